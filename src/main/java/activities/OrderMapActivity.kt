@@ -1,0 +1,285 @@
+package activities
+
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.Parcelable
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.compat.ParcelableExtras
+import app.geo.MicroGeoPoint
+import app.model2.ArrayLookup
+import app.model2.Operation
+import app.res.common.StringIds
+import app.res.ids.LayoutIds
+import app.res.ids.StringRes
+import app.res.ids.ViewIds
+import app.sound.FeatureFlags
+import app.ui.CountdownTimer
+import app.ui.LazyConstants2
+import app.ui.MapBaseActivity
+import app.ui.TaggedInvoker
+import app.ui.TextBuffers
+import app.ui3.MapDelegate
+import app.ui3.MapLayer
+import app.ui3.MapTouchListener
+import app.ui3.TapCallback
+import app.util2.ClockSync
+import app.util2.ErrorReporter
+import app.util2.TextTools
+import app.util2.TypefaceHelper
+import java.util.ArrayList
+
+/**
+ * Map screen for a single Operation passed in the "item" extra. Without a readable Operation the
+ * activity finishes in onPostCreate.
+ */
+class OrderMapActivity : MapBaseActivity(), TapCallback {
+
+    var currentOrder: Operation? = null
+    var warningTextView: TextView? = null
+    var updateTimerTask: CountdownTimer? = null
+    var awaitingUpdate = false
+    var extendedDisplayUntil: Long = 0
+    var forceUpdateUntil: Long = 0
+    var requestInFlight = true
+    /**
+     * NONE mode does no locking, so this must only be read from one thread.
+     */
+    val lazyWarningIcons: Lazy<*> = lazy(LazyThreadSafetyMode.NONE, TaggedInvoker(this, 3))
+    override val layoutResource: Int
+        get() = 2
+    override val warningText: TextView?
+        get() = warningTextView
+    override val warningDrawables: Array<Drawable>
+        get() = lazyWarningIcons.value as Array<Drawable>
+    override val enableBackButton: Boolean
+        get() = false
+
+    override fun primaryValues(): IntArray = LazyConstants2.primaryValues.value as IntArray
+
+    override fun secondaryValues(): IntArray = LazyConstants2.secondaryValues.value as IntArray
+
+    override fun mapContainerId(): Int = ViewIds.MapContainer
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!isFinishing) {
+            setContentViewSafe(LayoutIds.order_map)
+        }
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        var order: Any? = null
+        val intent = this.intent
+        if (null != intent) {
+            // Reading the extra can throw. The error is reported and the order stays null instead
+            // of crashing.
+            val result = runCatching {
+                if (FeatureFlags.useParcelableExtras) ParcelableExtras.getItemParcelable(intent) as Parcelable? else intent.getParcelableExtra<Parcelable>("item")
+            }
+            result.exceptionOrNull()?.let { ErrorReporter.report(it) }
+            order = result.getOrNull()
+        }
+        // This also covers a null result, so a missing extra, a wrong type or a failed read all
+        // end the activity.
+        if (order !is Operation) {
+            finish()
+            return
+        }
+        val resources = this.resources
+
+        try {
+            currentOrder = order
+            val timestamp = order.timestamp
+            val address = order.addresses?.getOrNull(0)?.toString()
+            if (address.isNullOrEmpty()) {
+                // Bit 0 clear gives a type label. Bit 0 set gives "my order"/"my ride" when there
+                // is no timestamp, or a relative time when there is one.
+                if (order.flags and 1L == 0L) {
+                    setTitleRes(ArrayLookup.resolveLabel(0, order.getType(), false))
+                } else if (timestamp == 0L) {
+                    headerText = resources.getString(if (order.getType() == "service") StringRes.MyOrder else StringRes.MyRide)
+                } else {
+                    headerText = ClockSync.formatRelativeTimeFrom(this, timestamp, ClockSync.getServerTimeSeconds())
+                }
+            } else {
+                val buf = TextBuffers.shared
+                // The buffer is shared, so it is emptied before use and copied out with toString.
+                buf.setLength(0)
+                if (order.flags and 1L == 0L) {
+                    if (timestamp != 0L) {
+                        val typeStr = resources.getString(ArrayLookup.resolveLabel(0, order.getType(), true))
+                        val formatted = TextTools.getResourceFormatted(resources, StringRes.PreorderFmt, typeStr)
+                        buf.append(formatted)
+                        buf.append(resources.getString(StringIds.clnSpace))
+                    }
+                } else if (timestamp == 0L) {
+                    val typeStr = resources.getString(if (order.getType() == "service") StringRes.MyOrder else StringRes.MyRide)
+                    buf.append(typeStr)
+                    buf.append(resources.getString(StringIds.clnSpace))
+                } else {
+                    buf.append(ClockSync.formatRelativeTimeFrom(this, timestamp, ClockSync.getServerTimeSeconds()))
+                    // This produces a header like "<relative time>, <address>".
+                    buf.append(", ")
+                }
+                buf.append(address)
+                headerText = buf.toString()
+            }
+        } catch (t: Throwable) {
+            // Clearing this flag stops checkAppUpdateState from starting the update timer on a
+            // screen whose header failed to build.
+            contentViewSet = false
+            ErrorReporter.report(t)
+            showErrorDialog()
+            return
+        }
+
+        val parent = findViewById<ViewGroup>(ViewIds.MapContainer)
+        val tv = parent.findViewById<TextView>(ViewIds.PreparingMap)
+        TypefaceHelper.resetRegularTypeface(tv)
+        configureTitleView()
+        mapHolder = parent
+        warningTextView = tv
+    }
+
+    override fun onInactive() {
+        super.onInactive()
+        updateTimerTask?.let {
+            it.cancel()
+            updateTimerTask = null
+            ClockSync.purgeTimer()
+        }
+        awaitingUpdate = false
+        mapLayer?.stopMapAnimation()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        updateTimerTask?.let {
+            it.cancel()
+            updateTimerTask = null
+            ClockSync.purgeTimer()
+        }
+        mapLayer?.destroy()
+    }
+
+    override fun onTouchDown() {}
+
+    override fun checkAppUpdateState() {
+        super.checkAppUpdateState()
+        if (contentViewSet && !isFinishing) {
+            // Any earlier timer is cancelled first so only one repeating task ever runs.
+            updateTimerTask?.let { it.cancel(); updateTimerTask = null; ClockSync.purgeTimer() }
+            val task = CountdownTimer(this)
+            updateTimerTask = task
+            // The first tick comes after 1 ms, then one every 1000 ms.
+            ClockSync.scheduleRepeating(task, 1L, 1000L)
+        }
+    }
+
+    override fun onTap() {
+        mapLayer?.let {
+            it.flushPendingReset()
+            it.requestAnimate()
+        }
+    }
+
+    override fun onOrderUpdated(status: Int, orderId: String, position: Array<MicroGeoPoint>, routePoints: Array<MicroGeoPoint>, extras: ArrayList<*>, indices: IntArray, flag: Boolean) {
+        val order = currentOrder
+        // Updates for other orders, or with an empty id, are ignored.
+        if (order == null || orderId.length <= 0 || orderId != order.id) return
+        when (status) {
+            3 -> {
+                awaitingUpdate = false
+                // Keeps the extended display for 60 000 ms, one minute from now.
+                extendedDisplayUntil = SystemClock.elapsedRealtime() + 60000L
+                // Planned points are filled only once. The updated order is returned to the caller
+                // with result code -1 (RESULT_OK).
+                if (order.plannedPoints == null) {
+                    order.plannedPoints = routePoints
+                    val intent = Intent()
+                    intent.putExtra("item", order)
+                    setResult(-1, intent)
+                }
+                mapLayer?.applyOrderData(order)
+            }
+            4 -> {
+                awaitingUpdate = false
+                forceUpdateUntil = SystemClock.elapsedRealtime() + 5000L
+                order.executedPoints = routePoints
+                val fl = mapLayer ?: return
+                fl.applyOrderData(order)
+            }
+        }
+    }
+
+    override fun onOrderDelayed(status: Int, orderId: String, flag: Boolean) {
+        val order = currentOrder
+        // With no current order, delays for any id are accepted.
+        if (order != null && orderId != order.id) return
+        if (status == 3 || status == 4) {
+            awaitingUpdate = false
+            extendedDisplayUntil = SystemClock.elapsedRealtime() + 5000L
+        }
+    }
+
+    override fun onOrderRemoved(orderId: String): Boolean {
+        val order = currentOrder
+        // A null current order also counts as removed, so the screen closes.
+        if (order == null || orderId == order.id) {
+            finish()
+            return true
+        }
+        return false
+    }
+
+    override fun updateWindowFlags(flags: Int) {
+        super.updateWindowFlags(flags)
+        // "!= false" lets both a null layer and an active layer through.
+        if (mapLayer?.getActive() != false) {
+            if (is3dMapSupported && !mapsInitialized && pendingDialog == null) {
+                startMapInit(12.0)
+            }
+        }
+    }
+
+    override fun showsGpsWarning(): Boolean = false
+
+    override fun refreshMapView() {}
+
+    override fun onMapError(view: MapLayer?) {
+        val layer = view as MapDelegate?
+        val container = mapHolder
+        // The old layer's view is removed before the new layer replaces it, so only one map view
+        // stays in the container.
+        val oldLayer = mapLayer
+        if (oldLayer != null && container != null) {
+            container.removeView(oldLayer.getView())
+        }
+        mapLayer = layer
+        // A null layer means no map, so the preparing/warning text is shown instead.
+        if (layer == null) {
+            warningTextView?.let { it.visibility = View.VISIBLE }
+        } else if (container != null) {
+            layer.setTapCallback(MapTouchListener(this))
+            layer.onAttach(container)
+            val intent = this.intent
+            if (intent != null) {
+                intent.removeExtra("latitude")
+                intent.removeExtra("longitude")
+                intent.removeExtra("zoom")
+            }
+            // A newly attached layer is given the current order straight away.
+            currentOrder?.let { layer.applyOrderData(it) }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE: Int = 0
+    }
+}

@@ -1,0 +1,647 @@
+package activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewParent
+import androidx.appcompat.app.XAlertController
+import androidx.appcompat.app.XAlertDialog
+import app.App
+import app.AppSettings
+import common.Drawables
+import common.FeatureFlags
+import common.PreferenceItem
+import core.IndexedClickListener
+import core.ItemViewClickListener
+import app.ui.MapProviderAdapter
+import app.ui.NavigatorAdapter
+import app.ui.PreferenceChoiceListener
+import core.PreferenceChoices
+import app.ui.PreferenceListAdapter
+import app.ui.PreferencesCancelListener
+import app.ui.PreferencesDialogListener
+import app.ui.SoundOutputLabels
+import core.SwitchSupplier
+import app.ui.VersionTitleBaseActivity
+import deferred.LazyFactory
+import deferred.LazyMode
+import deferred.LazyValue
+import extensions.ArrayUtils
+import app.util2.AppHelpers
+import helpers.ErrorReporter
+import app.util2.ToastUtils
+import app.compose.MultiTypeHolder
+import labels.TitleIds
+import navigators.Navigator
+import app.navigation.SimpleNavigator
+import support.PrefsStore
+import texts.StringIds
+import app.res.ids.StringRes
+import util.XListView
+
+/**
+ * Preferences list screen. Row clicks arrive through ItemViewClickListener, and settingsChanged is
+ * carried across recreation under the saved-state key "tag".
+ */
+class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
+    /**
+     * Becomes true once TextSizeActivity returns RESULT_OK. It is written to saved state so the OK
+     * result survives the recreate that follows.
+     */
+    @JvmField
+    var settingsChanged: Boolean = false
+    @JvmField
+    var adapter: PreferenceListAdapter? = null
+    /**
+     * Captured once, when the activity is created. finish() compares it with the live
+     * App.autoTheme to tell whether auto theme was turned on while this screen was open.
+     */
+    @JvmField
+    val useDayNightTheme: Boolean = App.autoTheme
+    /**
+     * Built lazily and appended after the installed navigators in the external navigator dialog.
+     */
+    @JvmField
+    val extraNavigator: Any = LazyFactory.create(LazyMode.NONE, SwitchSupplier(10))
+
+    init {
+        titleRes = TitleIds.Preferences
+    }
+
+    override val isBackHandlingEnabled: Boolean
+        get() = false
+
+    override fun checkAppUpdateState() {
+        super.checkAppUpdateState()
+        val adapter = adapter
+        if (adapter != null) {
+            adapter.refresh()
+        }
+    }
+
+    override fun onSettingsChanged(flags: Int) {
+        super.onSettingsChanged(flags)
+        val adapter = adapter
+        if (adapter != null) {
+            adapter.refresh()
+        }
+    }
+
+    /**
+     * Shows a toast before closing when the theme is about to change. With auto theme on, this
+     * happens only if auto theme was off when the screen opened and this screen's dark state
+     * differs from AppSettings.isTrackingEnabled(). Otherwise it happens whenever this screen's
+     * dark state differs from App.darkTheme.
+     */
+    public override fun finish() {
+        val darkTheme = darkTheme
+        val changeTheme: Boolean
+        if (App.autoTheme) {
+            changeTheme = !useDayNightTheme && (darkTheme xor AppSettings.isTrackingEnabled())
+        } else {
+            changeTheme = darkTheme xor App.darkTheme
+        }
+        if (changeTheme) {
+            // The message names the theme being switched to, which is the opposite of this
+            // screen's current one.
+            ToastUtils.showToastRes(this, if (this.darkTheme) StringRes.EnablingDayThemeElps else StringRes.EnablingNightThemeElps, false)
+        }
+        super.finish()
+    }
+
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Request 1 is TextSizeActivity and request 2 is AreasPreferenceActivity. A result code of
+        // -1 is RESULT_OK, and any other result is ignored.
+        if (requestCode != 1) {
+            // A change of areas only needs the list redrawn. The result is still passed on to the
+            // caller.
+            if (requestCode == 2 && resultCode == -1) {
+                setResult(-1)
+                val adapter = adapter
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged()
+                    return
+                }
+            }
+        } else if (resultCode == -1) {
+            // A text size change needs a full recreate. settingsChanged keeps the OK result across
+            // it through onSaveInstanceState.
+            settingsChanged = true
+            setResult(-1)
+            scheduleRecreate()
+        }
+    }
+
+    /**
+     * The receiver is registered when the external navigator dialog opens. An unregister failure
+     * is reported rather than thrown, and the field is cleared so the receiver is never
+     * unregistered twice.
+     */
+    public override fun onDestroy() {
+        super.onDestroy()
+        val receiver = navigatorReceiver
+        if (receiver != null) {
+            try {
+                unregisterReceiver(receiver)
+            } catch (e: Throwable) {
+                ErrorReporter.report(e)
+            }
+            navigatorReceiver = null
+        }
+    }
+
+    /**
+     * Rows hold focusable child views, so the row is found from the clicked view itself. Any
+     * exception is reported and the click is dropped.
+     */
+    override fun onItemClick(view: View?) {
+        try {
+            val adapter = adapter
+            val listView: XListView? = listView
+            if (view != null && adapter != null && listView != null) {
+                // Walk up to the list row that contains the clicked view and get its position
+                var child: View = view
+                var parent: ViewParent? = view.parent
+                var position = -1
+                while (parent is View) {
+                    if (parent == listView) {
+                        // getChildAt indexes only the visible rows. Adding firstVisiblePosition
+                        // converts that index to an adapter position; for example, first visible 4
+                        // and child index 2 gives position 6.
+                        for (index in listView.childCount - 1 downTo 0) {
+                            if (child === listView.getChildAt(index)) {
+                                position = listView.firstVisiblePosition + index
+                                break
+                            }
+                        }
+                        break
+                    }
+                    child = parent
+                    parent = child.parent
+                }
+                // This skips both "row not found" (-1) and row 0.
+                if (position > 0) {
+                    val item = adapter.getItem(position)
+                    if (item != null) {
+                        val type = item.type
+                        // Type 0 items open dialogs or activities below. Every other type is
+                        // handled in this branch.
+                        if (type != 0) {
+                            // Only switch items (type 1) are toggled here
+                            if (type != 1) {
+                                return
+                            }
+                            val titleId = item.titleId
+                            if (titleId == StringRes.KeepScreenOn) {
+                                // isChecked still holds the state from before the click, so the
+                                // new value is its negation.
+                                val enabled = !item.isChecked()
+                                App.keepScreenOn = enabled
+                                PrefsStore.instance.putBoolean(this, "keep_screen_on", enabled)
+                                applyKeepScreenOn()
+                            } else if (titleId == StringRes.Vibration) {
+                                val enabled = !item.isChecked()
+                                App.vibrate = enabled
+                                PrefsStore.instance.putBoolean(this, "vibrate", enabled)
+                            } else if (titleId == StringRes.OrdersSound) {
+                                App.ordersSound = !item.isChecked()
+                            } else if (titleId == StringRes.OrdersWindows) {
+                                // Enabling removes the key and disabling stores false, so only the
+                                // off state is written.
+                                val checked = item.isChecked()
+                                App.newOrdersWindows = !checked
+                                if (!checked) {
+                                    PrefsStore.instance.remove(this, "new_orders_windows")
+                                } else {
+                                    PrefsStore.instance.putBoolean(this, "new_orders_windows", false)
+                                }
+                            } else if (titleId == StringRes.AreasMarkupsPreference) {
+                                val checked = item.isChecked()
+                                App.areasMarkups = !checked
+                                // Same scheme as above: enabling removes "amp" and disabling
+                                // stores 0.
+                                if (!checked) {
+                                    PrefsStore.instance.remove(this, "amp")
+                                } else {
+                                    PrefsStore.instance.putInt(this, "amp", 0)
+                                }
+                            } else if (titleId == StringRes.ShowPhoneToClientPreference) {
+                                AppSettings.setShowPhonePref(this, !item.isChecked())
+                            } else if (titleId == StringRes.MapTrafficSaving) {
+                                val enabled = !item.isChecked()
+                                App.mapSaving = enabled
+                                PrefsStore.instance.putBoolean(this, "map_saving", enabled)
+                                // Cached bitmaps are dropped so none made under the previous
+                                // setting are reused.
+                                MultiTypeHolder.clearBitmapCache()
+                            } else if (titleId == StringRes.AppAnimations) {
+                                val checked = item.isChecked()
+                                // Here the checked state is stored without negation. A row that
+                                // was checked before the click sets noAnimations and stores 1, and
+                                // clearing it removes the key.
+                                App.noAnimations = checked
+                                if (checked) {
+                                    PrefsStore.instance.putInt(this, "no_anim", 1)
+                                } else {
+                                    PrefsStore.instance.remove(this, "no_anim")
+                                }
+                                // The theme is reapplied at once. RESULT_OK tells the caller that
+                                // the appearance changed.
+                                applyTheme()
+                                setResult(-1)
+                            }
+                            // The list is redrawn after every switch click, including switch
+                            // titles not matched above.
+                            adapter.notifyDataSetChanged()
+                            return
+                        }
+
+                        val titleId = item.titleId
+                        if (titleId == TitleIds.Language) {
+                            showLanguageDialog()
+                            return
+                        }
+
+                        if (titleId == StringRes.OrdersAreas) {
+                            startActivityForResultClass(AreasPreferenceActivity::class.java, 2)
+                            return
+                        }
+
+                        if (titleId == StringRes.PriceMarkupPreference) {
+                            // Any open dialog is closed first, so currentDialog always refers to
+                            // the one on screen.
+                            dismissDialogs()
+                            try {
+                                val builder: XAlertDialog.Builder = createDialogBuilder(0)
+                                builder.h(StringRes.PriceMarkupPreference)
+                                // Labels are built from the value ids once and then cached in
+                                // PreferenceChoices for later openings. The same pattern is used
+                                // in the dialogs below.
+                                val values = (PreferenceChoices.priceMarkupModes as LazyValue<*>).value as IntArray
+                                var labels = PreferenceChoices.priceMarkupLabels
+                                if (labels == null) {
+                                    labels = getStrings(values)
+                                    PreferenceChoices.priceMarkupLabels = labels
+                                }
+                                // Option 1 is preselected while the price markup is on, option 0
+                                // while it is off.
+                                builder.g(labels, if (!App.priceMarkupOff) 1 else 0, PreferencesDialogListener(this, 5))
+                                builder.d(StringIds.Cancel, PreferencesDialogListener(this, 1))
+                                val cancelListener = PreferencesCancelListener(this, 1)
+                                val params: XAlertController.AlertParams = builder.b
+                                params.m = cancelListener
+                                params.l = true
+                                val dialog: XAlertDialog = builder.i()
+                                currentDialog = dialog
+                                AppHelpers.setupDialogList(dialog, false)
+                                // Touches outside do not close the dialog. It closes only through
+                                // a choice, Cancel or back, and each of these has its own
+                                // listener.
+                                dialog.setCanceledOnTouchOutside(false)
+                                return
+                            } catch (e: Throwable) {
+                                ErrorReporter.report(e)
+                                showStringResource(StringIds.ErrorTryAgain)
+                                return
+                            }
+                        }
+
+                        if (titleId == StringRes.Navigation) {
+                            dismissDialogs()
+                            try {
+                                val builder: XAlertDialog.Builder = createDialogBuilder(0)
+                                builder.h(StringRes.Navigation)
+                                val values = (PreferenceChoices.navigationModes as LazyValue<*>).value as IntArray
+                                var labels = PreferenceChoices.navigationModeLabels
+                                if (labels == null) {
+                                    labels = getStrings(values)
+                                    PreferenceChoices.navigationModeLabels = labels
+                                }
+                                // Option 1 is preselected when north-up navigation is on, option 0
+                                // otherwise.
+                                builder.g(labels, if (App.navigateNorth) 1 else 0, PreferencesDialogListener(this, 2))
+                                builder.d(StringIds.Cancel, PreferencesDialogListener(this, 3))
+                                val cancelListener = PreferencesCancelListener(this, 2)
+                                val params: XAlertController.AlertParams = builder.b
+                                params.m = cancelListener
+                                params.l = true
+                                val dialog: XAlertDialog = builder.i()
+                                currentDialog = dialog
+                                AppHelpers.setupDialogList(dialog, false)
+                                dialog.setCanceledOnTouchOutside(false)
+                                return
+                            } catch (e: Throwable) {
+                                ErrorReporter.report(e)
+                                showStringResource(StringIds.ErrorTryAgain)
+                                return
+                            }
+                        }
+
+                        if (titleId == StringRes.DayNightMode) {
+                            dismissDialogs()
+                            try {
+                                val builder: XAlertDialog.Builder = createDialogBuilder(0)
+                                builder.h(StringRes.DayNightMode)
+                                val values = (PreferenceChoices.dayNightModes as LazyValue<*>).value as IntArray
+                                var labels = PreferenceChoices.dayNightModeLabels
+                                if (labels == null) {
+                                    labels = getStrings(values)
+                                    PreferenceChoices.dayNightModeLabels = labels
+                                }
+
+                                // Preselection: auto theme with extendedDayNight and
+                                // nightThemeMode 2 gives 1, and auto theme otherwise gives 0.
+                                // Manual theme with extendedDayNight gives 3 for dark and 2 for
+                                // light. Manual theme without it gives 1 for light and 2 for dark.
+                                var selected = 2
+                                if (App.autoTheme) {
+                                    if (FeatureFlags.extendedDayNight && App.nightThemeMode == 2) {
+                                        selected = 1
+                                    } else {
+                                        selected = 0
+                                    }
+                                } else if (FeatureFlags.extendedDayNight) {
+                                    if (App.darkTheme) {
+                                        selected = 3
+                                    }
+                                } else if (!App.darkTheme) {
+                                    selected = 1
+                                }
+                                // Unlike the other dialogs, the choice listener receives the value
+                                // ids and maps the picked index back to a mode.
+                                builder.g(labels, selected, PreferenceChoiceListener(this, values, 1))
+                                builder.d(StringIds.Cancel, PreferencesDialogListener(this, 4))
+                                val cancelListener = PreferencesCancelListener(this, 3)
+                                val params: XAlertController.AlertParams = builder.b
+                                params.m = cancelListener
+                                params.l = true
+                                val dialog: XAlertDialog = builder.i()
+                                currentDialog = dialog
+                                AppHelpers.setupDialogList(dialog, false)
+                                dialog.setCanceledOnTouchOutside(false)
+                                return
+                            } catch (e: Throwable) {
+                                ErrorReporter.report(e)
+                                showStringResource(StringIds.ErrorTryAgain)
+                                return
+                            }
+                        }
+
+                        if (titleId == StringRes.TextSize) {
+                            startActivityForResultClass(TextSizeActivity::class.java, 1)
+                            return
+                        }
+
+                        if (titleId == StringRes.UpdatePreference) {
+                            dismissDialogs()
+                            try {
+                                val builder: XAlertDialog.Builder = createDialogBuilder(0)
+                                builder.h(StringRes.UpdatePreference)
+                                val values = (PreferenceChoices.updateModes as LazyValue<*>).value as IntArray
+                                var labels = PreferenceChoices.updateModeLabels
+                                if (labels == null) {
+                                    labels = getStrings(values)
+                                    PreferenceChoices.updateModeLabels = labels
+                                }
+                                // Option 1 is preselected when updates are manual only, option 0
+                                // otherwise.
+                                builder.g(labels, if (App.updateOnlyManual) 1 else 0, PreferencesDialogListener(this, 6))
+                                builder.d(StringIds.Cancel, PreferencesDialogListener(this, 7))
+                                val cancelListener = PreferencesCancelListener(this, 4)
+                                val params: XAlertController.AlertParams = builder.b
+                                params.m = cancelListener
+                                params.l = true
+                                val dialog: XAlertDialog = builder.i()
+                                currentDialog = dialog
+                                AppHelpers.setupDialogList(dialog, false)
+                                dialog.setCanceledOnTouchOutside(false)
+                                return
+                            } catch (e: Throwable) {
+                                ErrorReporter.report(e)
+                                showStringResource(StringIds.ErrorTryAgain)
+                                return
+                            }
+                        }
+
+                        if (titleId == StringRes.SoundOutput) {
+                            dismissDialogs()
+                            try {
+                                val builder: XAlertDialog.Builder = createDialogBuilder(0)
+                                builder.h(StringRes.SoundOutput)
+                                val values = (PreferenceChoices.soundOutputs as LazyValue<*>).value as IntArray
+                                var labels = PreferenceChoices.soundOutputLabels
+                                if (labels == null) {
+                                    labels = getStrings(values)
+                                    PreferenceChoices.soundOutputLabels = labels
+                                }
+                                // This is compared with the value ids below to find the row to
+                                // preselect.
+                                val current = SoundOutputLabels.soundOutputLabel()
+                                val choiceListener = PreferenceChoiceListener(this, values, 2)
+                                // A negative index from indexOf, meaning the current output is not
+                                // listed, falls back to the first option.
+                                builder.g(labels, maxOf(0, ArrayUtils.indexOf(values, current)), choiceListener)
+                                // Offer a reset button unless the ring output is already selected
+                                if (current != StringRes.SoundOutputRing) {
+                                    // The reset button shares the choice listener with the list
+                                    // rows.
+                                    builder.e(StringRes.Reset, choiceListener)
+                                }
+                                builder.d(StringIds.Cancel, PreferencesDialogListener(this, 8))
+                                val cancelListener = PreferencesCancelListener(this, 5)
+                                val params: XAlertController.AlertParams = builder.b
+                                params.m = cancelListener
+                                params.l = true
+                                val dialog: XAlertDialog = builder.i()
+                                currentDialog = dialog
+                                AppHelpers.setupDialogList(dialog, false)
+                                dialog.setCanceledOnTouchOutside(false)
+                                return
+                            } catch (e: Throwable) {
+                                ErrorReporter.report(e)
+                                showStringResource(StringIds.ErrorTryAgain)
+                                return
+                            }
+                        }
+
+                        if (titleId == StringRes.ExternalNavigator) {
+                            dismissDialogs()
+                            // The receiver is registered before the dialog is built, so onDestroy
+                            // unregisters it even if building fails.
+                            registerPackageReceiver()
+                            try {
+                                val builder: XAlertDialog.Builder = createDialogBuilder(0)
+                                builder.d(StringIds.Back, PreferencesDialogListener(this, 9))
+                                val cancelListener = PreferencesCancelListener(this, 6)
+                                val params: XAlertController.AlertParams = builder.b
+                                params.m = cancelListener
+                                params.l = true
+                                val navigatorIndex = App.navigatorIndex
+                                // The installed navigators come first and extraNavigator is always
+                                // last.
+                                val list = loadActionItems(true)
+                                list.add((extraNavigator as LazyValue<*>).value as SimpleNavigator)
+                                // Each entry is cast to Navigator. An entry of another type
+                                // throws, and the catch below reports it.
+                                val navigators = Array(list.size) { index -> list[index] as Navigator }
+                                // navigatorIndex marks the navigator currently selected. Row taps
+                                // go through IndexedClickListener with the same array, so adapter
+                                // rows and array indices match.
+                                builder.a(NavigatorAdapter(builder.b.a, navigators, navigatorIndex, darkTheme), IndexedClickListener(19, this, navigators))
+                                val dialog: XAlertDialog = builder.i()
+                                currentDialog = dialog
+                                // This is the only dialog that also calls setupListView, because
+                                // it uses a custom adapter with a Back button and no title.
+                                AppHelpers.setupListView(dialog)
+                                AppHelpers.setupDialogList(dialog, false)
+                                dialog.setCanceledOnTouchOutside(false)
+                                return
+                            } catch (e: Throwable) {
+                                ErrorReporter.report(e)
+                                showStringResource(StringIds.ErrorTryAgain)
+                                return
+                            }
+                        }
+
+                        if (titleId == StringRes.BuiltinNavigator) {
+                            dismissDialogs()
+                            try {
+                                val builder: XAlertDialog.Builder = createDialogBuilder(0)
+                                builder.h(StringRes.BuiltinNavigator)
+                                val values = (PreferenceChoices.builtinNavigators as LazyValue<*>).value as IntArray
+                                val integers: Array<Int> = values.toTypedArray()
+                                // Built-in navigators use a custom adapter with no preselected
+                                // row. Picks are resolved through the value ids.
+                                builder.a(MapProviderAdapter(this, integers), PreferenceChoiceListener(this, values, 0))
+                                builder.d(StringIds.Cancel, PreferencesDialogListener(this, 0))
+                                val cancelListener = PreferencesCancelListener(this, 0)
+                                val params: XAlertController.AlertParams = builder.b
+                                params.m = cancelListener
+                                params.l = true
+                                val dialog: XAlertDialog = builder.i()
+                                currentDialog = dialog
+                                AppHelpers.setupDialogList(dialog, false)
+                                dialog.setCanceledOnTouchOutside(false)
+                                return
+                            } catch (e: Throwable) {
+                                ErrorReporter.report(e)
+                                showStringResource(StringIds.ErrorTryAgain)
+                                return
+                            }
+                        }
+
+                        if (titleId == StringRes.PublicOfferPreference) {
+                            val url = App.publicOfferUrl
+                            if (url != null) {
+                                // An empty address opens nothing, but the click is still consumed.
+                                val offerUrl = if (url.length <= 0) null else url
+                                if (offerUrl != null) {
+                                    openUri(0, offerUrl)
+                                }
+                                return
+                            }
+                        }
+                        return
+                    }
+                }
+                return
+            }
+        } catch (e: Throwable) {
+            ErrorReporter.report(e)
+        }
+    }
+
+    /**
+     * Finds the row the same way as onItemClick. Exceptions are reported and swallowed.
+     */
+    override fun onItemLongClick(view: View?) {
+        try {
+            val adapter = adapter
+            val listView: XListView? = listView
+            if (view != null && adapter != null && listView != null) {
+                // Walk up to the list row that contains the clicked view and get its position
+                var child: View = view
+                var parent: ViewParent? = view.parent
+                var position = -1
+                while (parent is View) {
+                    if (parent == listView) {
+                        for (index in listView.childCount - 1 downTo 0) {
+                            if (child === listView.getChildAt(index)) {
+                                position = listView.firstVisiblePosition + index
+                                break
+                            }
+                        }
+                        break
+                    }
+                    child = parent
+                    parent = child.parent
+                }
+                if (position > 0) {
+                    adapter.getItem(position)
+                }
+                return
+            }
+            return
+        } catch (e: Throwable) {
+            ErrorReporter.report(e)
+            return
+        }
+    }
+
+    /**
+     * The result is restored before super runs. It comes either from the field or from the "tag"
+     * flag saved before recreation.
+     */
+    public override fun onPostCreate(bundle: Bundle?) {
+        if (settingsChanged) {
+            setResult(-1)
+        } else if (bundle != null && bundle.getBoolean("tag", false)) {
+            settingsChanged = true
+            setResult(-1)
+        }
+
+        super.onPostCreate(bundle)
+        // List setup runs only when the base class actually set a content view.
+        if (contentViewSet) {
+            val listView: XListView? = listView
+            if (listView != null) {
+                listView.setSelector(Drawables.transparentDrawable)
+                listView.setDivider(null)
+                listView.setDividerHeight(0)
+                // Child views inside rows can take focus and clicks, which is why onItemClick
+                // walks up from the clicked view.
+                listView.setItemsCanFocus(true)
+                @Suppress("UNCHECKED_CAST")
+                val adapter = PreferenceListAdapter(this, 1, (SoundOutputLabels.items as LazyValue<*>).value as List<PreferenceItem>)
+                adapter.cachedMode = App.mapMode
+                adapter.cachedFlag = App.mapSaving
+                // Bit 8 of featureMask hides the long options: they are shown only while that bit
+                // is clear.
+                adapter.showLongOptions = (App.featureMask and 8) == 0
+                val url: String? = App.publicOfferUrl
+                // True only for a non-empty address, the same check the click handler uses before
+                // opening it.
+                adapter.hasAppNote = !(url == null || url.length == 0)
+                adapter.cachedLanguage = ErrorReporter.currentLocale().language
+                adapter.cachedLocale = ErrorReporter.localeFor(this)
+                this.adapter = adapter
+                listView.setAdapter(adapter)
+            }
+        }
+    }
+
+    /**
+     * The flag is written only when true. If it is absent, getBoolean returns its false default.
+     */
+    public override fun onSaveInstanceState(bundle: Bundle) {
+        super.onSaveInstanceState(bundle)
+        if (settingsChanged) {
+            bundle.putBoolean("tag", true)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val RESULT_NONE: Int = 0
+    }
+}

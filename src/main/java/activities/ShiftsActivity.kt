@@ -1,0 +1,188 @@
+package activities
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.SystemClock
+import android.widget.LinearLayout
+import android.widget.TextView
+import common.StringIds
+import app.ui.BaseListActivity
+import core.DelayedViewTask
+import app.ui.ShiftsAdapter
+import app.ui.ShiftsRefreshCallback
+import app.ui.TaggedInvoker
+import items.EmptyArrays
+import app.model2.ShiftItem
+import app.res.ids.LayoutIds
+import app.res.ids.StringRes
+import app.res.ids.ViewIds
+import utils.ErrorReporter
+import app.util2.MainThread
+import app.util2.TypefaceHelper
+
+class ShiftsActivity : BaseListActivity() {
+    var loadingLayout: LinearLayout? = null
+    var loadingText: TextView? = null
+    var statusText: TextView? = null
+    var shiftsAdapter: ShiftsAdapter? = null
+    var pendingTime: Long = 0
+    var refreshRequested: Boolean = false
+    var nextRefreshTime: Long = 0
+    var pendingSync: Boolean = false
+    var resumeRefresh: Boolean = false
+    /**
+     * NONE skips synchronization. The value is read in onPostCreate.
+     */
+    val lazyTitle: kotlin.Lazy<String?> = lazy<String?>(LazyThreadSafetyMode.NONE, TaggedInvoker(this, 8))
+
+    public override fun onInactive() {
+        super.onInactive()
+        // If a refresh on resume is requested, going inactive returns to the main activity.
+        if (resumeRefresh) {
+            openMainActivity()
+        }
+    }
+
+    public override fun onWindowModeChanged(flag: Boolean) {
+        val loadingTextView = this.loadingText ?: return
+        BaseActivity.setProgressText(this, loadingTextView, null, flag, 2)
+    }
+
+    public override fun updateWindowFlags(delay: Int) {
+        super.updateWindowFlags(delay)
+        requestRefreshIfDue()
+    }
+
+    public override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        val loadingLayout = findViewById<LinearLayout>(ViewIds.Loading)
+        val loadingTextView = loadingLayout.findViewById<TextView>(ViewIds.LoadingText)
+        this.loadingLayout = loadingLayout
+        this.loadingText = loadingTextView
+        statusText = findViewById<TextView>(ViewIds.StatusShifts)
+        // The task is posted to run 1000 ms after the views are bound.
+        MainThread.postDelayed(1000L, DelayedViewTask(loadingLayout, this, loadingTextView, 5))
+        configureTitleView()
+        setTitleText(this.lazyTitle.value)
+    }
+
+    public override fun isBackHandlingEnabled(): Boolean = false
+
+    public override fun getListLayoutId(): Int = LayoutIds.activity_shifts
+
+    fun showErrorDialog(
+        message: String,
+        positiveRunnable: DialogInterface.OnClickListener?,
+        cancelRunnable: DialogInterface.OnCancelListener?
+    ) {
+        dismissDialogs()
+        // If building or showing the dialog fails, the error is reported and an update is
+        // scheduled. The activity does not crash.
+        try {
+            val dialog = createDialogBuilder(0)
+            dialog.f(StringIds.OK, positiveRunnable)
+            val controller = dialog.b
+            controller.e = message
+            controller.l = true
+            controller.m = cancelRunnable
+            val alert = dialog.i()
+            currentDialog = alert
+            TypefaceHelper.resetDialogTypeface(alert)
+            // The dialog can only be closed through its button or the cancel listener, not by
+            // touching outside it.
+            alert.setCanceledOnTouchOutside(false)
+        } catch (error: Throwable) {
+            ErrorReporter.report(error)
+            scheduleUpdate()
+        }
+    }
+
+    fun requestRefreshIfDue() {
+        // A refresh is sent only when none is outstanding and nextRefreshTime is strictly in the
+        // past. elapsedRealtime is monotonic, so wall clock changes do not affect this check.
+        if (refreshRequested || nextRefreshTime >= SystemClock.elapsedRealtime()) {
+            return
+        }
+        ShiftsRefreshCallback(this).request(1, "shifts", "")
+        // The flag blocks duplicate requests from repeated window flag updates.
+        refreshRequested = true
+    }
+
+    fun applyShifts(items: Array<ShiftItem?>) {
+        val list = listView ?: return
+        val adapter = shiftsAdapter
+        // The first call creates and attaches the adapter. Later calls reuse it and swap the
+        // array.
+        if (adapter == null) {
+            val created = ShiftsAdapter(this, items, darkTheme)
+            shiftsAdapter = created
+            list.adapter = created
+            return
+        }
+        val count = items.size
+        // Keeps expanded descriptions open for shifts that are still listed.
+        val current = adapter.shifts
+        if (current != null) {
+            // Shifts are matched by id, with a break at the first match. Each open shift scans the
+            // new array, so the cost is old size times new size.
+            for (shift in current) {
+                if (shift == null || !shift.openDescription) continue
+                val id = shift.id ?: continue
+                for (index in 0 until count) {
+                    val target = items[index] ?: continue
+                    if (id == target.id) {
+                        target.openDescription = true
+                        break
+                    }
+                }
+            }
+        }
+        adapter.shifts = items
+        adapter.notifyDataSetChanged()
+    }
+
+    companion object {
+        val noShiftsMessage: Integer = Integer(StringRes.NoShiftsAvailable)
+
+        // Moves shifts with any text to the front and trims the rest.
+        fun compactShifts(shifts: Array<ShiftItem?>?): Array<ShiftItem?>? {
+            if (shifts == null) return null
+            val count = shifts.size
+            var kept = 0
+            var index = 0
+            while (index < count) {
+                val shift = shifts[index]
+                if (shift == null) {
+                    index++
+                    continue
+                }
+                val title = shift.title
+                val hasTitle = !title.isNullOrEmpty()
+                if (!hasTitle) {
+                    val description = shift.description
+                    val hasDescription = !description.isNullOrEmpty()
+                    if (!hasDescription) {
+                        val fullDescription = shift.fullDescription
+                        val hasFullDescription = !fullDescription.isNullOrEmpty()
+                        if (!hasFullDescription) {
+                            index++
+                            continue
+                        }
+                    }
+                }
+                // Kept entries are packed forward inside the caller's array, so the input is
+                // modified. Example: [A, null, B without text, C] becomes [A, C, B, C] in place,
+                // and then [A, C] is returned.
+                if (kept < index) {
+                    shifts[kept] = shift
+                }
+                kept++
+                index++
+            }
+            // When nothing was dropped, the same array is returned. When nothing was kept, the
+            // shared empty array is returned.
+            if (kept >= count) return shifts
+            return if (kept > 0) shifts.copyOf(kept) else EmptyArrays.emptyArray
+        }
+    }
+}

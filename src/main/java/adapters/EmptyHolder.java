@@ -1,0 +1,9 @@
+package adapters;
+
+/**
+ * Has no fields or behaviour, so instances carry only their identity.
+ */
+public final class EmptyHolder {
+    public EmptyHolder() {
+    }
+}

@@ -1,0 +1,52 @@
+package addressmatch;
+
+import androidx.room3.RoomRawQuery;
+
+import coroutine.Continuation2;
+import filekit.PlatformFileRef;
+import app.search.CacheEntryKey;
+import model.SearchRange;
+import refs.FlagHolder;
+import refs.ResponseHolder;
+
+/**
+ * Frame for queryLocations: the raw query, the response holders and pageSize with pageIndex are
+ * saved here, so paging resumes where it stopped.
+ */
+public final class QueryContinuation extends Continuation2 {
+    public CacheEntryKey source;
+    public SearchRange range;
+    public String text;
+    public PlatformFileRef selector;
+    public ResponseHolder holderA;
+    public FlagHolder loader;
+    public Object value;
+    public ResponseHolder holderB;
+    public RoomRawQuery rawQuery;
+    public Object valueA;
+    public Object valueB;
+    public Object valueC;
+    public ResponseHolder holderC;
+    public PlatformFileRef selectorB;
+    public ResponseHolder holderD;
+    public int pageSize;
+    public int pageIndex;
+    public Object result;
+    public int label;
+    public final AddressSearchWorker outer;
+
+    public QueryContinuation(AddressSearchWorker outer, Continuation2 completion) {
+        super(completion);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // sign bit marks a resumed call so the state machine reuses this frame
+        this.label |= Integer.MIN_VALUE;
+        // On resume queryLocations takes its state from this frame. The null arguments passed here
+        // are not read.
+        return this.outer.queryLocations(null, null, null, null, this);
+    }
+}

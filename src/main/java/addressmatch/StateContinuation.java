@@ -1,0 +1,28 @@
+package addressmatch;
+
+import coroutine.Continuation2;
+import app.search.AddressRepository;
+
+/**
+ * Frame for loadState: the repository state is held here between suspensions.
+ */
+public final class StateContinuation extends Continuation2 {
+    public AddressRepository state;
+    public Object result;
+    public final AddressSearchWorker outer;
+    public int label;
+
+    public StateContinuation(AddressSearchWorker outer, Continuation2 completion) {
+        super(completion);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // sign bit marks a resumed call so the state machine reuses this frame
+        this.label |= Integer.MIN_VALUE;
+        // On resume loadState takes its state from this frame rather than the null argument.
+        return this.outer.loadState(null, this);
+    }
+}

@@ -1,0 +1,35 @@
+package app.activity;
+
+import activities.cars.CarsActivity;
+
+import app.data.MutableEventFlow;
+import app.model2.CarInfo;
+import app.tasks.CarUiState;
+import app.tasks.ConfigData;
+import app.ui.SettingField;
+
+import androidx.lifecycle.LifecycleKt;
+
+import concurrency.CoroutineLauncher;
+
+/**
+ * Receives CarInfo[] results and forwards each one with the view model's delete event flow.
+ */
+public final class CarsArrayObserver extends SettingField {
+
+    public final CarsActivity activity;
+
+    public CarsArrayObserver(CarsActivity activity) {
+        super(activity, CarInfo[].class, true);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(Object data, ConfigData config) {
+        CarInfo[] cars = (CarInfo[])data;
+        MutableEventFlow actionFlow = this.activity.getViewModel().deleteEvents;
+        CarUiState ui = new CarUiState(actionFlow, cars, config, null, 7);
+        // Every result launches its own job. Earlier results are not merged.
+        CoroutineLauncher.launch(LifecycleKt.a(this.activity.getLifecycle()), null, null, ui, 3);
+    }
+}

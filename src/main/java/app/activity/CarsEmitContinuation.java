@@ -1,0 +1,31 @@
+package app.activity;
+
+import app.tasks.ConfigData;
+
+import coroutine.Continuation2;
+
+/**
+ * Keeps collectCars locals and the resume label across suspension.
+ */
+public final class CarsEmitContinuation extends Continuation2 {
+    public ConfigData L$0;
+
+    public long J$0;
+    public Object result;
+    public int label;
+
+    public final CarsFlowCollector this$0;
+
+    public CarsEmitContinuation(CarsFlowCollector collector, app.map.util.Continuation2 completion) {
+        super(completion);
+        this.this$0 = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object arg1) {
+        this.result = arg1;
+        // Setting the sign bit tells collectCars this is a resumption, not a fresh call.
+        this.label |= -2147483648;
+        return this.this$0.collectCars(null, this);
+    }
+}

@@ -1,0 +1,97 @@
+package app.activity;
+
+import activities.cars.CarsActivity;
+
+import app.App;
+import app.geo2.MapHelpers;
+import app.model2.CarInfo;
+import app.model2.CarsResponse;
+import app.model2.OrderInfo;
+import app.tasks.ButtonComponents;
+import app.tasks.ConfigData;
+
+import java.util.ArrayList;
+
+/**
+ * Handles cars responses. It updates the order view, then the filtered car list and its saved
+ * copy.
+ */
+public final class CarsLoadCallback extends CarsRequestCallback {
+    public final CarsActivity activity;
+
+
+    public CarsLoadCallback (CarsActivity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object processResponse(Object object) {
+        CarsResponse carsResponse = (CarsResponse)object;
+        // Checksums are updated from status before the response goes on unchanged.
+        ButtonComponents.updateEntryChecksums(carsResponse.status);
+        return carsResponse;
+
+    }
+
+    @Override
+    public final void onResult(Object data, ConfigData config) {
+        handleResult((CarsResponse)data, config);
+    }
+
+    @Override
+    public final void handleResult(CarsResponse data, ConfigData config) {
+        // The superclass handler runs first, before any early return.
+        super.handleResult(data, config);
+
+
+        // On a null response or when notifyOnChange is off, only the order view is reset. The car
+        // list and retryCount stay as they are.
+        if(!config.notifyOnChange || data == null) {
+            this.activity.resetOrderView();
+            return;
+        }
+
+        // The retry counter is reset only for a usable response.
+        App.retryCount = 0;
+        OrderInfo orderInfo = data.status;
+        if (orderInfo != null) {
+            this.activity.startOrderAction(orderInfo, config, requestId, true, 1);
+        } else {
+            this.activity.resetOrderView();
+        }
+
+        CarInfo[] cars = data.cars;
+        // A null array leaves the UI state untouched. An empty array clears the list.
+        if (cars != null) {
+            ArrayList filtered = new ArrayList();
+            // keep only cars that have both an id and a name
+            for (CarInfo car : cars) {
+                if (car != null) {
+                    String id = car.id;
+                    if ((id != null && id.length() != 0)) {
+                        String name = car.name;
+                        if ((name != null && name.length() != 0)) {
+                            filtered.add(car);
+                        }
+                    }
+                }
+            }
+
+            CarsViewModel vm = this.activity.getViewModel();
+            // Compare-and-set retry loop. If another writer changed the state, the old value is
+            // reread and the copy rebuilt.
+            for (; ; ) {
+                Object oldValue = vm.uiStateStore.getValue();
+                CarsUiState oldState = (CarsUiState) oldValue;
+                // Atomic Update
+                if (vm.uiStateStore.compareAndSet(oldValue, CarsUiState.copy(oldState, MapHelpers.toPersistentList(filtered), false, EditMode.NONE, null, 0, 26))) {
+                    break;
+                }
+            }
+            // Saved after the commit so the saved copy matches the committed state. The key must
+            // match the one read in CarsViewModel.
+            vm.savedState.b(vm.uiStateFlow.state.getValue(), "CAR_UI_STATE_TAG");
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.activity;
+
+/**
+ * Declares no members, so it serves only as a common type.
+ */
+public abstract class MapRegion {}

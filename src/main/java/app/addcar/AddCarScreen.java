@@ -1,0 +1,40 @@
+package app.addcar;
+
+import android.content.res.Resources;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.compose.FlowExtKt;
+
+import app.activity.ScreenContentLambda;
+import app.carinput.CarInputState;
+import app.carinput.CarSelectScreens;
+import app.carinput.InputViewModel;
+import app.ui.LambdaAdapter;
+
+public abstract class AddCarScreen {
+    public static final void Content(ActivityHolder activityHolder, AddCarState addCarState, Composer composer, int i) {
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        composerImpl.startRestartGroup(-1595543593);
+        // Marks addCarState as changed (32) or unchanged (16) in the incoming mask.
+        int i2 = (composerImpl.changed(addCarState) ? 32 : 16) | i;
+        // Skips the body when nothing changed and skipping is allowed.
+        if (composerImpl.O(i2 & 1, (i2 & 19) != 18)) {
+            // Collecting derivedState recomposes this screen whenever the input state changes.
+            CarInputState carInputState = (CarInputState) FlowExtKt.a(((InputViewModel) addCarState).derivedState, composerImpl).getValue();
+            Resources resources = (Resources) composerImpl.consume(AndroidCompositionLocals_androidKt.c);
+            // Only the addCarState bits are shifted into the scaffold's first parameter slot.
+            CarSelectScreens.CarSelectScaffold(addCarState, ComposableLambdaKt.b(-1858321470, new LambdaAdapter(resources, activityHolder, carInputState, 4), composerImpl), composerImpl, ((i2 >> 3) & 14) | 48);
+        } else {
+            composerImpl.skipToGroupEnd();
+        }
+        RecomposeScopeImpl scope = composerImpl.r();
+        if (scope != null) {
+            // Lets Compose rerun Content alone with the same arguments on recomposition.
+            scope.d = new ScreenContentLambda(activityHolder, addCarState, i, 14);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.addcar;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelKt;
+
+import app.activity.CarsViewModelFactories;
+import app.carinput.CarFieldType;
+import app.carinput.CarInputState;
+import app.carinput.InputViewModel;
+import app.carinput.LoadState;
+import app.config.ConfigHolder;
+import app.coroutines.CoroutineLauncher;
+import app.coroutines.CoroutineScope;
+import app.data.FlowFactory;
+import app.data.MutableFlow;
+import app.data.ReadFlow;
+import app.sound.Timing;
+import app.tasks.SuspendTask2;
+
+/**
+ * Input view model for adding a car, exposing its results through a read-only view of
+ * mutableState.
+ */
+public final class AddCarViewModel extends InputViewModel implements AddCarState {
+    public static final ConfigHolder executor = new ConfigHolder(new CarsViewModelFactories(3));
+    public final MutableFlow mutableState = FlowFactory.createMutable(0, 0, null, 7);
+    public final ReadFlow state = FlowFactory.asReadOnly(this.mutableState);
+
+    public AddCarViewModel(SavedStateHandle savedStateHandle, CoroutineScope coroutineScope) {
+        // Starts from a CarInputState whose fields are null or false.
+        super(savedStateHandle, coroutineScope, new CarInputState(null, null, false, null, false, null, null, null, null, null, null, null, null, null, false, 262143));
+        // Runs in viewModelScope, so the task is cancelled when the view model is cleared.
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SuspendTask2(this, null, 12), 3);
+    }
+
+    @Override
+    public final void clear() {
+        // Reads the state once; the coroutine works on the values captured at this call.
+        CarInputState carInputState = (CarInputState) derivedState.source.getValue();
+        CarFieldType carFieldType = carInputState.page;
+        boolean z = carInputState.isOtherBrand;
+        boolean z2 = carInputState.isOtherModel;
+        String str = carInputState.brand;
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ValidateCarCoroutine(str, this, carFieldType, carInputState, z, z2, null), 3);
+    }
+
+    @Override
+    public final void refresh() {
+        CarInputState carInputState = (CarInputState) derivedState.source.getValue();
+        LoadState loadState = LoadState.NONE;
+        // Loads only parts still in state NONE, so loaded or in-flight data is not requested
+        // again. A colors state of NONE triggers loadModels.
+        if (carInputState.loadBrandsAndModels == loadState) {
+            loadBrands();
+        }
+        if (carInputState.loadColors == loadState) {
+            loadModels();
+        }
+    }
+
+    @Override
+    public final boolean isLoading() {
+        // isLoading and isEnabled give the same answer, true once Timing.lastUpdate is positive.
+        return Timing.lastUpdate > 0;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return Timing.lastUpdate > 0;
+    }
+}

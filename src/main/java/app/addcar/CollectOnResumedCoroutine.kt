@@ -1,0 +1,19 @@
+package app.addcar
+
+import activities.inputCar.AddInputCar.AddCarActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.tasks.BackgroundTask
+import kotlinx.coroutines.CoroutineScope
+
+class CollectOnResumedCoroutine constructor(
+    private val activity: AddCarActivity,
+    private val viewModel: AddCarViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The task starts each time the activity is resumed and is cancelled when it leaves that
+        // state. This returns only once the lifecycle is destroyed.
+        activity.repeatOnLifecycle(Lifecycle.State.RESUMED, BackgroundTask(viewModel, activity, null, 10))
+    }
+}

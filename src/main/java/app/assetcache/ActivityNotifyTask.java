@@ -1,0 +1,76 @@
+package app.assetcache;
+
+import java.lang.ref.WeakReference;
+
+import activities.BaseDriverActivity;
+import continuation.Continuation2;
+import coroutines.Scope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.model2.NoticeRule;
+import refs.LongHolder;
+import refs.ResponseHolder;
+import results.ResultChecks;
+import service.DriverService;
+import suspending.SuspendBlock;
+import suspension.SuspendState;
+
+/**
+ * Shows a rule notice on the active activity, if the service still exists and is idle.
+ */
+public final class ActivityNotifyTask extends SuspendBlock implements Function2 {
+    public final WeakReference serviceRef;
+    public final LongHolder idHolder;
+    public final long timestamp;
+    public final ResponseHolder ruleHolder;
+
+    public ActivityNotifyTask(WeakReference serviceRef, LongHolder idHolder, long timestamp, ResponseHolder ruleHolder,
+            Continuation2 continuation) {
+        super(2, continuation);
+        this.serviceRef = serviceRef;
+        this.idHolder = idHolder;
+        this.timestamp = timestamp;
+        this.ruleHolder = ruleHolder;
+    }
+
+    @Override
+    public final Continuation2 create(Object o, Continuation2 continuation) {
+        long timestamp = this.timestamp;
+        ResponseHolder ruleHolder = this.ruleHolder;
+        return new ActivityNotifyTask(serviceRef, idHolder, timestamp, ruleHolder, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        return ((ActivityNotifyTask) create((Scope) o, (Continuation2) o1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        SuspendState state = SuspendState.COROUTINE_SUSPENDED;
+        ResultChecks.throwOnFailure(o);
+        // The weak reference may already be cleared; then the task does nothing.
+        DriverService service = (DriverService) this.serviceRef.get();
+        if (service != null) {
+            // The id and rule are read from their holders when the task runs, not when it is
+            // created.
+            long id = idHolder.value;
+            NoticeRule rule = (NoticeRule) this.ruleHolder.value;
+            if (!service.active && !DriverService.isBusy) {
+                // alarmSet is cleared even when no activity receives the notice.
+                service.alarmSet = false;
+                BaseDriverActivity activity = service.findActiveActivity();
+                if (activity != null) {
+                    // A paused activity is only notified on screen 8
+                    if (activity.getScreenId() != 8 && activity.paused) {
+                        activity = null;
+                    }
+                    if (activity != null) {
+                        activity.showRuleNotice(id, rule);
+                    }
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,58 @@
+package app.assetcache;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.security.MessageDigest;
+
+import continuation.Continuation2;
+import coroutines.Scope;
+import app.sound.ApiFactory;
+import app.model2.FileInfo;
+import refs.ResponseHolder;
+import service.DriverService;
+import suspending.ContinuationBase;
+import app.tasks.RangeRequest;
+
+/**
+ * Keeps the state of downloadWithDigest across suspensions: files, digest, byte counts, attempt
+ * number and progress; label records where it resumes.
+ */
+public final class DigestContinuation extends ContinuationBase {
+    public Scope scope;
+    public DriverService service;
+    public File sourceFile;
+    public File targetFile;
+    public String name;
+    public FileInfo fileInfo;
+    public StringBuilder log;
+    public RangeRequest request;
+    public String hash;
+    public StringBuilder buffer;
+    public ResponseHolder resultHolder;
+    public FileOutputStream output;
+    public MessageDigest digest;
+    public long total;
+    public long downloaded;
+    public long startTime;
+    public long lastReport;
+    public long offset;
+    public int attempt;
+    public int bytesRead;
+    public int progress;
+    public int status;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The top bit of label marks a resumption before downloadWithDigest is entered again with
+        // this object.
+        label |= 0x80000000;
+        return ApiFactory.downloadWithDigest(null, null, null, null, null, null, 0L, null, null, this);
+    }
+
+    public DigestContinuation(Continuation2 continuation) {
+        super(continuation);
+    }
+}

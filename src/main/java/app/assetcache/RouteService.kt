@@ -1,0 +1,265 @@
+package app.assetcache
+
+import android.os.SystemClock
+import android.util.LongSparseArray
+import app.App
+import com.graphhopper.GHRequest
+import com.graphhopper.GHResponse
+import com.graphhopper.GraphHopper
+import com.graphhopper.GraphHopperAPI
+import com.graphhopper.PathWrapper
+import com.graphhopper.util.exceptions.ConnectionNotFoundException
+import com.graphhopper.util.exceptions.PointDistanceExceededException
+import com.graphhopper.util.exceptions.PointNotFoundException
+import app.model2.Fare
+import app.model2.NoticeMessage
+import app.ui.LooperCoroutine
+import util.Utils
+import java.lang.ref.WeakReference
+
+object RouteService {
+    var callerRef: WeakReference<Any>? = null; var hopperRef: WeakReference<GraphHopper>? = null
+    var segments: Array<Fare>? = null; var workerRunning = false
+    @JvmField val listPool = ArrayList<ArrayList<Fare>>(); @JvmField val results_ = ArrayList<NoticeMessage>()
+    var handler: DistanceHandler? = null; var jobCounter = 0; @JvmField val segmentBuffer_ = ArrayList<Fare>()
+    var originLat = 0.0; var originLon = 0.0; var mode = 0; var distanceLimit: ValueHolder? = null; var requestType = 0
+    var useTraffic = false; var requestTime = 0L; var generation = 0; var lastTick = 0L; var delay = 0
+    var messagePending = false; var reloadPending = false; var clearPending = false; var retryCount = 0
+    var forceFlag = false; var finished = false
+    @JvmField val cache = LongSparseArray<Any>(); @JvmField val lock = Any(); var lastErrorTime = 0L
+
+    fun submitRouteWithResults(caller: WeakReference<Any>?, hopper: GraphHopper?, segments: Array<Fare>?, segmentBuffer: ArrayList<Fare>, newResults: MutableList<NoticeMessage>?, originLat: Double, originLon: Double, distance: Double, mode: Int, useTraffic: Boolean, requestTime: Long, forceFlag: Boolean): Boolean {
+        val h = handler; val results = results_; val buffer = segmentBuffer_; val size = segmentBuffer.size
+        var apply = false
+        // results_ is the lock for every request field. Handler messages are posted only after it
+        // is released.
+        synchronized(results) {
+            this.callerRef = caller
+            // With no handler yet, the worker is started and the request is not stored. Only
+            // callerRef is kept, and false is returned.
+            if (h == null) { this.startWorker(); return false }
+            if (buffer.size != 0) { buffer.clear() }
+            buffer.ensureCapacity(size)
+            var i = 0
+            while (i < size) { buffer.add(segmentBuffer[i]); i++ }
+            var listCount = results.size
+            if (listCount > 0) {
+                // This walks backward so removeAt does not shift entries that are still unvisited.
+                i = listCount - 1
+                // Only messages with source 2 are carried over
+                while (i >= 0) { if (results[i].source != 2) { results.removeAt(i); listCount-- }; --i }
+            }
+            if (newResults != null && newResults.isNotEmpty()) {
+                val iterator = newResults.iterator()
+                while (iterator.hasNext()) {
+                    val newMessage = iterator.next(); val contextId = newMessage.contextId; i = 0
+                    // Only carried-over entries (the first listCount) are searched. A new message
+                    // replaces an older one with the same contextId, but two new ones with equal
+                    // contextId are both kept.
+                    while (i < listCount) { if (contextId == results[i].contextId) { results.removeAt(i); listCount--; break }; ++i }
+                    results.add(newMessage)
+                }
+                // The caller's list is emptied, and its messages now live in results_.
+                newResults.clear()
+            }
+            if (hopper == null) {
+                this.hopperRef = null
+            } else {
+                // A new WeakReference is made only when the held referent differs from hopper.
+                this.hopperRef?.also { if (it.get() != hopper) { this.hopperRef = WeakReference(hopper) } } ?: run { this.hopperRef = WeakReference(hopper) }
+            }
+            // A zero distance means no limit holder.
+            this.distanceLimit = if (distance != 0.0) { ValueHolder(distance) } else null
+            this.segments = segments; this.originLat = originLat; this.originLon = originLon; this.mode = mode; this.useTraffic = useTraffic; this.requestTime = requestTime; this.requestType = 2
+            // reloadPending coalesces calls. Only the first call while pending posts message 3;
+            // later calls just overwrite the fields read by the worker.
+            if (!this.reloadPending) { this.reloadPending = true; apply = true }
+            this.delay = App.premiumFlags; this.forceFlag = forceFlag; this.finished = true
+            Unit
+        }
+        if (apply) { h?.removeMessages(2); h?.removeMessages(1); h?.removeMessages(3); h?.sendEmptyMessage(3) }
+        return true
+    }
+
+    fun submitRoute(caller: WeakReference<Any>?, hopper: GraphHopper?, segments: Array<Fare>?, segmentBuffer: Array<Fare>, originLat: Double, originLon: Double, distance: Double, mode: Int, useTraffic: Boolean, requestTime: Long, forceFlag: Boolean, finished: Boolean): Boolean {
+        // When not finished, each flagged unnamed-limit segment borrows fallbackLimit (and a
+        // positive roadDistance) from the same-named entry in segments. If every one resolves,
+        // nothing is queued and false is returned.
+        if (!finished && segments != null && segments.isNotEmpty()) {
+            var allValid = true; var i = 0; val size = segmentBuffer.size; var j = 0
+            while (j < size) {
+                val seg = segmentBuffer[j]
+                // Both flag bits must be set for the segment to need a known limit
+                if ((seg.flags and 201326593L) == 201326593L) {
+                    val name = seg.name; if (name != null && name.isNotEmpty() && seg.fallbackLimit == 0) {
+                        var k = 0; val limit = segments.size
+                        // i ends as 1 only if a same-named segment had a nonzero fallbackLimit. No
+                        // match, or a zero limit, leaves it 0.
+                        while (k < limit) { val segment = segments[k]; if (name == segment.name) { i = segment.fallbackLimit; if (i != 0) { seg.fallbackLimit = i; if (segment.roadDistance > 0) { seg.roadDistance = segment.roadDistance; seg.roadDistanceRadius = segment.roadDistanceRadius }; i = 1 }; break }; ++k }
+                        if (i == 0) { allValid = false }
+                    }; i = 0
+                }
+                ++j
+            }
+            if (allValid) return false
+        }
+        val h = handler; val results = results_; val buffer = segmentBuffer_; val size = segmentBuffer.size
+        var apply = false
+        synchronized(results) {
+            this.callerRef = caller
+            if (h == null) { this.startWorker(); return false }
+            if (buffer.size != 0) { buffer.clear() }
+            buffer.ensureCapacity(size)
+            for (i in 0 until size) { buffer.add(segmentBuffer[i]) }
+            // Unlike submitRouteWithResults, all earlier messages are dropped here.
+            if (results.isNotEmpty()) { results.clear() }
+            // An empty buffer withdraws a pending message 2 and returns false.
+            if (buffer.isEmpty()) { if (this.messagePending) { this.messagePending = false; h.removeMessages(2) }; return false }
+            if (hopper == null) {
+                this.hopperRef = null
+            } else {
+                this.hopperRef?.also { if (it.get() != hopper) { this.hopperRef = WeakReference(hopper) } } ?: run { this.hopperRef = WeakReference(hopper) }
+            }
+            this.distanceLimit = if (distance != 0.0) { ValueHolder(distance) } else null
+            this.segments = segments; this.originLat = originLat; this.originLon = originLon; this.mode = mode; this.useTraffic = useTraffic; this.requestTime = requestTime; this.requestType = -1
+            // messagePending coalesces message 2 the same way reloadPending does for message 3.
+            if (!this.messagePending) { this.messagePending = true; apply = true }
+            this.delay = App.premiumFlags; this.forceFlag = forceFlag; this.finished = finished
+            Unit
+        }
+        if (apply) { h?.removeMessages(2); h?.removeMessages(1); h?.sendEmptyMessage(2) }
+        return true
+    }
+
+    fun cancelRoute() {
+        val lockObj = results_; var trigger = false
+        synchronized(lockObj) {
+            if (this.reloadPending || this.messagePending || this.clearPending || this.retryCount > 0) {
+                // Type 2 requests, and requests not marked finished, are left running.
+                if (this.requestType != 2 && this.finished) {
+                    this.reloadPending = false; this.messagePending = false; this.clearPending = false; this.segments = null
+                    val buf = segmentBuffer_; if (buf.isNotEmpty()) { buf.clear() }
+                    ++this.generation; this.lastTick = 0L; trigger = true
+                    if (lockObj.isNotEmpty()) { lockObj.clear() }
+                }
+            }
+        }
+        // Queued messages and callbacks are removed outside the lock.
+        if (trigger) { handler?.removeCallbacksAndMessages(null) }
+    }
+
+    fun resetState() {
+        val lockObj = results_; val buf = segmentBuffer_
+        synchronized(lockObj) {
+            if (lockObj.isNotEmpty()) { lockObj.clear() }
+            this.segments = null
+            if (buf.isNotEmpty()) { buf.clear() }
+            // generation advances only if something was pending. lastTick is reset either way.
+            if (this.reloadPending || this.messagePending || this.clearPending || this.retryCount > 0) {
+                this.reloadPending = false; this.messagePending = false; this.clearPending = false; ++this.generation
+            }
+            this.lastTick = 0L
+        }
+        handler?.removeCallbacksAndMessages(null)
+        if (cache.size() != 0) { cache.clear() }
+    }
+
+    fun copyRouteFields(source: Fare, target: Fare) {
+        // Only zero-valued fields take the source value.
+        if (target.fallbackLimit == 0) { target.fallbackLimit = source.fallbackLimit }
+        if (target.roadDistance == 0) { target.roadDistance = source.roadDistance }
+        val catsB = target.keyCategoriesB; val catsA = target.keyCategoriesA; val rulesB = target.keyRulesB
+        // Lazy values are copied only when the target key list is nonempty and equal to the
+        // source's, so cached data matches its key. lazyRulesA is copied unconditionally.
+        if (catsB != null && catsB.isNotEmpty() && catsB == source.keyCategoriesB) { target.lazyCategoriesB = source.lazyCategoriesB }
+        if (catsA != null && catsA.isNotEmpty() && catsA == source.keyCategoriesA) { target.lazyCategoriesA = source.lazyCategoriesA }
+        if (rulesB != null && rulesB.isNotEmpty() && rulesB == source.keyRulesB) { target.lazyRulesB = source.lazyRulesB }
+        target.lazyRulesA = source.lazyRulesA
+    }
+
+    fun obtainList(): ArrayList<Fare> {
+        // Lists are reused last-in, first-out.
+        val pool = listPool; synchronized(pool) { if (pool.size > 0) { return pool.removeAt(pool.size - 1) } }
+        return ArrayList()
+    }
+
+    fun recycleList(list: ArrayList<Fare>) {
+        if (list.isNotEmpty()) { list.clear() }
+        // The pool keeps at most 10 emptied lists. Extra lists are left to the garbage collector.
+        val pool = listPool; synchronized(pool) { if (pool.size < 10) { pool.add(list) } }
+    }
+
+    fun fetchRoute(fare: Fare, lat1: Double, lon1: Double, radius: Int, lat2: Double, lon2: Double, dist: ValueHolder?, previousDistance: Int, hopper: GraphHopperAPI) {
+        val request = GHRequest(lat1, lon1, lat2, lon2); var response: GHResponse
+        // Routing calls on one hopper instance are serialized.
+        synchronized(hopper) {
+            if (dist != null && dist.value != 0.0) {
+                if (dist.enabled) {
+                    try {
+                        if ((hopper as GraphHopper).j(lat1, lon1, App.routeHeadingDistance)) {
+                            // Clearing enabled makes later calls with this holder reuse dist.value
+                            // without repeating the check.
+                            dist.enabled = false; request.c.set(0, dist.value)
+                        } else { dist.value = 0.0 }
+                    } catch (ignored: ConnectionNotFoundException) {
+                        // Any failure zeroes dist.value, so the value != 0.0 test skips it on
+                        // later calls.
+                        dist.value = 0.0
+                    } catch (ignored: PointNotFoundException) {
+                        dist.value = 0.0
+                    } catch (ignored: PointDistanceExceededException) {
+                        dist.value = 0.0
+                    } catch (e: Throwable) { dist.value = 0.0; if (SystemClock.elapsedRealtime() >= this.lastErrorTime) { Utils.reportError(e) } }
+                } else { request.c.set(0, dist.value) }
+            }
+            // Known routing exceptions leave roadDistance 0 silently. Other throwables are
+            // reported at most once per 5 seconds via lastErrorTime.
+            try { response = (hopper as GraphHopper).m(request); fare.roadDistance = 0 } catch (ignored: ConnectionNotFoundException) { fare.roadDistance = 0; return } catch (ignored: PointNotFoundException) { fare.roadDistance = 0; return } catch (ignored: PointDistanceExceededException) { fare.roadDistance = 0; return } catch (e: Throwable) { fare.roadDistance = 0; synchronized(this.lock) { val now = SystemClock.elapsedRealtime(); if (now < this.lastErrorTime) { return }; this.lastErrorTime = now + 5000L }; Utils.reportError(e); return }
+        }
+        try {
+            val err = response.a()
+            if (err != null && err.isNotEmpty()) { fare.roadDistance = 0; return }
+            val paths = response.c
+            if (paths.isNotEmpty()) {
+                val path = paths[0] as PathWrapper; path.b("getPoints"); val points = path.f; val count = points.size()
+                // At least one point is required.
+                if (count - 1 >= 0) {
+                    val startGap = Utils.distance(lat1, lon1, points.k(0), points.c(0))
+                    // The total is the gap from start to first point, plus the path length, plus
+                    // the gap from last point to destination, truncated to Int.
+                    path.b("getDistance"); val distance = (startGap + path.b + Utils.distance(points.k(count - 1), points.c(count - 1), lat2, lon2)).toInt()
+                    // Results from 0 to 2 become 3. A result equal to previousDistance or one
+                    // above it becomes previousDistance + 2: previous 120 with computed 121 gives
+                    // 122, while 119 or 123 is kept.
+                    if (distance < 0 || distance >= 3) {
+                        if (distance == previousDistance || distance == previousDistance + 1) { fare.roadDistance = previousDistance + 2 } else { fare.roadDistance = distance }
+                    } else { fare.roadDistance = 3 }
+                    // roadDistanceRadius changes only when a distance was stored.
+                    fare.roadDistanceRadius = radius; return
+                }
+            }
+            fare.roadDistance = 0
+        } catch (e: Throwable) { fare.roadDistance = 0; synchronized(this.lock) { val now = SystemClock.elapsedRealtime(); if (now < this.lastErrorTime) { return }; this.lastErrorTime = now + 5000L }; Utils.reportError(e) }
+    }
+
+    /**
+     * workerRunning limits this to one start until clearAll resets it.
+     */
+    fun startWorker() { if (!this.workerRunning) { this.workerRunning = true; val n = ++this.jobCounter; val nm = yf.lpt1.C("distance-helper"); val block = LooperCoroutine(n, null); yf.lpt1.B(yf.static_.a, nm, null, block, 2) } }
+
+    fun clearAll() {
+        val lockObj = results_; val buf = segmentBuffer_
+        synchronized(lockObj) {
+            if (lockObj.isNotEmpty()) { lockObj.clear() }
+            if (buf.isNotEmpty()) { buf.clear() }
+            this.callerRef = null; this.hopperRef = null; this.segments = null; this.reloadPending = false; this.clearPending = false; this.messagePending = false
+        }
+        // Resetting workerRunning and nulling handler lets the next submit start a fresh worker.
+        this.workerRunning = false; ++this.generation; ++this.jobCounter
+        // Message 10 goes to the old handler before it is dropped.
+        handler?.let { h ->
+            h.removeMessages(1); h.removeMessages(2); h.sendEmptyMessage(10); handler = null
+        }
+        if (cache.size() != 0) { cache.clear() }
+    }
+}

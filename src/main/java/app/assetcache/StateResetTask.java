@@ -1,0 +1,121 @@
+package app.assetcache;
+
+import app.App;
+import app.AppState;
+import continuation.Continuation2;
+import coroutines.DispatcherSet;
+import coroutines.GlobalTaskScope;
+import coroutines.Launcher;
+import coroutines.Scope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import app.model2.RuleBatch;
+import refs.ResponseHolder;
+import results.ResultChecks;
+import scheduling.DefaultPool;
+import scheduling.IoPool;
+import service.DriverService;
+import suspending.SuspendBlock;
+import suspension.SuspendState;
+import app.tasks.SuspendTask2;
+
+/**
+ * Applies a fetched RuleBatch to the service and, when needed, starts a RuleLoader on the IO pool.
+ */
+public final class StateResetTask extends SuspendBlock implements Function2 {
+    public final DriverService service;
+    public final int city;
+    public final ResponseHolder result;
+    public final String label;
+    public final long startTimestamp;
+    public final long latestTimestamp;
+
+    public StateResetTask(DriverService service, int city, ResponseHolder result, String label, long startTimestamp,
+            long latestTimestamp, Continuation2 continuation) {
+        super(2, continuation);
+        this.service = service;
+        this.city = city;
+        this.result = result;
+        this.label = label;
+        this.startTimestamp = startTimestamp;
+        this.latestTimestamp = latestTimestamp;
+    }
+
+    @Override
+    public final Continuation2 create(Object o, Continuation2 continuation) {
+        long start = startTimestamp;
+        long latest = latestTimestamp;
+        return new StateResetTask(service, city, result, this.label, start, latest, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        return ((StateResetTask) create((Scope) o, (Continuation2) o1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        SuspendState state = SuspendState.COROUTINE_SUSPENDED;
+        ResultChecks.throwOnFailure(o);
+        RuleBatch batch = (RuleBatch) result.value;
+        DriverService service = this.service;
+        // Nothing happens while the service is active or DriverService.isBusy; the pending flags
+        // stay set then.
+        if (!service.active && !DriverService.isBusy) {
+            service.pendingJob = false;
+            service.pendingBatch = null;
+            long current = App.hCloseHandler;
+            if (batch != null) {
+                long batchTimestamp = batch.timestamp;
+                long start = startTimestamp;
+                long latest = latestTimestamp;
+                // With the same timestamp, the rule load is skipped only when latestTimestamp also
+                // equals it; seekCurrent and scheduleSync run instead.
+                if (batchTimestamp == current) {
+                    if (latest == current) {
+                        service.seekCurrent(current);
+                        service.scheduleSync();
+                        return Unit.INSTANCE;
+                    }
+                } else {
+                    // A different timestamp is applied only if startTimestamp still equals the
+                    // current value; otherwise the batch goes unused.
+                    if (start != current) {
+                        service.seekCurrent(current);
+                        return Unit.INSTANCE;
+                    }
+                    // current keeps the value read before this update, so the seekCurrent calls
+                    // below pass the old one.
+                    App.hCloseHandler = batchTimestamp;
+                    String reader = AppState.vReader;
+                    App.holderReference = null;
+                    AppState.pendingItems().clear();
+                    App.cloudListenMs = 0;
+                    if (latest == current) {
+                        service.seekCurrent(current);
+                        return Unit.INSTANCE;
+                    }
+                }
+                // isForeground is set before the loader starts, so while it is true no second
+                // loader is started here.
+                if (!service.isForeground) {
+                    service.isForeground = true;
+                    TimedRecord record = service.currentCall;
+                    if (record != null) {
+                        // The current record's database is closed and the record dropped before
+                        // the loader reopens rules.db.
+                        record.info.close();
+                        service.currentCall = null;
+                    }
+                    RuleLoader loader = new RuleLoader(service.selfRef, record != null ? record.info : null, batch, city,
+                            this.label, start);
+                    DefaultPool pool = DispatcherSet.defaultDispatcher;
+                    IoPool io = IoPool.instance;
+                    SuspendTask2 task = new SuspendTask2(loader, null, 24);
+                    Launcher.start(GlobalTaskScope.instance, io, null, task, 2);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

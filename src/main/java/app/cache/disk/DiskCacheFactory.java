@@ -1,0 +1,18 @@
+package app.cache.disk;
+
+import fs.ClasspathRoot;
+import fs.FileSystem;
+
+public final class DiskCacheFactory {
+
+    public final FileSystem fileSystem;
+    public final DiskLruCache cache;
+
+    /**
+     * j comes first here but is the last DiskLruCache argument.
+     */
+    public DiskCacheFactory(long j, ClasspathRoot classpathRoot, FileSystem char2, kotlin.coroutines.aux auxVar) {
+        this.fileSystem = char2;
+        this.cache = new DiskLruCache(char2, classpathRoot, auxVar, j);
+    }
+}

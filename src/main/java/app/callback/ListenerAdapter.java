@@ -1,0 +1,85 @@
+package app.callback;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.compose.foundation.layout.WindowInsetsKt;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.my.tracker.obfuscated.h_2;
+import com.my.tracker.obfuscated.p1_2;
+
+import app.insets.InsetsUtils;
+import app.util2.WindowInsetsHolder2;
+
+/**
+ * One adapter for three callbacks. Holder, payload and label mean different things per callback
+ * and each method casts them, so build it with the types that callback expects.
+ */
+public final class ListenerAdapter implements Consumer, OnApplyWindowInsetsListener, OnSuccessListener {
+    public final Object holder;
+    public final Object label;
+    public final int mode;
+    public final Object payload;
+
+    public ListenerAdapter(Object obj, Object obj2, Object obj3, int i) {
+        this.holder = obj;
+        this.payload = obj2;
+        this.label = obj3;
+        this.mode = i;
+    }
+
+    /**
+     * Constructor for the app-set-id success path; mode and payload arrive in a different argument
+     * order than the general constructor.
+     */
+    public ListenerAdapter(h_2 handler, int i, p1_2 params, String str) {
+        this.holder = handler;
+        this.mode = i;
+        this.payload = params;
+        this.label = str;
+    }
+
+    @Override // androidx.media3.common.util.Consumer
+    public void accept(Object obj) {
+        // In the consumer role holder must be an event dispatcher, payload load info and label
+        // load data; mode is passed as the last argument.
+        MediaSourceEventListener.EventDispatcher eventDispatcher = (MediaSourceEventListener.EventDispatcher) this.holder;
+        LoadEventInfo loadEventInfo = (LoadEventInfo) this.payload;
+        MediaLoadData mediaLoadData = (MediaLoadData) this.label;
+        ((MediaSourceEventListener) obj).w(eventDispatcher.a, eventDispatcher.b, loadEventInfo, mediaLoadData, this.mode);
+    }
+
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        WindowInsetsCompat windowInsets3;
+        WindowInsetsHolder2 windowInsetsHolder2 = (WindowInsetsHolder2) this.holder;
+        Resources resources = (Resources) this.payload;
+        Activity activity = (Activity) this.label;
+        int cornerRadiusHalf = InsetsUtils.getCornerRadiusHalf(windowInsets, resources);
+        windowInsets3 = windowInsets;
+        // A half corner radius of 0 reuses the shared WindowInsetsKt.a value instead of building
+        // new insets from the number.
+        windowInsetsHolder2.applyInsets(cornerRadiusHalf == 0 ? WindowInsetsKt.a : WindowInsetsKt.a(cornerRadiusHalf), activity, this.mode);
+        // The incoming insets are returned unchanged, so views further down still receive them.
+        return windowInsets3;
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public void onSuccess(Object obj) {
+        int i = this.mode;
+        h_2 handler = (h_2) this.holder;
+        p1_2 params = (p1_2) this.payload;
+        String str = (String) this.label;
+        AppSetIdInfo appSetIdInfo = (AppSetIdInfo) obj;
+        h_2.a(handler, i, params, str, appSetIdInfo);
+    }
+}

@@ -1,0 +1,52 @@
+package app.carinput
+
+import app.bridge.MultiAdapter
+import app.sound.timing.LocaleSettings
+import app.tasks.TrackerFlows
+
+/**
+ * mode 0 and 1 route the lower and upper bound results to the matching DefaultSettings path. 2 and
+ * 3 collect locale and tracker flows, and 4 and above request a query.
+ */
+class ClickListenerTarget(private val mode: Int, private val owner: InputViewModel) {
+    suspend fun run() {
+        when (mode) {
+            0 -> owner.lowerBound.collect(DefaultSettings(0, owner))
+            1 -> owner.upperBound.collect(DefaultSettings(1, owner))
+            2 -> {
+                LocaleSettings.getSettings().collect(DefaultSettings(2, owner))
+                MultiAdapter.throwNothing()
+            }
+
+            3 -> {
+                TrackerFlows.DEFAULT_TRACKER_CONFIG.flow.collect(DefaultSettings(3, owner))
+                MultiAdapter.throwNothing()
+            }
+
+            4 -> {
+                // A query is emitted only while something subscribes to carQueryFlow and one is
+                // pending. Otherwise the state stays unchanged.
+                val queryCount = (owner.carQueryFlow.subscriptionCount.value as Number).toInt()
+                if (queryCount > 0 && owner.hasPendingQuery()) {
+                    // The state is marked LOADING before the emit, so observers see loading before
+                    // any result arrives.
+                    owner.updateState {
+                        it.copy(isVpnConnected = LoadState.LOADING)
+                    }
+                    owner.carQueryFlow.emit(PaymentStatus)
+                }
+                Unit
+            }
+
+            else -> {
+                val queryCount = (owner.carQueryFlow.subscriptionCount.value as Number).toInt()
+                if (queryCount > 0 && owner.hasPendingColorQuery()) {
+                    owner.updateState {
+                        it.copy(loadingColorState = LoadState.LOADING)
+                    }
+                    owner.carQueryFlow.emit(AnimatedEffectResult)
+                }
+            }
+        }
+    }
+}

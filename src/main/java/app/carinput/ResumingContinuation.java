@@ -1,0 +1,26 @@
+package app.carinput;
+
+import coroutine.Continuation2;
+import intrinsics.CoroutineSingletons;
+
+public final class ResumingContinuation extends Continuation2 {
+	public Object result;
+	public int label;
+	public final TextInputInterceptor owner;
+	
+	public ResumingContinuation(final TextInputInterceptor owner, final Continuation2 continuation) {
+		super(continuation);
+		this.owner = owner;
+	}
+	
+	@Override
+	public final Object invokeSuspend(final Object result) {
+		// Kept for the re-entered call, which receives null for its first two arguments. Setting
+		// the sign bit turns label 1 into 0x80000001.
+		this.result = result;
+		// Marks the continuation as resumed before re-entering the suspend function.
+		this.label |= Integer.MIN_VALUE;
+		owner.interceptTextInput(null, null, this);
+		return CoroutineSingletons.COROUTINE_SUSPENDED;
+	}
+}

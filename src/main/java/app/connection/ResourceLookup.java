@@ -1,0 +1,115 @@
+package app.connection;
+
+import android.util.SparseArray;
+
+import app.data.DefaultSettings;
+import app.data.ExtrasKey;
+import app.search.FontChar;
+import app.tasks.ComposeHelpers;
+
+import kotlin.collections.CollectionsKt;
+
+import lazy.CacheDirectories;
+import lazy.LazyFactory;
+
+import app.download2.PatternFactory;
+
+public abstract class ResourceLookup {
+    public static final CacheDirectories fontTable = LazyFactory.create(new PatternFactory(22));
+    public static final CacheDirectories settingsProvider = LazyFactory.create(new PatternFactory(23));
+    public static final CacheDirectories colorTable = LazyFactory.create(new PatternFactory(24));
+    public static final CacheDirectories defaultSettings = LazyFactory.create(new PatternFactory(25));
+
+    /**
+     * Returns null when there is no current table.
+     */
+    public static final City[] getTableItems() {
+        Disposable entry = getCurrentTable();
+        if (entry != null) {
+            return entry.items;
+        }
+        return null;
+    }
+
+    /**
+     * Only the first item with a matching id decides. A null or empty name returns null, and later
+     * matches are not checked. No table, an empty array or no match also gives null.
+     */
+    public static final String getNameById(int id) {
+        City[] cityArr = getTableItems();
+        if (cityArr != null) {
+            int length = cityArr.length;
+            if (length <= 0) {
+                cityArr = null;
+            }
+            if (cityArr != null) {
+                for (int i = 0; i < length; i++) {
+                    City item = cityArr[i];
+                    if (item != null && item.id == id) {
+                        String str = item.name;
+                        if (str != null) {
+                            if (str.length() == 0) {
+                                return null;
+                            }
+                            return str;
+                        }
+                        return null;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 0 doubles as "not found", so a stored flags value of 0 cannot be told apart from a missing
+     * id.
+     */
+    public static final int getFlagsById(int id) {
+        City[] cityArr = getTableItems();
+        if (cityArr != null) {
+            City found = null;
+            for (City item : cityArr) {
+                if (item != null && item.id == id) {
+                    found = item;
+                    break;
+                }
+            }
+            return found != null ? found.flags : 0;
+        }
+        return 0;
+    }
+
+    // The looked-up entry is not used; this always returns null.
+    public static final FontChar getFontChar() {
+        // 0 means no current City or flags of 0. Both return before any table lookup.
+        int index = ClosestIdFinder.getSecondaryIndex();
+        SparseArray table = null;
+        if (index != 0) {
+            Disposable entry = getCurrentTable();
+            if (entry != null) {
+                table = entry.charTable;
+            }
+            if (table != null) {
+                CharEntry charEntry = (CharEntry) table.get(index);
+            }
+            return null;
+        }
+        return null;
+    }
+
+    public static final Disposable getCurrentTable() {
+        // Only the first settings entry is read. With no entries the result is null, and a value
+        // that is not a Disposable throws ClassCastException.
+        ComposeHelpers entry = (ComposeHelpers) CollectionsKt.firstOrNull(getSettings().getEntries());
+        return entry != null ? (Disposable) entry.value : null;
+    }
+
+    public static final ExtrasKey getSettings() {
+        return (ExtrasKey) settingsProvider.getValue();
+    }
+
+    public static final DefaultSettings getDefaults() {
+        return (DefaultSettings) defaultSettings.getValue();
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import app.data.FlowEmitter;
+import continuation.ContinuationBase;
+import coroutine.Continuation2;
+
+public final class EmitResultContinuation
+  extends ContinuationBase
+{
+  public Object result;
+  public int state;
+  public final FlowEmitter emitter;
+  
+  public EmitResultContinuation(FlowEmitter emitter, Continuation2 completion)
+  {
+    super(completion);
+    this.emitter = emitter;
+  }
+  
+  @Override
+  public final Object invokeSuspend(Object result)
+  {
+    this.result = result;
+    // Sets only the sign bit (0x80000000), so the lower bits of state are kept. emit then receives
+    // this same object with the stored result.
+    state |= 0x80000000;
+    return emitter.emit(null, this);
+  }
+}

@@ -1,0 +1,38 @@
+package app.coroutines;
+
+import androidx.lifecycle.ViewModelKt;
+
+import async.CoroutineLauncher;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.profile.FlowEmitter;
+import profile.ProfileViewModel;
+
+import refs.CallableRef;
+
+public final class LifecycleAction extends CallableRef implements Function0 {
+	public final int kind;
+
+	public LifecycleAction(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
+		super(arity, flags, owner, receiver, name, signature);
+		this.kind = kind;
+	}
+
+	@Override
+	public final Object invoke() {
+		// Kind 0 expects an ActivityHolder receiver and discards the isSplitScreenAllowed result.
+		// Any other kind expects a ProfileViewModel and launches FlowEmitter in its
+		// viewModelScope.
+		switch (this.kind) {
+			case 0:
+				((ActivityHolder)this.receiver).activity.isSplitScreenAllowed();
+				return Unit.INSTANCE;
+			default:
+				ProfileViewModel receiver = (ProfileViewModel)this.receiver;
+				CoroutineLauncher.launch(ViewModelKt.getViewModelScope(receiver), null, null, new FlowEmitter(receiver, null, 7), 3);
+				return Unit.INSTANCE;
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package app.data;
+
+import app.data.Double;
+import app.data.import_;
+import app.data.prn;
+
+public final class SuspendableTask extends ve.for_ {
+    public Double cachedValue;
+    public prn emitter;
+    public Object result;
+    public import_ source;
+    public yf.extends_ owner;
+    public int suspendState;
+    public final Double input;
+
+    public SuspendableTask(Double obj, app.map.util.Do continuation) {
+        super(continuation);
+        this.input = obj;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // The value passed in is kept in result before Double.n runs again.
+        this.result = obj;
+        // Sign bit marks the continuation as resumed.
+        this.suspendState |= Integer.MIN_VALUE;
+        // This object goes back into Double.n as the continuation. Whatever n returns is dropped,
+        // and COROUTINE_SUSPENDED is always reported.
+        Double.n(this.input, null, this);
+        return ue.Do.COROUTINE_SUSPENDED;
+    }
+}

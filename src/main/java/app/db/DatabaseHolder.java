@@ -1,0 +1,14 @@
+package app.db;
+
+import androidx.room3.RoomDatabase;
+
+/**
+ * Holds one RoomDatabase. The field is final and is set only here.
+ */
+public final class DatabaseHolder {
+        public final RoomDatabase database;
+
+    public DatabaseHolder(RoomDatabase database) {
+        this.database = database;
+    }
+}

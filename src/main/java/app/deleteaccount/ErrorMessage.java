@@ -1,0 +1,42 @@
+package app.deleteaccount;
+
+import app.activity.CommonUtils;
+
+/**
+ * Equality and hash use only message, so events with equal text are equal.
+ */
+public final class ErrorMessage extends DeleteAccountEvent {
+
+    public final String message;
+
+    public ErrorMessage(String str) {
+        this.message = str;
+    }
+
+    @Override
+    public boolean equals(Object str) {
+        if (this != str) {
+            if (str instanceof ErrorMessage) {
+                ErrorMessage that = (ErrorMessage) str;
+                // message must be non-null here and in hashCode.
+                if (this.message.equals(that.message)) {
+                    return true;
+                }
+            }
+
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return message.hashCode();
+    }
+
+
+    @Override
+    public String toString() {
+        return CommonUtils.concatThree("Message(message=", message, ")");
+    }
+}

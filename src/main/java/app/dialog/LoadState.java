@@ -1,0 +1,8 @@
+package app.dialog;
+
+/**
+ * Load progress kept in the UI state; startLoading sets LOADING.
+ */
+public enum LoadState {
+    NONE, LOADING, LOADED
+}

@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * Base for one-off UI effects such as ShowDialogEffect; it holds no state.
+ */
+public abstract class UiEffect {
+}

@@ -1,0 +1,66 @@
+package app.download;
+
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
+import app.coroutines2.CancelableTask;
+import app.util2.RequestHolder;
+
+/**
+ * Forwards Play Core install states to the owner's request. The owner must also be a
+ * RequestHolder, or the casts throw.
+ */
+public final class InstallStateListener implements InstallStateUpdatedListener {
+    public final UpdateHandler owner;
+
+    public InstallStateListener(UpdateHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onStateUpdate(InstallState installState) {
+        UpdateHandler owner = this.owner;
+        // Any pending update listener task is cancelled and cleared on every state change, before
+        // the status is dispatched.
+        CancelableTask cancelableTask = owner.updateListener;
+        if (cancelableTask != null) {
+            cancelableTask.cancel(null);
+        }
+        owner.updateListener = null;
+        int installStatus = installState.installStatus();
+        // 11 is the DOWNLOADED install status
+        if (installStatus != 11) {
+            switch (installStatus) {
+                // PENDING.
+                case 1:
+                    ((RequestHolder) owner).request.onPending();
+                    return;
+                // DOWNLOADING, with byte progress.
+                case 2:
+                    ((RequestHolder) owner).request.onDownloading(null, installState.bytesDownloaded(), installState.totalBytesToDownload());
+                    return;
+                case 3:
+                    ((RequestHolder) owner).request.onInstalling();
+                    return;
+                case 4:
+                    ((RequestHolder) owner).request.onInstalled();
+                    return;
+                // FAILED clears updateInfo before reporting the failure.
+                case 5:
+                    ((RequestHolder) owner).updateInfo = null;
+                    ((RequestHolder) owner).request.onFailed();
+                    return;
+                case 6:
+                    ((RequestHolder) owner).request.onCanceled();
+                    return;
+                // Any unlisted status is handled the same way as FAILED.
+                default:
+                    ((RequestHolder) owner).updateInfo = null;
+                    ((RequestHolder) owner).request.onFailed();
+                    return;
+            }
+        } else {
+            ((RequestHolder) owner).request.onDownloaded(null);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.download2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import app.compat2.BundleCompat;
+import core.Failure;
+import core.Result;
+import core.ResultCompanion;
+import app.sound.FeatureFlags;
+import util.ErrorReporter;
+
+/**
+ * Rebuilds a Place in write order: three strings, latitude, longitude, then an optional
+ * FlagResult.
+ */
+public final class ExtendsCreator implements Parcelable.Creator<Place> {
+
+    @Override
+    public final Place createFromParcel(Parcel parcel) {
+        String title = parcel.readString();
+        String subtitle = parcel.readString();
+        String description = parcel.readString();
+        double latitude = parcel.readDouble();
+        double longitude = parcel.readDouble();
+        ClassLoader classLoader = FlagResult.class.getClassLoader();
+        Object empty = null;
+        Object read;
+        try {
+            ResultCompanion companion = Result.Companion;
+            // FeatureFlags.enabled selects the compat reader. Otherwise, any parcelable that is
+            // not a FlagResult becomes null.
+            if (FeatureFlags.enabled) {
+                read = (Parcelable) BundleCompat.readExtendsParcelable(parcel, classLoader);
+            } else {
+                Parcelable parcelable = parcel.readParcelable(classLoader);
+                read = (FlagResult) (!(parcelable instanceof FlagResult) ? null : parcelable);
+            }
+        } catch (Throwable e) {
+            ResultCompanion companion = Result.Companion;
+            read = new Failure(e);
+        }
+        // A failed read is reported and yields a null flag instead of failing the whole Place.
+        Throwable error = Result.exceptionOrNull(read);
+        if (error != null) {
+            ErrorReporter.trackException(error);
+        }
+        FlagResult flagResult = (FlagResult) (Parcelable) (!(read instanceof Failure) ? read : empty);
+        return new Place(title, subtitle, description, latitude, longitude, flagResult);
+    }
+
+    @Override
+    public final Place[] newArray(int size) {
+        return new Place[size];
+    }
+}

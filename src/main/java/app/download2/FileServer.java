@@ -1,0 +1,25 @@
+package app.download2;
+
+import core.LazyFactory;
+import core.LazyMode;
+import core.LazyValue;
+
+/**
+ * Holds the download base URL and a single shared StringBuffer.
+ */
+public abstract class FileServer {
+
+    public static final Object buffer;
+    public static String baseUrl;
+
+    public static final StringBuffer getBuffer() {
+        return (StringBuffer) ((LazyValue) buffer).getValue();
+    }
+
+    static {
+        // Created on the first getBuffer call. Synchronized mode ensures a single instance across
+        // threads.
+        buffer = LazyFactory.create(LazyMode.SYNCHRONIZED, new PatternFactory(16));
+        baseUrl = "https://downloads.example/files2/";
+    }
+}

@@ -1,0 +1,142 @@
+package app.download2;
+
+import android.content.Intent;
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner;
+import androidx.camera.core.internal.compat.quirk.BackportedFixQuirk;
+import androidx.compose.runtime.DynamicProvidableCompositionLocal;
+import androidx.core.backported.fixes.BackportedFixManager;
+import androidx.navigationevent.compose.LocalNavigationEventDispatcherOwner;
+import clients.HttpClient;
+import app.connection.ResourceLookup;
+import core.InitializedValue;
+import app.data.FlowFactory;
+import data.SharedSource;
+import data.StateSource;
+import http.CallOptions;
+import http.HttpCall;
+import app.network2.DefaultsHolder;
+import app.network2.InstanceHolder;
+import random.RandomSource;
+import regex.RegexOption;
+
+import java.io.File;
+import java.util.regex.Pattern;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Regex;
+
+// Supplies lazily created values; the kind picks which one
+public final class PatternFactory implements Function0 {
+
+    public final int kind;
+
+    public PatternFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each call builds a new value. Callers that wrap this in a lazy holder get a single
+        // shared instance.
+        switch (this.kind) {
+            case 0:
+                // Flag 2 is Pattern.CASE_INSENSITIVE. The lookarounds keep the surrounding
+                // non-space characters out of the match.
+                return Pattern.compile("(?<=\\S)\\s+(?:\u0413(?:\u041e\u0420(?:\u041e\u0414)?+)?+|CITY|TOWN)\\.?\\s+(?=\\S)", 2);
+            case 1:
+                // Matches text inside parentheses without the parentheses. The lazy quantifier
+                // stops at the first closing one, so "a (b) (c)" yields "b", then "c".
+                return Pattern.compile("(?<=\\().+?(?=\\))");
+            case 2:
+                // Split points are whitespace runs and letter-digit boundaries, so "12a" splits
+                // into "12" and "a".
+                return Pattern.compile("\\s++|(?<=\\p{L})(?=\\d)|(?<=\\d)(?=\\p{L})");
+            case 3:
+                // Group 1 takes two or more leading single letters, each followed by a space or
+                // the end. For "A B Main", group 1 is "A B " and group 2 is "Main".
+                return Pattern.compile("^((?:\\p{L}(?:\\s+|$)){2,}+)(.*)$");
+            case 4:
+                // Matches a leading word from a fixed list, followed by whitespace or a digit,
+                // ignoring case.
+                return Pattern.compile("^(?:\u041d\u0410|\u0412|\u0414\u041e|\u041a|\u0417\u0410|\u0418\u0417|\u0421|\u0423|TO|AT|ON|NEAR)(?:\\s++|(?=\\d))", 2);
+            case 5:
+                // The groups are a leading number with up to two trailing characters, up to three
+                // words, an optional second number, and an optional tail.
+                return Pattern.compile("^(\\d++\\s?[\\p{L}\\d]?+\\s?[\\p{L}\\d]?+)\\s++(\\p{L}++)(?:\\s++(\\p{L}++)(?:\\s++(\\p{L}++))?+)?+\\s?(\\d++\\s?[\\p{L}\\d]?+\\s?[\\p{L}\\d]?+)?(\\s++.++)?$");
+            case 6:
+                // Each bracket accepts alternative spellings of one letter. The match must sit
+                // between digits, spaces or the end.
+                return Pattern.compile("(?<=\\d|\\s)[\u041aK][\u041eO][\u0420RP](?:[\u0420\u041fP](?:[\u0423U][\u0421SC]?)?)?(?=\\d|\\s|$)", 2);
+            case 7:
+                // Returns a Matcher on empty input. Callers must reset it to their text and must
+                // not share it across threads. For "a_b-c_d", the groups are "a", "b" and "c_d".
+                return Pattern.compile("^([^\\r\\n_-]*+)(?:[_-]([^\\r\\n_-]*+))?+(?:[_-]([^\\r\\n]*+))*+$", 2).matcher("");
+            case 8:
+                // Matches any whitespace except a plain space, plus slashes and this platform's
+                // name and path separators.
+                return Pattern.compile("[^\\S ]|[/\\\\" + File.separatorChar + File.pathSeparatorChar + "]", 2).matcher("");
+            case 9:
+                // Matches any character that is not a letter, whitespace or digit, or one of
+                // several listed words.
+                return Pattern.compile("[^\\p{L}\\s\\d]|\u0414\u0410\u041b[\u0415\u0418]\u0415|\u041f[\u0410\u041e]\u0422\u041e\u041c|\u0417\u0410\u0422\u0415\u041c|THEN", 2).matcher("");
+            case 10:
+                return Pattern.compile("\\p{L}").matcher("");
+            case 11:
+                // Three alternative groups: a run of non-letter, non-digit characters, or one of
+                // two specific letters, ignoring case.
+                return new Regex("([^\\p{L}\\d]+)|(\u0401)|(\u042a)", RegexOption.IGNORE_CASE);
+            case 12:
+                // Stricter than kind 13: no spaces are allowed and the value must be quoted.
+                return Pattern.compile("h=>\"([^\"]++)\"", 2).matcher("");
+            case 13:
+                // Quotes around the key and the value are optional, so both h=>"x" and "h" => x
+                // match. Group 1 is the value.
+                return Pattern.compile("\"?+h\"?+\\s*+=>\\s*+\"?+([^\"]++)\"?+", 2);
+            case 14:
+                // Same form as kind 13, with key s and a value of digits only.
+                return Pattern.compile("\"?+s\"?+\\s*+=>\\s*+\"?+(\\d++)\"?+", 2);
+            case 15:
+                return FlowFactory.state(0);
+            case 16:
+                // FileServer keeps a single lazily created instance of this buffer.
+                return new StringBuffer();
+            case 17: {
+                DynamicProvidableCompositionLocal local = LocalNavigationEventDispatcherOwner.a;
+                return null;
+            }
+            case 18:
+                return DefaultsHolder.DEFAULT;
+            case 19:
+                return InstanceHolder.INSTANCE;
+            case 20:
+                return new Intent("action.NOTIFICATION");
+            case 21: {
+                InitializedValue quirk = BackportedFixQuirk.a;
+                return new BackportedFixManager();
+            }
+            case 22:
+                return FlowFactory.shared(1, 0, null, 6);
+            case 23:
+                return FlowFactory.asShared((SharedSource) ResourceLookup.fontTable.getValue());
+            case 24:
+                return FlowFactory.state(null);
+            case 25:
+                return FlowFactory.asState((StateSource) ResourceLookup.colorTable.getValue());
+            case 26:
+                return Unit.INSTANCE;
+            case 27: {
+                DynamicProvidableCompositionLocal local = LocalOnBackPressedDispatcherOwner.a;
+                return null;
+            }
+            case 28: {
+                HttpCall call = new HttpCall(new CallOptions());
+                return new HttpClient(call);
+            }
+            default:
+                // With nextInt(bound) returning 0 to bound - 1, the result lies in 65,536 through
+                // 2,147,483,647 and never overflows an int.
+                return RandomSource.platform.getImpl().nextInt(2147418112) + 65536;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.lazy;
+
+/**
+ * An empty marker type that Registry passes through to fetcher factories.
+ */
+public interface Marker {
+}

@@ -1,0 +1,12 @@
+package app.lifecycle2;
+
+import model.PaymentCallback;
+
+/**
+ * isEligible judges a PaymentCallback. hasFreeSpace takes no input.
+ */
+public interface CachePolicy {
+  boolean isEligible(PaymentCallback callback);
+
+  boolean hasFreeSpace();
+}

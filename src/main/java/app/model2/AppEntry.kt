@@ -1,0 +1,79 @@
+package app.model2
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import app.util2.ErrorReporter
+
+abstract class AppEntry(
+		val appId: Int,
+		val packageName: String,
+		val versionCode: Int
+) {
+	var status: Int = 0
+	var iconLoaded = false
+	var icon: Drawable? = null
+	var label: String? = null
+
+	abstract fun isInstalled(context: Context): Boolean
+
+	/**
+	 * Runs once per instance. iconLoaded is set even when the lookup fails, so a later call does
+	 * nothing.
+	 */
+	open fun loadIcon(context: Context) {
+		val pkg = packageName
+		var result = false
+
+		if (!iconLoaded) {
+			try {
+				// A missing package lands in NameNotFoundException. result stays false and the
+				// status becomes 0.
+				result = context.packageManager.getPackageInfo(pkg, 0)?.applicationInfo?.enabled == true
+			} catch (ignored: PackageManager.NameNotFoundException) {
+			} catch (err: Throwable) {
+				ErrorReporter.reportError(err)
+			}
+
+			if (result && isInstalled(context)) {
+				// package enabled and accepted
+				status = 1
+
+				try {
+					icon = context.packageManager.getApplicationIcon(pkg)
+				} catch (ignored: PackageManager.NameNotFoundException) {
+				} catch (e: Throwable) {
+					ErrorReporter.reportError(e)
+				}
+			} else if (result) {
+				// package enabled but rejected by isInstalled
+				status = 3
+				icon = null
+			} else {
+				status = 0
+				icon = null
+			}
+
+			iconLoaded = true
+		}
+	}
+
+	open fun iconWithAlpha(disabled: Boolean): Drawable? {
+		icon?.let {
+			// 255 * 80 / 100 = 204 in integer maths. The cached drawable itself is changed, so all
+			// holders see the new alpha.
+			it.alpha = if (disabled) 255 * 80 / 100 else 255
+			return it
+		}
+
+		return null
+	}
+
+	companion object {
+		@JvmStatic
+		fun clearLog() {
+			// Clears LogBuffer.builder to length zero.
+			LogBuffer.builder.setLength(0)
+		}
+	}
+}

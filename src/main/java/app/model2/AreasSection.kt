@@ -1,0 +1,14 @@
+package app.model2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson target. Areas and header stay null when missing.
+ */
+internal class AreasSection {
+    @SerializedName("areas")
+    var areas: Array<Selection2>? = null
+
+    @SerializedName("header")
+    var header: String? = null
+}

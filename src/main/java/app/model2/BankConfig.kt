@@ -1,0 +1,30 @@
+package app.model2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson model. The no-arg constructor keeps flags at 0 and the other fields null until values
+ * arrive.
+ */
+class BankConfig {
+    @SerializedName("banks")
+    var banks: Array<Void>? = null
+
+    @SerializedName("flags")
+    var flags: Int = 0
+
+    @SerializedName("rev")
+    var revision: String? = null
+
+    constructor()
+
+    constructor(
+        banks: Array<Void>?,
+        flags: Int,
+        rev: String?,
+    ) {
+        this.banks = banks
+        this.flags = flags
+        this.revision = rev
+    }
+}

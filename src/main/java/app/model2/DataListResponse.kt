@@ -1,0 +1,14 @@
+package app.model2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Adds data and title to the fields BaseResponse already maps.
+ */
+internal class DataListResponse : BaseResponse() {
+    @SerializedName("data")
+    var data: Array<ShiftItem>? = null
+
+    @SerializedName("title")
+    var title: String? = null
+}

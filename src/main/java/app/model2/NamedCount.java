@@ -1,0 +1,16 @@
+package app.model2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Immutable pairing of a name with an integer count.
+ */
+public final class NamedCount {
+    public final int count;
+    public final String name;
+
+    public NamedCount(@NotNull String str, int i) {
+        this.name = str;
+        this.count = i;
+    }
+}

@@ -1,0 +1,30 @@
+package app.network2;
+
+import runtime.ResponseHolder;
+
+import app.map.util.Continuation2;
+
+import coroutine.SuspendContinuation;
+
+// Continuation state for CacheSettings.execute
+public final class CacheSettingsContinuation extends Continuation2 {
+    public final CacheSettings owner;
+    public Object result;
+    public int label;
+    public ResponseHolder firstState;
+    public ResponseHolder secondState;
+
+    public CacheSettingsContinuation(CacheSettings cacheSettings, SuspendContinuation continuation) {
+        super(continuation);
+        this.owner = cacheSettings;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // result is stored and the sign bit of label is set before execute is re-entered with this
+        // object. The lower label bits stay as they were.
+        this.label |= Integer.MIN_VALUE;
+        return CacheSettings.execute(this.owner, this);
+    }
+}

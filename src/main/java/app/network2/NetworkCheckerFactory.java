@@ -1,0 +1,35 @@
+package app.network2;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.functions.Function1;
+
+import runtime.FunctionReferenceBase;
+
+public final class NetworkCheckerFactory extends FunctionReferenceBase implements Function1 {
+    public static final NetworkCheckerFactory CONNECTIVITY_CHECKER = new NetworkCheckerFactory(1, RequestUtils.class, "ConnectivityChecker", "ConnectivityChecker(Landroid/content/Context;)Lcoil3/network/ConnectivityChecker;", 1);
+
+    @Override
+    public final Object invoke(Object p0) {
+        ConnectivityManager connectivityManagerA;
+        Context context = ((Context) p0).getApplicationContext();
+        connectivityManagerA = context.getSystemService(ConnectivityManager.class);
+        // Querying capabilities needs both the service and ACCESS_NETWORK_STATE. If either is
+        // missing, the factory falls through to the always-available checker.
+        if (connectivityManagerA != null && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
+            // Any exception while building the checker also falls back to NetworkChecker.ALWAYS.
+            try {
+                return new ConnectivityNetworkChecker(connectivityManagerA);
+            } catch (Exception ignored) {
+            }
+        }
+        return NetworkChecker.ALWAYS;
+    }
+
+    public NetworkCheckerFactory(int i, Class cls, String str, String str2, int i2) {
+        super(i, cls, str, str2, i2);
+    }
+}

@@ -1,0 +1,27 @@
+package app.network2;
+
+import app.map.util.Continuation2;
+
+import stream.Buffer3;
+
+// Continuation state for CacheSettings.readBuffer
+public final class SuspendCallC extends Continuation2 {
+    public final CacheSettings owner;
+    public Buffer3 buffer;
+    public Object result;
+    public int label;
+
+    public SuspendCallC(CacheSettings cacheSettings, Continuation2 continuation2) {
+        super(continuation2);
+        this.owner = cacheSettings;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // result is stored and the label sign bit is set before readBuffer is re-entered with null
+        // as its middle argument.
+        return CacheSettings.readBuffer(this.owner, null, this);
+    }
+}

@@ -1,0 +1,71 @@
+package app.phones;
+
+import activities.phones.PhonesActivity;
+
+import android.content.DialogInterface;
+
+import app.tasks.QueryParams;
+import app.tasks.TelemetryCollector;
+
+import app.data.finally_;
+
+/**
+ * Runs after the user confirms a dialog. Kind 0 deletes phoneName and any other kind selects it.
+ * The button index i is not read.
+ */
+public final class PhoneDialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final PhonesActivity activity;
+    public final String phoneName;
+
+    public PhoneDialogClickListener(PhonesActivity phonesActivity, String str, int i) {
+        this.kind = i;
+        this.activity = phonesActivity;
+        this.phoneName = str;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface di, int i) {
+        int i2 = this.kind;
+        String str = this.phoneName;
+        PhonesActivity phonesActivity = this.activity;
+        switch (i2) {
+            case 0:
+                int i3 = PhonesActivity.NO_REQUEST;
+                PhoneViewModel phonesViewModel = phonesActivity.getPhonesViewModel();
+                PhoneOperation phoneOperation = PhoneOperation.DELETING;
+                // Retries until l accepts the copy built from the value just read. The stored busy
+                // operation then makes isIdle false and blocks further dialogs.
+                while (true) {
+                    finally_ stateFlow = phonesViewModel.uiState;
+                    Object value = stateFlow.getValue();
+                    if (stateFlow.l(value, PhonesUiState.copy((PhonesUiState) value, null, false, null, phoneOperation, 0, 23))) {
+                        // Writes the new state under PHONE_UI_STATE_TAG, the key the view model
+                        // reads back in its constructor.
+                        phonesViewModel.savedState.b(phonesViewModel.uiStateFlow.a.getValue(), "PHONE_UI_STATE_TAG");
+                        PhoneResultCallback phoneResultCallback = new PhoneResultCallback(phonesActivity);
+                        StringBuilder sb = TelemetryCollector.regionBuilder;
+                        // regionBuilder is shared, so it is cleared first to keep earlier contents
+                        // out of this query.
+                        sb.setLength(0);
+                        QueryParams.appendEncodedParam("phone", str, sb);
+                        phoneResultCallback.request(1, "delete_phone", sb.toString());
+                        return;
+                    }
+                }
+            default:
+                int i4 = PhonesActivity.NO_REQUEST;
+                PhoneViewModel phonesViewModel2 = phonesActivity.getPhonesViewModel();
+                PhoneOperation phoneOperation2 = PhoneOperation.SELECTING;
+                while (true) {
+                    finally_ stateFlow2 = phonesViewModel2.uiState;
+                    Object value2 = stateFlow2.getValue();
+                    if (stateFlow2.l(value2, PhonesUiState.copy((PhonesUiState) value2, null, false, null, phoneOperation2, 0, 23))) {
+                        phonesViewModel2.savedState.b(phonesViewModel2.uiStateFlow.a.getValue(), "PHONE_UI_STATE_TAG");
+                        new PhoneResultCallback(phonesActivity).submit(str, null, null);
+                        return;
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.phones;
+
+import activities.phones.PhonesActivity;
+
+import androidx.lifecycle.LifecycleKt;
+
+import app.model2.PhoneItem;
+
+import app.tasks.BackgroundTask2;
+import app.tasks.ConfigData;
+
+import app.ui.PendingRequest;
+
+import yf.lpt1;
+
+/**
+ * Receives the phone list as PhoneItem[] for the phones screen.
+ */
+public final class PhoneListCallback extends PendingRequest {
+    public final PhonesActivity activity;
+
+    public PhoneListCallback(PhonesActivity phonesActivity) {
+        super(phonesActivity, PhoneItem[].class, true);
+        this.activity = phonesActivity;
+    }
+
+    @Override
+    public final void onResult(Object obj, ConfigData configData) {
+        PhoneItem[] phoneItemArr = (PhoneItem[]) obj;
+        PhonesActivity phonesActivity = this.activity;
+        // Once the activity is destroyed, nothing is posted. Otherwise the list and config go to
+        // commandFlow in a coroutine tied to the activity lifecycle.
+        if (!phonesActivity.destroyed) {
+            app.data.Double commandFlow = phonesActivity.getPhonesViewModel().commandFlow;
+            lpt1.B(LifecycleKt.a(phonesActivity.getLifecycle()), null, null, new BackgroundTask2(commandFlow, phoneItemArr, configData, null, 19), 3);
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.phones;
+
+import activities.phones.PhonesActivity;
+
+import app.App;
+import app.UserState;
+
+import app.model2.NamedRecord;
+import app.model2.PhoneItem;
+
+import app.tasks.ConfigData;
+import app.tasks.PrefsBundleSync;
+import app.tasks.TelemetryCollector;
+
+import app.ui.PendingRequest;
+
+import app.util2.ErrorReporter;
+
+import app.data.finally_;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the NamedRecord reply to delete and select requests.
+ */
+public final class PhoneResultCallback extends PendingRequest {
+    public final PhonesActivity activity;
+
+    public PhoneResultCallback(PhonesActivity phonesActivity) {
+        super(phonesActivity, NamedRecord.class, true);
+        this.activity = phonesActivity;
+    }
+
+    @Override
+    public final void onResult(Object obj, ConfigData configData) {
+        NamedRecord namedRecord = (NamedRecord) obj;
+        PhonesActivity phonesActivity = this.activity;
+        // -1 is RESULT_OK. It is set on every reply, even when configData reports no change.
+        phonesActivity.setResult(-1);
+        // Only replies with notifyOnChange and a non-null record update the name and phones. Every
+        // other reply saves configData and clears busy.
+        if (configData.notifyOnChange && namedRecord != null) {
+            String str = namedRecord.name;
+            if (str != null) {
+                // A non-null name becomes the selected id and is also stored under my_name.
+                UserState.setSelectedId(str);
+                PrefsBundleSync.prefsHolder.putString(phonesActivity, "my_name", str);
+            }
+            PhoneItem[] phoneItemArr = namedRecord.phones;
+            if (phoneItemArr != null) {
+                ArrayList arrayList = new ArrayList();
+                for (PhoneItem phoneItem : phoneItemArr) {
+                    if (phoneItem != null) {
+                        String str2 = phoneItem.number;
+                        if (str2 != null) {
+                            // Null and empty numbers are dropped from the list.
+                            if (str2.length() == 0) {
+                                str2 = null;
+                            }
+                            if (str2 != null) {
+                                // For phones with flag bit 1, the number is parsed as a long.
+                                // Unparsable text is reported and treated as 0, which is skipped
+                                // below.
+                                if ((phoneItem.flags & 1) != 0) {
+                                    long j;
+                                    try {
+                                        j = java.lang.Long.parseLong(str2);
+                                    } catch (Throwable th) {
+                                        ErrorReporter.report(th);
+                                        j = 0L;
+                                    }
+                                    // A zero or unchanged value is not stored. App.phoneTime
+                                    // changes only when a stored user id exists, but the phone
+                                    // preference is written either way.
+                                    if (j != 0L && j != App.phoneTime) {
+                                        String str3 = UserState.cachedKey;
+                                        String str4 = App.storedUserId;
+                                        if (str4 != null && str4.length() != 0) {
+                                            App.phoneTime = j;
+                                        }
+                                        PrefsBundleSync.prefsHolder.putLong(j, phonesActivity, "phone");
+                                    }
+                                }
+                                // Every item with a non-empty number is kept, flagged or not.
+                                arrayList.add(phoneItem);
+                            }
+                        }
+                    }
+                }
+                PhoneViewModel phonesViewModel = phonesActivity.getPhonesViewModel();
+                finally_ stateFlow = phonesViewModel.uiState;
+                Object value;
+                // Retries until the new list with busy NONE is accepted, then saves it.
+                while (!stateFlow.l(value = stateFlow.getValue(),
+                        PhonesUiState.copy((PhonesUiState) value, app.geo2.Do.n(arrayList), false, null, PhoneOperation.NONE, 0, 22))) {}
+                phonesViewModel.savedState.b(phonesViewModel.uiStateFlow.a.getValue(), "PHONE_UI_STATE_TAG");
+                return;
+            }
+            // A record without a phone array triggers loadPhones instead of updating the list
+            // here.
+            phonesActivity.getPhonesViewModel().loadPhones();
+            return;
+        }
+        // Other replies keep the current list and set busy back to NONE.
+        TelemetryCollector.saveConfig(context, configData);
+        PhoneViewModel phonesViewModel = phonesActivity.getPhonesViewModel();
+        finally_ stateFlow = phonesViewModel.uiState;
+        Object value;
+        while (!stateFlow.l(value = stateFlow.getValue(), PhonesUiState.copy((PhonesUiState) value, null, false, null, PhoneOperation.NONE, 0, 23))) {}
+        phonesViewModel.savedState.b(phonesViewModel.uiStateFlow.a.getValue(), "PHONE_UI_STATE_TAG");
+    }
+}

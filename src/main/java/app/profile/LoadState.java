@@ -1,0 +1,10 @@
+package app.profile;
+
+/**
+ * TextFieldStateUpdater sets LOADED only in its non-zero mode.
+ */
+public enum LoadState {
+    NONE,
+    LOADING,
+    LOADED
+}

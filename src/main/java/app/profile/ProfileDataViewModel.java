@@ -1,0 +1,105 @@
+package app.profile;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScope;
+
+import app.data.AtomicStateFlow;
+import data.EventFlow;
+import app.data.FlowFactory;
+import data.MutableEventFlow;
+import data.ReadOnlyStateFlow;
+
+import factory.Initializer;
+
+import kotlin.jvm.functions.Function1;
+
+import sound.Timestamps;
+
+import state.StateSaver;
+
+import app.tasks.BackgroundTasks;
+
+import util.ErrorReporter;
+
+public final class ProfileDataViewModel extends ViewModel {
+
+    public static final StateSaver stateSaver= new StateSaver(new Initializer(6));
+    public static long lastRefreshMillis;
+    public final SavedStateHandle savedStateHandle;
+    public final AtomicStateFlow mutableUiState;
+    public final ReadOnlyStateFlow uiState;
+    public final MutableEventFlow nameField;
+    public final MutableEventFlow surnameField;
+    public final EventFlow surnameText;
+    public final MutableEventFlow patronymicField;
+    public ProfileDataViewModel(SavedStateHandle savedStateHandle, CoroutineScope scope) {
+        super(scope);
+        this.savedStateHandle= savedStateHandle;
+        // The three text fields are built with identical arguments. surnameText is derived from
+        // surnameField.
+        this.surnameField= FlowFactory.create(0, 0, null, 7);
+        this.surnameText= FlowFactory.derive(this.surnameField);
+        this.nameField= FlowFactory.create(0, 0, null, 7);
+        this.patronymicField= FlowFactory.create(0, 0, null, 7);
+        // Restores the state saved under REGISTER_UI_STATE_TAG. When nothing is saved, it builds a
+        // fresh state with mask 524287, all 19 low bits set.
+        final ProfileDataUiState savedUiState= (ProfileDataUiState) savedStateHandle.a("REGISTER_UI_STATE_TAG");
+        this.mutableUiState= FlowFactory.wrap(savedUiState == null ? new ProfileDataUiState(null, null, null, null, null, 0, 0, null, null, null, false, false, false, false, false, false, false, false, 524287) : savedUiState);
+        this.uiState= FlowFactory.observe(this.mutableUiState);
+        CoroutineLauncher.launch(ViewModelKt.a(this), null, null, new FlowEmitter(this, null, 0), 3);
+        ErrorReporter.reportAsync(ViewModelKt.a(this), new BackgroundTasks(this, null, 22));
+    }
+    public final void startLoading() {
+        // Does nothing until Timestamps.lastUpdate is positive.
+        if(Timestamps.lastUpdate > 0L) {
+            AtomicStateFlow stateFlow;
+            Object value;
+            do {
+                stateFlow= mutableUiState;
+            } while(!stateFlow.compareAndSet(value= stateFlow.getValue(), ProfileDataUiState.copyWith((ProfileDataUiState) value, null, null, 0, 0, null, null, LoadState.LOADING, false, false, false, false, false, false, false, false, 0, 523775)));
+            // Persisted after the swap, so the saved copy can include writes made after this swap.
+            final Object currentState= uiState.source.getValue();
+            this.savedStateHandle.b(currentState, "REGISTER_UI_STATE_TAG");
+            CoroutineLauncher.launch(ViewModelKt.a(this), null, null, new FlowEmitter(this, null, 5), 3);
+        }
+    }
+    public final void startSaving() {
+        if(Timestamps.lastUpdate > 0L) {
+            AtomicStateFlow stateFlow;
+            Object value;
+            do {
+                stateFlow= mutableUiState;
+            } while(!stateFlow.compareAndSet(value= stateFlow.getValue(), ProfileDataUiState.copyWith((ProfileDataUiState) value, null, null, 0, 0, null, LoadState.LOADING, null, false, false, false, false, false, false, false, false, 0, 524031)));
+            final Object currentState= uiState.source.getValue();
+            this.savedStateHandle.b(currentState, "REGISTER_UI_STATE_TAG");
+            CoroutineLauncher.launch(ViewModelKt.a(this), null, null, new FlowEmitter(this, null, 6), 3);
+        }
+    }
+    public final void setBirthDate(int selectYear, int selectMonth, int selectDay) {
+        // Parts are joined as given, with no zero padding and no offset on the month.
+        final String dateString= selectYear + "-" + selectMonth + "-" + selectDay;
+        AtomicStateFlow stateFlow;
+        Object value;
+        do {
+            stateFlow= mutableUiState;
+        } while(!stateFlow.compareAndSet(value= stateFlow.getValue(), ProfileDataUiState.copyWith((ProfileDataUiState) value, dateString, null, 0, 0, null, null, null, false, false, false, false, false, false, false, false, 0, 516087)));
+        savedStateHandle.b(uiState.source.getValue(), "REGISTER_UI_STATE_TAG");
+    }
+    /**
+     * The updater may run more than once under contention, so it must not have side effects.
+     */
+    public final void updateState(Function1 updater) {
+        AtomicStateFlow stateFlow;
+        Object value;
+        // Retry until the new state is swapped in atomically.
+        do {
+            stateFlow= mutableUiState;
+            value= stateFlow.getValue();
+        } while(!stateFlow.compareAndSet(value, updater.invoke(value)));
+        savedStateHandle.b(uiState.source.getValue(), "REGISTER_UI_STATE_TAG");
+    }
+}

@@ -1,0 +1,33 @@
+package app.profile;
+
+import activities.profileData.ProfileDataActivity;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.LifecycleKt;
+
+import app.tasks.BackgroundTask2;
+import app.tasks.ConfigData;
+
+import io.SettingField;
+
+import launcher.CoroutineLauncher;
+
+/**
+ * Binds String[] results for the profile data activity.
+ */
+public final class StringArrayAdapter extends SettingField {
+    public final ProfileDataActivity activity;
+
+    public StringArrayAdapter(ProfileDataActivity activity) {
+        this.activity = activity;
+        super(activity, String[].class, true);
+    }
+
+    @Override
+    public final void onResult(Object o, ConfigData config) {
+        String[] values = (String[]) o;
+        ComponentActivity activity = this.activity;
+        CoroutineLauncher.launch(LifecycleKt.a(activity.getLifecycle()), null, null,
+                new BackgroundTask2(activity, values, config, null, 20), 3);
+    }
+}

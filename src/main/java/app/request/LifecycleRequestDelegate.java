@@ -1,0 +1,51 @@
+package app.request;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.lazy.Continuation;
+import app.lifecycle2.LifecycleWaiter;
+
+import kotlin.Unit;
+
+import ue.CoroutineSingletons;
+
+import yf.extends_;
+
+/**
+ * Runs the request only once the lifecycle reaches started, and observes that lifecycle so the job
+ * is handed null when it is destroyed.
+ */
+public final class LifecycleRequestDelegate implements RequestDelegate, DefaultLifecycleObserver {
+    public final extends_ job;
+    public final Lifecycle lifecycle;
+
+    public LifecycleRequestDelegate(Lifecycle lifecycle, extends_ job) {
+        this.lifecycle = lifecycle;
+        this.job = job;
+    }
+
+    @Override // app.request.RequestDelegate
+    public void dispose() {
+        this.lifecycle.b(this);
+    }
+
+    @Override // app.request.RequestDelegate
+    public final Object execute(Continuation continuation) {
+        final Object awaitStarted = LifecycleWaiter.awaitStarted(this.lifecycle, continuation);
+        // The suspended marker is passed through so the caller suspends; any other result means
+        // the wait finished and becomes Unit.
+        return awaitStarted == CoroutineSingletons.COROUTINE_SUSPENDED ? awaitStarted : Unit.INSTANCE;
+    }
+
+    @Override // app.request.RequestDelegate
+    public void start() {
+        this.lifecycle.a(this);
+    }
+
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public void onDestroy(LifecycleOwner lifecycleOwner) {
+        this.job.b(null);
+    }
+}

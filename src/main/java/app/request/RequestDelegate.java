@@ -1,0 +1,20 @@
+package app.request;
+
+import app.lazy.Continuation;
+
+import kotlin.Unit;
+
+/**
+ * Every method defaults to a no-op; execute completes at once with Unit.
+ */
+public interface RequestDelegate {
+    default void dispose() {
+    }
+
+    default Object execute(Continuation continuation) {
+        return Unit.INSTANCE;
+    }
+
+    default void start() {
+    }
+}

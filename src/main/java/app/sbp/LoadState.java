@@ -1,0 +1,11 @@
+package app.sbp;
+
+/**
+ * Load progress of a list. ResultMapper sets LOADED and LoadingStateUpdater sets LOADING.
+ */
+public enum LoadState {
+    NONE,
+    NEED_LOAD,
+    LOADING,
+    LOADED
+}

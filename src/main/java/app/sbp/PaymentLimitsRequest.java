@@ -1,0 +1,58 @@
+package app.sbp;
+
+import activities.sbp.SbpActivity;
+
+import app.camera4.DispatchFunction;
+
+import app.model2.PaymentLimits;
+import app.tasks.ConfigData;
+import app.tasks.CoroutineTask;
+import app.tasks.TelemetryCollector;
+import app.ui.PendingRequest;
+
+import android.os.SystemClock;
+
+import androidx.lifecycle.LifecycleKt;
+
+import coroutines.CoroutineLauncher;
+
+import time.Clock2;
+import time.Duration;
+import time.DurationFactory;
+import time.TimeUnit2;
+
+/**
+ * Receives the PaymentLimits result for SbpActivity.
+ */
+public final class PaymentLimitsRequest extends PendingRequest {
+
+    public final SbpActivity activity;
+
+    public PaymentLimitsRequest(SbpActivity activity) {
+        super(activity, PaymentLimits.class, true);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(Object result, ConfigData config) {
+        PaymentLimits limits = (PaymentLimits) result;
+        SbpActivity activity = this.activity;
+        // Takes the fallback path when change notification is off or no limits arrived. It reports
+        // the config under a rate limit and then launches a CoroutineTask.
+        if (!config.notifyOnChange || limits == null) {
+            Duration clock = Clock2.DEFAULT;
+            long now = DurationFactory.ofLong(SystemClock.elapsedRealtime(), TimeUnit2.MILLISECONDS);
+            // At most one report every five seconds
+            if (Clock2.compare(now, SbpActivity.nextReportTime) >= 0) {
+                // nextReportTime is static, so every activity instance shares the limit. For
+                // example, a report at 10 s blocks further reports until 15 s.
+                SbpActivity.nextReportTime = Clock2.plus(now, DurationFactory.ofInt(5, TimeUnit2.SECONDS));
+                TelemetryCollector.saveConfig(activity, config);
+            }
+
+            CoroutineLauncher.launch(LifecycleKt.a(activity.getLifecycle()), null, null, new CoroutineTask(config, activity, null, 27), 3);
+            return;
+        }
+        ((SbpViewModel) activity.v4()).updateFilter(new DispatchFunction(limits, 14));
+    }
+}

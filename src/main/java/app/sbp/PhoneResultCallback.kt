@@ -1,0 +1,43 @@
+package app.sbp
+
+import activities.sbp.SbpActivity
+import app.model2.PhonesResponse
+import app.ui.PendingRequest
+import tasks.ButtonComponents
+import app.tasks.ConfigData
+import app.res.ids.StringRes
+import app.util2.ErrorReporter
+import java.util.Locale
+
+class PhoneResultCallback(val activity: SbpActivity, val isDelete: Boolean, val locale: Locale) : PendingRequest(activity, PhonesResponse::class.java, true) {
+    override fun onResult(obj: Any?, configData: ConfigData) {
+        val phonesResponse = obj as PhonesResponse?
+        if (this.locale == ErrorReporter.getCurrentLocale()) {
+            val sbpActivity = this.activity
+            sbpActivity.clearErrors()
+            val sbpViewModel = sbpActivity.getScreenViewModel()
+            // A null response or one not flagged notifyOnChange is a failure: the config is saved,
+            // the list is cleared and a refresh is flagged.
+            if (phonesResponse == null || !configData.notifyOnChange) {
+                ButtonComponents.saveConfig(sbpActivity, configData)
+                sbpViewModel.applyFilters(null, null, PhoneTab.SET_ACTIVE_PHONE)
+                sbpViewModel.setRefreshing(true)
+                return
+            }
+            // Feedback is skipped while paused, but the list below is still updated.
+            if (!sbpActivity.paused) {
+                val message = phonesResponse.message
+                if (message != null && message.isNotEmpty()) {
+                    sbpActivity.showMessage(message)
+                } else if (phonesResponse.success <= 0) {
+                    sbpActivity.showStringResource(if (this.isDelete) StringRes.CanNotDeletePhone else StringRes.CanNotSavePhone)
+                }
+            }
+            val phones = phonesResponse.phones
+            sbpViewModel.applyFilters(phones, phonesResponse.formats, PhoneTab.SET_ACTIVE_PHONE)
+            if (phones == null) {
+                sbpViewModel.setRefreshing(true)
+            }
+        }
+    }
+}

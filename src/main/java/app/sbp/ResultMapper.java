@@ -1,0 +1,83 @@
+package app.sbp;
+
+import java.util.List;
+import java.util.Map;
+
+import ff.FlagHolder;
+import ff.ResponseHolder;
+
+import kotlin.jvm.functions.Function1;
+
+import tf.BankList;
+import tf.PhoneFormats;
+
+import collections.linked.Defaults;
+
+import app.geo2.MapHelpers;
+
+/**
+ * Copies a finished response into SbpUiState. The kinds differ in the copy mask, in the state slot
+ * that receives LOADED, and in whether a list kind is set.
+ */
+public final class ResultMapper implements Function1 {
+    public final ResponseHolder source;
+    public final Map phonesMap;
+    public final FlagHolder defaultState;
+    public final int kind;
+
+    public ResultMapper(ResponseHolder sourceVal, Map phonesMapVal, FlagHolder defaultStateVal, int kindVal) {
+        this.kind = kindVal;
+        this.source = sourceVal;
+        this.phonesMap = phonesMapVal;
+        this.defaultState = defaultStateVal;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        SbpUiState result = (SbpUiState) obj;
+        switch (kind) {
+            case 0: {
+                List list = (List) this.source.data;
+                // A null response list leaves banks null. BankListBuilder then shows fallback
+                // banks instead.
+                BankList banks = list != null ? MapHelpers.toBankList((Iterable) list) : null;
+                Map phonesMap = this.phonesMap;
+                PhoneFormats phones;
+                // A null phone map yields Defaults.EMPTY, so phone formats are never null after
+                // this mapping.
+                if (phonesMap != null) {
+                    phones = MapHelpers.toPhoneFormats(phonesMap);
+                } else {
+                    phones = Defaults.EMPTY;
+                }
+                LoadState loadState = LoadState.LOADED;
+                // Arguments are positional and must match the copy mask. Here LOADED sits in the
+                // first slot after the three false values.
+                return SbpUiState.copy(
+                    result, null, 0L, 0L, 0, null, 0L, banks, phones, null, null, null, this.defaultState.flag, null, null,
+                    null, null, null, null, null, false, false, false, loadState, null, null, null, null, null,
+                    null, 0, false, -33558913, 2);
+            }
+            default: {
+                // Only this kind passes a list kind (PHONES). Its LOADED goes two slots later than
+                // in kind 0.
+                ListKind listKind = ListKind.PHONES;
+                List localList = (List) this.source.data;
+                BankList localBanks = localList != null ? MapHelpers.toBankList((Iterable) localList) : null;
+                Map phonesMap = this.phonesMap;
+                PhoneFormats localPhones;
+                if (phonesMap != null) {
+                    localPhones = MapHelpers.toPhoneFormats(phonesMap);
+                } else {
+                    localPhones = Defaults.EMPTY;
+                }
+                LoadState loadState = LoadState.LOADED;
+                return SbpUiState.copy(
+                    result, null, 0L, 0L, 0, null, 0L, localBanks, localPhones, null, null, listKind,
+                    this.defaultState.flag, null, null, null, null, null, null, null, false, false, false, null,
+                    null, loadState, null, null, null, null, 0, false, 939517567, 2);
+            }
+        }
+    }
+}

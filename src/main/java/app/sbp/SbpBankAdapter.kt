@@ -1,0 +1,52 @@
+package app.sbp
+
+import activities.sbp.SbpActivity
+import app.tasks.ConstData
+import app.tasks.TelemetryCollector
+import android.os.SystemClock
+import androidx.lifecycle.coroutineScope
+import app.ui.PendingRequest
+import app.util2.ErrorReporter
+import kotlinx.coroutines.launch
+import app.model2.Profile
+import java.util.Locale
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+class SbpBankAdapter(
+    val activity: SbpActivity,
+    val locale: Locale,
+) : PendingRequest<Profile>(activity, Profile::class.java, true) {
+
+    override fun onResult(cardNumber: Profile?, key: ConstData) {
+        // Results that arrive for a locale other than the current one are dropped without touching
+        // the state.
+        if (locale == ErrorReporter.currentLocale()) {
+            val payViewModel = activity.viewModel()
+            val bankInfo = cardNumber
+
+            if (bankInfo != null && key.isSuccessful) {
+                payViewModel.applyPhones(
+                    bankInfo.phones,
+                    bankInfo.sizeHints,
+                    PhoneTab.MY_PHONES,
+                )
+                return
+            }
+
+            // The error is shown at most once every 5 seconds
+            val now = SystemClock.elapsedRealtime().toDuration(DurationUnit.MILLISECONDS)
+            // errorThrottleUntil is kept on SbpActivity, so the throttle spans adapter instances.
+            // The state update and the launch below still run on every failure.
+            if (now >= SbpActivity.errorThrottleUntil) {
+                SbpActivity.errorThrottleUntil = now + 5.toDuration(DurationUnit.SECONDS)
+                TelemetryCollector.report(activity, key)
+            }
+            payViewModel.updateState(ResultReducer(key, 1))
+
+            activity.lifecycle.coroutineScope.launch(
+                block = ItemSelectAction(key, payViewModel, null, 1)
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.search;
+
+/**
+ * Adds nothing to LocalizedName; concrete subclasses still implement getLocale and getName.
+ */
+public abstract class AbstractLocalizedName extends LocalizedName {
+
+}

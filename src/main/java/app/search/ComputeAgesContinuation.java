@@ -1,0 +1,29 @@
+package app.search;
+
+import coroutine.Continuation2;
+
+public final class ComputeAgesContinuation extends Continuation2 {
+
+    public final FileAgeTracker this$0;
+
+    public int stateFlags;
+
+    public Object pendingValue;
+
+    public Object resumeValue;
+
+    public ComputeAgesContinuation(FileAgeTracker agePresentation, Continuation2 continuation2) {
+        super(continuation2);
+        this.this$0 = agePresentation;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.resumeValue = result;
+        // Sets the top bit before re-entering computeAges, which receives this continuation as its
+        // state.
+        this.stateFlags |= Integer.MIN_VALUE;
+
+        return this.this$0.computeAges(this);
+    }
+}

@@ -1,0 +1,7 @@
+package app.search;
+
+/**
+ * Base of the search states.
+ */
+public abstract class SearchStateBase {
+}

@@ -1,0 +1,96 @@
+package app.sound;
+
+import app.map.util.Continuation2;
+import app.network2.RequestUtils;
+
+import coroutine.SuspendLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Variant 0 clears defaultReady guarded by monoGeneration; any other variant clears enforcedReady
+ * guarded by enforcedGeneration.
+ */
+public final class FlagResetJob extends SuspendLambda implements Function2 {
+   public final int variant;
+   public final int target;
+   public final SoundManager player;
+
+   public FlagResetJob(int target, SoundManager player, Continuation2 continuation, int variant) {
+      super(2, continuation);
+      this.variant = variant;
+      this.target = target;
+      this.player = player;
+   }
+
+   @Override
+   public final Continuation2 create(Object value, Continuation2 completion) {
+      switch (this.variant) {
+         case 0:
+            return (Continuation2)(new FlagResetJob(this.target, this.player, completion, 0));
+         default:
+            // Any non-zero variant is rebuilt as 1, which runs the same branch.
+            return (Continuation2)(new FlagResetJob(this.target, this.player, completion, 1));
+      }
+   }
+
+   @Override
+   public final Object invoke(Object value, Object completion) {
+      switch (this.variant) {
+         case 0:
+            return ((FlagResetJob)this.create(value, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+         default:
+            return ((FlagResetJob)this.create(value, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+      }
+   }
+
+   // Clears the ready flag unless a newer request replaced this one, then plays a deferred event
+   // once neither flag blocks it.
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      switch (this.variant) {
+         case 0: {
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            RequestUtils.throwIfFailure($result);
+            // A mismatch means the generation moved on since this job was made; this job then
+            // leaves the flag alone.
+            if (this.target == SoundManager.monoGeneration) {
+               SoundManager manager = this.player;
+               // The flag clear, the pending check and zeroing pendingEvent happen under the
+               // manager's lock, so the event is taken once.
+               synchronized(manager) {
+                  manager.defaultReady = false;
+                  int pending = manager.pendingEvent;
+                  // If the other flag is still set, the event stays pending for that flag's job.
+                  if (pending != 0 && !manager.enforcedReady) {
+                     manager.pendingEvent = 0;
+                     manager.play(pending, false);
+                  }
+               }
+            }
+
+            return Unit.INSTANCE;
+         }
+         default: {
+            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            RequestUtils.throwIfFailure($result);
+            if (this.target == SoundManager.enforcedGeneration) {
+               SoundManager manager = this.player;
+               synchronized(manager) {
+                  manager.enforcedReady = false;
+                  int pending = manager.pendingEvent;
+                  if (pending != 0 && !manager.defaultReady) {
+                     manager.pendingEvent = 0;
+                     manager.play(pending, false);
+                  }
+               }
+            }
+
+            return Unit.INSTANCE;
+         }
+      }
+   }
+}

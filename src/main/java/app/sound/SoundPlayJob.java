@@ -1,0 +1,74 @@
+package app.sound;
+
+import android.media.SoundPool;
+
+import app.map.util.Continuation2;
+import app.network2.RequestUtils;
+import util.LocationFix;
+
+import coroutine.SuspendLambda;
+
+import response.ResponseHolder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+public final class SoundPlayJob extends SuspendLambda implements Function2 {
+   public final int index;
+   public final boolean loop;
+   public final SoundManager player;
+   public final int[] settings;
+   public final ResponseHolder sounds;
+   public final LocationFix volume;
+   public final SoundPool volume2;
+
+   /**
+    * Arguments are stored by position: the int array parameter goes to settings and the holder to
+    * sounds.
+    */
+   public SoundPlayJob(int[] sounds, int index, SoundManager player, SoundPool soundPool, ResponseHolder settings, LocationFix volume, boolean loop, Continuation2 continuation) {
+      super(2, continuation);
+      this.settings = sounds;
+      this.index = index;
+      this.player = player;
+      this.volume2 = soundPool;
+      this.sounds = settings;
+      this.volume = volume;
+      this.loop = loop;
+   }
+
+   @Override
+   public final Continuation2 create(Object value, Continuation2 completion) {
+      // Each start builds a fresh job with the same captured values.
+      return (Continuation2)(new SoundPlayJob(this.settings, this.index, this.player, this.volume2, this.sounds, this.volume, this.loop, completion));
+   }
+
+   @Override
+   public final Object invoke(Object value, Object completion) {
+      return ((SoundPlayJob)this.create(value, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      RequestUtils.throwIfFailure($result);
+      int[] ids = this.settings;
+      int position = this.index;
+      int soundId = ids[position];
+      // A zero id is skipped and the job just completes.
+      if (soundId != 0) {
+         SoundManager manager = this.player;
+         SoundPool pool = this.volume2;
+         // The holder's data must be an int array or the cast throws.
+         int[] data = (int[])this.sounds.data;
+         int slot = this.index;
+         LocationFix location = this.volume;
+         // Plays once at full level, with no ramp.
+         manager.playSound(pool, soundId, data, slot, location, 1.0F, this.loop);
+      }
+
+      return Unit.INSTANCE;
+   }
+}

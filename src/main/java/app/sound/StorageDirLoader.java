@@ -1,0 +1,203 @@
+package app.sound;
+
+import android.content.Context;
+import android.os.Environment;
+
+import app.AppUtils;
+
+import coroutine.SuspendLambda;
+
+import intrinsics.CoroutineSingletons;
+
+import java.io.File;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import app.network2.RequestUtils;
+import scopes.CoroutineScope;
+import app.tasks.ApiClient;
+import util.Continuation2;
+import util2.ErrorReporter;
+
+/**
+ * One suspend lambda class for five startup tasks. kind selects the task, and no branch suspends.
+ */
+public final class StorageDirLoader extends SuspendLambda implements Function2 {
+   public final int kind;
+   public final Context context;
+
+   public StorageDirLoader(Context context, Continuation2 completion, int kind) {
+      super(2, completion);
+      this.kind = kind;
+      this.context = context;
+   }
+
+   @Override
+   public final Continuation2 create(Object value, Continuation2 completion) {
+      StorageDirLoader loader;
+      switch(this.kind) {
+         case 0:
+            loader = new StorageDirLoader(this.context, completion, 0);
+            break;
+         case 1:
+            loader = new StorageDirLoader(this.context, completion, 1);
+            break;
+         case 2:
+            loader = new StorageDirLoader(this.context, completion, 2);
+            break;
+         case 3:
+            loader = new StorageDirLoader(this.context, completion, 3);
+            break;
+         default:
+            loader = new StorageDirLoader(this.context, completion, 4);
+      }
+
+      return loader;
+   }
+
+   @Override
+   public final Object invoke(Object scopeArg, Object completion) {
+      // Every call builds a fresh instance through create, so separate invocations never share
+      // state.
+      CoroutineScope scope = (CoroutineScope)scopeArg;
+      Object result;
+      switch(this.kind) {
+         case 0:
+            result = ((StorageDirLoader)this.create(scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+            break;
+         case 1:
+            result = ((StorageDirLoader)this.create(scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+            break;
+         case 2:
+            result = ((StorageDirLoader)this.create(scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+            break;
+         case 3:
+            result = ((StorageDirLoader)this.create(scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+            break;
+         default:
+            result = ((StorageDirLoader)this.create(scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+      }
+
+      return result;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object outcome) {
+      Object result = null;
+      File dir;
+      CoroutineSingletons suspended;
+      switch(this.kind) {
+         case 0:
+            suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            RequestUtils.throwIfFailure(outcome);
+            // kind 0 returns a new ApiClient rather than a directory.
+            result = new ApiClient(this.context, false, "Downloader", byte[].class);
+            break;
+         case 1:
+            suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            RequestUtils.throwIfFailure(outcome);
+
+            // Prefer writable external storage that is not emulated, else internal storage.
+            chooseDir: {
+               try {
+                  // "mounted" is the value of Environment.MEDIA_MOUNTED. External storage that is
+                  // emulated or not mounted is skipped outright.
+                  if (!Environment.isExternalStorageEmulated() && "mounted".equals(Environment.getExternalStorageState())) {
+                     dir = this.context.getExternalFilesDir((String)null);
+                     if (dir != null && dir.canWrite()) {
+                        // The flag is set only when the external directory is used; nothing here
+                        // ever clears it.
+                        AppUtils.counterLockB.set(true);
+                     } else {
+                        dir = this.context.getFilesDir();
+                     }
+                     break chooseDir;
+                  }
+
+                  dir = this.context.getFilesDir();
+               } catch (Throwable e) {
+                  ErrorReporter.report(e);
+                  dir = this.context.getFilesDir();
+               }
+            }
+
+            // If no directory was found, result stays null and backupFile is left unchanged.
+            if (dir != null) {
+               String cachedKey = AppUtils.cachedKey;
+               result = new File(dir, "graphhopper");
+               AppUtils.backupFile = (File)result;
+            }
+            break;
+         case 2:
+            suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            RequestUtils.throwIfFailure(outcome);
+
+            // Same choice as kind 1, but for cache directories; isRunning marks that the external
+            // cache was chosen.
+            chooseDir: {
+               try {
+                  if (!Environment.isExternalStorageEmulated() && "mounted".equals(Environment.getExternalStorageState())) {
+                     dir = this.context.getExternalCacheDir();
+                     if (dir != null && dir.canWrite()) {
+                        AppUtils.isRunning.set(true);
+                     } else {
+                        dir = this.context.getCacheDir();
+                     }
+                     break chooseDir;
+                  }
+
+                  dir = this.context.getCacheDir();
+               } catch (Throwable e) {
+                  ErrorReporter.report(e);
+                  dir = this.context.getCacheDir();
+               }
+            }
+
+            if (dir != null) {
+               result = new File(dir, "images");
+               AppUtils.cacheDir2 = (File)result;
+            }
+            break;
+         case 3:
+            suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            RequestUtils.throwIfFailure(outcome);
+
+            // Same choice as kind 1; isStarted marks external use, and the result is stored in
+            // filesDir.
+            chooseDir: {
+               try {
+                  if (!Environment.isExternalStorageEmulated() && "mounted".equals(Environment.getExternalStorageState())) {
+                     dir = this.context.getExternalFilesDir((String)null);
+                     if (dir != null && dir.canWrite()) {
+                        AppUtils.isStarted.set(true);
+                     } else {
+                        dir = this.context.getFilesDir();
+                     }
+                     break chooseDir;
+                  }
+
+                  dir = this.context.getFilesDir();
+               } catch (Throwable e) {
+                  ErrorReporter.report(e);
+                  dir = this.context.getFilesDir();
+               }
+            }
+
+            if (dir != null) {
+               result = new File(dir, "sound");
+               AppUtils.filesDir = (File)result;
+            }
+            break;
+         default:
+            suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            RequestUtils.throwIfFailure(outcome);
+            // getDir creates the directory if it is missing, and mode 0 is MODE_PRIVATE. This
+            // branch returns Unit, not a File.
+            ErrorReporter.processDir(this.context.getDir("selfie", 0));
+            result = Unit.INSTANCE;
+      }
+
+      return result;
+   }
+}

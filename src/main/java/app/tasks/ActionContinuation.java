@@ -1,0 +1,21 @@
+package app.tasks;
+
+public final class ActionContinuation extends ve.for_ {
+    public Object result;
+    public final CachedDigestLoader loader;
+    public String expectedDigest;
+    public String url;
+    public int label;
+    public ActionContinuation(CachedDigestLoader loader, ve.for_ continuation) {
+        super(continuation);
+        this.loader = loader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks label, then re-enters fetchVerified with this object as its continuation.
+        this.label |= Integer.MIN_VALUE;
+        return loader.fetchVerified(null, null, null, this);
+    }
+}

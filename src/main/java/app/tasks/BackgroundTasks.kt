@@ -1,0 +1,986 @@
+package app.tasks
+
+import activities.AccountConfirmActivity
+import activities.BaseActivity
+import activities.DesiredAddressActivity
+import activities.MainActivity
+import activities.RegisterActivity
+import activities.SelfieActivity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Message
+import android.util.SparseArray
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import app.App
+import app.download.AppUtils
+import app.UpdateService
+import common.Utils
+import continuation.Resumable
+import continuation.Scopes
+import controls.PressableModel
+import coroutines.Coroutines
+import coroutines.InterruptibleState
+import coroutines.TaskScope
+import dashboard.DashboardJobs
+import dashboard.DashboardModel
+import driver.DriverTasks
+import history.HistoryJobs
+import history.HistoryModel
+import java.io.File
+import java.io.FileOutputStream
+import java.util.concurrent.CancellationException
+import lessons.LessonItem
+import lessons.LessonsJobs
+import lessons.LessonsModel
+import lessons.LessonsScreen
+import lessons.LessonsUiState
+import models.PhotoInfo
+import models.Settings
+import orders.OrdersJobs
+import orders.OrdersModel
+import profile.ProfileJobs
+import profile.ProfileModel
+import records.Record
+import results.ResultChecks
+import screens.LoadingFlag
+import screens.MessageScreen
+import screens.RegisterTasks
+import service.DriverService
+import session.SessionHost
+import session.SessionJobs
+import session.SessionModel
+import session.SessionState
+import session.SessionStatus
+import sharing.ShareTarget
+import sharing.ShareTargetCollector
+import suspending.SuspendBlock
+import textedit.TextEdits
+import time.TimeSpan
+import time.TimeSpanUnit
+import time.TimeSpans
+import unnamed.SharePackages
+import update.BaseUpdateService
+import updates.UpdateFiles
+import updates.UpdateInfoStore
+import wallet.WalletJobs
+import wallet.WalletModel
+
+/**
+ * Coroutine bodies started by several screens and services; [taskId] selects the body to run.
+ */
+@Suppress("UNCHECKED_CAST")
+class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
+    /**
+     * Selects the body that invokeSuspend runs. create decides whether first comes from the call.
+     */
+    @JvmField
+    val taskId: Int
+
+    /**
+     * Mutable because create fills it in after construction for the ids that take a value.
+     */
+    @JvmField
+    var first: Any?
+
+    @JvmField
+    val second: Any?
+
+    constructor(first: Any?, second: Any?, completion: Resumable?, taskId: Int) : super(2, completion) {
+        this.taskId = taskId
+        this.first = first
+        this.second = second
+    }
+
+    /**
+     * Runs one update check and ends in one of three ways: finish with no update, install the
+     * saved update, or install the freshly fetched info. While isChecking is set, a second call
+     * returns at once.
+     */
+    private fun checkForUpdate(result: Any?): Any? {
+        val scope = first as TaskScope
+        ResultChecks.throwOnFailure(result)
+        val service = second as BaseUpdateService
+        val downloadMonitor = service.downloadMonitor
+        val checkLock = service.checkLock
+        // The flag is tested and set under checkLock so two checks cannot both get past this
+        // point. The finally block clears it under the same lock on every exit after this point.
+        synchronized(checkLock) {
+            if (service.isChecking) {
+                return Unit
+            }
+            service.isChecking = true
+            service.onCheckStarted()
+        }
+        try {
+            // isActive is tested again after each step that may block or write, so a cancelled
+            // check stops before its next side effect. Those exits leave isPending to the finally
+            // block.
+            if (!Coroutines.isActive(scope)) {
+                return Unit
+            }
+            // -1 means the installed version is unknown, so no comparison is possible and the
+            // scope is cancelled.
+            if (service.currentVersionCode == -1L) {
+                service.isPending = false
+                Scopes.cancel(scope, "can not get current application version")
+                BaseUpdateService.finishCheck(service, null)
+                return Unit
+            }
+            val connectivityManager = service.mConnectivityManager
+            // A failure while asking for the active network is logged and treated as no
+            // connection.
+            val connected = try {
+                connectivityManager.activeNetwork != null
+            } catch (e: Throwable) {
+                service.logError(e)
+                false
+            }
+            if (!connected) {
+                // Offline, a retry is scheduled after retryDelay, or after checkInterval when
+                // retryDelay is not positive. No retry is scheduled when both are zero or
+                // negative.
+                var delay = service.retryDelay
+                if (delay <= 0L) {
+                    delay = service.checkInterval
+                }
+                if (delay > 0L) {
+                    service.scheduleCheck(delay)
+                }
+                service.isPending = false
+                BaseUpdateService.finishCheck(service, null)
+                return Unit
+            }
+            if (!Coroutines.isActive(scope)) {
+                return Unit
+            }
+            val fetched = service.fetchUpdateInfo(scope.coroutineContext)
+            if (!Coroutines.isActive(scope)) {
+                return Unit
+            }
+            val interval = service.checkInterval
+            // UpdateService instances skip rescheduling here. Other services schedule the next
+            // periodic check as soon as fetching ends, whatever the outcome.
+            if (service !is UpdateService && interval > 0L) {
+                service.scheduleCheck(interval)
+            }
+            val preferences = service.getPreferences()
+            val saved = UpdateInfoStore.load(preferences)
+            if (!Coroutines.isActive(scope)) {
+                return Unit
+            }
+            if (!fetched.hasData()) {
+                // Nothing was fetched: fall back to the saved update info
+                val savedValid = service.isValidUpdate(saved)
+                if (savedValid) {
+                    // prepareDownload runs under downloadMonitor. When it returns false, the check
+                    // ends without installing and without calling finishCheck.
+                    synchronized(downloadMonitor) {
+                        if (!service.prepareDownload(saved)) {
+                            return Unit
+                        }
+                    }
+                    // isFreshInfo is false only on this path, where the info comes from
+                    // preferences; the other install paths set it to true.
+                    service.isFreshInfo = false
+                    BaseUpdateService.startInstall(service, saved)
+                    return Unit
+                }
+                service.clearSavedInfo(preferences)
+                service.clearDownloads()
+                service.isPending = false
+                BaseUpdateService.finishCheck(service, null)
+                return Unit
+            }
+            if (!Coroutines.isActive(scope)) {
+                return Unit
+            }
+            // An update is taken when the fetched info is valid and either an update is already
+            // pending or its version differs from the installed one.
+            if (service.isValidUpdate(fetched)
+                && (service.pendingUpdate != null || fetched.versionCode != service.currentVersionCode)
+            ) {
+                if (!Coroutines.isActive(scope)) {
+                    return Unit
+                }
+                if (service.isValidUpdate(saved)) {
+                    // Saved info for the installed version, with nothing pending, ends the check
+                    // with the fetched info and no install.
+                    if (service.pendingUpdate == null && saved.versionCode == service.currentVersionCode) {
+                        service.isPending = false
+                        BaseUpdateService.finishCheck(service, fetched)
+                        return Unit
+                    }
+                    // When saved and fetched info are equal, the existing download is reused
+                    // instead of cleared.
+                    if (saved == fetched) {
+                        synchronized(downloadMonitor) {
+                            if (!service.prepareDownload(saved)) {
+                                return Unit
+                            }
+                        }
+                        service.isFreshInfo = true
+                        BaseUpdateService.startInstall(service, saved)
+                        return Unit
+                    }
+                }
+                if (!Coroutines.isActive(scope)) {
+                    return Unit
+                }
+                // Old downloads and the download directory are cleared before the fetched info is
+                // saved and installed.
+                service.clearDownloads()
+                UpdateFiles.clear(service.getDownloadDir())
+                if (!Coroutines.isActive(scope)) {
+                    return Unit
+                }
+                UpdateInfoStore.save(preferences, fetched)
+                if (!Coroutines.isActive(scope)) {
+                    return Unit
+                }
+                service.isFreshInfo = true
+                BaseUpdateService.startInstall(service, fetched)
+                return Unit
+            }
+            // No usable update: downloads and saved info are dropped, and the check finishes with
+            // whatever was fetched.
+            service.clearDownloads()
+            service.clearSavedInfo(preferences)
+            service.isPending = false
+            BaseUpdateService.finishCheck(service, fetched)
+            return Unit
+        } finally {
+            synchronized(checkLock) {
+                service.isChecking = false
+                // A cancelled check also clears isPending here, because its early returns skip
+                // that step.
+                if (!Coroutines.isActive(scope)) {
+                    service.isPending = false
+                }
+            }
+        }
+    }
+
+    private fun launchProfileJobs(result: Any?): Any? {
+        val scope = first as TaskScope
+        ResultChecks.throwOnFailure(result)
+        val model = second as ProfileModel
+        Coroutines.launch(scope, null, null, ProfileJobs(model, null, 0), 3)
+        Coroutines.launch(scope, null, null, ProfileJobs(model, null, 1), 3)
+        Coroutines.launch(scope, null, null, ProfileJobs(model, null, 2), 3)
+        return Unit
+    }
+
+    private fun launchWalletJobs(result: Any?): Any? {
+        val scope = first as TaskScope
+        ResultChecks.throwOnFailure(result)
+        val model = second as WalletModel
+        Coroutines.launch(scope, null, null, WalletJobs(model, null, 1), 3)
+        Coroutines.launch(scope, null, null, WalletJobs(model, null, 2), 3)
+        Coroutines.launch(scope, null, null, WalletJobs(model, null, 3), 3)
+        Coroutines.launch(scope, null, null, WalletJobs(model, null, 4), 3)
+        return Unit
+    }
+
+    private fun launchLessonsJobs(result: Any?): Any? {
+        val scope = first as TaskScope
+        ResultChecks.throwOnFailure(result)
+        val model = second as LessonsModel
+        Coroutines.launch(scope, null, null, LessonsJobs(model, null, 0), 3)
+        Coroutines.launch(scope, null, null, LessonsJobs(model, null, 1), 3)
+        return Unit
+    }
+
+    private fun openNextLesson(result: Any?): Any? {
+        val activity = second as BaseActivity
+        ResultChecks.throwOnFailure(result)
+        val completed = App.completedLessons
+        val model = first as LessonsModel
+        // Items are checked in list order, so the first incomplete lesson wins. Example: lesson
+        // index 3 tests mask 8. For a Long, shl takes the shift count modulo 64.
+        for (item in model.items as Iterable<LessonItem>) {
+            // A cleared bit marks a lesson that is not completed yet
+            if (((1L shl item.lesson.index) and completed) == 0L) {
+                val uiState = model.uiState
+                // Compare-and-set retry, so a concurrent change to uiState is not overwritten. The
+                // copy is rebuilt from the latest value on each attempt.
+                while (true) {
+                    val value = uiState.value
+                    if (uiState.compareAndSet(
+                            value,
+                            (value as LessonsUiState).copy(item.title, LessonsScreen.LESSON, item, null)
+                        )
+                    ) {
+                        break
+                    }
+                }
+                // The new state is persisted at once under this tag.
+                model.stateStore.save(model.stateHolder.flow.value, "REFERENCE_UI_STATE_TAG")
+                return Unit
+            }
+        }
+        // Every lesson is completed: only the bit with value 4 is cleared from startupFlags, and
+        // the other bits stay as they were.
+        App.startupFlags = App.startupFlags and 4.inv()
+        val intent = Intent(activity, MainActivity::class.java)
+        intent.addFlags(32768)
+        activity.openActivity(intent, true)
+        activity.finishAndRemoveTask()
+        return Unit
+    }
+
+    private fun launchHistoryJobs(result: Any?): Any? {
+        val scope = first as TaskScope
+        ResultChecks.throwOnFailure(result)
+        val model = second as HistoryModel
+        Coroutines.launch(scope, null, null, HistoryJobs(model, null, 0), 3)
+        Coroutines.launch(scope, null, null, HistoryJobs(model, null, 1), 3)
+        Coroutines.launch(scope, null, null, HistoryJobs(model, null, 2), 3)
+        Coroutines.launch(scope, null, null, HistoryJobs(model, null, 3), 3)
+        return Unit
+    }
+
+    private fun launchDriverJobs(result: Any?): Any? {
+        val scope = first as TaskScope
+        ResultChecks.throwOnFailure(result)
+        val service = second as DriverService
+        Coroutines.launch(scope, null, null, DriverTasks(service, null, 2), 3)
+        Coroutines.launch(scope, null, null, DriverTasks(service, null, 3), 3)
+        return Unit
+    }
+
+    private fun restartIfCurrentUser(result: Any?): Any? {
+        ResultChecks.throwOnFailure(result)
+        val service = first as DriverService
+        val userId = second as String
+        // Restarts only when the service is not stopping and the id still belongs to the current
+        // user, so a request made for another user is ignored.
+        if (!service.isStopping && userId == AppUtils.currentUserId(service)) {
+            service.restart()
+        }
+        return Unit
+    }
+
+    /**
+     * Ids in the first group copy both captured values. The others keep only second and take value
+     * as first. Every id outside 0..28 becomes 29, which runs the default branch.
+     */
+    override fun create(value: Any?, completion: Resumable): Resumable = when (taskId) {
+        0, 1, 2, 3, 4, 5, 9, 11, 13, 19, 24, 26, 28 -> BackgroundTasks(first, second, completion, taskId)
+        6, 7, 8, 10, 12, 14, 15, 16, 17, 18, 20, 21, 22, 23, 25, 27 ->
+            BackgroundTasks(second, completion, taskId).also { it.first = value }
+        else -> BackgroundTasks(second, completion, 29).also { it.first = value }
+    }
+
+    /**
+     * Each call runs on a fresh instance from create, so this instance's fields are never changed
+     * by a run.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Resumable) as BackgroundTasks).invokeSuspend(Unit)
+
+    override fun invokeSuspend(result: Any?): Any? {
+        when (taskId) {
+            0 -> {
+                val handler = second as ClientHandler
+                ResultChecks.throwOnFailure(result)
+                // The handler is adopted only if this attempt is still connecting under the same
+                // id. A stale attempt's handler gets message 10 instead.
+                if (ClientConnection.isConnecting
+                    && ClientConnection.connectionId == (first as ConnectRequest).connectionId
+                ) {
+                    ClientConnection.handler = handler
+                    ClientConnection.sentCount = 0
+                    ClientConnection.errorCount = 0
+                    ClientConnection.isConnecting = false
+                    // Queued messages are sent in queue order and then dropped, and the counters
+                    // start again from zero for the new handler.
+                    val pending = ClientConnection.pendingMessages
+                    val size = pending.size
+                    if (size > 0) {
+                        for (index in 0 until size) {
+                            handler.sendMessage(pending[index] as Message)
+                        }
+                        pending.clear()
+                    }
+                } else {
+                    handler.sendEmptyMessage(10)
+                }
+                return Unit
+            }
+            1 -> {
+                ResultChecks.throwOnFailure(result)
+                val callback = first as ValueCallback
+                val pair = second as Pair<*, *>
+                callback.onValue(pair.second, (pair.first as ValueKey).id)
+                return Unit
+            }
+            2 -> {
+                ResultChecks.throwOnFailure(result)
+                val holder = first as BrokenPreferences
+                val context = second as Context
+                // The file is resolved once and cached on the holder.
+                var file = holder.file
+                if (file == null) {
+                    file = File(context.filesDir, "preferences_broken")
+                    holder.file = file
+                }
+                var spaceError: Throwable? = null
+                val stream = try {
+                    val data = holder.data
+                    spaceError = if (Settings.checkDiskSpace) {
+                        // The required free space is twice the data size plus 9216 bytes. Example:
+                        // 1,000 bytes of data needs (1000 + 9216) * 2 = 20,432 bytes. The result
+                        // is kept, not thrown, and only affects which error a failed write logs.
+                        Utils.checkFreeSpace(context, file, (data.size + 9216).toLong() shl 1)
+                    } else {
+                        null
+                    }
+                    val out = FileOutputStream(file)
+                    out.write(data)
+                    out.flush()
+                    out
+                } catch (e: Throwable) {
+                    var error = e
+                    var spaceCause = spaceError
+                    if (spaceCause != null) {
+                        // The disk space error is reported instead when it carries a cause the write error lacks
+                        if (spaceCause.cause == null || error.cause != null) {
+                            spaceCause = null
+                        }
+                        if (spaceCause != null) {
+                            error = spaceCause
+                        }
+                    }
+                    Utils.logError(error)
+                    return Unit
+                }
+                Utils.closeQuietly(stream)
+                return Unit
+            }
+            3 -> {
+                ResultChecks.throwOnFailure(result)
+                val activity = first as AccountConfirmActivity
+                // Deletes the listed files, then every thumbnail left without its source. Each
+                // pass logs its own errors and stops early once stopCleanup is set; cleanupRunning
+                // is cleared after both passes.
+                val dir = activity.getDir("account_confirm", 0)
+                try {
+                    val names = second as List<*>
+                    // Names are handled from last to first. A failed delete is tried once more,
+                    // and the second result is not checked.
+                    for (index in names.size - 1 downTo 0) {
+                        val file = File(dir, names[index] as String)
+                        if (!file.delete()) {
+                            file.delete()
+                        }
+                        if (activity.stopCleanup) {
+                            break
+                        }
+                    }
+                } catch (e: Throwable) {
+                    Utils.logError(e)
+                }
+                try {
+                    val files = dir.listFiles()
+                    if (files != null) {
+                        val count = files.size
+                        for (index in 0 until count) {
+                            val file = files[index]
+                            val name = file.name
+                            // Thumbnails whose source file is gone are deleted
+                            if (name.endsWith(".thumbnail")) {
+                                // 10 is the length of ".thumbnail". Example: "a.jpg.thumbnail" (15
+                                // chars) matches a sibling named "a.jpg" (5 chars).
+                                val sourceLength = name.length - 10
+                                var hasSource = false
+                                // Every other file is compared, so n files cost up to n² name
+                                // checks.
+                                for (other in 0 until count) {
+                                    if (other != index) {
+                                        val otherName = files[other].name
+                                        if (otherName.length == sourceLength && name.startsWith(otherName)) {
+                                            hasSource = true
+                                            break
+                                        }
+                                    }
+                                }
+                                if (!hasSource) {
+                                    Utils.deleteRecursively(file)
+                                }
+                            }
+                            if (activity.stopCleanup) {
+                                break
+                            }
+                        }
+                    }
+                } catch (e: Throwable) {
+                    Utils.logError(e)
+                }
+                AccountConfirmActivity.cleanupRunning = false
+                return Unit
+            }
+            4 -> {
+                ResultChecks.throwOnFailure(result)
+                (first as MessageScreen).presenter.showMessage(second as String)
+                return Unit
+            }
+            5 -> {
+                val file = second as File
+                ResultChecks.throwOnFailure(result)
+                val dir = first as File
+                // Returns true only if dir ends up a directory and file ends up existing. A
+                // non-directory at dir is deleted and recreated as a directory. An existing file
+                // is deleted, with one retry, and then recreated empty.
+                return (dir.exists() && (dir.isDirectory || Utils.deleteRecursively(dir) && dir.mkdirs()) || dir.mkdirs())
+                        && (!file.exists() || file.delete() || file.delete())
+                        && (file.exists() || file.createNewFile())
+            }
+            6 -> {
+                val scope = first as TaskScope
+                ResultChecks.throwOnFailure(result)
+                val activity = second as BaseActivity
+                Coroutines.launch(scope, null, null, ActivityTasks(activity, null, 4), 3)
+                return Unit
+            }
+            7 -> {
+                val scope = first as TaskScope
+                ResultChecks.throwOnFailure(result)
+                val activity = second as DesiredAddressActivity
+                Coroutines.launch(scope, null, null, ActivityTasks(activity, null, 5), 3)
+                return Unit
+            }
+            8 -> {
+                val scope = first as TaskScope
+                ResultChecks.throwOnFailure(result)
+                val activity = second as RegisterActivity
+                Coroutines.launch(scope, null, null, RegisterTasks(activity, null, 1), 3)
+                return Unit
+            }
+            9 -> {
+                ResultChecks.throwOnFailure(result)
+                val activity = first as SelfieActivity
+                val profile = App.currentProfile
+                // With no profile or an empty account id, the loading flag is cleared and the
+                // activity closes.
+                if (profile == null) {
+                    (second as LoadingFlag).active = false
+                    activity.finish()
+                    return Unit
+                }
+                val accountId = profile.accountId
+                if (!accountId.isNullOrEmpty()) {
+                    val account = AppUtils.findAccount(activity, accountId)
+                    // An account id that matches no account returns without touching the loading
+                    // flag or the activity.
+                    if (account != null) {
+                        (second as LoadingFlag).active = false
+                        activity.isLoading = false
+                        // The documents map is replaced on every load. Only an account with a
+                        // nonzero confirmedAt is entered and made current.
+                        val documents = LinkedHashMap<String?, android.util.Pair<String?, PhotoInfo?>>()
+                        AccountConfirmActivity.documents = documents
+                        if (account.confirmedAt != 0L) {
+                            documents[account.id] = android.util.Pair(account.displayName, account.photo)
+                            AccountConfirmActivity.currentAccount = account
+                        }
+                        val draft = activity.pendingDraft
+                        if (draft != null) {
+                            val draftAccountId = draft.accountId
+                            // A draft is applied only when it names a different account than the
+                            // loaded one, and it is discarded either way.
+                            if (draftAccountId != account.id) {
+                                activity.applyDraft(
+                                    draftAccountId, draft.imagePath, draft.thumbnailPath, draft.width,
+                                    draft.height, draft.rotation, account.documentType, account.documentNumber,
+                                    account.issueDate, account.expiryDate
+                                )
+                            }
+                            activity.pendingDraft = null
+                        }
+                        activity.refreshViews()
+                    }
+                    return Unit
+                }
+                (second as LoadingFlag).active = false
+                activity.finish()
+                return Unit
+            }
+            10 -> {
+                val statement = first as SQLiteStatement
+                ResultChecks.throwOnFailure(result)
+                statement.I(1, (second as Record).id)
+                return statement.step()
+            }
+            11 -> {
+                ResultChecks.throwOnFailure(result)
+                val consumer = first as Function1<Any?, Any?>
+                val targets = second as Array<ShareTarget>?
+                consumer.invoke(targets ?: ShareTarget.EMPTY)
+                return Unit
+            }
+            12 -> {
+                val packageManager = second as PackageManager
+                ResultChecks.throwOnFailure(result)
+                try {
+                    val preferredTargets = SparseArray<ShareTarget>()
+                    val mailTargets = SparseArray<ShareTarget>()
+                    val smsTargets = SparseArray<ShareTarget>()
+                    val sendIntent = Intent("android.intent.action.SEND")
+                    sendIntent.addCategory("android.intent.category.DEFAULT")
+                    sendIntent.addFlags(8388608)
+                    sendIntent.type = "text/plain"
+                    val sendApps = packageManager.queryIntentActivities(sendIntent, 0)
+                    // The first pass hands seen to the collector. The SMS and mail passes skip any
+                    // package already in seen and add each package they accept, so an app returned
+                    // by several queries stays with the earliest pass that took it.
+                    val seen = HashSet<String>()
+                    seen.add("com.android.fallback")
+                    seen.add("com.android.fallback")
+                    val collector = ShareTargetCollector(
+                        SharePackages.preferred, seen, preferredTargets, packageManager,
+                        SharePackages.excluded, mailTargets
+                    )
+                    // Results are walked from last to first. An error in one entry is logged and
+                    // skips only that entry.
+                    for (index in sendApps.size - 1 downTo 0) {
+                        try {
+                            val info = sendApps[index]
+                            if (info != null) {
+                                val activityInfo = info.activityInfo
+                                if (activityInfo != null && activityInfo.exported) {
+                                    val applicationInfo = activityInfo.applicationInfo
+                                    if (applicationInfo != null) {
+                                        val packageName = applicationInfo.packageName
+                                        if (packageName != null && !seen.contains(packageName)) {
+                                            // The application label is tried first. When it is
+                                            // missing or empty, the activity's own label and
+                                            // activityInfo.packageName are used instead, and an
+                                            // entry whose labels are all empty is dropped.
+                                            val label = applicationInfo.loadLabel(packageManager).takeIf { it.isNotEmpty() }
+                                            if (label != null) {
+                                                collector.invoke(packageName, info, label)
+                                                continue
+                                            }
+                                        }
+                                    }
+                                    val packageName = activityInfo.packageName
+                                    if (packageName != null && !seen.contains(packageName)) {
+                                        val label = info.loadLabel(packageManager).takeIf { it.isNotEmpty() }
+                                        if (label != null) {
+                                            collector.invoke(packageName, info, label)
+                                        }
+                                    }
+                                }
+                            }
+                        } catch (e: Throwable) {
+                            Utils.logError(e)
+                        }
+                    }
+                    val smsIntent = Intent("android.intent.action.SENDTO")
+                    smsIntent.addCategory("android.intent.category.DEFAULT")
+                    smsIntent.addFlags(8388608)
+                    smsIntent.data = Uri.parse("sms:")
+                    smsIntent.putExtra("sms_body", "test")
+                    val smsApps = packageManager.queryIntentActivities(smsIntent, 0)
+                    for (index in smsApps.size - 1 downTo 0) {
+                        try {
+                            val info = smsApps[index]
+                            if (info != null) {
+                                val activityInfo = info.activityInfo
+                                if (activityInfo != null && activityInfo.exported) {
+                                    val applicationInfo = activityInfo.applicationInfo
+                                    if (applicationInfo != null) {
+                                        val packageName = applicationInfo.packageName
+                                        if (packageName != null && !seen.contains(packageName)) {
+                                            val label = applicationInfo.loadLabel(packageManager).takeIf { it.isNotEmpty() }
+                                            if (label != null) {
+                                                seen.add(packageName)
+                                                // SMS targets are keyed by their query index, so
+                                                // they keep the order of the query results.
+                                                smsTargets.put(
+                                                    index,
+                                                    ShareTarget(3, info.loadIcon(packageManager), label.toString(), packageName)
+                                                )
+                                                continue
+                                            }
+                                        }
+                                    }
+                                    val packageName = activityInfo.packageName
+                                    if (packageName != null && !seen.contains(packageName)) {
+                                        val label = info.loadLabel(packageManager).takeIf { it.isNotEmpty() }
+                                        if (label != null) {
+                                            seen.add(packageName)
+                                            smsTargets.put(
+                                                index,
+                                                ShareTarget(3, info.loadIcon(packageManager), label.toString(), packageName)
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        } catch (e: Throwable) {
+                            Utils.logError(e)
+                        }
+                    }
+                    val mailIntent = Intent("android.intent.action.SENDTO")
+                    mailIntent.addCategory("android.intent.category.DEFAULT")
+                    mailIntent.data = Uri.parse("mailto:")
+                    val mailApps = packageManager.queryIntentActivities(mailIntent, 0)
+                    val textIntent = Intent("android.intent.action.SEND")
+                    textIntent.addCategory("android.intent.category.DEFAULT")
+                    textIntent.addFlags(8388608)
+                    textIntent.type = "text/plain"
+                    textIntent.putExtra("android.intent.extra.TEXT", "test")
+                    val textApps = packageManager.queryIntentActivities(textIntent, 0)
+                    val mailCount = mailTargets.size()
+                    // Mail keys start two past the highest key already in mailTargets, which
+                    // leaves baseKey - 1 free for the package tested below. Example: a highest key
+                    // of 5 gives baseKey 7, that package at key 6, and the app at query index 2 at
+                    // key 9. With no mail targets yet, baseKey is 0 and that package sorts first
+                    // at key -1.
+                    val baseKey = if (mailCount > 0) mailTargets.keyAt(mailCount - 1) + 2 else 0
+                    for (index in mailApps.size - 1 downTo 0) {
+                        try {
+                            val info = mailApps[index]
+                            if (info != null) {
+                                val activityInfo = info.activityInfo
+                                if (activityInfo != null && activityInfo.exported) {
+                                    val applicationInfo = activityInfo.applicationInfo
+                                    if (applicationInfo != null) {
+                                        val packageName = applicationInfo.packageName
+                                        if (packageName != null && !seen.contains(packageName)) {
+                                            val label = applicationInfo.loadLabel(packageManager).takeIf { it.isNotEmpty() }
+                                            if (label != null) {
+                                                // Mail apps are kept only when they can also share plain text
+                                                for (textIndex in textApps.size - 1 downTo 0) {
+                                                    val textInfo = textApps[textIndex] ?: continue
+                                                    val textActivity = textInfo.activityInfo
+                                                    if (textActivity != null && textActivity.exported) {
+                                                        val textApplication = textActivity.applicationInfo
+                                                        if (textApplication != null && packageName == textApplication.packageName) {
+                                                            seen.add(packageName)
+                                                            // This package lands just below the keys added in
+                                                            // this pass, ahead of the other mail apps this query
+                                                            // found.
+                                                            val key = if (packageName == "com.google.android.gm") baseKey - 1 else baseKey + index
+                                                            mailTargets.put(
+                                                                key,
+                                                                ShareTarget(1, info.loadIcon(packageManager), label.toString(), packageName)
+                                                            )
+                                                            break
+                                                        }
+                                                    }
+                                                }
+                                                continue
+                                            }
+                                        }
+                                    }
+                                    val packageName = activityInfo.packageName
+                                    if (packageName != null && !seen.contains(packageName)) {
+                                        val label = info.loadLabel(packageManager).takeIf { it.isNotEmpty() }
+                                        if (label != null) {
+                                            for (textIndex in textApps.size - 1 downTo 0) {
+                                                val textInfo = textApps[textIndex] ?: continue
+                                                val textActivity = textInfo.activityInfo
+                                                if (textActivity != null && textActivity.exported
+                                                    && packageName == textActivity.packageName
+                                                ) {
+                                                    seen.add(packageName)
+                                                    val key = if (packageName == "com.google.android.gm") baseKey - 1 else baseKey + index
+                                                    mailTargets.put(
+                                                        key,
+                                                        ShareTarget(1, info.loadIcon(packageManager), label.toString(), packageName)
+                                                    )
+                                                    break
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        } catch (e: Throwable) {
+                            Utils.logError(e)
+                        }
+                    }
+                    val preferredCount = preferredTargets.size()
+                    val mailTotal = mailTargets.size()
+                    val total = preferredCount + mailTotal + smsTargets.size()
+                    if (total > 0) {
+                        val targets = arrayOfNulls<ShareTarget>(total)
+                        var preferredIndex = 0
+                        var mailIndex = 0
+                        var smsIndex = 0
+                        // Targets are emitted group by group: all preferred, then all mail, then
+                        // all SMS. SparseArray.valueAt walks keys in ascending order, so within a
+                        // group the key decides the position.
+                        for (position in 0 until total) {
+                            targets[position] = when {
+                                preferredIndex < preferredCount -> preferredTargets.valueAt(preferredIndex++)
+                                mailIndex < mailTotal -> mailTargets.valueAt(mailIndex++)
+                                else -> smsTargets.valueAt(smsIndex++)
+                            }
+                        }
+                        return targets
+                    }
+                    // Null is returned both when no target was found and when the whole lookup
+                    // failed.
+                    return null
+                } catch (e: Throwable) {
+                    Utils.logError(e)
+                    return null
+                }
+            }
+            13 -> {
+                ResultChecks.throwOnFailure(result)
+                val state = first as TextFieldState
+                state.edit {
+                    TextEdits.clear(this)
+                }
+                return Unit
+            }
+            14 -> {
+                val scope = first as TaskScope
+                ResultChecks.throwOnFailure(result)
+                val model = second as DashboardModel
+                Coroutines.launch(scope, null, null, DashboardJobs(model, null, 0), 3)
+                Coroutines.launch(scope, null, null, DashboardJobs(model, null, 1), 3)
+                Coroutines.launch(scope, null, null, DashboardJobs(model, null, 2), 3)
+                return Unit
+            }
+            15 -> {
+                val interaction = first as Interaction
+                ResultChecks.throwOnFailure(result)
+                val model = second as PressableModel
+                // Only a press sets true; any other interaction, such as a release or cancel, sets
+                // false.
+                model.isPressed.value = interaction is PressInteraction.Press
+                return Unit
+            }
+            16 -> {
+                val connection = first as SQLiteConnection
+                ResultChecks.throwOnFailure(result)
+                var cooldown: TimeSpan? = null
+                val statement = connection.prepare("SELECT cooldown FROM c")
+                try {
+                    // Only the first row is read. No row, or a NULL cooldown, yields null. The
+                    // statement is closed even when reading fails.
+                    if (statement.step()) {
+                        val millis: Long? = if (statement.isNull(0)) null else statement.getLong(0)
+                        if (millis != null) {
+                            cooldown = TimeSpans.of(millis, TimeSpanUnit.MILLISECONDS)
+                        }
+                    }
+                } finally {
+                    statement.close()
+                }
+                return cooldown
+            }
+            17 -> {
+                val scope = first as TaskScope
+                ResultChecks.throwOnFailure(result)
+                val model = second as OrdersModel
+                Coroutines.launch(scope, null, null, OrdersJobs(model, null, 0), 3)
+                Coroutines.launch(scope, null, null, ScreenTasks(model, null, 14), 3)
+                Coroutines.launch(scope, null, null, OrdersJobs(model, null, 1), 3)
+                Coroutines.launch(scope, null, null, OrdersJobs(model, null, 2), 3)
+                return Unit
+            }
+            18 -> return checkForUpdate(result)
+            19 -> {
+                val host = second as SessionHost
+                ResultChecks.throwOnFailure(result)
+                val state = first as SessionState
+                val none = SessionStatus.NONE
+                // Only parts still in NONE are started, secondary before primary.
+                if (state.secondaryStatus == none) {
+                    (host as SessionModel).startSecondary()
+                }
+                if (state.primaryStatus == none) {
+                    (host as SessionModel).startPrimary()
+                }
+                return Unit
+            }
+            20 -> {
+                val scope = first as TaskScope
+                ResultChecks.throwOnFailure(result)
+                val model = second as SessionModel
+                Coroutines.launch(scope, null, null, SessionJobs(model, null, 0), 3)
+                Coroutines.launch(scope, null, null, SessionJobs(model, null, 1), 3)
+                Coroutines.launch(scope, null, null, SessionJobs(model, null, 2), 3)
+                Coroutines.launch(scope, null, null, SessionJobs(model, null, 3), 3)
+                return Unit
+            }
+            21 -> return launchProfileJobs(result)
+            22 -> return launchWalletJobs(result)
+            23 -> return launchLessonsJobs(result)
+            24 -> return openNextLesson(result)
+            25 -> return launchHistoryJobs(result)
+            26 -> {
+                ResultChecks.throwOnFailure(result)
+                (first as DriverService).applyUpdates(second as ArrayList<*>)
+                return Unit
+            }
+            27 -> return launchDriverJobs(result)
+            28 -> return restartIfCurrentUser(result)
+            else -> {
+                // Runs the blocking block on this thread so that cancelling the scope's job can
+                // interrupt it. An InterruptedException surfaces as a CancellationException with
+                // the original as its cause.
+                val scope = first as TaskScope
+                ResultChecks.throwOnFailure(result)
+                val scopeContext = scope.coroutineContext
+                val block = second as Function0<*>
+                try {
+                    val state = InterruptibleState()
+                    // The state is registered with the job's completion before the block runs, so
+                    // a cancellation during the block can reach it.
+                    state.handle = Coroutines.onCompletion(Coroutines.job(scopeContext), true, state)
+                    val updater = InterruptibleState.STATE
+                    // The loop ends when the state is 0 (confirmed by compare-and-set), 2 or 3.
+                    // Any other value goes to invalidState, after which a NullPointerException is
+                    // thrown.
+                    while (true) {
+                        val current = updater.get(state)
+                        if (current != 0) {
+                            if (current != 2 && current != 3) {
+                                InterruptibleState.invalidState(current)
+                                throw NullPointerException()
+                            }
+                            break
+                        }
+                        if (updater.compareAndSet(state, current, 0)) {
+                            break
+                        }
+                    }
+                    val value = try {
+                        block.invoke()
+                    } catch (e: Throwable) {
+                        state.clearInterrupt()
+                        throw e
+                    }
+                    // clearInterrupt runs on both the normal and the failing path before the value
+                    // or the error leaves.
+                    state.clearInterrupt()
+                    return value
+                } catch (e: InterruptedException) {
+                    throw CancellationException("Blocking call was interrupted due to parent cancellation").initCause(e)
+                }
+            }
+        }
+    }
+
+    /**
+     * first stays null here; create sets it right after.
+     */
+    constructor(second: Any?, completion: Resumable?, taskId: Int) : super(2, completion) {
+        this.taskId = taskId
+        this.first = null
+        this.second = second
+    }
+}

@@ -1,0 +1,131 @@
+package app.text2;
+
+import kotlin.text.Regex;
+
+/**
+ * Holds only static fields and getters, and is abstract, so it is never instantiated. Fields are
+ * typed Object, so a wrong stored type only surfaces as a ClassCastException inside a getter.
+ */
+public abstract class RegexPatterns {
+    public static final Object lazyTable10;
+    public static final Object bracketRegex;
+    public static final Object lazyTable24;
+    public static final Object lazyTable29;
+    public static final Object lazyFlag0;
+    public static final Object lazyFlag1;
+    public static final Object lazyFlag3;
+    public static final Object lazyFlag4;
+    public static final Object lazyFlag5;
+    public static final Object emojiRegex;
+    public static final Object separatorRegex;
+    public static final Object digitRegex;
+    public static final Object quoteRegex;
+    public static final Object symbolRegex;
+    public static final Object lazyFlag9;
+    public static final Object lazyFlag10;
+    public static final Object lazyFlag11;
+    public static final Object controlRegex;
+    public static final Object lazyFlag13;
+    public static final Object whitespaceRegex;
+    public static final Object punctuationRegex;
+    public static final Object normalizationRegex;
+    public static final Object lazyTable15;
+    public static final Object lazyTable16;
+    public static final Object lazyTable17;
+    public static final Object lazyTable18;
+    public static final Object lazyTable19;
+    public static final Object lazyTable20;
+    public static final Object lazyTable22;
+    public static final Object lazyTable23;
+    public static final Object lazyTable25;
+    public static final Object lazyTable26;
+    public static final Object lazyTable27;
+    public static final Object lazyTable28;
+
+    static {
+        // Fields without an explicit mode share lazyMode. The ones given pe.con.SYNCHRONIZED keep
+        // that mode, so changing lazyMode leaves them untouched.
+        pe.con lazyMode = pe.con.NONE;
+        // TableFactory arguments 10 through 29 each appear once in this block, and KindFlag
+        // arguments 0 through 13 each appear once. The argument, not the field name, decides what
+        // gets built: digitRegex uses KindFlag(2), while bracketRegex uses TableFactory(12).
+        lazyTable10 = pe.aux.a(lazyMode, new TableFactory(10));
+        bracketRegex = pe.aux.a(pe.con.SYNCHRONIZED, new TableFactory(12));
+        lazyTable24 = pe.aux.a(lazyMode, new TableFactory(24));
+        lazyTable29 = pe.aux.a(lazyMode, new TableFactory(29));
+        lazyFlag0 = pe.aux.a(lazyMode, new KindFlag(0));
+        lazyFlag1 = pe.aux.a(pe.con.SYNCHRONIZED, new KindFlag(1));
+        lazyFlag3 = pe.aux.a(lazyMode, new KindFlag(3));
+        lazyFlag4 = pe.aux.a(pe.con.SYNCHRONIZED, new KindFlag(4));
+        lazyFlag5 = pe.aux.a(lazyMode, new KindFlag(5));
+        emojiRegex = pe.aux.a(pe.con.SYNCHRONIZED, new KindFlag(6));
+        separatorRegex = pe.aux.a(lazyMode, new TableFactory(21));
+        digitRegex = pe.aux.a(lazyMode, new KindFlag(2));
+        quoteRegex = pe.aux.a(lazyMode, new KindFlag(7));
+        symbolRegex = pe.aux.a(lazyMode, new KindFlag(8));
+        lazyFlag9 = pe.aux.a(lazyMode, new KindFlag(9));
+        lazyFlag10 = pe.aux.a(lazyMode, new KindFlag(10));
+        lazyFlag11 = pe.aux.a(lazyMode, new KindFlag(11));
+        controlRegex = pe.aux.a(lazyMode, new KindFlag(12));
+        lazyFlag13 = pe.aux.a(lazyMode, new KindFlag(13));
+        whitespaceRegex = pe.aux.a(lazyMode, new TableFactory(11));
+        punctuationRegex = pe.aux.a(lazyMode, new TableFactory(13));
+        normalizationRegex = pe.aux.a(lazyMode, new TableFactory(14));
+        lazyTable15 = pe.aux.a(lazyMode, new TableFactory(15));
+        lazyTable16 = pe.aux.a(lazyMode, new TableFactory(16));
+        lazyTable17 = pe.aux.a(lazyMode, new TableFactory(17));
+        lazyTable18 = pe.aux.a(lazyMode, new TableFactory(18));
+        lazyTable19 = pe.aux.a(lazyMode, new TableFactory(19));
+        lazyTable20 = pe.aux.a(pe.con.SYNCHRONIZED, new TableFactory(20));
+        lazyTable22 = pe.aux.a(pe.con.SYNCHRONIZED, new TableFactory(22));
+        lazyTable23 = pe.aux.a(pe.con.SYNCHRONIZED, new TableFactory(23));
+        lazyTable25 = pe.aux.a(pe.con.SYNCHRONIZED, new TableFactory(25));
+        lazyTable26 = pe.aux.a(pe.con.SYNCHRONIZED, new TableFactory(26));
+        lazyTable27 = pe.aux.a(pe.con.SYNCHRONIZED, new TableFactory(27));
+        lazyTable28 = pe.aux.a(pe.con.SYNCHRONIZED, new TableFactory(28));
+    }
+
+    /**
+     * Every getter casts the field to pe.try_ and its getValue() result to Regex. A factory that
+     * builds anything else throws here on first use, not at class load.
+     */
+    public static final Regex getBracketRegex() {
+        return (Regex) ((pe.try_) bracketRegex).getValue();
+    }
+
+    public static final Regex getControlRegex() {
+        return (Regex) ((pe.try_) controlRegex).getValue();
+    }
+
+    public static final Regex getDigitRegex() {
+        return (Regex) ((pe.try_) digitRegex).getValue();
+    }
+
+    public static final Regex getEmojiRegex() {
+        return (Regex) ((pe.try_) emojiRegex).getValue();
+    }
+
+    public static final Regex getNormalizationRegex() {
+        return (Regex) ((pe.try_) normalizationRegex).getValue();
+    }
+
+    public static final Regex getPunctuationRegex() {
+        return (Regex) ((pe.try_) punctuationRegex).getValue();
+    }
+
+    public static final Regex getQuoteRegex() {
+        return (Regex) ((pe.try_) quoteRegex).getValue();
+    }
+
+    public static final Regex getSeparatorRegex() {
+        return (Regex) ((pe.try_) separatorRegex).getValue();
+    }
+
+    public static final Regex getSymbolRegex() {
+        return (Regex) ((pe.try_) symbolRegex).getValue();
+    }
+
+    public static final Regex getWhitespaceRegex() {
+        return (Regex) ((pe.try_) whitespaceRegex).getValue();
+    }
+}

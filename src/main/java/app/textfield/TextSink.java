@@ -1,0 +1,46 @@
+package app.textfield;
+
+import app.data.FlowCollector2;
+
+import app.map.util.Continuation2;
+import app.util2.ErrorReporter;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class TextSink implements FlowCollector2 {
+    // 0 passes on the parsed content, any other value passes on the plain string.
+    public final int mode;
+    public final Function1 onEvent;
+
+    public TextSink(int mode, Function1 onEvent) {
+        this.mode = mode;
+        this.onEvent = onEvent;
+    }
+
+    /**
+     * value must be a CharSequence; anything else fails the cast.
+     */
+    @Override
+    public final Object emit(Object value, Continuation2 continuation) {
+        // Mode 0 skips a null onEvent, but other modes call it directly, so onEvent must be
+        // non-null there.
+        switch (mode) {
+            case 0:
+                {
+                    CharSequence sequence = (CharSequence) value;
+                    Function1 onEvent = this.onEvent;
+                    if (onEvent != null) {
+                        onEvent.invoke(ErrorReporter.toCurrentContent(sequence, 0));
+                    }
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    CharSequence sequence = (CharSequence) value;
+                    this.onEvent.invoke(sequence.toString());
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import activities.AdListActivity;
+
+import android.view.View;
+
+import app.actions.ViewAction;
+import app.res.StringIds;
+import app.util2.ClickActionObserver;
+
+import app.res.ids.DrawableResources;
+
+/**
+ * Action with a plus icon and the create-advertisement title. A click opens the add-ad screen
+ * through the activity.
+ */
+public final class ActionItemClickListener extends ClickActionObserver implements ViewAction{
+    public final AdListActivity activity;
+
+    public ActionItemClickListener(AdListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final int getIconResId() {
+        return DrawableResources.action_plus;
+    }
+    @Override
+    public final int getTitleResId() {
+        return StringIds.nd_CreateAdvertisement;
+    }
+
+    @Override
+    public final void onViewClicked(View view) {
+        this.activity.openAddAd();
+    }
+}

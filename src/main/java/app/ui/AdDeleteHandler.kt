@@ -1,0 +1,36 @@
+package app.ui
+
+import activities.AdActivity
+import common.CommonStrings
+import core.RequestError
+import helpers.UiUtils
+import models.DeleteResult
+
+class AdDeleteHandler(
+    @JvmField val activity: AdActivity,
+    @JvmField val adId: String
+) : ApiCallback(activity, DeleteResult::class.java, true) {
+
+    override fun onResult(o: Any?, error: RequestError?) {
+        val result = o as DeleteResult?
+        activity.dismissDialog()
+        val ad = activity.currentAd
+        // A reply for an ad other than the one now shown is ignored, as is a reply that arrives
+        // with no current ad. A null result shows the request error, and a positive count sets -1
+        // (Activity.RESULT_OK) and finishes.
+        if (ad?.id == adId) {
+            if (result == null) {
+                activity.showError(UiUtils.errorMessage(error, activity.resources))
+                return
+            }
+            if (result.count > 0) {
+                activity.setResult(-1)
+                activity.finish()
+                return
+            }
+            if (!activity.isStopped) {
+                activity.showMessage(CommonStrings.AdNotDeleteMsg)
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui;
+
+import activities.AdEditActivity;
+
+import app.tasks.ConfigData;
+import app.tasks.TelemetryCollector;
+import app.util2.ErrorReporter;
+import app.util2.MainThread;
+
+import app.model2.Product;
+
+/**
+ * Handles the response of an ad save request. On success with a non-null
+ * result the activity continues with it; otherwise the editing state is reset
+ * and the form views are shown again.
+ */
+public final class AdSaveCallback2 extends PendingRequest {
+
+    public final AdEditActivity editActivity;
+    public final String sourceTag;
+    public final Product adData;
+    public final boolean keepOpen;
+
+    public AdSaveCallback2(AdEditActivity activity, String sourceTag, Product conf, boolean keepOpen) {
+        super(activity, String.class, true);
+        this.editActivity = activity;
+        this.sourceTag = sourceTag;
+        this.adData = conf;
+        this.keepOpen = keepOpen;
+    }
+
+    @Override
+    public void onResult(Object result, ConfigData conf) {
+        String adId = (String) result;
+        // Continues with the upload only if conf.notifyOnChange is set and an id came back.
+        // Otherwise the form is reset for another try.
+        if (conf.notifyOnChange && adId != null) {
+            editActivity.onUploadFinished(adId, sourceTag, adData, keepOpen, true);
+            return;
+        }
+        // All four in-progress states are cleared so the form can be edited and saved again.
+        editActivity.unlockEditing();
+        editActivity.saving = false;
+        editActivity.uploading = false;
+        editActivity.publishing = false;
+        PostFormViews views = editActivity.views;
+        if (views != null) {
+            ErrorReporter.setVisibility(0, views.content);
+            // 4 is INVISIBLE, so the progress view keeps its space in the layout while the content
+            // is shown (0 is VISIBLE).
+            ErrorReporter.setVisibility(4, views.progress);
+            MainThread.post2(views);
+        }
+        // Reached only on the reset path, because the success path returns early.
+        TelemetryCollector.saveConfig(context, conf);
+    }
+}

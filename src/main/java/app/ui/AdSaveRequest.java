@@ -1,0 +1,62 @@
+package app.ui;
+
+import activities.AdEditActivity;
+
+import app.model2.BaseResponse;
+import app.strings.StringIds;
+import app.tasks.ConfigData;
+import app.tasks.TelemetryCollector;
+import app.util2.ErrorReporter;
+import app.util2.MainThread;
+import app.util2.ToastUtils;
+
+public final class AdSaveRequest extends PendingRequest {
+    public final AdEditActivity activity2;
+
+    public AdSaveRequest(AdEditActivity adEditActivity) {
+        super(adEditActivity, BaseResponse.class, true);
+        this.activity2 = adEditActivity;
+    }
+
+    @Override  // app.ui.PendingRequest
+    public final void onResult(Object data, ConfigData job) {
+        BaseResponse baseResponse = (BaseResponse) data;
+        AdEditActivity adEditActivity = this.activity2;
+        // The busy flags are cleared and editing is unlocked before anything else, even when the
+        // response is null.
+        adEditActivity.saving = false;
+        adEditActivity.uploading = false;
+        adEditActivity.publishing = false;
+        adEditActivity.unlockEditing();
+        AdEditViewSet adEditViewSet = adEditActivity.views;
+        if (adEditViewSet != null) {
+            ErrorReporter.setVisibility(0, adEditViewSet.contentView);
+            ErrorReporter.setVisibility(4, adEditViewSet.progressView);
+            MainThread.post2(adEditViewSet);
+        }
+        // A message is shown only when notifyOnChange is set and a response arrived. Otherwise
+        // saveConfig runs instead.
+        if (job.notifyOnChange && baseResponse != null) {
+            boolean z = baseResponse.success > 0;
+            String string = baseResponse.message;
+            // A null or empty server message is replaced by a default string chosen by success.
+            if (string == null || string.length() == 0) {
+                string = adEditActivity.getString(z ? StringIds.AdvertisementIsSavedAndPublished
+                        : StringIds.AdvertisementIsSavedAndNotPublished);
+            }
+            if (z) {
+                // -1 is Activity.RESULT_OK, and it is set only on success.
+                adEditActivity.setResult(-1);
+            }
+            // In the background a toast replaces the in-activity message.
+            if (adEditActivity.inBackground) {
+                ToastUtils.showToastText(adEditActivity, string, false);
+                return;
+            } else {
+                adEditActivity.showMessage(string);
+                return;
+            }
+        }
+        TelemetryCollector.saveConfig(this.host, job);
+    }
+}

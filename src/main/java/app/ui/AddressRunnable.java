@@ -1,0 +1,30 @@
+package app.ui;
+
+import activities.DesiredAddressActivity;
+import app.download2.City;
+
+/**
+ * Runs the activity's showPointInfo with the latitude, longitude, radius and City captured at
+ * construction. Every run uses the same values.
+ */
+public final class AddressRunnable implements Runnable {
+    public final DesiredAddressActivity activity;
+    public final City callback;
+    public final double latitude;
+    public final double longitude;
+    public final int radius;
+
+    public AddressRunnable(DesiredAddressActivity activity, double d, double d2, int i, City city) {
+        this.activity = activity;
+        this.latitude = d;
+        this.longitude = d2;
+        this.radius = i;
+        this.callback = city;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Integer num = DesiredAddressActivity.skipId;
+        this.activity.showPointInfo(this.latitude, this.longitude, this.radius, this.callback);
+    }
+}

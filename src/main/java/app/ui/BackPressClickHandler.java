@@ -1,0 +1,42 @@
+package app.ui;
+
+import activities.BaseActivity;
+
+import android.view.View;
+
+import actions.ViewAction;
+
+/**
+ * A click and performAction do the same thing: both pass the press to the activity's back-press
+ * dispatcher. getKind always returns 0.
+ */
+public final class BackPressClickHandler implements ViewAction, android.view.View.OnClickListener {
+
+    public final BaseActivity activity;
+    public final int requestCode;
+
+    public BackPressClickHandler(BaseActivity activity, int requestCode) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public final int getKind() {
+        return 0;
+    }
+
+    @Override
+    public final int getRequestCode() {
+        return this.requestCode;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.getOnBackPressedDispatcher().d();
+    }
+
+    @Override
+    public final void performAction(View view) {
+        this.activity.getOnBackPressedDispatcher().d();
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui;
+
+import activities.BalanceHistoryActivity;
+import activities.StatusHelper;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.util2.ErrorReporter;
+import app.res.ids.ViewIds;
+
+public final class BalanceHistoryRunnable implements Runnable {
+    public final int mode;
+    public final BalanceHistoryActivity activity;
+
+    public BalanceHistoryRunnable(BalanceHistoryActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 requests the next history page. Any other mode shows the progress footer.
+        switch (mode) {
+            case 0: {
+                int pageSize = BalanceHistoryActivity.pageSize;
+                // A destroyed screen or a fully loaded history sends no request.
+                if (!this.activity.destroyed && !this.activity.historyComplete) {
+                    new HistoryRequest(this.activity).send(0, "get_balance_history", "");
+                }
+                return;
+            }
+            default: {
+                // The footer is inflated and added only once. Later calls just make it visible
+                // again.
+                if (this.activity.listContainer == null) {
+                    ViewGroup content = (ViewGroup) this.activity.findViewById(ViewIds.Content);
+                    try {
+                        // The view is inflated unattached and added explicitly at the end. If
+                        // inflation throws, listContainer stays null and the next run tries again.
+                        ViewGroup inflated = (ViewGroup) this.activity.getLayoutInflater().inflate(app.res.ids.Layouts.history_progress, content, false);
+                        this.activity.listContainer = inflated;
+                        this.activity.statusText = (TextView) this.activity.listContainer.findViewById(ViewIds.TextProgress);
+                        StatusHelper.showStatus(this.activity, this.activity.statusText, ErrorType.PLEASE_WAIT, false, 4);
+                        content.addView(this.activity.listContainer);
+                        return;
+                    } catch (Throwable th) {
+                        // the progress view is optional
+                        return;
+                    }
+                }
+                ErrorReporter.setVisibility(0, this.activity.listContainer);
+                return;
+            }
+        }
+    }
+}

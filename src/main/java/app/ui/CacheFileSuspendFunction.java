@@ -1,0 +1,97 @@
+package app.ui;
+
+import java.io.File;
+
+import app.util2.ErrorReporter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Mode 0 recreates the file empty. Any other mode clears it through ErrorReporter and returns
+ * Unit.
+ */
+public final class CacheFileSuspendFunction extends ve.nul implements Function2 {
+	public final File file;
+	public final int mode;
+
+	public CacheFileSuspendFunction(File file, app.map.util.Do completion, int mode) {
+		super(2, completion);
+		this.mode = mode;
+		this.file = file;
+	}
+
+	@Override
+	public app.map.util.Do create(Object value, app.map.util.Do completion) {
+		int mode = this.mode;
+		app.map.util.Do continuation = null;
+		File file = this.file;
+		switch (mode) {
+			case 0: {
+				continuation = new CacheFileSuspendFunction(file, completion, 0);
+				break;
+			}
+			default: {
+				CacheFileSuspendFunction cacheFileSuspendFunction = new CacheFileSuspendFunction(file, completion, 1);
+				continuation = cacheFileSuspendFunction;
+				break;
+			}
+		}
+		return continuation;
+	}
+
+	@Override
+	public Object invoke(Object p1, Object p2) {
+		int i = this.mode;
+		yf.com8 scope = (yf.com8) p1;
+		app.map.util.Do continuation = (app.map.util.Do) p2;
+		switch (i) {
+			case 0: {
+				// Each call builds a new instance and runs it at once, so the running state is
+				// never shared between calls.
+				return ((CacheFileSuspendFunction) create(scope, continuation)).invokeSuspend(Unit.a);
+			}
+			default: {
+				return ((CacheFileSuspendFunction) create(scope, continuation)).invokeSuspend(Unit.a);
+			}
+		}
+	}
+
+	@Override
+	public Object invokeSuspend(Object value) {
+		Object suspended;
+		try {
+			switch (this.mode) {
+				case 0: {
+					ue.Do coroutineSingletons = ue.Do.COROUTINE_SUSPENDED;
+					s6.aux.q(value);
+					File f = this.file;
+					// a failed delete is retried once
+					if (f.exists() && !f.delete()) {
+						f.delete();
+					}
+					// True only when the file is absent and createNewFile fails. A file that
+					// survived both deletes also gives false.
+					value = !f.exists() && !f.createNewFile();
+					break;
+				}
+				default: {
+					ue.Do coroutineSingletons = ue.Do.COROUTINE_SUSPENDED;
+					s6.aux.q(value);
+					ErrorReporter.clearFile(this.file);
+					value = Unit.a;
+					break;
+				}
+			}
+			suspended = value;
+		} catch (Throwable th) {
+			throw rethrow(th);
+		}
+		return suspended;
+	}
+
+	// Rethrows checked exceptions without declaring them.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

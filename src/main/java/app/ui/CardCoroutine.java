@@ -1,0 +1,84 @@
+package app.ui;
+
+import activities.BankCardActivity;
+
+import app.map.util.Continuation2;
+
+import coroutine.SuspendBlock;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import results.ResultUtils;
+
+/**
+ * Suspend block whose kind picks the onProxyFinished flag: only kind 2 passes true, while kinds 0
+ * and 1 behave alike.
+ */
+public final class CardCoroutine extends SuspendBlock implements Function2 {
+    public final int kind;
+    public final BankCardActivity activity;
+    public final RequestState2 card;
+
+    public CardCoroutine(BankCardActivity bankCardActivity, RequestState2 requestState2, Continuation2 continuation, int i) {
+        super(2, continuation);
+        this.kind = i;
+        this.activity = bankCardActivity;
+        this.card = requestState2;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        // A new instance keeps kind, activity and card, so each run behaves like the one it was
+        // created from.
+        switch (this.kind) {
+            case 0:
+                return new CardCoroutine(this.activity, this.card, continuation, 0);
+            case 1:
+                return new CardCoroutine(this.activity, this.card, continuation, 1);
+            default:
+                return new CardCoroutine(this.activity, this.card, continuation, 2);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                // Every call builds a fresh instance and starts it with Unit.
+                return ((CardCoroutine) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+            case 1:
+                return ((CardCoroutine) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((CardCoroutine) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        BankCardActivity bankCardActivity;
+        RequestState2 requestState2;
+        switch (this.kind) {
+            case 0:
+                // checkResult runs on the resumed value before the activity is notified.
+                ResultUtils.checkResult(obj);
+                bankCardActivity = this.activity;
+                requestState2 = this.card;
+                bankCardActivity.onProxyFinished(requestState2, false);
+                break;
+            case 1:
+                ResultUtils.checkResult(obj);
+                bankCardActivity = this.activity;
+                requestState2 = this.card;
+                bankCardActivity.onProxyFinished(requestState2, false);
+                return Unit.INSTANCE;
+            default:
+                ResultUtils.checkResult(obj);
+                bankCardActivity = this.activity;
+                requestState2 = this.card;
+                bankCardActivity.onProxyFinished(requestState2, true);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

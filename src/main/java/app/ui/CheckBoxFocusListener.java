@@ -1,0 +1,28 @@
+package app.ui;
+
+import activities.BalanceActivity;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import app.holders.ResponseHolder;
+
+/**
+ * Checks the held checkbox when the view gains focus. Losing focus leaves it as it was. The holder
+ * value must be a CheckBox.
+ */
+public final class CheckBoxFocusListener implements View.OnFocusChangeListener {
+    public final ResponseHolder checkBoxHolder;
+
+    public CheckBoxFocusListener(ResponseHolder holder) {
+        this.checkBoxHolder = holder;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        Integer num = BalanceActivity.buyShiftsTag;
+        if (z) {
+            ((CheckBox) this.checkBoxHolder.value).setChecked(true);
+        }
+    }
+}

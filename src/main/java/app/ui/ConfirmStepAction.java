@@ -1,0 +1,48 @@
+package app.ui;
+
+import activities.AccountConfirmActivity;
+import activities.SelfieActivity;
+
+import android.view.View;
+
+import app.res.ids.StringRes;
+
+import actions.ViewActionCallback;
+
+/**
+ * Action for the account confirmation screen. Kind 0 is the skip action. Every other kind writes
+ * to the support service.
+ */
+public final class ConfirmStepAction implements ViewActionCallback {
+    public final int kind;
+    public final AccountConfirmActivity activity;
+
+    public ConfirmStepAction(AccountConfirmActivity accountConfirmActivity, int i) {
+        this.kind = i;
+        this.activity = accountConfirmActivity;
+    }
+
+    @Override
+    public final int getLabelId() {
+        switch (this.kind) {
+            case 0:
+                return StringRes.Skip;
+            default:
+                return StringRes.WriteToSupportService;
+        }
+    }
+
+    @Override
+    public final void performAction(View view) {
+        int i = this.kind;
+        AccountConfirmActivity accountConfirmActivity = this.activity;
+        switch (i) {
+            case 0:
+                accountConfirmActivity.showSkipDialog();
+                return;
+            default:
+                ((SelfieActivity) accountConfirmActivity).writeToSupport();
+                return;
+        }
+    }
+}

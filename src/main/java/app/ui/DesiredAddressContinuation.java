@@ -1,0 +1,60 @@
+package app.ui;
+
+import activities.DesiredAddressActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.download2.PlaceResult;
+import app.download2.RequestHolder;
+import app.map.util.Continuation2;
+import app.search.Place;
+import kotlin.coroutines.CoroutineContext;
+import launcher.CoroutineLauncher;
+import stdlib.Failure;
+
+/**
+ * Receives the place lookup result and passes it, with the requested point and radius, to the
+ * route callback.
+ */
+public final class DesiredAddressContinuation implements Continuation2 {
+    public final AddressInputPresenter activity;
+    public final double latitude;
+    public final double longitude;
+    public final int radius;
+    public final CoroutineContext context;
+
+    @Override
+    public final CoroutineContext getContext() {
+        return this.context;
+    }
+
+    @Override
+    public final void resumeWith(final Object result) {
+        // Results arriving after the lifecycle context is no longer active are dropped.
+        if (CoroutineLauncher.isActive(this.context)) {
+            RequestHolder holder;
+            if (result instanceof Failure) {
+                holder = null;
+            } else {
+                holder = (RequestHolder) result;
+            }
+
+            PlaceResult selection = null;
+            if (holder != null) {
+                Place place = holder.request;
+                // A Failure, a null place or Place.DEFAULT all arrive as a null selection.
+                if (place != null && place != Place.DEFAULT) {
+                    selection = new PlaceResult(place);
+                }
+            }
+
+            ((RouteCallback) this.activity.activity).onPlaceResolved(this.latitude, this.longitude, this.radius, selection);
+        }
+    }
+
+    public DesiredAddressContinuation(final DesiredAddressActivity activity, final AddressInputPresenter presenter, final int index, final double latitude, final double longitude, final int radius) {
+        this.activity = presenter;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+        this.context = LifecycleOwnerKt.getLifecycleScope(activity).getCoroutineContext();
+    }
+}

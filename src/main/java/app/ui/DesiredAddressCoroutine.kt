@@ -1,0 +1,23 @@
+package app.ui
+
+import activities.DesiredAddressActivity
+import api.Repositories
+import app.profile.PositionSelected
+import app.profile.ProfileDataBase
+import kotlinx.coroutines.CoroutineScope
+
+fun DesiredAddressCoroutine(screen: AddressScreen, position: Int): suspend CoroutineScope.() -> Unit = {
+    Repositories.of(screen).requestAddress(position)
+}
+
+fun DesiredAddressCoroutine(activity: DesiredAddressActivity, position: Int): suspend CoroutineScope.() -> Unit = {
+    Repositories.of(activity).requestAddress(position)
+}
+
+/**
+ * Unlike the other overloads, this one makes no repository request; it only emits PositionSelected
+ * on the profile's events.
+ */
+fun DesiredAddressCoroutine(profile: ProfileDataBase, position: Int): suspend CoroutineScope.() -> Unit = {
+    profile.events.emit(PositionSelected(position))
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import activities.BalanceActivity;
+import activities.BaseActivity;
+import activities.OverlayActivity;
+
+import android.content.DialogInterface;
+
+/**
+ * kind selects the activity type: 0 casts to BalanceActivity and opens the withdraw dialog, any
+ * other kind casts to OverlayActivity and opens photo upload. A mismatch throws
+ * ClassCastException.
+ */
+public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final BaseActivity target;
+    public final long value;
+
+    public DialogClickListener2(BaseActivity target, long value, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public final void onClick(DialogInterface di, int i) {
+        // The pressed button index i is ignored; every button runs the same action.
+        int k = this.kind;
+        long id = this.value;
+        BaseActivity ctx = this.target;
+        switch (k) {
+            case 0: {
+                BalanceActivity activity = (BalanceActivity) ctx;
+                Integer shiftsTag = BalanceActivity.buyShiftsTag;
+                activity.showWithdrawToBankCardDialog(id);
+                return;
+            }
+            default: {
+                OverlayActivity activity = (OverlayActivity) ctx;
+                int noFlags = OverlayActivity.NO_FLAGS;
+                activity.openPhotoUpload(id);
+            }
+        }
+    }
+}

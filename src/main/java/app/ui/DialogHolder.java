@@ -1,0 +1,20 @@
+package app.ui;
+
+import androidx.appcompat.app.XAlertDialog;
+
+/**
+ * Groups a dialog with its dismisser, message and cancel flag. No field is checked for null.
+ */
+public final class DialogHolder {
+    public final XAlertDialog dialog;
+    public final DialogDismisser listener;
+    public final String message;
+    public final boolean cancelable;
+
+    public DialogHolder(XAlertDialog xAlertDialog, DialogDismisser dialogDismisser, String str, boolean z) {
+        this.dialog = xAlertDialog;
+        this.listener = dialogDismisser;
+        this.message = str;
+        this.cancelable = z;
+    }
+}

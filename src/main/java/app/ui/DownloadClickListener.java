@@ -1,0 +1,41 @@
+package app.ui;
+
+import activities.AdActivity;
+import activities.BaseActivity;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import app.util2.ClickActionObserver;
+import texts.StringIds;
+
+/**
+ * Starts downloading one ad image, identified by category, type and url.
+ */
+public final class DownloadClickListener extends ClickActionObserver {
+    public final AdActivity activity;
+    public final String category;
+    public final String type;
+    public final String url;
+
+    public DownloadClickListener(AdActivity activity, String str, String str2, String str3) {
+        this.activity = activity;
+        this.category = str;
+        this.type = str2;
+        this.url = str3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Ignores clicks that come too soon after the last one.
+        if (SystemClock.elapsedRealtime() - 333L >= BaseActivity.lastPauseTime) {
+            int i = StringIds.DownloadingImage;
+            AdActivity adActivity = this.activity;
+            String str = this.url;
+            // Progress is shown before the download starts. Its dialog listener is bound to the
+            // same url.
+            adActivity.showProgressSimple(i, new AdDialogClickListener(adActivity, str, 0));
+            adActivity.startImageDownload(this.category, this.type, str);
+        }
+    }
+}

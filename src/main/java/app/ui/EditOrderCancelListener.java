@@ -1,0 +1,37 @@
+package app.ui;
+
+import activities.EditOrderActivity;
+import activities.BaseActivity;
+
+import android.content.DialogInterface;
+
+/**
+ * Every kind behaves the same: cancelling the dialog schedules an update on the activity. `kind`
+ * does not change the outcome.
+ */
+public final class EditOrderCancelListener implements DialogInterface.OnCancelListener {
+    public final int kind;
+    public final EditOrderActivity activity;
+
+    public EditOrderCancelListener(EditOrderActivity editOrderActivity, int i) {
+        this.kind = i;
+        this.activity = editOrderActivity;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        EditOrderActivity editOrderActivity;
+        EditOrderState state;
+        switch (this.kind) {
+            case 0:
+                editOrderActivity = this.activity;
+                state = EditOrderActivity.state;
+                ((BaseActivity) editOrderActivity).scheduleUpdate();
+                return;
+            default:
+                editOrderActivity = this.activity;
+                state = EditOrderActivity.state;
+                ((BaseActivity) editOrderActivity).scheduleUpdate();
+        }
+    }
+}

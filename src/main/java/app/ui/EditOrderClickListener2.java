@@ -1,0 +1,211 @@
+package app.ui;
+
+import activities.EditOrderActivity;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import app.App;
+
+import app.model2.AreaInfo;
+
+import app.util2.ErrorReporter;
+
+import logging.SampleSizeCalculator;
+
+import refs.CacheRequest;
+import refs.FlagHolder;
+
+import strings.StringIds;
+
+import app.res.ids.StringRes;
+
+import utils.ArrayUtils;
+
+/**
+ * Handler for the action list of an address entry. options maps each list position to a string id.
+ */
+public final class EditOrderClickListener2
+    implements DialogInterface.OnClickListener {
+
+    public final EditOrderActivity activity;
+
+    public final int[] options;
+
+    public final String hint;
+
+    public final String text;
+
+    public final boolean allowEdit;
+
+    public final TariffLayout nameHolder;
+
+    public final String name;
+
+    public final int position;
+
+    public final CacheRequest first;
+
+    public final CacheRequest second;
+
+    public final FlagHolder flags;
+
+    public EditOrderClickListener2(EditOrderActivity activity, TariffLayout nameHolder, String name,
+        int position, CacheRequest first, CacheRequest second, FlagHolder flags,
+        boolean allowEdit, String text, String hint, int[] options) {
+        this.activity = activity;
+        this.nameHolder = nameHolder;
+        this.name = name;
+        this.position = position;
+        this.first = first;
+        this.second = second;
+        this.flags = flags;
+        this.allowEdit = allowEdit;
+        this.text = text;
+        this.hint = hint;
+        this.options = options;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ViewRotator viewRotator = EditOrderActivity.sharedAddress;
+        // Holder values are read at click time, not when the listener is built.
+        int orderIndex = first.value;
+        int orderPosition = second.value;
+        boolean showDetails = flags.value;
+
+        // An out-of-range position only schedules an update.
+        if (which >= 0 && which < options.length) {
+            int selectedItem = options[which];
+            int resolvedName;
+
+            resolvedName = StringIds.DoEdit;
+            // DoEdit and DoFix both take the edit path, and Delete takes the deletion path. Any
+            // other id only schedules an update.
+            if (selectedItem != resolvedName && selectedItem != StringIds.DoFix) {
+                resolvedName = StringRes.Delete;
+                if (selectedItem == resolvedName) {
+                    // While allowEdit is set, deletion is refused with a message.
+                    if (allowEdit) {
+                        activity.showStringResource(StringRes.BlockedNotepadDeleteMsg);
+                    } else if (activity.editedAddresses == null) {
+                        activity.deleteAddress(this.position, orderIndex, name, text, hint);
+                    } else {
+                        activity.removeAddressAt(orderIndex);
+                    }
+                }
+            } else {
+                int orderState = activity.checkOrderState(name, position, nameHolder);
+                // A positive state leaves everything unchanged, and a negative state finishes the
+                // activity. Only 0 continues to the checks.
+                if (orderState <= 0) {
+                    AreaInfo[] areaInfos = activity.editedAddresses;
+                    // The edited copy takes precedence. App.addresses is the fallback.
+                    if (areaInfos == null) {
+                        areaInfos = App.addresses;
+                    }
+
+                    if (orderState >= 0 && areaInfos != null) {
+                        // A null entry anywhere in the list finishes the activity. An orderIndex
+                        // past the end does nothing.
+                        if (ArrayUtils.indexOf(areaInfos, null) < 0) {
+                            if (areaInfos.length > orderIndex) {
+                                AreaInfo areaInfo = areaInfos[orderIndex];
+                                // Leave the order untouched if the stored entry differs from the selected one
+                                if (text.length() != 0) {
+                                    String displayName = text;
+                                    String textFromInfo = null;
+                                    if (areaInfo != null) {
+                                        textFromInfo = areaInfo.text;
+                                    }
+
+                                    if (!displayName.equals(textFromInfo)) {
+                                        activity.scheduleUpdate();
+                                        return;
+                                    }
+                                } else {
+                                    int textLength;
+                                    String textFromInfo = null;
+                                    if (areaInfo != null) {
+                                        textFromInfo = areaInfo.text;
+                                    }
+                                    if (textFromInfo != null) {
+                                        textLength = textFromInfo.length();
+                                    } else {
+                                        textLength = 0;
+                                    }
+
+                                    if (textLength != 0) {
+                                        activity.scheduleUpdate();
+                                        return;
+                                    }
+                                }
+
+                                // The hint follows the same rule against the stored comment: a
+                                // null or empty hint matches only a null or empty comment.
+                                if (hint != null && hint.length() != 0) {
+                                    String commentFromInfo = hint;
+                                    String countValue = null;
+                                    if (areaInfo != null) {
+                                        countValue = areaInfo.comment;
+                                    }
+
+                                    if (!commentFromInfo.equals(countValue)) {
+                                        activity.scheduleUpdate();
+                                        return;
+                                    }
+                                } else {
+                                    int nameLength;
+                                    String countValue = null;
+                                    if (areaInfo != null) {
+                                        countValue = areaInfo.comment;
+                                    }
+                                    if (countValue != null) {
+                                        nameLength = countValue.length();
+                                    } else {
+                                        nameLength = 0;
+                                    }
+
+                                    if (nameLength != 0) {
+                                        activity.scheduleUpdate();
+                                        return;
+                                    }
+                                }
+
+                                EditOrderActivity editActivity = activity;
+                                // The search state is recorded before the views change, and even
+                                // when there is no controller.
+                                editActivity.searchIndex = orderIndex;
+                                editActivity.lastSearchName = text;
+                                editActivity.lastSearchComment = hint;
+                                SearchController controller = editActivity.searchController;
+                                if (controller != null) {
+                                    OrderViews views = controller.views;
+                                    TextView notepadTextView = views.notepad;
+                                    views.input.setHint(SampleSizeCalculator.positionLabel(orderIndex, orderPosition));
+                                    if (showDetails) {
+                                        notepadTextView.setText(text);
+                                        // 0 and 8 are View.VISIBLE and View.GONE.
+                                        ErrorReporter.setVisibility(0, notepadTextView);
+                                    } else {
+                                        ErrorReporter.setVisibility(8, notepadTextView);
+                                    }
+                                }
+
+                                // Add mode opens whether or not a controller exists.
+                                activity.showAddMode(nameHolder);
+                            }
+                        } else {
+                            activity.finish();
+                        }
+                    } else {
+                        activity.finish();
+                    }
+                }
+            }
+        }
+
+        // Every path without an early return ends here, including the finish paths.
+        activity.scheduleUpdate();
+    }
+}

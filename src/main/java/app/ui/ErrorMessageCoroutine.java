@@ -1,0 +1,64 @@
+package app.ui;
+
+import activities.SelfieActivity;
+
+import app.map.util.Continuation2;
+import app.network2.RequestUtils;
+import app.res.ids.StringRes;
+import common.StringIds;
+import coroutine.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import scope.CoroutineScope;
+
+public final class ErrorMessageCoroutine extends SuspendLambda implements Function2 {
+    public final int kind;
+    public final SelfieActivity activity;
+
+    public ErrorMessageCoroutine(SelfieActivity selfieActivity, Continuation2 continuation, int kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.activity = selfieActivity;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        switch (this.kind) {
+            case 0:
+                return new ErrorMessageCoroutine(this.activity, continuation, 0);
+            default:
+                return new ErrorMessageCoroutine(this.activity, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                CoroutineScope coroutineScope = (CoroutineScope) obj;
+                Continuation2 continuation = (Continuation2) obj2;
+                return ((ErrorMessageCoroutine) create((Object) coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+            default:
+                CoroutineScope otherScope = (CoroutineScope) obj;
+                Continuation2 otherContinuation = (Continuation2) obj2;
+                return ((ErrorMessageCoroutine) create((Object) otherScope, otherContinuation)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.kind) {
+            case 0:
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                RequestUtils.throwIfFailure(obj);
+                this.activity.onUploadError(StringRes.NoSpaceForPhotoMsg);
+                return Unit.INSTANCE;
+            default:
+                CoroutineSingletons otherSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                RequestUtils.throwIfFailure(obj);
+                this.activity.onUploadError(StringIds.ErrorTryAgain);
+                return Unit.INSTANCE;
+        }
+    }
+}

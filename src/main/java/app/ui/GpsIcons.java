@@ -1,0 +1,43 @@
+package app.ui;
+
+import lazy.LazyFactory;
+import lazy.LazyMode;
+import app.res.ids.DrawableResources;
+import unnamed.SwitchSupplier;
+
+/**
+ * GPS warning and error backgrounds, with dark and text variants, boxed once when the class
+ * initializes, plus three lazy values created with LazyMode.NONE.
+ */
+public abstract class GpsIcons {
+    public static long warningTime;
+    public static long errorTime;
+    public static final Object lazyCase20;
+    public static final Object lazyCase21;
+    public static final Object lazyCase22;
+    public static final Integer gpsWarning;
+    public static final Integer gpsWarningDark;
+    public static final Integer gpsError;
+    public static final Integer gpsErrorDark;
+    public static final Integer gpsWarningText;
+    public static final Integer gpsWarningTextDark;
+    public static final Integer gpsErrorText;
+    public static final Integer gpsErrorTextDark;
+
+    static {
+        LazyMode mode = LazyMode.NONE;
+        lazyCase20 = LazyFactory.create(mode, new SwitchSupplier(20));
+        lazyCase21 = LazyFactory.create(mode, new SwitchSupplier(21));
+        lazyCase22 = LazyFactory.create(mode, new SwitchSupplier(22));
+        // new Integer makes distinct objects. An identity comparison (==) against these fields is
+        // false for any other boxed copy of the same resource id.
+        gpsWarning = new Integer(DrawableResources.bg_gps_warning);
+        gpsWarningDark = new Integer(DrawableResources.bg_gps_warning_dark);
+        gpsError = new Integer(DrawableResources.bg_gps_error);
+        gpsErrorDark = new Integer(DrawableResources.bg_gps_error_dark);
+        gpsWarningText = new Integer(DrawableResources.bg_gps_warning_text);
+        gpsWarningTextDark = new Integer(DrawableResources.bg_gps_warning_text_dark);
+        gpsErrorText = new Integer(DrawableResources.bg_gps_error_text);
+        gpsErrorTextDark = new Integer(DrawableResources.bg_gps_error_text_dark);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui
+
+import activities.BaseActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.tasks.BackgroundTasks
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+suspend fun CoroutineScope.LifecycleCollector(activity: BaseActivity) {
+    // The looper coroutine runs as a sibling. The block below restarts on every STARTED, is
+    // cancelled on STOPPED, and the call returns only after DESTROYED.
+    launch {
+        LooperCoroutine(2)
+    }
+    activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        BackgroundTasks(activity)
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui
+
+import activities.LoginActivity2
+import android.location.Location
+import android.view.View
+import app.connection.City
+import app.connection.ResourceLookup
+import app.data.FlowFactory
+import app.data.FlowOps
+import app.location.LocationSources
+import app.tasks.RequestState
+import app.tasks.ResultPair
+import kotlin.Pair
+import kotlin.Unit
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+
+class LoginLocationCollector(
+    private val activity: LoginActivity2,
+    private val views: ProfileDialogViews,
+    private val kind: Int,
+) : FlowCollector<Any?> {
+
+    private suspend fun handleLocation(value: ResultPair): Any {
+        val controller = value.controller
+        val outcome = value.result
+        // A missing controller or a failed result resets the state to NONE. The views are
+        // refreshed only if the status view is visible.
+        if (controller == null || !outcome.success) {
+            activity.locationState = RequestState.NONE
+            if (views.statusView.visibility == View.VISIBLE) {
+                // Suspending here holds this collector for 5 s, so the next emission is not
+                // handled until the refresh has run.
+                delay(5000L)
+                activity.refreshLocationViews(true)
+            }
+            return Unit
+        }
+        // The state is marked REQUESTED before the request starts.
+        activity.locationState = RequestState.REQUESTED
+        activity.requestLocation(views.spinner, views.spinnerFrame, controller, null, views.phoneField)
+        // Suspends until the positions flow yields a value. A null pair leaves the controller's
+        // locations unchanged.
+        val collected = FlowOps.awaitValue(LocationSources.positions.value as FlowFactory)
+        val position = collected as Pair<Location, Location>?
+        if (position != null) {
+            controller.updateLocations(position.first, position.second)
+        }
+        return Unit
+    }
+
+    private suspend fun handleEvent(event: City): Any {
+        // With no current table the city event is dropped.
+        val controller = ResourceLookup.getCurrentTable() ?: return Unit
+        LoginActivity2.applyCity(activity, views, event.id, controller)
+        return Unit
+    }
+
+    // kind selects which of the two flows this collector is attached to
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            // A value of the wrong type for this kind throws ClassCastException.
+            0 -> handleLocation(value as ResultPair)
+            else -> handleEvent(value as City)
+        }
+    }
+}

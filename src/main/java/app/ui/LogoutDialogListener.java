@@ -1,0 +1,43 @@
+package app.ui;
+
+import activities.LoginActivity2;
+import activities.OverlayActivity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import app.App;
+import app.Session;
+
+public final class LogoutDialogListener implements DialogInterface.OnClickListener{
+
+    public final OverlayActivity activity;
+
+    public final long accountId;
+
+    public LogoutDialogListener(OverlayActivity activity, long accountId){
+        this.activity = activity;
+        this.accountId = accountId;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which){
+
+        // The wake lock is released whichever button was pressed, before anything else runs.
+        Session.releaseWakeLock();
+
+        long accountId = this.accountId;
+        OverlayActivity activity = this.activity;
+        // An account id of zero means there is no account to clear.
+        if(accountId!=0) activity.clearAccount(accountId);
+
+        Intent i = new Intent(activity, LoginActivity2.class);
+        i.addFlags(32768);
+        // The screen finishes and the session is marked inactive only if the login screen started.
+        // Otherwise the user stays here.
+        if(activity.startActivityChecked(i, false)){
+            activity.finish();
+			App.sessionActive = false;
+        }
+    }
+}

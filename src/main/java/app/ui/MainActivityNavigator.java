@@ -1,0 +1,33 @@
+package app.ui;
+
+import activities.MainActivity;
+
+import app.AppConfig;
+import models.LoadResult;
+import app.tasks.ConfigData;
+
+public final class MainActivityNavigator extends BaseMainController {
+
+    public final MainActivity activity25;
+
+    public MainActivityNavigator(MainActivity host) {
+        super(host);
+        this.activity25 = host;
+    }
+
+    @Override
+    public final void onResult(Object result, ConfigData data) {
+        LoadResult loadResult = (LoadResult) result;
+        MainActivity a = activity25;
+        // Trip state is reset before the base class delivers the result.
+        a.resetTripState();
+        super.deliverResult(loadResult, data);
+    }
+
+    @Override
+    public final boolean hasNoInfo() {
+        // Only a null info counts as missing.
+        String c = (String) AppConfig.buildInfoHolder().info;
+        return c == null;
+    }
+}

@@ -1,0 +1,440 @@
+package app.ui
+
+import activities.LocationWarningActivity
+import android.util.ArrayMap
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.startup.AppInitializer
+import app.callback.CallbackRouter
+import app.callback.MultiCallback
+import app.compose.MultiTypeHolder
+import app.map.animation.AnimationOptions
+import app.map.animation.CameraAnimationListener
+import app.map.util.MapUtils
+import app.network2.RequestUtils
+import app.projection.TileMath
+import app.search.LocationLayerPresenter
+import app.sound.FeatureFlags
+import app.tasks.SwitchFunction
+import app.ui3.MapLayer
+import app.util2.ErrorReporter
+import camera.CameraController
+import com.mapbox.common.MapboxOptions
+import com.mapbox.common.location.Location
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraOptions
+import com.mapbox.maps.EdgeInsets
+import com.mapbox.maps.ImageHolder
+import com.mapbox.maps.MapInitOptions
+import com.mapbox.maps.MapView
+import com.mapbox.maps.MapboxMap
+import com.mapbox.maps.loader.MapboxMapsInitializer
+import app.model2.ArrayLookup
+import java.util.concurrent.CopyOnWriteArraySet
+import layers.AccuracyLayerWrapper
+import lazyinit.LazyFactory
+import lazyinit.LazyMode
+import lazyinit.LazyValue
+import mapbox.properties.PropertyValue
+import mapplugin.PuckBearing
+import mapplugin.PuckIcon
+import puck.PuckController
+import app.res.ids.ColorResources
+import app.res.ids.DimenIds
+import app.res.ids.DrawableResources
+import unnamed.SwitchSupplier
+import util3.EmptyValues
+import util3.ListUtils
+
+/**
+ * Abstract layer bridging Mapbox MapView within the application.
+ * Used to initialize the map, set the camera position, and manage plugin overlays.
+ */
+abstract class MapController2(
+    val activity: LocationWarningActivity,
+    defaultZoom: Double,
+    defaultLat: Double,
+    defaultLon: Double
+) : MapLayer {
+
+    /**
+     * Both lazies use LazyMode.NONE, so nothing is built until the first read of value.
+     */
+    val lazyAppState = LazyFactory.create(LazyMode.NONE, SwitchSupplier(23))
+    val lazyLocationState = LazyFactory.create(LazyMode.NONE, SwitchSupplier(24))
+
+    /**
+     * Read from resources once, at construction.
+     */
+    var compassSize: Float = activity.resources.getDimension(DimenIds.compass_view_size)
+
+    var zoomLevel = 0.0
+    var padding: EdgeInsets? = null
+    var pendingPadding = 0
+    var suppressCameraErrors = false
+    var mapContainer: MapContainer? = null
+    var lastUpdateTime = Long.MAX_VALUE
+
+    val lazyMapSettings = LazyFactory.create(LazyMode.NONE, SwitchSupplier(25))
+    /**
+     * Installed as the location component's provider by applyPuckStyle. The plugin is registered
+     * with it as a consumer there.
+     */
+    val listenerRegistry = LocationLayerPresenter().apply {
+        colorValue = 1000L
+        textFieldState = CopyOnWriteArraySet()
+        style = EmptyValues.instance
+    }
+
+    val cameraListener = MultiTypeHolder(this, 1)
+    val mapView: MapView
+    val locationProvider: CameraController
+    val locationPuck: PuckController
+    val locationIcon: PuckIcon
+    val locationArrowIcon: PuckIcon
+
+    init {
+        // Initialize the Mapbox runtime once, then set the access token
+        if (!AppSettings.mapsInitialized) {
+            // The flag is set right after the first call, so later constructions skip the
+            // initializer.
+            AppInitializer.getInstance(activity).initializeComponent(MapboxMapsInitializer::class.java)
+            AppSettings.mapsInitialized = true
+        }
+        
+        // The token is set before the MapView is created below, because the map needs it as soon
+        // as it starts loading.
+        MapboxOptions.setAccessToken("YOUR_MAPBOX_ACCESS_TOKEN")
+
+        val defaultMapOptions = MapInitOptions.getDefaultMapOptions(activity)
+        val options = MapInitOptions(activity, defaultMapOptions)
+        
+        // Runs from the base constructor, so a subclass override sees its own fields still
+        // uninitialized. Any cameraOptions it sets are replaced just below.
+        configureMapOptions(options)
+
+        // Start the camera at the given center and zoom
+        val cameraBuilder = CameraOptions.Builder()
+        // fromLngLat takes longitude first, so defaultLon precedes defaultLat.
+        cameraBuilder.center(Point.fromLngLat(defaultLon, defaultLat))
+        options.cameraOptions = cameraBuilder.zoom(defaultZoom).build()
+
+        val view = MapView(activity, options)
+        view.layoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.MATCH_PARENT
+        )
+        
+        // Both controllers drive the same mapboxMap as this view.
+        locationProvider = CameraController(view.mapboxMap)
+        locationPuck = PuckController(
+            view.mapboxMap,
+            MapUtils.getCameraPlugin(view),
+            locationProvider,
+            LocationComponentsHelper(view.mapboxMap, MapUtils.getCameraPlugin(view))
+        )
+        mapView = view
+        
+        // Throws ClassCastException if puckScale does not hold a String. The same value goes to
+        // both icons.
+        val pname = (AppSettings.puckScale as LazyValue<*>).value as String
+        // The plain icon fills only the first image slot and the arrow icon only the second.
+        locationIcon = PuckIcon(ImageHolder.from(DrawableResources.my_location), null, null, pname, 20)
+        locationArrowIcon = PuckIcon(null, ImageHolder.from(DrawableResources.my_location_arrow), null, pname, 20)
+    }
+
+    /**
+     * Called during construction, before mapView and the controllers exist.
+     */
+    abstract fun configureMapOptions(options: MapInitOptions)
+
+    /**
+     * Sets the location provider and applies rendering styles, bearing settings, colors,
+     * and icons to the active user location puck.
+     */
+    fun applyPuckStyle(activity: LocationWarningActivity) {
+        // The old provider is detached first so it stops feeding the plugin. The new one gets the
+        // plugin as consumer only while the plugin is active.
+        val plugin = TileMath.getLocationComponentPlugin(mapView)
+        val current = plugin.provider
+        if (current != null) {
+            current.removeConsumer(plugin)
+        }
+        plugin.provider = listenerRegistry
+        if (plugin.active) {
+            listenerRegistry.addConsumer(plugin)
+        }
+        
+        // Each setting is compared first, so applySettings runs only on a change. Every block
+        // re-reads currentSettings so that earlier edits are kept.
+        if (plugin.currentSettings().locationPuck != locationIcon) {
+            val opts = plugin.currentSettings().toBuilder()
+            opts.context = locationIcon
+            plugin.settings = opts.createOptions()
+            plugin.applySettings()
+        }
+        
+        // Pulsing is switched off on every call, whatever its current state.
+        plugin.setPulsingEnabled(false)
+        if (plugin.currentSettings().puckBearing != PuckBearing.COURSE) {
+            val opts = plugin.currentSettings().toBuilder()
+            opts.puckBearing = PuckBearing.COURSE
+            plugin.settings = opts.createOptions()
+            plugin.applySettings()
+        }
+        
+        if (!plugin.currentSettings().enabled) {
+            val opts = plugin.currentSettings().toBuilder()
+            opts.enabled = true
+            plugin.settings = opts.createOptions()
+            plugin.applySettings()
+        }
+        
+        if (!plugin.currentSettings().showAccuracyRing) {
+            val opts = plugin.currentSettings().toBuilder()
+            opts.showAccuracyRing = true
+            plugin.settings = opts.createOptions()
+            plugin.applySettings()
+        }
+
+        val res = activity.resources
+        val theme = activity.theme
+        
+        // Dark theme takes the white ring and border colours; otherwise the regular ones.
+        if (activity.darkTheme) {
+            val ringColor = res.getColor(ColorResources.divider_white, theme)
+            if (plugin.currentSettings().accuracyRingColor != ringColor) {
+                val opts = plugin.currentSettings().toBuilder()
+                opts.accuracyRingColor = ringColor
+                plugin.settings = opts.createOptions()
+                plugin.applySettings()
+            }
+            
+            val borderColor = res.getColor(ColorResources.list_selector_white, theme)
+            if (plugin.currentSettings().accuracyRingBorderColor != borderColor) {
+                val opts = plugin.currentSettings().toBuilder()
+                opts.accuracyRingBorderColor = borderColor
+                plugin.settings = opts.createOptions()
+                plugin.applySettings()
+            }
+        } else {
+            val ringColor = res.getColor(ColorResources.divider, theme)
+            if (plugin.currentSettings().accuracyRingColor != ringColor) {
+                val opts = plugin.currentSettings().toBuilder()
+                opts.accuracyRingColor = ringColor
+                plugin.settings = opts.createOptions()
+                plugin.applySettings()
+            }
+            
+            val borderColor = res.getColor(ColorResources.list_selector, theme)
+            if (plugin.currentSettings().accuracyRingBorderColor != borderColor) {
+                val opts = plugin.currentSettings().toBuilder()
+                opts.accuracyRingBorderColor = borderColor
+                plugin.settings = opts.createOptions()
+                plugin.applySettings()
+            }
+        }
+    }
+
+    /**
+     * Skipped entirely during a gesture or user animation, so programmatic moves never fight the
+     * user.
+     */
+    fun setCameraSafely(map: MapboxMap, options: CameraOptions) {
+        if (map.isGestureInProgress || map.isUserAnimationInProgress) {
+            return
+        }
+        // Up to three attempts. After the third failure the dialog appears once, until onDetach
+        // clears suppressCameraErrors. The flag is shared with sendLocation, so a dialog from
+        // either silences both.
+        try {
+            map.setCamera(options)
+        } catch (t: Throwable) {
+            reportError(t)
+            try {
+                map.setCamera(options)
+            } catch (t1: Throwable) {
+                reportError(t1)
+                try {
+                    map.setCamera(options)
+                } catch (t2: Throwable) {
+                    reportError(t2)
+                    if (!suppressCameraErrors) {
+                        suppressCameraErrors = true
+                        activity.showMapErrorDialog(1, 1)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The list is reused across calls and holds [latitude, longitude, 0.0], latitude first.
+     * Example: empty list, point lon 13.4 lat 52.5 gives [52.5, 13.4, 0.0]. A non-empty list must
+     * already hold three numbers.
+     */
+    fun sendLocation(i: AccuracyLayerWrapper, point: Point, list: MutableList<Any>) {
+        if (list.isEmpty()) {
+            list.add(0, point.latitude())
+            list.add(1, point.longitude())
+            list.add(2, 0.0)
+        } else {
+            var lat = point.latitude()
+            // Entries are written only when they differ, so an unchanged point leaves the list
+            // untouched.
+            if (lat != (list[0] as Number).toDouble()) list[0] = lat
+            lat = point.longitude()
+            if (lat != (list[1] as Number).toDouble()) list[1] = lat
+            if (0.0 != (list[2] as Number).toDouble()) list[2] = 0.0
+        }
+        // Same three-attempt pattern as setCameraSafely, sharing its one-time dialog flag.
+        try {
+            i.applyProperty(PropertyValue("location", list))
+        } catch (t: Throwable) {
+            reportError(t)
+            try {
+                i.applyProperty(PropertyValue("location", list))
+            } catch (t1: Throwable) {
+                reportError(t1)
+                try {
+                    i.applyProperty(PropertyValue("location", list))
+                } catch (t2: Throwable) {
+                    reportError(t2)
+                    if (!suppressCameraErrors) {
+                        suppressCameraErrors = true
+                        activity.showMapErrorDialog(1, 0)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Subscribes handlers for the map loaded, loading error and idle events.
+     */
+    fun subscribeMapEvents() {
+        val map = mapView.mapboxMap
+        map.subscribeMapLoaded(MultiCallback(4, activity, this))
+        map.subscribeMapLoadingError(MapErrorHandler(this, activity))
+        map.subscribeMapIdle(CallbackRouter(this, 2))
+    }
+
+    override fun getView(): View {
+        return mapView
+    }
+
+    override fun invalidate() {
+        mapView.invalidate()
+    }
+
+    /**
+     * Re-arms the one-time map error dialog for the next attachment.
+     */
+    override fun onDetach() {
+        suppressCameraErrors = false
+    }
+
+    override fun isEnabled(): Boolean {
+        return false
+    }
+
+    override fun attachTo(container: ViewGroup) {
+        // The lifecycle owner is set before the view is added, so it is present when MapView
+        // attaches.
+        ViewTreeLifecycleOwner.set(mapView, activity)
+        // Index 0 keeps the map beneath the container's other children.
+        container.addView(mapView, 0)
+        mapContainer = MapContainer(this, activity, mapView, container)
+        // Needs mapContainer, so it must come after the line above.
+        setOffset(activity.navBarHeight, activity.headerPaddingRight)
+    }
+
+    /**
+     * Does nothing before attachTo. Only right and bottom padding change; left and top keep their
+     * current values.
+     */
+    override fun setOffset(top: Int, right: Int) {
+        mapContainer?.let { mc ->
+            mc.overlayView?.let { view ->
+                view.setPadding(view.paddingLeft, view.paddingTop, right, top)
+            }
+        }
+    }
+
+    override fun reset() {
+        mapView.mapboxMap.cameraAnimationsPlugin(SwitchFunction(6))
+    }
+
+    override fun detachFrom(container: ViewGroup) {
+        // No-op if attachTo never ran.
+        mapContainer?.let { container.removeView(it.overlayView) }
+    }
+
+    fun flyTo(options: CameraOptions) {
+        // Does nothing when the camera plugin is not registered.
+        val plugin = mapView.getPlugin<CameraAnimationListener>("MAPBOX_CAMERA_PLUGIN_ID")
+        if (plugin != null) {
+            // A 300 ms "fly" animation.
+            val animation = AnimationOptions("fly", 300L, null)
+            try {
+                // reset runs before every attempt.
+                reset()
+                RequestUtils.flyTo(plugin, options, animation, 4)
+            } catch (t: Throwable) {
+                reportError(t)
+                try {
+                    reset()
+                    RequestUtils.flyTo(plugin, options, animation, 4)
+                } catch (t1: Throwable) {
+                    reportError(t1)
+                    try {
+                        reset()
+                        RequestUtils.flyTo(plugin, options, animation, 4)
+                    } catch (t2: Throwable) {
+                        reportError(t2)
+                        // After three failed animations the camera jumps without animation, and
+                        // still yields to gestures.
+                        setCameraSafely(mapView.mapboxMap, options)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        val connectivityErrors = arrayOf("Unable to resolve host", "HTTP status code", "Online connectivity disabled", "Couldn't connect to server")
+        val certificateErrors = arrayOf("Unacceptable certificate", "Chain validation failed", "Could not validate certificate")
+        val timeoutErrors = arrayOf("timeout")
+        val tileErrorMessages = arrayOf("Failed to load tile: Online connectivity is disabled.", "Failed to load tile: Couldn't connect to server:", "Failed to connect to")
+        val cameraAnimationKeys = ListUtils.asList(arrayOf("fly", "pitch"))
+
+        fun reportError(e: Throwable) {
+            // Only errors matching errorPatterns are logged; the rest are dropped. Throws
+            // ClassCastException if errorPatterns does not hold an ArrayMap.
+            if (ArrayLookup.matchesAny(e, (AppSettings.errorPatterns as LazyValue<*>).value as ArrayMap<*, *>)) {
+                ErrorReporter.logException(e)
+            }
+        }
+
+        fun toMapboxLocation(location: android.location.Location): Location {
+            val builder = Location.Builder()
+            builder.latitude(location.latitude)
+            builder.longitude(location.longitude)
+            // Float bearing and speed are widened to Double.
+            builder.bearing(location.bearing.toDouble())
+            builder.altitude(location.altitude)
+            builder.speed(location.speed.toDouble())
+            builder.altitude(location.altitude)
+            builder.horizontalAccuracy(location.accuracy.toDouble())
+            // Without the flag, speed and vertical accuracy and the timestamp are left unset.
+            if (FeatureFlags.supportsAccuracyExtras) {
+                builder.speedAccuracy(location.speedAccuracyMetersPerSecond.toDouble())
+                builder.verticalAccuracy(location.verticalAccuracyMeters.toDouble())
+                builder.timestamp(location.time)
+            }
+            return builder.build()
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import activities.BaseActivity;
+
+import app.sound.RefreshTimer;
+import app.tasks.ApiClient;
+import app.tasks.ConfigData;
+
+/**
+ * Base for requests tied to an activity. While pending they sit in activity.pendingTasks, and
+ * results are delivered only if the activity is not destroyed.
+ */
+public abstract class PendingRequest extends ApiClient {
+    public final BaseActivity activity;
+
+    public PendingRequest(final BaseActivity activity, final Class<?> type, final boolean pending) {
+        super(activity, type);
+        this.activity = activity;
+        if (pending) {
+            // An already destroyed activity is not registered, and connected is set instead.
+            if (activity.destroyed) {
+                connected = true;
+            } else {
+                activity.pendingTasks.add(this);
+            }
+        }
+    }
+
+    @Override
+    public final void onResponse(final Object parsed, final ConfigData config) {
+        final BaseActivity activity = this.activity;
+        // For a destroyed activity the response is dropped and onResult never runs.
+        if (!activity.destroyed) {
+            activity.pendingTasks.remove(this);
+            onResult(parsed, config);
+            // Lowers lastUpdate to 1 for tracking configs. Values of 1 or less are left as they
+            // are.
+            if (config.isTracking && RefreshTimer.lastUpdate > 1L) {
+                RefreshTimer.lastUpdate = 1L;
+            }
+        }
+    }
+
+    public PendingRequest(final BaseActivity activity, final Class<?> type) {
+        this(activity, type, true);
+    }
+
+    public abstract void onResult(Object result, ConfigData config);
+}

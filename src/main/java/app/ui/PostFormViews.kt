@@ -1,0 +1,112 @@
+package app.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import app.DisplaySettings
+import animators.TextViewUpdater
+import util.XScrollView2
+import util.XSpinner
+
+/**
+ * As a Runnable, this can be posted to run after layout, once view heights are known.
+ */
+class PostFormViews(val root: ViewGroup) : Runnable {
+
+    val scroll: XScrollView2
+    val progress: View
+    val progressText: TextView
+    val cancel: Button
+    val content: View
+    val images: View
+    val container1: View
+    val image1: ImageView
+    val button1: View
+    val container2: View
+    val image2: ImageView
+    val button2: View
+    val container3: View
+    val image3: ImageView
+    val button3: View
+    val add: Button
+    val categories: XSpinner
+    val whatLabel: TextView
+    val whatCounter: TextView
+    val whatCounterLabel: TextView
+    val what: EditText
+    val time: ViewGroup
+    val timeText: TextView
+    val timeLocal: TextView
+    val amountLabel: TextView
+    val amount: EditText
+    val amountWatcher: AmountField
+    val commentLabel: TextView
+    val commentCounter: TextView
+    val commentCounterLabel: TextView
+    val comment: EditText
+    val save: Button
+    val publish: Button
+
+    init {
+        // Views are bound with the current font scale, so text sizes follow that setting.
+        val views = AdEditViews().also { it.bindViews(DisplaySettings.fontScale.floatValue, root) }
+        scroll = views.scroll
+        progress = views.progress
+        progressText = views.progressText
+        cancel = views.cancel
+        content = views.content
+        images = views.images
+        container1 = views.container1
+        image1 = views.image1
+        button1 = views.button1
+        container2 = views.container2
+        image2 = views.image2
+        button2 = views.button2
+        container3 = views.container3
+        image3 = views.image3
+        button3 = views.button3
+        add = views.add
+        categories = views.categories
+        whatLabel = views.whatLabel
+        whatCounter = views.whatCounter
+        whatCounterLabel = views.whatCounterLabel
+        what = views.what
+        time = views.time
+        timeText = views.timeText
+        timeLocal = views.timeLocal
+        amountLabel = views.amountLabel
+        amount = views.amount
+        // The watcher is registered on the amount field straight away, so every edit from
+        // construction on goes through it.
+        amountWatcher = AmountField(
+            true,
+            0L,
+            amount,
+            false,
+            TextViewUpdater(amount, 1),
+        ).also { amount.addTextChangedListener(it) }
+        commentLabel = views.commentLabel
+        commentCounter = views.commentCounter
+        commentCounterLabel = views.commentCounterLabel
+        comment = views.comment
+        save = views.save
+        publish = views.publish
+    }
+
+    // Scrolls the form to its bottom when the content is taller than the scroll view
+    override fun run() {
+        // An empty scroll view has nothing to scroll.
+        if (scroll.childCount == 0) return
+        val child = scroll.getChildAt(0) ?: return
+        val scrollViewHeight = scroll.height
+        val childHeight = child.height
+        // Example: scroll view 800 px, content 1200 px gives scrollTo(0, 400), so the bottom edges
+        // line up. Before layout both heights are 0 and nothing moves.
+        if (scrollViewHeight < childHeight) {
+            scroll.scrollTo(0, childHeight - scrollViewHeight)
+        }
+    }
+}

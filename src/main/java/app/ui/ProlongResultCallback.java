@@ -1,0 +1,61 @@
+package app.ui;
+
+import activities.AdActivity;
+
+import app.model2.BaseResponse;
+import app.sound.DialogParams;
+import app.sound.DialogParamsPool;
+import app.tasks.ConfigData;
+import app.tasks.TelemetryCollector;
+import app.util2.ToastUtils;
+import texts.StringIds;
+
+/**
+ * Handles the server response to prolonging an ad.
+ */
+public final class ProlongResultCallback extends SettingField {
+    public final AdActivity activity;
+
+    public ProlongResultCallback(AdActivity adActivity) {
+        super(adActivity, BaseResponse.class, true);
+        this.activity = adActivity;
+    }
+
+    @Override
+    public final void onResult(Object obj, ConfigData configData) {
+        BaseResponse baseResponse = (BaseResponse) obj;
+        AdActivity adActivity = this.activity;
+        // Buttons are re-enabled on every outcome, including the early return.
+        adActivity.setButtonsEnabled(true);
+        boolean z = configData.notifyOnChange;
+        if (!z || baseResponse == null) {
+            TelemetryCollector.saveConfig(host, configData);
+            return;
+        }
+        // Any positive success value counts as success. An empty message falls back to a local
+        // text.
+        boolean z2 = baseResponse.success > 0;
+        String str = baseResponse.message;
+        if (str == null || str.length() == 0) {
+            str = adActivity.getString(z2 ? StringIds.AdProlongedMsg : StringIds.AdNotProlongedMsg);
+        }
+        // For the user's own ad, success returns -1 (RESULT_OK) and finishes. The toast is shown
+        // in both cases.
+        if (adActivity.isMine) {
+            if (z2) {
+                adActivity.setResult(-1);
+                adActivity.finish();
+            }
+            ToastUtils.showToastText(adActivity, str, false);
+            return;
+        }
+        DialogParams obtain = DialogParamsPool.obtain(str);
+        if (z2) {
+            adActivity.setResult(-1);
+            obtain.positiveListener = new AdDeleteDialogListener(adActivity, 2);
+        }
+        obtain.positiveText = adActivity.getString(StringIds.OK);
+        obtain.titleRes = -1;
+        adActivity.showDialog(obtain);
+    }
+}

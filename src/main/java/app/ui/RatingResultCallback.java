@@ -1,0 +1,87 @@
+package app.ui;
+
+import activities.MyRatingActivity;
+import activities.StatusHelper;
+
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import core.CustomToast;
+import app.util2.ErrorReporter;
+import app.util2.MainThread;
+import data.RatingInfo;
+import executors.TaskExecutor;
+import net.NetworkClient;
+import net.RequestResult;
+import app.res.ids.StringRes;
+import util.MaxWidthLinearLayout;
+import util.XScrollView2;
+
+/**
+ * Applies a rating response to MyRatingActivity and schedules another request after a failure.
+ */
+public final class RatingResultCallback extends BaseRatingCallback {
+    public final MyRatingActivity activity;
+
+    public RatingResultCallback(MyRatingActivity activity) {
+        this.activity = activity;
+        super(activity, RatingInfo.class);
+    }
+
+    @Override
+    public final void onResult(Object obj, RequestResult result) {
+        RatingInfo info = (RatingInfo) obj;
+        MyRatingActivity screen = this.activity;
+        boolean z = true;
+        // A pending user action ends with any response, so the buttons are re-enabled even on
+        // failure.
+        if (screen.actionPending) {
+            screen.actionPending = false;
+            screen.setButtonsEnabled(true);
+        }
+        screen.ratingRequested = false;
+        RatingViews views = screen.views;
+        if (result.success && info != null) {
+            screen.ratingInfo = info;
+            if (views != null) {
+                MainThread.remove(screen.refreshTask);
+                ErrorReporter.setVisibility(8, views.loadingView);
+                ErrorReporter.setVisibility(0, (MaxWidthLinearLayout) views.contentLayout);
+                View view = (XScrollView2) views.scrollView;
+                // The flag passed on is true only when the scroll view is strictly wider than
+                // tall. A square view counts as false.
+                if (view.getWidth() <= view.getHeight()) {
+                    z = false;
+                }
+                screen.updateRatingViews(info, views, z);
+                return;
+            }
+            return;
+        }
+        if (views != null) {
+            View view2 = views.loadingView;
+            // While the loading view is still visible, the error is shown inside it rather than as
+            // a toast.
+            if (view2.getVisibility() != 8) {
+                ErrorReporter.setVisibility(0, view2);
+                StatusHelper.showStatus(screen, (TextView) views.statusText,
+                        result.serverFault ? ErrorType.SERVER_FAULT : ErrorType.CONNECTION_ERROR, false, 4);
+            }
+        }
+        long now = SystemClock.elapsedRealtime();
+        // lastShownTime is static, so error toasts are limited to one per 5 s across all
+        // instances. For example, a toast at 1000 ms blocks further toasts until 6000 ms.
+        if ((views == null || views.loadingView.getVisibility() == 8) && now >= MyRatingActivity.lastShownTime) {
+            MyRatingActivity.lastShownTime = 5000 + now;
+            if (result.serverFault) {
+                CustomToast.showMessage(screen, StringRes.ServerFault, false);
+            } else {
+                CustomToast.showText(screen, ErrorReporter.getErrorText(result, screen.getResources()), false);
+            }
+        }
+        TaskExecutor executor = NetworkClient.executor;
+        // Retries after 10 s on a server fault and after 1 s otherwise.
+        MainThread.postDelayed(result.serverFault ? 10000L : 1000L, new RatingActivityRunnable(screen, 0));
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import actions.ViewAction;
+import app.util2.ErrorReporter;
+import strings.StringIds;
+import app.res.ids.DrawableResources;
+
+/**
+ * Toolbar action that reloads the held WebView. Every mode value, unknown ones included, gives the
+ * same title, icon and behaviour.
+ */
+public final class RefreshAction implements ViewAction {
+    public final int mode;
+    public final WebView webView;
+
+    public RefreshAction(WebView webView, int i) {
+        this.mode = i;
+        this.webView = webView;
+    }
+
+    @Override // actions.ViewAction
+    public final int getTitle() {
+        switch (this.mode) {
+            case 0:
+                return StringIds.Refresh;
+            default:
+                return StringIds.Refresh;
+        }
+    }
+
+    @Override // actions.ViewAction
+    public final int getIcon() {
+        switch (this.mode) {
+            case 0:
+                return DrawableResources.action_refresh;
+            default:
+                return DrawableResources.action_refresh;
+        }
+    }
+
+    @Override // actions.ViewAction
+    public final void performAction(View view) {
+        // Both branches report the view action to ErrorReporter first, then reload the page.
+        switch (this.mode) {
+            case 0:
+                ErrorReporter.onViewAction(8, view);
+                this.webView.reload();
+                return;
+            default:
+                ErrorReporter.onViewAction(8, view);
+                this.webView.reload();
+                return;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui;
+
+import activities.RegisterActivity;
+import app.AppHelper;
+import app.model2.AppConfig;
+import app.sound.DialogParams;
+import app.sound.DialogParamsPool;
+import app.tasks.ApiClient;
+import app.tasks.ConfigData;
+import app.tasks.PrefsBundleSync;
+import app.tasks.TelemetryCollector;
+import app.res.ids.StringRes;
+
+/**
+ * Routes the AppConfig reply to a registration request to the activity.
+ */
+public final class RegisterCallback extends PendingRequest {
+    public final boolean newAccount;
+    public final long pendingId;
+    public final String inviteCode;
+    public final RegisterActivity registerActivity;
+
+    public RegisterCallback(RegisterActivity activity, boolean isNewAccount, long id, String code) {
+        super(activity, AppConfig.class, true);
+        inviteCode = code;
+        registerActivity = activity;
+        newAccount = isNewAccount;
+        pendingId = id;
+    }
+
+    @Override
+    public final void onResult(Object arg, ConfigData data) {
+        AppConfig config = (AppConfig) arg;
+        boolean configChanged = data.notifyOnChange;
+        RegisterActivity activity = registerActivity;
+        if (configChanged && config != null) {
+            int status = config.code;
+            String message = config.message;
+            // A positive code with a non-empty message completes registration. Code 2 takes
+            // priority: it records data.userId and retries, and returning early skips
+            // onRequestFinished.
+            if (status > 0) {
+                long id = pendingId;
+                if (status == 2) {
+                    AppHelper.rememberInvalidId(activity, data.userId);
+                    retry(0, inviteCode, id);
+                    return;
+                }
+                if (message != null && message.length() != 0) {
+                    activity.offerCode = "";
+                    PrefsBundleSync.prefsHolder.logEvent(activity, "offer_confirmed");
+                    activity.onRegistered(config, id, newAccount, message);
+                    return;
+                }
+            }
+            // Reached for a code of 0 or below, or a positive code other than 2 with an empty
+            // message.
+            if (message != null && message.length() != 0) {
+                DialogParams params = DialogParamsPool.obtain(message);
+                params.icon = 1;
+                params.titleRes = -1;
+                activity.showDialog(params);
+            } else {
+                activity.showError(StringRes.InvalidPassword);
+            }
+        } else {
+            // No config, or no change flag: the reply data is saved and client state reset, and no
+            // dialog is shown.
+            TelemetryCollector.saveConfig(host, data);
+            ApiClient.resetState();
+        }
+        // Every path except the two early returns ends here.
+        activity.onRequestFinished();
+    }
+}

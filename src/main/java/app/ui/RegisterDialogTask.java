@@ -1,0 +1,49 @@
+package app.ui;
+
+import activities.RegisterActivity;
+
+import app.tasks.ConfigData;
+
+import app.ui.lambda.ActivityCallback;
+
+import app.model2.Labeled;
+
+import dialogs.LoadState;
+
+/**
+ * Loads Labeled entries for registration and hands them to the activity's dialog loader.
+ */
+public final class RegisterDialogTask extends PendingRequest {
+    public final RegisterActivity activity;
+    public final String phone;
+    public final String token;
+    public final int mode;
+
+    public RegisterDialogTask(RegisterActivity registerActivity, String str, String str2, int i) {
+        super(registerActivity, Labeled[].class, true);
+        this.activity = registerActivity;
+        this.phone = str;
+        this.token = str2;
+        this.mode = i;
+    }
+
+    @Override
+    public final Object passThrough(Object obj) {
+        Labeled[] labeledArr = (Labeled[]) obj;
+        // Without a dialog loader, the entries are not filtered and an empty array is passed on.
+        // onResult then drops it.
+        return this.activity.dialogLoader != null ? LoadState.filter(labeledArr) : new Labeled[0];
+    }
+
+    @Override
+    public final void onResult(Object obj, ConfigData configData) {
+        Labeled[] labeledArr = (Labeled[]) obj;
+        RegisterActivity registerActivity = this.activity;
+        if (registerActivity.dialogLoader != null) {
+            // Each ActionRef and ReceiverInvoker carries the name and JVM descriptor of the
+            // RegisterActivity method it stands for. These strings do not follow a rename of that
+            // method.
+            registerActivity.dialogLoader.show(false, registerActivity.sessionId, this.phone, this.token, this.mode, labeledArr, configData, registerActivity.getResources(), registerActivity.calcRequest, new ActivityCallback(registerActivity, 2), new ComposeScreenContent(registerActivity, 1), new ActionRef(0, registerActivity, RegisterActivity.class, "continueShowingDialogs", "continueShowingDialogs()V", 0, 11), new ReceiverInvoker(1, registerActivity, RegisterActivity.class, "showAlertDialog", "showAlertDialog(Lapp/DialogInfo;)V", 0, 15), new ActionRef(0, registerActivity, RegisterActivity.class, "hideAlertDialog", "hideAlertDialog()V", 0, 12));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui
+
+import activities.RegisterActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.tasks.BackgroundTasks
+import app.tasks.SuspendTask2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import util.PhoneEditTextExt
+
+class RegisterLifecycleBlock(
+    private val activity: RegisterActivity,
+    private val phoneField: PhoneEditTextExt,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Both tasks run concurrently in this scope.
+        scope.launch(
+            block = SuspendTask2(ResultCallback(phoneField, activity, 1), null, 21),
+        )
+        scope.launch(
+            block = SuspendTask2(TaggedInvoker(activity, 6), null, 22),
+        )
+        // The background tasks restart each time the activity reaches STARTED and are cancelled
+        // below it. This call suspends until the activity is destroyed.
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED, BackgroundTasks(activity, null, 8))
+    }
+}

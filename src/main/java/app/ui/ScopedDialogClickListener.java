@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleKt;
+
+/**
+ * Passes the clicked index `which`, the stored values, the point and the tag to a new
+ * PhotoSourceCoroutine. It runs in the lifecycle scope of the owner's lifecycleOwner.
+ */
+public final class ScopedDialogClickListener implements DialogInterface.OnClickListener {
+	public final ActivityState owner;
+	public final String tag;
+	public final int[] values;
+
+	public ScopedDialogClickListener(
+			ActivityState state,
+			String tag,
+			int[] values,
+			float x,
+			float y,
+			int index) {
+		super();
+		this.values = values;
+		this.x = x;
+		this.y = y;
+		this.owner = state;
+		this.tag = tag;
+		this.index = index;
+	}
+
+
+
+	public final int index;
+	public final float x, y;
+
+	@Override
+	public final void onClick(
+			DialogInterface  dialog, 
+			int which) {
+		final ActivityState state = owner;
+		LifecycleCoroutineScopeImpl scope = LifecycleKt.a(state.lifecycleOwner);
+		fg.new_ dispatcher = yf.catch_.a;
+		yf.lpt1.B(scope,
+				dg.goto_.a,
+				null,
+				new PhotoSourceCoroutine(which, values, state, x, y, tag, index, null), 2);
+	}
+	
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Declares nothing beyond ActivityHost.
+ */
+public interface SheetCallbacks extends ActivityHost {
+}

@@ -1,0 +1,78 @@
+package app.ui
+
+import activities.BaseDriverActivity
+import activities.MainActivity
+import app.App
+import app.SessionStore
+import app.tasks.ConfigData
+import app.tasks.TelemetryCollector
+import app.util2.ToastUtils
+import app.model2.StatusResponse
+
+/**
+ * Handles a status response for MainActivity. Every failure path resets the trip state, and a
+ * success starts the order action.
+ */
+class SyncTask(
+    val activity: MainActivity,
+    val accountKey: String?,
+    val tags: List<Any?>?,
+    val extras: List<Any?>?,
+    val sortOrder: String?,
+    val count: Int,
+    val startTime: Long,
+    val endTime: Long
+) : SettingField<StatusResponse>(activity, StatusResponse::class.java, true) {
+
+    val hostActivity: BaseDriverActivity = activity
+    val actionType: Int = 1
+
+    /**
+     * Telemetry sees each response before handling, and the response is returned unchanged.
+     */
+    override fun Response(response: StatusResponse): StatusResponse? {
+        TelemetryCollector.track(response.info)
+        return response
+    }
+
+    override fun putByKey(response: StatusResponse?, statusInfo: ConfigData) {
+        // Failure, an empty message and an empty order id each end in resetTripState.
+        if (response != null && statusInfo.success) {
+            val msg = response.message
+            if (msg != null && msg.isNotEmpty()) {
+                App.failCount = 0
+                val orderId = response.info?.orderId
+                if (orderId != null && orderId.isNotEmpty()) {
+                    val statusType = response.status
+                    activity.unsubscribePermission = false
+                    activity.attemptCount = 0
+                    if (!activity.paused) {
+                        val account = SessionStore.buildInfoHolder().model as String?
+                        if (accountKey == account) {
+                            activity.showReviewDialog(null, accountKey, msg, statusType, tags, extras, sortOrder, count, startTime, endTime)
+                        } else {
+                            activity.updateRoutePanel()
+                            activity.scheduleUpdate()
+                        }
+                    }
+                } else {
+                    ToastUtils.showToastText(activity, msg, false)
+                    activity.resetTripState()
+                }
+            } else {
+                activity.resetTripState()
+            }
+        } else {
+            activity.resetTripState()
+        }
+        // This runs after the branches above whichever of them ran, so resetTripState may be
+        // followed by startOrderAction.
+        if (statusInfo.success && response != null) {
+            val info = response.info
+            hostActivity.startOrderAction(info, statusInfo, params, true, actionType)
+        } else {
+            TelemetryCollector.saveConfig(owner, statusInfo)
+            hostActivity.finishAndNotify()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui;
+
+import app.AppGlobals;
+
+import errors.Failures;
+
+import kotlin.jvm.functions.Function1;
+
+import refs.FunctionRef;
+
+import trackers.TrackerType;
+
+public final class TrackerApiKeyGetter extends FunctionRef implements Function1 {
+    /**
+     * Function1 reference to AppGlobals.getTrackerApiKey, taking a TrackerType.
+     */
+    public static final TrackerApiKeyGetter TRACKER_API_KEY_GETTER = new TrackerApiKeyGetter(1, AppGlobals.class,
+            "getTrackerApiKey", "getTrackerApiKey(Ltrackers/TrackerType;)Ljava/lang/String;", 1);
+
+    public TrackerApiKeyGetter(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        TrackerType type = (TrackerType) arg;
+
+        String cachedKey = AppGlobals.cachedKey;
+
+        int ordinal = type.ordinal();
+        // The first three TrackerType ordinals all return the same constant. Any other ordinal
+        // reaches noBranchMatched.
+        if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
+            return "";
+        } else {
+            Failures.noBranchMatched();
+            return null;
+        }
+    }
+}

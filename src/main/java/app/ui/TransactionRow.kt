@@ -1,0 +1,51 @@
+package app.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import app.R
+
+/**
+ * Row for a transaction: binds date, amount, comment and markup views; the prices container is
+ * created only on demand.
+ */
+abstract class TransactionRow(group: ViewGroup, scale: Float, views: TransactionRowViews) :
+    OrderItemsBinder(group, scale, false, views) {
+    var addPricesContainer: ViewGroup? = null
+    var amountLabel: TextView? = null
+    val dateView: TextView = views.date
+
+    init {
+        // Fails early when the amount pane was never bound
+        views.amountPane
+    }
+
+    val amountView: TextView = views.amount
+    val commentIconView: View = views.commentIcon
+    val commentView2: TextView = views.comment
+    var markupPanel: ViewGroup = views.markupPanel
+    var markupPriceView: TextView = views.markupPrice
+    var markupIconView: ImageView = views.markupIcon
+    val markupTextView: TextView = views.markupText
+
+    /**
+     * Returns the prices container, inflating it right after the row view on first use.
+     */
+    fun ensureAddPricesContainer(inflater: LayoutInflater): ViewGroup {
+        val container = addPricesContainer
+        if (container == null) {
+            // The row view must already sit inside a parent ViewGroup, or the cast fails.
+            val view: View = rowView as ViewGroup
+            val parent = view.parent as ViewGroup
+            val created = inflater.inflate(R.layout.add_prices_container, parent, false) as ViewGroup
+            // Inserted directly after the row; inflate does not attach, so the view is added only
+            // once.
+            parent.addView(created, parent.indexOfChild(view) + 1)
+            addPricesContainer = created
+            return created
+        }
+        return container
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.net.Uri;
+import coroutine.Continuation2;
+
+public final class UriContinuation extends Continuation2 {
+    public Object result;
+    public Uri uri;
+    public int label;
+    public final UploadRequest owner;
+
+    public UriContinuation(UploadRequest owner, Continuation2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object resumeResult) {
+        this.result = resumeResult;
+        // Setting the sign bit marks the continuation as resumed, so submit continues from its
+        // saved label.
+        this.label = label | Integer.MIN_VALUE;
+        return owner.submit(null, 0, this);
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.animation
+
+import android.animation.Animator.AnimatorListener
+import ff.com1
+
+/**
+ * Deferred action on an AnimatorListenerHolder. The constructor argument order picks the action:
+ * owner first registers (kind 0), listener first unregisters (kind 1).
+ */
+class AnimatorListenerBinding : com1, () -> Unit {
+  val owner: AnimatorListenerHolder
+  val listener: AnimatorListener
+  // 0 registers the listener with the owner, 1 unregisters it
+  val kind: Int
+
+  constructor(owner: AnimatorListenerHolder,
+      listener: AnimatorListener) : super(0) {
+    kind = 0
+    this.owner = owner
+    this.listener = listener
+  }
+
+  constructor(listener: AnimatorListener,
+      owner: AnimatorListenerHolder) : super(0) {
+    kind = 1
+    this.listener = listener
+    this.owner = owner
+  }
+
+  override fun invoke() {
+    when (kind) {
+    0 -> {
+      val current = owner.listenerRef
+      val listener = listener
+      // The listener is attached right away only when owner.listenerRef is non-null. It is added
+      // to owner.listeners either way.
+      if (current != null) {
+        AnimatorListenerHolder.attachListener(listener, owner)
+      }
+      owner.listeners.add(listener)
+    }
+    else -> {
+      val current = owner.listenerRef
+      val listeners = owner.listeners
+      val listener = listener
+      // A listener equal to owner.listenerRef is not detached, only removed from owner.listeners.
+      if (listener != current) {
+        AnimatorListenerHolder.detachListener(listener, owner)
+      }
+      if (listeners.contains(listener)) {
+        listeners.remove(listener)
+      }
+    }
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package app.ui2;
+
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.runtime.DisposableEffectResult;
+
+import launch.CoroutineLauncher;
+import launch.TaskScope;
+import app.tasks.CoroutineTask;
+
+/**
+ * Runs when the effect leaves composition.
+ */
+public final class AnimatedEffectResult implements DisposableEffectResult {
+    public final TaskScope scope;
+    public final Animatable first;
+    public final Animatable second;
+
+    public AnimatedEffectResult(TaskScope scope, Animatable first, Animatable second) {
+        this.scope = scope;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void dispose() {
+        Animatable second = this.second;
+        Animatable first = this.first;
+        // dispose only hands both Animatables to a new CoroutineTask and launches it in the
+        // captured scope.
+        CoroutineTask task = new CoroutineTask(first,
+                second, null, 13);
+        CoroutineLauncher.launch(
+                scope, null, null,
+                task, 3);
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui2;
+
+import androidx.compose.foundation.text.input.KeyboardActionHandler;
+import androidx.compose.ui.focus.FocusManager;
+
+/**
+ * Keyboard action handler bound to the single FocusManager passed in at construction.
+ */
+public final class FocusKeyboardActionHandler implements KeyboardActionHandler {
+    public final FocusManager focusManager;
+
+    public FocusKeyboardActionHandler(FocusManager focusManager) {
+        this.focusManager = focusManager;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui2
+
+private suspend inline fun showEdgeIndicator(node: ScrollEdgeNode) =
+    node.alphaAnimatable.snapTo(1f)
+
+private suspend inline fun updateEdgeIndicator(node: ScrollEdgeNode) {
+    // Stays opaque while the condition holds; otherwise fades to 0.
+    if (node.scrollState.a()) {
+        node.alphaAnimatable.snapTo(1f)
+    } else {
+        node.alphaAnimatable.animateTo(
+            targetValue = 0f,
+            animationSpec = ScrollModifiers.scrollAnimationSpec,
+        )
+    }
+}

@@ -1,0 +1,113 @@
+package app.ui2;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that writes one fixed Boolean into state. The constant is chosen by kind.
+ */
+public final class SetFlagCoroutine extends ve.nul implements Function2 {
+
+    public final int kind;
+
+    public final MutableState state;
+
+    public SetFlagCoroutine(MutableState state, app.map.util.Do continuation, int kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.state = state;
+    }
+
+    /**
+     * Each kind from 0 to 5 is carried over to the new instance. Any other kind becomes 6, which
+     * keeps the false branch in invokeSuspend.
+     */
+    @Override
+    public final app.map.util.Do create(Object obj, app.map.util.Do continuation) {
+        switch (this.kind) {
+            case 0:
+                return new SetFlagCoroutine(this.state, continuation, 0);
+            case 1:
+                return new SetFlagCoroutine(this.state, continuation, 1);
+            case 2:
+                return new SetFlagCoroutine(this.state, continuation, 2);
+            case 3:
+                return new SetFlagCoroutine(this.state, continuation, 3);
+            case 4:
+                return new SetFlagCoroutine(this.state, continuation, 4);
+            case 5:
+                return new SetFlagCoroutine(this.state, continuation, 5);
+            default:
+                return new SetFlagCoroutine(this.state, continuation, 6);
+        }
+    }
+
+    /**
+     * Every call builds a new instance through create and runs it right away, so a single object
+     * can be invoked more than once.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+            case 1:
+                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+            case 2:
+                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+            case 3:
+                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+            case 4:
+                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+            case 5:
+                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+            default:
+                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Kinds 0 to 5 set state to true. Every other kind, including 6, sets it to false. The
+        // write happens immediately, with no suspension point in between.
+        switch (this.kind) {
+            case 0:
+                ue.Do suspended = ue.Do.COROUTINE_SUSPENDED;
+                s6.aux.q(obj);
+                this.state.setValue(Boolean.TRUE);
+                return Unit.a;
+            case 1:
+                ue.Do suspended2 = ue.Do.COROUTINE_SUSPENDED;
+                s6.aux.q(obj);
+                this.state.setValue(Boolean.TRUE);
+                return Unit.a;
+            case 2:
+                ue.Do suspended3 = ue.Do.COROUTINE_SUSPENDED;
+                s6.aux.q(obj);
+                this.state.setValue(Boolean.TRUE);
+                return Unit.a;
+            case 3:
+                ue.Do suspended4 = ue.Do.COROUTINE_SUSPENDED;
+                s6.aux.q(obj);
+                this.state.setValue(Boolean.TRUE);
+                return Unit.a;
+            case 4:
+                ue.Do suspended5 = ue.Do.COROUTINE_SUSPENDED;
+                s6.aux.q(obj);
+                this.state.setValue(Boolean.TRUE);
+                return Unit.a;
+            case 5:
+                ue.Do suspended6 = ue.Do.COROUTINE_SUSPENDED;
+                s6.aux.q(obj);
+                this.state.setValue(Boolean.TRUE);
+                return Unit.a;
+            default:
+                ue.Do suspended7 = ue.Do.COROUTINE_SUSPENDED;
+                s6.aux.q(obj);
+                this.state.setValue(Boolean.FALSE);
+                return Unit.a;
+        }
+    }
+}

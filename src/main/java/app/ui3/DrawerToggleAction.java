@@ -1,0 +1,55 @@
+package app.ui3;
+
+import activities.MainActivity;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.actions.ViewAction;
+
+/**
+ * Drawer toggle bound to itemId; it always reports group 0.
+ */
+public final class DrawerToggleAction implements ViewAction {
+
+    public final MainActivity activity;
+    public final int itemId;
+
+    public DrawerToggleAction(MainActivity activity, int itemId) {
+        this.activity = activity;
+        this.itemId = itemId;
+    }
+
+    @Override
+    public final int getGroupId() {
+        return 0;
+    }
+
+    @Override
+    public final int getItemId() {
+        return this.itemId;
+    }
+
+    @Override
+    public final void performAction(View view) {
+        DrawerState drawerState = this.activity.drawerHolder;
+        // Does nothing until drawerHolder exists, and does nothing while drawerLockState is
+        // nonzero.
+        if (drawerState != null && this.activity.drawerLockState == 0) {
+            ViewGroup container = drawerState.areasContainer;
+            DrawerLayout drawerLayout = (DrawerLayout) drawerState.drawerLayout;
+            if (DrawerLayout.j(container)) {
+                drawerLayout.b(container, true);
+                return;
+            }
+            // Reached only when the check above fails; the second call then depends on the
+            // LEFT-gravity query returning 0.
+            if (drawerLayout.f(Gravity.LEFT) == 0) {
+                drawerLayout.m(container);
+            }
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package app.ui3;
+
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+
+import app.coroutines.CoroutineScope;
+
+import app.intrinsics.CoroutineSingletons;
+
+import app.map.util.Continuation2;
+
+import app.model2.ImageAsset;
+
+import app.network2.RequestUtils;
+
+import app.result.Failure;
+import app.result.Result;
+import app.result.ResultCompanion;
+
+import app.util2.ErrorReporter;
+
+import coroutine.SuspendLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One coroutine body serving several blocks, chosen by label. Labels 0 to 3 pass asset and flag to
+ * onBannerLoadMiss on a CoroutineContextHolder; any other label runs the focus and keyboard block.
+ */
+public final class RequestFocusSuspendLambda extends SuspendLambda implements Function2 {
+
+    /**
+     * Fixed per instance. create() and invokeSuspend() both switch on it, so a new block needs a
+     * case in each.
+     */
+    public final int label;
+    /**
+     * receiver and controller change type with label: holder and ImageAsset for 0 to 3,
+     * FocusRequester and keyboard controller otherwise. The casts below rely on this pairing.
+     */
+    public final Object receiver;
+    public final boolean flag;
+    public final Object controller;
+
+    public RequestFocusSuspendLambda(FocusRequester requester, boolean flag, SoftwareKeyboardController controller, Continuation2 completion) {
+        super(2, completion);
+        // 4 reaches the default branches, which expect the focus pair.
+        this.label = 4;
+        this.receiver = requester;
+        this.flag = flag;
+        this.controller = controller;
+    }
+
+    public RequestFocusSuspendLambda(CoroutineContextHolder receiver, ImageAsset imageAsset, boolean someFlag, Continuation2 completion, int caseNumber) {
+        super(2, completion);
+        // Only 0 to 3 fit here; any other value would send a holder into the focus casts.
+        this.label = caseNumber;
+        this.receiver = receiver;
+        this.controller = imageAsset;
+        this.flag = someFlag;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        switch (this.label) {
+            case 0: {
+                return new RequestFocusSuspendLambda((CoroutineContextHolder) this.receiver, (ImageAsset) this.controller, this.flag, completion, 0);
+            }
+            case 1: {
+                return new RequestFocusSuspendLambda((CoroutineContextHolder) this.receiver, (ImageAsset) this.controller, this.flag, completion, 1);
+            }
+            case 2: {
+                return new RequestFocusSuspendLambda((CoroutineContextHolder) this.receiver, (ImageAsset) this.controller, this.flag, completion, 2);
+            }
+            case 3: {
+                return new RequestFocusSuspendLambda((CoroutineContextHolder) this.receiver, (ImageAsset) this.controller, this.flag, completion, 3);
+            }
+            default: {
+                FocusRequester focusRequester = (FocusRequester) this.receiver;
+                SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) this.controller;
+                return new RequestFocusSuspendLambda(focusRequester, this.flag, keyboardController, completion);
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        int label = this.label;
+        CoroutineScope scope = (CoroutineScope) value;
+        Continuation2 cont = (Continuation2) completion;
+        switch (label) {
+            case 0: {
+                return ((RequestFocusSuspendLambda) this.create(scope, cont)).invokeSuspend(Unit.INSTANCE);
+            }
+            case 1: {
+                return ((RequestFocusSuspendLambda) this.create(scope, cont)).invokeSuspend(Unit.INSTANCE);
+            }
+            case 2: {
+                return ((RequestFocusSuspendLambda) this.create(scope, cont)).invokeSuspend(Unit.INSTANCE);
+            }
+            case 3: {
+                return ((RequestFocusSuspendLambda) this.create(scope, cont)).invokeSuspend(Unit.INSTANCE);
+            }
+            default: {
+                return ((RequestFocusSuspendLambda) this.create(scope, cont)).invokeSuspend(Unit.INSTANCE);
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        int label = this.label;
+        Object controller = this.controller;
+        boolean flag = this.flag;
+        Object receiver = this.receiver;
+        switch (label) {
+            case 0: {
+                // COROUTINE_SUSPENDED is never returned; every block completes without suspending
+                // and returns Unit.
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                RequestUtils.throwIfFailure(result);
+                CoroutineContextHolder holder = (CoroutineContextHolder) receiver;
+                ImageAsset asset = (ImageAsset) controller;
+                boolean f = flag;
+                holder.onBannerLoadMiss(asset, f);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                RequestUtils.throwIfFailure(result);
+                CoroutineContextHolder holder2 = (CoroutineContextHolder) receiver;
+                ImageAsset asset2 = (ImageAsset) controller;
+                boolean f2 = flag;
+                holder2.onBannerLoadMiss(asset2, f2);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                RequestUtils.throwIfFailure(result);
+                CoroutineContextHolder holder3 = (CoroutineContextHolder) receiver;
+                ImageAsset asset3 = (ImageAsset) controller;
+                boolean f3 = flag;
+                holder3.onBannerLoadMiss(asset3, f3);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                CoroutineSingletons suspended4 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                RequestUtils.throwIfFailure(result);
+                CoroutineContextHolder holder4 = (CoroutineContextHolder) receiver;
+                ImageAsset asset4 = (ImageAsset) controller;
+                boolean f4 = flag;
+                holder4.onBannerLoadMiss(asset4, f4);
+                return Unit.INSTANCE;
+            }
+            default: {
+                CoroutineSingletons suspended5 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                RequestUtils.throwIfFailure(result);
+                FocusRequester requester = (FocusRequester) receiver;
+                Object logResult;
+                try {
+                    ResultCompanion companion = Result.Companion;
+                    // A throw here is wrapped in Failure and reported, so the keyboard step still
+                    // runs.
+                    logResult = FocusRequester.a(requester);
+                } catch (Throwable t) {
+                    ResultCompanion companion2 = Result.Companion;
+                    logResult = new Failure(t);
+                }
+                Throwable logError = Result.exceptionOrNull(logResult);
+                if (logError != null) {
+                    ErrorReporter.report(logError);
+                }
+                SoftwareKeyboardController keyboard = (SoftwareKeyboardController) controller;
+                boolean show = flag;
+                // flag picks a() when true and b() when false; a null controller skips both. A
+                // non-null one must be a DelegatingSoftwareKeyboardController or the cast throws.
+                if (show) {
+                    if (keyboard != null) {
+                        DelegatingSoftwareKeyboardController dk = (DelegatingSoftwareKeyboardController) keyboard;
+                        dk.a();
+                        return Unit.INSTANCE;
+                    }
+                    return Unit.INSTANCE;
+                }
+                if (keyboard != null) {
+                    DelegatingSoftwareKeyboardController dk2 = (DelegatingSoftwareKeyboardController) keyboard;
+                    dk2.b();
+                    return Unit.INSTANCE;
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui5;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 calls onFinish, 1 calls onStop, and any other value calls onStart. The result is always
+ * Unit.
+ */
+public final class ActionInvoker implements Function0 {
+    public final int kind;
+    public final ResultCallback target;
+
+    public ActionInvoker(ResultCallback resultCallback, int i) {
+        this.kind = i;
+        this.target = resultCallback;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.target.onFinish();
+                return Unit.a;
+            case 1:
+                this.target.onStop();
+                return Unit.a;
+            default:
+                this.target.onStart();
+                return Unit.a;
+        }
+    }
+}

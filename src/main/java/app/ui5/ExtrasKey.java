@@ -1,0 +1,9 @@
+package app.ui5;
+
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+/**
+ * No equals override, so lookups match only the same instance.
+ */
+public final class ExtrasKey implements CreationExtras.Key {
+}

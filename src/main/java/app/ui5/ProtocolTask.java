@@ -1,0 +1,67 @@
+package app.ui5;
+
+import androidx.compose.foundation.pager.PagerState;
+
+import java.io.IOException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kinds 0 and 1 launch FieldComposables on the scope with the pager state, code and variant 0 or
+ * 1. Kind 2 sends the code and error code on the connection.
+ */
+public final class ProtocolTask implements Function0 {
+    public final int kind;
+    public final int code;
+    public final Object holder;
+    public final Object target;
+
+    /**
+     * This constructor always produces kind 2.
+     */
+    public ProtocolTask(hpack.Long connection, int i, hpack.Do errorCode) {
+        this.kind = 2;
+        this.target = connection;
+        this.code = i;
+        this.holder = errorCode;
+    }
+
+    /**
+     * i2 must be 0 or 1. Any other value reaches the default branch, which casts the scope to a
+     * connection.
+     */
+    public ProtocolTask(yf.com8 scope, PagerState pagerState, int i, int i2) {
+        this.kind = i2;
+        this.target = scope;
+        this.holder = pagerState;
+        this.code = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                yf.lpt1.B((yf.com8) this.target, null, null, new FieldComposables((PagerState) this.holder, this.code, null, 0), 3);
+                return Unit.a;
+            case 1:
+                yf.lpt1.B((yf.com8) this.target, null, null, new FieldComposables((PagerState) this.holder, this.code, null, 1), 3);
+                return Unit.a;
+            default:
+                hpack.Long connection = (hpack.Long) this.target;
+                int i = this.code;
+                hpack.Do errorCode = (hpack.Do) this.holder;
+                try {
+                    // lets the compiler accept the IOException handler below
+                    if (false) {
+                        throw (IOException) null;
+                    }
+                    connection.x.p(i, errorCode);
+                } catch (IOException e) {
+                    hpack.Do protocolError = hpack.Do.PROTOCOL_ERROR;
+                    connection.b(protocolError, protocolError, e);
+                }
+                return Unit.a;
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.ui5;
+
+import activities.references.ReferenceActivity;
+
+import app.App;
+import app.AppConfig;
+
+import contracts.DriverController;
+
+import app.tasks.PrefsBundleSync;
+
+import app.model2.NoticeRule;
+
+import service.DriverService;
+
+import app.res.ids.StringRes;
+
+/**
+ * Routes reference screen events to the activity and its view model.
+ */
+public final class ReferenceCallbacks implements ResultCallback {
+    public final ReferenceActivity activity;
+
+    public ReferenceCallbacks(ReferenceActivity referenceActivity) {
+        this.activity = referenceActivity;
+    }
+
+    @Override
+    public final void onError(int flag) {
+        // reading the field makes sure AppConfig is initialised
+        String label = AppConfig.label;
+        // each lesson is remembered as one bit of the lessons mask
+        long mask = 1L << flag;
+        // Flag 3 gives mask 8. Flags of 64 and up wrap around, because Java uses only the low six
+        // bits of the shift count.
+        long lessonsMask = App.lessons;
+        // Prefs are written only when the bit is newly set, so repeated calls do not save again.
+        if ((lessonsMask & mask) == 0L) {
+            long updated = App.lessons = mask | lessonsMask;
+            PrefsBundleSync.stateHolder.saveLong(updated, this.activity, "lessons");
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+        this.activity.performBackAction();
+    }
+
+    @Override
+    public final void onResult(NoticeRule item) {
+        ReferenceActivity activity = this.activity;
+        CheckoutViewModel viewModel = activity.getReferenceViewModel();
+
+        bg.finally_ stateHolder = viewModel.uiState;
+
+        Object currentValue;
+        // Retries with a fresh value until l accepts the pair, so a change made in between is not
+        // overwritten.
+        do {
+            currentValue = stateHolder.getValue();
+        } while (!stateHolder.l(currentValue, ReferenceUiState.copy((ReferenceUiState) currentValue,
+                0,
+                ReferencePage.RULE,
+                null, null, item.title,
+                item.text,
+                item.ruleId,
+                0L, 285)));
+
+        // Saved after the update, so the stored state already holds the rule.
+        viewModel.savedState.save(viewModel.uiStateFlow.a.getValue(), "REFERENCE_UI_STATE_TAG");
+
+        String text = item.text;
+        // A missing or empty text asks the service to sync this rule, but only while the service
+        // is bound.
+        if (text == null || text.length() == 0) {
+            DriverController service = activity.driverService;
+            if (service != null) {
+                ((DriverService) service).scheduleSync(App.driverId, item.ruleId);
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        ReferenceActivity activity = this.activity;
+        CheckoutViewModel viewModel = activity.getReferenceViewModel();
+
+        bg.finally_ uiState = viewModel.uiState;
+        app.data.Short stateFlow = viewModel.uiStateFlow;
+        Object stateValue;
+        do {
+            stateValue = uiState.getValue();
+        } while (!uiState.l(stateValue, ReferenceUiState.copy((ReferenceUiState) stateValue, StringRes.Recommendations, ReferencePage.RULES,
+                null, null, null, null, 0L, 0L, 508)));
+
+        viewModel.savedState.save(stateFlow.a.getValue(), "REFERENCE_UI_STATE_TAG");
+
+        ReferenceUiState referenceUiState = (ReferenceUiState) stateFlow.a.getValue();
+        // A sync is requested only while attrName is 0, and only when the service is bound.
+        if (referenceUiState.attrName == 0L) {
+            DriverController service = activity.driverService;
+            if (service != null) {
+                ((DriverService) service).requestSync();
+            }
+        }
+    }
+
+    /**
+     * No action on stop.
+     */
+    @Override
+    public final void onStop() {
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui5;
+
+import text.NameFormatter;
+
+public final class TimestampedRule extends RuleQuery {
+    public final long id;
+    public final long timestamp;
+
+    /**
+     * The first argument is the timestamp and the second is the id.
+     */
+    public TimestampedRule(long j, long j2) {
+        this.timestamp = j;
+        this.id = j2;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TimestampedRule)) {
+            return false;
+        }
+        TimestampedRule timestampedRule = (TimestampedRule) obj;
+        if (this.timestamp != timestampedRule.timestamp || this.id != timestampedRule.id) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * For example, timestamp 1 and id 2 hash to 2 + 1 * 31 = 33.
+     */
+    public final int hashCode() {
+        return java.lang.Long.hashCode(this.id) + java.lang.Long.hashCode(this.timestamp) * 31;
+    }
+
+    public final String toString() {
+        StringBuilder builder = NameFormatter.start(this.timestamp, "QueryActualRule(timestamp=", ", id=");
+        return NameFormatter.finish(this.id, ")", builder);
+    }
+}

@@ -1,0 +1,28 @@
+package app.util2;
+
+import app.data.FlowCollector;
+import app.map.util.Continuation2;
+
+import coroutine.ContinuationBase;
+
+public final class EmitContinuation extends ContinuationBase {
+
+    public int label;
+    public Object result;
+    public final FlowCollector flow;
+
+    public EmitContinuation(FlowCollector flow, Continuation2 continuation2) {
+        super(continuation2);
+        this.flow = flow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit in label marks a resumed call, so emit continues from its saved state
+        // instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+
+        return this.flow.emit(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.util2;
+
+import coroutine.ExceptionHandler;
+import kotlin.coroutines.CoroutineContext;
+
+public final class ErrorHandler extends kotlin.coroutines.Do implements ExceptionHandler {
+	public final int kind;
+	
+	public ErrorHandler(kotlin.coroutines.try_ key, int n) {
+		super(key);
+		this.kind = n;
+	}
+	
+	@Override
+	public final void handleException(Throwable exception, CoroutineContext context) {
+		// Only kind 0 reports the exception; any other kind drops it without a trace.
+		switch (kind) {
+			case 0:
+				ErrorReporter.report(exception);
+		}
+	}
+	
+	private final void onIgnoredException(Throwable th, CoroutineContext coroutineContext) {}
+}

@@ -1,0 +1,116 @@
+package app.util2;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.ContextThemeWrapper;
+
+import androidx.lifecycle.LifecycleKt;
+import androidx.lifecycle.LifecycleOwner;
+
+import strings.StringIds;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Formats the typed phone text through a mask and shows the result in a second view, with typed
+ * and unfilled parts in different colors.
+ */
+public final class PhoneMaskWatcher extends TextWatcherAdapter {
+    public final DistanceLimit phoneField;
+
+    public final DistanceLimit textView;
+
+    public final ForegroundColorSpan enabledSpan;
+
+    public final ForegroundColorSpan disabledSpan;
+
+    public final SpannableStringBuilder formatted;
+
+    public final Function1 onUpdate;
+
+    public int maskType;
+
+    public boolean updating;
+
+    public PhoneMaskWatcher(DistanceLimit phoneField, DistanceLimit textView, int maskType, int activeColor, int disabledColor, Function1 onUpdate) {
+        super();
+        this.phoneField = phoneField;
+        this.textView = textView;
+        this.maskType = maskType;
+        this.onUpdate = onUpdate;
+        this.enabledSpan = new ForegroundColorSpan(activeColor);
+        this.disabledSpan = new ForegroundColorSpan(disabledColor);
+        this.formatted = new SpannableStringBuilder();
+        // Renders once at construction from the text view's current text.
+        applyMask(textView.getText().toString());
+        Context c = phoneField.getContext();
+        // The lifecycle owner is the context itself or the base of a theme wrapper
+        LifecycleOwner owner;
+        if (c instanceof LifecycleOwner) {
+            owner = (LifecycleOwner) c;
+        } else if (c instanceof ContextThemeWrapper) {
+            Context baseContext = ((ContextThemeWrapper) c).getBaseContext();
+            if (baseContext instanceof LifecycleOwner) {
+                owner = (LifecycleOwner) baseContext;
+            } else {
+                owner = null;
+            }
+        } else {
+            owner = null;
+        }
+        // Without a lifecycle owner, no collector is launched for this field.
+        if (owner != null) {
+            ErrorReporter.launch(LifecycleKt.getCoroutineScope(owner.getLifecycle()), new LifecycleCollector(owner, phoneField, this, null));
+        }
+    }
+
+    public final void applyMask(String s) {
+        Callback2 callback2 = ErrorReporter.applyPhoneMask(s, this.maskType);
+        this.phoneField.setPhoneMaskState(callback2);
+        SpannableStringBuilder out = this.formatted;
+        out.clear();
+        String masked = callback2.masked;
+        out.append(masked);
+        if (this.phoneField.isEnabled()) {
+            int digits = callback2.input.length();
+            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so neither color grows over text inserted at
+            // its edges. The active color covers as many characters as the raw input has.
+            out.setSpan(this.enabledSpan, 0, digits, 33);
+            int k = callback2.filledLength;
+            // The unfilled rest, from filledLength to the end, is drawn in the disabled color.
+            if (k < masked.length()) {
+                out.setSpan(this.disabledSpan, k, out.length(), 33);
+            }
+        } else {
+            out.setSpan(this.disabledSpan, 0, out.length(), 33);
+        }
+        // The hint is set only when the masked text is empty.
+        if (out.length() == 0) {
+            this.textView.setHint(StringIds.PhoneNumber);
+        }
+        this.textView.setText(out);
+    }
+
+    @Override // app.util2.TextWatcherAdapter
+    public void afterTextChanged(Editable s) {
+        // onUpdate runs on every change and gets true when the change comes from inside applyMask.
+        // The flag stops applyMask from re-entering itself.
+        this.onUpdate.invoke(Boolean.valueOf(this.updating));
+        if (this.updating) {
+            return;
+        }
+        this.updating = true;
+        applyMask(s.toString());
+        this.updating = false;
+    }
+
+    @Override // app.util2.TextWatcherAdapter
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override // app.util2.TextWatcherAdapter
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

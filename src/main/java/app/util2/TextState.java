@@ -1,0 +1,17 @@
+package app.util2;
+
+import app.theme.LongPair;
+
+/**
+ * Adds an enabled switch and a text to the two longs kept by LongPair.
+ */
+public final class TextState extends LongPair {
+    public boolean enabled;
+    public String text;
+
+    public TextState(boolean z, String str, long j, long j2) {
+        super(j, j2);
+        this.enabled = z;
+        this.text = str;
+    }
+}

@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Declares no members and cannot be instantiated directly.
+ */
+public abstract class AbstractBase {
+}

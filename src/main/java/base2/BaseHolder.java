@@ -1,0 +1,7 @@
+package base2;
+
+/**
+ * Empty abstract base that declares no members for subclasses.
+ */
+public abstract class BaseHolder {
+}

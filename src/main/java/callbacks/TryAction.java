@@ -1,0 +1,9 @@
+package callbacks;
+
+/**
+ * Single-method callback with no arguments and no result, usable as a lambda.
+ */
+@FunctionalInterface
+public interface TryAction {
+    void run();
+}

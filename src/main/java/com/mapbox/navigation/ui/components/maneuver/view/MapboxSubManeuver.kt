@@ -1,0 +1,16 @@
+package com.mapbox.navigation.ui.components.maneuver.view
+
+import android.content.Context
+import android.util.AttributeSet
+
+import androidx.appcompat.widget.AppCompatTextView
+
+import app.res3.StyleIds
+
+/**
+ * Renders the subManeuver
+ */
+class MapboxSubManeuver(
+    context: Context,
+    attrs: AttributeSet?
+) : AppCompatTextView(context, attrs, StyleIds.MapboxStyleSubManeuver)

@@ -1,0 +1,29 @@
+package http;
+
+import buffers.Buffer3;
+import callbacks.CompletionCallback;
+import coroutine.Continuation2;
+import network2.RequestSource;
+import app.network2.RequestUtils;
+
+public final class SuspendContinuation extends Continuation2 {
+
+	public RequestSource source;
+	public Buffer3 flow;
+	public Object result;
+	public int flags;
+	
+	public SuspendContinuation(CompletionCallback continuation) {
+		super(continuation);
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		result = obj;
+		// Keeps the value passed in and sets the top bit of flags before handing this continuation
+		// back to awaitCall.
+		flags |= 0x80000000;
+		return RequestUtils.awaitCall(null, this);
+	}
+
+}

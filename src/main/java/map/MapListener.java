@@ -1,0 +1,7 @@
+package map;
+
+/**
+ * Marker interface with no methods, so implementers owe no behaviour.
+ */
+public interface MapListener {
+}

@@ -1,0 +1,9 @@
+package map.listener;
+
+/**
+ * Marker interface; DoubleTapListener casts the map controller to HttpRequest.
+ */
+public interface TouchController {
+
+
+}

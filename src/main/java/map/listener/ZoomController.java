@@ -1,0 +1,9 @@
+package map.listener;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ZoomController {
+
+
+}

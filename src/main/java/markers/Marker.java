@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * Abstract and memberless, so it can only be used through subclasses.
+ */
+public abstract class Marker {
+}

@@ -1,0 +1,15 @@
+package net.selberex;
+
+public abstract class CharCodec {
+	
+	public static final SocketPlatform SOCKET_PLATFORM = new SocketPlatform();
+
+	/**
+	 * Computes first * 128 + second; for example, 'A' (65) and 'B' (66) give 8386.
+	 */
+	public static final int readCharPair(int i2, String str) {
+		return (str.charAt(i2) << 7) + str.charAt(i2 + 1);
+	}
+	
+
+}

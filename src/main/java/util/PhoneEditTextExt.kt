@@ -1,0 +1,18 @@
+package util
+
+import android.content.Context
+import android.util.AttributeSet
+import app.res.ids.ColorResources
+
+class PhoneEditTextExt(context: Context?, attrs: AttributeSet?) : util2.PhoneEditText(context, attrs) {
+    init {
+        buffer = StringBuilder()
+        // Each plain colour resource is set together with its white variant.
+        var i = ColorResources.text_primary2_white
+        textColorRes = ColorResources.text
+        var i2 = ColorResources.text_subtle_white
+        whiteTextColorRes = i
+        subtleColorRes = ColorResources.text_subtle
+        whiteSubtleColorRes = i2
+    }
+}
