@@ -1,0 +1,84 @@
+#!/usr/bin/env python3
+"""Writes the public.xml that fixes each resource of src/main/res, which the code names by number, to that number.
+
+  python3 tools/public.py OUT.xml
+
+The numbers come from the id holders in src/main/java (static int fields set to 0x7fTTNNNN, e.g. app/res/ids/LayoutRes):
+the type byte TT names the resource type, the field its name. The build runs this before aapt (pom.xml).
+"""
+import os, re, sys
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+TYPES = {0x01: "anim", 0x02: "animator", 0x03: "array", 0x04: "attr", 0x05: "bool", 0x06: "color", 0x07: "dimen",
+         0x08: "drawable", 0x09: "font", 0x0a: "fraction", 0x0b: "id", 0x0c: "integer", 0x0d: "interpolator",
+         0x0e: "layout", 0x0f: "menu", 0x10: "mipmap", 0x11: "plurals", 0x12: "raw", 0x13: "string", 0x14: "style",
+         0x15: "xml"}
+FIELD = re.compile(r"\bint\s+(\w+)\s*=\s*(0[xX]7[fF][0-9a-fA-F]{6}|21\d{8})\s*;")
+VALUE_TAGS = {"string": "string", "color": "color", "dimen": "dimen", "bool": "bool", "integer": "integer",
+              "fraction": "fraction", "plurals": "plurals", "style": "style", "attr": "attr", "array": "array",
+              "string-array": "array", "integer-array": "array", "declare-styleable": None}
+
+
+def holders():
+    table = {}
+    for d, _, files in os.walk(os.path.join(ROOT, "src/main/java")):
+        for f in files:
+            if f.endswith(".java"):
+                for name, num in FIELD.findall(open(os.path.join(d, f), encoding="utf-8").read()):
+                    value = int(num, 16) if num.lower().startswith("0x") else int(num)
+                    kind = TYPES.get((value >> 16) & 0xff)
+                    if kind:
+                        table.setdefault((kind, name), value)
+    return table
+
+
+def defined(res):
+    found = set()
+    for d in sorted(os.listdir(res)):
+        folder = os.path.join(res, d)
+        kind = d.split("-")[0]
+        for f in sorted(os.listdir(folder)):
+            text = open(os.path.join(folder, f), encoding="utf-8", errors="replace").read()
+            if kind == "values":
+                if f == "public.xml":
+                    continue
+                for tag, name in re.findall(r"<([\w-]+)\s+name=\"([^\"]+)\"", text):
+                    if tag == "item":
+                        continue
+                    if VALUE_TAGS.get(tag):
+                        found.add((VALUE_TAGS[tag], name))
+                for name, typ in re.findall(r"<item\s+name=\"([^\"]+)\"\s+type=\"(\w+)\"", text):
+                    found.add((typ, name))
+                for typ, name in re.findall(r"<item\s+type=\"(\w+)\"\s+name=\"([^\"]+)\"", text):
+                    found.add((typ, name))
+                found.update(("attr", n) for n in re.findall(r"<attr\s+name=\"(\w+)\"\s+format=", text))
+            else:
+                found.add((kind, f.split(".")[0]))
+            found.update(("id", n) for n in re.findall(r"@\+id/(\w+)", text))
+    return found
+
+
+def main():
+    table = holders()
+    res = os.path.join(ROOT, "src/main/res")
+    rows = []
+    for kind, name in sorted(defined(res)):
+        # a style named a.b is held as a_b
+        value = table.get((kind, name.replace(".", "_")))
+        if value is not None:
+            rows.append((value, kind, name))
+    seen = {}
+    out = ['<?xml version="1.0" encoding="utf-8"?>', "<!-- written by tools/public.py from the id holders -->", "<resources>"]
+    for value, kind, name in sorted(rows):
+        if value in seen:
+            sys.exit(f"tools/public.py: {kind}/{name} and {seen[value]} share 0x{value:08x}")
+        seen[value] = f"{kind}/{name}"
+        out.append(f'    <public type="{kind}" name="{name}" id="0x{value:08x}" />')
+    out.append("</resources>")
+    os.makedirs(os.path.dirname(os.path.abspath(sys.argv[1])), exist_ok=True)
+    with open(sys.argv[1], "w", encoding="utf-8") as f:
+        f.write("\n".join(out) + "\n")
+
+
+if __name__ == "__main__":
+    main()
