@@ -10,7 +10,7 @@
 
 Run `mvn -q compile` once first (it fetches the compilers and builds R). Uses JAVA_HOME (Temurin 25).
 """
-import collections, glob, os, re, shutil, subprocess, sys, tempfile
+import collections, fcntl, glob, os, re, shutil, subprocess, sys, time
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, "src/main/java")
@@ -75,7 +75,7 @@ def compile_once(files, cp, kcp, work):
     kt = [os.path.join(tree, f) for f in files if f.endswith(".kt")]
     kt += [p for r in roots[1:] for p in glob.glob(r + "/**/*.kt", recursive=True)]
     errors = collections.defaultdict(list)
-    res = subprocess.run([JAVA_HOME + "/bin/java", "-Xmx6g", "-cp", kcp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
+    res = subprocess.run([JAVA_HOME + "/bin/java", "-Xmx5g", "-cp", kcp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                           "-no-stdlib", "-no-reflect", "-nowarn", "-jvm-target", "21", "-Xjvm-default=all",
                           "-Xjava-source-roots=" + ",".join(roots), "-cp", cp, "-d", kout] + kt + roots,
                          capture_output=True, text=True, cwd=ROOT)
@@ -166,8 +166,22 @@ def report(cp, kcp, work, prefix):
             print(f"{key}  [{len(users)}]: " + " ".join(sorted(users)[:12]) + (" ..." if len(users) > 12 else ""))
 
 
+def machine_slot():
+    """At most two compiles of the whole tree at once on this machine (each takes several GB)."""
+    while True:
+        for i in range(2):
+            lock = open(f"/tmp/gaps-slot-{i}.lock", "w")
+            try:
+                fcntl.flock(lock, fcntl.LOCK_EX | fcntl.LOCK_NB)
+                return lock
+            except OSError:
+                lock.close()
+        time.sleep(5)
+
+
 def main():
     mode = sys.argv[1] if len(sys.argv) > 1 else "report"
+    slot = machine_slot()
     cp, kcp = classpath(), kotlin_compiler()
     work = os.path.join(ROOT, "target/gaps")
     os.makedirs(work, exist_ok=True)
