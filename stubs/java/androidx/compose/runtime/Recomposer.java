@@ -1,0 +1,60 @@
+package androidx.compose.runtime;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for Compose's Recomposer (runtime), reduced to a frame clock: a state write anywhere
+ * schedules one pass on the main thread that recomposes every live composition from its root, and
+ * tells the listeners that watch state (snapshotFlow).
+ */
+public final class Recomposer {
+    private static final CopyOnWriteArrayList<CompositionImpl> compositions = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<Runnable> writeListeners = new CopyOnWriteArrayList<>();
+    private static final Runnable FRAME = Recomposer::frame;
+    private static Handler handler;
+
+    private Recomposer() {
+    }
+
+    static void register(CompositionImpl composition) {
+        compositions.add(composition);
+    }
+
+    static void unregister(CompositionImpl composition) {
+        compositions.remove(composition);
+    }
+
+    public static void addWriteListener(Runnable listener) {
+        writeListeners.add(listener);
+    }
+
+    public static void removeWriteListener(Runnable listener) {
+        writeListeners.remove(listener);
+    }
+
+    static void stateChanged() {
+        for (Runnable listener : writeListeners) {
+            listener.run();
+        }
+        Handler h;
+        synchronized (Recomposer.class) {
+            if (handler == null || handler.getLooper() != Looper.getMainLooper()) {
+                handler = new Handler(Looper.getMainLooper());
+            }
+            h = handler;
+            if (h.hasCallbacks(FRAME)) {
+                return;
+            }
+            h.post(FRAME);
+        }
+    }
+
+    private static void frame() {
+        for (CompositionImpl composition : compositions) {
+            composition.recompose();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package androidx.compose.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for Compose's Modifier (ui): an ordered chain of elements. {@code A} is then(other).
+ * Nothing is measured or drawn; the chain is kept on the node so a reader can see, e.g., which
+ * node is clickable.
+ */
+public interface Modifier {
+    default Modifier A(Modifier other) {
+        if (other == Companion.a || other == null) {
+            return this;
+        }
+        return new CombinedModifier(this, other);
+    }
+
+    default Modifier then(Modifier other) {
+        return A(other);
+    }
+
+    /** The elements of the chain, outermost first. */
+    default List<Element> elements() {
+        ArrayList<Element> out = new ArrayList<>();
+        collect(out);
+        return out;
+    }
+
+    default void collect(List<Element> out) {
+        if (this instanceof Element) {
+            out.add((Element) this);
+        }
+    }
+
+    /** One link of a chain. */
+    interface Element extends Modifier {
+    }
+
+    /** The empty modifier. */
+    final class Companion implements Modifier {
+        public static final Companion a = new Companion();
+
+        private Companion() {
+        }
+
+        @Override
+        public Modifier A(Modifier other) {
+            return other == null ? this : other;
+        }
+
+        @Override
+        public void collect(List<Element> out) {
+        }
+
+        @Override
+        public String toString() {
+            return "Modifier";
+        }
+    }
+
+    /**
+     * Stand-in for Modifier.Node: the state object an element makes for the node it sits on. The
+     * stand-in makes it when the chain is set on a node and never measures or draws with it.
+     */
+    abstract class Node {
+        /** This node itself (the head of its delegates). */
+        public Node a = this;
+        /** Whether the node is attached. */
+        public boolean n;
+
+        public void x1() {
+        }
+
+        public void y1() {
+        }
+
+        public final boolean isAttached() {
+            return n;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package androidx.compose.ui.platform;
+
+/**
+ * Stand-in for Compose's LazyWindowInfo (ui); {@code a} is the window's container size in px,
+ * width in the upper 32 bits and height in the lower.
+ */
+public final class LazyWindowInfo implements WindowInfo {
+    private final long size;
+
+    public LazyWindowInfo(int width, int height) {
+        this.size = ((long) width << 32) | (height & 0xffffffffL);
+    }
+
+    public long a() {
+        return size;
+    }
+}
