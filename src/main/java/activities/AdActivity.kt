@@ -34,7 +34,7 @@ import drivers.DriverServiceCoroutine
 import app.gesture.OverlayListener
 import app.gesture.PhotoZoomer
 import app.util2.DateTimeUtils
-import helpers.ErrorReporter
+import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.PlaceholderDrawable
 import app.util2.SpanFormatter

@@ -30,7 +30,7 @@ import app.ui.MixedListAdapter
 import app.ui.SheetCallbacks
 import app.ui.TextBuffers
 import app.util2.AppHelpers
-import helpers.ErrorReporter
+import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.PlaceholderDrawable
 import app.util2.TypefaceHelper

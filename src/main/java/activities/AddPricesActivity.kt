@@ -20,7 +20,7 @@ import cache.StringCache
 import common.Constants
 import common.Currencies
 import app.util2.AppHelpers
-import helpers.ErrorReporter
+import app.util2.ErrorReporter
 import helpers.MoneyFormatter
 import app.util2.TextTools
 import app.util2.TypefaceHelper

@@ -26,7 +26,7 @@ import app.App
 import app.AppSettings
 import background.BaseService
 import helpers.ClockSync
-import helpers.ErrorReporter
+import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.SpanFormatter
 import app.util2.TextTools

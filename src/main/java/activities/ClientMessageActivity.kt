@@ -20,7 +20,7 @@ import app.ui.ClientMessageCancelListener
 import app.ui.ClientMessageClickListener
 import common.OptionClickListener
 import app.util2.AppHelpers
-import helpers.ErrorReporter
+import app.util2.ErrorReporter
 import app.util2.TypefaceHelper
 import holders.LazyValue
 import java.util.Locale

@@ -12,7 +12,7 @@ import core.HelpTopicsRequest
 import app.ui.ListenerCallbacks
 import app.ui.SupportRequestController
 import service.DriverService
-import tools.ErrorReporter
+import app.util2.ErrorReporter
 import app.res.ids.Layouts
 
 class HelpActivity : HelpHostActivity(), ListenerCallbacks {

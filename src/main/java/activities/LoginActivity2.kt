@@ -76,7 +76,7 @@ import app.download.AppUtils
 import app.download.UpdatePackageInfo
 import app.util2.AppHelpers
 import helpers.DistanceLimit
-import helpers.ErrorReporter
+import app.util2.ErrorReporter
 import helpers.FontFamilies
 import app.util2.IntParcelable
 import app.util2.LookupSuccess

@@ -13,7 +13,7 @@ import app.ui.LoginHelpRequest
 import app.ui.SupportRequestController
 import outcome.Failure
 import outcome.Outcome
-import tools.ErrorReporter
+import app.util2.ErrorReporter
 import app.res.ids.Layouts
 
 class LoginHelpActivity : BaseMessagesActivity(), ListenerCallbacks {

@@ -26,7 +26,7 @@ import outcome.Failure
 import outcome.Outcome
 import res.Strings
 import app.network.AppUtils
-import tools.ErrorReporter
+import app.util2.ErrorReporter
 import app.res.ids.BooleanRes
 import app.res.ids.Layouts
 

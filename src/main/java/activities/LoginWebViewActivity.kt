@@ -43,7 +43,7 @@ import app.sound.FeatureFlags
 import app.res.ids.LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
-import util.ErrorReporter
+import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper

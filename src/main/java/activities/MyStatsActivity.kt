@@ -32,7 +32,7 @@ import app.util2.MainThread
 import app.util2.TimestampedLabel
 import app.util2.TimedEntry
 import app.util2.SpanFormatter
-import helpers.ErrorReporter
+import app.util2.ErrorReporter
 
 import lazyinit.LazyFactory
 import lazyinit.LazyMode

@@ -23,7 +23,7 @@ import app.ui.IntentLauncher
 import app.ui.OverlayDialogListener
 import app.ui.TextBuffers
 
-import util.ErrorReporter
+import app.util2.ErrorReporter
 import app.util2.MainThread
 
 import app.sound.DialogParams

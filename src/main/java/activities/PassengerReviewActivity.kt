@@ -39,7 +39,7 @@ import sharedres.StringIds
 import app.callback.TaskRunner
 import app.res.ids.Layouts
 import app.res.ids.StringRes
-import widgets.ErrorReporter
+import app.util2.ErrorReporter
 import app.util2.MainThread
 import widgets.MoneyFormat
 import app.util2.MultiTextWatcher

@@ -28,7 +28,7 @@ import deferred.LazyMode
 import deferred.LazyValue
 import extensions.ArrayUtils
 import app.util2.AppHelpers
-import helpers.ErrorReporter
+import app.util2.ErrorReporter
 import app.util2.ToastUtils
 import app.compose.MultiTypeHolder
 import labels.TitleIds

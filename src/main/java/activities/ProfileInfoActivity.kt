@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import config.AppConstants
 import app.sound.FeatureFlags
-import helpers.ErrorReporter
+import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.TypefaceHelper
 import app.model2.Option

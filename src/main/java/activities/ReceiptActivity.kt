@@ -12,7 +12,7 @@ import app.App
 import app.BuildInfo
 import app.LocalizedApplication
 import app.sound.FeatureFlags
-import helpers.ErrorReporter
+import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.SpanFormatter
 import app.util2.TypefaceHelper

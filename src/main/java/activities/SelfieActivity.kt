@@ -37,7 +37,7 @@ import app.tasks.CoroutineTask
 import app.res.ids.LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
-import utils.ErrorReporter
+import app.util2.ErrorReporter
 import utils.ErrorTexts
 import utils.ServerTime
 import app.util2.TypefaceHelper

@@ -16,7 +16,7 @@ import app.model2.ShiftItem
 import app.res.ids.LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
-import utils.ErrorReporter
+import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.TypefaceHelper
 

@@ -21,7 +21,7 @@ import app.ui.VipActivityTask
 import app.ui.VipResultCallback
 import app.ui.VipStatusCallback
 import app.tasks.ConfigData
-import helpers.ErrorReporter
+import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.TypefaceHelper
 import app.model2.FlowState

@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import app.tasks.PrefsBundleSync
-import app.util2.ConnectionManager.ErrorReporter
+import app.util2.ErrorReporter
 
 class Prefs : ContentProvider() {
   /**

@@ -25,7 +25,7 @@ import mainthread.DefaultDispatcher;
 import scheduling.IoDispatcher;
 
 import app.util2.AppHelpers;
-import helpers.ErrorReporter;
+import app.util2.ErrorReporter;
 import app.util2.SpanFormatter;
 
 import app.sound.Notice;

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.AbsListView
 import androidx.appcompat.R
 import androidx.appcompat.app.XAlertController
-import common.ErrorReporter
+import app.util2.ErrorReporter
 import app.model2.ArrayLookup
 import res.MaxWidthStyleable
 

@@ -6,7 +6,7 @@ import android.util.ArrayMap
 import android.util.AttributeSet
 import android.view.View
 import android.widget.HorizontalScrollView
-import util2.ErrorReporter
+import app.util2.ErrorReporter
 import app.model2.ArrayLookup
 
 /**

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import helpers.ErrorReporter;
+import app.util2.ErrorReporter;
 
 import app.sound.FeatureFlags;
 

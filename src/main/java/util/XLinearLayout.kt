@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.LinearLayout
 import app.BaseActivity
-import util2.ErrorReporter
+import app.util2.ErrorReporter
 import app.model2.ArrayLookup
 
 /**

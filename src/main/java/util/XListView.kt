@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewConfiguration
-import util2.ErrorReporter
+import app.util2.ErrorReporter
 import app.util2.FooterListView
 
 open class XListView(context: Context, attrs: AttributeSet?) : FooterListView(context, attrs) {

@@ -3,7 +3,7 @@ package util
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import util2.ErrorReporter
+import app.util2.ErrorReporter
 import app.util2.MainThread
 
 open class XScrollView(context: Context, attrs: AttributeSet?) : NoOverScrollScrollView(context, attrs), Runnable {

@@ -15,7 +15,7 @@ import app.ui.CancelDialogListener;
 import core.DialogClickListener;
 
 import app.util2.AppHelpers;
-import helpers.ErrorReporter;
+import app.util2.ErrorReporter;
 import app.util2.Marker;
 import app.util2.SpinnerAdapterWrapper;
 import app.util2.TypefaceHelper;

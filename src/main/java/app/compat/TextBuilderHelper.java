@@ -12,7 +12,7 @@ import com.mapbox.geojson.Point;
 
 import java.util.List;
 
-import app.errors.ErrorReporter;
+import app.util2.ErrorReporter;
 
 public abstract class TextBuilderHelper {
 

@@ -42,7 +42,7 @@ import tags.Tags;
 import tasks.DialogFactory;
 import tasks.LanguageAction;
 
-import util2.ErrorReporter;
+import app.util2.ErrorReporter;
 
 import util3.ArrayUtils;
 

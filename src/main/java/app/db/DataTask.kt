@@ -8,7 +8,7 @@ import app.model2.NoticeRule
 import app.model2.RuleBatch
 import app.search.IntPair
 import app.assetcache.ActivityNotifyTask
-import app.util2.ConnectionManager.ErrorReporter
+import app.util2.ErrorReporter
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

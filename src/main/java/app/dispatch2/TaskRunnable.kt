@@ -124,7 +124,7 @@ import app.ui.CountdownTimer
 import unnamed.Json
 
 import app.util2.AppHelpers
-import util2.ErrorReporter
+import app.util2.ErrorReporter
 import app.util2.MainThread
 import util2.Payload
 

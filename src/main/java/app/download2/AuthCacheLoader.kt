@@ -8,6 +8,7 @@ import app.sound.timing
 import app.text2.isDatabaseClosedError
 import app.util2.ClockSync
 import java.util.concurrent.CancellationException
+import app.util2.ErrorReporter
 
 /**
  * One-shot authorization fetch for a request.

@@ -8,6 +8,7 @@ import app.text2.isDatabaseClosedError
 import app.text2.normalizeText
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
+import app.util2.ErrorReporter
 
 /**
  * Searches cached address suggestions for the current query.

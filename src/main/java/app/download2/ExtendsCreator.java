@@ -7,7 +7,7 @@ import core.Failure;
 import core.Result;
 import core.ResultCompanion;
 import app.sound.FeatureFlags;
-import util.ErrorReporter;
+import app.util2.ErrorReporter;
 
 /**
  * Rebuilds a Place in write order: three strings, latitude, longitude, then an optional

@@ -9,6 +9,7 @@ import app.text2.CityQueryKind
 import app.text2.isDatabaseClosedError
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
+import app.util2.ErrorReporter
 
 /**
  * Loads favorite addresses without combining them with city suggestions.

@@ -3,7 +3,7 @@ package app.download2;
 import internal.FunctionReferenceImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import util.ErrorReporter;
+import app.util2.ErrorReporter;
 
 /**
  * Function reference to ErrorReporter.trackException, usable wherever a one-argument function over

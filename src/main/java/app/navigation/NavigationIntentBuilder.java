@@ -29,7 +29,7 @@ import kotlin.text.Regex;
 
 import qe.lpt9;
 
-import util2.ErrorReporter;
+import app.util2.ErrorReporter;
 
 /**
  * Builds the Intent that hands the current route to the installed maps app. The result is paired

@@ -11,7 +11,7 @@ import android.util.Pair;
 
 import java.util.List;
 
-import util2.ErrorReporter;
+import app.util2.ErrorReporter;
 import app.util2.UrlIntentChecker;
 
 import app.model2.AppEntry;

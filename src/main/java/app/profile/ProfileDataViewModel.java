@@ -23,7 +23,7 @@ import state.StateSaver;
 
 import app.tasks.BackgroundTasks;
 
-import util.ErrorReporter;
+import app.util2.ErrorReporter;
 
 public final class ProfileDataViewModel extends ViewModel {
 

@@ -82,7 +82,7 @@ import app.ui2.LoadingIndicatorView;
 import app.ui2.ScrollModifiers;
 import app.ui2.StyledTextKt;
 
-import app.util2.AppUtils;
+import app.util2.ErrorReporter;
 import app.util2.DateTimeUtils;
 
 import app.theme.AdaptiveThemeLocals;
@@ -709,7 +709,7 @@ public abstract class ProfileFormComponents {
                 if (matcher.find()) {
                     // Groups 1-3 hold year, month and day
                     try {
-                        Calendar calendar = Calendar.getInstance(AppUtils.getLocale());
+                        Calendar calendar = Calendar.getInstance(ErrorReporter.getLocale());
                         calendar.setTimeZone(DateTimeUtils.timeZone);
                         calendar.set(Calendar.DAY_OF_MONTH, 1);
                         String year = matcher.group(1);

@@ -7,7 +7,7 @@ import app.AppCore
 import app.form.FormController
 import app.form.FormSubmission
 import app.ui.PhotoCaptureJob
-import app.util.ErrorReporter
+import app.util2.ErrorReporter
 import java.io.File
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers

@@ -14,7 +14,7 @@ import app.AppCore
 import app.holders.IntArrayHolder
 import app.tasks.ConnectWork
 import app.util2.AppHelpers
-import app.util.ErrorReporter
+import app.util2.ErrorReporter
 import app.util2.ToastUtils
 import app.util2.VibrationHelper
 import java.util.TimerTask

@@ -18,7 +18,7 @@ import app.network2.RequestUtils;
 import scopes.CoroutineScope;
 import app.tasks.ApiClient;
 import util.Continuation2;
-import util2.ErrorReporter;
+import app.util2.ErrorReporter;
 
 /**
  * One suspend lambda class for five startup tasks. kind selects the task, and no branch suspends.

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
 import app.model2.Route
-import app.util2.ConnectionManager.ErrorReporter
+import app.util2.ErrorReporter
 import app.util2.ConnectionManager.MainThread
 import service.DriverService
 import java.io.RandomAccessFile

@@ -5,7 +5,7 @@ import activities.AccountConfirmActivity;
 import cache.CacheRequest;
 import app.callback.TaskRunner;
 import app.compat.TextBuilderHelper;
-import helpers.ErrorReporter;
+import app.util2.ErrorReporter;
 import app.util2.MainThread;
 import app.model2.DocumentType;
 import app.sound.CountryFlag;

@@ -16,6 +16,7 @@ import app.res.ids.LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import app.util2.ConnectionManager
+import app.util2.ErrorReporter
 import localization.ShareIds
 import java.util.Locale
 
@@ -108,7 +109,7 @@ class PreferenceListAdapter(
                         } catch (th: Throwable) {
                             // On inflate failure the error is reported and a placeholder is
                             // returned, so the list still gets a view.
-                            ConnectionManager.ErrorReporter.reportError(th); (activity as ActivityHost).setValue(itemLayout); return createPlaceholderView(
+                            ErrorReporter.reportError(th); (activity as ActivityHost).setValue(itemLayout); return createPlaceholderView(
                             parent
                         )
                         }
@@ -148,9 +149,9 @@ class PreferenceListAdapter(
 
                                     summaryText = res.getString(
                                         StringRes.PairFmt, res.getString(summationRes),
-                                        ConnectionManager.ErrorReporter.lowercase(
+                                        ErrorReporter.lowercase(
                                             other,
-                                            ConnectionManager.ErrorReporter.currentLocale()
+                                            ErrorReporter.currentLocale()
                                         )
                                     )
 
@@ -275,7 +276,7 @@ class PreferenceListAdapter(
                             ) appContext.getString(
                                 ShareIds.AppAndSystemLangVariantFmt,
                                 appContext.getString(ShareIds.Language),
-                                ConnectionManager.ErrorReporter.getLocalizedString(
+                                ErrorReporter.getLocalizedString(
                                     appContext,
                                     locale,
                                     ShareIds.Language
@@ -312,7 +313,7 @@ class PreferenceListAdapter(
                             subtitleView.tag = summationRes
                         }
 
-                        ConnectionManager.ErrorReporter.setVisibility(View.VISIBLE, subtitleView)
+                        ErrorReporter.setVisibility(View.VISIBLE, subtitleView)
                     } else if (summaryText != null) {
                         if (!TextUtils.equals(subtitleView.text, summaryText)) {
                             subtitleView.text = summaryText.toString()
@@ -320,8 +321,8 @@ class PreferenceListAdapter(
                             subtitleView.tag = null
                         }
 
-                        ConnectionManager.ErrorReporter.setVisibility(View.VISIBLE, subtitleView)
-                    } else ConnectionManager.ErrorReporter.setVisibility(View.GONE, subtitleView)
+                        ErrorReporter.setVisibility(View.VISIBLE, subtitleView)
+                    } else ErrorReporter.setVisibility(View.GONE, subtitleView)
 
                     return view!!
                 }
@@ -357,7 +358,7 @@ class PreferenceListAdapter(
                                 )
 
                         } catch (th: Throwable) {
-                            ConnectionManager.ErrorReporter.reportError(th); (activity as ActivityHost).setValue(0); return createPlaceholderView(
+                            ErrorReporter.reportError(th); (activity as ActivityHost).setValue(0); return createPlaceholderView(
                             parent
                         )
                         }
@@ -394,10 +395,10 @@ class PreferenceListAdapter(
                             subtitleView.tag = res
                         }
 
-                        ConnectionManager.ErrorReporter.setVisibility(View.VISIBLE, subtitleView)
-                    } else ConnectionManager.ErrorReporter.setVisibility(View.GONE, subtitleView)
+                        ErrorReporter.setVisibility(View.VISIBLE, subtitleView)
+                    } else ErrorReporter.setVisibility(View.GONE, subtitleView)
 
-                    ConnectionManager.ErrorReporter.setChecked(checkedTextView, item.isChecked())
+                    ErrorReporter.setChecked(checkedTextView, item.isChecked())
                     return view!!
                 }
             }
@@ -408,7 +409,7 @@ class PreferenceListAdapter(
         return try {
             inflater.inflate(LayoutIds.preferences_divider, parent, false)
         } catch (th: Throwable) {
-            ConnectionManager.ErrorReporter.reportError(th); (activity as ActivityHost).setValue(0); return createPlaceholderView(parent)
+            ErrorReporter.reportError(th); (activity as ActivityHost).setValue(0); return createPlaceholderView(parent)
         }
     }
 
@@ -508,13 +509,13 @@ class PreferenceListAdapter(
             shouldNotify = true
         }
 
-        val currentLanguage = ConnectionManager.ErrorReporter.currentLocale().language
+        val currentLanguage = ErrorReporter.currentLocale().language
         if (currentLanguage != cachedLanguage) {
             cachedLanguage = currentLanguage
             shouldNotify = true
         }
 
-        val currentLocale = ConnectionManager.ErrorReporter.systemLocale(context)
+        val currentLocale = ErrorReporter.systemLocale(context)
         if (currentLocale != cachedLocale) {
             cachedLocale = currentLocale
             shouldNotify = true
@@ -532,8 +533,8 @@ class PreferenceListAdapter(
         showLongOptions = (App.settingsFlags and 8) == 0
 
         hasAppNote = !App.appNote.isNullOrEmpty()
-        cachedLanguage = ConnectionManager.ErrorReporter.currentLocale().language
-        cachedLocale = ConnectionManager.ErrorReporter.systemLocale(context)
+        cachedLanguage = ErrorReporter.currentLocale().language
+        cachedLocale = ErrorReporter.systemLocale(context)
         super.notifyDataSetChanged()
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.util2.ErrorInfo;
-import helpers.ErrorReporter;
+import app.util2.ErrorReporter;
 import app.util2.TypefaceHelper;
 
 import app.model2.Tariff;

@@ -12,7 +12,7 @@ import app.compat.TextBuilderHelper;
 
 import core.LazyValue;
 
-import helpers.ErrorReporter;
+import app.util2.ErrorReporter;
 import app.util2.MainThread;
 
 import app.model2.DataListResponse;

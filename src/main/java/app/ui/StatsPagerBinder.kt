@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.XTabLayout
-import common.AppUtils
+import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.TypefaceHelper
 import app.model2.Group
@@ -42,7 +42,7 @@ class StatsPagerBinder(activity: MyStatsActivity) :
             // 000 ms otherwise (shown as a connection error).
             val delay = if (result.vibrate) 10000L else 1000L
             if (tabs != null) {
-                AppUtils.setVisibility(0, tabs.loadingView)
+                ErrorReporter.setVisibility(0, tabs.loadingView)
                 BaseActivity.setProgressText(
                     activity, tabs.loadingText,
                     if (result.vibrate) MessageKind.SERVER_FAULT else MessageKind.CONNECTION_ERROR,
@@ -66,7 +66,7 @@ class StatsPagerBinder(activity: MyStatsActivity) :
             }
 
             if (tabs != null) {
-                AppUtils.setVisibility(8, tabs.loadingView)
+                ErrorReporter.setVisibility(8, tabs.loadingView)
                 val stats = statsGroup.stats
                 var filteredStats = stats
                 if (stats != null) {
@@ -172,12 +172,12 @@ class StatsPagerBinder(activity: MyStatsActivity) :
                             commentView.setText(comment)
                             TypefaceHelper.scaleWithRegularTypeface(maxTextSize, commentView)
                         } else {
-                            AppUtils.setVisibility(8, commentView)
+                            ErrorReporter.setVisibility(8, commentView)
                         }
 
                         view.setSelected(true)
                         verticalContainer.addView(view, verticalContainer.indexOfChild(tabLayout) + 1)
-                        AppUtils.setVisibility(8, tabsContainer)
+                        ErrorReporter.setVisibility(8, tabsContainer)
                     } else {
                         for (i in 0 until length) {
                             val tab = tabLayout.newTab()
@@ -216,7 +216,7 @@ class StatsPagerBinder(activity: MyStatsActivity) :
                             }
                         }
 
-                        AppUtils.setVisibility(0, tabsContainer)
+                        ErrorReporter.setVisibility(0, tabsContainer)
                         val tabAt = tabLayout.getTabAt(0)
                         if (tabAt != null) {
                             tabAt.select()
@@ -227,13 +227,13 @@ class StatsPagerBinder(activity: MyStatsActivity) :
                     val hint = tabs.tabsSelector
                     // The title view is shown only when one of these two views is already visible.
                     if ((shadow != null && shadow.anchorView.getVisibility() == View.VISIBLE) || (hint != null && hint.container.visibility == View.VISIBLE)) {
-                        AppUtils.setVisibility(View.VISIBLE, tabs.titleView)
+                        ErrorReporter.setVisibility(View.VISIBLE, tabs.titleView)
                         return
                     }
                 } catch (th: Throwable) {
                     // Any failure during setup is reported, and both the tab layout and the pager
                     // are hidden instead of showing half-built tabs.
-                    AppUtils.reportError(th)
+                    ErrorReporter.reportError(th)
                     tabLayout.setVisibility(View.GONE)
                     pager.setVisibility(View.GONE)
                 }

@@ -1,0 +1,604 @@
+package app.util2
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.os.Build
+import android.os.StatFs
+import android.provider.Settings
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.text.style.TypefaceSpan
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Checkable
+import android.widget.ScrollView
+import android.widget.TextView
+import app.tasks.ConfigData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.io.Closeable
+import java.io.File
+import java.io.IOException
+import java.security.MessageDigest
+import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Small helpers shared by the whole app: error logging, view state, files, locales, phone numbers,
+ * distances and byte coding. Several helpers answer to more than one name; each name calls one
+ * body.
+ */
+object ErrorReporter {
+    const val TAG = "Driver"
+
+    // --- errors -----------------------------------------------------------------------------
+
+    /** Logs the throwable with its stack trace. A null throwable is ignored. */
+    @JvmStatic
+    fun report(t: Throwable?) {
+        if (t == null) return
+        try {
+            Log.e(TAG, t.toString(), t)
+        } catch (e: Throwable) {
+        }
+    }
+
+    @JvmStatic fun reportError(t: Throwable?) = report(t)
+    @JvmStatic fun trackException(t: Throwable?) = report(t)
+    @JvmStatic fun logError(t: Throwable?) = report(t)
+    @JvmStatic fun logException(t: Throwable?) = report(t)
+    @JvmStatic fun reportException(t: Throwable?) = report(t)
+    @JvmStatic fun doReport(t: Throwable?) = report(t)
+    @JvmStatic fun handleError(t: Throwable?) = report(t)
+    @JvmStatic fun reportFailure(t: Throwable?) = report(t)
+    @JvmStatic fun reportServiceError(t: Throwable?) = report(t)
+
+    /** Reports a failure known only by its message. */
+    @JvmStatic
+    fun fail(message: String) = report(Throwable(message))
+
+    /** Logs a message under the simple class name of the given object (the app tag for null). */
+    @JvmStatic
+    fun log(source: Any?, message: String) {
+        Log.w(if (source == null) TAG else source.javaClass.simpleName, message)
+    }
+
+    // --- view state -------------------------------------------------------------------------
+
+    /** Sets the view's visibility when it differs; a null view is ignored. */
+    @JvmStatic
+    fun setVisibility(visibility: Int, view: View?) {
+        if (view != null && view.visibility != visibility) {
+            view.visibility = visibility
+        }
+    }
+
+    @JvmStatic fun setViewVisibility(visibility: Int, view: View?) = setVisibility(visibility, view)
+    @JvmStatic fun applyVisibility(visibility: Int, view: View?) = setVisibility(visibility, view)
+    @JvmStatic fun setOverlayVisibility(visibility: Int, view: View?) = setVisibility(visibility, view)
+    @JvmStatic fun setProgressVisibility(visibility: Int, view: View?) = setVisibility(visibility, view)
+    @JvmStatic fun applyState(visibility: Int, view: View?) = setVisibility(visibility, view)
+    @JvmStatic fun onViewAction(visibility: Int, view: View?) = setVisibility(visibility, view)
+
+    /** Checks or unchecks a Checkable view when its state differs. */
+    @JvmStatic
+    fun setChecked(view: View?, checked: Boolean) {
+        if (view is Checkable && view.isChecked != checked) {
+            view.isChecked = checked
+        }
+    }
+
+    @JvmStatic fun setCheckedState(view: View?, checked: Boolean) = setChecked(view, checked)
+    @JvmStatic fun setItemChecked(view: View?, checked: Boolean) = setChecked(view, checked)
+    @JvmStatic fun setRowChecked(view: View?, checked: Boolean) = setChecked(view, checked)
+
+    /** Sets the view's selected state when it differs. */
+    @JvmStatic
+    fun setViewSelected(view: View?, selected: Boolean) {
+        if (view != null && view.isSelected != selected) {
+            view.isSelected = selected
+        }
+    }
+
+    @JvmStatic fun setSelectedState(view: View?, selected: Boolean) = setViewSelected(view, selected)
+    @JvmStatic fun setHighlight(view: View?, selected: Boolean) = setViewSelected(view, selected)
+    @JvmStatic fun setHighlighted(view: View?, selected: Boolean) = setViewSelected(view, selected)
+
+    /** Marks an input as erroneous through its activated state, which the field drawables show. */
+    @JvmStatic
+    fun setErrorHighlight(view: View?, error: Boolean) {
+        if (view != null && view.isActivated != error) {
+            view.isActivated = error
+        }
+    }
+
+    @JvmStatic fun setErrorState(view: View?, error: Boolean) = setErrorHighlight(view, error)
+    @JvmStatic fun highlightInput(view: View?, error: Boolean) = setErrorHighlight(view, error)
+    @JvmStatic fun showError(view: View?, error: Boolean) = setErrorHighlight(view, error)
+
+    @JvmStatic
+    fun setEnabled(view: View?, enabled: Boolean) {
+        if (view != null && view.isEnabled != enabled) {
+            view.isEnabled = enabled
+        }
+    }
+
+    @JvmField val STATE_SELECTED = intArrayOf(android.R.attr.state_selected)
+    @JvmField val STATE_NORMAL = IntArray(0)
+
+    @JvmStatic
+    fun applyLayerType(layerType: Int, view: View?) {
+        if (view != null && view.layerType != layerType) {
+            view.setLayerType(layerType, null)
+        }
+    }
+
+    @JvmStatic
+    fun setHorizontalPadding(view: View?, left: Int, right: Int) {
+        if (view != null && (view.paddingLeft != left || view.paddingRight != right)) {
+            view.setPadding(left, view.paddingTop, right, view.paddingBottom)
+        }
+    }
+
+    /**
+     * Sets the text when it differs. With useTag the text is compared with, and stored as, the
+     * view's tag, so an unchanged value costs no text comparison.
+     */
+    @JvmStatic
+    fun setText(view: TextView?, text: CharSequence?, useTag: Boolean) {
+        if (view == null) return
+        if (useTag) {
+            if (view.tag != text) {
+                view.text = text
+                view.tag = text
+            }
+        } else if (!TextUtils.equals(view.text, text)) {
+            view.text = text
+        }
+    }
+
+    @JvmStatic fun setButtonText(view: TextView?, text: CharSequence?, useTag: Boolean) = setText(view, text, useTag)
+
+    /** Shows a count, "99+" above 99. The suffix, when given, follows the number. */
+    @JvmStatic
+    fun setNumber(view: TextView?, count: Long, suffix: CharSequence?) {
+        val text = if (count > 99L) "99+" else count.toString()
+        setText(view, if (suffix == null) text else text + suffix, false)
+    }
+
+    @JvmStatic fun setNumber(view: TextView?, count: Int, suffix: CharSequence?) = setNumber(view, count.toLong(), suffix)
+
+    @JvmStatic fun setCounter(view: TextView?, count: Long) = setNumber(view, count, null)
+
+    /**
+     * Scrolls the scroll view so that the span from the top of the first view to the bottom of
+     * the last one is on screen; when it does not fit, its top is shown. A null first view means
+     * the last view alone.
+     */
+    @JvmStatic
+    fun scrollIntoView(scrollView: ViewGroup?, first: View?, last: View?) {
+        if (scrollView == null || scrollView.height == 0) return
+        val top = offsetIn(scrollView, first ?: last ?: return)
+        val bottom = offsetIn(scrollView, last ?: first!!) + (last ?: first!!).height
+        val visibleTop = scrollView.scrollY + scrollView.paddingTop
+        val visibleBottom = scrollView.scrollY + scrollView.height - scrollView.paddingBottom
+        var target = scrollView.scrollY
+        if (bottom > visibleBottom) target += bottom - visibleBottom
+        if (top < visibleTop + (target - scrollView.scrollY)) target = top - scrollView.paddingTop
+        if (target != scrollView.scrollY) {
+            if (scrollView is ScrollView) scrollView.smoothScrollTo(0, target) else scrollView.scrollTo(0, target)
+        }
+    }
+
+    @JvmStatic fun adjustForKeyboard(scrollView: ViewGroup?, first: View?, last: View?) = scrollIntoView(scrollView, first, last)
+    @JvmStatic fun keepVisible(scrollView: ViewGroup?, first: View?, last: View?) = scrollIntoView(scrollView, first, last)
+    @JvmStatic fun scrollToChild(scrollView: ViewGroup?, first: View?, last: View?) = scrollIntoView(scrollView, first, last)
+
+    private fun offsetIn(parent: View, view: View): Int {
+        var y = 0
+        var v: View? = view
+        while (v != null && v !== parent) {
+            y += v.top
+            v = v.parent as? View
+        }
+        return y
+    }
+
+    @JvmStatic
+    fun createTypefaceSpan(typeface: Typeface): TypefaceSpan = TypefaceSpan(typeface)
+
+    @JvmStatic fun typefaceSpan(typeface: Typeface): TypefaceSpan = createTypefaceSpan(typeface)
+
+    /** Turns animations of the activity's transitions off (or back on) around finish(). */
+    @JvmStatic
+    fun suppressAnimations(activity: Activity, suppress: Boolean) {
+        if (suppress) activity.overridePendingTransition(0, 0)
+    }
+
+    // --- files and streams ------------------------------------------------------------------
+
+    @JvmStatic
+    fun closeQuietly(c: Closeable?) {
+        try {
+            c?.close()
+        } catch (e: Throwable) {
+        }
+    }
+
+    @JvmStatic fun closeFile(c: Closeable?) = closeQuietly(c)
+
+    @JvmStatic
+    fun closeAll(vararg cs: Closeable?) {
+        for (c in cs) closeQuietly(c)
+    }
+
+    @JvmStatic
+    fun closeBothQuietly(a: Closeable?, b: Closeable?) {
+        closeQuietly(a)
+        closeQuietly(b)
+    }
+
+    /** Deletes a file, or a directory with everything in it. True when nothing is left. */
+    @JvmStatic
+    fun deleteFile(file: File): Boolean {
+        if (file.isDirectory) clearDirectory(file)
+        return file.delete() || !file.exists()
+    }
+
+    @JvmStatic fun delete(file: File): Boolean = deleteFile(file)
+    @JvmStatic fun deleteDirectory(dir: File): Boolean = deleteFile(dir)
+    @JvmStatic fun clearFile(file: File): Boolean = deleteFile(file)
+
+    /** Deletes what a directory holds and keeps the directory. */
+    @JvmStatic
+    fun clearDirectory(dir: File) {
+        val files = dir.listFiles() ?: return
+        for (f in files) deleteFile(f)
+    }
+
+    @JvmStatic fun processDir(dir: File) = clearDirectory(dir)
+
+    /**
+     * Checks that the volume of the file has the given number of bytes free. Returns the error to
+     * report, or null when there is room.
+     */
+    @JvmStatic
+    fun checkFreeSpace(context: Context?, file: File, bytes: Long): Throwable? {
+        return try {
+            var dir: File? = file.parentFile
+            while (dir != null && !dir.exists()) dir = dir.parentFile
+            val free = StatFs((dir ?: file).path).availableBytes
+            if (free < bytes) IOException("no space: $free < $bytes for ${file.path}") else null
+        } catch (t: Throwable) {
+            t
+        }
+    }
+
+    @JvmStatic fun prepareFile(context: Context?, file: File, bytes: Long): Throwable? = checkFreeSpace(context, file, bytes)
+    @JvmStatic fun reserveSpace(context: Context?, file: File, bytes: Long): Throwable? = checkFreeSpace(context, file, bytes)
+
+    // --- locales ----------------------------------------------------------------------------
+
+    /** The locale the app shows its texts in: LocalizedApplication.applyLocale makes it the default. */
+    @JvmStatic
+    fun currentLocale(): Locale = Locale.getDefault()
+
+    @JvmStatic fun getCurrentLocale(): Locale = currentLocale()
+    @JvmStatic fun appLocale(): Locale = currentLocale()
+    @JvmStatic fun locale(): Locale = currentLocale()
+
+    @JvmStatic
+    val locale: Locale
+        get() = currentLocale()
+
+    /** The platform's language tag, which the app's locale may differ from. */
+    @JvmStatic
+    val userAgent: String
+        get() = Resources.getSystem().configuration.locales[0].toLanguageTag()
+
+    /** The system's locale: the first of the platform configuration's locales. */
+    @JvmStatic
+    fun systemLocale(context: Context?): Locale? {
+        val locales = Resources.getSystem().configuration.locales
+        return if (locales.isEmpty) null else locales[0]
+    }
+
+    @JvmStatic fun localeFor(context: Context?): Locale? = systemLocale(context)
+    @JvmStatic fun contextLocale(context: Context?): Locale? = systemLocale(context)
+
+    /** A string resource as it reads in the given locale. */
+    @JvmStatic
+    fun getLocalizedString(context: Context, locale: Locale, resId: Int): String {
+        val configuration = Configuration(context.resources.configuration)
+        configuration.setLocale(locale)
+        return context.createConfigurationContext(configuration).resources.getString(resId)
+    }
+
+    /** Like getLocalizedString, null when the string can't be had. */
+    @JvmStatic
+    fun reportIfMistypedSafe(context: Context, locale: Locale, resId: Int): String? {
+        return try {
+            getLocalizedString(context, locale, resId)
+        } catch (t: Throwable) {
+            report(t)
+            null
+        }
+    }
+
+    @JvmStatic
+    fun titlecase(c: Char, locale: Locale): String = c.titlecase(locale)
+
+    @JvmStatic fun titleCase(c: Char, locale: Locale): String = titlecase(c, locale)
+
+    @JvmStatic
+    fun toUpperCase(s: String, locale: Locale): String = s.uppercase(locale)
+
+    @JvmStatic
+    fun lowercase(s: String, locale: Locale): String = s.lowercase(locale)
+
+    // --- numbers and text -------------------------------------------------------------------
+
+    /** The decimal digits of the text, in order. */
+    @JvmStatic
+    fun digitsOnly(text: CharSequence?): String {
+        if (text == null) return ""
+        val sb = StringBuilder(text.length)
+        for (c in text) if (c in '0'..'9') sb.append(c)
+        return sb.toString()
+    }
+
+    @JvmStatic fun onlyDigits(text: CharSequence?): String = digitsOnly(text)
+
+    /** How many decimal digits the number has, its sign not counted: 5000 has 4, 0 has 1. */
+    @JvmStatic
+    fun digitCount(value: Long): Int {
+        var v = if (value < 0) -value else value
+        var n = 1
+        while (v >= 10) {
+            v /= 10
+            n++
+        }
+        return n
+    }
+
+    @JvmStatic fun textWidth(value: Long): Int = digitCount(value)
+
+    /** Replaces line breaks and other control characters with spaces, so the text stays on its line. */
+    @JvmStatic
+    fun sanitize(text: CharSequence?): CharSequence? {
+        if (text == null) return null
+        var found = false
+        for (c in text) if (c < ' ') {
+            found = true
+            break
+        }
+        if (!found) return text
+        val sb = SpannableStringBuilder(text)
+        for (i in 0 until sb.length) if (sb[i] < ' ') sb.replace(i, i + 1, " ")
+        return sb
+    }
+
+    /** Appends the prefix (for example "from" with a no-break space) and the text. */
+    @JvmStatic
+    fun appendWithPrefix(sb: SpannableStringBuilder, prefix: CharSequence?, text: CharSequence?) {
+        if (prefix != null) sb.append(prefix)
+        sb.append(text)
+    }
+
+    /** The message, followed on its own line by the hint when a hint is given (non-zero). */
+    @JvmStatic
+    fun buildMessage(messageRes: Int, hintRes: Int, resources: Resources): String {
+        val message = resources.getString(messageRes)
+        return if (hintRes == 0) message else message + "\n\n" + resources.getString(hintRes)
+    }
+
+    @JvmStatic fun appendHint(messageRes: Int, hintRes: Int, resources: Resources): String = buildMessage(messageRes, hintRes, resources)
+    @JvmStatic fun errorMessage(messageRes: Int, hintRes: Int, resources: Resources): String = buildMessage(messageRes, hintRes, resources)
+    @JvmStatic fun formatStatus(messageRes: Int, hintRes: Int, resources: Resources): String = buildMessage(messageRes, hintRes, resources)
+
+    @JvmStatic
+    fun toHex(bytes: ByteArray): String {
+        val digits = "0123456789abcdef"
+        val sb = StringBuilder(bytes.size * 2)
+        for (b in bytes) {
+            sb.append(digits[(b.toInt() shr 4) and 0xF])
+            sb.append(digits[b.toInt() and 0xF])
+        }
+        return sb.toString()
+    }
+
+    @JvmStatic fun bytesToHex(bytes: ByteArray): String = toHex(bytes)
+
+    /**
+     * Whether the first count bytes hash, with the named algorithm, to the expected hex digest
+     * (case ignored). A failure goes to onError and counts as no match.
+     */
+    @JvmStatic
+    fun verifyDigest(bytes: ByteArray, expected: String, algorithm: String, count: Int, onError: Function1<Throwable, Any?>): Boolean {
+        return try {
+            val digest = MessageDigest.getInstance(algorithm)
+            digest.update(bytes, 0, count)
+            expected.equals(toHex(digest.digest()), true)
+        } catch (t: Throwable) {
+            onError.invoke(t)
+            false
+        }
+    }
+
+    /** Luhn check of the card number's first length digits. */
+    @JvmStatic
+    fun isValidCardNumber(length: Int, number: CharSequence): Boolean {
+        var sum = 0
+        var double = false
+        for (i in length - 1 downTo 0) {
+            var d = number[i] - '0'
+            if (d < 0 || d > 9) return false
+            if (double) {
+                d *= 2
+                if (d > 9) d -= 9
+            }
+            sum += d
+            double = !double
+        }
+        return sum % 10 == 0
+    }
+
+    // --- distances --------------------------------------------------------------------------
+
+    /** Great-circle distance in metres between two points given in degrees. */
+    @JvmStatic
+    fun distance(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
+        val p1 = Math.toRadians(lat1)
+        val p2 = Math.toRadians(lat2)
+        val dp = p2 - p1
+        val dl = Math.toRadians(lon2 - lon1)
+        val a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2)
+        return 2.0 * 6371008.8 * Math.atan2(Math.sqrt(a), Math.sqrt(1.0 - a))
+    }
+
+    @JvmStatic fun distanceMeters(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double = distance(lat1, lon1, lat2, lon2)
+
+    // --- bytes ------------------------------------------------------------------------------
+
+    /** XORs the first length bytes of data with the key, repeated. A key of length 0 changes nothing. */
+    @JvmStatic
+    fun applyCipher(data: ByteArray, length: Int, key: ByteArray, keyLength: Int) {
+        if (keyLength <= 0) return
+        for (i in 0 until length) {
+            data[i] = (data[i].toInt() xor key[i % keyLength].toInt()).toByte()
+        }
+    }
+
+    @JvmStatic fun maskWithKey(data: ByteArray, length: Int, key: ByteArray, keyLength: Int) = applyCipher(data, length, key, keyLength)
+
+    /** Writes the int low byte first at offset. */
+    @JvmStatic
+    fun writeInt(record: ByteArray, value: Int, offset: Int) {
+        record[offset] = value.toByte()
+        record[offset + 1] = (value shr 8).toByte()
+        record[offset + 2] = (value shr 16).toByte()
+        record[offset + 3] = (value shr 24).toByte()
+    }
+
+    /** Writes the low 16 bits low byte first at offset. */
+    @JvmStatic
+    fun writeShort(record: ByteArray, value: Int, offset: Int) {
+        record[offset] = value.toByte()
+        record[offset + 1] = (value shr 8).toByte()
+    }
+
+    /** Writes the low 32 bits of the value low byte first at offset. */
+    @JvmStatic
+    fun writeUInt(offset: Int, record: ByteArray, value: Long) = writeInt(record, value.toInt(), offset)
+
+    /** Reads an NTP timestamp (seconds since 1900 and a 32-bit fraction) as epoch milliseconds. */
+    @JvmStatic
+    fun readLong(offset: Int, packet: ByteArray): Long {
+        val seconds = read32(packet, offset)
+        val fraction = read32(packet, offset + 4)
+        if (seconds == 0L && fraction == 0L) return 0L
+        return (seconds - 0x83aa7e80L) * 1000L + fraction * 1000L / 0x100000000L
+    }
+
+    private fun read32(b: ByteArray, offset: Int): Long =
+        ((b[offset].toLong() and 0xff) shl 24) or ((b[offset + 1].toLong() and 0xff) shl 16) or
+            ((b[offset + 2].toLong() and 0xff) shl 8) or (b[offset + 3].toLong() and 0xff)
+
+    /** Throws when an SNTP reply can't be trusted: unsynchronised, not from a server, bad stratum or no time. */
+    @JvmStatic
+    fun checkPacket(leapIndicator: Byte, mode: Byte, stratum: Int, transmitTimestamp: Long) {
+        if (leapIndicator.toInt() == 3) throw IOException("unsynchronized server")
+        if (mode.toInt() != 4 && mode.toInt() != 5) throw IOException("untrusted mode: $mode")
+        if (stratum == 0 || stratum > 15) throw IOException("untrusted stratum: $stratum")
+        if (transmitTimestamp == 0L) throw IOException("zero transmitTime")
+    }
+
+    // --- device -----------------------------------------------------------------------------
+
+    /** Number of CPU cores, -1 until counted. */
+    @JvmField var cpuCount = -1
+
+    @JvmField val isXiaomi: Boolean = "xiaomi".equals(Build.MANUFACTURER, true)
+
+    /** Release name of an Android API level, null for unknown levels. */
+    @JvmStatic
+    fun androidVersionName(sdk: Int): String? = when (sdk) {
+        21 -> "5.0"
+        22 -> "5.1"
+        23 -> "6.0"
+        24 -> "7.0"
+        25 -> "7.1"
+        26 -> "8.0"
+        27 -> "8.1"
+        28 -> "9"
+        29 -> "10"
+        30 -> "11"
+        31 -> "12"
+        32 -> "12L"
+        33 -> "13"
+        34 -> "14"
+        35 -> "15"
+        36 -> "16"
+        else -> null
+    }
+
+    @JvmStatic fun getVersionName(sdk: Int): String? = androidVersionName(sdk)
+
+    /** The release name of the Android the device runs, read once. */
+    @JvmField var deviceVersion: String? = null
+
+    @JvmStatic
+    fun readDeviceVersion(): String? = Build.VERSION.RELEASE
+
+    @JvmField var cachedValue: String? = null
+
+    @JvmStatic fun loadValue(): String? = readDeviceVersion()
+
+    @JvmField var cachedVersion: String? = null
+
+    @JvmStatic fun readVersion(): String? = readDeviceVersion()
+
+    /** Whether an activity start from the background must wait: without the overlay permission it can't happen. */
+    @JvmStatic
+    fun shouldDelay(context: Context): Boolean = !Settings.canDrawOverlays(context)
+
+    // --- coroutines -------------------------------------------------------------------------
+
+    /** Starts the suspend block in the scope. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun launch(scope: CoroutineScope, block: Function2<CoroutineScope, Continuation<Unit>, Any?>) {
+        scope.launch(block = block as suspend CoroutineScope.() -> Unit)
+    }
+
+    @JvmStatic fun launchInScope(scope: CoroutineScope, block: Function2<CoroutineScope, Continuation<Unit>, Any?>) = launch(scope, block)
+    @JvmStatic fun launchOnStart(scope: CoroutineScope, block: Function2<CoroutineScope, Continuation<Unit>, Any?>) = launch(scope, block)
+    @JvmStatic fun launchSafely(scope: CoroutineScope, block: Function2<CoroutineScope, Continuation<Unit>, Any?>) = launch(scope, block)
+    @JvmStatic fun reportAsync(scope: CoroutineScope, block: Function2<CoroutineScope, Continuation<Unit>, Any?>) = launch(scope, block)
+    @JvmStatic fun runInScope(scope: CoroutineScope, block: Function2<CoroutineScope, Continuation<Unit>, Any?>) = launch(scope, block)
+
+    /** Starts the block in the scope after delayMs. The last argument is the default-argument mask. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun launchAfter(scope: CoroutineScope, context: CoroutineContext?, delayMs: Long, block: Function2<CoroutineScope, Continuation<Unit>, Any?>, mask: Int) {
+        val body = block as suspend CoroutineScope.() -> Unit
+        scope.launch(context ?: EmptyCoroutineContext, CoroutineStart.DEFAULT) {
+            delay(delayMs)
+            body()
+        }
+    }
+
+    // --- server limits ----------------------------------------------------------------------
+
+    /** The payment amount steps and limits the server last sent. */
+    @JvmField var amountRange: AmountRange? = null
+    @JvmField var currentRange: AmountRange? = null
+}
