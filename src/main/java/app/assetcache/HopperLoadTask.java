@@ -79,7 +79,7 @@ public final class HopperLoadTask extends SuspendBlock implements Function2 {
                 }
                 service.mapText = "released-for-photos";
                 try {
-                    hopper.c();
+                    hopper.close();
                 } catch (Throwable ignored) {
                 }
                 return Unit.INSTANCE;
@@ -87,11 +87,11 @@ public final class HopperLoadTask extends SuspendBlock implements Function2 {
         }
         // The loaded graph is not used: release it
         try {
-            hopper.c();
+            hopper.close();
         } catch (Throwable e) {
             // If c() throws it is called once more; a second failure is ignored.
             try {
-                hopper.c();
+                hopper.close();
             } catch (Throwable ignored) {
             }
         }

@@ -68,7 +68,8 @@ class RouteSearch(
                 // The request gets a copy, because segmentPoints is changed after routing.
                 val reqPoints = ArrayList(segmentPoints)
                 // NaN means no heading constraint for that point.
-                val req = GHRequest(reqPoints, MutableList(reqPoints.size) { Double.NaN })
+                val headings = MutableList(reqPoints.size) { Double.NaN }
+                val req = GHRequest(reqPoints, headings)
                 val headingVal = heading
                 // Calls on the shared hopper are serialised, including the heading check.
                 synchronized(hopper) {
@@ -78,7 +79,7 @@ class RouteSearch(
                         val snapPt = reqPoints[0]
                         try {
                             if (hopper.j(snapPt.lat, snapPt.lon, App.headingCheckConfig)) {
-                                req.c.set(0, headingVal)
+                                headings.set(0, headingVal)
                             }
                         } catch (t: Throwable) {
                             ErrorReporter.reportError(t)
@@ -132,14 +133,13 @@ class RouteSearch(
                     routeWithFallback(ctx, driverService, guidePoints, blockedPoints, preferredPoints, segmentPoints, false, true)
                     return Unit
                 }
-            } else if (resp.c.isEmpty()) {
+            } else if (resp.all.isEmpty()) {
                 routeWithFallback(ctx, driverService, guidePoints, blockedPoints, preferredPoints, segmentPoints, false, false)
                 return Unit
             } else {
-                val path = resp.c[0]
-                path.b("getPoints")
-                val pathPoints = path.f
-                val ptCount = pathPoints.u()
+                val path = resp.all[0]
+                val pathPoints = path.points
+                val ptCount = pathPoints.size()
                 if (ptCount <= 0) {
                     routeWithFallback(ctx, driverService, guidePoints, blockedPoints, preferredPoints, segmentPoints, false, false)
                     return Unit
@@ -149,7 +149,7 @@ class RouteSearch(
                     val segEnd = segmentPoints.removeAt(0)
                     routePoints.add(MicroGeoPoint(segEnd.lat, segEnd.lon))
                     for (j in 0 until ptCount) {
-                        routePoints.add(MicroGeoPoint(pathPoints.b(j), pathPoints.e(j)))
+                        routePoints.add(MicroGeoPoint(pathPoints.getLat(j), pathPoints.getLon(j)))
                     }
                     if (offsets != null && sourceIdxMap != null && i < lastIndex) {
                         // This writes into the caller's pointOffsets array. It is skipped after
@@ -161,8 +161,7 @@ class RouteSearch(
                     // then runs from the same start.
                     segmentPoints.removeAt(1)
                 }
-                path.b("getInstructions")
-                val instrs = path.d
+                val instrs = path.instructions
                 if (instrs == null) {
                     CallbackHub.throwIllegalArgumentMsg("To access instructions you need to enable creation before routing")
                     return null

@@ -11,6 +11,7 @@ import com.graphhopper.PathWrapper
 import com.graphhopper.util.exceptions.ConnectionNotFoundException
 import com.graphhopper.util.exceptions.PointDistanceExceededException
 import com.graphhopper.util.exceptions.PointNotFoundException
+import com.graphhopper.util.shapes.GHPoint
 import app.model2.Fare
 import app.model2.NoticeMessage
 import app.ui.LooperCoroutine
@@ -190,7 +191,7 @@ object RouteService {
     }
 
     fun fetchRoute(fare: Fare, lat1: Double, lon1: Double, radius: Int, lat2: Double, lon2: Double, dist: ValueHolder?, previousDistance: Int, hopper: GraphHopperAPI) {
-        val request = GHRequest(lat1, lon1, lat2, lon2); var response: GHResponse
+        val headings = mutableListOf(Double.NaN, Double.NaN); val request = GHRequest(mutableListOf(GHPoint(lat1, lon1), GHPoint(lat2, lon2)), headings); var response: GHResponse
         // Routing calls on one hopper instance are serialized.
         synchronized(hopper) {
             if (dist != null && dist.value != 0.0) {
@@ -199,7 +200,7 @@ object RouteService {
                         if ((hopper as GraphHopper).j(lat1, lon1, App.routeHeadingDistance)) {
                             // Clearing enabled makes later calls with this holder reuse dist.value
                             // without repeating the check.
-                            dist.enabled = false; request.c.set(0, dist.value)
+                            dist.enabled = false; headings.set(0, dist.value)
                         } else { dist.value = 0.0 }
                     } catch (ignored: ConnectionNotFoundException) {
                         // Any failure zeroes dist.value, so the value != 0.0 test skips it on
@@ -210,24 +211,24 @@ object RouteService {
                     } catch (ignored: PointDistanceExceededException) {
                         dist.value = 0.0
                     } catch (e: Throwable) { dist.value = 0.0; if (SystemClock.elapsedRealtime() >= this.lastErrorTime) { Utils.reportError(e) } }
-                } else { request.c.set(0, dist.value) }
+                } else { headings.set(0, dist.value) }
             }
             // Known routing exceptions leave roadDistance 0 silently. Other throwables are
             // reported at most once per 5 seconds via lastErrorTime.
-            try { response = (hopper as GraphHopper).m(request); fare.roadDistance = 0 } catch (ignored: ConnectionNotFoundException) { fare.roadDistance = 0; return } catch (ignored: PointNotFoundException) { fare.roadDistance = 0; return } catch (ignored: PointDistanceExceededException) { fare.roadDistance = 0; return } catch (e: Throwable) { fare.roadDistance = 0; synchronized(this.lock) { val now = SystemClock.elapsedRealtime(); if (now < this.lastErrorTime) { return }; this.lastErrorTime = now + 5000L }; Utils.reportError(e); return }
+            try { response = (hopper as GraphHopper).route(request); fare.roadDistance = 0 } catch (ignored: ConnectionNotFoundException) { fare.roadDistance = 0; return } catch (ignored: PointNotFoundException) { fare.roadDistance = 0; return } catch (ignored: PointDistanceExceededException) { fare.roadDistance = 0; return } catch (e: Throwable) { fare.roadDistance = 0; synchronized(this.lock) { val now = SystemClock.elapsedRealtime(); if (now < this.lastErrorTime) { return }; this.lastErrorTime = now + 5000L }; Utils.reportError(e); return }
         }
         try {
-            val err = response.a()
+            val err = response.errors
             if (err != null && err.isNotEmpty()) { fare.roadDistance = 0; return }
-            val paths = response.c
+            val paths = response.all
             if (paths.isNotEmpty()) {
-                val path = paths[0] as PathWrapper; path.b("getPoints"); val points = path.f; val count = points.size()
+                val path = paths[0] as PathWrapper; val points = path.points; val count = points.size()
                 // At least one point is required.
                 if (count - 1 >= 0) {
-                    val startGap = Utils.distance(lat1, lon1, points.k(0), points.c(0))
+                    val startGap = Utils.distance(lat1, lon1, points.getLat(0), points.getLon(0))
                     // The total is the gap from start to first point, plus the path length, plus
                     // the gap from last point to destination, truncated to Int.
-                    path.b("getDistance"); val distance = (startGap + path.b + Utils.distance(points.k(count - 1), points.c(count - 1), lat2, lon2)).toInt()
+                    val distance = (startGap + path.distance + Utils.distance(points.getLat(count - 1), points.getLon(count - 1), lat2, lon2)).toInt()
                     // Results from 0 to 2 become 3. A result equal to previousDistance or one
                     // above it becomes previousDistance + 2: previous 120 with computed 121 gives
                     // 122, while 119 or 123 is kept.

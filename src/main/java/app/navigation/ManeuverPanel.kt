@@ -235,10 +235,10 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
 
     fun selectDistanceItem(currentInstruction: Instruction, location: Location): DistanceItem  {
         val firstDistance = currentInstruction.points
-        val nextLat = firstDistance.b(0)
-        val nextLon = firstDistance.e(0)
+        val nextLat = firstDistance.getLat(0)
+        val nextLon = firstDistance.getLon(0)
 
-        val distance = Helper.a.a(
+        val distance = Helper.DIST_EARTH.calcDist(
             location.latitude,
             location.longitude,
             nextLat,
@@ -291,13 +291,13 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
             val currentLng = location.longitude
 
             var bestInstruction1: Instruction? = null
-            val instructions = instructionList.a
+            val instructions = instructionList
             if (instructions.size != 0) {
                 var instructionCounter = 0
                 val firstDistance = instructionList[instructionCounter].points
-                var nextLat = firstDistance.b(0)
-                var nextLon = firstDistance.e(0)
-                var bestDistance = Helper.a.d(
+                var nextLat = firstDistance.getLat(0)
+                var nextLon = firstDistance.getLon(0)
+                var bestDistance = Helper.DIST_EARTH.calcNormalizedDist(
                     currentLat,
                     currentLng,
                     nextLat,
@@ -311,24 +311,24 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
                         val points = instructionList[i].points
                         val pointCount = points.size()
                         for (k in 0 until pointCount) {
-                            val lat1 = points.b(k)
-                            val lon1 = points.e(k)
+                            val lat1 = points.getLat(k)
+                            val lon1 = points.getLon(k)
                             // The very first point is skipped because it already seeded
                             // bestDistance above.
                             if (!(i == 0 && k == 0)) {
                                 val distance =
-                                    if (Helper.a.f(
+                                    if (Helper.DIST_EARTH.validEdgeDistance(
                                             currentLat, currentLng,
                                             lat1, lon1,
                                             nextLat, nextLon
                                         )
                                     ) {
-                                        Helper.a.e(
+                                        Helper.DIST_EARTH.calcNormalizedEdgeDistance(
                                             currentLat, currentLng,
                                             lat1, lon1,
                                             nextLat, nextLon
                                         )
-                                    } else Helper.a.d(
+                                    } else Helper.DIST_EARTH.calcNormalizedDist(
                                         currentLat, currentLng,
                                         lat1, lon1
                                     )
@@ -352,7 +352,7 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
                     }
                 }
 
-                val closestDistance = Helper.a.c(bestDistance)
+                val closestDistance = Helper.DIST_EARTH.calcDenormalizedDist(bestDistance)
                 // If the best value is above 50.0, no instruction is chosen here, and the last
                 // instruction is used below instead.
                 val isFarAway = closestDistance > 50.0
@@ -379,14 +379,14 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
                         stepDistance.c(selectDistanceItem(currentInstruction2, location))
                         return
                     }
-                } else if (currentInstruction2.points.u() > 0) {
+                } else if (currentInstruction2.points.size() > 0) {
                     // stay on the current instruction while still close to its start
                     val first = currentInstruction2.points
-                    val distance = Helper.a.a(
+                    val distance = Helper.DIST_EARTH.calcDist(
                         location.latitude,
                         location.longitude,
-                        first.b(0),
-                        first.e(0)
+                        first.getLat(0),
+                        first.getLon(0)
                     )
                     val d1 = currentInstruction2.distance
                     // The threshold is the smaller of 10.0 and the current instruction's own
@@ -627,8 +627,8 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
                         ),
 
                         shieldIcon = Point.fromLngLat(
-                            instruction.points.b(0),
-                            instruction.points.e(0)
+                            instruction.points.getLat(0),
+                            instruction.points.getLon(0)
                         )
                     )
                 } ?: ManeuverItem(
@@ -643,8 +643,8 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
                     distanceView = distanceItem,
                     subManeuver = null,
                     shieldIcon = Point.fromLngLat(
-                        instruction.points.b(0),
-                        instruction.points.e(0)
+                        instruction.points.getLat(0),
+                        instruction.points.getLon(0)
                     )
                 )
                 subList.add(maneuverItem)
