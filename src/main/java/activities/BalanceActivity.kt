@@ -1503,7 +1503,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                     val model = ErrorReporter.androidVersionName(sdk)
                     if (brand != null && brand.length != 0 && model != null && model.length != 0) {
                         res.getString(if (needsUnsupported) StringRes.BankCardUnavailableVersionTerminalsMsgFmt else StringRes.BankCardUnavailableVersionMsgFmt,
-                            model, if (!kotlin.text.If.o(brand, model, false)) model else brand)
+                            model, if (!brand.startsWith(model, false)) model else brand)
                     } else {
                         res.getString(if (needsUnsupported) StringRes.BankCardUnavailableVersionTerminalsMsgFmt1 else StringRes.BankCardUnavailableVersionMsgFmt1, version)
                     }

@@ -117,7 +117,7 @@ public final class ComposableArgsLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 BasicTextContextMenuProviderKt.a(modifier, providableCompositionLocal, composableLambdaImpl, composer, RecomposeScopeImplKt.a(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 Modifier modifier2 = (Modifier) this.first;
                 String str = (String) this.second;
@@ -128,7 +128,7 @@ public final class ComposableArgsLambda implements Function2 {
                 // 3457 goes through RecomposeScopeImplKt.a instead.
                 int changed = RecomposeScopeImplKt.a(3457);
                 TextRowComposables.TextRowWithSlot(modifier2, str, this.flags, function2, composer2, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 OffsetProvider offsetProvider = (OffsetProvider) this.first;
                 Alignment alignment = (Alignment) this.second;
@@ -136,7 +136,7 @@ public final class ComposableArgsLambda implements Function2 {
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 AndroidSelectionHandles_androidKt.a(offsetProvider, alignment, composableLambdaImpl2, composer3, RecomposeScopeImplKt.a(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 String str2 = (String) this.first;
                 MaskFormatter maskFormatter = (MaskFormatter) this.second;
@@ -144,7 +144,7 @@ public final class ComposableArgsLambda implements Function2 {
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 CarSelectScreens.NumberKeypad(str2, maskFormatter, itemCallbacks, composer4, RecomposeScopeImplKt.a(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 Modifier modifier3 = (Modifier) this.first;
                 ContextMenuColors contextMenuColors = (ContextMenuColors) this.second;
@@ -154,7 +154,7 @@ public final class ComposableArgsLambda implements Function2 {
                 // flags is passed as a separate final argument here, and the value built through
                 // RecomposeScopeImplKt.a comes from a fixed 1.
                 ContextMenuUiKt.b(modifier3, contextMenuColors, function1, composer5, RecomposeScopeImplKt.a(1), this.flags);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 ContextMenuColors contextMenuColors2 = (ContextMenuColors) this.second;
                 Modifier modifier4 = (Modifier) this.first;
@@ -162,7 +162,7 @@ public final class ComposableArgsLambda implements Function2 {
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 ContextMenuUiKt.a(contextMenuColors2, modifier4, composableLambdaImpl3, composer6, RecomposeScopeImplKt.a(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 ComposableLambdaImpl composableLambdaImpl4 = (ComposableLambdaImpl) this.third;
                 Composer composer7 = (Composer) obj;
@@ -171,7 +171,7 @@ public final class ComposableArgsLambda implements Function2 {
                 // flags 4 the call receives a(4) | 1 rather than a(5).
                 int changed2 = RecomposeScopeImplKt.a(this.flags) | 1;
                 composableLambdaImpl4.f(this.first, this.second, composer7, changed2);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) this.first;
                 LifecycleStartStopEffectScope lifecycleStartStopEffectScope = (LifecycleStartStopEffectScope) this.second;
@@ -179,7 +179,7 @@ public final class ComposableArgsLambda implements Function2 {
                 Composer composer8 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 LifecycleEffectKt.b(lifecycleOwner, lifecycleStartStopEffectScope, function12, composer8, RecomposeScopeImplKt.a(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 8:
                 MenuItemData menuItemData = (MenuItemData) this.first;
                 ReferenceUiState referenceUiState = (ReferenceUiState) this.second;
@@ -187,7 +187,7 @@ public final class ComposableArgsLambda implements Function2 {
                 Composer composer9 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 ScreenComposables.linkedDescription(menuItemData, referenceUiState, paddingValues, composer9, RecomposeScopeImplKt.a(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 9:
                 ResultCallback resultCallback = (ResultCallback) this.first;
                 ReferenceUiState referenceUiState2 = (ReferenceUiState) this.second;
@@ -195,7 +195,7 @@ public final class ComposableArgsLambda implements Function2 {
                 Composer composer10 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 ScreenComposables.itemListOrLoading(resultCallback, referenceUiState2, paddingValues2, composer10, RecomposeScopeImplKt.a(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 10:
                 PhoneInputHandler phoneInputHandler = (PhoneInputHandler) this.first;
                 ListParams listParams = (ListParams) this.second;
@@ -203,7 +203,7 @@ public final class ComposableArgsLambda implements Function2 {
                 Composer composer11 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 PhoneScreenKt.PhoneContent(phoneInputHandler, listParams, paddingValues3, composer11, RecomposeScopeImplKt.a(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 11:
                 LazyLayoutItemProvider lazyLayoutItemProvider = (LazyLayoutItemProvider) this.first;
                 Composer composer12 = (Composer) obj;
@@ -212,7 +212,7 @@ public final class ComposableArgsLambda implements Function2 {
                 // RecomposeScopeImplKt.a.
                 int changed3 = RecomposeScopeImplKt.a(1);
                 LazyLayoutItemContentFactoryKt.a(lazyLayoutItemProvider, this.second, this.flags, this.third, composer12, changed3);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 12:
                 TextLinkScope textLinkScope = (TextLinkScope) this.first;
                 Object[] objArr = (Object[]) this.second;
@@ -220,7 +220,7 @@ public final class ComposableArgsLambda implements Function2 {
                 Composer composer13 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 textLinkScope.b(objArr, function13, composer13, RecomposeScopeImplKt.a(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             // Any kind outside 0 to 12 lands here, so first, second and third must then hold a
             // session, a data provider and a Function0.
             default:
@@ -230,7 +230,7 @@ public final class ComposableArgsLambda implements Function2 {
                 Composer composer14 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 DefaultTextContextMenuDropdownProvider_androidKt.c(textContextMenuSession, textContextMenuDataProvider, function0, composer14, RecomposeScopeImplKt.a(this.flags | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 

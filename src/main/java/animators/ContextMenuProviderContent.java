@@ -35,11 +35,11 @@ public final class ContextMenuProviderContent implements Function2 {
             case 0:
                 int changed = RecomposeScopeImplKt.a(7);
                 this.provider.b(this.content, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 int changed2 = RecomposeScopeImplKt.a(7);
                 this.provider.b(this.content, composer, changed2);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -48,23 +48,23 @@ public final class StateGetterLambda implements Function0 {
                 // throws at the cast below.
                 value2.getClass();
                 mutableState2.setValue(Boolean.valueOf(!((Boolean) value2).booleanValue()));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 this.state.setValue(Boolean.FALSE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 this.state.setValue(Boolean.FALSE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 this.state.setValue(Boolean.FALSE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 // Builds new interval content from the stored Function1 on every call, so two
                 // calls never return the same instance.
                 return new LazyListIntervalContent((Function1) this.state.getValue());
             case 6:
                 this.state.setValue(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 return new LazyGridIntervalContent((Function1) this.state.getValue());
             case 8:

@@ -32,12 +32,12 @@ public final class StateSetterLambda implements Function1 {
         switch (this.kind) {
             case 0:
                 this.state.setValue((LayoutCoordinates) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 // Stores the value from e() wrapped in IntSize, not the coordinates themselves.
                 IntSize size = new IntSize(((LayoutCoordinates) obj).e());
                 this.state.setValue(size);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 // The state must hold a Function1 from Float to a Number. A null argument throws
                 // before that function is called, and its result is returned as a Float.
@@ -49,7 +49,7 @@ public final class StateSetterLambda implements Function1 {
                 // Stores b when c_3 is set, otherwise a.
                 AnnotatedString annotatedString = textSubstitutionValue.c_3 ? textSubstitutionValue.b : textSubstitutionValue.a;
                 this.state.setValue(annotatedString);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 List list = (List) obj;
                 // Only this branch tolerates a null state, and the write is skipped then.
@@ -57,18 +57,18 @@ public final class StateSetterLambda implements Function1 {
                 if (mutableState != null) {
                     mutableState.setValue(list);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 return new TextFieldPressGestureFilterKt$tapPressTextFieldModifier$lambda$0$1$0$$inlined$onDispose$1(this.state);
             case 6:
                 ((Function1) this.state.getValue()).invoke((Offset) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 this.state.setValue((LayoutCoordinates) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.state.setValue((LayoutCoordinates) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -473,7 +473,7 @@ public abstract class ItemList {
                         selectedBrand, vm, state, StringRes.CustomCarBrandNoteQst, contentPadding, $composer2,
                         $dirty << 3 & 0x380 | $dirty << 9 & 0x1c00 | 0x70000 & $dirty << 6);
                 $composer2.p(true);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 boolean effectChanged = $composer2.h(brands) | $composer2.f(selectedBrand) | $composer2.f(listState);
                 Object effect = $composer2.L();
                 if (effectChanged || effect == empty) {
@@ -705,7 +705,7 @@ public abstract class ItemList {
                     $composer2.p(false);
                 }
                 $composer2.p(true);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 boolean effectChanged = $composer2.h(colors) | $composer2.d(selectedId) | $composer2.f(listState);
                 Object effect = $composer2.L();
                 if (effectChanged || effect == empty) {
@@ -1332,7 +1332,7 @@ public abstract class ItemList {
                         selectedModel, vm, state, StringRes.CustomCarModelNoteQst, contentPadding, $composer2,
                         $dirty << 3 & 0x380 | $dirty << 9 & 0x1c00 | 0x70000 & $dirty << 6);
                 $composer2.p(true);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 boolean effectChanged = $composer2.h(models) | $composer2.f(selectedModel) | $composer2.f(listState);
                 Object effect = $composer2.L();
                 if (effectChanged || effect == empty) {
@@ -1638,7 +1638,7 @@ public abstract class ItemList {
             // slots are left for NumberKeypad to work out.
             NumberKeypad(number, format, vm, $composer2, $dirty << 3 & 0x380);
             $composer2.p(true);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             // vmFlag is 1 on both branches. So this is set when state's slot reads 4 or vm's slot
             // reads 32.
             int effectChanged = (($dirty & 0xe) == 4 ? 1 : 0) | (($dirty & 0x70) != 32 ? 0 : vmFlag);
@@ -2305,7 +2305,7 @@ public abstract class ItemList {
                 $composer2.p(false);
             }
             $composer2.p(true);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             boolean effectChanged = $composer2.h(years) | $composer2.f(selectedYear) | $composer2.f(gridState)
                     | ($dirty & 0xe) == 4 | vmFlags == 32;
             Object effect = $composer2.L();

@@ -181,7 +181,7 @@ public abstract class ListItems {
             // stored only while the slot holds empty.
             if (animated) {
                 composerImpl.X(-1903647128);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 Object effect = composerImpl.L();
                 if (effect == empty) {
                     effect = new ShowAnimationEffect(visible, null, 1);
@@ -484,7 +484,7 @@ public abstract class ListItems {
             MutableState visible = (MutableState) stateObject;
             if (animated) {
                 composerImpl.X(-459627052);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 Object effect = composerImpl.L();
                 if (effect == empty) {
                     effect = new ShowAnimationEffect(visible, null, 2);
@@ -920,7 +920,7 @@ public abstract class ListItems {
             ButtonColors buttonColors = colors.buttonColors;
             if (animated) {
                 composerImpl.X(47031621);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 Object effect = composerImpl.L();
                 if (effect == empty) {
                     effect = new ShowAnimationEffect(visible, null, 3);

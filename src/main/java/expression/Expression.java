@@ -77,13 +77,13 @@ public class Expression {
                     if (arg.getContents() instanceof List) {
                         Object labelContents = arg.getContents();
                         List contents = (List) labelContents;
-                        Object first = ((Value) CollectionsKt.G(contents)).getContents();
+                        Object first = ((Value) CollectionsKt.first(contents)).getContents();
                         String tag = first instanceof String ? (String) first : null;
                         // A label wrapped as a "literal" list is replaced by a plain list value
                         // built from that literal's contents. Any other label passes through
                         // unchanged.
                         if ("literal".equals(tag)) {
-                            Object literal = ((Value) CollectionsKt.N(contents)).getContents();
+                            Object literal = ((Value) CollectionsKt.last(contents)).getContents();
                             if (literal instanceof List) {
                                 arg = new ExpressionValue((List<Value>) literal);
                             }

@@ -66,7 +66,7 @@ public final class ExpressionValue extends Value {
         if ("literal".equals(expression.name)) {
             // A literal's contents field copies that of one of its arguments. That argument must
             // be an ExpressionValue or the cast throws.
-            this.contents = ((ExpressionValue) CollectionsKt.N(expression.arguments)).contents;
+            this.contents = ((ExpressionValue) CollectionsKt.last(expression.arguments)).contents;
         }
     }
 

@@ -50,7 +50,7 @@ public final class DeferredCreator extends BaseComponent implements Function0 {
                  animator.addListener(listener);
              }
 
-                result= Unit.a;
+                result= Unit.INSTANCE;
             }
         }
         return result;

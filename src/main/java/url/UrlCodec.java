@@ -33,7 +33,7 @@ public abstract class UrlCodec {
             // is off, members of encodeSet, a '%' not accepted as an escape, or '+' when
             // plusIsSpace is on.
             if (codePoint < ' ' || codePoint == 127 || ((codePoint >= 128 && !unicodeAllowed)
-                    || StringsKt.z(encodeSet, (char) codePoint) || (codePoint == '%'
+                    || StringsKt.contains(encodeSet, (char) codePoint, false) || (codePoint == '%'
                     && (!alreadyEncoded || (strict && !isEscapeStart(index, endIndex, str))))
                     || (codePoint == '+' && plusIsSpace))) {
                 Buffer3 buffer = new Buffer3();
@@ -52,7 +52,7 @@ public abstract class UrlCodec {
                             if (codePointAt == '+' && plusIsSpace) {
                                 buffer.writeUtf8(alreadyEncoded ? "+" : "%2B");
                             } else if (codePointAt >= ' ' && codePointAt != 127 && ((codePointAt <
-                                    128 || unicodeAllowed) && !StringsKt.z(encodeSet, (char) codePointAt)) && (codePointAt !=
+                                    128 || unicodeAllowed) && !StringsKt.contains(encodeSet, (char) codePointAt, false)) && (codePointAt !=
                                     '%' || (alreadyEncoded && (!strict || isEscapeStart(index, endIndex,
                                     str))))) {
                                 buffer.writeUtf8CodePoint(codePointAt);

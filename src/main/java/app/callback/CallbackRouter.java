@@ -181,7 +181,7 @@ public final class CallbackRouter implements ProgressiveMediaExtractor.Factory, 
 
     @Override
     public void b() {
-        ((CaptureCallback) this.delegate).complete(Unit.a);
+        ((CaptureCallback) this.delegate).complete(Unit.INSTANCE);
     }
 
     @Override // com.google.android.gms.tasks.SuccessContinuation
@@ -257,7 +257,7 @@ public final class CallbackRouter implements ProgressiveMediaExtractor.Factory, 
     @Override // com.mapbox.bindgen.Expected.Transformer
     public Object invoke(Object obj) {
         int i = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Object obj2 = this.delegate;
         int i2 = 0;
         switch (i) {

@@ -75,7 +75,6 @@ import app.res.ids.StringResources
 import util.PhoneEditTextExt
 import app.ui3.OrdersViewHolder
 
-import kotlin.collections.CollectionsKt
 
 import java.lang.ref.WeakReference
 
@@ -185,10 +184,10 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 val str = argument as String?
                 val webView = bankCardActivity.webView
                 val url: String? = webView?.getUrl()
-                // The card URL is opened when the web view has no URL, when If.o matches it
-                // against "about:", or when it already equals str; any other page is left in
+                // The card URL is opened when the web view has no URL, when it starts with
+                // "about:", or when it already equals str; any other page is left in
                 // place.
-                if (url == null || kotlin.text.If.o(url, "about:", false) || str == url) {
+                if (url == null || url.startsWith("about:", false) || str == url) {
                     bankCardActivity.openCardUrl(str, false)
                 }
             }
@@ -360,8 +359,8 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                                 } else {
                                     count = messages.size
                                     if (count > 0) {
-                                        last = (CollectionsKt.N(messages) as ChatMessage).id
-                                        first = (CollectionsKt.G(messages) as ChatMessage).id
+                                        last = (messages.last() as ChatMessage).id
+                                        first = (messages.first() as ChatMessage).id
                                     } else {
                                         first = 0L
                                         last = 0L

@@ -28,6 +28,6 @@ public final class DeferredAction implements Function0 {
             String format = IndexedKeys.format(prevIndex, this.key);
             this.owner.updateItem(format, this.callback);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

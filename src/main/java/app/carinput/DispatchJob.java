@@ -45,7 +45,7 @@ public final class DispatchJob implements Function1 {
                 EditTextDimensions editTextDimensions = (EditTextDimensions) this.target;
                 float inset = editTextDimensions.indicatorInset;
                 ProfileFormComponents.drawBorder(contentDrawScope, this.color, this.strokeWidth, inset);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ContentDrawScope contentDrawScope = (ContentDrawScope) obj;
@@ -53,7 +53,7 @@ public final class DispatchJob implements Function1 {
                 EditTextDimensions editTextDimensions = (EditTextDimensions) this.target;
                 float inset = editTextDimensions.indicatorInset;
                 ProfileFormComponents.drawBorder(contentDrawScope, this.color, this.strokeWidth, inset);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ContentDrawScope contentDrawScope = (ContentDrawScope) obj;
@@ -61,7 +61,7 @@ public final class DispatchJob implements Function1 {
                 EditTextDimensions editTextDimensions = (EditTextDimensions) this.target;
                 float inset = editTextDimensions.indicatorInset;
                 ProfileFormComponents.drawBorder(contentDrawScope, this.color, this.strokeWidth, inset);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ContentDrawScope contentDrawScope = (ContentDrawScope) obj;
@@ -69,7 +69,7 @@ public final class DispatchJob implements Function1 {
                 EditTextDimensions editTextDimensions = (EditTextDimensions) this.target;
                 float inset = editTextDimensions.indicatorInset;
                 ProfileFormComponents.drawBorder(contentDrawScope, this.color, this.strokeWidth, inset);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Negative values and values above 3 all land here, so the target must be a
             // SpinnerDimensions.
@@ -79,7 +79,7 @@ public final class DispatchJob implements Function1 {
                 SpinnerDimensions spinnerDimensions = (SpinnerDimensions) this.target;
                 float inset = spinnerDimensions.indicatorInset;
                 ProfileFormComponents.drawBorder(contentDrawScope, this.color, this.strokeWidth, inset);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

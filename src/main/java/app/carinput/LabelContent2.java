@@ -62,7 +62,7 @@ public final class LabelContent2 implements ComposableFunction3 {
                 } else {
                     composerImpl.R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 FontScales item = (FontScales) this.item;
@@ -81,7 +81,7 @@ public final class LabelContent2 implements ComposableFunction3 {
                 } else {
                     composerImpl.R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -131,6 +131,6 @@ public final class LazyListContent implements ComposableFunction3 {
         } else {
             impl.R();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

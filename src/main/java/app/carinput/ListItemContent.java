@@ -49,7 +49,7 @@ public final class ListItemContent implements ComposableFunction3 {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         if (!composerImpl.O(i, dirty)) {
             composerImpl.R();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         Object rememberedCallback = composerImpl.L();
         ValidColor itemData = this.validColor;
@@ -91,6 +91,6 @@ public final class ListItemContent implements ComposableFunction3 {
         Function0 listener = (Function0) rememberedListener;
 
         ListRows.IconTextRow(null, 3, 0, name, null, true, false, imageVector, null, checkIconVector, null, true, this.rowWeight, null, listener, composerImpl, 196656, 1575936, 39765);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -188,6 +188,6 @@ public final class PagerColumnContent implements ComposableFunction3 {
         } else {
             composerImpl.R();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -87,6 +87,6 @@ public final class PagerPageContent implements ComposableFunction4 {
 			ItemList.BrandList(content, listStyle, spacing, padding, impl, 0);
 			impl.p(false);
 		}
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

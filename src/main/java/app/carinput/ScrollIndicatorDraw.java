@@ -51,6 +51,6 @@ public final class ScrollIndicatorDraw implements Function1 {
                 }
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -68,7 +68,7 @@ public final class SlotContent implements Function2 {
 				final Composer composer = (Composer) obj;
 				((Integer) obj2).getClass();
 				ItemList.ScreenFrame(state, content, composer, RecomposeScopeImplKt.a(this.param | 1));
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 			case 1: {
 				final Transition transition = (Transition) this.first;
@@ -76,7 +76,7 @@ public final class SlotContent implements Function2 {
 				((Integer) obj2).intValue();
 				final int changed = RecomposeScopeImplKt.a(this.param | 1);
 				transition.a(this.angleRatio, composer, changed);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 			case 2: {
 				final ProvidedValue value = (ProvidedValue) this.first;
@@ -84,7 +84,7 @@ public final class SlotContent implements Function2 {
 				final Composer composer = (Composer) obj;
 				((Integer) obj2).intValue();
 				CompositionLocalKt.a(value, content, composer, RecomposeScopeImplKt.a(this.param | 1));
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 			case 3: {
 				final ProvidedValue[] values = (ProvidedValue[]) this.first;
@@ -92,7 +92,7 @@ public final class SlotContent implements Function2 {
 				final Composer composer = (Composer) obj;
 				((Integer) obj2).getClass();
 				CompositionLocalKt.b(values, content, composer, RecomposeScopeImplKt.a(this.param | 1));
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 			case 4: {
 				final ComposableLambdaImpl lambda = (ComposableLambdaImpl) this.angleRatio;
@@ -102,7 +102,7 @@ public final class SlotContent implements Function2 {
 				// before it.
 				final int changed = RecomposeScopeImplKt.a(this.param) | 1;
 				lambda.c(this.first, composer, changed);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 			case 5: {
 				final IconDimensions dimensions = (IconDimensions) this.first;
@@ -143,7 +143,7 @@ public final class SlotContent implements Function2 {
 				} else {
 					impl.R();
 				}
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 			case 6: {
 				final LazyLayoutItemProvider provider = (LazyLayoutItemProvider) this.first;
@@ -159,7 +159,7 @@ public final class SlotContent implements Function2 {
 				} else {
 					impl.R();
 				}
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 			case 7: {
 				final PagerLazyLayoutItemProvider provider = (PagerLazyLayoutItemProvider) this.first;
@@ -169,7 +169,7 @@ public final class SlotContent implements Function2 {
 				// instead of from param.
 				final int changed = RecomposeScopeImplKt.a(1);
 				provider.d(this.param, this.angleRatio, composer, changed);
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 			// Any kind outside 0 to 7 lands here and is treated as the AnnotatedString case.
 			default: {
@@ -178,7 +178,7 @@ public final class SlotContent implements Function2 {
 				final Composer composer = (Composer) obj;
 				((Integer) obj2).intValue();
 				AnnotatedStringResolveInlineContentKt.a(text, inlineContent, composer, RecomposeScopeImplKt.a(this.param | 1));
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 		}
 	}

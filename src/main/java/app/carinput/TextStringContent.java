@@ -40,6 +40,6 @@ public final class TextStringContent implements Function2 {
 		else {
 			impl.R();
 		}
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -59,7 +59,7 @@ public final class BorderDrawer implements Function1 {
                 DrawScope.n(scope, $brush, this.$offset, this.$size, BorderKt.a($borderWidth, $color), $borderStroke, 208);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public BorderDrawer(boolean $usePathEffect, SolidColor $brush, long $color, float $borderWidth, float $halfStroke, long $offset, long $size, Stroke $borderStroke) {

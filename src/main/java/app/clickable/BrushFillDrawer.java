@@ -25,7 +25,7 @@ public final class BrushFillDrawer implements Function1 {
         scope.a();
         // Brush, offset, size and style are fixed at construction and reused on every call.
         DrawScope.X(scope, $brush, $offset, $size, 0.0f, $style, 104);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

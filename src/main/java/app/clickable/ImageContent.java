@@ -31,7 +31,7 @@ public final class ImageContent implements Function2 {
         // The low bit of $$changed is set before it is passed on, while $$default is passed as
         // captured.
         ImageKt.a(this.$painter, this.$modifier, this.$alignment, this.$contentScale, this.$alpha, this.$colorFilter, $composer, RecomposeScopeImplKt.a(this.$$changed | 1), this.$$default);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ImageContent(Painter painter, Modifier $modifier, Alignment $alignment, ContentScale $contentScale, float $alpha, ColorFilter $colorFilter, int $changed, int $default) {

@@ -21,7 +21,7 @@ public final class MagnifierCenter implements Function0 {
         switch (kind) {
             case 0:
                 $this_apply.o1();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 return new Offset($this_apply.C);
             default:

@@ -42,6 +42,6 @@ public final class LocationUpdateObserver
       }
       cancelPending = false;
     }
-    AppUtils.awaitUnit(callback, CollectionsKt.N(locations));
+    AppUtils.awaitUnit(callback, CollectionsKt.last(locations));
   }
 }

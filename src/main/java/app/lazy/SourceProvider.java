@@ -53,7 +53,7 @@ public final class SourceProvider implements Function0 {
             case 2:
                 List arrayList;
                 Iterable iterable = (Iterable) (List) Registrations.secondary.getValue();
-                List services = CollectionsKt.U(new ListOrder(3), iterable);
+                List services = CollectionsKt.sortedWith(iterable, new ListOrder(3));
                 Collection arrayList2 = new ArrayList();
                 int size2 = services.size();
                 // One pair is added per registered service. getClass only forces a
@@ -69,7 +69,7 @@ public final class SourceProvider implements Function0 {
                 return arrayList2;
             default:
                 iterable = (Iterable) (List) Registrations.primary.getValue();
-                arrayList = CollectionsKt.U(new ListOrder(4), iterable);
+                arrayList = CollectionsKt.sortedWith(iterable, new ListOrder(4));
                 arrayList2 = new ArrayList();
                 size = arrayList.size();
                 // This follows the same shape, adding one new DecoderFactory per registered

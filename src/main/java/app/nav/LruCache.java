@@ -76,7 +76,7 @@ public final class LruCache {
                 return;
             }
             // evict the least recently used entry
-            Map.Entry entry = (Map.Entry) CollectionsKt.F((Iterable) this.map.entrySet());
+            Map.Entry entry = (Map.Entry) CollectionsKt.first((Iterable) this.map.entrySet());
             Object key = entry.getKey();
             Object value = entry.getValue();
             this.map.remove(key);

@@ -218,7 +218,7 @@ public final class NavigationIntentBuilder extends NavigatorApp {
 										ListIterator iterator = tokens.listIterator(tokens.size());
 										while(iterator.hasPrevious()) {
 											if(((String)iterator.previous()).length() != 0) {
-												list = CollectionsKt.V((Iterable)tokens, iterator.nextIndex() + 1);
+												list = CollectionsKt.take((Iterable)tokens, iterator.nextIndex() + 1);
 												break trimmed;
 											}
 										}

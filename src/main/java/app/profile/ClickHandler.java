@@ -35,6 +35,6 @@ public final class ClickHandler implements Function0 {
             expandedState.setValue(!(Boolean) expandedState.getValue());
             FocusManager.a(focusManager);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class DeferredFieldContent implements Function2 {
                     int flags = RecomposeScopeImplKt.a(196609);
                     ProfileFormComponents.TextStateField(label, state, this.enabled, readOnly, outlined, onClick,
                             composer, flags);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -54,7 +54,7 @@ public final class DeferredFieldContent implements Function2 {
                     int flags = RecomposeScopeImplKt.a(49);
                     ProfileFormComponents.TextValueField(label, text, this.enabled, readOnly, outlined, onClick,
                             composer, flags);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

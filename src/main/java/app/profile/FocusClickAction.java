@@ -27,13 +27,13 @@ public final class FocusClickAction implements Function0 {
                 {
                     action.invoke();
                     FocusManager.a(focusManager);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     action.invoke();
                     FocusManager.a(focusManager);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -96,7 +96,7 @@ public final class InfoRowContent implements ComposableFunction3 {
                 MutableState visible = (MutableState) cachedVisible;
                 // The key is Unit, which never changes. The effect object is created once, so
                 // recomposition does not replace it while this branch stays in composition.
-                Unit key = Unit.a;
+                Unit key = Unit.INSTANCE;
                 Object cachedEffect = impl.L();
                 if (cachedEffect == empty) {
                     cachedEffect = new DelayedFlagCoroutine(visible, null, 4);
@@ -116,6 +116,6 @@ public final class InfoRowContent implements ComposableFunction3 {
         } else {
             impl.R();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -271,6 +271,6 @@ public final class InputFieldContent implements Function2 {
         } else {
             impl.R();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -54,6 +54,6 @@ public final class LazyMenuBuilder implements Function1 {
         // option rows. Each row looks its entry up by index.
         LazyListScope.b(scope, list.size(), new ComposableLambdaImpl(1302817462,
                 new MenuOptionItem(list, this.onItemClick, this.onDismiss, this.colors, this.contentPadding, this.textColor, this.textStyle), true));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

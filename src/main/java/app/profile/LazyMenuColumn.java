@@ -98,7 +98,7 @@ public final class LazyMenuColumn implements ComposableFunction3 {
                     composerImpl.h0(remembered);
                 }
                 LazyDslKt.a(0, 508, null, null, null, null, listState, composerImpl, null, scrollModifier, (Function1) remembered, false);
-                Unit effectKey = Unit.a;
+                Unit effectKey = Unit.INSTANCE;
                 // The effect lambda follows the same scheme and is rebuilt when items, subtitle,
                 // listState or label differ. The Unit key itself never changes.
                 boolean effectChanged = composerImpl.f(this.items) | composerImpl.f(subtitle) | composerImpl.f(listState) | composerImpl.f(label);
@@ -118,6 +118,6 @@ public final class LazyMenuColumn implements ComposableFunction3 {
         } else {
             composerImpl.R();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -70,6 +70,6 @@ public final class MenuComposeWrapper implements Function2 {
         // The argument order must match DropdownMenuField exactly. flags is passed through
         // unconverted.
         ProfileFormComponents.DropdownMenuField(this.radius, this.enabled, this.onDismiss, this.colors, this.containerColor, this.contentColor, this.selectedColor, this.disabledColor, this.elevation, this.title, this.subtitle, this.itemList, this.label, this.onSelect, composer, changed, defaultChanged, this.flags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

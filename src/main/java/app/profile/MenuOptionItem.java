@@ -86,6 +86,6 @@ public final class MenuOptionItem implements ComposableFunction4 {
         } else {
             composerImpl.R();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

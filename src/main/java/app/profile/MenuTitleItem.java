@@ -62,6 +62,6 @@ public final class MenuTitleItem implements ComposableFunction3 {
         } else {
             composerImpl.R();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -42,6 +42,6 @@ public final class ParamsComposable implements Function2 {
         int flags = RecomposeScopeImplKt.a(113270785);
         ProfileFormComponents.InputField(this.label, value, this.params, enabled, readOnly, onClick, onValueChange,
                 composer, flags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

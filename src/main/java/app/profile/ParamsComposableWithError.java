@@ -45,6 +45,6 @@ public final class ParamsComposableWithError implements Function2 {
         int flags = RecomposeScopeImplKt.a(100663297);
         ProfileFormComponents.DropdownFieldRow(this.label, value, this.params, enabled, readOnly, isError,
                 supportingText, onValueChange, onClick, composer, flags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -54,6 +54,6 @@ public final class ScrollbarDrawer implements Function1 {
                 }
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

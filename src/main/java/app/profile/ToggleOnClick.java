@@ -30,6 +30,6 @@ public final class ToggleOnClick implements Function0 {
             expandedState.setValue(!(Boolean) expandedState.getValue());
             FocusManager.a(focusManager);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ public final class WindowInsetsBackground implements Function2 {
                 {
                     int flags = RecomposeScopeImplKt.a(1);
                     ProfileFormComponents.LockIcon(theme, composer, flags);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -62,7 +62,7 @@ public final class WindowInsetsBackground implements Function2 {
                     } else {
                         impl.R();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -67,7 +67,7 @@ public final class ReviewMenuItemClickListener implements MenuItem.OnMenuItemCli
                     TextView textView = (TextView) view;
                     String str2 = label.name;
 
-                    if (!kotlin.text.If.f(textView.getText(), str2)) {
+                    if (!kotlin.text.StringsKt.contentEquals(textView.getText(), str2)) {
                         textView.setText(str2);
 
                         Object tag = textView.getTag();
@@ -102,7 +102,7 @@ public final class ReviewMenuItemClickListener implements MenuItem.OnMenuItemCli
             TextView textView = (TextView) view;
             // Choosing the title already shown leaves the filter alone, but the box is still
             // checked below.
-            if (!kotlin.text.If.f(textView.getText(), title)) {
+            if (!kotlin.text.StringsKt.contentEquals(textView.getText(), title)) {
                 textView.setText(title);
                 ItemKey key = this.entry;
                 if (key != null) {

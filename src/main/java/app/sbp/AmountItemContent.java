@@ -68,6 +68,6 @@ public final class AmountItemContent implements ComposableFunction3 {
         } else {
             composerImpl.R();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -197,7 +197,7 @@ public final class PaymentScreenContent implements Function2 {
                     composerImpl.h0(focusProperties);
                 }
                 Modifier focusModifier = FocusPropertiesKt.a(focusable, (Function1) focusProperties);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 Object pointerHandler = composerImpl.L();
                 if (pointerHandler == empty) {
                     // PointerBlocker is one shared instance, so it is stored once and never
@@ -556,6 +556,6 @@ public final class PaymentScreenContent implements Function2 {
         } else {
             composerImpl.R();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

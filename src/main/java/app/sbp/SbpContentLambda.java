@@ -153,7 +153,7 @@ public final class SbpContentLambda implements Function2 {
                                 resources.getString(StringRes.SbpEnterBankName),
                                 focusRequester, c, 24576
                             );
-                            Unit effectKey = Unit.a;
+                            Unit effectKey = Unit.INSTANCE;
                             Object effect = app.activity.L();
                             // effectKey is the same constant on every pass and the task is made
                             // only once. The focus request therefore runs once and does not repeat
@@ -225,6 +225,6 @@ public final class SbpContentLambda implements Function2 {
         } else {
             app.activity.R();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

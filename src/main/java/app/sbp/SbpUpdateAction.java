@@ -58,6 +58,6 @@ public final class SbpUpdateAction implements Function0 {
         do {
             current = sf.getValue();
         } while (!sf.compareAndSet(current, new DialogBuilder(onConfirm, onCancel, bankName, inputText, hint, selectedBank, sbpStatus, secondStatus, thirdStatus, isWithdrawal)));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -36,13 +36,13 @@ public final class ScreenWrapper implements Function2 {
                     // becomes 5. The incoming rawChanged is read but not used.
                     int updatedChanged = RecomposeScopeImplKt.a(changed | 1);
                     ScreenUi.renderContent(viewModel, padding, composer, updatedChanged);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     int updatedChanged = RecomposeScopeImplKt.a(changed | 1);
                     ScreenUi.renderList(viewModel, padding, composer, updatedChanged);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

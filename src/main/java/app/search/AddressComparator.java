@@ -112,8 +112,8 @@ public final class AddressComparator implements Comparator {
                 while (true) {
                     if (index >= min) {
                         // Equal prefixes: a primary name with a parenthesis goes last, then the longer sort key goes first.
-                        boolean leftParenthesis = StringsKt.z(leftPrimaryName, '(');
-                        if (leftParenthesis != StringsKt.z(rightPrimaryName, '(')) {
+                        boolean leftParenthesis = StringsKt.contains(leftPrimaryName, '(', false);
+                        if (leftParenthesis != StringsKt.contains(rightPrimaryName, '(', false)) {
                             compare = leftParenthesis ? 1 : -1;
                         } else if (leftLength == rightLength) {
                             compare = 0;
@@ -278,11 +278,11 @@ public final class AddressComparator implements Comparator {
                 AddressComparator abstractCollator = (AddressComparator) this.collator;
 
                 // Names containing '(', '\u2116' or '\u2014' go after the others.
-                if (StringsKt.z(leftName, '(') || StringsKt.z(leftName, '\u2116') || StringsKt.z(leftName, '\u2014')) {
-                    if (!StringsKt.z(rightName, '(') && !StringsKt.z(rightName, '\u2116') && !StringsKt.z(rightName, '\u2014')) {
+                if (StringsKt.contains(leftName, '(', false) || StringsKt.contains(leftName, '\u2116', false) || StringsKt.contains(leftName, '\u2014', false)) {
+                    if (!StringsKt.contains(rightName, '(', false) && !StringsKt.contains(rightName, '\u2116', false) && !StringsKt.contains(rightName, '\u2014', false)) {
                         return 1;
                     }
-                } else if (StringsKt.z(rightName, '(') || StringsKt.z(rightName, '\u2116') || StringsKt.z(rightName, '\u2014')) {
+                } else if (StringsKt.contains(rightName, '(', false) || StringsKt.contains(rightName, '\u2116', false) || StringsKt.contains(rightName, '\u2014', false)) {
                     return -1;
                 }
 

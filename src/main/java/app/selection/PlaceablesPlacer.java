@@ -34,7 +34,7 @@ public final class PlaceablesPlacer implements Function1 {
                 for (int i = 0; i < size; i++) {
                     Placeable.PlacementScope.g(placementScope, (Placeable) arrayList.get(i), 0, 0);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 Placeable.PlacementScope placementScope2 = (Placeable.PlacementScope) obj;
                 ArrayList arrayList2 = this.placeables;
@@ -65,7 +65,7 @@ public final class PlaceablesPlacer implements Function1 {
                         }
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Placeable.PlacementScope placementScope3 = (Placeable.PlacementScope) obj;
                 ArrayList arrayList3 = this.placeables;
@@ -73,7 +73,7 @@ public final class PlaceablesPlacer implements Function1 {
                 for (int i4 = 0; i4 < size4; i4++) {
                     Placeable.PlacementScope.i(placementScope3, (Placeable) arrayList3.get(i4), 0, 0);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

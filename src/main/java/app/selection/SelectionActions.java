@@ -38,14 +38,14 @@ public final class SelectionActions implements Function0 {
                 textFieldSelectionManager.v = new TextRange(j);
                 textFieldSelectionManager.t = TextFieldValue.a(textFieldSelectionManager.t, null, j, 5);
                 textFieldSelectionManager.h(true);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Function0 function0 = this.manager.f;
                 // A null callback makes this action a no-op.
                 if (function0 != null) {
                     function0.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

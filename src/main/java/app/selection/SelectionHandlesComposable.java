@@ -43,6 +43,6 @@ public final class SelectionHandlesComposable implements Function2 {
         // argument passed in is not consulted.
         int iA = RecomposeScopeImplKt.a(this.flags | 1);
         AndroidSelectionHandles_androidKt.b(this.offsetProvider, this.isStartHandle, this.direction, this.isVisible, this.handleSize, this.handleWidth, this.modifier, (Composer) obj, iA, this.changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

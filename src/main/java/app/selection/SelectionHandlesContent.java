@@ -44,6 +44,6 @@ public final class SelectionHandlesContent implements Function2 {
         } else {
             composerImpl.R();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -106,6 +106,6 @@ public final class SelectionHandlesLayout implements Function2 {
         } else {
             composerImpl.R();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

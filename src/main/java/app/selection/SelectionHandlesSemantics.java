@@ -33,6 +33,6 @@ public final class SelectionHandlesSemantics implements Function1 {
         boolean z = this.isStartHandle;
         // the last argument tells whether the offset is specified
         semanticsPropertyReceiver.b(SelectionHandlesKt.c, new SelectionHandleInfo(z ? Handle.SelectionStart : Handle.SelectionEnd, jA, this.isLeftAnchor ? SelectionHandleAnchor.Left : SelectionHandleAnchor.Right, (0x7fffffff7fffffffL & jA) != 9205357640488583168L));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -101,7 +101,7 @@ public final class TextFieldSelectionCallback implements Function1 {
                 return new CoreTextFieldKt$CoreTextField$lambda$21$0$$inlined$onDispose$1(textFieldSelectionManager2);
             default:
                 textFieldSelectionManager2.s();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

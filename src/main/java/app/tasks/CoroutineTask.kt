@@ -340,7 +340,7 @@ class CoroutineTask(
             }
             15 -> {
                 val name = extra as String
-                (value as EventHub).outgoing.emit(NamedEvent(name, if (kotlin.text.If.o(name, "app", false)) 1 else 0))
+                (value as EventHub).outgoing.emit(NamedEvent(name, if (name.startsWith("app", false)) 1 else 0))
                 return Unit
             }
             16 -> {

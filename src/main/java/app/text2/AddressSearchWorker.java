@@ -306,7 +306,7 @@ public abstract class AddressSearchWorker {
 
     /**
      * The suspension marker is passed up unchanged so the caller suspends as well; any other
-     * result becomes Unit.a.
+     * result becomes Unit.INSTANCE.
      */
     public static final Object process(String str, LocaleHolder localeHolder, List list, ve.for_ completion) {
         fg.new_ ioDispatcher = yf.catch_.a;
@@ -314,6 +314,6 @@ public abstract class AddressSearchWorker {
         if (result == ue.Do.COROUTINE_SUSPENDED) {
             return result;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class CancellationHandler implements Function1 {
                 final ChainNode parent = (ChainNode) this.context.get(ChainNode.sentinel);
                 parent.detach();
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 yf.const_ d = this.disposable;
@@ -40,7 +40,7 @@ public final class CancellationHandler implements Function1 {
                 final ChainNode parent = (ChainNode) this.context.get(ChainNode.sentinel);
                 parent.detach();
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

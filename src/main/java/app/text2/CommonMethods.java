@@ -169,11 +169,11 @@ public abstract class CommonMethods {
                 return compareAtMismatch(mothersDayCalculator, str, length, charAt, str2, length2, charAt2, i);
             }
             if (i == 2) {
-                if (StringsKt.z(str, '\uffff')) {
-                    if (!StringsKt.z(str2, '\uffff')) {
+                if (StringsKt.contains(str, '\uffff', false)) {
+                    if (!StringsKt.contains(str2, '\uffff', false)) {
                         return 1;
                     }
-                } else if (StringsKt.z(str2, '\uffff')) {
+                } else if (StringsKt.contains(str2, '\uffff', false)) {
                     return -1;
                 }
             }
@@ -204,7 +204,7 @@ public abstract class CommonMethods {
             // results of earlier ones.
             for (int i = 0; i < replacementCount; i++) {
                 for (Pair pair : replacementPairs[i]) {
-                    replace = kotlin.text.If.m(replace, (String) pair.a, (String) pair.b);
+                    replace = kotlin.text.StringsKt.replace(replace, (String) pair.a, (String) pair.b, false);
                 }
             }
             // Decomposing first lets the next pattern act on separated code points; NFC then
@@ -228,7 +228,7 @@ public abstract class CommonMethods {
         int length = characterPairs.length;
         for (int i = 0; i < length; i++) {
             for (Pair pair : characterPairs[i]) {
-                result = kotlin.text.If.l(result, (Character) pair.a, (Character) pair.b);
+                result = kotlin.text.StringsKt.replace(result, (Character) pair.a, (Character) pair.b, false);
             }
         }
         return result;

@@ -83,7 +83,7 @@ public final class DelegatingContinuation implements yf.Byte {
         }
 
         // outer is handed Unit after inner has been dealt with, whatever the result was.
-        cancellable = cont.l(Unit.a);
+        cancellable = cont.l(Unit.INSTANCE);
 
         if (cancellable != null) {
             cont.r(cancellable);

@@ -10,7 +10,7 @@ public final class ExceptionHandlerRef extends ff.Do implements Function1 {
         // fail.
         Throwable e = (Throwable) throwable;
         ((DelegatingContinuation) this.receiver).q(e);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ExceptionHandlerRef(int i, int i2, Class cls, Object obj, String str, String str2) {

@@ -18,6 +18,6 @@ public final class OpenedListener extends RoomDatabase.Callback {
     @Override
     public final Unit a() {
         ((Function1) this.holder.value).invoke(Boolean.TRUE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

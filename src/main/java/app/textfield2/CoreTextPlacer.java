@@ -45,7 +45,7 @@ public final class CoreTextPlacer implements Function1 {
                 // Negating g() moves the content opposite to that value. A g() of 40, for example,
                 // places it at x = -40.
                 Placeable.PlacementScope.i(placementScope, placeable, -this.node.x.g(), 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final Placeable.PlacementScope placementScope2 = (Placeable.PlacementScope) o;
@@ -55,7 +55,7 @@ public final class CoreTextPlacer implements Function1 {
                 final LayoutDirection layoutDirection2 = this.scope.getLayoutDirection();
                 this.node.r1(placementScope2, this.offset, height, selection2, layoutDirection2);
                 Placeable.PlacementScope.i(placementScope2, this.placeable, 0, -this.node.x.g());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

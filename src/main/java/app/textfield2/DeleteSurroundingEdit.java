@@ -92,7 +92,7 @@ public final class DeleteSurroundingEdit implements Function1 {
                 ImeEditCommand_androidKt.a(textFieldBuffer, selectionEnd, afterLength + selectionEnd);
                 int selectionStart = (int) (textFieldBuffer.e >> 32);
                 ImeEditCommand_androidKt.a(textFieldBuffer, selectionStart - beforeLength, selectionStart);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final TextFieldBuffer textFieldBuffer2 = (TextFieldBuffer) o;
@@ -112,7 +112,7 @@ public final class DeleteSurroundingEdit implements Function1 {
                         textFieldBuffer2.e(end, start, null);
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -34,38 +34,38 @@ public final class PlaceableCaseAction implements Function1 {
         switch (n) {
             case 0: {
                 Placeable.PlacementScope.g(placementScope, placeable, 0, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Placeable.PlacementScope.i(placementScope, placeable, 0, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Placeable.PlacementScope.g(placementScope, placeable, 0, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Placeable.PlacementScope.g(placementScope, placeable, 0, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Placeable.PlacementScope.i(placementScope, placeable, 0, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
 
             case 5: {
                 float f = TextFieldImplKt.a;
                 Placeable.PlacementScope.g(placementScope, placeable, 0, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Placeable.PlacementScope.i(placementScope, placeable, 0, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 Placeable.PlacementScope.i(placementScope, placeable, 0, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 // For left-to-right layouts, or when d() is 0, the placeable stays at x = 0. This
@@ -83,25 +83,25 @@ public final class PlaceableCaseAction implements Function1 {
                     // 0.
                     placeable.U(IntOffset.d(y & 0xFFFFFFFFL | (long) (x - y) << 32, placeable.e), 0.0f, null);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             case 9: {
                 Placeable.PlacementScope.i(placementScope, placeable, 0, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 Placeable.PlacementScope.i(placementScope, placeable, 0, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             case 11: {
                 Placeable.PlacementScope.g(placementScope, placeable, 0, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Placeable.PlacementScope.i(placementScope, placeable, 0, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -33,7 +33,7 @@ public final class SemanticsActionRunner implements Function0 {
             case 0: {
                 final CoreTextFieldSemanticsModifierNode node = this.node;
                 DelegatableNodeKt.d(node);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
 
@@ -53,7 +53,7 @@ public final class SemanticsActionRunner implements Function0 {
             case 4: {
                 final CoreTextFieldSemanticsModifierNode node2 = this.node;
                 DelegatableNodeKt.d(node2);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
 

@@ -33,14 +33,14 @@ public final class TextFieldActionRunner implements Function0 {
             case 0: {
                 final TextFieldDecoratorModifierNode node = this.node;
                 DelegatableNodeKt.d(node);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
 
             case 1: {
                 final TextFieldDecoratorModifierNode node2 = this.node;
                 DelegatableNodeKt.d(node2);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
 
@@ -106,11 +106,11 @@ public final class TextFieldActionRunner implements Function0 {
                 } else {
                     node3.u1(true);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 node.s.z(TextToolbarState.Selection);
-                return Unit.a;
+                return Unit.INSTANCE;
 
             }
         }

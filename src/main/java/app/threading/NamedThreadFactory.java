@@ -26,7 +26,7 @@ public final class NamedThreadFactory implements ThreadFactory {
         // The atomic increment gives each call a distinct number, even across threads. Factories
         // that share one counter number their threads in a single sequence. This name replaces any
         // name the delegate set.
-        t.setName(namePrefix + StringsKt.M(2, String.valueOf(ThreadCounter.updater.incrementAndGet(threadCounter))));
+        t.setName(namePrefix + StringsKt.padStart(String.valueOf(ThreadCounter.updater.incrementAndGet(threadCounter)), 2, '0'));
         return t;
     }
 }

@@ -119,6 +119,6 @@ public final class ActionRef extends ff.Long implements Function0 {
                 } while (!atomicStateFlow.compareAndSet(obj, DefaultScreenEvent.PENDING));
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -80,7 +80,7 @@ public final class AdEditCallback extends PendingRequest {
                         activity.pendingImages.remove(key);
                         HashMap drawables = activity.imageDrawables;
                         BitmapDrawable drawable = (BitmapDrawable) drawables.remove(key);
-                        int slash = StringsKt.I(imageUrl, '/', 0, 6);
+                        int slash = StringsKt.lastIndexOf(imageUrl, '/', StringsKt.getLastIndex(imageUrl), false);
                         // A negative result prefixes the url with "//" and re-keys the drawable
                         // under it. Otherwise the drawable is cached under the substring after
                         // that index.

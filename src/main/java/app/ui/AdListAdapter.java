@@ -147,7 +147,7 @@ public final class AdListAdapter extends SpinnerAdapterBase {
         if (imageUrls != null && imageUrls.length != 0) {
             for (final String urlPathOrId : imageUrls) {
                 if (urlPathOrId != null && urlPathOrId.length() != 0) {
-                    final int separator = StringsKt.I(urlPathOrId, '/', 0, 6);
+                    final int separator = StringsKt.lastIndexOf(urlPathOrId, '/', StringsKt.getLastIndex(urlPathOrId), false);
                     if (separator >= 0 && separator < urlPathOrId.length() - 1) {
                         pathParts = new Pair<>(urlPathOrId, urlPathOrId.substring(separator + 1));
                         break;

@@ -52,7 +52,7 @@ public final class BankCardLoader implements Runnable {
                 String pageText = state2.token;
                 String urlText = state2.url;
                 // The last argument is built from the port given to the constructor.
-                String urlString = kotlin.text.If.m(pageText, urlText, "http://127.0.0.1:" + port);
+                String urlString = kotlin.text.StringsKt.replace(pageText, urlText, "http://127.0.0.1:" + port, false);
                 webView.loadUrl(urlString);
                 // A BankCardRunnable of kind 0 runs 2000 ms after the load starts.
                 MainThread.postDelayed2(2000L, new BankCardRunnable(activity, 0));

@@ -48,10 +48,10 @@ public final class CacheFileSuspendFunction extends ve.nul implements Function2 
 			case 0: {
 				// Each call builds a new instance and runs it at once, so the running state is
 				// never shared between calls.
-				return ((CacheFileSuspendFunction) create(scope, continuation)).invokeSuspend(Unit.a);
+				return ((CacheFileSuspendFunction) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
 			}
 			default: {
-				return ((CacheFileSuspendFunction) create(scope, continuation)).invokeSuspend(Unit.a);
+				return ((CacheFileSuspendFunction) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
 			}
 		}
 	}
@@ -78,7 +78,7 @@ public final class CacheFileSuspendFunction extends ve.nul implements Function2 
 					ue.Do coroutineSingletons = ue.Do.COROUTINE_SUSPENDED;
 					s6.aux.q(value);
 					ErrorReporter.clearFile(this.file);
-					value = Unit.a;
+					value = Unit.INSTANCE;
 					break;
 				}
 			}

@@ -119,9 +119,9 @@ public final class CityTerminalsAdapter extends SpinnerAdapterBase {
                     SpannableStringBuilder argsWithTime = new SpannableStringBuilder(buttonText);
                     // Positions found before later appends stay valid, because append never shifts
                     // earlier characters.
-                    int indexOfBrand = StringsKt.J(argsWithTime, companyName, 6);
+                    int indexOfBrand = StringsKt.indexOf(argsWithTime, companyName, 0, false);
                     argsWithTime.append(terminalsActivity.getString(StringRes.CityTerminalsText2Fmt, args2));
-                    int indexOfTime = StringsKt.J(argsWithTime, formattedTime, 6);
+                    int indexOfTime = StringsKt.indexOf(argsWithTime, formattedTime, 0, false);
                     // Amounts above 1 fill the Fmt string. An amount of 0 or 1 uses the Alt text
                     // without a figure.
                     if (minimumAmount > 1) {
@@ -183,11 +183,11 @@ public final class CityTerminalsAdapter extends SpinnerAdapterBase {
                     Object[] text2NameArgs = {companyFmt};
                     String text1 = terminalsActivity.getString(StringRes.CityTerminalsText1_1Fmt, text2NameArgs);
                     SpannableStringBuilder bold1NameSpan = new SpannableStringBuilder(text1);
-                    int text2Index = StringsKt.J(bold1NameSpan, companyFmt, 6);
+                    int text2Index = StringsKt.indexOf(bold1NameSpan, companyFmt, 0, false);
                     Object[] phoneArgs = {currentPhone};
                     String text2 = terminalsActivity.getString(StringRes.CityTerminalsText2Fmt, phoneArgs);
                     SpannableStringBuilder args2 = new SpannableStringBuilder(text2);
-                    int phoneIndex = StringsKt.J(args2, currentPhone, 6);
+                    int phoneIndex = StringsKt.indexOf(args2, currentPhone, 0, false);
                     if (minimumAmount > 1) {
                         sb.setLength(0);
                         Currency scope = LocalizedApplication.scope;

@@ -19,7 +19,7 @@ import app.util2.ErrorReporter;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.download.UpdateAction;
-import kotlin.text.If;
+import kotlin.text.StringsKt;
 import app.ui3.MainPagerAdapter;
 import app.ui3.MarginsLayer;
 import app.res.ids.StringRes;
@@ -171,7 +171,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     if (cachedValue == null || cachedValue.length() == 0 || name == null || name.length() == 0) {
                         itemText = resources.getString(StringRes.BankCardUnavailableVersionMsgFmt1, versionName);
                     } else {
-                        itemText = resources.getString(StringRes.BankCardUnavailableVersionMsgFmt, name, If.o(cachedValue, name, false) ? cachedValue : name);
+                        itemText = resources.getString(StringRes.BankCardUnavailableVersionMsgFmt, name, StringsKt.startsWith(cachedValue, name, false) ? cachedValue : name);
                     }
                 }
 

@@ -354,8 +354,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     String str3 = labeled.name;
                     TextView textView = (TextView) viewGroup.getChildAt(0);
                     // A null name enters this branch only for non-empty text. Otherwise
-                    // kotlin.text.If.f returning false decides.
-                    if (str3 == null ? textView.length() > 0 : !kotlin.text.If.f(textView.getText(), str3)) {
+                    // kotlin.text.StringsKt.contentEquals returning false decides.
+                    if (str3 == null ? textView.length() > 0 : !kotlin.text.StringsKt.contentEquals(textView.getText(), str3)) {
                         Checkable checkable = (Checkable) viewGroup.getChildAt(1);
                         // The check is toggled, and the text is set to the name, or to empty when
                         // the name is null.

@@ -104,7 +104,7 @@ public final class HeaderParser implements HttpSource {
       i++;
     }
 
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   @Override
@@ -173,6 +173,6 @@ public final class HeaderParser implements HttpSource {
       i++;
     }
 
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

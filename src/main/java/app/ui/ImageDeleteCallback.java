@@ -60,7 +60,7 @@ public final class ImageDeleteCallback extends SettingField {
                     images[idx] = null;
                 }
 
-                int slash = StringsKt.I(this.imagePath, '/', 0, 6);
+                int slash = StringsKt.lastIndexOf(this.imagePath, '/', StringsKt.getLastIndex(this.imagePath), false);
                 // A path without '/' is cached under "//" plus the path, e.g. "a.jpg" becomes
                 // "//a.jpg". Both maps drop that key.
                 if (slash < 0) {

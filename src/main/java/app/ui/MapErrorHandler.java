@@ -57,7 +57,7 @@ public final class MapErrorHandler implements MapLoadingErrorCallback {
             // Only the first 4 connectivity entries are checked, so the array must hold at least
             // 4.
             for (int i = 0; i < 4; i++) {
-                if (StringsKt.y(msg, connErrors[i], false)) {
+                if (StringsKt.contains(msg, connErrors[i], false)) {
                     final TextView warningView = activity.getWarningTextView();
                     if (warningView != null) {
                         final Resources resources = activity.getResources();
@@ -73,7 +73,7 @@ public final class MapErrorHandler implements MapLoadingErrorCallback {
             }
             String[] certErrors = MapController2.certificateErrors;
             for (int i = 0; i < 3; i++) {
-                if (StringsKt.y(msg, certErrors[i], false)) {
+                if (StringsKt.contains(msg, certErrors[i], false)) {
                     // Phase 2 is set before the dialog is queued, so further errors do nothing.
                     state.pendingPadding = 2;
                     final Resources resources = activity.getResources();
@@ -104,7 +104,7 @@ public final class MapErrorHandler implements MapLoadingErrorCallback {
                 }
             }
             // j is still 0 here, so only the first timeout entry is tested.
-            boolean isTimeout = StringsKt.y(msg, MapController2.timeoutErrors[j], false);
+            boolean isTimeout = StringsKt.contains(msg, MapController2.timeoutErrors[j], false);
             if (isTimeout) {
                 handled = true;
             } else {
@@ -115,7 +115,7 @@ public final class MapErrorHandler implements MapLoadingErrorCallback {
                         handled = isTimeout;
                         break;
                     }
-                    if (kotlin.text.If.o(msg, MapController2.tileErrorMessages[j], false)) {
+                    if (kotlin.text.StringsKt.startsWith(msg, MapController2.tileErrorMessages[j], false)) {
                         break;
                     }
                     j++;

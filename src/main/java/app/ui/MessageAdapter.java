@@ -194,7 +194,7 @@ public final class MessageAdapter extends BaseAdapter {
             if (!isOut && (flags & 2) != 0) {
                 return author == null ? 16 : 18;
             }
-            ChatMessage prevMessage = (ChatMessage) CollectionsKt.I(position - 2, messageList);
+            ChatMessage prevMessage = (ChatMessage) CollectionsKt.getOrNull(messageList, position - 2);
             if (prevMessage != null) {
                 int prevFlags = prevMessage.flags;
                 // A message joins the previous one when both have the same direction, the previous
@@ -270,7 +270,7 @@ public final class MessageAdapter extends BaseAdapter {
         // The first extra row joins the last message only if that message is outgoing, lacks bit 2
         // and has the same author.
         if (index < 2) {
-            ChatMessage older = (ChatMessage) CollectionsKt.I(messageListSize - 1, messageList);
+            ChatMessage older = (ChatMessage) CollectionsKt.getOrNull(messageList, messageListSize - 1);
             if (older != null) {
                 int olderFlags = older.flags;
                 if ((olderFlags & 1) != 0 && (olderFlags & 2) == 0) {
@@ -281,7 +281,7 @@ public final class MessageAdapter extends BaseAdapter {
         } else {
             // Later extra rows compare with the previous extra item. At index historySize + 1 this
             // crosses from the last history item to the first pending item.
-            ExtraMessage older2 = index <= historySize + 1 ? list != null ? (ExtraMessage) CollectionsKt.I(index - 2, list) : null : list2 != null ? (ExtraMessage) CollectionsKt.I((index - 2) - historySize, list2) : null;
+            ExtraMessage older2 = index <= historySize + 1 ? list != null ? (ExtraMessage) CollectionsKt.getOrNull(list, index - 2) : null : list2 != null ? (ExtraMessage) CollectionsKt.getOrNull(list2, (index - 2) - historySize) : null;
             if (older2 != null) {
                 String olderAuthor2 = older2.author;
                 joined = current == null || (author2 == null ? olderAuthor2 == null || olderAuthor2.length() == 0 : author2.equals(olderAuthor2));
@@ -719,7 +719,7 @@ public final class MessageAdapter extends BaseAdapter {
                 if (nickname != null) {
                     if (authorLength <= 0) {
                         ErrorReporter.setVisibility(8, nickname);
-                    } else if (!kotlin.text.If.f(author, nickname.getText())) {
+                    } else if (!kotlin.text.StringsKt.contentEquals(author, nickname.getText())) {
                         // Example: nicknameEnd 5 and length 12 colour [6,9) with the nickname span
                         // and [9,12) with the highlight span. Character 5 stays uncoloured.
                         int nicknameEnd = message.originalAuthorLength;
@@ -795,7 +795,7 @@ public final class MessageAdapter extends BaseAdapter {
             if (statusText == null) {
                 statusText = (String) ((LazyValue) defaultStatusText).getValue();
             }
-            if (!kotlin.text.If.f(statusText, messageText.getText())) {
+            if (!kotlin.text.StringsKt.contentEquals(statusText, messageText.getText())) {
                 messageText.setText(statusText);
             }
             Drawable background;

@@ -124,7 +124,7 @@ public final class MixedListAdapter extends SpinnerAdapterBase {
                 if (item != null) {
                     String label = item.name;
                     if (label != null) {
-                        if (!kotlin.text.If.f(itemView.getText(), label)) {
+                        if (!kotlin.text.StringsKt.contentEquals(itemView.getText(), label)) {
                             itemView.setText(label);
                             return itemView;
                         }

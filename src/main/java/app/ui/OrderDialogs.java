@@ -939,10 +939,10 @@ public abstract class OrderDialogs {
 
                         // When the company-name check fails, the whole title is red. Otherwise
                         // only the part after pos is coloured.
-                        if (!kotlin.text.If.o(titleStr, companyNameStr, false))
+                        if (!kotlin.text.StringsKt.startsWith(titleStr, companyNameStr, false))
                             dialogTitle.setTextColor(resources.getColor(isLightTheme ? ColorResources.red_light : ColorResources.red, theme));
                         else {
-                            final int pos = StringsKt.F(titleStr, ' ', companyNameStr.length(), 4);
+                            final int pos = StringsKt.indexOf(titleStr, ' ', companyNameStr.length(), false);
                             final int textLength = titleStr.length();
 
                             // pos must lie strictly inside the title, after index 0 and before the

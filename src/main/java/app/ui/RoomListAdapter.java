@@ -281,7 +281,7 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
                     TextView textViewState = (TextView) convertView;
                     // A text hint is set only when it differs from what is shown. The tag is
                     // cleared so a later resource hint cannot match a stale id.
-                    if (!kotlin.text.If.f(messageText, textViewState.getText())) {
+                    if (!kotlin.text.StringsKt.contentEquals(messageText, textViewState.getText())) {
                         textViewState.setText(messageText);
                         textViewState.setTag((Object) null);
                     }

@@ -215,7 +215,7 @@ public final class ShiftsAdapter extends BaseAdapter2 implements View.OnClickLis
                     // The formatted string must contain a no-break space. The coin ImageSpan
                     // replaces exactly that one character, with flag 33
                     // (SPAN_EXCLUSIVE_EXCLUSIVE).
-                    int nbspIndex = StringsKt.I(formatted, '\u00A0', 0, 6);
+                    int nbspIndex = StringsKt.lastIndexOf(formatted, '\u00A0', StringsKt.getLastIndex(formatted), false);
                     // The coin is tinted with palette slot 5, or with primary when that slot is
                     // unset.
                     ImageSpan coinSpan = createCoinSpan(openColor != 0 ? openColor : primaryColor, this.theme, resources);
@@ -427,7 +427,7 @@ public final class ShiftsAdapter extends BaseAdapter2 implements View.OnClickLis
                 SpanFormatter.appendMoney(builder, amount, null, false, false);
                 String message = resources.getString(app.res.ids.StringRes.BuyForBonusFmtNbspQuestion, builder.toString());
                 SpannableString spannable = new SpannableString(message);
-                int nbspIndex = StringsKt.I(message, '\u00A0', 0, 6);
+                int nbspIndex = StringsKt.lastIndexOf(message, '\u00A0', StringsKt.getLastIndex(message), false);
                 ImageSpan coinSpan = createCoinSpan(primaryColor, this.theme, resources);
                 spannable.setSpan(coinSpan, nbspIndex, nbspIndex + 1, 33);
                 params = DialogParamsPool.obtain(spannable);

@@ -171,17 +171,17 @@ public final class TaskRunner implements Function0 {
                 // The returned trace lists the writer's frames first, then the error-context
                 // frames.
                 List frames = ComposeStackTraceBuilderKt.a(slotWriter, null, slotWriter.t, null);
-                ComposeStackTraceFrame composeStackTraceFrame = (ComposeStackTraceFrame) CollectionsKt.O(frames);
+                ComposeStackTraceFrame composeStackTraceFrame = (ComposeStackTraceFrame) CollectionsKt.lastOrNull(frames);
                 Integer num = composeStackTraceFrame != null ? composeStackTraceFrame.b : null;
                 List errorFrames = operationErrorContext.a(num);
                 // With a b value on the last writer frame and at least one error frame, the error
                 // list is rebuilt to start with a new frame made from the first error frame's a
                 // and that value.
                 if (num != null && !errorFrames.isEmpty()) {
-                    ComposeStackTraceFrame composeStackTraceFrame2 = (ComposeStackTraceFrame) CollectionsKt.G(errorFrames);
-                    errorFrames = CollectionsKt.P((Collection) ListFactory.listOf(new ComposeStackTraceFrame(composeStackTraceFrame2.a, null, num)), CollectionsKt.C(errorFrames));
+                    ComposeStackTraceFrame composeStackTraceFrame2 = (ComposeStackTraceFrame) CollectionsKt.first(errorFrames);
+                    errorFrames = CollectionsKt.plus((Collection) ListFactory.listOf(new ComposeStackTraceFrame(composeStackTraceFrame2.a, null, num)), CollectionsKt.drop(errorFrames, 1));
                 }
-                return new ComposeStackTrace(CollectionsKt.P(frames, errorFrames));
+                return new ComposeStackTrace(CollectionsKt.plus(frames, errorFrames));
             case 5:
                 Object awaiterObj = arg1;
                 Object queueObj = arg2;

@@ -195,7 +195,7 @@ public final class TransitionBuilder implements ug.new_, AppHost
                     CharSequence charSequence = activityInfo.loadLabel(packageManager);
                     // An empty label or a failed load leaves the package name; otherwise ';'
                     // becomes '_'.
-                    label = charSequence.length() == 0 ? packageName : kotlin.text.If.l(charSequence.toString(), '/', '_').replace(';', '_');
+                    label = charSequence.length() == 0 ? packageName : kotlin.text.StringsKt.replace(charSequence.toString(), '/', '_', false).replace(';', '_');
                 } catch (Throwable th2) {
                     ErrorReporter.report(th2);
                 }
@@ -207,11 +207,11 @@ public final class TransitionBuilder implements ug.new_, AppHost
                         // error leaves the package name.
                         CharSequence charSequence2 = applicationInfo.nonLocalizedLabel;
                         if (charSequence2 != null && charSequence2.length() != 0) {
-                            title = kotlin.text.If.l(charSequence2.toString(), '/', '_').replace(';', '_');
+                            title = kotlin.text.StringsKt.replace(charSequence2.toString(), '/', '_', false).replace(';', '_');
                         } else {
                             CharSequence charSequence3 = applicationInfo.loadLabel(packageManager);
                             if (charSequence3.length() != 0) {
-                                title = kotlin.text.If.l(charSequence3.toString(), '/', '_').replace(';', '_');
+                                title = kotlin.text.StringsKt.replace(charSequence3.toString(), '/', '_', false).replace(';', '_');
                             }
                         }
                     } catch (Throwable th3) {
@@ -682,7 +682,7 @@ public final class TransitionBuilder implements ug.new_, AppHost
                                 int valueEnd = vg.new_.i(valueStart, nameEnd, headerValue2);
                                 headerValue = headerValue2.substring(valueStart, valueEnd);
                                 // strip surrounding quotes
-                                if (headerValue.length() >= 2 && StringsKt.R(headerValue, "\"") && StringsKt.C(headerValue, "\"")) {
+                                if (headerValue.length() >= 2 && StringsKt.startsWith(headerValue, "\"", false) && StringsKt.endsWith(headerValue, "\"", false)) {
                                     headerValue = headerValue.substring(1, headerValue.length() - 1);
                                 }
                             } else {

@@ -62,7 +62,7 @@ public final class AdEditViewSet implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 ButtonComponents.searchBar(textInputState, onActionTapped, onDismissTapped, hintText, focusRequester, composer, RecomposeScopeImplKt.a(this.flags | 1));
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
             }
             return unit;
             // Select button: car input state, item callbacks, modifier, heading, current value.
@@ -75,7 +75,7 @@ public final class AdEditViewSet implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 CarSelectScreens.SelectButton(stateValue, itemCallbacks, modifier, headingText, currentValue, composer, RecomposeScopeImplKt.a(this.flags | 1));
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
             }
             return unit;
             // Card: modifier, shape, colors, elevation, content lambda.
@@ -88,7 +88,7 @@ public final class AdEditViewSet implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 CardKt.a(cardModifier, shape, cardColors, cardElevation, composableLambdaImpl, composer, RecomposeScopeImplKt.a(this.flags | 1));
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
             }
             return unit;
             // Transition animation: target holds the transition and primary the animation entry.
@@ -100,7 +100,7 @@ public final class AdEditViewSet implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 TransitionKt.a(transition, animEntry, this.secondary, this.label, finiteAnimationSpec, composer, RecomposeScopeImplKt.a(this.flags | 1));
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
             }
             return unit;
         }

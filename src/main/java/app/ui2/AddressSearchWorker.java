@@ -163,7 +163,7 @@ public final class AddressSearchWorker extends Modifier.Node implements DrawModi
                                             // Example: a span term of 10, fractions 0.25 and 0.4,
                                             // 100 items, end 800, sbMin 40, padding 4 give 9.35 /
                                             // 100 * 760 + 40 - 8 ≈ 103.1.
-                                            float length = (CollectionsKt.B(new IntRange(i, j, 1))
+                                            float length = (CollectionsKt.count(new IntRange(i, j, 1))
                                                     - ((float) itemFirstVisibleOffset / firstItemSize
                                                     + (float) (lastItemSize - (end - lastItemOffset)) / lastItemSize))
                                                     / totalItems * (end - ZedUtils.roundToInt(sbMin)) + sbMin - sbPadding * 2;
@@ -407,7 +407,7 @@ public final class AddressSearchWorker extends Modifier.Node implements DrawModi
                                         if (lastItemSize > 0) {
                                             // Same length formula as the list branch. The sizes
                                             // and offsets come from the unpacked grid values.
-                                            float length = (CollectionsKt.B(new IntRange(i, j, 1))
+                                            float length = (CollectionsKt.count(new IntRange(i, j, 1))
                                                     - ((float) itemFirstVisibleOffset / firstItemSize
                                                     + (float) (lastItemSize - (end - lastItemOffset)) / lastItemSize))
                                                     / totalItems * (end - ZedUtils.roundToInt(sbMin)) + sbMin - sbPadding * 2;

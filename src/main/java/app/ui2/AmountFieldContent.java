@@ -189,7 +189,7 @@ public final class AmountFieldContent implements Function2 {
                 cached5 = new TextFieldStateCollector(this.textState, this.onValueChange, null, 1);
                 composerImpl.h0(cached5);
             }
-            EffectsKt.d(composerImpl, Unit.a, (Function2) cached5);
+            EffectsKt.d(composerImpl, Unit.INSTANCE, (Function2) cached5);
             // Read on every pass rather than cached, so the size follows the current font scale.
             float fontScale = ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i();
             Modifier focusable = FocusableKt.b(PaddingKt.k(this.modifier, 0.0F, 12, 0.0F, 0.0F, 13), true);
@@ -205,6 +205,6 @@ public final class AmountFieldContent implements Function2 {
         } else {
             composerImpl.R();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -50,31 +50,31 @@ public final class BatchResultTask implements Function1 {
                 DrawScope.X($this$drawWithCache, gradient,
                         (long) Float.floatToRawIntBits(0.0F) << 32
                         | Float.floatToRawIntBits(height) & 0xffffffffL, stripSize, 0.0F, null, 120);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 LayoutNodeDrawScope $this$drawWithContent = (LayoutNodeDrawScope) obj;
                 $this$drawWithContent.a();
                 DrawHelper.drawTopFade($this$drawWithContent, this.palette.gradientColors);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ContentDrawScope $this$drawWithContent2 = (ContentDrawScope) obj;
                 DrawHelper.drawTopFade($this$drawWithContent2, this.palette.gradientColors);
                 ((LayoutNodeDrawScope) $this$drawWithContent2).a();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 LayoutNodeDrawScope $this$drawWithContent3 = (LayoutNodeDrawScope) obj;
                 $this$drawWithContent3.a();
                 DrawHelper.drawTopFade($this$drawWithContent3, this.palette.gradientColors);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 LayoutNodeDrawScope $this$drawWithContent4 = (LayoutNodeDrawScope) obj;
                 $this$drawWithContent4.a();
                 DrawHelper.drawTopFade($this$drawWithContent4, this.palette.gradientColors);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

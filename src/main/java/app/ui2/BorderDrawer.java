@@ -45,6 +45,6 @@ public final class BorderDrawer implements Function1 {
             // Line along the bottom edge, inset horizontally on both sides
             drawScope.R(this.colors.dividerColor, (((long) Float.floatToRawIntBits(inset)) << 32) | (Float.floatToRawIntBits(height) & 4294967295L), (((long) Float.floatToRawIntBits(Float.intBitsToFloat((int) (size >> 32)) - inset)) << 32) | (Float.floatToRawIntBits(height) & 4294967295L), this.strokeWidth);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

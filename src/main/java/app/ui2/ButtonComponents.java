@@ -180,7 +180,7 @@ public abstract class ButtonComponents {
                 composerImpl.h0(rememberedDraw);
             }
             Modifier drawModifier = DrawModifierKt.b(barModifier, (Function1) rememberedDraw);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             // Non-short-circuit | makes both comparisons run on every pass, so the composer sees
             // the same sequence of calls.
             boolean tapInputsChanged = composerImpl.d(orientation) | composerImpl.f(updatedOnClick);

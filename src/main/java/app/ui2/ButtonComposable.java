@@ -63,6 +63,6 @@ public final class ButtonComposable implements Function2 {
         int updatedFlags = RecomposeScopeImplKt.a(this.changedFlags | 1);
         ButtonComposables.TextButton(this.modifier, leadingSlot, this.label, enabled, selected, containerColor, shape,
                 textStyle, colors, onClick, composer, updatedFlags, changedFlags2);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

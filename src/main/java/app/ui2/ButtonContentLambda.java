@@ -99,7 +99,7 @@ public final class ButtonContentLambda implements Function2 {
                 ButtonComposables.ButtonWithContent(
                         modifier, contentModifier, colors, elevation, paddingValues,
                         enabled, onClick, content, composer2, flags, changedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // These casts mirror the second constructor's field assignments.
@@ -115,7 +115,7 @@ public final class ButtonContentLambda implements Function2 {
                 ButtonComposables.IconTextButton(
                         this.modifier, label, leadingIcon, icon, this.enabled, this.colors,
                         style, this.onClick, composer2, flags, this.changedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

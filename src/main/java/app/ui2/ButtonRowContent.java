@@ -108,7 +108,7 @@ public final class ButtonRowContent implements ComposableFunction3 {
                     composerImpl.h0(visibleState);
                 }
                 MutableState mutableState = (MutableState) visibleState;
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 // The DelayedFlagCoroutine is created once and holds the same flag state. Its
                 // effect is keyed on the constant Unit, so the key never changes.
                 Object delayedFlagCoroutine = composerImpl.L();
@@ -125,10 +125,10 @@ public final class ButtonRowContent implements ComposableFunction3 {
                 composerImpl.p(false);
             }
             composerImpl.p(true);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         composerImpl.R();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final ImageVector leadingIcon;

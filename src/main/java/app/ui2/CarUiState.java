@@ -68,6 +68,6 @@ public final class CarUiState implements Function2 {
         int $changed2 = RecomposeScopeImplKt.a(changedBits | 1);
         StringKt.StyledAnnotatedText(text, modifier, color, backgroundColor, fontSize, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines, minLines,
                 inlineContent, onTextLayout, style, $composer, $changed2, defaultBits);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -98,6 +98,6 @@ public final class CheckboxLoadingTransition implements ComposableFunction4 {
             CheckboxKt.a(isChecked, checkboxModifier, isEnabled, checkboxColors, this.interactionSource, (ComposerImpl) composer, 197040);
             ((ComposerImpl) composer).p(false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -138,7 +138,7 @@ public final class ComposeLambda implements Function2 {
                 } else {
                     composer1.R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Modes 1, 2, 4 and the default re-call a composable with the flags bit-set and
             // normalised.
@@ -150,7 +150,7 @@ public final class ComposeLambda implements Function2 {
                 LayoutDirection layoutDirection = (LayoutDirection) tertiary;
                 Composer composer1 = (Composer) composer;
                 CarSelectScreens.SummaryList(carInputState, itemCallbacks, paddingValues, layoutDirection, composer1, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 CarInputState carInputState = (CarInputState)
@@ -160,7 +160,7 @@ public final class ComposeLambda implements Function2 {
                 MutableState mutableState = (MutableState) tertiary;
                 Composer composer1 = (Composer) composer;
                 CarSelectScreens.CarContent(carInputState, itemCallbacks, modifier, mutableState, composer1, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl)
@@ -169,7 +169,7 @@ public final class ComposeLambda implements Function2 {
                 // Mode 3 invokes a three-argument composable lambda with the other three fields as
                 // its arguments.
                 composableLambdaImpl.h(interactionSource, secondary, tertiary, composer1, RecomposeScopeImplKt.a(this.changed) | 1);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 java.lang.Boolean bool = (java.lang.Boolean)
@@ -179,7 +179,7 @@ public final class ComposeLambda implements Function2 {
                 Composer composer1 = (Composer) composer;
                 // In mode 4 the interactionSource field carries the effect's second argument.
                 LifecycleEffectKt.a(bool, interactionSource, lifecycleOwner, function1, composer1, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Every mode above 4 ends here.
             default: {
@@ -190,7 +190,7 @@ public final class ComposeLambda implements Function2 {
                 PaddingValues paddingValues = (PaddingValues) tertiary;
                 Composer composer1 = (Composer) composer;
                 ScreenComposables.lazyItemList(resultCallback, menuItemData, referenceUiState, paddingValues, composer1, RecomposeScopeImplKt.a(this.changed | 1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -61,7 +61,7 @@ public final class ComposeSlotLambda implements ComposableFunction3 {
 
     /**
      * The receiver's expected type depends on index, and a receiver of the wrong type throws
-     * ClassCastException. Cases 0 to 7 return Unit.a, while the default case returns a Modifier.
+     * ClassCastException. Cases 0 to 7 return Unit.INSTANCE, while the default case returns a Modifier.
      */
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
@@ -89,7 +89,7 @@ public final class ComposeSlotLambda implements ComposableFunction3 {
                     } else {
                         impl.R();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -103,7 +103,7 @@ public final class ComposeSlotLambda implements ComposableFunction3 {
                     ComposerImpl impl = (ComposerImpl) composer;
                     ProgressIndicatorKt.a(modifier, ((ThemeColors) impl.j(localColors)).color, 2, 0L, 0, 0.0F, impl,
                             390, 56);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -133,7 +133,7 @@ public final class ComposeSlotLambda implements ComposableFunction3 {
                     } else {
                         impl.R();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -147,7 +147,7 @@ public final class ComposeSlotLambda implements ComposableFunction3 {
                     if (!impl.O(forceBit, parametersChanged)) {
                         impl.R();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -163,7 +163,7 @@ public final class ComposeSlotLambda implements ComposableFunction3 {
                     } else {
                         impl.R();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -183,7 +183,7 @@ public final class ComposeSlotLambda implements ComposableFunction3 {
                     } else {
                         impl.R();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 6:
                 {
@@ -197,7 +197,7 @@ public final class ComposeSlotLambda implements ComposableFunction3 {
                     if (!impl.O(forceBit, parametersChanged)) {
                         impl.R();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 7:
                 {
@@ -238,7 +238,7 @@ public final class ComposeSlotLambda implements ComposableFunction3 {
                     } else {
                         impl.R();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {

@@ -75,13 +75,13 @@ public final class DataLoaderCoroutine extends ve.nul implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((DataLoaderCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+                return ((DataLoaderCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((DataLoaderCoroutine) create((SQLiteConnection) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+                return ((DataLoaderCoroutine) create((SQLiteConnection) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((DataLoaderCoroutine) create((SQLiteConnection) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+                return ((DataLoaderCoroutine) create((SQLiteConnection) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((DataLoaderCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+                return ((DataLoaderCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -101,7 +101,7 @@ public final class DataLoaderCoroutine extends ve.nul implements Function2 {
                     // passed to ErrorReporter.launchAfter. This body returns without waiting for
                     // it.
                     ErrorReporter.launchAfter(coroutineScope, null, value, new SetFlagCoroutine((MutableState) argument, null, 0), 3);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 case 1:
                     SQLiteConnection connection = (SQLiteConnection) this.receiver;
                     ue.Do suspended2 = ue.Do.COROUTINE_SUSPENDED;
@@ -137,7 +137,7 @@ public final class DataLoaderCoroutine extends ve.nul implements Function2 {
                         updateStatement.F(0 + 1, Clock2.toCooldownValue(value));
                         updateStatement.F(0 + 2, Clock2.toCooldownValue(value));
                         updateStatement.x0();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     } finally {
                         updateStatement.close();
                     }
@@ -232,10 +232,10 @@ public final class DataLoaderCoroutine extends ve.nul implements Function2 {
                         } finally {
                             ErrorReporter.closeQuietly(fileInputStream);
                         }
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                     ErrorReporter.closeQuietly(fileInputStream);
-                    return Unit.a;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable undeclared) {
             throw rethrowUndeclared(undeclared);

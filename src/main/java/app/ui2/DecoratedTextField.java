@@ -49,6 +49,6 @@ public final class DecoratedTextField implements Function2 {
         // The int in obj2 is ignored. The captured changedFlags, with its low bit set, and
         // defaultsChangedFlags are passed instead.
         TextFieldKt2.TextField(this.text, this.textColor, this.cursorColor, this.lineCount, this.onValueChange, this.modifier, this.enabled, this.keyboardOptions, this.interactionSource, this.scrollState, composer, RecomposeScopeImplKt.a(this.changedFlags | 1), this.defaultsChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

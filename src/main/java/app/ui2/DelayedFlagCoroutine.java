@@ -58,15 +58,15 @@ public final class DelayedFlagCoroutine extends ve.nul implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((DelayedFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+                return ((DelayedFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((DelayedFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+                return ((DelayedFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((DelayedFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+                return ((DelayedFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((DelayedFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+                return ((DelayedFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((DelayedFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+                return ((DelayedFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -80,31 +80,31 @@ public final class DelayedFlagCoroutine extends ve.nul implements Function2 {
                 ue.Do suspended = ue.Do.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 ErrorReporter.launchAfter(coroutineScope, null, 667L, new SetFlagCoroutine(this.state, null, 1), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 yf.com8 coroutineScope2 = (yf.com8) this.receiver;
                 ue.Do suspended2 = ue.Do.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 ErrorReporter.launchAfter(coroutineScope2, null, 667L, new SetFlagCoroutine(this.state, null, 2), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 yf.com8 coroutineScope3 = (yf.com8) this.receiver;
                 ue.Do suspended3 = ue.Do.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 ErrorReporter.launchAfter(coroutineScope3, null, 667L, new SetFlagCoroutine(this.state, null, 3), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 yf.com8 coroutineScope4 = (yf.com8) this.receiver;
                 ue.Do suspended4 = ue.Do.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 ErrorReporter.launchAfter(coroutineScope4, null, 667L, new SetFlagCoroutine(this.state, null, 4), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 yf.com8 coroutineScope5 = (yf.com8) this.receiver;
                 ue.Do suspended5 = ue.Do.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 ErrorReporter.launchAfter(coroutineScope5, null, 667L, new SetFlagCoroutine(this.state, null, 5), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -42,6 +42,6 @@ public final class DeleteIconContent implements ComposableFunction3 {
         } else {
             composerImpl.R();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

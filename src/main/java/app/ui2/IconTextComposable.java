@@ -75,6 +75,6 @@ public final class IconTextComposable implements Function2 {
         // The second word is converted without setting bit 0. flags is passed through as stored.
         int updatedFlags2 = RecomposeScopeImplKt.a(flagsValue);
         RowComponents.IconTextRow(theme, textRes, maxLines, title, subtitle, enabled, visible, leadingIcon, leadingModifier, trailingIcon, trailingModifier, loading, progress, modifier, onClick, composer, updatedFlags, updatedFlags2, flags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

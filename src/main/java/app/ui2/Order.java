@@ -37,6 +37,6 @@ public final class Order implements Function2 {
         // unchanged.
         int changed = RecomposeScopeImplKt.a(this.changedBits | 1);
         ButtonComponents.topBar(text, flags, state, onAction, $composer, changed, defaultBits);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -43,6 +43,6 @@ public final class ProgressContent implements ComposableFunction3 {
                 ProgressIndicatorKt.a(SizeKt.g(PaddingKt.g(Modifier.Companion.a, 8), 16), this.colors.progressColor, 2, 0L, 0, 0.0f, composer, 390, 56);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -40,11 +40,11 @@ public final class RowSlotFunction implements Function2 {
                 // 0x31.
                 updatedFlags = RecomposeScopeImplKt.a(this.changedFlags | 1);
                 ScreenComponents.helpButton(this.scope, action, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 updatedFlags = RecomposeScopeImplKt.a(this.changedFlags | 1);
                 ScreenComponents.languageLabel(this.scope, this.action, composer, updatedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

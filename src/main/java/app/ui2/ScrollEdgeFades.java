@@ -34,7 +34,7 @@ public abstract class ScrollEdgeFades {
             if (totalItems == 0) {
                 return;
             }
-            LazyListItemInfo lastInfo = (LazyListItemInfo) CollectionsKt.O(result.k);
+            LazyListItemInfo lastInfo = (LazyListItemInfo) CollectionsKt.lastOrNull(result.k);
             if (lastInfo == null) {
                 return;
             }
@@ -60,7 +60,7 @@ public abstract class ScrollEdgeFades {
             if (totalItems == 0) {
                 return;
             }
-            LazyGridItemInfo lastInfo = (LazyGridItemInfo) CollectionsKt.O(result.m);
+            LazyGridItemInfo lastInfo = (LazyGridItemInfo) CollectionsKt.lastOrNull(result.m);
             if (lastInfo == null) {
                 return;
             }

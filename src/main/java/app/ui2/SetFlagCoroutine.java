@@ -52,19 +52,19 @@ public final class SetFlagCoroutine extends ve.nul implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.a);
+                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -77,37 +77,37 @@ public final class SetFlagCoroutine extends ve.nul implements Function2 {
                 ue.Do suspended = ue.Do.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 this.state.setValue(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 ue.Do suspended2 = ue.Do.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 this.state.setValue(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 ue.Do suspended3 = ue.Do.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 this.state.setValue(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 ue.Do suspended4 = ue.Do.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 this.state.setValue(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 ue.Do suspended5 = ue.Do.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 this.state.setValue(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 ue.Do suspended6 = ue.Do.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 this.state.setValue(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 ue.Do suspended7 = ue.Do.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 this.state.setValue(Boolean.FALSE);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -64,6 +64,6 @@ public final class StyledTextContent implements Function2 {
         } else {
             composerImpl.R();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

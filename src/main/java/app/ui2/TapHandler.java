@@ -43,6 +43,6 @@ public final class TapHandler implements PointerInputEventHandler
 		// The suspension marker is returned as is so the caller suspends; otherwise the gesture
 		// has completed and Unit is returned.
 		if (obj == SuspendMarker.COROUTINE_SUSPENDED) return obj;
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -66,6 +66,6 @@ public final class TextComposable implements Function2 {
         int $default2 = RecomposeScopeImplKt.a(defaultBits);
         StringKt.StyledText(text, modifier, color, backgroundColor, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style,
                 $composer, $changed2, $default2, extraFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -67,6 +67,6 @@ public final class TextFieldLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         CheckboxRowKt.CheckboxRow(this.title, this.subtitle, this.checked, this.enabled, this.loading, this.error, this.showDivider, this.highlighted, this.icon, this.onClick, this.onSecondaryClick, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1), RecomposeScopeImplKt.a(this.changed1), this.defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

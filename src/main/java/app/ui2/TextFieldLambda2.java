@@ -48,6 +48,6 @@ public final class TextFieldLambda2 implements Function2 {
                 this.modifier, this.startPadding, this.endPadding,
                 this.enabled, this.singleLine, this.interactionSource,
                 this.onValueChange, composer2, flags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -158,7 +158,7 @@ public final class TextFieldSlots implements Function2 {
                     } else {
                         composerImpl.R();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -171,7 +171,7 @@ public final class TextFieldSlots implements Function2 {
                     ComposableLambdaImpl content = (ComposableLambdaImpl) this.fifth;
                     Composer composer = (Composer) p1;
                     CardKt.b(modifier, shape, cardColors, cardElevation, content, composer, RecomposeScopeImplKt.a(24625));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -183,7 +183,7 @@ public final class TextFieldSlots implements Function2 {
                     Shape shape = (Shape) this.fifth;
                     Composer composer = (Composer) p1;
                     textFieldDefaults.a(interactionSource, modifier, textFieldColors, shape, composer, RecomposeScopeImplKt.a(114822145));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -230,7 +230,7 @@ public final class TextFieldSlots implements Function2 {
                     } else {
                         composerImpl.R();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -51,6 +51,6 @@ public final class TopBarContent implements Function2 {
         // Bit 0 is set on the stored changed value before it is handed on.
         int forcedChanged = RecomposeScopeImplKt.a(this.changed | 1);
         ButtonComposables.IconButton(this.modifier, this.dimensions, this.icon, this.enabled, this.active, this.colors, this.onClick, composer, forcedChanged, this.changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

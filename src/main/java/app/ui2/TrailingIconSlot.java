@@ -109,6 +109,6 @@ public final class TrailingIconSlot implements ComposableFunction4 {
                     0);
             composable.p(false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,13 +21,13 @@ public final class ActionInvoker implements Function0 {
         switch (this.kind) {
             case 0:
                 this.target.onFinish();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 this.target.onStop();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.target.onStart();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -21,6 +21,6 @@ public final class AnchorConstraints implements Function1 {
         ConstrainedLayoutReference parent = scope.c;
         VerticalAnchorable.a(scope.d, parent.c, 120, 4);
         HorizontalAnchorable.a(scope.e, parent.d, 145, 4);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

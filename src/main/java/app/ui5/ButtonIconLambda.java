@@ -44,7 +44,7 @@ public final class ButtonIconLambda implements ComposableFunction3 {
                 } else {
                     ((ComposerImpl) compose).R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int res = ((Number) flags).intValue();
@@ -57,7 +57,7 @@ public final class ButtonIconLambda implements ComposableFunction3 {
                 } else {
                     ((ComposerImpl) compose).R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -21,6 +21,6 @@ public final class CenterAnchorLambda implements Function1 {
         ConstrainedLayoutReference ref = scope.c;
         HorizontalAnchorable.a(scope.g, ref.f, 0f, 6);
         VerticalAnchorable.a(scope.d, ref.c, 0f, 6);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -574,7 +574,7 @@ public abstract class ComposeHelpers {
             ConstraintSetForInlineDsl constraintSet = (ConstraintSetForInlineDsl) cachedConstraintSet;
             Object cachedTracker = impl.L();
             if (cachedTracker == empty) {
-                cachedTracker = SnapshotStateKt.d(Unit.a, SnapshotStateKt.f());
+                cachedTracker = SnapshotStateKt.d(Unit.INSTANCE, SnapshotStateKt.f());
                 impl.h0(cachedTracker);
             }
             MutableState contentTracker = (MutableState) cachedTracker;
@@ -690,7 +690,7 @@ public abstract class ComposeHelpers {
             ConstraintSetForInlineDsl constraintSet = (ConstraintSetForInlineDsl) cachedConstraintSet;
             Object cachedTracker = impl.L();
             if (cachedTracker == empty) {
-                cachedTracker = SnapshotStateKt.d(Unit.a, SnapshotStateKt.f());
+                cachedTracker = SnapshotStateKt.d(Unit.INSTANCE, SnapshotStateKt.f());
                 impl.h0(cachedTracker);
             }
             MutableState contentTracker = (MutableState) cachedTracker;
@@ -1648,7 +1648,7 @@ public abstract class ComposeHelpers {
             ConstraintSetForInlineDsl constraintSet = (ConstraintSetForInlineDsl) cachedConstraintSet;
             Object cachedTracker = impl.L();
             if (cachedTracker == empty) {
-                cachedTracker = SnapshotStateKt.d(Unit.a, SnapshotStateKt.f());
+                cachedTracker = SnapshotStateKt.d(Unit.INSTANCE, SnapshotStateKt.f());
                 impl.h0(cachedTracker);
             }
             MutableState contentTracker = (MutableState) cachedTracker;

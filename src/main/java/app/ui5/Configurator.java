@@ -41,21 +41,21 @@ public final class Configurator extends ff.com1 implements Function1 {
                 // Throws at once if the key is null.
                 semanticsPropertyKey.getClass();
                 semanticsPropertyReceiver.b(semanticsPropertyKey, (Measurer2) this.value);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 SemanticsPropertyReceiver semanticsPropertyReceiver2 = (SemanticsPropertyReceiver) obj;
                 SemanticsPropertyKey semanticsPropertyKey2 = ToolingUtilsKt.b;
                 nf.aux property2 = ToolingUtilsKt.a[0];
                 semanticsPropertyKey2.getClass();
                 semanticsPropertyReceiver2.b(semanticsPropertyKey2, (Measurer2) this.value);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 SemanticsPropertyReceiver semanticsPropertyReceiver3 = (SemanticsPropertyReceiver) obj;
                 SemanticsPropertyKey semanticsPropertyKey3 = ToolingUtilsKt.b;
                 nf.aux property3 = ToolingUtilsKt.a[0];
                 semanticsPropertyKey3.getClass();
                 semanticsPropertyReceiver3.b(semanticsPropertyKey3, (Measurer2) this.value);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 mb.Do builder = (mb.Do) obj;
                 // Throws at once if the builder is null.
@@ -91,7 +91,7 @@ public final class Configurator extends ff.com1 implements Function1 {
                 // Zoom animation amount defaults to 1.0.
                 builder.p = typedArray.getFloat(this_.mapbox_MapView_mapbox_gesturesZoomAnimationAmount, 1.0f);
                 builder.q = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesPinchScrollEnabled, true);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -34,7 +34,7 @@ public final class ConstraintPlacer extends BaseComponent implements Function1 {
     @Override
     public final Object invoke(Object o) {
         this.measurer.e((Placeable.PlacementScope) o, this.placeables, this.positions);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -34,6 +34,6 @@ public final class ContentSlot implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is set before passing the flags on, so flags 4 become 5.
         ReferenceComposables.itemContent(this.item, this.options, this.enabled, this.selected, this.index, this.visible, composer, RecomposeScopeImplKt.a(this.flags | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -34,14 +34,14 @@ public final class ContentWrapperLambda implements Function2 {
                 // passed in.
                 int changed = RecomposeScopeImplKt.a(7);
                 ScreenComposables.mainScreen(content, stateHolder, enabled, cmp, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ((Number) flags).intValue();
                 Composer cmp = (Composer) composer;
                 int changed = RecomposeScopeImplKt.a(7);
                 ScreenComposables.titledScreen(content, stateHolder, enabled, cmp, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -22,6 +22,6 @@ public final class EndAnchorLambda implements Function1 {
         VerticalAnchorable.a(scope.f, ref.e, 0f, 6);
         HorizontalAnchorable.a(scope.e, ref.d, 110, 4);
         HorizontalAnchorable.a(scope.g, ref.f, 0f, 6);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

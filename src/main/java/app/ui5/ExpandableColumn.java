@@ -97,6 +97,6 @@ public final class ExpandableColumn implements ComposableFunction3 {
         } else {
             composerImpl.R();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,6 +25,6 @@ public final class FullWidthAnchorLambda implements Function1 {
         HorizontalAnchorable.a(scope.e, reference.d, 0f, 6);
         VerticalAnchorable.a(scope.d, reference.e, 0f, 6);
         VerticalAnchorable.a(scope.f, scope.c.e, 0f, 6);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -48,14 +48,14 @@ public final class ItemContentRenderer implements ComposableFunction4 {
                 // ClassCastException.
                 ScreenComposables.itemContent((ParcelableSettings) this.items.get(position), this.viewState, this.flagD,
                         this.flagF, this.index, false, composer, 196608);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // false goes fourth and flagF sixth. 3072 marks bits 10–11, the fourth slot.
                 ScreenComposables.itemContent((ParcelableSettings) this.items.get(position),
                         this.viewState, this.flagD,
                         false, this.index, this.flagF, composer,
                         3072);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 

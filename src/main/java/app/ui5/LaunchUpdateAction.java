@@ -109,7 +109,7 @@ public final class LaunchUpdateAction implements Function0 {
                 flag.setValue(true);
                 CoroutineLauncher.launch(cs, null, null,
                         new SuspendTask2(pagerState, null, 18), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Any other kind forwards all six fields to SupportedSurfaceCombination.a. The

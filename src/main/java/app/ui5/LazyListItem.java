@@ -75,7 +75,7 @@ public final class LazyListItem implements ComposableFunction4 {
                     196608, 0, 56279);
             impl.p(false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

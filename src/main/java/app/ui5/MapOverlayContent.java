@@ -75,10 +75,10 @@ public final class MapOverlayContent extends BaseComponent implements Function2 
         // bypassed, so stateHolder is not written and the layout scope is not reset on that pass.
         if ((flags & 3) == 2 && ((ComposerImpl) cmp).A()) {
             ((ComposerImpl) cmp).R();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
-        stateHolder.setValue(Unit.a);
+        stateHolder.setValue(Unit.INSTANCE);
         ConstraintLayoutScope layoutScope = this.layoutScope;
         layoutScope.getClass();
         // Both scope fields are reset ahead of layoutScope.b(), so the reference taken below is
@@ -217,6 +217,6 @@ public final class MapOverlayContent extends BaseComponent implements Function2 
         }
 
         cmpl.p(false);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -47,7 +47,7 @@ public final class NextButtonLambda implements ComposableFunction3 {
                 } else {
                     ((ComposerImpl) compose).R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int res = ((Number) flags).intValue();
@@ -62,7 +62,7 @@ public final class NextButtonLambda implements ComposableFunction3 {
                 } else {
                     ((ComposerImpl) compose).R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

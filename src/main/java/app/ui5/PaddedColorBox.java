@@ -138,7 +138,7 @@ public final class PaddedColorBox implements ComposableFunction3 {
         } else {
             strMaker.R();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

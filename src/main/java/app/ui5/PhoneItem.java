@@ -91,7 +91,7 @@ public final class PhoneItem extends BaseComponent implements Function2 {
         } else {
             // Writing to trigger on every pass lets code that observes it react each time this
             // content runs again.
-            this.trigger.setValue(Unit.a);
+            this.trigger.setValue(Unit.INSTANCE);
             ConstraintLayoutScope constraintLayoutScope = this.layoutScope;
             // Clears what the scope kept from the previous pass before the references are declared
             // again.
@@ -314,6 +314,6 @@ public final class PhoneItem extends BaseComponent implements Function2 {
             }
             composerImpl.p(false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -31,6 +31,6 @@ public final class PlacementLayout extends BaseComponent implements Function1 {
     public final Object invoke(Object first) {
         Placeable.PlacementScope scope = (Placeable.PlacementScope)first;
         this.measurer.e(scope, this.items, this.placements);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

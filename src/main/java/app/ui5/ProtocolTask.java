@@ -43,10 +43,10 @@ public final class ProtocolTask implements Function0 {
         switch (this.kind) {
             case 0:
                 yf.lpt1.B((yf.com8) this.target, null, null, new FieldComposables((PagerState) this.holder, this.code, null, 0), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 yf.lpt1.B((yf.com8) this.target, null, null, new FieldComposables((PagerState) this.holder, this.code, null, 1), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 hpack.Long connection = (hpack.Long) this.target;
                 int i = this.code;
@@ -61,7 +61,7 @@ public final class ProtocolTask implements Function0 {
                     hpack.Do protocolError = hpack.Do.PROTOCOL_ERROR;
                     connection.b(protocolError, protocolError, e);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

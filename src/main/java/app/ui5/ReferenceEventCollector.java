@@ -40,7 +40,7 @@ public final class ReferenceEventCollector implements FlowCollector2 {
                     // An error only shows a toast; nothing else happens.
                     case ErrorRule error -> {
                         ToastUtils.showToastRes(referenceActivity, StringRes.Error, false);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                     // An IdRule schedules a sync at the current App timestamp. The event is
                     // dropped silently while driverService is null.
@@ -49,10 +49,10 @@ public final class ReferenceEventCollector implements FlowCollector2 {
                         Tag service = referenceActivity.driverService;
                         if (service != null) {
                             ((DriverService) service).scheduleSync(App.currentTimestamp, idRule.id);
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
 
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                     // A TimestampedRule schedules a sync at its own timestamp and id. It is also
                     // dropped while there is no service.
@@ -61,10 +61,10 @@ public final class ReferenceEventCollector implements FlowCollector2 {
                         Tag service = referenceActivity.driverService;
                         if (service != null) {
                             ((DriverService) service).scheduleSync(timestampedRule.timestamp, timestampedRule.id);
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
 
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                     // Null or any other type goes to Unreachable.fail and returns null.
                     case null, default -> {
@@ -77,6 +77,6 @@ public final class ReferenceEventCollector implements FlowCollector2 {
                 referenceActivity.updateBackHandling(((ReferenceUiState) value).screen != ReferenceScreen.LESSONS);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,6 +30,6 @@ public final class ReferenceTopAnchorLambda implements Function1 {
         // zero-offset calls pass 6.
         HorizontalAnchorable.a(scope.e, reference.d, -5, 4);
         VerticalAnchorable.a(scope.f, reference.e, ratio.minWidth * 0.7f, 4);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -474,11 +474,11 @@ public abstract class ScreenComposables {
                 // this cast throws ClassCastException.
                 CheckoutViewModel lessonViewModel = (CheckoutViewModel) themeHolder;
                 // screen.key is compared by reference (!=) with the key of the lesson that
-                // CollectionsKt.N returns from lessons. A key object that is equal but distinct
+                // CollectionsKt.last returns from lessons. A key object that is equal but distinct
                 // therefore takes the next-lesson branch. If the keys are the same object, a
                 // finish button appears only when showFinishButton is set; otherwise a spacer
                 // fills the place.
-                if (lessonKey != ((Lesson) CollectionsKt.N(lessonViewModel.lessons)).key) {
+                if (lessonKey != ((Lesson) CollectionsKt.last(lessonViewModel.lessons)).key) {
                     composerImpl.X(674765231);
                     Modifier nextLessonWeight = rowScope.c(companion, 1.0F);
                     Modifier nextLessonModifier = SizeKt.n(PaddingKt.f(companion, standardButtonContentPadding), 3)

@@ -35,7 +35,7 @@ public final class SectionContent implements Function2 {
         // Bit 0 is set before the call, e.g. updateFlags 196608 becomes 196609.
         int changed = RecomposeScopeImplKt.a(this.updateFlags | 1);
         ScreenComposables.pagerLayout(this.callbacks, this.viewState, this.section, this.enabled, this.padding, this.flagF, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

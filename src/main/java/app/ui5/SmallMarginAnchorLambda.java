@@ -21,6 +21,6 @@ public final class SmallMarginAnchorLambda implements Function1 {
         ConstrainedLayoutReference ref = scope.c;
         VerticalAnchorable.a(scope.d, ref.c, 10, 4);
         HorizontalAnchorable.a(scope.g, ref.f, 5, 4);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

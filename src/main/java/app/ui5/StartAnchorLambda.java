@@ -23,6 +23,6 @@ public final class StartAnchorLambda implements Function1 {
         ConstrainScope scope = (ConstrainScope) obj;
         VerticalAnchorable.a(scope.d, reference.c, 25, 4);
         HorizontalAnchorable.a(scope.e, reference.d, 20, 4);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -37,6 +37,6 @@ public final class SwitchComposableLambda implements Function2 {
                 ComposeHelpers.PriceRow(this.state, this.tag, this.subtitle, this.bits, composer, RecomposeScopeImplKt.a(1));
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,17 +30,17 @@ public final class ToggleAction extends ff.com1 implements Function0 {
                 mutableState.setValue(java.lang.Boolean.valueOf(!((java.lang.Boolean) mutableState.getValue()).booleanValue()));
                 // Set on every toggle, whatever the new value is.
                 this.constraintSet.d = true;
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 MutableState mutableState2 = this.toggleState;
                 mutableState2.setValue(java.lang.Boolean.valueOf(!((java.lang.Boolean) mutableState2.getValue()).booleanValue()));
                 this.constraintSet.d = true;
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 MutableState mutableState3 = this.toggleState;
                 mutableState3.setValue(java.lang.Boolean.valueOf(!((java.lang.Boolean) mutableState3.getValue()).booleanValue()));
                 this.constraintSet.d = true;
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

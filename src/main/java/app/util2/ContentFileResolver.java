@@ -25,7 +25,7 @@ public final class ContentFileResolver {
      */
     public final File resolveFile(Uri uri) {
         String path = uri.getEncodedPath();
-        int splitIndex = StringsKt.F(path, '/', 1, 4);
+        int splitIndex = StringsKt.indexOf(path, '/', 1, false);
         String root = Uri.decode(path.substring(1, splitIndex));
         String relative = Uri.decode(path.substring(splitIndex + 1));
         // An unknown root name goes to the argument-error helper.
@@ -46,7 +46,7 @@ public final class ContentFileResolver {
             // The root itself matches too; for example, root /data/a accepts /data/a/x but not
             // /data/ab.
             boolean startsWith = canonical.getPath().equals(rootPath)
-                    || kotlin.text.If.o(canonical.getPath(), rootPath.endsWith("/") ? rootPath : rootPath + "/", false);
+                    || kotlin.text.StringsKt.startsWith(canonical.getPath(), rootPath.endsWith("/") ? rootPath : rootPath + "/", false);
             if (startsWith) {
                 return canonical;
             } else {

@@ -133,7 +133,7 @@ public abstract class TextTools {
                 // separator is dropped unless it is the first kept character and is also in
                 // SEPARATOR_CHARS.
                 Character[] separators = LocaleNumberFormatter.SEPARATOR_CHARS;
-                if (c != groupingSep && !CharsKt.b(c)) {
+                if (c != groupingSep && !CharsKt.isWhitespace(c)) {
                     if (ArrayUtils.contains(separators, c)) {
                         cleaned.append('.');
                     }
@@ -274,7 +274,7 @@ public abstract class TextTools {
                         ('a' <= c && c < '{');
 
         boolean isDigit = '0' <= c && c < ':';
-        boolean isSpecial = StringsKt.z("_-!.~*", c);
+        boolean isSpecial = StringsKt.contains("_-!.~*", c, false);
 
         if (isAlpha || isDigit || isSpecial) {
             builder.append(c);

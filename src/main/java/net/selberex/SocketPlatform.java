@@ -136,7 +136,7 @@ public final class SocketPlatform implements SocketAdapterFactory, try_, Certifi
 
     public static boolean isNotClassFile(ClasspathRoot classpathRoot) {
         ClasspathRoot classpathRoot2 = ClasspathScanState.root;
-        return !kotlin.text.If.g(classpathRoot.name(), ".class", true);
+        return !kotlin.text.StringsKt.endsWith(classpathRoot.name(), ".class", true);
     }
 
     /**
@@ -186,7 +186,7 @@ public final class SocketPlatform implements SocketAdapterFactory, try_, Certifi
 
     @Override
     public boolean matchesConscrypt(SSLSocket sSLSocket) {
-        return kotlin.text.If.o(sSLSocket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+        return kotlin.text.StringsKt.startsWith(sSLSocket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override // certs.CertificateHandler

@@ -54,6 +54,6 @@ public final class LazyGridComposable implements Function2 {
         ((Integer) changedArg).getClass();
         int changed = RecomposeScopeImplKt.a(1);
         LazyGridDslKt.a(this.cells, this.modifier, this.state, this.contentPadding, this.verticalArrangement, this.horizontalArrangement, this.flingBehavior, this.userScrollEnabled, this.overscrollEffect, this.content, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

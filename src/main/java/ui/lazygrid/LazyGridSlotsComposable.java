@@ -59,6 +59,6 @@ public final class LazyGridSlotsComposable implements Function2 {
         int changed = RecomposeScopeImplKt.a(this.$$changed | 1);
         int defaults = RecomposeScopeImplKt.a(this.$$default);
         LazyGridKt.a(this.modifier, this.state, this.slotsProvider, this.contentPadding, this.flingBehavior, this.userScrollEnabled, this.overscrollEffect, this.verticalArrangement, this.horizontalArrangement, this.content, composer, changed, defaults);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

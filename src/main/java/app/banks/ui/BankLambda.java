@@ -154,7 +154,7 @@ public final class BankLambda implements ComposableFunction3 {
                     if (impl.O(forceFlag, shouldCompose)) {
                         String label = (String) labelProvider.invoke(impl, 0);
                         // A blank label is rejected before any menu item is built.
-                        if (StringsKt.H(label)) {
+                        if (StringsKt.isBlank(label)) {
                             InlineClassHelperKt.c("Label must not be blank");
                         }
                         // Throws NullPointerException when the scope is null, so a missing scope
@@ -169,7 +169,7 @@ public final class BankLambda implements ComposableFunction3 {
                         // Taken when nothing relevant changed, so no new UI is emitted.
                         impl.R();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -251,7 +251,7 @@ public final class BankLambda implements ComposableFunction3 {
                     } else {
                         impl.R();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -347,7 +347,7 @@ public final class BankLambda implements ComposableFunction3 {
                     } else {
                         impl.R();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -386,7 +386,7 @@ public final class BankLambda implements ComposableFunction3 {
                     } else {
                         impl.R();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -418,7 +418,7 @@ public final class BankLambda implements ComposableFunction3 {
                     } else {
                         impl.R();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             // Handles every case index other than 0 to 4.
             default:
@@ -449,7 +449,7 @@ public final class BankLambda implements ComposableFunction3 {
                     } else {
                         impl.R();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -124,7 +124,7 @@ public final class ComposeSlot implements Function2 {
                 // The low bit of changed is set before passing it on, while defaults goes through
                 // as stored, unlike mode 1.
                 LazyDslKt.a(RecomposeScopeImplKt.a(changed | 1), defaults, overscroll, fling, vertical, contentPadding, lazyListState, composer, horizontal, modifier, function1, reverseLayout);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ComposeSlot slot = this;
@@ -137,7 +137,7 @@ public final class ComposeSlot implements Function2 {
                 Composer composer2 = (Composer) p0;
                 // Here defaults is also passed through RecomposeScopeImplKt.a, unlike mode 0.
                 LazyListKt.a(RecomposeScopeImplKt.a(slot.changed | 1), RecomposeScopeImplKt.a(slot.defaults), overscrollEffect2, flingBehavior2, vertical2, slot.contentPadding, lazyListState2, composer2, horizontal2, slot.modifier, function12, slot.reverseLayout);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Every mode other than 0 and 1 is treated as a button.
             default: {
@@ -151,7 +151,7 @@ public final class ComposeSlot implements Function2 {
                 Composer composer = (Composer) p0;
                 int updatedChanged = RecomposeScopeImplKt.a(slot.changed | 1);
                 ButtonKt.a(onClick, slot.modifier, slot.reverseLayout, shape, colors, elevation, slot.contentPadding, interactionSource, buttonContent, composer, updatedChanged, slot.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

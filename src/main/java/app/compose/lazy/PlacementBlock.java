@@ -53,7 +53,7 @@ public final class PlacementBlock implements Function1 {
                 // The value is read only for its side effect: the read is observed, which ties
                 // this block to that state.
                 placementScopeInvalidator.getValue();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 scope.a = true;
@@ -69,7 +69,7 @@ public final class PlacementBlock implements Function1 {
                 }
                 scope.a = false;
                 placementScopeInvalidator.getValue();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -35,6 +35,6 @@ public final class PrefetchBlock implements Function1 {
         for (int i = 0; i < limit; i++) {
             scope.a(index + i);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

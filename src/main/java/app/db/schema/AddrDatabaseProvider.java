@@ -49,7 +49,7 @@ public abstract class AddrDatabaseProvider {
         applicationContext = applicationContext.getApplicationContext();
 
         String platformFileRefToPlatformDbRef = DbHelper.databaseNameOf(platformFileRef);
-        if (StringsKt.H(platformFileRefToPlatformDbRef)) {
+        if (StringsKt.isBlank(platformFileRefToPlatformDbRef)) {
             // The return after this call is reached only if the call does not throw.
             CallbackHub.throwIllegalArgumentMsg("Cannot build a database with empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder().");
             return null;

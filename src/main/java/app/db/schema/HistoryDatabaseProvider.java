@@ -45,7 +45,7 @@ public abstract class HistoryDatabaseProvider {
         applicationContext = applicationContext.getApplicationContext();
 
         String platformFileRefToPlatformDbRef = DbHelper.databaseNameOf(platformFileRef);
-        if (StringsKt.H(platformFileRefToPlatformDbRef)) {
+        if (StringsKt.isBlank(platformFileRefToPlatformDbRef)) {
             CallbackHub.throwIllegalArgumentMsg("Cannot build a database with empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder().");
             return null;
         } else if (platformFileRefToPlatformDbRef.equals(":memory:")) {

@@ -147,7 +147,7 @@ public final class ComposeLambda implements ComposableFunction3 {
 
     /**
      * In the composable cases p2 is the ComposerImpl and p3 the boxed changed flags, with p1
-     * unused or a scope or padding value. Most cases return Unit.a; the pager case returns a boxed
+     * unused or a scope or padding value. Most cases return Unit.INSTANCE; the pager case returns a boxed
      * Float, and one branch of case 15 returns null.
      */
     @Override
@@ -160,7 +160,7 @@ public final class ComposeLambda implements ComposableFunction3 {
             case 0: {
                 // Hands the undelivered element to its handler.
                 LaunchHelper.callOnUndelivered((Function1) this.first, this.second, (CoroutineContext) p3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 LoginActivity2 loginActivity2 = (LoginActivity2) this.first;
@@ -173,7 +173,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 // submitLogin receives p1, mode, p2, phone, p3 in that order, so swapping any two
                 // changes what is submitted without any error.
                 loginActivity2.submitLogin(firstArg, request.mode, secondArg, phone, thirdArg);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 CarsUiState carsUiState = (CarsUiState) this.first;
@@ -199,7 +199,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 } else {
                     composerImpl.R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 CarsScope carsScope = (CarsScope) this.first;
@@ -280,7 +280,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 } else {
                     composerImpl.R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 TextFieldState textFieldState = (TextFieldState) this.first;
@@ -324,7 +324,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 } else {
                     composerImpl.R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 ThemeColors themeColors = (ThemeColors) this.first;
@@ -374,7 +374,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 } else {
                     composerImpl.R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 String text = (String) this.first;
@@ -390,7 +390,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 } else {
                     composerImpl.R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 CarInputState carInputState = (CarInputState) this.first;
@@ -428,7 +428,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 } else {
                     composerImpl.R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 // Applies the resolved typeface of a span style to the given range.
@@ -453,7 +453,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 // end is not covered. Both positions come from p2 and p3 and must lie within the
                 // spannable, or setSpan throws.
                 spannable.setSpan(new TypefaceSpan(typeface), start, end, 33);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 PhoneStateHolder phoneStateHolder = (PhoneStateHolder) this.first;
@@ -513,7 +513,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 } else {
                     composerImpl.R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 PhonesUiState phonesUiState = (PhonesUiState) this.first;
@@ -533,7 +533,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 } else {
                     composerImpl.R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 Function1 buildMenu = (Function1) this.first;
@@ -557,7 +557,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 } else {
                     composerImpl.R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 ProfileDataUiState profileDataUiState = (ProfileDataUiState) this.first;
@@ -591,7 +591,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 } else {
                     composerImpl.R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 ImageVector imageVector = (ImageVector) this.first;
@@ -613,7 +613,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 } else {
                     composerImpl.R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 ListParams listParams = (ListParams) this.first;
@@ -668,7 +668,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 } else {
                     composerImpl.R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 ListKind listKind = (ListKind) this.first;
@@ -706,7 +706,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                             composerImpl.X(-266039437);
                             composerImpl.p(false);
                             // Any other ordinal closes its X/p(false) pair, calls ErrorSink.fail()
-                            // and returns null rather than Unit.a.
+                            // and returns null rather than Unit.INSTANCE.
                             ErrorSink.fail();
                             return null;
                         }
@@ -724,7 +724,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                 } else {
                     composerImpl.R();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Picks the snap bound for a pager fling from its velocity and the current page offset.
