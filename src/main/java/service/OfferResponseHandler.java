@@ -145,7 +145,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
             long targetPhoneTime = phoneTimeFromConfig;
 
             LocationUtils.pollCount = 0;
-            LifecycleCoroutineScopeImpl coroutineScope = LifecycleKt.a(this.driverService.lifecycleDispatcher.lifecycle);
+            LifecycleCoroutineScopeImpl coroutineScope = LifecycleKt.getCoroutineScope(this.driverService.lifecycleDispatcher.lifecycle);
             IoDispatcher ioDispatcher = DispatcherHolder.io;
             CoroutineDispatcher dispatcher = DefaultDispatcher.dispatcher;
             CoroutineLauncher.launchDefault(coroutineScope, dispatcher, (CoroutineStart) null, new ServiceCommandJob(this.driverService, null, 1), 2);

@@ -30,6 +30,6 @@ public final class CarsArrayObserver extends SettingField {
         MutableEventFlow actionFlow = this.activity.getViewModel().deleteEvents;
         CarUiState ui = new CarUiState(actionFlow, cars, config, null, 7);
         // Every result launches its own job. Earlier results are not merged.
-        CoroutineLauncher.launch(LifecycleKt.a(this.activity.getLifecycle()), null, null, ui, 3);
+        CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(this.activity.getLifecycle()), null, null, ui, 3);
     }
 }

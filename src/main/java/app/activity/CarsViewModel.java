@@ -70,7 +70,7 @@ public final class CarsViewModel extends ViewModel implements CarsScope {
         this.uiStateFlow = FlowFactory.asStateFlow(uiStateStore);
 
         // Background work starts at construction in this view model's scope.
-        ScopeJobs.start(ViewModelKt.a(this), new BackgroundTasks(this, null, 14));
+        ScopeJobs.start(ViewModelKt.getViewModelScope(this), new BackgroundTasks(this, null, 14));
     }
 
 
@@ -95,9 +95,9 @@ public final class CarsViewModel extends ViewModel implements CarsScope {
             } while (true);
             Object value = this.uiStateFlow.state.getValue();
             // Persisted only after the commit, so a restore sees LOADING.
-            this.savedState.b(value, "CAR_UI_STATE_TAG");
+            this.savedState.set("CAR_UI_STATE_TAG", value);
             // The collection job launches only after the state is set and saved.
-            CoroutineLauncher.launch(ViewModelKt.a(this), null, null, new CarsCollectionJob(this, null, 3), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new CarsCollectionJob(this, null, 3), 3);
         }
     }
 }

@@ -102,7 +102,7 @@ public final class QueryRunner extends ve.nul implements Function2 {
                         // Every column is checked with isNull first, so SQL NULL becomes a Java
                         // null rather than 0. num is narrowed from long to int, so 4294967297
                         // becomes 1.
-                        list.add(new CarEntry(statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex)), statement.isNull(nameIndex) ? null : statement.Y(nameIndex), statement.isNull(idSIndex) ? null : Long.valueOf(statement.getLong(idSIndex)), statement.isNull(numIndex) ? null : Integer.valueOf((int) statement.getLong(numIndex)), statement.isNull(postfixIndex) ? null : statement.Y(postfixIndex), statement.isNull(nameUIndex) ? null : statement.Y(nameUIndex), statement.isNull(synIndex) ? null : statement.Y(synIndex)));
+                        list.add(new CarEntry(statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex)), statement.isNull(nameIndex) ? null : statement.getText(nameIndex), statement.isNull(idSIndex) ? null : Long.valueOf(statement.getLong(idSIndex)), statement.isNull(numIndex) ? null : Integer.valueOf((int) statement.getLong(numIndex)), statement.isNull(postfixIndex) ? null : statement.getText(postfixIndex), statement.isNull(nameUIndex) ? null : statement.getText(nameUIndex), statement.isNull(synIndex) ? null : statement.getText(synIndex)));
                     }
                     // An empty table gives an empty list, never null.
                     return list;
@@ -146,7 +146,7 @@ public final class QueryRunner extends ve.nul implements Function2 {
                     int namesIndex = SQLiteStatementUtil.b(statement, "names");
                     ArrayList list = new ArrayList();
                     while (statement.step()) {
-                        list.add(new CarSynonym(statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex)), statement.isNull(nameIndex) ? null : statement.Y(nameIndex), statement.isNull(nameUIndex) ? null : statement.Y(nameUIndex), statement.isNull(synIndex) ? null : statement.Y(synIndex), statement.isNull(namesIndex) ? null : statement.Y(namesIndex)));
+                        list.add(new CarSynonym(statement.isNull(idIndex) ? null : Long.valueOf(statement.getLong(idIndex)), statement.isNull(nameIndex) ? null : statement.getText(nameIndex), statement.isNull(nameUIndex) ? null : statement.getText(nameUIndex), statement.isNull(synIndex) ? null : statement.getText(synIndex), statement.isNull(namesIndex) ? null : statement.getText(namesIndex)));
                     }
                     return list;
                 } finally {

@@ -100,28 +100,28 @@ public final class NearestHouseQuery extends SuspendLambda implements Function2 
                 stmt.bindLong(2, lat);
                 stmt.bindLong(3, (long) lon);
                 stmt.bindLong(4, (long) lon);
-                stmt.e0(lonScale, 5);
-                stmt.e0(lonScale, 6);
+                stmt.bindDouble(5, lonScale);
+                stmt.bindDouble(6, lonScale);
                 stmt.bindLong(7, lat);
                 stmt.bindLong(8, lat);
                 stmt.bindLong(9, (long) lon);
-                stmt.e0(lonScale, 10);
+                stmt.bindDouble(10, lonScale);
                 stmt.bindLong(11, (long) lon);
-                stmt.e0(lonScale, 12);
+                stmt.bindDouble(12, lonScale);
                 ArrayList<AddressByCoordinates> addressResults = new ArrayList<>();
                 // The query has no ORDER BY, so row order is not defined. The order_* columns are
                 // returned so the rows can be ranked afterwards.
                 while (stmt.step()) {
                     Long idS = stmt.isNull(0) ? null : stmt.getLong(0);
                     Integer houseNumber = stmt.isNull(1) ? null : Integer.valueOf((int) stmt.getLong(1));
-                    String postfix = stmt.isNull(2) ? null : stmt.Y(2);
+                    String postfix = stmt.isNull(2) ? null : stmt.getText(2);
                     // lat and lon are read without a NULL check.
                     int houseLat = (int) stmt.getLong(3);
                     int houseLon = (int) stmt.getLong(4);
                     // The join with a applies only when num < 0. Other rows get a NULL id, name
                     // and name length.
                     Long addressId = stmt.isNull(5) ? null : stmt.getLong(5);
-                    String streetName = stmt.isNull(6) ? null : stmt.Y(6);
+                    String streetName = stmt.isNull(6) ? null : stmt.getText(6);
                     Integer orderNum = stmt.isNull(7) ? null : Integer.valueOf((int) stmt.getLong(7));
                     Double orderDistance = stmt.isNull(8) ? null : stmt.getDouble(8);
                     Integer orderNameLength = stmt.isNull(9) ? null : Integer.valueOf((int) stmt.getLong(9));
@@ -159,14 +159,14 @@ public final class NearestHouseQuery extends SuspendLambda implements Function2 
             stmt.bindLong(2, lat);
             stmt.bindLong(3, (long) lon);
             stmt.bindLong(4, (long) lon);
-            stmt.e0(lonScale, 5);
-            stmt.e0(lonScale, 6);
+            stmt.bindDouble(5, lonScale);
+            stmt.bindDouble(6, lonScale);
             stmt.bindLong(7, lat);
             stmt.bindLong(8, lat);
             stmt.bindLong(9, (long) lon);
-            stmt.e0(lonScale, 10);
+            stmt.bindDouble(10, lonScale);
             stmt.bindLong(11, (long) lon);
-            stmt.e0(lonScale, 12);
+            stmt.bindDouble(12, lonScale);
 
             AddressByCoordinates nearestAddress = null;
             // Empty input returns null. Among tied rows, which one comes first is not fixed,
@@ -174,11 +174,11 @@ public final class NearestHouseQuery extends SuspendLambda implements Function2 
             if (stmt.step()) {
                 Long idS = stmt.isNull(0) ? null : stmt.getLong(0);
                 Integer houseNumber = stmt.isNull(1) ? null : Integer.valueOf((int) stmt.getLong(1));
-                String postfix = stmt.isNull(2) ? null : stmt.Y(2);
+                String postfix = stmt.isNull(2) ? null : stmt.getText(2);
                 int houseLat = (int) stmt.getLong(3);
                 int houseLon = (int) stmt.getLong(4);
                 Long addressId = stmt.isNull(5) ? null : stmt.getLong(5);
-                String streetName = stmt.isNull(6) ? null : stmt.Y(6);
+                String streetName = stmt.isNull(6) ? null : stmt.getText(6);
 
                 nearestAddress = new AddressByCoordinates(
                         idS,

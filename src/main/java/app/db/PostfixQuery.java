@@ -135,7 +135,7 @@ public final class PostfixQuery extends SuspendLambda implements Function2 {
                         // num, lat and lon are narrowed from long to int, and values outside the
                         // int range wrap. For example, 4294967297 becomes 1.
                         Integer num = statement.isNull(1) ? null : Integer.valueOf((int) statement.getLong(1));
-                        String postfix = statement.isNull(2) ? null : statement.Y(2);
+                        String postfix = statement.isNull(2) ? null : statement.getText(2);
                         Integer lat = statement.isNull(3) ? null : Integer.valueOf((int) statement.getLong(3));
                         Integer lon = statement.isNull(4) ? null : Integer.valueOf((int) statement.getLong(4));
                         // The last HouseRecord argument is always null from these queries.
@@ -160,7 +160,7 @@ public final class PostfixQuery extends SuspendLambda implements Function2 {
                     while (statement.step()) {
                         Long id = statement.isNull(0) ? null : statement.getLong(0);
                         Integer num = statement.isNull(1) ? null : Integer.valueOf((int) statement.getLong(1));
-                        String postfix = statement.isNull(2) ? null : statement.Y(2);
+                        String postfix = statement.isNull(2) ? null : statement.getText(2);
                         Integer lat = statement.isNull(3) ? null : Integer.valueOf((int) statement.getLong(3));
                         Integer lon = statement.isNull(4) ? null : Integer.valueOf((int) statement.getLong(4));
 

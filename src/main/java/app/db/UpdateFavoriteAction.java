@@ -92,8 +92,8 @@ public final class UpdateFavoriteAction extends ve.nul implements Function2 {
 			} else {
 				statement.bindText(6, this.comment);
 			}
-			statement.e0(this.lat, 7);
-			statement.e0(this.lon, 8);
+			statement.bindDouble(7, this.lat);
+			statement.bindDouble(8, this.lon);
 			// Slots 9 and 10 repeat cityId and key for the WHERE clause and must stay in step with
 			// slots 1 and 2.
 			statement.bindLong(9, this.cityId);

@@ -81,8 +81,8 @@ public final class UpdateHistoryAction extends ve.nul implements Function2 {
 			} else {
 				statement.bindText(5, this.comment);
 			}
-			statement.e0(this.lat, 6);
-			statement.e0(this.lon, 7);
+			statement.bindDouble(6, this.lat);
+			statement.bindDouble(7, this.lon);
 			// The WHERE slots reuse cityId and id, so the match key always equals the values set.
 			statement.bindLong(8, this.cityId);
 			statement.bindText(9, this.id);

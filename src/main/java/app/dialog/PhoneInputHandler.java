@@ -42,8 +42,8 @@ public final class PhoneInputHandler {
         // The state is stored under the key the view model reads back when constructed.
         Object stateValue = sberbankPhoneVM.uiStateView.flow.getValue();
         SavedStateHandle savedStateHandle = sberbankPhoneVM.savedState;
-        savedStateHandle.b(stateValue, "SBER_PHONE_UI_STATE_TAG");
-        CoroutineLauncher.launch(ViewModelKt.a(sberbankPhoneVM), null, null, new
+        savedStateHandle.set("SBER_PHONE_UI_STATE_TAG", stateValue);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(sberbankPhoneVM), null, null, new
                 PhoneActionCoroutine(sberbankPhoneVM, string, str, null, 0), 3);
     }
 }

@@ -1,7 +1,7 @@
 package app.dialog
 
 import activities.sber.SberbankPhoneActivity
-import androidx.lifecycle.FlowExtKt
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.LifecycleRegistry
 import continuations.Continuation2
 import coroutine.SuspendLambda
@@ -49,7 +49,7 @@ class PhoneStateCollector(
             val activity = this.activity
             val viewModel = activity.viewModel
             val lifecycleRegistry: LifecycleRegistry = activity.lifecycleRegistry
-            val stateFlow = FlowExtKt.a(viewModel.uiState, lifecycleRegistry)
+            val stateFlow = viewModel.uiState.flowWithLifecycle(lifecycleRegistry)
             val handler = EventHandler(activity, 10)
             // Set before collect so that a resume lands in the label 1 branch, which only rethrows
             // a failure and then returns Unit.

@@ -30,7 +30,7 @@ public final class PhoneStateHandler extends PendingRequest {
         Contact contact = (Contact) obj;
         SberbankPhoneActivity sberbankPhoneActivity = this.activity;
         FlowHandle contacts = sberbankPhoneActivity.getViewModel().sendFlow;
-        CoroutineLauncher.launch(LifecycleKt.a(sberbankPhoneActivity.getLifecycle()),
+        CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(sberbankPhoneActivity.getLifecycle()),
                 null, null, new BackgroundTask2(contacts, contact, configData, null, 22), 3);
     }
 }

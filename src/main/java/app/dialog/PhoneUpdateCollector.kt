@@ -130,7 +130,7 @@ class PhoneUpdateCollector(
                             )
                         )
                         // Runs after every state change in this class, always with the same tag.
-                        savedStateHandle.b(readonlyState.source.value, "SBER_PHONE_UI_STATE_TAG")
+                        savedStateHandle.set("SBER_PHONE_UI_STATE_TAG", readonlyState.source.value)
                         return Unit
                     }
                     // elapsedRealtime is monotonic, so changing the wall clock cannot skip or
@@ -163,7 +163,7 @@ class PhoneUpdateCollector(
                         )
                     )
                 )
-                savedStateHandle.b(readonlyState.source.value, "SBER_PHONE_UI_STATE_TAG")
+                savedStateHandle.set("SBER_PHONE_UI_STATE_TAG", readonlyState.source.value)
                 val events = ApiEvents.events
                 // Retries after 10 s on a server fault and after 1 s otherwise.
                 val delayMillis = if (status.serverFault) 10000L else 1000L
@@ -286,7 +286,7 @@ class PhoneUpdateCollector(
                                 )
                             )
                         )
-                        savedStateHandle.b(readonlyState.source.value, "SBER_PHONE_UI_STATE_TAG")
+                        savedStateHandle.set("SBER_PHONE_UI_STATE_TAG", readonlyState.source.value)
                         return Unit
                     }
                     viewModel.requestPhones()
@@ -301,7 +301,7 @@ class PhoneUpdateCollector(
                         SberbankPhoneUiState.copy(current as SberbankPhoneUiState, null, null, false, null, PaymentAction.NONE, 0, 47)
                     )
                 )
-                savedStateHandle.b(readonlyState.source.value, "SBER_PHONE_UI_STATE_TAG")
+                savedStateHandle.set("SBER_PHONE_UI_STATE_TAG", readonlyState.source.value)
                 return Unit
             }
         }
@@ -323,7 +323,7 @@ class PhoneUpdateCollector(
                         SberbankPhoneUiState.copy(current as SberbankPhoneUiState, null, null, false, LoadState.NONE, null, 0, 55)
                     )
                 )
-                viewModel.savedStateHandle.b(viewModel.readonlyState.source.value, "SBER_PHONE_UI_STATE_TAG")
+                viewModel.savedStateHandle.set("SBER_PHONE_UI_STATE_TAG", viewModel.readonlyState.source.value)
                 return Unit
             }
             else -> {
@@ -337,7 +337,7 @@ class PhoneUpdateCollector(
                         SberbankPhoneUiState.copy(current as SberbankPhoneUiState, null, null, vpnConnected, null, null, 0, 59)
                     )
                 )
-                viewModel.savedStateHandle.b(viewModel.readonlyState.source.value, "SBER_PHONE_UI_STATE_TAG")
+                viewModel.savedStateHandle.set("SBER_PHONE_UI_STATE_TAG", viewModel.readonlyState.source.value)
                 return Unit
             }
         }

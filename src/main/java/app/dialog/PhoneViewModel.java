@@ -50,10 +50,10 @@ public final class PhoneViewModel extends ViewModel implements ListParams {
         this.eventsView = FlowFactory.asSharedFlow(this.events);
         this.sendFlow = FlowFactory.mutableSharedFlow(0, 0, null, 6);
         this.effects = FlowFactory.mutableSharedFlow(0, 0, null, 6);
-        SberbankPhoneUiState sberbankPhoneVolUiState = (SberbankPhoneUiState) savedStateHandle.a("SBER_PHONE_UI_STATE_TAG");
+        SberbankPhoneUiState sberbankPhoneVolUiState = (SberbankPhoneUiState) savedStateHandle.get("SBER_PHONE_UI_STATE_TAG");
         this.uiState = FlowFactory.mutableStateFlow(sberbankPhoneVolUiState == null ? new SberbankPhoneUiState(null, null, false, 63) : sberbankPhoneVolUiState);
         this.uiStateView = FlowFactory.asStateFlow(this.uiState);
-        ErrorReporter.runInScope(ViewModelKt.a(this), new BackgroundTasks(this, null, 25));
+        ErrorReporter.runInScope(ViewModelKt.getViewModelScope(this), new BackgroundTasks(this, null, 25));
     }
 
     /**
@@ -70,8 +70,8 @@ public final class PhoneViewModel extends ViewModel implements ListParams {
                 value = atomicStateFlow.getValue();
             } while (!atomicStateFlow.compareAndSet(value, SberbankPhoneUiState.copy((SberbankPhoneUiState) value, null, null, false, LoadState.LOADING, null, 0, 55)));
             Object value2 = this.uiStateView.flow.getValue();
-            this.savedState.b(value2, "SBER_PHONE_UI_STATE_TAG");
-            CoroutineLauncher.launch(ViewModelKt.a(this), null, null, new PhoneSyncCoroutine(this, null, 5), 3);
+            this.savedState.set("SBER_PHONE_UI_STATE_TAG", value2);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new PhoneSyncCoroutine(this, null, 5), 3);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class PhoneListCallback extends PendingRequest {
         // commandFlow in a coroutine tied to the activity lifecycle.
         if (!phonesActivity.destroyed) {
             app.data.Double commandFlow = phonesActivity.getPhonesViewModel().commandFlow;
-            lpt1.B(LifecycleKt.a(phonesActivity.getLifecycle()), null, null, new BackgroundTask2(commandFlow, phoneItemArr, configData, null, 19), 3);
+            lpt1.B(LifecycleKt.getCoroutineScope(phonesActivity.getLifecycle()), null, null, new BackgroundTask2(commandFlow, phoneItemArr, configData, null, 19), 3);
         }
     }
 }

@@ -41,11 +41,11 @@ public final class PhoneViewModel extends ViewModel implements PhoneStateHolder 
         this.commandFlow = bg.case_.b(0, 0, null, 6);
         // Restores the state saved under PHONE_UI_STATE_TAG. When none is saved, it starts from a
         // default PhonesUiState.
-        PhonesUiState phonesUiState = (PhonesUiState) savedStateHandle.a("PHONE_UI_STATE_TAG");
+        PhonesUiState phonesUiState = (PhonesUiState) savedStateHandle.get("PHONE_UI_STATE_TAG");
         finally_ c = bg.case_.c(phonesUiState == null ? new PhonesUiState(null, false, 31) : phonesUiState);
         this.uiState = c;
         this.uiStateFlow = bg.case_.h(c);
-        ErrorReporter.launch(ViewModelKt.a(this), new BackgroundTasks(this, null, 21));
+        ErrorReporter.launch(ViewModelKt.getViewModelScope(this), new BackgroundTasks(this, null, 21));
     }
 
     /**
@@ -69,8 +69,8 @@ public final class PhoneViewModel extends ViewModel implements PhoneStateHolder 
                     break;
                 }
             }
-            this.savedState.b(this.uiStateFlow.a.getValue(), "PHONE_UI_STATE_TAG");
-            lpt1.B(ViewModelKt.a(this), null, null, new PhonesTaskLauncher(this, null, 3), 3);
+            this.savedState.set("PHONE_UI_STATE_TAG", this.uiStateFlow.a.getValue());
+            lpt1.B(ViewModelKt.getViewModelScope(this), null, null, new PhonesTaskLauncher(this, null, 3), 3);
         }
     }
 }

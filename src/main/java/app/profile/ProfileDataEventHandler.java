@@ -28,6 +28,6 @@ public final class ProfileDataEventHandler extends PendingRequest {
         ComponentActivity activity= this.activity;
         // The work is launched in a scope taken from the activity's lifecycle rather than from
         // this handler.
-        CoroutineLauncher.launch(LifecycleKt.a(activity.getLifecycle()), null, null, new BackgroundTask2(activity, result, config, null, 21), 3);
+        CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(activity.getLifecycle()), null, null, new BackgroundTask2(activity, result, config, null, 21), 3);
     }
 }

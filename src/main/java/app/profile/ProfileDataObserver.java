@@ -67,7 +67,7 @@ public final class ProfileDataObserver extends PendingRequest {
             } while (!stateFlow.compareAndSet(value, ProfileDataUiState.copyWith((ProfileDataUiState) value,
                     null, null, 0, 0, null, null, null, false, false, false, false, false, false, false, false, 0, 491519)));
             // Runs after the loop, so it reads the state written there or a later one.
-            viewModel.savedStateHandle.b(viewModel.uiState.a.getValue(), "REGISTER_UI_STATE_TAG");
+            viewModel.savedStateHandle.set("REGISTER_UI_STATE_TAG", viewModel.uiState.a.getValue());
         }
     }
 }

@@ -47,11 +47,11 @@ public final class ProfileDataViewModel extends ViewModel {
         this.patronymicField= FlowFactory.create(0, 0, null, 7);
         // Restores the state saved under REGISTER_UI_STATE_TAG. When nothing is saved, it builds a
         // fresh state with mask 524287, all 19 low bits set.
-        final ProfileDataUiState savedUiState= (ProfileDataUiState) savedStateHandle.a("REGISTER_UI_STATE_TAG");
+        final ProfileDataUiState savedUiState= (ProfileDataUiState) savedStateHandle.get("REGISTER_UI_STATE_TAG");
         this.mutableUiState= FlowFactory.wrap(savedUiState == null ? new ProfileDataUiState(null, null, null, null, null, 0, 0, null, null, null, false, false, false, false, false, false, false, false, 524287) : savedUiState);
         this.uiState= FlowFactory.observe(this.mutableUiState);
-        CoroutineLauncher.launch(ViewModelKt.a(this), null, null, new FlowEmitter(this, null, 0), 3);
-        ErrorReporter.reportAsync(ViewModelKt.a(this), new BackgroundTasks(this, null, 22));
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new FlowEmitter(this, null, 0), 3);
+        ErrorReporter.reportAsync(ViewModelKt.getViewModelScope(this), new BackgroundTasks(this, null, 22));
     }
     public final void startLoading() {
         // Does nothing until Timestamps.lastUpdate is positive.
@@ -63,8 +63,8 @@ public final class ProfileDataViewModel extends ViewModel {
             } while(!stateFlow.compareAndSet(value= stateFlow.getValue(), ProfileDataUiState.copyWith((ProfileDataUiState) value, null, null, 0, 0, null, null, LoadState.LOADING, false, false, false, false, false, false, false, false, 0, 523775)));
             // Persisted after the swap, so the saved copy can include writes made after this swap.
             final Object currentState= uiState.source.getValue();
-            this.savedStateHandle.b(currentState, "REGISTER_UI_STATE_TAG");
-            CoroutineLauncher.launch(ViewModelKt.a(this), null, null, new FlowEmitter(this, null, 5), 3);
+            this.savedStateHandle.set("REGISTER_UI_STATE_TAG", currentState);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new FlowEmitter(this, null, 5), 3);
         }
     }
     public final void startSaving() {
@@ -75,8 +75,8 @@ public final class ProfileDataViewModel extends ViewModel {
                 stateFlow= mutableUiState;
             } while(!stateFlow.compareAndSet(value= stateFlow.getValue(), ProfileDataUiState.copyWith((ProfileDataUiState) value, null, null, 0, 0, null, LoadState.LOADING, null, false, false, false, false, false, false, false, false, 0, 524031)));
             final Object currentState= uiState.source.getValue();
-            this.savedStateHandle.b(currentState, "REGISTER_UI_STATE_TAG");
-            CoroutineLauncher.launch(ViewModelKt.a(this), null, null, new FlowEmitter(this, null, 6), 3);
+            this.savedStateHandle.set("REGISTER_UI_STATE_TAG", currentState);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new FlowEmitter(this, null, 6), 3);
         }
     }
     public final void setBirthDate(int selectYear, int selectMonth, int selectDay) {
@@ -87,7 +87,7 @@ public final class ProfileDataViewModel extends ViewModel {
         do {
             stateFlow= mutableUiState;
         } while(!stateFlow.compareAndSet(value= stateFlow.getValue(), ProfileDataUiState.copyWith((ProfileDataUiState) value, dateString, null, 0, 0, null, null, null, false, false, false, false, false, false, false, false, 0, 516087)));
-        savedStateHandle.b(uiState.source.getValue(), "REGISTER_UI_STATE_TAG");
+        savedStateHandle.set("REGISTER_UI_STATE_TAG", uiState.source.getValue());
     }
     /**
      * The updater may run more than once under contention, so it must not have side effects.
@@ -100,6 +100,6 @@ public final class ProfileDataViewModel extends ViewModel {
             stateFlow= mutableUiState;
             value= stateFlow.getValue();
         } while(!stateFlow.compareAndSet(value, updater.invoke(value)));
-        savedStateHandle.b(uiState.source.getValue(), "REGISTER_UI_STATE_TAG");
+        savedStateHandle.set("REGISTER_UI_STATE_TAG", uiState.source.getValue());
     }
 }

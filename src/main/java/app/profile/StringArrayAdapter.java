@@ -27,7 +27,7 @@ public final class StringArrayAdapter extends SettingField {
     public final void onResult(Object o, ConfigData config) {
         String[] values = (String[]) o;
         ComponentActivity activity = this.activity;
-        CoroutineLauncher.launch(LifecycleKt.a(activity.getLifecycle()), null, null,
+        CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(activity.getLifecycle()), null, null,
                 new BackgroundTask2(activity, values, config, null, 20), 3);
     }
 }

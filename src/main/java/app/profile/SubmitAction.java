@@ -85,7 +85,7 @@ public final class SubmitAction implements Function0 {
             if(messageId != 0) {
                 // Error flags go into state first, then the message id is shown asynchronously.
                 viewModel.updateState(new ValidationUpdater(surnameError, nameError, patronymicError, birthdayError, experienceError, 1));
-                CoroutineLauncher.launch(ViewModelKt.a(viewModel), null, null, new DesiredAddressCoroutine(viewModel, messageId, null, 2), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new DesiredAddressCoroutine(viewModel, messageId, null, 2), 3);
             }
             else {
                 AtomicStateFlow stateFlow= viewModel.mutableUiState;
@@ -93,9 +93,9 @@ public final class SubmitAction implements Function0 {
                 // Retries until the swap succeeds. Mask 491519 is 524287 with bit 15 (32768)
                 // cleared, matching the one true argument.
                 while(!stateFlow.compareAndSet(value= stateFlow.getValue(), ProfileDataUiState.copyWith((ProfileDataUiState) value, null, null, 0, 0, null, null, null, false, false, false, false, false, true, false, false, 0, 491519))) {}
-                viewModel.savedStateHandle.b(uiState.source.getValue(), "REGISTER_UI_STATE_TAG");
+                viewModel.savedStateHandle.set("REGISTER_UI_STATE_TAG", uiState.source.getValue());
                 // Submits the values read before the swap, not those from the state after it.
-                CoroutineLauncher.launch(ViewModelKt.a(viewModel), null, null, new SoundLoadCoroutine(viewModel, surname, name, patronymic, birthday, experience, nickname, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SoundLoadCoroutine(viewModel, surname, name, patronymic, birthday, experience, nickname, null), 3);
             }
         }
         else {

@@ -50,7 +50,7 @@ public final class PaymentLimitsRequest extends PendingRequest {
                 TelemetryCollector.saveConfig(activity, config);
             }
 
-            CoroutineLauncher.launch(LifecycleKt.a(activity.getLifecycle()), null, null, new CoroutineTask(config, activity, null, 27), 3);
+            CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(activity.getLifecycle()), null, null, new CoroutineTask(config, activity, null, 27), 3);
             return;
         }
         ((SbpViewModel) activity.v4()).updateFilter(new DispatchFunction(limits, 14));

@@ -64,7 +64,7 @@ public final class BalanceResponseHandler extends PendingRequest {
         // Launched in the activity's lifecycle scope after any failure, including when balance is
         // not negative.
         CoroutineLauncher.launch(
-                LifecycleKt.a(balanceActivity.lifecycleRegistry),
+                LifecycleKt.getCoroutineScope(balanceActivity.lifecycleRegistry),
                 null,
                 null,
                 new CoroutineTask(config, balanceActivity, null, 2),

@@ -545,7 +545,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     value = atomicStateFlow.getValue();
                 }
                 // The state is saved only after the compare-and-set loop has succeeded.
-                viewModel.savedStateHandle.b(atomicStateFlow.getValue(), "BASE_INPUT_CAR_UI_STATE_TAG");
+                viewModel.savedStateHandle.set("BASE_INPUT_CAR_UI_STATE_TAG", atomicStateFlow.getValue());
                 // Only the COLOR field triggers loadModels.
                 if (carFieldType == CarFieldType.COLOR) {
                     viewModel.loadModels();

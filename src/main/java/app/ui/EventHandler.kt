@@ -223,7 +223,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                     // flags 1 give false.
                     var updatedValue = (currentValue as CarInputState).copy(isVpnConnected = (flags and 512) != 0)
                     if(_state.compareAndSet(currentValue, updatedValue)) {
-                        viewModel.savedStateHandle.save(_state.value, "BASE_INPUT_CAR_UI_STATE_TAG")
+                        viewModel.savedStateHandle.set("BASE_INPUT_CAR_UI_STATE_TAG", _state.value)
                         break
                     }
                 }

@@ -40,7 +40,7 @@ public final class ScopedDialogClickListener implements DialogInterface.OnClickL
 			DialogInterface  dialog, 
 			int which) {
 		final ActivityState state = owner;
-		LifecycleCoroutineScopeImpl scope = LifecycleKt.a(state.lifecycleOwner);
+		LifecycleCoroutineScopeImpl scope = LifecycleKt.getCoroutineScope(state.lifecycleOwner);
 		fg.new_ dispatcher = yf.catch_.a;
 		yf.lpt1.B(scope,
 				dg.goto_.a,

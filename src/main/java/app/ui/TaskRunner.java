@@ -125,7 +125,7 @@ public final class TaskRunner implements Function0 {
                 String str3 = (String) arg3;
                 // Only starts the task in the view model's scope and returns at once, without
                 // waiting for it.
-                CoroutineLauncher.launch(ViewModelKt.a(inputViewModel2), null, null, new BackgroundTask2(inputViewModel2, carFieldType, str3, null, 11), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(inputViewModel2), null, null, new BackgroundTask2(inputViewModel2, carFieldType, str3, null, 11), 3);
                 return Unit.INSTANCE;
             case 3:
                 ComposerImpl composerImpl = (ComposerImpl) arg1;

@@ -106,13 +106,13 @@ public final class DataLoaderCoroutine extends ve.nul implements Function2 {
                     SQLiteConnection connection = (SQLiteConnection) this.receiver;
                     ue.Do suspended2 = ue.Do.COROUTINE_SUSPENDED;
                     s6.aux.q(obj);
-                    SQLiteStatement selectStatement = connection.B0("SELECT lat, lon from h WHERE id_s=? AND num IS null AND postfix=?");
+                    SQLiteStatement selectStatement = connection.prepare("SELECT lat, lon from h WHERE id_s=? AND num IS null AND postfix=?");
                     try {
                         // Bind positions are 1-based. value fills id_s and argument fills postfix.
                         selectStatement.F(0 + 1, value);
                         selectStatement.B(0 + 2, (String) argument);
                         ArrayList rows = new ArrayList();
-                        while (selectStatement.x0()) {
+                        while (selectStatement.step()) {
                             // A NULL column stays null in the pair. A non-null long is cast to
                             // int, which truncates values outside the int range.
                             Integer lat = selectStatement.isNull(0) ? null : Integer.valueOf((int) selectStatement.getLong(0));
@@ -129,14 +129,14 @@ public final class DataLoaderCoroutine extends ve.nul implements Function2 {
                     SQLiteConnection connection2 = (SQLiteConnection) this.receiver;
                     ue.Do suspended3 = ue.Do.COROUTINE_SUSPENDED;
                     s6.aux.q(obj);
-                    SQLiteStatement updateStatement = connection2.B0("UPDATE c SET cooldown = ? WHERE cooldown IS NULL OR cooldown<?");
+                    SQLiteStatement updateStatement = connection2.prepare("UPDATE c SET cooldown = ? WHERE cooldown IS NULL OR cooldown<?");
                     try {
                         // The same cooldown value is bound twice, so rows that are NULL or lower
                         // are raised to exactly that value. Rows already at or above it are left
                         // alone.
                         updateStatement.F(0 + 1, Clock2.toCooldownValue(value));
                         updateStatement.F(0 + 2, Clock2.toCooldownValue(value));
-                        updateStatement.x0();
+                        updateStatement.step();
                         return Unit.a;
                     } finally {
                         updateStatement.close();

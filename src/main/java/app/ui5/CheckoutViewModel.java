@@ -64,7 +64,7 @@ public final class CheckoutViewModel extends ViewModel implements MenuItemData {
         this.errorState = FlowFactory.createFlow(0, 0, null, 7);
         // A UI state saved under this key is restored as it is. Only when none exists is a fresh
         // default built, and its flag is true exactly when App.referenceId is nonzero.
-        ReferenceUiState referenceUiState = (ReferenceUiState) savedState.a("REFERENCE_UI_STATE_TAG");
+        ReferenceUiState referenceUiState = (ReferenceUiState) savedState.get("REFERENCE_UI_STATE_TAG");
         this.uiState = FlowFactory.createAtomic(referenceUiState == null ? new ReferenceUiState(StringRes.Reference, ItemKind.LESSONS, null, App.referenceId != 0L, null, null, null, 0L, 0L) : referenceUiState);
         this.uiStateFlow = FlowFactory.asStateFlowView(uiState);
         // The background task runs in this ViewModel's scope, so it lives only as long as the

@@ -67,7 +67,7 @@ public final class ReferenceCallbacks implements ResultCallback {
                 0L, 285)));
 
         // Saved after the update, so the stored state already holds the rule.
-        viewModel.savedState.save(viewModel.uiStateFlow.a.getValue(), "REFERENCE_UI_STATE_TAG");
+        viewModel.savedState.set("REFERENCE_UI_STATE_TAG", viewModel.uiStateFlow.a.getValue());
 
         String text = item.text;
         // A missing or empty text asks the service to sync this rule, but only while the service
@@ -93,7 +93,7 @@ public final class ReferenceCallbacks implements ResultCallback {
         } while (!uiState.l(stateValue, ReferenceUiState.copy((ReferenceUiState) stateValue, StringRes.Recommendations, ReferencePage.RULES,
                 null, null, null, null, 0L, 0L, 508)));
 
-        viewModel.savedState.save(stateFlow.a.getValue(), "REFERENCE_UI_STATE_TAG");
+        viewModel.savedState.set("REFERENCE_UI_STATE_TAG", stateFlow.a.getValue());
 
         ReferenceUiState referenceUiState = (ReferenceUiState) stateFlow.a.getValue();
         // A sync is requested only while attrName is 0, and only when the service is bound.

@@ -43,7 +43,7 @@ class StateCollector(
                 val newState = oldState.copy(rules = rules, timestamp = batch.timestamp)
 
                 if (model.uiState.compareAndSet(oldState, newState)) {
-                    model.savedState.save(model.uiStateFlow.value, "REFERENCE_UI_STATE_TAG")
+                    model.savedState.set("REFERENCE_UI_STATE_TAG", model.uiStateFlow.value)
                     break
                 }
             }
@@ -100,7 +100,7 @@ class StateCollector(
             val newState = oldState.copy(ruleTitle = target.title, ruleText = text)
 
             if (model.uiState.compareAndSet(oldState, newState)) {
-                model.savedState.save(ui.value, "REFERENCE_UI_STATE_TAG")
+                model.savedState.set("REFERENCE_UI_STATE_TAG", ui.value)
                 break
             }
         }

@@ -9,6 +9,6 @@ import androidx.sqlite.SQLiteConnection
  */
 fun a(connection: SQLiteConnection, sql: String) {
   connection.prepare(sql).use { statement ->
-    statement.x0()
+    statement.step()
   }
 }

@@ -1,0 +1,134 @@
+// Stands in for androidx.activity.ComponentActivity (activity, an AAR): an Activity that is a LifecycleOwner (its
+// LifecycleRegistry follows the activity's own callbacks), a ViewModelStoreOwner (kept across recreation), a
+// SavedStateRegistryOwner (so SavedStateHandles work) and owns an OnBackPressedDispatcher.
+package androidx.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+public class ComponentActivity extends Activity
+        implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelProviderFactory, SavedStateRegistryOwner {
+    /** A constant the callers read before touching the activity; it carries no state. */
+    public static int t;
+
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    private final SavedStateRegistryController savedStateController = SavedStateRegistryController.create(this);
+    private ViewModelStore viewModelStore;
+    private ViewModelProvider.Factory defaultFactory;
+    private OnBackPressedDispatcher onBackPressedDispatcher;
+
+    public ComponentActivity() {
+        savedStateController.performAttach();
+        SavedStateHandleSupport.enableSavedStateHandles(this);
+    }
+
+    /** The dispatcher's fallback: the plain Activity back behaviour (finish). */
+    public static void o0(ComponentActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
+    @Override
+    public SavedStateRegistry getSavedStateRegistry() {
+        return savedStateController.getSavedStateRegistry();
+    }
+
+    @Override
+    public ViewModelStore getViewModelStore() {
+        if (viewModelStore == null) {
+            Object retained = getLastNonConfigurationInstance();
+            viewModelStore = retained instanceof ViewModelStore ? (ViewModelStore) retained : new ViewModelStore();
+        }
+        return viewModelStore;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        if (defaultFactory == null) defaultFactory = new SavedStateViewModelFactory();
+        return defaultFactory;
+    }
+
+    @Override
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        MutableCreationExtras extras = new MutableCreationExtras();
+        extras.set(SavedStateHandleSupport.SAVED_STATE_REGISTRY_OWNER_KEY, this);
+        extras.set(SavedStateHandleSupport.VIEW_MODEL_STORE_OWNER_KEY, this);
+        return extras;
+    }
+
+    public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        if (onBackPressedDispatcher == null) onBackPressedDispatcher = new OnBackPressedDispatcher(() -> o0(this));
+        return onBackPressedDispatcher;
+    }
+
+    @Override
+    public void onBackPressed() {
+        getOnBackPressedDispatcher().d();
+    }
+
+    @Override
+    public final Object onRetainNonConfigurationInstance() {
+        return viewModelStore;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        savedStateController.performRestore(null);
+        super.onCreate(savedInstanceState);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+    }
+
+    @Override
+    protected void onPause() {
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        if (viewModelStore != null && !isChangingConfigurations()) viewModelStore.clear();
+        super.onDestroy();
+    }
+}
