@@ -25,7 +25,7 @@ import mainthread.DefaultDispatcher;
 import scheduling.IoDispatcher;
 
 import app.util2.AppHelpers;
-import helpers.ErrorReporter;
+import app.util2.ErrorReporter;
 import app.util2.SpanFormatter;
 
 import app.sound.Notice;
@@ -145,7 +145,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
             long targetPhoneTime = phoneTimeFromConfig;
 
             LocationUtils.pollCount = 0;
-            LifecycleCoroutineScopeImpl coroutineScope = LifecycleKt.a(this.driverService.lifecycleDispatcher.lifecycle);
+            LifecycleCoroutineScopeImpl coroutineScope = LifecycleKt.getCoroutineScope(this.driverService.lifecycleDispatcher.lifecycle);
             IoDispatcher ioDispatcher = DispatcherHolder.io;
             CoroutineDispatcher dispatcher = DefaultDispatcher.dispatcher;
             CoroutineLauncher.launchDefault(coroutineScope, dispatcher, (CoroutineStart) null, new ServiceCommandJob(this.driverService, null, 1), 2);

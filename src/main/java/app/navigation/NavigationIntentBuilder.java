@@ -29,7 +29,7 @@ import kotlin.text.Regex;
 
 import qe.lpt9;
 
-import util2.ErrorReporter;
+import app.util2.ErrorReporter;
 
 /**
  * Builds the Intent that hands the current route to the installed maps app. The result is paired
@@ -218,7 +218,7 @@ public final class NavigationIntentBuilder extends NavigatorApp {
 										ListIterator iterator = tokens.listIterator(tokens.size());
 										while(iterator.hasPrevious()) {
 											if(((String)iterator.previous()).length() != 0) {
-												list = CollectionsKt.V((Iterable)tokens, iterator.nextIndex() + 1);
+												list = CollectionsKt.take((Iterable)tokens, iterator.nextIndex() + 1);
 												break trimmed;
 											}
 										}
