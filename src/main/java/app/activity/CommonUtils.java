@@ -166,7 +166,7 @@ public abstract class CommonUtils {
     /**
      * The two Updater calls go to two separate composer arguments.
      */
-    public static void updateComposer(int ref, ComposerImpl composer, Function2 reference, ComposerImpl count, Function1 update) {
+    public static void updateCompositeKeyHash(int ref, ComposerImpl composer, Function2 reference, ComposerImpl count, Function1 update) {
         Updater.a(composer, ref, reference);
         Updater.b(count, update);
     }

@@ -272,7 +272,7 @@ public abstract class ProfileFormComponents {
             }
             Updater.c(composerImpl, innerPolicy, setMeasurePolicy);
             Updater.c(composerImpl, innerMap, setLocalMap);
-            CommonUtils.updateComposer(innerKey, composerImpl, setCompositeKey, composerImpl, applyOnDeactivated);
+            CommonUtils.updateCompositeKeyHash(innerKey, composerImpl, setCompositeKey, composerImpl, applyOnDeactivated);
             Updater.c(composerImpl, innerMaterialized, setModifier);
             FillElement fillMaxWidth = SizeKt.a;
             long shownColor = value.length() == 0 ? placeholderColor : valueColor;

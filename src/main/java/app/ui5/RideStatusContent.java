@@ -180,7 +180,7 @@ public final class RideStatusContent extends BaseComponent implements Function2 
 
          Updater.c(composerImpl, titleBoxPolicy, measurePolicySetter);
          Updater.c(composerImpl, titleBoxLocals, localsSetter);
-         CommonUtils.updateComposer(titleBoxKeyHash, composerImpl, keyHashSetter, composerImpl, keyHashApplier);
+         CommonUtils.updateCompositeKeyHash(titleBoxKeyHash, composerImpl, keyHashSetter, composerImpl, keyHashApplier);
          Updater.c(composerImpl, titleBoxMaterialized, modifierSetter);
          PassThroughRule resources = this.resources;
          StyledTextKt.StyledText(StringResources_androidKt.b(resources.titleFormat, new Object[]{this.rideName}, composerImpl), SizeKt.a, titleColor, sizes.takeForAmountText, 1.0F, FontWeight.g, 0L, new TextAlign(3), 0L, 0, false, 1, 0, null, composerImpl, 1597488, 24576, 244640);
@@ -205,7 +205,7 @@ public final class RideStatusContent extends BaseComponent implements Function2 
 
          Updater.c(composerImpl, upperDividerPolicy, measurePolicySetter);
          Updater.c(composerImpl, upperDividerLocals, localsSetter);
-         CommonUtils.updateComposer(upperDividerKeyHash, composerImpl, keyHashSetter, composerImpl, keyHashApplier);
+         CommonUtils.updateCompositeKeyHash(upperDividerKeyHash, composerImpl, keyHashSetter, composerImpl, keyHashApplier);
          Updater.c(composerImpl, upperDividerMaterialized, modifierSetter);
          // Both divider rows are built the same way: two dividers around a 0.75F spacer, with
          // amountDivider passed in a different position for each divider. Edit both rows together.
@@ -230,7 +230,7 @@ public final class RideStatusContent extends BaseComponent implements Function2 
 
          Updater.c(composerImpl, textRowPolicy, measurePolicySetter);
          Updater.c(composerImpl, textRowLocals, localsSetter);
-         CommonUtils.updateComposer(textRowKeyHash, composerImpl, keyHashSetter, composerImpl, keyHashApplier);
+         CommonUtils.updateCompositeKeyHash(textRowKeyHash, composerImpl, keyHashSetter, composerImpl, keyHashApplier);
          Updater.c(composerImpl, textRowMaterialized, modifierSetter);
          String label = StringResources_androidKt.a(resources.label, composerImpl);
          Modifier labelModifier = rowScope.c(PaddingKt.f(modifierCompanion, sizes.menuTextPaddingPlaceholder), 1.0F);
@@ -260,7 +260,7 @@ public final class RideStatusContent extends BaseComponent implements Function2 
 
          Updater.c(composerImpl, lowerDividerPolicy, measurePolicySetter);
          Updater.c(composerImpl, lowerDividerLocals, localsSetter);
-         CommonUtils.updateComposer(lowerDividerKeyHash, composerImpl, keyHashSetter, composerImpl, keyHashApplier);
+         CommonUtils.updateCompositeKeyHash(lowerDividerKeyHash, composerImpl, keyHashSetter, composerImpl, keyHashApplier);
          Updater.c(composerImpl, lowerDividerMaterialized, modifierSetter);
          DividerKt.a(rowScope.c(PaddingKt.k(modifierCompanion, 0.0F, 0.0F, sizes.amountDivider, 0.0F, 11), 1.0F), 0.0F, styles.dividerColor, composerImpl, 0, 2);
          SpacerKt.a(composerImpl, rowScope.c(modifierCompanion, 0.75F));
@@ -281,7 +281,7 @@ public final class RideStatusContent extends BaseComponent implements Function2 
 
          Updater.c(composerImpl, valueBoxPolicy, measurePolicySetter);
          Updater.c(composerImpl, valueBoxLocals, localsSetter);
-         CommonUtils.updateComposer(valueBoxKeyHash, composerImpl, keyHashSetter, composerImpl, keyHashApplier);
+         CommonUtils.updateCompositeKeyHash(valueBoxKeyHash, composerImpl, keyHashSetter, composerImpl, keyHashApplier);
          Updater.c(composerImpl, valueBoxMaterialized, modifierSetter);
          // TextBuffers.shared is a static shared StringBuilder. The text is taken with toString
          // right after appending, so what gets displayed is a copy and is not affected by later

@@ -63,6 +63,11 @@ public class ComposerImpl implements Composer {
     public boolean S;
     /** A hash of the keys from the root to the current group. */
     public long T;
+    /** Fields Compose keeps for moving content between compositions; never used here. */
+    public SlotReader G;
+    public androidx.compose.runtime.changelist.ComposerChangeListWriter M;
+    public int[] o;
+    public androidx.collection.MutableIntObjectMap v;
 
     final Group root = new Group(0, null);
     private Group group = root;
@@ -279,6 +284,11 @@ public class ComposerImpl implements Composer {
 
     public final void endMovableGroup() {
         endGroup();
+    }
+
+    /** Whether the composer is skipping (never, here). */
+    public final boolean A() {
+        return false;
     }
 
     public final boolean O(int flags, boolean parametersChanged) {

@@ -63,20 +63,23 @@ public interface Modifier {
      * Stand-in for Modifier.Node: the state object an element makes for the node it sits on. The
      * stand-in makes it when the chain is set on a node and never measures or draws with it.
      */
-    abstract class Node {
+    abstract class Node implements androidx.compose.ui.node.DelegatableNode {
         /** This node itself (the head of its delegates). */
         public Node a = this;
-        /** Whether the node is attached. */
+        /** Whether the node is attached (never, here). */
         public boolean n;
+        private kotlinx.coroutines.CoroutineScope scope;
 
-        public void x1() {
+        /** onAttach. */
+        public void e1() {
         }
 
-        public void y1() {
-        }
-
-        public final boolean isAttached() {
-            return n;
+        /** The node's coroutine scope. */
+        public final kotlinx.coroutines.CoroutineScope a1() {
+            if (scope == null) {
+                scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
+            }
+            return scope;
         }
     }
 }

@@ -43,6 +43,10 @@ public final class LazyListIntervalContent implements LazyListScope {
         }
     }
 
+    public void f(Object key, Object contentType, Object content) {
+        item(key, contentType, content);
+    }
+
     public void g(int count, Function1 key, Function1 contentType, Object itemContent) {
         items(count, key, contentType, itemContent);
     }

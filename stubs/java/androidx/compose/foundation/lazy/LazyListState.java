@@ -4,15 +4,18 @@ package androidx.compose.foundation.lazy;
  * Stand-in for Compose's LazyListState (foundation). Every item is composed and nothing scrolls, so
  * the list always sits at its first item.
  */
-public final class LazyListState {
+public final class LazyListState implements androidx.compose.foundation.gestures.ScrollableState {
     public int firstVisibleItemIndex;
+    /** The scroll position (always the first item). */
+    public final LazyListScrollPosition e = new LazyListScrollPosition();
 
     /** Whether the list can scroll back (it never can here). */
     public boolean d() {
         return false;
     }
 
-    public int g() {
-        return firstVisibleItemIndex;
+    /** The layout info: nothing is laid out here, so it is empty. */
+    public LazyListMeasureResult g() {
+        return new LazyListMeasureResult();
     }
 }

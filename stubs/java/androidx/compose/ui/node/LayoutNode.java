@@ -23,8 +23,8 @@ public class LayoutNode implements ComposeUiNode, NodeChildren {
     public int compositeKeyHash;
     /** The text this node shows, if it is a text node. */
     public CharSequence text;
-    /** What this node edits, if it is a text field: a TextFieldState, or a TextFieldEditor. */
-    public Object textInput;
+    /** What this node edits, if it is a text field. */
+    public TextInput textInput;
 
     @Override
     public void setChildren(List<Object> nodes) {
@@ -60,6 +60,14 @@ public class LayoutNode implements ComposeUiNode, NodeChildren {
     public interface Clickable {
         /** Runs the handler if enabled; returns whether it ran. */
         boolean click();
+    }
+
+    /** A text field's text, and what typing into it does. */
+    public interface TextInput {
+        CharSequence text();
+
+        /** Replaces the whole text, as typing it would. */
+        void type(String text);
     }
 
     /** Asks for a new measure; nothing is measured here. */

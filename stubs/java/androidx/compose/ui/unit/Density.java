@@ -13,6 +13,10 @@ public interface Density {
         return dp * getDensity();
     }
 
+    default float q0(int dp) {
+        return dp * getDensity();
+    }
+
     default float f0(float px) {
         return px / getDensity();
     }

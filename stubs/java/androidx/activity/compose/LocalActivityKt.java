@@ -1,0 +1,7 @@
+package androidx.activity.compose;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's LocalActivityKt (activity-compose): the members its callers use, plain (nothing is drawn or measured). */
+public class LocalActivityKt {
+    public static Object a;
+}

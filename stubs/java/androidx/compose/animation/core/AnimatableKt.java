@@ -1,0 +1,10 @@
+package androidx.compose.animation.core;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's AnimatableKt (animation): the members its callers use, plain (nothing is drawn or measured). */
+public class AnimatableKt {
+    public static <T> T a(float p0) {
+        return null;
+    }
+
+}

@@ -1,0 +1,6 @@
+package androidx.compose.animation.core;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's AnimationVector2D (animation): the members its callers use, plain (nothing is drawn or measured). */
+public class AnimationVector2D {
+}

@@ -1,0 +1,9 @@
+package androidx.compose.animation.core;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's SuspendAnimationKt (animation): the members its callers use, plain (nothing is drawn or measured). */
+public class SuspendAnimationKt {
+    public static void e(Object p0, long p1, float p2, Object p3, Object p4, Object p5) {
+    }
+
+}

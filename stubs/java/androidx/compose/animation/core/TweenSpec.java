@@ -1,0 +1,6 @@
+package androidx.compose.animation.core;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's TweenSpec (animation): the members its callers use, plain (nothing is drawn or measured). */
+public class TweenSpec {
+}

@@ -1,0 +1,22 @@
+package androidx.compose.foundation;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's ScrollKt (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class ScrollKt {
+    public static <T> T a(androidx.compose.runtime.Composer p0) {
+        return null;
+    }
+
+    public static <T> T b(Object p0, Object p1, boolean p2, boolean p3) {
+        return null;
+    }
+
+    public static <T> T c(Object p0, Object p1, int p2) {
+        return null;
+    }
+
+    @SuppressWarnings("unchecked") public static <T> T c(androidx.compose.ui.Modifier p0, Object p1, int p2) {
+        return (T) p0;
+    }
+
+}

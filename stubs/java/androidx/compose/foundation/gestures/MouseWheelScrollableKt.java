@@ -1,0 +1,6 @@
+package androidx.compose.foundation.gestures;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's MouseWheelScrollableKt (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class MouseWheelScrollableKt {
+}

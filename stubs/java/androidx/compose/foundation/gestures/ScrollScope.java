@@ -1,0 +1,10 @@
+package androidx.compose.foundation.gestures;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's ScrollScope (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class ScrollScope {
+    public float a(float p0) {
+        return 0;
+    }
+
+}

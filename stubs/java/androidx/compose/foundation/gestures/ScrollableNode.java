@@ -1,0 +1,8 @@
+package androidx.compose.foundation.gestures;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's ScrollableNode (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class ScrollableNode {
+    public androidx.compose.ui.focus.FocusTargetModifierNode K0;
+    public Object n;
+}

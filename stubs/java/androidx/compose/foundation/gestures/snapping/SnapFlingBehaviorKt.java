@@ -1,0 +1,7 @@
+package androidx.compose.foundation.gestures.snapping;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's SnapFlingBehaviorKt (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class SnapFlingBehaviorKt {
+    public static float a;
+}

@@ -1,0 +1,10 @@
+package androidx.compose.foundation.layout;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's ValueInsets (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class ValueInsets {
+    public int e() {
+        return 0;
+    }
+
+}

@@ -1,0 +1,8 @@
+package androidx.compose.foundation.layout;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's WindowInsetsHolder (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class WindowInsetsHolder {
+    public static Object Companion;
+    public static java.util.WeakHashMap v;
+}

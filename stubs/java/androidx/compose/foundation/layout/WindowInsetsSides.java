@@ -1,0 +1,7 @@
+package androidx.compose.foundation.layout;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's WindowInsetsSides (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class WindowInsetsSides {
+    public static Object e;
+}

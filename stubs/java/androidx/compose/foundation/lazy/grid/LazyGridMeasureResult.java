@@ -1,0 +1,16 @@
+package androidx.compose.foundation.lazy.grid;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's LazyGridMeasureResult (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class LazyGridMeasureResult {
+    public java.util.List m;
+    public Object n;
+    public int o;
+    public int p;
+    public Object r;
+    public int s;
+    public <T> T e() {
+        return null;
+    }
+
+}

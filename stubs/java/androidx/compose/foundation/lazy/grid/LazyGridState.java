@@ -1,0 +1,21 @@
+package androidx.compose.foundation.lazy.grid;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's LazyGridState (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class LazyGridState implements androidx.compose.foundation.gestures.ScrollableState {
+    public androidx.compose.foundation.lazy.grid.LazyGridScrollPosition d;
+    public LazyGridState(int p0, int p1) {
+    }
+
+    public LazyGridState() {
+    }
+
+    public boolean d() {
+        return false;
+    }
+
+    public <T> T g() {
+        return null;
+    }
+
+}

@@ -1,0 +1,9 @@
+package androidx.compose.foundation.lazy.layout;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's IntervalList (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class IntervalList {
+    public static class Interval {
+    }
+
+}

@@ -1,0 +1,10 @@
+package androidx.compose.foundation.lazy.layout;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's LazyLayoutItemAnimation (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class LazyLayoutItemAnimation {
+    public Object c;
+    public void h(long p0) {
+    }
+
+}

@@ -1,0 +1,16 @@
+package androidx.compose.foundation.pager;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's PagerScrollPosition (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class PagerScrollPosition {
+    public androidx.compose.foundation.pager.PagerState a;
+    public Object c;
+    public <T> T a() {
+        return null;
+    }
+
+    public boolean b() {
+        return false;
+    }
+
+}

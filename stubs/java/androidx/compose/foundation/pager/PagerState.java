@@ -1,0 +1,46 @@
+package androidx.compose.foundation.pager;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's PagerState (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class PagerState implements androidx.compose.foundation.gestures.ScrollableState {
+    public Object C;
+    public Object G;
+    public Object H;
+    public Object a;
+    public androidx.compose.foundation.pager.PagerMeasureResult b;
+    public androidx.compose.foundation.pager.PagerScrollPosition d;
+    public int e;
+    public Object g;
+    public Object h;
+    public Object i;
+    public Object j;
+    public androidx.compose.foundation.gestures.ScrollableState k;
+    public Object p;
+    public androidx.compose.ui.unit.Density q;
+    public androidx.compose.runtime.MutableIntState s;
+    public Object t;
+    public Object y;
+    public void h(Object p0, Object p1, boolean p2) {
+    }
+
+    public <T> T k(int p0) {
+        return null;
+    }
+
+    public <T> T l() {
+        return null;
+    }
+
+    public <T> T m() {
+        return null;
+    }
+
+    public <T> T n() {
+        return null;
+    }
+
+    public int o() {
+        return 0;
+    }
+
+}

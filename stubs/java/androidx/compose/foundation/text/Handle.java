@@ -1,0 +1,9 @@
+package androidx.compose.foundation.text;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's Handle (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class Handle {
+    public static Object Cursor;
+    public static Object SelectionEnd;
+    public static Object SelectionStart;
+}

@@ -1,0 +1,28 @@
+package androidx.compose.foundation.text;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's LegacyTextFieldState (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class LegacyTextFieldState {
+    public Object a;
+    public androidx.compose.ui.platform.SoftwareKeyboardController c;
+    public Object p;
+    public Object w;
+    public boolean b() {
+        return false;
+    }
+
+    public long c() {
+        return 0;
+    }
+
+    public <T> T d() {
+        return null;
+    }
+
+    public void e(Object p0) {
+    }
+
+    public void f(Object p0) {
+    }
+
+}

@@ -1,0 +1,8 @@
+package androidx.compose.foundation.text;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's TextFieldScrollerPosition (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class TextFieldScrollerPosition {
+    public Object b;
+    public androidx.compose.runtime.MutableState f;
+}

@@ -1,0 +1,10 @@
+package androidx.compose.foundation.text.input.internal;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's CursorAnchorInfoController (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class CursorAnchorInfoController {
+    public static <T> T a() {
+        return null;
+    }
+
+}

@@ -1,0 +1,9 @@
+package androidx.compose.foundation.text.input.internal;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's ImeEditCommand_androidKt (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class ImeEditCommand_androidKt {
+    public static void a(Object p0, int p1, int p2) {
+    }
+
+}

@@ -1,0 +1,7 @@
+package androidx.compose.foundation.text.input.internal;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's LegacyTextInputMethodRequest (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class LegacyTextInputMethodRequest {
+    public static Object a;
+}

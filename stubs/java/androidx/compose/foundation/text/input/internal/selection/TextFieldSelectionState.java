@@ -1,0 +1,29 @@
+package androidx.compose.foundation.text.input.internal.selection;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's TextFieldSelectionState (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class TextFieldSelectionState {
+    public static class InputType {
+    }
+
+    public static Object InputType;
+    public androidx.compose.foundation.text.input.internal.TransformedTextFieldState a;
+    public androidx.compose.foundation.text.input.internal.TextLayoutState b;
+    public Object g;
+    public androidx.compose.ui.hapticfeedback.HapticFeedback j;
+    public void D(Object p0, Object p1) {
+    }
+
+    public boolean o() {
+        return false;
+    }
+
+    public boolean p() {
+        return false;
+    }
+
+    public boolean w(boolean p0) {
+        return false;
+    }
+
+}

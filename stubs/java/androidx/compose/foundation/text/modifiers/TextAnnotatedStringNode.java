@@ -1,0 +1,10 @@
+package androidx.compose.foundation.text.modifiers;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's TextAnnotatedStringNode (foundation): the members its callers use, plain (nothing is drawn or measured). */
+public class TextAnnotatedStringNode {
+    public static class TextSubstitutionValue {
+    }
+
+    public Object C;
+}

@@ -1,0 +1,12 @@
+package androidx.compose.material3;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's RippleConfiguration (material3): the members its callers use, plain (nothing is drawn or measured). */
+public class RippleConfiguration {
+    public RippleConfiguration(long p0, Object p1) {
+    }
+
+    public RippleConfiguration() {
+    }
+
+}

@@ -1,0 +1,11 @@
+package androidx.compose.material3.tokens;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's ElevatedButtonTokens (material3): the members its callers use, plain (nothing is drawn or measured). */
+public class ElevatedButtonTokens {
+    public static Object a;
+    public static Object b;
+    public static Object c;
+    public static Object d;
+    public static Object e;
+}

@@ -1,0 +1,6 @@
+package androidx.compose.material3.tokens;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's MotionTokens (material3): the members its callers use, plain (nothing is drawn or measured). */
+public class MotionTokens {
+}

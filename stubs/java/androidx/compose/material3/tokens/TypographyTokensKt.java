@@ -1,0 +1,7 @@
+package androidx.compose.material3.tokens;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's TypographyTokensKt (material3): the members its callers use, plain (nothing is drawn or measured). */
+public class TypographyTokensKt {
+    public static Object a;
+}

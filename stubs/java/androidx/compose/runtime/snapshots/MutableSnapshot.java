@@ -1,0 +1,16 @@
+package androidx.compose.runtime.snapshots;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's MutableSnapshot (runtime): the members its callers use, plain (nothing is drawn or measured). */
+public class MutableSnapshot {
+    public void c() {
+    }
+
+    public <T> T j() {
+        return null;
+    }
+
+    public void w() {
+    }
+
+}

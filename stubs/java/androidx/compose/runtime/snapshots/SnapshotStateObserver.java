@@ -1,0 +1,8 @@
+package androidx.compose.runtime.snapshots;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's SnapshotStateObserver (runtime): the members its callers use, plain (nothing is drawn or measured). */
+public class SnapshotStateObserver {
+    public Object d;
+    public Object h;
+}

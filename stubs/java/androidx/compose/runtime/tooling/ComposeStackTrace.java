@@ -1,0 +1,12 @@
+package androidx.compose.runtime.tooling;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's ComposeStackTrace (runtime): the members its callers use, plain (nothing is drawn or measured). */
+public class ComposeStackTrace {
+    public ComposeStackTrace(Object p0) {
+    }
+
+    public ComposeStackTrace() {
+    }
+
+}

@@ -1,0 +1,6 @@
+package androidx.compose.runtime.tooling;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's ObjectLocation (runtime): the members its callers use, plain (nothing is drawn or measured). */
+public class ObjectLocation {
+}

@@ -1,0 +1,7 @@
+package androidx.compose.ui;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's Actual_androidKt (ui): the members its callers use, plain (nothing is drawn or measured). */
+public class Actual_androidKt {
+    public static Object a;
+}

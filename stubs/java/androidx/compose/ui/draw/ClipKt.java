@@ -1,0 +1,14 @@
+package androidx.compose.ui.draw;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's ClipKt (ui): the members its callers use, plain (nothing is drawn or measured). */
+public class ClipKt {
+    @SuppressWarnings("unchecked") public static <T> T a(androidx.compose.ui.Modifier p0, Object p1) {
+        return (T) p0;
+    }
+
+    @SuppressWarnings("unchecked") public static <T> T b(androidx.compose.ui.Modifier p0) {
+        return (T) p0;
+    }
+
+}

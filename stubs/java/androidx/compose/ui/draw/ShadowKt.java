@@ -1,0 +1,10 @@
+package androidx.compose.ui.draw;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's ShadowKt (ui): the members its callers use, plain (nothing is drawn or measured). */
+public class ShadowKt {
+    @SuppressWarnings("unchecked") public static <T> T a(androidx.compose.ui.Modifier p0, float p1, Object p2) {
+        return (T) p0;
+    }
+
+}

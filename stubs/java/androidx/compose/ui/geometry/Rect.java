@@ -1,0 +1,25 @@
+package androidx.compose.ui.geometry;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's Rect (ui): the members its callers use, plain (nothing is drawn or measured). */
+public class Rect {
+    public static Object e;
+    public Rect(float p0, float p1, float p2, float p3) {
+    }
+
+    public Rect() {
+    }
+
+    public <T> T a(Object p0) {
+        return null;
+    }
+
+    public <T> T c() {
+        return null;
+    }
+
+    public <T> T h(Object p0) {
+        return null;
+    }
+
+}

@@ -1,0 +1,7 @@
+package androidx.compose.ui.graphics;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's ColorFilter (ui): the members its callers use, plain (nothing is drawn or measured). */
+public class ColorFilter {
+    public static Object Companion;
+}

@@ -1,0 +1,32 @@
+package androidx.compose.ui.graphics.drawscope;
+
+/** Stand-in for Compose's DrawScope (ui): the members its callers use, plain (nothing is drawn or measured). */
+public interface DrawScope extends androidx.compose.ui.unit.Density {
+    default void R(long p0, long p1, long p2, float p3) {
+    }
+
+    public static <T> T W(Object p0, long p1, long p2, long p3, float p4, int p5) {
+        return null;
+    }
+
+    public static <T> T X(Object p0, Object p1, long p2, long p3, float p4, Object p5, int p6) {
+        return null;
+    }
+
+    public static void X0(Object p0, Object p1, long p2, long p3, float p4, float p5, int p6) {
+    }
+
+    public static void i0(Object p0, Object p1, long p2, long p3, long p4, Object p5, float p6, int p7) {
+    }
+
+    public static void i0(Object p0, long p1, long p2, long p3, long p4, Object p5, float p6, int p7) {
+    }
+
+    default <T> T j() {
+        return null;
+    }
+
+    public static void n(Object p0, Object p1, long p2, long p3, long p4, Object p5, int p6) {
+    }
+
+}

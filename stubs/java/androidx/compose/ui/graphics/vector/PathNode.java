@@ -1,0 +1,12 @@
+package androidx.compose.ui.graphics.vector;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's PathNode (ui): the members its callers use, plain (nothing is drawn or measured). */
+public class PathNode {
+    public static class VerticalTo {
+    }
+
+    public static class HorizontalTo {
+    }
+
+}

@@ -1,0 +1,7 @@
+package androidx.compose.ui.graphics.vector;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's VectorKt (ui): the members its callers use, plain (nothing is drawn or measured). */
+public class VectorKt {
+    public static Object a;
+}

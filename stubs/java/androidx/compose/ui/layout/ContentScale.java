@@ -1,0 +1,7 @@
+package androidx.compose.ui.layout;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's ContentScale (ui): the members its callers use, plain (nothing is drawn or measured). */
+public class ContentScale {
+    public static Object Companion;
+}

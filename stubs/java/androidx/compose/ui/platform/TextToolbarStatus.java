@@ -1,0 +1,7 @@
+package androidx.compose.ui.platform;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's TextToolbarStatus (ui): the members its callers use, plain (nothing is drawn or measured). */
+public class TextToolbarStatus {
+    public static androidx.compose.ui.platform.TextToolbarStatus Hidden;
+}

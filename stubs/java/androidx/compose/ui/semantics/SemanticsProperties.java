@@ -1,0 +1,6 @@
+package androidx.compose.ui.semantics;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's SemanticsProperties (ui): the members its callers use, plain (nothing is drawn or measured). */
+public class SemanticsProperties {
+}

@@ -1,0 +1,9 @@
+package androidx.compose.ui.semantics;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's SemanticsPropertiesKt (ui): the members its callers use, plain (nothing is drawn or measured). */
+public class SemanticsPropertiesKt {
+    public static void j(Object p0, Object p1) {
+    }
+
+}

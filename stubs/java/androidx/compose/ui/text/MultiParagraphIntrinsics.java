@@ -1,0 +1,15 @@
+package androidx.compose.ui.text;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's MultiParagraphIntrinsics (ui): the members its callers use, plain (nothing is drawn or measured). */
+public class MultiParagraphIntrinsics {
+    public MultiParagraphIntrinsics(Object p0, Object p1, Object p2, Object p3, Object p4) {
+    }
+
+    public MultiParagraphIntrinsics() {
+    }
+
+    public void c() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package androidx.compose.ui.text;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's TextLayoutResult (ui): the members its callers use, plain (nothing is drawn or measured). */
+public class TextLayoutResult {
+    public androidx.compose.ui.text.MultiParagraph b;
+}

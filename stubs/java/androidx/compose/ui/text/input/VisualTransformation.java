@@ -1,0 +1,6 @@
+package androidx.compose.ui.text.input;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's VisualTransformation (ui): the members its callers use, plain (nothing is drawn or measured). */
+public class VisualTransformation {
+}

@@ -1,0 +1,7 @@
+package androidx.compose.ui.text.platform;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's AndroidTextPaint (ui): the members its callers use, plain (nothing is drawn or measured). */
+public class AndroidTextPaint {
+    public static int j;
+}

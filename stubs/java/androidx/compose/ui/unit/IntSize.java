@@ -1,0 +1,20 @@
+package androidx.compose.ui.unit;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's IntSize (ui): the members its callers use, plain (nothing is drawn or measured). */
+public class IntSize {
+    public static Object a;
+    public IntSize(Object p0) {
+    }
+
+    public IntSize(long p0) {
+    }
+
+    public IntSize() {
+    }
+
+    public static boolean a(Object p0, long p1) {
+        return false;
+    }
+
+}

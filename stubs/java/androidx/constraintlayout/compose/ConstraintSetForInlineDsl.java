@@ -1,0 +1,13 @@
+package androidx.constraintlayout.compose;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's ConstraintSetForInlineDsl (constraintlayout-compose): the members its callers use, plain (nothing is drawn or measured). */
+public class ConstraintSetForInlineDsl {
+    public Object d;
+    public ConstraintSetForInlineDsl(Object p0) {
+    }
+
+    public ConstraintSetForInlineDsl() {
+    }
+
+}

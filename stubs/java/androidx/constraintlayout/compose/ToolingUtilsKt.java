@@ -1,0 +1,8 @@
+package androidx.constraintlayout.compose;
+
+// Plain stand-in: members as its callers use them.
+/** Stand-in for Compose's ToolingUtilsKt (constraintlayout-compose): the members its callers use, plain (nothing is drawn or measured). */
+public class ToolingUtilsKt {
+    public static Object a;
+    public static androidx.compose.ui.semantics.SemanticsPropertyKey b;
+}
