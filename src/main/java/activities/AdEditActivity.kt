@@ -42,7 +42,8 @@ import common.PriceEditorListener
 import app.ui.SpinnerItemAdapter
 import app.ui.TextBuffers
 import common.ThumbnailLoader
-import core.AppState
+import app.AppState
+import app.sound.Globals
 import core.DialogFactory
 import app.sound.DialogParams
 import app.sound.FeatureFlags
@@ -713,11 +714,11 @@ class AdEditActivity : CameraCaptureBase() {
         if (ad != null && qualifier != null && qualifier.isNotEmpty()) {
             val request: ApiRequest = AdSaveCallback(this, qualifier, product, publish)
             val details = ad.details
-            request.saveAd(qualifier, category, trimmed, dateStr, price, AppState.currencyOrDefault(details?.currency), comment)
+            request.saveAd(qualifier, category, trimmed, dateStr, price, Globals.orDefaultValue(details?.currency), comment)
             return
         }
         val details = ad?.details
-        val currency = AppState.currencyOrDefault(details?.currency)
+        val currency = Globals.orDefaultValue(details?.currency)
         AdReserveTask(this, product, category, trimmed, dateStr, price, currency, comment, publish).execute(0, "ad_reserve", "")
     }
 

@@ -9,7 +9,6 @@ import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import app.App
-import app.AppSettings
 import app.LocalizedApplication
 import common.StringIds
 import app.geo2.MapHelpers
@@ -24,6 +23,7 @@ import screens.OrderViewHolder
 import app.ui.ScrollToBottom
 import app.res.ids.R
 import util.MultilineRadioButton
+import app.AppState
 
 /**
  * Option panel with six checkable choices backed by the bit fields of App.areas; in landscape the
@@ -112,33 +112,33 @@ class AreasPreferenceActivity : ContentActivity(),
         if (viewId == R.id.DoNotShow) {
             // Keeps only the selection bits (0x1c0) and clears bits 0-1, which the checks treat as
             // "not shown".
-            AppSettings.saveAreaIndex(this, App.areas and 0x1c0)
+            AppState.saveAreaIndex(this, App.areas and 0x1c0)
         } else if (viewId == R.id.Colorized) {
             val areaIndex = App.areas and 0x1c0
             // With no selection stored, 0x1c0 is used, which the checks show as ForAllAddresses.
             // Bits 0-1 become 3 when checked and 1 when not, e.g. 0x80 checked gives 0x83.
             val value = (if (areaIndex != 0) areaIndex else 0x1c0) or if ((v as CompoundButton).isChecked) 3 else 1
-            AppSettings.saveAreaIndex(this, value)
+            AppState.saveAreaIndex(this, value)
         } else if (viewId == R.id.OnlyFirst) {
             val areaIndex = App.areas and 3
             // Keeps the show/colour bits, or turns on both (3) if display was off, and replaces
             // the whole selection with 0x40, dropping 0x100.
             val value = (if (areaIndex != 0) areaIndex else 3) or 0x40
-            AppSettings.saveAreaIndex(this, value)
+            AppState.saveAreaIndex(this, value)
         } else if (viewId == R.id.OnlyLast) {
             val areaIndex = App.areas and 3
             val value = (if (areaIndex != 0) areaIndex else 3) or 0x80
-            AppSettings.saveAreaIndex(this, value)
+            AppState.saveAreaIndex(this, value)
         } else if (viewId == R.id.FirstAndLast) {
             val areaIndex = App.areas and 3
             val value = (if (areaIndex != 0) areaIndex else 3) or 0xc0
-            AppSettings.saveAreaIndex(this, value)
+            AppState.saveAreaIndex(this, value)
         } else {
             // Unknown ids return without refreshing the panel or setting a result.
             if (viewId != R.id.ForAllAddresses) return
             val areaIndex = App.areas and 3
             val value = (if (areaIndex != 0) areaIndex else 3) or 0x100
-            AppSettings.saveAreaIndex(this, value)
+            AppState.saveAreaIndex(this, value)
         }
 
         // Rebuilds the preview and the checked states from App.areas.

@@ -23,7 +23,6 @@ import api.BufferAppender
 import app.tasks.TelemetryCollector
 import app.AccountStore
 import app.App
-import app.AppSettings
 import background.BaseService
 import helpers.ClockSync
 import app.util2.ErrorReporter
@@ -76,6 +75,7 @@ import java.lang.reflect.Field
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.security.cert.X509Certificate
+import app.LocalizedApplication
 
 /**
  * Screen for paying via a bank card URL.
@@ -350,7 +350,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
             }
 
             balanceHint.setPadding(balanceHint.paddingLeft, balanceHint.paddingTop, balanceHint.paddingRight, 0)
-            val currency = AppSettings.currency.symbol()
+            val currency = LocalizedApplication.scope.symbol()
             if (currency.isEmpty()) {
                 amountField.setHint(StringIds.Summ)
             } else {
@@ -390,7 +390,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
             }
 
             TypefaceHelper.applyTypefaceToView(
-                Math.min((AppSettings.fontScale as SnapshotMutableFloatStateImpl).i(), 1.0f), false, false,
+                Math.min((LocalizedApplication.fontScale as SnapshotMutableFloatStateImpl).i(), 1.0f), false, false,
                 TypefaceHelper.regularTypeface, amountField
             )
 
@@ -584,7 +584,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
                     return
                 } else {
                     val sb = TextBuffers.amountBuffer
-                    val currency = AppSettings.currency
+                    val currency = LocalizedApplication.scope
                     if (parsedAmount < min) {
                         SpanFormatter.appendMoney(sb, min, currency, false, false)
                         val cStr = sb.toString()
@@ -950,7 +950,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
 
         if (!intentValid && !savedValid) {
             pendingConfigLoad = true
-            BankCardLoader(this).load(AppSettings.currency)
+            BankCardLoader(this).load(LocalizedApplication.scope)
         }
 
         setTitleRes(StringIds.PayViaCardTitle)

@@ -54,7 +54,7 @@ class ClientMessageActivity : ChatActivity() {
     val messageLocale: Locale?
 
     init {
-        this.titleResId = if (App.appFlavor == "service") StringRes.Client else StringIds.Companion
+        this.titleResId = if (App.orderType == "service") StringRes.Client else StringIds.Companion
         this.isFirstLoad = false
         val index = LanguageIndex.getSecondaryIndex()
         val table = Languages.currentTable()
@@ -282,7 +282,7 @@ class ClientMessageActivity : ChatActivity() {
                     finish()
                     return
                 }
-                showNote(App.orderFlags, App.appFlavor)
+                showNote(App.orderFlags, App.orderType)
             } else {
                 // Searches active orders first, then archived orders, then other orders. The last
                 // two count only when flag bit 1 is set. With no match, the screen closes.
@@ -342,7 +342,7 @@ class ClientMessageActivity : ChatActivity() {
     }
 
     override fun createChatState(): ChatRoomController {
-        return ChatRoomController(this, App.chatRooms)
+        return ChatRoomController(this, App.messageGroups)
     }
 
     override fun isRefreshDue(): Boolean {
@@ -464,7 +464,7 @@ class ClientMessageActivity : ChatActivity() {
             }
         }
         // Queued messages also remove matching options, with no time window.
-        val queued = App.queuedMessages.get(roomsOnDevice.key) as List<*>?
+        val queued = App.pendingByKey.get(roomsOnDevice.key) as List<*>?
         if (queued != null) {
             for (item in queued) {
                 val message = item as QueuedMessage

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.compose.runtime.SnapshotMutableFloatStateImpl
 import androidx.lifecycle.coroutineScope
 import app.App
-import app.AppHelper
 import app.LocalizedApplication
 import app.compose.MultiTypeHolder
 import app.compat.ParcelableExtras
@@ -57,6 +56,7 @@ import app.util2.PushResultListener
 import app.util2.StringPair
 import app.util2.TypefaceHelper
 import util.UiUtils
+import app.AppState
 
 class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
     RouteCallback, Callback {
@@ -407,7 +407,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         // The GeoPoint tag is reused and updated in place, so repeated calls with the same
         // coordinates skip formatting.
         if (tagPoint == null || tagPoint.xCoord != lat || tagPoint.yCoord != lon) {
-            val nf = AppHelper.getNumberFormat()
+            val nf = AppState.getNumberFormat()
             val buf = TextBuffers.shared
             // TextBuffers.shared is a common buffer, so it is emptied before each use.
             buf.setLength(0)
@@ -491,7 +491,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         if (targetProfile != App.showDesiredAddress) {
             // The server value is applied only when the address was forced.
             if (forcedDesiredAddress) {
-                AppHelper.setShowDesiredAddress(targetProfile, this)
+                AppState.setShowDesiredAddress(targetProfile, this)
             }
         }
     }

@@ -20,7 +20,6 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import api.DriverApi;
 
 import app.App;
-import app.AppUtils;
 import app.LocalizedApplication;
 
 import common.StringIds;
@@ -55,6 +54,7 @@ import util.SystemUtils;
 import app.util2.TypefaceHelper;
 
 import java.lang.ref.WeakReference;
+import app.AppState;
 
 /**
  * Shows the GPS warning banner, the no-GPS help dialog and the map error dialog. Subclasses supply
@@ -110,9 +110,9 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
          if (locationState != 0) {
             long now = SystemClock.elapsedRealtime();
             // When nowPressed is set, the retry-window fallback is not considered.
-            boolean usable = location != null && AppUtils.isLocationTimeValid(location, AppHelpers.toServerTime(now), true)
+            boolean usable = location != null && AppState.isLocationTimeValid(location, AppHelpers.toServerTime(now), true)
                   || App.locationFailures < 0
-                  || !nowPressed && now < App.locationRetryUntil && AppUtils.fetchLocation(now) != null;
+                  || !nowPressed && now < App.locationRetryUntil && AppState.fetchLocation(now) != null;
 
             if (usable) {
                this.setGpsState(STATE_NONE);
@@ -145,7 +145,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
          Integer noLocation = STATE_NO_LOCATION;
          // The banner appears only after gpsWarningAt is set and reached, and only if the
          // receiver, the fix or its freshness is lacking.
-         if ((!hasReceiver || location == null || !AppUtils.isLocationTimeValid(location, AppHelpers.toServerTime(now), true))
+         if ((!hasReceiver || location == null || !AppState.isLocationTimeValid(location, AppHelpers.toServerTime(now), true))
                && warningAt != 0L && now >= warningAt) {
             // Bit 0 of gpsWarningFlags clear plus a GPS receiver selects the layout with a button
             // and a close control.
@@ -368,7 +368,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
             showSettings = false;
             int number = 1;
             try {
-               if ((String) AppUtils.getLocationSource().second == null && FeatureFlags.networkLocation
+               if ((String) AppState.getLocationSource().second == null && FeatureFlags.networkLocation
                      && SystemUtils.hasLocationPermission(this)) {
                   boolean networkEnabled = false;
                   try {
@@ -498,7 +498,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
          } catch (Throwable e) {
             SystemUtils.logError(e);
             stopMap();
-            AppUtils.saveMapType(this, 0);
+            AppState.saveMapType(this, 0);
             recreate();
             DriverApi service = this.driverService;
             if (service != null) {

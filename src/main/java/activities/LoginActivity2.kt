@@ -31,8 +31,6 @@ import androidx.compose.ui.graphics.ColorKt
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import app.App
-import app.AppCore
-import app.AppSettings
 import app.ui.AmountEditorListener
 import app.ui.BaseMessagesActivity
 import app.ui.CancelDispatcher
@@ -103,6 +101,8 @@ import app.update.UpdateStringIds
 import util.PhoneEditTextExt
 import util.XScrollView2
 import util.XSpinner
+import app.AppState
+import app.LocalizedApplication
 
 class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickListener, LifecycleOwner {
     @JvmField var allowBack = false
@@ -197,13 +197,13 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         }
         if (App.manualUpdateTag != null) {
             App.manualUpdateTag = null
-            PrefsBundleSync.prefsHolder.remove(this, "update_success")
+            PrefsBundleSync.prefsHolder.remove2(this, "update_success")
         }
     }
 
     override fun onUnreadChanged(total: Long, unread: Long): LongPair {
         val profileDialogViews = this.views
-        val loadToken = AppCore.loadToken(this)
+        val loadToken = AppState.loadToken(this)
         // The returned pair is the shared BaseActivity.unreadCounts object, overwritten on every
         // call. Callers must read it before the next call.
         val unreadCounts = BaseActivity.unreadCounts
@@ -254,7 +254,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         // Consumed once, on the first resume after a store was opened for an update.
         if (this.marketLaunchPending) {
             this.marketLaunchPending = false
-            AppCore.pauseUpdateCheck(this)
+            AppState.pauseUpdateCheck(this)
         }
     }
 
@@ -320,7 +320,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                     // with no new check. Example: a check at 10,000 ms sets lastTickTime to
                     // 3,610,000 ms, and no new check starts before that time unless isForeground
                     // is true.
-                    if (!AppCore.isForeground && jElapsedRealtime < BaseActivity.lastTickTime) {
+                    if (!AppState.isForeground && jElapsedRealtime < BaseActivity.lastTickTime) {
                         if (this.downloadState == DownloadState2.DOWNLOADING) {
                             showMessage(StringRes.UpdateIsBeingDownloaded)
                         } else {
@@ -332,7 +332,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                     } else {
                         // Clearing isForeground means the next call inside the hour reuses the
                         // pending result instead of checking again.
-                        AppCore.isForeground = false
+                        AppState.isForeground = false
                         this.downloadState = DownloadState2.NONE
                         updateServiceConnector.checkForUpdate()
                         // next automatic check in an hour
@@ -468,7 +468,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             // Automatic login needs a stored phone and a non-empty password, no missing required
             // permission, and no blacklist. When any of these fails, the form is simply unlocked.
             if (!this.hasPermission && savedPhone != 0L && !savedPassword.isNullOrEmpty() &&
-                AppCore.countMissingPermissions(this, App.requiredPermissions, BaseActivity.allPermissionIds, FeatureFlags.permissionMode) <= 0 &&
+                AppState.countMissingPermissions(this, App.requiredPermissions, BaseActivity.allPermissionIds, FeatureFlags.permissionMode) <= 0 &&
                 !this.blacklisted) {
                 setLoginEnabled(false)
                 val loginResultHandler = LoginResultHandler(this, savedPhone, savedPassword)
@@ -707,7 +707,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         // The adapter is built once and reused by the login form and every remind dialog until
         // onDestroy().
         if (adapter == null) {
-            val flagsDir = AppCore.countryFlagsDir(this)
+            val flagsDir = AppState.countryFlagsDir(this)
             adapter = CountryAdapter(this, flagsDir, countries, 1.4f, table.languageTag, true)
             this.countryAdapter = adapter
         }
@@ -735,7 +735,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         val appLanguage = this.currentLanguage
         val locale = this.currentLocale
         val systemLanguage: String? = locale?.language
-        FontFamilies.applyScale(languageView, (AppSettings.fontScale as SnapshotMutableFloatStateImpl).i())
+        FontFamilies.applyScale(languageView, (LocalizedApplication.fontScale as SnapshotMutableFloatStateImpl).i())
         val resources = getResources()
         val childAt = languageView.getChildAt(0)
         val textView = if (childAt is TextView) childAt else null
@@ -756,12 +756,12 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val darkTheme = AppSettings.darkTheme
+        val darkTheme = AppState.darkTheme
         // The night theme is applied before super.onCreate(), so the activity is created with it.
         // It only applies in automatic mode 2 when the stored night flag differs from the current
         // dark theme.
         if (FeatureFlags.supportsNightMode && App.autoNightMode && App.themeMode == 2 && App.nightMode != darkTheme) {
-            AppCore.setNightTheme(this, darkTheme)
+            AppState.setNightTheme(this, darkTheme)
         }
         super.onCreate(savedInstanceState)
         var z = true
@@ -787,11 +787,11 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             finish()
             return
         }
-        AppCore.releaseWakeLock()
+        AppState.releaseWakeLock()
         if (this.isFinishing) {
             return
         }
-        if (App.loggedIn) {
+        if (App.started) {
             val intent = Intent(this, MainActivity::class.java)
             val intent2: Intent? = this.intent
             // A logged-in user goes straight to MainActivity. Only the launch, reply and
@@ -809,7 +809,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             }
             return
         }
-        val loginMode = App.loginMode
+        val loginMode = App.loginFlags
         // The loginMode bits are tested in the order 16, 8, 2, 1, 4, and only the first set bit
         // decides the screen. An intent with launch extras keeps this screen so those extras can
         // be forwarded after login.
@@ -928,10 +928,10 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val loginMode = App.loginMode
+        val loginMode = App.loginFlags
         // Mirrors the routing in onCreate(). Here a failed start also finishes this activity,
         // since the old task is already on screen.
-        if (App.loggedIn) {
+        if (App.started) {
             val intent2 = Intent(this, MainActivity::class.java)
             val z = intent.hasExtra("launch") || intent.hasExtra("reply") || intent.getBooleanExtra("upload_photos", false)
             if (z) {
@@ -1020,7 +1020,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             // the 0x100000 flag bit is clear.
             val forwardExtras = intent != null && (intent.hasExtra("launch") || intent.hasExtra("reply") || intent.getBooleanExtra("upload_photos", false)) && (intent.flags and 0x100000) == 0
             App.loginStarted = true
-            App.loginMode = 0
+            App.loginFlags = 0
             // The lessons screen is checked only for this package name and only when no launch
             // extras have to be forwarded.
             if (!forwardExtras && "com.example.app" == packageName) {
@@ -1110,7 +1110,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                 // expected.
                 this.savedPhone = parsedPhone.number
                 this.savedPassword = strReplaceAll
-                AppCore.clearPendingMessage(this)
+                AppState.clearPendingMessage(this)
                 this.allowBack = true
                 sendSyncRequest()
             }
@@ -1188,7 +1188,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             val clickListenerAdapter = ClickListenerAdapter(this, 2)
             button3.setOnClickListener(clickListenerAdapter)
             viewGroup6.setOnClickListener(clickListenerAdapter)
-            val loginToken = AppCore.loadToken(this)
+            val loginToken = AppState.loadToken(this)
             // A stored token starting with '_' shows the manager button. onUnreadChanged() applies
             // the same test.
             if (loginToken.isNotEmpty() && loginToken[0] == '_') {
@@ -1196,7 +1196,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             }
             val passwordHintRes: Int
             if (savedInstanceState == null) {
-                val prefs = PrefsBundleSync.prefsHolder.get(this)
+                val prefs = PrefsBundleSync.prefsHolder.getPrefs(this)
                 val storedPhone = prefs.getLong("phone", 0L)
                 var phoneLength = 0
                 // The phone is stored as a Long, so its length is the digit count of the number.

@@ -118,7 +118,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 
 	override fun shouldSkipMessage(id: Long): Boolean {
 		if (!(this).syncInProgress) {
-			val managerList = ManagerRegistry.findManagerList(App.chatRooms)
+			val managerList = ManagerRegistry.findManagerList(App.messageGroups)
 			if (managerList != null) {
 				// Scans from the end for the last message with a nonzero id. A newer incoming id
 				// starts polling only when serverMode bit 4 is clear.
@@ -153,7 +153,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 
 	override fun shouldRetryConnection(listener: ClickListener): Boolean {
 		needsReload = true
-		val list = App.roomMessages.get("MANAGER") as Collection<*>?
+		val list = App.messagesByKey.get("MANAGER") as Collection<*>?
 		setProgressVisibility(list == null || list.isEmpty())
 		return super.shouldRetryConnection(listener)
 	}
@@ -175,7 +175,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 	}
 
 	override fun createSyncTarget(): Any? {
-		val list = App.roomMessages.get("MANAGER") as Collection<*>?
+		val list = App.messagesByKey.get("MANAGER") as Collection<*>?
 		setProgressVisibility(needsReload && (list == null || list.isEmpty()))
 		return null
 	}
@@ -225,7 +225,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 	}
 
 	override fun SyncIfNeeded(fromUser: Boolean) {
-		val list = App.roomMessages.get("MANAGER") as Collection<*>?
+		val list = App.messagesByKey.get("MANAGER") as Collection<*>?
 		setProgressVisibility(fromUser && (list == null || list.isEmpty()))
 		if (!fromUser) {
 			// Refresh mode is 2 after 10 s without interaction, else 1. E.g. 12000 ms idle gives
@@ -304,7 +304,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		if (contentViewSet) {
 			// Bit 8 of loginFlags marks this screen as open. finish clears it again with and -9.
 			App.loginFlags = App.loginFlags or 8
-			val messages = App.chatRooms
+			val messages = App.messageGroups
 			// Seeds a single "MANAGER" room when none exist, so setPendingRoom below has a room to
 			// select.
 			if (messages.isEmpty()) {
@@ -388,7 +388,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 
 	var actionBarView: View? = null
 
-	val messageController = ChatRoomController(this, App.chatRooms)
+	val messageController = ChatRoomController(this, App.messageGroups)
 
 	var needsReload = true
 

@@ -287,7 +287,7 @@ class MyStatsActivity : BaseDriverActivity() {
         var selector = views.tabsSelector
         val title = views.titleView
         var shadow = views.pageListener
-        val currency = LocalizedApplication.currency
+        val currency = LocalizedApplication.scope
         val currencyCode = currency.code()
         val res = resources
 

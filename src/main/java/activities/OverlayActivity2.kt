@@ -14,8 +14,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 
 import app.App
-import app.AppUtils
-
 import app.tasks.DispatchRunnable
 
 import app.ui.DialogHolder
@@ -41,6 +39,7 @@ import app.res.ids.StyleRes
 import routing.Tag
 
 import app.model2.Fare
+import app.AppState
 
 class OverlayActivity2 : BaseDriverActivity() {
 
@@ -272,7 +271,7 @@ class OverlayActivity2 : BaseDriverActivity() {
             MainThread.postDelayed(1000L, DispatchRunnable(this, 14))
             return
         }
-        if (AppUtils.checkPremiumState(this)) {
+        if (AppState.checkPremiumState(this)) {
             val filtered = filterOrders(source, out)
             if (filtered != null) {
                 super.handleOrderList(source, filtered)
@@ -444,7 +443,7 @@ class OverlayActivity2 : BaseDriverActivity() {
             copy.parent = item
             val dark = darkTheme
             copy.text =
-                AppUtils.buildPermissionsHint(this, if (dark) 1 else 0, perms, resources)
+                AppState.buildPermissionsHint(this, if (dark) 1 else 0, perms, resources)
             copy
         } else {
             null

@@ -7,7 +7,6 @@ import android.view.ViewParent
 import androidx.appcompat.app.XAlertController
 import androidx.appcompat.app.XAlertDialog
 import app.App
-import app.AppSettings
 import common.Drawables
 import common.FeatureFlags
 import common.PreferenceItem
@@ -38,6 +37,7 @@ import support.PrefsStore
 import texts.StringIds
 import app.res.ids.StringRes
 import util.XListView
+import app.AppState
 
 /**
  * Preferences list screen. Row clicks arrive through ItemViewClickListener, and settingsChanged is
@@ -90,14 +90,14 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
     /**
      * Shows a toast before closing when the theme is about to change. With auto theme on, this
      * happens only if auto theme was off when the screen opened and this screen's dark state
-     * differs from AppSettings.isTrackingEnabled(). Otherwise it happens whenever this screen's
+     * differs from AppState.isTrackingEnabled(). Otherwise it happens whenever this screen's
      * dark state differs from App.darkTheme.
      */
     public override fun finish() {
         val darkTheme = darkTheme
         val changeTheme: Boolean
         if (App.autoTheme) {
-            changeTheme = !useDayNightTheme && (darkTheme xor AppSettings.isTrackingEnabled())
+            changeTheme = !useDayNightTheme && (darkTheme xor AppState.isTrackingEnabled())
         } else {
             changeTheme = darkTheme xor App.darkTheme
         }
@@ -226,7 +226,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                                     PrefsStore.instance.putInt(this, "amp", 0)
                                 }
                             } else if (titleId == StringRes.ShowPhoneToClientPreference) {
-                                AppSettings.setShowPhonePref(this, !item.isChecked())
+                                AppState.setShowPhonePref(this, !item.isChecked())
                             } else if (titleId == StringRes.MapTrafficSaving) {
                                 val enabled = !item.isChecked()
                                 App.mapSaving = enabled

@@ -11,7 +11,6 @@ import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.TextView
 import app.App
-import app.AppCore
 import com.markupartist.android.widget.ActionBar
 import app.util2.AppHelpers
 import app.util2.MainThread
@@ -37,6 +36,7 @@ import app.ui.ParcelCompat
 import app.ui.RuleSaveCallback
 import app.ui.TextBuffers
 import java.util.TimerTask
+import app.AppState
 
 /**
  * Screen showing one NoticeRule. While locked, the user cannot navigate away, orders are not
@@ -185,7 +185,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
         } else {
             // While locked, the screen stays open only as long as pending rules exist. Otherwise
             // it switches to the first pending rule.
-            val pending = AppCore.notifyPendingRules()
+            val pending = AppState.notifyPendingRules()
             if (pending.isEmpty()) {
                 finish()
             } else {
@@ -218,7 +218,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
             requestRuleIfMissing()
         } else {
             // A locked screen closes as soon as an order becomes active.
-            val core = AppCore.buildInfoHolder()
+            val core = AppState.buildInfoHolder()
             val activeOrder = core.activeOrderId as String?
             if (activeOrder != null) {
                 finish()
@@ -332,7 +332,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
         val text = textView
         val confirmPane = confirmPane
 
-        val activePending = AppCore.notifyPendingRules()
+        val activePending = AppState.notifyPendingRules()
         val tag: Long
         val ruleText: String?
         val ruleTitle: String?
@@ -439,7 +439,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
         TypefaceHelper.resetRegularTypeface(text)
         TypefaceHelper.resetMediumTypeface(confirmBtn)
 
-        val activePending = AppCore.notifyPendingRules()
+        val activePending = AppState.notifyPendingRules()
         val ruleText: String?
         val ruleTitle: String?
         if (activePending.isEmpty()) {
@@ -700,7 +700,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
     }
 
     override fun openRuleScreen(tag: Long, pendingRules: List<NoticeRule>, fromNotification: Boolean): Boolean {
-        val core = AppCore.buildInfoHolder()
+        val core = AppState.buildInfoHolder()
         // A rule is forced on screen only while no order is active.
         if (core.activeOrderId as String? == null) {
             val rule = pendingRules[0]
@@ -715,7 +715,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                 showRule(rule, true)
                 // 0 is RESULT_CANCELED, because the caller's rule was replaced by a pending one.
                 setResult(0)
-                AppCore.stopEngine()
+                AppState.stopEngine()
 
                 actionBarView?.let { bar ->
                     val titleView = bar.getTitleView()

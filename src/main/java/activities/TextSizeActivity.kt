@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
-import app.AppGlobals
 import app.LocalizedApplication
 import app.geo2.MapHelpers
 import app.ui.BaseActivity
@@ -28,6 +27,7 @@ import app.res.ids.DimenIds
 import app.res.ids.LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
+import app.AppState
 
 /**
  * Lets the user pick a text size on a 0..10 seek bar, previews it on a sample order card, and
@@ -260,7 +260,7 @@ class TextSizeActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
             MainThread.cancel(progressRunnable2)
         }
         val newFontScale = ViewUtils.scaleForZoom(seekBar.progress)
-        AppGlobals.cachedKey // value is not used
+        AppState.cachedKey // value is not used
         LocalizedApplication.fontScale.j(newFontScale)
         // The default scale is stored by removing the key rather than writing 1.
         if (newFontScale == 1f) {

@@ -3,7 +3,6 @@ package api
 import android.net.Uri
 import android.os.SystemClock
 import app.App
-import app.AppUtils
 import com.google.gson.Gson
 import app.text2.ValueHolder
 import java.io.FileInputStream
@@ -18,12 +17,13 @@ import util.Bytes
 import util.Clock
 import util.Patterns
 import util.Utils
+import app.AppState
 
 open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest) {
 	val udid: String
 
 	init {
-		udid = AppUtils.deviceId(ImplicitSelector.context, App.networkChecks)
+		udid = AppState.deviceId(ImplicitSelector.context, App.networkChecks)
 	}
 
 	open fun deliver(entry: Any, student: ResponseMeta) {
@@ -238,7 +238,7 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 						url.append(attempt)
 						requestUrl = url.toString()
 						response = client.request(true, requestUrl, bodyBytes, isJson, stream, streamLength, null, hintValue, null, true)
-						requestTime = AppUtils.serverTime()
+						requestTime = AppState.serverTime()
 					} else {
 						// The active server changed while waiting for the lock
 						attempt--

@@ -12,13 +12,12 @@ import androidx.compose.runtime.mutableFloatStateOf
 import arrays.ArrayUtils
 import async.CoroutineLauncher
 import async.DispatcherHolder
-import base.AppGlobals
 import app.util2.DateTimeUtils
 import app.util2.LazyHolder
 import base.ScreenEntry
 import com.google.firebase.FirebaseApp
 import config.LanguageCodes
-import core.AppPreferences
+import app.tasks.PrefsBundleSync
 import core.EventHub
 import app.tasks.SuspendTask2
 import fontcache.FontTables
@@ -41,6 +40,7 @@ import widgets.RefreshTask
 import widgets.TextCache
 import java.io.File
 import java.util.Locale
+import app.util2.ErrorReporter
 
 abstract class LocalizedApplication : Application() {
 
@@ -63,7 +63,7 @@ abstract class LocalizedApplication : Application() {
                     return true
                 }
             } catch (e: Throwable) {
-                AppGlobals.reportError(e)
+                ErrorReporter.reportError(e)
             }
         }
         // Cleared so the next applyLocale is not skipped by its same-language early return.
@@ -73,7 +73,7 @@ abstract class LocalizedApplication : Application() {
         val base = savedLocale?.language
         savedLang = languageTag
         savedLangBase = base
-        val editor = AppPreferences.prefsHolder.editPreferences(this)
+        val editor = PrefsBundleSync.prefsHolder.getDirectEditor(this)
         editor.putString("lang", languageTag)
         if (base != null && base.length != 0) {
             editor.putString("langd", base)
@@ -90,17 +90,17 @@ abstract class LocalizedApplication : Application() {
      */
     fun applyConfigurationChanged(newConfiguration: Configuration): Boolean {
         pendingConfiguration = null
-        val previousLocale = AppGlobals.currentLocale
+        val previousLocale = AppState.currentLocale
         LocaleHelper.updateLocales(this, newConfiguration)
         applyLocale(LocaleHelper.resolveLocale(newConfiguration))
         var changed = true
         val pending = pendingLocale
         if (pending != null) {
             pendingLocale = null
-            if (pending == AppGlobals.currentLocale) {
+            if (pending == AppState.currentLocale) {
                 changed = false
             }
-        } else if (previousLocale != AppGlobals.currentLocale) {
+        } else if (previousLocale != AppState.currentLocale) {
         } else {
             changed = false
         }
@@ -110,11 +110,11 @@ abstract class LocalizedApplication : Application() {
     fun clearLocalePrefs() {
         // Lets the next applyConfigurationChanged report no change if it resolves back to this
         // locale.
-        pendingLocale = AppGlobals.currentLocale
+        pendingLocale = AppState.currentLocale
         savedLang = null
         savedLangBase = null
         savedLocale = null
-        val editor = AppPreferences.prefsHolder.editPreferences(this)
+        val editor = PrefsBundleSync.prefsHolder.getDirectEditor(this)
         editor.remove("lang")
         editor.remove("langd")
         editor.apply()
@@ -183,7 +183,7 @@ abstract class LocalizedApplication : Application() {
         val newLocale = result2!!.first
         val newLang = result2.second
         // Nothing below runs unless the locale or the tag actually changed.
-        if (newLocale == AppGlobals.currentLocale && newLang == AppGlobals.currentLanguageTag) {
+        if (newLocale == AppState.currentLocale && newLang == AppState.currentLanguageTag) {
             return
         }
         val app = this as App
@@ -193,22 +193,22 @@ abstract class LocalizedApplication : Application() {
         val configuration = Configuration(app.resources.configuration)
         configuration.setLocale(newLocale)
         localizedContext = app.createConfigurationContext(configuration)
-        AppGlobals.currentLocale = newLocale
-        AppGlobals.currentLanguageTag = newLang
+        AppState.currentLocale = newLocale
+        AppState.currentLanguageTag = newLang
         FormatCache.reset()
         if (SdkLevels.supportsNotificationChannels) {
             val channelLang = newLocale.language
             val channelCount: Int
             val savedChannelLang: String?
             if (useLegacyPrefs) {
-                val preferences = AppPreferences.prefsHolder.getPreferences(app)
+                val preferences = PrefsBundleSync.prefsHolder.getPrefs(app)
                 channelCount = preferences.getInt("ncc", 0)
                 savedChannelLang = preferences.getString("ncl", null)
             } else {
                 val bundle = Bundle()
                 bundle.putInt("ncc", 0)
                 bundle.putString("ncl", "")
-                val result = AppPreferences.prefsHolder.readValues(app, bundle)
+                val result = PrefsBundleSync.prefsHolder.callProvider(app, bundle)
                 channelCount = result.getInt("ncc", 0)
                 savedChannelLang = result.getString("ncl", null)
             }
@@ -219,9 +219,9 @@ abstract class LocalizedApplication : Application() {
                 // runs once per change.
                 app.createNotificationChannels(app)
                 val editor = if (useLegacyPrefs) {
-                    AppPreferences.prefsHolder.editPreferences(app)
+                    PrefsBundleSync.prefsHolder.getDirectEditor(app)
                 } else {
-                    AppPreferences.prefsHolder.editValues(app)
+                    PrefsBundleSync.prefsHolder.getEditor(app)
                 }
                 editor.putInt("ncc", desiredChannelsQuantity)
                 editor.putString("ncl", channelLang)
@@ -244,7 +244,7 @@ abstract class LocalizedApplication : Application() {
         (AppState.alarmLock.value as MutableList<*>).clear()
         (AppState.cacheLock.value as MutableList<*>).clear()
         EventHub.eventFlow.reset()
-        AppGlobals.localizedCache = null
+        AppState.localizedCache = null
         NavigatorRegistry.navigators().forEach { navigator -> navigator.cachedTitle = null }
         (LazyHolder.LAZY_VALUE.value as Array<ScreenEntry>).forEach { entry -> entry.cachedLabel = null }
         TextCache.titleText = null
@@ -281,7 +281,7 @@ abstract class LocalizedApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        AppGlobals.launchTask(DispatcherHolder.instance, SuspendTask2(this, null, 14))
+        AppState.launchTask(DispatcherHolder.instance, SuspendTask2(this, null, 14))
         // SharedInstances.instance is touched on both paths, so it is initialized even if Firebase
         // setup throws.
         try {

@@ -18,7 +18,7 @@ import update.BaseUpdateService
  */
 class UpdateService : BaseUpdateService() {
 
-    override fun getFileProviderAuthority(): String = AppUtils.getFileProviderAuthority(this)
+    override fun getFileProviderAuthority(): String = AppState.getFileProviderAuthority(this)
 
     override fun getLocale(): String {
         // The locale is URI-encoded so it can be placed directly into a query string.
@@ -26,12 +26,12 @@ class UpdateService : BaseUpdateService() {
     }
 
     override fun getNotificationColor(): Int {
-        var cached = AppUtils.colorCacheVersion
+        var cached = AppState.colorCacheVersion
         // Zero marks "not cached", so a resolved color of 0 would be looked up again on every
         // call.
         if (cached == 0) {
             cached = getColor(ColorResources.notification_play_store)
-            AppUtils.colorCacheVersion = cached
+            AppState.colorCacheVersion = cached
         }
         return cached
     }
@@ -67,7 +67,7 @@ class UpdateService : BaseUpdateService() {
             options.putBoolean("update_only_manual", false)
             updateOptions = options
         }
-        val prefs = PrefsBundleSync.prefsHolder.applyPrefsChanges(this, options)
+        val prefs = PrefsBundleSync.prefsHolder.callProvider(this, options)
         // When only manual updates are allowed, this is never the default source.
         if (prefs.getBoolean("update_only_manual", false)) return false
         // Whether we are the driver package is computed once and then cached for the process.

@@ -41,7 +41,7 @@ class Prefs : ContentProvider() {
    * Only "get" and "put" with non-null extras are served. Anything else, or a thrown error,
    * returns null.
    */
-  override fun call(method: String?, arg: String?, extras: Bundle?): Bundle? {
+  override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
     if (extras != null) {
       try {
         if (method == "get") {

@@ -101,7 +101,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
             // A status of 0 or below shuts the service down, and 2 records the user id as invalid.
             // Any other positive status continues.
             if (successResponse.status <= 0) {
-                PrefsBundleSync.prefsHolder.record(this.driverService, "offer_confirmed");
+                PrefsBundleSync.prefsHolder.remove2(this.driverService, "offer_confirmed");
                 this.driverService.shutdown();
                 return;
             }

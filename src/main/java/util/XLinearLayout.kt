@@ -5,9 +5,9 @@ import android.util.ArrayMap
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.LinearLayout
-import app.BaseActivity
 import app.util2.ErrorReporter
 import app.model2.ArrayLookup
+import app.AppState
 
 /**
  * Linear layout that keeps touch, window focus and layout exceptions from escaping.
@@ -30,7 +30,7 @@ class XLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout(conte
                 ErrorReporter.report(e)
             // Feed a replacement event so the touch state gets reset
             try {
-                super.dispatchTouchEvent(BaseActivity.obtainTouchEvent())
+                super.dispatchTouchEvent(AppState.obtainTouchEvent())
             }
             catch (e2: Throwable) {}
             // The failed event is still reported as consumed.
@@ -56,7 +56,7 @@ class XLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             if (ArrayLookup.shouldReport(e, touchIgnores))
                 ErrorReporter.report(e)
             try {
-                super.onInterceptTouchEvent(BaseActivity.obtainTouchEvent())
+                super.onInterceptTouchEvent(AppState.obtainTouchEvent())
             }
             catch (e2: Throwable) {}
             // Returning true intercepts the rest of the gesture from the children.
@@ -87,7 +87,7 @@ class XLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             if (ArrayLookup.shouldReport(e, touchIgnores))
                 ErrorReporter.report(e)
             try {
-                super.onTouchEvent(BaseActivity.obtainTouchEvent())
+                super.onTouchEvent(AppState.obtainTouchEvent())
             }
             catch (e2: Throwable) {}
             // The failed event is still reported as consumed.

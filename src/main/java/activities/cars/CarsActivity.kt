@@ -10,7 +10,6 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.coroutineScope
 import app.App
-import app.AppGlobals
 import app.activity.CarsLifecycleCollector
 import app.activity.CarsViewModel
 import app.activity.EditMode
@@ -23,6 +22,7 @@ import app.ui.ScreenContent
 import app.util2.ErrorReporter
 import app.model2.CarInfo
 import kotlinx.coroutines.flow.update
+import app.AppState
 
 /**
  * Compose screen listing cars. It can open AddCarActivity for a result, with request code 1.
@@ -39,7 +39,7 @@ class CarsActivity : BaseDriverActivity() {
      */
     override fun updateWindowFlags(flags: Int) {
         super.updateWindowFlags(flags)
-        val buildInfo = AppGlobals.buildInfoHolder().value
+        val buildInfo = AppState.buildInfoHolder().value
         if (buildInfo == null) {
             val operations = App.operations
             if (operations != null && operations.isNotEmpty()) {

@@ -70,7 +70,7 @@ public final class CarActionClickListener implements DialogInterface.OnClickList
                     viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.a.getValue());
                     carsActivity.showProgress();
                     ApiRequest request = new CarsLoadCallback(carsActivity);
-                    String orderId = App.orderId;
+                    String orderId = App.currentOrderId;
                     int orderVersion = App.orderVersion;
                     ArrayList pendingRequests = RequestQueue.getPendingRequests();
                     String serviceStatus = carsActivity.getServiceStatus();

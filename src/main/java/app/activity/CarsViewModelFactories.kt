@@ -9,7 +9,6 @@ import androidx.compose.ui.text.intl.LocaleList
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.App
-import app.AppData
 import app.addcar.AddCarViewModel
 import app.carinput.CarFieldType
 import app.carinput.CarInputState
@@ -37,6 +36,7 @@ import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 import util3.ArrayUtils
+import app.AppState
 
 /**
  * template selects what invoke builds. Each branch casts arg0..arg3 to its own types, so a
@@ -144,7 +144,7 @@ class CarsViewModelFactories(val template: Int) : ComposableFunction4 {
 
                 // Empty cached lists become null, so their load state stays NONE. LOADED requires
                 // a non-empty list.
-                val brands = (AppData.alarmLock.value as List<CarBrand>)
+                val brands = (AppState.alarmLock.value as List<CarBrand>)
                     .takeIf { it.isNotEmpty() }
                     ?.toImmutableList()
 
@@ -153,7 +153,7 @@ class CarsViewModelFactories(val template: Int) : ComposableFunction4 {
                 val carsModel = brands?.firstOrNull { it.name == carBrand }
                     ?.models?.toPersistentList()
 
-                val colors = (AppData.cacheLock.value as List<*>).takeIf { it.isNotEmpty() }
+                val colors = (AppState.cacheLock.value as List<*>).takeIf { it.isNotEmpty() }
                     ?.toImmutableList()
 
                 val carsLoadState = if (!brands.isNullOrEmpty())

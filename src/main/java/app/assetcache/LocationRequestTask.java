@@ -6,13 +6,12 @@ import android.os.SystemClock;
 
 import java.lang.ref.WeakReference;
 
-import app.BaseActivity;
-
 import app.tasks.ConfigData;
 import app.tasks.LocationRequest2;
 import app.tasks.ServiceMessenger;
 
 import service.DriverService;
+import app.AppState;
 
 /**
  * Handles a String response and forwards a location request carrying the stored start, end and
@@ -51,7 +50,7 @@ public final class LocationRequestTask extends ReflectionBinding {
             return;
         }
 
-        String accountToken = BaseActivity.loadToken(service);
+        String accountToken = AppState.loadToken(service);
         int tokenLen = accountToken.length();
 
         // An empty token clears hasMapView but sets no retry time.

@@ -3,7 +3,6 @@ package app.assetcache
 import android.content.res.Resources
 import android.os.SystemClock
 import app.App
-import app.AppGlobals
 import app.res.ids.StringRes
 import app.sound.Notice
 import app.sound.NoticePool
@@ -15,6 +14,7 @@ import app.util2.TextTools
 import app.model2.ArrayLookup
 import app.model2.StatusResponse
 import service.DriverService
+import app.AppState
 
 /**
  * Sends one order update and handles its response; as a Runnable it can be re-posted to retry
@@ -96,7 +96,7 @@ class OrderUpdateTask : ReflectionBinding, Runnable {
             }
         } else if (!meta.vibrate && !meta.isTracking) {
             if (type == 1) {
-                if (orderId == App.currentOrderId && "ARRIVED" != App.currentOrderStatus) {
+                if (orderId == App.currentOrderId && "ARRIVED" != App.orderStatus) {
                     MainThread.postDelayed2(1000, this)
                     return
                 }
@@ -118,8 +118,8 @@ class OrderUpdateTask : ReflectionBinding, Runnable {
         val canceled = type == 1 && (sequence == -1L || sequence == -2L)
         var notifyState = canceled
         if (canceled) {
-            AppGlobals.setEngineState(2)
-            AppGlobals.setEngineState(11)
+            AppState.setEngineState(2)
+            AppState.setEngineState(11)
             val notices = service.pendingNotifications
             // Walking backwards keeps removeAt from shifting unvisited entries; only notices with
             // level bit 4 are removed.
@@ -179,7 +179,7 @@ class OrderUpdateTask : ReflectionBinding, Runnable {
                             val formatArgs = arrayOfNulls<Any>(1)
                             val resources: Resources = service.resources
                             val formatRes = StringRes.CanNotCancelOrderFmt
-                            formatArgs[0] = resources.getString(ArrayLookup.stringResFor(3, App.currentOrderState, true))
+                            formatArgs[0] = resources.getString(ArrayLookup.stringResFor(3, App.orderStatus, true))
                             message = TextTools.getResourceFormatted(resources, formatRes, formatArgs)
                         }
                         service.showInfoNotification(message)

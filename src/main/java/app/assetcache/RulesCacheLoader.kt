@@ -1,7 +1,6 @@
 package app.assetcache
 
 import android.net.Uri
-import app.AppGlobals
 import app.compat.TextBuilderHelper
 import app.tasks.ApiClient
 import app.util2.ErrorReporter
@@ -16,6 +15,7 @@ import unnamed.PatternHolder
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.util.zip.GZIPInputStream
+import app.AppState
 
 class RulesCacheLoader(
     private val service: DriverService,
@@ -28,7 +28,7 @@ class RulesCacheLoader(
         val fetcher = ApiClient(service, ByteArray::class.java)
         val key = version.toString()
         val builder = StringBuilder()
-        builder.append(AppGlobals.rulesBaseUrl)
+        builder.append(AppState.rulesBaseUrl)
         // A null or empty region adds no path segment; otherwise the encoded region is followed by
         // a slash.
         if (region != null && !region.isEmpty()) {

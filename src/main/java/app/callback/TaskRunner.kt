@@ -334,7 +334,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     chatRefreshTimer.cancel()
                     ClockSync.purge()
                 } else if (!activity4.paused) {
-                    if (!App.chatList.isEmpty() && activity4.inRoom) {
+                    if (!App.messageGroups.isEmpty() && activity4.inRoom) {
                         val room = controller.currentRoom
                         if (room != null) {
                             val id = room.id

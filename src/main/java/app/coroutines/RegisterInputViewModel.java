@@ -5,8 +5,6 @@ import android.os.Bundle;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
 
-import app.AppData;
-
 import async.CoroutineLauncher;
 
 import base.LazyValue;
@@ -48,6 +46,7 @@ import util3.ArrayUtils;
 
 import yf.com8;
 import yf.com9;
+import app.AppState;
 
 /**
  * View model for entering car registration details. Each edit override calls the base behaviour
@@ -190,7 +189,7 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 	 */
 	@Override
 	public final void onBrandsLoaded(ArrayList brands) {
-		List list = (List)((LazyValue)AppData.shadowRealmState).getValue();
+		List list = (List)((LazyValue)AppState.shadowRealmState).getValue();
 		list.clear();
 		int size = brands.size();
 		for (int i = 0; i < size; ++i) {
@@ -200,7 +199,7 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 
 	@Override
 	public final void onModelsLoaded(List models) {
-		List list = (List)((LazyValue)AppData.storageLock).getValue();
+		List list = (List)((LazyValue)AppState.storageLock).getValue();
 		list.clear();
 		int size = models.size();
 		for (int i = 0; i < size; ++i) {

@@ -51,7 +51,7 @@ public final class TextWidthMeasurer implements ComposableFunction3 {
         int width = placeable.a;
         // Scale taken from shared app state, so a change in system font scale changes the reported
         // width.
-        float fontScale = ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScaleState).i();
+        float fontScale = ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i();
         long textSize = this.textSize;
         TextUnitKt.a(textSize);
         // Example: a 14 sp size at scale 1.5 becomes 21.

@@ -204,7 +204,7 @@ class DispatchRunnable(val value: Int, val target: Any, val kind: Int) : Runnabl
                     AppState.resetState(currentService, true)
                     
                     // Runs before stopSelf while the service instance is still live.
-                    PrefsBundleSync.prefsHolder.sync(currentService, SoundConstants.locationKeys)
+                    PrefsBundleSync.prefsHolder.removeAll(currentService, SoundConstants.locationKeys)
                     
                     currentService.stopSelf()
                     App.pendingItems.clear()

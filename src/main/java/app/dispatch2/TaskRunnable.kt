@@ -52,8 +52,6 @@ import androidx.media3.exoplayer.analytics.MediaMetricsListener
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 
 import app.App
-import app.AppData
-
 import activities.BaseActivity
 
 import app.backnav.BackInvokedObserver
@@ -116,7 +114,7 @@ import app.tasks.TelemetryCollector
 import tasks.TrackerUrl
 import app.tasks.WeakVolatileTask
 
-import timing.AppSettings
+import app.sound.Globals
 import app.sound.FeatureFlags
 
 import app.ui.CountdownTimer
@@ -129,6 +127,7 @@ import app.util2.MainThread
 import util2.Payload
 
 import util3.ListUtils
+import app.AppState
 
 /**
  * Runnable that dispatches on kind. target and arg are cast to the types that kind expects, so a
@@ -428,7 +427,7 @@ class TaskRunnable(
         val trackerBaseUrl = TrackerUrl.DEFAULT_TRACKER
         if (SystemClock.elapsedRealtime() > CachedDigestLoader.sLastUpdate) {
             service.startSyncTask(true)
-            val statusSnapshot = AppSettings.lastUpdate
+            val statusSnapshot = Globals.lastUpdate
             // A lastUpdate of 0 or 1 counts as never updated; 1800000 ms is 30 minutes. Either
             // case takes the retry path instead of sending a status request.
             if (statusSnapshot <= 1L || statusSnapshot <= now - 1800000L) {
@@ -469,7 +468,7 @@ class TaskRunnable(
             // set, balanceA <= balanceB and activeTime has not passed. When not paused,
             // isFirstLocation is set instead.
             if (ByteFormat.paused) {
-                if (AppData.buildInfoHolder().value as String? == null || service.active2) {
+                if (AppState.buildInfoHolder().value as String? == null || service.active2) {
                     if (App.balanceA <= App.balanceB && SystemClock.elapsedRealtime() < service.activeTime) {
                         return
                     }
@@ -485,11 +484,11 @@ class TaskRunnable(
             // with a non-empty token, a non-empty host and a positive port. lastElapsedTime moves
             // forward only after a successful send, so a failed send is tried again on the next
             // run.
-            if (AppSettings.lastUpdate > 1L) {
+            if (Globals.lastUpdate > 1L) {
                 if (now5 >= service.lastElapsedTime) {
                     val messenger = service.messenger
                     if (messenger != null) {
-                        val token = AppData.loadToken(service)
+                        val token = AppState.loadToken(service)
                         val pushHost = App.pushHost
                         val pushPort = App.pushPort
                         if (token.length > 0 && pushHost != null && pushHost.length != 0 && pushPort > 0) {
@@ -515,7 +514,7 @@ class TaskRunnable(
             }
             var flag = false
             var flag2 = false
-            val currentOrderId = AppData.buildInfoHolder().value as String?
+            val currentOrderId = AppState.buildInfoHolder().value as String?
             if (currentOrderId != null) {
                 val isLocationPermissionsGranted = App.actionFlag
                 val statusFlag = App.orderStatus
@@ -527,14 +526,14 @@ class TaskRunnable(
                 if ("ARRIVED".equals(statusFlag)) {
                     if (!isLocationPermissionsGranted) {
                         val locationTimestamp = SystemClock.elapsedRealtime()
-                        val currentLocation = AppData.findLocation(locationTimestamp)
+                        val currentLocation = AppState.findLocation(locationTimestamp)
                         if (currentLocation == null) {
                             skip = true
                         } else if (App.gpsAccuracy < 3) {
                             skip = true
                         } else if (locationTimestamp < App.arrivalBlockUntil) {
                             skip = true
-                        } else if (!AppData.isAcceptableLocation(currentLocation, locationTimestamp)) {
+                        } else if (!AppState.isAcceptableLocation(currentLocation, locationTimestamp)) {
                             skip = true
                         }
                     }
@@ -563,10 +562,10 @@ class TaskRunnable(
                         val acceptSeconds = App.orderTimeoutA
                         val cancelSeconds = App.orderTimeoutB
                         val orderForPricing = App.currentOrder
-                        val currencyCode = AppSettings.orDefaultValue(
+                        val currencyCode = Globals.orDefaultValue(
                             orderForPricing?.currencyData
                         )
-                        val pendingRequests = AppData.buildPendingRequests()
+                        val pendingRequests = AppState.buildPendingRequests()
                         val soundSetting = service.buildSoundQueueParam()
                         address.send(
                             currentOrderId, orderVersion, acceptSeconds, cancelSeconds,
@@ -740,7 +739,7 @@ class TaskRunnable(
             }
             val requestBuilder = ServerResponseTask(
                 service, statusMask, error,
-                AppData.findLocation(now5), App.deviceKey,
+                AppState.findLocation(now5), App.deviceKey,
                 pointsForm1Encoded, pointsForm2Encoded, routeOptions
             )
             service.addListener(requestBuilder)
@@ -762,7 +761,7 @@ class TaskRunnable(
                     currentIndex--
                 } while (true)
             }
-            val lastAltLocation = AppData.clearStaleLocation(SystemClock.elapsedRealtime())
+            val lastAltLocation = AppState.clearStaleLocation(SystemClock.elapsedRealtime())
             // The stored count is clamped to 0 or more. It grows when it is 0, when no fresh
             // location exists or when that location is mock. The new value is always kept in
             // memory but saved to prefs only while an activity is found.
@@ -790,7 +789,7 @@ class TaskRunnable(
                 networkStateFinal = service.connectionState
             }
             val udpMessageCount = service.messageCount
-            val pendingRequestsBackup = AppData.buildPendingRequests()
+            val pendingRequestsBackup = AppState.buildPendingRequests()
             val authState = service.statusText
             // Only lastActivityState values 3, 4 and 6 name an activity; any other value sends
             // none.
@@ -807,9 +806,9 @@ class TaskRunnable(
                 if (currentOrderId == null && App.nearRadius > 0) {
                     val fallbackPoint = LocationUtils.lastLocation
                     if (fallbackPoint == null && !App.locationDisabled) {
-                        var fetchedLocation = AppData.getValidLocation(now5)
+                        var fetchedLocation = AppState.getValidLocation(now5)
                         if (fetchedLocation == null) {
-                            fetchedLocation = AppData.fetchLocation(now5)
+                            fetchedLocation = AppState.fetchLocation(now5)
                         }
                         if (fetchedLocation != null) {
                             LocationUtils.lastLocation = fetchedLocation
@@ -919,7 +918,7 @@ class TaskRunnable(
                         firstMessage.id
                     }
                 }
-                val dialogs = App.chatMap
+                val dialogs = App.messageGroups
                 // With no MANAGER messages cached by key, only the first dialog named MANAGER is
                 // used. An empty list there gives 0.
                 if (lastMessageId <= 0L) {
@@ -977,7 +976,7 @@ class TaskRunnable(
             }
             val appContext = requestBuilder.context
             TelemetryCollector.appendWifiInfo(appContext, logBuilder)
-            val freshLocation = AppData.clearStaleLocationAlt(now3)
+            val freshLocation = AppState.clearStaleLocationAlt(now3)
             freshLocation?.let { TelemetryCollector.appendNewLocation(logBuilder, it, App.speedFlag, true, now3) }
 
             if (currentOrderId == null && App.nearRadius > 0) {

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import android.util.Pair
 import android.util.SparseArray
 import app.App
-import app.BaseActivity
 import app.geo.MicroGeoPoint
 import app.ui5.ParcelableFactory
 import app.util2.ConnectionManager
@@ -14,6 +13,7 @@ import pricing.CurrencyUtils
 import util3.ArrayUtils
 import kotlin.math.min
 import kotlin.math.sqrt
+import app.AppState
 
 /**
  * The transient constructor fields skip Gson but are still written to the parcel. The transient
@@ -244,7 +244,7 @@ class Fare(id: String? = null,
                                 }
                                 map2.put(forIcon, info)
                             }
-                            BaseActivity.appendFormattedEntry(category, name, x / 100, sb, true, true, currency, info)
+                            AppState.appendFormattedEntry(category, name, x / 100, sb, true, true, currency, info)
                             break
                         }
                     }

@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.util.Pair;
 
 import app.App;
-import app.BaseActivity;
 import app.geo.MicroGeoPoint;
 
 import app.model2.AppEntry;
@@ -26,6 +25,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 
 import util3.ArrayUtils;
+import app.AppState;
 
 /**
  * 地图包（实际上是地图路由app）
@@ -96,8 +96,8 @@ public final class MapAppNavigator extends Navigator
                             if (dg_lat != 0 && dg_lon != 0)
                             {
                                 // The "from" part is written only when a location is returned.
-                                Location loc = BaseActivity.clearStaleLocation(SystemClock.elapsedRealtime());
-                                NumberFormat dg_df = BaseActivity.getNumberFormat();
+                                Location loc = AppState.clearStaleLocation(SystemClock.elapsedRealtime());
+                                NumberFormat dg_df = AppState.getNumberFormat();
 
                                 if (loc == null)
                                     sb.append("dgis://2gis.ru/routeSearch/rsType/car/");
@@ -147,7 +147,7 @@ public final class MapAppNavigator extends Navigator
                             // The point is accepted if either coordinate is nonzero.
                             if (dg_lat != 0 || dg_lon != 0)
                             {
-                                NumberFormat dg_df = BaseActivity.getNumberFormat();
+                                NumberFormat dg_df = AppState.getNumberFormat();
                                 String latStr = dg_df.format(dg_lat);
                                 String lonStr = dg_df.format(dg_lon);
                                 if (useBuildRouteAction)
@@ -201,7 +201,7 @@ public final class MapAppNavigator extends Navigator
                         negativeSchemas.add(point != null ? point.name : null);
                     int idx = App.destinationIndex;
                     MicroGeoPoint[] routePoints = App.routePoints;
-                    NumberFormat dg_df = BaseActivity.getNumberFormat();
+                    NumberFormat dg_df = AppState.getNumberFormat();
                     AppEntry.clearLog();
                     if (routePoints != null && idx < routePoints.length)
                     {
@@ -233,7 +233,7 @@ public final class MapAppNavigator extends Navigator
                         negativeSchemas.add(point != null ? point.name : null);
                     int idx = App.destinationIndex;
                     MicroGeoPoint[] routePoints = App.routePoints;
-                    NumberFormat dg_df = BaseActivity.getNumberFormat();
+                    NumberFormat dg_df = AppState.getNumberFormat();
                     AppEntry.clearLog();
                     if (routePoints != null && idx < routePoints.length)
                     {
@@ -288,7 +288,7 @@ public final class MapAppNavigator extends Navigator
                         }
                         else
                         {
-                            NumberFormat dg_df = BaseActivity.getNumberFormat();
+                            NumberFormat dg_df = AppState.getNumberFormat();
                             sb.append("yandexmaps://");
                             sb.append("build_route_on_map?");
                             int routePointsCount = routePoints.length;
@@ -325,7 +325,7 @@ public final class MapAppNavigator extends Navigator
                                 }
 
                                 // The start point is written only when a location is returned.
-                                Location loc = BaseActivity.clearStaleLocation(SystemClock.elapsedRealtime());
+                                Location loc = AppState.clearStaleLocation(SystemClock.elapsedRealtime());
                                 if (loc != null)
                                     sb.append("lat_from=").append(dg_df.format(loc.getLatitude())).append("&lon_from=").append(dg_df.format(loc.getLongitude()));
                                 sb.append(finish);
@@ -370,7 +370,7 @@ public final class MapAppNavigator extends Navigator
                         }
                         else
                         {
-                            NumberFormat dg_df = BaseActivity.getNumberFormat();
+                            NumberFormat dg_df = AppState.getNumberFormat();
                             sb.append("yandexnavi://");
                             sb.append("build_route_on_map?");
                             int routePointsCount = routePoints.length;
@@ -404,7 +404,7 @@ public final class MapAppNavigator extends Navigator
                                     wayPointIdx++;
                                 }
 
-                                Location loc = BaseActivity.clearStaleLocation(SystemClock.elapsedRealtime());
+                                Location loc = AppState.clearStaleLocation(SystemClock.elapsedRealtime());
                                 if (loc != null)
                                 {
                                     sb.append("lat_from=").append(dg_df.format(loc.getLatitude())).append("&lon_from=").append(dg_df.format(loc.getLongitude()));

@@ -9,8 +9,6 @@ import android.os.SystemClock;
 import android.util.Pair;
 
 import app.App;
-import app.AppData;
-
 import app.model2.AppEntry;
 import app.model2.ArrayLookup;
 import app.model2.NamedItem;
@@ -30,6 +28,7 @@ import kotlin.text.Regex;
 import qe.lpt9;
 
 import app.util2.ErrorReporter;
+import app.AppState;
 
 /**
  * Builds the Intent that hands the current route to the installed maps app. The result is paired
@@ -101,7 +100,7 @@ public final class NavigationIntentBuilder extends NavigatorApp {
 			// The builder is shared, so each use resets it to length 0 after toString. The next
 			// caller then starts from an empty builder.
 			StringBuilder stringBuilder = ArrayLookup.sharedBuilder;
-			NumberFormat nf = AppData.getNumberFormat();
+			NumberFormat nf = AppState.getNumberFormat();
 			String origin;
 			if(preGeoCoordinates == null || preGeoCoordinates.length == 0) {
 				origin = null;
@@ -153,7 +152,7 @@ public final class NavigationIntentBuilder extends NavigatorApp {
 				}
 				// origin stays null when there are no route coordinates, or when
 				// clearStaleLocation returns no location.
-				Location userLocation = AppData.clearStaleLocation(SystemClock.elapsedRealtime());
+				Location userLocation = AppState.clearStaleLocation(SystemClock.elapsedRealtime());
 				if(userLocation != null) {
 					stringBuilder.append(nf.format(userLocation.getLatitude()));
 					stringBuilder.append(',');

@@ -44,7 +44,7 @@ public final class PhoneResultCallback extends PendingRequest {
             if (str != null) {
                 // A non-null name becomes the selected id and is also stored under my_name.
                 UserState.setSelectedId(str);
-                PrefsBundleSync.prefsHolder.putString(phonesActivity, "my_name", str);
+                PrefsBundleSync.prefsHolder.putString2(phonesActivity, "my_name", str);
             }
             PhoneItem[] phoneItemArr = namedRecord.phones;
             if (phoneItemArr != null) {
@@ -78,7 +78,7 @@ public final class PhoneResultCallback extends PendingRequest {
                                         if (str4 != null && str4.length() != 0) {
                                             App.phoneTime = j;
                                         }
-                                        PrefsBundleSync.prefsHolder.putLong(j, phonesActivity, "phone");
+                                        PrefsBundleSync.prefsHolder.putLong2(j, phonesActivity, "phone");
                                     }
                                 }
                                 // Every item with a non-empty number is kept, flagged or not.

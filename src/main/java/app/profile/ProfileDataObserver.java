@@ -43,7 +43,7 @@ public final class ProfileDataObserver extends PendingRequest {
                 // myName is stored both in the session and in preferences under "my_name". A null
                 // name leaves both unchanged.
                 AppSession.setSelectedId(myName);
-                PrefsBundleSync.prefsHolder.putString(activity, "my_name", myName);
+                PrefsBundleSync.prefsHolder.putString2(activity, "my_name", myName);
             }
 
             activity.getProfileViewModel().updateUiState(new TextFieldStateUpdater(personalData, 0));

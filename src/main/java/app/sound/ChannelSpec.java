@@ -6,11 +6,10 @@ import android.media.AudioAttributes;
 import android.net.Uri;
 
 import app.App;
-import app.AppUtils;
-
 import compat.BitmapOptionsHelper;
 
 import lazy.LazyValue;
+import app.AppState;
 
 public final class ChannelSpec {
    public final String id;
@@ -52,12 +51,12 @@ public final class ChannelSpec {
          if (soundRes < 0) {
             BitmapOptionsHelper.disableSound(channel);
          } else {
-            StringBuilder builder = AppUtils.getSharedStringBuilder();
+            StringBuilder builder = AppState.getSharedStringBuilder();
             // Clears whatever the shared builder held from earlier use.
             builder.setLength(0);
             builder.append("android.resource://").append(application.getPackageName()).append("/raw/").append(resources.getResourceEntryName(soundRes));
             sound = Uri.parse(builder.toString());
-            attributes = (AudioAttributes)((LazyValue)AppUtils.notificationAudioAttributes).getValue();
+            attributes = (AudioAttributes)((LazyValue)AppState.notificationAudioAttributes).getValue();
             channel.setSound(sound, attributes);
          }
       }

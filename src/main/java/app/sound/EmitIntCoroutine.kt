@@ -1,6 +1,6 @@
 package app.sound
 
-import app.AppCore
+import app.AppState
 
 // Coroutine for emitting int signal to static flow
 class EmitIntCoroutine(val param: Int) {
@@ -9,7 +9,7 @@ class EmitIntCoroutine(val param: Int) {
    * that moment.
    */
   suspend fun run() {
-    val sf = AppCore.eventFlow
+    val sf = AppState.eventFlow
     val flow = sf.value
     flow.emit(param)
   }

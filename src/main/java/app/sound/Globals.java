@@ -87,7 +87,7 @@ public abstract class Globals {
         Bundle defaults = new Bundle();
         defaults.putString("lang", "");
         defaults.putString("langd", "");
-        BaseBundle stored = PrefsBundleSync.prefsHolder.load(context, defaults);
+        BaseBundle stored = PrefsBundleSync.prefsHolder.callProvider(context, defaults);
         LocalizedApplication.savedLang = stored.getString("lang", null);
         LocalizedApplication.savedLangBase = stored.getString("langd", null);
         LocalizedApplication.currentLanguage = null;

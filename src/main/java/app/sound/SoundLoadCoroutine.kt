@@ -3,7 +3,6 @@ package app.sound
 import android.content.Context
 import android.net.Uri
 import app.App
-import app.AppCore
 import app.form.FormController
 import app.form.FormSubmission
 import app.ui.PhotoCaptureJob
@@ -13,6 +12,7 @@ import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.res.ids.RawRes
+import app.AppState
 
 /**
  * Decides whether a downloaded "speed_off_limit" file should replace the bundled sound in the last
@@ -69,7 +69,7 @@ class SoundLoadCoroutine(private val manager: SoundManager, private val context:
     // Frees any previous replacement before a new one loads into the same slot.
     manager.releaseStream(targetPool, manager.defaultStreamIds, manager.defaultSoundIds, index)
     if (targetPool != null) {
-      val soundDir = AppCore.resourceDir(context)
+      val soundDir = AppState.resourceDir(context)
       val uri = Uri.fromFile(File(soundDir, soundFile))
       manager.loadedUri = uri
       val gen = SoundManager.defaultGeneration

@@ -10,7 +10,6 @@ import android.util.Log
 import android.util.SparseArray
 import android.util.SparseIntArray
 import app.App
-import app.AppCore
 import app.holders.IntArrayHolder
 import app.tasks.ConnectWork
 import app.util2.AppHelpers
@@ -25,6 +24,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.res.ids.RawRes
 import app.res.ids.StringRes
+import app.AppState
 
 /**
  * Plays sounds through two SoundPools: the default pool on streamType and the enforced pool on the
@@ -396,7 +396,7 @@ class SoundManager(val context: Context, initialEvent: Int) {
 
   fun setLowVolumeMode(enabled: Boolean) {
     if (enabled) {
-      AppCore.onQuietMode()
+      AppState.onQuietMode()
     }
     quietMode = enabled
     // In quiet mode, normal events vibrate for 150 ms, the same as event 7.

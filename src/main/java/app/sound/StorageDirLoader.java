@@ -3,8 +3,6 @@ package app.sound;
 import android.content.Context;
 import android.os.Environment;
 
-import app.AppUtils;
-
 import coroutine.SuspendLambda;
 
 import intrinsics.CoroutineSingletons;
@@ -19,6 +17,7 @@ import scopes.CoroutineScope;
 import app.tasks.ApiClient;
 import util.Continuation2;
 import app.util2.ErrorReporter;
+import app.AppState;
 
 /**
  * One suspend lambda class for five startup tasks. kind selects the task, and no branch suspends.
@@ -108,7 +107,7 @@ public final class StorageDirLoader extends SuspendLambda implements Function2 {
                      if (dir != null && dir.canWrite()) {
                         // The flag is set only when the external directory is used; nothing here
                         // ever clears it.
-                        AppUtils.counterLockB.set(true);
+                        AppState.counterLockB.set(true);
                      } else {
                         dir = this.context.getFilesDir();
                      }
@@ -124,9 +123,9 @@ public final class StorageDirLoader extends SuspendLambda implements Function2 {
 
             // If no directory was found, result stays null and backupFile is left unchanged.
             if (dir != null) {
-               String cachedKey = AppUtils.cachedKey;
+               String cachedKey = AppState.cachedKey;
                result = new File(dir, "graphhopper");
-               AppUtils.backupFile = (File)result;
+               AppState.backupFile = (File)result;
             }
             break;
          case 2:
@@ -140,7 +139,7 @@ public final class StorageDirLoader extends SuspendLambda implements Function2 {
                   if (!Environment.isExternalStorageEmulated() && "mounted".equals(Environment.getExternalStorageState())) {
                      dir = this.context.getExternalCacheDir();
                      if (dir != null && dir.canWrite()) {
-                        AppUtils.isRunning.set(true);
+                        AppState.isRunning.set(true);
                      } else {
                         dir = this.context.getCacheDir();
                      }
@@ -156,7 +155,7 @@ public final class StorageDirLoader extends SuspendLambda implements Function2 {
 
             if (dir != null) {
                result = new File(dir, "images");
-               AppUtils.cacheDir2 = (File)result;
+               AppState.cacheDir2 = (File)result;
             }
             break;
          case 3:
@@ -170,7 +169,7 @@ public final class StorageDirLoader extends SuspendLambda implements Function2 {
                   if (!Environment.isExternalStorageEmulated() && "mounted".equals(Environment.getExternalStorageState())) {
                      dir = this.context.getExternalFilesDir((String)null);
                      if (dir != null && dir.canWrite()) {
-                        AppUtils.isStarted.set(true);
+                        AppState.isStarted.set(true);
                      } else {
                         dir = this.context.getFilesDir();
                      }
@@ -186,7 +185,7 @@ public final class StorageDirLoader extends SuspendLambda implements Function2 {
 
             if (dir != null) {
                result = new File(dir, "sound");
-               AppUtils.filesDir = (File)result;
+               AppState.filesDir = (File)result;
             }
             break;
          default:

@@ -3,10 +3,9 @@ package app.sound;
 import android.graphics.drawable.Drawable;
 
 import app.App;
-import app.BaseActivity;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
+import app.AppState;
 
 /**
  * Built with the default LinkedHashMap constructor, so entries keep insertion order; get does not
@@ -91,7 +90,7 @@ public final class TypedLruCache extends LinkedHashMap {
                 // Checked after each insert; true drops the eldest. The limit is read every time,
                 // so if it shrinks only one entry goes per put. Example: limit 50, the 51st put
                 // evicts the first.
-                return super.size() > BaseActivity.maxEntries;
+                return super.size() > AppState.maxEntries;
             default:
                 return super.size() > App.maxLongCacheSize;
         }

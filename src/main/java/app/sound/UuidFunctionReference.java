@@ -2,18 +2,17 @@ package app.sound;
 
 import android.content.Context;
 
-import app.AppUtils;
-
 import kotlin.jvm.functions.Function2;
 
 import reflect.FunctionReference;
+import app.AppState;
 
 public final class UuidFunctionReference extends FunctionReference implements Function2 {
    /**
-    * Shared reference to AppUtils.getUUID(Context, boolean); the arity of 2 and the descriptor
+    * Shared reference to AppState.getUUID(Context, boolean); the arity of 2 and the descriptor
     * must match that method.
     */
-   public static final UuidFunctionReference INSTANCE = new UuidFunctionReference(2, AppUtils.class, "getUUID", "getUUID(Landroid/content/Context;Z)Ljava/lang/String;", 1);
+   public static final UuidFunctionReference INSTANCE = new UuidFunctionReference(2, AppState.class, "getUUID", "getUUID(Landroid/content/Context;Z)Ljava/lang/String;", 1);
 
    public UuidFunctionReference(int arity, Class owner, String name, String signature, int flags) {
       super(arity, owner, name, signature, flags);
@@ -23,6 +22,6 @@ public final class UuidFunctionReference extends FunctionReference implements Fu
    public final Object invoke(Object context, Object flag) {
       // Unboxing throws NullPointerException if flag is null.
       boolean value = (Boolean)flag;
-      return AppUtils.getUUID((Context)context, value);
+      return AppState.getUUID((Context)context, value);
    }
 }

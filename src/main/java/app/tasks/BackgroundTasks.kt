@@ -326,7 +326,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
         }
         // Every lesson is completed: only the bit with value 4 is cleared from startupFlags, and
         // the other bits stay as they were.
-        App.startupFlags = App.startupFlags and 4.inv()
+        App.loginFlags = App.loginFlags and 4.inv()
         val intent = Intent(activity, MainActivity::class.java)
         intent.addFlags(32768)
         activity.openActivity(intent, true)

@@ -41,7 +41,7 @@ public final class ActivityButtonClickListener implements View.OnClickListener {
 			// the write.
 			if ((App.flags & 0x1L) == 0L) {
 				App.flags |= 0x1L;
-				PrefsBundleSync.prefsHolder.saveLong(App.flags, a, "flags1");
+				PrefsBundleSync.prefsHolder.putLong2(App.flags, a, "flags1");
 			}	
 			return;
 			

@@ -43,11 +43,11 @@ public class ActivityClickListener implements DialogInterface.OnClickListener {
                     LocationWarningActivity.hideWarning(container);
                 }
                 // set the lowest flag bit and persist it only when it changed
-                final long flags = App.flags1;
+                final long flags = App.flags;
                 final long newFlags = 1L | flags;
                 if (flags != newFlags) {
-                    App.flags1 = newFlags;
-                    PrefsBundleSync.instance.putLong(newFlags, activity, "flags1");
+                    App.flags = newFlags;
+                    PrefsBundleSync.prefsHolder.putLong2(newFlags, activity, "flags1");
                 }
                 // Runs even when the flag was already set.
                 activity.scheduleUpdate();

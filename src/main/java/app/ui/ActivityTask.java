@@ -1,8 +1,7 @@
 package app.ui;
 
 import activities.BaseDriverActivity;
-
-import app.AppGlobals;
+import app.AppState;
 
 public final class ActivityTask implements Runnable {
     public final BaseDriverActivity activity;
@@ -33,7 +32,7 @@ public final class ActivityTask implements Runnable {
                 break;
             }
             case 2: {
-                AppGlobals.clampDriverTimers();
+                AppState.clampDriverTimers();
                 // Reset before showNetworkSnackbar runs, after the driver timers are clamped.
                 BaseDriverActivity.nextSnackbarTime = 0L;
                 activity.showNetworkSnackbar();

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import ads.AdItem;
-import app.AppGlobals;
 import app.compat.TextBuilderHelper;
 import app.model2.TimedState;
 import app.res.ids.DrawableResources;
@@ -32,6 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import kotlin.text.StringsKt;
+import app.AppState;
 
 /**
  * Renders ad rows. A holder kept in the row's tag caches the child lookups so they are not
@@ -170,7 +170,7 @@ public final class AdListAdapter extends SpinnerAdapterBase {
             // nothing is reloaded. Paths that show a placeholder or nothing set the tag to null,
             // so the next bind checks again.
             if (!currentImageId.equals(imageView.getTag())) {
-                final Drawable drawable = (Drawable) AppGlobals.getCacheMap().get(currentImageId);
+                final Drawable drawable = (Drawable) AppState.getCacheMap().get(currentImageId);
                 boolean isPlaceholder = drawable instanceof PlaceholderDrawable;
                 // A download is needed when nothing is cached for this id or the cached
                 // placeholder is stale.

@@ -93,7 +93,7 @@ public final class AddPhoneCallback extends PendingRequest {
 		    	if (success > 0) {
                     App.phoneRequestTime =
                         0L;
-			    	PrefsBundleSync.prefsHolder.logEvent(activity37, "next_get_password");
+			    	PrefsBundleSync.prefsHolder.remove2(activity37, "next_get_password");
 	    			if ((message == null) || (message.length() == 0)) {
 				    	ToastUtils.showToastRes(activity37, StringRes.PhoneAdded, false);
     				}

@@ -9,7 +9,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.coroutineScope
 import app.App
-import app.AppCore
 import app.LocalizedApplication
 import app.connection.ClosestIdFinder
 import app.download2.AddressSettings
@@ -29,6 +28,7 @@ import app.util2.RegexCache
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Collections
+import app.AppState
 
 /**
  * Address search pane shown over the activity; it runs text searches and, on empty text,
@@ -316,23 +316,23 @@ class AddressInputPresenter(
       requesting = false
       if (allowLocation) {
         val fixTime = SystemClock.elapsedRealtime()
-        var location: Location? = AppCore.getFreshLocation(fixTime)
+        var location: Location? = AppState.getFreshLocation(fixTime)
         // Fall back to the last known location while it is still valid
         if (location == null) {
           // A last-known fix is reused until it fails the deadline once. After that the expired
           // flag blocks any further last-known lookups.
           if (App.lastKnownLocationAccepted) {
             if (!App.lastKnownLocationExpired) {
-              location = AppCore.getLastKnownLocation(fixTime)
-              if (location != null && !AppCore.isLocationValid(location, AppHelpers.locationDeadline(fixTime))) {
+              location = AppState.getLastKnownLocation(fixTime)
+              if (location != null && !AppState.isLocationValid(location, AppHelpers.locationDeadline(fixTime))) {
                 App.lastKnownLocationExpired = true
                 location = null
               }
             }
           } else {
             // The first last-known fix is accepted only if it is within the deadline.
-            location = AppCore.getLastKnownLocation(fixTime)
-            if (location != null && AppCore.isLocationValid(location, AppHelpers.locationDeadline(fixTime))) {
+            location = AppState.getLastKnownLocation(fixTime)
+            if (location != null && AppState.isLocationValid(location, AppHelpers.locationDeadline(fixTime))) {
               App.lastKnownLocationAccepted = true
             } else {
               location = null

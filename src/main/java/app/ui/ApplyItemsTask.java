@@ -3,7 +3,6 @@ package app.ui;
 import android.os.SystemClock;
 
 import app.App;
-import app.AppHelper;
 import app.model2.ChatDetails;
 import app.model2.ChatMessage;
 import app.model2.Message2;
@@ -17,6 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import app.AppState;
 
 /**
  * Applies the server's room list after the items were sent to the "MANAGER" chat; with no usable
@@ -50,7 +50,7 @@ public final class ApplyItemsTask extends ApiClient {
         // Becomes false only when the reply carried a rooms array; syncIfNeeded receives it.
         boolean incomplete = true;
         if (roomList != null && data.notifyOnChange) {
-            List oldMessages = (List) App.outgoingMessages.get("MANAGER");
+            List oldMessages = (List) App.pendingByKey.get("MANAGER");
             ChatDetails[] rooms = roomList.rooms;
             if (rooms != null) {
                 int length = rooms.length;
@@ -114,7 +114,7 @@ public final class ApplyItemsTask extends ApiClient {
                 }
             }
             if (newMessages != null && newMessages.length != 0) {
-                HashMap map = App.receivedMessages;
+                HashMap map = App.messagesByKey;
                 List cached = (List) map.get("MANAGER");
                 // lastId is the newest positive id already held, taken from the received cache, or
                 // else from chat data.
@@ -132,7 +132,7 @@ public final class ApplyItemsTask extends ApiClient {
                     map.put("MANAGER", cached);
                 }
                 if (lastId == 0L) {
-                    List managerList = ManagerRegistry.findManagerList(App.chatData);
+                    List managerList = ManagerRegistry.findManagerList(App.messageGroups);
                     if (managerList != null) {
                         for (int i = managerList.size() - 1; -1 < i; i--) {
                             long id = ((ChatMessage) managerList.get(i)).id;
@@ -173,7 +173,7 @@ public final class ApplyItemsTask extends ApiClient {
             if (status == 0) {
                 item.status = 2;
             } else if (status >= 3) {
-                List<Message2> list = AppHelper.getOrCreateList("MANAGER");
+                List<Message2> list = AppState.getOrCreateList("MANAGER");
                 list.remove(item);
                 // The failed item is put at the front, then the whole outgoing list moves to the
                 // failed list. If it was the only entry, only the item itself is added.

@@ -21,7 +21,6 @@ import android.widget.BaseAdapter
 import androidx.appcompat.app.XAlertDialog
 import androidx.lifecycle.coroutineScope
 import app.App
-import app.AppManager
 import app.LocalizedApplication
 import common.Clock
 import app.sound.DialogParams
@@ -60,6 +59,7 @@ import refs.LongHolder
 import errors.Unreachable
 import push.PushRegistrar
 import java.lang.ref.WeakReference
+import app.AppState
 
 abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
 
@@ -95,12 +95,12 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             UiUtils.purgeTimer()
         }
         // When both base timestamps are negative, there is nothing to lock.
-        if (AppManager.elapsedBase < 0L && AppManager.lastDeviceTime < 0L) return
+        if (AppState.elapsedBase < 0L && AppState.lastDeviceTime < 0L) return
         // A lock runnable that is already queued is cancelled and posted again, so only one runs,
         // 5000 ms after the latest onInactive.
-        if (AppManager.hasPendingTask) MainThread.cancel(AppManager.lazyLockR.value)
-        else AppManager.hasPendingTask = true
-        MainThread.postDelayed2(5000L, AppManager.lazyLockR.value)
+        if (AppState.hasPendingTask) MainThread.cancel(AppState.lazyLockR.value)
+        else AppState.hasPendingTask = true
+        MainThread.postDelayed2(5000L, AppState.lazyLockR.value)
     }
 
     override fun checkAppUpdateState() {
@@ -246,7 +246,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                 // unlike the other drop paths.
                 if (shouldSkipMessage(messageId)) { sendMessageAck(noticeId); return }
                 // The last-check time only moves forward.
-                if (messageId > App.newestTimestamp) AppManager.saveLastCheckMillis(this, messageId)
+                if (messageId > App.newestTimestamp) AppState.saveLastCheckMillis(this, messageId)
             }
         }
         val joinIds = msg.joinIds
@@ -311,8 +311,8 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             }
             9 -> {
                 if (contextId != null && contextId.isNotEmpty()) {
-                    AppManager.removeOrder(this, contextId)
-                    AppManager.scheduleAlarms(this, App.pendingPackages)
+                    AppState.removeOrder(this, contextId)
+                    AppState.scheduleAlarms(this, App.pendingPackages)
                     for (idx in ListUtils.lastIndex(queue) downTo 0) {
                         val e = queue[idx] as DialogParams
                         val cv = e.customView
@@ -428,23 +428,23 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             // The deferred update holds the callback only weakly, so a stale update does not keep
             // it alive.
             val update = DeferredUpdate(WeakReference(callback), managerId, currentToken, state, flags, options)
-            App.pendingUpdate = update
+            App.deferredUpdate = update
             callback.initRemoteConfig()
         }
     }
 
     fun openMainScreen(flags: Int, config: AppConfig, remotePhone: Long, force: Boolean, token: String?) {
-        if (flags >= 0) AppManager.setShowPhonePref(this, flags > 0)
-        AppManager.resetState(this, false)
+        if (flags >= 0) AppState.setShowPhonePref(this, flags > 0)
+        AppState.resetState(this, false)
         val phone = if (config.phone != 0L) config.phone else remotePhone
-        AppManager.clearGh3Preference(this)
+        AppState.clearGh3Preference(this)
         App.started = true
         App.startedMask = 0
         Clock.lastUpdate = SystemClock.elapsedRealtime()
         LocalizedApplication.lastLocation = null
         App.routeKey = null
         App.zoomLevel = 0f
-        AppManager.applySettings(this, config, phone, token)
+        AppState.applySettings(this, config, phone, token)
         ServiceMessenger.reset()
         val desiredAddr = ClosestIdFinder.getPrimaryIndex()
         if (desiredAddr != 0) CoroutineLauncher.launch(lifecycle.coroutineScope, null, null, DesiredAddressCoroutine(this, desiredAddr, null, 0), 3)
@@ -495,7 +495,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
     }
 
     fun applySyncResponse(driver: Driver, managerPayload: Any?, lastId: Long, replayToken: String?, shouldConfirm: Boolean) {
-        AppManager.requestLocationUpdates(this)
+        AppState.requestLocationUpdates(this)
         var freshMessages = false
         // A negative lastId means the response carries no message section. Room merging below is
         // skipped, and the 60 s sync deadline is not extended.
@@ -516,13 +516,13 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             if (url != null && url.isNotEmpty()) {
                 // isForeground is raised only when the beta URL actually changes, including the
                 // fallback to the built-in default.
-                if (AppManager.betaBaseUrl != url) {
-                    AppManager.betaBaseUrl = url
-                    AppManager.isForeground = true
+                if (AppState.betaBaseUrl != url) {
+                    AppState.betaBaseUrl = url
+                    AppState.isForeground = true
                 }
-            } else if (AppManager.betaBaseUrl != "https://downloads.example/beta-update/") {
-                AppManager.betaBaseUrl = "https://downloads.example/beta-update/"
-                AppManager.isForeground = true
+            } else if (AppState.betaBaseUrl != "https://downloads.example/beta-update/") {
+                AppState.betaBaseUrl = "https://downloads.example/beta-update/"
+                AppState.isForeground = true
             }
         }
         val newToken = driver.token
@@ -542,7 +542,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                         if (previous != null && previous.isNotEmpty()) tokenChanged = true
                         App.currentToken = newToken
                         App.encodedToken = Uri.encode(newToken)
-                        val editor = PrefsBundleSync.shared.editor(this)
+                        val editor = PrefsBundleSync.prefsHolder.getEditor(this)
                         editor.putString("token", newToken)
                         editor.putString("aid", ErrorReporter.appInstanceId(this))
                         editor.apply()
@@ -581,8 +581,8 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             } else if (isDialogBlocking()) {
                 SessionCache.clearManager(groups)
                 SessionCache.cache.clear()
-                if (newToken != AppManager.loadToken(this)) {
-                    AppManager.sendPendingMessage(this)
+                if (newToken != AppState.loadToken(this)) {
+                    AppState.sendPendingMessage(this)
                     if (canConnect()) onManagerReady()
                 }
                 isUserToken = true
@@ -594,8 +594,8 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             SessionCache.cache.clear()
             // With no token, manager data is cleared. A pending message is sent only if a token is
             // still stored locally.
-            if (AppManager.loadToken(this).isNotEmpty()) {
-                AppManager.sendPendingMessage(this)
+            if (AppState.loadToken(this).isNotEmpty()) {
+                AppState.sendPendingMessage(this)
                 if (canConnect()) onManagerReady()
             }
             freshMessages = true
@@ -711,7 +711,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             if (driver.blacklisted > 0) {
                 App.messageGroups.clear()
                 App.listLoaded = false
-                AppManager.cancelReminders(this)
+                AppState.cancelReminders(this)
                 if (newToken != null && newToken.isNotEmpty()) {
                     blacklisted = true
                     // If reauthenticate returns true, the response is considered handled.
@@ -859,7 +859,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         else {
             setProgressVisibility(false)
             onMessageDialogShown(force)
-            AppManager.sendPendingMessage(this)
+            AppState.sendPendingMessage(this)
             val res = resources
             val params = DialogParamsPool.obtain(res.getString(StringRes.ConfirmShowPhoneToClientQst))
             params.positiveText = res.getString(StringIds.Yes)
@@ -891,7 +891,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         }
         if (isManager && readTimestamp > lastReadMessageId) {
             lastReadMessageId = readTimestamp
-            PrefsBundleSync.shared.putLong(readTimestamp, this, "last_read_message")
+            PrefsBundleSync.prefsHolder.putLong2(readTimestamp, this, "last_read_message")
         }
         updateUnreadCount()
     }
@@ -903,7 +903,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
     open fun updateUnreadCount() {
         var count = 0L
         // Without a stored token the manager unread count is 0.
-        val managerQueue = if (AppManager.loadToken(this).isNotEmpty()) App.messagesByKey["MANAGER"] as List<*>? else null
+        val managerQueue = if (AppState.loadToken(this).isNotEmpty()) App.messagesByKey["MANAGER"] as List<*>? else null
         if (managerQueue != null) {
             // The effective read mark is the larger of the global one and the dialog's local one.
             var threshold = lastReadMessageId
@@ -973,12 +973,12 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         var lat = 0.0
         var lon = 0.0
         val now = SystemClock.elapsedRealtime()
-        val primary = AppManager.clearStaleLocation(now)
+        val primary = AppState.clearStaleLocation(now)
         // Mock-provider fixes are ignored. With no usable fix, regions are sent for 0.0, 0.0.
         if (primary != null && !primary.isFromMockProvider) {
             lat = primary.latitude; lon = primary.longitude
         } else {
-            val secondary = AppManager.clearStaleLocationAlt(now)
+            val secondary = AppState.clearStaleLocationAlt(now)
             if (secondary != null && !secondary.isFromMockProvider) {
                 lat = secondary.latitude; lon = secondary.longitude
             }
@@ -1016,7 +1016,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         super.onCreate(savedInstanceState)
         // -1 marks the value as not yet loaded. A negative stored value is clamped to 0.
         if (lastReadMessageId == -1L) {
-            val prefs = PrefsBundleSync.shared.prefs(this)
+            val prefs = PrefsBundleSync.prefsHolder.getPrefs(this)
             lastReadMessageId = maxOf(0L, prefs.getLong("last_read_message", 0L))
         }
         intent?.let { nn -> if (nn.getBooleanExtra("blacklisted", false)) blacklisted = true }
@@ -1160,10 +1160,10 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         val messenger = serviceMessenger
         if (messenger != null) {
             val msg = Message()
-            val bitmap = AppManager.cachedKey
+            val bitmap = AppState.cachedKey
             var tokenName = App.encodedToken
             // The encoded token is loaded from storage once and cached in App.encodedToken.
-            if (tokenName == null) { tokenName = AppManager.loadToken(this); App.encodedToken = tokenName }
+            if (tokenName == null) { tokenName = AppState.loadToken(this); App.encodedToken = tokenName }
             // With no token the plain disconnect (2) is sent. Otherwise 13 carries the token.
             if (tokenName.isEmpty()) msg.what = 2
             else {

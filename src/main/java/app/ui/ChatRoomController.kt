@@ -163,7 +163,7 @@ class ChatRoomController(
         val len = messageCache.size()
         val rooms: Array<Dialog2>
         if (mode == 1) {
-            val all = App.globalRooms
+            val all = App.messageGroups
             val allSize = all.size()
             // Shared buffer. It is emptied after copying at line 181, so each call starts with an
             // empty list.
@@ -179,7 +179,7 @@ class ChatRoomController(
                     list.add(messageCache.keyAt(i))
                 }
                 // Backwards so removeAt does not skip entries. This also removes matching rooms
-                // that came from App.globalRooms.
+                // that came from App.messageGroups.
                 for (i in list.lastIndex downTo 0) {
                     val d = list[i]
                     if (d.unreadCount <= 0L && "MANAGER" == d.id) {
@@ -413,7 +413,7 @@ class ChatRoomController(
             }
         }
         val pending: MutableList<Message2>? =
-            if (checkPending) App.pendingMessages[m]?.takeIf { it.isNotEmpty() } else null
+            if (checkPending) App.pendingByKey[m]?.takeIf { it.isNotEmpty() } else null
         var unreadRemote = App.lastNotifiedMessageId
         // A paused activity gets no signal. notifyBudget drops to 0 after the first signal, so a
         // batch raises at most one. Later foreign messages only advance unreadRemote.
@@ -680,7 +680,7 @@ class ChatRoomController(
         val activity = activity
         if (spaces.find()) m = spaces.replaceAll(" ")
         val isDirect = a[0] == '@'
-        val pendingMessages = App.pendingMessages
+        val pendingMessages = App.pendingByKey
         var outgoing = pendingMessages[a]
         var alreadyPending = false
         if (outgoing != null) {
@@ -881,7 +881,7 @@ class ChatRoomController(
                 // The id must be non-null here. Callers only open rooms with a non-empty id, and
                 // line 816 also reads its first character.
                 val roomId = id!!
-                val localMessages = App.localMessages
+                val localMessages = App.messagesByKey
                 var local = localMessages[roomId]
                 if (local == null) {
                     local = ArrayList()
@@ -970,7 +970,7 @@ class ChatRoomController(
     }
 
     fun flushIncoming(dat: Int, m: String, hasMore: Boolean) {
-        val a = App.incomingMessages[m]
+        val a = App.messagesByKey[m]
         if (a != null && a.isNotEmpty()) {
             // The queued batch is delivered with forced scrolling and no staleness check. The
             // queue is cleared even if onMessages returns early.

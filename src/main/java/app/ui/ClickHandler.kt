@@ -261,7 +261,7 @@ class ClickHandler(val host: Any?, val kind: Int) : View.OnClickListener {
                 }
                 (app.AppState.fontScale as SnapshotMutableFloatStateImpl).j(1.0f)
                 // Removing the stored size leaves the default scale 1.0 in effect.
-                PrefsBundleSync.prefsHolder.remove(activity, "text_size")
+                PrefsBundleSync.prefsHolder.remove2(activity, "text_size")
                 val preview = activity.previewHolder
                 if (preview != null) {
                     preview.clearButton.isEnabled = false

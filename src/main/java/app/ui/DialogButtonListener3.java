@@ -3,8 +3,7 @@ package app.ui;
 import activities.BaseDriverActivity;
 
 import android.content.DialogInterface;
-
-import app.AppUtils;
+import app.AppState;
 
 /**
  * Button handler whose kind picks one activity call.
@@ -26,7 +25,7 @@ public final class DialogButtonListener3 implements DialogInterface.OnClickListe
         switch (kind) {
             case 0:
                 activity.requestPermissionsIfNeeded(null);
-                AppUtils.requestLocationUpdates(activity);
+                AppState.requestLocationUpdates(activity);
                 break;
             case 1:
                 activity.isSplitScreenAllowed();

@@ -249,7 +249,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                         val carNext = event.carNext
                         val result = event.result
                         // Only the bit of value 2 is cleared. All other launch flags are kept.
-                        App.launchFlags = App.launchFlags and 2.inv()
+                        App.loginFlags = App.loginFlags and 2.inv()
                         val intent = Intent(activity, RegisterActivity::class.java)
                         intent.putExtra("tags", activity.tags)
                         intent.putExtra("item", activity.item)

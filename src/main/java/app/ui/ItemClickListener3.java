@@ -16,8 +16,6 @@ import android.view.View;
 import android.widget.AbsSpinner;
 
 import app.App;
-import app.Globals;
-
 import app.tasks.RequestState;
 
 import app.map.util.MapUtils;
@@ -31,6 +29,7 @@ import data2.ProfileItem;
 import resources.StringIds;
 
 import app.res.ids.StringRes;
+import app.AppState;
 
 /**
  * kind 0 handles picks in the profile list, with a ProfileAdapter holder. kind 1 handles the
@@ -96,7 +95,7 @@ public final class ItemClickListener3 extends ClickActionObserver {
                                 // true. Otherwise a message is shown instead: the vehicle-type
                                 // wording is used when buildInfoHolder().second is set.
                                 if (itemRequestType == carItem && !MapUtils.needsInitialization()) {
-                                    profileActivity.showMessage((String) Globals.buildInfoHolder().second == null
+                                    profileActivity.showMessage((String) AppState.buildInfoHolder().second == null
                                             ? profileActivity.getString(StringRes.CanNotChangeCarMsg2)
                                             : profileActivity.getString(StringRes.CanNotChangeCarMsgFmt,
                                                     profileActivity.getString(ArrayLookup.stringFor(1, App.vehicleType, true))));

@@ -2,9 +2,9 @@ package app.ui;
 
 import activities.MainActivity;
 
-import app.AppConfig;
 import models.LoadResult;
 import app.tasks.ConfigData;
+import app.AppState;
 
 public final class MainActivityNavigator extends BaseMainController {
 
@@ -27,7 +27,7 @@ public final class MainActivityNavigator extends BaseMainController {
     @Override
     public final boolean hasNoInfo() {
         // Only a null info counts as missing.
-        String c = (String) AppConfig.buildInfoHolder().info;
+        String c = (String) AppState.buildInfoHolder().info;
         return c == null;
     }
 }

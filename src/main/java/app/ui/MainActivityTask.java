@@ -1,8 +1,7 @@
 package app.ui;
 
 import activities.MainActivity;
-
-import app.AppGlobals;
+import app.AppState;
 
 /**
  * One Runnable type whose mode picks the action, so a single class covers several deferred updates
@@ -44,7 +43,7 @@ public final class MainActivityTask implements Runnable {
             default: {
                 int[] ids = MainActivity.quickMenuIds;
                 // Uses the application context rather than the activity itself.
-                AppGlobals.shutdownLocationServices(activity.getApplicationContext());
+                AppState.shutdownLocationServices(activity.getApplicationContext());
                 break;
             }
         }

@@ -3,9 +3,9 @@ package app.ui
 import activities.MainActivity
 import android.content.DialogInterface
 import app.App
-import app.AppCore
 import app.res.ids.StringRes
 import app.util2.ToastUtils
+import app.AppState
 
 /**
  * The kind selects the action, and text is the id passed to it.
@@ -18,14 +18,14 @@ class MainDialogClickListener(
   override fun onClick(dialog: DialogInterface?, which: Int) {
     when (kind) {
       0 -> {
-        val taskIdString = AppCore.getCurrentTask().second
+        val taskIdString = AppState.getCurrentTask().second
         // Starts only if the id still matches the current task; otherwise a cancellation toast
         // worded by service type is shown.
         if (text == taskIdString) {
           App.taskStartConfirmed = true
           activity.startTask(text)
         } else {
-          val messageResId = if (App.serviceType == "service") {
+          val messageResId = if (App.orderType == "service") {
             StringRes.CancelledOrderMsg
           } else {
             StringRes.CancelledRideMsg
@@ -35,7 +35,7 @@ class MainDialogClickListener(
       }
       1 -> MainActivity.sendCallMe(activity, text)
       2 -> {
-        val targetId = App.activeOrderId
+        val targetId = App.currentOrderId
         var shouldOpenChat = false
         if (text == targetId) {
           val flags = App.orderFlags

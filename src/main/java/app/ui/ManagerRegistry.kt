@@ -26,14 +26,14 @@ object ManagerRegistry {
     @JvmStatic
     fun getManagerId(): Long {
         // 1. Get from special list
-        (App.specialMessages.get("MANAGER") as List<*>?)?.let { list ->
+        (App.messagesByKey.get("MANAGER") as List<*>?)?.let { list ->
             for (i in list.indices.reversed()) {
                 val id = (list[i] as ChatMessage).id
                 if (id != 0L) return id
             }
         }
         // 2. Check existing chats
-        findManagerList(App.dialogMessages)?.let { list ->
+        findManagerList(App.messageGroups)?.let { list ->
             for (i in list.indices.reversed()) {
                 val id = (list[i] as ChatMessage).id
                 if (id != 0L) return id
@@ -46,8 +46,8 @@ object ManagerRegistry {
     fun clearManager(sql: SimpleArrayMap<*, *>) {
         // The list is emptied in place, so anyone holding it sees it empty.
         findManagerList(sql)?.takeIf { it.isNotEmpty() }?.clear()
-        App.specialMessages.remove("MANAGER")
-        App.namedDialogs.remove("MANAGER")
+        App.messagesByKey.remove("MANAGER")
+        App.pendingByKey.remove("MANAGER")
     }
 
     @JvmStatic

@@ -15,7 +15,6 @@ import android.widget.CheckedTextView;
 import android.widget.EditText;
 
 import app.App;
-import app.AppGlobals;
 import app.LocalizedApplication;
 import app.model2.DocumentType;
 import app.model2.PhoneListBase;
@@ -37,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import kotlin.Pair;
+import app.AppState;
 
 /**
  * Shared click handler for several dialogs. `kind` picks the branch and also decides how the four
@@ -127,7 +127,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                             new ApiClient(activity, PhoneListBase.class).request(phone, null, "sbol");
                         }
                     } else if (id2 == StringRes.DialogShowPhoneToClientCheckbox) {
-                        AppGlobals.setShowPhoneToClient(activity, checkers[index]);
+                        AppState.setShowPhoneToClient(activity, checkers[index]);
                     }
                     index++;
                 }
@@ -167,7 +167,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                             ErrorReporter.report(t);
                         }
 
-                        AppGlobals.stopServices(app);
+                        AppState.stopServices(app);
                         LocalizedApplication.localeProviders = null;
 
                         app.applyLocale(LocalizedApplication.savedLocale);

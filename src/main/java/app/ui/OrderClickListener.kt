@@ -8,12 +8,12 @@ import android.content.DialogInterface
 import android.os.SystemClock
 import android.widget.Button
 import app.App
-import app.AppUtils
 import app.res.ids.StringRes
 import app.sound.SoundSettings
 import app.tasks.ApiClient
 import app.util2.ToastUtils
 import service.DriverService
+import app.AppState
 
 /**
  * Dialog button handler; [kind] selects which screen's action runs.
@@ -110,7 +110,7 @@ class OrderClickListener(
                                 SoundSettings.orDefaultValue(App.currentOrder?.currencyData),
                                 orderId,
                                 App.orderExtra,
-                                AppUtils.buildPendingRequests(),
+                                AppState.buildPendingRequests(),
                                 dialog.busyFreeTitle(),
                                 App.orderMode
                             )
@@ -120,14 +120,14 @@ class OrderClickListener(
                             // exists with quality at least 3, the task-allowed time has passed,
                             // and the location is judged acceptable.
                             if (SoundSettings.lastUpdate > 0L) {
-                                AppUtils.cachedKey?.let { }
+                                AppState.cachedKey?.let { }
                                 if (App.forceStartTask) {
                                     dialog.startTask(orderId)
                                     return
                                 }
                                 val now = SystemClock.elapsedRealtime()
-                                val loc = AppUtils.findLocation(now)
-                                if (loc != null && App.locationQuality >= 3 && now >= App.taskAllowedAt && AppUtils.isAcceptableLocation(
+                                val loc = AppState.findLocation(now)
+                                if (loc != null && App.locationQuality >= 3 && now >= App.taskAllowedAt && AppState.isAcceptableLocation(
                                         loc,
                                         now
                                     )
@@ -172,7 +172,7 @@ class OrderClickListener(
                             DriverApiClient(dialog).sendCancel(
                                 orderId,
                                 App.orderExtra,
-                                AppUtils.buildPendingRequests(),
+                                AppState.buildPendingRequests(),
                                 dialog.busyFreeTitle()
                             )
                         }

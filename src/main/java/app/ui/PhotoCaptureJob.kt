@@ -4,7 +4,6 @@ import activities.BaseActivity
 import android.content.Intent
 import android.media.SoundPool
 import android.net.Uri
-import app.AppConfig
 import core.Services
 import core.SoundPlayer
 import helpers.Errors
@@ -19,6 +18,7 @@ import server.AddressEntry
 import server.RequestIds
 import server.RequestType
 import app.res.ids.Strings
+import app.AppState
 
 /**
  * Background job with three modes: loading addresses (kind 0), handling a photo
@@ -134,7 +134,7 @@ class PhotoCaptureJob private constructor(
                 if (requestCode != -1) {
                     // This one result code also sets the camera mode to 0 before the reset.
                     if (requestCode == -559038737) {
-                        AppConfig.setCameraMode(0)
+                        AppState.setCameraMode(0)
                     }
                     activity.captureError = null
                     activity.resetPhotoCapture()
@@ -182,7 +182,7 @@ class PhotoCaptureJob private constructor(
                 // A failed URI lookup is reported and then handled by the null-URI error path
                 // below.
                 try {
-                    imageUri = FileUris.getUri(activity, AppConfig.fileProviderAuthority(activity), photoFile)
+                    imageUri = FileUris.getUri(activity, AppState.fileProviderAuthority(activity), photoFile)
                 } catch (e: Throwable) {
                     Errors.report(e)
                 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import app.App;
-import app.AppSettings;
 import app.LocalizedApplication;
 
 import contracts.DriverApi;
@@ -24,6 +23,7 @@ import app.tasks.PreferencesManager;
 import app.tasks.PrefsBundleSync;
 
 import app.res.ids.StringRes;
+import app.AppState;
 
 /**
  * Click handler for the preference choice dialogs. mode picks the list: 0 is map type, 1 is theme,
@@ -67,7 +67,7 @@ public final class PreferenceChoiceListener
 
                         // The setting is saved and RESULT_OK is set only when the mode differs
                         // from App.mapMode.
-                        AppSettings.saveMapType(activity, currentMapMode);
+                        AppState.saveMapType(activity, currentMapMode);
                         activity.setResult(Activity.RESULT_OK);
                     }
                 }
@@ -92,15 +92,15 @@ public final class PreferenceChoiceListener
                     int nightModeSource = 2;
                     boolean newDarkTheme;
                     if (themeValue == StringRes.Automatically) {
-                        newDarkTheme = AppSettings.isTrackingEnabled();
+                        newDarkTheme = AppState.isTrackingEnabled();
                         nightModeSource = 0;
                         autoTheme = true;
                     } else if (themeValue == StringRes.ByDayTime) {
-                        newDarkTheme = AppSettings.isInSunWindow(1);
+                        newDarkTheme = AppState.isInSunWindow(1);
                         nightModeSource = 1;
                         autoTheme = true;
                     } else if (themeValue == StringRes.NightModePreference) {
-                        String settingsTag = AppSettings.TAG;
+                        String settingsTag = AppState.TAG;
                         newDarkTheme = LocalizedApplication.hasPendingChange;
                         autoTheme = true;
                     } else {
@@ -138,7 +138,7 @@ public final class PreferenceChoiceListener
                         activity.onThemeChanged();
                     }
 
-                    AppSettings.saveThemeSettings(activity, autoTheme, nightModeSource, newDarkTheme);
+                    AppState.saveThemeSettings(activity, autoTheme, nightModeSource, newDarkTheme);
                     PreferenceAdapter themeAdapter = activity.adapter;
                     if (themeAdapter != null) {
                         themeAdapter.notifyDataSetChanged();
@@ -165,7 +165,7 @@ public final class PreferenceChoiceListener
                     selectedSound = 0;
                 }
 
-                String soundTag = AppSettings.TAG;
+                String soundTag = AppState.TAG;
                 // The current player is reset and cleared before the new output is recorded.
                 if (App.soundPlayer != null) {
                     App.soundPlayer.reset();

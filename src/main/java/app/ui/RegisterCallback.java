@@ -1,7 +1,6 @@
 package app.ui;
 
 import activities.RegisterActivity;
-import app.AppHelper;
 import app.model2.AppConfig;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
@@ -10,6 +9,7 @@ import app.tasks.ConfigData;
 import app.tasks.PrefsBundleSync;
 import app.tasks.TelemetryCollector;
 import app.res.ids.StringRes;
+import app.AppState;
 
 /**
  * Routes the AppConfig reply to a registration request to the activity.
@@ -42,13 +42,13 @@ public final class RegisterCallback extends PendingRequest {
             if (status > 0) {
                 long id = pendingId;
                 if (status == 2) {
-                    AppHelper.rememberInvalidId(activity, data.userId);
+                    AppState.rememberInvalidId(activity, data.userId);
                     retry(0, inviteCode, id);
                     return;
                 }
                 if (message != null && message.length() != 0) {
                     activity.offerCode = "";
-                    PrefsBundleSync.prefsHolder.logEvent(activity, "offer_confirmed");
+                    PrefsBundleSync.prefsHolder.remove2(activity, "offer_confirmed");
                     activity.onRegistered(config, id, newAccount, message);
                     return;
                 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.emoji2.text.EmojiCompat;
 
-import app.AppSettings;
 import app.LocalizedApplication;
 import app.util2.DateTimeUtils;
 import app.util2.ErrorReporter;
@@ -27,6 +26,7 @@ import lazy.UnsyncLazyValue;
 import app.res.ids.LayoutIds;
 import app.res.ids.StringRes;
 import app.res.ids.ViewIds;
+import app.AppState;
 
 /**
  * Shows rooms from the given array. While the list is empty and a hint is set, a single hint row
@@ -232,7 +232,7 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
                 }
                 // Drafts are held in the settings map as TimedString values, keyed by
                 // room.draftKey.
-                ArrayMap settingsMap = AppSettings.getSettingsMap();
+                ArrayMap settingsMap = AppState.getSettingsMap();
                 String draftKey = room.draftKey;
                 TimedString previousMessage = (TimedString) settingsMap.get(draftKey);
                 if (previousMessage == null) {

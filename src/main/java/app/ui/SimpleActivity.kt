@@ -7,7 +7,6 @@ import android.os.Parcelable
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
-import app.Account
 import app.App
 import app.compat.ParcelableExtras
 import app.theme.LongPair
@@ -19,6 +18,7 @@ import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.TypefaceHelper
 import com.markupartist.android.widget.ActionBar
+import app.AppState
 
 /**
  * run() is the delayed refresh callback posted through MainThread. refreshScheduled is true while
@@ -155,7 +155,7 @@ abstract class SimpleActivity : ActivityHelper(), Runnable {
         // a missing code is "", so setting null still counts as a change.
         if (string != offerCode) {
             offerCode = string
-            PrefsBundleSync.instance.putString(
+            PrefsBundleSync.prefsHolder.putString2(
                 this,
                 "offer_confirmed",
                 string
@@ -195,7 +195,7 @@ abstract class SimpleActivity : ActivityHelper(), Runnable {
         helpView?.let {
             // Help is hidden (8) when either count is positive or no token is stored, and shown
             // (0) otherwise.
-            val hidden = counts.first > 0L || second > 0L || Account.loadToken(this).length == 0
+            val hidden = counts.first > 0L || second > 0L || AppState.loadToken(this).length == 0
             ErrorReporter.setVisibility(if (hidden) 8 else 0, it)
         }
         return counts
@@ -211,7 +211,7 @@ abstract class SimpleActivity : ActivityHelper(), Runnable {
         if (helpItem != null) {
             TypefaceHelper.applyScaled(1.0F, helpItem.findViewById<TextView>(R.id.Text))
             helpView = helpItem
-            if (Account.loadToken(this).length == 0) {
+            if (AppState.loadToken(this).length == 0) {
                 helpItem.setVisibility(8)
             }
         }
@@ -255,7 +255,7 @@ abstract class SimpleActivity : ActivityHelper(), Runnable {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Account.releaseWakeLock()
+        AppState.releaseWakeLock()
         // The rest of onCreate still runs after the login redirect and finish.
         if (App.loginRequired) {
             val intent = Intent(this, LoginActivity2::class.java)
@@ -266,7 +266,7 @@ abstract class SimpleActivity : ActivityHelper(), Runnable {
             restoreDialogState(null)
         }
         if (offerCode == null) {
-            val prefs = PrefsBundleSync.instance.getPrefs(this)
+            val prefs = PrefsBundleSync.prefsHolder.getPrefs(this)
             var saved = prefs.getString("offer_confirmed", null)
             // A missing preference becomes "", so offerCode is non-null after onCreate.
             if (saved == null) {
@@ -296,7 +296,7 @@ abstract class SimpleActivity : ActivityHelper(), Runnable {
         refreshScheduled = false
         // Loading is skipped while a load is pending, when hasPermission is set, or when no token
         // is stored.
-        if (!pendingLoad && !hasPermission && Account.loadToken(this).length > 0) {
+        if (!pendingLoad && !hasPermission && AppState.loadToken(this).length > 0) {
             loadContent()
         }
     }

@@ -1,7 +1,5 @@
 package app.ui;
 
-import app.AppGlobals;
-
 import errors.Failures;
 
 import kotlin.jvm.functions.Function1;
@@ -9,12 +7,13 @@ import kotlin.jvm.functions.Function1;
 import refs.FunctionRef;
 
 import trackers.TrackerType;
+import app.AppState;
 
 public final class TrackerApiKeyGetter extends FunctionRef implements Function1 {
     /**
-     * Function1 reference to AppGlobals.getTrackerApiKey, taking a TrackerType.
+     * Function1 reference to AppState.getTrackerApiKey, taking a TrackerType.
      */
-    public static final TrackerApiKeyGetter TRACKER_API_KEY_GETTER = new TrackerApiKeyGetter(1, AppGlobals.class,
+    public static final TrackerApiKeyGetter TRACKER_API_KEY_GETTER = new TrackerApiKeyGetter(1, AppState.class,
             "getTrackerApiKey", "getTrackerApiKey(Ltrackers/TrackerType;)Ljava/lang/String;", 1);
 
     public TrackerApiKeyGetter(int arity, Class owner, String name, String signature, int flags) {
@@ -25,7 +24,7 @@ public final class TrackerApiKeyGetter extends FunctionRef implements Function1 
     public final Object invoke(Object arg) {
         TrackerType type = (TrackerType) arg;
 
-        String cachedKey = AppGlobals.cachedKey;
+        String cachedKey = AppState.cachedKey;
 
         int ordinal = type.ordinal();
         // The first three TrackerType ordinals all return the same constant. Any other ordinal

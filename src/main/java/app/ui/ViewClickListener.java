@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.App;
-import app.AppConfig;
 import app.compose.MultiTypeHolder;
 import app.tasks.PrefsBundleSync;
 import app.util2.ErrorReporter;
@@ -24,6 +23,7 @@ import com.mapbox.navigation.ui.components.maneuver.view.MapboxManeuversList;
 import holders.ResponseHolder;
 
 import util.PhoneEditTextExt;
+import app.AppState;
 
 /**
  * A shared click handler. Kind decides how view, activity and extra are cast, so callers must pass
@@ -88,15 +88,15 @@ public final class ViewClickListener implements View.OnClickListener {
                 // is open.
                 if (mapboxManeuversList.getVisibility() == View.VISIBLE) {
                     mapboxManeuversList.setVisibility(View.GONE);
-                    String k = AppConfig.cachedKey;
+                    String k = AppState.cachedKey;
                     App.upcomingManeuvers = false;
-                    PrefsBundleSync.prefsHolder.edit(baseActivity).putBoolean("upcoming_maneuvers", false).apply();
+                    PrefsBundleSync.prefsHolder.getEditor(baseActivity).putBoolean("upcoming_maneuvers", false).apply();
                     v_extra.setRotation(0.0f);
                 } else {
                     mapboxManeuversList.setVisibility(View.VISIBLE);
-                    String k = AppConfig.cachedKey;
+                    String k = AppState.cachedKey;
                     App.upcomingManeuvers = true;
-                    PrefsBundleSync.prefsHolder.edit(baseActivity).putBoolean("upcoming_maneuvers", true).apply();
+                    PrefsBundleSync.prefsHolder.getEditor(baseActivity).putBoolean("upcoming_maneuvers", true).apply();
                     v_extra.setRotation(180.0f);
                 }
                 return;
@@ -108,9 +108,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 BaseActivity baseActivity = (BaseActivity)activity;
                 MultiTypeHolder prev = (MultiTypeHolder) extra;
                 ErrorReporter.setVisibility(View.VISIBLE, frameLayout);
-                String k = AppConfig.cachedKey;
+                String k = AppState.cachedKey;
                 App.maneuverPanel = false;
-                PrefsBundleSync.prefsHolder.edit(baseActivity).putBoolean("maneuver_panel", false).apply();
+                PrefsBundleSync.prefsHolder.getEditor(baseActivity).putBoolean("maneuver_panel", false).apply();
                 ErrorReporter.setVisibility(View.GONE, (CardView) prev.content);
             }
         }

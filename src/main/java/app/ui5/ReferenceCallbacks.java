@@ -3,8 +3,6 @@ package app.ui5;
 import activities.references.ReferenceActivity;
 
 import app.App;
-import app.AppConfig;
-
 import contracts.DriverController;
 
 import app.tasks.PrefsBundleSync;
@@ -14,6 +12,7 @@ import app.model2.NoticeRule;
 import service.DriverService;
 
 import app.res.ids.StringRes;
+import app.AppState;
 
 /**
  * Routes reference screen events to the activity and its view model.
@@ -28,7 +27,7 @@ public final class ReferenceCallbacks implements ResultCallback {
     @Override
     public final void onError(int flag) {
         // reading the field makes sure AppConfig is initialised
-        String label = AppConfig.label;
+        String label = AppState.label;
         // each lesson is remembered as one bit of the lessons mask
         long mask = 1L << flag;
         // Flag 3 gives mask 8. Flags of 64 and up wrap around, because Java uses only the low six
@@ -37,7 +36,7 @@ public final class ReferenceCallbacks implements ResultCallback {
         // Prefs are written only when the bit is newly set, so repeated calls do not save again.
         if ((lessonsMask & mask) == 0L) {
             long updated = App.lessons = mask | lessonsMask;
-            PrefsBundleSync.stateHolder.saveLong(updated, this.activity, "lessons");
+            PrefsBundleSync.prefsHolder.putLong2(updated, this.activity, "lessons");
         }
     }
 

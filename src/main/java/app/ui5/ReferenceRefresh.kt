@@ -7,7 +7,7 @@ import app.util2.ErrorReporter
 
 public suspend fun ReferenceActivity.refreshReferences(model: CheckoutViewModel) {
     val key = ErrorReporter.currentRange
-    val currency = LocalizedApplication.currency
+    val currency = LocalizedApplication.scope
 
     key?.let { key ->
         if (key.steps.size() != 0) {

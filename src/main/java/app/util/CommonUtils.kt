@@ -382,7 +382,7 @@ object CommonUtils {
             val str: String = AmountFormat.toMinorUnits(result)
             if (str.isEmpty()) {
                 if (f5Error) {
-                    activity.showErrorText(activity.getString(StringRes.SpecifyHowMuchTookFromClientFmt, activity.getString(ResourceLookup.stringResFor(3, App.currency))))
+                    activity.showErrorText(activity.getString(StringRes.SpecifyHowMuchTookFromClientFmt, activity.getString(ResourceLookup.stringResFor(3, App.currencyCode))))
                     return -1L
                 }
             } else {
@@ -399,7 +399,7 @@ object CommonUtils {
                         return if (left > 0L) amountLong + left else amountLong
                     }
                     if (f5Error) {
-                        activity.showErrorText(activity.getString(StringRes.SpecifyHowMuchTookFromClientFmt, activity.getString(ResourceLookup.stringResFor(3, App.currency))))
+                        activity.showErrorText(activity.getString(StringRes.SpecifyHowMuchTookFromClientFmt, activity.getString(ResourceLookup.stringResFor(3, App.currencyCode))))
                     }
                 }
             }

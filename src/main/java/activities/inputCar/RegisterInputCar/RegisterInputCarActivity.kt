@@ -7,7 +7,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.App
-import app.AppData
 import base.SimpleActivity
 import base.Tags
 import app.carinput.CarFieldType
@@ -25,6 +24,7 @@ import registercar.RegisterInputViewModel
 import registercar.TabAction
 import util.currentLocale
 import util.launchTask
+import app.AppState
 
 class RegisterInputCarActivity : SimpleActivity() {
 
@@ -159,7 +159,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                         }
 
                         val name = capitalize(colorName, currentLocale())
-                        val validColors = AppData.validColors
+                        val validColors = AppState.validColors
                         var newColor: ValidColor? = null
                         if (validColors.isNotEmpty()) {
                             for (index in validColors.indices) {
@@ -168,7 +168,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                                     newColor = validColor
                                     if (validColor.name != name) {
                                         // This edits the name in place on the shared
-                                        // AppData.validColors entry.
+                                        // AppState.validColors entry.
                                         validColor.name = name
                                     }
                                     break
@@ -319,7 +319,7 @@ class RegisterInputCarActivity : SimpleActivity() {
 
         isViewVisible = true
         // Sets the bit of value 2 and leaves other flag bits as they are.
-        App.screenFlags = App.screenFlags or 2
+        App.loginFlags = App.loginFlags or 2
 
         viewModel.run {
             // The pending import is cleared before it is applied, so it runs once. It takes
