@@ -1,0 +1,103 @@
+// Stands in for com.markupartist.android.widget.ActionBar (android-actionbar, not on Maven Central): a title bar
+// view with a home icon, a title, a progress indicator and a row of action items (e) on the right.
+package com.markupartist.android.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public class ActionBar extends LinearLayout {
+    /** An action item: its icon, its title (the item's description) and what a click does. */
+    public interface Action {
+        int getIconResId();
+
+        int getTitleResId();
+
+        void performAction(View view);
+    }
+
+    private final ImageView homeIcon;
+    private final TextView titleView;
+    private final ProgressBar progress;
+    /** The row that holds the action items. */
+    public final LinearLayout e;
+
+    public ActionBar(Context context) {
+        this(context, null);
+    }
+
+    public ActionBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
+        homeIcon = new ImageView(context);
+        homeIcon.setVisibility(GONE);
+        addView(homeIcon, new LayoutParams(size, size));
+        titleView = new TextView(context);
+        titleView.setSingleLine(true);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        titleView.setPadding(size / 4, 0, size / 4, 0);
+        addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        progress = new ProgressBar(context);
+        progress.setIndeterminate(true);
+        progress.setVisibility(GONE);
+        addView(progress, new LayoutParams(size / 2, size / 2));
+        e = new LinearLayout(context);
+        e.setOrientation(HORIZONTAL);
+        addView(e, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setTitle(CharSequence title) {
+        titleView.setText(title);
+    }
+
+    public void setTitle(int resId) {
+        titleView.setText(resId);
+    }
+
+    public CharSequence getTitle() {
+        return titleView.getText();
+    }
+
+    public TextView getTitleView() {
+        return titleView;
+    }
+
+    public void setIcon(int resId) {
+        homeIcon.setImageResource(resId);
+        homeIcon.setVisibility(VISIBLE);
+    }
+
+    public void setProgressVisibility(boolean visible) {
+        progress.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** addAction: an icon button for the action at the end of the row; returns the button. */
+    public View b(Action action) {
+        ImageButton button = new ImageButton(getContext());
+        if (action.getIconResId() != 0) button.setImageResource(action.getIconResId());
+        if (action.getTitleResId() != 0) button.setContentDescription(getResources().getText(action.getTitleResId()));
+        button.setBackground(null);
+        button.setOnClickListener(action::performAction);
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
+        e.addView(button, new LayoutParams(size, LayoutParams.MATCH_PARENT));
+        return button;
+    }
+
+    /** addView of a custom action: inflates the layout at the end of the row with the click listener; returns it. */
+    public View a(int layoutResId, View.OnClickListener listener) {
+        View view = LayoutInflater.from(getContext()).inflate(layoutResId, e, false);
+        view.setOnClickListener(listener);
+        e.addView(view);
+        return view;
+    }
+}
