@@ -1,0 +1,23 @@
+// Stands in for androidx.core.view.WindowInsetsControllerCompat (core, an AAR): the window's system bar
+// appearance, through the platform WindowInsetsController (API 30+).
+package androidx.core.view;
+
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsetsController;
+
+public final class WindowInsetsControllerCompat {
+    private final Window window;
+
+    public WindowInsetsControllerCompat(Window window, View view) {
+        this.window = window;
+    }
+
+    /** setAppearanceLightStatusBars: dark status bar icons on a light bar. */
+    public void b(boolean light) {
+        WindowInsetsController controller = window.getInsetsController();
+        if (controller == null) return;
+        int flag = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
+        controller.setSystemBarsAppearance(light ? flag : 0, flag);
+    }
+}
