@@ -1,0 +1,7 @@
+// Stand-in for Mapbox's AndroidBatteryMonitor (maps/common/navigation SDK; a plain stand-in, nothing is rendered or sent): only the members the app's code uses.
+package com.mapbox.common.battery;
+
+public class AndroidBatteryMonitor {
+    public static class Companion {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Mapbox's BaseDeviceLocationProvider (maps/common/navigation SDK; a plain stand-in, nothing is rendered or sent): only the members the app's code uses.
+package com.mapbox.common.location;
+
+public class BaseDeviceLocationProvider {
+    public static class LocationCancelable {
+    }
+}

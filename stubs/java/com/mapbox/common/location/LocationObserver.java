@@ -1,0 +1,5 @@
+// Stand-in for Mapbox's LocationObserver (maps/common/navigation SDK; a plain stand-in, nothing is rendered or sent): only the members the app's code uses.
+package com.mapbox.common.location;
+
+public interface LocationObserver {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Mapbox's CameraAnimationHintStage (maps/common/navigation SDK; a plain stand-in, nothing is rendered or sent): only the members the app's code uses.
+package com.mapbox.maps;
+
+public class CameraAnimationHintStage {
+    public static class Builder {
+    }
+}

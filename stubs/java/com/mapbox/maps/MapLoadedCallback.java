@@ -1,0 +1,6 @@
+// Stand-in for Mapbox Maps' MapLoadedCallback.
+package com.mapbox.maps;
+
+public interface MapLoadedCallback {
+    void run(MapLoaded event);
+}

@@ -1,0 +1,11 @@
+// Stand-in for Mapbox's MapProvider (maps/common/navigation SDK; a plain stand-in, nothing is rendered or sent): only the members the app's code uses.
+package com.mapbox.maps;
+
+public class MapProvider {
+
+    public static void a(com.mapbox.bindgen.Expected a0) {
+    }
+
+    public static void b(com.mapbox.bindgen.Expected a0) {
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for Mapbox Maps' MapView: a plain FrameLayout, nothing is rendered; no plugins are registered: only the members the app's code calls.
+package com.mapbox.maps;
+
+public class MapView extends android.widget.FrameLayout {
+    private final MapboxMap mapboxMap;
+    private final MapInitOptions mapInitOptions;
+    private final java.util.HashMap<String, Object> plugins = new java.util.HashMap<>();
+
+    public MapView(android.content.Context context) {
+        this(context, new MapInitOptions(context));
+    }
+
+    public MapView(android.content.Context context, MapInitOptions mapInitOptions) {
+        super(context);
+        this.mapInitOptions = mapInitOptions;
+        this.mapboxMap = new MapboxMap(this);
+        CameraOptions start = mapInitOptions.getCameraOptions();
+        if (start != null) {
+            mapboxMap.setCamera(start);
+        }
+    }
+
+    public MapboxMap getMapboxMap() {
+        return mapboxMap;
+    }
+
+    public MapInitOptions getMapInitOptions() {
+        return mapInitOptions;
+    }
+
+    /** The plugin registered under id, or null: the stand-in registers none. */
+    @SuppressWarnings("unchecked")
+    public <T> T getPlugin(String id) {
+        return (T) plugins.get(id);
+    }
+
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onLowMemory() {
+    }
+
+    public void onDestroy() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Mapbox's PlatformEventInfo (maps/common/navigation SDK; a plain stand-in, nothing is rendered or sent): only the members the app's code uses.
+package com.mapbox.maps;
+
+public class PlatformEventInfo {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Mapbox Maps' RenderFrameStartedCallback.
+package com.mapbox.maps;
+
+public interface RenderFrameStartedCallback {
+    void run(RenderFrameStarted event);
+}

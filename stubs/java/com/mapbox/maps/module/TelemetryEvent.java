@@ -1,0 +1,7 @@
+// Stand-in for Mapbox's TelemetryEvent (maps/common/navigation SDK; a plain stand-in, nothing is rendered or sent): only the members the app's code uses.
+package com.mapbox.maps.module;
+
+public class TelemetryEvent {
+    public static class Companion {
+    }
+}
