@@ -2,7 +2,7 @@ package addressmatch;
 
 import java.util.List;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.db.LocationDao;
 import kotlin.jvm.functions.Function1;
 import app.search.CacheEntryKey;
@@ -20,7 +20,7 @@ import app.text2.ValueHolder;
  * Frame for batchProcess. Every local that must outlive a suspension point has a field here. A new
  * suspending step that keeps another local needs a new field, or that value is lost on resume.
  */
-public final class BatchContinuation extends Continuation2 {
+public final class BatchContinuation extends ContinuationImpl {
     public String[] keys;
     public CacheRequest firstRef;
     public CacheRequest secondRef;
@@ -65,7 +65,7 @@ public final class BatchContinuation extends Continuation2 {
     public List options;
     public final AddressSearchWorker outer;
 
-    public BatchContinuation(AddressSearchWorker outer, Continuation2 completion) {
+    public BatchContinuation(AddressSearchWorker outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

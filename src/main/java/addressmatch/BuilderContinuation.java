@@ -3,7 +3,7 @@ package addressmatch;
 import java.io.Serializable;
 import java.util.List;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.db.LocationDao;
 import app.search.AddressComparator;
 import app.search.AddressRepository;
@@ -12,7 +12,7 @@ import app.search.AddressRepository;
  * Frame for buildPath: builder, offset, the start and end bounds and the comparator stay here so
  * the string can be built across suspensions.
  */
-public final class BuilderContinuation extends Continuation2 {
+public final class BuilderContinuation extends ContinuationImpl {
     public AddressRepository state;
     public StringBuilder builder;
     public String name;
@@ -30,7 +30,7 @@ public final class BuilderContinuation extends Continuation2 {
     public int label;
     public final AddressSearchWorker outer;
 
-    public BuilderContinuation(AddressSearchWorker outer, Continuation2 completion) {
+    public BuilderContinuation(AddressSearchWorker outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

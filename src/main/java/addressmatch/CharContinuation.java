@@ -1,20 +1,20 @@
 package addressmatch;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.search.AddressRepository;
 
 /**
  * Frame for readChars: the source and the current offset are kept here while the read is
  * suspended.
  */
-public final class CharContinuation extends Continuation2 {
+public final class CharContinuation extends ContinuationImpl {
     public AddressRepository source;
     public long offset;
     public Object result;
     public int label;
     public final AddressSearchWorker outer;
 
-    public CharContinuation(AddressSearchWorker outer, Continuation2 completion) {
+    public CharContinuation(AddressSearchWorker outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

@@ -1,19 +1,19 @@
 package addressmatch;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.search.AddressComparator;
 
 /**
  * Frame for computeCount: the running count and the comparator are saved here while suspended.
  */
-public final class CountContinuation extends Continuation2 {
+public final class CountContinuation extends ContinuationImpl {
     public int count;
     public AddressComparator format;
     public Object result;
     public int label;
     public final AddressSearchWorker outer;
 
-    public CountContinuation(AddressSearchWorker outer, Continuation2 completion) {
+    public CountContinuation(AddressSearchWorker outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

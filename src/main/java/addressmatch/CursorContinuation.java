@@ -1,6 +1,6 @@
 package addressmatch;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import filekit.PlatformFileRef;
 import refs.CacheRequest;
 import refs.ResponseHolder;
@@ -9,7 +9,7 @@ import refs.ResponseHolder;
  * Frame for readCursor: both requests, the current and next cursor, and the index, count and limit
  * counters survive suspension here.
  */
-public final class CursorContinuation extends Continuation2 {
+public final class CursorContinuation extends ContinuationImpl {
     public CacheRequest first;
     public CacheRequest second;
     public ResponseHolder cursor;
@@ -23,7 +23,7 @@ public final class CursorContinuation extends Continuation2 {
     public int label;
     public final AddressSearchWorker outer;
 
-    public CursorContinuation(AddressSearchWorker outer, Continuation2 completion) {
+    public CursorContinuation(AddressSearchWorker outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

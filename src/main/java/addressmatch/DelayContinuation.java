@@ -1,19 +1,19 @@
 package addressmatch;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.search.AddressRepository;
 
 /**
  * Frame for delayConnect: the source and the delay value are saved here across the suspension.
  */
-public final class DelayContinuation extends Continuation2 {
+public final class DelayContinuation extends ContinuationImpl {
     public AddressRepository source;
     public long delay;
     public Object result;
     public int label;
     public final AddressSearchWorker outer;
 
-    public DelayContinuation(AddressSearchWorker outer, Continuation2 completion) {
+    public DelayContinuation(AddressSearchWorker outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

@@ -2,21 +2,21 @@ package addressmatch;
 
 import com.ixnevel.data.db.FavoriteDatabase;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import filekit.PlatformFileRef;
 
 /**
  * Frame for syncFavorites: the favorite database and the current selection are kept here across
  * suspensions.
  */
-public final class FavoriteSyncContinuation extends Continuation2 {
+public final class FavoriteSyncContinuation extends ContinuationImpl {
     public FavoriteDatabase favoriteDb;
     public Object result;
     public int label;
     public final AddressSearchWorker outer;
     public PlatformFileRef selection;
 
-    public FavoriteSyncContinuation(AddressSearchWorker outer, Continuation2 completion) {
+    public FavoriteSyncContinuation(AddressSearchWorker outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

@@ -2,8 +2,8 @@ package addressmatch;
 
 import java.util.List;
 
-import continuation.Continuation;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 import app.geo2.MapHelpers;
 import app.search.AutocompleteResult;
@@ -17,7 +17,7 @@ import app.text2.ValueHolder;
  * Frame for MapHelpers.searchRoutes. outer is a plain field not set by the constructor, so it
  * holds only what searchRoutes stores in it.
  */
-public final class ImportContinuation extends Continuation2 {
+public final class ImportContinuation extends ContinuationImpl {
     public CacheEntryKey source;
     public String nameA;
     public String nameB;

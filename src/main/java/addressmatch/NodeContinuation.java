@@ -2,13 +2,13 @@ package addressmatch;
 
 import java.util.List;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.text2.LocaleHolder;
 
 /**
  * Frame for createNode: the node, both names and the item list survive suspension here.
  */
-public final class NodeContinuation extends Continuation2 {
+public final class NodeContinuation extends ContinuationImpl {
     public LocaleHolder node;
     public String nameA;
     public String nameB;
@@ -17,7 +17,7 @@ public final class NodeContinuation extends Continuation2 {
     public int label;
     public final AddressSearchWorker outer;
 
-    public NodeContinuation(AddressSearchWorker outer, Continuation2 completion) {
+    public NodeContinuation(AddressSearchWorker outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

@@ -2,21 +2,21 @@ package addressmatch;
 
 import java.util.ArrayList;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.search.AddressRepository;
 
 /**
  * Frame for loadPage: state, items and the resume label survive each suspension of
  * AddressSearchWorker.loadPage here.
  */
-public final class PageLoadContinuation extends Continuation2 {
+public final class PageLoadContinuation extends ContinuationImpl {
     public AddressRepository state;
     public ArrayList items;
     public Object result;
     public int label;
     public final AddressSearchWorker outer;
 
-    public PageLoadContinuation(AddressSearchWorker outer, Continuation2 completion) {
+    public PageLoadContinuation(AddressSearchWorker outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

@@ -2,7 +2,7 @@ package addressmatch;
 
 import java.util.List;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.text.Regex;
 import app.search.AddressRepository;
 import app.search.HyphenationTable;
@@ -16,7 +16,7 @@ import app.text2.LocaleHolder;
  * must be saved before a suspension and read back after it. Dropping one loses that position on
  * resume.
  */
-public final class ParseContinuation extends Continuation2 {
+public final class ParseContinuation extends ContinuationImpl {
     public int depthA;
     public int depthB;
     public int depthC;
@@ -54,7 +54,7 @@ public final class ParseContinuation extends Continuation2 {
     public int indexG;
     public final AddressSearchWorker outer;
 
-    public ParseContinuation(AddressSearchWorker outer, Continuation2 completion) {
+    public ParseContinuation(AddressSearchWorker outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

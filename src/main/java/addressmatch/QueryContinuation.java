@@ -2,7 +2,7 @@ package addressmatch;
 
 import androidx.room3.RoomRawQuery;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import filekit.PlatformFileRef;
 import app.search.CacheEntryKey;
 import model.SearchRange;
@@ -13,7 +13,7 @@ import refs.ResponseHolder;
  * Frame for queryLocations: the raw query, the response holders and pageSize with pageIndex are
  * saved here, so paging resumes where it stopped.
  */
-public final class QueryContinuation extends Continuation2 {
+public final class QueryContinuation extends ContinuationImpl {
     public CacheEntryKey source;
     public SearchRange range;
     public String text;
@@ -35,7 +35,7 @@ public final class QueryContinuation extends Continuation2 {
     public int label;
     public final AddressSearchWorker outer;
 
-    public QueryContinuation(AddressSearchWorker outer, Continuation2 completion) {
+    public QueryContinuation(AddressSearchWorker outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

@@ -1,13 +1,13 @@
 package addressmatch;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.search.FullLocalizedName;
 import app.search.SimpleLocalizedName;
 
 /**
  * Frame for readSource: sourceSet, plan and one flag survive suspension here.
  */
-public final class ReadContinuation extends Continuation2 {
+public final class ReadContinuation extends ContinuationImpl {
     public SimpleLocalizedName sourceSet;
     public FullLocalizedName plan;
     public boolean flag;
@@ -15,7 +15,7 @@ public final class ReadContinuation extends Continuation2 {
     public int label;
     public final AddressSearchWorker outer;
 
-    public ReadContinuation(AddressSearchWorker outer, Continuation2 completion) {
+    public ReadContinuation(AddressSearchWorker outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

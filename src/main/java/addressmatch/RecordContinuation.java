@@ -1,19 +1,19 @@
 package addressmatch;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import model.Place;
 
 /**
  * Frame for insertRecord: page and title are kept here while the call is suspended.
  */
-public final class RecordContinuation extends Continuation2 {
+public final class RecordContinuation extends ContinuationImpl {
     public Place page;
     public String title;
     public Object result;
     public int label;
     public final AddressSearchWorker outer;
 
-    public RecordContinuation(AddressSearchWorker outer, Continuation2 completion) {
+    public RecordContinuation(AddressSearchWorker outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

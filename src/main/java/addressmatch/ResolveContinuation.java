@@ -3,7 +3,7 @@ package addressmatch;
 import java.io.Serializable;
 import java.util.List;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.text.Regex;
 import app.search.AddressRepository;
 import app.search.HyphenationTable;
@@ -18,7 +18,7 @@ import app.text2.LocaleHolder;
  * how far that collection has been walked. On resume both are read back, so a collection and its
  * index must be saved and restored together.
  */
-public final class ResolveContinuation extends Continuation2 {
+public final class ResolveContinuation extends ContinuationImpl {
     public ResponseHolder classA;
     public List listA;
     public List listB;
@@ -95,7 +95,7 @@ public final class ResolveContinuation extends Continuation2 {
     public Regex regexF;
     public final AddressSearchWorker outer;
 
-    public ResolveContinuation(AddressSearchWorker outer, Continuation2 completion) {
+    public ResolveContinuation(AddressSearchWorker outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

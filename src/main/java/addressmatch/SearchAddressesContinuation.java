@@ -5,13 +5,13 @@ import app.text2.ValueHolder;
 
 import com.ixnevel.data.db.SavedAddressesDatabase;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 
 import kotlin.text.Regex;
 
-public final class SearchAddressesContinuation extends Continuation2 {
+public final class SearchAddressesContinuation extends ContinuationImpl {
     public String firstText;
     public String secondText;
     public String thirdText;
@@ -29,12 +29,12 @@ public final class SearchAddressesContinuation extends Continuation2 {
     public int label;
     public final AddressSearchWorker worker;
 
-    public SearchAddressesContinuation(AddressSearchWorker addressSearchWorker, Continuation2 continuation2) {
+    public SearchAddressesContinuation(AddressSearchWorker addressSearchWorker, ContinuationImpl continuation2) {
         super(continuation2);
         this.worker = addressSearchWorker;
     }
 
-    @Override // coroutine.Continuation2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Integer.MIN_VALUE sets only the sign bit, so a label of 2 becomes -2147483646 and its

@@ -10,7 +10,7 @@ import app.search.HyphenationTable;
 import app.search.Place;
 import app.search.SimpleLocalizedName;
 import app.text2.LocaleHolder;
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.text.Regex;
 
@@ -18,7 +18,7 @@ import kotlin.text.Regex;
  * Holds one CacheWriter.search call's locals across suspensions. The fields are public so search
  * can read and write them directly; label holds the resume point.
  */
-public final class SearchContinuation extends SuspendContinuation {
+public final class SearchContinuation extends ContinuationImpl {
    public List savedList0;
    public List savedList1;
    public Regex savedRegex0;
@@ -93,12 +93,12 @@ public final class SearchContinuation extends SuspendContinuation {
     */
    public final CacheWriter worker;
 
-   public SearchContinuation(CacheWriter worker, SuspendContinuation continuation) {
+   public SearchContinuation(CacheWriter worker, ContinuationImpl continuation) {
       super(continuation);
       this.worker = worker;
    }
 
-   @Override // coroutine.SuspendContinuation
+   @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
    public final Object invokeSuspend(Object result) {
       // Stored first, so the resumed value is already in place when search is re-entered.
       this.result = result;

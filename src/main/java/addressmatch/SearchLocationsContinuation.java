@@ -3,14 +3,14 @@ package addressmatch;
 import app.db.LocationDao;
 import app.search.Place;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 import java.util.Set;
 
 import kotlin.text.Regex;
 
-public final class SearchLocationsContinuation extends Continuation2 {
+public final class SearchLocationsContinuation extends ContinuationImpl {
     public Set set;
     public int firstIndex;
     public int secondIndex;
@@ -24,12 +24,12 @@ public final class SearchLocationsContinuation extends Continuation2 {
     public int label;
     public final AddressSearchWorker worker;
 
-    public SearchLocationsContinuation(AddressSearchWorker addressSearchWorker, Continuation2 continuation2) {
+    public SearchLocationsContinuation(AddressSearchWorker addressSearchWorker, ContinuationImpl continuation2) {
         super(continuation2);
         this.worker = addressSearchWorker;
     }
 
-    @Override // coroutine.Continuation2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;

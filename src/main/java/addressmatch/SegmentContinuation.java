@@ -2,7 +2,7 @@ package addressmatch;
 
 import java.util.List;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.search.AddressRepository;
 import app.search.PlaceRecord;
 
@@ -10,7 +10,7 @@ import app.search.PlaceRecord;
  * Frame for collectSegments: the builder, three lists, two start and end pairs and the length are
  * saved across suspensions.
  */
-public final class SegmentContinuation extends Continuation2 {
+public final class SegmentContinuation extends ContinuationImpl {
     public AddressRepository state;
     public StringBuilder builder;
     public List listA;
@@ -27,7 +27,7 @@ public final class SegmentContinuation extends Continuation2 {
     public int label;
     public final AddressSearchWorker outer;
 
-    public SegmentContinuation(AddressSearchWorker outer, Continuation2 completion) {
+    public SegmentContinuation(AddressSearchWorker outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

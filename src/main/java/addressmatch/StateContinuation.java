@@ -1,18 +1,18 @@
 package addressmatch;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.search.AddressRepository;
 
 /**
  * Frame for loadState: the repository state is held here between suspensions.
  */
-public final class StateContinuation extends Continuation2 {
+public final class StateContinuation extends ContinuationImpl {
     public AddressRepository state;
     public Object result;
     public final AddressSearchWorker outer;
     public int label;
 
-    public StateContinuation(AddressSearchWorker outer, Continuation2 completion) {
+    public StateContinuation(AddressSearchWorker outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

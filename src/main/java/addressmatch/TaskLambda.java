@@ -4,9 +4,9 @@ import com.ixnevel.data.db.FavoriteDatabase;
 import com.ixnevel.data.db.HistoryDatabase;
 
 import checks.Unreachable;
-import continuation.Continuation;
-import coroutine.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.search.AddressRepository;

@@ -2,7 +2,7 @@ package addressmatch;
 
 import java.util.List;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import filekit.PlatformFileRef;
 import kotlin.text.Regex;
 import app.search.CacheEntryKey;
@@ -14,7 +14,7 @@ import app.search.SimpleLocalizedName;
  * Frame for walkTree. The start and end counters hold the walk position at each level and the
  * flags hold branch choices; all must survive suspension for the walk to continue correctly.
  */
-public final class WalkContinuation extends Continuation2 {
+public final class WalkContinuation extends ContinuationImpl {
     public int startA;
     public int startB;
     public int startC;
@@ -41,7 +41,7 @@ public final class WalkContinuation extends Continuation2 {
     public int label;
     public final AddressSearchWorker outer;
 
-    public WalkContinuation(AddressSearchWorker outer, Continuation2 completion) {
+    public WalkContinuation(AddressSearchWorker outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

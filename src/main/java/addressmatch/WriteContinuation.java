@@ -1,12 +1,12 @@
 package addressmatch;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.search.LocationLayerPresenter;
 
 /**
  * Frame for writeOutput: plan, offset, length and flag are kept here across suspensions.
  */
-public final class WriteContinuation extends Continuation2 {
+public final class WriteContinuation extends ContinuationImpl {
     public LocationLayerPresenter plan;
     public int offset;
     public long length;
@@ -15,7 +15,7 @@ public final class WriteContinuation extends Continuation2 {
     public int label;
     public final AddressSearchWorker outer;
 
-    public WriteContinuation(AddressSearchWorker outer, Continuation2 completion) {
+    public WriteContinuation(AddressSearchWorker outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

@@ -6,13 +6,13 @@ import java.io.File;
 
 import kotlin.jvm.functions.Function1;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Coroutine frame for BaseActivity.load. The fields keep values across suspension points, so load
  * can pick up where it stopped when resumed.
  */
-public final class LoadContinuation extends Continuation2 {
+public final class LoadContinuation extends ContinuationImpl {
     public final BaseActivity loader;
     public int state;
 
@@ -26,7 +26,7 @@ public final class LoadContinuation extends Continuation2 {
     public File outputFile;
     public String cachePath;
 
-    public LoadContinuation(BaseActivity loader, Continuation2 completion) {
+    public LoadContinuation(BaseActivity loader, ContinuationImpl completion) {
         super(completion);
         this.loader = loader;
     }

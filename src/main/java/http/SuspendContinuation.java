@@ -2,11 +2,11 @@ package http;
 
 import buffers.Buffer3;
 import callbacks.CompletionCallback;
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import network2.RequestSource;
 import app.network2.RequestUtils;
 
-public final class SuspendContinuation extends Continuation2 {
+public final class SuspendContinuation extends ContinuationImpl {
 
 	public RequestSource source;
 	public Buffer3 flow;

@@ -2,7 +2,7 @@ package svg;
 
 import app.tasks.DispatchJob;
 
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function1;
 
@@ -44,12 +44,12 @@ public final class SvgDecodeTask implements DecodeTask {
     }
 
     @Override
-    public final Object execute(Continuation2 continuation) {
+    public final Object execute(Continuation continuation) {
         // The block receives this task. The continuation is cast to the frame type that
         // withContext takes, and whatever withContext returns is passed back unchanged.
         Initializer2 block = new Initializer2(this, 10);
-        kotlin.coroutines.aux context = kotlin.coroutines.aux.a;
-        coroutine.Continuation2 frame = (coroutine.Continuation2) continuation;
+        kotlin.coroutines.EmptyCoroutineContext context = kotlin.coroutines.EmptyCoroutineContext.a;
+        kotlin.coroutines.jvm.internal.ContinuationImpl frame = (kotlin.coroutines.jvm.internal.ContinuationImpl) continuation;
         return CoroutineLauncher.withContext(context, new DispatchJob(block, null, 29), frame);
     }
 

@@ -2,12 +2,12 @@ package app.activity;
 
 import app.tasks.ConfigData;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps collectCars locals and the resume label across suspension.
  */
-public final class CarsEmitContinuation extends Continuation2 {
+public final class CarsEmitContinuation extends ContinuationImpl {
     public ConfigData L$0;
 
     public long J$0;
@@ -16,7 +16,7 @@ public final class CarsEmitContinuation extends Continuation2 {
 
     public final CarsFlowCollector this$0;
 
-    public CarsEmitContinuation(CarsFlowCollector collector, app.map.util.Continuation2 completion) {
+    public CarsEmitContinuation(CarsFlowCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.this$0 = collector;
     }

@@ -3,7 +3,7 @@ package app.assetcache;
 import java.lang.ref.WeakReference;
 
 import activities.BaseDriverActivity;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutines.Scope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ public final class ActivityNotifyTask extends SuspendBlock implements Function2 
     public final ResponseHolder ruleHolder;
 
     public ActivityNotifyTask(WeakReference serviceRef, LongHolder idHolder, long timestamp, ResponseHolder ruleHolder,
-            Continuation2 continuation) {
+            Continuation continuation) {
         super(2, continuation);
         this.serviceRef = serviceRef;
         this.idHolder = idHolder;
@@ -34,7 +34,7 @@ public final class ActivityNotifyTask extends SuspendBlock implements Function2 
     }
 
     @Override
-    public final Continuation2 create(Object o, Continuation2 continuation) {
+    public final Continuation create(Object o, Continuation continuation) {
         long timestamp = this.timestamp;
         ResponseHolder ruleHolder = this.ruleHolder;
         return new ActivityNotifyTask(serviceRef, idHolder, timestamp, ruleHolder, continuation);
@@ -42,7 +42,7 @@ public final class ActivityNotifyTask extends SuspendBlock implements Function2 
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        return ((ActivityNotifyTask) create((Scope) o, (Continuation2) o1)).invokeSuspend(Unit.INSTANCE);
+        return ((ActivityNotifyTask) create((Scope) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.security.MessageDigest;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutines.Scope;
 import app.sound.ApiFactory;
 import app.model2.FileInfo;
@@ -52,7 +52,7 @@ public final class DigestContinuation extends ContinuationBase {
         return ApiFactory.downloadWithDigest(null, null, null, null, null, null, 0L, null, null, this);
     }
 
-    public DigestContinuation(Continuation2 continuation) {
+    public DigestContinuation(Continuation continuation) {
         super(continuation);
     }
 }

@@ -2,7 +2,7 @@ package app.assetcache;
 
 import com.graphhopper.GraphHopper;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutines.Scope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -24,7 +24,7 @@ public final class HopperLoadTask extends SuspendBlock implements Function2 {
     public final int version;
 
     public HopperLoadTask(DriverService service, int speedValue, GraphHopper hopper, boolean largeMap, String name,
-            int version, Continuation2 continuation) {
+            int version, Continuation continuation) {
         super(2, continuation);
         this.service = service;
         this.speedValue = speedValue;
@@ -35,7 +35,7 @@ public final class HopperLoadTask extends SuspendBlock implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object o, Continuation2 continuation) {
+    public final Continuation create(Object o, Continuation continuation) {
         // Builds a fresh task with the same fields for each coroutine start.
         String name = this.name;
         int version = this.version;
@@ -44,7 +44,7 @@ public final class HopperLoadTask extends SuspendBlock implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        return ((HopperLoadTask) create((Scope) o, (Continuation2) o1)).invokeSuspend(Unit.INSTANCE);
+        return ((HopperLoadTask) create((Scope) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

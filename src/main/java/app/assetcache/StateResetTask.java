@@ -2,7 +2,7 @@ package app.assetcache;
 
 import app.App;
 import app.AppState;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutines.DispatcherSet;
 import coroutines.GlobalTaskScope;
 import coroutines.Launcher;
@@ -31,7 +31,7 @@ public final class StateResetTask extends SuspendBlock implements Function2 {
     public final long latestTimestamp;
 
     public StateResetTask(DriverService service, int city, ResponseHolder result, String label, long startTimestamp,
-            long latestTimestamp, Continuation2 continuation) {
+            long latestTimestamp, Continuation continuation) {
         super(2, continuation);
         this.service = service;
         this.city = city;
@@ -42,7 +42,7 @@ public final class StateResetTask extends SuspendBlock implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object o, Continuation2 continuation) {
+    public final Continuation create(Object o, Continuation continuation) {
         long start = startTimestamp;
         long latest = latestTimestamp;
         return new StateResetTask(service, city, result, this.label, start, latest, continuation);
@@ -50,7 +50,7 @@ public final class StateResetTask extends SuspendBlock implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        return ((StateResetTask) create((Scope) o, (Continuation2) o1)).invokeSuspend(Unit.INSTANCE);
+        return ((StateResetTask) create((Scope) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.carinput;
 
-import continuation.Continuation2;
-import coroutine.BaseContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.tasks.ConfigData;
 
 /**
  * Continuation that resumes SearchScreen.updateComments after it suspends.
  */
-public final class PagedContinuation extends BaseContinuation {
+public final class PagedContinuation extends ContinuationImpl {
 
     // === FIELDS ===
     public Object result;
@@ -28,7 +28,7 @@ public final class PagedContinuation extends BaseContinuation {
     }
 
     // === CONSTRUCTOR ===
-    public PagedContinuation(SearchScreen searchScreen, Continuation2 continuation) {
+    public PagedContinuation(SearchScreen searchScreen, Continuation continuation) {
         super(continuation);
         this.owner = searchScreen;
     }

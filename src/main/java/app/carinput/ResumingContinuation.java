@@ -1,14 +1,14 @@
 package app.carinput;
 
-import coroutine.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class ResumingContinuation extends Continuation2 {
+public final class ResumingContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
 	public final TextInputInterceptor owner;
 	
-	public ResumingContinuation(final TextInputInterceptor owner, final Continuation2 continuation) {
+	public ResumingContinuation(final TextInputInterceptor owner, final ContinuationImpl continuation) {
 		super(continuation);
 		this.owner = owner;
 	}

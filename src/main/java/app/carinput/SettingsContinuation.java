@@ -2,18 +2,18 @@ package app.carinput;
 
 import app.tasks.ConfigData;
 
-import app.map.util.Do;
-import ve.for_;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation for the suspending DefaultSettings.update call
-public final class SettingsContinuation extends for_ {
+public final class SettingsContinuation extends ContinuationImpl {
     public ConfigData config;
     public long longValue;
     public Object result;
     public int label;
     public final DefaultSettings owner;
 
-    public SettingsContinuation(DefaultSettings owner, Do completion) {
+    public SettingsContinuation(DefaultSettings owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

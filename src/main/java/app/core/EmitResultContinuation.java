@@ -2,7 +2,7 @@ package app.core;
 
 import app.data.FlowEmitter;
 import continuation.ContinuationBase;
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitResultContinuation
   extends ContinuationBase
@@ -11,7 +11,7 @@ public final class EmitResultContinuation
   public int state;
   public final FlowEmitter emitter;
   
-  public EmitResultContinuation(FlowEmitter emitter, Continuation2 completion)
+  public EmitResultContinuation(FlowEmitter emitter, ContinuationImpl completion)
   {
     super(completion);
     this.emitter = emitter;

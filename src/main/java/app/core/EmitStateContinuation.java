@@ -2,7 +2,7 @@ package app.core;
 
 import app.data.FlowEmitter;
 import continuation.ContinuationBase;
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitStateContinuation
   extends ContinuationBase
@@ -11,7 +11,7 @@ public final class EmitStateContinuation
   public int state;
   public final FlowEmitter emitter;
   
-  public EmitStateContinuation(FlowEmitter emitter, Continuation2 completion)
+  public EmitStateContinuation(FlowEmitter emitter, ContinuationImpl completion)
   {
     super(completion);
     this.emitter = emitter;

@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Several suspend lambdas share this class; caseIndex selects which body runs.
-public final class QueryRunner extends ve.nul implements Function2 {
+public final class QueryRunner extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     /**
      * caseIndex picks the body: 0 turns a native_ state into a Boolean, 1 reads table a, 2 reads
      * lat and lon from c, 3 reads table s, and any other value reads ver from c.
@@ -22,13 +22,13 @@ public final class QueryRunner extends ve.nul implements Function2 {
     public final int caseIndex;
     public Object input;
 
-    public QueryRunner(int i, app.map.util.Do continuation, int caseIndex) {
+    public QueryRunner(int i, kotlin.coroutines.Continuation continuation, int caseIndex) {
         super(i, continuation);
         this.caseIndex = caseIndex;
     }
 
     @Override
-    public final app.map.util.Do create(Object obj, app.map.util.Do continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each call builds a fresh instance that keeps this caseIndex and holds the argument as
         // input, so separate invocations never share input. Any index above 3 becomes 4.
         switch (this.caseIndex) {
@@ -61,21 +61,21 @@ public final class QueryRunner extends ve.nul implements Function2 {
             case 0:
                 // Case 0 expects a native_ and the other cases a SQLiteConnection. An argument of
                 // another type throws ClassCastException.
-                return ((QueryRunner) create((native_) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((QueryRunner) create((native_) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((QueryRunner) create((SQLiteConnection) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((QueryRunner) create((SQLiteConnection) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((QueryRunner) create((SQLiteConnection) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((QueryRunner) create((SQLiteConnection) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((QueryRunner) create((SQLiteConnection) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((QueryRunner) create((SQLiteConnection) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((QueryRunner) create((SQLiteConnection) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((QueryRunner) create((SQLiteConnection) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ue.Do coroutineSingletons = ue.Do.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (this.caseIndex) {
             case 0: {
                 s6.aux.q(obj);

@@ -4,7 +4,7 @@ import app.data.Double;
 import app.data.import_;
 import app.data.prn;
 
-public final class SuspendableTask extends ve.for_ {
+public final class SuspendableTask extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Double cachedValue;
     public prn emitter;
     public Object result;
@@ -13,7 +13,7 @@ public final class SuspendableTask extends ve.for_ {
     public int suspendState;
     public final Double input;
 
-    public SuspendableTask(Double obj, app.map.util.Do continuation) {
+    public SuspendableTask(Double obj, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.input = obj;
     }
@@ -27,6 +27,6 @@ public final class SuspendableTask extends ve.for_ {
         // This object goes back into Double.n as the continuation. Whatever n returns is dropped,
         // and COROUTINE_SUSPENDED is always reported.
         Double.n(this.input, null, this);
-        return ue.Do.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -10,7 +10,7 @@ public final class ThrowingEmitter implements prn {
     }
 
     @Override
-    public final Object emit(Object obj, app.map.util.Do continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         // Every emit rethrows the stored throwable, so a collector fails on its first value.
         throw sneakyThrow(this.error);
     }

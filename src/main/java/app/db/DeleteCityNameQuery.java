@@ -3,13 +3,13 @@ package app.db;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import app.network2.RequestUtils;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,7 +26,7 @@ public final class DeleteCityNameQuery extends SuspendLambda implements Function
     public final String idValue;
     public final String nameUpper;
 
-    public DeleteCityNameQuery(int cityId, String idValue, String nameUpper, Continuation2 completion, int kind) {
+    public DeleteCityNameQuery(int cityId, String idValue, String nameUpper, Continuation completion, int kind) {
         super(2, completion);
 
         this.kind = kind;
@@ -36,7 +36,7 @@ public final class DeleteCityNameQuery extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Any nonzero kind becomes 1, and invokeSuspend already treats every nonzero kind alike.
         int kind = this.kind == 0 ? 0 : 1;
         String nameUpper = this.nameUpper;
@@ -51,9 +51,9 @@ public final class DeleteCityNameQuery extends SuspendLambda implements Function
             case 0:
                 // Both branches make a fresh copy bound to the receiver and run it at once. The
                 // body has no suspension point, so Unit comes back directly.
-                return ((DeleteCityNameQuery)create(p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+                return ((DeleteCityNameQuery)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((DeleteCityNameQuery)create(p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+                return ((DeleteCityNameQuery)create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

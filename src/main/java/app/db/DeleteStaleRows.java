@@ -3,16 +3,16 @@ package app.db;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.network2.RequestUtils;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body run against a SQLiteConnection. Variant 0 deletes from table f and any other
@@ -24,7 +24,7 @@ public final class DeleteStaleRows extends SuspendLambda implements Function2 {
    public final String excludeId;
    public Object receiver;
 
-   public DeleteStaleRows(int city, String excludeId, Continuation2 completion, int variant) {
+   public DeleteStaleRows(int city, String excludeId, Continuation completion, int variant) {
       super(2, completion);
       this.variant = variant;
       this.city = city;
@@ -32,7 +32,7 @@ public final class DeleteStaleRows extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // Copies city and excludeId into a fresh instance and stores the connection as receiver.
       // invokeSuspend reads receiver, so it must run on the created copy.
       switch(this.variant) {
@@ -56,7 +56,7 @@ public final class DeleteStaleRows extends SuspendLambda implements Function2 {
          case 0:
             ;
          default:
-            return ((DeleteStaleRows)this.create((SQLiteConnection)connection, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+            return ((DeleteStaleRows)this.create((SQLiteConnection)connection, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
       }
    }
 

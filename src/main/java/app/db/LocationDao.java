@@ -52,7 +52,7 @@ public final class LocationDao {
     // COROUTINE_SUSPENDED is handed back unchanged so the caller can resume later. Any other
     // result is dropped and Unit returned, so callers never see the action's value.
     Object result = DBUtil.c(database, action, continuation, false, true);
-    if (result == ue.Do.COROUTINE_SUSPENDED) {
+    if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
     }
     return Unit.INSTANCE;
@@ -61,7 +61,7 @@ public final class LocationDao {
   public final Object executeTripleWrite(String first, String second, String third, QueryContinuation continuation) {
     SuspendTask task = new SuspendTask(first, second, third, null, 2);
     Object result = DBUtil.c(database, task, continuation, false, true);
-    if (result == ue.Do.COROUTINE_SUSPENDED) {
+    if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
     }
     return Unit.INSTANCE;
@@ -71,7 +71,7 @@ public final class LocationDao {
     // Same as executeKeyedWrite except for mode 1.
     KeyedWriteAction action = new KeyedWriteAction(key, null, 1);
     Object result = DBUtil.c(database, action, continuation, false, true);
-    if (result == ue.Do.COROUTINE_SUSPENDED) {
+    if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
     }
     return Unit.INSTANCE;
@@ -104,7 +104,7 @@ public final class LocationDao {
   public final Object executeRecordWrite(String first, String second, String third, String fourth, String fifth, QueryContinuation continuation) {
     RecordWriteAction action = new RecordWriteAction(first, second, third, fourth, fifth, null, 0);
     Object result = DBUtil.c(database, action, continuation, false, true);
-    if (result == ue.Do.COROUTINE_SUSPENDED) {
+    if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
     }
     return Unit.INSTANCE;
@@ -114,7 +114,7 @@ public final class LocationDao {
     // Null arguments are stored as SQL NULL. Non-null ones, num included, are stored as text.
     ReplaceEntryAction action = new ReplaceEntryAction(id, name, idS, num, postfix, nameU, syn, null);
     Object result = DBUtil.c(database, action, continuation, false, true);
-    if (result == ue.Do.COROUTINE_SUSPENDED) {
+    if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
     }
     return Unit.INSTANCE;
@@ -123,7 +123,7 @@ public final class LocationDao {
   public final Object executeAlternateRecordWrite(String first, String second, String third, String fourth, String fifth, QueryContinuation continuation) {
     RecordWriteAction action = new RecordWriteAction(first, second, third, fourth, fifth, null, 1);
     Object result = DBUtil.c(database, action, continuation, false, true);
-    if (result == ue.Do.COROUTINE_SUSPENDED) {
+    if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
     }
     return Unit.INSTANCE;
@@ -133,7 +133,7 @@ public final class LocationDao {
     // Mode 2 only raises cooldown. Rows already at or above the given value are left unchanged.
     VibrateAndQueryAction action = new VibrateAndQueryAction(2, cooldown, null);
     Object result = DBUtil.c(database, action, continuation, false, true);
-    if (result == ue.Do.COROUTINE_SUSPENDED) {
+    if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
     }
     return Unit.INSTANCE;

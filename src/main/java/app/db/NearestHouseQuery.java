@@ -5,15 +5,15 @@ import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import app.network2.RequestUtils;
 
 import app.search.AddressByCoordinates;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +33,7 @@ public final class NearestHouseQuery extends SuspendLambda implements Function2 
      */
     public final double lonScale;
 
-    public NearestHouseQuery(int lat, int lon, double lonScale, Continuation2 completion, int kind) {
+    public NearestHouseQuery(int lat, int lon, double lonScale, Continuation completion, int kind) {
         super(2, completion);
 
         this.kind = kind;
@@ -43,7 +43,7 @@ public final class NearestHouseQuery extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         double scale;
 
 
@@ -67,9 +67,9 @@ public final class NearestHouseQuery extends SuspendLambda implements Function2 
     public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0:
-                return ((NearestHouseQuery) this.create(p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((NearestHouseQuery) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((NearestHouseQuery) this.create(p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((NearestHouseQuery) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

@@ -5,15 +5,15 @@ import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import app.network2.RequestUtils;
 
 import house.HouseRecord;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +27,7 @@ public final class PostfixQuery extends SuspendLambda implements Function2 {
     public Object receiver;
     public final String value;
 
-    public PostfixQuery(String value, Continuation2 completion, int kind) {
+    public PostfixQuery(String value, Continuation completion, int kind) {
         super(2, completion);
 
         this.kind = kind;
@@ -35,7 +35,7 @@ public final class PostfixQuery extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
 
         // Each copy keeps value and kind. The receiver is set after construction, so create must
         // run before invokeSuspend.
@@ -68,13 +68,13 @@ public final class PostfixQuery extends SuspendLambda implements Function2 {
 
         switch (this.kind) {
             case 0:
-                return ((PostfixQuery) this.create(p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((PostfixQuery) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((PostfixQuery) this.create(p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((PostfixQuery) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((PostfixQuery) this.create(p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((PostfixQuery) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((PostfixQuery) this.create(p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+                return ((PostfixQuery) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function2;
  * returns null when there is no row or that value is NULL. All three modes take the same steps;
  * mode is only carried through create.
  */
-public final class RawQueryIntAction extends ve.nul implements Function2 {
+public final class RawQueryIntAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 	public Object receiver;
 	public final int mode;
 
 	/**
 	 * receiver stays null until create attaches the connection to the copy.
 	 */
-	public RawQueryIntAction(final String sql, final RoomRawQuery rawQuery, final app.map.util.Do con, final int mode) {
+	public RawQueryIntAction(final String sql, final RoomRawQuery rawQuery, final kotlin.coroutines.Continuation con, final int mode) {
 		super(2, con);
 		this.mode = mode;
 		this.sql = sql;
@@ -30,7 +30,7 @@ public final class RawQueryIntAction extends ve.nul implements Function2 {
 	public final RoomRawQuery rawQuery;
 
 	@Override
-	public final app.map.util.Do create(Object value, final app.map.util.Do continuation) {
+	public final kotlin.coroutines.Continuation create(Object value, final kotlin.coroutines.Continuation continuation) {
 		switch (mode) {
 			case 0:
 			{
@@ -69,18 +69,18 @@ public final class RawQueryIntAction extends ve.nul implements Function2 {
 		mode = this.mode;
 		switch (mode) {
 			case 0:
-				return ((RawQueryIntAction) create((SQLiteConnection) p1, (app.map.util.Do) p2)).invokeSuspend(Unit.INSTANCE);
+				return ((RawQueryIntAction) create((SQLiteConnection) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 			case 1:
-				return ((RawQueryIntAction) create((SQLiteConnection) p1, (app.map.util.Do) p2)).invokeSuspend(Unit.INSTANCE);
+				return ((RawQueryIntAction) create((SQLiteConnection) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 			default:
-				return ((RawQueryIntAction) create((SQLiteConnection) p1, (app.map.util.Do) p2)).invokeSuspend(Unit.INSTANCE);
+				return ((RawQueryIntAction) create((SQLiteConnection) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 		}
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
 		SQLiteConnection connection;
-		final ue.Do suspended;
+		final kotlin.coroutines.intrinsics.CoroutineSingletons suspended;
 		int mode;
 		mode = this.mode;
 		final RoomRawQuery rawQuery;
@@ -93,7 +93,7 @@ public final class RawQueryIntAction extends ve.nul implements Function2 {
 		switch (mode) {
 			case 0:
 				connection = (SQLiteConnection) this.receiver;
-				suspended = ue.Do.COROUTINE_SUSPENDED;
+				suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 				s6.aux.q(result);
 				final SQLiteStatement statement;
 				statement = connection.prepare(sql);
@@ -113,7 +113,7 @@ public final class RawQueryIntAction extends ve.nul implements Function2 {
 				return value;
 			case 1:
 				connection = (SQLiteConnection) receiver;
-				suspended = ue.Do.COROUTINE_SUSPENDED;
+				suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 				s6.aux.q(result);
 				final SQLiteStatement statement2;
 				statement2 = connection.prepare(sql);
@@ -129,7 +129,7 @@ public final class RawQueryIntAction extends ve.nul implements Function2 {
 				return value;
 			default:
 				connection = (SQLiteConnection) this.receiver;
-				suspended = ue.Do.COROUTINE_SUSPENDED;
+				suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 				s6.aux.q(result);
 				final SQLiteStatement statement3;
 				statement3 = connection.prepare(sql);

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Writes one row of table a with REPLACE INTO. If a unique key conflicts, SQLite removes the old
  * row first, so repeated calls with the same key leave a single row.
  */
-public final class ReplaceEntryAction extends ve.nul implements Function2 {
+public final class ReplaceEntryAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 	public Object connection;
 
 	public ReplaceEntryAction(
@@ -21,7 +21,7 @@ public final class ReplaceEntryAction extends ve.nul implements Function2 {
 		final String postfix,
 		final String name_u,
 		final String syn,
-		final app.map.util.Do continuation) {
+		final kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.id = id;
 		this.name = name;
@@ -41,7 +41,7 @@ public final class ReplaceEntryAction extends ve.nul implements Function2 {
 	public final String syn;
 
 	@Override
-	public final app.map.util.Do create(Object value, final app.map.util.Do continuation) {
+	public final kotlin.coroutines.Continuation create(Object value, final kotlin.coroutines.Continuation continuation) {
 		// Each run gets a fresh copy that holds the incoming connection, so the template instance
 		// is never bound to a connection.
 		final ReplaceEntryAction action = new ReplaceEntryAction(
@@ -60,14 +60,14 @@ public final class ReplaceEntryAction extends ve.nul implements Function2 {
 
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		return ((ReplaceEntryAction) create((SQLiteConnection) p1, (app.map.util.Do) p2)).invokeSuspend(Unit.INSTANCE);
+		return ((ReplaceEntryAction) create((SQLiteConnection) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		final ue.Do suspended;
+		final kotlin.coroutines.intrinsics.CoroutineSingletons suspended;
 		SQLiteConnection sqliteConnection;
-		suspended = ue.Do.COROUTINE_SUSPENDED;
+		suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		s6.aux.q(result);
 		sqliteConnection = (SQLiteConnection) connection;
 		final SQLiteStatement statement;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * WHERE, so a matched row keeps its id and city. If no row matches, nothing is written and no
  * error is raised.
  */
-public final class UpdateFavoriteAction extends ve.nul implements Function2 {
+public final class UpdateFavoriteAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 	public Object connection;
 
 	public UpdateFavoriteAction(
@@ -23,7 +23,7 @@ public final class UpdateFavoriteAction extends ve.nul implements Function2 {
 		final String comment,
 		final double lat,
 		final double lon,
-		final app.map.util.Do continuation) {
+		final kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.key = key;
 		this.cityId = cityId;
@@ -45,7 +45,7 @@ public final class UpdateFavoriteAction extends ve.nul implements Function2 {
 	public final double lon;
 
 	@Override
-	public final app.map.util.Do create(Object value, final app.map.util.Do continuation) {
+	public final kotlin.coroutines.Continuation create(Object value, final kotlin.coroutines.Continuation continuation) {
 		final UpdateFavoriteAction action = new UpdateFavoriteAction(
 			this.key,
 			this.cityId,
@@ -63,14 +63,14 @@ public final class UpdateFavoriteAction extends ve.nul implements Function2 {
 
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		return ((UpdateFavoriteAction) create((SQLiteConnection) p1, (app.map.util.Do) p2)).invokeSuspend(Unit.INSTANCE);
+		return ((UpdateFavoriteAction) create((SQLiteConnection) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		final ue.Do suspended;
+		final kotlin.coroutines.intrinsics.CoroutineSingletons suspended;
 		SQLiteConnection sqliteConnection;
-		suspended = ue.Do.COROUTINE_SUSPENDED;
+		suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		s6.aux.q(result);
 		sqliteConnection = (SQLiteConnection) connection;
 		final SQLiteStatement statement;

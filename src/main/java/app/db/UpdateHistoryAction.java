@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Updates the row of table h matched by (city, id). id and city are written back with the values
  * used to find the row. Zero matches is not an error.
  */
-public final class UpdateHistoryAction extends ve.nul implements Function2 {
+public final class UpdateHistoryAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 	public Object connection;
 
 	public UpdateHistoryAction(
@@ -21,7 +21,7 @@ public final class UpdateHistoryAction extends ve.nul implements Function2 {
 		final String comment,
 		final double lat,
 		final double lon,
-		final app.map.util.Do continuation) {
+		final kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.id = id;
 		this.cityId = cityId;
@@ -41,7 +41,7 @@ public final class UpdateHistoryAction extends ve.nul implements Function2 {
 	public final double lon;
 
 	@Override
-	public final app.map.util.Do create(Object value, final app.map.util.Do continuation) {
+	public final kotlin.coroutines.Continuation create(Object value, final kotlin.coroutines.Continuation continuation) {
 		final UpdateHistoryAction action = new UpdateHistoryAction(
 			this.id,
 			this.cityId,
@@ -58,14 +58,14 @@ public final class UpdateHistoryAction extends ve.nul implements Function2 {
 
 	@Override
 	public final Object invoke(Object p1, Object p2) {
-		return ((UpdateHistoryAction) create((SQLiteConnection) p1, (app.map.util.Do) p2)).invokeSuspend(Unit.INSTANCE);
+		return ((UpdateHistoryAction) create((SQLiteConnection) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		final ue.Do suspended;
+		final kotlin.coroutines.intrinsics.CoroutineSingletons suspended;
 		SQLiteConnection sqliteConnection;
-		suspended = ue.Do.COROUTINE_SUSPENDED;
+		suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		s6.aux.q(result);
 		sqliteConnection = (SQLiteConnection) connection;
 		final SQLiteStatement statement;

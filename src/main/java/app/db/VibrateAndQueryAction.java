@@ -27,14 +27,14 @@ import kotlin.jvm.functions.Function2;
  * cooldown, 3 sets ver, and any other value vibrates. This constructor fixes mode 4 and keeps the
  * Vibrator in receiver.
  */
-public final class VibrateAndQueryAction extends ve.nul implements Function2 {
+public final class VibrateAndQueryAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 	public final int mode;
 	public Object receiver;
 
 	public VibrateAndQueryAction(
 		final long value,
 		final Vibrator vibrator,
-		final app.map.util.Do con) {
+		final kotlin.coroutines.Continuation con) {
 		super(2, con);
 		this.mode = 4;
 		this.value = value;
@@ -44,7 +44,7 @@ public final class VibrateAndQueryAction extends ve.nul implements Function2 {
 	public final long value;
 
 	@Override
-	public final app.map.util.Do create(Object value, final app.map.util.Do continuation) {
+	public final kotlin.coroutines.Continuation create(Object value, final kotlin.coroutines.Continuation continuation) {
 		// Modes 0 to 3 copy mode and value and attach the argument as receiver. The default branch
 		// ignores the argument and reuses this instance's Vibrator.
 		switch (mode) {
@@ -89,27 +89,27 @@ public final class VibrateAndQueryAction extends ve.nul implements Function2 {
 	public final Object invoke(Object p1, Object p2) {
 		switch (mode) {
 			case 0:
-				return ((VibrateAndQueryAction) create((SQLiteConnection) p1, (app.map.util.Do) p2)).invokeSuspend(Unit.INSTANCE);
+				return ((VibrateAndQueryAction) create((SQLiteConnection) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 			case 1:
-				return ((VibrateAndQueryAction) create((SQLiteConnection) p1, (app.map.util.Do) p2)).invokeSuspend(Unit.INSTANCE);
+				return ((VibrateAndQueryAction) create((SQLiteConnection) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 			case 2:
-				return ((VibrateAndQueryAction) create((SQLiteConnection) p1, (app.map.util.Do) p2)).invokeSuspend(Unit.INSTANCE);
+				return ((VibrateAndQueryAction) create((SQLiteConnection) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 			case 3:
-				return ((VibrateAndQueryAction) create((SQLiteConnection) p1, (app.map.util.Do) p2)).invokeSuspend(Unit.INSTANCE);
+				return ((VibrateAndQueryAction) create((SQLiteConnection) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 			default:
 				// For vibration the first argument is cast but then dropped by create.
-				return ((VibrateAndQueryAction) create((yf.com8) p1, (app.map.util.Do) p2)).invokeSuspend(Unit.INSTANCE);
+				return ((VibrateAndQueryAction) create((yf.com8) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 		}
 	}
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		final ue.Do suspended;
+		final kotlin.coroutines.intrinsics.CoroutineSingletons suspended;
 		final ArrayList list;
 		SQLiteConnection connection;
 		switch (mode) {
 			case 0:
-				suspended = ue.Do.COROUTINE_SUSPENDED;
+				suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 				s6.aux.q(result);
 				connection = (SQLiteConnection) receiver;
 				final SQLiteStatement statement;
@@ -143,7 +143,7 @@ public final class VibrateAndQueryAction extends ve.nul implements Function2 {
 				}
 				return list;
 			case 1:
-				suspended = ue.Do.COROUTINE_SUSPENDED;
+				suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 				s6.aux.q(result);
 				connection = (SQLiteConnection) receiver;
 				final SQLiteStatement statement2;
@@ -187,7 +187,7 @@ public final class VibrateAndQueryAction extends ve.nul implements Function2 {
 				}
 				return list;
 			case 2:
-				suspended = ue.Do.COROUTINE_SUSPENDED;
+				suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 				s6.aux.q(result);
 				connection = (SQLiteConnection) receiver;
 				final SQLiteStatement statement3;
@@ -203,7 +203,7 @@ public final class VibrateAndQueryAction extends ve.nul implements Function2 {
 				}
 				return Unit.INSTANCE;
 			case 3:
-				suspended = ue.Do.COROUTINE_SUSPENDED;
+				suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 				s6.aux.q(result);
 				connection = (SQLiteConnection) receiver;
 				final SQLiteStatement statement4;
@@ -217,7 +217,7 @@ public final class VibrateAndQueryAction extends ve.nul implements Function2 {
 				}
 				return Unit.INSTANCE;
 			default:
-				suspended = ue.Do.COROUTINE_SUSPENDED;
+				suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 				s6.aux.q(result);
 				final Vibrator vibrator;
 				vibrator = (Vibrator) receiver;
@@ -273,7 +273,7 @@ public final class VibrateAndQueryAction extends ve.nul implements Function2 {
 	public VibrateAndQueryAction(
 		final int mode,
 		final long value,
-		final app.map.util.Do continuation) {
+		final kotlin.coroutines.Continuation continuation) {
 		super(2, continuation);
 		this.mode = mode;
 		this.value = value;

@@ -5,20 +5,20 @@ import activities.AdEditActivity;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import app.network2.RequestUtils;
 
 import app.ui.ComposeLambda;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.File;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import scope.CoroutineScope;
 
@@ -39,7 +39,7 @@ public final class WriteRecord extends SuspendLambda implements Function2 {
      * Variant 2 only. lat and lon hold Files here, not Strings, and receiver is the activity from
      * construction on.
      */
-    public WriteRecord(AdEditActivity activity, File view, File file, String string, String num, String postfix, Continuation2 continuation2) {
+    public WriteRecord(AdEditActivity activity, File view, File file, String string, String num, String postfix, Continuation continuation2) {
         super(2, continuation2);
         this.variant = 2;
         this.receiver = activity;
@@ -53,7 +53,7 @@ public final class WriteRecord extends SuspendLambda implements Function2 {
     /**
      * Variants 0 and 1. All five values are Strings and any of them may be null.
      */
-    public WriteRecord(String idS, String num, String postfix, String lat, String lon, Continuation2 continuation2, int variant) {
+    public WriteRecord(String idS, String num, String postfix, String lat, String lon, Continuation continuation2, int variant) {
         super(2, continuation2);
         this.variant = variant;
         this.idS = idS;
@@ -64,7 +64,7 @@ public final class WriteRecord extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (variant) {
             case 0: {
                 WriteRecord record = new WriteRecord(idS, num, postfix, (String)lat, (String)lon, completion, variant);
@@ -91,15 +91,15 @@ public final class WriteRecord extends SuspendLambda implements Function2 {
         switch (variant) {
             default: {
                 // Variant 2 expects a CoroutineScope. Variants 0 and 1 expect a SQLiteConnection.
-                created = this.create((CoroutineScope)arg, (Continuation2)completion);
+                created = this.create((CoroutineScope)arg, (Continuation)completion);
                 return ((WriteRecord)created).invokeSuspend(Unit.INSTANCE);
             }
             case 1: {
-                created = this.create((SQLiteConnection)arg, (Continuation2)completion);
+                created = this.create((SQLiteConnection)arg, (Continuation)completion);
                 return ((WriteRecord)created).invokeSuspend(Unit.INSTANCE);
             }
             case 0: {
-                created = this.create((SQLiteConnection)arg, (Continuation2)completion);
+                created = this.create((SQLiteConnection)arg, (Continuation)completion);
                 return ((WriteRecord)created).invokeSuspend(Unit.INSTANCE);
             }
         }

@@ -1,8 +1,8 @@
 package app.dialog;
 
 import app.tasks.ConfigData;
-import continuation.Continuation;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoadPhoneContinuation extends ContinuationImpl {
 

@@ -1,7 +1,7 @@
 package app.dialog
 
-import continuations.Continuation2
-import coroutine.SuspendLambda
+import kotlin.coroutines.Continuation as Continuation2
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.bridge.MultiAdapter
 import intrinsics.UIColors
 import results.ResultChecks

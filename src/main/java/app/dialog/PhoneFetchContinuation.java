@@ -1,8 +1,8 @@
 package app.dialog;
 
 import app.model2.PhoneListBase;
-import continuation.Continuation;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PhoneFetchContinuation extends ContinuationImpl {
 

@@ -3,8 +3,8 @@ package app.dialog
 import activities.sber.SberbankPhoneActivity
 import androidx.lifecycle.FlowExtKt
 import androidx.lifecycle.LifecycleRegistry
-import continuations.Continuation2
-import coroutine.SuspendLambda
+import kotlin.coroutines.Continuation as Continuation2
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.bridge.MultiAdapter
 import app.ui.EventHandler
 import intrinsics.UIColors

@@ -1,8 +1,8 @@
 package app.dialog
 
 import api.ApiEvents
-import continuations.Continuation2
-import coroutine.SuspendLambda
+import kotlin.coroutines.Continuation as Continuation2
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.bridge.MultiAdapter
 import intrinsics.UIColors
 import locale.LocaleManager

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import api.ApiEvents
 import app.tasks.ConfigData
 import app.tasks.ResultPair
-import continuations.Continuation2
+import kotlin.coroutines.Continuation as Continuation2
 import convert.PersistentCollections
 import collections.linked.Defaults
 import app.bridge.MultiAdapter

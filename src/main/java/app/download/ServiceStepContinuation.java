@@ -1,6 +1,6 @@
 package app.download;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import update.BaseUpdateService;
 
@@ -8,12 +8,12 @@ import update.BaseUpdateService;
  * Suspended state of fetchFromUrl. Resuming re-enters that method with this object as its
  * continuation.
  */
-public final class ServiceStepContinuation extends Continuation2 {
+public final class ServiceStepContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final BaseUpdateService service;
 
-    public ServiceStepContinuation(BaseUpdateService service, Continuation2 continuation) {
+    public ServiceStepContinuation(BaseUpdateService service, ContinuationImpl continuation) {
         super(continuation);
         this.service = service;
     }

@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleKt;
 import app.UpdateService;
 import app.coroutines2.CoroutineLauncher;
 import app.coroutines2.CoroutineScope;
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.network2.RequestUtils;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,14 +23,14 @@ public final class UpdateServiceCoroutine extends SuspendLambda implements Funct
     public final int mode;
     public final BaseUpdateService service;
 
-    public UpdateServiceCoroutine(BaseUpdateService baseUpdateService, Continuation2 continuation, int i) {
+    public UpdateServiceCoroutine(BaseUpdateService baseUpdateService, Continuation continuation, int i) {
         super(2, continuation);
         this.mode = i;
         this.service = baseUpdateService;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Any non-zero mode is copied as 1, so only the values 0 and 1 are ever in use.
         switch (this.mode) {
             case 0:
@@ -45,9 +45,9 @@ public final class UpdateServiceCoroutine extends SuspendLambda implements Funct
         switch (this.mode) {
             case 0:
                 // Every call runs a fresh instance, so this one keeps no state between runs.
-                return ((UpdateServiceCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((UpdateServiceCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((UpdateServiceCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((UpdateServiceCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

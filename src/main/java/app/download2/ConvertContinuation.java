@@ -1,6 +1,6 @@
 package app.download2;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved coordinates and index of a suspended AddressApi.convertLocation call.

@@ -1,6 +1,6 @@
 package app.download2;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved step of a suspended AddressApi.count call.

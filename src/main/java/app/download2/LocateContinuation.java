@@ -1,6 +1,6 @@
 package app.download2;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of a suspended locateNearby call, resumed on owner.

@@ -2,7 +2,7 @@ package app.download2;
 
 import addressmatch.CacheWriter;
 import connection.CityRecord;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.search.AutocompleteResult;
 import app.search.CacheEntryKey;
 import app.search.FullLocalizedName;

@@ -1,6 +1,6 @@
 package app.download2;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.search.CacheEntryKey;
 import app.search.FullLocalizedName;
 import search.SearchCategory;

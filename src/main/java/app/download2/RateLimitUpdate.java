@@ -1,9 +1,9 @@
 package app.download2;
 
 import android.os.SystemClock;
-import continuation.Continuation;
-import coroutine.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import jobs.CoroutineLauncher;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

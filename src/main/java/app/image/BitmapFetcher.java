@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.lazy.BitmapImageData;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import source.DataSource;
 
@@ -20,7 +20,7 @@ public final class BitmapFetcher implements Fetcher {
     }
 
     @Override // app.image.Fetcher
-    public final Object fetch(Continuation2 continuation) {
+    public final Object fetch(ContinuationImpl continuation) {
         return new ImageFetchResult(new BitmapImageData(this.bitmap), false, DataSource.MEMORY);
     }
 }

@@ -1,10 +1,10 @@
 package app.image;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Implementations here return a ContextOwner or an ImageFetchResult.
  */
 public interface Fetcher {
-    Object fetch(Continuation2 continuation);
+    Object fetch(ContinuationImpl continuation);
 }

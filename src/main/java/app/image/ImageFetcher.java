@@ -15,7 +15,7 @@ import app.request.BitmapDefaults;
 import app.request.RequestDefaults;
 import app.request.RequestOptions;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import drawables.DrawableConverter;
 
@@ -47,7 +47,7 @@ public final class ImageFetcher implements Fetcher {
     }
 
     @Override // app.image.Fetcher
-    public final Object fetch(Continuation2 continuation) {
+    public final Object fetch(ContinuationImpl continuation) {
         switch (this.kind) {
             case 0:
                 Buffer3 buffer = new Buffer3();

@@ -3,9 +3,9 @@ package app.lazy;
 import app.request.OrderInfo;
 import app.request.RequestDelegate;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ConfigContinuation extends Continuation2 {
+public final class ConfigContinuation extends ContinuationImpl {
     public final CacheHost owner;
     public Layer source;
     public OrderInfo session;
@@ -14,7 +14,7 @@ public final class ConfigContinuation extends Continuation2 {
     public int flags;
     public NoOpListener callback;
 
-    public ConfigContinuation(CacheHost repo, Continuation2 continuation) {
+    public ConfigContinuation(CacheHost repo, ContinuationImpl continuation) {
         super(continuation);
         this.owner = repo;
     }

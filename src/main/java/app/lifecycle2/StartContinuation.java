@@ -2,16 +2,16 @@ package app.lifecycle2;
 
 import androidx.lifecycle.Lifecycle;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import response.ResponseHolder;
 
-public final class StartContinuation extends Continuation2 {
+public final class StartContinuation extends ContinuationImpl {
    public Lifecycle lifecycle;
    public ResponseHolder scope;
    public Object result;
    public int label;
 
-   public StartContinuation(app.map.util.Continuation2 completion) {
+   public StartContinuation(kotlin.coroutines.Continuation completion) {
       super(completion);
    }
 

@@ -2,19 +2,19 @@ package app.network2;
 
 import runtime.ResponseHolder;
 
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for CacheSettings.execute
-public final class CacheSettingsContinuation extends Continuation2 {
+public final class CacheSettingsContinuation extends Continuation {
     public final CacheSettings owner;
     public Object result;
     public int label;
     public ResponseHolder firstState;
     public ResponseHolder secondState;
 
-    public CacheSettingsContinuation(CacheSettings cacheSettings, SuspendContinuation continuation) {
+    public CacheSettingsContinuation(CacheSettings cacheSettings, ContinuationImpl continuation) {
         super(continuation);
         this.owner = cacheSettings;
     }

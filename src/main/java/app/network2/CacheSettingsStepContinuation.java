@@ -1,9 +1,9 @@
 package app.network2;
 
 import app.compose.MultiTypeHolder;
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 
-public final class CacheSettingsStepContinuation extends Continuation2 {
+public final class CacheSettingsStepContinuation extends Continuation {
     public final CacheSettings owner;
     public MultiTypeHolder step;
     public Object state;
@@ -11,7 +11,7 @@ public final class CacheSettingsStepContinuation extends Continuation2 {
     public Object result;
     public int label;
 
-    public CacheSettingsStepContinuation(CacheSettings cacheSettings, Continuation2 continuation2) {
+    public CacheSettingsStepContinuation(CacheSettings cacheSettings, Continuation continuation2) {
         super(continuation2);
         this.owner = cacheSettings;
     }

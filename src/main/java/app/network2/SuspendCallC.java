@@ -1,17 +1,17 @@
 package app.network2;
 
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import stream.Buffer3;
 
 // Continuation state for CacheSettings.readBuffer
-public final class SuspendCallC extends Continuation2 {
+public final class SuspendCallC extends Continuation {
     public final CacheSettings owner;
     public Buffer3 buffer;
     public Object result;
     public int label;
 
-    public SuspendCallC(CacheSettings cacheSettings, Continuation2 continuation2) {
+    public SuspendCallC(CacheSettings cacheSettings, Continuation continuation2) {
         super(continuation2);
         this.owner = cacheSettings;
     }

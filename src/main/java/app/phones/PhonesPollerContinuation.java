@@ -2,14 +2,14 @@ package app.phones;
 
 import app.tasks.ConfigData;
 
-public final class PhonesPollerContinuation extends ve.for_ {
+public final class PhonesPollerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ConfigData context;
     public long elapsed;
     public Object result;
     public int state;
     public final PhonesPoller poller;
 
-    public PhonesPollerContinuation(PhonesPoller phonesPoller, app.map.util.Do continuation) {
+    public PhonesPollerContinuation(PhonesPoller phonesPoller, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.poller = phonesPoller;
     }

@@ -2,7 +2,6 @@ package app.profile;
 
 import continuation.ContinuationImpl;
 
-import coroutine.Continuation2;
 
 import app.tasks.ConfigData;
 
@@ -16,7 +15,7 @@ public final class ContinuationA extends ContinuationImpl {
     public int label;
     public final ProfileSyncCollector collector;
 
-    public ContinuationA(ProfileSyncCollector collector, Continuation2 continuation) {
+    public ContinuationA(ProfileSyncCollector collector, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -9,7 +9,7 @@ import app.lifecycle2.LifecycleWaiter;
 
 import kotlin.Unit;
 
-import ue.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import yf.extends_;
 

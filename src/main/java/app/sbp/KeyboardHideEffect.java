@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function2;
 
 import app.network2.RequestUtils;
 
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import ve.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend effect that clears focus and hides the keyboard. Both kinds do identical work, and
@@ -22,7 +22,7 @@ public final class KeyboardHideEffect extends SuspendLambda implements Function2
     public final SoftwareKeyboardController keyboardController;
     public final int kind;
 
-    public KeyboardHideEffect(FocusManager focusManagerVal, SoftwareKeyboardController keyboardControllerVal, Continuation2 completion, int kindVal) {
+    public KeyboardHideEffect(FocusManager focusManagerVal, SoftwareKeyboardController keyboardControllerVal, Continuation completion, int kindVal) {
         // Arity 2 matches invoke(Object, Object).
         super(2, completion);
         this.kind = kindVal;
@@ -31,7 +31,7 @@ public final class KeyboardHideEffect extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         switch (this.kind) {
             case 0:
                 return new KeyboardHideEffect(this.focusManager, this.keyboardController, completion, 0);
@@ -42,7 +42,7 @@ public final class KeyboardHideEffect extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj1, Object obj2) {
-        Continuation2 completion = (Continuation2) obj2;
+        Continuation completion = (Continuation) obj2;
         switch (this.kind) {
             case 0:
                 return ((KeyboardHideEffect) this.create(obj1, completion)).invokeSuspend(Unit.INSTANCE);

@@ -4,9 +4,9 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl;
 
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
   public static final PointerGestureHandler INSTANCE = new PointerGestureHandler();
 
   @Override
-  public final Object invoke(PointerInputScope pointerInputScope, Continuation2 continuation2) {
+  public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation2) {
     PointerEventLoop pointerEventLoop = new PointerEventLoop(2, null);
     // Assumes the scope is a SuspendingPointerInputModifierNodeImpl; any other scope fails the
     // cast.

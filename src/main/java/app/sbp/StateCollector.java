@@ -1,7 +1,7 @@
 package app.sbp;
 
 import app.data.FlowCollector2;
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.tasks.ResultPair;
 import app.textfield.TextFieldComposables;
 
@@ -28,7 +28,7 @@ public final class StateCollector implements FlowCollector2 {
   }
 
   @Override
-  public final Object emit(Object value, Continuation2 d) {
+  public final Object emit(Object value, Continuation d) {
     switch (this.kind) {
       case 0: {
         // The emitted locale itself is not used; every emission applies the same reducer.

@@ -1,8 +1,8 @@
 package app.search;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ComputeAgesContinuation extends Continuation2 {
+public final class ComputeAgesContinuation extends ContinuationImpl {
 
     public final FileAgeTracker this$0;
 
@@ -12,7 +12,7 @@ public final class ComputeAgesContinuation extends Continuation2 {
 
     public Object resumeValue;
 
-    public ComputeAgesContinuation(FileAgeTracker agePresentation, Continuation2 continuation2) {
+    public ComputeAgesContinuation(FileAgeTracker agePresentation, ContinuationImpl continuation2) {
         super(continuation2);
         this.this$0 = agePresentation;
     }

@@ -1,14 +1,14 @@
 package app.sound;
 
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.network2.RequestUtils;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Variant 0 clears defaultReady guarded by monoGeneration; any other variant clears enforcedReady
@@ -19,7 +19,7 @@ public final class FlagResetJob extends SuspendLambda implements Function2 {
    public final int target;
    public final SoundManager player;
 
-   public FlagResetJob(int target, SoundManager player, Continuation2 continuation, int variant) {
+   public FlagResetJob(int target, SoundManager player, Continuation continuation, int variant) {
       super(2, continuation);
       this.variant = variant;
       this.target = target;
@@ -27,13 +27,13 @@ public final class FlagResetJob extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       switch (this.variant) {
          case 0:
-            return (Continuation2)(new FlagResetJob(this.target, this.player, completion, 0));
+            return (Continuation)(new FlagResetJob(this.target, this.player, completion, 0));
          default:
             // Any non-zero variant is rebuilt as 1, which runs the same branch.
-            return (Continuation2)(new FlagResetJob(this.target, this.player, completion, 1));
+            return (Continuation)(new FlagResetJob(this.target, this.player, completion, 1));
       }
    }
 
@@ -41,9 +41,9 @@ public final class FlagResetJob extends SuspendLambda implements Function2 {
    public final Object invoke(Object value, Object completion) {
       switch (this.variant) {
          case 0:
-            return ((FlagResetJob)this.create(value, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+            return ((FlagResetJob)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
          default:
-            return ((FlagResetJob)this.create(value, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+            return ((FlagResetJob)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
       }
    }
 

@@ -1,7 +1,7 @@
 package app.sound;
 
 import app.connection.Disposable;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import util.Continuation2;
 
 /**

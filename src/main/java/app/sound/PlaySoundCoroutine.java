@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that plays one sound and stores its stream id in slot index of the shared
  * streamIds array.
  */
-public final class PlaySoundCoroutine extends ve.nul implements Function2 {
+public final class PlaySoundCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final SoundPool soundPool;
     public final int soundId;
@@ -18,7 +18,7 @@ public final class PlaySoundCoroutine extends ve.nul implements Function2 {
     public final int[] streamIds;
     public final int index;
 
-    public PlaySoundCoroutine(SoundPool soundPool, int soundId, float volume, int[] streamIds, int index, app.map.util.Do completion) {
+    public PlaySoundCoroutine(SoundPool soundPool, int soundId, float volume, int[] streamIds, int index, kotlin.coroutines.Continuation completion) {
 
         super(2, completion);
         this.soundPool = soundPool;
@@ -29,7 +29,7 @@ public final class PlaySoundCoroutine extends ve.nul implements Function2 {
     }
 
     @Override
-    public final app.map.util.Do create(Object value, app.map.util.Do completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
 
         // Each run gets a new instance carrying the same captured values and the new completion.
         return new PlaySoundCoroutine(this.soundPool, this.soundId, this.volume, this.streamIds, this.index, completion);
@@ -37,7 +37,7 @@ public final class PlaySoundCoroutine extends ve.nul implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((PlaySoundCoroutine) this.create(scope, (app.map.util.Do) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PlaySoundCoroutine) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,18 +2,18 @@ package app.sound;
 
 import android.media.SoundPool;
 
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.network2.RequestUtils;
 import util.LocationFix;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import response.ResponseHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class SoundPlayJob extends SuspendLambda implements Function2 {
    public final int index;
@@ -28,7 +28,7 @@ public final class SoundPlayJob extends SuspendLambda implements Function2 {
     * Arguments are stored by position: the int array parameter goes to settings and the holder to
     * sounds.
     */
-   public SoundPlayJob(int[] sounds, int index, SoundManager player, SoundPool soundPool, ResponseHolder settings, LocationFix volume, boolean loop, Continuation2 continuation) {
+   public SoundPlayJob(int[] sounds, int index, SoundManager player, SoundPool soundPool, ResponseHolder settings, LocationFix volume, boolean loop, Continuation continuation) {
       super(2, continuation);
       this.settings = sounds;
       this.index = index;
@@ -40,14 +40,14 @@ public final class SoundPlayJob extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // Each start builds a fresh job with the same captured values.
-      return (Continuation2)(new SoundPlayJob(this.settings, this.index, this.player, this.volume2, this.sounds, this.volume, this.loop, completion));
+      return (Continuation)(new SoundPlayJob(this.settings, this.index, this.player, this.volume2, this.sounds, this.volume, this.loop, completion));
    }
 
    @Override
    public final Object invoke(Object value, Object completion) {
-      return ((SoundPlayJob)this.create(value, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((SoundPlayJob)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

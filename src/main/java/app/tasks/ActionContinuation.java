@@ -1,12 +1,12 @@
 package app.tasks;
 
-public final class ActionContinuation extends ve.for_ {
+public final class ActionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final CachedDigestLoader loader;
     public String expectedDigest;
     public String url;
     public int label;
-    public ActionContinuation(CachedDigestLoader loader, ve.for_ continuation) {
+    public ActionContinuation(CachedDigestLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.loader = loader;
     }

@@ -1,6 +1,6 @@
 package app.tasks;
 
-public final class SuspendContinuation extends ve.for_ {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ApiClient apiClient;
     public Payload payload;
     public Object result;
@@ -17,7 +17,7 @@ public final class SuspendContinuation extends ve.for_ {
     public yf.extends_ task;
     public String key;
     public ConfigData config;
-    public SuspendContinuation(ApiClient apiClient, ve.for_ completion) {
+    public SuspendContinuation(ApiClient apiClient, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.apiClient = apiClient;
     }

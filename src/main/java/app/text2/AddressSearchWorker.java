@@ -308,10 +308,10 @@ public abstract class AddressSearchWorker {
      * The suspension marker is passed up unchanged so the caller suspends as well; any other
      * result becomes Unit.INSTANCE.
      */
-    public static final Object process(String str, LocaleHolder localeHolder, List list, ve.for_ completion) {
+    public static final Object process(String str, LocaleHolder localeHolder, List list, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         fg.new_ ioDispatcher = yf.catch_.a;
         Object result = yf.lpt1.L(fg.Int.a, new SuspendDispatchLambda(str, localeHolder, list, null, 5), completion);
-        if (result == ue.Do.COROUTINE_SUSPENDED) {
+        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return Unit.INSTANCE;

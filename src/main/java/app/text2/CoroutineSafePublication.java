@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 /**
  * Volatile fields let other threads see link and liveness changes without locking.
  */
-public final class CoroutineSafePublication extends kotlin.coroutines.Do {
+public final class CoroutineSafePublication extends kotlin.coroutines.AbstractCoroutineContextElement {
     public static final IMethodReflection sentinel = new IMethodReflection();
     public volatile CoroutineSafePublication previous;
     public volatile CoroutineSafePublication next;

@@ -2,7 +2,7 @@ package app.text2;
 
 import java.util.List;
 
-public final class ImportContinuation extends ve.for_ {
+public final class ImportContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int count;
     public List entries;
     public ke.aux file;
@@ -21,7 +21,7 @@ public final class ImportContinuation extends ve.for_ {
         return SqliteUtils.isAcceptedRecursively(null, this);
     }
 
-    public ImportContinuation(app.map.util.Do continuation) {
+    public ImportContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

@@ -1,6 +1,6 @@
 package app.text2;
 
-public final class ReturnContinuation extends ve.for_ {
+public final class ReturnContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ke.aux file;
     public Object result;
     public int state;
@@ -15,7 +15,7 @@ public final class ReturnContinuation extends ve.for_ {
         return SqliteUtils.awaitUnlocked(null, this);
     }
 
-    public ReturnContinuation(app.map.util.Do continuation) {
+    public ReturnContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

@@ -4,7 +4,7 @@ import app.config2.Dispatcher;
 import app.data.ActivityEventHandler;
 
 // Continuation state of ActivityEventHandler.handle
-public final class SuspendContinuation extends ve.for_ {
+public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ActivityEventHandler owner;
     public yf.Byte sink;
     public hg.Do resultSink;
@@ -14,7 +14,7 @@ public final class SuspendContinuation extends ve.for_ {
     public Object result;
     public int resultFlags;
 
-    public SuspendContinuation(ActivityEventHandler handler, app.map.util.Do continuation) {
+    public SuspendContinuation(ActivityEventHandler handler, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = handler;
     }

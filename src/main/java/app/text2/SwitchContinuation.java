@@ -2,7 +2,7 @@ package app.text2;
 
 import java.io.Serializable;
 
-public final class SwitchContinuation extends ve.for_ {
+public final class SwitchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DbStatus finalStatus;
     public ke.aux backup;
     public int index;
@@ -18,7 +18,7 @@ public final class SwitchContinuation extends ve.for_ {
     public boolean success;
     public Object result;
 
-    public SwitchContinuation(app.map.util.Do continuation) {
+    public SwitchContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

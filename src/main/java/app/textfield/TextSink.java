@@ -2,7 +2,7 @@ package app.textfield;
 
 import app.data.FlowCollector2;
 
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.util2.ErrorReporter;
 
 import kotlin.Unit;
@@ -22,7 +22,7 @@ public final class TextSink implements FlowCollector2 {
      * value must be a CharSequence; anything else fails the cast.
      */
     @Override
-    public final Object emit(Object value, Continuation2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // Mode 0 skips a null onEvent, but other modes call it directly, so onEvent must be
         // non-null there.
         switch (mode) {

@@ -2,17 +2,16 @@ package app.ui;
 
 import activities.AdEditActivity;
 
-import coroutine.Continuation2;
 
 /**
  * Coroutine continuation for {@link AdEditActivity#resolveAdCacheDir}.
  */
-public final class AdEditContinuation extends Continuation2 {
+public final class AdEditContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AdEditActivity activity;
     public Object result;
     public int label;
 
-    public AdEditContinuation(AdEditActivity activity, Continuation2 continuation) {
+    public AdEditContinuation(AdEditActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.activity = activity;
     }

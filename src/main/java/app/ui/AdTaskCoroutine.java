@@ -14,13 +14,13 @@ import app.assetcache.RuleLoader;
 import app.assetcache.ServiceEvent;
 import app.assetcache.SessionInfo;
 import app.assetcache.UpdateTimeClient;
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.sound.FeatureFlags;
 import app.tasks.ApiClient;
 import app.tasks.RequestParams;
 import app.tasks.TelemetryCollector;
 import app.util2.ErrorReporter;
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import holders.FlagHolder;
 import holders.ResponseHolder;
 import results.ResultUtils;
@@ -50,7 +50,7 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2 {
     public final Object fourth;
     public final Object fifth;
 
-    public AdTaskCoroutine(AdEditActivity adEditActivity, File file, File file2, String str, String str2, Continuation2 continuation2) {
+    public AdTaskCoroutine(AdEditActivity adEditActivity, File file, File file2, String str, String str2, Continuation continuation2) {
         super(2, continuation2);
         this.state = 1;
         this.first = adEditActivity;
@@ -61,7 +61,7 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         switch (state) {
             case 0:
                 return new AdTaskCoroutine((Bitmap) first, (AdActivity) second, (String) fourth, (String) fifth, (String) third, continuation2, 0);
@@ -82,7 +82,7 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = state;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation2 continuation2 = (Continuation2) obj2;
+        Continuation continuation2 = (Continuation) obj2;
         switch (i) {
             case 0:
                 return ((AdTaskCoroutine) create(coroutineScope, continuation2)).invokeSuspend(Unit.INSTANCE);
@@ -226,7 +226,7 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2 {
     /**
      * Argument order differs from field order: obj3 goes to fourth, obj4 to fifth, obj5 to third.
      */
-    public AdTaskCoroutine(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Continuation2 continuation2, int i) {
+    public AdTaskCoroutine(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Continuation continuation2, int i) {
         super(2, continuation2);
         this.state = i;
         this.first = obj;
@@ -236,7 +236,7 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2 {
         this.third = obj5;
     }
 
-    public AdTaskCoroutine(String str, DriverService driverService, MultiHelper helper, ArrayList arrayList, ArrayList arrayList2, Continuation2 continuation2) {
+    public AdTaskCoroutine(String str, DriverService driverService, MultiHelper helper, ArrayList arrayList, ArrayList arrayList2, Continuation continuation2) {
         super(2, continuation2);
         this.state = 3;
         this.fourth = str;
@@ -246,7 +246,7 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2 {
         this.third = arrayList2;
     }
 
-    public AdTaskCoroutine(DriverService driverService, String str, String str2, List list, DriverService driverService2, Continuation2 continuation2) {
+    public AdTaskCoroutine(DriverService driverService, String str, String str2, List list, DriverService driverService2, Continuation continuation2) {
         super(2, continuation2);
         this.state = 4;
         this.first = driverService;

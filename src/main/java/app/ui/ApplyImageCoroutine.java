@@ -3,10 +3,10 @@ package app.ui;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.network2.RequestUtils;
-import coroutine.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import scope.CoroutineScope;
@@ -20,7 +20,7 @@ public final class ApplyImageCoroutine extends SuspendLambda implements Function
     public final String caption;
     public final float ratio;
 
-    public ApplyImageCoroutine(CameraCaptureBase cameraCaptureBase, UploadRequest uploadRequest, Bitmap bitmap, BitmapDrawable bitmapDrawable, byte[] data, String caption, float ratio, Continuation2 continuation) {
+    public ApplyImageCoroutine(CameraCaptureBase cameraCaptureBase, UploadRequest uploadRequest, Bitmap bitmap, BitmapDrawable bitmapDrawable, byte[] data, String caption, float ratio, Continuation continuation) {
         super(2, continuation);
         this.capture = cameraCaptureBase;
         this.request = uploadRequest;
@@ -32,7 +32,7 @@ public final class ApplyImageCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         String str = this.caption;
         float f = this.ratio;
         return new ApplyImageCoroutine(this.capture, this.request, this.bitmap, this.drawable, this.data, str, f, continuation);
@@ -40,7 +40,7 @@ public final class ApplyImageCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ApplyImageCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ApplyImageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -10,20 +10,20 @@ import kotlin.jvm.functions.Function2;
  * Mode 0 recreates the file empty. Any other mode clears it through ErrorReporter and returns
  * Unit.
  */
-public final class CacheFileSuspendFunction extends ve.nul implements Function2 {
+public final class CacheFileSuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 	public final File file;
 	public final int mode;
 
-	public CacheFileSuspendFunction(File file, app.map.util.Do completion, int mode) {
+	public CacheFileSuspendFunction(File file, kotlin.coroutines.Continuation completion, int mode) {
 		super(2, completion);
 		this.mode = mode;
 		this.file = file;
 	}
 
 	@Override
-	public app.map.util.Do create(Object value, app.map.util.Do completion) {
+	public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
 		int mode = this.mode;
-		app.map.util.Do continuation = null;
+		kotlin.coroutines.Continuation continuation = null;
 		File file = this.file;
 		switch (mode) {
 			case 0: {
@@ -43,7 +43,7 @@ public final class CacheFileSuspendFunction extends ve.nul implements Function2 
 	public Object invoke(Object p1, Object p2) {
 		int i = this.mode;
 		yf.com8 scope = (yf.com8) p1;
-		app.map.util.Do continuation = (app.map.util.Do) p2;
+		kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p2;
 		switch (i) {
 			case 0: {
 				// Each call builds a new instance and runs it at once, so the running state is
@@ -62,7 +62,7 @@ public final class CacheFileSuspendFunction extends ve.nul implements Function2 
 		try {
 			switch (this.mode) {
 				case 0: {
-					ue.Do coroutineSingletons = ue.Do.COROUTINE_SUSPENDED;
+					kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 					s6.aux.q(value);
 					File f = this.file;
 					// a failed delete is retried once
@@ -75,7 +75,7 @@ public final class CacheFileSuspendFunction extends ve.nul implements Function2 
 					break;
 				}
 				default: {
-					ue.Do coroutineSingletons = ue.Do.COROUTINE_SUSPENDED;
+					kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 					s6.aux.q(value);
 					ErrorReporter.clearFile(this.file);
 					value = Unit.INSTANCE;

@@ -2,9 +2,9 @@ package app.ui;
 
 import activities.BankCardActivity;
 
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -15,12 +15,12 @@ import results.ResultUtils;
  * Suspend block whose kind picks the onProxyFinished flag: only kind 2 passes true, while kinds 0
  * and 1 behave alike.
  */
-public final class CardCoroutine extends SuspendBlock implements Function2 {
+public final class CardCoroutine extends SuspendLambda implements Function2 {
     public final int kind;
     public final BankCardActivity activity;
     public final RequestState2 card;
 
-    public CardCoroutine(BankCardActivity bankCardActivity, RequestState2 requestState2, Continuation2 continuation, int i) {
+    public CardCoroutine(BankCardActivity bankCardActivity, RequestState2 requestState2, Continuation continuation, int i) {
         super(2, continuation);
         this.kind = i;
         this.activity = bankCardActivity;
@@ -28,7 +28,7 @@ public final class CardCoroutine extends SuspendBlock implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A new instance keeps kind, activity and card, so each run behaves like the one it was
         // created from.
         switch (this.kind) {
@@ -46,11 +46,11 @@ public final class CardCoroutine extends SuspendBlock implements Function2 {
         switch (this.kind) {
             case 0:
                 // Every call builds a fresh instance and starts it with Unit.
-                return ((CardCoroutine) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((CardCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((CardCoroutine) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((CardCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((CardCoroutine) create(obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((CardCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

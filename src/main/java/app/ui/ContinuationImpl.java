@@ -1,8 +1,7 @@
 package app.ui;
 
-import coroutine.ContinuationBase;
 
-public final class ContinuationImpl extends ContinuationBase {
+public final class ContinuationImpl extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ActivityState owner;
     public Object result;
     public int label;
@@ -16,7 +15,7 @@ public final class ContinuationImpl extends ContinuationBase {
         return this.owner.awaitResult(this);
     }
 
-    public ContinuationImpl(final ActivityState owner, final ContinuationBase completion) {
+    public ContinuationImpl(final ActivityState owner, final kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -2,14 +2,13 @@ package app.ui;
 
 import capture.CacheRequest;
 import capture.ResponseHolder;
-import coroutine.Continuation2;
 
 import java.io.File;
 
 /**
  * Keeps the resume label, the resumed value and the files of a suspended runCapture call on owner.
  */
-public final class ContinuationState extends Continuation2 {
+public final class ContinuationState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public File cacheFile;
     public int label;
     public final CameraCaptureBase owner;
@@ -27,7 +26,7 @@ public final class ContinuationState extends Continuation2 {
     public float startX;
     public float startY;
 
-    public ContinuationState(CameraCaptureBase owner, Continuation2 continuation) {
+    public ContinuationState(CameraCaptureBase owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

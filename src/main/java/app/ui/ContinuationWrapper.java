@@ -1,9 +1,8 @@
 package app.ui;
 
 import async.Resumable;
-import coroutine.Continuation2;
 
-public final class ContinuationWrapper extends Continuation2 {
+public final class ContinuationWrapper extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final LoginLocationCollector some;
     public int label;

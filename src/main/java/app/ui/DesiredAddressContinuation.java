@@ -4,7 +4,7 @@ import activities.DesiredAddressActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.download2.PlaceResult;
 import app.download2.RequestHolder;
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.search.Place;
 import kotlin.coroutines.CoroutineContext;
 import launcher.CoroutineLauncher;
@@ -14,7 +14,7 @@ import stdlib.Failure;
  * Receives the place lookup result and passes it, with the requested point and radius, to the
  * route callback.
  */
-public final class DesiredAddressContinuation implements Continuation2 {
+public final class DesiredAddressContinuation implements Continuation {
     public final AddressInputPresenter activity;
     public final double latitude;
     public final double longitude;

@@ -1,9 +1,8 @@
 package app.ui;
 
 import async.Completion;
-import coroutine.Continuation2;
 
-public final class EmitContinuation extends Continuation2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ActivityGatedCollector emitter;

@@ -1,15 +1,14 @@
 package app.ui;
 
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.SuspendContinuation;
 
-public final class EmitContinuation2 extends SuspendContinuation {
+public final class EmitContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final ActivityGatedCollector owner;
 
-    public EmitContinuation2(ActivityGatedCollector activityGatedCollector, Continuation2 continuation2) {
+    public EmitContinuation2(ActivityGatedCollector activityGatedCollector, Continuation continuation2) {
         super(continuation2);
         this.owner = activityGatedCollector;
     }

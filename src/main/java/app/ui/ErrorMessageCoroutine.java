@@ -2,12 +2,12 @@ package app.ui;
 
 import activities.SelfieActivity;
 
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.network2.RequestUtils;
 import app.res.ids.StringRes;
 import common.StringIds;
-import coroutine.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import scope.CoroutineScope;
@@ -16,14 +16,14 @@ public final class ErrorMessageCoroutine extends SuspendLambda implements Functi
     public final int kind;
     public final SelfieActivity activity;
 
-    public ErrorMessageCoroutine(SelfieActivity selfieActivity, Continuation2 continuation, int kind) {
+    public ErrorMessageCoroutine(SelfieActivity selfieActivity, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.activity = selfieActivity;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 return new ErrorMessageCoroutine(this.activity, continuation, 0);
@@ -37,11 +37,11 @@ public final class ErrorMessageCoroutine extends SuspendLambda implements Functi
         switch (this.kind) {
             case 0:
                 CoroutineScope coroutineScope = (CoroutineScope) obj;
-                Continuation2 continuation = (Continuation2) obj2;
+                Continuation continuation = (Continuation) obj2;
                 return ((ErrorMessageCoroutine) create((Object) coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             default:
                 CoroutineScope otherScope = (CoroutineScope) obj;
-                Continuation2 otherContinuation = (Continuation2) obj2;
+                Continuation otherContinuation = (Continuation) obj2;
                 return ((ErrorMessageCoroutine) create((Object) otherScope, otherContinuation)).invokeSuspend(Unit.INSTANCE);
         }
     }

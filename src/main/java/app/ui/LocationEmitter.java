@@ -7,7 +7,7 @@ import android.location.Location;
 import app.connection.Disposable;
 import app.connection.ResourceLookup;
 import app.data.FlowCollector2;
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Locale;
 
@@ -34,7 +34,7 @@ public final class LocationEmitter implements FlowCollector2 {
     }
 
     @Override
-    public final Object emit(Object value, Continuation2 continuation2) {
+    public final Object emit(Object value, Continuation continuation2) {
         switch (this.kind) {
             case 0:
                 Locale locale = (Locale) value;

@@ -2,7 +2,6 @@ package app.ui;
 
 import activities.LoginActivity2;
 
-import coroutine.Continuation2;
 
 import util.XSpinner;
 
@@ -10,7 +9,7 @@ import util.XSpinner;
  * Holds the state of a suspended applyCountrySelection call. Its fields survive between suspension
  * and resume.
  */
-public final class LoginContinuation extends Continuation2 {
+public final class LoginContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final LoginActivity2 activity;
 
     public XSpinner spinner;
@@ -19,7 +18,7 @@ public final class LoginContinuation extends Continuation2 {
     public int label;
     public Object result;
 
-    public LoginContinuation(final LoginActivity2 activity, final coroutine.Continuation2 continuation) {
+    public LoginContinuation(final LoginActivity2 activity, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.activity = activity;
     }

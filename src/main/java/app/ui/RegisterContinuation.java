@@ -5,9 +5,8 @@ import activities.RegisterActivity;
 import connection.Argument;
 import app.connection.Disposable;
 
-import coroutine.Continuation2;
 
-public final class RegisterContinuation extends Continuation2{
+public final class RegisterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl{
 
     public Disposable pendingRequest;
     public Argument[] argumentsArray;
@@ -18,7 +17,7 @@ public final class RegisterContinuation extends Continuation2{
 
     public final RegisterActivity activity;
 
-    public RegisterContinuation(RegisterActivity activity, Continuation2 continuation){
+    public RegisterContinuation(RegisterActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation){
         super(continuation);
         this.activity = activity;
     }

@@ -1,13 +1,12 @@
 package app.ui;
 
-import ve.for_;
 
-public final class ResumeContinuation extends for_ {
+public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public int label;
 	public Object result;
 	public final ActivityState owner;
 	
-	public ResumeContinuation(ActivityState state, for_ completion) {
+	public ResumeContinuation(ActivityState state, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
 		super(completion);
 		this.owner = state;
 	}

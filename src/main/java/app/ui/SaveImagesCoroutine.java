@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Has two forms, chosen by variant. Variant 0 compresses a drawable entry and saves it; variant 1
  * saves the given bytes.
  */
-public final class SaveImagesCoroutine extends ve.nul implements Function2 {
+public final class SaveImagesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     // 0: the image is compressed from a drawable entry first, 1: the image bytes are already given
     public final int variant;
     public final AdEditActivity activity;
@@ -35,7 +35,7 @@ public final class SaveImagesCoroutine extends ve.nul implements Function2 {
 
     public SaveImagesCoroutine(AdEditActivity activity, AdEditActivity owner, File imageFile, File extraFile,
                                String name, byte[] bytes, String firstLabel, String secondLabel,
-                               String firstExtra, String secondExtra, app.map.util.Do continuation) {
+                               String firstExtra, String secondExtra, kotlin.coroutines.Continuation continuation) {
         // The arity 2 matches Function2.
         super(2, continuation);
         variant = 1;
@@ -53,7 +53,7 @@ public final class SaveImagesCoroutine extends ve.nul implements Function2 {
 
     public SaveImagesCoroutine(Map.Entry entry, File imageFile, File extraFile, AdEditActivity activity,
                                AdEditActivity owner, File firstFile, File secondFile, String name,
-                               String firstLabel, String secondLabel, app.map.util.Do continuation) {
+                               String firstLabel, String secondLabel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         // Here imageSource holds the entry and firstExtra/secondExtra hold Files. create and
         // invokeSuspend cast them back by variant, so those types must match it.
@@ -75,7 +75,7 @@ public final class SaveImagesCoroutine extends ve.nul implements Function2 {
      * both branches.
      */
     @Override
-    public final app.map.util.Do create(Object o, app.map.util.Do continuation) {
+    public final kotlin.coroutines.Continuation create(Object o, kotlin.coroutines.Continuation continuation) {
         switch (variant) {
             case 0:
                 return new SaveImagesCoroutine((Map.Entry) imageSource, imageFile, extraFile, activity, owner,
@@ -89,7 +89,7 @@ public final class SaveImagesCoroutine extends ve.nul implements Function2 {
     @Override
     public final Object invoke(Object o, Object o1) {
         // Each call runs a fresh copy with Unit, so this instance is never run directly.
-        return ((SaveImagesCoroutine) create(o, (app.map.util.Do) o1)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveImagesCoroutine) create(o, (kotlin.coroutines.Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,15 +1,14 @@
 package app.ui;
 
 import android.net.Uri;
-import coroutine.Continuation2;
 
-public final class UriContinuation extends Continuation2 {
+public final class UriContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public Uri uri;
     public int label;
     public final UploadRequest owner;
 
-    public UriContinuation(UploadRequest owner, Continuation2 completion) {
+    public UriContinuation(UploadRequest owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -26,7 +26,7 @@ import kotlin.text.Charsets;
  * coordinates, kind 2 updates cooldowns and kind 3 loads a file into PushBuffer. The meaning of
  * value and argument depends on the kind.
  */
-public final class DataLoaderCoroutine extends ve.nul implements Function2 {
+public final class DataLoaderCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public Object receiver;
 
@@ -40,7 +40,7 @@ public final class DataLoaderCoroutine extends ve.nul implements Function2 {
      * Builds a kind 2 instance. argument is the LocationDao and value is the time passed to
      * Clock2.toCooldownValue.
      */
-    public DataLoaderCoroutine(LocationDao locationDao, long value, app.map.util.Do continuation) {
+    public DataLoaderCoroutine(LocationDao locationDao, long value, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.kind = 2;
         this.argument = locationDao;
@@ -52,7 +52,7 @@ public final class DataLoaderCoroutine extends ve.nul implements Function2 {
      * obj and keeps the File already held in receiver.
      */
     @Override
-    public final app.map.util.Do create(Object obj, app.map.util.Do continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 DataLoaderCoroutine dataLoaderCoroutine = new DataLoaderCoroutine(this.value, (MutableState) this.argument, continuation, 0);
@@ -75,13 +75,13 @@ public final class DataLoaderCoroutine extends ve.nul implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((DataLoaderCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DataLoaderCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((DataLoaderCoroutine) create((SQLiteConnection) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DataLoaderCoroutine) create((SQLiteConnection) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((DataLoaderCoroutine) create((SQLiteConnection) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DataLoaderCoroutine) create((SQLiteConnection) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((DataLoaderCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DataLoaderCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -95,7 +95,7 @@ public final class DataLoaderCoroutine extends ve.nul implements Function2 {
             switch (kind) {
                 case 0:
                     yf.com8 coroutineScope = (yf.com8) this.receiver;
-                    ue.Do suspended = ue.Do.COROUTINE_SUSPENDED;
+                    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                     s6.aux.q(obj);
                     // value and a kind 0 SetFlagCoroutine, which sets the state to true, are
                     // passed to ErrorReporter.launchAfter. This body returns without waiting for
@@ -104,7 +104,7 @@ public final class DataLoaderCoroutine extends ve.nul implements Function2 {
                     return Unit.INSTANCE;
                 case 1:
                     SQLiteConnection connection = (SQLiteConnection) this.receiver;
-                    ue.Do suspended2 = ue.Do.COROUTINE_SUSPENDED;
+                    kotlin.coroutines.intrinsics.CoroutineSingletons suspended2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                     s6.aux.q(obj);
                     SQLiteStatement selectStatement = connection.B0("SELECT lat, lon from h WHERE id_s=? AND num IS null AND postfix=?");
                     try {
@@ -127,7 +127,7 @@ public final class DataLoaderCoroutine extends ve.nul implements Function2 {
                     }
                 case 2:
                     SQLiteConnection connection2 = (SQLiteConnection) this.receiver;
-                    ue.Do suspended3 = ue.Do.COROUTINE_SUSPENDED;
+                    kotlin.coroutines.intrinsics.CoroutineSingletons suspended3 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                     s6.aux.q(obj);
                     SQLiteStatement updateStatement = connection2.B0("UPDATE c SET cooldown = ? WHERE cooldown IS NULL OR cooldown<?");
                     try {
@@ -143,7 +143,7 @@ public final class DataLoaderCoroutine extends ve.nul implements Function2 {
                     }
                 default:
                     ResponseHolder responseHolder = (ResponseHolder) argument;
-                    ue.Do suspended4 = ue.Do.COROUTINE_SUSPENDED;
+                    kotlin.coroutines.intrinsics.CoroutineSingletons suspended4 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                     s6.aux.q(obj);
                     // value is the number of bytes to read. Casting to int wraps values above
                     // Integer.MAX_VALUE, and a negative size throws here and goes to the failure
@@ -245,7 +245,7 @@ public final class DataLoaderCoroutine extends ve.nul implements Function2 {
     /**
      * General constructor used for kinds 0 and 1, where argument is a MutableState or a String.
      */
-    public DataLoaderCoroutine(long value, Object argument, app.map.util.Do continuation, int kind) {
+    public DataLoaderCoroutine(long value, Object argument, kotlin.coroutines.Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.value = value;
@@ -255,7 +255,7 @@ public final class DataLoaderCoroutine extends ve.nul implements Function2 {
     /**
      * Builds a kind 3 instance. The File is held in receiver and value is the byte count to read.
      */
-    public DataLoaderCoroutine(long value, File file, ResponseHolder responseHolder, app.map.util.Do continuation) {
+    public DataLoaderCoroutine(long value, File file, ResponseHolder responseHolder, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.kind = 3;
         this.value = value;

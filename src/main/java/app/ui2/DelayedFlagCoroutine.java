@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that hands state to ErrorReporter.launchAfter with 667L and a SetFlagCoroutine.
  * Kind 0 here maps to SetFlagCoroutine kind 1, and so on up to kind 5.
  */
-public final class DelayedFlagCoroutine extends ve.nul implements Function2 {
+public final class DelayedFlagCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public Object receiver;
 
@@ -19,7 +19,7 @@ public final class DelayedFlagCoroutine extends ve.nul implements Function2 {
 
     public final MutableState state;
 
-    public DelayedFlagCoroutine(MutableState state, app.map.util.Do continuation, int kind) {
+    public DelayedFlagCoroutine(MutableState state, kotlin.coroutines.Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.state = state;
@@ -29,7 +29,7 @@ public final class DelayedFlagCoroutine extends ve.nul implements Function2 {
      * The receiver is the scope obj passed for this run. Kinds above 4 become 4.
      */
     @Override
-    public final app.map.util.Do create(Object obj, app.map.util.Do continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 DelayedFlagCoroutine delayedFlagCoroutine = new DelayedFlagCoroutine(this.state, continuation, 0);
@@ -58,15 +58,15 @@ public final class DelayedFlagCoroutine extends ve.nul implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((DelayedFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DelayedFlagCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((DelayedFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DelayedFlagCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((DelayedFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DelayedFlagCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((DelayedFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DelayedFlagCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((DelayedFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DelayedFlagCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -77,31 +77,31 @@ public final class DelayedFlagCoroutine extends ve.nul implements Function2 {
         switch (this.kind) {
             case 0:
                 yf.com8 coroutineScope = (yf.com8) this.receiver;
-                ue.Do suspended = ue.Do.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 ErrorReporter.launchAfter(coroutineScope, null, 667L, new SetFlagCoroutine(this.state, null, 1), 3);
                 return Unit.INSTANCE;
             case 1:
                 yf.com8 coroutineScope2 = (yf.com8) this.receiver;
-                ue.Do suspended2 = ue.Do.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 ErrorReporter.launchAfter(coroutineScope2, null, 667L, new SetFlagCoroutine(this.state, null, 2), 3);
                 return Unit.INSTANCE;
             case 2:
                 yf.com8 coroutineScope3 = (yf.com8) this.receiver;
-                ue.Do suspended3 = ue.Do.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended3 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 ErrorReporter.launchAfter(coroutineScope3, null, 667L, new SetFlagCoroutine(this.state, null, 3), 3);
                 return Unit.INSTANCE;
             case 3:
                 yf.com8 coroutineScope4 = (yf.com8) this.receiver;
-                ue.Do suspended4 = ue.Do.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended4 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 ErrorReporter.launchAfter(coroutineScope4, null, 667L, new SetFlagCoroutine(this.state, null, 4), 3);
                 return Unit.INSTANCE;
             default:
                 yf.com8 coroutineScope5 = (yf.com8) this.receiver;
-                ue.Do suspended5 = ue.Do.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended5 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 ErrorReporter.launchAfter(coroutineScope5, null, 667L, new SetFlagCoroutine(this.state, null, 5), 3);
                 return Unit.INSTANCE;

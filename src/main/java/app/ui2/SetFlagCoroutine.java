@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that writes one fixed Boolean into state. The constant is chosen by kind.
  */
-public final class SetFlagCoroutine extends ve.nul implements Function2 {
+public final class SetFlagCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
 
     public final int kind;
 
     public final MutableState state;
 
-    public SetFlagCoroutine(MutableState state, app.map.util.Do continuation, int kind) {
+    public SetFlagCoroutine(MutableState state, kotlin.coroutines.Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.state = state;
@@ -25,7 +25,7 @@ public final class SetFlagCoroutine extends ve.nul implements Function2 {
      * keeps the false branch in invokeSuspend.
      */
     @Override
-    public final app.map.util.Do create(Object obj, app.map.util.Do continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 return new SetFlagCoroutine(this.state, continuation, 0);
@@ -52,19 +52,19 @@ public final class SetFlagCoroutine extends ve.nul implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SetFlagCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SetFlagCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SetFlagCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SetFlagCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SetFlagCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 5:
-                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SetFlagCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((SetFlagCoroutine) create((yf.com8) obj, (app.map.util.Do) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SetFlagCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -74,37 +74,37 @@ public final class SetFlagCoroutine extends ve.nul implements Function2 {
         // write happens immediately, with no suspension point in between.
         switch (this.kind) {
             case 0:
-                ue.Do suspended = ue.Do.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 1:
-                ue.Do suspended2 = ue.Do.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 2:
-                ue.Do suspended3 = ue.Do.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended3 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 3:
-                ue.Do suspended4 = ue.Do.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended4 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 4:
-                ue.Do suspended5 = ue.Do.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended5 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 5:
-                ue.Do suspended6 = ue.Do.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended6 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
-                ue.Do suspended7 = ue.Do.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons suspended7 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import app.intrinsics.SuspendMarker;
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.textfield2.ComposeCallbackLambda;
 
 import kotlin.Unit;
@@ -32,7 +32,7 @@ public final class TapHandler implements PointerInputEventHandler
 
 	@Override
 	public final Object invoke(PointerInputScope pointerInputScope,
-	                     Continuation2 continuation2)
+	                     Continuation continuation2)
 	{
 		MutableInteractionSource interactionSource = this.interactionSource;
 		int kind = this.kind;

@@ -8,7 +8,7 @@ import app.coroutines.CoroutineScope;
 
 import app.intrinsics.CoroutineSingletons;
 
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import app.model2.ImageAsset;
 
@@ -20,7 +20,7 @@ import app.result.ResultCompanion;
 
 import app.util2.ErrorReporter;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -44,7 +44,7 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
     public final boolean flag;
     public final Object controller;
 
-    public RequestFocusSuspendLambda(FocusRequester requester, boolean flag, SoftwareKeyboardController controller, Continuation2 completion) {
+    public RequestFocusSuspendLambda(FocusRequester requester, boolean flag, SoftwareKeyboardController controller, Continuation completion) {
         super(2, completion);
         // 4 reaches the default branches, which expect the focus pair.
         this.label = 4;
@@ -53,7 +53,7 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
         this.controller = controller;
     }
 
-    public RequestFocusSuspendLambda(CoroutineContextHolder receiver, ImageAsset imageAsset, boolean someFlag, Continuation2 completion, int caseNumber) {
+    public RequestFocusSuspendLambda(CoroutineContextHolder receiver, ImageAsset imageAsset, boolean someFlag, Continuation completion, int caseNumber) {
         super(2, completion);
         // Only 0 to 3 fit here; any other value would send a holder into the focus casts.
         this.label = caseNumber;
@@ -63,7 +63,7 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (this.label) {
             case 0: {
                 return new RequestFocusSuspendLambda((CoroutineContextHolder) this.receiver, (ImageAsset) this.controller, this.flag, completion, 0);
@@ -89,7 +89,7 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
     public final Object invoke(Object value, Object completion) {
         int label = this.label;
         CoroutineScope scope = (CoroutineScope) value;
-        Continuation2 cont = (Continuation2) completion;
+        Continuation cont = (Continuation) completion;
         switch (label) {
             case 0: {
                 return ((RequestFocusSuspendLambda) this.create(scope, cont)).invokeSuspend(Unit.INSTANCE);

@@ -1,6 +1,6 @@
 package app.ui5;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import suspension.ContinuationBase;
 
@@ -15,7 +15,7 @@ public final class FloatSuspendContinuation extends ContinuationBase {
     public long first;
     public long second;
 
-    public FloatSuspendContinuation(UpdateCollector collector, Continuation2 continuation2) {
+    public FloatSuspendContinuation(UpdateCollector collector, ContinuationImpl continuation2) {
         super(continuation2);
         this.$this_collectUpdate = collector;
     }

@@ -7,7 +7,7 @@ import app.data.FlowCollector2;
 import app.errors.Unreachable;
 import app.util2.ToastUtils;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.Unit;
 
@@ -31,7 +31,7 @@ public final class ReferenceEventCollector implements FlowCollector2 {
     }
 
     @Override
-    public final Object emit(Object value, Continuation2 continuation) {
+    public final Object emit(Object value, ContinuationImpl continuation) {
         int mode = this.mode;
         ReferenceActivity referenceActivity = this.activity;
         switch(mode) {

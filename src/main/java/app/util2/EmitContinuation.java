@@ -1,17 +1,17 @@
 package app.util2;
 
 import app.data.FlowCollector;
-import app.map.util.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends ContinuationBase {
+public final class EmitContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public final FlowCollector flow;
 
-    public EmitContinuation(FlowCollector flow, Continuation2 continuation2) {
+    public EmitContinuation(FlowCollector flow, Continuation continuation2) {
         super(continuation2);
         this.flow = flow;
     }

@@ -1,12 +1,12 @@
 package app.util2;
 
-import coroutine.ExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlin.coroutines.CoroutineContext;
 
-public final class ErrorHandler extends kotlin.coroutines.Do implements ExceptionHandler {
+public final class ErrorHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 	public final int kind;
 	
-	public ErrorHandler(kotlin.coroutines.try_ key, int n) {
+	public ErrorHandler(kotlin.coroutines.CoroutineContext.Key key, int n) {
 		super(key);
 		this.kind = n;
 	}

@@ -2,11 +2,11 @@ package coroutines.state;
 
 import app.projection.NetworkAccessStateKt;
 
-import app.map.util.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ve.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DelegateContinuation extends Continuation2 {
+public final class DelegateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 

@@ -1,12 +1,12 @@
 package coroutines.state;
 
-import app.map.util.Continuation;
+import kotlin.coroutines.Continuation;
 
 import ug.HttpCall;
 
-import ve.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LaunchContinuation extends Continuation2 {
+public final class LaunchContinuation extends ContinuationImpl {
     public Object receiver;
     public HttpCall scope;
     public Object result;

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSocket;
 
-import kotlin.coroutines.try_;
+import kotlin.coroutines.CoroutineContext.Key;
 import kotlin.text.Charsets;
 
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
@@ -43,7 +43,7 @@ import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
 /**
  * Exposes several platform hooks in one class; the four map layer callbacks do nothing.
  */
-public final class SocketPlatform implements SocketAdapterFactory, try_, CertificateHandler, CustomLayerHost {
+public final class SocketPlatform implements SocketAdapterFactory, Key, CertificateHandler, CustomLayerHost {
     /**
      * The path is built from the UTF-8 bytes of the string.
      */

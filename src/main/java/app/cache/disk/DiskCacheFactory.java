@@ -11,7 +11,7 @@ public final class DiskCacheFactory {
     /**
      * j comes first here but is the last DiskLruCache argument.
      */
-    public DiskCacheFactory(long j, ClasspathRoot classpathRoot, FileSystem char2, kotlin.coroutines.aux auxVar) {
+    public DiskCacheFactory(long j, ClasspathRoot classpathRoot, FileSystem char2, kotlin.coroutines.EmptyCoroutineContext auxVar) {
         this.fileSystem = char2;
         this.cache = new DiskLruCache(char2, classpathRoot, auxVar, j);
     }

@@ -3,13 +3,13 @@ package app.db.schema;
 import androidx.room3.util.TableInfo;
 import androidx.sqlite.SQLiteConnection;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * The connection and the four TableInfo fields are public, so the delegate's g can keep values
  * here across suspension points.
  */
-public final class ConnectionContinuation extends Continuation2 {
+public final class ConnectionContinuation extends ContinuationImpl {
 
     public SQLiteConnection connection;
     public TableInfo firstTable;
@@ -20,7 +20,7 @@ public final class ConnectionContinuation extends Continuation2 {
     public int stateFlags;
     public final StepDelegate delegate;
 
-    public ConnectionContinuation(StepDelegate stepDelegate, Continuation2 continuation) {
+    public ConnectionContinuation(StepDelegate stepDelegate, ContinuationImpl continuation) {
         super(continuation);
         this.delegate = stepDelegate;
     }

@@ -2,16 +2,16 @@ package app.db.schema;
 
 import androidx.room3.util.TableInfo;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class HistoryContinuation extends Continuation2 {
+public final class HistoryContinuation extends ContinuationImpl {
 
     public TableInfo tableInfo;
     public Object result;
     public int stateFlags;
     public final FavoriteSchemaDelegate delegate;
 
-    public HistoryContinuation(FavoriteSchemaDelegate favoriteSchemaDelegate, Continuation2 continuation) {
+    public HistoryContinuation(FavoriteSchemaDelegate favoriteSchemaDelegate, ContinuationImpl continuation) {
         super(continuation);
         this.delegate = favoriteSchemaDelegate;
     }

@@ -2,16 +2,16 @@ package app.db.schema;
 
 import androidx.room3.util.TableInfo;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class HistorySchemaContinuation extends Continuation2 {
+public final class HistorySchemaContinuation extends ContinuationImpl {
 
     public TableInfo tableInfo;
     public Object result;
     public int stateFlags;
     public final HistorySchemaDelegate delegate;
 
-    public HistorySchemaContinuation(HistorySchemaDelegate historySchemaDelegate, Continuation2 continuation) {
+    public HistorySchemaContinuation(HistorySchemaDelegate historySchemaDelegate, ContinuationImpl continuation) {
         super(continuation);
         this.delegate = historySchemaDelegate;
     }

@@ -1,13 +1,13 @@
 package app.select.impl;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SelectContinuation extends Continuation2 {
+public final class SelectContinuation extends ContinuationImpl {
    public final SelectOperation owner;
    public Object result;
    public int flags;
 
-   public SelectContinuation(SelectOperation owner, Continuation2 completion) {
+   public SelectContinuation(SelectOperation owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,7 +1,7 @@
 package app.select.impl;
 
 import app.compose.MultiTypeHolder;
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import function.ComposableFunction3;
 import segment.ResumeCallback;
 import disposable.ScopeContext;
