@@ -48,7 +48,7 @@ public final class SvgDecodeTask implements DecodeTask {
         // The block receives this task. The continuation is cast to the frame type that
         // withContext takes, and whatever withContext returns is passed back unchanged.
         Initializer2 block = new Initializer2(this, 10);
-        kotlin.coroutines.EmptyCoroutineContext context = kotlin.coroutines.EmptyCoroutineContext.a;
+        kotlin.coroutines.EmptyCoroutineContext context = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
         kotlin.coroutines.jvm.internal.ContinuationImpl frame = (kotlin.coroutines.jvm.internal.ContinuationImpl) continuation;
         return CoroutineLauncher.withContext(context, new DispatchJob(block, null, 29), frame);
     }

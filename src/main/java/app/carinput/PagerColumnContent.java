@@ -126,7 +126,7 @@ public final class PagerColumnContent implements ComposableFunction3 {
             // Created once and kept, so the page task below always sees the same scope object.
             Object rememberedScope = composerImpl.L();
             if (rememberedScope == empty) {
-                rememberedScope = EffectsKt.g(kotlin.coroutines.EmptyCoroutineContext.a, composerImpl);
+                rememberedScope = EffectsKt.g(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composerImpl);
                 composerImpl.h0(rememberedScope);
             }
             yf.com8 scope = (yf.com8) rememberedScope;

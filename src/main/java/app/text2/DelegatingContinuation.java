@@ -116,6 +116,6 @@ public final class DelegatingContinuation implements yf.Byte {
       this.delegate = this.inner;
       // With CoroutineContext.plus, later elements replace earlier ones of the same key, so owner
       // wins over both contexts before it.
-      this.context = this.delegate.getContext().plus(this.outer.e.get(kotlin.coroutines.Int.U)).plus(owner);
+      this.context = this.delegate.getContext().plus(this.outer.e.get(kotlin.coroutines.ContinuationInterceptor.Key)).plus(owner);
    }
 }

@@ -12,7 +12,7 @@ public final class ErrorHandler extends kotlin.coroutines.AbstractCoroutineConte
 	}
 	
 	@Override
-	public final void handleException(Throwable exception, CoroutineContext context) {
+	public final void handleException(CoroutineContext context, Throwable exception) {
 		// Only kind 0 reports the exception; any other kind drops it without a trace.
 		switch (kind) {
 			case 0:
