@@ -3,9 +3,15 @@ package app.sound;
 import android.content.Context;
 import android.os.Environment;
 
+<<<<<<< HEAD
 import coroutine.SuspendLambda;
+=======
+import app.AppUtils;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+>>>>>>> main
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.File;
 
