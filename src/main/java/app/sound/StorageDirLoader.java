@@ -3,13 +3,7 @@ package app.sound;
 import android.content.Context;
 import android.os.Environment;
 
-<<<<<<< HEAD
-import coroutine.SuspendLambda;
-=======
-import app.AppUtils;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
->>>>>>> main
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
