@@ -1,0 +1,10 @@
+// Stands in for androidx.activity's enableEdgeToEdge() (activity, an AAR), for Kotlin callers; the work is in
+// EdgeToEdge.a.
+package androidx.activity
+
+import android.graphics.Color
+
+fun ComponentActivity.enableEdgeToEdge(
+    statusBarStyle: SystemBarStyle = SystemBarStyle.b(Color.TRANSPARENT, Color.TRANSPARENT),
+    navigationBarStyle: SystemBarStyle = SystemBarStyle.b(Color.argb(0xe6, 0xFF, 0xFF, 0xFF), Color.argb(0x80, 0x1b, 0x1b, 0x1b))
+) = EdgeToEdge.a(this, statusBarStyle, navigationBarStyle)
