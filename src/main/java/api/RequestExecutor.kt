@@ -12,12 +12,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import app.res.ids.Markers
+import app.res.ids.ServerEndpoints
+import app.tasks.ApiClient
+import app.tasks.ConfigData
+import app.tasks.Payload
+import app.tasks.QueryParams
+import com.google.common.primitives.Bytes
 import unnamed.Json
-import util.Bytes
-import util.Clock
+import common.Clock
 import util.Patterns
-import util.Utils
+import java.util.Locale
 
 open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest) {
 	val udid: String
@@ -26,16 +30,16 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 		udid = AppUtils.deviceId(ImplicitSelector.context, App.networkChecks)
 	}
 
-	open fun deliver(entry: Any, student: ResponseMeta) {
+	open fun deliver(entry: Any?, student: ConfigData) {
 		ImplicitSelector.handleResult(entry, student)
 	}
 
-	open suspend fun execute(): Pair<ApiResponse, Any?> {
+	open suspend fun execute(): Pair<Payload, Any?> {
 		val request = TopK
 		val client = ImplicitSelector
 		val servers = ApiState.servers()
 		val query = request.query()
-		var result: ApiResponse? = null
+		var result: Payload? = null
 		val serverCount = servers.size
 		val token = client.token
 		val params = StringBuilder("&t=")
@@ -87,9 +91,9 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 		val lock = ApiState.lock
 		var attempt = 0
 
-		fun finish(): Pair<ApiResponse, Any?> {
-			Utils.closeQuietly(stream)
-			return (result ?: ApiResponse()) to data
+		fun finish(): Pair<Payload, Any?> {
+			runCatching { stream?.close() }
+			return (result ?: Payload()) to data
 		}
 
 		// Requests a redirect target at most once a minute; the shared session state is restored afterwards
@@ -106,7 +110,7 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 					savedFlag = NetState.sessionFlag
 				}
 				val check = client.request(false, location, null, false, null, 0, null, null, null, false)
-				if (check.meta.ok && check.body != null) {
+				if (check.meta.notifyOnChange && check.body != null) {
 					ApiClient.probedLocation = location
 					probeLocation = false
 					// A successful probe grants one extra attempt. Clearing probeLocation allows
@@ -134,13 +138,13 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 				val baseUrl = server.url()
 				var hintValue: String? = null
 				lateinit var requestUrl: String
-				var response: ApiResponse? = null
+				var response: Payload? = null
 				var requestTime = 0L
 				val isHttps = baseUrl.startsWith("https://")
 				val serverLock = server.lock()
 				// O is called on both the throwing path and the normal path, so it runs before any
 				// exception is rethrown.
-				serverLock.l()
+				serverLock.lock()
 				try {
 					if (index == ApiState.serverIndex % serverCount) {
 						val now = SystemClock.elapsedRealtime()
@@ -172,7 +176,7 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 						url.append(baseUrl)
 						url.append(path)
 						url.append("?r=")
-						val calendar = Calendar.getInstance(Clock.zone, Utils.locale())
+						val calendar = Calendar.getInstance(Clock.zone, Locale.US)
 						val hours = calendar.get(Calendar.HOUR_OF_DAY) * 10000
 						// Hours, minutes and seconds are packed as HHMMSS, so 09:05:03.007 is sent
 						// as "090503.007" after padding to 6 and 3 digits.
@@ -199,12 +203,12 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 							url.append(hex)
 						}
 						url.append(params)
-						for (i in Utils.digitCount(timeOfDay) until 6) {
+						for (i in timeOfDay.toString().length until 6) {
 							url.append('0')
 						}
 						url.append(timeOfDay)
 						url.append('.')
-						for (i in Utils.digitCount(millis) until 3) {
+						for (i in millis.toString().length until 3) {
 							url.append('0')
 						}
 						url.append(millis)
@@ -244,16 +248,16 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 						attempt--
 					}
 				} catch (e: Throwable) {
-					serverLock.O(null)
+					serverLock.unlock(null)
 					throw e
 				}
-				serverLock.O(null)
+				serverLock.unlock(null)
 				val current = response ?: return@attempt
 				result = current
 				val meta = current.meta
 				meta.connectivity = Connectivity.state()
 				meta.requestTime = requestTime
-				if (meta.authFailed) {
+				if (meta.isTracking) {
 					ApiState.cooldownUntil = SystemClock.elapsedRealtime() + 15000L
 					if (token != null && token.length != 0) {
 						withContext(Dispatchers.IO) {
@@ -270,11 +274,11 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 				val responseBody = current.body
 				// The raw bytes are detached so the returned response does not hold them.
 				current.body = null
-				if (responseBody != null && responseBody.size != 0 && meta.ok) {
+				if (responseBody != null && responseBody.size != 0 && meta.notifyOnChange) {
 					ApiState.failures = 0
 					ApiState.probeSuccesses = 0
 					ApiState.cooldownUntil = SystemClock.elapsedRealtime() + 15000L
-					meta.deviceId = udid
+					meta.userId = udid
 					val type = client.responseType
 					if (type.isInstance(responseBody)) {
 						runCatching { data = client.convert(responseBody) }
@@ -319,7 +323,7 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 									val probeUrl = ApiState.probeUrl
 									val probe = client.request(false, probeUrl, null, false, null, 0, null, null, null, false)
 									val probeBody = probe.body
-									if (probe.meta.ok && probeBody != null && probeBody.size != 0 && Bytes.indexOf(Markers.blockPage, probeBody) < 0) {
+									if (probe.meta.notifyOnChange && probeBody != null && probeBody.size != 0 && Bytes.indexOf(ServerEndpoints.probeBytes, probeBody) < 0) {
 										runCatching {
 											if (startsWithMarkup(probeBody)) {
 												ApiState.htmlUrl = probeUrl
@@ -333,7 +337,7 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 										val retryUrl = plainUrl + ApiClient.urlSuffix
 										val retry = client.request(false, retryUrl, null, false, null, 0, null, null, null, false)
 										val retryBody = retry.body
-										if (retry.meta.ok && retryBody != null && retryBody.size != 0) {
+										if (retry.meta.notifyOnChange && retryBody != null && retryBody.size != 0) {
 											runCatching {
 												if (startsWithMarkup(retryBody)) {
 													ApiState.htmlUrl = retryUrl
@@ -345,7 +349,7 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 											val strippedUrl = Regex("&_last_location=[^&]*").replace(requestUrl, "")
 											val stripped = client.request(true, strippedUrl, null, false, null, 0, null, null, null, true)
 											val strippedBody = stripped.body
-											if (stripped.meta.ok && strippedBody != null && strippedBody.size != 0) {
+											if (stripped.meta.notifyOnChange && strippedBody != null && strippedBody.size != 0) {
 												runCatching {
 													if (startsWithMarkup(strippedBody)) {
 														ApiState.htmlUrl = strippedUrl
@@ -406,7 +410,7 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 							ApiState.probeSuccesses = 0
 							// A throttled reply ends the call at once and blocks further requests
 							// for 10 seconds.
-							if (meta.throttled) {
+							if (meta.vibrate) {
 								NetState.throttleUntil = SystemClock.elapsedRealtime() + 10000L
 								return finish()
 							}
@@ -431,7 +435,7 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 									val probeUrl = ApiState.probeUrl
 									val probe = client.request(false, probeUrl, null, false, null, 0, null, null, null, false)
 									val probeMeta = probe.meta
-									if (probeMeta.ok) {
+									if (probeMeta.notifyOnChange) {
 										ApiState.probeSuccesses++
 									} else {
 										val redirect = probeMeta.location
@@ -439,7 +443,7 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 											val plainUrl = "http://" + baseUrl.substring(8) + ApiClient.urlSuffix
 											val plain = client.request(false, plainUrl, null, false, null, 0, null, null, null, false)
 											val plainMeta = plain.meta
-											if (plainMeta.ok) {
+											if (plainMeta.notifyOnChange) {
 												ApiState.probeSuccesses++
 											} else {
 												val plainRedirect = plainMeta.location
@@ -484,9 +488,9 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 							}
 							return@attempt
 						}
-						meta.ok = true
-						meta.authFailed = false
-						meta.throttled = false
+						meta.notifyOnChange = true
+						meta.isTracking = false
+						meta.vibrate = false
 						meta.location = null
 						meta.consumed = false
 						current.body = null

@@ -1,8 +1,6 @@
 package app.tasks
 
 import android.os.SystemClock
-import app.io.closeQuietly
-import app.tasks.ConfigData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import okhttp3.MediaType.Companion.toMediaType
@@ -17,9 +15,9 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLException
 
 class DownloadTask(
-    private val client: RequestSender,
+    private val client: ApiClient,
     private val session: Payload,
-    private val callback: ConfigData?,
+    private val callback: ApiClient?,
     private val url: String,
     private val stream: FileInputStream?,
     private val clientMode: Boolean,
@@ -33,7 +31,7 @@ class DownloadTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val state = session.state
+        val state = session.meta
         // Certificate strictness is requested only for https URLs; plain http always gets the
         // non-strict client.
         var httpClient = client.buildClient(clientMode, url.startsWith("https://") && strictMode)
@@ -41,7 +39,7 @@ class DownloadTask(
         // Stays set while the body is streamed from the file; a failure then counts as a network error
         var uploadStream: FileInputStream? = stream
         try {
-            if (client.stopped || !scope.isActive) {
+            if (client.cancelled || !scope.isActive) {
                 return
             }
 
@@ -110,33 +108,33 @@ class DownloadTask(
 
             val result = httpClient.newCall(httpRequest2.build()).execute()
             responseHolder = result
-            state.started = true
+            state.connected = true
             // Cancellation is checked again after the blocking call; the response is still closed
             // in finally.
-            if (client.stopped || !scope.isActive) {
+            if (client.cancelled || !scope.isActive) {
                 return
             }
 
             val code = result.code
             state.statusCode = code
             if (code == 200 || code == 206) {
-                session.body = result.body.m()
+                session.body = result.body.bytes()
                 state.timing = SystemClock.elapsedRealtime() - snapshot
                 if (callback != null) {
-                    state.responseHeaders = result.headers.f()
+                    state.responseHeaders = result.headers.toMultimap()
                 }
-                state.succeeded = true
+                state.notifyOnChange = true
                 return
             }
             if (code == 403) {
                 // Timing holds the negated code, for example -403 here.
                 state.timing = -403L
-                state.forbidden = true
+                state.isTracking = true
                 return
             }
             if (code in rejectedStatusCodes) {
                 state.timing = -code.toLong()
-                state.rejected = true
+                state.vibrate = true
                 return
             }
             if (code == 423) {
@@ -180,10 +178,10 @@ class DownloadTask(
                     break
                 }
             }
-            state.sslErrorKind = kind
+            state.errorKind = kind
         } catch (e: Throwable) {
             // A stopped client or cancelled scope records nothing further.
-            if (client.stopped || !scope.isActive) {
+            if (client.cancelled || !scope.isActive) {
                 return
             }
             if (uploadStream != null) {
@@ -201,17 +199,17 @@ class DownloadTask(
             state.statusCode = code
             if (code == 403) {
                 state.timing = -403L
-                state.forbidden = true
+                state.isTracking = true
                 if (callback != null) {
-                    runCatching { state.responseHeaders = failed.headers.f() }
+                    runCatching { state.responseHeaders = failed.headers.toMultimap() }
                 }
                 return
             }
             if (code in rejectedStatusCodes) {
                 state.timing = -code.toLong()
-                state.rejected = true
+                state.vibrate = true
                 if (callback != null) {
-                    runCatching { state.responseHeaders = failed.headers.f() }
+                    runCatching { state.responseHeaders = failed.headers.toMultimap() }
                 }
                 return
             }
@@ -233,7 +231,7 @@ class DownloadTask(
             }
         } finally {
             // Runs on every path, including the early returns.
-            closeQuietly(responseHolder)
+            runCatching { responseHolder?.close() }
         }
     }
 }

@@ -35,7 +35,7 @@ public final class LoginTask implements Callback {
             sb.append(Uri.encode(this.password));
             sb.append('&');
             sb.append(authParams);
-            client.sendRequest(0, "login", sb.toString());
+            client.send(0, "login", sb.toString());
         }
     }
 

@@ -1,0 +1,180 @@
+package app.tasks
+
+import android.content.Context
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import api.ApiRequest
+import api.ApiState
+import api.Connectivity
+import api.NetState
+import api.RequestExecutor
+import app.App
+import app.text2.ValueHolder
+import java.io.FileInputStream
+import java.lang.ref.WeakReference
+import java.net.Proxy
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/** Statuses with which the server refuses a call for now; the caller waits and tries later. */
+internal val rejectedStatusCodes = setOf(429, 500, 502, 503, 504)
+
+/** A 423 reply to a strict call: the server no longer knows this session, so a new one starts. */
+internal fun onResourceLocked(keepFlag: Boolean) {
+    synchronized(ApiState.lock) {
+        ApiClient.session = null
+        NetState.sessionFlag = keepFlag
+    }
+}
+
+/**
+ * The base of every request class: built with the Gson class of its reply, it sends one call
+ * (send) through RequestExecutor, which fails over the server list, and hands the parsed reply
+ * with its ConfigData to onResponse on the main thread.
+ */
+open class ApiClient(@JvmField val context: Context, @JvmField val responseType: Class<*>) {
+    /** Set when the owner is gone: the executor stops and the reply is dropped. */
+    @JvmField @Volatile var cancelled = false
+    /** Sent as rc: how often the owner has repeated this call. */
+    @JvmField var retryCount = 0
+
+    /** The session token sent with every call; cleared when the server refuses it. */
+    open var token: String?
+        get() = App.currentToken
+        set(value) {
+            App.currentToken = value
+        }
+
+    /** Sends path?query with up to maxAttempts extra attempts. */
+    fun send(maxAttempts: Int, path: String, query: String) {
+        send(RequestParams(path, query, maxAttempts))
+    }
+
+    fun send(request: ApiRequest) {
+        Connectivity.context = context.applicationContext ?: context
+        val executor = RequestExecutor(this, request)
+        scope.launch {
+            if (SystemClock.elapsedRealtime() < NetState.throttleUntil) {
+                // a throttled server takes no calls until throttleUntil
+                val meta = ConfigData()
+                meta.vibrate = true
+                executor.deliver(null, meta)
+                return@launch
+            }
+            val (response, data) = try {
+                executor.execute()
+            } catch (e: Throwable) {
+                Payload() to null
+            }
+            executor.deliver(data, response.meta)
+        }
+    }
+
+    /** Hands the reply to onResponse on the main thread, unless the call was cancelled. */
+    open fun handleResult(data: Any?, meta: ConfigData) {
+        mainHandler.post {
+            if (!cancelled) {
+                onResponse(data, meta)
+            }
+        }
+    }
+
+    /** The reply: data is the parsed body (null when the call failed), meta says how it went. */
+    open fun onResponse(result: Any?, meta: ConfigData) {
+    }
+
+    /** Turns the parsed body into what onResponse gets. */
+    open fun convert(value: Any): Any? = value
+
+    open fun onRequestFailed() {
+    }
+
+    /** The HTTP method for this call, or null for the default (POST with a body, else GET). */
+    open fun requestMethod(): String? = null
+
+    /** Last look at a request before it goes out. */
+    open fun beforeRequest(builder: Request.Builder) {
+    }
+
+    /** Looks up the host key sent with the calls; this install has none to look up. */
+    open fun refreshHost(context: Context, holder: ValueHolder): Job = Job().apply { complete() }
+
+    /**
+     * One HTTP exchange: session calls update the shared timing, probes (session false) leave it.
+     * The reply's body and state come back in a Payload.
+     */
+    open suspend fun request(session: Boolean, url: String, bytes: ByteArray?, json: Boolean, stream: FileInputStream?, length: Int, proxy: Proxy?, cookie: String?, callback: ApiClient?, strict: Boolean): Payload {
+        val payload = Payload()
+        withContext(Dispatchers.IO) {
+            DownloadTask(this@ApiClient, payload, callback, url, stream, session, strict, bytes, if (session) 30000L else 10000L, proxy, cookie, length, json).invoke(this)
+        }
+        if (session) {
+            synchronized(ApiState.lock) { ApiState.lastTiming = payload.meta.timing }
+        }
+        return payload
+    }
+
+    /** The shared OkHttp client: redirects are not followed, so their Location reaches the executor. */
+    fun buildClient(session: Boolean, strict: Boolean): OkHttpClient = httpClient
+
+    fun applyUserAgent(builder: Request.Builder) {
+        builder.header("User-Agent", "Driver/" + App.versionName + " (Android " + Build.VERSION.RELEASE + ")")
+    }
+
+    /** Logs in with the phone and password (country: the code of the selected country, or 0). */
+    fun login(country: Int, password: String, phone: Long) {
+        LoginTask(WeakReference(this), phone, password, country).dispatch()
+    }
+
+    /** The query that names the driver logging in. */
+    fun buildAuthQuery(country: Int, phone: Long, register: Boolean): String {
+        val query = StringBuilder("phone=").append(phone)
+        if (country != 0) {
+            query.append("&country=").append(country)
+        }
+        if (register) {
+            query.append("&register=1")
+        }
+        return query.toString()
+    }
+
+    companion object {
+        @JvmField val urlSuffix = "check"
+        @JvmField @Volatile var session: String? = null
+        @JvmField @Volatile var hint: String? = null
+        @JvmField @Volatile var hintTime = 0L
+        @JvmField @Volatile var nextLocationProbe = 0L
+        @JvmField @Volatile var probedLocation: String? = null
+        @JvmField @Volatile var nextHostRefresh = 0L
+        @JvmField val hostRefreshCount = AtomicInteger()
+
+        private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+        private val httpClient: OkHttpClient by lazy {
+            OkHttpClient.Builder()
+                .followRedirects(false)
+                .followSslRedirects(false)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .callTimeout(30, TimeUnit.SECONDS)
+                .build()
+        }
+
+        /** After a failed call: the next one looks up the host key and probes redirects afresh. */
+        @JvmStatic
+        fun resetState() {
+            nextHostRefresh = 0L
+            nextLocationProbe = 0L
+            hostRefreshCount.set(0)
+        }
+    }
+}

@@ -1,0 +1,95 @@
+// Stand-in for the app's server: one request as the handlers see it.
+package server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class Call {
+    public final String path;
+    public final String method;
+    public final Map<String, String> params;
+    public final byte[] body;
+    public final Store store;
+
+    Call(String path, String method, String rawQuery, byte[] body, Store store) {
+        this.path = path;
+        this.method = method;
+        this.params = parse(rawQuery);
+        this.body = body;
+        this.store = store;
+    }
+
+    static Map<String, String> parse(String query) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (query == null || query.isEmpty()) {
+            return out;
+        }
+        for (String pair : query.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            out.putIfAbsent(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    public String param(String name) {
+        String value = params.get(name);
+        return value == null ? "" : value;
+    }
+
+    public long longParam(String name) {
+        try {
+            return Long.parseLong(param(name).trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** The driver whose token the request carries (parameter t), or null. */
+    public JsonObject driver() {
+        return store.driverByToken(param("t"));
+    }
+
+    /** The body parsed as a JSON object (the app sends Gson bodies), or an empty object. */
+    public JsonObject jsonBody() {
+        if (body == null || body.length == 0) {
+            return new JsonObject();
+        }
+        return JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Thrown by a handler to answer with an HTTP status instead of a body (403: unknown token). */
+    public static final class HttpError extends RuntimeException {
+        public final int code;
+
+        public HttpError(int code) {
+            super("HTTP " + code);
+            this.code = code;
+        }
+    }
+
+    /** The driver of the token, or a 403 answer (the app clears its token on it). */
+    public JsonObject requireDriver() {
+        JsonObject driver = driver();
+        if (driver == null) {
+            throw new HttpError(403);
+        }
+        return driver;
+    }
+
+    /** The app's reply shape for a refused or failed call: success 0 with the server's message. */
+    public static JsonObject fail(int code, String message) {
+        JsonObject out = new JsonObject();
+        out.addProperty("success", code);
+        out.addProperty("message", message);
+        return out;
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the app's server: the paths of logging in. "driver" is the sync the login screen
+// sends before it logs in (answers the app's Driver model); "login" checks phone and password
+// (answers AppConfig: success 1 with the new token as message, -1 for an unknown phone, 0 with the
+// server's message for a wrong password).
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.Map;
+
+final class LoginPaths {
+    private LoginPaths() {
+    }
+
+    /** The Driver fields a driver record may carry; password and token stay on the server. */
+    private static final String[] DRIVER_KEYS = {"completed", "city_id", "phone", "surname", "name", "patronymic",
+            "date_of_birth", "experience", "car_number", "car_year", "car_brand", "car_model", "car_color", "car_color_id",
+            "car_color_value", "comment", "nickname", "blacklisted", "step", "flags", "manager_room_status_message",
+            "offer_url", "offer_personal_data_law"};
+
+    static Object driver(Call call) {
+        JsonObject out = new JsonObject();
+        JsonObject driver = call.driver();
+        if (driver != null) {
+            for (String key : DRIVER_KEYS) {
+                if (driver.has(key)) {
+                    out.add(key, driver.get(key));
+                }
+            }
+        }
+        return out;
+    }
+
+    static Object login(Call call) {
+        JsonObject driver = call.store.driverByPhone(call.param("phone"));
+        if (driver == null) {
+            return Call.fail(-1, "Номер телефона не зарегистрирован");
+        }
+        if (!Store.str(driver, "password").equals(call.param("password"))) {
+            return Call.fail(0, "Неверный пароль");
+        }
+        if (driver.has("blacklisted") && driver.get("blacklisted").getAsInt() > 0) {
+            return Call.fail(0, "Вход запрещён");
+        }
+        JsonObject out = new JsonObject();
+        // a driver record may carry AppConfig fields for its session under "config"
+        if (driver.has("config")) {
+            for (Map.Entry<String, JsonElement> entry : driver.getAsJsonObject("config").entrySet()) {
+                out.add(entry.getKey(), entry.getValue());
+            }
+        }
+        out.addProperty("success", 1);
+        out.addProperty("message", call.store.newToken(driver));
+        out.addProperty("phone", Long.parseLong(Store.str(driver, "phone")));
+        return out;
+    }
+}

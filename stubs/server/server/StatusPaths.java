@@ -1,0 +1,43 @@
+// Stand-in for the app's server: the periodic status poll of the driver service. Answers the
+// OrderInfo shape: the driver's balance, the current order when the driver has one, and the open
+// orders (request=orders) or preorders (request=preorders) of the store; request=lite sends no list.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+final class StatusPaths {
+    private StatusPaths() {
+    }
+
+    static Object status(Call call) {
+        JsonObject driver = call.requireDriver();
+        JsonObject out = new JsonObject();
+        out.addProperty("success", 1);
+        if (driver.has("balance")) {
+            out.add("balance_amount", driver.get("balance"));
+        }
+        String current = Store.str(driver, "order_id");
+        String request = call.param("request");
+        JsonArray list = new JsonArray();
+        for (JsonObject order : call.store.orders()) {
+            String id = Store.str(order, "id");
+            if (!current.isEmpty() && current.equals(id)) {
+                out.addProperty("order_id", id);
+                out.add("order_ver", order.has("ver") ? order.get("ver") : new com.google.gson.JsonPrimitive(1));
+                if (order.has("status")) {
+                    out.add("status", order.get("status"));
+                }
+            }
+            boolean open = Store.str(order, "driver").isEmpty();
+            boolean preorder = order.has("preorder") && order.get("preorder").getAsBoolean();
+            if (open && ("orders".equals(request) && !preorder || "preorders".equals(request) && preorder)) {
+                list.add(order);
+            }
+        }
+        if (!"lite".equals(request) && !request.isEmpty()) {
+            out.add("orders", list);
+        }
+        return out;
+    }
+}

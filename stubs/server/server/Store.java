@@ -1,0 +1,99 @@
+// Stand-in for the app's server: drivers (phone, password, token, profile, balance, cars, phones,
+// messages) and orders, kept in memory. Filled from a data file or the admin path, never built in.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.Reader;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Store {
+    private final List<JsonObject> drivers = new ArrayList<>();
+    private final List<JsonObject> orders = new ArrayList<>();
+    private final SecureRandom random = new SecureRandom();
+
+    /** Adds the drivers and orders of a JSON document {"drivers": [...], "orders": [...]}. */
+    public synchronized void load(Reader reader) {
+        JsonObject data = JsonParser.parseReader(reader).getAsJsonObject();
+        if (data.has("drivers")) {
+            for (JsonElement driver : data.getAsJsonArray("drivers")) {
+                addDriver(driver.getAsJsonObject());
+            }
+        }
+        if (data.has("orders")) {
+            for (JsonElement order : data.getAsJsonArray("orders")) {
+                orders.add(order.getAsJsonObject());
+            }
+        }
+    }
+
+    /** A driver with the same phone is replaced. */
+    public synchronized void addDriver(JsonObject driver) {
+        String phone = digits(str(driver, "phone"));
+        driver.addProperty("phone", phone);
+        drivers.removeIf(d -> phone.equals(str(d, "phone")));
+        drivers.add(driver);
+    }
+
+    public synchronized void addOrder(JsonObject order) {
+        orders.add(order);
+    }
+
+    public synchronized List<JsonObject> orders() {
+        return new ArrayList<>(orders);
+    }
+
+    public synchronized JsonObject driverByPhone(String phone) {
+        String wanted = digits(phone);
+        for (JsonObject driver : drivers) {
+            if (!wanted.isEmpty() && wanted.equals(str(driver, "phone"))) {
+                return driver;
+            }
+        }
+        return null;
+    }
+
+    public synchronized JsonObject driverByToken(String token) {
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (JsonObject driver : drivers) {
+            if (token.equals(str(driver, "token"))) {
+                return driver;
+            }
+        }
+        return null;
+    }
+
+    /** Gives the driver a new token, which ends the sessions of the old one. */
+    public synchronized String newToken(JsonObject driver) {
+        String token = Long.toHexString(random.nextLong() & Long.MAX_VALUE) + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+        driver.addProperty("token", token);
+        return token;
+    }
+
+    /** The whole state, as the admin path shows it. */
+    public synchronized JsonObject dump() {
+        JsonObject out = new JsonObject();
+        JsonArray list = new JsonArray();
+        drivers.forEach(list::add);
+        out.add("drivers", list);
+        JsonArray orderList = new JsonArray();
+        orders.forEach(orderList::add);
+        out.add("orders", orderList);
+        return out.deepCopy();
+    }
+
+    public static String str(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    public static String digits(String text) {
+        return text == null ? "" : text.replaceAll("[^0-9]", "");
+    }
+}
