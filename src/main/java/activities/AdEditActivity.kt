@@ -17,7 +17,7 @@ import android.widget.ImageView
 import androidx.collection.ArraySet
 import androidx.lifecycle.coroutineScope
 import ads.AdItem
-import api.ApiRequest
+import app.tasks.ApiClient
 import app.AppCache
 import cache.StringCache
 import common.ActivityClickListener
@@ -711,14 +711,14 @@ class AdEditActivity : CameraCaptureBase() {
         Utils.setVisibility(View.GONE, pf.cancelButton)
         // A draft with a server id is updated in place. Otherwise a new ad is reserved first.
         if (ad != null && qualifier != null && qualifier.isNotEmpty()) {
-            val request: ApiRequest = AdSaveCallback(this, qualifier, product, publish)
+            val request: ApiClient = AdSaveCallback(this, qualifier, product, publish)
             val details = ad.details
             request.saveAd(qualifier, category, trimmed, dateStr, price, AppState.currencyOrDefault(details?.currency), comment)
             return
         }
         val details = ad?.details
         val currency = AppState.currencyOrDefault(details?.currency)
-        AdReserveTask(this, product, category, trimmed, dateStr, price, currency, comment, publish).execute(0, "ad_reserve", "")
+        AdReserveTask(this, product, category, trimmed, dateStr, price, currency, comment, publish).send(0, "ad_reserve", "")
     }
 
     fun onPointReached(
@@ -765,7 +765,7 @@ class AdEditActivity : CameraCaptureBase() {
                 // Records the ref before the first upload for it, so later calls take the branch
                 // above.
                 uploadingPaths.add(ref)
-                val upload: ApiRequest = ImageUploadTask(this, qualifier, ref, photoKey, category, mustPublish, nextImageIndex, false)
+                val upload: ApiClient = ImageUploadTask(this, qualifier, ref, photoKey, category, mustPublish, nextImageIndex, false)
                 upload.uploadImage(ref, mimeType, imageBytes, i)
                 // One upload starts per call. The method returns after the first pending local
                 // image it finds.
@@ -801,7 +801,7 @@ class AdEditActivity : CameraCaptureBase() {
         if (AppState.serverTime > 1L) {
             // Each request gets a new id, so results from an older request can be told apart.
             categoriesRequestId = 1 + categoriesRequestId
-            CategoriesLoader(this, categoriesRequestId, spinner, category, ad, pf).execute(0, "ad_categories", "")
+            CategoriesLoader(this, categoriesRequestId, spinner, category, ad, pf).send(0, "ad_categories", "")
             return
         }
         MainThread.postDelayed(1000L, CategoriesRetryTask(this, spinner, category, ad, pf, 0))

@@ -41,7 +41,7 @@ import platform.ConnectionInfo
 import app.sound.FeatureFlags
 import resources.StringIds
 import app.tasks.ConfigData
-import tasks.QueryParams
+import app.tasks.QueryParams
 import app.tasks.TelemetryCollector
 import app.res.ids.R
 import util.XListView

@@ -210,7 +210,7 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
                             // The shared buffer is reset before reuse so no earlier query leaks
                             // into this one.
                             query.setLength(0)
-                            QueryParams.append("phone", status.number, query)
+                            QueryParams.appendEncodedParam("phone", status.number, query)
                             request.execute(
                                 1,
                                 "add_phone",

@@ -278,7 +278,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                         }
 
                         client.appendOrders(query, 0, pending)
-                        client.execute(1, "set_add_prices", query.toString())
+                        client.send(1, "set_add_prices", query.toString())
                     } else {
                         this.finish()
                     }

@@ -806,7 +806,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
         if (progressShownAt == 0L) {
             showProgressSimple(StringIds.PleaseWait, BalanceDialogClickListener(this, 8))
         }
-        PhoneRequestHandler(this).execute(1, "my_phones", "")
+        PhoneRequestHandler(this).send(1, "my_phones", "")
     }
 
     fun cancelPhoneRequest() {
@@ -844,7 +844,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                 // restoreProgress runs while cancelPending is set.
                 if (!cancelReported) {
                     cancelReported = true
-                    CancelWithdrawRequest(this).execute(1, "withdraw_balance_cancel", "")
+                    CancelWithdrawRequest(this).send(1, "withdraw_balance_cancel", "")
                 }
             }
         }

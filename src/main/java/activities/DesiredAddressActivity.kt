@@ -141,7 +141,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         // the area list is requested only once per activity
         val handler = DesiredAddressResponseHandler(this)
         // The forced flag travels with the request as "forced=1" or "forced=0".
-        handler.request(1, "areas", if (forcedDesiredAddress) "forced=1" else "forced=0")
+        handler.send(1, "areas", if (forcedDesiredAddress) "forced=1" else "forced=0")
     }
 
     override fun onMapError(controller: MapLayer) {

@@ -26,7 +26,7 @@ import app.util2.IconSpan
 import app.util2.MainThread
 import helpers.UiUtils
 import app.model2.AreaInfo
-import net.QueryParams
+import app.tasks.QueryParams
 import app.tasks.TelemetryCollector
 import orders.AddressTexts
 import app.ui.DialogButtonEnabler
@@ -198,7 +198,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 builder.append(extra)
             }
             callback.appendOrders(builder, 0, pending)
-            callback.execute(1, "delete_address", builder.toString())
+            callback.send(1, "delete_address", builder.toString())
             return
         }
         finish()
@@ -1716,7 +1716,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                             builder.append(extra)
                         }
                         callback.appendOrders(builder, 0, pending)
-                        callback.execute(1, "set_addresses", builder.toString())
+                        callback.send(1, "set_addresses", builder.toString())
                         return
                     }
                 }
@@ -2027,7 +2027,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             builder.append("order_id=").append(android.net.Uri.encode(orderId))
             builder.append("&order_ver=").append(orderVersion)
             builder.append("&index=").append(index)
-            QueryParams.appendParam("id", itemId, builder)
+            QueryParams.appendEncodedParam("id", itemId, builder)
             // fixed is null outside notepad mode, and then no fix parameter is sent.
             if (fixed != null) {
                 builder.append("&fix=").append(if (fixed) '1' else '0')
@@ -2044,7 +2044,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 builder.append(extra)
             }
             callback.appendOrders(builder, 0, pending)
-            callback.execute(1, "add_address", builder.toString())
+            callback.send(1, "add_address", builder.toString())
             return
         }
         // Without a target index the place is appended as a new stop.
@@ -2058,7 +2058,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         builder.setLength(0)
         builder.append("order_id=").append(android.net.Uri.encode(orderId))
         builder.append("&order_ver=").append(orderVersion)
-        QueryParams.appendParam("id", itemId, builder)
+        QueryParams.appendEncodedParam("id", itemId, builder)
         builder.append("&name=")
         if (name.length > 0) {
             builder.append(android.net.Uri.encode(name))
@@ -2071,6 +2071,6 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             builder.append(extra)
         }
         callback.appendOrders(builder, 0, pending)
-        callback.execute(1, "add_address", builder.toString())
+        callback.send(1, "add_address", builder.toString())
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.widget.TextView
 import app.App
 import app.AppStatus
-import common.ApiRequest
+import app.tasks.ApiClient
 import common.Builders
-import common.QueryParams
+import app.tasks.QueryParams
 import app.ui.HelpResultCallback
 import core.HelpTopicsRequest
 import app.ui.ListenerCallbacks
@@ -85,12 +85,12 @@ class HelpActivity : HelpHostActivity(), ListenerCallbacks {
 	}
 
 	override fun onError(msg: String) {
-		val request: ApiRequest = HelpTopicsRequest(this, msg)
+		val request: ApiClient = HelpTopicsRequest(this, msg)
 		val builder = Builders.shared
 		// Builders.shared is reused across calls, so it is emptied first or earlier text would end
 		// up in the query.
 		builder.setLength(0)
-		QueryParams.append("id", msg, builder)
+		QueryParams.appendEncodedParam("id", msg, builder)
 		request.send(0, "help_topics", builder.toString())
 	}
 

@@ -93,7 +93,7 @@ import recovery.LoadState
 import strings.StringIds
 import app.tasks.ConfigData
 import app.tasks.PrefsBundleSync
-import tasks.QueryParams
+import app.tasks.QueryParams
 import app.tasks.TelemetryCollector
 import app.res.ids.ColorResources
 import app.res.ids.LayoutIds
@@ -1458,7 +1458,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         val query = TelemetryCollector.query
         // The builder is shared through TelemetryCollector and is emptied before use.
         query.setLength(0)
-        QueryParams.append("phone", phone, query)
+        QueryParams.appendEncodedParam("phone", phone, query)
         query.append("&digits=")
         // Digits and method are URL-encoded. The country is sent only when non-zero, and the
         // method only when non-empty.

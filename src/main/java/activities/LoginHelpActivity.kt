@@ -3,9 +3,9 @@ package activities
 import android.os.Bundle
 import android.widget.TextView
 import app.App
-import common.ApiRequest
+import app.tasks.ApiClient
 import common.Builders
-import common.QueryParams
+import app.tasks.QueryParams
 import app.ui.BaseMessagesActivity
 import app.ui.ListenerCallbacks
 import app.ui.LoginHelpCallback
@@ -47,10 +47,10 @@ class LoginHelpActivity : BaseMessagesActivity(), ListenerCallbacks {
 	}
 
 	override fun onError(msg: String) {
-		val request: ApiRequest = LoginHelpRequest(this, msg)
+		val request: ApiClient = LoginHelpRequest(this, msg)
 		val builder = Builders.shared
 		builder.setLength(0)
-		QueryParams.append("id", msg, builder)
+		QueryParams.appendEncodedParam("id", msg, builder)
 		request.send(0, "help_topics", builder.toString())
 	}
 

@@ -138,7 +138,7 @@ class ProfileInfoActivity : BaseListActivity() {
         } else {
             MainThread.postDelayed2(1000L, DispatchRunnable(loading, 15))
             if (!this.analyticsSent) {
-                ProfileInfoLoader(this).load(1, "profile_info", "")
+                ProfileInfoLoader(this).send(1, "profile_info", "")
                 this.analyticsSent = true
             }
         }

@@ -181,7 +181,7 @@ class ReceiptActivity : BaseDriverActivity() {
         val requestBuilder = RequestBuffers.builder
         requestBuilder.setLength(0)
         RequestParams.appendEncodedParam("id", orderId, requestBuilder)
-        receiptLoadCallback.execute(1, "receipt", requestBuilder.toString())
+        receiptLoadCallback.send(1, "receipt", requestBuilder.toString())
     }
 
     /**

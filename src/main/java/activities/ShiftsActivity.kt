@@ -103,7 +103,7 @@ class ShiftsActivity : BaseListActivity() {
         if (refreshRequested || nextRefreshTime >= SystemClock.elapsedRealtime()) {
             return
         }
-        ShiftsRefreshCallback(this).request(1, "shifts", "")
+        ShiftsRefreshCallback(this).send(1, "shifts", "")
         // The flag blocks duplicate requests from repeated window flag updates.
         refreshRequested = true
     }

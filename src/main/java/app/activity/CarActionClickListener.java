@@ -10,8 +10,8 @@ import app.RequestQueue;
 
 import app.data.finally_;
 
-import tasks.ApiRequest;
-import tasks.QueryBuilder;
+import app.tasks.ApiClient;
+import app.tasks.QueryParams;
 import app.tasks.TelemetryCollector;
 
 import java.util.ArrayList;
@@ -49,13 +49,13 @@ public final class CarActionClickListener implements DialogInterface.OnClickList
                             CarsUiState.copy((CarsUiState) value, null, false, EditMode.DELETING, null, 0, 27))) {}
                     viewModel.savedState.b(viewModel.uiStateFlow.a.getValue(), "CAR_UI_STATE_TAG");
                     carsActivity.showProgress();
-                    ApiRequest request = new CarsRequestCallback(carsActivity);
+                    ApiClient request = new CarsRequestCallback(carsActivity);
                     // regionBuilder is a shared static buffer. It is cleared first so earlier
                     // content is not sent, and it must be turned into a string before anything
                     // else reuses it.
                     StringBuilder query = TelemetryCollector.regionBuilder;
                     query.setLength(0);
-                    QueryBuilder.appendParam("id", carId, query);
+                    QueryParams.appendEncodedParam("id", carId, query);
                     request.send(1, "delete_car2", query.toString());
                     return;
                 }
@@ -69,14 +69,14 @@ public final class CarActionClickListener implements DialogInterface.OnClickList
                             CarsUiState.copy((CarsUiState) value, null, false, EditMode.SELECTING, null, 0, 27))) {}
                     viewModel.savedState.b(viewModel.uiStateFlow.a.getValue(), "CAR_UI_STATE_TAG");
                     carsActivity.showProgress();
-                    ApiRequest request = new CarsLoadCallback(carsActivity);
+                    ApiClient request = new CarsLoadCallback(carsActivity);
                     String orderId = App.orderId;
                     int orderVersion = App.orderVersion;
                     ArrayList pendingRequests = RequestQueue.getPendingRequests();
                     String serviceStatus = carsActivity.getServiceStatus();
                     StringBuilder query = TelemetryCollector.regionBuilder;
                     query.setLength(0);
-                    QueryBuilder.appendParam("id", carId, query);
+                    QueryParams.appendEncodedParam("id", carId, query);
                     // The order_id key is always written, even when orderId is null. The version
                     // is written only when orderId is non-null, whatever orderVersion holds. With
                     // a null orderId the query continues "&order_id=&order_ver=".

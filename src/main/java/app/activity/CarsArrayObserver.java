@@ -6,7 +6,7 @@ import app.data.MutableEventFlow;
 import app.model2.CarInfo;
 import app.tasks.CarUiState;
 import app.tasks.ConfigData;
-import app.ui.SettingField;
+import app.ui.PendingRequest;
 
 import androidx.lifecycle.LifecycleKt;
 
@@ -15,7 +15,7 @@ import concurrency.CoroutineLauncher;
 /**
  * Receives CarInfo[] results and forwards each one with the view model's delete event flow.
  */
-public final class CarsArrayObserver extends SettingField {
+public final class CarsArrayObserver extends PendingRequest {
 
     public final CarsActivity activity;
 

@@ -17,9 +17,9 @@ import activities.PassengerReviewActivity
 import activities.SelfieActivity
 
 import app.tasks.DeferredUpdate
-import net.RequestSender
+import app.tasks.ApiClient
 import app.tasks.TelemetryCollector
-import net.UrlParams
+import app.tasks.QueryParams
 
 import android.location.Location
 import android.os.SystemClock
@@ -145,7 +145,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 // As above, a timer that is no longer areasTask stops itself rather than
                 // requesting areas.
                 if (areasMapActivity.areasTask == countdownTimer2) {
-                    AreasMapLayerUpdater(areasMapActivity).request(1, "areas_map", "")
+                    AreasMapLayerUpdater(areasMapActivity).send(1, "areas_map", "")
                 } else {
                     countdownTimer2.cancel()
                     ClockSync.purge()
@@ -370,7 +370,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                                 val reload = chatRefreshTimer.enabled
                                 // A full reload is asked for when the timer is flagged or when
                                 // nothing is cached yet.
-                                val request: RequestSender = ChatHistoryResponseHandler(
+                                val request: ApiClient = ChatHistoryResponseHandler(
                                     activity4,
                                     reload || count == 0,
                                     room,
@@ -381,9 +381,9 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                                 // cached messages it ends "&first=0&last=0".
                                 val query = TelemetryCollector.sharedBuilder
                                 query.setLength(0)
-                                UrlParams.appendEncodedParam("id", id, query)
+                                QueryParams.appendEncodedParam("id", id, query)
                                 TextBuilderHelper.appendLongWithText(query, "&first=", first, "&last=")
-                                request.request(0, "chat_messages", query.append(last).toString())
+                                request.send(0, "chat_messages", query.append(last).toString())
                                 // The reload flag is consumed by a single request, and later ticks
                                 // fetch normally.
                                 if (reload) {
@@ -394,7 +394,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     } else if (!activity4.loadingRooms) {
                         activity4.loadingRooms = true
                         activity4.updateProgress(false)
-                        ChatRoomsCallback(activity4).request(1, "chat_rooms", "")
+                        ChatRoomsCallback(activity4).send(1, "chat_rooms", "")
                     }
                 }
             }

@@ -49,7 +49,7 @@ public final class PhoneDialogClickListener implements DialogInterface.OnClickLi
                         // out of this query.
                         sb.setLength(0);
                         QueryParams.appendEncodedParam("phone", str, sb);
-                        phoneResultCallback.request(1, "delete_phone", sb.toString());
+                        phoneResultCallback.send(1, "delete_phone", sb.toString());
                         return;
                     }
                 }

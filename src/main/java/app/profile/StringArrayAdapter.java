@@ -8,14 +8,14 @@ import androidx.lifecycle.LifecycleKt;
 import app.tasks.BackgroundTask2;
 import app.tasks.ConfigData;
 
-import io.SettingField;
+import io.PendingRequest;
 
 import launcher.CoroutineLauncher;
 
 /**
  * Binds String[] results for the profile data activity.
  */
-public final class StringArrayAdapter extends SettingField {
+public final class StringArrayAdapter extends PendingRequest {
     public final ProfileDataActivity activity;
 
     public StringArrayAdapter(ProfileDataActivity activity) {

@@ -47,7 +47,7 @@ public final class AdDeleteDialogListener implements DialogInterface.OnClickList
                     StringBuilder builder = TelemetryCollector.regionBuilder;
                     builder.setLength(0);
                     QueryParams.appendEncodedParam("id", adId, builder);
-                    client.request(0, "ad_delete", builder.toString());
+                    client.send(0, "ad_delete", builder.toString());
                     activity.showProgress(StringIds.AdDeleting, 0, null, false, true);
                 }
                 return;

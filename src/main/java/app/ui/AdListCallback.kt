@@ -11,7 +11,7 @@ import ads.AdItem
  * Handles the outcome of loading an AdItem array for the tag tag2 and stores it in
  * App.categoryCache under either the current category or a Product looked up by that tag.
  */
-class AdListCallback(activity: AdListActivity, val listId: Int, val tag2: String) : SettingField(activity, Array<AdItem>::class.java, true) {
+class AdListCallback(activity: AdListActivity, val listId: Int, val tag2: String) : PendingRequest(activity, Array<AdItem>::class.java, true) {
 
     val activity6: AdListActivity
 

@@ -15,7 +15,7 @@ import app.util2.MainThread;
 /**
  * Handles a PaymentLimits result for the balance screen.
  */
-public final class BalanceCallback extends SettingField {
+public final class BalanceCallback extends PendingRequest {
     public final BalanceActivity activity;
 
     public BalanceCallback(BalanceActivity activity) {

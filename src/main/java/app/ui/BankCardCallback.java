@@ -10,7 +10,7 @@ import app.util2.SpanFormatter;
  * Handles the bank card response. A non-empty server message is kept as cardRequestId before the
  * activity is posted again.
  */
-public final class BankCardCallback extends SettingField {
+public final class BankCardCallback extends PendingRequest {
     public final BankCardActivity activity;
 
     public BankCardCallback(BankCardActivity activity) {

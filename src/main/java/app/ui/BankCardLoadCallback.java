@@ -5,7 +5,7 @@ import activities.BankCardActivity;
 import app.model2.PaymentLimits;
 import app.tasks.ConfigData;
 
-public final class BankCardLoadCallback extends SettingField {
+public final class BankCardLoadCallback extends PendingRequest {
     public final BankCardActivity activity;
 
     public BankCardLoadCallback(BankCardActivity bankCardActivity) {

@@ -34,7 +34,7 @@ import app.tasks.PrefsBundleSync
 import app.tasks.RequestState
 import app.tasks.ServiceMessenger
 import app.tasks.TelemetryCollector
-import tasks.UrlParams
+import app.tasks.QueryParams
 import app.connection.ClosestIdFinder
 import app.connection.ResourceLookup
 import app.res.ids.StringRes
@@ -1228,7 +1228,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         val client: ApiClient = ApplyItemsTask(this, mgrId, messages)
         val body = TelemetryCollector.regionBuilder
         body.setLength(0)
-        UrlParams.appendEncodedParam("id", "MANAGER", body)
+        QueryParams.appendEncodedParam("id", "MANAGER", body)
         if (mgrId >= 0L) { body.append("&last="); body.append(mgrId) }
         for (mIdx in messages.indices) {
             val m = messages[mIdx]

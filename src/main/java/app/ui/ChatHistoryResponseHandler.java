@@ -10,7 +10,7 @@ import app.model2.Dialog2;
 
 import java.util.Arrays;
 
-public final class ChatHistoryResponseHandler extends SettingField {
+public final class ChatHistoryResponseHandler extends PendingRequest {
     public final boolean forceRefresh;
     public final Dialog2 request;
     public final ChatActivity chatActivity;

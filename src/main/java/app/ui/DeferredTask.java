@@ -75,7 +75,7 @@ public final class DeferredTask implements Runnable {
                     builder.append("&length=");
                     builder.append(length);
                 }
-                reporter.enqueue(new RequestParams("date0", builder.toString(), 1, this.stream, length));
+                reporter.send(new RequestParams("date0", builder.toString(), 1, this.stream, length));
             }
         }
     }

@@ -24,7 +24,7 @@ import util.XListView;
  * Applies the areas response to the desired-address panel. On failure it shows an error and
  * schedules a retry.
  */
-public final class DesiredAddressResponseHandler extends SettingField {
+public final class DesiredAddressResponseHandler extends PendingRequest {
 
     public final DesiredAddressActivity desiredAddressActivity;
 

@@ -43,7 +43,7 @@ public final class DesiredAddressTask implements Runnable {
                     DesiredAddressResponseHandler h = new DesiredAddressResponseHandler(a);
 
                     // The query argument follows forcedDesiredAddress.
-                    h.execute(1, "areas", a.forcedDesiredAddress ? "forced=1" : "forced=0");
+                    h.send(1, "areas", a.forcedDesiredAddress ? "forced=1" : "forced=0");
                 }
                 return;
             }

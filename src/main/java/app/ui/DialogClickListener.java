@@ -527,7 +527,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // appended.
                     sb.setLength(0);
                     QueryParams.appendEncodedParam("id", str7, sb);
-                    shiftsResultCallback.sendRequest(1, "buy_shift", sb.toString());
+                    shiftsResultCallback.send(1, "buy_shift", sb.toString());
                     shiftsActivity.setProgressVisibility(true);
                     shiftsActivity.buyPending = true;
                     break;

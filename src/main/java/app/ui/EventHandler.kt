@@ -67,7 +67,7 @@ import app.profile.ProfileError
 import app.profile.ProfileIdle
 import app.profile.RequestNicknames
 import app.profile.SaveProfile
-import app.tasks.ApiRequest
+import app.tasks.ApiClient
 import app.tasks.RequestState
 import app.tasks.ResultPair
 import app.tasks.TelemetryCollector
@@ -148,7 +148,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                 val activity = target as DeleteAccountActivity
                 when (event) {
                     is DeleteAccountOptions -> {
-                        val request: ApiRequest = DeleteAccountSubmitHandler(activity)
+                        val request: ApiClient = DeleteAccountSubmitHandler(activity)
                         val options = event.options
                         // TelemetryCollector.buffer is one shared StringBuilder. It has to be
                         // cleared before building, and its text is copied out with toString before
@@ -191,7 +191,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
             5 -> {
                 val event = value as AddCarData?
                 if (event is AddCarData) {
-                    val request: ApiRequest = AddCarResultHandler(target as AddCarActivity)
+                    val request: ApiClient = AddCarResultHandler(target as AddCarActivity)
                     val number = event.number
                     val year = event.year
                     val brand = event.brand
@@ -294,7 +294,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                 val activity = target as ProfileDataActivity
                 when (event) {
                     is SaveProfile -> {
-                        val request: ApiRequest = ProfileDataEventHandler(activity)
+                        val request: ApiClient = ProfileDataEventHandler(activity)
                         val surname = event.surname
                         val name = event.name
                         val patronymic = event.patronymic
@@ -318,7 +318,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                     is ProfileError -> TelemetryCollector.saveConfig(activity, event.status)
                     GetPersonalData -> ProfileDataObserver(activity).send(2, "get_personal_data", "")
                     RequestNicknames -> {
-                        val request: ApiRequest = NicknamesRequest(activity)
+                        val request: ApiClient = NicknamesRequest(activity)
                         val cityId = ClosestIdFinder.cityId()
                         val params = TelemetryCollector.buffer
                         params.setLength(0)
@@ -338,7 +338,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                 val activity = target as SberbankPhoneActivity
                 when (event) {
                     is PhoneNumberEvent -> {
-                        val sender: ApiRequest = SberbankPhoneSender(activity, false)
+                        val sender: ApiClient = SberbankPhoneSender(activity, false)
                         sender.submit(event.phone, null, "sbol", event.payload)
                     }
                     is ErrorEvent -> TelemetryCollector.saveConfig(activity, event.status)

@@ -8,7 +8,7 @@ import app.tasks.ConfigData;
  * Passes the topics response, tagged with the string given at construction, to the help
  * controller. A null response is passed on as null.
  */
-public final class HelpResultCallback extends SettingField {
+public final class HelpResultCallback extends PendingRequest {
     public final HelpActivity activity;
     public final String tag;
 

@@ -15,7 +15,7 @@ import util3.ArrayUtils;
  * cleared from the draft's images; a path without {@code '/'} also drops its
  * {@code "//"}-prefixed cache entries, any other path sets the activity result.
  */
-public final class ImageDeleteCallback extends SettingField {
+public final class ImageDeleteCallback extends PendingRequest {
 
     public final AdEditActivity activity;
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import app.tasks.ApiClient;
 import app.tasks.TelemetryCollector;
-import app.tasks.UrlParams;
+import app.tasks.QueryParams;
 
 /**
  * Confirm listener that asks the server to delete one ad image.
@@ -46,7 +46,7 @@ public final class ImageDeleteListener implements DialogInterface.OnClickListene
       // The shared regionBuilder is cleared and reused, so only one caller may build at a time. It
       // yields id=<encoded id>&image=<encoded path>.
       query.setLength(0);
-      UrlParams.appendEncodedParam("id", this.fileId, query);
+      QueryParams.appendEncodedParam("id", this.fileId, query);
       String url = query.append("&image=").append(Uri.encode(param)).toString();
       client.send(0, "ad_image_del", url);
    }

@@ -9,7 +9,7 @@ import app.model2.DocumentType;
  * Links document items with the id of their session and builds their tags.
  */
 public abstract class ItemNameLinker
-extends SettingField {
+extends PendingRequest {
     public ItemNameLinker(AccountConfirmActivity activity) {
         super(activity, AuthSession[].class, true);
     }

@@ -13,7 +13,7 @@ import app.model2.StatusResponse;
  * Applies the status response to the main screen and decides between showing a message and
  * offering a retry.
  */
-public final class MainActivityLoadHandler extends SettingField {
+public final class MainActivityLoadHandler extends PendingRequest {
 
     public final MainActivity mainActivity;
     public final boolean forceReload;

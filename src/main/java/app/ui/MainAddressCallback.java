@@ -10,7 +10,7 @@ import app.tasks.ConfigData;
 import common.StringIds;
 import app.res.ids.StringRes;
 
-public final class MainAddressCallback extends SettingField {
+public final class MainAddressCallback extends PendingRequest {
     public final MainActivity activity;
 
     public MainAddressCallback(MainActivity activity) {
@@ -33,7 +33,7 @@ public final class MainAddressCallback extends SettingField {
                 if (str != null && str.length() != 0) {
                     activity.showMessage(str);
                 }
-                // requestTag is inherited from SettingField.
+                // requestTag is inherited from PendingRequest.
                 activity.applyAddressReset(response.status, requestData, requestTag, true, 1);
                 return;
             }

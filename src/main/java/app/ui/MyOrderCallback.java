@@ -9,7 +9,7 @@ import app.util2.MainThread;
  * Handles a string result on the order screen: re-enables the buttons, shows
  * a non-empty message on success and otherwise posts a refresh task.
  */
-public final class MyOrderCallback extends SettingField {
+public final class MyOrderCallback extends PendingRequest {
 
     public final MyOrderActivity activity;
 

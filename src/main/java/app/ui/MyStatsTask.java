@@ -36,7 +36,7 @@ public final class MyStatsTask implements Runnable {
                     return;
                 }
                 myStatsActivity2.statsLoaded = true;
-                new StatsPagerBinder(myStatsActivity2).request(1, "my_stats", "");
+                new StatsPagerBinder(myStatsActivity2).send(1, "my_stats", "");
                 return;
         }
     }

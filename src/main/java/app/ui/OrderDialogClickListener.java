@@ -72,7 +72,7 @@ public final class OrderDialogClickListener implements DialogInterface.OnClickLi
 				listener.appendOrders(s, 0, list);	
 
 				
-				listener.sendStartRequest(1, "start2", s.toString());
+				listener.send(1, "start2", s.toString());
 				return;
 			}
 

@@ -10,7 +10,7 @@ import app.tasks.ConfigData;
  * Base for requests tied to an activity. While pending they sit in activity.pendingTasks, and
  * results are delivered only if the activity is not destroyed.
  */
-public abstract class PendingRequest extends ApiClient {
+public abstract class PendingRequest<T> extends ApiClient {
     public final BaseActivity activity;
 
     public PendingRequest(final BaseActivity activity, final Class<?> type, final boolean pending) {
@@ -19,7 +19,7 @@ public abstract class PendingRequest extends ApiClient {
         if (pending) {
             // An already destroyed activity is not registered, and connected is set instead.
             if (activity.destroyed) {
-                connected = true;
+                cancelled = true;
             } else {
                 activity.pendingTasks.add(this);
             }
@@ -32,7 +32,7 @@ public abstract class PendingRequest extends ApiClient {
         // For a destroyed activity the response is dropped and onResult never runs.
         if (!activity.destroyed) {
             activity.pendingTasks.remove(this);
-            onResult(parsed, config);
+            onResult((T) parsed, config);
             // Lowers lastUpdate to 1 for tracking configs. Values of 1 or less are left as they
             // are.
             if (config.isTracking && RefreshTimer.lastUpdate > 1L) {
@@ -45,5 +45,5 @@ public abstract class PendingRequest extends ApiClient {
         this(activity, type, true);
     }
 
-    public abstract void onResult(Object result, ConfigData config);
+    public abstract void onResult(T result, ConfigData config);
 }

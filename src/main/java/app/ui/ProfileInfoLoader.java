@@ -18,7 +18,7 @@ import app.util2.MainThread;
 
 import java.util.Arrays;
 
-public final class ProfileInfoLoader extends SettingField {
+public final class ProfileInfoLoader extends PendingRequest {
     public final ProfileInfoActivity activity60;
 
     public ProfileInfoLoader(ProfileInfoActivity activity) {

@@ -13,7 +13,7 @@ import texts.StringIds;
 /**
  * Handles the server response to prolonging an ad.
  */
-public final class ProlongResultCallback extends SettingField {
+public final class ProlongResultCallback extends PendingRequest {
     public final AdActivity activity;
 
     public ProlongResultCallback(AdActivity adActivity) {

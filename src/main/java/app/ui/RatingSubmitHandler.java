@@ -13,7 +13,7 @@ import app.tasks.ConfigData;
 
 import app.util2.SpanFormatter;
 
-public final class RatingSubmitHandler extends SettingField{
+public final class RatingSubmitHandler extends PendingRequest{
 
     public final MyRatingActivity ratingActivity;
 

@@ -14,7 +14,7 @@ class ReceiptLoadCallback(
     val receiptActivity: ReceiptActivity,
     val orderId: String,
     val requestTime: Long
-) : SettingField(receiptActivity, OrderSummary::class.java) {
+) : PendingRequest(receiptActivity, OrderSummary::class.java) {
 
     override fun onResult(result: Any?, request: ConfigData) {
         val value = result as OrderSummary?

@@ -26,7 +26,7 @@ import app.res.ids.StringRes;
  * only locations that have not changed since then get cleared.
  */
 public final class RegisterLocationCallback
-extends SettingField {
+extends PendingRequest {
     public final RegisterActivity activity;
     public final int requestId;
     public final int flags;

@@ -21,7 +21,7 @@ import app.sound.DialogParamsPool;
 /**
  * Handles the registration response; responses to outdated requests are ignored.
  */
-public final class RegisterResponseHandler extends SettingField {
+public final class RegisterResponseHandler extends PendingRequest {
 
     public final RegisterActivity registerActivity;
     public final int requestId;

@@ -23,7 +23,7 @@ import app.tasks.DispatchRunnable;
 import app.tasks.TelemetryCollector;
 
 public final class ShiftsRefreshCallback
-extends SettingField {
+extends PendingRequest {
     public final ShiftsActivity activity;
 
     public ShiftsRefreshCallback(ShiftsActivity activity) {

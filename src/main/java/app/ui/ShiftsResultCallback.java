@@ -13,11 +13,11 @@ import lazy.LazyValue;
 import app.res.ids.StringIds;
 
 /**
- * {@link SettingField} subclass for {@link DataListResponse}. The background
+ * {@link PendingRequest} subclass for {@link DataListResponse}. The background
  * step runs {@link ShiftsActivity#normalizeShifts(ShiftItem[])} on the
  * response's data before the result is handed to {@link #onResult}.
  */
-public final class ShiftsResultCallback extends SettingField {
+public final class ShiftsResultCallback extends PendingRequest {
 
     public final ShiftsActivity activity;
 

@@ -22,7 +22,7 @@ class SyncTask(
     val count: Int,
     val startTime: Long,
     val endTime: Long
-) : SettingField<StatusResponse>(activity, StatusResponse::class.java, true) {
+) : PendingRequest<StatusResponse>(activity, StatusResponse::class.java, true) {
 
     val hostActivity: BaseDriverActivity = activity
     val actionType: Int = 1
