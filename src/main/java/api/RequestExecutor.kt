@@ -3,7 +3,6 @@ package api
 import android.net.Uri
 import android.os.SystemClock
 import app.App
-import app.AppUtils
 import com.google.gson.Gson
 import app.text2.ValueHolder
 import java.io.FileInputStream
@@ -22,12 +21,13 @@ import unnamed.Json
 import common.Clock
 import util.Patterns
 import java.util.Locale
+import app.AppState
 
 open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest) {
 	val udid: String
 
 	init {
-		udid = AppUtils.deviceId(ImplicitSelector.context, App.networkChecks)
+		udid = AppState.deviceId(ImplicitSelector.context, App.networkChecks)
 	}
 
 	open fun deliver(entry: Any?, student: ConfigData) {
@@ -242,7 +242,7 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 						url.append(attempt)
 						requestUrl = url.toString()
 						response = client.request(true, requestUrl, bodyBytes, isJson, stream, streamLength, null, hintValue, null, true)
-						requestTime = AppUtils.serverTime()
+						requestTime = AppState.serverTime()
 					} else {
 						// The active server changed while waiting for the lock
 						attempt--

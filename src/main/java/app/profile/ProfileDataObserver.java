@@ -43,7 +43,7 @@ public final class ProfileDataObserver extends PendingRequest {
                 // myName is stored both in the session and in preferences under "my_name". A null
                 // name leaves both unchanged.
                 AppSession.setSelectedId(myName);
-                PrefsBundleSync.prefsHolder.putString(activity, "my_name", myName);
+                PrefsBundleSync.prefsHolder.putString2(activity, "my_name", myName);
             }
 
             activity.getProfileViewModel().updateUiState(new TextFieldStateUpdater(personalData, 0));
@@ -67,7 +67,7 @@ public final class ProfileDataObserver extends PendingRequest {
             } while (!stateFlow.compareAndSet(value, ProfileDataUiState.copyWith((ProfileDataUiState) value,
                     null, null, 0, 0, null, null, null, false, false, false, false, false, false, false, false, 0, 491519)));
             // Runs after the loop, so it reads the state written there or a later one.
-            viewModel.savedStateHandle.b(viewModel.uiState.a.getValue(), "REGISTER_UI_STATE_TAG");
+            viewModel.savedStateHandle.set("REGISTER_UI_STATE_TAG", viewModel.uiState.a.getValue());
         }
     }
 }

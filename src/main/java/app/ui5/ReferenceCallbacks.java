@@ -3,8 +3,6 @@ package app.ui5;
 import activities.references.ReferenceActivity;
 
 import app.App;
-import app.AppConfig;
-
 import contracts.DriverController;
 
 import app.tasks.PrefsBundleSync;
@@ -14,6 +12,7 @@ import app.model2.NoticeRule;
 import service.DriverService;
 
 import app.res.ids.StringRes;
+import app.AppState;
 
 /**
  * Routes reference screen events to the activity and its view model.
@@ -28,7 +27,7 @@ public final class ReferenceCallbacks implements ResultCallback {
     @Override
     public final void onError(int flag) {
         // reading the field makes sure AppConfig is initialised
-        String label = AppConfig.label;
+        String label = AppState.label;
         // each lesson is remembered as one bit of the lessons mask
         long mask = 1L << flag;
         // Flag 3 gives mask 8. Flags of 64 and up wrap around, because Java uses only the low six
@@ -37,7 +36,7 @@ public final class ReferenceCallbacks implements ResultCallback {
         // Prefs are written only when the bit is newly set, so repeated calls do not save again.
         if ((lessonsMask & mask) == 0L) {
             long updated = App.lessons = mask | lessonsMask;
-            PrefsBundleSync.stateHolder.saveLong(updated, this.activity, "lessons");
+            PrefsBundleSync.prefsHolder.putLong2(updated, this.activity, "lessons");
         }
     }
 
@@ -67,7 +66,7 @@ public final class ReferenceCallbacks implements ResultCallback {
                 0L, 285)));
 
         // Saved after the update, so the stored state already holds the rule.
-        viewModel.savedState.save(viewModel.uiStateFlow.a.getValue(), "REFERENCE_UI_STATE_TAG");
+        viewModel.savedState.set("REFERENCE_UI_STATE_TAG", viewModel.uiStateFlow.a.getValue());
 
         String text = item.text;
         // A missing or empty text asks the service to sync this rule, but only while the service
@@ -93,7 +92,7 @@ public final class ReferenceCallbacks implements ResultCallback {
         } while (!uiState.l(stateValue, ReferenceUiState.copy((ReferenceUiState) stateValue, StringRes.Recommendations, ReferencePage.RULES,
                 null, null, null, null, 0L, 0L, 508)));
 
-        viewModel.savedState.save(stateFlow.a.getValue(), "REFERENCE_UI_STATE_TAG");
+        viewModel.savedState.set("REFERENCE_UI_STATE_TAG", stateFlow.a.getValue());
 
         ReferenceUiState referenceUiState = (ReferenceUiState) stateFlow.a.getValue();
         // A sync is requested only while attrName is 0, and only when the service is bound.

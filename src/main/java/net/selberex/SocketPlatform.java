@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSocket;
 
-import kotlin.coroutines.try_;
+import kotlin.coroutines.CoroutineContext.Key;
 import kotlin.text.Charsets;
 
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
@@ -43,7 +43,7 @@ import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
 /**
  * Exposes several platform hooks in one class; the four map layer callbacks do nothing.
  */
-public final class SocketPlatform implements SocketAdapterFactory, try_, CertificateHandler, CustomLayerHost {
+public final class SocketPlatform implements SocketAdapterFactory, Key, CertificateHandler, CustomLayerHost {
     /**
      * The path is built from the UTF-8 bytes of the string.
      */
@@ -136,7 +136,7 @@ public final class SocketPlatform implements SocketAdapterFactory, try_, Certifi
 
     public static boolean isNotClassFile(ClasspathRoot classpathRoot) {
         ClasspathRoot classpathRoot2 = ClasspathScanState.root;
-        return !kotlin.text.If.g(classpathRoot.name(), ".class", true);
+        return !kotlin.text.StringsKt.endsWith(classpathRoot.name(), ".class", true);
     }
 
     /**
@@ -186,7 +186,7 @@ public final class SocketPlatform implements SocketAdapterFactory, try_, Certifi
 
     @Override
     public boolean matchesConscrypt(SSLSocket sSLSocket) {
-        return kotlin.text.If.o(sSLSocket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+        return kotlin.text.StringsKt.startsWith(sSLSocket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override // certs.CertificateHandler
