@@ -33,7 +33,8 @@ def holders():
 
 
 def defined(res):
-    found = set()
+    """Returns the resources defined in res, and the ids that only a @+id in a layout or menu defines."""
+    found, declared_ids, plus_ids = set(), set(), set()
     for d in sorted(os.listdir(res)):
         folder = os.path.join(res, d)
         kind = d.split("-")[0]
@@ -47,22 +48,24 @@ def defined(res):
                         continue
                     if VALUE_TAGS.get(tag):
                         found.add((VALUE_TAGS[tag], name))
-                for name, typ in re.findall(r"<item\s+name=\"([^\"]+)\"\s+type=\"(\w+)\"", text):
-                    found.add((typ, name))
-                for typ, name in re.findall(r"<item\s+type=\"(\w+)\"\s+name=\"([^\"]+)\"", text):
-                    found.add((typ, name))
+                items = re.findall(r"<item\s+name=\"([^\"]+)\"\s+type=\"(\w+)\"", text)
+                items += [(n, t) for t, n in re.findall(r"<item\s+type=\"(\w+)\"\s+name=\"([^\"]+)\"", text)]
+                found.update((typ, name) for name, typ in items)
+                declared_ids.update(name for name, typ in items if typ == "id")
                 found.update(("attr", n) for n in re.findall(r"<attr\s+name=\"(\w+)\"\s+format=", text))
             else:
                 found.add((kind, f.split(".")[0]))
-            found.update(("id", n) for n in re.findall(r"@\+id/(\w+)", text))
-    return found
+            plus_ids.update(re.findall(r"@\+id/(\w+)", text))
+    found.update(("id", n) for n in plus_ids)
+    return found, plus_ids - declared_ids
 
 
 def main():
     table = holders()
     res = os.path.join(ROOT, "src/main/res")
     rows = []
-    for kind, name in sorted(defined(res)):
+    found, layout_ids = defined(res)
+    for kind, name in sorted(found):
         # a style named a.b is held as a_b
         value = table.get((kind, name.replace(".", "_")))
         if value is not None:
@@ -73,6 +76,9 @@ def main():
         if value in seen:
             sys.exit(f"tools/public.py: {kind}/{name} and {seen[value]} share 0x{value:08x}")
         seen[value] = f"{kind}/{name}"
+        if kind == "id" and name in layout_ids:
+            # aapt pins only ids that a values file declares
+            out.append(f'    <item type="id" name="{name}" />')
         out.append(f'    <public type="{kind}" name="{name}" id="0x{value:08x}" />')
     out.append("</resources>")
     os.makedirs(os.path.dirname(os.path.abspath(sys.argv[1])), exist_ok=True)
