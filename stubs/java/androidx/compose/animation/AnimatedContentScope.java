@@ -1,6 +1,5 @@
 package androidx.compose.animation;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's AnimatedContentScope (animation): the members its callers use, plain (nothing is drawn or measured). */
-public interface AnimatedContentScope {
+/** Stand-in for Compose's AnimatedContentScope (animation): the receiver of AnimatedContent's content. */
+public interface AnimatedContentScope extends AnimatedVisibilityScope {
 }

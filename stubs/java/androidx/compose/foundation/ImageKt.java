@@ -1,13 +1,25 @@
 package androidx.compose.foundation;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's ImageKt (foundation): the members its callers use, plain (nothing is drawn or measured). */
-public class ImageKt {
-    @SuppressWarnings("unchecked") public static <T> T a(Object p0, androidx.compose.ui.Modifier p1, Object p2, Object p3, float p4, Object p5, androidx.compose.runtime.Composer p6, int p7, int p8) {
-        return (T) p1;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.Emit;
+
+/** Stand-in for Compose's ImageKt (foundation): a Image(painter), b Image(vector); each an empty node. */
+public final class ImageKt {
+    private ImageKt() {
     }
 
-    public static void b(Object p0, androidx.compose.ui.Modifier p1, Object p2, androidx.compose.runtime.Composer p3, int p4) {
+    public static void a(Object painter, Modifier modifier, Object alignment, Object contentScale, float alpha,
+            Object colorFilter, Composer composer, int changed, int defaults) {
+        ComposerImpl c = ((ComposerImpl) composer).Y(1142754848);
+        Emit.leaf(c, modifier == null ? Modifier.Companion.a : modifier, null);
+        c.r();
     }
 
+    public static void b(Object imageVector, Modifier modifier, Object colorFilter, Composer composer, int changed) {
+        ComposerImpl c = ((ComposerImpl) composer).Y(1595907091);
+        Emit.leaf(c, modifier == null ? Modifier.Companion.a : modifier, null);
+        c.r();
+    }
 }

@@ -1,10 +1,22 @@
 package androidx.compose.material3;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's CheckboxKt (material3): the members its callers use, plain (nothing is drawn or measured). */
-public class CheckboxKt {
-    @SuppressWarnings("unchecked") public static <T> T a(boolean p0, androidx.compose.ui.Modifier p1, boolean p2, Object p3, Object p4, androidx.compose.runtime.Composer p5, int p6) {
-        return (T) p1;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.Emit;
+
+/**
+ * Stand-in for Compose's CheckboxKt (material3); {@code a} is a Checkbox without its own change
+ * handler (its row handles clicks): a node; a checked one is described as "checked".
+ */
+public final class CheckboxKt {
+    private CheckboxKt() {
     }
 
+    public static void a(boolean checked, Modifier modifier, boolean enabled, Object colors, Object interactionSource,
+            Composer composer, int changed) {
+        ComposerImpl c = ((ComposerImpl) composer).Y(-1406741137);
+        Emit.leaf(c, modifier == null ? Modifier.Companion.a : modifier, null).contentDescription = checked ? "checked" : "unchecked";
+        c.r();
+    }
 }

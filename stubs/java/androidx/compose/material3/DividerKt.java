@@ -1,12 +1,18 @@
 package androidx.compose.material3;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's DividerKt (material3): the members its callers use, plain (nothing is drawn or measured). */
-public class DividerKt {
-    public static void a(Object p0, float p1, long p2, androidx.compose.runtime.Composer p3, int p4, int p5) {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.Emit;
+
+/** Stand-in for Compose's DividerKt (material3); {@code a} is HorizontalDivider: an empty node. */
+public final class DividerKt {
+    private DividerKt() {
     }
 
-    public static void a(androidx.compose.ui.Modifier p0, float p1, long p2, androidx.compose.runtime.Composer p3, int p4, int p5) {
+    public static void a(Modifier modifier, float thickness, long color, Composer composer, int changed, int defaults) {
+        ComposerImpl c = ((ComposerImpl) composer).Y(75144485);
+        Emit.leaf(c, modifier == null ? Modifier.Companion.a : modifier, null);
+        c.r();
     }
-
 }

@@ -1,17 +1,23 @@
 package androidx.compose.material3;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's IconKt (material3): the members its callers use, plain (nothing is drawn or measured). */
-public class IconKt {
-    public static void b(Object p0, Object p1, Object p2, long p3, androidx.compose.runtime.Composer p4, int p5, int p6) {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.Emit;
+
+/**
+ * Stand-in for Compose's IconKt (material3); {@code b} is Icon(image or painter, contentDescription,
+ * modifier, tint): a node keeping the description (nothing is drawn). Bit 2 of the defaults mask:
+ * no modifier.
+ */
+public final class IconKt {
+    private IconKt() {
     }
 
-    @SuppressWarnings("unchecked") public static <T> T b(Object p0, Object p1, androidx.compose.ui.Modifier p2, Object p3, androidx.compose.runtime.Composer p4, int p5, int p6) {
-        return (T) p2;
+    public static void b(Object image, String contentDescription, Modifier modifier, long tint, Composer composer,
+            int changed, int defaults) {
+        ComposerImpl c = ((ComposerImpl) composer).Y(-1092052280);
+        Emit.leaf(c, modifier == null ? Modifier.Companion.a : modifier, null).contentDescription = contentDescription;
+        c.r();
     }
-
-    @SuppressWarnings("unchecked") public static <T> T b(Object p0, Object p1, androidx.compose.ui.Modifier p2, long p3, androidx.compose.runtime.Composer p4, int p5, int p6) {
-        return (T) p2;
-    }
-
 }

@@ -1,17 +1,44 @@
 package androidx.compose.material3;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's TextFieldDefaults (material3): the members its callers use, plain (nothing is drawn or measured). */
-public class TextFieldDefaults {
-    public static androidx.compose.material3.TextFieldDefaults a;
-    public void a(Object p0, androidx.compose.ui.Modifier p1, Object p2, Object p3, androidx.compose.runtime.Composer p4, int p5) {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stand-in for Compose's TextFieldDefaults (material3), the instance {@code a}: b DecorationBox
+ * (composes the inner field, and the placeholder while the text is empty), a Container (nothing
+ * drawn), d the indicator line modifier (nothing drawn).
+ */
+public final class TextFieldDefaults {
+    public static final TextFieldDefaults a = new TextFieldDefaults();
+
+    private TextFieldDefaults() {
     }
 
-    public void b(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, androidx.compose.runtime.Composer p8, int p9) {
+    public void a(Object interactionSource, Modifier modifier, Object colors, Object shape, Composer composer,
+            int changed) {
     }
 
-    @SuppressWarnings("unchecked") public static <T> T d(androidx.compose.ui.Modifier p0, Object p1, Object p2) {
-        return (T) p0;
+    public void b(String text, Function2 innerTextField, Object interactionSource, Function2 placeholder,
+            Function2 label, Object colors, Object contentPadding, Function2 container, Composer composer, int changed) {
+        ComposerImpl c = ((ComposerImpl) composer).Y(289640444);
+        if (label != null) {
+            c.X(1);
+            label.invoke(c, 0);
+            c.p(false);
+        }
+        if (placeholder != null && text.isEmpty()) {
+            c.X(2);
+            placeholder.invoke(c, 0);
+            c.p(false);
+        }
+        innerTextField.invoke(c, 0);
+        c.r();
     }
 
+    public static Modifier d(Modifier modifier, Object interactionSource, Object colors) {
+        return modifier;
+    }
 }

@@ -1,9 +1,16 @@
 package androidx.compose.material3.internal;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's ProvideContentColorTextStyleKt (material3): the members its callers use, plain (nothing is drawn or measured). */
-public class ProvideContentColorTextStyleKt {
-    public static void ProvideContentColorTextStyle(long p0, Object p1, Object p2, androidx.compose.runtime.Composer p3, int p4) {
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/** Stand-in for Compose's ProvideContentColorTextStyleKt (material3): composes the content (colour and style are not drawn). */
+public final class ProvideContentColorTextStyleKt {
+    private ProvideContentColorTextStyleKt() {
     }
 
+    public static void ProvideContentColorTextStyle(long contentColor, Object textStyle, Function2 content,
+            Composer composer, int changed) {
+        content.invoke(composer, 0);
+    }
 }

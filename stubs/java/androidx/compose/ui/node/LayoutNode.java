@@ -23,6 +23,8 @@ public class LayoutNode implements ComposeUiNode, NodeChildren {
     public int compositeKeyHash;
     /** The text this node shows, if it is a text node. */
     public CharSequence text;
+    /** What an icon or image node shows, in words, if its caller gave it any. */
+    public String contentDescription;
     /** What this node edits, if it is a text field. */
     public TextInput textInput;
 

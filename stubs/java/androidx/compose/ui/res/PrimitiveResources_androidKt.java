@@ -1,10 +1,18 @@
 package androidx.compose.ui.res;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's PrimitiveResources_androidKt (ui): the members its callers use, plain (nothing is drawn or measured). */
-public class PrimitiveResources_androidKt {
-    public static float a(int p0, androidx.compose.runtime.Composer p1) {
-        return 0;
+import android.content.Context;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+/** Stand-in for Compose's PrimitiveResources_androidKt (ui); {@code a} is dimensionResource(id) in dp. */
+public final class PrimitiveResources_androidKt {
+    private PrimitiveResources_androidKt() {
     }
 
+    public static float a(int id, Composer composer) {
+        Context context = ((ComposerImpl) composer).j(AndroidCompositionLocals_androidKt.b);
+        return context.getResources().getDimension(id) / context.getResources().getDisplayMetrics().density;
+    }
 }

@@ -1,14 +1,23 @@
 package androidx.compose.ui.res;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's StringResources_androidKt (ui): the members its callers use, plain (nothing is drawn or measured). */
-public class StringResources_androidKt {
-    public static <T> T a(Object p0, androidx.compose.runtime.Composer p1) {
-        return null;
+import android.content.res.Resources;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+/** Stand-in for Compose's StringResources_androidKt (ui): a stringResource(id), b stringResource(id, args). */
+public final class StringResources_androidKt {
+    private StringResources_androidKt() {
     }
 
-    public static <T> T a(int p0, androidx.compose.runtime.Composer p1) {
-        return null;
+    public static String a(int id, Composer composer) {
+        Resources resources = ((ComposerImpl) composer).j(AndroidCompositionLocals_androidKt.c);
+        return resources.getString(id);
     }
 
+    public static String b(int id, Object[] args, Composer composer) {
+        Resources resources = ((ComposerImpl) composer).j(AndroidCompositionLocals_androidKt.c);
+        return resources.getString(id, args);
+    }
 }

@@ -1,9 +1,9 @@
 package androidx.compose.ui.graphics.vector;
 
-// Plain stand-in: members as its callers use them.
+
 /** Stand-in for Compose's PathBuilder (ui): the members its callers use, plain (nothing is drawn or measured). */
 public class PathBuilder {
-    public java.util.ArrayList a;
+    public final java.util.ArrayList a = new java.util.ArrayList();
     public void a() {
     }
 
