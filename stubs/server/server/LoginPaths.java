@@ -1,7 +1,7 @@
 // Stand-in for the app's server: the paths of logging in. "driver" is the sync the login screen
 // sends before it logs in (answers the app's Driver model); "login" checks phone and password
 // (answers AppConfig: success 1 with the new token as message, -1 for an unknown phone, 0 with the
-// server's message for a wrong password).
+// server's message for a wrong password); a token instead of the password confirms that session.
 package server;
 
 import com.google.gson.JsonElement;
@@ -36,7 +36,13 @@ final class LoginPaths {
         if (driver == null) {
             return Call.fail(-1, "Номер телефона не зарегистрирован");
         }
-        if (!Store.str(driver, "password").equals(call.param("password"))) {
+        String token = call.param("token");
+        if (!token.isEmpty()) {
+            // a token the sync handed over is confirmed instead of a password
+            if (!token.equals(Store.str(driver, "token"))) {
+                return Call.fail(0, "Сессия завершена, войдите снова");
+            }
+        } else if (!Store.str(driver, "password").equals(call.param("password"))) {
             return Call.fail(0, "Неверный пароль");
         }
         if (driver.has("blacklisted") && driver.get("blacklisted").getAsInt() > 0) {
@@ -50,7 +56,7 @@ final class LoginPaths {
             }
         }
         out.addProperty("success", 1);
-        out.addProperty("message", call.store.newToken(driver));
+        out.addProperty("message", token.isEmpty() ? call.store.newToken(driver) : token);
         out.addProperty("phone", Long.parseLong(Store.str(driver, "phone")));
         return out;
     }

@@ -9,6 +9,8 @@ final class Paths {
     }
 
     static void register(Map<String, Handler> table) {
+        // the connection check of the request machinery: a page that holds the app's probe marker
+        table.put("check", call -> app.res.ids.ServerEndpoints.probeBytes);
         // logging in
         table.put("driver", LoginPaths::driver);
         table.put("login", LoginPaths::login);

@@ -85,6 +85,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import app.ui5.Defaults
 import localization.LocaleStrings
+import app.model2.AppConfig
 import app.model2.Driver
 import recovery.CalcRequest
 import recovery.LoadState
@@ -546,6 +547,13 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         dialogParams.onPositive = LoginDialogListener(this, 1)
         dialogParams.defaultButton = -2
         showDialog(dialogParams)
+    }
+
+    /** A login the server accepted: keeps the password beside the phone, then opens the main screen. */
+    fun handleAccountResponse(config: AppConfig, phone: Long, force: Boolean, token: String?) {
+        // onPostCreate reads it back, so the next start logs in without the form
+        PrefsBundleSync.prefsHolder.getEditor(this).putString("password", savedPassword).apply()
+        showPhoneNumber(config, phone, force, token)
     }
 
     fun showRemindPasswordDialog(messageRes: Int) {

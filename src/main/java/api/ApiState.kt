@@ -3,7 +3,7 @@ package api
 import android.content.Context
 import android.net.Uri
 import app.App
-import app.AppUtils
+import app.AppState
 import app.res.ids.ServerEndpoints
 import app.tasks.ApiClient
 import java.util.UUID
@@ -73,7 +73,7 @@ object ApiState {
     @JvmStatic
     fun deviceKey(context: Context): Long {
         if (deviceKey == 0L) {
-            deviceKey = UUID.nameUUIDFromBytes(AppUtils.deviceId(context, App.networkChecks).toByteArray()).mostSignificantBits
+            deviceKey = UUID.nameUUIDFromBytes(AppState.deviceId(context, App.networkChecks).toByteArray()).mostSignificantBits
         }
         return deviceKey
     }

@@ -100,19 +100,19 @@ public final class OfferResponseHandler extends ReflectionBinding {
 
             // A status of 0 or below shuts the service down, and 2 records the user id as invalid.
             // Any other positive status continues.
-            if (successResponse.status <= 0) {
+            if (successResponse.success <= 0) {
                 PrefsBundleSync.prefsHolder.remove2(this.driverService, "offer_confirmed");
                 this.driverService.shutdown();
                 return;
             }
 
-            if (successResponse.status == 2) {
+            if (successResponse.success == 2) {
                 AppState.rememberInvalidId(this.driverService, requestContext.userId);
 
                 this.driverService.resetState();
                 return;
             }
-            String phone = successResponse.phone;
+            String phone = successResponse.message;
 
             if (phone == null || phone.length() == 0) {
                 this.driverService.shutdown();
@@ -136,7 +136,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
                 } while (!addressesHolder.compareAndSet(current, AddressesState.empty));
             }
             long phoneTimeFromConfig = App.lastConfigTime;
-            long configPhone = successResponse.serverTime;
+            long configPhone = successResponse.time;
 
             // A serverTime of 0 counts as absent, and App.lastConfigTime is used instead.
             if (configPhone != 0) {

@@ -247,7 +247,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 val retryRequest = argument as RetryRequest
                 if (!activity.paused && !activity.destroyed) {
                     if (activity.destroyed) {
-                        retryRequest.detached = true
+                        retryRequest.cancelled = true
                     } else {
                         activity.pendingRequests.add(retryRequest)
                     }
@@ -262,7 +262,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 val delayedLocationCallback = argument as DelayedLocationCallback
                 if (!activity2.paused && !activity2.destroyed && activity2.canConnect()) {
                     if (activity2.destroyed) {
-                        delayedLocationCallback.detached = true
+                        delayedLocationCallback.cancelled = true
                     } else {
                         activity2.pendingRequests.add(delayedLocationCallback)
                     }
@@ -270,7 +270,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     val token =
                         if (BaseMessagesActivity.noSyncToken) null else BaseMessagesActivity.syncToken
                     delayedLocationCallback.payload = activity2.createSyncTarget()
-                    delayedLocationCallback.tag6 = token
+                    delayedLocationCallback.tag = token
                     delayedLocationCallback.lastLocation = App.currentLocation
                     var sources: Array<RouteSource>? = null
                     // Sources are left null when routing is disabled or when they are the shared

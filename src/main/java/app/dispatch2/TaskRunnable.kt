@@ -109,7 +109,7 @@ import app.tasks.ByteFormat
 import app.tasks.CachedDigestLoader
 import app.tasks.DispatchRunnable
 import app.tasks.PrefsBundleSync
-import app.tasks.StatusRequest
+import app.tasks.DefaultSettings
 import app.tasks.TelemetryCollector
 import tasks.TrackerUrl
 import app.tasks.WeakVolatileTask
@@ -1237,11 +1237,11 @@ class TaskRunnable(
                 }
             }
             RouteConfig.appendOptions(logBuilder, routeOptions)
-            StatusRequest(requestBuilder, logBuilder.toString(), payloadData).execute()
+            DefaultSettings(requestBuilder, logBuilder.toString(), payloadData).execute()
             // The request is always built and executed; sendNow is skipped while telemetry is
             // blocked.
             if (!TelemetryCollector.isBlockedNow()) {
-                requestBuilder.sendNow()
+                requestBuilder.waitForConnection()
             }
             service.pageIndex = 0
             return

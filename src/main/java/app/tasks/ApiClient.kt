@@ -1,6 +1,9 @@
 package app.tasks
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -47,12 +50,18 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
     @JvmField @Volatile var cancelled = false
     /** Sent as rc: how often the owner has repeated this call. */
     @JvmField var retryCount = 0
+    /** The request class's label, naming the call in connectivity checks. */
+    @JvmField val configKey: String = javaClass.simpleName
 
-    /** The session token sent with every call; cleared when the server refuses it. */
+    /** The session token sent with every call, kept in preferences; cleared when the server refuses it. */
     open var token: String?
         get() = App.currentToken
         set(value) {
             App.currentToken = value
+            App.encodedToken = value?.let { Uri.encode(it) }
+            val editor = PrefsBundleSync.prefsHolder.getEditor(context)
+            if (value == null) editor.remove("token") else editor.putString("token", value)
+            editor.apply()
         }
 
     /** Sends path?query with up to maxAttempts extra attempts. */
@@ -148,6 +157,43 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
         return query.toString()
     }
 
+    /**
+     * The sync of BaseMessagesActivity: asks for the driver of this install (Driver), with the id
+     * of the last manager message it holds, the manager token it was given, the push state and
+     * the sync flags.
+     */
+    fun sendNow(lastMessageId: Long, token: String?, pushState: String?, flags: Int, options: Array<*>?) {
+        val query = StringBuilder("last_private=").append(lastMessageId)
+        if (!token.isNullOrEmpty()) {
+            query.append("&token=").append(Uri.encode(token))
+        }
+        if (!pushState.isNullOrEmpty()) {
+            query.append("&push=").append(Uri.encode(pushState))
+        }
+        query.append("&flags=").append(flags)
+        send(1, "driver", query.toString())
+    }
+
+    /** Runs the parked sync (App.deferredUpdate) once a network is up. */
+    fun waitForConnection() {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        if (manager == null || manager.activeNetwork != null) {
+            runDeferredUpdate()
+            return
+        }
+        manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                manager.unregisterNetworkCallback(this)
+                mainHandler.post { runDeferredUpdate() }
+            }
+        })
+    }
+
+    /** Confirms a driver token the sync handed over: logs in with it (AppConfig). */
+    fun start(phone: Long, token: String) {
+        send(0, "login", buildAuthQuery(0, phone, false) + "&token=" + Uri.encode(token))
+    }
+
     companion object {
         @JvmField val urlSuffix = "check"
         @JvmField @Volatile var session: String? = null
@@ -167,6 +213,13 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .callTimeout(30, TimeUnit.SECONDS)
                 .build()
+        }
+
+        @JvmStatic
+        fun runDeferredUpdate() {
+            val update = App.deferredUpdate ?: return
+            App.deferredUpdate = null
+            update.run()
         }
 
         /** After a failed call: the next one looks up the host key and probes redirects afresh. */

@@ -3,9 +3,9 @@ package app.tasks;
 import app.App;
 import app.AppState;
 import push.PushClient;
-import status.StatusClient;
+import app.assetcache.ServerResponseTask;
 
-public final class DefaultSettings {
+public final class DefaultSettings implements api.ApiRequest {
     public final ApiClient owner;
     public final String action;
     public final String data;
@@ -29,19 +29,41 @@ public final class DefaultSettings {
     }
 
     /**
-     * Launches BackgroundTask2 on the IO dispatcher and returns without waiting for it.
+     * Sends the call on the IO dispatcher and returns without waiting for it.
      */
     public final void execute() {
-        fg.new_ defaultDispatcher = yf.catch_.a;
-        fg.Int ioDispatcher = fg.Int.a;
-        BackgroundTask2 task = new BackgroundTask2(this, this.owner, null, 1);
-        yf.lpt1.B(yf.static_.a, ioDispatcher, null, task, 2);
+        this.owner.send(this);
+    }
+
+    @Override
+    public String path() {
+        return this.action;
+    }
+
+    @Override
+    public String query() {
+        return this.data;
+    }
+
+    @Override
+    public int maxAttempts() {
+        return this.maxAttempts;
+    }
+
+    @Override
+    public Object body() {
+        return this.bytes;
+    }
+
+    @Override
+    public int streamLength() {
+        return 0;
     }
 
 	/**
 	 * A status send allows 0 attempts and carries the given bytes.
 	 */
-	public DefaultSettings(StatusClient service, String status, byte[] bytes) {
+	public DefaultSettings(ServerResponseTask service, String status, byte[] bytes) {
         this.owner = service;
         this.action = "status";
         this.data = status;

@@ -1,6 +1,8 @@
 package app.tasks
 
+import android.content.Context
 import android.os.SystemClock
+import app.AppState
 
 /**
  * What the calls report about the device beside their own parameters, and the shared builders
@@ -23,4 +25,14 @@ object TelemetryCollector {
 
     @JvmStatic
     fun isBlockedNow(): Boolean = SystemClock.elapsedRealtime() < blockTime
+
+    /**
+     * Whether this install holds a driver's session token (manager tokens start with '_'): the
+     * login screen then neither syncs nor asks for the password again.
+     */
+    @JvmStatic
+    fun hasValidAppId(context: Context): Boolean {
+        val token = AppState.loadToken(context)
+        return token.isNotEmpty() && token[0] != '_'
+    }
 }

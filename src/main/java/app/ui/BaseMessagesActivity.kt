@@ -422,14 +422,14 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         val flags = syncFlags
         val isHidden = TelemetryCollector.isBlockedNow()
         if (isHidden) {
-            callback.initWithPermission(managerId, currentToken, state, flags, options)
+            callback.sendNow(managerId, currentToken, state, flags, options)
         } else {
             val active = App.active
             // The deferred update holds the callback only weakly, so a stale update does not keep
             // it alive.
             val update = DeferredUpdate(WeakReference(callback), managerId, currentToken, state, flags, options)
             App.deferredUpdate = update
-            callback.initRemoteConfig()
+            callback.waitForConnection()
         }
     }
 

@@ -76,11 +76,11 @@ public final class DelayedLocationCallback extends PendingRequest {
         ApiClient.resetState();
         if (owner.shouldRetryConnection(configData)) {
             // 1000 ms by default. 5000 ms when vibrate is set, or when tracking with null or empty
-            // phoneParams.
+            // tag.
             long delayMs = 1000;
             if (configData.vibrate) {
                 delayMs = 5000;
-            } else if (configData.isTracking && ((params = this.phoneParams) == null || params.length() == 0)) {
+            } else if (configData.isTracking && ((params = this.tag) == null || params.length() == 0)) {
                 delayMs = 5000;
             }
             MainThread.postDelayed2(delayMs, this.locationTimeoutTask);

@@ -5,9 +5,9 @@ import activities.LoginActivity2;
 import android.content.res.Resources;
 import android.util.SparseArray;
 
-import app.SharedConfiguration;
+import app.AppState;
 import app.connection.ResourceLookup;
-import app.connection.ResourceTable;
+import app.connection.Disposable;
 import app.model2.AppConfig;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
@@ -42,31 +42,31 @@ public final class LoginResultHandler extends PendingRequest
 		final LoginActivity2 s = loginActivity;
 		int position = 0;
 		// A failed request or empty body shows the error text, resets ApiClient and calls
-		// setProgressVisible(true).
-		if (!configData.success || result == null) {
+		// setLoginEnabled(true).
+		if (!configData.notifyOnChange || result == null) {
 			final Resources res = s.getResources();
 			s.showMessage(SpanFormatter.errorText(configData, res));
 			ApiClient.resetState();
-			s.setProgressVisible(true);
+			s.setLoginEnabled(true);
 			return;
 		}
 		String errorMessage = result.message;
-		int errorCode = result.code;
+		int errorCode = result.success;
 		if (errorCode > 0) {
 			
 			switch (errorCode) {
 			// Code 2 remembers the user id as invalid, then continues the login with a table
 			// position.
 			case 2:
-				SharedConfiguration.rememberInvalidId(s, configData.userId);
-				int spinnerIndex = s.selectedIndex;
+				AppState.rememberInvalidId(s, configData.userId);
+				int spinnerIndex = s.selectedCountryIndex;
 				// Index 0 or a missing table leaves position at 0. Index N uses the key at N-1,
 				// e.g. index 3 gives keyAt(2).
 				if (spinnerIndex >= 1) {
-					final ResourceTable resourceTable = ResourceLookup.getTable();
+					final Disposable resourceTable = ResourceLookup.getCurrentTable();
 					final SparseArray table;
 					if (resourceTable != null) {
-						table = resourceTable.tableKeys;
+						table = resourceTable.byCode;
 					} else {
 						table = null;
 					}
@@ -78,7 +78,7 @@ public final class LoginResultHandler extends PendingRequest
 				}
 				final long id = this.id;
 				final String name = this.name;
-				proceedLogin(position, name, id);
+				login(position, name, id);
 				return;
 			}
 			
@@ -93,8 +93,8 @@ public final class LoginResultHandler extends PendingRequest
 		// Code -1 shows the account message. Any other code shows the message in a dialog, or the
 		// invalid-password toast when it is empty.
 		if (errorCode == -1) {
-			s.showAccountMessage(errorMessage);
-			s.setProgressVisible(true);
+			s.showInvalidPhoneDialog(errorMessage);
+			s.setLoginEnabled(true);
 		} else {
 			if (errorMessage != null 
 					&& errorMessage.length() != 0) {
@@ -109,7 +109,7 @@ public final class LoginResultHandler extends PendingRequest
 			} else {
 				ToastUtils.showToastRes(s, StringRes.InvalidPassword, false);
 			}
-			s.setProgressVisible(true);
+			s.setLoginEnabled(true);
 		}
 	}	
 	

@@ -47,16 +47,16 @@ public final class RetryRequest extends PendingRequest {
             this.owner.errorCount = 0;
             this.owner.retryAttempts = 0;
             this.owner.syncInProgress = false;
-            final int code = config.code;
+            final int code = config.success;
             if (code > 0) {
                 // For code 2, the user id is remembered as invalid and the request is resent.
                 if (code == 2) {
                     AccountHelper.rememberInvalidId(this.owner, status.userId);
-                    this.resend(this.requestId, this.phone);
+                    this.start(this.requestId, this.phone);
                     return;
                 }
 
-                final String configPhone = config.phone;
+                final String configPhone = config.message;
                 if (configPhone != null && configPhone.length() != 0) {
                     this.owner.showPhoneNumber(config, this.requestId, true, configPhone);
                     return;
