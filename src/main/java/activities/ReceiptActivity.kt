@@ -26,7 +26,7 @@ import app.ui.SpanCache
 import app.ui.TextBuffers
 import app.tasks.ApiClient
 import tasks.RequestBuffers
-import tasks.RequestParams
+import app.tasks.QueryParams
 import app.res.ids.ColorResources
 import app.res.ids.LayoutIds
 import app.res.ids.StringRes
@@ -180,7 +180,7 @@ class ReceiptActivity : BaseDriverActivity() {
         // leftovers from an earlier request would end up in this one.
         val requestBuilder = RequestBuffers.builder
         requestBuilder.setLength(0)
-        RequestParams.appendEncodedParam("id", orderId, requestBuilder)
+        QueryParams.appendEncodedParam("id", orderId, requestBuilder)
         receiptLoadCallback.send(1, "receipt", requestBuilder.toString())
     }
 

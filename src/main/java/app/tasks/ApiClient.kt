@@ -14,6 +14,7 @@ import api.Connectivity
 import api.NetState
 import api.RequestExecutor
 import app.App
+import app.model2.NamedTimestamp
 import app.text2.ValueHolder
 import java.io.FileInputStream
 import java.lang.ref.WeakReference
@@ -50,6 +51,8 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
     @JvmField @Volatile var cancelled = false
     /** Sent as rc: how often the owner has repeated this call. */
     @JvmField var retryCount = 0
+    /** The pending requests whose times the call reported (appendOrders). */
+    @JvmField var orders: List<*>? = null
     /** The request class's label, naming the call in connectivity checks. */
     @JvmField val configKey: String = javaClass.simpleName
 
@@ -138,6 +141,24 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
 
     fun applyUserAgent(builder: Request.Builder) {
         builder.header("User-Agent", "Driver/" + App.versionName + " (Android " + Build.VERSION.RELEASE + ")")
+    }
+
+    /** The phone of the driver logged in, 0 before a login. */
+    fun getPhone(): Long = App.loginPhone
+
+    /** Reports the pending requests from index from on, by their times (last=t1,t2,...), and keeps them with the call. */
+    fun appendOrders(query: StringBuilder, from: Int, pending: List<*>?) {
+        if (pending == null || pending.size <= from) {
+            return
+        }
+        query.append("&last=")
+        for (i in from until pending.size) {
+            if (i > from) {
+                query.append(',')
+            }
+            query.append((pending[i] as NamedTimestamp).timestamp)
+        }
+        orders = pending
     }
 
     /** Logs in with the phone and password (country: the code of the selected country, or 0). */

@@ -6,7 +6,7 @@ import activities.MyOrderActivity;
 import app.SharedConfiguration;
 import app.model2.Operation;
 import app.tasks.ApiClient;
-import app.tasks.ParamEncoder;
+import app.tasks.QueryParams;
 import app.tasks.TelemetryCollector;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public final class OrderDialogClickListener implements DialogInterface.OnClickLi
 				// The builder is static and shared, so it is emptied before this request is built.
 				StringBuilder s = TelemetryCollector.regionBuilder;
 				s.setLength(0);
-				ParamEncoder.appendEncodedParam("id", orderId,	s);
+				QueryParams.appendEncodedParam("id", orderId,	s);
 				// The filter text is appended unencoded, after the encoded id.
 				if (text != null 
 						&& text.length() != 0) {
