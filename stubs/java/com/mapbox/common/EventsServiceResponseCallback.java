@@ -1,5 +1,6 @@
-// Stand-in for Mapbox's EventsServiceResponseCallback (maps/common/navigation SDK; a plain stand-in, nothing is rendered or sent): only the members the app's code uses.
+// Stand-in for Mapbox's EventsServiceResponseCallback: only the members the app's code uses.
 package com.mapbox.common;
 
 public interface EventsServiceResponseCallback {
+    void run(com.mapbox.bindgen.Expected result);
 }

@@ -1,5 +1,6 @@
-// Stand-in for Mapbox's TelemetryUtilsResponseCallback (maps/common/navigation SDK; a plain stand-in, nothing is rendered or sent): only the members the app's code uses.
+// Stand-in for Mapbox's TelemetryUtilsResponseCallback: only the members the app's code uses.
 package com.mapbox.common;
 
 public interface TelemetryUtilsResponseCallback {
+    void run(com.mapbox.bindgen.Expected result);
 }

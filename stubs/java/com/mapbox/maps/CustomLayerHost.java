@@ -1,5 +1,12 @@
-// Stand-in for Mapbox's CustomLayerHost (maps/common/navigation SDK; a plain stand-in, nothing is rendered or sent): only the members the app's code uses.
+// Stand-in for Mapbox's CustomLayerHost: only the members the app's code uses.
 package com.mapbox.maps;
 
 public interface CustomLayerHost {
+    void initialize();
+
+    void render(CustomLayerRenderParameters parameters);
+
+    void contextLost();
+
+    void deinitialize();
 }

@@ -1,5 +1,6 @@
-// Stand-in for Mapbox's FeatureStateOperationCallback (maps/common/navigation SDK; a plain stand-in, nothing is rendered or sent): only the members the app's code uses.
+// Stand-in for Mapbox's FeatureStateOperationCallback: only the members the app's code uses.
 package com.mapbox.maps;
 
 public interface FeatureStateOperationCallback {
+    void run(com.mapbox.bindgen.Expected result);
 }

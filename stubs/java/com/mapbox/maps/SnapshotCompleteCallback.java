@@ -1,5 +1,6 @@
-// Stand-in for Mapbox's SnapshotCompleteCallback (maps/common/navigation SDK; a plain stand-in, nothing is rendered or sent): only the members the app's code uses.
+// Stand-in for Mapbox's SnapshotCompleteCallback: only the members the app's code uses.
 package com.mapbox.maps;
 
 public interface SnapshotCompleteCallback {
+    void run(com.mapbox.bindgen.Expected result);
 }

@@ -2,4 +2,8 @@
 package com.mapbox.common.geofencing;
 
 public class GeofencingError {
+
+    public Object getType() {
+        return null;
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for Mapbox's GetLocationCallback (maps/common/navigation SDK; a plain stand-in, nothing is rendered or sent): only the members the app's code uses.
+// Stand-in for Mapbox's GetLocationCallback: only the members the app's code uses.
 package com.mapbox.common.location;
 
 public interface GetLocationCallback {
+    void run(Location location);
 }

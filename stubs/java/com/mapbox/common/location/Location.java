@@ -4,4 +4,16 @@ package com.mapbox.common.location;
 public class Location {
     public static class Builder {
     }
+
+    public Object getLongitude() {
+        return null;
+    }
+
+    public Object getLatitude() {
+        return null;
+    }
+
+    public Object getBearing() {
+        return null;
+    }
 }

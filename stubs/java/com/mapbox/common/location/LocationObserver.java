@@ -1,5 +1,6 @@
-// Stand-in for Mapbox's LocationObserver (maps/common/navigation SDK; a plain stand-in, nothing is rendered or sent): only the members the app's code uses.
+// Stand-in for Mapbox's LocationObserver: only the members the app's code uses.
 package com.mapbox.common.location;
 
 public interface LocationObserver {
+    void onLocationUpdateReceived(java.util.List<Location> locations);
 }

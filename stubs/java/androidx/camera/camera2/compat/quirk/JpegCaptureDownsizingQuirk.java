@@ -1,0 +1,9 @@
+// Stand-in for CameraX's JpegCaptureDownsizingQuirk (a camera stand-in: no device is opened): only the members the app's code uses.
+package androidx.camera.camera2.compat.quirk;
+
+public class JpegCaptureDownsizingQuirk {
+
+    public static Object a;
+
+    public static Object b;
+}

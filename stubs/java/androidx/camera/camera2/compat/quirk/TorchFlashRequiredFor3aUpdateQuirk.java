@@ -1,0 +1,7 @@
+// Stand-in for CameraX's TorchFlashRequiredFor3aUpdateQuirk (a camera stand-in: no device is opened): only the members the app's code uses.
+package androidx.camera.camera2.compat.quirk;
+
+public class TorchFlashRequiredFor3aUpdateQuirk {
+
+    public static Object a;
+}

@@ -1,0 +1,7 @@
+// Stand-in for CameraX's UseTorchAsFlashImpl (a camera stand-in: no device is opened): only the members the app's code uses.
+package androidx.camera.camera2.compat.workaround;
+
+public class UseTorchAsFlashImpl {
+
+    public static Object a;
+}

@@ -1,0 +1,7 @@
+// Stand-in for CameraX's Request (a camera stand-in: no device is opened): only the members the app's code uses.
+package androidx.camera.camera2.pipe;
+
+public class Request {
+    public static class Listener {
+    }
+}

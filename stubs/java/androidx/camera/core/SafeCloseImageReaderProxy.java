@@ -1,0 +1,8 @@
+// Stand-in for CameraX's SafeCloseImageReaderProxy (a camera stand-in: no device is opened): only the members the app's code uses.
+package androidx.camera.core;
+
+public class SafeCloseImageReaderProxy {
+
+    public void b() {
+    }
+}

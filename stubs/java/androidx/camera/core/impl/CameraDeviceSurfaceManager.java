@@ -1,0 +1,7 @@
+// Stand-in for CameraX's CameraDeviceSurfaceManager (a camera stand-in: no device is opened): only the members the app's code uses.
+package androidx.camera.core.impl;
+
+public class CameraDeviceSurfaceManager {
+    public static interface Provider {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for CameraX's DeferrableSurface (a camera stand-in: no device is opened): only the members the app's code uses.
+package androidx.camera.core.impl;
+
+public class DeferrableSurface {
+
+    public void a() {
+    }
+
+    public void b() {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for CameraX's Futures (a camera stand-in: no device is opened): only the members the app's code uses.
+package androidx.camera.core.impl.utils.futures;
+
+public class Futures {
+
+    public static Object g(Object a0) {
+        return null;
+    }
+
+    public static void i(boolean a0, com.google.common.util.concurrent.ListenableFuture a1, Object a2, java.util.concurrent.Executor a3) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for CameraX's GLUtils (a camera stand-in: no device is opened): only the members the app's code uses.
+package androidx.camera.core.processing.util;
+
+public class GLUtils {
+    public static class InputFormat {
+    }
+
+    public static void d(Object a0, boolean a1) {
+    }
+
+    public static void c(Object a0) {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for CameraX's ProcessCameraProvider (a camera stand-in: no device is opened): only the members the app's code uses.
+package androidx.camera.lifecycle;
+
+public class ProcessCameraProvider {
+
+    public static Object b;
+
+    public static Object a;
+
+    public void b() {
+    }
+
+    public androidx.camera.core.Camera a(Object a0, androidx.camera.core.CameraSelector a1, androidx.camera.core.Preview a2, androidx.camera.core.ImageAnalysis a3, androidx.camera.core.ImageCapture a4) {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Media3's BackgroundThreadStateHandler (a player stand-in: nothing is decoded): only the members the app's code uses.
+package androidx.media3.common.util;
+
+public class BackgroundThreadStateHandler {
+
+    public Object f;
+
+    public Object d;
+
+    public Object c;
+}

@@ -1,0 +1,8 @@
+// Stand-in for Media3's HandlerWrapper (a player stand-in: nothing is decoded): only the members the app's code uses.
+package androidx.media3.common.util;
+
+public class HandlerWrapper {
+
+    public void d(Runnable a0) {
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Media3's AudioRendererEventListener (a player stand-in: nothing is decoded): only the members the app's code uses.
+package androidx.media3.exoplayer.audio;
+
+public class AudioRendererEventListener {
+    public static class EventDispatcher {
+    }
+
+    public void x(Exception a0) {
+    }
+
+    public void t(Exception a0) {
+    }
+
+    public void w(androidx.media3.common.Format a0, androidx.media3.exoplayer.DecoderReuseEvaluation a1) {
+    }
+
+    public void C(androidx.media3.exoplayer.DecoderCounters a0) {
+    }
+
+    public void p(androidx.media3.exoplayer.DecoderCounters a0) {
+    }
+
+    public void v(long a0) {
+    }
+
+    public void D(long a0, long a1, String a2) {
+    }
+}

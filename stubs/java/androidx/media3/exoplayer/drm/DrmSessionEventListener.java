@@ -1,0 +1,13 @@
+// Stand-in for Media3's DrmSessionEventListener (a player stand-in: nothing is decoded): only the members the app's code uses.
+package androidx.media3.exoplayer.drm;
+
+public class DrmSessionEventListener {
+    public static class EventDispatcher {
+    }
+
+    public void y(int a0, Object a1) {
+    }
+
+    public void o(int a0, Object a1) {
+    }
+}

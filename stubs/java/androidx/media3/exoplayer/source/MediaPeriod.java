@@ -1,0 +1,9 @@
+// Stand-in for Media3's MediaPeriod (a player stand-in: nothing is decoded): only the members the app's code uses.
+package androidx.media3.exoplayer.source;
+
+public class MediaPeriod {
+
+    public Object p() {
+        return null;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Media3's VideoRendererEventListener (a player stand-in: nothing is decoded): only the members the app's code uses.
+package androidx.media3.exoplayer.video;
+
+public class VideoRendererEventListener {
+    public static class EventDispatcher {
+    }
+
+    public void h(androidx.media3.exoplayer.CodecParameters a0) {
+    }
+
+    public void a(androidx.media3.common.VideoSize a0) {
+    }
+
+    public void y(Exception a0) {
+    }
+
+    public void g(String a0) {
+    }
+
+    public void z(long a0, Object a1) {
+    }
+
+    public void A(long a0, long a1, String a2) {
+    }
+
+    public void q(androidx.media3.exoplayer.DecoderCounters a0) {
+    }
+
+    public void u(androidx.media3.exoplayer.DecoderCounters a0) {
+    }
+
+    public void m(int a0, long a1) {
+    }
+
+    public void i(int a0, long a1) {
+    }
+}

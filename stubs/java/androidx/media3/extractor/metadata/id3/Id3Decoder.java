@@ -1,0 +1,7 @@
+// Stand-in for Media3's Id3Decoder (a player stand-in: nothing is decoded): only the members the app's code uses.
+package androidx.media3.extractor.metadata.id3;
+
+public class Id3Decoder {
+    public static interface FramePredicate {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Media3's FragmentedMp4Extractor (a player stand-in: nothing is decoded): only the members the app's code uses.
+package androidx.media3.extractor.mp4;
+
+public class FragmentedMp4Extractor {
+
+    public static Object I;
+}

@@ -1,0 +1,5 @@
+// Stand-in for AppsFlyer's AFd1zSDK (attribution: a plain stand-in, nothing is sent): only the members the app's code uses.
+package com.appsflyer.internal;
+
+public class AFd1zSDK {
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Play services / Play Core's ResolvableApiException (a plain stand-in): only the members the app's code uses.
+package com.google.android.gms.common.api;
+
+public class ResolvableApiException {
+
+    public boolean getStatusCode() {
+        return false;
+    }
+}

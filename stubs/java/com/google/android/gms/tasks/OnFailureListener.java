@@ -1,0 +1,6 @@
+// Stand-in for Google Play services' Task API: only the members the app's code uses.
+package com.google.android.gms.tasks;
+
+public interface OnFailureListener {
+    void onFailure(Exception e);
+}

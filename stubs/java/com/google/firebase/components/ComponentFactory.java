@@ -1,0 +1,6 @@
+// Stand-in for Firebase's ComponentFactory: only the members the app's code uses.
+package com.google.firebase.components;
+
+public interface ComponentFactory<T> {
+    T create(ComponentContainer container);
+}

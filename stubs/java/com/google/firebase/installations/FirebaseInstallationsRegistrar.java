@@ -1,0 +1,9 @@
+// Stand-in for Firebase's FirebaseInstallationsRegistrar (a plain stand-in: nothing is sent, no push arrives): only the members the app's code uses.
+package com.google.firebase.installations;
+
+public class FirebaseInstallationsRegistrar {
+
+    public static Object a(com.google.firebase.components.ComponentContainer a0) {
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Firebase's FirebaseRemoteConfig (a plain stand-in: nothing is sent, no push arrives): only the members the app's code uses.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfig {
+
+    public static Object e(com.google.firebase.remoteconfig.FirebaseRemoteConfig a0, com.google.android.gms.tasks.Task a1, com.google.android.gms.tasks.Task a2, com.google.android.gms.tasks.Task a3) {
+        return null;
+    }
+
+    public static Object c(Object a0) {
+        return null;
+    }
+
+    public static Object a(com.google.firebase.remoteconfig.FirebaseRemoteConfig a0, com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings a1) {
+        return null;
+    }
+
+    public static Object d(com.google.firebase.remoteconfig.FirebaseRemoteConfig a0, Void a1) {
+        return null;
+    }
+
+    public static Object b(com.google.firebase.remoteconfig.FirebaseRemoteConfig a0, com.google.android.gms.tasks.Task a1) {
+        return null;
+    }
+}

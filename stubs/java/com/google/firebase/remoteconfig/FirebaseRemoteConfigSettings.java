@@ -1,0 +1,7 @@
+// Stand-in for Firebase's FirebaseRemoteConfigSettings (a plain stand-in: nothing is sent, no push arrives): only the members the app's code uses.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigSettings {
+    public static class Builder {
+    }
+}

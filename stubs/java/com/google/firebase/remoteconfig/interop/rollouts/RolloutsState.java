@@ -1,0 +1,5 @@
+// Stand-in for Firebase's RolloutsState (a plain stand-in: nothing is sent, no push arrives): only the members the app's code uses.
+package com.google.firebase.remoteconfig.interop.rollouts;
+
+public class RolloutsState {
+}

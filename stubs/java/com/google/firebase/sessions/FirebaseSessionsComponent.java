@@ -1,0 +1,7 @@
+// Stand-in for Firebase's FirebaseSessionsComponent (a plain stand-in: nothing is sent, no push arrives): only the members the app's code uses.
+package com.google.firebase.sessions;
+
+public class FirebaseSessionsComponent {
+    public static class MainModule {
+    }
+}

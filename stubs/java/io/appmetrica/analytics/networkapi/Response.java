@@ -1,0 +1,7 @@
+// Stand-in for AppMetrica's Response (analytics: a plain stand-in, nothing is sent): only the members the app's code uses.
+package io.appmetrica.analytics.networkapi;
+
+public class Response {
+    public static class Builder {
+    }
+}
