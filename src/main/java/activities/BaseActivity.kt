@@ -1,13 +1,575 @@
 package activities
 
 import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.Intent
 import app.util2.LazyHolder
 import app.model2.AppEntry
 import app.navigation.NavigatorRegistry
+import app.ui.BaseBackPressActivity
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.XAlertDialog
+import androidx.core.view.WindowInsetsControllerCompat
+import app.App
+import app.AppState
+import app.res.ids.StringRes
+import app.res.ids.ViewIds
+import app.sound.DialogParams
+import app.sound.DialogParamsPool
+import app.theme.LongPair
+import app.ui.CancelOnceListener
+import app.ui.ConfirmClickListener
+import app.ui.DialogHolder
+import app.ui.DialogQueue
+import app.ui.MessageKind
+import app.util2.ErrorReporter
+import app.util2.MainThread
+import com.markupartist.android.widget.ActionBar
+import java.lang.ref.WeakReference
 
-open class BaseActivity {
+/**
+ * The base of the app's screens: the lifecycle hooks the screens override, a queue of messages
+ * shown one dialog at a time, progress, title and insets, keyboard and safe starts of other screens.
+ */
+abstract class BaseActivity : BaseBackPressActivity() {
+    /** Until onResume and again from onPause. */
+    @JvmField var paused = true
+    @JvmField var destroyed = false
+    /** Set once setContentViewSafe inflated the screen. */
+    @JvmField var contentViewSet = false
+    @JvmField var darkTheme = false
+    /** Screens that take the dispatcher's messages set this before onCreate. */
+    @JvmField var messagesEnabled = false
+    /** Set while the permissions screen is in front, so loading waits for it. */
+    @JvmField var hasPermission = false
+    @JvmField var multiWindow = false
+    @JvmField var titleId = 0
+    @JvmField var actionBar: ActionBar? = null
+    @JvmField var bottomPanel: View? = null
+
+    // --- dialogs ------------------------------------------------------------------------------
+    /** Messages waiting to be shown, one at a time; the first is the one on screen while dialogShowing. */
+    @JvmField val dialogQueue = ArrayList<DialogParams>()
+    @JvmField var dialogShowing = false
+    @JvmField var pendingDialogHolder: DialogHolder? = null
+    /** The dialog on screen, queued or not. */
+    @JvmField var currentDialog: Dialog? = null
+    /** When the current dialog was shown (elapsed realtime), 0 while none is. */
+    @JvmField var dialogShownTime = 0L
+    @JvmField var progressDialog: Dialog? = null
+    private val dialogDismisser = DialogQueue(this, dialogQueue, 2)
+    private var updatePosted = false
+    private val updateRunnable = Runnable {
+        updatePosted = false
+        if (!destroyed) updateState()
+    }
+    private var selfRef: WeakReference<*>? = null
+
+    /** Whether this screen may show dialogs of the dispatcher. */
+    open fun isDialogEnabled(): Boolean = false
+
+    /** A kind tells the screens apart for the shared code: 5 is the overlay over other apps. */
+    open fun activityMode(): Int = 0
+
+    open fun getWeakSelf(): WeakReference<*> {
+        var ref = selfRef
+        if (ref == null) {
+            ref = WeakReference(this)
+            selfRef = ref
+        }
+        return ref
+    }
+
+    val isDarkTheme: Boolean
+        get() = darkTheme
+
+    // --- lifecycle ----------------------------------------------------------------------------
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (!darkTheme) darkTheme = AppState.darkTheme
+        super.onCreate(savedInstanceState)
+        applySystemBarStyle()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        paused = false
+        onResume2()
+        checkAppUpdateState()
+        onResumed()
+        scheduleUpdate()
+    }
+
+    override fun onPause() {
+        paused = true
+        onPause2()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        onStop2()
+        onInactive()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        destroyed = true
+        MainThread.cancel(updateRunnable)
+        dismissProgress()
+        dismissDialogs()
+        onDestroy2()
+        super.onDestroy()
+    }
+
+    override fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean, newConfig: Configuration) {
+        super.onMultiWindowModeChanged(isInMultiWindowMode, newConfig)
+        multiWindow = isInMultiWindowMode
+        onWindowModeChanged(isInMultiWindowMode)
+    }
+
+    /** Runs on every resume, after the screen is back: the place to refresh what may have changed. */
+    open fun checkAppUpdateState() {}
+
+    /** Runs when the app state changed (see scheduleUpdate); screens close or refresh here. */
+    open fun updateWindowFlags(flags: Int) {}
+
+    /** The screen went out of sight. */
+    open fun onInactive() {}
+
+    open fun onResumed() {}
+    open fun onPause2() {}
+    open fun onResume2() {}
+    open fun onStop2() {}
+    open fun onDestroy2() {}
+    open fun onWindowModeChanged(multiWindow: Boolean) {}
+    open fun onServiceDisconnected() {}
+    open fun onCreateActionBar(bar: ActionBar) {}
+    open fun onSyncStopped(enableInput: Boolean) {}
+    open fun onSyncEmpty() {}
+    open fun onDeferredCheck() {}
+    open fun onUpdateCheckDone() {}
+    open fun onPermissionsDenied(grantIds: IntArray, grantCount: Int) {}
+
+    /** Whether the screen opens only for a logged-in driver. */
+    open fun requiresLogin(): Boolean = false
+
+    /** Whether the screen may stay in split screen; a screen that can't answers by leaving it. */
+    open fun isSplitScreenAllowed(): Boolean = true
+
+    /** Hands the screen over to the login messages screen; false when that can't start. */
+    open fun restoreDialogState(result: Bundle?): Boolean = false
+
+    open fun handleBackPress() {
+        performBackAction()
+    }
+
+    override fun handleIntent(intent: Intent): Boolean = startActivitySafe(intent, false)
+
+    override fun isBackHandlingEnabled(): Boolean = false
+
+    override fun performBackAction() {
+        finish()
+    }
+
+    /** Leaves the screen for good. */
+    open fun stop() {
+        finish()
+    }
+
+    /** Closes the app: this task ends. */
+    open fun closeApp() {
+        finishAndRemoveTask()
+    }
+
+    open fun onCloseRequested() {
+        closeApp()
+    }
+
+    open fun showErrorDialog() {
+        showStringResource(StringRes.ErrorTryAgain)
+    }
+
+    /** The unread counters the title bar shows; returns the shared pair. */
+    open fun updateUnreadCounts(first: Long, second: Long): LongPair {
+        val counts = unreadCounts
+        counts.first = first
+        counts.second = second
+        return counts
+    }
+
+    // --- state updates ------------------------------------------------------------------------
+
+    /** Asks for updateState on the main thread; several calls before it runs make one. */
+    fun scheduleUpdate() {
+        if (updatePosted || destroyed) return
+        updatePosted = true
+        MainThread.post2(updateRunnable)
+    }
+
+    /** Brings the screen in line with the app state and shows the next queued message. */
+    open fun updateState() {
+        updateWindowFlags(0)
+        showNextDialog()
+    }
+
+    // --- content and insets -------------------------------------------------------------------
+
+    /** Sets the layout; a layout that fails to inflate is reported and leaves contentViewSet false. */
+    fun setContentViewSafe(layoutRes: Int): Boolean {
+        try {
+            setContentView(layoutRes)
+            contentViewSet = true
+            val bar = findViewById<View>(ViewIds.actionbar)
+            if (bar is ActionBar) {
+                actionBar = bar
+                setupHomeAction(bar)
+                onCreateActionBar(bar)
+                if (titleId != 0) bar.setTitle(titleId)
+            }
+            setupInsetsListener()
+        } catch (t: Throwable) {
+            ErrorReporter.report(t)
+            contentViewSet = false
+        }
+        return contentViewSet
+    }
+
+    fun setupInsetsListener() {
+        val content = findViewById<ViewGroup>(android.R.id.content) ?: return
+        val root = content.getChildAt(0) ?: return
+        root.setOnApplyWindowInsetsListener { _, insets ->
+            val bars = insets.getInsets(WindowInsets.Type.systemBars() or WindowInsets.Type.displayCutout())
+            val ime = insets.getInsets(WindowInsets.Type.ime())
+            applyInsets(bars.bottom, bars.top, bars.left, ime.bottom, bars.right)
+            insets
+        }
+        root.requestApplyInsets()
+    }
+
+    /** Window insets: the navigation bar, status bar, left, keyboard and right sizes. */
+    open fun applyInsets(navBottom: Int, top: Int, left: Int, imeBottom: Int, right: Int) {
+        applyPaddings(0, top, left, if (imeBottom > navBottom) imeBottom else navBottom, right)
+    }
+
+    /** Pads the screen's root so nothing sits under the system bars. */
+    open fun applyPaddings(extra: Int, top: Int, left: Int, bottom: Int, right: Int) {
+        val content = findViewById<ViewGroup>(android.R.id.content) ?: return
+        val root = content.getChildAt(0) ?: return
+        root.setPadding(left, top + extra, right, bottom)
+    }
+
+    open fun setupHomeAction(actionBar: ActionBar) {}
+
+    /** Bars follow the theme: light bars with dark icons by day. */
+    open fun applySystemBarStyle() {
+        setLightStatusBar()
+    }
+
+    open fun setLightStatusBar() {
+        insetsController.b(!isDarkTheme)
+    }
+
+    @JvmField val lazyInsetsController: Lazy<WindowInsetsControllerCompat> = lazy { WindowInsetsControllerCompat(window, window.decorView) }
+
+    val insetsController: WindowInsetsControllerCompat
+        get() = lazyInsetsController.value
+
+    fun setTitleRes(titleRes: Int) {
+        titleId = titleRes
+        val bar = actionBar
+        if (bar != null) bar.setTitle(titleRes) else setTitle(titleRes)
+    }
+
+    fun setTitleText(text: CharSequence?) {
+        val bar = actionBar
+        if (bar != null) bar.setTitle(text) else title = text
+    }
+
+    fun setProgressVisibility(visible: Boolean) {
+        actionBar?.setProgressVisibility(visible)
+    }
+
+    fun setActionBarProgress(visible: Boolean) = setProgressVisibility(visible)
+
+    fun isLandscape(): Boolean = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    fun getStrings(ids: IntArray): Array<String> = Array(ids.size) { getString(ids[it]) }
+
+    // --- starting screens ---------------------------------------------------------------------
+
+    /** Starts the screen; a failure is reported and shown. The flag tells that launch extras were handed over. */
+    fun startActivitySafe(intent: Intent, forwarded: Boolean): Boolean {
+        return try {
+            startActivity(intent)
+            true
+        } catch (t: Throwable) {
+            ErrorReporter.report(t)
+            showStringResource(StringRes.ErrorTryAgain)
+            false
+        }
+    }
+
+    fun startActivitySafeRaw(intent: Intent): Boolean {
+        return try {
+            startActivity(intent)
+            true
+        } catch (t: Throwable) {
+            ErrorReporter.report(t)
+            false
+        }
+    }
+
+    fun startActivityNewTask(cls: Class<*>): Boolean {
+        val intent = Intent(this, cls)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        return startActivitySafe(intent, false)
+    }
+
+    fun openActivity(cls: Class<*>): Boolean = startActivitySafe(Intent(this, cls), false)
+
+    fun startActivityForResultSafe(requestCode: Int, intent: Intent): Boolean {
+        return try {
+            startActivityForResult(intent, requestCode)
+            true
+        } catch (t: Throwable) {
+            ErrorReporter.report(t)
+            false
+        }
+    }
+
+    fun startActivityForResultClass(cls: Class<*>, requestCode: Int): Boolean = startActivityForResultSafe(requestCode, Intent(this, cls))
+
+    // --- keyboard -----------------------------------------------------------------------------
+
+    fun showSoftInput(view: View?) {
+        if (view == null) return
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager? ?: return
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    fun hideSoftInput(view: View?) {
+        if (view == null) return
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager? ?: return
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun hideKeyboard() {
+        hideSoftInput(currentFocus ?: window?.decorView)
+    }
+
+    // --- permissions --------------------------------------------------------------------------
+
+    /** Asks for the permissions the app needs and does not hold yet. */
+    fun requestPermissionsIfNeeded(ids: IntArray?) {
+        val missing = App.requiredPermissions.filter { checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
+        if (missing.isNotEmpty() && !paused) {
+            try {
+                requestPermissions(missing.toTypedArray(), PERMISSIONS_REQUEST)
+            } catch (t: Throwable) {
+                ErrorReporter.report(t)
+            }
+        }
+    }
+
+    /** Whether a permission screen for one of the ids is up. */
+    fun isPermissionDialogShowing(ids: IntArray): Boolean = hasPermission
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        var denied = 0
+        val ids = IntArray(grantResults.size)
+        for (i in grantResults.indices) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) ids[denied++] = i
+        }
+        if (denied > 0) onPermissionsDenied(ids, denied)
+    }
+
+    // --- messages and dialogs -----------------------------------------------------------------
+
+    fun createDialogBuilder(kind: Int): XAlertDialog.Builder = XAlertDialog.Builder(this, 0)
+
+    /** Queues a message; it shows when the ones before it are answered. */
+    open fun enqueueDialog(params: DialogParams) {
+        dialogQueue.add(params)
+        scheduleUpdate()
+    }
+
+    fun showDialog(params: DialogParams) = enqueueDialog(params)
+
+    /** Puts a message first in the queue, right after the one on screen. */
+    open fun prependDialog(params: DialogParams) {
+        dialogQueue.add(if (dialogShowing && dialogQueue.isNotEmpty()) 1 else 0, params)
+        scheduleUpdate()
+    }
+
+    /** Shows the message at once when no queued message is on screen; false leaves it to the caller. */
+    open fun tryShowDialog(holder: DialogHolder?, params: DialogParams): Boolean {
+        if (dialogShowing || paused) return false
+        dialogQueue.add(0, params)
+        showNextDialog()
+        return true
+    }
+
+    /** Whether the queued message on screen carries the flag (DialogParams.iconRes bits). */
+    fun hasDialogFlag(flag: Int): Boolean = dialogShowing && dialogQueue.isNotEmpty() && (dialogQueue[0].iconRes and flag) != 0
+
+    fun showNextDialog() {
+        if (paused || destroyed || dialogShowing || isFinishing || dialogQueue.isEmpty() || currentDialog?.isShowing == true) return
+        val params = dialogQueue[0]
+        try {
+            val builder = createDialogBuilder(0)
+            val alertParams = builder.params
+            val title = params.message ?: params.title
+            if (!title.isNullOrEmpty()) alertParams.title = title
+            alertParams.message = params.text
+            if (params.positiveText != null) {
+                alertParams.positiveButtonText = params.positiveText
+                alertParams.positiveButtonListener = ConfirmClickListener(params, dialogDismisser, params.positiveListener)
+            }
+            if (params.negativeText != null) {
+                alertParams.negativeButtonText = params.negativeText
+                alertParams.negativeButtonListener = ConfirmClickListener(params, dialogDismisser, params.negativeListener)
+            }
+            if (params.neutralText != null) {
+                alertParams.neutralButtonText = params.neutralText
+                alertParams.neutralButtonListener = ConfirmClickListener(params, dialogDismisser, params.neutralListener)
+            }
+            if (params.positiveText == null && params.negativeText == null && params.neutralText == null) {
+                alertParams.positiveButtonText = getString(StringRes.OK)
+                alertParams.positiveButtonListener = ConfirmClickListener(params, dialogDismisser, null)
+            }
+            val cancelListener = params.neutralListener ?: params.negativeListener
+            val which = if (params.neutralListener != null) DialogInterface.BUTTON_NEUTRAL else DialogInterface.BUTTON_NEGATIVE
+            alertParams.onCancelListener = CancelOnceListener(params, dialogDismisser, cancelListener, which)
+            val dialog = builder.create()
+            dialog.setCanceledOnTouchOutside(false)
+            dialogShowing = true
+            currentDialog = dialog
+            dialogShownTime = SystemClock.elapsedRealtime()
+            pendingDialogHolder = DialogHolder(dialog, dialogDismisser, params.text?.toString(), true)
+            dialog.show()
+        } catch (t: Throwable) {
+            ErrorReporter.report(t)
+            dialogShowing = false
+            pendingDialogHolder = null
+            dialogQueue.remove(params)
+            params.reset()
+        }
+    }
+
+    /** Closes the dialog on screen; a queued message stays queued and shows again later. */
+    fun dismissDialogs() {
+        val dialog = currentDialog
+        currentDialog = null
+        dialogShowing = false
+        pendingDialogHolder = null
+        dialogShownTime = 0L
+        if (dialog != null) {
+            try {
+                dialog.setOnCancelListener(null)
+                dialog.setOnDismissListener(null)
+                dialog.dismiss()
+            } catch (t: Throwable) {
+                ErrorReporter.report(t)
+            }
+        }
+    }
+
+    fun dismissDialog() = dismissDialogs()
+
+    /** Drops every queued message. */
+    fun clearDialogQueue() {
+        dismissDialogs()
+        val queued = ArrayList(dialogQueue)
+        dialogQueue.clear()
+        for (params in queued) params.reset()
+    }
+
+    /** Stops the delayed work this screen posted. */
+    fun clearPendingTasks() {
+        MainThread.cancel(updateRunnable)
+        updatePosted = false
+    }
+
+    fun showMessage(textRes: Int) = showMessage(getString(textRes))
+
+    fun showMessage(text: CharSequence?) {
+        if (text.isNullOrEmpty() || isFinishing) return
+        Toast.makeText(this, text, Toast.LENGTH_LONG).show()
+    }
+
+    fun showStringResource(textRes: Int) = showMessage(textRes)
+
+    fun showError(textRes: Int) = showMessage(textRes)
+
+    /** Marks the field and tells what is wrong with it. */
+    fun showFieldError(textRes: Int, field: View?) {
+        if (field is TextView) {
+            field.error = getString(textRes)
+            field.requestFocus()
+        } else {
+            showMessage(textRes)
+        }
+    }
+
+    /** A plain message with an OK button, queued like the others. */
+    fun showAlertDialog(text: CharSequence?) {
+        val params = DialogParamsPool.obtain(text)
+        params.positiveText = getString(StringRes.OK)
+        enqueueDialog(params)
+    }
+
+    /** A progress dialog with the message; with a listener, a Cancel button calls it. */
+    fun showProgress(textRes: Int, cancelListener: DialogInterface.OnClickListener?) {
+        showProgress(textRes, 0, cancelListener, false, true)
+    }
+
+    fun showProgress(textRes: Int, secondRes: Int, cancelListener: DialogInterface.OnClickListener?, cancelable: Boolean, showCancel: Boolean) {
+        dismissProgress()
+        if (isFinishing || destroyed) return
+        try {
+            val builder = createDialogBuilder(0)
+            val alertParams = builder.params
+            alertParams.message = if (secondRes != 0) getString(textRes) + "\n" + getString(secondRes) else getString(textRes)
+            alertParams.cancelable = cancelable
+            if (cancelListener != null && showCancel) {
+                alertParams.negativeButtonText = getString(StringRes.Cancel)
+                alertParams.negativeButtonListener = cancelListener
+            }
+            val dialog = builder.create()
+            dialog.setCanceledOnTouchOutside(false)
+            progressDialog = dialog
+            dialog.show()
+        } catch (t: Throwable) {
+            ErrorReporter.report(t)
+        }
+    }
+
+    fun showProgressDefault(textRes: Int) = showProgress(textRes, null)
+
+    fun showProgressSimple(textRes: Int, cancelListener: DialogInterface.OnClickListener?) = showProgress(textRes, cancelListener)
+
+    fun dismissProgress() {
+        val dialog = progressDialog ?: return
+        progressDialog = null
+        try {
+            dialog.dismiss()
+        } catch (t: Throwable) {
+            ErrorReporter.report(t)
+        }
+    }
+
     /**
      * Clears the cached icon flag of the entry that matches the package named in the broadcast.
      */
@@ -76,7 +638,7 @@ open class BaseActivity {
             val views: Array<out AppEntry?> = if (loadViewIndex)
                 NavigatorRegistry.getNavigators()
             else
-                LazyHolder.entries.value
+                LazyHolder.LAZY_VALUE.value as Array<out AppEntry?>
 
             for (view in views) {
                 if (view!!.versionCode == versionCode) {
@@ -85,5 +647,51 @@ open class BaseActivity {
                 }
             }
         }
+    }
+
+    companion object {
+        const val RESULT_OK = -1
+        const val PERMISSIONS_REQUEST = 1
+
+        /** The permission kinds the app asks for: location, overlay, notifications. */
+        @JvmField val allPermissionIds = intArrayOf(0, 1, 2)
+
+        /** Until this elapsed time, the hourly update check does not run again. */
+        @JvmField var lastTickTime = 0L
+        @JvmField var restartPending = false
+        @JvmField var pendingRefresh = false
+        @JvmField var lastPauseTime = 0L
+        @JvmField var finishRequested = false
+
+        /** The unread counters last shown, shared by every screen. */
+        @JvmField val unreadCounts = LongPair(0L, 0L)
+
+        /** The items of the phone dialog: bit 1 of the flags adds the SMS item, bit 2 the call item. */
+        @JvmStatic
+        fun getSectionIds(flags: Int): IntArray {
+            val ids = ArrayList<Int>(3)
+            if ((flags and 2) != 0) ids.add(StringRes.DialogShowPhoneToClientCheckbox)
+            ids.add(StringRes.DialogShowPhoneToClientCheckbox)
+            return ids.toIntArray()
+        }
+
+        /** Shows in the view what the screen waits for: a request in progress, a connection error or a server fault. */
+        @JvmStatic
+        fun setProgressText(activity: BaseActivity, view: TextView?, kind: MessageKind?, compact: Boolean) {
+            if (view == null) return
+            val res = when (kind) {
+                MessageKind.CONNECTION_ERROR -> StringRes.ConnectionError
+                MessageKind.SERVER_FAULT -> StringRes.ServerFault
+                MessageKind.SERVER_FAULT_RECOMMENDATION -> StringRes.ServerFaultMsg
+                else -> StringRes.PleaseWait
+            }
+            view.text = activity.getString(res)
+            ErrorReporter.setVisibility(View.VISIBLE, view)
+        }
+
+        /** The same, called with the argument mask of the form that fills defaults. */
+        @JvmStatic
+        fun setProgressText(activity: BaseActivity, view: TextView?, kind: MessageKind?, compact: Boolean, mask: Int) =
+            setProgressText(activity, view, kind, compact)
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.XAlertController
 import androidx.appcompat.app.XAlertDialog
 import app.App
 import common.Drawables
-import common.FeatureFlags
+import app.sound.FeatureFlags
 import common.PreferenceItem
 import core.IndexedClickListener
 import core.ItemViewClickListener

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import app.LocalizedApplication
 import app.geo2.MapHelpers
-import app.ui.BaseActivity
+import activities.BaseActivity
 import app.ui.ClickHandler
 import app.ui.InsetsLayoutHolder
 import app.ui.ItemViewHolder2

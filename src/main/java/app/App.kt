@@ -21,6 +21,7 @@ import app.model2.OrderInfo
 import app.model2.Product
 import app.model2.Profile
 import app.model2.Tariff
+import app.res.ids.StringRes
 import app.sound.ChannelSpec
 import app.sound.SoundManager
 import app.tasks.DeferredUpdate
@@ -41,13 +42,13 @@ class App : LocalizedApplication() {
 
     /** How many notification channels the app keeps; a change makes applyLocale recreate them. */
     val notificationChannelCount: Int
-        get() = ChannelSpec.channels.size
+        get() = channels.size
 
     /** Creates (or updates) every notification channel in the current language. */
     fun createNotificationChannels(app: App) {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager? ?: return
         val resources = app.resources
-        for (spec in ChannelSpec.channels) {
+        for (spec in channels) {
             try {
                 manager.createNotificationChannel(spec.createChannel(app, resources))
             } catch (e: Throwable) {
@@ -107,6 +108,13 @@ class App : LocalizedApplication() {
     }
 
     companion object {
+        /** The notification channels: orders and messages, the running service, app updates. */
+        @JvmField val channels = arrayOf(
+            ChannelSpec("default", StringRes.NotificationChannelPush, NotificationManager.IMPORTANCE_DEFAULT, true, true, true, 0, 0),
+            ChannelSpec("foreground2", StringRes.NotificationChannelAppIsRunning, NotificationManager.IMPORTANCE_LOW, false, false, false, -1, 1),
+            ChannelSpec("update2", StringRes.update, NotificationManager.IMPORTANCE_LOW, false, false, false, -1, 2),
+        )
+
         // --- the process and the device ---------------------------------------------------------
         @JvmStatic lateinit var instance: App
         @JvmStatic lateinit var appContext: Context

@@ -14,7 +14,6 @@ import android.os.PowerManager
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.collection.ArrayMap
 import app.model2.AppConfig
 import app.model2.ChatMessage
@@ -131,7 +130,6 @@ object AppState {
     /** Takes the settings of a successful login into the app state and saves what must outlive the process. */
     @JvmStatic
     fun applySettings(context: Context, config: AppConfig, phone: Long, token: String?) {
-        App.driverId = config.cityId.toLong()
         App.loginPhone = phone
         val editor = PrefsBundleSync.prefsHolder.getEditor(context)
         if (phone != 0L) editor.putLong("phone", phone)
@@ -314,11 +312,12 @@ object AppState {
         return hour < 7 || hour >= 20
     }
 
-    /** Applies the night theme before an activity is created. */
+    /** Takes the night state of the automatic theme; the screens created from now on follow it. */
     @JvmStatic
     fun setNightTheme(context: Context, dark: Boolean) {
         App.nightMode = dark
-        AppCompatDelegate.setDefaultNightMode(if (dark) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
+        App.darkTheme = dark
+        PrefsBundleSync.prefsHolder.getEditor(context).putBoolean("dark_theme", dark).apply()
     }
 
     // --- update checks ------------------------------------------------------------------------

@@ -9,29 +9,27 @@ import android.location.Location
 import android.os.Bundle
 import android.os.LocaleList
 import androidx.compose.runtime.mutableFloatStateOf
-import arrays.ArrayUtils
 import async.CoroutineLauncher
 import async.DispatcherHolder
 import app.util2.DateTimeUtils
 import app.util2.LazyHolder
-import base.ScreenEntry
+import app.model2.AppEntry
 import com.google.firebase.FirebaseApp
-import config.LanguageCodes
 import app.tasks.PrefsBundleSync
 import core.EventHub
 import app.tasks.SuspendTask2
-import fontcache.FontTables
-import fonts.FontTable
+import app.connection.ResourceLookup
+import kotlinx.coroutines.flow.MutableSharedFlow
 import formatting.FormatCache
 import labels.LabelCache
 import app.text2.AlphabetData
 import app.model2.Currency
 import model.ImageSet
-import names.NameTables
+import app.util.CommonUtils
 import app.navigation.NavigatorRegistry
 import app.network2.RequestUtils
-import platform.LocaleHelper
-import platform.SdkLevels
+import app.sound.Globals
+import app.sound.FeatureFlags
 import scheduling.DefaultDispatcher
 import app.resolver.ShareOption
 import support.SharedInstances
@@ -50,7 +48,7 @@ abstract class LocalizedApplication : Application() {
      * "langd".
      */
     fun setAppLanguage(languageTag: String): Boolean {
-        if (SdkLevels.supportsAppLocales) {
+        if (FeatureFlags.localeManagerSupported) {
             try {
                 val systemService = getSystemService("locale") as LocaleManager?
                 if (systemService != null) {
@@ -91,8 +89,8 @@ abstract class LocalizedApplication : Application() {
     fun applyConfigurationChanged(newConfiguration: Configuration): Boolean {
         pendingConfiguration = null
         val previousLocale = AppState.currentLocale
-        LocaleHelper.updateLocales(this, newConfiguration)
-        applyLocale(LocaleHelper.resolveLocale(newConfiguration))
+        Globals.updateLocales(this, newConfiguration)
+        applyLocale(Globals.resolveLocale(newConfiguration))
         var changed = true
         val pending = pendingLocale
         if (pending != null) {
@@ -134,7 +132,7 @@ abstract class LocalizedApplication : Application() {
         val savedBase = savedLangBase
         val saved = savedLang
         var result2: kotlin.Pair<Locale, String>?
-        if (language != null && language.length != 0 && ArrayUtils.contains(supportedLanguages, language)) {
+        if (language != null && language.length != 0 && supportedLanguages.contains(language)) {
             if (saved == null || saved.length == 0) {
                 result2 = kotlin.Pair(locale, language) as kotlin.Pair<Locale, String>?
             } else if (language == savedBase && language != saved) {
@@ -196,7 +194,7 @@ abstract class LocalizedApplication : Application() {
         AppState.currentLocale = newLocale
         AppState.currentLanguageTag = newLang
         FormatCache.reset()
-        if (SdkLevels.supportsNotificationChannels) {
+        if (FeatureFlags.supportsNotificationChannels) {
             val channelLang = newLocale.language
             val channelCount: Int
             val savedChannelLang: String?
@@ -240,24 +238,24 @@ abstract class LocalizedApplication : Application() {
         DateTimeUtils.formatCache.clear()
         DateTimeUtils.patternCache.clear()
         CoroutineLauncher.launch(DispatcherHolder.instance, null, null, RefreshTask(2, null, 2), 3)
-        (FontTables.fontTable.value as FontTable).reset()
+        (ResourceLookup.fontTable.value as MutableSharedFlow<*>).resetReplayCache()
         (AppState.alarmLock.value as MutableList<*>).clear()
         (AppState.cacheLock.value as MutableList<*>).clear()
         EventHub.eventFlow.reset()
         AppState.localizedCache = null
         NavigatorRegistry.navigators().forEach { navigator -> navigator.cachedTitle = null }
-        (LazyHolder.LAZY_VALUE.value as Array<ScreenEntry>).forEach { entry -> entry.cachedLabel = null }
+        (LazyHolder.LAZY_VALUE.value as Array<AppEntry>).forEach { entry -> entry.label = null }
         TextCache.titleText = null
         TextCache.headerText = null
         TextCache.bodyText = null
         TextCache.footerText = null
         TextCache.hintText = null
         App.localizedSummary = null
-        NameTables.resourceNames = null
-        NameTables.driverNames = null
-        NameTables.stringNames = null
-        NameTables.typeNames = null
-        NameTables.pathNames = null
+        CommonUtils.resourceNames = null
+        CommonUtils.driverNames = null
+        CommonUtils.stringNames = null
+        CommonUtils.typeNames = null
+        CommonUtils.pathNames = null
         RequestUtils.defaultTag = null
         LabelCache.primaryLabel = null
         LabelCache.secondaryLabel = null
@@ -298,7 +296,7 @@ abstract class LocalizedApplication : Application() {
          * findLocaleFor returns null while this list is empty.
          */
         val supportedLocales = ArrayList<Locale>()
-        val supportedLanguages: Array<String> = LanguageCodes.supported
+        val supportedLanguages: Array<String> = arrayOf("ru", "en", "hy", "kk", "ka", "tr", "id")
         val fontScale = mutableFloatStateOf(1.0f)
         val scope = Currency()
 
@@ -314,7 +312,7 @@ abstract class LocalizedApplication : Application() {
             while (index < availableLocalesCount) {
                 val lang = availableLocales[index].language
                 index++
-                if (ArrayUtils.contains(languages, lang)) {
+                if (languages.contains(lang)) {
                     val pair = pairForLanguage(lang, language)
                     if (pair != null) {
                         return pair
@@ -334,7 +332,7 @@ abstract class LocalizedApplication : Application() {
                 "ru" -> kotlin.Pair(AlphabetData.RUSSIAN.locale, "ru_RU")
                 "en" -> if (base != null) {
                     if (base.length != 0) {
-                        if (ArrayUtils.contains(AlphabetData.LATIN_LANGUAGE_CODES, base)) {
+                        if (AlphabetData.LATIN_LANGUAGE_CODES.contains(base)) {
                             kotlin.Pair(AlphabetData.ENGLISH.locale, "en")
                         } else {
                             kotlin.Pair(AlphabetData.ENGLISH_AA.locale, "en_AA")

@@ -9,7 +9,7 @@ import android.content.Intent
 import async.CoroutineLauncher
 import async.DispatcherHolder
 import background.IoDispatcher
-import platform.LocaleHelper
+import app.sound.Globals
 import platform.StorageChangeTask
 
 internal class StorageStateReceiver : BroadcastReceiver() {
@@ -24,7 +24,7 @@ internal class StorageStateReceiver : BroadcastReceiver() {
         AppState.isRunning.set(false)
         AppState.counterLock.set(false)
         AppState.isStarted.set(false)
-        val countryLazy = LocaleHelper.countryLazy
+        val countryLazy = Globals.countryLazy
         val applicationContext: Context? = context.applicationContext
         // Falls back to the owning Application for known component types; any other context leaves
         // ctx null.

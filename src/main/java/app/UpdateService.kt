@@ -7,7 +7,7 @@ import app.download.UpdatePackageInfo
 import app.res.ids.ColorResources
 import app.res.ids.DrawableResources
 import app.res.ids.StringRes
-import app.sound.SoundSettings
+import app.sound.Globals
 import app.tasks.PrefsBundleSync
 import app.util2.ErrorReporter
 import update.BaseUpdateService
@@ -54,7 +54,7 @@ class UpdateService : BaseUpdateService() {
         super.attachBaseContext(context?.let {
             // The stored language is applied before wrapping, and the wrapped context is what the
             // base class receives. A null context is passed through as null.
-            SoundSettings.applyStoredLanguage(it)
+            Globals.applyStoredLanguage(it)
             ErrorReporter.wrapContext(it, ErrorReporter.contextConfig)
         })
     }

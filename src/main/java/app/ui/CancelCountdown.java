@@ -22,7 +22,7 @@ public final class CancelCountdown implements Runnable {
     public final DialogParams dialogButton;
     public final WeakReference dialogRef;
     public final Button timerButton;
-    public final DialogDismisser dismisser;
+    public final DialogQueue dismisser;
     public long deadline;
     public boolean cancelled;
 
@@ -31,7 +31,7 @@ public final class CancelCountdown implements Runnable {
             WeakReference dialogRef,
             Button negativeButton,
             Button positiveButton,
-            DialogDismisser dismisser) {
+            DialogQueue dismisser) {
         this.dialogButton = dialogButton;
         this.dialogRef = dialogRef;
         this.timerButton = negativeButton;
@@ -93,7 +93,7 @@ public final class CancelCountdown implements Runnable {
                 // -3 is DialogInterface.BUTTON_NEUTRAL.
                 negativeListener.onClick(dialog, -3);
             }
-            dismisser.dismiss(dialogButton);
+            dismisser.onDialogDismissed(dialogButton);
         } else {
             updateButtonText(remaining);
             MainThread.postDelayed2(100L, this);

@@ -10,13 +10,13 @@ import app.sound.DialogParams;
  */
 public final class CancelOnceListener implements DialogInterface.OnCancelListener {
 
-	public final DialogDismisser callback;
+	public final DialogQueue callback;
 	public final DialogInterface.OnClickListener onClickListener;
 	public final DialogParams dialog;
 	public final int which;
 	public boolean cancelled;
 
-	public CancelOnceListener(DialogParams dialog, DialogDismisser callback, DialogInterface.OnClickListener onClickListener, int which) {
+	public CancelOnceListener(DialogParams dialog, DialogQueue callback, DialogInterface.OnClickListener onClickListener, int which) {
 		this.dialog = dialog;
 		this.callback = callback;
 		this.onClickListener = onClickListener;
@@ -30,7 +30,7 @@ public final class CancelOnceListener implements DialogInterface.OnCancelListene
 			if (this.onClickListener != null) {
 				this.onClickListener.onClick(dialogInterface, which);
 			}
-			this.callback.dismiss(this.dialog);
+			this.callback.onDialogDismissed(this.dialog);
 		}
 	}
 

@@ -11,7 +11,7 @@ import app.sound.DialogParams;
 public final class ConfirmClickListener
     implements DialogInterface.OnClickListener {
 
-  public final DialogDismisser handler;
+  public final DialogQueue handler;
 
   public final DialogParams session;
 
@@ -19,7 +19,7 @@ public final class ConfirmClickListener
 
   public boolean clicked;
 
-  public ConfirmClickListener(DialogParams session, DialogDismisser handler,
+  public ConfirmClickListener(DialogParams session, DialogQueue handler,
       DialogInterface.OnClickListener delegate) {
     this.session = session;
     this.handler = handler;
@@ -34,7 +34,7 @@ public final class ConfirmClickListener
         delegate.onClick(dialog, which);
       }
 
-      handler.dismiss(session);
+      handler.onDialogDismissed(session);
     }
   }
 }

@@ -7,11 +7,11 @@ import androidx.appcompat.app.XAlertDialog;
  */
 public final class DialogHolder {
     public final XAlertDialog dialog;
-    public final DialogDismisser listener;
+    public final DialogQueue listener;
     public final String message;
     public final boolean cancelable;
 
-    public DialogHolder(XAlertDialog xAlertDialog, DialogDismisser dialogDismisser, String str, boolean z) {
+    public DialogHolder(XAlertDialog xAlertDialog, DialogQueue dialogDismisser, String str, boolean z) {
         this.dialog = xAlertDialog;
         this.listener = dialogDismisser;
         this.message = str;

@@ -9,7 +9,7 @@ import android.os.SystemClock
 import android.widget.Button
 import app.App
 import app.res.ids.StringRes
-import app.sound.SoundSettings
+import app.sound.Globals
 import app.tasks.ApiClient
 import app.util2.ToastUtils
 import service.DriverService
@@ -107,7 +107,7 @@ class OrderClickListener(
                                 orderId,
                                 App.orderStamp,
                                 App.orderRevision,
-                                SoundSettings.orDefaultValue(App.currentOrder?.currencyData),
+                                Globals.orDefaultValue(App.currentOrder?.currencyData),
                                 orderId,
                                 App.orderExtra,
                                 AppState.buildPendingRequests(),
@@ -119,7 +119,7 @@ class OrderClickListener(
                             // task instead. This happens when a start is forced, or when a fix
                             // exists with quality at least 3, the task-allowed time has passed,
                             // and the location is judged acceptable.
-                            if (SoundSettings.lastUpdate > 0L) {
+                            if (Globals.lastUpdate > 0L) {
                                 AppState.cachedKey?.let { }
                                 if (App.forceStartTask) {
                                     dialog.startTask(orderId)

@@ -24,7 +24,7 @@ import app.AppState
  * run() is the delayed refresh callback posted through MainThread. refreshScheduled is true while
  * a post is pending.
  */
-abstract class SimpleActivity : ActivityHelper(), Runnable {
+abstract class SimpleActivity : BaseMessagesActivity(), Runnable {
     @JvmField
     var offerCode: String? = null
     var pendingLoad: Boolean = false

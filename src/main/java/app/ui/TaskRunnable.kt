@@ -4,7 +4,7 @@ import activities.AccountConfirmActivity
 import activities.BaseDriverActivity
 import activities.LoginWebViewActivity
 import activities.ShiftsActivity
-import activities.StatusActivity
+import activities.BaseActivity
 import activities.WebViewActivity
 import android.content.Context
 import android.content.Intent
@@ -212,7 +212,7 @@ class TaskRunnable : Runnable {
                 // The please-wait text is set and the container is shown only on the first run,
                 // while it is still invisible. Repeat runs change nothing.
                 if (container.visibility == View.INVISIBLE) {
-                    StatusActivity.setProgressText(
+                    BaseActivity.setProgressText(
                         recorder,
                         messageView,
                         MessageKind.PLEASE_WAIT,

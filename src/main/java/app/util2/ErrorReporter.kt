@@ -223,6 +223,10 @@ object ErrorReporter {
         if (suppress) activity.overridePendingTransition(0, 0)
     }
 
+    /** Turns the activity's transition animations off while a screen hands over to another, and back on. */
+    @JvmStatic
+    fun setTransitionState(activity: Activity, enabled: Boolean) = suppressAnimations(activity, !enabled)
+
     // --- files and streams ------------------------------------------------------------------
 
     @JvmStatic

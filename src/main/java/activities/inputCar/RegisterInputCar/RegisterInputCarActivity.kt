@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.App
-import base.SimpleActivity
+import app.ui.SimpleActivity
 import base.Tags
 import app.carinput.CarFieldType
 import carinput.normalizeCarNumber

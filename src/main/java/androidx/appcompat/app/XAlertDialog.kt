@@ -321,7 +321,7 @@ class XAlertDialog(wrapper: ContextThemeWrapper, themeResId: Int) :
          * All getText calls resolve through this themed wrapper, which also becomes the dialog's
          * context in create().
          */
-        private val params = XAlertController.AlertParams(
+        val params = XAlertController.AlertParams(
             ContextThemeWrapper(
                 context,
                 resolveTheme(context, themeResId)))

@@ -1,0 +1,4 @@
+package activities
+
+abstract class BaseDriverActivity : BaseActivity() {
+}
