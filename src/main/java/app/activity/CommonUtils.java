@@ -15,7 +15,6 @@ import androidx.compose.ui.text.TextStyle;
 import com.mapbox.bindgen.RecordUtils;
 
 import app.callbacks.CallbackHub;
-import app.network2.RequestUtils;
 
 import checks.Reporter;
 
@@ -151,7 +150,7 @@ public abstract class CommonUtils {
      * the caller can throw it.
      */
     public static KotlinNothingValueException throwIfFailure(Object failure) {
-        RequestUtils.throwIfFailure(failure);
+        kotlin.ResultKt.throwOnFailure(failure);
         return new KotlinNothingValueException();
     }
 

@@ -170,6 +170,10 @@ abstract class ApiFactory : Decoder {
         @JvmField
         var sharedValue: SharedValue? = null
 
+        /** The dimensions the adaptive theme built last, reused while density and window size stay the same. */
+        @JvmField
+        var cachedDimensions: app.theme.AppDimensions? = null
+
         /**
          * Deletes everything below [dir]; the first [IOException] is rethrown after all children were tried.
          */

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import colors.AppSelectionColors;
-import defaults.DefaultLocalFactory;
+import addressmatch.SwitchSupplier;
 import scales.ScalesCache;
 import app.sound.ApiFactory;
 import app.res.ids.DimenIds;
@@ -56,17 +56,17 @@ public abstract class AdaptiveThemeLocals {
     public static final StaticProvidableCompositionLocal LocalShape;
 
     static {
-        // Each local gets its own DefaultLocalFactory instance, built once when the class is
+        // Each local gets its own SwitchSupplier instance, built once when the class is
         // loaded.
-        DefaultLocalFactory dimensFactory = new DefaultLocalFactory(6);
+        SwitchSupplier dimensFactory = new SwitchSupplier(6);
         LocalDimens = new StaticProvidableCompositionLocal<>(dimensFactory);
-        DefaultLocalFactory scaleFactory = new DefaultLocalFactory(7);
+        SwitchSupplier scaleFactory = new SwitchSupplier(7);
         LocalScale = new StaticProvidableCompositionLocal<>(scaleFactory);
-        DefaultLocalFactory styleFactory = new DefaultLocalFactory(8);
+        SwitchSupplier styleFactory = new SwitchSupplier(8);
         LocalStyle = new StaticProvidableCompositionLocal<>(styleFactory);
-        DefaultLocalFactory spacingFactory = new DefaultLocalFactory(9);
+        SwitchSupplier spacingFactory = new SwitchSupplier(9);
         LocalSpacing = new StaticProvidableCompositionLocal<>(spacingFactory);
-        DefaultLocalFactory shapeFactory = new DefaultLocalFactory(10);
+        SwitchSupplier shapeFactory = new SwitchSupplier(10);
         LocalShape = new StaticProvidableCompositionLocal<>(shapeFactory);
     }
 
@@ -138,8 +138,8 @@ public abstract class AdaptiveThemeLocals {
             boolean contextChanged = startRestartGroup.f(localizedContext);
             Object rippleConfiguration = startRestartGroup.L();
             if (contextChanged || rippleConfiguration == empty) {
-                RippleAlpha rippleAlpha = ThemeRipples.rippleAlpha;
-                rippleConfiguration = dark ? ThemeRipples.rippleConfigurationDark : ThemeRipples.rippleConfiguration;
+                RippleAlpha rippleAlpha = RippleDefaults.rippleAlpha;
+                rippleConfiguration = dark ? RippleDefaults.rippleConfigurationDark : RippleDefaults.rippleConfiguration;
                 startRestartGroup.h0(rippleConfiguration);
             }
             ProvidedValue rippleValue = localRipple.b((RippleConfiguration) rippleConfiguration);
@@ -150,10 +150,10 @@ public abstract class AdaptiveThemeLocals {
             int darkChanged = darkBits == 4 ? 1 : 0;
             Object indication = startRestartGroup.L();
             if (darkChanged != 0 || indication == empty) {
-                indication = new BoundedIndication(dark);
+                indication = new RippleIndication(dark);
                 startRestartGroup.h0(indication);
             }
-            ProvidedValue indicationValue = localIndication.b((BoundedIndication) indication);
+            ProvidedValue indicationValue = localIndication.b((RippleIndication) indication);
             int colorsChanged = darkBits == 4 ? 1 : 0;
             Object rememberedColors = startRestartGroup.L();
             // The stored value is the light or dark set picked above. Until this block runs again,
@@ -176,8 +176,8 @@ public abstract class AdaptiveThemeLocals {
                 AppDimensions cachedDimensions = ApiFactory.cachedDimensions;
                 // The shared instance is reused while density and window size stay the same
                 if (cachedDimensions != null && cachedDimensions.density == fixedFontDensity.getDensity()
-                        && cachedDimensions.smallestWidthDp == screenWidthDp && cachedDimensions.widthDp == widthDp
-                        && cachedDimensions.heightDp == heightDp) {
+                        && cachedDimensions.smallestScreenWidthDp == screenWidthDp && cachedDimensions.screenWidth == widthDp
+                        && cachedDimensions.screenHeight == heightDp) {
                     dimensions = cachedDimensions;
                 } else {
                     // The smallest width is placed in the highest bucket it reaches. For example,
@@ -359,11 +359,11 @@ public abstract class AdaptiveThemeLocals {
                     // The same conversion is used for every resource read below.
                     float actionBarHeight = localizedResources.getDimension(DimenIds.actionbar_height) / fixedFontDensity.getDensity();
                     float dp10 = 10;
-                    ToolbarDimensions toolbarDimensions = new ToolbarDimensions(dp6, dp10, toolbarTextSize, titleTextSize,
+                    TopBarDimensions toolbarDimensions = new TopBarDimensions(dp6, dp10, toolbarTextSize, titleTextSize,
                             actionBarHeight, bodyTextSize);
                     long appBarTitleSize = TextUnitKt.c(20);
                     float appBarHeight = localizedResources.getDimension(DimenIds.actionbar_height) / fixedFontDensity.getDensity();
-                    AppBarDimensions appBarDimensions = new AppBarDimensions(dp6, dp10, appBarTitleSize, titleTextSize, appBarHeight);
+                    LessonTopBarDimensions appBarDimensions = new LessonTopBarDimensions(dp6, dp10, appBarTitleSize, titleTextSize, appBarHeight);
                     float buttonHeight = localizedResources.getDimension(DimenIds.button_height) / fixedFontDensity.getDensity();
                     float buttonPadding = localizedResources.getDimension(DimenIds.button_padding) / fixedFontDensity.getDensity();
                     PaddingValuesImpl buttonContentPadding = new PaddingValuesImpl(buttonPadding, dp10, buttonPadding, dp10);
@@ -433,43 +433,43 @@ public abstract class AdaptiveThemeLocals {
                             plainInsetHorizontal, plainInsetVertical);
                     ButtonDimensions plainButton = new ButtonDimensions(zeroTextSize, plainButtonWidth, plainButtonHeight,
                             plainButtonContentPadding, plainButtonInsets, buttonElevation, dp0);
-                    WidthBounds widthBounds = new WidthBounds(32, 480);
-                    LabelDimensions labelDimensions = new LabelDimensions(labelTextSize);
+                    CarYearDimensions widthBounds = new CarYearDimensions(32, 480);
+                    SbpDimensions labelDimensions = new SbpDimensions(labelTextSize);
                     // The FAB is 56 dp below bucket 600 and 72 dp at 600. The flag passed with it
                     // is true only in that top bucket.
                     float fabSize = widthBucket < 600 ? 56 : 72;
-                    FabDimensions fabDimensions = new FabDimensions(fabSize, fabSpacing, widthBucket >= 600);
+                    CarNumberDimensions fabDimensions = new CarNumberDimensions(fabSize, fabSpacing, widthBucket >= 600);
                     float phoneWidth = localizedResources.getDimension(DimenIds.sbp_phone_width) / fixedFontDensity.getDensity();
                     float dp16 = 16;
                     PaddingValuesImpl phonePadding = new PaddingValuesImpl(dp16, dp16, dp16, dp16);
                     float dp8 = 8;
-                    InputFieldDimensions phoneField = new InputFieldDimensions(mediumTextSize, phoneWidth, dp8, phonePadding);
+                    EditTextDimensions phoneField = new EditTextDimensions(mediumTextSize, phoneWidth, dp8, phonePadding);
                     float phoneInputWidth = localizedResources.getDimension(DimenIds.sbp_phone_width) / fixedFontDensity.getDensity();
                     float phonePaddingVertical = localizedResources.getDimension(DimenIds.phone_padding_vertical)
                             / fixedFontDensity.getDensity();
                     PaddingValuesImpl phoneInputPadding = new PaddingValuesImpl(dp16, phonePaddingVertical, dp16, phonePaddingVertical);
-                    InputFieldDimensions phoneInputField = new InputFieldDimensions(phoneTextSize, phoneInputWidth, dp8,
+                    EditTextDimensions phoneInputField = new EditTextDimensions(phoneTextSize, phoneInputWidth, dp8,
                             phoneInputPadding);
                     float phoneCodeWidth = localizedResources.getDimension(DimenIds.sbp_phone_width) / fixedFontDensity.getDensity();
                     PaddingValuesImpl phoneCodePadding = new PaddingValuesImpl(dp16, dp16, dp16, dp16);
-                    InputFieldDimensions phoneCodeField = new InputFieldDimensions(phoneTextSize, phoneCodeWidth, dp8, phoneCodePadding);
+                    EditTextDimensions phoneCodeField = new EditTextDimensions(phoneTextSize, phoneCodeWidth, dp8, phoneCodePadding);
                     PaddingValuesImpl largeFieldPadding = new PaddingValuesImpl(dp16, dp16, dp16, dp16);
-                    InputFieldDimensions largeField = new InputFieldDimensions(largeTextSize, dp0, dp8, largeFieldPadding);
+                    EditTextDimensions largeField = new EditTextDimensions(largeTextSize, dp0, dp8, largeFieldPadding);
                     PaddingValuesImpl smallFieldContentPadding = PaddingKt.a(0.0F, 0.0F, 3);
-                    InputFieldDimensions smallField = new InputFieldDimensions(smallTextSize, dp0, dp8, smallFieldContentPadding);
+                    EditTextDimensions smallField = new EditTextDimensions(smallTextSize, dp0, dp8, smallFieldContentPadding);
                     float regNumHeight = localizedResources.getDimension(DimenIds.list_item_height) / fixedFontDensity.getDensity();
                     PaddingValuesImpl regNumContentPadding = new PaddingValuesImpl(dp8, dp4, dp8, dp4);
                     PaddingValuesImpl regNumVerticalPadding = PaddingKt.c(0.0F, dp16, 0.0F, dp16, 5);
                     float regNumWidth = localizedResources.getDimension(DimenIds.reg_num_width) / fixedFontDensity.getDensity();
-                    RegNumFieldDimensions regNumField = new RegNumFieldDimensions(mediumTextSize, captionTextSize, regNumHeight,
+                    SpinnerDimensions regNumField = new SpinnerDimensions(mediumTextSize, captionTextSize, regNumHeight,
                             regNumContentPadding, dp8, regNumVerticalPadding, regNumWidth, dp16);
                     float dp24 = 24;
-                    IndicatorDimensions indicatorDimensions = new IndicatorDimensions(dp4, dp24, dp2, dp2);
+                    ScrollbarDimensions indicatorDimensions = new ScrollbarDimensions(dp4, dp24, dp2, dp2);
                     float largeRegNumHeight = localizedResources.getDimension(DimenIds.list_item_height) / fixedFontDensity.getDensity();
                     PaddingValuesImpl largeRegNumContentPadding = new PaddingValuesImpl(dp8, dp4, dp8, dp4);
                     PaddingValuesImpl largeRegNumVerticalPadding = PaddingKt.c(0.0F, dp8, 0.0F, dp24, 5);
                     float largeRegNumWidth = localizedResources.getDimension(DimenIds.reg_num_width) / fixedFontDensity.getDensity();
-                    RegNumFieldDimensions largeRegNumField = new RegNumFieldDimensions(largeTextSize, captionTextSize,
+                    SpinnerDimensions largeRegNumField = new SpinnerDimensions(largeTextSize, captionTextSize,
                             largeRegNumHeight, largeRegNumContentPadding, dp8, largeRegNumVerticalPadding, largeRegNumWidth, dp16);
                     float tinyHeight = localizedResources.getDimension(DimenIds.list_item_height_tiny) / fixedFontDensity.getDensity();
                     float smallHeight = localizedResources.getDimension(DimenIds.list_item_height_small) / fixedFontDensity.getDensity();
@@ -501,7 +501,7 @@ public abstract class AdaptiveThemeLocals {
                     float actionBarHeightNormal = localizedResources.getDimension(DimenIds.actionbar_height_normal)
                             / fixedFontDensity.getDensity();
                     PaddingValuesImpl navigationPadding = new PaddingValuesImpl(dp0, dp4, dp0, dp4);
-                    NavigationDimensions navigationDimensions = new NavigationDimensions(drawerWidth, navBarHeight,
+                    CarTabsDimensions navigationDimensions = new CarTabsDimensions(drawerWidth, navBarHeight,
                             actionBarHeightNormal, mediumTextSize, navigationPadding);
                     float mapPanelHeight = localizedResources.getDimension(DimenIds.list_item_height_large) / fixedFontDensity.getDensity();
                     float mapPanelExpandedHeight = localizedResources.getDimension(DimenIds.list_item_height_large)
@@ -511,7 +511,7 @@ public abstract class AdaptiveThemeLocals {
                     float fabMapStart = localizedResources.getDimension(DimenIds.fab_map_left_right) / fixedFontDensity.getDensity();
                     float fabMapEnd = localizedResources.getDimension(DimenIds.fab_map_left_right) / fixedFontDensity.getDensity();
                     PaddingValuesImpl mapPanelFabPadding = new PaddingValuesImpl(fabMapStart, dp8, fabMapEnd, dp16);
-                    MapPanelDimensions mapPanelDimensions = new MapPanelDimensions(mapPanelHeight, mapPanelExpandedHeight,
+                    FabMapDimensions mapPanelDimensions = new FabMapDimensions(mapPanelHeight, mapPanelExpandedHeight,
                             mapPanelContentPadding, mapPanelFabPadding);
                     float orderPaddingStart = localizedResources.getDimension(DimenIds.order_padding) / fixedFontDensity.getDensity();
                     float orderPaddingEnd = localizedResources.getDimension(DimenIds.order_padding) / fixedFontDensity.getDensity();
@@ -578,7 +578,7 @@ public abstract class AdaptiveThemeLocals {
                     PaddingValuesImpl orderIconPadding = PaddingKt.c(dp4, 0.0F, 0.0F, 0.0F, 14);
                     PaddingValuesImpl orderHeaderPadding = PaddingKt.a(0.0F, 0.0F, 3);
                     PaddingValuesImpl orderFooterPadding = PaddingKt.a(0.0F, 0.0F, 3);
-                    OrderDimensions orderDimensions = new OrderDimensions(orderSmallTextSize, orderTitleTextSize, bodyTextSize,
+                    CardOrderDimensions orderDimensions = new CardOrderDimensions(orderSmallTextSize, orderTitleTextSize, bodyTextSize,
                             orderTitleTextSize, bodyTextSize, mediumTextSize, bodyTextSize, dp2, dp36, dp24, dp12, dp0, dp0,
                             dp0, dp0, orderHeaderPadding, orderFooterPadding, orderItemPadding, orderVerticalPadding,
                             orderEndPadding, orderValueEndPadding, orderIconPadding);
@@ -601,7 +601,7 @@ public abstract class AdaptiveThemeLocals {
                     PaddingValuesImpl compactIconPadding = PaddingKt.c(dp4, 0.0F, 0.0F, 0.0F, 14);
                     PaddingValuesImpl compactHeaderPadding = PaddingKt.c(dp36, dp8, 46, 0.0F, 8);
                     PaddingValuesImpl compactFooterPadding = PaddingKt.c(0.0F, dp8, 0.0F, 0.0F, 13);
-                    OrderDimensions compactOrderDimensions = new OrderDimensions(compactTinySize, compactTitleSize,
+                    CardOrderDimensions compactOrderDimensions = new CardOrderDimensions(compactTinySize, compactTitleSize,
                             compactBodySize, compactPriceSize, compactLabelSize, compactValueSize, compactNoteSize, dp2, dp34,
                             dp24, dp10, 240, 90, 120, dp14, compactHeaderPadding, compactFooterPadding, compactItemPadding,
                             compactVerticalPadding, compactEndPadding, compactIndentPadding, compactIconPadding);
@@ -615,7 +615,7 @@ public abstract class AdaptiveThemeLocals {
                     long headerValueSize = fixedFontDensity.C(dp36);
                     PaddingValuesImpl headerTopPadding = PaddingKt.c(0.0F, dp20, 0.0F, 0.0F, 13);
                     PaddingValuesImpl headerVerticalPadding = PaddingKt.a(0.0F, dp10, 1);
-                    HeaderDimensions headerDimensions = new HeaderDimensions(headerTitleSize, headerValueSize, headerTopPadding,
+                    OrderWaitingDimensions headerDimensions = new OrderWaitingDimensions(headerTitleSize, headerValueSize, headerTopPadding,
                             headerVerticalPadding);
                     // The first four values are the ones the reuse check compares. They must be
                     // the same density and sizes that every dimension below was built from, or a
@@ -643,7 +643,7 @@ public abstract class AdaptiveThemeLocals {
             boolean scaleChanged = startRestartGroup.d(heightDp) | widthChanged | startRestartGroup.d(widthDp);
             Object rememberedScales = startRestartGroup.L();
             if (scaleChanged || rememberedScales == empty) {
-                ScalesHolder cachedScales = ScalesCache.cachedScales;
+                FontScalesHolder cachedScales = ScalesCache.cachedScales;
                 if (cachedScales == null) {
                     int scaleBucket;
                     // These thresholds differ from the dimension buckets: 600, 480, 400, and 320
@@ -665,7 +665,7 @@ public abstract class AdaptiveThemeLocals {
                             : new FontScales(1.5F, 1.5F, 1.5F, 1.5F, 1.5F, 1.5F, 1.5F)
                             : new FontScales(1.5F, 1.5F, 1.5F, 1.5F, 1.5F, 1.5F, 1.5F)
                             : new FontScales(1.5F, 1.5F, 1.5F, 1.5F, 1.5F, 1.5F, 1.5F);
-                    rememberedScales = ScalesCache.cachedScales = new ScalesHolder(fontScales);
+                    rememberedScales = ScalesCache.cachedScales = new FontScalesHolder(fontScales);
                 } else {
                     rememberedScales = cachedScales;
                 }
@@ -674,7 +674,7 @@ public abstract class AdaptiveThemeLocals {
             // The length 9 must match the assignments below. A slot left unfilled would stay null
             // in the array handed on.
             ProvidedValue[] providedValueArr = new ProvidedValue[9];
-            ScalesHolder scalesHolder = (ScalesHolder) rememberedScales;
+            FontScalesHolder scalesHolder = (FontScalesHolder) rememberedScales;
             ProvidedValue scaleValue = LocalScale.b(scalesHolder);
             ProvidedValue selectionColorsValue = TextSelectionColorsKt.a.b(AppSelectionColors.textSelectionColors);
             providedValueArr[0] = contentColorValue;
@@ -686,9 +686,9 @@ public abstract class AdaptiveThemeLocals {
             providedValueArr[6] = dimensValue;
             providedValueArr[7] = scaleValue;
             providedValueArr[8] = selectionColorsValue;
-            // The values reach content through ThemedContent, so everything it composes sees all
+            // The values reach content through ComposableFunction2, so everything it composes sees all
             // nine of them.
-            CompositionLocalKt.b(providedValueArr, ComposableLambdaKt.b(-1621158970, new ThemedContent(content), startRestartGroup),
+            CompositionLocalKt.b(providedValueArr, ComposableLambdaKt.b(-1621158970, new ComposableFunction2(content), startRestartGroup),
                     startRestartGroup, 56);
         } else {
             startRestartGroup.R();

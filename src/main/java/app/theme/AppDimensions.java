@@ -49,8 +49,8 @@ public final class AppDimensions {
     public final CardOrderDimensions cardOrder;
     public final CardOrderDimensions cardOrderLesson;
     public final ButtonDimensions buttonOrderLesson;
-    public final TimeTextDimensions orderWaitingLesson;
-    public final SearchBarDimensions lessonTopBarDimensions;
+    public final OrderWaitingDimensions orderWaitingLesson;
+    public final LessonTopBarDimensions lessonTopBarDimensions;
 
     /**
      * Arguments are positional, and many neighbours share a type: seven ButtonDimensions, five
@@ -58,7 +58,7 @@ public final class AppDimensions {
      * two of them still compiles and only shows as wrong sizes on screen. Nothing is null-checked
      * here. A null group makes hashCode, and equals on this instance, throw NullPointerException.
      */
-    public AppDimensions(float density, int screenWidth, int screenHeight, int smallestScreenWidthDp, TopBarDimensions topBar, ButtonDimensions buttonDimensions, ButtonDimensions buttonOnMapDimensions, ButtonDimensions buttonWithoutBackgroundDimensions, ButtonDimensions inputCarNumberDimensions, ButtonDimensions largeButtonDimensions, ButtonDimensions iconButtonDimensions, CarNumberDimensions carNumberButtonDimension, EditTextDimensions editTextDimensions, EditTextDimensions phoneEditTextDimensions, EditTextDimensions carNumberEditTextDimensions, EditTextDimensions withdrawToSbpEditTextDimensions, EditTextDimensions withdrawToSbpAmountLabelEditTextDimensions, SpinnerDimensions spinnerDimensions, SpinnerDimensions regNumberSpinnerDimensions, ScrollbarDimensions scrollbarDimensions, ListItemDimensions listItemDimensions, float registerFieldPadding, float registerFieldPadding2, CarTabsDimensions carTabs, CarYearDimensions carYearDimensions, SbpDimensions sbpDimensions, FabMapDimensions fabMap, LessonDimensions lesson, CardOrderDimensions cardOrder, CardOrderDimensions cardOrderLesson, ButtonDimensions buttonOrderLesson, TimeTextDimensions orderWaitingLesson, SearchBarDimensions lessonTopBarDimensions) {
+    public AppDimensions(float density, int screenWidth, int screenHeight, int smallestScreenWidthDp, TopBarDimensions topBar, ButtonDimensions buttonDimensions, ButtonDimensions buttonOnMapDimensions, ButtonDimensions buttonWithoutBackgroundDimensions, ButtonDimensions inputCarNumberDimensions, ButtonDimensions largeButtonDimensions, ButtonDimensions iconButtonDimensions, CarNumberDimensions carNumberButtonDimension, EditTextDimensions editTextDimensions, EditTextDimensions phoneEditTextDimensions, EditTextDimensions carNumberEditTextDimensions, EditTextDimensions withdrawToSbpEditTextDimensions, EditTextDimensions withdrawToSbpAmountLabelEditTextDimensions, SpinnerDimensions spinnerDimensions, SpinnerDimensions regNumberSpinnerDimensions, ScrollbarDimensions scrollbarDimensions, ListItemDimensions listItemDimensions, float registerFieldPadding, float registerFieldPadding2, CarTabsDimensions carTabs, CarYearDimensions carYearDimensions, SbpDimensions sbpDimensions, FabMapDimensions fabMap, LessonDimensions lesson, CardOrderDimensions cardOrder, CardOrderDimensions cardOrderLesson, ButtonDimensions buttonOrderLesson, OrderWaitingDimensions orderWaitingLesson, LessonTopBarDimensions lessonTopBarDimensions) {
         this.density = density;
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
@@ -173,7 +173,7 @@ public final class AppDimensions {
         builder.append(", screenHeight=");
         // Arguments alternate value, label, value, label. screenHeight answers the label appended
         // just above, and the trailing ", topBar=" label introduces the value appended next.
-        TextBuilderHelper.appendIntPair(builder, this.screenHeight, ", smallestScreenWidthDp=", this.smallestScreenWidthDp, ", topBar=");
+        TextBuilderHelper.appendIntPairWithText(builder, this.screenHeight, ", smallestScreenWidthDp=", this.smallestScreenWidthDp, ", topBar=");
         builder.append(this.topBar);
         builder.append(", buttonDimensions=").append(this.buttonDimensions);
         builder.append(", buttonOnMapDimensions=").append(this.buttonOnMapDimensions);

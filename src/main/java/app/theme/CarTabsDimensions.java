@@ -66,7 +66,7 @@ public final class CarTabsDimensions {
         final String text3 = TextUnit.d(text);
         // Arguments alternate label and value. The last label of each call introduces the value
         // passed first to the next call, or appended right after it.
-        final StringBuilder builder = CommonUtils.newBuilderFourStrings("ACarTabsDimensions(maxTabWidth=", maxTabWidth4, ", minTabWidth=", minTabWidth4, ", tabHeight=");
+        final StringBuilder builder = CommonUtils.buildAppendFourStrings("ACarTabsDimensions(maxTabWidth=", maxTabWidth4, ", minTabWidth=", minTabWidth4, ", tabHeight=");
         CommonUtils.appendFourStrings(builder, tabHeight4, ", text=", text3, ", padding=");
         builder.append(this.padding);
         builder.append(")");

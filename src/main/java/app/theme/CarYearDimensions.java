@@ -1,7 +1,6 @@
 package app.theme;
 
 import androidx.compose.ui.unit.Dp;
-import format.NameFormatter;
 
 public final class CarYearDimensions {
     public final float iconSize;
@@ -38,6 +37,6 @@ public final class CarYearDimensions {
         String strIconSize = Dp.c(iconSize);
         String strMaxWidth = Dp.c(maxWidth);
         // The label reads ACarYearDimensions; both values print through Dp.c.
-        return NameFormatter.k("ACarYearDimensions(iconSize=", strIconSize, ", maxWidth=", strMaxWidth,")");
+        return "ACarYearDimensions(iconSize=" + strIconSize + ", maxWidth=" + strMaxWidth + ")";
     }
 }

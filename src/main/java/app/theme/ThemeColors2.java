@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 import java.util.List;
-import util3.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the two palettes, lightColors and darkColors, plus primaryBlue. All are static and built
@@ -222,11 +222,11 @@ public abstract class ThemeColors2 {
                 darkText, darkTextSecondary, darkTextSecondary,
                 darkTextDisabled, darkTextDisabled, darkTextDisabled);
 
-        // Every PagerSession argument is a long. Swapping two of them still compiles, so order has
+        // Every TabColors argument is a long. Swapping two of them still compiles, so order has
         // to be checked by hand.
-        PagerSession lightSession = new PagerSession(
+        TabColors lightSession = new TabColors(
                 lightText, lightTextDisabled, containerColor, paleBlue, silver, paleGray, skyBlue);
-        PagerSession darkSession = new PagerSession(
+        TabColors darkSession = new TabColors(
                 darkText, darkTextDisabled, containerColor, midnightBlue, gray, dimGray, deepBlue);
 
         // Both disabled thumbs are built from the same literal, and the light and dark switches
@@ -255,24 +255,24 @@ public abstract class ThemeColors2 {
                 disabledCheckedThumb, disabledCheckedTrackDark, containerColor, containerColor,
                 disabledUncheckedThumb, disabledUncheckedTrackDark, containerColor, containerColor);
 
-        PagerSession lightSecondarySession = new PagerSession(
+        OfferCardColors lightSecondarySession = new OfferCardColors(
                 lightText, green, lightSilver, beige, graphite, snowWhite, platinum);
-        PagerSession darkSecondarySession = new PagerSession(
+        OfferCardColors darkSecondarySession = new OfferCardColors(
                 darkText, darkGreen, pineGreen, graphite, charcoalAccent, Color.b, darkCharcoal);
 
-        DrawerState lightDrawerColors = new DrawerState(
+        ChipColors lightDrawerColors = new ChipColors(
                 white, lightText, lightTextSecondary, lightAccent, faintBlackBorder, paleAmber);
-        DrawerState darkDrawerColors = new DrawerState(
+        ChipColors darkDrawerColors = new ChipColors(
                 nearBlack, darkText, darkTextSecondary, darkAccent, dimGrayBorder, darkBrown);
 
-        CoroutineContextHolder lightHolderColors = new CoroutineContextHolder(
+        ScrollbarColors lightHolderColors = new ScrollbarColors(
                 offWhite, charcoalOnLight, darkText, lightText, faintBlack);
-        CoroutineContextHolder darkHolderColors = new CoroutineContextHolder(
+        ScrollbarColors darkHolderColors = new ScrollbarColors(
                 charcoalOnDark, blackOnDark, darkText, darkText, faintWhite);
 
         // Light and dark get the same two values, so this part does not vary with the theme.
-        DispatchJob lightJobColors = new DispatchJob(blue, translucentBlue);
-        DispatchJob darkJobColors = new DispatchJob(blue, translucentBlue);
+        LongPair lightJobColors = new LongPair(blue, translucentBlue);
+        LongPair darkJobColors = new LongPair(blue, translucentBlue);
 
         // Each long is wrapped in a Color object because the array element type is Color. Index 0
         // takes the start value and index 1 the end.
@@ -281,7 +281,7 @@ public abstract class ThemeColors2 {
         lightGradient[0] = new Color(lightGradientStart);
         long lightGradientEnd = ColorKt.b(150994944);
         lightGradient[1] = new Color(lightGradientEnd);
-        List lightGradientList = ListUtils.listOf(lightGradient);
+        List lightGradientList = CollectionsKt.listOf(lightGradient);
 
         // ThemeColors takes dozens of positional arguments, many of the same type. Both calls must
         // list them in the same order, because swapping two longs or two ButtonColors still
@@ -307,7 +307,7 @@ public abstract class ThemeColors2 {
         darkGradient[0] = new Color(darkGradientStart);
         long darkGradientEnd = ColorKt.b(1291845632);
         darkGradient[1] = new Color(darkGradientEnd);
-        List darkGradientList = ListUtils.listOf(darkGradient);
+        List darkGradientList = CollectionsKt.listOf(darkGradient);
 
         darkColors = new ThemeColors(
                 translucentBlack, black, darkGray, black20, black, offWhiteSurface,

@@ -9,25 +9,30 @@ import androidx.compose.ui.text.style.TextAlign
  * Title and button share bold weight, and only button centers its text. All three take
  * AppFonts.fontFamily, so changing it changes every style.
  */
-data class ATypography(
-    val title: TextStyle = TextStyle(
+data class Typography2(
+    @JvmField val titleStyle: TextStyle = TextStyle(
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,
         fontFamily = AppFonts.fontFamily,
         textAlign = TextAlign.Start
     ),
 
-    val text: TextStyle = TextStyle(
+    @JvmField val textStyle: TextStyle = TextStyle(
         fontWeight = FontWeight.Normal,
         fontStyle = FontStyle.Normal,
         fontFamily = AppFonts.fontFamily,
         textAlign = TextAlign.Start
     ),
 
-    val button: TextStyle = TextStyle(
+    @JvmField val buttonStyle: TextStyle = TextStyle(
         fontWeight = FontWeight.Bold,
         fontStyle = FontStyle.Normal,
         fontFamily = AppFonts.fontFamily,
         textAlign = TextAlign.Center
     )
-)
+) {
+    // The screens also read the styles as title, body and button.
+    @JvmField val title: TextStyle = titleStyle
+    @JvmField val body: TextStyle = textStyle
+    @JvmField val button: TextStyle = buttonStyle
+}

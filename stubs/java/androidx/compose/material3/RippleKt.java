@@ -3,5 +3,5 @@ package androidx.compose.material3;
 // Plain stand-in: members as its callers use them.
 /** Stand-in for Compose's RippleKt (material3): the members its callers use, plain (nothing is drawn or measured). */
 public class RippleKt {
-    public static androidx.compose.runtime.DynamicProvidableCompositionLocal a;
+    public static final androidx.compose.runtime.DynamicProvidableCompositionLocal a = new androidx.compose.runtime.DynamicProvidableCompositionLocal<>(null);
 }

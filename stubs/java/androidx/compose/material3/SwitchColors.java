@@ -1,18 +1,40 @@
 package androidx.compose.material3;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's SwitchColors (material3): the members its callers use, plain (nothing is drawn or measured). */
-public class SwitchColors {
-    public long a;
-    public long b;
-    public long e;
-    public Object f;
-    public Object j;
-    public Object n;
-    public SwitchColors(long p0, long p1, long p2, long p3, long p4, long p5, long p6, long p7, long p8, long p9, long p10, long p11, long p12, long p13, long p14, long p15) {
-    }
+/** Stand-in for Compose's SwitchColors (material3): thumb, track, border and icon colours for checked, unchecked and their disabled states. Nothing is drawn with them here. */
+public final class SwitchColors {
+    public final long a;
+    public final long b;
+    public final long c_3;
+    public final long d;
+    public final long e;
+    public final long f;
+    public final long g;
+    public final long h;
+    public final long i;
+    public final long j;
+    public final long k;
+    public final long l;
+    public final long m;
+    public final long n;
+    public final long o;
+    public final long p;
 
-    public SwitchColors() {
+    public SwitchColors(long a, long b, long c_3, long d, long e, long f, long g, long h, long i, long j, long k, long l, long m, long n, long o, long p) {
+        this.a = a;
+        this.b = b;
+        this.c_3 = c_3;
+        this.d = d;
+        this.e = e;
+        this.f = f;
+        this.g = g;
+        this.h = h;
+        this.i = i;
+        this.j = j;
+        this.k = k;
+        this.l = l;
+        this.m = m;
+        this.n = n;
+        this.o = o;
+        this.p = p;
     }
-
 }

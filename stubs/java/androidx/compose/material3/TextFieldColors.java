@@ -1,26 +1,98 @@
 package androidx.compose.material3;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's TextFieldColors (material3): the members its callers use, plain (nothing is drawn or measured). */
-public class TextFieldColors {
-    public long B;
-    public long C;
-    public long D;
-    public long a;
-    public long b;
-    public long c_3;
-    public long d;
-    public long i;
-    public long j;
-    public long l;
-    public long n;
-    public long o;
-    public long u;
-    public long y;
-    public TextFieldColors(long p0, long p1, long p2, long p3, long p4, long p5, long p6, long p7, long p8, long p9, Object p10, long p11, long p12, long p13, long p14, long p15, long p16, long p17, long p18, long p19, long p20, long p21, long p22, long p23, long p24, long p25, long p26, long p27, long p28, long p29, long p30, long p31, long p32, long p33, long p34, long p35, long p36, long p37, long p38, long p39, long p40, long p41, long p42) {
-    }
+/**
+ * Stand-in for Compose's TextFieldColors (material3): the colours of a text field by state, kept in
+ * the order given (a focused text, b unfocused text, c_3 disabled text, ... i cursor, k selection).
+ * Nothing is drawn with them here.
+ */
+public final class TextFieldColors {
+    public final long a;
+    public final long b;
+    public final long c_3;
+    public final long d;
+    public final long e;
+    public final long f;
+    public final long g;
+    public final long h;
+    public final long i;
+    public final long j;
+    public final androidx.compose.foundation.text.selection.TextSelectionColors k;
+    public final long l;
+    public final long m;
+    public final long n;
+    public final long o;
+    public final long p;
+    public final long q;
+    public final long r;
+    public final long s;
+    public final long t;
+    public final long u;
+    public final long v;
+    public final long w;
+    public final long x;
+    public final long y;
+    public final long z;
+    public final long A;
+    public final long B;
+    public final long C;
+    public final long D;
+    public final long E;
+    public final long F;
+    public final long G;
+    public final long H;
+    public final long I;
+    public final long J;
+    public final long K;
+    public final long L;
+    public final long M;
+    public final long N;
+    public final long O;
+    public final long P;
+    public final long Q;
 
-    public TextFieldColors() {
+    public TextFieldColors(long a, long b, long c_3, long d, long e, long f, long g, long h, long i, long j, androidx.compose.foundation.text.selection.TextSelectionColors k, long l, long m, long n, long o, long p, long q, long r, long s, long t, long u, long v, long w, long x, long y, long z, long A, long B, long C, long D, long E, long F, long G, long H, long I, long J, long K, long L, long M, long N, long O, long P, long Q) {
+        this.a = a;
+        this.b = b;
+        this.c_3 = c_3;
+        this.d = d;
+        this.e = e;
+        this.f = f;
+        this.g = g;
+        this.h = h;
+        this.i = i;
+        this.j = j;
+        this.k = k;
+        this.l = l;
+        this.m = m;
+        this.n = n;
+        this.o = o;
+        this.p = p;
+        this.q = q;
+        this.r = r;
+        this.s = s;
+        this.t = t;
+        this.u = u;
+        this.v = v;
+        this.w = w;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.A = A;
+        this.B = B;
+        this.C = C;
+        this.D = D;
+        this.E = E;
+        this.F = F;
+        this.G = G;
+        this.H = H;
+        this.I = I;
+        this.J = J;
+        this.K = K;
+        this.L = L;
+        this.M = M;
+        this.N = N;
+        this.O = O;
+        this.P = P;
+        this.Q = Q;
     }
-
 }

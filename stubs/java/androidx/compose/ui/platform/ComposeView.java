@@ -68,6 +68,7 @@ public class ComposeView extends ViewGroup {
             }),
             CompositionLocalsKt.s.b((ViewConfiguration) () -> viewConfiguration.getScaledTouchSlop()),
             CompositionLocalsKt.t.b(new LazyWindowInfo(metrics.widthPixels, metrics.heightPixels)),
+            androidx.activity.compose.LocalActivityKt.a.b(context instanceof android.app.Activity ? context : null),
         };
     }
 

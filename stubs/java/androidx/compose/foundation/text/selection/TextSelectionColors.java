@@ -1,13 +1,12 @@
 package androidx.compose.foundation.text.selection;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's TextSelectionColors (foundation): the members its callers use, plain (nothing is drawn or measured). */
-public class TextSelectionColors {
-    public static long a;
-    public TextSelectionColors(long p0, long p1) {
-    }
+/** Stand-in for Compose's TextSelectionColors (foundation): a handle colour, b selection background. */
+public final class TextSelectionColors {
+    public final long a;
+    public final long b;
 
-    public TextSelectionColors() {
+    public TextSelectionColors(long handleColor, long backgroundColor) {
+        this.a = handleColor;
+        this.b = backgroundColor;
     }
-
 }

@@ -3,6 +3,6 @@ package androidx.compose.foundation.text.selection;
 // Plain stand-in: members as its callers use them.
 /** Stand-in for Compose's TextSelectionColorsKt (foundation): the members its callers use, plain (nothing is drawn or measured). */
 public class TextSelectionColorsKt {
-    public static Object a;
+    public static final androidx.compose.runtime.DynamicProvidableCompositionLocal a = new androidx.compose.runtime.DynamicProvidableCompositionLocal<>(null);
     public static Object b;
 }
