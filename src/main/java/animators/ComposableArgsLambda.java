@@ -25,7 +25,7 @@ import androidx.lifecycle.compose.LifecycleEffectKt;
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope;
 
 import app.carinput.ItemCallbacks;
-import app.carinput.CarSelectScreens;
+import app.carinput.ItemList;
 
 import app.ui2.TextRowComposables;
 
@@ -143,7 +143,7 @@ public final class ComposableArgsLambda implements Function2 {
                 ItemCallbacks itemCallbacks = (ItemCallbacks) this.third;
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                CarSelectScreens.NumberKeypad(str2, maskFormatter, itemCallbacks, composer4, RecomposeScopeImplKt.a(this.flags | 1));
+                ItemList.NumberKeypad(str2, maskFormatter, itemCallbacks, composer4, RecomposeScopeImplKt.a(this.flags | 1));
                 return Unit.INSTANCE;
             case 4:
                 Modifier modifier3 = (Modifier) this.first;

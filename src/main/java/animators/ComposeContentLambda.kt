@@ -11,7 +11,7 @@ import app.ui2.IndicationFactory
 import app.ui2.ScreenComponents
 import app.ui2.StyledText
 import app.carinput.CarInputState
-import app.carinput.CarSelectScreens
+import app.carinput.ItemList
 import app.carinput.FocusFieldComposable
 import app.carinput.ItemCallbacks
 import app.profile.ProfileDataUiState
@@ -348,7 +348,7 @@ class ComposeContentLambda : Function2<Any?, Any?, Unit> {
                     // The focusRequester given to FocusFieldComposable is the same instance
                     // captured by RequestFocusSuspendLambda. This ties the effect above to this
                     // field, so replacing either one breaks that link.
-                    CarSelectScreens.fieldContainer(
+                    ItemList.fieldContainer(
                         vinArgument,
                         ComposableLambdaKt.b(
                             1198261153,

@@ -11,7 +11,7 @@ import androidx.lifecycle.compose.FlowExtKt;
 
 import app.activity.ScreenContentLambda;
 import app.carinput.CarInputState;
-import app.carinput.CarSelectScreens;
+import app.carinput.ItemList;
 import app.carinput.InputViewModel;
 import app.ui.LambdaAdapter;
 
@@ -27,7 +27,7 @@ public abstract class AddCarScreen {
             CarInputState carInputState = (CarInputState) FlowExtKt.a(((InputViewModel) addCarState).derivedState, composerImpl).getValue();
             Resources resources = (Resources) composerImpl.consume(AndroidCompositionLocals_androidKt.c);
             // Only the addCarState bits are shifted into the scaffold's first parameter slot.
-            CarSelectScreens.CarSelectScaffold(addCarState, ComposableLambdaKt.b(-1858321470, new LambdaAdapter(resources, activityHolder, carInputState, 4), composerImpl), composerImpl, ((i2 >> 3) & 14) | 48);
+            ItemList.CarSelectScaffold(addCarState, ComposableLambdaKt.b(-1858321470, new LambdaAdapter(resources, activityHolder, carInputState, 4), composerImpl), composerImpl, ((i2 >> 3) & 14) | 48);
         } else {
             composerImpl.skipToGroupEnd();
         }

@@ -61,7 +61,7 @@ public final class ComposableCallback implements Function2 {
                 ((Integer) b).getClass();
                 // Fixed flags with bit 0 set, independent of b.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                CarSelectScreens.YearList(state, cb, this.width, values, this.height, composer, changed);
+                ItemList.YearList(state, cb, this.width, values, this.height, composer, changed);
                 return Unit.INSTANCE;
             case 1:
                 CarInputState state2 = (CarInputState) this.first;
@@ -70,7 +70,7 @@ public final class ComposableCallback implements Function2 {
                 Composer composer2 = (Composer) a;
                 ((Integer) b).getClass();
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                CarSelectScreens.YearGrid(state2, cb2, this.width, values2, this.height, composer2, changed2);
+                ItemList.YearGrid(state2, cb2, this.width, values2, this.height, composer2, changed2);
                 return Unit.INSTANCE;
             default:
                 // This branch does not touch b; the casts on first, second and third must hold.

@@ -50,7 +50,7 @@ public final class ComposableDispatch implements Function2 {
                 // The flags are fixed rather than taken from b. Bit 0 is set, as in every restart
                 // call here.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                CarSelectScreens.ModelList(state, cb, this.padding, values, composer, changed);
+                ItemList.ModelList(state, cb, this.padding, values, composer, changed);
                 return Unit.INSTANCE;
             case 1:
                 CarInputState state2 = (CarInputState) this.header;
@@ -59,7 +59,7 @@ public final class ComposableDispatch implements Function2 {
                 Composer composer2 = (Composer) a;
                 ((Integer) b).getClass();
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                CarSelectScreens.ScrollableContent(state2, cb2, this.padding, values2, composer2, changed2);
+                ItemList.ScrollableContent(state2, cb2, this.padding, values2, composer2, changed2);
                 return Unit.INSTANCE;
             case 2:
                 CarInputState state3 = (CarInputState) this.header;
@@ -68,7 +68,7 @@ public final class ComposableDispatch implements Function2 {
                 Composer composer3 = (Composer) a;
                 ((Integer) b).getClass();
                 int changed3 = RecomposeScopeImplKt.updateChangedFlags(1);
-                CarSelectScreens.BrandList(state3, cb3, this.padding, values3, composer3, changed3);
+                ItemList.BrandList(state3, cb3, this.padding, values3, composer3, changed3);
                 return Unit.INSTANCE;
             // Every mode other than 0, 1 and 2 lands here and needs OfferStep, MenuItemData and
             // RoundedCornerShape.

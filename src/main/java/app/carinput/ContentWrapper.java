@@ -34,7 +34,7 @@ public final class ContentWrapper implements Function2 {
         ((Integer) changedArg).intValue();
         // Bit 0 is set before the flags are passed on. For example, 16 becomes 17, which
         // NoteSection's skip check treats as must-run.
-        CarSelectScreens.NoteSection(this.enabled, this.label, this.onClick, this.shape, this.elevation, this.contentPadding, (Composer) composerArg, RecomposeScopeImplKt.a(this.changed | 1));
+        ItemList.NoteSection(this.enabled, this.label, this.onClick, this.shape, this.elevation, this.contentPadding, (Composer) composerArg, RecomposeScopeImplKt.a(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class ItemContentWrapper implements Function2 {
         // Bit 1 is always set before RecomposeScopeImplKt.a, so changedFlags 6 becomes 7.
         // defaultFlags is passed through unchanged.
         int updatedChangedFlags = RecomposeScopeImplKt.a(this.changedFlags | 1);
-        CarSelectScreens.ActionButton(this.itemState, this.presenter, this.modifier, this.enabled, composer, updatedChangedFlags, this.defaultFlags);
+        ItemList.ActionButton(this.itemState, this.presenter, this.modifier, this.enabled, composer, updatedChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 

@@ -153,7 +153,7 @@ public final class PagerColumnContent implements ComposableFunction3 {
             ItemCallbacks callbacks = this.callbacks;
             // Shifting by 6 moves the paddingValues bits 1 to 3 into bits 7 to 9 (mask 0x380),
             // which is the slot of SummaryList's third parameter.
-            CarSelectScreens.SummaryList(inputState, callbacks, paddingValues, globalLayoutDirection, composerImpl, (intValue << 6) & 0x380);
+            ItemList.SummaryList(inputState, callbacks, paddingValues, globalLayoutDirection, composerImpl, (intValue << 6) & 0x380);
 
             Modifier pagerWeightModifier = SizeKt.a;
             // Weight 1 gives the pager whatever height the divider and the summary leave.

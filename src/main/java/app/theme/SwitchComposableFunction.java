@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import app.carinput.CarSelectScreens;
+import app.carinput.ItemList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +25,7 @@ public final class SwitchComposableFunction implements Function2 {
         int kind = this.kind;
         Composer composer = (Composer) composerArg;
         // kind 0 routes to ProvideAdaptiveTheme; any other value routes to
-        // CarSelectScreens.TextInputHost.
+        // ItemList.TextInputHost.
         switch (kind) {
             case 0: {
                 // In both branches the changed flags come from RecomposeScopeImplKt.a(49), not
@@ -36,7 +36,7 @@ public final class SwitchComposableFunction implements Function2 {
             }
             default: {
                 int changed = RecomposeScopeImplKt.a(49);
-                CarSelectScreens.TextInputHost(this.enabled, this.content, composer, changed);
+                ItemList.TextInputHost(this.enabled, this.content, composer, changed);
                 return Unit.INSTANCE;
             }
         }

@@ -15,7 +15,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.Shape;
 
 import app.carinput.CarInputState;
-import app.carinput.CarSelectScreens;
+import app.carinput.ItemList;
 import app.carinput.ItemCallbacks;
 
 import kotlin.Unit;
@@ -74,7 +74,7 @@ public final class AdEditViewSet implements Function2 {
                 String currentValue = (String) this.extra;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                CarSelectScreens.SelectButton(stateValue, itemCallbacks, modifier, headingText, currentValue, composer, RecomposeScopeImplKt.a(this.flags | 1));
+                ItemList.SelectButton(stateValue, itemCallbacks, modifier, headingText, currentValue, composer, RecomposeScopeImplKt.a(this.flags | 1));
                 unit = Unit.INSTANCE;
             }
             return unit;

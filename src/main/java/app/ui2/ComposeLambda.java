@@ -25,7 +25,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.compose.LifecycleEffectKt;
 
 import app.carinput.CarInputState;
-import app.carinput.CarSelectScreens;
+import app.carinput.ItemList;
 import app.carinput.ItemCallbacks;
 import app.theme.ThemeColors;
 import app.theme.TopBarDimensions;
@@ -149,7 +149,7 @@ public final class ComposeLambda implements Function2 {
                 PaddingValues paddingValues = (PaddingValues) secondary;
                 LayoutDirection layoutDirection = (LayoutDirection) tertiary;
                 Composer composer1 = (Composer) composer;
-                CarSelectScreens.SummaryList(carInputState, itemCallbacks, paddingValues, layoutDirection, composer1, RecomposeScopeImplKt.a(this.changed | 1));
+                ItemList.SummaryList(carInputState, itemCallbacks, paddingValues, layoutDirection, composer1, RecomposeScopeImplKt.a(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -159,7 +159,7 @@ public final class ComposeLambda implements Function2 {
                 Modifier modifier = (Modifier) secondary;
                 MutableState mutableState = (MutableState) tertiary;
                 Composer composer1 = (Composer) composer;
-                CarSelectScreens.CarContent(carInputState, itemCallbacks, modifier, mutableState, composer1, RecomposeScopeImplKt.a(this.changed | 1));
+                ItemList.CarContent(carInputState, itemCallbacks, modifier, mutableState, composer1, RecomposeScopeImplKt.a(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 3: {

@@ -1,4 +1,4 @@
-package carinput;
+package app.carinput;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
