@@ -1,4 +1,5 @@
-// Stand-in for CameraX's ImageCapture (a camera stand-in: no device is opened): only the members the app's code uses.
+// Stand-in for CameraX's ImageCapture: no device is opened; a capture writes a plain placeholder JPEG to the output file
+// and reports it saved, so the upload paths run. Only the members the app's code uses.
 package androidx.camera.core;
 
 public class ImageCapture {
@@ -9,9 +10,31 @@ public class ImageCapture {
     }
 
     public static interface OnImageSavedCallback {
+        default void onImageSaved(OutputFileResults results) {
+        }
+
+        default void onError(ImageCaptureException exception) {
+        }
     }
 
     public static class OutputFileOptions {
+        final java.io.File file;
+
+        public OutputFileOptions(java.io.File file, Object contentResolver, Object saveCollection, Object contentValues, Object outputStream, Object metadata) {
+            this.file = file;
+        }
+    }
+
+    public static class OutputFileResults {
+        private final android.net.Uri savedUri;
+
+        public OutputFileResults(android.net.Uri savedUri) {
+            this.savedUri = savedUri;
+        }
+
+        public android.net.Uri getSavedUri() {
+            return savedUri;
+        }
     }
 
     public static interface ScreenFlashListener {
@@ -31,6 +54,20 @@ public class ImageCapture {
         return false;
     }
 
-    public void I(Object a0, java.util.concurrent.Executor a1, Object a2) {
+    /** takePicture: the placeholder image is written and the callback told on executor. */
+    public void I(OutputFileOptions options, java.util.concurrent.Executor executor, OnImageSavedCallback callback) {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(options.file)) {
+            android.graphics.Bitmap placeholder = android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888);
+            placeholder.eraseColor(0xFF808080);
+            placeholder.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            executor.execute(() -> callback.onImageSaved(new OutputFileResults(android.net.Uri.fromFile(options.file))));
+        } catch (java.io.IOException e) {
+            executor.execute(() -> callback.onError(new ImageCaptureException(1, "Failed to write the image", e)));
+        }
+    }
+
+    /** takePicture, under the other name a caller uses */
+    public void O(OutputFileOptions options, java.util.concurrent.Executor executor, OnImageSavedCallback callback) {
+        I(options, executor, callback);
     }
 }

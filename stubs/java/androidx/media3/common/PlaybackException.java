@@ -1,5 +1,8 @@
-// Stand-in for Media3's PlaybackException (a player stand-in: nothing is decoded): only the members the app's code uses.
+// Stand-in for Media3's PlaybackException: only the members the app's code calls.
 package androidx.media3.common;
 
-public class PlaybackException {
+public class PlaybackException extends Exception {
+    public PlaybackException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

@@ -1,20 +1,39 @@
-// Stand-in for Media3's Player (a player stand-in: nothing is decoded): only the members the app's code uses.
+// Stand-in for Media3's Player (callers' shortened member names kept): only the members the app's code calls.
 package androidx.media3.common;
 
-public class Player {
-    public static interface Listener {
+public interface Player {
+    int STATE_IDLE = 1;
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+
+    interface Listener {
+        /** onIsPlayingChanged */
+        default void H(boolean isPlaying) {
+        }
+
+        /** onPlayerError */
+        default void B(PlaybackException error) {
+        }
     }
 
-    public static class PositionInfo {
+    class PositionInfo {
     }
 
-    public boolean g() {
-        return false;
-    }
+    void addListener(Listener listener);
 
-    public void prepare() {
-    }
+    void removeListener(Listener listener);
 
-    public void n(boolean a0) {
-    }
+    void prepare();
+
+    /** setPlayWhenReady */
+    void n(boolean playWhenReady);
+
+    /** getPlaybackState */
+    int r();
+
+    /** Whether there is an item to play again */
+    boolean g();
+
+    void release();
 }

@@ -1,5 +1,8 @@
-// Stand-in for Media3's ExoPlaybackException (a player stand-in: nothing is decoded): only the members the app's code uses.
+// Stand-in for Media3's ExoPlaybackException: only the members the app's code calls.
 package androidx.media3.exoplayer;
 
-public class ExoPlaybackException {
+public class ExoPlaybackException extends androidx.media3.common.PlaybackException {
+    public ExoPlaybackException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

@@ -1,18 +1,33 @@
-// Stand-in for Media3's ExoPlayer (a player stand-in: nothing is decoded): only the members the app's code uses.
+// Stand-in for Media3's ExoPlayer: a player that decodes nothing (see BasePlayer); it reports ready, then ended.
 package androidx.media3.exoplayer;
 
-public class ExoPlayer {
+public class ExoPlayer extends androidx.media3.common.BasePlayer {
     public static class Builder {
+        // A builder flag the bundled media internals read
+        public static int A;
+
+        private final android.content.Context context;
+
+        public Builder(android.content.Context context) {
+            this.context = context;
+        }
+
+        public ExoPlayer build() {
+            return new ExoPlayer(context);
+        }
     }
 
-    public androidx.media3.exoplayer.ExoPlaybackException a() {
+    private androidx.media3.common.AudioAttributes audioAttributes;
+
+    public ExoPlayer(android.content.Context context) {
+    }
+
+    /** getPlayerError: nothing fails here */
+    public ExoPlaybackException a() {
         return null;
     }
 
-    public void release() {
-    }
-
-    public boolean r() {
-        return false;
+    public void setAudioAttributes(androidx.media3.common.AudioAttributes attributes, boolean handleAudioFocus) {
+        audioAttributes = attributes;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services / Play Core's AppUpdateInfo (a plain stand-in): only the members the app's code uses.
+// Stand-in for Play Core's AppUpdateInfo: only the members the app's code calls.
 package com.google.android.play.core.appupdate;
 
 public class AppUpdateInfo {

@@ -1,5 +1,11 @@
-// Stand-in for Google Play services / Play Core's AppUpdateManagerFactory (a plain stand-in): only the members the app's code uses.
+// Stand-in for Play Core's AppUpdateManagerFactory: only the members the app's code calls.
 package com.google.android.play.core.appupdate;
 
-public class AppUpdateManagerFactory {
+public final class AppUpdateManagerFactory {
+    private AppUpdateManagerFactory() {
+    }
+
+    public static AppUpdateManager create(android.content.Context context) {
+        return new AppUpdateManager();
+    }
 }

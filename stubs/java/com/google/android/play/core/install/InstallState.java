@@ -1,17 +1,26 @@
-// Stand-in for Google Play services / Play Core's InstallState (a plain stand-in): only the members the app's code uses.
+// Stand-in for Play Core's InstallState: only the members the app's code calls.
 package com.google.android.play.core.install;
 
 public class InstallState {
+    private final int installStatus;
+    private final long bytesDownloaded;
+    private final long totalBytesToDownload;
+
+    public InstallState(int installStatus, long bytesDownloaded, long totalBytesToDownload) {
+        this.installStatus = installStatus;
+        this.bytesDownloaded = bytesDownloaded;
+        this.totalBytesToDownload = totalBytesToDownload;
+    }
 
     public int installStatus() {
-        return 0;
+        return installStatus;
     }
 
-    public Object bytesDownloaded() {
-        return null;
+    public long bytesDownloaded() {
+        return bytesDownloaded;
     }
 
-    public Object totalBytesToDownload() {
-        return null;
+    public long totalBytesToDownload() {
+        return totalBytesToDownload;
     }
 }

@@ -1,5 +1,11 @@
-// Stand-in for Google Play services / Play Core's MissingSplitsManagerFactory (a plain stand-in): only the members the app's code uses.
+// Stand-in for Play Core's MissingSplitsManagerFactory: no split is ever missing: only the members the app's code calls.
 package com.google.android.play.core.missingsplits;
 
-public class MissingSplitsManagerFactory {
+public final class MissingSplitsManagerFactory {
+    private MissingSplitsManagerFactory() {
+    }
+
+    public static MissingSplitsManager create(android.content.Context context) {
+        return new MissingSplitsManager();
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for Google Play services / Play Core's PlayCoreMissingSplitsActivity (a plain stand-in): only the members the app's code uses.
+// Stand-in for Play Core's PlayCoreMissingSplitsActivity (a plain Activity that closes): only the members the app's code calls.
 package com.google.android.play.core.missingsplits;
 
-public class PlayCoreMissingSplitsActivity {
+public class PlayCoreMissingSplitsActivity extends android.app.Activity {
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
 }
