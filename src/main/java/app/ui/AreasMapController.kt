@@ -15,6 +15,7 @@ import com.mapbox.maps.CameraBoundsOptions
 import com.mapbox.maps.MapInitOptions
 import com.mapbox.maps.MapboxLogger
 import com.mapbox.maps.Style
+import mapplugin.PluginEntry
 
 /**
  * Map controller for the areas screen that also receives location fixes and forwards them to the
@@ -97,7 +98,7 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
     override fun configureMapOptions(mapInitOptions: MapInitOptions) {
         val plugins = ArrayList<Any?>()
         for (plugin in mapInitOptions.plugins) {
-            val pluginId = plugin.a
+            val pluginId = (plugin as PluginEntry).pluginId
             // Kept plugins stay in their original order.
             if (pluginId != "MAPBOX_SCALEBAR_PLUGIN_ID" && pluginId != "MAPBOX_ATTRIBUTION_PLUGIN_ID"
                 && pluginId != "MAPBOX_COMPASS_PLUGIN_ID") {

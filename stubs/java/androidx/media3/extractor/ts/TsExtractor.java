@@ -3,5 +3,5 @@ package androidx.media3.extractor.ts;
 
 public class TsExtractor {
 
-    public static Object MODE_SINGLE_PMT;
+    public static final int MODE_SINGLE_PMT = 1;
 }

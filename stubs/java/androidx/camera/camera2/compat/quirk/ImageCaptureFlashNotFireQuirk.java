@@ -3,7 +3,7 @@ package androidx.camera.camera2.compat.quirk;
 
 public class ImageCaptureFlashNotFireQuirk {
 
-    public static Object b;
+    public static final java.util.List<String> b = java.util.Collections.emptyList();
 
-    public static Object a;
+    public static final java.util.List<String> a = java.util.Collections.emptyList();
 }

@@ -5,5 +5,5 @@ public class JpegCaptureDownsizingQuirk {
 
     public static Object a;
 
-    public static Object b;
+    public static final java.util.List<String> b = java.util.Collections.emptyList();
 }

@@ -3,5 +3,5 @@ package com.google.android.gms.common.api;
 
 public class CommonStatusCodes {
 
-    public static Object RESOLUTION_REQUIRED;
+    public static final int RESOLUTION_REQUIRED = 6;
 }
