@@ -3,7 +3,7 @@ package androidx.compose.ui.unit;
 // Plain stand-in: members as its callers use them.
 /** Stand-in for Compose's IntSize (ui): the members its callers use, plain (nothing is drawn or measured). */
 public class IntSize {
-    public static Object a;
+    public static long a;
     public IntSize(Object p0) {
     }
 
