@@ -24,6 +24,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.App
 import app.AppState
 import app.res.ids.StringRes
+import app.res.ids.StyleRes
 import app.res.ids.ViewIds
 import app.sound.DialogParams
 import app.sound.DialogParamsPool
@@ -98,6 +99,7 @@ abstract class BaseActivity : BaseBackPressActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (!darkTheme) darkTheme = AppState.darkTheme
+        setTheme(if (darkTheme) StyleRes.XTheme_Dark else StyleRes.XTheme)
         super.onCreate(savedInstanceState)
         applySystemBarStyle()
     }
@@ -397,6 +399,7 @@ abstract class BaseActivity : BaseBackPressActivity() {
 
     // --- messages and dialogs -----------------------------------------------------------------
 
+    /** A builder for a dialog of this screen; create() shows it. */
     fun createDialogBuilder(kind: Int): XAlertDialog.Builder = XAlertDialog.Builder(this, 0)
 
     /** Queues a message; it shows when the ones before it are answered. */
@@ -458,7 +461,6 @@ abstract class BaseActivity : BaseBackPressActivity() {
             currentDialog = dialog
             dialogShownTime = SystemClock.elapsedRealtime()
             pendingDialogHolder = DialogHolder(dialog, dialogDismisser, params.text?.toString(), true)
-            dialog.show()
         } catch (t: Throwable) {
             ErrorReporter.report(t)
             dialogShowing = false
@@ -550,7 +552,6 @@ abstract class BaseActivity : BaseBackPressActivity() {
             val dialog = builder.create()
             dialog.setCanceledOnTouchOutside(false)
             progressDialog = dialog
-            dialog.show()
         } catch (t: Throwable) {
             ErrorReporter.report(t)
         }

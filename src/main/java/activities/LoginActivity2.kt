@@ -63,7 +63,7 @@ import base.UpdateSourceFilter
 import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory
 import com.google.android.play.core.missingsplits.PlayCoreMissingSplitsActivity
 import com.markupartist.android.widget.ActionBar
-import common.DialogFactory
+import app.sound.DialogParamsPool
 import app.sound.FeatureFlags
 import config.UpdateConfig
 import countries.Country
@@ -127,7 +127,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
     override fun onUpdateDownloaded() {
         downloadState = DownloadState2.NONE
         val updateServiceConnector: UpdateServiceConnector? = this.updateConnector
-        val updatePackageInfo: UpdatePackageInfo? = updateServiceConnector?.downloadedUpdate
+        val updatePackageInfo: UpdatePackageInfo? = updateServiceConnector?.packageInfo
         if (this.dialogShownTime != 0L) {
             dismissDialogs()
         }
@@ -138,7 +138,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         // An update whose versionName equals expectedVersionName is not offered. A null
         // expectedVersionName never matches, so every downloaded update is offered then.
         if (updatePackageInfo.versionName != expectedVersionName) {
-            val dialogTag = (this.currentDialog as? XAlertDialog)?.let { it.b.e?.tag }
+            val dialogTag = (this.currentDialog as? XAlertDialog)?.let { it.controller.listView?.tag }
             // The source chooser built in handleUpdateAction() tags its window with this activity.
             // A visible chooser, or a dialog already carrying the update flag 1073741824,
             // suppresses a second prompt for the same download.
@@ -158,11 +158,11 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         if (this.dialogShownTime != 0L) {
             dismissDialogs()
         }
-        val dialogTag = (this.currentDialog as? XAlertDialog)?.let { it.b.e?.tag }
+        val dialogTag = (this.currentDialog as? XAlertDialog)?.let { it.controller.listView?.tag }
         if (dialogTag == this) {
             dismissDialogs()
         }
-        val list = pendingDialogs
+        val list = dialogQueue
         var size = list.lastIndex
         while (-1 < size) {
             val dialogParams = list[size]
@@ -170,9 +170,9 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             // visited yet. The 0x40000000 bit is the same value (1073741824) that
             // showUpdateDialog() sets, so this drops every queued update prompt once an update is
             // installed.
-            if ((dialogParams.flags and 0x40000000) != 0) {
+            if ((dialogParams.iconRes and 0x40000000) != 0) {
                 list.removeAt(size)
-                dialogParams.dismiss()
+                dialogParams.reset()
                 // Removing the entry at index 0 means the front of the queue is gone, so the
                 // dialogs are dismissed as well.
                 if (size == 0) {
@@ -188,9 +188,9 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         }
         if (manualUpdateSuccessTag == d.versionName) {
             val resources = getResources()
-            val dialogParams = DialogFactory.create(resources.getString(StringIds.ManualUpdateSuccessfulMsg))
+            val dialogParams = DialogParamsPool.obtain(resources.getString(StringIds.ManualUpdateSuccessfulMsg))
             dialogParams.positiveText = resources.getString(StringRes.Continue)
-            dialogParams.defaultButton = -1
+            dialogParams.titleRes = -1
             showDialog(dialogParams)
         } else {
             onUpdateCheckDone()
@@ -201,7 +201,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         }
     }
 
-    override fun onUnreadChanged(total: Long, unread: Long): LongPair {
+    override fun updateUnreadCounts(total: Long, unread: Long): LongPair {
         val profileDialogViews = this.views
         val loadToken = AppState.loadToken(this)
         // The returned pair is the shared BaseActivity.unreadCounts object, overwritten on every
@@ -297,7 +297,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
 
     override fun checkAppUpdateState() {
         super.checkAppUpdateState()
-        if (this.isInitialized) {
+        if (this.contentViewSet) {
             if (this.isFinishing) {
                 return
             }
@@ -312,7 +312,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                 // Update work is skipped while the phone field exists but is disabled, which is
                 // how setLoginEnabled(false) marks a login in flight.
                 if (profilePhoneField == null || profilePhoneField.isEnabled) {
-                    updateServiceConnector.connect()
+                    updateServiceConnector.bind()
                     val jElapsedRealtime = SystemClock.elapsedRealtime()
                     // SystemClock.elapsedRealtime() counts from boot and ignores wall-clock
                     // changes. While it is below lastTickTime the hourly window is still open: a
@@ -517,13 +517,13 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             }
             if (id == ViewIds.ToLogin) {
                 val resources = getResources()
-                val dialogParams = DialogFactory.create(resources.getString(StringRes.ToLoginDialogQst))
+                val dialogParams = DialogParamsPool.obtain(resources.getString(StringRes.ToLoginDialogQst))
                 dialogParams.positiveText = resources.getString(StringIds.Yes)
                 dialogParams.negativeText = resources.getString(StringIds.No)
                 dialogParams.neutralText = resources.getString(StringIds.Back)
-                dialogParams.onPositive = LoginDialogListener(this, 2)
-                dialogParams.onNegative = LoginDialogListener(this, 3)
-                dialogParams.defaultButton = -3
+                dialogParams.positiveListener = LoginDialogListener(this, 2)
+                dialogParams.negativeListener = LoginDialogListener(this, 3)
+                dialogParams.titleRes = -3
                 showDialog(dialogParams)
                 return
             }
@@ -540,11 +540,11 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
     fun showInvalidPhoneDialog(errorMsg: String?) {
         val resources = getResources()
         // A null or empty message falls back to the generic invalid-phone text.
-        val dialogParams = DialogFactory.create(if (errorMsg.isNullOrEmpty()) resources.getString(StringRes.InvalidPhoneMsg) else errorMsg)
+        val dialogParams = DialogParamsPool.obtain(if (errorMsg.isNullOrEmpty()) resources.getString(StringRes.InvalidPhoneMsg) else errorMsg)
         dialogParams.positiveText = resources.getString(StringRes.Register)
         dialogParams.negativeText = resources.getString(StringIds.Back)
-        dialogParams.onPositive = LoginDialogListener(this, 1)
-        dialogParams.defaultButton = -2
+        dialogParams.positiveListener = LoginDialogListener(this, 1)
+        dialogParams.titleRes = -2
         showDialog(dialogParams)
     }
 
@@ -557,8 +557,8 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         dismissDialogs()
         try {
             val builder = createDialogBuilder(0)
-            val alertParams = builder.b
-            val viewInflate = LayoutInflater.from(alertParams.a).inflate(LayoutIds.dialog_remind_password, null, false)
+            val alertParams = builder.params
+            val viewInflate = LayoutInflater.from(alertParams.context).inflate(LayoutIds.dialog_remind_password, null, false)
             val textView = viewInflate.findViewById<TextView>(ViewIds.Message)
             if (messageRes != 0) {
                 textView.setText(messageRes)
@@ -585,14 +585,14 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             val editorListener = AmountEditorListener(editText, this, phoneEditTextExt2, xSpinner)
             editText.setOnEditorActionListener(editorListener)
             editText.setOnKeyListener(editorListener)
-            builder.h(StringRes.RemindPassword)
-            alertParams.q = viewInflate
-            builder.f(StringIds.OK, DialogButtonListener(this, phoneEditTextExt2, editText, xSpinner, 5))
+            builder.setTitle(StringRes.RemindPassword)
+            alertParams.view = viewInflate
+            builder.setPositiveButton(StringIds.OK, DialogButtonListener(this, phoneEditTextExt2, editText, xSpinner, 5))
             val cancelListener = DialogCancelListener(this, phoneEditTextExt2, editText, 2)
-            builder.d(StringIds.Cancel, cancelListener)
-            alertParams.m = cancelListener
-            alertParams.l = true
-            val alertDialog = builder.i()
+            builder.setNegativeButton(StringIds.Cancel, cancelListener)
+            alertParams.onCancelListener = cancelListener
+            alertParams.cancelable = true
+            val alertDialog = builder.create()
             // With an invalid phone the keyboard is opened on the phone field. With a valid one it
             // opens on the digits field, or focus goes to the country spinner when a country is
             // missing.
@@ -1058,7 +1058,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             // manual login form below takes over.
             App.loginPhone = profileId
         }
-        updateConnector?.connect()
+        updateConnector?.bind()
         val profileDialogViewsHolder = this.views
         // With no bound views the form cannot be read, so the views are rebuilt and the login
         // stops here.
@@ -1123,7 +1123,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        if (this.isInitialized) {
+        if (this.contentViewSet) {
             if (this.isFinishing) {
                 return
             }
@@ -1131,7 +1131,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             val profileDialogViewsHolder = ProfileDialogViews()
             val scrollView = bindingRootContainer.findViewById<XScrollView2>(ViewIds.Scroll)
             profileDialogViewsHolder.scrollView = scrollView
-            scrollView.setShadowViews(bindingRootContainer.findViewById(ViewIds.TopShadow), bindingRootContainer.findViewById(ViewIds.BottomShadow))
+            scrollView.setIndicators(bindingRootContainer.findViewById(ViewIds.TopShadow), bindingRootContainer.findViewById(ViewIds.BottomShadow))
             val frameLayout = scrollView.findViewById<ViewGroup>(ViewIds.Container)
             profileDialogViewsHolder.container = frameLayout
             val textView = frameLayout.findViewById<TextView>(ViewIds.Header)
@@ -1379,15 +1379,15 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                 return
             }
             val resources = getResources()
-            val dialogParams = DialogFactory.create(resources.getString(StringRes.RegisterCloseAppQst))
+            val dialogParams = DialogParamsPool.obtain(resources.getString(StringRes.RegisterCloseAppQst))
             dialogParams.title = resources.getString(StringRes.WarningExcl)
             dialogParams.positiveText = resources.getString(StringIds.Yes)
             dialogParams.negativeText = resources.getString(StringIds.No)
-            dialogParams.onPositive = LoginDialogListener2(this, 0)
+            dialogParams.positiveListener = LoginDialogListener2(this, 0)
             // Flag 128 is passed to showDialog() with this prompt; its meaning is not visible
             // here.
-            dialogParams.flags = 128
-            dialogParams.defaultButton = -2
+            dialogParams.iconRes = 128
+            dialogParams.titleRes = -2
             showDialog(dialogParams)
             return
         }
@@ -1504,16 +1504,16 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                         }
                     } else if (clients.size > 1) {
                         val builder = createDialogBuilder(4)
-                        builder.h(UpdateStringIds.DownloadAppUpdate)
-                        builder.b(getSourceLabels(clients) as Array<CharSequence>, DialogChoiceListener(13, this, clients))
+                        builder.setTitle(UpdateStringIds.DownloadAppUpdate)
+                        builder.setItems(getSourceLabels(clients) as Array<CharSequence>, DialogChoiceListener(13, this, clients))
                         val cancelDispatcher = CancelDispatcher(this, 6)
-                        val alertParams = builder.b
-                        alertParams.m = cancelDispatcher
-                        alertParams.l = true
-                        val alertDialog = builder.i()
+                        val alertParams = builder.params
+                        alertParams.onCancelListener = cancelDispatcher
+                        alertParams.cancelable = true
+                        val alertDialog = builder.create()
                         // This tag is how onUpdateDownloaded() and onUpdateInstalled() recognise
                         // the chooser among the open dialogs.
-                        alertDialog.b.e?.tag = this
+                        alertDialog.controller.listView?.tag = this
                         alertDialog.setCanceledOnTouchOutside(false)
                         this.currentDialog = alertDialog
                         AppHelpers.show(alertDialog, true)
@@ -1570,13 +1570,13 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
     fun showUpdateDialog(updateInfo: UpdatePackageInfo) {
         val resources = getResources()
         val whatsNew = updateInfo.whatsNew
-        val dialogParams = DialogFactory.create(if (!whatsNew.isNullOrEmpty()) resources.getString(StringRes.UpdateIsAvailableWhatsNewFmt, whatsNew) else resources.getString(StringIds.UpdateIsAvailable))
+        val dialogParams = DialogParamsPool.obtain(if (!whatsNew.isNullOrEmpty()) resources.getString(StringRes.UpdateIsAvailableWhatsNewFmt, whatsNew) else resources.getString(StringIds.UpdateIsAvailable))
         dialogParams.positiveText = resources.getString(StringIds.DoUpdate)
         dialogParams.neutralText = resources.getString(StringIds.Cancel)
-        dialogParams.onPositive = LoginDialogListener(this, 0)
-        dialogParams.onNeutral = DialogChoiceListener(12, updateInfo, this)
+        dialogParams.positiveListener = LoginDialogListener(this, 0)
+        dialogParams.neutralListener = DialogChoiceListener(12, updateInfo, this)
         // The update flag that onUpdateInstalled() uses to find and remove stale update prompts.
-        dialogParams.flags = 1073741824
+        dialogParams.iconRes = 1073741824
         showDialog(dialogParams)
     }
 
@@ -1613,7 +1613,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
     }
 
     override fun setLightStatusBar() {
-        insetsController.c(!isDarkTheme)
+        insetsController.b(!isDarkTheme)
     }
 
     companion object {
