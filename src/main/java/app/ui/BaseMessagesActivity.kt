@@ -3,7 +3,7 @@ package app.ui
 import activities.BaseActivity
 import activities.LoginMessagesActivity
 import activities.MainActivity
-import activities.OverlayActivity
+import activities.OverlayActivity2
 import activities.references.lessons.LoginLessonsActivity
 import android.content.ComponentName
 import android.content.DialogInterface
@@ -106,7 +106,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
     override fun checkAppUpdateState() {
         super.checkAppUpdateState()
         if (contentViewSet && !isFinishing) {
-            val cache = SessionCache.cache
+            val cache = ManagerRegistry.cache
             if (TelemetryCollector.hasValidAppId(this)) {
                 cache.clear()
             } else {
@@ -135,7 +135,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             connectToService()
             startPolling()
             updateUnreadCount()
-            SessionCache.managerRef = getWeakSelf()
+            ManagerRegistry.managerRef = getWeakSelf()
             val err = pendingError
             if (err != null) showServerError(err)
         }
@@ -151,7 +151,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         val messenger = serviceMessenger
         // An already-connected service is only re-registered under a fresh call id.
         if (messenger != null) {
-            val cache = SessionCache.cache
+            val cache = ManagerRegistry.cache
             // The call id is the uptime reduced modulo Int.MAX_VALUE, so it fits a non-negative
             // Int. For example, 3,000,000,000 ms becomes 852,516,353.
             registerClient(messenger, (SystemClock.elapsedRealtime() % Int.MAX_VALUE).toInt())
@@ -176,7 +176,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             intent.arg1 = callId
             intent.arg2 = if (activityMode() == 5) 1 else 2
             intent.replyTo = Messenger(MessageHandler(this, messenger, callId))
-            val list = SessionCache.findManagerList(App.messageGroups)
+            val list = ManagerRegistry.findManagerList(App.messageGroups)
             // newest manager message id the client already has
             var latestId = 0L
             if (list != null) {
@@ -206,7 +206,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             if (now >= nextPingTime) {
                 val pingMsg = Message()
                 pingMsg.what = 3
-                if (BitmapIdBuffers.trySend(messenger, pingMsg)) {
+                if (TextBuffers.trySend(messenger, pingMsg)) {
                     pushStale = false
                     nextPingTime = now + 30L * 60L * 1000L
                 } else {
@@ -270,7 +270,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                     negativeRes = StringIds.MarkAsRead
                     negativeListener = NoticeMarkReadListener(this, noticeId, joinIds, messageId, contextId, 0)
                     if (activityMode() != 5 && isPermissionDialogShowing(BaseActivity.allPermissionIds)) {
-                        startActivityNewTask(OverlayActivity::class.java)
+                        startActivityNewTask(OverlayActivity2::class.java)
                     }
                     // The bitmask goes into params.iconRes through the dialogFlags != 0 check
                     // below.
@@ -410,7 +410,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         // completion, or back to 3 if the activity was paused.
         if (loginStage == 3) loginStage = 4
         syncInProgress = true
-        val managerId = SessionCache.getManagerId()
+        val managerId = ManagerRegistry.getManagerId()
         // After a replayed token was detected, no token is sent.
         val currentToken = if (tokenChanged) null else lastToken
         var options: Array<RouteOption>? = RouteConfig.routeOptions
@@ -491,7 +491,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         bundle.putString("context_id", contextId)
         bundle.putLong("message_id", messageId)
         intent.data = bundle
-        if (!BitmapIdBuffers.trySend(messenger, intent)) BitmapIdBuffers.trySend(messenger, intent)
+        if (!TextBuffers.trySend(messenger, intent)) TextBuffers.trySend(messenger, intent)
     }
 
     fun applySyncResponse(driver: Driver, managerPayload: Any?, lastId: Long, replayToken: String?, shouldConfirm: Boolean) {
@@ -544,12 +544,12 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                         App.encodedToken = Uri.encode(newToken)
                         val editor = PrefsBundleSync.prefsHolder.getEditor(this)
                         editor.putString("token", newToken)
-                        editor.putString("aid", ErrorReporter.appInstanceId(this))
+                        editor.putString("aid", AppState.appInstanceId(this))
                         editor.apply()
                     }
                     if (tokenChanged) {
-                        SessionCache.clearManager(groups)
-                        SessionCache.cache.clear()
+                        ManagerRegistry.clearManager(groups)
+                        ManagerRegistry.cache.clear()
                         if (canConnect()) onManagerReady()
                         newManagerMessage = 0L
                         freshMessages = true
@@ -572,15 +572,15 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                                     // The push config is sent at most twice. lastPushToken is
                                     // recorded only on success, so a failed send is retried on the
                                     // next sync.
-                                    if (BitmapIdBuffers.trySend(messenger, msg) || BitmapIdBuffers.trySend(messenger, msg)) lastPushToken = newToken
+                                    if (TextBuffers.trySend(messenger, msg) || TextBuffers.trySend(messenger, msg)) lastPushToken = newToken
                                 }
                             }
                         }
                     }
                 }
             } else if (isDialogBlocking()) {
-                SessionCache.clearManager(groups)
-                SessionCache.cache.clear()
+                ManagerRegistry.clearManager(groups)
+                ManagerRegistry.cache.clear()
                 if (newToken != AppState.loadToken(this)) {
                     AppState.sendPendingMessage(this)
                     if (canConnect()) onManagerReady()
@@ -590,8 +590,8 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                 newManagerMessage = 0L
             }
         } else {
-            SessionCache.clearManager(groups)
-            SessionCache.cache.clear()
+            ManagerRegistry.clearManager(groups)
+            ManagerRegistry.cache.clear()
             // With no token, manager data is cleared. A pending message is sent only if a token is
             // still stored locally.
             if (AppState.loadToken(this).isNotEmpty()) {
@@ -835,7 +835,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                     val checked = booleanArrayOf(false, false, !showPhoneSet || App.showPhonePref)
                     @Suppress("UNCHECKED_CAST")
                     val items = getStrings(sectionIds) as Array<CharSequence>
-                    val checker = SessionCache.lock.value as DialogInterface.OnMultiChoiceClickListener
+                    val checker = ManagerRegistry.lock.value as DialogInterface.OnMultiChoiceClickListener
                     base.n = items
                     base.v = checker
                     base.r = checked
@@ -958,7 +958,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         msg.what = 3
         // On failure nextPingTime is reset to 0, so the next registerClient call pings again
         // straight away.
-        nextPingTime = if (BitmapIdBuffers.trySend(messenger, msg) || BitmapIdBuffers.trySend(messenger, msg)) SystemClock.elapsedRealtime() + 30L * 60L * 1000L else 0L
+        nextPingTime = if (TextBuffers.trySend(messenger, msg) || TextBuffers.trySend(messenger, msg)) SystemClock.elapsedRealtime() + 30L * 60L * 1000L else 0L
     }
 
     open fun requestLocation(force: Boolean) {
@@ -994,7 +994,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         data.putLong("message", noticeId)
         msg.data = data
         // Acks are tried twice. With no connected service, nothing is sent.
-        if (!BitmapIdBuffers.trySend(messenger, msg)) BitmapIdBuffers.trySend(messenger, msg)
+        if (!TextBuffers.trySend(messenger, msg)) TextBuffers.trySend(messenger, msg)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -1061,7 +1061,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         }
         if (paused) { disconnectService(); return }
         messenger = messenger ?: Messenger(service)
-        val cache = SessionCache.cache
+        val cache = ManagerRegistry.cache
         val callId = (SystemClock.elapsedRealtime() % Int.MAX_VALUE).toInt()
         val registered = registerClient(messenger, callId)
         if (registered) {
@@ -1115,7 +1115,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             res.getString(StringRes.SendMessageFailedFmt2, firstMsg.text, res.getString(StringRes.SupportServiceAccusative))
         } else {
             // The shared builder is cleared before use because other callers reuse it.
-            val sb = BitmapIdBuffers.sharedBuilder
+            val sb = TextBuffers.sharedBuilder
             sb.setLength(0)
             sb.append(firstMsg.text)
             for (j in 1 until count) { sb.append("\n\n"); sb.append(messages[j].text) }
@@ -1174,7 +1174,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             }
             msg.arg1 = lastRequestId
             if (!TelemetryCollector.hasValidAppId(this)) msg.arg2 = 1
-            BitmapIdBuffers.trySend(messenger, msg)
+            TextBuffers.trySend(messenger, msg)
             serviceMessenger = null
             lastRequestId = 0
             lastMessageId = 0L
@@ -1198,7 +1198,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
 
     fun sendPendingMessages() {
         // A batch is already pending, so nothing new is sent until the flag is cleared again.
-        if (SessionCache.initialized) return
+        if (ManagerRegistry.initialized) return
         @Suppress("UNCHECKED_CAST")
         val pending = App.pendingByKey["MANAGER"] as List<Message2>? ?: return
         val count = pending.size
@@ -1223,8 +1223,8 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         val messages = Array(cursor) { idx -> if (idx == 0) first else pending[idx] }
         // This is set before the request goes out. While it stays set, further calls return at the
         // top, so only one send_message2 batch is in flight from here.
-        SessionCache.initialized = true
-        val mgrId = SessionCache.getManagerId()
+        ManagerRegistry.initialized = true
+        val mgrId = ManagerRegistry.getManagerId()
         val client: ApiClient = ApplyItemsTask(this, mgrId, messages)
         val body = TelemetryCollector.regionBuilder
         body.setLength(0)
@@ -1247,7 +1247,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             msg.what = 2
             msg.arg1 = lastRequestId
             if (!TelemetryCollector.hasValidAppId(this)) msg.arg2 = 1
-            BitmapIdBuffers.trySend(messenger, msg)
+            TextBuffers.trySend(messenger, msg)
             serviceMessenger = null
             lastRequestId = 0
             lastMessageId = 0L
@@ -1292,7 +1292,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             val wrapper = Bundle()
             wrapper.putParcelable("message", noticeMsg)
             msg.data = wrapper
-            BitmapIdBuffers.trySend(messenger, msg)
+            TextBuffers.trySend(messenger, msg)
         }
     }
 }

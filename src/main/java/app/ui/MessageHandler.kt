@@ -58,7 +58,7 @@ class MessageHandler private constructor(
                     val reply = Message()
                     reply.what = 2
                     reply.arg1 = requestId
-                    SessionCache.send(replyTo, reply)
+                    TextBuffers.trySend(replyTo, reply)
                     return
                 }
                 when (message.what) {
