@@ -95,13 +95,13 @@ public final class BoundPropertyRef extends PropertyRef {
             // Kinds 7–9 write only the transaction flag of the chosen database. They do not start
             // or end a transaction.
             case 7:
-                ((AddrDatabase) this.receiver).inTransaction = (Boolean) value;
+                ((AddrDatabase) this.receiver).setRunningTransaction((Boolean) value);
                 return;
             case 8:
-                ((FavoriteDatabase) this.receiver).inTransaction = (Boolean) value;
+                ((FavoriteDatabase) this.receiver).setRunningTransaction((Boolean) value);
                 return;
             case 9:
-                ((HistoryDatabase) this.receiver).inTransaction = (Boolean) value;
+                ((HistoryDatabase) this.receiver).setRunningTransaction((Boolean) value);
                 return;
             case 10:
                 ((CameraActivity2) this.receiver).imageCapture = (ImageCapture) value;
@@ -137,11 +137,11 @@ public final class BoundPropertyRef extends PropertyRef {
             case 6:
                 return ((FileAgeTracker) receiver).baseEntry;
             case 7:
-                return ((AddrDatabase) receiver).inTransaction;
+                return ((AddrDatabase) receiver).getRunningTransaction();
             case 8:
-                return ((FavoriteDatabase) receiver).inTransaction;
+                return ((FavoriteDatabase) receiver).getRunningTransaction();
             case 9:
-                return ((HistoryDatabase) receiver).inTransaction;
+                return ((HistoryDatabase) receiver).getRunningTransaction();
             case 10:
                 return ((CameraActivity2) receiver).imageCapture;
             case 11:

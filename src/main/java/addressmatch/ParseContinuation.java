@@ -8,7 +8,7 @@ import app.search.AddressRepository;
 import app.search.HyphenationTable;
 import model.Place;
 import app.search.SimpleLocalizedName;
-import records.HouseRecord;
+import app.model.HouseRecord;
 import app.text2.LocaleHolder;
 
 /**

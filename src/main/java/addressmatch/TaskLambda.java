@@ -135,7 +135,7 @@ public final class TaskLambda extends SuspendLambda implements Function1 {
                             OutcomeCompanion companion = Outcome.companion;
                         }
                     }
-                    favoriteDb.inTransaction = false;
+                    favoriteDb.setRunningTransaction(false);
                     outer.favoriteDb = null;
                     // The result is the database whose transaction was ended, or null when none
                     // was held.
@@ -168,7 +168,7 @@ public final class TaskLambda extends SuspendLambda implements Function1 {
                             OutcomeCompanion companion = Outcome.companion;
                         }
                     }
-                    historyDb.inTransaction = false;
+                    historyDb.setRunningTransaction(false);
                     outer.historyDb = null;
                     result = historyDb;
                 }

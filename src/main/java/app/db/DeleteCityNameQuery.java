@@ -7,7 +7,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import app.network2.RequestUtils;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -19,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * table h. Both remove rows for the city with the given name_u, except the row whose id equals
  * idValue.
  */
-public final class DeleteCityNameQuery extends SuspendLambda implements Function2 {
+public final class DeleteCityNameQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public Object receiver;
     public final int cityId;
@@ -70,7 +69,7 @@ public final class DeleteCityNameQuery extends SuspendLambda implements Function
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
                 // A failed result is rethrown before the connection is touched.
-                RequestUtils.throwIfFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // Rows with a NULL id are deleted too, because id <> ? alone would not be true for
                 // them.
                 SQLiteStatement statement = connection.prepare("DELETE FROM f WHERE city = ?  AND (id IS NULL OR id <> ?) AND name_u = ?");
@@ -95,7 +94,7 @@ public final class DeleteCityNameQuery extends SuspendLambda implements Function
 
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-                RequestUtils.throwIfFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 SQLiteStatement statement = connection.prepare("DELETE FROM h WHERE city = ?  AND (id IS NULL OR id <> ?) AND name_u = ?");
 
                 int param1 = cityId;

@@ -10,7 +10,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.network2.RequestUtils;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -18,7 +17,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Coroutine body run against a SQLiteConnection. Variant 0 deletes from table f and any other
  * variant deletes from table h, with the same filter.
  */
-public final class DeleteStaleRows extends SuspendLambda implements Function2 {
+public final class DeleteStaleRows extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int variant;
    public final int city;
    public final String excludeId;
@@ -66,7 +65,7 @@ public final class DeleteStaleRows extends SuspendLambda implements Function2 {
          case 0: {
             SQLiteStatement statement;
             Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            RequestUtils.throwIfFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             result = this.receiver;
             // Deletes the city's rows that have a null or empty name_u, except the row whose id
             // equals excludeId. Rows with a null id are matched explicitly because NULL <> ? is
@@ -85,7 +84,7 @@ public final class DeleteStaleRows extends SuspendLambda implements Function2 {
          default: {
             SQLiteStatement statement;
             Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            RequestUtils.throwIfFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             result = this.receiver;
             statement = ((SQLiteConnection)result).prepare("DELETE FROM h WHERE city = ? AND (id IS NULL OR id <> ?) AND (name_u IS NULL OR name_u = '')");
             try {

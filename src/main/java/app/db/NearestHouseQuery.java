@@ -9,7 +9,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import app.network2.RequestUtils;
 
 import app.search.AddressByCoordinates;
 
@@ -22,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Kind 1 returns every house near (lat, lon) with its ranking columns. Kind 0 returns one house
  * from the best-ranked tie, or null.
  */
-public final class NearestHouseQuery extends SuspendLambda implements Function2 {
+public final class NearestHouseQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public Object receiver;
     public final int lat;
@@ -86,7 +85,7 @@ public final class NearestHouseQuery extends SuspendLambda implements Function2 
         if (kind != 0) {
             connection = (SQLiteConnection) this.receiver;
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            RequestUtils.throwIfFailure(result);
+            kotlin.ResultKt.throwOnFailure(result);
             // order_num is 0 for a positive or NULL num and 1 otherwise. The distance is dLat² +
             // dLon²·scale². For example, dLat 30, dLon 40 and scale 0.5 give 900 + 1600·0.25 =
             // 1300.
@@ -148,7 +147,7 @@ public final class NearestHouseQuery extends SuspendLambda implements Function2 
 
         connection = (SQLiteConnection) this.receiver;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        RequestUtils.throwIfFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         // Only the rows that tie with the best-ranked one are returned; the first of them is read
         stmt = connection.prepare("SELECT id_s, num, postfix, lat, lon, id, name FROM (SELECT id_s, num, postfix, lat, lon, id, name, order_num, order_lat_lon, order_name_length, first_value(order_num) OVER win AS first_order_num, first_value(order_lat_lon) OVER win AS first_order_lat_lon, first_value(order_name_length) OVER win AS first_order_name_length FROM (SELECT h.id_s, h.num, h.postfix, h.lat, h.lon, a.id, a.name, (CASE WHEN COALESCE(h.num > 0, TRUE) THEN 0 ELSE 1 END) AS order_num, (h.lat-?)*(h.lat-?)+(h.lon-?)*(h.lon-?)*?*? AS order_lat_lon, LENGTH(a.name) AS order_name_length FROM h LEFT JOIN a ON h.num < 0 AND h.id_s IS NOT DISTINCT FROM a.id_s AND h.num = a.num AND h.postfix IS NOT DISTINCT FROM a.postfix WHERE h.lat BETWEEN ?-200 AND ?+200 AND h.lon BETWEEN ?-200/? AND ?+200/? AND (h.num <> 0 OR h.postfix <> '')) WINDOW win AS (ORDER BY order_num, order_lat_lon, order_name_length)) WHERE order_num IS NOT DISTINCT FROM first_order_num AND order_lat_lon IS NOT DISTINCT FROM first_order_lat_lon AND order_name_length IS NOT DISTINCT FROM first_order_name_length");

@@ -9,9 +9,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import app.network2.RequestUtils;
 
-import house.HouseRecord;
+import app.model.HouseRecord;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -22,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Kinds 0 and 1 delete by id from tables a and s and return Unit. Kinds 2 and 3 read houses from h
  * whose num equals value and return an ArrayList of HouseRecord.
  */
-public final class PostfixQuery extends SuspendLambda implements Function2 {
+public final class PostfixQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public Object receiver;
     public final String value;
@@ -87,7 +86,7 @@ public final class PostfixQuery extends SuspendLambda implements Function2 {
                 SQLiteConnection connection = (SQLiteConnection) this.receiver;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failed result is rethrown before any SQL runs.
-                RequestUtils.throwIfFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 String sql = "DELETE FROM a WHERE id=?";
                 SQLiteStatement statement = connection.prepare(sql);
                 try {
@@ -103,7 +102,7 @@ public final class PostfixQuery extends SuspendLambda implements Function2 {
             case 1: {
                 SQLiteConnection connection = (SQLiteConnection) this.receiver;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                RequestUtils.throwIfFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 String sql = "DELETE FROM s WHERE id=?";
                 SQLiteStatement statement = connection.prepare(sql);
                 try {
@@ -119,7 +118,7 @@ public final class PostfixQuery extends SuspendLambda implements Function2 {
             case 2: {
                 SQLiteConnection connection = (SQLiteConnection) this.receiver;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                RequestUtils.throwIfFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // Kind 2 takes only rows with a postfix and kind 3 only rows without one. Together
                 // they cover every row with that num exactly once.
                 String sql = "SELECT id_s, num, postfix, lat, lon FROM h WHERE num = ? AND postfix IS NOT NULL";
@@ -151,7 +150,7 @@ public final class PostfixQuery extends SuspendLambda implements Function2 {
             default: {
                 SQLiteConnection connection = (SQLiteConnection) this.receiver;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                RequestUtils.throwIfFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 String sql = "SELECT id_s, num, postfix, lat, lon FROM h WHERE num = ? AND postfix IS NULL";
                 SQLiteStatement statement = connection.prepare(sql);
                 try {

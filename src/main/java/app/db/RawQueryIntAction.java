@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * returns null when there is no row or that value is NULL. All three modes take the same steps;
  * mode is only carried through create.
  */
-public final class RawQueryIntAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class RawQueryIntAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 	public Object receiver;
 	public final int mode;
 
@@ -94,7 +94,7 @@ public final class RawQueryIntAction extends kotlin.coroutines.jvm.internal.Susp
 			case 0:
 				connection = (SQLiteConnection) this.receiver;
 				suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-				s6.aux.q(result);
+				kotlin.ResultKt.throwOnFailure(result);
 				final SQLiteStatement statement;
 				statement = connection.prepare(sql);
 				try {
@@ -114,7 +114,7 @@ public final class RawQueryIntAction extends kotlin.coroutines.jvm.internal.Susp
 			case 1:
 				connection = (SQLiteConnection) receiver;
 				suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-				s6.aux.q(result);
+				kotlin.ResultKt.throwOnFailure(result);
 				final SQLiteStatement statement2;
 				statement2 = connection.prepare(sql);
 				try {
@@ -130,7 +130,7 @@ public final class RawQueryIntAction extends kotlin.coroutines.jvm.internal.Susp
 			default:
 				connection = (SQLiteConnection) this.receiver;
 				suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-				s6.aux.q(result);
+				kotlin.ResultKt.throwOnFailure(result);
 				final SQLiteStatement statement3;
 				statement3 = connection.prepare(sql);
 				try {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Writes one row of table a with REPLACE INTO. If a unique key conflicts, SQLite removes the old
  * row first, so repeated calls with the same key leave a single row.
  */
-public final class ReplaceEntryAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ReplaceEntryAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 	public Object connection;
 
 	public ReplaceEntryAction(
@@ -68,7 +68,7 @@ public final class ReplaceEntryAction extends kotlin.coroutines.jvm.internal.Sus
 		final kotlin.coroutines.intrinsics.CoroutineSingletons suspended;
 		SQLiteConnection sqliteConnection;
 		suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-		s6.aux.q(result);
+		kotlin.ResultKt.throwOnFailure(result);
 		sqliteConnection = (SQLiteConnection) connection;
 		final SQLiteStatement statement;
 		// All seven values, num included, are bound as text. A null field is bound as SQL NULL

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * WHERE, so a matched row keeps its id and city. If no row matches, nothing is written and no
  * error is raised.
  */
-public final class UpdateFavoriteAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class UpdateFavoriteAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 	public Object connection;
 
 	public UpdateFavoriteAction(
@@ -71,7 +71,7 @@ public final class UpdateFavoriteAction extends kotlin.coroutines.jvm.internal.S
 		final kotlin.coroutines.intrinsics.CoroutineSingletons suspended;
 		SQLiteConnection sqliteConnection;
 		suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-		s6.aux.q(result);
+		kotlin.ResultKt.throwOnFailure(result);
 		sqliteConnection = (SQLiteConnection) connection;
 		final SQLiteStatement statement;
 		statement = sqliteConnection.prepare("UPDATE f SET id =?, city =?, favorite_name=?, name =?, name_u =?, comment =?, lat =?, lon =? WHERE city =? AND id =?");

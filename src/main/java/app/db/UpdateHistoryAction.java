@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Updates the row of table h matched by (city, id). id and city are written back with the values
  * used to find the row. Zero matches is not an error.
  */
-public final class UpdateHistoryAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class UpdateHistoryAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 	public Object connection;
 
 	public UpdateHistoryAction(
@@ -66,7 +66,7 @@ public final class UpdateHistoryAction extends kotlin.coroutines.jvm.internal.Su
 		final kotlin.coroutines.intrinsics.CoroutineSingletons suspended;
 		SQLiteConnection sqliteConnection;
 		suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-		s6.aux.q(result);
+		kotlin.ResultKt.throwOnFailure(result);
 		sqliteConnection = (SQLiteConnection) connection;
 		final SQLiteStatement statement;
 		statement = sqliteConnection.prepare("UPDATE h SET id =?, city =?, name =?, name_u =?, comment =?, lat =?, lon =? WHERE city =? AND id =?");

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
  * cooldown, 3 sets ver, and any other value vibrates. This constructor fixes mode 4 and keeps the
  * Vibrator in receiver.
  */
-public final class VibrateAndQueryAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class VibrateAndQueryAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 	public final int mode;
 	public Object receiver;
 
@@ -110,7 +110,7 @@ public final class VibrateAndQueryAction extends kotlin.coroutines.jvm.internal.
 		switch (mode) {
 			case 0:
 				suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-				s6.aux.q(result);
+				kotlin.ResultKt.throwOnFailure(result);
 				connection = (SQLiteConnection) receiver;
 				final SQLiteStatement statement;
 				// Each column pair matches when both sides are NULL or both are equal, because a
@@ -144,7 +144,7 @@ public final class VibrateAndQueryAction extends kotlin.coroutines.jvm.internal.
 				return list;
 			case 1:
 				suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-				s6.aux.q(result);
+				kotlin.ResultKt.throwOnFailure(result);
 				connection = (SQLiteConnection) receiver;
 				final SQLiteStatement statement2;
 				// Rows with num 0 or below are dropped, but NULL num is kept and sorts first.
@@ -188,7 +188,7 @@ public final class VibrateAndQueryAction extends kotlin.coroutines.jvm.internal.
 				return list;
 			case 2:
 				suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-				s6.aux.q(result);
+				kotlin.ResultKt.throwOnFailure(result);
 				connection = (SQLiteConnection) receiver;
 				final SQLiteStatement statement3;
 				// Only raises values. With value 100, a cooldown of 50 or NULL becomes 100, while
@@ -204,7 +204,7 @@ public final class VibrateAndQueryAction extends kotlin.coroutines.jvm.internal.
 				return Unit.INSTANCE;
 			case 3:
 				suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-				s6.aux.q(result);
+				kotlin.ResultKt.throwOnFailure(result);
 				connection = (SQLiteConnection) receiver;
 				final SQLiteStatement statement4;
 				// No WHERE clause, so every row of c gets the new ver.
@@ -218,7 +218,7 @@ public final class VibrateAndQueryAction extends kotlin.coroutines.jvm.internal.
 				return Unit.INSTANCE;
 			default:
 				suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-				s6.aux.q(result);
+				kotlin.ResultKt.throwOnFailure(result);
 				final Vibrator vibrator;
 				vibrator = (Vibrator) receiver;
 				// The counter goes up before the try. The matching decrement below is always

@@ -7,7 +7,6 @@ import androidx.sqlite.SQLiteStatement;
 
 import kotlin.coroutines.Continuation;
 
-import app.network2.RequestUtils;
 
 import app.ui.ComposeLambda;
 
@@ -26,7 +25,7 @@ import scope.CoroutineScope;
  * Variant 0 inserts a row into h, variant 1 replaces a row in s, and variant 2 calls
  * AdEditActivity.readOrBackupFile.
  */
-public final class WriteRecord extends SuspendLambda implements Function2 {
+public final class WriteRecord extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final String idS;
     public final String num;
@@ -117,7 +116,7 @@ public final class WriteRecord extends SuspendLambda implements Function2 {
             case 0: {
                 SQLiteConnection connection = (SQLiteConnection)this.receiver;
                 Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                RequestUtils.throwIfFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // Binding order follows the column list: idS, num, postfix, lat, lon.
                 SQLiteStatement statement = connection.prepare("INSERT INTO h(id_s, num, postfix, lat, lon) VALUES (?, ?, ?, ?, ?)");
                 try {
@@ -158,7 +157,7 @@ public final class WriteRecord extends SuspendLambda implements Function2 {
             case 1: {
                 SQLiteConnection connection = (SQLiteConnection)this.receiver;
                 Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                RequestUtils.throwIfFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // The same fields are reused with other meanings: idS to id, num to name, postfix
                 // to name_u, lat to syn, lon to names. REPLACE overwrites a row that conflicts on
                 // a unique key instead of failing.
@@ -199,7 +198,7 @@ public final class WriteRecord extends SuspendLambda implements Function2 {
             }
             default: {
                 Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                RequestUtils.throwIfFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 AdEditActivity activity = (AdEditActivity)this.receiver;
                 File file = (File)lat;
                 File file1 = (File)lon;

@@ -85,7 +85,7 @@ import androidx.compose.ui.util.MathHelpersKt;
 import app.App;
 import app.LocalizedApplication;
 import app.db.DatabaseHolder;
-import app.map.animation.FavoriteDao;
+import app.db.FavoriteDao;
 import app.db.LocationDao;
 import app.deleteaccount.ActivityHolder;
 import app.deleteaccount.DeleteAccountUiState;

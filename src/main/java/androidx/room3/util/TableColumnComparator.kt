@@ -1,6 +1,5 @@
 package androidx.room3.util
 
-import comparison.OrderUtils
 import java.util.Comparator
 
 /**
@@ -8,6 +7,6 @@ import java.util.Comparator
  */
 class TableColumnComparator : Comparator<TableInfo.Column> {
   override fun compare(o1: TableInfo.Column, o2: TableInfo.Column): Int {
-    return OrderUtils.compareValues(o1.a, o2.a)
+    return compareValues(o1.a, o2.a)
   }
 }

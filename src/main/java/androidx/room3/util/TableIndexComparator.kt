@@ -1,6 +1,5 @@
 package androidx.room3.util
 
-import comparison.OrderUtils
 import java.util.Comparator
 
 /**
@@ -8,6 +7,6 @@ import java.util.Comparator
  */
 class TableIndexComparator : Comparator<TableInfo.Index> {
   override fun compare(o1: TableInfo.Index, o2: TableInfo.Index): Int {
-    return OrderUtils.compareValues(o1.a, o2.a)
+    return compareValues(o1.a, o2.a)
   }
 }

@@ -2,22 +2,20 @@
 
 package androidx.room3.util
 
-import text.TextFormat
-
 /**
  * Joins the items with commas and appends " }"; an empty collection gives just " }".
  */
 fun a(columns: Collection<*>): String {
   return buildString {
-    append(TextFormat.format(columns.joinToString(",")))
-    append(TextFormat.format(" }"))
+    append(columns.joinToString(",").prependIndent())
+    append(" }".prependIndent())
   }
 }
 
 fun b(indices: Collection<Any?>): String {
   return buildString {
-    append(TextFormat.format(indices.joinToString(",")))
-    append(TextFormat.format("},"))
+    append(indices.joinToString(",").prependIndent())
+    append("},".prependIndent())
   }
 }
 
@@ -55,7 +53,7 @@ fun String.c(other: String?): Boolean {
 fun Collection<*>.d(): String {
   if (isEmpty()) return " }"
   return buildString {
-    append(TextFormat.format(joinToString(",\n", "\n", "\n")))
+    append(joinToString(",\n", "\n", "\n").prependIndent())
     append("},")
   }
 }

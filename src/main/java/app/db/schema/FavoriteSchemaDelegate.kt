@@ -13,7 +13,7 @@ import com.ixnevel.data.db.FavoriteDatabase_Impl
  * favorite_name and note in place of count and wave. createAllTables and onValidateSchema must
  * stay in step.
  */
-class FavoriteSchemaDelegate(
+internal class FavoriteSchemaDelegate(
   val database: FavoriteDatabase_Impl,
 ) : RoomOpenDelegate(
   version = 1,

@@ -12,7 +12,7 @@ import com.ixnevel.data.db.HistoryDatabase_Impl
  * Schema version 1 for the single table `h`. The SQL in createAllTables and the TableInfo in
  * onValidateSchema must describe the same columns and indices, or validation fails.
  */
-class HistorySchemaDelegate(
+internal class HistorySchemaDelegate(
   val database: HistoryDatabase_Impl,
 ) : RoomOpenDelegate(
   version = 1,
