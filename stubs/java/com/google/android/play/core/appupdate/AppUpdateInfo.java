@@ -1,0 +1,5 @@
+// Stand-in for Play Core's AppUpdateInfo: only the members the app's code calls.
+package com.google.android.play.core.appupdate;
+
+public class AppUpdateInfo {
+}
