@@ -281,7 +281,7 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 					meta.userId = udid
 					val type = client.responseType
 					if (type.isInstance(responseBody)) {
-						runCatching { data = client.convert(responseBody) }
+						runCatching { data = client.passThrough(responseBody) }
 						ApiState.htmlUrl = null
 					} else {
 						val text = runCatching {
@@ -306,11 +306,11 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 								gson = parser
 							}
 							val parsed = parser.fromJson(text, type)
-							// data keeps the parsed value if convert throws and the markup checks
+							// data keeps the parsed value if passThrough throws and the markup checks
 							// below take over.
 							data = parsed
 							meta.rawText = text
-							data = if (parsed != null) client.convert(parsed) else null
+							data = if (parsed != null) client.passThrough(parsed) else null
 							ApiState.htmlUrl = null
 						} catch (e: OutOfMemoryError) {
 							ApiState.htmlUrl = null

@@ -56,7 +56,7 @@ public final class CarsLoadCallback extends CarsRequestCallback {
         App.retryCount = 0;
         OrderInfo orderInfo = data.status;
         if (orderInfo != null) {
-            this.activity.startOrderAction(orderInfo, config, requestId, true, 1);
+            this.activity.startOrderAction(orderInfo, config, orders, true, 1);
         } else {
             this.activity.resetOrderView();
         }

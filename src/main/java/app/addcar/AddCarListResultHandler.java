@@ -19,7 +19,7 @@ public final class AddCarListResultHandler extends PendingRequest<ColorItem[]> {
     }
 
     @Override
-    public final void onSuccess(ColorItem[] colorItemArr, ConfigData configData) {
+    public final void onResult(ColorItem[] colorItemArr, ConfigData configData) {
         AddCarActivity addCarActivity = this.activity;
         // Hands the colours and config to the view model's upperBound. The task runs in the
         // activity's lifecycle scope, so it is cancelled when the activity is destroyed.

@@ -22,7 +22,7 @@ public final class AddCarResultHandler extends PendingRequest<CarsResponse> {
     }
 
     @Override
-    public final void onSuccess(CarsResponse carsResponse, ConfigData configData) {
+    public final void onResult(CarsResponse carsResponse, ConfigData configData) {
         // The response is handled only when notifyOnChange is set and it is non-null. Otherwise
         // the config is saved and the result set.
         boolean z = configData.notifyOnChange;
@@ -59,7 +59,7 @@ public final class AddCarResultHandler extends PendingRequest<CarsResponse> {
                 return;
             }
         }
-        TelemetryCollector.saveConfig(this.host, configData);
+        TelemetryCollector.saveConfig(this.context, configData);
         addCarActivity.setResult(-1);
     }
 }

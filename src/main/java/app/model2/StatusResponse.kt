@@ -2,12 +2,9 @@ package app.model2
 
 import com.google.gson.annotations.SerializedName
 
-class StatusResponse {
-	@SerializedName("message")
-	var message: String? = null;
-	/**
-	 * Either field stays null when the JSON lacks it.
-	 */
-	@SerializedName("status")
-	var status: OrderInfo? = null;
+/**
+ * Adds status to success and message from BaseResponse. status is null when the key is absent.
+ */
+class StatusResponse : BaseResponse() {
+  @JvmField @SerializedName("status") var status: OrderInfo? = null
 }

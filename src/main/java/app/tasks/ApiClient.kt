@@ -76,6 +76,7 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
         Connectivity.context = context.applicationContext ?: context
         val executor = RequestExecutor(this, request)
         scope.launch {
+            onInit()
             if (SystemClock.elapsedRealtime() < NetState.throttleUntil) {
                 // a throttled server takes no calls until throttleUntil
                 val meta = ConfigData()
@@ -105,8 +106,12 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
     open fun onResponse(result: Any?, meta: ConfigData) {
     }
 
-    /** Turns the parsed body into what onResponse gets. */
-    open fun convert(value: Any): Any? = value
+    /** Turns the parsed body into what onResponse gets (on the IO thread). */
+    open fun passThrough(value: Any): Any? = value
+
+    /** Runs on the IO thread before the call goes out. */
+    open fun onInit() {
+    }
 
     open fun onRequestFailed() {
     }

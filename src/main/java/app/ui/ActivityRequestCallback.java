@@ -62,7 +62,7 @@ public final class ActivityRequestCallback extends PendingRequest {
         }
         // Reached when notifyOnChange is off or the response is null: the config is saved and the
         // activity finishes.
-        TelemetryCollector.saveConfig(owner, config);
+        TelemetryCollector.saveConfig(context, config);
         host.finishAndNotify();
     }
 }

@@ -157,7 +157,7 @@ public final class AdEditCallback extends PendingRequest {
                 ErrorReporter.setVisibility(4, views.progress);
                 MainThread.post2(views);
             }
-            TelemetryCollector.saveConfig(host, configData);
+            TelemetryCollector.saveConfig(context, configData);
         }
     }
 }

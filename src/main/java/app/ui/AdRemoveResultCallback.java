@@ -35,7 +35,7 @@ public final class AdRemoveResultCallback extends PendingRequest {
         // When notifyOnChange is off or there is no response, only the config is saved and no
         // message is shown.
         if (!config.notifyOnChange || response == null) {
-            TelemetryCollector.saveConfig(host, config);
+            TelemetryCollector.saveConfig(context, config);
             return;
         }
         // Any success count above zero counts as removed.

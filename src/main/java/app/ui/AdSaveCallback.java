@@ -89,6 +89,6 @@ public final class AdSaveCallback extends PendingRequest {
         if (adId == null || adId.length() == 0) {
             config.vibrate = true;
         }
-        TelemetryCollector.saveConfig(owner, config);
+        TelemetryCollector.saveConfig(context, config);
     }
 }

@@ -57,6 +57,6 @@ public final class AdSaveRequest extends PendingRequest {
                 return;
             }
         }
-        TelemetryCollector.saveConfig(this.host, job);
+        TelemetryCollector.saveConfig(this.context, job);
     }
 }

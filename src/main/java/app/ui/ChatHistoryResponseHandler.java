@@ -32,7 +32,7 @@ public final class ChatHistoryResponseHandler extends PendingRequest {
     }
 
     @Override
-    public Object preprocessResult(Object obj) {
+    public Object passThrough(Object obj) {
         ChatMessage[] messages = (ChatMessage[]) obj;
         // A null result means the array was not wrapped and is used as is.
         TimedCache wrapped = unwrapEnvelope(messages);

@@ -37,7 +37,7 @@ public final class MainActivityCallback
         activity.autoSearchState = 0;
         if (!info.notifyOnChange || resultWrapper == null) {
             // On failure the config is saved and the activity finishes.
-            TelemetryCollector.saveConfig(host, info);
+            TelemetryCollector.saveConfig(context, info);
             activity.finishAndNotify();
         } else {
             // Any successful response clears the failure count.
@@ -51,7 +51,7 @@ public final class MainActivityCallback
                 activity.showStringResource(StringIds.ErrorTryAgain);
             }
 
-            activity.startOrderAction(resultWrapper.status, info, requestTag, true, 1);
+            activity.startOrderAction(resultWrapper.status, info, orders, true, 1);
         }
     }
 }

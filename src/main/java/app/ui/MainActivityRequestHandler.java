@@ -48,6 +48,6 @@ public final class MainActivityRequestHandler extends PendingRequest {
         }
         // Reached only on failure or a null response, because both success branches return
         // earlier.
-        TelemetryCollector.saveConfig(owner, config);
+        TelemetryCollector.saveConfig(context, config);
     }
 }

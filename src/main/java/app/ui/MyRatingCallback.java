@@ -33,7 +33,7 @@ public final class MyRatingCallback extends BaseActivityListener {
         // Success requires both notifyOnChange and a non-null response. Otherwise the driver
         // activity finishes and notifies.
         if (success && response != null) {
-            driver.startOrderAction(response.status, config, this.items, true, this.kind);
+            driver.startOrderAction(response.status, config, this.orders, true, this.kind);
         } else {
             driver.finishAndNotify();
         }

@@ -5,6 +5,7 @@ import activities.BaseDriverActivity;
 import app.App;
 import data2.Boolean;
 import app.model2.OrderInfo;
+import app.model2.StatusResponse;
 import app.tasks.ConfigData;
 import app.tasks.TelemetryCollector;
 import java.util.List;
@@ -20,7 +21,7 @@ public final class OrderUpdateCallback extends PendingRequest {
 
     public OrderUpdateCallback(BaseDriverActivity activity, boolean finishOnError, int mode,
                         String key, long rangeStart, long rangeEnd, long timestamp) {
-        super(activity, Boolean.class, true);
+        super(activity, StatusResponse.class, true);
         this.activity = activity;
         this.finishOnError = finishOnError;
         this.mode = mode;
@@ -32,7 +33,7 @@ public final class OrderUpdateCallback extends PendingRequest {
 
     @Override
     public final void onResult(Object result, ConfigData config) {
-        Boolean response = (Boolean) result;
+        StatusResponse response = (StatusResponse) result;
         BaseDriverActivity activity = this.activity;
         // Loading is hidden before either branch, so it also disappears on failure.
         activity.hideLoading();
@@ -45,7 +46,7 @@ public final class OrderUpdateCallback extends PendingRequest {
             App.retryCount = 0;
             String message = response.message;
             OrderInfo orderInfo = response.status;
-            List statusList = this.items;
+            List statusList = this.orders;
             int callbackMode = this.mode;
             activity.applyOrderUpdate(
                 this.key, this.rangeStart, this.rangeEnd, this.timestamp,
@@ -53,7 +54,7 @@ public final class OrderUpdateCallback extends PendingRequest {
         } else {
             // On failure the config is saved for the owner, and the screen closes only when
             // finishOnError is set.
-            TelemetryCollector.saveConfig(owner, config);
+            TelemetryCollector.saveConfig(context, config);
             if (this.finishOnError) {
                 activity.finishScreen();
             }

@@ -29,7 +29,7 @@ public final class ProlongResultCallback extends PendingRequest {
         adActivity.setButtonsEnabled(true);
         boolean z = configData.notifyOnChange;
         if (!z || baseResponse == null) {
-            TelemetryCollector.saveConfig(host, configData);
+            TelemetryCollector.saveConfig(context, configData);
             return;
         }
         // Any positive success value counts as success. An empty message falls back to a local

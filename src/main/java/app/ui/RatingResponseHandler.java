@@ -24,10 +24,10 @@ public final class RatingResponseHandler extends BaseActivityListener {
     @Override
     public final void onResult(Object result, ConfigData config) {
         StatusResponse response = (StatusResponse) result;
-        BaseDriverActivity activity = hostActivity;
+        BaseDriverActivity activity = this.activity;
 
         if (config.notifyOnChange && response != null) {
-            activity.startOrderAction(response.status, config, items, true, kind);
+            activity.startOrderAction(response.status, config, orders, true, kind);
         } else {
             activity.finishAndNotify();
         }

@@ -66,7 +66,7 @@ public final class RegisterCallback extends PendingRequest {
         } else {
             // No config, or no change flag: the reply data is saved and client state reset, and no
             // dialog is shown.
-            TelemetryCollector.saveConfig(host, data);
+            TelemetryCollector.saveConfig(context, data);
             ApiClient.resetState();
         }
         // Every path except the two early returns ends here.

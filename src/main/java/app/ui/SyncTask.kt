@@ -30,18 +30,18 @@ class SyncTask(
     /**
      * Telemetry sees each response before handling, and the response is returned unchanged.
      */
-    override fun Response(response: StatusResponse): StatusResponse? {
-        TelemetryCollector.track(response.info)
+    override fun passThrough(response: Any): Any? {
+        TelemetryCollector.track((response as StatusResponse).status)
         return response
     }
 
-    override fun putByKey(response: StatusResponse?, statusInfo: ConfigData) {
+    override fun onResult(response: StatusResponse?, statusInfo: ConfigData) {
         // Failure, an empty message and an empty order id each end in resetTripState.
         if (response != null && statusInfo.success) {
             val msg = response.message
             if (msg != null && msg.isNotEmpty()) {
                 App.failCount = 0
-                val orderId = response.info?.orderId
+                val orderId = response.status?.orderId
                 if (orderId != null && orderId.isNotEmpty()) {
                     val statusType = response.status
                     activity.unsubscribePermission = false
@@ -68,10 +68,10 @@ class SyncTask(
         // This runs after the branches above whichever of them ran, so resetTripState may be
         // followed by startOrderAction.
         if (statusInfo.success && response != null) {
-            val info = response.info
-            hostActivity.startOrderAction(info, statusInfo, params, true, actionType)
+            val info = response.status
+            hostActivity.startOrderAction(info, statusInfo, orders, true, actionType)
         } else {
-            TelemetryCollector.saveConfig(owner, statusInfo)
+            TelemetryCollector.saveConfig(context, statusInfo)
             hostActivity.finishAndNotify()
         }
     }
