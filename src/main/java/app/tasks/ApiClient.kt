@@ -54,7 +54,12 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
     /** The pending requests whose times the call reported (appendOrders). */
     @JvmField var orders: List<*>? = null
     /** The request class's label, naming the call in connectivity checks. */
-    @JvmField val configKey: String = javaClass.simpleName
+    @JvmField var configKey: String = javaClass.simpleName
+
+    /** A client for plain downloads, labelled for the connectivity checks (the flag is false in every caller). */
+    constructor(context: Context, flag: Boolean, label: String, responseType: Class<*>) : this(context, responseType) {
+        configKey = label
+    }
 
     /** The session token sent with every call, kept in preferences; cleared when the server refuses it. */
     open var token: String?
@@ -140,6 +145,9 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
         }
         return payload
     }
+
+    /** A plain GET of url outside the session (a file, an image), with an optional cookie. */
+    suspend fun requestWithDefaults(url: String, cookie: String?): Payload = request(false, url, null, false, null, 0, null, cookie, null, false)
 
     /** The shared OkHttp client: redirects are not followed, so their Location reaches the executor. */
     fun buildClient(session: Boolean, strict: Boolean): OkHttpClient = httpClient
