@@ -54,7 +54,12 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
     /** The pending requests whose times the call reported (appendOrders). */
     @JvmField var orders: List<*>? = null
     /** The request class's label, naming the call in connectivity checks. */
-    @JvmField val configKey: String = javaClass.simpleName
+    @JvmField var configKey: String = javaClass.simpleName
+
+    /** A client for plain downloads, labelled for the connectivity checks (the flag is false in every caller). */
+    constructor(context: Context, flag: Boolean, label: String, responseType: Class<*>) : this(context, responseType) {
+        configKey = label
+    }
 
     /** The session token sent with every call, kept in preferences; cleared when the server refuses it. */
     open var token: String?
@@ -76,6 +81,7 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
         Connectivity.context = context.applicationContext ?: context
         val executor = RequestExecutor(this, request)
         scope.launch {
+            onInit()
             if (SystemClock.elapsedRealtime() < NetState.throttleUntil) {
                 // a throttled server takes no calls until throttleUntil
                 val meta = ConfigData()
@@ -105,8 +111,12 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
     open fun onResponse(result: Any?, meta: ConfigData) {
     }
 
-    /** Turns the parsed body into what onResponse gets. */
-    open fun convert(value: Any): Any? = value
+    /** Turns the parsed body into what onResponse gets (on the IO thread). */
+    open fun passThrough(value: Any): Any? = value
+
+    /** Runs on the IO thread before the call goes out. */
+    open fun onInit() {
+    }
 
     open fun onRequestFailed() {
     }
@@ -135,6 +145,9 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
         }
         return payload
     }
+
+    /** A plain GET of url outside the session (a file, an image), with an optional cookie. */
+    suspend fun requestWithDefaults(url: String, cookie: String?): Payload = request(false, url, null, false, null, 0, null, cookie, null, false)
 
     /** The shared OkHttp client: redirects are not followed, so their Location reaches the executor. */
     fun buildClient(session: Boolean, strict: Boolean): OkHttpClient = httpClient
