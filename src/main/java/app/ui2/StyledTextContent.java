@@ -60,7 +60,7 @@ public final class StyledTextContent implements Function2 {
             // With this defaults mask, softWrap resolves to true and the passed false is unused;
             // on the defaulting path minLines 0 is unused too. fontWeight and textAlign become
             // null, while lineHeight, overflow 2, maxLines 2 and the style are used as given.
-            StyledTextKt.b(this.text, modifierA, j, j2, fontScale, null, 0L, null, lineHeight, 2, false, 2, 0, style, composerImpl, 0, 24960, 108512);
+            StyledTextKt.StyledText(this.text, modifierA, j, j2, fontScale, null, 0L, null, lineHeight, 2, false, 2, 0, style, composerImpl, 0, 24960, 108512);
         } else {
             composerImpl.R();
         }

@@ -31,7 +31,7 @@ public abstract class StyledTextKt {
      * layout callback take fixed values whatever the caller passed. Only text, modifier, colour,
      * font size, alignment and style come from the caller there.
      */
-    public static final void a(AnnotatedString annotatedString, Modifier modifier, long color, long fontSize,
+    public static final void StyledAnnotatedText(AnnotatedString annotatedString, Modifier modifier, long color, long fontSize,
                                float textSize, long letterSpacing, TextAlign textAlign, long lineHeight, int overflow,
                                boolean softWrap, int maxLines, int minLines, Map inlineContent, Function1 onTextLayout,
                                TextStyle style, Composer composer, int changed, int defaults) {
@@ -168,7 +168,7 @@ public abstract class StyledTextKt {
      * Plain-string variant. Here each optional parameter keeps the caller's value unless its
      * defaults bit is set. letterSpacing is still always replaced.
      */
-    public static final void b(String str, Modifier modifier, long color, long fontSize, float textSize,
+    public static final void StyledText(String str, Modifier modifier, long color, long fontSize, float textSize,
                                FontWeight fontWeight, long letterSpacing, TextAlign textAlign, long lineHeight,
                                int overflow, boolean softWrap, int maxLines, int minLines, TextStyle style,
                                Composer composer, int changed, int changed1, int defaults) {

@@ -1,8 +1,27 @@
 package androidx.compose.foundation.layout;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's WindowInsetsHolder (foundation): the members its callers use, plain (nothing is drawn or measured). */
-public class WindowInsetsHolder {
-    public static Object Companion;
-    public static java.util.WeakHashMap v;
+import androidx.compose.runtime.Composer;
+
+import java.util.WeakHashMap;
+
+/**
+ * Stand-in for Compose's WindowInsetsHolder (foundation): the window's inset kinds (c, m, q: none
+ * here); Companion.c gives the current one; {@code v} the holders by view.
+ */
+public final class WindowInsetsHolder {
+    public static final WeakHashMap v = new WeakHashMap();
+    private static final WindowInsetsHolder NONE = new WindowInsetsHolder();
+
+    public final WindowInsets c = WindowInsetsKt.a;
+    public final WindowInsets m = WindowInsetsKt.a;
+    public final WindowInsets q = WindowInsetsKt.a;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public static WindowInsetsHolder c(Composer composer) {
+            return NONE;
+        }
+    }
 }

@@ -1,7 +1,9 @@
 package androidx.compose.foundation.layout;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's WindowInsetsSides (foundation): the members its callers use, plain (nothing is drawn or measured). */
-public class WindowInsetsSides {
-    public static Object e;
+/** Stand-in for Compose's WindowInsetsSides (foundation): which sides of insets to keep; {@code e} the horizontal and top ones. */
+public final class WindowInsetsSides {
+    public static final int e = 1 | 2 | 4 | 8 | 16;
+
+    private WindowInsetsSides() {
+    }
 }

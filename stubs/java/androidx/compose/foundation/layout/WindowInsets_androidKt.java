@@ -1,14 +1,17 @@
 package androidx.compose.foundation.layout;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's WindowInsets_androidKt (foundation): the members its callers use, plain (nothing is drawn or measured). */
-public class WindowInsets_androidKt {
-    public static <T> T a(androidx.compose.runtime.Composer p0) {
-        return null;
+import androidx.compose.runtime.Composer;
+
+/** Stand-in for Compose's WindowInsets_androidKt (foundation): a and b are the window's bar insets (none here). */
+public final class WindowInsets_androidKt {
+    private WindowInsets_androidKt() {
     }
 
-    public static <T> T b(androidx.compose.runtime.Composer p0) {
-        return null;
+    public static WindowInsets a(Composer composer) {
+        return WindowInsetsKt.a;
     }
 
+    public static WindowInsets b(Composer composer) {
+        return WindowInsetsKt.a;
+    }
 }
