@@ -6,6 +6,14 @@ package androidx.compose.foundation.lazy;
  */
 public final class LazyListState implements androidx.compose.foundation.gestures.ScrollableState {
     public int firstVisibleItemIndex;
+
+    public LazyListState(int firstVisibleItemIndex, int firstVisibleItemScrollOffset) {
+        this.firstVisibleItemIndex = firstVisibleItemIndex;
+    }
+
+    public LazyListState() {
+        this(0, 0);
+    }
     /** The scroll position (always the first item). */
     public final LazyListScrollPosition e = new LazyListScrollPosition();
 

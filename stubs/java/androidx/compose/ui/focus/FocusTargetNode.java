@@ -7,4 +7,8 @@ public class FocusTargetNode {
         return null;
     }
 
+    public static <T> T r1() {
+        return null;
+    }
+
 }

@@ -1,6 +1,12 @@
 package androidx.compose.ui.graphics;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's LinearGradient (ui): the members its callers use, plain (nothing is drawn or measured). */
-public class LinearGradient {
+import java.util.List;
+
+/** Stand-in for Compose's LinearGradient (ui): a gradient brush over colours. Nothing is drawn here. */
+public final class LinearGradient extends ShaderBrush {
+    public final List colors;
+
+    LinearGradient(List colors) {
+        this.colors = colors;
+    }
 }

@@ -1,6 +1,5 @@
 package androidx.compose.ui.graphics;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's ShaderBrush (ui): the members its callers use, plain (nothing is drawn or measured). */
-public class ShaderBrush {
+/** Stand-in for Compose's ShaderBrush (ui): a brush drawn by a shader. Nothing is drawn here. */
+public abstract class ShaderBrush extends Brush {
 }

@@ -1,15 +1,20 @@
 package androidx.compose.ui.graphics;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's SolidColor (ui): the members its callers use, plain (nothing is drawn or measured). */
-public class SolidColor {
-    public SolidColor(Object p0) {
+/** Stand-in for Compose's SolidColor (ui): a brush of one colour ({@code a}). */
+public final class SolidColor extends Brush {
+    public final long a;
+
+    public SolidColor(long color) {
+        this.a = color;
     }
 
-    public SolidColor(long p0) {
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof SolidColor && ((SolidColor) other).a == a;
     }
 
-    public SolidColor() {
+    @Override
+    public int hashCode() {
+        return Long.hashCode(a);
     }
-
 }
