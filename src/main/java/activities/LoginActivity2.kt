@@ -59,7 +59,6 @@ import app.ui.ShowKeyboardTask
 import app.ui.TextBuffers
 import app.ui.TextChangeWatcher
 import app.ui.UpdateServiceConnector
-import base.UpdateSourceFilter
 import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory
 import com.google.android.play.core.missingsplits.PlayCoreMissingSplitsActivity
 import com.markupartist.android.widget.ActionBar
@@ -1488,7 +1487,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             if (action != 1) {
                 if (action == 6) {
                     dismissDialogs()
-                    val clients = AppUtils.getUpdateSources(this, false, UpdateConfig.channel, App.updateChannels, true, StringRes.FromOurServer, StringIds.Back, UpdateSourceFilter.instance)
+                    val clients = AppUtils.getInstallSources(this, false, UpdateConfig.channel, App.updateChannels, true, StringRes.FromOurServer, StringIds.Back, ErrorReporter::report)
                     // A single update source skips the chooser and is dispatched directly: the
                     // stores become action 1 with clients 0, 2 and 3, and the app's own server
                     // becomes action 7. An empty list shows nothing.

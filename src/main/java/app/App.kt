@@ -160,7 +160,8 @@ class App : LocalizedApplication() {
         @JvmField var manualUpdateTag: String? = null
         @JvmField var updatePackageName: String? = null
         @JvmField var checkedPackageName: String? = null
-        @JvmField var updateChannels: Array<String>? = null
+        /** Whether Xiaomi GetApps is offered as an update source when it is installed. */
+        @JvmField var updateChannels = true
         @JvmField var updateSource: String? = null
         @JvmField var updateOnlyManual = false
         @JvmField var deferredUpdate: DeferredUpdate? = null

@@ -243,7 +243,7 @@ abstract class LocalizedApplication : Application() {
         (AppState.cacheLock.value as MutableList<*>).clear()
         EventHub.eventFlow.reset()
         AppState.localizedCache = null
-        NavigatorRegistry.navigators().forEach { navigator -> navigator.cachedTitle = null }
+        NavigatorRegistry.getNavigators().forEach { navigator -> navigator.label = null }
         (LazyHolder.LAZY_VALUE.value as Array<AppEntry>).forEach { entry -> entry.label = null }
         TextCache.titleText = null
         TextCache.headerText = null

@@ -337,6 +337,20 @@ object ErrorReporter {
         }
     }
 
+    /** A configuration that sets only the app's language. */
+    @JvmStatic
+    val contextConfig: Configuration
+        get() {
+            val configuration = Configuration()
+            configuration.setLocale(currentLocale())
+            return configuration
+        }
+
+    /** The context with the configuration applied, for contexts that live outside the activities. */
+    @JvmStatic
+    fun wrapContext(context: Context, configuration: Configuration?): Context =
+        if (configuration == null) context else context.createConfigurationContext(configuration)
+
     @JvmStatic
     fun titlecase(c: Char, locale: Locale): String = c.titlecase(locale)
 
