@@ -513,7 +513,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         // Request code 1 carries a speech result for the search field; anything else, or an empty
         // result, goes to the base class.
         if (panel != null && requestCode == 1) {
-            val results = ActivityHelper.parseSpeechResult(resultCode, data)
+            val results = BaseDriverActivity.parseSpeechResult(resultCode, data)
             if (results != null) {
                 val edit = panel.views.input
                 edit.setText(results)
