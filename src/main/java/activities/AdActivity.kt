@@ -61,7 +61,7 @@ import app.ui.PageIdleListener
 import app.ui.TextBuffers
 import app.ui.TouchUpTimestampListener
 import strings.StringIds
-import tasks.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.res.ids.ColorResources
 import app.res.ids.DimenIds
 import app.res.ids.DrawableResources

@@ -45,7 +45,7 @@ import maps.ViewPaddings
 import app.download2.City
 import app.model2.Selection2
 import styles.ComUtils
-import tasks.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import texts.StringUtil
 import app.res.ids.LayoutRes
 import app.res.ids.StringRes

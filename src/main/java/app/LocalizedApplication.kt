@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.os.LocaleList
 import androidx.compose.runtime.mutableFloatStateOf
 import arrays.ArrayUtils
-import async.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import async.DispatcherHolder
 import base.AppGlobals
 import app.util2.DateTimeUtils

@@ -6,7 +6,7 @@ import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import async.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import async.DispatcherHolder
 import background.IoDispatcher
 import platform.LocaleHelper

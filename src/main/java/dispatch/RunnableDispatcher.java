@@ -71,7 +71,7 @@ import coroutinecontext.EmptyCoroutineContext;
 
 import coroutines.CoroutineScope;
 import coroutines.Job;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /** Runs one of several deferred actions, selected by kind. */
 public final class RunnableDispatcher implements Runnable {
@@ -226,8 +226,8 @@ public RunnableDispatcher(int kind, Object first, Object second) {
              ResponseHolder responseHolder1=(ResponseHolder) this.second;
              // Each holder's value must be a CoroutineScope. Both scopes are cancelled with no
              // cause.
-             CoroutineLauncher.cancelScope(((CoroutineScope)responseHolder.value), null);
-             CoroutineLauncher.cancelScope(((CoroutineScope)responseHolder1.value), null);
+             CoroutineScopeKt.cancel(((CoroutineScope)responseHolder.value), null);
+             CoroutineScopeKt.cancel(((CoroutineScope)responseHolder1.value), null);
             }
             case 23->{
            ((DefaultSpecialEffectsController)this.first).a(((SpecialEffectsController.Operation) this.second));

@@ -53,6 +53,7 @@ import app.model2.NoticeMessage;
 import coroutines.DispatcherHolder;
 import coroutines.CoroutineStart;
 import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import dispatchers.CoroutineDispatcher;
 
@@ -148,14 +149,14 @@ public final class OfferResponseHandler extends ReflectionBinding {
             LifecycleCoroutineScopeImpl coroutineScope = LifecycleKt.getCoroutineScope(this.driverService.lifecycleDispatcher.lifecycle);
             IoDispatcher ioDispatcher = DispatcherHolder.io;
             CoroutineDispatcher dispatcher = DefaultDispatcher.dispatcher;
-            CoroutineLauncher.launchDefault(coroutineScope, dispatcher, (CoroutineStart) null, new ServiceCommandJob(this.driverService, null, 1), 2);
+            CoroutineLauncher.launch(coroutineScope, dispatcher, (CoroutineStart) null, new ServiceCommandJob(this.driverService, null, 1), 2);
 
             Disposable regions = successResponse.regions;
             if (regions != null) {
                 // prepare() runs before the sync job starts. UNDISPATCHED runs the job on this
                 // thread until its first suspension.
                 regions.prepare();
-                CoroutineLauncher.launch(coroutineScope, dispatcher.immediate, CoroutineStart.UNDISPATCHED, new DbSyncJob(regions, requestContext, null, 1));
+                BuildersKt.launch(coroutineScope, dispatcher.immediate, CoroutineStart.UNDISPATCHED, new DbSyncJob(regions, requestContext, null, 1));
             }
 
             AppState.applySettings(this.driverService, successResponse, targetPhoneTime, phone);

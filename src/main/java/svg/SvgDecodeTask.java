@@ -13,7 +13,7 @@ import lambdas.SwitchingFunction;
 
 import app.request.RequestSource;
 
-import launch.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import startup.Initializer2;
 
@@ -50,7 +50,7 @@ public final class SvgDecodeTask implements DecodeTask {
         Initializer2 block = new Initializer2(this, 10);
         kotlin.coroutines.EmptyCoroutineContext context = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
         kotlin.coroutines.jvm.internal.ContinuationImpl frame = (kotlin.coroutines.jvm.internal.ContinuationImpl) continuation;
-        return CoroutineLauncher.withContext(context, new DispatchJob(block, null, 29), frame);
+        return BuildersKt.withContext(context, new DispatchJob(block, null, 29), frame);
     }
 
     /**

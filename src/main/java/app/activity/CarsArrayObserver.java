@@ -10,7 +10,7 @@ import app.ui.SettingField;
 
 import androidx.lifecycle.LifecycleKt;
 
-import concurrency.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 /**
  * Receives CarInfo[] results and forwards each one with the view model's delete event flow.

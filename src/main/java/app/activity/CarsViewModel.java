@@ -11,7 +11,7 @@ import app.data.MutableEventFlow;
 import app.data.ReadOnlyStateFlow;
 import app.tasks.BackgroundTasks;
 
-import concurrency.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import concurrency.LaunchScope;
 
 import config.ConfigHolder;

@@ -3,7 +3,7 @@ package app.addcar;
 import activities.inputCar.AddInputCar.AddCarActivity;
 
 import app.activity.ScreenContentLambda;
-import app.coroutines.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.model2.ModelGroup;
 import app.tasks.BackgroundTask2;
 import app.tasks.ConfigData;

@@ -4,7 +4,7 @@ import activities.inputCar.AddInputCar.AddCarActivity;
 
 import androidx.lifecycle.LifecycleKt;
 
-import app.coroutines.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.model2.ColorItem;
 import app.tasks.BackgroundTask2;
 import app.tasks.ConfigData;

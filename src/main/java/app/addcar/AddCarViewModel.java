@@ -9,7 +9,7 @@ import app.carinput.CarInputState;
 import app.carinput.InputViewModel;
 import app.carinput.LoadState;
 import app.config.ConfigHolder;
-import app.coroutines.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.coroutines.CoroutineScope;
 import app.data.FlowFactory;
 import app.data.MutableFlow;

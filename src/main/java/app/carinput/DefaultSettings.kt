@@ -1,7 +1,7 @@
 package app.carinput
 
 import android.os.SystemClock
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.delay
 import app.data.FlowCollector2
 import app.model2.ColorItem
 import app.model2.ModelGroup
@@ -116,7 +116,7 @@ class DefaultSettings(private val mode: Int, private val screen: InputViewModel)
 
                 // The vibrate flag that chose the message also picks the wait before the retry.
                 val delayMs = if (config.vibrate) CachedDigestLoader.DEFAULT_TIMEOUT_MS else CachedDigestLoader.RETRY_INTERVAL_MS
-                CoroutineLauncher.delay(delayMs)
+                delay(delayMs)
                 screen.loadBrands()
             }
         } else {
@@ -139,7 +139,7 @@ class DefaultSettings(private val mode: Int, private val screen: InputViewModel)
                 }
 
                 val delayMs = if (config.vibrate) CachedDigestLoader.DEFAULT_TIMEOUT_MS else CachedDigestLoader.RETRY_INTERVAL_MS
-                CoroutineLauncher.delay(delayMs)
+                delay(delayMs)
                 // The state is reset to NONE before loadModels starts the retry.
                 screen.updateState {
                     it.copy(loadingColorState = LoadState.NONE)

@@ -31,7 +31,7 @@ import app.ui.ShowDialogTask;
 import app.ui.ShowKeyboardTask2;
 import app.ui.SuspendDispatchLambda;
 import app.ui.TextBuffers;
-import tasks.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.res.ids.LayoutIds;
 import app.res.ids.StringRes;
 import app.res.ids.ViewIds;

@@ -9,7 +9,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.lifecycle.LifecycleKt;
 
-import async.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import app.model2.ModelGroup;
 

@@ -2,7 +2,7 @@ package app.coroutines;
 
 import androidx.lifecycle.ViewModelKt;
 
-import async.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.AppData;
 
-import async.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import base.LazyValue;
 import base.Results;

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.data.AtomicStateFlow;
 import app.model2.PhoneNumber;
 
-import async.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 public final class PhoneInputHandler {
 

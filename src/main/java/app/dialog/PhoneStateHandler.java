@@ -10,7 +10,7 @@ import app.tasks.BackgroundTask2;
 import app.tasks.ConfigData;
 import app.ui.PendingRequest;
 
-import async.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 public final class PhoneStateHandler extends PendingRequest {
 

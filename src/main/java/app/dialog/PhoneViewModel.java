@@ -14,7 +14,7 @@ import app.sound.UpdateTimes;
 import app.tasks.BackgroundTasks;
 import app.util2.ErrorReporter;
 
-import async.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import async.CoroutineScope;
 
 import config.ConfigHolder;

@@ -23,8 +23,7 @@ import app.assetcache.RouteService
 import app.assetcache.ServiceCommandJob
 import service.DriverService
 import yf.AppScopes
-import yf.CoroutineLauncher
-
+import coroutines.CoroutineLauncher
 /**
  * Runs one of several unrelated actions on target, chosen by kind; value is the single int
  * argument each action receives.

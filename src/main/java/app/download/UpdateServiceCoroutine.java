@@ -3,7 +3,7 @@ package app.download;
 import androidx.lifecycle.LifecycleKt;
 
 import app.UpdateService;
-import app.coroutines2.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.coroutines2.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import app.network2.RequestUtils;

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import jobs.CoroutineLauncher;
+import kotlinx.coroutines.JobKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.network2.RequestUtils;
@@ -43,7 +43,7 @@ public final class RateLimitUpdate extends SuspendLambda implements Function1 {
         RequestUtils.throwIfFailure(rawResult);
         // Skipped once the coroutine is no longer active, so a cancelled call leaves the counters
         // unchanged.
-        if (CoroutineLauncher.isActive(this.getContext())) {
+        if (JobKt.isActive(this.getContext())) {
             if (this.rateLimited) {
                 AddressSettings.pendingRequests++;
                 DurationCompanion companion = Duration.Companion;

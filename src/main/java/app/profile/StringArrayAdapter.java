@@ -10,7 +10,7 @@ import app.tasks.ConfigData;
 
 import io.SettingField;
 
-import launcher.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 /**
  * Binds String[] results for the profile data activity.

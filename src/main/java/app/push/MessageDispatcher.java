@@ -10,7 +10,8 @@ import java.lang.ref.WeakReference;
 
 import app.assetcache.ScheduledEventDispatcher;
 import map.scale.CanvasView;
-import async.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import push.PushJobIntentService;
 import service.DriverService;
 
@@ -66,7 +67,7 @@ public final class MessageDispatcher extends Handler {
                 if (msg.what == 1) {
                     DriverService target = (DriverService) this.target.get();
                     if (target != null) {
-                        CoroutineLauncher.launch(new ScheduledEventDispatcher(target, null, 0));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ScheduledEventDispatcher(target, null, 0));
                     }
                 }
                 return;

@@ -30,7 +30,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.mapbox.maps.NativeMapImpl;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import formatting.NameFormatter;
 
@@ -105,10 +105,10 @@ public final class TaskRunnable implements Runnable {
                     cardView.setElevation(maneuverPanel.elevationPx);
                     break;
                 case 7:
-                    CoroutineLauncher.launch(((AudioRestrictionControllerImpl) this.target).a, null);
+                    CoroutineScopeKt.cancel(((AudioRestrictionControllerImpl) this.target).a, null);
                     break;
                 case 8:
-                    CoroutineLauncher.launch(((Camera2DeviceCache) this.target).e, null);
+                    CoroutineScopeKt.cancel(((Camera2DeviceCache) this.target).e, null);
                     break;
                 case 9:
                     ((B0) this.target).o();

@@ -28,7 +28,7 @@ import app.res.ids.ViewIds
 import app.request.RequestDefaults
 import app.model2.FileWithHash
 import fileload.FileLoader
-import yf.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 
@@ -207,6 +207,7 @@ class CountryAdapter(
                             CoroutineLauncher.launch(
                                 loaderImpl.scope,
                                 loaderImpl.options.dispatcherContext.value as CoroutineContext,
+                                null,
                                 CoroutineTask(loaderImpl, request, null, 23),
                                 2
                             )

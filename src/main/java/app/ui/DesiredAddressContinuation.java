@@ -7,7 +7,7 @@ import app.download2.RequestHolder;
 import kotlin.coroutines.Continuation;
 import app.search.Place;
 import kotlin.coroutines.CoroutineContext;
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.JobKt;
 import stdlib.Failure;
 
 /**
@@ -29,7 +29,7 @@ public final class DesiredAddressContinuation implements Continuation {
     @Override
     public final void resumeWith(final Object result) {
         // Results arriving after the lifecycle context is no longer active are dropped.
-        if (CoroutineLauncher.isActive(this.context)) {
+        if (JobKt.isActive(this.context)) {
             RequestHolder holder;
             if (result instanceof Failure) {
                 holder = null;

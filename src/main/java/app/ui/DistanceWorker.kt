@@ -4,7 +4,8 @@ import android.os.Looper
 import app.assetcache.RouteHandler
 import app.assetcache.RouteService
 import app.coroutines.AppScope
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.newSingleThreadContext
 import app.dispatch.DispatchRunnable
 import app.tasks.CoroutineTask2
 import app.util2.CpuDirFilter
@@ -40,7 +41,7 @@ class DistanceWorker(private val index: Int) {
         // A dedicated coroutine thread is only used when more than one CPU is available
         if (cpu > 1) {
             RouteService.results.let {
-                CoroutineLauncher.newThreadContext("graph-hp").let { context ->
+                newSingleThreadContext("graph-hp").let { context ->
                     CoroutineTask2(handler, null, 15).let { block ->
                         CoroutineLauncher.launch(AppScope.instance, context, null, block, 2)
                     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleKt;
 import app.tasks.ApiClient;
 import app.tasks.ConfigData;
 import app.tasks.CoroutineTask;
-import launcher.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 public final class RegisterResultCallback extends ApiClient {
     public final RegisterActivity activity;

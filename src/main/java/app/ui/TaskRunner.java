@@ -39,7 +39,7 @@ import lists.ListFactory;
 import logging.SampleSizeCalculator;
 import refs.CacheRequest;
 import refs.ResponseHolder;
-import scheduling.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import sizing.CalculatorHolder;
 import sizing.ListProvider;
 import sizing.Settings;

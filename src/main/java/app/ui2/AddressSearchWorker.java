@@ -27,7 +27,7 @@ import androidx.compose.ui.node.ObserverModifierNode;
 
 import java.util.List;
 
-import app.coroutines.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.theme.AdaptiveThemeLocals;
 import app.theme.AppDimensions;
 import app.theme.ScrollbarDimensions;

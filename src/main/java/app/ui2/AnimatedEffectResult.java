@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.DisposableEffectResult;
 
-import launch.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import launch.TaskScope;
 import app.tasks.CoroutineTask;
 

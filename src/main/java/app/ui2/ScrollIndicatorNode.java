@@ -18,7 +18,7 @@ import androidx.compose.ui.node.LayoutNodeDrawScope;
 import androidx.compose.ui.node.ObserverModifierNode;
 import androidx.compose.ui.node.ObserverModifierNodeKt;
 
-import app.coroutines.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.theme.AdaptiveThemeLocals;
 import app.theme.AppDimensions;
 import app.theme.ScrollbarDimensions;

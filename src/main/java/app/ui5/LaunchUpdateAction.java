@@ -4,7 +4,7 @@ import androidx.camera.camera2.adapter.SupportedSurfaceCombination;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.MutableState;
 
-import app.coroutines.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.coroutines.CoroutineScope;
 import app.data.AtomicStateFlow;
 import app.data.StateFlowHolder;
