@@ -13,7 +13,7 @@ import app.ui.CityTerminalsAdapter
 import app.ui.CityTerminalsCallback
 import app.util2.MainThread
 import app.util2.TypefaceHelper
-import holders.LazyValue
+import kotlin.Lazy as LazyValue
 import lists.ListUtils
 import app.sound.Notice
 import service.DriverService

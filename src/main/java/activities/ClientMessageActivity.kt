@@ -22,7 +22,7 @@ import common.OptionClickListener
 import app.util2.AppHelpers
 import app.util2.ErrorReporter
 import app.util2.TypefaceHelper
-import holders.LazyValue
+import kotlin.Lazy as LazyValue
 import java.util.Locale
 import java.util.regex.Matcher
 import lists.ListUtils

@@ -30,7 +30,7 @@ import app.sound.FeatureFlags;
 import app.connection.City;
 import app.connection.ClosestIdFinder;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import app.ui3.MapLayer;
 
@@ -323,7 +323,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
    }
 
    public int[] getPrimaryIconIds() {
-      return (int[]) ((LazyValue) GpsIcons.primaryIconIds).getValue();
+      return (int[]) ((Lazy) GpsIcons.primaryIconIds).getValue();
    }
 
    /**
@@ -331,9 +331,9 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
     */
    public int[] getFallbackIconIds() {
       if (App.useAltIconSet) {
-         return (int[]) ((LazyValue) GpsIcons.altIconIds).getValue();
+         return (int[]) ((Lazy) GpsIcons.altIconIds).getValue();
       }
-      return (int[]) ((LazyValue) GpsIcons.fallbackIconIds).getValue();
+      return (int[]) ((Lazy) GpsIcons.fallbackIconIds).getValue();
    }
 
    /**

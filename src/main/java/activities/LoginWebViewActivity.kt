@@ -35,8 +35,7 @@ import common.ProgressChromeClient
 import app.ui.RefreshAction
 import app.ui.RenderProcessClient
 import common.RepeatDialogListener
-import lazy.LazyFactory
-import lazy.LazyValue
+import kotlin.Lazy as LazyValue
 import strings.StringIds
 import app.sound.DialogParamsPool
 import app.sound.FeatureFlags
@@ -62,7 +61,7 @@ class LoginWebViewActivity : BaseActivity() {
   @JvmField var renderProcessGone = false
   @JvmField var renderGoneDetail: RenderProcessGoneDetail? = null
   @JvmField var isLoadingPage = false
-  @JvmField val lazyValue: LazyValue = LazyFactory.create(LazyValueFactory(10))
+  @JvmField val lazyValue: LazyValue = lazy(LazyValueFactory(10))
 
   override fun requestPermissionsIfNeeded(permissions: IntArray?): Boolean = false
   override fun onPermissionsDenied(permissions: IntArray?, number: Int) {}

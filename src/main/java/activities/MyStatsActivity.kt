@@ -34,9 +34,7 @@ import app.util2.TimedEntry
 import app.util2.SpanFormatter
 import app.util2.ErrorReporter
 
-import lazyinit.LazyFactory
-import lazyinit.LazyMode
-
+import kotlin.LazyThreadSafetyMode as LazyMode
 import app.callback.TaskRunner
 import pager.PaddedPagerAdapter
 
@@ -67,10 +65,10 @@ class MyStatsActivity : BaseDriverActivity() {
     }
 
     @JvmField
-    val listProvider: Any = LazyFactory.lazy(LazyMode.NONE, ColorListsProvider(this, 0))
+    val listProvider: Any = lazy(LazyMode.NONE, ColorListsProvider(this, 0))
 
     @JvmField
-    val fgListProvider: Any = LazyFactory.lazy(LazyMode.NONE, ColorListsProvider(this, 1))
+    val fgListProvider: Any = lazy(LazyMode.NONE, ColorListsProvider(this, 1))
 
     var views: StatsTabsController? = null
 

@@ -23,9 +23,8 @@ import app.ui.PreferencesDialogListener
 import app.ui.SoundOutputLabels
 import core.SwitchSupplier
 import app.ui.VersionTitleBaseActivity
-import deferred.LazyFactory
-import deferred.LazyMode
-import deferred.LazyValue
+import kotlin.LazyThreadSafetyMode as LazyMode
+import kotlin.Lazy as LazyValue
 import extensions.ArrayUtils
 import app.util2.AppHelpers
 import app.util2.ErrorReporter
@@ -62,7 +61,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
      * Built lazily and appended after the installed navigators in the external navigator dialog.
      */
     @JvmField
-    val extraNavigator: Any = LazyFactory.create(LazyMode.NONE, SwitchSupplier(10))
+    val extraNavigator: Any = lazy(LazyMode.NONE, SwitchSupplier(10))
 
     init {
         titleRes = TitleIds.Preferences

@@ -11,7 +11,7 @@ import app.ui.ProfileAdapter
 import app.ui.ProfileFilterPredicate
 import core.ProfileItemClickListener
 import core.ProfileItems
-import deferred.LazyValue
+import kotlin.Lazy as LazyValue
 import extensions.CollectionUtils
 import profile.ProfileItem
 import service.DriverService

@@ -6,8 +6,8 @@ import app.text2.ValueHolder;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import lazyinit.LazyFactory;
-import lazyinit.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import timing.Clock2;
 import timing.Duration;
@@ -39,7 +39,7 @@ public abstract class FuzzyMatcher {
         // Every entry here also appears in abbreviations.
         buildingAbbreviations = new String[]{"К", "С", "СТ", "СТР"};
         // Built on first use from SwitchSupplier index 2, which returns new SwitchComparator(5).
-        comparator = LazyFactory.create(LazyMode.NONE, new SwitchSupplier(2));
+        comparator = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SwitchSupplier(2));
     }
 
     public static final char[] getLetterSet() {

@@ -43,9 +43,8 @@ import app.geo.MicroGeoPoint
 import icon.CompassOptions
 import app.config2.TransitionAnimation
 import app.defaults.Ranges
-import pe.LazyFactory
-import pe.LazyMode
-import pe.LazyValue
+import kotlin.LazyThreadSafetyMode as LazyMode
+import kotlin.Lazy as LazyValue
 import pf.Errors
 import puck.PuckPlugins
 import qe.Lists
@@ -92,23 +91,23 @@ class MapController2(
     @JvmField
     var needsInitialCamera = true
     @JvmField
-    val pointAnimatorValue: Any = LazyFactory.create(LazyMode.NONE, TaggedInvoker(this, 4))
+    val pointAnimatorValue: Any = lazy(LazyMode.NONE, TaggedInvoker(this, 4))
     @JvmField
-    val routeStateValue: Any = LazyFactory.create(LazyMode.NONE, IdTableFactory(21))
+    val routeStateValue: Any = lazy(LazyMode.NONE, IdTableFactory(21))
     @JvmField
-    val primarySourceValue: Any = LazyFactory.create(LazyMode.NONE, IdTableFactory(22))
+    val primarySourceValue: Any = lazy(LazyMode.NONE, IdTableFactory(22))
     @JvmField
-    val secondarySourceValue: Any = LazyFactory.create(LazyMode.NONE, IdTableFactory(23))
+    val secondarySourceValue: Any = lazy(LazyMode.NONE, IdTableFactory(23))
     @JvmField
-    val bearingSourceValue: Any = LazyFactory.create(LazyMode.NONE, IdTableFactory(24))
+    val bearingSourceValue: Any = lazy(LazyMode.NONE, IdTableFactory(24))
     @JvmField
-    val multipointSourceValue: Any = LazyFactory.create(LazyMode.NONE, IdTableFactory(25))
+    val multipointSourceValue: Any = lazy(LazyMode.NONE, IdTableFactory(25))
     @JvmField
-    val bearingPointValue: Any = LazyFactory.create(LazyMode.NONE, IdTableFactory(26))
+    val bearingPointValue: Any = lazy(LazyMode.NONE, IdTableFactory(26))
     @JvmField
-    val dotSourceValue: Any = LazyFactory.create(LazyMode.NONE, IdTableFactory(27))
+    val dotSourceValue: Any = lazy(LazyMode.NONE, IdTableFactory(27))
     @JvmField
-    val zoomRatioValue: Any = LazyFactory.create(LazyMode.NONE, IdTableFactory(28))
+    val zoomRatioValue: Any = lazy(LazyMode.NONE, IdTableFactory(28))
     /**
      * Matches the default top ratio used in followLocation.
      */
@@ -117,25 +116,25 @@ class MapController2(
     @JvmField
     var lastBearing: Double = Double.MIN_VALUE
     @JvmField
-    val pointEvaluator: Any = LazyFactory.create(LazyMode.NONE, IdTableFactory(29))
+    val pointEvaluator: Any = lazy(LazyMode.NONE, IdTableFactory(29))
     @JvmField
-    val accuracyLayerValue: Any = LazyFactory.create(LazyMode.NONE, RouteLayerFactory(activity, 1))
+    val accuracyLayerValue: Any = lazy(LazyMode.NONE, RouteLayerFactory(activity, 1))
     @JvmField
-    val pointLayerValue: Any = LazyFactory.create(LazyMode.NONE, RouteLayerFactory(activity, 2))
+    val pointLayerValue: Any = lazy(LazyMode.NONE, RouteLayerFactory(activity, 2))
     @JvmField
-    val pointLayerValue2: Any = LazyFactory.create(LazyMode.NONE, RouteLayerFactory(activity, 3))
+    val pointLayerValue2: Any = lazy(LazyMode.NONE, RouteLayerFactory(activity, 3))
     @JvmField
-    val dotLayerValue: Any = LazyFactory.create(LazyMode.NONE, RouteLayerFactory(activity, 4))
+    val dotLayerValue: Any = lazy(LazyMode.NONE, RouteLayerFactory(activity, 4))
     @JvmField
-    val pointLayerValue3: Any = LazyFactory.create(LazyMode.NONE, RouteLayerFactory(activity, 5))
+    val pointLayerValue3: Any = lazy(LazyMode.NONE, RouteLayerFactory(activity, 5))
     @JvmField
-    val routeSourceAValue: Any = LazyFactory.create(LazyMode.NONE, IndexedSupplier(0))
+    val routeSourceAValue: Any = lazy(LazyMode.NONE, IndexedSupplier(0))
     @JvmField
-    val routeSourceBValue: Any = LazyFactory.create(LazyMode.NONE, IndexedSupplier(1))
+    val routeSourceBValue: Any = lazy(LazyMode.NONE, IndexedSupplier(1))
     @JvmField
-    val routeLayerValue: Any = LazyFactory.create(LazyMode.NONE, RouteLayerFactory(activity, 6))
+    val routeLayerValue: Any = lazy(LazyMode.NONE, RouteLayerFactory(activity, 6))
     @JvmField
-    val lineLayerValue: Any = LazyFactory.create(LazyMode.NONE, RouteLayerFactory(activity, 0))
+    val lineLayerValue: Any = lazy(LazyMode.NONE, RouteLayerFactory(activity, 0))
 
     // ========== Initialization ==========
     init {

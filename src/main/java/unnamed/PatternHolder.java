@@ -6,9 +6,9 @@ import com.google.gson.GsonBuilder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import lazy.LazyFactory;
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 public abstract class PatternHolder {
 
@@ -26,16 +26,16 @@ public abstract class PatternHolder {
 	static {
 		// Initializers 0 to 5 use SYNCHRONIZED mode and 6 and 7 use NONE; only 0, 1, 2 and 6 are
 		// kept in fields.
-		LazyMode synchronizedMode = LazyMode.SYNCHRONIZED;
-		lazyPattern = LazyFactory.lazy(synchronizedMode, new ValueInitializer(0));
-		lazyInstance = LazyFactory.lazy(synchronizedMode, new ValueInitializer(1));
-		lazyMatcher = LazyFactory.lazy(synchronizedMode, new ValueInitializer(2));
-		LazyFactory.lazy(synchronizedMode, new ValueInitializer(3));
-		LazyFactory.lazy(synchronizedMode, new ValueInitializer(4));
-		LazyFactory.lazy(synchronizedMode, new ValueInitializer(5));
-		LazyMode noneMode = LazyMode.NONE;
-		lazyUnsynchronized = LazyFactory.lazy(noneMode, new ValueInitializer(6));
-		LazyFactory.lazy(noneMode, new ValueInitializer(7));
+		LazyThreadSafetyMode synchronizedMode = LazyThreadSafetyMode.SYNCHRONIZED;
+		lazyPattern = LazyKt.lazy(synchronizedMode, new ValueInitializer(0));
+		lazyInstance = LazyKt.lazy(synchronizedMode, new ValueInitializer(1));
+		lazyMatcher = LazyKt.lazy(synchronizedMode, new ValueInitializer(2));
+		LazyKt.lazy(synchronizedMode, new ValueInitializer(3));
+		LazyKt.lazy(synchronizedMode, new ValueInitializer(4));
+		LazyKt.lazy(synchronizedMode, new ValueInitializer(5));
+		LazyThreadSafetyMode noneMode = LazyThreadSafetyMode.NONE;
+		lazyUnsynchronized = LazyKt.lazy(noneMode, new ValueInitializer(6));
+		LazyKt.lazy(noneMode, new ValueInitializer(7));
 		primaryAppPackages = new String[]{"com.vkontakte.android", "ru.ok.android", "org.telegram.messenger",
 				"com.viber.voip", "com.whatsapp", "ru.mail.my", "com.facebook.katana"};
 		secondaryAppPackages = new String[]{"com.skype.raider", "com.tencent.mm"};
@@ -45,14 +45,14 @@ public abstract class PatternHolder {
 	 * Throws ClassCastException if the value built by initializer 0 is not a Pattern.
 	 */
 	public static final Pattern getPattern() {
-		return (Pattern) ((LazyValue) lazyPattern).getValue();
+		return (Pattern) ((Lazy) lazyPattern).getValue();
 	}
 
 	/**
 	 * Same rule as getPattern, for initializer 2 and Matcher.
 	 */
 	public static final Matcher getMatcher() {
-		return (Matcher) ((LazyValue) lazyMatcher).getValue();
+		return (Matcher) ((Lazy) lazyMatcher).getValue();
 	}
 
 }

@@ -33,7 +33,7 @@ import sequences.SequenceLists;
 
 import collections.ListCopies;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import expression.ExpressionBuilder;
 import expression.InterpolatorBuilder;
@@ -83,7 +83,7 @@ public final class SwitchSupplier implements Function0 {
             case 4:
                 // The lazy value is cast to Pattern, so a lazy holding anything else fails here
                 // with ClassCastException.
-                matcher = ((Pattern) ((LazyValue) PatternHolder.stringLazy).getValue()).matcher("");
+                matcher = ((Pattern) ((Lazy) PatternHolder.stringLazy).getValue()).matcher("");
                 return matcher;
             case 5:
                 // Matches single whitespace characters that follow one non-space at the start, or
@@ -96,7 +96,7 @@ public final class SwitchSupplier implements Function0 {
                 // separators.
                 return Pattern.compile("\\R", 0);
             case 7:
-                matcher = ((Pattern) ((LazyValue) PatternHolder.plainLazy).getValue()).matcher("");
+                matcher = ((Pattern) ((Lazy) PatternHolder.plainLazy).getValue()).matcher("");
                 return matcher;
             case 8:
                 // Always returns null. The field read is the only other thing this case does.

@@ -5,9 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import lazyinit.LazyFactory
-import lazyinit.LazyMode
-import lazyinit.LazyValue
+import kotlin.LazyThreadSafetyMode as LazyMode
+import kotlin.Lazy as LazyValue
 import app.carinput.IndexedSupplier
 
 /**
@@ -20,7 +19,7 @@ class MinHeightDrawFrameLayout(context: Context, attributeSet: AttributeSet?): F
 
     var fillColor = 0;
     var minHeight = 0;
-    val paintLazy: Any = LazyFactory.create(LazyMode.NONE, IndexedSupplier(13));
+    val paintLazy: Any = lazy(LazyMode.NONE, IndexedSupplier(13));
 
     private val paint: Paint
         private get() {

@@ -47,7 +47,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Content of one lazy-list item, chosen by kind. 0 is a car row, 1 a phone row, 2 a lesson menu
@@ -366,7 +366,7 @@ public final class LazyItemContent implements ComposableFunction4 {
                                 selected && mode == none, false,
                                 (Boolean) pressedState.getValue()
                                         && (PaymentAction.SELECTING_ITEM == mode || PaymentAction.DELETING == mode),
-                                (ImageVector) ((LazyValue) ListIcons.rowIcon).getValue(), onSecond, onFirst, impl, 48,
+                                (ImageVector) ((Lazy) ListIcons.rowIcon).getValue(), onSecond, onFirst, impl, 48,
                                 0, 80);
                         // The effect is attached only outside SELECTING_ITEM and DELETING. It gets
                         // the same pressedState and the current pressed value.

@@ -35,7 +35,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.AppState
 import app.check.Checks
 import app.check.CleanupTask
-import app.common.LazyValue
+import kotlin.Lazy as LazyValue
 import app.compass.CompassPlugin
 import app.jobs.CaptureCallback
 import app.jobs.Job

@@ -21,7 +21,7 @@ import app.model2.Brand;
 import app.model2.ModelGroup;
 import app.text.selection.EditTextInvoker;
 import holders.ResponseHolder;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import app.ui.ButtonEnablingWatcher;
 import app.ui.CancelDialogListener;
 import app.ui.DialogActionListener;
@@ -84,7 +84,7 @@ public abstract class SuggestionHelper {
                         originalText.toString();
             }
             int textLength = ((String) holder.value).length();
-            Matcher brandListMatcher = (Matcher) ((LazyValue) viewModel.brandList).getValue();
+            Matcher brandListMatcher = (Matcher) ((Lazy) viewModel.brandList).getValue();
             // Group 1 and its start are read below, so this find must succeed first. Queries under
             // 2 characters, or with no brandList match, go to clearFrom(step) instead.
             if (textLength < 2 || !brandListMatcher.reset((CharSequence) holder.value).find()) {
@@ -127,8 +127,8 @@ public abstract class SuggestionHelper {
                     savedBrandPattern = Pattern.compile(textBuffer.toString(), 2).matcher("");
                     brandPatterns.put(matchedBrandName, savedBrandPattern);
                 }
-                Matcher modelPattern = (Matcher) ((LazyValue) viewModel.modelList).getValue();
-                Matcher countryPattern = (Matcher) ((LazyValue) viewModel.countryList).getValue();
+                Matcher modelPattern = (Matcher) ((Lazy) viewModel.modelList).getValue();
+                Matcher countryPattern = (Matcher) ((Lazy) viewModel.countryList).getValue();
                 countryPattern.reset((CharSequence) holder.value);
                 Matcher matcherBrandPattern;
                 Matcher fuzzyBrandMatcher;

@@ -9,7 +9,7 @@ import app.AppData;
 
 import coroutines.CoroutineLauncher;
 
-import base.LazyValue;
+import kotlin.Lazy;
 import base.Results;
 
 import app.carinput.CarFieldType;
@@ -74,27 +74,27 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 		try {
 			itemResult = (Driver)handle.a("item");
 		} catch (Throwable e) {
-			itemResult = new pe.prn(e);
+			itemResult = kotlin.ResultKt.createFailure(e);
 		}
 		Throwable itemError = Results.exceptionOf(itemResult);
 		if (itemError != null) {
 			ErrorReporter.report(itemError);
 		}
 
-		Driver driver = (Driver)(itemResult instanceof pe.prn ? null : itemResult);
+		Driver driver = (Driver)(itemResult instanceof kotlin.Result.Failure ? null : itemResult);
 		if (driver != null) {
 			Object tagsResult;
 			try {
 				tagsResult = (Tags)handle.a("tags");
 			} catch (Throwable e) {
-				tagsResult = new pe.prn(e);
+				tagsResult = kotlin.ResultKt.createFailure(e);
 			}
 			Throwable tagsError = Results.exceptionOf(tagsResult);
 			if (tagsError != null) {
 				ErrorReporter.report(tagsError);
 			}
 
-			Tags tags = (Tags)(tagsResult instanceof pe.prn ? null : tagsResult);
+			Tags tags = (Tags)(tagsResult instanceof kotlin.Result.Failure ? null : tagsResult);
 			if (tags != null) {
 				pair = new Pair(driver, tags);
 			}
@@ -190,7 +190,7 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 	 */
 	@Override
 	public final void onBrandsLoaded(ArrayList brands) {
-		List list = (List)((LazyValue)AppData.shadowRealmState).getValue();
+		List list = (List)((Lazy)AppData.shadowRealmState).getValue();
 		list.clear();
 		int size = brands.size();
 		for (int i = 0; i < size; ++i) {
@@ -200,7 +200,7 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 
 	@Override
 	public final void onModelsLoaded(List models) {
-		List list = (List)((LazyValue)AppData.storageLock).getValue();
+		List list = (List)((Lazy)AppData.storageLock).getValue();
 		list.clear();
 		int size = models.size();
 		for (int i = 0; i < size; ++i) {

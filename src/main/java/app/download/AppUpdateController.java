@@ -7,7 +7,7 @@ import activities.BaseDriverActivity;
 import app.callback.CallbackRouter;
 import app.cancel.CancelableTask;
 import app.lambda.LambdaDispatcher;
-import app.result.LazyValue;
+import kotlin.Lazy;
 import app.result.Logger2;
 import app.result.ResultUtils;
 
@@ -49,7 +49,7 @@ public abstract class AppUpdateController {
         manager.registerListener(installStateListener);
         // The options are built once and cached under key 0, the AppUpdateType.FLEXIBLE value also
         // passed to newBuilder.
-        SparseArray optionsCache = (SparseArray) ((LazyValue) LazyHolder.lazyInstance).getValue();
+        SparseArray optionsCache = (SparseArray) ((Lazy) LazyHolder.lazyInstance).getValue();
         AppUpdateOptions appUpdateOptions = (AppUpdateOptions) optionsCache.get(0);
         if (appUpdateOptions == null) {
             AppUpdateOptions.Builder builder = AppUpdateOptions.newBuilder(0);

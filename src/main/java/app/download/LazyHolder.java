@@ -2,12 +2,12 @@ package app.download;
 
 import addressmatch.SwitchSupplier;
 
-import app.lazy.LazyFactory;
-import app.lazy.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public abstract class LazyHolder {
     /**
      * Shared instance, built by the supplier on first access.
      */
-    public static final Object lazyInstance = LazyFactory.lazy(LazyMode.NONE, new SwitchSupplier(27));
+    public static final Object lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SwitchSupplier(27));
 }

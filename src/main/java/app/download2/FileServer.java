@@ -1,8 +1,8 @@
 package app.download2;
 
-import core.LazyFactory;
-import core.LazyMode;
-import core.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 /**
  * Holds the download base URL and a single shared StringBuffer.
@@ -13,13 +13,13 @@ public abstract class FileServer {
     public static String baseUrl;
 
     public static final StringBuffer getBuffer() {
-        return (StringBuffer) ((LazyValue) buffer).getValue();
+        return (StringBuffer) ((Lazy) buffer).getValue();
     }
 
     static {
         // Created on the first getBuffer call. Synchronized mode ensures a single instance across
         // threads.
-        buffer = LazyFactory.create(LazyMode.SYNCHRONIZED, new PatternFactory(16));
+        buffer = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PatternFactory(16));
         baseUrl = "https://downloads.example/files2/";
     }
 }

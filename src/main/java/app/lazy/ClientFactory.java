@@ -16,8 +16,8 @@ import java.util.Map;
 
 import storage.Storage;
 
-import delegates.LazyFactory;
-import delegates.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import util.EmptyList;
 
@@ -64,9 +64,9 @@ public abstract class ClientFactory {
         // Every field of the holder's defaults is carried over unchanged except the config store,
         // which is replaced by the one just built.
         RequestDefaults requestConfig2 = new RequestDefaults(storage, backgroundCoroutineContext, ioCoroutineContext, workerCoroutineContext, networkConfig, diskCacheConfig, cacheConfig, requestInterceptor, eventInterceptor, resultInterceptor, behaviorConfig, scaleMap, requestAutoScaleSize, configStore);
-        LazyValue dispatcherLazy = LazyFactory.create(new SourceProvider(0));
-        LazyValue thunkLazy = LazyFactory.create(new LazyDispatchThunk(objectHolder, 5));
-        LazyValue diskCacheLazy = LazyFactory.create(new SourceProvider(1));
+        Lazy dispatcherLazy = LazyKt.lazy(new SourceProvider(0));
+        Lazy thunkLazy = LazyKt.lazy(new LazyDispatchThunk(objectHolder, 5));
+        Lazy diskCacheLazy = LazyKt.lazy(new SourceProvider(1));
         EmptyList emptyList = EmptyList.INSTANCE;
         // Every list is empty, so no fetcher is registered, and findFirstMatch on this registry
         // returns null.

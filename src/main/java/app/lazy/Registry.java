@@ -10,12 +10,12 @@ import request.RequestOptions;
 
 import reflect.TypeMatcher;
 
-import delegates.LazyFactory;
-import delegates.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 public final class Registry {
-    public final LazyValue firstLazy;
-    public final LazyValue secondLazy;
+    public final Lazy firstLazy;
+    public final Lazy secondLazy;
     public final List primaryList;
     public final List secondaryList;
     public final List tertiaryList;
@@ -30,8 +30,8 @@ public final class Registry {
         this.secondCache = list2;
         // Each cache list is flattened on the first read of its lazy value. After that, the cache
         // field holds EmptyList.
-        this.firstLazy = LazyFactory.create(new FlatListSupplier(this, 0));
-        this.secondLazy = LazyFactory.create(new FlatListSupplier(this, 1));
+        this.firstLazy = LazyKt.lazy(new FlatListSupplier(this, 0));
+        this.secondLazy = LazyKt.lazy(new FlatListSupplier(this, 1));
     }
 
     /**

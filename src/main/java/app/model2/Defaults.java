@@ -1,12 +1,12 @@
 package app.model2;
 
-import lazy.LazyFactory;
-import lazy.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import app.assetcache.ConfigProvider;
 
 public abstract class Defaults {
     /**
      * One shared instance for every caller, created when this class is first initialized.
      */
-    public static final Object defaultValue = LazyFactory.create(LazyMode.NONE, new ConfigProvider(10));
+    public static final Object defaultValue = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ConfigProvider(10));
 }

@@ -1,8 +1,8 @@
 package app.navigation;
 
-import lazy.LazyFactory;
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import providers.LazyInitializer;
 
@@ -14,9 +14,9 @@ public abstract class NavigatorRegistry
     /**
      * The navigator array is built on the first getNavigators call and reused after that.
      */
-    public static final Object navigators = LazyFactory.create(LazyMode.NONE, new LazyInitializer(14));
+    public static final Object navigators = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(14));
     public static final Navigator[] getNavigators()
     {
-        return (Navigator[])((LazyValue)navigators).getValue();
+        return (Navigator[])((Lazy)navigators).getValue();
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextRangeKt;
 
 import java.util.regex.Matcher;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import app.text2.NormalizationForm;
 import app.text2.StringUtils;
@@ -41,7 +41,7 @@ public final class LengthLimitTransformation implements InputTransformation {
             }
             // Matches of this second pattern are deleted, whereas matches of the first become a
             // space.
-            patternMatcher= (Matcher) ((LazyValue) SyncHolder.lock).getValue();
+            patternMatcher= (Matcher) ((Lazy) SyncHolder.lock).getValue();
             patternMatcher.reset(normalized);
             if(patternMatcher.find()) {
                 normalized= patternMatcher.replaceAll("");

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import app.ui5.ConditionRule;
 import app.ui5.ContactAction;
@@ -76,7 +76,7 @@ public final class ScreenDefaults implements Function0 {
             case 8-> {
                 // Takes the first three catalog lessons. The list must hold at least three, or get
                 // throws IndexOutOfBoundsException.
-                List value= (List) ((LazyValue) LessonCatalog.lessons).getValue();
+                List value= (List) ((Lazy) LessonCatalog.lessons).getValue();
                 Lesson[] lessons= new Lesson[3];
                 for(int i= 0; i < 3; i++) {
                     lessons[i]= (Lesson) value.get(i);

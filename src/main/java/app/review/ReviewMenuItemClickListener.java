@@ -17,7 +17,7 @@ import app.ui3.LazyDispatchThunk;
 import collections.MutableListUtil;
 
 import common.CacheDirectories;
-import common.LazyFactory;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -154,6 +154,6 @@ public final class ReviewMenuItemClickListener implements MenuItem.OnMenuItemCli
         this.entry = entry;
         this.activity = activity;
         this.container = container;
-        this.titleLazy = LazyFactory.create(new LazyDispatchThunk(this, 3));
+        this.titleLazy = LazyKt.lazy(new LazyDispatchThunk(this, 3));
     }
 }

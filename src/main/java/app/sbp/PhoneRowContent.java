@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.profile.ScreenDefaults;
 
-import pe.LazyValue;
+import kotlin.Lazy;
 
 import app.res.ids.StringRes;
 
@@ -119,7 +119,7 @@ public final class PhoneRowContent implements ComposableFunction3 {
                 if (composerImpl2.O(changedFlags2 & 1, shouldRender2)) {
                     // bank is dereferenced here, so a kind-1 row needs a non-null bank.
                     String name = this.bank.name;
-                    ImageVector icon = (ImageVector) ((LazyValue) ContextOwner.lazyIcon).getValue();
+                    ImageVector icon = (ImageVector) ((Lazy) ContextOwner.lazyIcon).getValue();
                     ScreenViewModel viewModel3 = this.onClick;
                     // The non-short-circuit | runs both checks on every pass, so the sequence of
                     // composer calls never depends on the first result.

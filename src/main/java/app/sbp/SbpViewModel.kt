@@ -21,7 +21,6 @@ import app.sound.TimeUnit2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.profile.LazyFactory
 import app.download2.FuzzyMatcher
 import app.connection.ResourceLookup
 import app.model2.SbpPhoneRecord

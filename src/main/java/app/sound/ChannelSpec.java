@@ -10,7 +10,7 @@ import app.AppUtils;
 
 import compat.BitmapOptionsHelper;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 public final class ChannelSpec {
    public final String id;
@@ -57,7 +57,7 @@ public final class ChannelSpec {
             builder.setLength(0);
             builder.append("android.resource://").append(application.getPackageName()).append("/raw/").append(resources.getResourceEntryName(soundRes));
             sound = Uri.parse(builder.toString());
-            attributes = (AudioAttributes)((LazyValue)AppUtils.notificationAudioAttributes).getValue();
+            attributes = (AudioAttributes)((Lazy)AppUtils.notificationAudioAttributes).getValue();
             channel.setSound(sound, attributes);
          }
       }

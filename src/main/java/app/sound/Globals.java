@@ -34,11 +34,11 @@ import kotlin.text.Regex;
  */
 public abstract class Globals {
 
-    public static final pe.else_ countryLazy = pe.aux.b(new ProviderFactory(12));
-    public static final pe.else_ settingsLazy = pe.aux.b(new ProviderFactory(13));
-    public static final pe.else_ dbLazy = pe.aux.b(new ProviderFactory(14));
-    public static final pe.else_ trackerLazy;
-    public static final pe.else_ soundPoolLazy;
+    public static final kotlin.Lazy countryLazy = kotlin.LazyKt.lazy(new ProviderFactory(12));
+    public static final kotlin.Lazy settingsLazy = kotlin.LazyKt.lazy(new ProviderFactory(13));
+    public static final kotlin.Lazy dbLazy = kotlin.LazyKt.lazy(new ProviderFactory(14));
+    public static final kotlin.Lazy trackerLazy;
+    public static final kotlin.Lazy soundPoolLazy;
 
     public static final Object lock;
 
@@ -46,10 +46,10 @@ public abstract class Globals {
     public static long lastUpdate;
 
     static {
-        pe.aux.b(new ProviderFactory(15));
-        lock = pe.aux.a(pe.con.NONE, new ProviderFactory(16));
-        trackerLazy = pe.aux.b(new ProviderFactory(17));
-        soundPoolLazy = pe.aux.b(new ProviderFactory(18));
+        kotlin.LazyKt.lazy(new ProviderFactory(15));
+        lock = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ProviderFactory(16));
+        trackerLazy = kotlin.LazyKt.lazy(new ProviderFactory(17));
+        soundPoolLazy = kotlin.LazyKt.lazy(new ProviderFactory(18));
     }
 
     public static final Settings getSettings() {

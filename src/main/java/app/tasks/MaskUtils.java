@@ -14,7 +14,7 @@ public abstract class MaskUtils {
      * Country formatters are created lazily on the first getCountries() call and shared
      * afterwards.
      */
-    public static final Object lazyCountries = pe.aux.a(pe.con.NONE, new unnamed.SwitchSupplier(11));
+    public static final Object lazyCountries = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new unnamed.SwitchSupplier(11));
 
     // Formatters with those of the city's group moved to the front
     public static MaskFormatter[] getCountriesForCode(int cityCode) {
@@ -61,7 +61,7 @@ public abstract class MaskUtils {
         return all;
     }
     public static MaskFormatter[] getCountries() {
-        return (MaskFormatter[]) ((pe.try_) lazyCountries).getValue();
+        return (MaskFormatter[]) ((kotlin.Lazy) lazyCountries).getValue();
     }
 
     // Normalize a number into standard format (digits and letters only)

@@ -19,27 +19,27 @@ public abstract class AddressSearchWorker {
      * TranslitTable arguments 20 through 29 and TableFactory arguments 0 through 9 each appear
      * once in these fields.
      */
-    public static final Object lazyRoot = pe.aux.a(pe.con.NONE, new TranslitTable(20));
+    public static final Object lazyRoot = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(20));
     public static final Character[] punctuationChars = {'A', 'E', 'K', 'M', 'O', 'T', 'a', 'e', 'o', 1040, 1045, 1050, 1052, 1054, 1058, 1072, 1077, 1086};
-    public static final Object rulesRuEn = pe.aux.a(pe.con.NONE, new TranslitTable(22));
-    public static final Object rulesRuHy = pe.aux.a(pe.con.NONE, new TranslitTable(23));
-    public static final Object rulesRuId = pe.aux.a(pe.con.NONE, new TranslitTable(24));
-    public static final Object rulesRuKa = pe.aux.a(pe.con.NONE, new TranslitTable(25));
-    public static final Object rulesRuTr = pe.aux.a(pe.con.NONE, new TranslitTable(26));
-    public static final Object rulesetTertiary = pe.aux.a(pe.con.NONE, new TranslitTable(27));
-    public static final Object hyphenatorCaps = pe.aux.a(pe.con.NONE, new TranslitTable(28));
-    public static final Object hyphenatorLower = pe.aux.a(pe.con.NONE, new TranslitTable(29));
-    public static final Object hyphenatorBasic = pe.aux.a(pe.con.NONE, new TableFactory(0));
-    public static final Object hyphenatorMixed = pe.aux.a(pe.con.NONE, new TableFactory(1));
-    public static final Object rulesEnKa = pe.aux.a(pe.con.NONE, new TableFactory(2));
-    public static final Object rulesEnRu = pe.aux.a(pe.con.NONE, new TableFactory(3));
-    public static final Object rulesHyEn = pe.aux.a(pe.con.NONE, new TableFactory(4));
-    public static final Object rulesHyId = pe.aux.a(pe.con.NONE, new TableFactory(5));
-    public static final Object rulesHyKa = pe.aux.a(pe.con.NONE, new TableFactory(6));
-    public static final Object rulesHyRu = pe.aux.a(pe.con.NONE, new TableFactory(7));
-    public static final Object rulesIdHy = pe.aux.a(pe.con.NONE, new TableFactory(8));
-    public static final Object rulesIdKa = pe.aux.a(pe.con.NONE, new TableFactory(9));
-    public static final Object rulesIdRu = pe.aux.a(pe.con.NONE, new TranslitTable(21));
+    public static final Object rulesRuEn = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(22));
+    public static final Object rulesRuHy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(23));
+    public static final Object rulesRuId = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(24));
+    public static final Object rulesRuKa = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(25));
+    public static final Object rulesRuTr = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(26));
+    public static final Object rulesetTertiary = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(27));
+    public static final Object hyphenatorCaps = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(28));
+    public static final Object hyphenatorLower = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(29));
+    public static final Object hyphenatorBasic = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TableFactory(0));
+    public static final Object hyphenatorMixed = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TableFactory(1));
+    public static final Object rulesEnKa = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TableFactory(2));
+    public static final Object rulesEnRu = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TableFactory(3));
+    public static final Object rulesHyEn = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TableFactory(4));
+    public static final Object rulesHyId = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TableFactory(5));
+    public static final Object rulesHyKa = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TableFactory(6));
+    public static final Object rulesHyRu = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TableFactory(7));
+    public static final Object rulesIdHy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TableFactory(8));
+    public static final Object rulesIdKa = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TableFactory(9));
+    public static final Object rulesIdRu = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(21));
 
     /**
      * Appends str to builders i through i2 inclusive; i greater than i2 does nothing. For example,
@@ -143,17 +143,17 @@ public abstract class AddressSearchWorker {
                             if (targetLang.equals("hy")) {
                                 // The cast names the pair, so each field read must produce exactly
                                 // that class or the cast throws.
-                                return (RulesEnHy) ((pe.try_) hyphenatorMixed).getValue();
+                                return (RulesEnHy) ((kotlin.Lazy) hyphenatorMixed).getValue();
                             }
                             break;
                         case 3414:
                             if (targetLang.equals("ka")) {
-                                return (RulesEnKa) ((pe.try_) rulesEnKa).getValue();
+                                return (RulesEnKa) ((kotlin.Lazy) rulesEnKa).getValue();
                             }
                             break;
                         case 3651:
                             if (targetLang.equals("ru")) {
-                                return (RulesEnRu) ((pe.try_) rulesEnRu).getValue();
+                                return (RulesEnRu) ((kotlin.Lazy) rulesEnRu).getValue();
                             }
                             break;
                     }
@@ -164,22 +164,22 @@ public abstract class AddressSearchWorker {
                     switch (targetLang.hashCode()) {
                         case 3241:
                             if (targetLang.equals("en")) {
-                                return (RulesHyEn) ((pe.try_) rulesHyEn).getValue();
+                                return (RulesHyEn) ((kotlin.Lazy) rulesHyEn).getValue();
                             }
                             break;
                         case 3355:
                             if (targetLang.equals("id")) {
-                                return (RulesHyId) ((pe.try_) rulesHyId).getValue();
+                                return (RulesHyId) ((kotlin.Lazy) rulesHyId).getValue();
                             }
                             break;
                         case 3414:
                             if (targetLang.equals("ka")) {
-                                return (RulesHyKa) ((pe.try_) rulesHyKa).getValue();
+                                return (RulesHyKa) ((kotlin.Lazy) rulesHyKa).getValue();
                             }
                             break;
                         case 3651:
                             if (targetLang.equals("ru")) {
-                                return (RulesHyRu) ((pe.try_) rulesHyRu).getValue();
+                                return (RulesHyRu) ((kotlin.Lazy) rulesHyRu).getValue();
                             }
                             break;
                     }
@@ -190,17 +190,17 @@ public abstract class AddressSearchWorker {
                     switch (targetLang.hashCode()) {
                         case 3345:
                             if (targetLang.equals("hy")) {
-                                return (RulesIdHy) ((pe.try_) rulesIdHy).getValue();
+                                return (RulesIdHy) ((kotlin.Lazy) rulesIdHy).getValue();
                             }
                             break;
                         case 3414:
                             if (targetLang.equals("ka")) {
-                                return (RulesIdKa) ((pe.try_) rulesIdKa).getValue();
+                                return (RulesIdKa) ((kotlin.Lazy) rulesIdKa).getValue();
                             }
                             break;
                         case 3651:
                             if (targetLang.equals("ru")) {
-                                return (RulesIdRu) ((pe.try_) rulesIdRu).getValue();
+                                return (RulesIdRu) ((kotlin.Lazy) rulesIdRu).getValue();
                             }
                             break;
                     }
@@ -211,22 +211,22 @@ public abstract class AddressSearchWorker {
                     switch (targetLang.hashCode()) {
                         case 3241:
                             if (targetLang.equals("en")) {
-                                return (RulesKaEn) ((pe.try_) rulesetTertiary).getValue();
+                                return (RulesKaEn) ((kotlin.Lazy) rulesetTertiary).getValue();
                             }
                             break;
                         case 3345:
                             if (targetLang.equals("hy")) {
-                                return (RulesKaHy) ((pe.try_) hyphenatorCaps).getValue();
+                                return (RulesKaHy) ((kotlin.Lazy) hyphenatorCaps).getValue();
                             }
                             break;
                         case 3355:
                             if (targetLang.equals("id")) {
-                                return (RulesKaId) ((pe.try_) hyphenatorLower).getValue();
+                                return (RulesKaId) ((kotlin.Lazy) hyphenatorLower).getValue();
                             }
                             break;
                         case 3651:
                             if (targetLang.equals("ru")) {
-                                return (RulesKaRu) ((pe.try_) hyphenatorBasic).getValue();
+                                return (RulesKaRu) ((kotlin.Lazy) hyphenatorBasic).getValue();
                             }
                             break;
                     }
@@ -237,27 +237,27 @@ public abstract class AddressSearchWorker {
                     switch (targetLang.hashCode()) {
                         case 3241:
                             if (targetLang.equals("en")) {
-                                return (RulesRuEn) ((pe.try_) rulesRuEn).getValue();
+                                return (RulesRuEn) ((kotlin.Lazy) rulesRuEn).getValue();
                             }
                             break;
                         case 3345:
                             if (targetLang.equals("hy")) {
-                                return (RulesRuHy) ((pe.try_) rulesRuHy).getValue();
+                                return (RulesRuHy) ((kotlin.Lazy) rulesRuHy).getValue();
                             }
                             break;
                         case 3355:
                             if (targetLang.equals("id")) {
-                                return (RulesRuId) ((pe.try_) rulesRuId).getValue();
+                                return (RulesRuId) ((kotlin.Lazy) rulesRuId).getValue();
                             }
                             break;
                         case 3414:
                             if (targetLang.equals("ka")) {
-                                return (RulesRuKa) ((pe.try_) rulesRuKa).getValue();
+                                return (RulesRuKa) ((kotlin.Lazy) rulesRuKa).getValue();
                             }
                             break;
                         case 3710:
                             if (targetLang.equals("tr")) {
-                                return (RulesRuTr) ((pe.try_) rulesRuTr).getValue();
+                                return (RulesRuTr) ((kotlin.Lazy) rulesRuTr).getValue();
                             }
                             break;
                     }

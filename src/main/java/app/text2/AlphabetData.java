@@ -52,9 +52,9 @@ public abstract class AlphabetData {
     public static final String[] STREET_TYPES;
 
     static {
-        pe.con noneMode = pe.con.NONE;
-        LATIN_LOOKUP = pe.aux.a(noneMode, new TranslitRule(7));
-        LATIN_LETTERS = pe.aux.a(noneMode, new TranslitRule(12));
+        kotlin.LazyThreadSafetyMode noneMode = kotlin.LazyThreadSafetyMode.NONE;
+        LATIN_LOOKUP = kotlin.LazyKt.lazy(noneMode, new TranslitRule(7));
+        LATIN_LETTERS = kotlin.LazyKt.lazy(noneMode, new TranslitRule(12));
         // Latin letter sets, one per letter A..Z
         char[][] latinLetterSets = {{'Q', 'S', 'W', 'X', 'Z'}, {'F', 'G', 'H', 'J', 'N', 'V'}, {'D', 'F', 'G', 'S', 'V', 'X'},
                 {'C', 'E', 'F', 'R', 'S', 'V', 'W', 'X', 'Z'}, {'D', 'F', 'R', 'S', 'W'},
@@ -66,11 +66,11 @@ public abstract class AlphabetData {
                 {'A', 'C', 'D', 'E', 'Q', 'W', 'X', 'Z'}, {'F', 'G', 'H', 'R', 'Y'}, {'H', 'I', 'J', 'K', 'Y'},
                 {'B', 'C', 'D', 'F', 'G', 'H'}, {'A', 'D', 'E', 'Q', 'S'}, {'A', 'C', 'D', 'F', 'S', 'Z'},
                 {'G', 'H', 'J', 'T', 'U'}, {'A', 'D', 'S', 'X'}};
-        pe.aux.a(noneMode, new TranslitRule(13));
+        kotlin.LazyKt.lazy(noneMode, new TranslitRule(13));
         String[] englishStreetTypes = {"ST"};
         RUSSIAN = new LocaleHolder("ru", "RU", 4);
-        RUSSIAN_LOOKUP = pe.aux.a(noneMode, new TranslitRule(14));
-        RUSSIAN_LETTERS = pe.aux.a(noneMode, new TranslitRule(15));
+        RUSSIAN_LOOKUP = kotlin.LazyKt.lazy(noneMode, new TranslitRule(14));
+        RUSSIAN_LETTERS = kotlin.LazyKt.lazy(noneMode, new TranslitRule(15));
         // Slot 0 gets the Russian pair now, and slot 1 gets the Georgian pairs further down, so it
         // stays null until then. Slot 1 is Georgian in both replacement arrays, but slot 0 of
         // STRING_REPLACEMENTS is the ligature group, not Russian.
@@ -103,7 +103,7 @@ public abstract class AlphabetData {
                 {'\u0411', '\u0414', '\u041b', '\u041e', '\u0420', '\u0422', '\u0425', '\u042d'},
                 {'\u0410', '\u0415', '\u0416', '\u0417', '\u0425', '\u042a', '\u042e'},
                 {'\u0411', '\u0414', '\u0416', '\u041b', '\u042d'}, {'\u0412', '\u0424', '\u0427', '\u042b'}};
-        RUSSIAN_EXTRA_LOOKUP = pe.aux.a(noneMode, new TranslitRule(16));
+        RUSSIAN_EXTRA_LOOKUP = kotlin.LazyKt.lazy(noneMode, new TranslitRule(16));
         // Five Cyrillic words followed by five Latin-script words, and both groups go into
         // STREET_TYPES.
         String[] russianStreetTypes = {"\u041f\u0420\u041e\u0421\u041f\u0415\u041a\u0422",
@@ -114,7 +114,7 @@ public abstract class AlphabetData {
         TURKISH = new LocaleHolder("tr", "TR", 4);
         String[] turkishStreetTypes = {"CADDE", "GECIT"};
         GEORGIAN = new LocaleHolder("ka", "GE", 4);
-        GEORGIAN_LETTERS = pe.aux.a(noneMode, new TranslitRule(17));
+        GEORGIAN_LETTERS = kotlin.LazyKt.lazy(noneMode, new TranslitRule(17));
         // Georgian letter sets
         char[][] georgianLetterSets = {{'\u10d4', '\u10d6', '\u10d7', '\u10d8', '\u10d9', '\u10db', '\u10dc', '\u10de', '\u10e1',
                 '\u10e5', '\u10e8', '\u10eb', '\u10ec', '\u10ed', '\u10f1', '\u10f2'},
@@ -236,9 +236,9 @@ public abstract class AlphabetData {
         // This local is used again for LETTER_TABLES further down, so the Armenian block must stay
         // above that line or the mode must be declared again. The Armenian holders and
         // LETTER_TABLES use SYNCHRONIZED, and every other holder here uses NONE.
-        pe.con synchronizedMode = pe.con.SYNCHRONIZED;
-        ARMENIAN_LOOKUP = pe.aux.a(synchronizedMode, new TranslitRule(18));
-        ARMENIAN_LETTERS = pe.aux.a(synchronizedMode, new TranslitRule(8));
+        kotlin.LazyThreadSafetyMode synchronizedMode = kotlin.LazyThreadSafetyMode.SYNCHRONIZED;
+        ARMENIAN_LOOKUP = kotlin.LazyKt.lazy(synchronizedMode, new TranslitRule(18));
+        ARMENIAN_LETTERS = kotlin.LazyKt.lazy(synchronizedMode, new TranslitRule(8));
         // Armenian letter sets
         char[][] armenianLetterSets = {{'\u0536', '\u0537', '\u0539', '\u0542', '\u0548', '\u054d', '\u0553', '\u0554'},
                 {'\u0533', '\u0540', '\u0545', '\u0546', '\u054e', '\u0556'},
@@ -280,7 +280,7 @@ public abstract class AlphabetData {
                 {'\u0534', '\u0535', '\u0539', '\u053c', '\u0541', '\u0548', '\u0549', '\u054b', '\u054c', '\u054d',
                 '\u0550', '\u0553', '\u0556'}};
         INDONESIAN = new LocaleHolder("id", "ID", 4);
-        LETTER_TABLES = pe.aux.a(synchronizedMode, new TranslitRule(9));
+        LETTER_TABLES = kotlin.LazyKt.lazy(synchronizedMode, new TranslitRule(9));
         LIGATURE_REPLACEMENTS = new Pair[]{te.for_.r("\u0153", "oe"), te.for_.r("\u00c6", "AE"), te.for_.r("\u00e6", "ae"),
                 te.for_.r("\u0152", "OE"), te.for_.r("\u00df", "ss"), te.for_.r("\u1e9e", "SS"),
                 te.for_.r("\u00f8", "o"), te.for_.r("\u00d8", "O")};
@@ -293,17 +293,17 @@ public abstract class AlphabetData {
         // Must equal the length of both STRING_REPLACEMENTS and CHAR_REPLACEMENTS, which are each
         // built with two slots. Adding a group means growing both arrays and this count together.
         REPLACEMENT_GROUP_COUNT = 2;
-        REGEX_CACHE = pe.aux.a(noneMode, new TranslitRule(10));
+        REGEX_CACHE = kotlin.LazyKt.lazy(noneMode, new TranslitRule(10));
         /* Latin, Russian and Armenian letters are merged and passed through com5.p, Georgian letters are appended after */
-        ALL_LETTERS = qe.com5.q(qe.com5.p(qe.com5.q(qe.com5.q((char[]) ((pe.try_) LATIN_LETTERS).getValue(),
-                (char[]) ((pe.try_) RUSSIAN_LETTERS).getValue()), (char[]) ((pe.try_) ARMENIAN_LETTERS).getValue())),
-                (char[]) ((pe.try_) GEORGIAN_LETTERS).getValue());
+        ALL_LETTERS = qe.com5.q(qe.com5.p(qe.com5.q(qe.com5.q((char[]) ((kotlin.Lazy) LATIN_LETTERS).getValue(),
+                (char[]) ((kotlin.Lazy) RUSSIAN_LETTERS).getValue()), (char[]) ((kotlin.Lazy) ARMENIAN_LETTERS).getValue())),
+                (char[]) ((kotlin.Lazy) GEORGIAN_LETTERS).getValue());
         // Group order is Latin, Russian, Armenian, Georgian, although the block above declares
         // Georgian before Armenian. Any index into LETTER_SETS depends on this order: the 26 Latin
         // sets take indexes 0 to 25, and each later group starts where the one before it ends.
         LETTER_SETS = (char[][]) qe.com5.t(qe.com5.t(qe.com5.t(latinLetterSets, russianLetterSets), armenianLetterSets),
                 georgianLetterSets);
-        COMMON_LOOKUP = pe.aux.a(noneMode, new TranslitRule(11));
+        COMMON_LOOKUP = kotlin.LazyKt.lazy(noneMode, new TranslitRule(11));
         // Order is the Russian group, then "ST", then the Turkish group. Every entry is written in
         // capitals.
         STREET_TYPES = (String[]) qe.com5.t(qe.com5.t(russianStreetTypes, englishStreetTypes), turkishStreetTypes);
@@ -325,7 +325,7 @@ public abstract class AlphabetData {
             return true;
 
         // Every value in LETTER_TABLES has to be a char[] for this cast to succeed.
-        char[] primary = (char[]) ((Map) ((pe.try_) LETTER_TABLES).getValue()).get(languageCode);
+        char[] primary = (char[]) ((Map) ((kotlin.Lazy) LETTER_TABLES).getValue()).get(languageCode);
 
         if (primary == null) 
             return true; /* nothing to check -> treat as having letters outside */
@@ -357,7 +357,7 @@ public abstract class AlphabetData {
         if (lang1Code == null && lang2Code == null) 
             return true;
 
-        Map<String, char[]> letterTables = (Map<String, char[]>) ((pe.try_) LETTER_TABLES).getValue();
+        Map<String, char[]> letterTables = (Map<String, char[]>) ((kotlin.Lazy) LETTER_TABLES).getValue();
         char[] table1 = letterTables.get(lang1Code);
         char[] table2 = letterTables.get(lang2Code);
 
@@ -398,12 +398,12 @@ public abstract class AlphabetData {
         /* Cached regex matching runs of characters that are neither whitespace, digits,
            punctuation nor letters of the language; null if the language has no letter table */
         if (languageCode != null) {
-            Map cache = (Map) ((pe.try_) REGEX_CACHE).getValue();
+            Map cache = (Map) ((kotlin.Lazy) REGEX_CACHE).getValue();
             Regex cached = (Regex) cache.get(languageCode);
             if (cached != null) {
                 return cached;
             }
-            char[] letters = (char[]) ((Map) ((pe.try_) LETTER_TABLES).getValue()).get(languageCode);
+            char[] letters = (char[]) ((Map) ((kotlin.Lazy) LETTER_TABLES).getValue()).get(languageCode);
             if (letters != null) {
                 StringBuilder builder = new StringBuilder("[^\\s\\d\\p{Punct}");
                 // Each letter goes into the character class unescaped, so the tables are expected

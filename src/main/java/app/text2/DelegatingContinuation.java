@@ -62,9 +62,9 @@ public final class DelegatingContinuation implements yf.Byte {
       Object cancellable;
 
       try {
-        // A pe.prn result is a failure, so only a non-failure value is handed to inner on this
+        // A Result.Failure result is a failure, so only a non-failure value is handed to inner on this
         // path.
-        if (!(result instanceof pe.prn)) {
+        if (!(result instanceof kotlin.Result.Failure)) {
             Object value = this.inner.l(result);
 
             if (value != null) {
@@ -72,7 +72,7 @@ public final class DelegatingContinuation implements yf.Byte {
             }
         }
 
-        final Throwable throwable = pe.Byte.a(result);
+        final Throwable throwable = (result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null);
 
         if (throwable != null) {
             Object failure = this.inner.k(throwable);
@@ -91,10 +91,10 @@ public final class DelegatingContinuation implements yf.Byte {
       } catch (Throwable e) {
           // Anything thrown while passing results on becomes a failure value instead of escaping
           // resumeWith.
-          cancellable = new pe.prn(e);
+          cancellable = kotlin.ResultKt.createFailure(e);
       }
 
-      Throwable exception = pe.Byte.a(cancellable);
+      Throwable exception = (cancellable instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) cancellable).exception : null);
 
       // A failure only calls beginFailure then endFailure on the pool, in that order.
       if (exception != null) {

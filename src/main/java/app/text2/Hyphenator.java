@@ -29,7 +29,7 @@ public abstract class Hyphenator {
     */
    public final String lookup(Character prev, char current, Character next) {
       // One StringBuilder serves every call, so each key is built only after setLength(0).
-      StringBuilder builder = (StringBuilder) ((pe.try_) this.builder).getValue();
+      StringBuilder builder = (StringBuilder) ((kotlin.Lazy) this.builder).getValue();
       String base = StringUtils.lowerCaseChar(current, this.alphabet);
       LocaleHolder dash = this.dash;
 
@@ -383,7 +383,7 @@ public abstract class Hyphenator {
       this.map = map;
       this.contractions = contractions;
       this.pluralize = pluralize;
-      this.builder = pe.aux.a(pe.con.NONE, new Transliterator(19));
+      this.builder = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new Transliterator(19));
       Object hyph = hyphens;
 
       // With a null caseMode the hyphens map is used as given, the same object, and no uppercase

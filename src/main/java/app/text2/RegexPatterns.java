@@ -43,89 +43,89 @@ public abstract class RegexPatterns {
     public static final Object lazyTable28;
 
     static {
-        // Fields without an explicit mode share lazyMode. The ones given pe.con.SYNCHRONIZED keep
+        // Fields without an explicit mode share lazyMode. The ones given kotlin.LazyThreadSafetyMode.SYNCHRONIZED keep
         // that mode, so changing lazyMode leaves them untouched.
-        pe.con lazyMode = pe.con.NONE;
+        kotlin.LazyThreadSafetyMode lazyMode = kotlin.LazyThreadSafetyMode.NONE;
         // TableFactory arguments 10 through 29 each appear once in this block, and KindFlag
         // arguments 0 through 13 each appear once. The argument, not the field name, decides what
         // gets built: digitRegex uses KindFlag(2), while bracketRegex uses TableFactory(12).
-        lazyTable10 = pe.aux.a(lazyMode, new TableFactory(10));
-        bracketRegex = pe.aux.a(pe.con.SYNCHRONIZED, new TableFactory(12));
-        lazyTable24 = pe.aux.a(lazyMode, new TableFactory(24));
-        lazyTable29 = pe.aux.a(lazyMode, new TableFactory(29));
-        lazyFlag0 = pe.aux.a(lazyMode, new KindFlag(0));
-        lazyFlag1 = pe.aux.a(pe.con.SYNCHRONIZED, new KindFlag(1));
-        lazyFlag3 = pe.aux.a(lazyMode, new KindFlag(3));
-        lazyFlag4 = pe.aux.a(pe.con.SYNCHRONIZED, new KindFlag(4));
-        lazyFlag5 = pe.aux.a(lazyMode, new KindFlag(5));
-        emojiRegex = pe.aux.a(pe.con.SYNCHRONIZED, new KindFlag(6));
-        separatorRegex = pe.aux.a(lazyMode, new TableFactory(21));
-        digitRegex = pe.aux.a(lazyMode, new KindFlag(2));
-        quoteRegex = pe.aux.a(lazyMode, new KindFlag(7));
-        symbolRegex = pe.aux.a(lazyMode, new KindFlag(8));
-        lazyFlag9 = pe.aux.a(lazyMode, new KindFlag(9));
-        lazyFlag10 = pe.aux.a(lazyMode, new KindFlag(10));
-        lazyFlag11 = pe.aux.a(lazyMode, new KindFlag(11));
-        controlRegex = pe.aux.a(lazyMode, new KindFlag(12));
-        lazyFlag13 = pe.aux.a(lazyMode, new KindFlag(13));
-        whitespaceRegex = pe.aux.a(lazyMode, new TableFactory(11));
-        punctuationRegex = pe.aux.a(lazyMode, new TableFactory(13));
-        normalizationRegex = pe.aux.a(lazyMode, new TableFactory(14));
-        lazyTable15 = pe.aux.a(lazyMode, new TableFactory(15));
-        lazyTable16 = pe.aux.a(lazyMode, new TableFactory(16));
-        lazyTable17 = pe.aux.a(lazyMode, new TableFactory(17));
-        lazyTable18 = pe.aux.a(lazyMode, new TableFactory(18));
-        lazyTable19 = pe.aux.a(lazyMode, new TableFactory(19));
-        lazyTable20 = pe.aux.a(pe.con.SYNCHRONIZED, new TableFactory(20));
-        lazyTable22 = pe.aux.a(pe.con.SYNCHRONIZED, new TableFactory(22));
-        lazyTable23 = pe.aux.a(pe.con.SYNCHRONIZED, new TableFactory(23));
-        lazyTable25 = pe.aux.a(pe.con.SYNCHRONIZED, new TableFactory(25));
-        lazyTable26 = pe.aux.a(pe.con.SYNCHRONIZED, new TableFactory(26));
-        lazyTable27 = pe.aux.a(pe.con.SYNCHRONIZED, new TableFactory(27));
-        lazyTable28 = pe.aux.a(pe.con.SYNCHRONIZED, new TableFactory(28));
+        lazyTable10 = kotlin.LazyKt.lazy(lazyMode, new TableFactory(10));
+        bracketRegex = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new TableFactory(12));
+        lazyTable24 = kotlin.LazyKt.lazy(lazyMode, new TableFactory(24));
+        lazyTable29 = kotlin.LazyKt.lazy(lazyMode, new TableFactory(29));
+        lazyFlag0 = kotlin.LazyKt.lazy(lazyMode, new KindFlag(0));
+        lazyFlag1 = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new KindFlag(1));
+        lazyFlag3 = kotlin.LazyKt.lazy(lazyMode, new KindFlag(3));
+        lazyFlag4 = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new KindFlag(4));
+        lazyFlag5 = kotlin.LazyKt.lazy(lazyMode, new KindFlag(5));
+        emojiRegex = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new KindFlag(6));
+        separatorRegex = kotlin.LazyKt.lazy(lazyMode, new TableFactory(21));
+        digitRegex = kotlin.LazyKt.lazy(lazyMode, new KindFlag(2));
+        quoteRegex = kotlin.LazyKt.lazy(lazyMode, new KindFlag(7));
+        symbolRegex = kotlin.LazyKt.lazy(lazyMode, new KindFlag(8));
+        lazyFlag9 = kotlin.LazyKt.lazy(lazyMode, new KindFlag(9));
+        lazyFlag10 = kotlin.LazyKt.lazy(lazyMode, new KindFlag(10));
+        lazyFlag11 = kotlin.LazyKt.lazy(lazyMode, new KindFlag(11));
+        controlRegex = kotlin.LazyKt.lazy(lazyMode, new KindFlag(12));
+        lazyFlag13 = kotlin.LazyKt.lazy(lazyMode, new KindFlag(13));
+        whitespaceRegex = kotlin.LazyKt.lazy(lazyMode, new TableFactory(11));
+        punctuationRegex = kotlin.LazyKt.lazy(lazyMode, new TableFactory(13));
+        normalizationRegex = kotlin.LazyKt.lazy(lazyMode, new TableFactory(14));
+        lazyTable15 = kotlin.LazyKt.lazy(lazyMode, new TableFactory(15));
+        lazyTable16 = kotlin.LazyKt.lazy(lazyMode, new TableFactory(16));
+        lazyTable17 = kotlin.LazyKt.lazy(lazyMode, new TableFactory(17));
+        lazyTable18 = kotlin.LazyKt.lazy(lazyMode, new TableFactory(18));
+        lazyTable19 = kotlin.LazyKt.lazy(lazyMode, new TableFactory(19));
+        lazyTable20 = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new TableFactory(20));
+        lazyTable22 = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new TableFactory(22));
+        lazyTable23 = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new TableFactory(23));
+        lazyTable25 = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new TableFactory(25));
+        lazyTable26 = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new TableFactory(26));
+        lazyTable27 = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new TableFactory(27));
+        lazyTable28 = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new TableFactory(28));
     }
 
     /**
-     * Every getter casts the field to pe.try_ and its getValue() result to Regex. A factory that
+     * Every getter casts the field to kotlin.Lazy and its getValue() result to Regex. A factory that
      * builds anything else throws here on first use, not at class load.
      */
     public static final Regex getBracketRegex() {
-        return (Regex) ((pe.try_) bracketRegex).getValue();
+        return (Regex) ((kotlin.Lazy) bracketRegex).getValue();
     }
 
     public static final Regex getControlRegex() {
-        return (Regex) ((pe.try_) controlRegex).getValue();
+        return (Regex) ((kotlin.Lazy) controlRegex).getValue();
     }
 
     public static final Regex getDigitRegex() {
-        return (Regex) ((pe.try_) digitRegex).getValue();
+        return (Regex) ((kotlin.Lazy) digitRegex).getValue();
     }
 
     public static final Regex getEmojiRegex() {
-        return (Regex) ((pe.try_) emojiRegex).getValue();
+        return (Regex) ((kotlin.Lazy) emojiRegex).getValue();
     }
 
     public static final Regex getNormalizationRegex() {
-        return (Regex) ((pe.try_) normalizationRegex).getValue();
+        return (Regex) ((kotlin.Lazy) normalizationRegex).getValue();
     }
 
     public static final Regex getPunctuationRegex() {
-        return (Regex) ((pe.try_) punctuationRegex).getValue();
+        return (Regex) ((kotlin.Lazy) punctuationRegex).getValue();
     }
 
     public static final Regex getQuoteRegex() {
-        return (Regex) ((pe.try_) quoteRegex).getValue();
+        return (Regex) ((kotlin.Lazy) quoteRegex).getValue();
     }
 
     public static final Regex getSeparatorRegex() {
-        return (Regex) ((pe.try_) separatorRegex).getValue();
+        return (Regex) ((kotlin.Lazy) separatorRegex).getValue();
     }
 
     public static final Regex getSymbolRegex() {
-        return (Regex) ((pe.try_) symbolRegex).getValue();
+        return (Regex) ((kotlin.Lazy) symbolRegex).getValue();
     }
 
     public static final Regex getWhitespaceRegex() {
-        return (Regex) ((pe.try_) whitespaceRegex).getValue();
+        return (Regex) ((kotlin.Lazy) whitespaceRegex).getValue();
     }
 }

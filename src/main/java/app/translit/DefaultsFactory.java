@@ -20,7 +20,7 @@ import app.text2.RulesRuKa;
 import app.text2.RulesRuTr;
 import app.text2.RulesetTertiary;
 import app.text2.TextBuilders;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
 import util3.ArrayCopy;
 import util3.Maps;
 import util3.SingletonMaps;
@@ -44,7 +44,7 @@ public final class DefaultsFactory implements Function0 {
 
     /**
      * Each call builds a fresh object, except that kind 5 returns the shared TypographyTokensKt.a
-     * reference and kind 9 reads values held by LazyValue instances. A caller that mutates a
+     * reference and kind 9 reads values held by Lazy instances. A caller that mutates a
      * returned array or map therefore owns it only when it came from a branch that constructs it
      * here.
      */
@@ -75,17 +75,17 @@ public final class DefaultsFactory implements Function0 {
                 return new char[]{'\u0531', '\u0532', '\u0533', '\u0534', '\u0535', '\u0536', '\u0537', '\u0538', '\u0539', '\u053a', '\u053b', '\u053c', '\u053d', '\u053e', '\u053f', '\u0540', '\u0541', '\u0542', '\u0543', '\u0544', '\u0545', '\u0546', '\u0547', '\u0548', '\u0549', '\u054a', '\u054b', '\u054c', '\u054d', '\u054e', '\u054f', '\u0550', '\u0551', '\u0552', '\u0553', '\u0554', '\u0555', '\u0556'};
             case 9:
                 // "en" and "id" share the same alphabet array
-                char[] latinChars = ArrayCopy.concat((char[]) ((LazyValue) AlphabetData.LAZY_ALPHABET_E).getValue(), (char[]) ((LazyValue) AlphabetData.LAZY_ALPHABET_D).getValue());
+                char[] latinChars = ArrayCopy.concat((char[]) ((Lazy) AlphabetData.LAZY_ALPHABET_E).getValue(), (char[]) ((Lazy) AlphabetData.LAZY_ALPHABET_D).getValue());
                 // The "en" and "id" entries hold the very same array reference, so a change made
                 // through one key shows through the other. "tr" has no entry here, although kind
                 // 20 lists it as a target of "ru".
-                return Maps.mapOf(new Pair("ru", ArrayCopy.concat((char[]) ((LazyValue) AlphabetData.LAZY_ALPHABET_H).getValue(), (char[]) ((LazyValue) AlphabetData.LAZY_ALPHABET_G).getValue())), new Pair("en", latinChars), new Pair("ka", (char[]) ((LazyValue) AlphabetData.LAZY_ALPHABET_M).getValue()), new Pair("id", latinChars), new Pair("hy", ArrayCopy.concat((char[]) ((LazyValue) AlphabetData.LAZY_ALPHABET_Q).getValue(), (char[]) ((LazyValue) AlphabetData.LAZY_ALPHABET_P).getValue())));
+                return Maps.mapOf(new Pair("ru", ArrayCopy.concat((char[]) ((Lazy) AlphabetData.LAZY_ALPHABET_H).getValue(), (char[]) ((Lazy) AlphabetData.LAZY_ALPHABET_G).getValue())), new Pair("en", latinChars), new Pair("ka", (char[]) ((Lazy) AlphabetData.LAZY_ALPHABET_M).getValue()), new Pair("id", latinChars), new Pair("hy", ArrayCopy.concat((char[]) ((Lazy) AlphabetData.LAZY_ALPHABET_Q).getValue(), (char[]) ((Lazy) AlphabetData.LAZY_ALPHABET_P).getValue())));
             case 10:
                 // Iteration follows insertion order.
                 return new LinkedHashMap();
             case 11:
                 // The three separators take indices 0..2, ahead of the LAZY_ALPHABET_I characters.
-                return ArrayCopy.concat(new char[]{'-', '/', '\\'}, (char[]) ((LazyValue) AlphabetData.LAZY_ALPHABET_I).getValue());
+                return ArrayCopy.concat(new char[]{'-', '/', '\\'}, (char[]) ((Lazy) AlphabetData.LAZY_ALPHABET_I).getValue());
             case 12:
                 // The 26 upper-case ASCII letters in order.
                 return new char[]{'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z'};

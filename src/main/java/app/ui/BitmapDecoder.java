@@ -9,8 +9,8 @@ import android.net.Uri;
 
 import app.util2.ErrorReporter;
 import app.util2.PushResultListener;
-import core.LazyFactory;
-import core.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ public abstract class BitmapDecoder {
 
     static {
         Object value;
-        value = LazyFactory.create(LazyMode.NONE, new LazyValueFactory(0));
+        value = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyValueFactory(0));
         lazyHolder = value;
     }
 

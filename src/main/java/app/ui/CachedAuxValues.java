@@ -1,7 +1,7 @@
 package app.ui;
 
-import lazy.LazyFactory;
-import lazy.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Holds two lazily created values.
@@ -11,6 +11,6 @@ public abstract class CachedAuxValues {
     /**
      * Each value is built by IdTableFactory only when first requested.
      */
-    public static final Object first = LazyFactory.create(LazyMode.NONE, new IdTableFactory(11));
-    public static final Object second = LazyFactory.create(LazyMode.NONE, new IdTableFactory(12));
+    public static final Object first = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IdTableFactory(11));
+    public static final Object second = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IdTableFactory(12));
 }

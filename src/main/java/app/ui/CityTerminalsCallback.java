@@ -47,7 +47,7 @@ public final class CityTerminalsCallback extends PendingRequest {
 		// A successful reply resets the failure counter.
 		App.terminalsFailures = 0;
 		activity.setProgressVisibility(false);
-		List city = (List) ((pe.try_) AppState.cityTerminals).getValue();
+		List city = (List) ((kotlin.Lazy) AppState.cityTerminals).getValue();
 		// An empty reply keeps the current list. If that list is itself empty, a single null entry
 		// is added so it is no longer empty.
 		if (nets.length == 0) {

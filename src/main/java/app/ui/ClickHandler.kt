@@ -28,7 +28,7 @@ import app.model2.Option
 import app.model2.Tag
 import app.tasks.PrefsBundleSync
 import app.tasks.TelemetryCollector
-import lazyinit.LazyValue
+import kotlin.Lazy as LazyValue
 import app.download2.City
 import util.XScrollView
 import java.util.concurrent.CopyOnWriteArraySet

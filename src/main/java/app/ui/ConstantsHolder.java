@@ -1,15 +1,15 @@
 package app.ui;
 
-import core.LazyFactory;
-import core.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public abstract class ConstantsHolder {
     public static final Object first;
     public static final Object second;
 
     static {
-        LazyMode mode = LazyMode.NONE;
-        first = LazyFactory.lazy(mode, new LazyInitializer(14));
-        second = LazyFactory.lazy(mode, new LazyInitializer(15));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        first = LazyKt.lazy(mode, new LazyInitializer(14));
+        second = LazyKt.lazy(mode, new LazyInitializer(15));
     }
 }

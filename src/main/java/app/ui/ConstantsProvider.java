@@ -26,7 +26,7 @@ import app.tasks.SwitchFunction;
 import expression.Expression;
 import expression.LinearExpression;
 import lang.ShareIds;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import app.res.ids.DrawableResources;
 import app.res.ids.StringRes;
 import app.res.ids.ViewIds;
@@ -202,7 +202,7 @@ public final class ConstantsProvider implements Function0 {
             case 20: {
                 // Last position of the entry with this title, or Integer.MAX_VALUE when it is missing.
                 int target = StringRes.OrdersAreas;
-                List pairs = (List) ((LazyValue) PreferenceEntries.items).getValue();
+                List pairs = (List) ((Lazy) PreferenceEntries.items).getValue();
                 int position = Integer.MAX_VALUE;
                 // Each entry is cast to ChannelPair, so the list may hold only ChannelPair or its
                 // subclasses.
@@ -216,7 +216,7 @@ public final class ConstantsProvider implements Function0 {
             }
             case 21: {
                 int target2 = StringRes.PublicOfferPreference;
-                List pairs2 = (List) ((LazyValue) PreferenceEntries.items).getValue();
+                List pairs2 = (List) ((Lazy) PreferenceEntries.items).getValue();
                 int position = Integer.MAX_VALUE;
                 for (int i = ListUtils.lastIndex(pairs2); -1 < i; i--) {
                     if (((ChannelPair) pairs2.get(i)).second == target2) {
@@ -228,7 +228,7 @@ public final class ConstantsProvider implements Function0 {
             }
             case 22: {
                 int target3 = StringRes.UpdatePreference;
-                List pairs3 = (List) ((LazyValue) PreferenceEntries.items).getValue();
+                List pairs3 = (List) ((Lazy) PreferenceEntries.items).getValue();
                 int position = Integer.MAX_VALUE;
                 for (int i = ListUtils.lastIndex(pairs3); -1 < i; i--) {
                     if (((ChannelPair) pairs3.get(i)).second == target3) {
@@ -278,7 +278,7 @@ public final class ConstantsProvider implements Function0 {
             default: {
                 Method method = null;
                 try {
-                    Method getThreadSession = (Method) ((LazyValue) FrameworkSQLiteDatabase.c).getValue();
+                    Method getThreadSession = (Method) ((Lazy) FrameworkSQLiteDatabase.c).getValue();
                     if (getThreadSession != null) {
                         Class<?> cls = getThreadSession.getReturnType();
                         if (cls != null) {

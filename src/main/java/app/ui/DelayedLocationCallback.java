@@ -12,7 +12,7 @@ import app.tasks.ConfigData;
 import app.util2.MainThread;
 import config.RouteConfig;
 import config.RouteOption;
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Result handler for a Driver request. On failure it may post locationTimeoutTask to retry.
@@ -60,7 +60,7 @@ public final class DelayedLocationCallback extends PendingRequest {
             // countryLazy is cleared only when the snapshot is non-null and still the same
             // instance as App.lastLocation.
             if (!(location == null || location != App.lastLocation)) {
-                LazyValue sounds = Sounds.instance;
+                Lazy sounds = Sounds.instance;
                 LocalizedApplication.countryLazy = null;
             }
             Location location2 = this.lastLocation;

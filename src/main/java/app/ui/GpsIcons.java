@@ -1,13 +1,13 @@
 package app.ui;
 
-import lazy.LazyFactory;
-import lazy.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import app.res.ids.DrawableResources;
 import unnamed.SwitchSupplier;
 
 /**
  * GPS warning and error backgrounds, with dark and text variants, boxed once when the class
- * initializes, plus three lazy values created with LazyMode.NONE.
+ * initializes, plus three lazy values created with LazyThreadSafetyMode.NONE.
  */
 public abstract class GpsIcons {
     public static long warningTime;
@@ -25,10 +25,10 @@ public abstract class GpsIcons {
     public static final Integer gpsErrorTextDark;
 
     static {
-        LazyMode mode = LazyMode.NONE;
-        lazyCase20 = LazyFactory.create(mode, new SwitchSupplier(20));
-        lazyCase21 = LazyFactory.create(mode, new SwitchSupplier(21));
-        lazyCase22 = LazyFactory.create(mode, new SwitchSupplier(22));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        lazyCase20 = LazyKt.lazy(mode, new SwitchSupplier(20));
+        lazyCase21 = LazyKt.lazy(mode, new SwitchSupplier(21));
+        lazyCase22 = LazyKt.lazy(mode, new SwitchSupplier(22));
         // new Integer makes distinct objects. An identity comparison (==) against these fields is
         // false for any other boxed copy of the same resource id.
         gpsWarning = new Integer(DrawableResources.bg_gps_warning);

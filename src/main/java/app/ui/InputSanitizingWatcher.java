@@ -11,7 +11,7 @@ import app.text2.StringUtils;
 import app.util2.ErrorReporter;
 import app.util2.SyncHolder;
 import app.util2.TextWatcherAdapter;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import unnamed.PatternHolder;
 
 import java.util.regex.Matcher;
@@ -115,7 +115,7 @@ public final class InputSanitizingWatcher extends TextWatcherAdapter {
                 text = matcher.replaceAll(" ");
             }
 
-            Matcher stripMatcher = (Matcher) ((LazyValue) SyncHolder.lock).getValue();
+            Matcher stripMatcher = (Matcher) ((Lazy) SyncHolder.lock).getValue();
             stripMatcher.reset(text);
             String result = stripMatcher.find() ? stripMatcher.replaceAll("") : text;
 

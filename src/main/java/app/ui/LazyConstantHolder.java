@@ -1,11 +1,11 @@
 package app.ui;
 
-import lazy.LazyFactory;
-import lazy.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
- * Lazy value from IndexedSupplier(13) in LazyMode.NONE, created at class initialization.
+ * Lazy value from IndexedSupplier(13) in LazyThreadSafetyMode.NONE, created at class initialization.
  */
 public abstract class LazyConstantHolder {
-    public static final Object lazyValue = LazyFactory.create(LazyMode.NONE, new IndexedSupplier(13));
+    public static final Object lazyValue = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(13));
 }

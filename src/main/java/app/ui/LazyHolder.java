@@ -10,10 +10,10 @@ public abstract class LazyHolder {
     public static final Object lazyThird;
 
     static {
-        pe.con lazyMode = pe.con.NONE;
-        lazyFirst = pe.aux.a(lazyMode, new unnamed.SwitchSupplier(12));
-        lazySecond = pe.aux.a(lazyMode, new unnamed.SwitchSupplier(13));
-        lazyThird = pe.aux.a(lazyMode, new unnamed.SwitchSupplier(14));
-        lazyFourth = pe.aux.a(lazyMode, new unnamed.SwitchSupplier(15));
+        kotlin.LazyThreadSafetyMode lazyMode = kotlin.LazyThreadSafetyMode.NONE;
+        lazyFirst = kotlin.LazyKt.lazy(lazyMode, new unnamed.SwitchSupplier(12));
+        lazySecond = kotlin.LazyKt.lazy(lazyMode, new unnamed.SwitchSupplier(13));
+        lazyThird = kotlin.LazyKt.lazy(lazyMode, new unnamed.SwitchSupplier(14));
+        lazyFourth = kotlin.LazyKt.lazy(lazyMode, new unnamed.SwitchSupplier(15));
     }
 }

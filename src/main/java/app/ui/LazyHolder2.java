@@ -1,7 +1,7 @@
 package app.ui;
 
-import lazy.LazyFactory;
-import lazy.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Static holders, all built when the class is first initialised. The five String arrays are never
@@ -23,16 +23,16 @@ public abstract class LazyHolder2 {
     public static final Object lazy18;
 
     static {
-        LazyMode mode = LazyMode.NONE;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         // The int passed to each ConstantsProvider chooses which holder the field receives. All
-        // holders share the same LazyMode.
-        lazy11 = LazyFactory.create(mode, new ConstantsProvider(11));
-        lazy12 = LazyFactory.create(mode, new ConstantsProvider(12));
-        lazy13 = LazyFactory.create(mode, new ConstantsProvider(13));
-        lazy14 = LazyFactory.create(mode, new ConstantsProvider(14));
-        lazy15 = LazyFactory.create(mode, new ConstantsProvider(15));
-        lazy16 = LazyFactory.create(mode, new ConstantsProvider(16));
-        LazyFactory.create(mode, new ConstantsProvider(17));
-        lazy18 = LazyFactory.create(mode, new ConstantsProvider(18));
+        // holders share the same LazyThreadSafetyMode.
+        lazy11 = LazyKt.lazy(mode, new ConstantsProvider(11));
+        lazy12 = LazyKt.lazy(mode, new ConstantsProvider(12));
+        lazy13 = LazyKt.lazy(mode, new ConstantsProvider(13));
+        lazy14 = LazyKt.lazy(mode, new ConstantsProvider(14));
+        lazy15 = LazyKt.lazy(mode, new ConstantsProvider(15));
+        lazy16 = LazyKt.lazy(mode, new ConstantsProvider(16));
+        LazyKt.lazy(mode, new ConstantsProvider(17));
+        lazy18 = LazyKt.lazy(mode, new ConstantsProvider(18));
     }
 }

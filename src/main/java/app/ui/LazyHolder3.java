@@ -1,13 +1,13 @@
 package app.ui;
 
-import app.lazy.LazyFactory;
-import app.lazy.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import unnamed.SwitchSupplier;
 
 public abstract class LazyHolder3 {
     /**
-     * Created once when the class is first used, from SwitchSupplier(16) with LazyMode.NONE.
+     * Created once when the class is first used, from SwitchSupplier(16) with LazyThreadSafetyMode.NONE.
      */
-    public static final Object lazyValue = LazyFactory.create(LazyMode.NONE, new SwitchSupplier(16));
+    public static final Object lazyValue = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SwitchSupplier(16));
 }

@@ -16,7 +16,7 @@ import logging.SampleSizeCalculator;
 import app.model2.MenuEntry;
 import common.StringIds;
 import settings.ShareIds;
-import delegates.LazyValue;
+import kotlin.Lazy;
 
 import java.util.regex.Pattern;
 
@@ -89,7 +89,7 @@ public final class LazyValueFactory implements Function0 {
             case 18:
                 // Subtracts the number of id pairs from 5. For example, a table of 6 ids is 3
                 // pairs, so the result is 5 - 3 = 2.
-                return 5 - (((int[]) ((LazyValue) OrderItemViews.idTable$delegate).getValue()).length >> 1);
+                return 5 - (((int[]) ((Lazy) OrderItemViews.idTable$delegate).getValue()).length >> 1);
             case 19:
                 return new int[]{StringIds.DoRepeat, StringRes.SwitchToOpenStreetMap, StringRes.ReinstallApp, StringIds.Close};
             case 20:

@@ -1,12 +1,12 @@
 package app.ui;
 
-import lazy.LazyFactory;
-import lazy.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
- * Lazy value from IndexedSupplier(9) in LazyMode.NONE, created at class initialization.
+ * Lazy value from IndexedSupplier(9) in LazyThreadSafetyMode.NONE, created at class initialization.
  */
 public abstract class LazyValueHolder {
     public static long timestamp;
-    public static final Object lazyValue = LazyFactory.create(LazyMode.NONE, new IndexedSupplier(9));
+    public static final Object lazyValue = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(9));
 }

@@ -34,9 +34,8 @@ import com.mapbox.maps.loader.MapboxMapsInitializer
 import app.model2.ArrayLookup
 import java.util.concurrent.CopyOnWriteArraySet
 import layers.AccuracyLayerWrapper
-import lazyinit.LazyFactory
-import lazyinit.LazyMode
-import lazyinit.LazyValue
+import kotlin.LazyThreadSafetyMode as LazyMode
+import kotlin.Lazy as LazyValue
 import mapbox.properties.PropertyValue
 import mapplugin.PuckBearing
 import mapplugin.PuckIcon
@@ -62,8 +61,8 @@ abstract class MapController2(
     /**
      * Both lazies use LazyMode.NONE, so nothing is built until the first read of value.
      */
-    val lazyAppState = LazyFactory.create(LazyMode.NONE, SwitchSupplier(23))
-    val lazyLocationState = LazyFactory.create(LazyMode.NONE, SwitchSupplier(24))
+    val lazyAppState = lazy(LazyMode.NONE, SwitchSupplier(23))
+    val lazyLocationState = lazy(LazyMode.NONE, SwitchSupplier(24))
 
     /**
      * Read from resources once, at construction.
@@ -77,7 +76,7 @@ abstract class MapController2(
     var mapContainer: MapContainer? = null
     var lastUpdateTime = Long.MAX_VALUE
 
-    val lazyMapSettings = LazyFactory.create(LazyMode.NONE, SwitchSupplier(25))
+    val lazyMapSettings = lazy(LazyMode.NONE, SwitchSupplier(25))
     /**
      * Installed as the location component's provider by applyPuckStyle. The plugin is registered
      * with it as a consumer there.

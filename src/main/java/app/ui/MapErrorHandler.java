@@ -22,7 +22,7 @@ import java.util.Map;
 
 import kotlin.text.StringsKt;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Handles map loading errors as a small state machine kept in state.pendingPadding. Phase 0
@@ -90,7 +90,7 @@ public final class MapErrorHandler implements MapLoadingErrorCallback {
             }
             // Phase 3 is set even when the duplicate check below returns early.
             state.pendingPadding = 3;
-            final Map errorMap = (Map) ((LazyValue) state.lazyAppState).getValue();
+            final Map errorMap = (Map) ((Lazy) state.lazyAppState).getValue();
             final Long lastError = (Long) errorMap.get(msg);
             final long now = SystemClock.elapsedRealtime();
             int j = 0;

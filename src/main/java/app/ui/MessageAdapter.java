@@ -20,9 +20,9 @@ import activities.BaseActivity;
 import app.LocalizedApplication;
 import app.Nicknames;
 import kotlin.collections.CollectionsKt;
-import lazy.LazyFactory;
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import model.Chat;
 import app.model2.ChatMessage;
 import model.ExtraMessage;
@@ -96,10 +96,10 @@ public final class MessageAdapter extends BaseAdapter {
         isManager = ((ItemActions) activity2).isExpanded();
         // The index 0..3 selects what each provider builds. It must match the cast used where the
         // value is read.
-        defaultStatusText = LazyFactory.create(LazyMode.NONE, new ChatStyleProvider(this, 0));
-        statusDrawable = LazyFactory.create(LazyMode.NONE, new ChatStyleProvider(this, 1));
-        highlightColor = LazyFactory.create(LazyMode.NONE, new ChatStyleProvider(this, 2));
-        nicknameColor = LazyFactory.create(LazyMode.NONE, new ChatStyleProvider(this, 3));
+        defaultStatusText = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ChatStyleProvider(this, 0));
+        statusDrawable = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ChatStyleProvider(this, 1));
+        highlightColor = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ChatStyleProvider(this, 2));
+        nicknameColor = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ChatStyleProvider(this, 3));
         messages = messages2;
         float small = 0.0f;
         float textSizeSmall = 0.0f;
@@ -215,8 +215,8 @@ public final class MessageAdapter extends BaseAdapter {
                                 // HashSet is not thread-safe. The lookup holds the lock object's
                                 // monitor, so every writer of ownNames must hold that same
                                 // monitor.
-                                synchronized ((HashSet) ((LazyValue) Nicknames.ownNamesLock).getValue()) {
-                                    contains = ((HashSet) ((LazyValue) Nicknames.ownNames).getValue()).contains(addressedTo);
+                                synchronized ((HashSet) ((Lazy) Nicknames.ownNamesLock).getValue()) {
+                                    contains = ((HashSet) ((Lazy) Nicknames.ownNames).getValue()).contains(addressedTo);
                                 }
                                 if (contains) {
                                     return 13;
@@ -237,8 +237,8 @@ public final class MessageAdapter extends BaseAdapter {
             String addressedTo2 = message.addressedTo;
             if (addressedTo2 != null && addressedTo2.length() != 0) {
                 boolean contains;
-                synchronized ((HashSet) ((LazyValue) Nicknames.ownNamesLock).getValue()) {
-                    contains = ((HashSet) ((LazyValue) Nicknames.ownNames).getValue()).contains(addressedTo2);
+                synchronized ((HashSet) ((Lazy) Nicknames.ownNamesLock).getValue()) {
+                    contains = ((HashSet) ((Lazy) Nicknames.ownNames).getValue()).contains(addressedTo2);
                 }
                 if (contains) {
                     return 14;
@@ -727,10 +727,10 @@ public final class MessageAdapter extends BaseAdapter {
                             SpannableString span = new SpannableString(author);
                             if (nicknameEnd + 1 < authorLength) {
                                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                                span.setSpan((ForegroundColorSpan) ((LazyValue) this.nicknameColor).getValue(), nicknameEnd + 1, Math.min(authorLength, nicknameEnd + 4), 33);
+                                span.setSpan((ForegroundColorSpan) ((Lazy) this.nicknameColor).getValue(), nicknameEnd + 1, Math.min(authorLength, nicknameEnd + 4), 33);
                             }
                             if (nicknameEnd + 4 < authorLength) {
-                                span.setSpan((ForegroundColorSpan) ((LazyValue) this.highlightColor).getValue(), nicknameEnd + 4, authorLength, 33);
+                                span.setSpan((ForegroundColorSpan) ((Lazy) this.highlightColor).getValue(), nicknameEnd + 4, authorLength, 33);
                             }
                             nickname.setText(span);
                         } else {
@@ -793,14 +793,14 @@ public final class MessageAdapter extends BaseAdapter {
             }
             String statusText = ((ItemActions) activity).getStatusText();
             if (statusText == null) {
-                statusText = (String) ((LazyValue) defaultStatusText).getValue();
+                statusText = (String) ((Lazy) defaultStatusText).getValue();
             }
             if (!kotlin.text.StringsKt.contentEquals(statusText, messageText.getText())) {
                 messageText.setText(statusText);
             }
             Drawable background;
             if (((ItemActions) activity).isStatusIconShown()) {
-                background = (Drawable) ((LazyValue) statusDrawable).getValue();
+                background = (Drawable) ((Lazy) statusDrawable).getValue();
             } else {
                 background = null;
             }

@@ -14,7 +14,7 @@ import app.review.PassengerReviewTagListener;
 import app.review.ReviewChildrenApplier;
 import app.review.ReviewViewHolder;
 import common.StringIds;
-import delegates.LazyValue;
+import kotlin.Lazy;
 
 import kotlin.jvm.functions.Function0;
 
@@ -40,7 +40,7 @@ public final class PassengerReviewLazyProvider implements Function0 {
             case 0:
                 int i2 = PassengerReviewActivity.REQUEST_CODE;
                 // This reads another lazy value and unboxes it as a Number to get the span color.
-                return new ForegroundColorSpan(((Number) ((LazyValue) passengerReviewActivity.highlightColor).getValue()).intValue());
+                return new ForegroundColorSpan(((Number) ((Lazy) passengerReviewActivity.highlightColor).getValue()).intValue());
             case 1:
                 int i3 = PassengerReviewActivity.REQUEST_CODE;
                 return new ForegroundColorSpan(passengerReviewActivity.getColor(ColorResources.blue_a100));
@@ -74,7 +74,7 @@ public final class PassengerReviewLazyProvider implements Function0 {
                 return Integer.valueOf(passengerReviewActivity.getResources().getInteger(IntegerResources.passenger_review_popup_menu_character_count));
             case 11:
                 int i13 = PassengerReviewActivity.REQUEST_CODE;
-                return new ForegroundColorSpan(((Number) ((LazyValue) passengerReviewActivity.accentColor).getValue()).intValue());
+                return new ForegroundColorSpan(((Number) ((Lazy) passengerReviewActivity.accentColor).getValue()).intValue());
             case 12:
                 int i14 = PassengerReviewActivity.REQUEST_CODE;
                 return new ForegroundColorSpan(passengerReviewActivity.getColor(ColorResources.blue700));

@@ -20,9 +20,9 @@ import app.util2.TimedString;
 import app.util2.TimedValue;
 import app.util2.TypefaceHelper;
 import app.model2.Dialog2;
-import lazy.LazyFactory;
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import lazy.UnsyncLazyValue;
 import app.res.ids.LayoutIds;
 import app.res.ids.StringRes;
@@ -38,7 +38,7 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
     public final boolean nightMode;
     public final ClickListenerAdapter roomClickListener;
     public final Object draftSpanColor;
-    public final LazyValue draftText;
+    public final Lazy draftText;
     public int emptyHintRes;
     public String emptyHintText;
 
@@ -48,10 +48,10 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
         this.roomClickListener = roomClickListener;
         // Created on first use, with no locking. Line 206 casts it to UnsyncLazyValue, so this
         // mode must keep producing that type.
-        draftSpanColor = LazyFactory.createWithMode(LazyMode.NONE, new TaggedInvoker(this, 7));
+        draftSpanColor = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TaggedInvoker(this, 7));
         // One builder shared by every row. It is cleared before each draft is built, so its
         // content only matters up to that row's setText call.
-        draftText = LazyFactory.create(new ConstantsProvider(25));
+        draftText = LazyKt.lazy(new ConstantsProvider(25));
     }
 
     // An empty list with a hint shows a single hint row

@@ -1,7 +1,7 @@
 package app.ui;
 
 import stdlib.CacheDirectories;
-import stdlib.LazyFactory;
+import kotlin.LazyKt;
 
 public abstract class SharedLazy {
     /**
@@ -10,6 +10,6 @@ public abstract class SharedLazy {
     public static final CacheDirectories value;
 
     static {
-        value = LazyFactory.create(new unnamed.SwitchSupplier(19));
+        value = LazyKt.lazy(new unnamed.SwitchSupplier(19));
     }
 }

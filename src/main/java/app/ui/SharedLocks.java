@@ -1,12 +1,12 @@
 package app.ui;
 
-import app.lazy.LazyFactory;
-import app.lazy.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import unnamed.SwitchSupplier;
 
 /**
- * Holds two lazy holders created with LazyMode.NONE. The fields keep the holders, not the values
+ * Holds two lazy holders created with LazyThreadSafetyMode.NONE. The fields keep the holders, not the values
  * they produce.
  */
 public abstract class SharedLocks {
@@ -15,9 +15,9 @@ public abstract class SharedLocks {
     public static final Object secondLock;
 
     static {
-        LazyMode lazyMode = LazyMode.NONE;
-        Object lazyFirst = LazyFactory.lazy(lazyMode, new SwitchSupplier(26));
+        LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
+        Object lazyFirst = LazyKt.lazy(lazyMode, new SwitchSupplier(26));
         firstLock = lazyFirst;
-        secondLock = LazyFactory.lazy(lazyMode, new SwitchSupplier(27));
+        secondLock = LazyKt.lazy(lazyMode, new SwitchSupplier(27));
     }
 }

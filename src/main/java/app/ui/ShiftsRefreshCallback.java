@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.compat.TextBuilderHelper;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import app.util2.ErrorReporter;
 import app.util2.MainThread;
@@ -79,12 +79,12 @@ extends SettingField {
             if ((title = response.title) != null) {
                 shownTitle = null;
                 if ((title = (text = title).length() > 0 ? text : null) == null) {
-                    shownTitle = (title = (String) ((LazyValue) activity.defaultTitle).getValue()) != null ? title : null;
+                    shownTitle = (title = (String) ((Lazy) activity.defaultTitle).getValue()) != null ? title : null;
                 } else {
                     shownTitle = title;
                 }
             } else {
-                shownTitle = (title = (String) ((LazyValue) activity.defaultTitle).getValue()) != null ? title : null;
+                shownTitle = (title = (String) ((Lazy) activity.defaultTitle).getValue()) != null ? title : null;
             }
             activity.setTitleText((String) shownTitle);
             return;

@@ -9,7 +9,7 @@ import app.util2.ErrorReporter;
 import app.util2.ToastUtils;
 import app.model2.DataListResponse;
 import app.model2.ShiftItem;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import app.res.ids.StringIds;
 
 /**
@@ -82,10 +82,10 @@ public final class ShiftsResultCallback extends SettingField {
                 }
 
                 if (title == null) {
-                    title = (String) ((LazyValue) activity.defaultTitle).getValue();
+                    title = (String) ((Lazy) activity.defaultTitle).getValue();
                 }
             } else {
-                title = (String) ((LazyValue) activity.defaultTitle).getValue();
+                title = (String) ((Lazy) activity.defaultTitle).getValue();
             }
 
             activity.setTitleText(title);

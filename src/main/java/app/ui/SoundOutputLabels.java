@@ -2,8 +2,8 @@ package app.ui;
 
 import app.App;
 import common.StringIds;
-import core.LazyFactory;
-import core.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import app.res.ids.StringRes;
 
 public abstract class SoundOutputLabels {
@@ -26,9 +26,9 @@ public abstract class SoundOutputLabels {
 
     static {
         // Each lazy gets its own supplier index, 19 to 22 in field order.
-        firstLazy = LazyFactory.create(LazyMode.NONE, new IndexedSupplier(19));
-        secondLazy = LazyFactory.create(LazyMode.NONE, new IndexedSupplier(20));
-        thirdLazy = LazyFactory.create(LazyMode.NONE, new IndexedSupplier(21));
-        fourthLazy = LazyFactory.create(LazyMode.NONE, new IndexedSupplier(22));
+        firstLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(19));
+        secondLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(20));
+        thirdLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(21));
+        fourthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(22));
     }
 }

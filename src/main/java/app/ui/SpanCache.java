@@ -6,9 +6,9 @@ import android.text.ParcelableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.TypefaceSpan;
 
-import lang.LazyFactory;
-import lang.LazyMode;
-import lang.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import app.res.ids.ColorResources;
 
@@ -37,11 +37,11 @@ public abstract class SpanCache {
     public static ForegroundColorSpan redSpan;
 
     static {
-        LazyMode mode = LazyMode.NONE;
-        // The typeface spans are held as lazy values and cast to LazyValue when read in
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        // The typeface spans are held as lazy values and cast to Lazy when read in
         // getTextSpans.
-        regularTypefaceKey = LazyFactory.create(mode, new SwitchSupplier(28));
-        boldTypefaceKey = LazyFactory.create(mode, new SwitchSupplier(29));
+        regularTypefaceKey = LazyKt.lazy(mode, new SwitchSupplier(28));
+        boldTypefaceKey = LazyKt.lazy(mode, new SwitchSupplier(29));
     }
 
     /**
@@ -84,9 +84,9 @@ public abstract class SpanCache {
         boolean bold, boolean fromListener) {
         Object typeface;
         if (bold) {
-            typeface = ((LazyValue) boldTypefaceKey).getValue();
+            typeface = ((Lazy) boldTypefaceKey).getValue();
         } else {
-            typeface = ((LazyValue) regularTypefaceKey).getValue();
+            typeface = ((Lazy) regularTypefaceKey).getValue();
         }
 
         TypefaceSpan typefaceSpan = (TypefaceSpan) typeface;

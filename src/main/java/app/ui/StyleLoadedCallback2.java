@@ -8,7 +8,7 @@ import com.mapbox.maps.Style;
 
 import geojson.GeoJsonSourceWrapper;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import mapext.LayerHelpers;
 
@@ -67,20 +67,20 @@ public final class StyleLoadedCallback2 implements Style.OnStyleLoaded {
                 final MapActivity activity = (LocationWarningActivity) argument;
                 try {
                     StyleSetup.apply(style, ErrorReporter.getStyleOptions());
-                    StyleLayer accuracyLayer = (AccuracyCircleLayer) ((LazyValue) controller.accuracyCircleLayer).getValue();
+                    StyleLayer accuracyLayer = (AccuracyCircleLayer) ((Lazy) controller.accuracyCircleLayer).getValue();
                     accuracyLayer.addTo(style, null);
-                    StyleLayer bearingLayer = (MarkerLayer) ((LazyValue) controller.bearingLayer).getValue();
+                    StyleLayer bearingLayer = (MarkerLayer) ((Lazy) controller.bearingLayer).getValue();
                     bearingLayer.addTo(style, null);
-                    LayerHelpers.addLayer(style, (MarkerLayer) ((LazyValue) controller.clientPointLayer).getValue(), "point");
-                    LayerHelpers.addLayer(style, (MarkerLayer) ((LazyValue) controller.pointLayer).getValue(), "point_finish");
-                    LayerHelpers.addLayer(style, (MarkerLayer) ((LazyValue) controller.dotLayer).getValue(), "point_finish");
-                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((LazyValue) controller.bearingSource).getValue());
-                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((LazyValue) controller.multiPointSource).getValue());
-                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((LazyValue) controller.bearingPointSource).getValue());
-                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((LazyValue) controller.dotSource).getValue());
-                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((LazyValue) controller.routeSourceA).getValue());
-                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((LazyValue) controller.routeSourceB).getValue());
-                    LayerHelpers.addLayer(style, (RouteLineLayer) ((LazyValue) controller.routeLayer).getValue(), "building-number-label");
+                    LayerHelpers.addLayer(style, (MarkerLayer) ((Lazy) controller.clientPointLayer).getValue(), "point");
+                    LayerHelpers.addLayer(style, (MarkerLayer) ((Lazy) controller.pointLayer).getValue(), "point_finish");
+                    LayerHelpers.addLayer(style, (MarkerLayer) ((Lazy) controller.dotLayer).getValue(), "point_finish");
+                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((Lazy) controller.bearingSource).getValue());
+                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((Lazy) controller.multiPointSource).getValue());
+                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((Lazy) controller.bearingPointSource).getValue());
+                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((Lazy) controller.dotSource).getValue());
+                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((Lazy) controller.routeSourceA).getValue());
+                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((Lazy) controller.routeSourceB).getValue());
+                    LayerHelpers.addLayer(style, (RouteLineLayer) ((Lazy) controller.routeLayer).getValue(), "building-number-label");
                     LayerHelpers.addLayer(style, controller.getLineLayer(), "route_to");
                     Image markerImage;
                     // markerHeight changes only when the style has a "point_client" image with a

@@ -11,7 +11,7 @@ import com.mapbox.maps.threading.AnimationThreadController
 import app.map.animation.AnimationRunnable
 import app.map.animation.MainThreadTask
 import app.compass.CompassPlugin
-import pe.LazyValue
+import kotlin.Lazy as LazyValue
 import rb.Target
 import ua.AccuracyLayerWrapper
 import ya.GeoJsonSourceWrapper

@@ -60,10 +60,10 @@ public final class UpdateServiceConnector implements Runnable, ServiceConnection
             // If the bind fails, the connection is unbound, and errors from the unbind are
             // ignored.
             try {
-                pe.nul marker = pe.Byte.b;
+                kotlin.Result.Companion marker = kotlin.Result.Companion;
                 baseActivity.getApplicationContext().unbindService(this);
             } catch (Throwable unbindError) {
-                pe.nul marker = pe.Byte.b;
+                kotlin.Result.Companion marker = kotlin.Result.Companion;
             }
         }
     }
@@ -131,7 +131,7 @@ public final class UpdateServiceConnector implements Runnable, ServiceConnection
         // whether or not the send succeeds.
         if (id != 0) {
             try {
-                pe.nul marker = pe.Byte.b;
+                kotlin.Result.Companion marker = kotlin.Result.Companion;
                 Message obtain = Message.obtain();
                 obtain.setTarget(null);
                 obtain.what = -2;
@@ -139,7 +139,7 @@ public final class UpdateServiceConnector implements Runnable, ServiceConnection
                 obtain.arg2 = id;
                 messenger.send(obtain);
             } catch (Throwable sendError) {
-                pe.nul marker = pe.Byte.b;
+                kotlin.Result.Companion marker = kotlin.Result.Companion;
             }
             this.clientId = 0;
         }
@@ -148,10 +148,10 @@ public final class UpdateServiceConnector implements Runnable, ServiceConnection
         this.serviceMessenger = null;
         BaseActivity baseActivity = this.context;
         try {
-            pe.nul marker = pe.Byte.b;
+            kotlin.Result.Companion marker = kotlin.Result.Companion;
             baseActivity.getApplicationContext().unbindService(this);
         } catch (Throwable unbindError) {
-            pe.nul marker = pe.Byte.b;
+            kotlin.Result.Companion marker = kotlin.Result.Companion;
         }
     }
 

@@ -3,8 +3,8 @@ package app.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import lazy.LazyFactory;
-import lazy.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public abstract class ViewUtils{
 
@@ -41,5 +41,5 @@ public abstract class ViewUtils{
     }
 
     // Lazily created value supplied by IndexedSupplier(27).
-    public static final Object lazyInstance = LazyFactory.create(LazyMode.NONE, new IndexedSupplier(27));
+    public static final Object lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(27));
 }

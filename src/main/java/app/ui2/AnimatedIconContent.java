@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 
 import functions.ComposableFunction4;
 import icons.IconsAdd;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import app.theme.ThemeColors;
 
 import kotlin.Unit;
@@ -44,7 +44,7 @@ public final class AnimatedIconContent implements ComposableFunction4 {
             ((ComposerImpl) $composer).p(false);
         } else {
             ((ComposerImpl) $composer).X(-659984733);
-            ImageVector image = (ImageVector) ((LazyValue) IconsAdd.icon).getValue();
+            ImageVector image = (ImageVector) ((Lazy) IconsAdd.icon).getValue();
             ButtonColors m3 = colors.buttonColors;
             // tinted picks between two ButtonColors fields for the icon. "plus" is the content
             // description.

@@ -39,7 +39,7 @@ import app.theme.ThemeColors;
 import app.ui.SelectionHandleFunction;
 import functions.ComposableFunction3;
 import icons.IconHolder;
-import util.LazyValue;
+import kotlin.Lazy;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -159,7 +159,7 @@ public final class ComposeSlotLambda implements ComposableFunction3 {
                     ComposerImpl impl = (ComposerImpl) composer;
                     if (impl.O(forceBit, parametersChanged)) {
                         // The icon is read from the lazy holder on every run that emits.
-                        IconKt.b((ImageVector) ((LazyValue) IconHolder.lazyIcon).getValue(), null, null, 0L, impl, 48, 12);
+                        IconKt.b((ImageVector) ((Lazy) IconHolder.lazyIcon).getValue(), null, null, 0L, impl, 48, 12);
                     } else {
                         impl.R();
                     }

@@ -26,7 +26,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import app.activity.CommonUtils;
 import app.activity.ScreenContentLambda;
 import icons.PagerAdapter2;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import app.theme.EditTextDimensions;
 
 import kotlin.jvm.functions.Function0;
@@ -112,7 +112,7 @@ public final class IconTextFieldDecorator implements TextFieldDecorator {
             Modifier alignedModifier = boxScopeInstance.a(modifier, iconAlignment);
             // The icon comes from a lazily built value and is tinted from the same colors as the
             // container.
-            IconKt.b((ImageVector) ((LazyValue) PagerAdapter2.icon).getValue(), "icon", alignedModifier, textFieldColors.u, composerImpl, 48, 0);
+            IconKt.b((ImageVector) ((Lazy) PagerAdapter2.icon).getValue(), "icon", alignedModifier, textFieldColors.u, composerImpl, 48, 0);
             composerImpl.p(true);
         }
         // A later restart re-runs this method with the same innerTextField and the caller's

@@ -29,7 +29,7 @@ import app.descriptor.SerialKind
 import app.errors.Unreachable
 import app.filters.EntryFilter
 import app.projection.TileMath
-import app.lazy.LazyValue
+import kotlin.Lazy as LazyValue
 import app.mathutil.MathUtils
 import app.memorycache.TwoLevelMemoryCache
 import app.options.DefaultImageLoader

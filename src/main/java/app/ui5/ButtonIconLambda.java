@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.callbacks.ComposableFunction3;
 import app.icons.IconVectorRef;
-import app.util.LazyValue;
+import kotlin.Lazy;
 
 import kotlin.Unit;
 
@@ -39,7 +39,7 @@ public final class ButtonIconLambda implements ComposableFunction3 {
                 if (((ComposerImpl) compose).O(res, cmp)) {
                     // lazyIcon is read only on a pass that draws, not when the lambda is
                     // constructed.
-                    ImageVector vector = (ImageVector) ((LazyValue) IconVectorRef.lazyIcon).getValue();
+                    ImageVector vector = (ImageVector) ((Lazy) IconVectorRef.lazyIcon).getValue();
                     IconKt.b(vector, null, null, colors.b, compose, 48, 4);
                 } else {
                     ((ComposerImpl) compose).R();
@@ -52,7 +52,7 @@ public final class ButtonIconLambda implements ComposableFunction3 {
                 res &= 1;
                 Composer compose = (Composer) composer;
                 if (((ComposerImpl) compose).O(res, cmp)) {
-                    ImageVector vector = (ImageVector) ((LazyValue) IconVectorRef.lazyIcon).getValue();
+                    ImageVector vector = (ImageVector) ((Lazy) IconVectorRef.lazyIcon).getValue();
                     IconKt.b(vector, null, null, colors.b, compose, 48, 4);
                 } else {
                     ((ComposerImpl) compose).R();

@@ -8,8 +8,8 @@ public abstract class Defaults {
 
     static {
         // Both values share the NONE mode and differ only in the ScreenDefaults argument, 8 or 9.
-        pe.con lazyMode = pe.con.NONE;
-        DEFAULT_SIZE = pe.aux.a(lazyMode, new ScreenDefaults(8));
-        LARGE_SIZE = pe.aux.a(lazyMode, new ScreenDefaults(9));
+        kotlin.LazyThreadSafetyMode lazyMode = kotlin.LazyThreadSafetyMode.NONE;
+        DEFAULT_SIZE = kotlin.LazyKt.lazy(lazyMode, new ScreenDefaults(8));
+        LARGE_SIZE = kotlin.LazyKt.lazy(lazyMode, new ScreenDefaults(9));
     }
 }

@@ -92,7 +92,7 @@ import icons.AppIcons;
 import insets.SystemInsets;
 import lambdas.SharedLambda;
 import app.layout.DispatchFunction;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import app.math.ComparableMax;
 import app.profile.ScrollbarDrawer;
 import app.profile.WindowInsetsBackground;
@@ -919,7 +919,7 @@ public abstract class ScreenComposables {
             Object cachedItems = composerImpl.L();
             Object empty = Composer.Companion.a;
             if (cachedItems == empty) {
-                cachedItems = (BankList) ((LazyValue) Defaults.DEFAULT_SIZE).getValue();
+                cachedItems = (BankList) ((Lazy) Defaults.DEFAULT_SIZE).getValue();
                 composerImpl.h0(cachedItems);
             }
             BankList knownLanguages = (BankList) cachedItems;

@@ -2,12 +2,12 @@ package app.util2;
 
 import app.carinput.IndexedSupplier;
 import lazy.CacheDirectories;
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
 public abstract class LazyConstants {
 
     /**
      * Lazy value built by LazyFactory from IndexedSupplier index 16.
      */
-    public static final CacheDirectories cacheValue = LazyFactory.create(new IndexedSupplier(16));
+    public static final CacheDirectories cacheValue = LazyKt.lazy(new IndexedSupplier(16));
 }

@@ -2,7 +2,7 @@ package app.util2;
 
 import app.carinput.IndexedSupplier;
 import lazy.CacheDirectories;
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
 /**
  * Patterns are built on first getValue. filter is shared by the phone pass in TextTools.addLinks.
@@ -12,10 +12,10 @@ public abstract class LinkPatterns {
             new AcceptAllMatchFilter();
 
     public static final CacheDirectories webPattern$delegate =
-            LazyFactory.createDefault(new IndexedSupplier(20));
+            LazyKt.lazy(new IndexedSupplier(20));
     public static final CacheDirectories emailPattern$delegate =
-            LazyFactory.createDefault(new IndexedSupplier(21));
+            LazyKt.lazy(new IndexedSupplier(21));
 
     public static final CacheDirectories phonePattern$delegate =
-            LazyFactory.createDefault(new IndexedSupplier(22));
+            LazyKt.lazy(new IndexedSupplier(22));
 }

@@ -1,13 +1,13 @@
 package app.util2;
 
 import app.carinput.IndexedSupplier;
-import lazy.LazyFactory;
-import lazy.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Built on first access in SYNCHRONIZED mode.
  */
 public abstract class SyncHolder {
     public static final Object lock$delegate =
-            LazyFactory.create(LazyMode.SYNCHRONIZED, new IndexedSupplier(15));
+            LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new IndexedSupplier(15));
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import app.carinput.IndexedSupplier;
 import app.ui.BitmapIdBuffers;
-import lazy.LazyFactory;
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 import util3.ArrayUtils;
 
 import java.math.BigDecimal;
@@ -42,7 +42,7 @@ public abstract class TextTools {
     public static final StringBuilder sharedBuilder = new StringBuilder();
 
     public static final Object placeholderPattern$delegate =
-            LazyFactory.create(LazyMode.NONE, new IndexedSupplier(14));
+            LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(14));
 
     public static final LinkifyTransform linkTransform = new LinkifyTransform();
 
@@ -205,7 +205,7 @@ public abstract class TextTools {
         if (args.length <= 0) return template;
 
         // The Matcher is shared by every call, so it must be reset with the template before find.
-        Matcher matcher = (Matcher) ((LazyValue) TextTools.placeholderPattern$delegate).getValue();
+        Matcher matcher = (Matcher) ((Lazy) TextTools.placeholderPattern$delegate).getValue();
         matcher.reset(template);
 
         boolean found = matcher.find();

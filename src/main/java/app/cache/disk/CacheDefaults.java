@@ -2,13 +2,13 @@ package app.cache.disk;
 
 import app.sound.ProviderFactory;
 import lazy.CacheDirectories;
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
 public abstract class CacheDefaults {
     public static final CacheDirectories defaults;
 
     static {
         // Built once, in the static initializer, when the class loads.
-        defaults = LazyFactory.create(new ProviderFactory(29));
+        defaults = LazyKt.lazy(new ProviderFactory(29));
     }
 }

@@ -90,7 +90,7 @@ import kotlin.jvm.functions.Function1;
 
 import launching.LaunchHelper;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import app.math.ComparableMax;
 
@@ -193,7 +193,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                     }
                     // The button shows its busy state only while busy equals EditMode.ADDING.
                     ButtonComposables.IconTextButton(null, StringResources_androidKt.a(StringRes.Add, composerImpl),
-                            (ImageVector) ((LazyValue) IconsAdd.lazyIcon).getValue(), null,
+                            (ImageVector) ((Lazy) IconsAdd.lazyIcon).getValue(), null,
                             carsUiState.busy == EditMode.ADDING, null, null, (Function0) onAdd, composerImpl, 12582912,
                             105);
                 } else {
@@ -310,7 +310,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                         Updater.b(composerImpl, ComposeUiNode.Companion.i);
                         Updater.c(composerImpl, materialized, ComposeUiNode.Companion.c);
                         ButtonComposables.IconButton(null, (Modifier) null,
-                                (ImageVector) ((LazyValue) IconsSettings.lazyIcon).getValue(), true, false,
+                                (ImageVector) ((Lazy) IconsSettings.lazyIcon).getValue(), true, false,
                                 ((ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle)).iconColor, onClick,
                                 composerImpl, 27648, 3);
                         // p(true) closes the box block and p(false) the branch opened with X; the
@@ -527,7 +527,7 @@ public final class ComposeLambda implements ComposableFunction3 {
                         composerImpl.h0(onAdd);
                     }
                     ButtonComposables.IconTextButton(null, StringResources_androidKt.a(StringRes.Add, composerImpl),
-                            (ImageVector) ((LazyValue) IconsAdd.lazyIcon).getValue(), null,
+                            (ImageVector) ((Lazy) IconsAdd.lazyIcon).getValue(), null,
                             phonesUiState.busy == PhoneEditMode.ADDING, null, null, (Function0) onAdd, composerImpl,
                             12582912, 105);
                 } else {
