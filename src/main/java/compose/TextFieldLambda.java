@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,7 +22,7 @@ public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
    public final CharSequence text;
    public final ComposableLambdaImpl textField;
    public final TextFieldLabelPosition.Attached labelPosition;
-   public final ComposableFunction3 label;
+   public final Function3 label;
    public final Function2 placeholder;
    public final InteractionSource interactionSource;
    public final PaddingValuesImpl contentPadding;
@@ -31,7 +31,7 @@ public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
    public final int changed;
    public final int changed1;
 
-   public TextFieldLambda(CharSequence text, ComposableLambdaImpl textField, TextFieldLabelPosition.Attached labelPosition, ComposableFunction3 label, Function2 placeholder, InteractionSource interactionSource, PaddingValuesImpl contentPadding, TextFieldColors colors, Function2 container, int changed, int changed1) {
+   public TextFieldLambda(CharSequence text, ComposableLambdaImpl textField, TextFieldLabelPosition.Attached labelPosition, Function3 label, Function2 placeholder, InteractionSource interactionSource, PaddingValuesImpl contentPadding, TextFieldColors colors, Function2 container, int changed, int changed1) {
       this.text = text;
       this.textField = textField;
       this.labelPosition = labelPosition;

@@ -30,7 +30,7 @@ import app.util2.ErrorReporter
 import data2.CarBrand
 import app.model2.ValidColor
 import app.tasks.MaskUtils
-import functions.ComposableFunction4
+import kotlin.Function4 as ComposableFunction4
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList

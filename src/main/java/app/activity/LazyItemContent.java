@@ -35,7 +35,7 @@ import app.ui5.MenuItemData;
 import app.util2.ErrorReporter;
 import app.util2.SpanFormatter;
 
-import functions.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 
 import hpack.MenuItemLambda;
 
@@ -55,7 +55,7 @@ import kotlin.Lazy;
  * they are EditMode then ActivityHolder, for 1 PhonesHost then PhoneEditMode, for 2 ImageVector
  * then MenuItemData, and otherwise PaymentAction then PhoneInputHandler.
  */
-public final class LazyItemContent implements ComposableFunction4 {
+public final class LazyItemContent implements Function4 {
     public final int kind;
     public final List items;
     public final Object capturedFirst;

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
 import app.compat.TextBuilderHelper;
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import icons.MenuIcon;
 import app.theme.ButtonDimensions;
 import app.ui2.FallbackInvokeLambda;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
  * Row content for a lazy list or a row scope. The types held in icon and style depend on mode,
  * which the constructor sets.
  */
-public final class CheckmarkItem implements ComposableFunction3 {
+public final class CheckmarkItem implements Function3 {
 
     // === FIELDS ===
     public final int mode;

@@ -8,14 +8,14 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
 
-import app.func.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.theme.ButtonDimensions;
 import app.theme.FontScales;
 import app.ui2.StyledTextKt;
 import kotlin.Unit;
 import app.res.ids.StringRes;
 
-public final class LabelContent2 implements ComposableFunction3 {
+public final class LabelContent2 implements Function3 {
 
     /**
      * Picks the invoke branch: 0 for the ButtonDimensions constructor, 1 for the FontScales one.

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.unit.Dp;
 
 import app.dimens.FloatHolder;
-import app.functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.tasks.MaskFormatter;
 import app.theme.SpinnerDimensions;
 import app.theme.ThemeColors;
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Column content that lays `items` out in a scrollable lazy list when itemCount is above zero, and
  * emits nothing otherwise.
  */
-public final class LazyListContent implements ComposableFunction3 {
+public final class LazyListContent implements Function3 {
     
     public final int itemCount;
     public final ThemeColors listConfig;

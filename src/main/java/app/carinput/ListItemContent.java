@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.compat.TextBuilderHelper;
-import app.func.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.icons.CheckIcon;
 import app.icons.ColorDotIcon;
 import app.model2.ValidColor;
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
  * Row for one color entry: an optional swatch, the name, and a check mark when it is the selected
  * id.
  */
-public final class ListItemContent implements ComposableFunction3 {
+public final class ListItemContent implements Function3 {
     public final ValidColor validColor;
     public final int selectedId;
     public final float rowWeight;

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
 import app.activity.ScreenContentLambda;
-import functions.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 import app.tasks.MaskFormatter;
 
 import kotlin.Unit;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
  * Builds one dropdown menu item for each index into items. index must be within the array or the
  * lookup throws.
  */
-public final class MenuItemList implements ComposableFunction4 {
+public final class MenuItemList implements Function4 {
 
     // === FIELDS ===
     public final MaskFormatter[] items;

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.LayoutDirection;
 
 import addressmatch.SwitchSupplier;
-import app.func.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.math.ComparableMax;
 import app.tasks.BackgroundTask;
 import app.theme.ThemeColors;
@@ -46,7 +46,7 @@ import kotlin.jvm.functions.Function2;
  * Screen body: a column with a divider, the summary list, and a pager taking the rest of the
  * height. The pager's page is tied to inputState.page.
  */
-public final class PagerColumnContent implements ComposableFunction3 {
+public final class PagerColumnContent implements Function3 {
     public final ThemeColors colors;
     public final float thickness;
     public final long color;

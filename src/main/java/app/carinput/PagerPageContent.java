@@ -7,14 +7,14 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.State;
 
 import app.errors.Unreachable;
-import app.functions.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.Unit;
 
 /**
  * Pager page body that picks which input list to show from the CarFieldType selected by pageKind.
  */
-public final class PagerPageContent implements ComposableFunction4 {
+public final class PagerPageContent implements Function4 {
 	public final State pageKind;
 	public final InputController content;
 	public final ScreenState listStyle;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.ui.DispatchingFunction;
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import icons.MenuIcon;
 import app.model2.Brand;
 import app.model2.ModelGroup;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
  * List row for a Brand when mode is nonzero, or a ModelGroup when mode is 0. item must match the
  * mode or the cast throws.
  */
-public final class SelectableItem implements ComposableFunction3 {
+public final class SelectableItem implements Function3 {
 
     // === FIELDS ===
     public final int mode;

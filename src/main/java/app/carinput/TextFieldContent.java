@@ -8,7 +8,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.input.TextFieldValue;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.tasks.MaskFormatter;
 
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Decoration for a masked text field: an optional placeholder, followed by the field content the
  * caller supplies.
  */
-public final class TextFieldContent implements ComposableFunction3 {
+public final class TextFieldContent implements Function3 {
 
     // === FIELDS ===
     public final MaskFormatter item;

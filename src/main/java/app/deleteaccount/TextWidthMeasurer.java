@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import app.LocalizedApplication;
 import app.textfield2.PlaceableCaseAction;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Measure policy that sizes a text child to its widest laid-out line at the current font scale,
  * not to the full width it was offered.
  */
-public final class TextWidthMeasurer implements ComposableFunction3 {
+public final class TextWidthMeasurer implements Function3 {
 
     public final TextMeasurer textMeasurer;
 

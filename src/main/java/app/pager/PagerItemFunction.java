@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import functions.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Kind 0 composes one pager item from the provider's intervals. Kind 1 calls
@@ -59,7 +59,7 @@ public final class PagerItemFunction implements Function2 {
                     int index = this.itemIndex - interval.a;
                     PagerIntervalContent pagerIntervalContent = (PagerIntervalContent) interval.c;
 
-                    ComposableFunction4 pagerContent = pagerIntervalContent.b;
+                    Function4 pagerContent = pagerIntervalContent.b;
                     PagerScopeImpl pagerScope = PagerScopeImpl.a;
                     pagerContent.invoke(pagerScope, index, composer, 0);
                 } else {

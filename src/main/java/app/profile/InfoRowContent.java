@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import app.theme.ButtonDimensions;
 import app.theme.ThemeColors;
@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function2;
  * Draws a row with the title and, when showInfoOnTap is set, an animated indicator driven by a
  * delayed flag.
  */
-public final class InfoRowContent implements ComposableFunction3 {
+public final class InfoRowContent implements Function3 {
     public final String title;
     public final ButtonDimensions info;
     public final TextStyle titleStyle;

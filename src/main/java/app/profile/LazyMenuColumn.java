@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.Dp;
 
 import app.ui.SuspendDispatchLambda;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import lists.BankList;
 
@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function2;
  * Column content for the dropdown: a sized, scrollable lazy list of the menu entries plus an
  * effect tied to the list state. Nothing is shown when index is zero or below.
  */
-public final class LazyMenuColumn implements ComposableFunction3 {
+public final class LazyMenuColumn implements Function3 {
 
     public final BankList items;
     public final Function1 onItemClick;

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.TextStyle;
 
 import app.ui.TaskRunner;
 
-import functions.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 
 import lists.BankList;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * One option row per index, made of the entry's text, a click handler and then a divider.
  */
-public final class MenuOptionItem implements ComposableFunction4 {
+public final class MenuOptionItem implements Function4 {
 
     public final BankList items;
     public final Function1 onItemClick;

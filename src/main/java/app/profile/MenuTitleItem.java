@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.text.TextStyle;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
  * Title row of the menu. It is drawn as a menu item showing the title text with the given colors
  * and padding.
  */
-public final class MenuTitleItem implements ComposableFunction3 {
+public final class MenuTitleItem implements Function3 {
 
     public final MenuItemColors colors;
     public final PaddingValuesImpl contentPadding;

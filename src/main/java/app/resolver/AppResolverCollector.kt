@@ -16,7 +16,7 @@ import app.sbp.ScreenViewModel
 import app.theme.AppDimensions
 import app.ui.SuggestionLoader
 import app.ui2.CheckboxImageRow
-import ef.ComposableFunction3
+import kotlin.Function3 as ComposableFunction3
 import kotlin.coroutines.Continuation
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2

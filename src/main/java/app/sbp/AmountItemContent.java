@@ -8,7 +8,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 
 import app.ui.ReceiverInvoker;
-import lambdas.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.marker.NavigationClick;
 import app.ui2.TextFieldKt2;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  * Lazy-list item that shows the amount field. Unlike the amount field on the payment screen, which
  * always passes false, it passes enabled through.
  */
-public final class AmountItemContent implements ComposableFunction3 {
+public final class AmountItemContent implements Function3 {
     public final String amount;
     public final long amountColor;
     public final long amountBackground;

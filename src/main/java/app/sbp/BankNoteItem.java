@@ -11,7 +11,7 @@ import app.res.ids.StringRes;
 
 import components.TextRows;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ import kotlin.Unit;
  * A LazyColumn item showing a single-line text row. The note text depends on isPreferred. The
  * trailing slot is a ComposableContent built from isSelected and presenter.
  */
-public final class BankNoteItem implements ComposableFunction3 {
+public final class BankNoteItem implements Function3 {
 
   public final boolean isPreferred;
   public final Resources resources;

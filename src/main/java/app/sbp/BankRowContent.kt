@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import app.ui2.IconTextRow
 import e.IconProvider
-import ef.ComposableFunction3
+import kotlin.Function3 as ComposableFunction3
 import app.util2.BatchResultTask
 
 /**

@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerImpl;
 
 import app.ui2.ListRows;
 
-import ef.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import ff.FlagHolder;
 
@@ -20,7 +20,7 @@ import app.res.ids.StringRes;
  * Row that opens entry of a phone number outside the list. The label and enabled state are fixed
  * when the row is built.
  */
-public final class OtherPhoneRowContent implements ComposableFunction3 {
+public final class OtherPhoneRowContent implements Function3 {
     public final Resources resources;
     public final boolean enabled;
     public final ScreenViewModel onClick;

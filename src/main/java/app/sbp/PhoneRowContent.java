@@ -10,7 +10,7 @@ import app.ui2.ListRows;
 
 import e.ContextOwner;
 
-import ef.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import app.util2.Callback2;
 
@@ -27,7 +27,7 @@ import app.res.ids.StringRes;
  * Body of one phone list row. The constructor used sets kind, and kind decides both the layout and
  * what the resources field holds.
  */
-public final class PhoneRowContent implements ComposableFunction3 {
+public final class PhoneRowContent implements Function3 {
     // Resources for kind 0, the PhoneAndBank item for kind 1
     public final Object resources;
     public final int kind;

@@ -10,7 +10,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import functions.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 import icons.IconsAdd;
 import kotlin.Lazy;
 import app.theme.ThemeColors;
@@ -21,7 +21,7 @@ import kotlin.Unit;
  * Content keyed on a boolean: a 16-size progress indicator while it is true, the plus icon
  * otherwise.
  */
-public final class AnimatedIconContent implements ComposableFunction4 {
+public final class AnimatedIconContent implements Function4 {
     public final ThemeColors item;
     public final boolean tinted;
 

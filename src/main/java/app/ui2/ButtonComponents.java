@@ -72,7 +72,7 @@ import app.theme.Typography2;
 import app.ui.lambda.ActionsLambda;
 import app.util2.ErrorReporter;
 import res.StringIds;
-import slots.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.res.ids.DrawableResources;
 import util3.ArrayUtils;
 
@@ -85,7 +85,7 @@ public abstract class ButtonComponents {
      * Title bar with a leading icon and an actions slot; tapping the bar runs onClick. In
      * defaultFlags, bit 2 selects the default icon and bit 4 selects the default actions.
      */
-    public static final void a(String str, int icon, ComposableFunction3 actions, Function0 onClick, Composer composer, int changed, int defaultFlags) {
+    public static final void a(String str, int icon, Function3 actions, Function0 onClick, Composer composer, int changed, int defaultFlags) {
         int dirty;
         int iconDirty;
         ComposerImpl composerImpl = (ComposerImpl) composer;

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 
-import lambdas.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.theme.ButtonDimensions;
 
 import kotlin.Unit;
@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function2;
  * Button row content: an optional leading icon, the text, an optional trailing icon, and, when
  * animated, a progress slot. Only textSize is read from the ButtonDimensions passed as colors.
  */
-public final class ButtonRowContent implements ComposableFunction3 {
+public final class ButtonRowContent implements Function3 {
     public ButtonRowContent(ImageVector leadingIcon, ButtonDimensions colors, String text, TextStyle textStyle, ImageVector trailingIcon, boolean animated) {
         this.leadingIcon = leadingIcon;
         this.colors = colors;

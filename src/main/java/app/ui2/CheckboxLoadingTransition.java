@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
-import lambdas.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 import app.theme.ThemeColors;
 
 import kotlin.Unit;
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function2;
  * Animated content body that swaps between a progress indicator while loading and a checkbox
  * otherwise. The checked, enabled, colors and interaction values apply only to the checkbox.
  */
-public final class CheckboxLoadingTransition implements ComposableFunction4 {
+public final class CheckboxLoadingTransition implements Function4 {
     public final boolean checked;
     public final boolean enabled;
     public final CheckboxColors colors;

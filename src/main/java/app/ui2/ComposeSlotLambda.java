@@ -37,7 +37,7 @@ import app.res.ids.StringRes;
 import app.theme.AdaptiveThemeLocals;
 import app.theme.ThemeColors;
 import app.ui.SelectionHandleFunction;
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import icons.IconHolder;
 import kotlin.Lazy;
 
@@ -48,7 +48,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Composable lambda bodies, selected by index.
  */
-public final class ComposeSlotLambda implements ComposableFunction3 {
+public final class ComposeSlotLambda implements Function3 {
     /**
      * Picks the body that invoke runs. Values 0 to 7 each have their own case, and any other value
      * runs the default selection-handle case.

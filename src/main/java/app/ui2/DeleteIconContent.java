@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import lambdas.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * Icon-only content for a delete button. The tint follows the enabled flag, so the icon matches
  * the button state.
  */
-public final class DeleteIconContent implements ComposableFunction3 {
+public final class DeleteIconContent implements Function3 {
     public final ImageVector icon;
     public final boolean enabled;
     public final ButtonColors colors;

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 
 import app.theme.ThemeColors;
 
-import function.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Content for an AnimatedVisibility block that shows a small progress indicator in
  * colors.progressColor.
  */
-public final class ProgressContent implements ComposableFunction3 {
+public final class ProgressContent implements Function3 {
 
     public final int kind;
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import app.theme.ThemeColors;
-import functions.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Trailing icon slot.
  */
-public final class TrailingIconSlot implements ComposableFunction4 {
+public final class TrailingIconSlot implements Function4 {
     public final boolean enabled;
     public final ButtonColors colors;
     public final ImageVector icon;

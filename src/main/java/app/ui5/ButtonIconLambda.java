@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import app.callbacks.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.icons.IconVectorRef;
 import kotlin.Lazy;
 
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * The constructor takes colors before mode, the reverse of the field order. Both modes draw the
  * same icon tinted with colors.b.
  */
-public final class ButtonIconLambda implements ComposableFunction3 {
+public final class ButtonIconLambda implements Function3 {
     public final int mode;
     public final ButtonColors colors;
 

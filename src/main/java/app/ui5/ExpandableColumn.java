@@ -15,7 +15,7 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 
-import composables.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
  * Content that receives padding values, lays out a full-size column and shows the pager only while
  * a lesson is loaded.
  */
-public final class ExpandableColumn implements ComposableFunction3 {
+public final class ExpandableColumn implements Function3 {
     public final ResultCallback callbacks;
     public final boolean expanded;
     public final MenuItemData options;

@@ -3,7 +3,7 @@ package app.ui5;
 import androidx.compose.runtime.Composer;
 
 import app.data.BankList;
-import app.function.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.Unit;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * The two constructors differ only in the order of index and flagF. That order picks mode, which
  * decides whether flagF is passed as itemContent's fourth or sixth argument.
  */
-public final class ItemContentRenderer implements ComposableFunction4 {
+public final class ItemContentRenderer implements Function4 {
     public final BankList items;
     public final MenuItemData viewState;
     public final boolean flagD;

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.actions.callback$success;
-import app.function.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 import app.model2.NoticeRule;
 import app.ui2.IconRows;
 
@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class LazyListItem implements ComposableFunction4 {
+public final class LazyListItem implements Function4 {
     public final List entries;
     public final ImageVector icon;
     public final long selectedId;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 
-import app.callbacks.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.res.ids.StringRes;
 import app.theme.ButtonDimensions;
 import app.ui2.StyledTextKt;
@@ -16,7 +16,7 @@ import kotlin.Unit;
  * Both kinds show the NextButton string at margin.textSize with textStyle. They differ only in the
  * trailing arguments to StyledText.
  */
-public final class NextButtonLambda implements ComposableFunction3 {
+public final class NextButtonLambda implements Function3 {
     public final int kind;
     public final ButtonDimensions margin;
     public final TextStyle textStyle;

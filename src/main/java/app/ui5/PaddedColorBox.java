@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
-import app.function.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.theme.ThemeColors;
 import app.util.Checks;
 
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function0;
  * Renders one of four screen bodies inside a box, chosen by kind, and sets colorState to the color
  * that screen uses.
  */
-public final class PaddedColorBox implements ComposableFunction3 {
+public final class PaddedColorBox implements Function3 {
     public final ScreenKind kind;
     public final ReferenceUiState model;
     public final long colorValue;

@@ -13,7 +13,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 import androidx.sqlite.driver.SupportSQLiteStatement$RowSQLiteStatement$ensureCursor$1;
 
-import app.functions.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ import kotlin.Unit;
  * kind 0 builds a SQLite cursor; any other value runs a lazy-list item lambda. The wrapped object
  * and arguments must match the kind, or the casts throw ClassCastException.
  */
-public final class WrappedCallback implements ComposableFunction4 {
+public final class WrappedCallback implements Function4 {
    public final int kind;
 
    public final Object wrapped;
@@ -33,7 +33,7 @@ public final class WrappedCallback implements ComposableFunction4 {
       this.wrapped = wrapped;
    }
 
-   @Override // app.functions.ComposableFunction4
+   @Override // kotlin.jvm.functions.Function4
    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
       switch (this.kind) {
          case 0:

@@ -1,6 +1,6 @@
 package coroutines.state;
 
-import ef.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import i0.NameFormatter;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import ug.HttpResponse;
 
-public final class SafeInvokeHandler implements ComposableFunction3 {
+public final class SafeInvokeHandler implements Function3 {
     public static final SafeInvokeHandler INSTANCE = new SafeInvokeHandler();
 
     @Override

@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.LayoutDirection;
 
 import app.LocalizedApplication;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import icons.IconRes;
 
@@ -92,7 +92,7 @@ import widgets.RowComposables;
 import app.ui2.StyledTextKt;
 
 // Composable lambda bodies shared by several screens, selected by the case index.
-public final class BankLambda implements ComposableFunction3 {
+public final class BankLambda implements Function3 {
     /**
      * Each case reads these four fields with its own types and meanings, so the names fit only
      * some cases. A caller must pass its arguments in the order that case casts them, or the casts
@@ -108,7 +108,7 @@ public final class BankLambda implements ComposableFunction3 {
      * Always builds case 0. The arguments are, in order: label provider, menu scope, leading icon
      * and click handler.
      */
-    public BankLambda(Function2 function2, ContextMenuScope contextMenuScope, ComposableFunction3 composableFunction3, Function0 function0) {
+    public BankLambda(Function2 function2, ContextMenuScope contextMenuScope, Function3 composableFunction3, Function0 function0) {
         this.$$caseIndex = 0;
         this._f$cornersRadius = function2;
         this._f$chipColors = contextMenuScope;
@@ -135,7 +135,7 @@ public final class BankLambda implements ComposableFunction3 {
                 {
                     Function2 labelProvider = (Function2) this._f$cornersRadius;
                     ContextMenuScope menuScope = (ContextMenuScope) this._f$chipColors;
-                    ComposableFunction3 leadingIcon = (ComposableFunction3) this._f$dimensions;
+                    Function3 leadingIcon = (Function3) this._f$dimensions;
                     Function0 onClick = (Function0) this._f$bankPadding;
                     ContextMenuColors colors = (ContextMenuColors) receiver;
                     Composer composer = (Composer) composerObj;

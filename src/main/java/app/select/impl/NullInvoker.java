@@ -1,12 +1,12 @@
 package app.select.impl;
 
-import function.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Stateless, so the shared INSTANCE serves every caller; it ignores its arguments and returns
  * null.
  */
-public final class NullInvoker implements ComposableFunction3 {
+public final class NullInvoker implements Function3 {
    public static final NullInvoker INSTANCE = new NullInvoker();
 
    @Override

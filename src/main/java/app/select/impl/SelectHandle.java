@@ -2,7 +2,7 @@ package app.select.impl;
 
 import app.compose.MultiTypeHolder;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import function.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import segment.ResumeCallback;
 import disposable.ScopeContext;
 
@@ -13,15 +13,15 @@ import disposable.ScopeContext;
 public final class SelectHandle {
    public final SelectOperation operation;
    public final Object tag;
-   public final ComposableFunction3 function;
-   public final ComposableFunction3 function2;
+   public final Function3 function;
+   public final Function3 function2;
    public final Object function3;
    public final SuspendLambda function4;
-   public final ComposableFunction3 function5;
+   public final Function3 function5;
    public Object function6;
    public int function7;
 
-   public SelectHandle(SelectOperation operation, Object tag, ComposableFunction3 function, ComposableFunction3 function2, MultiTypeHolder function3, SuspendLambda function4, ComposableFunction3 function5) {
+   public SelectHandle(SelectOperation operation, Object tag, Function3 function, Function3 function2, MultiTypeHolder function3, SuspendLambda function4, Function3 function5) {
       this.operation = operation;
       this.tag = tag;
       this.function = function;

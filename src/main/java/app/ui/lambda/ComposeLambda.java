@@ -76,7 +76,7 @@ import app.dialog.PhoneScreenKt;
 
 import errors.ErrorSink;
 
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import icons.IconsAdd;
 import icons.IconsSettings;
@@ -134,7 +134,7 @@ import app.ui2.StyledTextKt;
  * instance must pair the index with matching objects or invoke fails with a ClassCastException.
  * Any index not matched by a case falls to the pager snap case.
  */
-public final class ComposeLambda implements ComposableFunction3 {
+public final class ComposeLambda implements Function3 {
     public final int switching_field;
     public final Object first;
     public final Object second;
