@@ -60,12 +60,12 @@ import app.ui.MultiDialogClickListener
 import app.ui.PageIdleListener
 import app.ui.TextBuffers
 import app.ui.TouchUpTimestampListener
-import strings.StringIds
+import app.res.ids.StringRes as StringIds
 import coroutines.CoroutineLauncher
 import app.res.ids.ColorResources
 import app.res.ids.DimenIds
 import app.res.ids.DrawableResources
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import util.XScrollView

@@ -39,7 +39,7 @@ import app.map.util.MapUtils
 import app.model2.Product
 import platform.ConnectionInfo
 import app.sound.FeatureFlags
-import resources.StringIds
+import app.res.ids.StringRes as StringIds
 import app.tasks.ConfigData
 import tasks.QueryParams
 import app.tasks.TelemetryCollector

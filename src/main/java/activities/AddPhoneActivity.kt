@@ -31,7 +31,7 @@ import app.util2.LookupSuccess
 import app.util2.RegexCache
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper
-import common.StringIds
+import app.res.ids.StringRes as StringIds
 import kotlin.math.min
 import app.res.ids.LayoutRes
 import app.res.ids.PluralRes

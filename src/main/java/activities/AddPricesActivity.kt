@@ -27,9 +27,9 @@ import app.util2.TypefaceHelper
 import app.model2.ArrayLookup
 import model.CurrencyData
 import app.model2.Tariff
-import shared.StringIds
+import app.res.ids.StringRes as StringIds
 import app.res.ids.DimenIds
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import util.AutoFitBelowRelativeLayout

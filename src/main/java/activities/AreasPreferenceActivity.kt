@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import app.App
 import app.AppSettings
 import app.LocalizedApplication
-import common.StringIds
+import app.res.ids.StringRes as StringIds
 import app.geo2.MapHelpers
 import app.util2.ToastUtils
 import helpers.cancel

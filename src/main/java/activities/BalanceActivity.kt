@@ -72,8 +72,8 @@ import app.sound.Account
 import app.sound.DialogParamsPool
 import app.sound.EmptyArrays
 import app.sound.Notice
-import j6.ScrollIds
-import j6.StringIds
+import app.res.ids.ViewIds as ScrollIds
+import app.res.ids.StringRes as StringIds
 import java.util.Arrays
 import kotlin.math.max
 import kotlin.math.min
@@ -82,8 +82,8 @@ import service.DriverService
 import app.connection.ResourceLookup
 import app.res.ids.DimenIds
 import app.res.ids.DrawableResources
-import app.res.ids.Layouts
-import app.res.ids.Plurals
+import app.res.ids.LayoutRes as Layouts
+import app.res.ids.PluralRes as Plurals
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import util.PhoneEditTextExt

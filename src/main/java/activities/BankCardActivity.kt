@@ -60,15 +60,15 @@ import app.ui.TextBuffers
 import app.ui.TouchConsumer
 import app.ui.WebViewBaseActivity
 import service.DriverService
-import shared.CommonStrings
-import shared.ScrollIds
-import sharing.ShareIds
+import app.res.ids.StringRes as CommonStrings
+import app.res.ids.ViewIds as ScrollIds
+import app.res.ids.StringRes as ShareIds
 import ssl.SslErrorCodes
 import app.compat.TextBuilderHelper
 import app.callback.TaskRunner
-import app.res.ids.Drawables
-import app.res.ids.Layouts
-import app.res.ids.StringIds
+import app.res.ids.DrawableResources as Drawables
+import app.res.ids.LayoutRes as Layouts
+import app.res.ids.StringRes as StringIds
 import app.res.ids.ViewIds
 import util.XScrollView2
 import widgets.SpanFormatterView

@@ -36,12 +36,12 @@ import app.util2.TypefaceHelper
 import app.sound.CurrencyDefaults
 import app.sound.SdkFlags
 import app.ui3.TextCache
-import j6.StringIds
+import app.res.ids.StringRes as StringIds
 import app.model2.AreaInfo
 import app.res.ids.ColorResources
 import app.res.ids.DimenIds
 import app.res.ids.DrawableResources
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import app.model2.Fare

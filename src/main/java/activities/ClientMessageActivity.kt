@@ -36,10 +36,10 @@ import model.QueuedMessage
 import app.sound.Notice
 import service.DriverService
 import services.Service
-import strings.StringIds
+import app.res.ids.StringRes as StringIds
 import app.res.ids.BooleanRes
 import app.res.ids.ColorResources
-import app.ui.ResourceIds
+import app.res.ids.LayoutRes as ResourceIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 

@@ -16,7 +16,7 @@ import app.LocalizedApplication
 import app.compose.MultiTypeHolder
 import app.compat.ParcelableExtras
 import com.markupartist.android.widget.ActionBar
-import common.StringIds
+import app.res.ids.StringRes as StringIds
 import dialogs.BuildFlags
 import app.sound.DialogParamsPool
 import app.search.GeoPoint

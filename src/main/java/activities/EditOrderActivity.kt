@@ -17,7 +17,7 @@ import app.UiState
 import arrays.ArrayCopy
 import arrays.ArrayUtils
 import app.util.CommonUtils
-import common.StringIds
+import app.res.ids.StringRes as StringIds
 import app.sound.DialogParamsPool
 import app.geo.MicroGeoPoint
 import app.util2.AppHelpers
@@ -53,7 +53,7 @@ import text.QueryBuilder
 import app.res.ids.ColorResources
 import app.res.ids.DimenIds
 import app.res.ids.DrawableResources
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import util.InterceptFrameLayout

@@ -13,8 +13,7 @@ import app.ui.ListenerCallbacks
 import app.ui.SupportRequestController
 import service.DriverService
 import app.util2.ErrorReporter
-import app.res.ids.Layouts
-
+import app.res.ids.LayoutRes as Layouts
 class HelpActivity : HelpHostActivity(), ListenerCallbacks {
 	val helpController = SupportRequestController(this)
 

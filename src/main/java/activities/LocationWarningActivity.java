@@ -23,7 +23,6 @@ import app.App;
 import app.AppUtils;
 import app.LocalizedApplication;
 
-import common.StringIds;
 
 import app.sound.FeatureFlags;
 
@@ -412,8 +411,8 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
          }
          // The settings button appears only when the network hint was added.
          if (showSettings) {
-            builder.f(StringIds.AndroidSettings, new SettingsClickListener(this));
-            builder.e(StringIds.Back, new ActivityButtonClickListener(this, 1));
+            builder.f(StringRes.AndroidSettings, new SettingsClickListener(this));
+            builder.e(StringRes.Back, new ActivityButtonClickListener(this, 1));
          } else {
             builder.f(StringRes.Understood, new ActivityButtonClickListener(this, 1));
          }
@@ -421,7 +420,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
          TypefaceHelper.styleDialog(currentDialog = builder.i());
       } catch (Throwable e) {
          SystemUtils.logError(e);
-         showToast(StringIds.ErrorTryAgain);
+         showToast(StringRes.ErrorTryAgain);
       }
    }
 

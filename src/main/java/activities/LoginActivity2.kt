@@ -86,17 +86,17 @@ import input.InputLock
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.ui5.Defaults
-import localization.LocaleStrings
+import app.res.ids.StringRes as LocaleStrings
 import app.model2.Driver
 import recovery.CalcRequest
 import recovery.LoadState
-import strings.StringIds
+import app.res.ids.StringRes as StringIds
 import app.tasks.ConfigData
 import app.tasks.PrefsBundleSync
 import tasks.QueryParams
 import app.tasks.TelemetryCollector
 import app.res.ids.ColorResources
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import app.update.UpdateStringIds

@@ -14,8 +14,7 @@ import app.ui.SupportRequestController
 import outcome.Failure
 import outcome.Outcome
 import app.util2.ErrorReporter
-import app.res.ids.Layouts
-
+import app.res.ids.LayoutRes as Layouts
 class LoginHelpActivity : BaseMessagesActivity(), ListenerCallbacks {
 	var resultBundle: Bundle? = null
 

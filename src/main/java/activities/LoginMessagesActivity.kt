@@ -24,12 +24,11 @@ import app.model2.ChatMessage
 import app.model2.Driver
 import outcome.Failure
 import outcome.Outcome
-import res.Strings
+import app.res.ids.StringRes as Strings
 import app.network.AppUtils
 import app.util2.ErrorReporter
 import app.res.ids.BooleanRes
-import app.res.ids.Layouts
-
+import app.res.ids.LayoutRes as Layouts
 open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 	var resultBundle: Bundle? = null
 	var lastInteractionTime: Long = 0L

@@ -36,10 +36,10 @@ import app.ui.RefreshAction
 import app.ui.RenderProcessClient
 import common.RepeatDialogListener
 import kotlin.Lazy as LazyValue
-import strings.StringIds
+import app.res.ids.StringRes as StringIds
 import app.sound.DialogParamsPool
 import app.sound.FeatureFlags
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import app.util2.ErrorReporter

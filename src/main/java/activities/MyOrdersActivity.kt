@@ -12,10 +12,9 @@ import app.ui.OrderListAdapter
 import app.ui.TerminalsListModel
 import app.model2.Fare
 import helpers.ArrayUtils
-import res.StringIds
+import app.res.ids.StringRes as StringIds
 import app.res.ids.StringRes
-import app.res.ids.Styles
-
+import app.res.ids.StyleRes as Styles
 class MyOrdersActivity : BaseListActivity(), ItemCallbacks {
     override val status: Int
         get() = 2

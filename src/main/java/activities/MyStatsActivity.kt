@@ -38,7 +38,7 @@ import kotlin.LazyThreadSafetyMode as LazyMode
 import app.callback.TaskRunner
 import pager.PaddedPagerAdapter
 
-import app.res.ids.PluralsRes
+import app.res.ids.PluralRes as PluralsRes
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import app.res.ids.DimenIds

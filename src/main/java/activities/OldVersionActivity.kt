@@ -21,7 +21,7 @@ import app.util2.RequestHolder
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper
 import kotlin.math.roundToInt
-import strings.StringIds
+import app.res.ids.StringRes as StringIds
 import app.callback.CallbackRouter
 import support.TextTagHelper
 import app.res.ids.LayoutRes

@@ -48,12 +48,12 @@ import app.ui.TextBuffers
 import app.ui.TextItemHolder
 import preorder.PreorderCountdown
 import service.DriverService
-import shared.CommonStrings
+import app.res.ids.StringRes as CommonStrings
 import support.Currencies
 import app.sound.DialogParamsPool
 import support.Platform
 import app.res.ids.ColorResources
-import app.res.ids.Layouts
+import app.res.ids.LayoutRes as Layouts
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import util.XScrollView

@@ -12,8 +12,8 @@ import app.compat.ParcelableExtras
 import app.geo.MicroGeoPoint
 import app.model2.ArrayLookup
 import app.model2.Operation
-import app.res.common.StringIds
-import app.res.ids.LayoutIds
+import app.res.ids.StringRes as StringIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import app.sound.FeatureFlags

@@ -31,8 +31,7 @@ import app.sound.DialogParamsPool
 import app.sound.Notice
 import app.sound.NoticePool
 
-import res.StringIds
-
+import app.res.ids.StringRes as StringIds
 import service.DriverService
 
 import app.res.ids.StringRes

@@ -35,9 +35,9 @@ import app.review.ReviewChildrenApplier
 import app.review.ReviewClickListener
 import app.review.ReviewMenuItemClickListener
 import app.review.ReviewViewHolder
-import sharedres.StringIds
+import app.res.ids.StringRes as StringIds
 import app.callback.TaskRunner
-import app.res.ids.Layouts
+import app.res.ids.LayoutRes as Layouts
 import app.res.ids.StringRes
 import app.util2.ErrorReporter
 import app.util2.MainThread

@@ -8,7 +8,7 @@ import androidx.appcompat.app.XAlertController
 import androidx.appcompat.app.XAlertDialog
 import app.App
 import app.AppSettings
-import common.Drawables
+import app.res.ids.DrawableResources as Drawables
 import common.FeatureFlags
 import common.PreferenceItem
 import core.IndexedClickListener
@@ -30,11 +30,11 @@ import app.util2.AppHelpers
 import app.util2.ErrorReporter
 import app.util2.ToastUtils
 import app.compose.MultiTypeHolder
-import labels.TitleIds
+import app.res.ids.StringRes as TitleIds
 import navigators.Navigator
 import app.navigation.SimpleNavigator
 import support.PrefsStore
-import texts.StringIds
+import app.res.ids.StringRes as StringIds
 import app.res.ids.StringRes
 import util.XListView
 

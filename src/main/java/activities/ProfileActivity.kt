@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.IBinder
 import app.App
-import common.Drawables
+import app.res.ids.DrawableResources as Drawables
 import app.ui.BaseListActivity
 import app.ui.ProfileAdapter
 import app.ui.ProfileFilterPredicate

@@ -17,7 +17,7 @@ import app.ui.ParcelCompat
 import app.ui.ProfileInfoAdapter
 import app.ui.ProfileInfoLoader
 import app.tasks.DispatchRunnable
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import util.LargeFontCondensedButton

@@ -28,7 +28,7 @@ import app.tasks.ApiClient
 import tasks.RequestBuffers
 import tasks.RequestParams
 import app.res.ids.ColorResources
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import util.XScrollView2

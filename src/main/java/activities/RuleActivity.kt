@@ -27,7 +27,7 @@ import service.DriverService
 import app.tasks.DispatchRunnable
 import app.tasks.TelemetryCollector
 import tasks.TrackerParams
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import util.XScrollView

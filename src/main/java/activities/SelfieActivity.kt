@@ -14,7 +14,7 @@ import app.App
 import app.PendingRequests
 import binding.TextBinder
 import com.markupartist.android.widget.ActionBar
-import common.StringIds
+import app.res.ids.StringRes as StringIds
 import app.ui.ConfirmStepAction
 import app.ui.CountdownTimer
 import app.ui.FlagHolder
@@ -34,7 +34,7 @@ import model.ServerReply
 import app.model2.TimedTokenItem
 import app.tasks.ConfigData
 import app.tasks.CoroutineTask
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import app.util2.ErrorReporter

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.widget.LinearLayout
 import android.widget.TextView
-import common.StringIds
+import app.res.ids.StringRes as StringIds
 import app.ui.BaseListActivity
 import core.DelayedViewTask
 import app.ui.ShiftsAdapter
@@ -13,7 +13,7 @@ import app.ui.ShiftsRefreshCallback
 import app.ui.TaggedInvoker
 import items.EmptyArrays
 import app.model2.ShiftItem
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import app.util2.ErrorReporter

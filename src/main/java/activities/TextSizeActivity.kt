@@ -19,13 +19,13 @@ import app.ui.ViewUtils
 import app.util2.MainThread
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper
-import common.StringIds
+import app.res.ids.StringRes as StringIds
 import data.Prefs
 import app.tasks.DispatchRunnable
 import app.tasks.PrefsBundleSync
 import app.res.ids.BooleanRes
 import app.res.ids.DimenIds
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 

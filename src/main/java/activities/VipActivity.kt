@@ -25,7 +25,7 @@ import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.TypefaceHelper
 import app.model2.FlowState
-import shared.SharedStrings
+import app.res.ids.StringRes as SharedStrings
 import app.res.ids.ArrayRes
 import app.res.ids.BooleanRes
 import app.res.ids.DimenIds

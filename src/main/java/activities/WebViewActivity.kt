@@ -10,8 +10,7 @@ import app.ui.WebViewBaseActivity
 import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.ToastUtils
-import common.StringIds
-
+import app.res.ids.StringRes as StringIds
 /**
  * Shows the page named by the "item" extra in a WebView. If no WebView can be created, it hands
  * the link to an external browser.

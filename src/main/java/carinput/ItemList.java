@@ -113,7 +113,7 @@ import catalog.CatalogList;
 import app.model2.ValidColor;
 import enums.EntryList;
 import errors.Unreachable;
-import icons.IconRes;
+import app.res.ids.DrawableResources;
 import input.TextChangeHandler;
 import labels.TextLabel;
 import locale.Locales;
@@ -1791,7 +1791,7 @@ public abstract class ItemList {
                     24576, 114668);
             // The arrow turns 180° while the menu is expanded and uses the same color as the
             // border.
-            IconKt.b(VectorResources_androidKt.b(IconRes.material_arrow_drop_down_24, $composer2), null,
+            IconKt.b(VectorResources_androidKt.b(DrawableResources.material_arrow_drop_down_24, $composer2), null,
                     RotateKt.a(companion, ((java.lang.Boolean) expanded.getValue()).booleanValue() ? 180.0F : 0.0F),
                     borderColor, $composer2, 48, 0);
             int count = formats.length;

@@ -32,7 +32,6 @@ import app.sound.Notice;
 import app.sound.NoticePool;
 import sound.UpdateClock;
 
-import strings.StringIds;
 
 import java.util.ArrayList;
 import java.util.TimeZone;
@@ -214,8 +213,8 @@ public final class OfferResponseHandler extends ReflectionBinding {
                         if (ix < 0) {
                             Resources res = this.driverService.getResources();
                             Notice notice = NoticePool.obtain(driverService.getString(StringRes.CheckTimeMsgFmt, SpanFormatter.formatDateTime(offsetServerTime, offsetPhoneTime, driverService)));
-                            notice.tag = res.getString(StringIds.AndroidSettings);
-                            notice.label = res.getString(StringIds.Cancel);
+                            notice.tag = res.getString(StringRes.AndroidSettings);
+                            notice.label = res.getString(StringRes.Cancel);
                             notice.maxCount = 5;
                             notice.flags = 2;
                             notice.duration = -2;

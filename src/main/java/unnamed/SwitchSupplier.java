@@ -16,7 +16,6 @@ import app.util2.PointHolder;
 import util.SpanFactory;
 import app.util2.TypefaceHelper;
 
-import common.StringIds;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -162,7 +161,7 @@ public final class SwitchSupplier implements Function0 {
             case 16:
                 // These are string resource ids, not display text. Cases 20 to 22 follow the same
                 // form with different options.
-                return new int[]{StringIds.DoRepeat, StringRes.ReinstallApp, StringIds.Close};
+                return new int[]{StringRes.DoRepeat, StringRes.ReinstallApp, StringRes.Close};
             case 17:
                 return new ItemSet();
             case 18:
@@ -179,11 +178,11 @@ public final class SwitchSupplier implements Function0 {
                 Pattern pattern5 = Pattern.compile("; SECURE(?=[,\r\n;]|$)", 2);
                 return pattern5;
             case 20:
-                return new int[]{StringIds.DoRepeat, StringRes.SwitchToOpenStreetMap, StringRes.DisabledNavigator, StringRes.ReinstallApp};
+                return new int[]{StringRes.DoRepeat, StringRes.SwitchToOpenStreetMap, StringRes.DisabledNavigator, StringRes.ReinstallApp};
             case 21:
-                return new int[]{StringIds.DoRepeat, StringRes.SwitchToMapbox, StringRes.DisabledNavigator, StringRes.ReinstallApp};
+                return new int[]{StringRes.DoRepeat, StringRes.SwitchToMapbox, StringRes.DisabledNavigator, StringRes.ReinstallApp};
             case 22:
-                return new int[]{StringIds.DoRepeat, StringRes.DisabledNavigator, StringRes.ReinstallApp};
+                return new int[]{StringRes.DoRepeat, StringRes.DisabledNavigator, StringRes.ReinstallApp};
             case 23:
                 return new HashMap();
             case 24:

@@ -10,8 +10,7 @@ import androidx.appcompat.R
 import androidx.appcompat.app.XAlertController
 import app.util2.ErrorReporter
 import app.model2.ArrayLookup
-import res.MaxWidthStyleable
-
+import app.res.ids.MaxHeightStyleable as MaxWidthStyleable
 /**
  * A dialog list that shows top and bottom overlay views from the scroll position, caps its width,
  * disables over-scroll and contains exceptions from drawing.

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.Dimens;
+import app.res.ids.DimenIds;
 import app.util2.SafeGridView;
 import app.util2.ScrollIndicatorList;
 
@@ -30,7 +30,7 @@ public class DividedGridView extends ScrollIndicatorList {
         // value.
         if (SafeGridView.extraSpace == null) {
             SafeGridView.extraSpace = context.getResources()
-                    .getDimensionPixelSize(Dimens.scroll_bar_min_size);
+                    .getDimensionPixelSize(DimenIds.scroll_bar_min_size);
         }
     }
 

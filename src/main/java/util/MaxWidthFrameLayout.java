@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import res.MaxWidthStyleable;
+import app.res.ids.MaxHeightStyleable;
 
 /**
  * Frame layout whose width does not exceed a maximum width.
@@ -23,8 +23,8 @@ public class MaxWidthFrameLayout extends FrameLayout
 
     final TypedArray a;
     // A missing attribute gives 0, which means no limit.
-    a = context.obtainStyledAttributes(attrs, MaxWidthStyleable.MaxWidth);
-    maxWidth = a.getDimensionPixelOffset(MaxWidthStyleable.MaxWidth_maxWidth, 0);
+    a = context.obtainStyledAttributes(attrs, MaxHeightStyleable.MaxWidth);
+    maxWidth = a.getDimensionPixelOffset(MaxHeightStyleable.MaxWidth_maxWidth, 0);
     a.recycle();
   }
   

@@ -3,8 +3,7 @@ package util
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import res.MaxWidthStyleable
-
+import app.res.ids.MaxHeightStyleable as MaxWidthStyleable
 class MaxWidthLinearLayout(context: Context, attributeSet: AttributeSet?): LinearLayout(context, attributeSet) {
     /**
      * Requests layout only on a real change; the assignment in init also goes through this setter.

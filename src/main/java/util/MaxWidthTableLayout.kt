@@ -3,8 +3,7 @@ package util
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TableLayout
-import res.MaxWidthStyleable
-
+import app.res.ids.MaxHeightStyleable as MaxWidthStyleable
 /**
  * A table layout whose width is limited by maxWidth from the MaxWidth styleable.
  */

@@ -20,7 +20,7 @@ import app.util2.Marker;
 import app.util2.SpinnerAdapterWrapper;
 import app.util2.TypefaceHelper;
 
-import strings.StringIds;
+import app.res.ids.StringRes;
 
 /**
  * Spinner whose height is kept even, and whose click falls back to a single-choice dialog when the
@@ -98,7 +98,7 @@ public class XSpinner extends Spinner {
                     AppHelpers.setupListView(dialog);
                 } catch (Throwable e1) {
                     ErrorReporter.report(e1);
-                    activity.showStringResource(StringIds.ErrorTryAgain);
+                    activity.showStringResource(StringRes.ErrorTryAgain);
                 }
             }
             // Returns true even when the fallback dialog could not be shown.

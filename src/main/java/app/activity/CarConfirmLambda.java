@@ -9,7 +9,6 @@ import app.model2.Identified;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 
-import common.StringIds;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -69,7 +68,7 @@ public final class CarConfirmLambda implements Function0 {
                                 ? resources.getString(StringRes.ConfirmDeleteCarQstFmt, carName)
                                 : resources.getString(StringRes.ConfirmDeleteCarQst));
                         params.positiveText = resources.getString(StringRes.Delete);
-                        params.neutralText = resources.getString(StringIds.Cancel);
+                        params.neutralText = resources.getString(StringRes.Cancel);
                         // The 0 here and the 1 in the set-active branch are the only difference
                         // between the two listeners.
                         params.positiveListener = new CarActionClickListener(activity, carId, 0);
@@ -106,8 +105,8 @@ public final class CarConfirmLambda implements Function0 {
                                 ? resources.getString(StringRes.ConfirmSetActiveCarQstFmt, carName)
                                 : resources.getString(StringRes.ConfirmSetActiveCarQst));
                         // Set-active uses Yes and No labels, where delete uses Delete and Cancel.
-                        params.positiveText = resources.getString(StringIds.Yes);
-                        params.neutralText = resources.getString(StringIds.No);
+                        params.positiveText = resources.getString(StringRes.Yes);
+                        params.neutralText = resources.getString(StringRes.No);
                         params.positiveListener = new CarActionClickListener(activity, carId, 1);
                         params.titleRes = -2;
                         activity.enqueueDialog(params);

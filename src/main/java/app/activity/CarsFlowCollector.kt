@@ -1,7 +1,7 @@
 package app.activity
 
 import android.os.SystemClock
-import common.CommonStrings
+import app.res.ids.StringRes as CommonStrings
 import java.util.Locale
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.delay
@@ -10,8 +10,7 @@ import kotlinx.coroutines.flow.update
 import app.model2.CarInfo
 import app.tasks.ResultPair
 import tasks.RetryDelays
-import app.res.ids.UiStrings
-
+import app.res.ids.StringRes as UiStrings
 /**
  * Mode 0 takes load results, 1 takes settings changes and any other mode takes VPN state, and each
  * mode casts its value to that type.

@@ -3,7 +3,7 @@ package app.activity;
 import activities.BaseActivity;
 import activities.inputCar.AddInputCar.AddCarActivity;
 
-import resources.StringIds;
+import app.res.ids.StringRes;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,7 +28,7 @@ public final class HostAction implements Function0 {
                 {
                     BaseActivity activity = host.activity;
                     if (!activity.openScreen(AddCarActivity.class, 1)) {
-                        activity.showFeedbackResource(StringIds.ErrorTryAgain);
+                        activity.showFeedbackResource(StringRes.ErrorTryAgain);
                     }
                     return Unit.INSTANCE;
                 }

@@ -85,7 +85,6 @@ import registerinput.RegisterInputViewModel;
 
 import app.search.LocationLayerPresenter;
 
-import strings.StringIds;
 
 import app.tasks.MaskFormatter;
 
@@ -518,7 +517,7 @@ public final class ScreenContentLambda implements Function2 {
                     int forced = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (composerImpl.O(forced, shouldRun)) {
-                        String string = resources.getString(StringIds.PhoneNumber);
+                        String string = resources.getString(StringRes.PhoneNumber);
                         boolean actionsChanged = composerImpl.h(actions);
                         Object onNavigationClick = composerImpl.L();
                         if (actionsChanged || onNavigationClick == empty) {

@@ -56,7 +56,7 @@ import app.ui.RetryRequest
 import app.ui.StatsTabsController
 import app.ui.SupportRequestController
 import components.SupportRequestHost
-import components.TextIds
+import app.res.ids.StringRes as TextIds
 import common.ClockSync
 import common.PointParser
 import data.OrderLoadResponse
@@ -69,9 +69,9 @@ import app.model2.ImageChoice
 import routing.RouteConfig
 import routing.RouteSource
 import service.DriverService
-import strings.StringIds
+import app.res.ids.StringRes as StringIds
 import app.compat.TextBuilderHelper
-import app.res.ids.StringResources
+import app.res.ids.StringRes as StringResources
 import util.PhoneEditTextExt
 import app.ui3.OrdersViewHolder
 
@@ -475,7 +475,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 // calls find the view visible and do nothing.
                 if (progressView.visibility == View.INVISIBLE) {
                     progressView.visibility = View.VISIBLE
-                    BaseActivity.showMessage(statsActivity, statsController.messageView, TextIds.PLEASE_WAIT, false, 4)
+                    BaseActivity.showMessage(statsActivity, statsController.messageView, TextIds.PleaseWait, false, 4)
                 }
             }
 

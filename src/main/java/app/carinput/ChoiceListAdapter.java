@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import activities.BaseActivity;
-import app.res.Dimens;
+import app.res.ids.DimenIds;
 import app.ui.SpinnerAdapterBase;
 import app.util2.ErrorReporter;
 import app.util2.TypefaceHelper;
 import app.res.ids.ColorResources;
-import app.res.ids.Layouts;
+import app.res.ids.LayoutRes;
 import app.res.ids.ViewIds;
 
 public final class ChoiceListAdapter extends SpinnerAdapterBase {
@@ -30,7 +30,7 @@ public final class ChoiceListAdapter extends SpinnerAdapterBase {
         super(baseActivity, 0, items, true);
 
         Resources resources = baseActivity.getResources();
-        this.horizontalPadding = resources.getDimensionPixelOffset(Dimens.dialog_padding_material);
+        this.horizontalPadding = resources.getDimensionPixelOffset(DimenIds.dialog_padding_material);
 
         ColorStateList colorStateList;
 
@@ -56,7 +56,7 @@ public final class ChoiceListAdapter extends SpinnerAdapterBase {
             textView = (TextView) itemView.findViewById(ViewIds.Text);
         } else {
             try {
-                View inflated = super.inflater.inflate(Layouts.list_forward_item_2, parent, false);
+                View inflated = super.inflater.inflate(LayoutRes.list_forward_item_2, parent, false);
                 // getClass() throws on a null result, which sends a null inflation down the same
                 // fallback path as a failed inflate.
                 inflated.getClass();

@@ -7,7 +7,7 @@ import app.model2.ColorItem
 import app.model2.ModelGroup
 import app.model2.ValidColor
 import app.res.ids.StringRes
-import app.res.strings.StringIds
+import app.res.ids.StringRes as StringIds
 import app.sort.SwitchComparator
 import app.tasks.CachedDigestLoader
 import app.tasks.ResultPair

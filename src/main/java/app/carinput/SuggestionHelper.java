@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelKt;
 
 import arrays.ArrayUtils;
 import cardata.CarBrandTable;
-import coreres.StringIds;
 import app.model2.Brand;
 import app.model2.ModelGroup;
 import app.text.selection.EditTextInvoker;
@@ -32,7 +31,7 @@ import app.ui.ShowKeyboardTask2;
 import app.ui.SuspendDispatchLambda;
 import app.ui.TextBuffers;
 import coroutines.CoroutineLauncher;
-import app.res.ids.LayoutIds;
+import app.res.ids.LayoutRes;
 import app.res.ids.StringRes;
 import app.res.ids.ViewIds;
 import app.util2.AppHelpers;
@@ -455,7 +454,7 @@ public abstract class SuggestionHelper {
         XAlertDialog.Builder alertBuilder = activity.createDialogBuilder(0);
         XAlertController.AlertParams alertParams = alertBuilder.b;
         LayoutInflater layoutInflater = LayoutInflater.from(alertParams.a);
-        View dialogContent = layoutInflater.inflate(LayoutIds.dialog_title_edittext, null);
+        View dialogContent = layoutInflater.inflate(LayoutRes.dialog_title_edittext, null);
         ViewGroup container = (ViewGroup) dialogContent;
         EditText inputField = (EditText) container.findViewById(ViewIds.Value);
         // -16385 is ~16384, so only bit 0x4000 is cleared and the other IME options stay.
@@ -478,8 +477,8 @@ public abstract class SuggestionHelper {
 
         DialogInterface.OnClickListener negativeListener = (DialogInterface.OnClickListener) buttonCallback.invoke(inputField);
 
-        alertBuilder.f(StringIds.OK, (DialogInterface.OnClickListener) enterKeyListener);
-        alertBuilder.d(StringIds.Cancel, negativeListener);
+        alertBuilder.f(StringRes.OK, (DialogInterface.OnClickListener) enterKeyListener);
+        alertBuilder.d(StringRes.Cancel, negativeListener);
         alertParams.m = (DialogInterface.OnCancelListener) negativeListener;
         alertParams.l = true;
         XAlertDialog dialog = alertBuilder.i();
@@ -555,7 +554,7 @@ public abstract class SuggestionHelper {
             }
 
             dialogBuilder.a(new ChoiceListAdapter(activity, optionLabels), new DialogActionListener(viewModel, suggestions, step, query, activity, 1));
-            dialogBuilder.e(StringIds.Cancel, new DialogButtonClickListener(activity, 8));
+            dialogBuilder.e(StringRes.Cancel, new DialogButtonClickListener(activity, 8));
 
             CancelDialogListener cancelListener = new CancelDialogListener(activity, 4);
             XAlertController.AlertParams alertParams = dialogBuilder.b;
@@ -584,7 +583,7 @@ public abstract class SuggestionHelper {
             showInputDialog(activity, step == InputStep.BRAND ? StringRes.BrandAndModelCln : StringRes.OtherModelCln, defaultText, new EditTextInvoker(activity, viewModel, step, 4), new ListenerFactory(activity, 1));
         } catch (Throwable e) {
             ErrorReporter.report(e);
-            activity.showStringResource(StringIds.ErrorTryAgain);
+            activity.showStringResource(StringRes.ErrorTryAgain);
         }
     }
 }

@@ -41,8 +41,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.CharsKt;
 
-import resources.ArrayRes;
-import resources.StringIds;
+import app.res.ids.ArrayRes;
 
 import app.res.ids.DrawableResources;
 import app.res.ids.LayoutRes;
@@ -232,12 +231,12 @@ public final class FlagAction implements Function0 {
                         // The OK handler gets baseYear because year-wheel positions are offsets
                         // from it.
                         builder.f(
-                            StringIds.OK, new DialogChoiceClickHandler(
+                            StringRes.OK, new DialogChoiceClickHandler(
                                 activity, yearWheel, monthWheel, dayWheel, baseYear
                             )
                         );
 
-                        builder.d(StringIds.Cancel, null);
+                        builder.d(StringRes.Cancel, null);
                         builder.b.m = new CancelDispatcher(activity, 8);
                         builder.b.l = true;
 
@@ -251,7 +250,7 @@ public final class FlagAction implements Function0 {
                     } catch (Throwable t) {
 
                         ErrorReporter.report(t);
-                        activity.showStringResource(StringIds.ErrorTryAgain);
+                        activity.showStringResource(StringRes.ErrorTryAgain);
                     }
                 }
                 return Unit.INSTANCE;

@@ -13,7 +13,7 @@ import common.TransliterationTable
 import common.TransliterationTables
 import flags.Flags
 import kotlin.jvm.functions.Function1
-import res.Strings
+import app.res.ids.StringRes as Strings
 import startup.Startup
 import styling.TextStyler
 import text.CommonUtils

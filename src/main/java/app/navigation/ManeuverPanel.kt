@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.compose.HttpRequest
 import app.compose.MultiTypeHolder
-import app.res3.LayoutIds
+import app.res.ids.ViewIds as LayoutIds
 import app.ui.ActionClickListener2
 import app.ui.LongClickDispatcher
 import app.ui.TextStyle
@@ -33,10 +33,10 @@ import maneuver.ManeuverItem
 import maneuver.SubManeuver
 import maneuver.TextSegment
 import maneuver.WordList
-import strings.StringIds
+import app.res.ids.StringRes as StringIds
 import app.res.ids.DimenIds
 import app.res.ids.StringRes
-import app.res.ids.StyleIds
+import app.res.ids.StyleRes as StyleIds
 import app.res.ids.ViewIds
 import util.ListUtil
 import com.graphhopper.util.Helper

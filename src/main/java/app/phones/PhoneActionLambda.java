@@ -6,7 +6,6 @@ import android.content.res.Resources;
 
 import app.model2.PhoneItem;
 
-import app.res.common.StringIds;
 import app.res.ids.StringRes;
 
 import app.sound.DialogParams;
@@ -47,7 +46,7 @@ public final class PhoneActionLambda implements Function0 {
                     Resources resources = phonesActivity.getResources();
                     DialogParams obtain = DialogParamsPool.obtain(resources.getString(StringRes.ConfirmDeletePhoneQstFmt, ErrorReporter.formatPhone(str)));
                     obtain.positiveText = resources.getString(StringRes.Delete);
-                    obtain.neutralText = resources.getString(StringIds.Cancel);
+                    obtain.neutralText = resources.getString(StringRes.Cancel);
                     // Listener kind 0 starts the delete request once the user confirms.
                     obtain.positiveListener = new PhoneDialogClickListener(phonesActivity, str, 0);
                     obtain.titleRes = -2;
@@ -65,8 +64,8 @@ public final class PhoneActionLambda implements Function0 {
                     if (phonesViewModel.isIdle() && str2 != null && str2.length() != 0) {
                         Resources resources2 = activity.getResources();
                         DialogParams obtain2 = DialogParamsPool.obtain(resources2.getString(StringRes.ConfirmSetActivePhoneQstFmt, ErrorReporter.formatPhone(str2)));
-                        obtain2.positiveText = resources2.getString(StringIds.Yes);
-                        obtain2.neutralText = resources2.getString(StringIds.No);
+                        obtain2.positiveText = resources2.getString(StringRes.Yes);
+                        obtain2.neutralText = resources2.getString(StringRes.No);
                         // Listener kind 1 starts the select request once the user confirms.
                         obtain2.positiveListener = new PhoneDialogClickListener(activity, str2, 1);
                         obtain2.titleRes = -2;

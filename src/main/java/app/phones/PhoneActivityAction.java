@@ -3,7 +3,7 @@ package app.phones;
 import activities.AddPhoneActivity;
 import activities.BaseActivity;
 
-import app.res.common.StringIds;
+import app.res.ids.StringRes;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +29,7 @@ public final class PhoneActivityAction implements Function0 {
                 BaseActivity baseActivity = activityHolder.activity;
                 // If the activity cannot be started, a try-again message is shown instead.
                 if (!baseActivity.startActivityForResultClass(AddPhoneActivity.class, 1)) {
-                    baseActivity.showStringResource(StringIds.ErrorTryAgain);
+                    baseActivity.showStringResource(StringRes.ErrorTryAgain);
                     break;
                 }
                 break;

@@ -2,7 +2,7 @@ package app.phones
 
 import android.os.SystemClock
 import app.model.PhoneItem
-import app.res.StringIds
+import app.res.ids.StringRes as StringIds
 import app.res.ids.StringRes
 import app.tasks.ResultPair
 import java.util.Locale

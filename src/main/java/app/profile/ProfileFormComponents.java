@@ -96,11 +96,9 @@ import app.theme.Typography2;
 
 import app.res.ids.DimenIds;
 import app.res.ids.DrawableResources;
-import app.res.ids.PluralsRes;
+import app.res.ids.PluralRes;
 import app.res.ids.StringRes;
 
-import base.DrawableIds;
-import base.StringIds;
 
 import app.deleteaccount.DeleteAccountComposableLambda;
 import app.deleteaccount.HolderFlagAction;
@@ -721,7 +719,7 @@ public abstract class ProfileFormComponents {
                         // The default calendar is lenient, so a day past the month's end rolls
                         // over instead of failing; day 31 of month 02 lands in March.
                         calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(day, CharsKt.checkRadix(10)));
-                        rememberedDate = DateTimeUtils.formatDate(activity, StringIds.PatternDateFull, calendar);
+                        rememberedDate = DateTimeUtils.formatDate(activity, StringRes.PatternDateFull, calendar);
                     } catch (Throwable e) {
                         AppUtils.logError(e);
                         rememberedDate = "";
@@ -754,7 +752,7 @@ public abstract class ProfileFormComponents {
                         years = index;
                         orMore = false;
                     }
-                    option = activity.getResources().getQuantityString(orMore ? PluralsRes.Experience_years_or_more : PluralsRes.Experience_years, years, Integer.valueOf(years));
+                    option = activity.getResources().getQuantityString(orMore ? PluralRes.Experience_years_or_more : PluralRes.Experience_years, years, Integer.valueOf(years));
                 }
                 experienceOptions[index] = option;
             }
@@ -835,7 +833,7 @@ public abstract class ProfileFormComponents {
                 composerImpl.h0(rememberedSave);
             }
             Function0 onSave = (Function0) rememberedSave;
-            SaveButton(StringResources_androidKt.b(StringIds.Save, new Object[]{resources}, composerImpl), inProgress, onSave, composerImpl, 384);
+            SaveButton(StringResources_androidKt.b(StringRes.Save, new Object[]{resources}, composerImpl), inProgress, onSave, composerImpl, 384);
             composerImpl.p(true);
         } else {
             composerImpl.R();
@@ -967,7 +965,7 @@ public abstract class ProfileFormComponents {
             StyledTextKt.StyledText(shownText, weightModifier, shownColor, spinnerDimensions.textSize, 0.0f, null, 0L, null, 0L, 0, false, 0, 0, typography2.textStyle, composerImpl, 0, 0, 131056);
             // The arrow turns 180 degrees while the menu is open and takes the line color, so it
             // follows the error and focus coloring.
-            IconKt.b(VectorResources_androidKt.b(DrawableIds.material_arrow_drop_down_24, composerImpl), null, RotateKt.a(companion, expanded ? 180.0f : 0.0f), lineColor, composerImpl, dirty >> 12 & 0x1c00 | 0x30, 0);
+            IconKt.b(VectorResources_androidKt.b(DrawableResources.material_arrow_drop_down_24, composerImpl), null, RotateKt.a(companion, expanded ? 180.0f : 0.0f), lineColor, composerImpl, dirty >> 12 & 0x1c00 | 0x30, 0);
             int size = items.size();
             float densityValue = ((Density) composerImpl.j(localDensity)).getDensity();
             long windowSize = ((LazyWindowInfo) (WindowInfo) composerImpl.j(CompositionLocalsKt.t)).a();

@@ -2,7 +2,7 @@ package app.profile
 
 import android.os.SystemClock
 import app.model2.PersonalData
-import app.res.core.StringIds
+import app.res.ids.StringRes as StringIds
 import app.res.ids.StringRes
 import app.tasks.ResultPair
 import app.tasks.retryDelayMillis

@@ -14,8 +14,7 @@ import app.util2.ClickActionObserver
 import app.ui3.DialogChoiceListener
 import model.Item
 import app.model2.ItemSet
-import strings.StringIds
-
+import app.res.ids.StringRes as StringIds
 /**
  * Only ViewGroup clicks are handled; any other view is ignored.
  */

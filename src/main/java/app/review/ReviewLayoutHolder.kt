@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.camera.view.PreviewView
 import androidx.camera.view.ScreenFlashView
 import app.App
-import camera.CameraViewIds
+import app.res.ids.ViewIds as CameraViewIds
 import app.camera4.CameraActivity2
 import com.google.android.material.tabs.XTabLayout
 import app.util2.TypefaceHelper

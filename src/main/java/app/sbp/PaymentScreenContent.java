@@ -53,7 +53,6 @@ import banks.BankList;
 import app.ui.ActionRef;
 import app.ui.ReceiverInvoker;
 import app.ui.SuspendDispatchLambda;
-import common.StringIds;
 import app.layout.DispatchFunction;
 import labels.ButtonLabelContent;
 import app.marker.NavigationClick;
@@ -486,7 +485,7 @@ public final class PaymentScreenContent implements Function2 {
                 composerImpl.X(-494252515);
                 composerImpl.p(false);
                 // Without an amount the button reads Save. With an amount it reads Continue.
-                buttonText = resources.getString(StringIds.Save);
+                buttonText = resources.getString(StringRes.Save);
             }
             Modifier buttonModifier = PaddingKt.g(fillElement,
                     PrimitiveResources_androidKt.a(DimenIds.order_actions_margin, composerImpl));

@@ -20,7 +20,6 @@ import app.util2.MainMenuItem;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 
-import j6.StringIds;
 
 import app.dispatch2.EditorProvider;
 
@@ -181,7 +180,7 @@ public final class WithdrawResultCallback extends PendingRequest {
                                 amountText = clr.getString(StringRes.WithdrawFmt, sb);
                             }
                             DialogParams clb = DialogParamsPool.obtain(amountText);
-                            clb.positiveText = res.getString(StringIds.OK);
+                            clb.positiveText = res.getString(StringRes.OK);
                             clb.positiveListener = new DialogButtonListener(activity, 5);
                             clb.titleRes = -1;
                             activity.showDialog(clb);
@@ -192,8 +191,8 @@ public final class WithdrawResultCallback extends PendingRequest {
                 // Retry dialog. The positive button gets a ClickAction built with the view model
                 // and this callback.
                 DialogParams parameters = DialogParamsPool.obtain(MainMenuItem.errorText(info, res));
-                parameters.positiveText = res.getString(StringIds.DoRepeat);
-                parameters.neutralText = res.getString(StringIds.Cancel);
+                parameters.positiveText = res.getString(StringRes.DoRepeat);
+                parameters.neutralText = res.getString(StringRes.Cancel);
                 parameters.positiveListener = new ClickAction(27, viewModel, this);
                 parameters.titleRes = -2;
                 activity.showDialog(parameters);

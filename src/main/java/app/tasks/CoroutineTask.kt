@@ -71,7 +71,7 @@ import sensors.SensorListener
 import sql.Statements
 import status.StatusFlows
 import tabs.TabSelection
-import texts.Strings
+import app.res.ids.StringRes as Strings
 import util.LaunchGuard
 import util.StatusHandler
 import util.StatusSource

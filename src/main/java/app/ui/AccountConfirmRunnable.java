@@ -2,7 +2,6 @@ package app.ui;
 
 import activities.AccountConfirmActivity;
 
-import app.res.StringIds;
 
 import app.res.ids.StringRes;
 
@@ -40,13 +39,13 @@ public final class AccountConfirmRunnable implements Runnable {
                 }
                 return;
             case 2:
-                this.activity.onUploadError(StringIds.ErrorTryAgain);
+                this.activity.onUploadError(StringRes.ErrorTryAgain);
                 return;
             case 3:
                 this.activity.onUploadError(StringRes.NoSpaceForPhotoMsg);
                 return;
             default:
-                this.activity.onUploadError(StringIds.ErrorTryAgain);
+                this.activity.onUploadError(StringRes.ErrorTryAgain);
         }
     }
 }

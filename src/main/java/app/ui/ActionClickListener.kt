@@ -18,7 +18,7 @@ import app.util.CleanupPattern
 import app.util.ParseError
 import app.util.ParseOk
 import app.util.Tools
-import app.res.ids.Strings
+import app.res.ids.StringRes as Strings
 import util.PhoneEditTextExt
 
 /**

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView
 import androidx.drawerlayout.widget.DrawerLayout
 import app.App
 import com.mapbox.maps.IndoorFloor
-import common.CommonStrings
+import app.res.ids.StringRes as CommonStrings
 import controllers.DrawerController
 import controllers.PageController
 import core.Preferences
@@ -29,9 +29,9 @@ import indoor.IndoorSelectorView
 import kankan.wheel.widget.WheelView
 import models.SwitchOption
 import navigation.ManeuverPanel
-import app.res.ids.ColorIds
-import app.res.ids.DrawableIds
-import app.res.ids.LayoutResources
+import app.res.ids.ColorResources as ColorIds
+import app.res.ids.DrawableResources as DrawableIds
+import app.res.ids.LayoutRes as LayoutResources
 import app.res.ids.ViewIds
 import java.util.Calendar
 import java.util.TimeZone

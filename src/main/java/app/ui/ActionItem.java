@@ -9,8 +9,7 @@ import app.App;
 import app.util2.ClickActionObserver;
 import menu.LabelProvider;
 import refs.FunctionBase;
-import share.ShareIds;
-import app.res.ids.MenuStrings;
+import app.res.ids.StringRes;
 
 import kotlin.jvm.functions.Function0;
 
@@ -32,15 +31,15 @@ public final class ActionItem extends ClickActionObserver implements LabelProvid
     public final int getLabelResource() {
         switch (this.kind) {
             case 0:
-                return MenuStrings.WriteToSupportService;
+                return StringRes.WriteToSupportService;
             case 1:
-                return ShareIds.Language;
+                return StringRes.Language;
             default:
                 int i = App.premiumFlags;
                 // Bits 1 and 2 choose the label, and bit 0x80 splits the value 4. Example: 0x84
                 // gives WithdrawBalance, 0x04 gives WithdrawBonus, and 0 gives no label.
                 int i2 = i & 6;
-                return i2 != 2 ? i2 != 4 ? i2 != 6 ? 0 : MenuStrings.MyBalance : (i & 0x80) == 0 ? MenuStrings.WithdrawBonus : MenuStrings.WithdrawBalance : MenuStrings.RefillBalance;
+                return i2 != 2 ? i2 != 4 ? i2 != 6 ? 0 : StringRes.MyBalance : (i & 0x80) == 0 ? StringRes.WithdrawBonus : StringRes.WithdrawBalance : StringRes.RefillBalance;
         }
     }
 

@@ -19,7 +19,6 @@ import app.res.ids.StringRes;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import com.markupartist.android.widget.ActionBar;
-import texts.StringIds;
 
 /**
  * Action bar item. The target must match kind: AdActivity for 0, BonusProgramActivity for 1,
@@ -39,7 +38,7 @@ public final class ActionItem2 implements ViewAction {
     public final int getTitleResId() {
         switch (kind) {
             case 0:
-                return StringIds.AdDelete;
+                return StringRes.AdDelete;
             case 1:
                 return StringRes.DayNightMode;
             case 2:
@@ -74,10 +73,10 @@ public final class ActionItem2 implements ViewAction {
             case 0: {
                 AdActivity activity = (AdActivity) baseActivity;
                 int defaultFlags = AdActivity.DEFAULT_FLAGS;
-                DialogParams obtain = DialogParamsPool.obtain(activity.getString(StringIds.AdDeleteQst));
-                obtain.positiveText = activity.getString(StringIds.Yes);
+                DialogParams obtain = DialogParamsPool.obtain(activity.getString(StringRes.AdDeleteQst));
+                obtain.positiveText = activity.getString(StringRes.Yes);
                 obtain.positiveListener = new AdDeleteDialogListener(activity, 0);
-                obtain.neutralText = activity.getString(StringIds.No);
+                obtain.neutralText = activity.getString(StringRes.No);
                 obtain.titleRes = -3;
                 activity.showDialog(obtain);
                 return;

@@ -5,7 +5,7 @@ import activities.AdListActivity;
 import android.view.View;
 
 import app.actions.ViewAction;
-import app.res.StringIds;
+import app.res.ids.StringRes;
 import app.util2.ClickActionObserver;
 
 import app.res.ids.DrawableResources;
@@ -27,7 +27,7 @@ public final class ActionItemClickListener extends ClickActionObserver implement
     }
     @Override
     public final int getTitleResId() {
-        return StringIds.nd_CreateAdvertisement;
+        return StringRes.nd_CreateAdvertisement;
     }
 
     @Override

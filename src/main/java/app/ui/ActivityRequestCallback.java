@@ -9,7 +9,7 @@ import app.model2.StatusResponse;
 import app.tasks.ConfigData;
 import app.tasks.TelemetryCollector;
 import app.ui3.MainPagerAdapter;
-import res.StringIds;
+import app.res.ids.StringRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class ActivityRequestCallback extends PendingRequest {
             // positive success with no message shows nothing.
             if (message == null || message.length() == 0) {
                 if (statusResponse.success <= 0) {
-                    host.showStringResource(StringIds.ErrorTryAgain);
+                    host.showStringResource(StringRes.ErrorTryAgain);
                 }
             } else {
                 host.showMessage(message);

@@ -12,7 +12,6 @@ import app.sound.DialogParamsPool;
 import app.util2.ClickActionObserver;
 import app.util2.TextTools;
 
-import strings.StringIds;
 
 import app.res.ids.StringRes;
 
@@ -51,9 +50,9 @@ public final class AdActionClickListener extends ClickActionObserver {
             case 1: {
                 AdActivity activity = this.activity;
                 Resources resources = activity.getResources();
-                DialogParams dialog = DialogParamsPool.obtain(resources.getString(StringIds.AdCancelQst));
-                dialog.positiveText = resources.getString(StringIds.DoCancel);
-                dialog.neutralText = resources.getString(StringIds.Back);
+                DialogParams dialog = DialogParamsPool.obtain(resources.getString(StringRes.AdCancelQst));
+                dialog.positiveText = resources.getString(StringRes.DoCancel);
+                dialog.neutralText = resources.getString(StringRes.Back);
                 // Only the positive button carries a listener; the neutral Back button just closes
                 // the dialog.
                 dialog.positiveListener = new AdDialogClickListener(activity, value, 1);

@@ -10,7 +10,7 @@ import app.tasks.TelemetryCollector;
 
 import data2.AdInfo;
 
-import strings.StringIds;
+import app.res.ids.StringRes;
 
 /**
  * Dialog button handler for AdActivity. Kind 0 starts deleting the current ad, and any other kind
@@ -48,7 +48,7 @@ public final class AdDeleteDialogListener implements DialogInterface.OnClickList
                     builder.setLength(0);
                     QueryParams.appendEncodedParam("id", adId, builder);
                     client.request(0, "ad_delete", builder.toString());
-                    activity.showProgress(StringIds.AdDeleting, 0, null, false, true);
+                    activity.showProgress(StringRes.AdDeleting, 0, null, false, true);
                 }
                 return;
             }

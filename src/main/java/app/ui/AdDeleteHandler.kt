@@ -1,7 +1,7 @@
 package app.ui
 
 import activities.AdActivity
-import common.CommonStrings
+import app.res.ids.StringRes as CommonStrings
 import core.RequestError
 import helpers.UiUtils
 import models.DeleteResult

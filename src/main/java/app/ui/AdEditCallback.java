@@ -14,7 +14,7 @@ import app.tasks.TelemetryCollector;
 import app.util2.ErrorReporter;
 import app.util2.MainThread;
 
-import res.StringIds;
+import app.res.ids.StringRes;
 
 import util3.ArrayUtils;
 
@@ -144,7 +144,7 @@ public final class AdEditCallback extends PendingRequest {
                     ErrorReporter.setVisibility(4, views.progress);
                     MainThread.post2(views);
                 }
-                activity.showStringResource(StringIds.ErrorTryAgain);
+                activity.showStringResource(StringRes.ErrorTryAgain);
                 return;
             }
             activity.unlockEditing();

@@ -18,7 +18,7 @@ import app.db.WriteRecord
 import app.refs.ResponseHolder
 import app.sound.Currencies
 import app.sound.SdkFlags
-import app.strings.Strings
+import app.res.ids.StringRes as Strings
 import app.util2.AmountFormat
 import app.util2.Common
 import app.util2.Dates
@@ -30,7 +30,7 @@ import kotlinx.coroutines.async
 import java.io.File
 import java.util.Calendar
 import java.util.Collections
-import app.res.ids.UiStrings
+import app.res.ids.StringRes as UiStrings
 import util.XSpinner
 
 // Restores the ad editor's state from the saved instance state or, on a fresh start,

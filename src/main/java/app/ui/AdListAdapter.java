@@ -15,7 +15,7 @@ import app.AppGlobals;
 import app.compat.TextBuilderHelper;
 import app.model2.TimedState;
 import app.res.ids.DrawableResources;
-import app.res.ids.Layouts;
+import app.res.ids.LayoutRes;
 import app.res.ids.ViewIds;
 import app.sound.ValueDefaults;
 import app.util2.DateTimeUtils;
@@ -25,7 +25,7 @@ import app.util2.PlaceholderDrawable;
 import app.util2.SpanFormatter;
 import app.util2.TimestampState;
 import app.util2.TypefaceHelper;
-import strings.StringIds;
+import app.res.ids.StringRes;
 import unnamed.PatternHolder;
 
 import java.util.HashSet;
@@ -93,7 +93,7 @@ public final class AdListAdapter extends SpinnerAdapterBase {
             // If inflation fails, the error is reported, the host is given `itemLayout`, and a
             // placeholder view is returned in place of the row.
             try {
-                view = inflater.inflate(Layouts.ad_item, parent, false);
+                view = inflater.inflate(LayoutRes.ad_item, parent, false);
             } catch (Throwable e) {
                 ErrorReporter.report(e);
                 ((SheetCallbacks) context).setValue(itemLayout);
@@ -118,7 +118,7 @@ public final class AdListAdapter extends SpinnerAdapterBase {
         // when they are not already empty. Resetting line3's tag drops its cached amount state.
         if (item == null) {
             imageView.setImageDrawable(null);
-            line1.setText(StringIds.nd_EmptyAd);
+            line1.setText(StringRes.nd_EmptyAd);
             ErrorReporter.setVisibility(View.GONE, line2);
             if (line3.length() > 0) {
                 line3.setText("");
@@ -231,7 +231,7 @@ public final class AdListAdapter extends SpinnerAdapterBase {
         if (caption != null && caption.length() != 0 && !PatternHolder.getPattern().matcher(caption).matches()) {
             line1.setText(caption);
         } else {
-            line1.setText(StringIds.nd_EmptyAd);
+            line1.setText(StringRes.nd_EmptyAd);
         }
 
         TimedState timed = null;

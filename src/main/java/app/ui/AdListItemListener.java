@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 
 import app.ads.AdItem;
 import app.model2.data2;
-import app.res.strings.StringIds;
+import app.res.ids.StringRes;
 import app.util2.CategoryList;
 import app.util2.ClickActionObserver;
 
@@ -56,7 +56,7 @@ public final class AdListItemListener extends ClickActionObserver {
 			}
 			// If the activity cannot be started, a retry message is shown.
 			if (!activity.startActivityForResultSafe(1, intent)) {
-				activity.showStringResource(StringIds.ErrorTryAgain);
+				activity.showStringResource(StringRes.ErrorTryAgain);
 			}
 			return;
 		}

@@ -12,7 +12,7 @@ import app.util2.ToastUtils;
 
 import app.model2.BaseResponse;
 
-import strings.StringIds;
+import app.res.ids.StringRes;
 
 /**
  * Handles the server response to an ad removal request.
@@ -42,7 +42,7 @@ public final class AdRemoveResultCallback extends PendingRequest {
         boolean deleted = response.success > 0;
         String message = response.message;
         if (message == null || message.length() == 0) {
-            message = activity.getString(deleted ? StringIds.AdRemovedMsg : StringIds.AdNotRemovedMsg);
+            message = activity.getString(deleted ? StringRes.AdRemovedMsg : StringRes.AdNotRemovedMsg);
         }
         // While the activity is paused, a toast replaces the dialog, and a successful removal
         // finishes the activity at once with RESULT_OK.
@@ -60,7 +60,7 @@ public final class AdRemoveResultCallback extends PendingRequest {
             // On success, pressing OK finishes the activity through listener kind 1.
             dialog.positiveListener = new AdDeleteDialogListener(activity, 1);
         }
-        dialog.positiveText = activity.getString(StringIds.OK);
+        dialog.positiveText = activity.getString(StringRes.OK);
         dialog.titleRes = -1;
         activity.enqueueDialog(dialog);
     }

@@ -10,7 +10,7 @@ import app.tasks.ConfigData;
 import app.tasks.TelemetryCollector;
 import app.util2.ErrorReporter;
 import app.util2.MainThread;
-import res.StringIds;
+import app.res.ids.StringRes;
 
 /**
  * First step of saving an ad. A non-empty id in the response starts AdSaveCallback2, which sends
@@ -61,7 +61,7 @@ public final class AdSaveCallback extends PendingRequest {
                 // progress view.
                 ErrorReporter.setVisibility(8, views.content);
                 ErrorReporter.setVisibility(0, views.progress);
-                views.progressText.setText(StringIds.SavingAdvertisement);
+                views.progressText.setText(StringRes.SavingAdvertisement);
                 ErrorReporter.setVisibility(8, views.cancel);
             }
             AdInfo product = adEditActivity.draft;

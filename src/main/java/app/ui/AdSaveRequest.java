@@ -3,7 +3,7 @@ package app.ui;
 import activities.AdEditActivity;
 
 import app.model2.BaseResponse;
-import app.strings.StringIds;
+import app.res.ids.StringRes;
 import app.tasks.ConfigData;
 import app.tasks.TelemetryCollector;
 import app.util2.ErrorReporter;
@@ -41,8 +41,8 @@ public final class AdSaveRequest extends PendingRequest {
             String string = baseResponse.message;
             // A null or empty server message is replaced by a default string chosen by success.
             if (string == null || string.length() == 0) {
-                string = adEditActivity.getString(z ? StringIds.AdvertisementIsSavedAndPublished
-                        : StringIds.AdvertisementIsSavedAndNotPublished);
+                string = adEditActivity.getString(z ? StringRes.AdvertisementIsSavedAndPublished
+                        : StringRes.AdvertisementIsSavedAndNotPublished);
             }
             if (z) {
                 // -1 is Activity.RESULT_OK, and it is set only on success.

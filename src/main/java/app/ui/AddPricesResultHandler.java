@@ -9,7 +9,7 @@ import app.sound.DialogParamsPool;
 import app.tasks.ConfigData;
 import app.util2.SpanFormatter;
 
-import common.StringIds;
+import app.res.ids.StringRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class AddPricesResultHandler extends PendingRequest {
         }
 
         final DialogParams dialogParams = DialogParamsPool.obtain(message);
-        dialogParams.positiveText = activity.getString(StringIds.OK);
+        dialogParams.positiveText = activity.getString(StringRes.OK);
         dialogParams.positiveListener = new ConfirmDialogListener(activity, 0);
         dialogParams.titleRes = -1;
         activity.enqueueDialog(dialogParams);

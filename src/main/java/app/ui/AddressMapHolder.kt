@@ -15,7 +15,7 @@ import app.download2.AddressSettings
 import app.download2.City
 import app.download2.RequestHolder
 import app.res.ids.DrawableResources
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.ViewIds
 import app.search.Place
 import app.sound.ApiFactory

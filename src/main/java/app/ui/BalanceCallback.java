@@ -8,7 +8,7 @@ import app.tasks.ConfigData;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.model2.PaymentLimits;
-import shared.StringIds;
+import app.res.ids.StringRes;
 import app.util2.ErrorReporter;
 import app.util2.MainThread;
 
@@ -39,7 +39,7 @@ public final class BalanceCallback extends SettingField {
                     }
                     Resources resources = activity.getResources();
                     DialogParams dialogParams = DialogParamsPool.obtain(resources.getString(app.res.ids.StringRes.ServerFaultRecommendation));
-                    dialogParams.positiveText = resources.getString(StringIds.OK);
+                    dialogParams.positiveText = resources.getString(StringRes.OK);
                     dialogParams.titleRes = -1;
                     activity.enqueueDialog(dialogParams);
                     return;
@@ -72,7 +72,7 @@ public final class BalanceCallback extends SettingField {
                 message = activity.getString(app.res.ids.StringRes.WithdrawBalanceCanceledMsg);
             }
             DialogParams dialogParams = DialogParamsPool.obtain(message);
-            dialogParams.positiveText = activity.getString(StringIds.OK);
+            dialogParams.positiveText = activity.getString(StringRes.OK);
             dialogParams.titleRes = -1;
             activity.enqueueDialog(dialogParams);
         }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import app.model2.data2;
 import app.res.ids.ColorResources;
 import app.res.ids.DimenIds;
-import app.res.ids.LayoutIds;
+import app.res.ids.LayoutRes;
 import app.res.ids.ViewIds;
-import app.res.strings.StringIds;
+import app.res.ids.StringRes;
 import app.tasks.DispatchRunnable;
 import app.util2.DateTimeUtils;
 import app.util2.ErrorReporter;
@@ -159,7 +159,7 @@ public final class BalanceHistoryAdapter
 			} else {
 				ViewGroup root;
 				try {
-					root = (ViewGroup) inflater.inflate(LayoutIds.balance_history_date, parent, false);
+					root = (ViewGroup) inflater.inflate(LayoutRes.balance_history_date, parent, false);
 					result = root;
 				} catch (Throwable t) {
 					// The activity must implement StateCallback. It is told the layout id, and a
@@ -241,7 +241,7 @@ public final class BalanceHistoryAdapter
 				}
 			} else {
 				try {
-					result = inflater.inflate(LayoutIds.balance_history_item, parent, false);
+					result = inflater.inflate(LayoutRes.balance_history_item, parent, false);
 				} catch (Throwable t) {
 					ErrorReporter.report(t);
 					((StateCallback) context).setValue(layout);
@@ -320,7 +320,7 @@ public final class BalanceHistoryAdapter
 						// The shared calendar is mutated here, so calls must not overlap.
 						Calendar timeCalendar = calendar;
 						timeCalendar.setTimeInMillis(timeMillis);
-						String timeFormatted = DateTimeUtils.formatPattern(getContext(), StringIds.PatternTime, timeCalendar);
+						String timeFormatted = DateTimeUtils.formatPattern(getContext(), StringRes.PatternTime, timeCalendar);
 						time.setText(timeFormatted);
 						time.setTag(Long.valueOf(timeSeconds));
 					}

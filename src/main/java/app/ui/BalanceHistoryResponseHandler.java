@@ -15,7 +15,7 @@ import app.LocalizedApplication;
 import app.data.Tracker;
 import app.model2.data2.BalanceChange;
 import app.model2.data2.HistoryRow;
-import app.res.StringIds;
+import app.res.ids.StringRes;
 import app.sound.timing.Defaults;
 import app.tasks.ConfigData;
 import app.tasks.TelemetryCollector;
@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 import app.res.ids.DimenIds;
-import app.res.ids.LayoutIds;
+import app.res.ids.LayoutRes;
 import app.res.ids.ViewIds;
 
 import util.MaxWidthFrameLayout;
@@ -95,7 +95,7 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
                     View linearLayout2;
                     try {
                         TextView[] textViewArr = new TextView[4];
-                        View inflate = balanceHistoryActivity.getLayoutInflater().inflate(LayoutIds.balance_history_header, viewGroup, false);
+                        View inflate = balanceHistoryActivity.getLayoutInflater().inflate(LayoutRes.balance_history_header, viewGroup, false);
                         inflate.getClass();
                         MaxWidthFrameLayout paddingAwareFrameLayout = (MaxWidthFrameLayout) inflate;
                         linearLayout2 = paddingAwareFrameLayout.findViewById(ViewIds.Pane);
@@ -157,13 +157,13 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
                             long currentTimeMillis1 = System.currentTimeMillis();
                             StringBuilder builder = new StringBuilder();
                             LayoutInflater layoutInflater = balanceHistoryActivity.getLayoutInflater();
-                            View amountInflated = layoutInflater.inflate(LayoutIds._balance_history_item_amount, null, false);
+                            View amountInflated = layoutInflater.inflate(LayoutRes._balance_history_item_amount, null, false);
                             amountInflated.getClass();
                             TextView amountView = (TextView) amountInflated;
                             // WRAP_CONTENT with measure(0, 0), which is UNSPECIFIED, yields each
                             // text's natural width.
                             amountView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-                            View afterInflated = layoutInflater.inflate(LayoutIds._balance_history_item_after, null, false);
+                            View afterInflated = layoutInflater.inflate(LayoutRes._balance_history_item_after, null, false);
                             afterInflated.getClass();
                             TextView afterView = (TextView) afterInflated;
                             afterViews[0] = afterView;
@@ -217,7 +217,7 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
                                             // set here sets them apart.
                                             HistoryRow header = new BalanceChange(null, null, 0L, 0L, 0L, null, null,
                                                     null, 255, null);
-                                            header.title = DateTimeUtils.formatDate(balanceHistoryActivity, StringIds.PatternDateFull, calendar);
+                                            header.title = DateTimeUtils.formatDate(balanceHistoryActivity, StringRes.PatternDateFull, calendar);
                                             rows.add(header);
                                             lastDay = day;
                                         }

@@ -38,7 +38,7 @@ public final class BalanceHistoryRunnable implements Runnable {
                     try {
                         // The view is inflated unattached and added explicitly at the end. If
                         // inflation throws, listContainer stays null and the next run tries again.
-                        ViewGroup inflated = (ViewGroup) this.activity.getLayoutInflater().inflate(app.res.ids.Layouts.history_progress, content, false);
+                        ViewGroup inflated = (ViewGroup) this.activity.getLayoutInflater().inflate(app.res.ids.LayoutRes.history_progress, content, false);
                         this.activity.listContainer = inflated;
                         this.activity.statusText = (TextView) this.activity.listContainer.findViewById(ViewIds.TextProgress);
                         StatusHelper.showStatus(this.activity, this.activity.statusText, ErrorType.PLEASE_WAIT, false, 4);

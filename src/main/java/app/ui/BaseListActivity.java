@@ -16,7 +16,7 @@ import app.sound.FeatureFlags;
 import app.callback.MultiCallback;
 
 import app.res.ids.ColorResources;
-import app.res.ids.LayoutIds;
+import app.res.ids.LayoutRes;
 import app.res.ids.ViewIds;
 
 import util.XListView;
@@ -56,7 +56,7 @@ public abstract class BaseListActivity extends BaseDriverActivity {
     }
 
     public int getListLayoutId() {
-        return LayoutIds.actionbar_list;
+        return LayoutRes.actionbar_list;
     }
 
     @Override

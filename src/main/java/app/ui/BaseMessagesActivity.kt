@@ -51,7 +51,7 @@ import app.model2.Driver
 import app.model2.AppConfig
 import app.model2.Message2
 import app.model2.NoticeMessage
-import strings.StringIds
+import app.res.ids.StringRes as StringIds
 import app.ui5.Defaults
 import helpers.ArrayUtils
 import helpers.ListUtils

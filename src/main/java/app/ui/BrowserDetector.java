@@ -18,7 +18,7 @@ import app.util2.LazyHolder;
 import app.util2.MainThread;
 import app.util2.UrlIntentChecker;
 
-import strings.StringIds;
+import app.res.ids.StringRes;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -199,7 +199,7 @@ public final class BrowserDetector extends Thread {
                             if (isPinned && groupIndex < iconCount && mDrawable != null) {
                                 collected.add(new DrawableItem(
                                         mDrawable,
-                                        context.getString(StringIds.InstallBrowserFmt, iconNames[groupIndex]),
+                                        context.getString(StringRes.InstallBrowserFmt, iconNames[groupIndex]),
                                         member[0],
                                         true,
                                         entry));

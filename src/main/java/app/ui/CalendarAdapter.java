@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.res.ids.Layouts;
+import app.res.ids.LayoutRes;
 import app.util2.TypefaceHelper;
 
 /**
@@ -44,7 +44,7 @@ public final class CalendarAdapter extends BaseListAdapter {
         if (convertView instanceof TextView) {
             textView = (TextView) convertView;
         } else {
-            View inflated = inflater.inflate(Layouts.calendar_item, parent, false);
+            View inflated = inflater.inflate(LayoutRes.calendar_item, parent, false);
             textView = (TextView) inflated;
             TypefaceHelper.resetRegularTypeface(textView);
         }

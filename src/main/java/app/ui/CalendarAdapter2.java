@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.util2.TypefaceHelper;
-import app.res.ids.LayoutIds;
+import app.res.ids.LayoutRes;
 
 /**
  * Adapter over a string array. Every mode inflates calendar_item as a TextView; mode 0 applies the
@@ -45,7 +45,7 @@ public final class CalendarAdapter2 extends oe.Do {
 			}
 
 			if (view == null) {
-				int resource = LayoutIds.calendar_item;
+				int resource = LayoutRes.calendar_item;
 				LayoutInflater inflater = this.inflater;
 				View v = inflater.inflate(resource, parent, false);
 				
@@ -78,7 +78,7 @@ public final class CalendarAdapter2 extends oe.Do {
 			if (v2 == null) {
 				TextView[] views = new TextView[1];
 				
-				int resource = LayoutIds.calendar_item;
+				int resource = LayoutRes.calendar_item;
 				LayoutInflater inflater = this.inflater;
 				View v = inflater.inflate(resource, parent, false);
 				

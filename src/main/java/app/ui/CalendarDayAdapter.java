@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.res.ids.LayoutIds;
+import app.res.ids.LayoutRes;
 import app.util2.TypefaceHelper;
 
 public final class CalendarDayAdapter extends BaseViewAdapter {
@@ -40,7 +40,7 @@ public final class CalendarDayAdapter extends BaseViewAdapter {
                     textView = null;
                 }
                 if (textView == null) {
-                    int layoutId = LayoutIds.calendar_item;
+                    int layoutId = LayoutRes.calendar_item;
                     textView = (TextView) this.inflater.inflate(layoutId, viewGroup, false);
                     TypefaceHelper.scaleWithRegularTypeface(1.0f, new TextView[]{textView});
                 }
@@ -82,7 +82,7 @@ public final class CalendarDayAdapter extends BaseViewAdapter {
                     textView = null;
                 }
                 if (textView == null) {
-                    int layoutId = LayoutIds.calendar_item;
+                    int layoutId = LayoutRes.calendar_item;
                     textView = (TextView) this.inflater.inflate(layoutId, viewGroup, false);
                     TypefaceHelper.resetRegularTypeface(textView);
                 }

@@ -44,7 +44,7 @@ public final class CalendarDayAdapter2 extends CellAdapter {
             case 0:
                 TextView textView = view instanceof TextView ? (TextView) view : null;
                 if (textView == null) {
-                    View layout = inflater.inflate(app.res.ids.Layouts.calendar_item, parent, false);
+                    View layout = inflater.inflate(app.res.ids.LayoutRes.calendar_item, parent, false);
                     // Throws NullPointerException here if inflation returned null, before the
                     // cast.
                     layout.getClass();
@@ -75,7 +75,7 @@ public final class CalendarDayAdapter2 extends CellAdapter {
             default:
                 textView = view instanceof TextView ? (TextView) view : null;
                 if (textView == null) {
-                    View layout = inflater.inflate(app.res.ids.Layouts.calendar_item, parent, false);
+                    View layout = inflater.inflate(app.res.ids.LayoutRes.calendar_item, parent, false);
                     layout.getClass();
                     textView = (TextView) layout;
                     TypefaceHelper.resetRegularTypeface(textView);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import adapters.CellAdapter;
 
-import app.res.ids.Layouts;
+import app.res.ids.LayoutRes;
 import app.util2.TypefaceHelper;
 
 /**
@@ -37,7 +37,7 @@ public final class CalendarDayAdapter3 extends CellAdapter {
         } else {
             // The typeface is reset only on a freshly inflated view, while recycled views keep
             // theirs.
-            View inflated = inflater.inflate(Layouts.calendar_item, parent, false);
+            View inflated = inflater.inflate(LayoutRes.calendar_item, parent, false);
             textView = (TextView) inflated;
             TypefaceHelper.resetRegularTypeface(textView);
         }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import res.StringIds
+import app.res.ids.StringRes as StringIds
 import app.tasks.BackgroundTasks
 import app.tasks.CoroutineTask
 import app.tasks.DispatchRunnable

@@ -47,7 +47,7 @@ import kotlin.math.max
 
 import kotlinx.coroutines.launch
 
-import app.res.ids.Layouts
+import app.res.ids.LayoutRes as Layouts
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 

@@ -29,7 +29,7 @@ import java.util.List;
 import kotlin.text.StringsKt;
 
 import app.res.ids.BooleanRes;
-import app.res.ids.LayoutIds;
+import app.res.ids.LayoutRes;
 import app.res.ids.StringRes;
 import app.res.ids.ViewIds;
 
@@ -85,7 +85,7 @@ public final class CityTerminalsAdapter extends SpinnerAdapterBase {
                     TextView summaryAlt;
                     int padding;
                     try {
-                        View root = inflater.inflate(LayoutIds.city_terminal_header_wide, parent, false);
+                        View root = inflater.inflate(LayoutRes.city_terminal_header_wide, parent, false);
                         root.getClass();
                         ViewGroup rootGroup = (ViewGroup) root;
                         v = rootGroup;
@@ -151,7 +151,7 @@ public final class CityTerminalsAdapter extends SpinnerAdapterBase {
                     int padding2;
                     try {
                         TextView[] views = new TextView[2];
-                        View root = inflater.inflate(LayoutIds.city_terminal_header_narrow, parent, false);
+                        View root = inflater.inflate(LayoutRes.city_terminal_header_narrow, parent, false);
                         root.getClass();
                         rootGroup = (ViewGroup) root;
                         // The narrow header uses children 0 and 2. Child 1 is not touched.
@@ -218,7 +218,7 @@ public final class CityTerminalsAdapter extends SpinnerAdapterBase {
         } else if (getDataCount() <= 0) {
             if (!(v instanceof ViewGroup)) {
                 try {
-                    v = inflater.inflate(LayoutIds.city_terminal_progress, parent, false);
+                    v = inflater.inflate(LayoutRes.city_terminal_progress, parent, false);
                 } catch (Throwable error3) {
                     ErrorReporter.logError(error3);
                     ((CityTerminalsActivity) activity).finishWithError(1);
@@ -267,7 +267,7 @@ public final class CityTerminalsAdapter extends SpinnerAdapterBase {
                     }
                 } else {
                     try {
-                        v = inflater.inflate(LayoutIds.city_terminal, parent, false);
+                        v = inflater.inflate(LayoutRes.city_terminal, parent, false);
                     } catch (Throwable error4) {
                         ErrorReporter.logError(error4);
                         ((CityTerminalsActivity) activity).finishWithError(1);

@@ -243,7 +243,7 @@ class ClickHandler(val host: Any?, val kind: Int) : View.OnClickListener {
                     val resources = activity.resources
                     val params = app.sound.DialogParamsPool.obtain(resources.getString(app.res.ids.StringRes.RuleAcceptMsg))
                     params.positiveText = resources.getString(app.res.ids.StringRes.RuleAcceptButton)
-                    params.neutralText = resources.getString(strings.StringIds.Back)
+                    params.neutralText = resources.getString(app.res.ids.StringRes.Back)
                     params.positiveListener = DialogClickHandler(activity, 10)
                     params.titleRes = -2
                     activity.showDialog(params)

@@ -14,7 +14,7 @@ import app.util2.ClickActionObserver
 import app.util2.ErrorReporter
 import app.util2.TimedString
 import app.ui3.OrderPanel
-import j6.StringIds
+import app.res.ids.StringRes as StringIds
 import app.res.ids.StringRes
 import app.model2.Dialog2
 import app.model2.Questionnaire

@@ -18,14 +18,12 @@ import app.navigation.SimpleNavigator;
 import app.sound.ApiFactory;
 import app.sound.ChannelPair;
 import app.sound.FeatureFlags;
-import common.StringIds;
 import app.model2.Filter;
 import data2.MenuEntry;
 import engine.QueryBuilder;
 import app.tasks.SwitchFunction;
 import expression.Expression;
 import expression.LinearExpression;
-import lang.ShareIds;
 import kotlin.Lazy;
 import app.res.ids.DrawableResources;
 import app.res.ids.StringRes;
@@ -119,7 +117,7 @@ public final class ConstantsProvider implements Function0 {
                     ? new int[]{StringRes.ByDayTime, StringRes.NightModePreference, StringRes.Day, StringRes.Night}
                     : new int[]{StringRes.Automatically, StringRes.Day, StringRes.Night};
             case 12:
-                return new int[]{StringRes.SoundOutputRing, StringIds.Notifications, StringRes.SoundOutputAlarm, StringRes.SoundOutputMedia, StringRes.SoundOutputSystem};
+                return new int[]{StringRes.SoundOutputRing, StringRes.Notifications, StringRes.SoundOutputAlarm, StringRes.SoundOutputMedia, StringRes.SoundOutputSystem};
             case 13:
                 return new int[]{StringRes.UpdatePreferenceAlwaysAsk, StringRes.FromOurServer};
             case 14:
@@ -151,13 +149,13 @@ public final class ConstantsProvider implements Function0 {
                     // unlisted code, maps to language_en, and a later code on the same key
                     // replaces an earlier one.
                     switch (code.hashCode()) {
-                        case 3345: id = code.equals("hy") ? ShareIds.language_hy : ShareIds.language_en; break;
-                        case 3355: id = code.equals("id") ? ShareIds.language_id : ShareIds.language_en; break;
-                        case 3414: id = code.equals("ka") ? ShareIds.language_ka : ShareIds.language_en; break;
-                        case 3424: id = code.equals("kk") ? ShareIds.language_kk : ShareIds.language_en; break;
-                        case 3651: id = code.equals("ru") ? ShareIds.language_ru : ShareIds.language_en; break;
-                        case 3710: id = code.equals("tr") ? ShareIds.language_tr : ShareIds.language_en; break;
-                        default: id = ShareIds.language_en; break;
+                        case 3345: id = code.equals("hy") ? StringRes.language_hy : StringRes.language_en; break;
+                        case 3355: id = code.equals("id") ? StringRes.language_id : StringRes.language_en; break;
+                        case 3414: id = code.equals("ka") ? StringRes.language_ka : StringRes.language_en; break;
+                        case 3424: id = code.equals("kk") ? StringRes.language_kk : StringRes.language_en; break;
+                        case 3651: id = code.equals("ru") ? StringRes.language_ru : StringRes.language_en; break;
+                        case 3710: id = code.equals("tr") ? StringRes.language_tr : StringRes.language_en; break;
+                        default: id = StringRes.language_en; break;
                     }
                     langCodeMap.append(id, code);
                 }
@@ -170,7 +168,7 @@ public final class ConstantsProvider implements Function0 {
                 ArrayList<ChannelPair> items = new ArrayList<>();
                 items.add(new ChannelPair(-1, 0));
                 if (LocalizedApplication.supportedLanguages.length > 1) {
-                    items.add(new ChannelPair(0, ShareIds.Language));
+                    items.add(new ChannelPair(0, StringRes.Language));
                 }
                 items.add(new AppFlagPreference(1, StringRes.OrdersSound, 0));
                 items.add(new AppFlagPreference(1, StringRes.OrdersWindows, 1));
@@ -242,14 +240,14 @@ public final class ConstantsProvider implements Function0 {
             case 23:
                 return new MenuEntry[]{
                     new MenuEntry(1, StringRes.Car, DrawableResources.car, true),
-                    new MenuEntry(2, StringIds.PhoneNumber, DrawableResources.phone_green, true),
+                    new MenuEntry(2, StringRes.PhoneNumber, DrawableResources.phone_green, true),
                     new MenuEntry(4, StringRes.PersonalData, DrawableResources.personal_data, true),
                     new MenuEntry(8, StringRes.UploadPhotos, DrawableResources.camera, true)
                 };
             case 24:
                 return new MenuEntry[]{
                     new MenuEntry(0, 0, 0, false),
-                    new MenuEntry(0, StringIds.DeleteAccount, DrawableResources.delete_menu, true)
+                    new MenuEntry(0, StringRes.DeleteAccount, DrawableResources.delete_menu, true)
                 };
             case 25:
                 return new SpannableStringBuilder();

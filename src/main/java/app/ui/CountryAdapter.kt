@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.util2.ErrorReporter
 import app.util2.TypefaceHelper
-import j6.StringIds
+import app.res.ids.StringRes as StringIds
 import app.lazy.Components
 import app.lazy.Loader
 import app.lazy.LoaderDefaults
@@ -22,7 +22,7 @@ import app.lazy.LoaderSingleton
 import app.lazy.Loaders
 import qe.EmptyMapping
 import app.connection.CountryItem
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import app.request.RequestDefaults

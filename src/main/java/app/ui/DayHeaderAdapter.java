@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import adapters.ListAdapterBase;
-import app.res.ids.Layouts;
+import app.res.ids.LayoutRes;
 import app.util2.TypefaceHelper;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public final class DayHeaderAdapter extends ListAdapterBase {
             vg = (ViewGroup) convertView;
             view = (TextView) vg.getChildAt(0);
         } else {
-            vg = (ViewGroup) inflater.inflate(Layouts.date_item, parent, false);
+            vg = (ViewGroup) inflater.inflate(LayoutRes.date_item, parent, false);
             view = (TextView) vg.getChildAt(0);
             TypefaceHelper.resetRegularTypeface(view);
         }

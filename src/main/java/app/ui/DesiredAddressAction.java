@@ -6,7 +6,6 @@ import activities.DesiredAddressActivity;
 import android.view.View;
 import android.widget.ListAdapter;
 import app.util2.ErrorReporter;
-import common.StringIds;
 import app.model2.Selection2;
 import java.util.ArrayList;
 import app.res.ids.DrawableResources;
@@ -30,7 +29,7 @@ public final class DesiredAddressAction implements ViewAction {
 	public final int getTitleRes() {
 	    switch (this.mode) {
 	    case 0: {
-	        return StringIds.DoCancel;
+	        return StringRes.DoCancel;
         }
 
         default:

@@ -15,7 +15,6 @@ import app.util2.ErrorReporter;
 import app.util2.TypefaceHelper;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
-import dialogtext.StringIds;
 import app.res.ids.StringRes;
 import app.res.ids.ViewIds;
 
@@ -134,13 +133,13 @@ public final class DiagAdapter extends BaseAdapter implements AdapterView.OnItem
             // Type 0 uses the "new" layout. Types 1 and 2 share the "seen" layout.
             switch (layoutId) {
                 case 0:
-                    layoutId = app.res.ids.Layouts.diag_item_new;
+                    layoutId = app.res.ids.LayoutRes.diag_item_new;
                     break;
                 case 1:
-                    layoutId = app.res.ids.Layouts.diag_item_seen;
+                    layoutId = app.res.ids.LayoutRes.diag_item_seen;
                     break;
                 default:
-                    layoutId = app.res.ids.Layouts.diag_item_seen;
+                    layoutId = app.res.ids.LayoutRes.diag_item_seen;
                     break;
             }
             try {
@@ -316,19 +315,19 @@ public final class DiagAdapter extends BaseAdapter implements AdapterView.OnItem
             // for every type.
             switch (type) {
                 case 0:
-                    buttonTextId = StringIds.Allow;
+                    buttonTextId = StringRes.Allow;
                     break;
                 case 1:
                     buttonTextId = StringRes.DoCheck;
                     break;
                 default:
-                    buttonTextId = StringIds.DoFix;
+                    buttonTextId = StringRes.DoFix;
                     break;
             }
             Resources res = activity.getResources();
             params.positiveText = res.getString(buttonTextId);
-            params.negativeText = res.getString(StringIds.Back);
-            params.neutralText = res.getString(StringIds.DoNotRemind);
+            params.negativeText = res.getString(StringRes.Back);
+            params.neutralText = res.getString(StringRes.DoNotRemind);
             // The last argument tells the listener which button fired: 0 positive, 1 negative, 2
             // neutral.
             params.positiveListener = new DialogActionListener2(activity, type, 0);

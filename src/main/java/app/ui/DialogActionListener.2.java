@@ -16,7 +16,7 @@ import app.sound.CountryFlag;
 import holders.IntHolder;
 import app.ui.ObjectHolder;
 import kotlin.Pair;
-import messages.StringIds;
+import app.res.ids.StringRes;
 import app.model2.Brand;
 import app.model2.ModelGroup;
 
@@ -85,7 +85,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     activity.pendingUri = null;
                     activity.pendingFile = null;
 
-                    activity.showStringResource(StringIds.ErrorTryAgain);
+                    activity.showStringResource(StringRes.ErrorTryAgain);
                     activity.resetCaptureState();
                 }
                 return;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.util2.DateTimeUtils;
 import app.util2.ErrorReporter;
-import common.StringIds;
+import app.res.ids.StringRes;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -94,7 +94,7 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                         currentItem3 = actualMaximum;
                     }
                     calendar.set(5, currentItem3);
-                    textView.setText(DateTimeUtils.formatPattern(registerActivity, StringIds.PatternDateFull, calendar));
+                    textView.setText(DateTimeUtils.formatPattern(registerActivity, StringRes.PatternDateFull, calendar));
                     // The tag is yyyy-MM-dd with a 1-based month, for example 1990-02-28.
                     // Locale.US keeps the digits ASCII.
                     textView.setTag(String.format(Locale.US, "%04d-%02d-%02d", Arrays.copyOf(new Object[]{Integer.valueOf(currentItem), Integer.valueOf(currentItem2 + 1), Integer.valueOf(currentItem3)}, 3)));
@@ -102,7 +102,7 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                     registerActivity.updateFormState(false);
                 } catch (Throwable th) {
                     ErrorReporter.trackException(th);
-                    registerActivity.showMessage(StringIds.ErrorTryAgain);
+                    registerActivity.showMessage(StringRes.ErrorTryAgain);
                 }
                 view.requestFocus();
                 return;

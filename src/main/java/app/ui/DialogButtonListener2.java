@@ -14,7 +14,7 @@ import app.App;
 import app.util2.ErrorReporter;
 import app.util2.ToastUtils;
 
-import res.StringIds;
+import app.res.ids.StringRes;
 
 /**
  * Kind 0 answers a web page's JavaScript dialog. Kind 1 handles the quick menu of the SMS dialog.
@@ -68,10 +68,10 @@ public final class DialogButtonListener2 implements DialogInterface.OnClickListe
                     // other than Chat and SendSMS, fall through to scheduleUpdate.
                     if (which >= 0 && which < 3) {
                         int selected = menuIds[which];
-                        if (selected == StringIds.Chat) {
+                        if (selected == StringRes.Chat) {
                             mainActivity.openClientMessage(tag);
                             return;
-                        } else if (selected == StringIds.SendSMS) {
+                        } else if (selected == StringRes.SendSMS) {
                             String phone = App.supportPhone;
                             // An empty phone is treated as missing and falls through to
                             // scheduleUpdate.
@@ -109,10 +109,10 @@ public final class DialogButtonListener2 implements DialogInterface.OnClickListe
                                 // a toast and schedules an update.
                                 switch (outcome) {
                                     case 0:
-                                        mainActivity.showStringResource(StringIds.NoSmsAppsMsg);
+                                        mainActivity.showStringResource(StringRes.NoSmsAppsMsg);
                                         return;
                                     case -1:
-                                        ToastUtils.showToastRes(mainActivity, StringIds.ErrorTryAgain, false);
+                                        ToastUtils.showToastRes(mainActivity, StringRes.ErrorTryAgain, false);
                                         mainActivity.scheduleUpdate();
                                         return;
                                     case 1:

@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 import app.ui3.MainPagerAdapter;
 import app.util2.DateTimeUtils;
 import app.util2.ErrorReporter;
-import common.StringIds;
+import app.res.ids.StringRes;
 
 import java.util.Calendar;
 
@@ -94,7 +94,7 @@ public final class DialogChoiceClickHandler implements DialogInterface.OnClickLi
                     profileDataActivity.getViewModel().setDate(year, month, day);
                 } catch (Throwable th) {
                     ErrorReporter.trackException(th);
-                    profileDataActivity.showMessage(StringIds.ErrorTryAgain);
+                    profileDataActivity.showMessage(StringRes.ErrorTryAgain);
                 }
                 return;
         }

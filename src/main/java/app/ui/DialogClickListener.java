@@ -50,13 +50,11 @@ import app.sbp.ScreenViewModel;
 import app.sbp.SbpViewModel;
 import app.sbp.StateReducer;
 import app.sbp.WithdrawResultCallback;
-import app.share.ShareIds;
 import app.sound.DialogParams;
 import app.sound.Notice;
 import app.sound.NoticePool;
 import app.sound.SoundConstants;
 import app.state.LoadState;
-import app.strings.StringIds;
 import app.tasks.ApiClient;
 import app.tasks.QueryParams;
 import app.tasks.TelemetryCollector;
@@ -251,12 +249,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             intent.addFlags(8388608);
                             intent.setType("text/plain");
                             intent.putExtra("android.intent.extra.TEXT", baseActivity5.buildShareText());
-                            intent.putExtra("android.intent.extra.SUBJECT", resources2.getString(ShareIds.ShareSubjectFmt, resources2.getString(StringRes.CompanyName)));
+                            intent.putExtra("android.intent.extra.SUBJECT", resources2.getString(StringRes.ShareSubjectFmt, resources2.getString(StringRes.CompanyName)));
                         }
                         // An empty or "other" package shows the system chooser. Any other name
                         // targets that app directly.
                         if (str2.length() == 0 || "other".equals(str2)) {
-                            intent = Intent.createChooser(intent, resources2.getString(StringIds.ShareTitleFmt, resources2.getString(StringRes.CompanyName_about)));
+                            intent = Intent.createChooser(intent, resources2.getString(StringRes.ShareTitleFmt, resources2.getString(StringRes.CompanyName_about)));
                         } else {
                             intent.setPackage(str2);
                         }
@@ -266,7 +264,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         return;
                     } catch (Throwable th) {
                         ErrorReporter.report(th);
-                        baseActivity5.showStringResource(StringIds.ErrorTryAgain);
+                        baseActivity5.showStringResource(StringRes.ErrorTryAgain);
                     }
                 }
                 baseActivity5.scheduleUpdate();

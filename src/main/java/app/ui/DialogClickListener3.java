@@ -30,7 +30,7 @@ import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import state.CalcRequest;
 import state.LoadState;
-import strings.StringIds;
+import app.res.ids.StringRes;
 import service.DriverService;
 
 import java.util.List;
@@ -126,7 +126,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                     MapUtils.flagEnabled = true;
                     return;
                 } else {
-                    ToastUtils.showToastRes(baseDriverActivity, StringIds.ErrorTryAgain, false);
+                    ToastUtils.showToastRes(baseDriverActivity, StringRes.ErrorTryAgain, false);
                     baseDriverActivity.prependDialog(DialogParamsPool.obtainCopy(dialogParams));
                     return;
                 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import helpers.TextScaler
-import app.res.ids.Ids
+import app.res.ids.ViewIds as Ids
 import util.XScrollView
 
 /**

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import app.util2.ClickActionObserver;
-import texts.StringIds;
+import app.res.ids.StringRes;
 
 /**
  * Starts downloading one ad image, identified by category, type and url.
@@ -29,7 +29,7 @@ public final class DownloadClickListener extends ClickActionObserver {
     public final void onClick(View view) {
         // Ignores clicks that come too soon after the last one.
         if (SystemClock.elapsedRealtime() - 333L >= BaseActivity.lastPauseTime) {
-            int i = StringIds.DownloadingImage;
+            int i = StringRes.DownloadingImage;
             AdActivity adActivity = this.activity;
             String str = this.url;
             // Progress is shown before the download starts. Its dialog listener is bound to the

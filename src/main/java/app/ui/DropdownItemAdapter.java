@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.connection.City;
 import app.util2.ErrorReporter;
 import app.util2.TypefaceHelper;
-import app.res.ids.Layouts;
+import app.res.ids.LayoutRes;
 import app.res.ids.StringRes;
 import app.res.ids.ViewIds;
 
@@ -46,7 +46,7 @@ public final class DropdownItemAdapter extends HeaderListAdapter {
                 }
             } else {
                 try {
-                    viewGroup = (ViewGroup) inflater.inflate(Layouts.list_item_single_line_pad_dropdown2, parent, false);
+                    viewGroup = (ViewGroup) inflater.inflate(LayoutRes.list_item_single_line_pad_dropdown2, parent, false);
                 } catch (final Throwable e) {
                     // On inflate failure the error is reported, the host is given itemLayout, and
                     // a placeholder is returned instead of a bound row.
@@ -134,7 +134,7 @@ public final class DropdownItemAdapter extends HeaderListAdapter {
                 textView = (TextView) convertView;
             } else {
                 try {
-                    textView = (TextView) inflater.inflate(Layouts.list_item_single_line_pad_spinner, parent, false);
+                    textView = (TextView) inflater.inflate(LayoutRes.list_item_single_line_pad_spinner, parent, false);
                 } catch (final Throwable e) {
                     ErrorReporter.reportError(e);
                     ((ActivityHost) activity).setValue(itemLayout);

@@ -16,7 +16,6 @@ import logging.SampleSizeCalculator;
 import refs.CacheRequest;
 import refs.FlagHolder;
 
-import strings.StringIds;
 
 import app.res.ids.StringRes;
 
@@ -79,10 +78,10 @@ public final class EditOrderClickListener2
             int selectedItem = options[which];
             int resolvedName;
 
-            resolvedName = StringIds.DoEdit;
+            resolvedName = StringRes.DoEdit;
             // DoEdit and DoFix both take the edit path, and Delete takes the deletion path. Any
             // other id only schedules an update.
-            if (selectedItem != resolvedName && selectedItem != StringIds.DoFix) {
+            if (selectedItem != resolvedName && selectedItem != StringRes.DoFix) {
                 resolvedName = StringRes.Delete;
                 if (selectedItem == resolvedName) {
                     // While allowEdit is set, deletion is refused with a message.

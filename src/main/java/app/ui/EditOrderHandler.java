@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.dialogs.DialogBuilder;
 import app.dialogs.Dialogs;
-import app.res.StringIds;
+import app.res.ids.StringRes;
 import app.tasks.ConfigData;
 import app.util2.SpanFormatter;
 
@@ -70,8 +70,8 @@ public final class EditOrderHandler extends ActivityResultHandler {
                 } else {
                     Resources resources = activity.getResources();
                     DialogBuilder builder = Dialogs.create(SpanFormatter.errorText(config, resources));
-                    builder.positiveText = resources.getString(StringIds.DoRepeat);
-                    builder.negativeText = resources.getString(StringIds.Cancel);
+                    builder.positiveText = resources.getString(StringRes.DoRepeat);
+                    builder.negativeText = resources.getString(StringRes.Cancel);
                     // The positive button is wired to OrderClickListener with the save button and
                     // the same repeat flag.
                     builder.positiveListener = new OrderClickListener(activity, saveButton, repeat, 1);

@@ -5,7 +5,6 @@ import activities.SelfieActivity;
 import kotlin.coroutines.Continuation;
 import app.network2.RequestUtils;
 import app.res.ids.StringRes;
-import common.StringIds;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
@@ -57,7 +56,7 @@ public final class ErrorMessageCoroutine extends SuspendLambda implements Functi
             default:
                 CoroutineSingletons otherSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 RequestUtils.throwIfFailure(obj);
-                this.activity.onUploadError(StringIds.ErrorTryAgain);
+                this.activity.onUploadError(StringRes.ErrorTryAgain);
                 return Unit.INSTANCE;
         }
     }

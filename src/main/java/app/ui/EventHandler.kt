@@ -76,7 +76,7 @@ import app.util.CommonUtils
 import app.util2.ErrorReporter
 import app.util2.NicknamePattern
 import kotlinx.coroutines.flow.FlowCollector
-import strings.StringIds
+import app.res.ids.StringRes as StringIds
 import unnamed.JsonHolder
 
 /**

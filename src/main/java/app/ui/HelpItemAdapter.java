@@ -10,7 +10,7 @@ import app.model2.Questionnaire;
 import app.util2.CategoryList;
 import app.util2.ErrorReporter;
 import app.util2.TypefaceHelper;
-import app.res.ids.LayoutIds;
+import app.res.ids.LayoutRes;
 import app.res.ids.ViewIds;
 
 /**
@@ -68,7 +68,7 @@ public final class HelpItemAdapter extends CategoryList {
 			LayoutInflater inflater = this.inflater;
 			// Only freshly inflated rows get the click listener and regular typefaces. The name is
 			// looked up inside the Content child.
-			view = inflater.inflate(LayoutIds.help_item , parent, false);
+			view = inflater.inflate(LayoutRes.help_item , parent, false);
 			View child = view.findViewById(ViewIds.Content);
 			view.setOnClickListener(clickListener);
 			

@@ -6,7 +6,7 @@ import ads.AdItem;
 import app.tasks.ConfigData;
 import app.tasks.TelemetryCollector;
 import app.util2.ToastUtils;
-import common.CommonStrings;
+import app.res.ids.StringRes;
 import kotlin.text.StringsKt;
 import util3.ArrayUtils;
 
@@ -86,7 +86,7 @@ public final class ImageDeleteCallback extends SettingField {
 
             // An empty message falls back to the stock ImageWasDeleted toast.
             if (msg.length() == 0) {
-                ToastUtils.showToastRes(activity, CommonStrings.ImageWasDeleted, false);
+                ToastUtils.showToastRes(activity, StringRes.ImageWasDeleted, false);
             } else {
                 ToastUtils.showToastText(activity, msg, false);
             }

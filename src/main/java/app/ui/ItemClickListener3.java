@@ -28,7 +28,6 @@ import app.util2.ErrorReporter;
 import app.model2.ArrayLookup;
 import data2.ProfileItem;
 
-import resources.StringIds;
 
 import app.res.ids.StringRes;
 
@@ -104,7 +103,7 @@ public final class ItemClickListener3 extends ClickActionObserver {
                                 }
                                 clazz = CarsActivity.class;
                             } else {
-                                if (itemRequestType == StringIds.PhoneNumber) {
+                                if (itemRequestType == StringRes.PhoneNumber) {
                                     clazz = PhonesActivity.class;
                                 } else {
                                     if (itemRequestType == StringRes.PersonalData) {
@@ -122,7 +121,7 @@ public final class ItemClickListener3 extends ClickActionObserver {
                                                 clazz = ProfileInfoActivity.class;
                                             } else {
                                                 // Any other title opens nothing.
-                                                if (itemRequestType != StringIds.DeleteAccount) {
+                                                if (itemRequestType != StringRes.DeleteAccount) {
                                                     return;
                                                 }
                                                 clazz = DeleteAccountActivity.class;

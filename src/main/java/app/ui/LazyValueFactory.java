@@ -14,8 +14,6 @@ import app.util2.RouteState;
 import app.util2.RouteTracker;
 import logging.SampleSizeCalculator;
 import app.model2.MenuEntry;
-import common.StringIds;
-import settings.ShareIds;
 import kotlin.Lazy;
 
 import java.util.regex.Pattern;
@@ -41,7 +39,7 @@ public final class LazyValueFactory implements Function0 {
             case 0:
                 // Ids 1 to 4 return shrinking subsets of the same checkbox labels. Callers pick
                 // the one that matches the options on offer.
-                return new int[]{StringIds.NewPhotoShort, StringIds.FromAlbum, StringIds.Back};
+                return new int[]{StringRes.NewPhotoShort, StringRes.FromAlbum, StringRes.Back};
             case 1:
                 return new int[]{StringRes.SbpPhoneCheckbox, StringRes.SberbankPhoneCheckbox, StringRes.DialogShowPhoneToClientCheckbox};
             case 2:
@@ -65,12 +63,12 @@ public final class LazyValueFactory implements Function0 {
                 // call reset with the text before matching.
                 return Pattern.compile("равст|драст|привет|hi|hello", 2).matcher("");
             case 9:
-                return new int[]{StringIds.DoRepeat, StringRes.ReinstallApp, StringIds.Close};
+                return new int[]{StringRes.DoRepeat, StringRes.ReinstallApp, StringRes.Close};
             case 10:
                 int i = LoginWebViewActivity.DEFAULT_FLAG;
                 return new int[]{4, 1, 2, 5, 0, 3};
             case 11:
-                return new MenuEntry[]{new MenuEntry(DrawableResources.ic_preorders, DrawableResources.ic_preorders_white, StringRes.MyRides), new MenuEntry(DrawableResources.feedback, DrawableResources.feedback_white, StringRes.SupportServiceMenu), new MenuEntry(DrawableResources.messages, DrawableResources.messages_white, StringIds.Messages), new MenuEntry(DrawableResources.chat, DrawableResources.chat_white, StringRes.DriversChat), new MenuEntry(DrawableResources.briefcase, DrawableResources.briefcase_white, StringIds.nd_Market), new MenuEntry(DrawableResources.me, DrawableResources.me_white, StringRes.MyData), new MenuEntry(DrawableResources.tutorial, DrawableResources.tutorial_white, StringRes.Reference), new MenuEntry(DrawableResources.diag, DrawableResources.diag_white, StringRes.Diagnostics), new MenuEntry(DrawableResources.settings, DrawableResources.settings_white, ShareIds.Preferences), new MenuEntry(DrawableResources.exit, DrawableResources.exit_white, StringRes.Exit)};
+                return new MenuEntry[]{new MenuEntry(DrawableResources.ic_preorders, DrawableResources.ic_preorders_white, StringRes.MyRides), new MenuEntry(DrawableResources.feedback, DrawableResources.feedback_white, StringRes.SupportServiceMenu), new MenuEntry(DrawableResources.messages, DrawableResources.messages_white, StringRes.Messages), new MenuEntry(DrawableResources.chat, DrawableResources.chat_white, StringRes.DriversChat), new MenuEntry(DrawableResources.briefcase, DrawableResources.briefcase_white, StringRes.nd_Market), new MenuEntry(DrawableResources.me, DrawableResources.me_white, StringRes.MyData), new MenuEntry(DrawableResources.tutorial, DrawableResources.tutorial_white, StringRes.Reference), new MenuEntry(DrawableResources.diag, DrawableResources.diag_white, StringRes.Diagnostics), new MenuEntry(DrawableResources.settings, DrawableResources.settings_white, StringRes.Preferences), new MenuEntry(DrawableResources.exit, DrawableResources.exit_white, StringRes.Exit)};
             case 12:
                 return new MenuEntry[]{new MenuEntry(DrawableResources.share, DrawableResources.share_white, StringRes.MenuShare)};
             case 13:
@@ -91,9 +89,9 @@ public final class LazyValueFactory implements Function0 {
                 // pairs, so the result is 5 - 3 = 2.
                 return 5 - (((int[]) ((Lazy) OrderItemViews.idTable$delegate).getValue()).length >> 1);
             case 19:
-                return new int[]{StringIds.DoRepeat, StringRes.SwitchToOpenStreetMap, StringRes.ReinstallApp, StringIds.Close};
+                return new int[]{StringRes.DoRepeat, StringRes.SwitchToOpenStreetMap, StringRes.ReinstallApp, StringRes.Close};
             case 20:
-                return new int[]{StringIds.DoRepeat, StringRes.SwitchToMapbox, StringRes.ReinstallApp, StringIds.Close};
+                return new int[]{StringRes.DoRepeat, StringRes.SwitchToMapbox, StringRes.ReinstallApp, StringRes.Close};
             case 21:
                 return new RouteState();
             case 22:

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import app.sound.Notice;
 import app.util2.ErrorReporter;
 import app.util2.TextWatcherAdapter;
-import app.res.ids.StringIds;
+import app.res.ids.StringRes;
 import unnamed.PatternHolder;
 import util.PhoneEditTextExt;
 
@@ -90,7 +90,7 @@ public final class LoginFieldWatcher extends TextWatcherAdapter {
                     ref.lastCodeRequestTime = 0L;
                     if (ref.pendingCodeRequest != null) {
                         ref.pendingCodeRequest = null;
-                        codeField.setHint(StringIds.Password);
+                        codeField.setHint(StringRes.Password);
                     }
                 }
                 break;

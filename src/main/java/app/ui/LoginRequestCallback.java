@@ -9,7 +9,7 @@ import app.tasks.ConfigData;
 import app.ui.lambda.ComposeLambda;
 import app.util2.SpanFormatter;
 import calc.CalcRequest;
-import shared.StringIds;
+import app.res.ids.StringRes;
 
 /**
  * Handles the reply to a login-screen request; it acts only when the reply matches the activity's
@@ -60,8 +60,8 @@ public final class LoginRequestCallback extends PendingRequest {
                     }
 
                     final DialogParams params = DialogParamsPool.obtain(SpanFormatter.errorText(status, resources));
-                    params.positiveText = resources.getString(StringIds.DoRepeat);
-                    params.neutralText = resources.getString(StringIds.Cancel);
+                    params.positiveText = resources.getString(StringRes.DoRepeat);
+                    params.neutralText = resources.getString(StringRes.Cancel);
                     // Repeat resends with the stored email, password and captcha.
                     params.positiveListener = new MultiDialogClickListener(retry, this.email, this.password, this.captcha, 7);
                     params.titleRes = -2;

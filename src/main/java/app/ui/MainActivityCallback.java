@@ -6,7 +6,7 @@ import app.App;
 
 import app.model2.StatusResponse;
 
-import strings.StringIds;
+import app.res.ids.StringRes;
 
 import app.tasks.ConfigData;
 import app.tasks.TelemetryCollector;
@@ -48,7 +48,7 @@ public final class MainActivityCallback
             if (msg != null && msg.length() != 0) {
                 activity.showMessage(msg);
             } else if (resultWrapper.success <= 0) {
-                activity.showStringResource(StringIds.ErrorTryAgain);
+                activity.showStringResource(StringRes.ErrorTryAgain);
             }
 
             activity.startOrderAction(resultWrapper.status, info, requestTag, true, 1);

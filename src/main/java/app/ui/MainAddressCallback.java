@@ -7,7 +7,6 @@ import app.model2.AddressResetResponse;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.tasks.ConfigData;
-import common.StringIds;
 import app.res.ids.StringRes;
 
 public final class MainAddressCallback extends SettingField {
@@ -42,7 +41,7 @@ public final class MainAddressCallback extends SettingField {
             Resources res = activity.getResources();
             DialogParams params = DialogParamsPool.obtain(res.getString(StringRes.FailResetDesiredAddress));
             params.positiveText = res.getString(StringRes.TryAgain);
-            params.neutralText = res.getString(StringIds.Back);
+            params.neutralText = res.getString(StringRes.Back);
             params.positiveListener = new DialogClickListener5(activity, 4);
             params.titleRes = -2;
             activity.prependDialog(params);

@@ -33,7 +33,7 @@ import app.util2.RouteTracker2;
 import app.util2.SeriesRenderer;
 import app.util2.TileModuleProvider;
 
-import strings.StringIds;
+import app.res.ids.StringRes;
 
 import mapview.MapView2;
 
@@ -162,7 +162,7 @@ public abstract class MapBaseActivity extends LocationWarningActivity {
             if (!skipMapSetup) {
                 Resources resources1 = getResources();
                 TileOverlay tilesOverlay = mapView.getOverlayManager().tilesOverlay;
-                tilesOverlay.loadingText = resources1.getString(StringIds.LoadingMapElps);
+                tilesOverlay.loadingText = resources1.getString(StringRes.LoadingMapElps);
                 // loadingTile is cleared after each change to the loading text, size or colours,
                 // so it is not reused with the old values.
                 if (tilesOverlay.loadingTile != null) {

@@ -16,7 +16,6 @@ import app.util2.ErrorReporter;
 import com.mapbox.maps.MapLoadingError;
 import com.mapbox.maps.MapLoadingErrorCallback;
 
-import common.StringIds;
 
 import java.util.Map;
 
@@ -61,8 +60,8 @@ public final class MapErrorHandler implements MapLoadingErrorCallback {
                     final TextView warningView = activity.getWarningTextView();
                     if (warningView != null) {
                         final Resources resources = activity.getResources();
-                        warningView.setText(ErrorReporter.buildMessage(StringIds.ConnectionError,
-                                CachedDigestLoader.sPaused ? StringIds.TryOffVPN : 0, resources));
+                        warningView.setText(ErrorReporter.buildMessage(StringRes.ConnectionError,
+                                CachedDigestLoader.sPaused ? StringRes.TryOffVPN : 0, resources));
                     }
                     // Sets the deadline 300000 ms (5 minutes) ahead. The connection dialog can
                     // only appear on a phase-1 call at or after it.
@@ -80,9 +79,9 @@ public final class MapErrorHandler implements MapLoadingErrorCallback {
                     final String title = resources.getString(StringRes.CheckSystemTime);
                     final DialogParams dialogParams = DialogParamsPool.obtain(title);
                     dialogParams.titleRes = -3;
-                    dialogParams.negativeText = resources.getString(StringIds.Back);
+                    dialogParams.negativeText = resources.getString(StringRes.Back);
                     dialogParams.negativeListener = null;
-                    dialogParams.positiveText = resources.getString(StringIds.AndroidSettings);
+                    dialogParams.positiveText = resources.getString(StringRes.AndroidSettings);
                     dialogParams.positiveListener = new SettingsOpenListener(activity, state, 1);
                     activity.enqueueDialog(dialogParams);
                     return;
@@ -138,19 +137,19 @@ public final class MapErrorHandler implements MapLoadingErrorCallback {
         state.pendingPadding = 0;
 
         final Resources resources = activity.getResources();
-        final String title = ErrorReporter.buildMessage(StringIds.ConnectionError,
-                CachedDigestLoader.sPaused ? StringIds.TryOffVPN : 0, resources);
+        final String title = ErrorReporter.buildMessage(StringRes.ConnectionError,
+                CachedDigestLoader.sPaused ? StringRes.TryOffVPN : 0, resources);
         DialogParams dialogParams = DialogParamsPool.obtain(title);
         dialogParams.titleRes = -3;
 
         // Only the legacy flag adds a Settings button. Otherwise the dialog has a single OK.
         if (FeatureFlags.legacyNavigation) {
-            dialogParams.negativeText = resources.getString(StringIds.Back);
+            dialogParams.negativeText = resources.getString(StringRes.Back);
             dialogParams.negativeListener = null;
-            dialogParams.positiveText = resources.getString(StringIds.AndroidSettings);
+            dialogParams.positiveText = resources.getString(StringRes.AndroidSettings);
             dialogParams.positiveListener = new SettingsOpenListener(activity, state, 0);
         } else {
-            dialogParams.positiveText = resources.getString(StringIds.OK);
+            dialogParams.positiveText = resources.getString(StringRes.OK);
             dialogParams.positiveListener = null;
         }
         activity.enqueueDialog(dialogParams);

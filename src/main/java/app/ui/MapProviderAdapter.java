@@ -11,7 +11,7 @@ import android.widget.CheckedTextView;
 
 import app.App;
 import app.util2.ErrorReporter;
-import app.res.ids.LayoutIds;
+import app.res.ids.LayoutRes;
 import app.res.ids.StringRes;
 
 /**
@@ -49,7 +49,7 @@ public final class MapProviderAdapter extends ArrayAdapter<Integer> {
         if (view instanceof CheckedTextView) {
             textView = (CheckedTextView) view;
         } else {
-            View inflated = this.inflater.inflate(LayoutIds.select_dialog_singlechoice_material, parent, false);
+            View inflated = this.inflater.inflate(LayoutRes.select_dialog_singlechoice_material, parent, false);
             inflated.getClass();
             textView = (CheckedTextView) inflated;
         }

@@ -32,7 +32,7 @@ import app.util2.TextTools;
 import app.util2.TimedValue;
 import app.util2.TypefaceHelper;
 import app.res.ids.DimenIds;
-import app.res.ids.LayoutIds;
+import app.res.ids.LayoutRes;
 import app.res.ids.ViewIds;
 import util.MultilineTextView;
 
@@ -316,7 +316,7 @@ public final class MessageAdapter extends BaseAdapter {
             if (convertView == null) {
                 try {
                     // A recycled header is returned without rebinding.
-                    itemView = inflater.inflate(LayoutIds.messages_header, parent, false);
+                    itemView = inflater.inflate(LayoutRes.messages_header, parent, false);
                 } catch (Throwable th) {
                     ErrorReporter.report(th);
                     // Inflation failures are reported, the activity is told statusType, and a
@@ -329,7 +329,7 @@ public final class MessageAdapter extends BaseAdapter {
         } else if (viewType == 1) {
             if (convertView == null) {
                 try {
-                    itemView = inflater.inflate(LayoutIds.messages_footer, parent, false);
+                    itemView = inflater.inflate(LayoutRes.messages_footer, parent, false);
                 } catch (Throwable th2) {
                     ErrorReporter.report(th2);
                     activity.setValue(statusType);
@@ -386,78 +386,78 @@ public final class MessageAdapter extends BaseAdapter {
                     switch (viewType) {
                         case 3:
                             dimmed = false;
-                            resId = LayoutIds.message_in;
+                            resId = LayoutRes.message_in;
                             break;
                         case 4:
                             dimmed = false;
-                            resId = LayoutIds.message_out_first;
+                            resId = LayoutRes.message_out_first;
                             size = smSize;
                             break;
                         case 5:
                             dimmed = false;
-                            resId = LayoutIds.message_out;
+                            resId = LayoutRes.message_out;
                             size = smSize;
                             break;
                         case 6:
                             dimmed = true;
-                            resId = LayoutIds.message_out_progress_first;
+                            resId = LayoutRes.message_out_progress_first;
                             size = smSize;
                             break;
                         case 7:
                             dimmed = true;
-                            resId = LayoutIds.message_out_progress;
+                            resId = LayoutRes.message_out_progress;
                             size = smSize;
                             break;
                         case 8:
                             dimmed = true;
-                            resId = LayoutIds.message_out_first;
+                            resId = LayoutRes.message_out_first;
                             size = smSize;
                             break;
                         case 9:
                             dimmed = true;
-                            resId = LayoutIds.message_out;
+                            resId = LayoutRes.message_out;
                             size = smSize;
                             break;
                         case 10:
                             dimmed = false;
-                            resId = LayoutIds.message_in_first_nickname;
+                            resId = LayoutRes.message_in_first_nickname;
                             break;
                         case 12:
                             dimmed = false;
-                            resId = LayoutIds.message_out_first_nickname;
+                            resId = LayoutRes.message_out_first_nickname;
                             size = smSize;
                             break;
                         case 13:
                             dimmed = false;
-                            resId = LayoutIds.message_highlight;
+                            resId = LayoutRes.message_highlight;
                             break;
                         case 14:
                             dimmed = false;
-                            resId = LayoutIds.message_highlight_first;
+                            resId = LayoutRes.message_highlight_first;
                             break;
                         case 16:
                             dimmed = true;
-                            resId = LayoutIds.message_in_first;
+                            resId = LayoutRes.message_in_first;
                             break;
                         case 18:
                             dimmed = true;
-                            resId = LayoutIds.message_in_first_nickname;
+                            resId = LayoutRes.message_in_first_nickname;
                             break;
                         case 20:
                             dimmed = true;
-                            resId = LayoutIds.message_out_first_nickname;
+                            resId = LayoutRes.message_out_first_nickname;
                             size = smSize;
                             break;
                         case 22:
                             dimmed = true;
-                            resId = LayoutIds.message_out_progress_first_nickname;
+                            resId = LayoutRes.message_out_progress_first_nickname;
                             size = smSize;
                             break;
                         // Type 2 and any other unlisted type fall back to the incoming-first
                         // layout.
                         default:
                             dimmed = false;
-                            resId = LayoutIds.message_in_first;
+                            resId = LayoutRes.message_in_first;
                             break;
                     }
                     itemView = inflater.inflate(resId, parent, false);
@@ -629,7 +629,7 @@ public final class MessageAdapter extends BaseAdapter {
                                     // The date view is moved into the new container at its old
                                     // index, so the pair takes the date's place.
                                     ViewGroup dateContainer = (ViewGroup) dateView.getParent();
-                                    ViewGroup container = (ViewGroup) inflater.inflate(LayoutIds._message_date_time2, dateContainer, false);
+                                    ViewGroup container = (ViewGroup) inflater.inflate(LayoutRes._message_date_time2, dateContainer, false);
                                     View child = container.getChildAt(0);
                                     dateTime2 = child instanceof TextView ? (TextView) child : null;
                                     TypefaceHelper.resetRegularTypeface(dateTime2);
@@ -782,7 +782,7 @@ public final class MessageAdapter extends BaseAdapter {
                 }
             } else {
                 try {
-                    itemView = inflater.inflate(LayoutIds.message_status_item, parent, false);
+                    itemView = inflater.inflate(LayoutRes.message_status_item, parent, false);
                     messageText = (TextView) itemView.findViewById(ViewIds.Message);
                     itemView.setTag(messageText);
                 } catch (Throwable th8) {

@@ -8,7 +8,6 @@ import android.view.View;
 
 import app.App;
 
-import res.StringIds;
 
 import app.res.ids.StringRes;
 
@@ -43,7 +42,7 @@ public final class MessagesClickListener implements View.OnClickListener{
                 Intent intent = new Intent(activity, ProfileDataActivity.class);
                 intent.putExtra("lock", next);
                 // A launch that fails is reported to the user, not silently dropped.
-                if(!activity.startActivitySafe(intent)) activity.showMessage(StringIds.ErrorTryAgain);
+                if(!activity.startActivitySafe(intent)) activity.showMessage(StringRes.ErrorTryAgain);
             }
         }
         else if(action == StringRes.UploadPhotos){

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.model2.Labeled;
 import app.model2.Product;
-import app.res.ids.LayoutResources;
+import app.res.ids.LayoutRes;
 import app.res.ids.StringRes;
 import app.res.ids.ViewIds;
 import app.sound.EmptyArrays;
@@ -54,7 +54,7 @@ public final class MixedListAdapter extends SpinnerAdapterBase {
                     }
                 } else {
                     try {
-                        view = this.inflater.inflate(LayoutResources.ad_category, parent, false);
+                        view = this.inflater.inflate(LayoutRes.ad_category, parent, false);
                     } catch (Throwable th) {
                         ErrorReporter.report(th);
                         ((StateCallback) this.context).setValue(this.itemLayout);
@@ -100,7 +100,7 @@ public final class MixedListAdapter extends SpinnerAdapterBase {
                 // content never depends on position.
                 if (hintView == null) {
                     try {
-                        View inflated = this.inflater.inflate(LayoutResources.list_hint, parent, false);
+                        View inflated = this.inflater.inflate(LayoutRes.list_hint, parent, false);
                         TextView hintText = (TextView) inflated;
                         hintText.setText(StringRes.NothingYet);
                         TypefaceHelper.scaleWithRegularTypeface(this.textSize, new TextView[]{hintText});
@@ -115,7 +115,7 @@ public final class MixedListAdapter extends SpinnerAdapterBase {
             default:
                 TextView itemView = view instanceof TextView ? (TextView) view : null;
                 if (itemView == null) {
-                    int layoutId = LayoutResources.passenger_review_negative_adapter_item;
+                    int layoutId = LayoutRes.passenger_review_negative_adapter_item;
                     // In this mode, inflate errors are not caught and propagate to the caller.
                     View inflated = this.inflater.inflate(layoutId, parent, false);
                     itemView = (TextView) inflated;

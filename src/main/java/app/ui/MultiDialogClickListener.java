@@ -27,8 +27,6 @@ import app.ui3.MarginsLayer;
 import app.ui.lambda.ComposeLambda;
 import app.util2.AppHelpers;
 import app.util2.ErrorReporter;
-import strings.StringIds;
-import texts.ShareIds;
 import util.PhoneEditTextExt;
 import util.XSpinner;
 import util3.ArrayUtils;
@@ -103,7 +101,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                 final String imageUrl = (String) third;
                 final String imageId = (String) fourth;
                 ((ArrayList) activity.getDownloadQueue()).add(imageId);
-                activity.showProgress(StringIds.DownloadingImage);
+                activity.showProgress(StringRes.DownloadingImage);
                 activity.downloadImage(imagePath, imageUrl, imageId, true);
                 break;
             }
@@ -145,7 +143,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                 // `selectedIndex` must be a valid index into `selectedLanguages`.
                 final Pair<Integer, String> selected = selectedLanguages.get(listener.selectedIndex);
                 if (FeatureFlags.localeManagerSupported
-                        && selected.getFirst().intValue() == ShareIds.DefaultLanguageInTheSystemFmt) {
+                        && selected.getFirst().intValue() == StringRes.DefaultLanguageInTheSystemFmt) {
                     final Context context = activity.getAppContext();
                     App app = null;
                     // If the app context is not an App, the locale reset, service stop and locale

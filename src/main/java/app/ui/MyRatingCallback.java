@@ -12,7 +12,6 @@ import app.res.ids.StringRes;
 import app.tasks.ConfigData;
 import app.util2.SpanFormatter;
 
-import res.StringIds;
 
 public final class MyRatingCallback extends BaseActivityListener {
     public final MainActivity activity;
@@ -44,7 +43,7 @@ public final class MyRatingCallback extends BaseActivityListener {
                 // A null message falls back to a resource chosen by success > 0. An empty message
                 // shows nothing.
                 if (message == null) {
-                    activity.showStringResource(response.success > 0 ? StringRes.SuccessfulRequest : StringIds.ErrorTryAgain);
+                    activity.showStringResource(response.success > 0 ? StringRes.SuccessfulRequest : StringRes.ErrorTryAgain);
                 } else if (message.length() > 0) {
                     activity.showMessage(message);
                 }

@@ -6,7 +6,6 @@ import activities.LocationWarningActivity;
 import app.App;
 import app.SharedConfiguration;
 import app.util2.ToastUtils;
-import common.StringIds;
 import app.res.ids.StringRes;
 
 /**
@@ -38,7 +37,7 @@ public final class NavigatorDialogClickListener implements DialogInterface.OnCli
 				int n = ids[which];
 				
 
-				if (n == StringIds.DoRepeat) {
+				if (n == StringRes.DoRepeat) {
 					final double zoom  = 12.0;
 					a.startMapInit(zoom);
 				} else if (n == StringRes.SwitchToOpenStreetMap) {
@@ -72,13 +71,13 @@ public final class NavigatorDialogClickListener implements DialogInterface.OnCli
 						if (a.handleReinstall()) {
 							return;
 						}
-						final int id = StringIds.ErrorTryAgain;
+						final int id = StringRes.ErrorTryAgain;
 						final boolean isLengthShort = false;
 						ToastUtils.showToastRes(a, id, isLengthShort);
 						int x  = this.x;
 						int y  = this.y;
 						a.showMapErrorDialog(x, y);
-					} else if (n == StringIds.Close) {
+					} else if (n == StringRes.Close) {
 						a.finish();
 					}
 				}

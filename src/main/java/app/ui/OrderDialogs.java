@@ -49,9 +49,6 @@ import app.model2.FlaggedItem;
 import app.model2.NoticeMessage;
 import app.model2.StyledRange;
 import app.model2.Tariff;
-import ids2.ScrollIds;
-import ids2.StringIds;
-import ids2.TagIds;
 import timing.CurrencyUtils;
 import app.sound.DialogParams;
 import app.sound.Notice;
@@ -60,8 +57,8 @@ import app.res.ids.ColorResources;
 import app.res.ids.DimenIds;
 import app.res.ids.DrawableResources;
 import app.res.ids.IntegerResources;
-import app.res.ids.LayoutIds;
-import app.res.ids.PluralIds;
+import app.res.ids.LayoutRes;
+import app.res.ids.PluralRes;
 import app.res.ids.StringRes;
 import app.res.ids.ViewIds;
 import unnamed.PatternHolder;
@@ -189,7 +186,7 @@ public abstract class OrderDialogs {
             hasCart = false;
 
         final View table = inflater.inflate(
-              hasCart ? (bonusIsEnough ? LayoutIds.dialog_order_bonus_description : LayoutIds.dialog_order_description) : (bonusIsEnough ? LayoutIds.dialog_order_bonus : LayoutIds.dialog_order)
+              hasCart ? (bonusIsEnough ? LayoutRes.dialog_order_bonus_description : LayoutRes.dialog_order_description) : (bonusIsEnough ? LayoutRes.dialog_order_bonus : LayoutRes.dialog_order)
             , null
             , false
         );
@@ -198,7 +195,7 @@ public abstract class OrderDialogs {
 
         final XScrollView2 scrollView = (XScrollView2)table.findViewById(ViewIds.Scroll);
         scrollView.indicatorMode = 8;
-        scrollView.setScrollIndicators(table.findViewById(ScrollIds.scrollIndicatorUp), table.findViewById(ScrollIds.scrollIndicatorDown));
+        scrollView.setScrollIndicators(table.findViewById(ViewIds.scrollIndicatorUp), table.findViewById(ViewIds.scrollIndicatorDown));
 
         final ViewGroup firstInTable = (ViewGroup)scrollView.findViewById(ViewIds.Table);
         // This StringBuilder is shared through BitmapIdBuffers. Every use here clears it first and
@@ -218,7 +215,7 @@ public abstract class OrderDialogs {
             spentView.setText(AppHelpers.formatRelativeTime(orderId, AppHelpers.getServerTimeSeconds(), theme));
             spentView.setVisibility(View.VISIBLE);
             TypefaceHelper.resetMediumTypeface(spentView);
-            spentView.setTag(TagIds.typeface_tag, TypefaceHelper.tagMarker);
+            spentView.setTag(ViewIds.typeface_tag, TypefaceHelper.tagMarker);
             blinkComment = false;
         }
 
@@ -538,7 +535,7 @@ public abstract class OrderDialogs {
                 final AreaInfo item = areas[i];
 
                 if (item != null) {
-                    final ViewGroup child = (ViewGroup)inflater.inflate(LayoutIds._dialog_order_address, firstInTable, false);
+                    final ViewGroup child = (ViewGroup)inflater.inflate(LayoutRes._dialog_order_address, firstInTable, false);
                     final TextView header = (TextView)child.getChildAt(0);
                     // The header string depends on the index: 2 uses element3, 3 uses element4,
                     // and 4 uses element5. The summary row reuses element5.
@@ -564,12 +561,12 @@ public abstract class OrderDialogs {
             }//end for
 
             if (additionalPointsCount > 0) {
-                final ViewGroup child6 = (ViewGroup)inflater.inflate(LayoutIds._dialog_order_address, firstInTable, false);
+                final ViewGroup child6 = (ViewGroup)inflater.inflate(LayoutRes._dialog_order_address, firstInTable, false);
                 final TextView header6 = (TextView)child6.getChildAt(0);
                 header6.setText(StringRes.element5);
                 labels.add(header6);
                 final ViewGroup body = (ViewGroup)child6.getChildAt(1);
-                ((TextView)body.getChildAt(0)).setText(resources.getQuantityString(PluralIds.morePointsFmt, additionalPointsCount, Integer.valueOf(additionalPointsCount)));
+                ((TextView)body.getChildAt(0)).setText(resources.getQuantityString(PluralRes.morePointsFmt, additionalPointsCount, Integer.valueOf(additionalPointsCount)));
                 firstInTable.addView(child6, insertAt);
             }
         }//end if
@@ -689,35 +686,35 @@ public abstract class OrderDialogs {
 
             switch (level) {
                 case 1:
-                    textRes = StringIds.Terrible;
+                    textRes = StringRes.Terrible;
                     grav = Gravity.LEFT;
                     w = 1.0f;
                     wL = 0.0f;
                     wR = 0.0f;
                     break;
                 case 2:
-                    textRes = StringIds.VeryBad;
+                    textRes = StringRes.VeryBad;
                     w = 3.0f;
                     wL = 0.0f;
                     wR = 2.0f;
                     grav = Gravity.CENTER_HORIZONTAL;
                     break;
                 case 3:
-                    textRes = StringIds.Bad;
+                    textRes = StringRes.Bad;
                     w = 1.0f;
                     wL = 0.0f;
                     wR = 0.0f;
                     grav = Gravity.CENTER_HORIZONTAL;
                     break;
                 case 4:
-                    textRes = StringIds.Good;
+                    textRes = StringRes.Good;
                     w = 3.0f;
                     wL = 2.0f;
                     wR = 0.0f;
                     grav = Gravity.CENTER_HORIZONTAL;
                     break;
                 default:
-                    textRes = StringIds.Great;
+                    textRes = StringRes.Great;
                     w = 1.0f;
                     wL = 0.0f;
                     wR = 0.0f;
@@ -730,12 +727,12 @@ public abstract class OrderDialogs {
             ((LinearLayout.LayoutParams)textView.getLayoutParams()).weight = w;
 
             // Only the first call sets the text size. That size is capped at a font scale of 1,
-            // and the unscaled size is stored under TagIds.text_size, a separate slot from the
+            // and the unscaled size is stored under ViewIds.text_size, a separate slot from the
             // level tag.
             if (prevLevel == null) {
                 final float textSize = textView.getResources().getDimension(DimenIds.text_small);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.min(1.0f, ((SnapshotMutableFloatStateImpl)LocalizedApplication.fontScale).i()) * textSize);
-                textView.setTag(TagIds.text_size, Float.valueOf(textSize));
+                textView.setTag(ViewIds.text_size, Float.valueOf(textSize));
             }
 
             textView.setText(textRes);
@@ -924,7 +921,7 @@ public abstract class OrderDialogs {
 
             // The app's own title id is tried first, and the framework id serves only as a
             // fallback.
-            TextView dialogTitle = (TextView)xAlertDialog.findViewById(ScrollIds.alertTitle);
+            TextView dialogTitle = (TextView)xAlertDialog.findViewById(ViewIds.alertTitle);
 
             if (dialogTitle == null)
                 dialogTitle = (TextView)xAlertDialog.findViewById(titleId);
@@ -1083,10 +1080,10 @@ public abstract class OrderDialogs {
                 if (cand != null && blockTitle != null && blockTitle.kind == 18) {
                     newB = activity.createDialogBuilder(67);
                     final XAlertController.AlertParams reviewParams = newB.b;
-                    final View rating = LayoutInflater.from(reviewParams.a).inflate(LayoutIds.dialog_review, null, false);
+                    final View rating = LayoutInflater.from(reviewParams.a).inflate(LayoutRes.dialog_review, null, false);
                     final XScrollView2 stars = (XScrollView2)rating.findViewById(ViewIds.Scroll);
                     stars.indicatorMode = 8;
-                    stars.setScrollIndicators(rating.findViewById(ScrollIds.scrollIndicatorUp), rating.findViewById(ScrollIds.scrollIndicatorDown));
+                    stars.setScrollIndicators(rating.findViewById(ViewIds.scrollIndicatorUp), rating.findViewById(ViewIds.scrollIndicatorDown));
                     final TextView textBad = (TextView)stars.findViewById(ViewIds.TextBad);
                     final TextView secondLevelRatingWord = (TextView)stars.findViewById(ViewIds.TextGood);
 
@@ -1379,7 +1376,7 @@ public abstract class OrderDialogs {
             // A blank positive text, or one matching the holder's pattern, falls back to the OK
             // string.
             final String okText = positiveText == null || positiveText.length() == 0 || matcher.reset(positiveText).matches()
-                    ? activity.getString(StringIds.OK)
+                    ? activity.getString(StringRes.OK)
                     : positiveText;
 
             final ConfirmClickListener okListener = new ConfirmClickListener(dialogParams, mainQueue, consumerOnClick);
@@ -1395,7 +1392,7 @@ public abstract class OrderDialogs {
                 final ConfirmClickListener messageResListener = new ConfirmClickListener(dialogParams, mainQueue, messageRes);
 
                 if (noNeutralText)
-                    newB.d(StringIds.Cancel, messageResListener);
+                    newB.d(StringRes.Cancel, messageResListener);
                 else {
                     alertParams.h = neutralText;
                     alertParams.i = messageResListener;
@@ -1410,7 +1407,7 @@ public abstract class OrderDialogs {
                 final ConfirmClickListener iconListener = new ConfirmClickListener(dialogParams, mainQueue, icon);
 
                 if (noNegativeText)
-                    newB.e(StringIds.Cancel, iconListener);
+                    newB.e(StringRes.Cancel, iconListener);
                 else {
                     alertParams.j = negativeText;
                     alertParams.k = iconListener;

@@ -15,7 +15,7 @@ import app.geo.MicroGeoPoint
 import app.model2.AreaInfo
 import app.network2.RequestUtils
 import app.res.ids.DrawableResources
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import app.util2.ErrorReporter

@@ -12,7 +12,7 @@ import androidx.compose.runtime.SnapshotMutableFloatStateImpl;
 
 import app.LocalizedApplication;
 import gestures.DoubleTapGesture;
-import gestures.GestureDimens;
+import mapbox.gesture.Dimens;
 import gestures.MoveGesture;
 import gestures.MultiTapGesture;
 import gestures.PinchGesture;
@@ -90,19 +90,19 @@ public final class PanelLayoutManager {
             float dim;
             if (element instanceof DoubleTapGesture) {
                 DoubleTapGesture gesture = (DoubleTapGesture) element;
-                dim = gesture.context.getResources().getDimension(GestureDimens.mapbox_internalMinSpan24);
+                dim = gesture.context.getResources().getDimension(Dimens.mapbox_internalMinSpan24);
                 gesture.minSpan = dim;
             }
 
             if (element instanceof RotateGesture) {
                 RotateGesture gesture = (RotateGesture) element;
-                dim = gesture.context.getResources().getDimension(GestureDimens.mapbox_defaultScaleSpanSinceStartThreshold);
+                dim = gesture.context.getResources().getDimension(Dimens.mapbox_defaultScaleSpanSinceStartThreshold);
                 gesture.spanThreshold = dim;
             }
 
             if (element instanceof ShoveGesture) {
                 ShoveGesture gesture = (ShoveGesture) element;
-                dim = gesture.context.getResources().getDimension(GestureDimens.mapbox_defaultShovePixelThreshold);
+                dim = gesture.context.getResources().getDimension(Dimens.mapbox_defaultShovePixelThreshold);
                 gesture.shoveThreshold = dim;
                 gesture.shoveSpeed = 20.0F;
             }
@@ -110,14 +110,14 @@ public final class PanelLayoutManager {
             if (element instanceof MoveGesture) {
                 MoveGesture gesture = (MoveGesture) element;
                 // MoveGesture reuses the shove pixel threshold and the 20.0 speed.
-                dim = gesture.context.getResources().getDimension(GestureDimens.mapbox_defaultShovePixelThreshold);
+                dim = gesture.context.getResources().getDimension(Dimens.mapbox_defaultShovePixelThreshold);
                 gesture.shoveThreshold = dim;
                 gesture.shoveSpeed = 20.0F;
             }
 
             if (element instanceof MultiTapGesture) {
                 MultiTapGesture gesture = (MultiTapGesture) element;
-                dim = gesture.context.getResources().getDimension(GestureDimens.mapbox_defaultMultiTapMovementThreshold);
+                dim = gesture.context.getResources().getDimension(Dimens.mapbox_defaultMultiTapMovementThreshold);
                 gesture.movementThreshold = dim;
                 // 150 ms tap timeout alongside the movement threshold.
                 gesture.tapTimeout = 150L;

@@ -13,7 +13,6 @@ import app.res.ids.ViewIds;
 import app.review.PassengerReviewTagListener;
 import app.review.ReviewChildrenApplier;
 import app.review.ReviewViewHolder;
-import common.StringIds;
 import kotlin.Lazy;
 
 import kotlin.jvm.functions.Function0;
@@ -64,7 +63,7 @@ public final class PassengerReviewLazyProvider implements Function0 {
                 return new PassengerReviewTagListener(passengerReviewActivity);
             case 8:
                 int i10 = PassengerReviewActivity.REQUEST_CODE;
-                return passengerReviewActivity.getString(StringIds.ReviewPositiveHint);
+                return passengerReviewActivity.getString(StringRes.ReviewPositiveHint);
             case 9:
                 int i11 = PassengerReviewActivity.REQUEST_CODE;
                 return passengerReviewActivity.getString(StringRes.DialogReviewHintQst);

@@ -18,8 +18,7 @@ import kotlinx.coroutines.withContext
 import server.AddressEntry
 import server.RequestIds
 import server.RequestType
-import app.res.ids.Strings
-
+import app.res.ids.StringRes as Strings
 /**
  * Background job with three modes: loading addresses (kind 0), handling a photo
  * capture result (kind 1) and loading a sound into a [SoundPool] (kind 2).

@@ -5,8 +5,7 @@ import android.content.Intent
 import helpers.DialogUtils
 import helpers.Errors
 import kotlinx.coroutines.CoroutineScope
-import resources.Strings
-
+import app.res.ids.StringRes as Strings
 /**
  * Offers the photo source choice when a camera app is available,
  * otherwise starts the photo capture directly.

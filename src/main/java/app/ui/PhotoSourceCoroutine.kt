@@ -1,7 +1,6 @@
 package app.ui
 
-import strings.StringIds
-
+import app.res.ids.StringRes as StringIds
 /**
  * Dispatches the chosen menu entry. An out-of-range position returns without clearing the photo
  * request.

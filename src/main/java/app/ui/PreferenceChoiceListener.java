@@ -18,7 +18,6 @@ import java.util.ArrayList;
 
 import service.DriverService;
 
-import strings.StringIds;
 
 import app.tasks.PreferencesManager;
 import app.tasks.PrefsBundleSync;
@@ -160,7 +159,7 @@ public final class PreferenceChoiceListener
                         soundValue == StringRes.SoundOutputSystem ? 1 :
                         soundValue == StringRes.SoundOutputMedia ? 3 :
                         soundValue == StringRes.SoundOutputAlarm ? 4 :
-                        soundValue == StringIds.Notifications ? 5 : 0;
+                        soundValue == StringRes.Notifications ? 5 : 0;
                 } else {
                     selectedSound = 0;
                 }

@@ -12,12 +12,12 @@ import app.LocalizedApplication
 import app.navigation.NavigatorRegistry
 import app.sound.ChannelPair
 import app.sound.FeatureFlags
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import app.util2.ConnectionManager
 import app.util2.ErrorReporter
-import localization.ShareIds
+import app.res.ids.StringRes as ShareIds
 import java.util.Locale
 
 /**

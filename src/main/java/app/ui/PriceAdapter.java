@@ -14,7 +14,7 @@ import app.model2.Tariff;
 
 import sound.Defaults;
 
-import strings.StringIds;
+import app.res.ids.StringRes;
 
 import texts.StringCache;
 
@@ -115,7 +115,7 @@ extends ThemedColorAdapter {
         // StringCache.
         if (text == null && value == 0) {
             if (StringCache.noLabel == null) {
-                StringCache.noLabel = this.activity.getString(StringIds.No);
+                StringCache.noLabel = this.activity.getString(StringRes.No);
             }
             text = StringCache.noLabel;
         }

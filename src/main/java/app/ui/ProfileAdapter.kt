@@ -11,9 +11,9 @@ import app.map.util.MapUtils
 import app.model2.ProfileItem
 import app.util2.ErrorReporter
 import app.util2.TypefaceHelper
-import common.StringIds
+import app.res.ids.StringRes as StringIds
 import app.res.ids.DrawableResources
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 

@@ -12,7 +12,7 @@ import app.util2.Marker
 import app.util2.TypefaceHelper
 import app.model2.Option
 import app.res.ids.DimenIds
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.ViewIds
 import util.ProfileInfoListLayout
 import util.XSpinner

@@ -8,7 +8,7 @@ import app.sound.DialogParamsPool;
 import app.tasks.ConfigData;
 import app.tasks.TelemetryCollector;
 import app.util2.ToastUtils;
-import texts.StringIds;
+import app.res.ids.StringRes;
 
 /**
  * Handles the server response to prolonging an ad.
@@ -37,7 +37,7 @@ public final class ProlongResultCallback extends SettingField {
         boolean z2 = baseResponse.success > 0;
         String str = baseResponse.message;
         if (str == null || str.length() == 0) {
-            str = adActivity.getString(z2 ? StringIds.AdProlongedMsg : StringIds.AdNotProlongedMsg);
+            str = adActivity.getString(z2 ? StringRes.AdProlongedMsg : StringRes.AdNotProlongedMsg);
         }
         // For the user's own ad, success returns -1 (RESULT_OK) and finishes. The toast is shown
         // in both cases.
@@ -54,7 +54,7 @@ public final class ProlongResultCallback extends SettingField {
             adActivity.setResult(-1);
             obtain.positiveListener = new AdDeleteDialogListener(adActivity, 2);
         }
-        obtain.positiveText = adActivity.getString(StringIds.OK);
+        obtain.positiveText = adActivity.getString(StringRes.OK);
         obtain.titleRes = -1;
         adActivity.showDialog(obtain);
     }

@@ -4,7 +4,7 @@ import activities.MyRatingActivity;
 
 import android.content.res.Resources;
 
-import res.StringIds;
+import app.res.ids.StringRes;
 
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
@@ -36,8 +36,8 @@ public final class RatingSubmitHandler extends SettingField{
             ratingActivity.setButtonsEnabled(true);
             Resources res2 = ratingActivity.getResources();
             DialogParams params = DialogParamsPool.obtain(SpanFormatter.errorText(data, res2));
-            params.positiveText = res2.getString(StringIds.DoRepeat);
-            params.neutralText = res2.getString(StringIds.Cancel);
+            params.positiveText = res2.getString(StringRes.DoRepeat);
+            params.neutralText = res2.getString(StringRes.Cancel);
             params.positiveListener = ratingActivity;
             params.titleRes = -2;
             ratingActivity.showDialog(params);

@@ -29,7 +29,6 @@ import app.translit.LabelAction;
 import app.util2.Callback2;
 import app.util2.ErrorReporter;
 import app.util2.ToastUtils;
-import common.StringIds;
 import core.Failure;
 import core.Outcome;
 import functions.ReceiverFunction;
@@ -148,7 +147,7 @@ public final class ReceiverInvoker extends ReceiverFunction implements Function1
                 } else {
                     // An empty message falls back to the try-again string.
                     if (str == null || str.length() == 0) {
-                        str = responseActivity.getString(StringIds.ErrorTryAgain);
+                        str = responseActivity.getString(StringRes.ErrorTryAgain);
                     }
                     responseActivity.showMessage(str);
                 }

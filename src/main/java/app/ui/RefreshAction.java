@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import actions.ViewAction;
 import app.util2.ErrorReporter;
-import strings.StringIds;
+import app.res.ids.StringRes;
 import app.res.ids.DrawableResources;
 
 /**
@@ -25,9 +25,9 @@ public final class RefreshAction implements ViewAction {
     public final int getTitle() {
         switch (this.mode) {
             case 0:
-                return StringIds.Refresh;
+                return StringRes.Refresh;
             default:
-                return StringIds.Refresh;
+                return StringRes.Refresh;
         }
     }
 

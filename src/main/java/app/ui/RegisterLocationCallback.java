@@ -14,7 +14,6 @@ import app.model2.Driver;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 
-import strings.StringIds;
 
 import app.tasks.ConfigData;
 import app.tasks.TelemetryCollector;
@@ -122,7 +121,7 @@ extends SettingField {
                 activity.enqueueDialog(dialog);
             } else {
                 activity.showStringResource(code < 0 ? StringRes.RegisterResetMsg
-                                                     : StringIds.ErrorTryAgain);
+                                                     : StringRes.ErrorTryAgain);
             }
         }
     }

@@ -13,7 +13,6 @@ import app.util2.ActionButton;
 import app.util2.ErrorReporter;
 import app.res.ids.StringRes;
 import calc.CalcRequest;
-import common.StringIds;
 import app.model2.BaseResponse;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
@@ -57,7 +56,7 @@ public final class RegisterResponseHandler extends SettingField {
                 // generic error appears only when there is no message and success is zero or less.
                 if (text == null || text.length() == 0) {
                     if (n <= 0) {
-                        activity.showError(StringIds.ErrorTryAgain);
+                        activity.showError(StringRes.ErrorTryAgain);
                     }
                 } else {
                     DialogParams params = DialogParamsPool.obtain(text);

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckedTextView
 import app.util2.ErrorReporter
-import localized.ShareIds
+import app.res.ids.StringRes as ShareIds
 import java.util.ArrayList
 
 /**

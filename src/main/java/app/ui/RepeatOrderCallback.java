@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.util2.SpanFormatter;
-import common.StringIds;
+import app.res.ids.StringRes;
 import data2.Boolean;
 import app.tasks.ConfigData;
 
@@ -66,8 +66,8 @@ public final class RepeatOrderCallback extends ActivityResultHandler {
                 if (message != null) {
                     Resources resources = activity.getResources();
                     DialogParams params = DialogParamsPool.obtain(SpanFormatter.errorText(config, resources));
-                    params.positiveText = resources.getString(StringIds.DoRepeat);
-                    params.neutralText = resources.getString(StringIds.Cancel);
+                    params.positiveText = resources.getString(StringRes.DoRepeat);
+                    params.neutralText = resources.getString(StringRes.Cancel);
                     params.positiveListener = new EditOrderClickListener(comment, activity, orderId, index, repeatCount, message, details, checkLayout);
                     params.titleRes = -2;
                     activity.enqueueDialog(params);

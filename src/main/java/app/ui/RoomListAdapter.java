@@ -24,7 +24,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
 import lazy.UnsyncLazyValue;
-import app.res.ids.LayoutIds;
+import app.res.ids.LayoutRes;
 import app.res.ids.StringRes;
 import app.res.ids.ViewIds;
 
@@ -109,7 +109,7 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
                 // and message get the medium typeface, otherwise the base one.
                 if (hasUnread) {
                     try {
-                        viewWithRoom = inflater.inflate(nightMode ? LayoutIds.room_unread_night : LayoutIds.room_unread, parent, false);
+                        viewWithRoom = inflater.inflate(nightMode ? LayoutRes.room_unread_night : LayoutRes.room_unread, parent, false);
                     } catch (Throwable error) {
                         // If inflation fails, the error is reported, itemLayout goes to the
                         // context, and a placeholder is returned instead of throwing. The context
@@ -131,7 +131,7 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
                     TypefaceHelper.scaleWithBaseTypeface(textSize, dateText);
                 } else {
                     try {
-                        viewWithRoom = inflater.inflate(LayoutIds.room, parent, false);
+                        viewWithRoom = inflater.inflate(LayoutRes.room, parent, false);
                     } catch (Throwable error) {
                         ErrorReporter.report(error);
                         ((StateCallback) context).setValue(itemLayout);
@@ -290,7 +290,7 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
             }
             TextView textViewState;
             try {
-                textViewState = (TextView) inflater.inflate(LayoutIds.list_hint, parent, false);
+                textViewState = (TextView) inflater.inflate(LayoutRes.list_hint, parent, false);
             } catch (Throwable error) {
                 ErrorReporter.report(error);
                 ((StateCallback) context).setValue(itemLayout);

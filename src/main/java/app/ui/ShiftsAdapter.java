@@ -25,7 +25,7 @@ import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.sound.FeatureFlags;
 import app.model2.ShiftItem;
-import shared.StringIds;
+import app.res.ids.StringRes;
 import app.util2.Dimensions;
 import app.util2.ErrorReporter;
 import app.util2.SpanFormatter;
@@ -118,7 +118,7 @@ public final class ShiftsAdapter extends BaseAdapter2 implements View.OnClickLis
             // An inflation failure is reported and passed to the activity, and the row becomes a
             // placeholder instead of propagating.
             try {
-                inflated = inflater.inflate(app.res.ids.Layouts.shifts_item, parent, false);
+                inflated = inflater.inflate(app.res.ids.LayoutRes.shifts_item, parent, false);
             } catch (Throwable th) {
                 ErrorReporter.report(th);
                 activity.onLayoutInflateFailed(itemLayout);
@@ -204,7 +204,7 @@ public final class ShiftsAdapter extends BaseAdapter2 implements View.OnClickLis
                 Resources resources = this.resources;
                 // A zero amount shows the Activate label instead of a price.
                 if (amount == 0) {
-                    buyButton.setText(resources.getString(StringIds.Activate));
+                    buyButton.setText(resources.getString(StringRes.Activate));
                 } else {
                     // sharedBuilder is a shared static buffer, so it is cleared before formatting.
                     StringBuilder builder = BitmapIdBuffers.sharedBuilder;
@@ -410,7 +410,7 @@ public final class ShiftsAdapter extends BaseAdapter2 implements View.OnClickLis
                 params = DialogParamsPool.obtain(message);
                 params.positiveText = resources.getString(app.res.ids.StringRes.RefillBalance);
                 params.positiveListener = new DialogClickHandler(this, activity);
-                params.neutralText = resources.getString(StringIds.Back);
+                params.neutralText = resources.getString(StringRes.Back);
                 params.message = alternateShift.title;
                 activity.enqueueDialog(params);
                 return;
@@ -433,7 +433,7 @@ public final class ShiftsAdapter extends BaseAdapter2 implements View.OnClickLis
                 params = DialogParamsPool.obtain(spannable);
                 params.positiveText = resources.getString(app.res.ids.StringRes.Buy);
                 params.positiveListener = new ClickAction(22, activity, shiftId);
-                params.neutralText = resources.getString(StringIds.Back);
+                params.neutralText = resources.getString(StringRes.Back);
                 params.message = alternateShift.title;
                 activity.enqueueDialog(params);
                 return;

@@ -10,7 +10,7 @@ import app.util2.ToastUtils;
 import app.model2.DataListResponse;
 import app.model2.ShiftItem;
 import kotlin.Lazy;
-import app.res.ids.StringIds;
+import app.res.ids.StringRes;
 
 /**
  * {@link SettingField} subclass for {@link DataListResponse}. The background
@@ -69,7 +69,7 @@ public final class ShiftsResultCallback extends SettingField {
                 }
             } else {
                 String text = message == null || message.length() == 0
-                        ? res.getString(StringIds.FailedBuyShift) : message;
+                        ? res.getString(StringRes.FailedBuyShift) : message;
                 CancelOnClickListener cancelListener = new CancelOnClickListener();
                 activity.showDialog(text, cancelListener, cancelListener);
             }
@@ -100,7 +100,7 @@ public final class ShiftsResultCallback extends SettingField {
         // Reached for a null response or notifyOnChange false. serverError selects the ServerFault
         // text; otherwise describeError supplies the text.
         ToastUtils.showToastText(activity,
-                config.serverError ? res.getString(StringIds.ServerFault) : ErrorReporter.describeError(config, res),
+                config.serverError ? res.getString(StringRes.ServerFault) : ErrorReporter.describeError(config, res),
                 true);
         activity.showEmptyState();
     }

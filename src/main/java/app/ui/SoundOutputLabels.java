@@ -1,7 +1,6 @@
 package app.ui;
 
 import app.App;
-import common.StringIds;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import app.res.ids.StringRes;
@@ -20,7 +19,7 @@ public abstract class SoundOutputLabels {
             case 1: return StringRes.SoundOutputSystem;
             case 3: return StringRes.SoundOutputMedia;
             case 4: return StringRes.SoundOutputAlarm;
-            default: return 5 == App.sounds ? StringIds.Notifications : StringRes.SoundOutputRing;
+            default: return 5 == App.sounds ? StringRes.Notifications : StringRes.SoundOutputRing;
         }
     }
 

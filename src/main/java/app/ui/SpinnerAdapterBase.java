@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.compose.runtime.SnapshotMutableFloatStateImpl;
 
 import app.LocalizedApplication;
-import app.res.ids.Layouts;
+import app.res.ids.LayoutRes;
 import app.util2.CategoryList;
 
 import java.util.List;
@@ -70,12 +70,12 @@ public abstract class SpinnerAdapterBase extends CategoryList {
     public final TextView createItemView(ViewGroup parent, boolean dropDown) {
         final LayoutInflater inflater = this.inflater;
         if (dropDown) {
-            final View inflated = inflater.inflate(Layouts.list_item_single_line_pad_dropdown, parent, false);
+            final View inflated = inflater.inflate(LayoutRes.list_item_single_line_pad_dropdown, parent, false);
             // getClass() throws NullPointerException if inflate returned null, before the cast.
             inflated.getClass();
             return (TextView) inflated;
         }
-        final View inflated2 = inflater.inflate(Layouts.list_item_single_line_pad_spinner, parent, false);
+        final View inflated2 = inflater.inflate(LayoutRes.list_item_single_line_pad_spinner, parent, false);
         inflated2.getClass();
         return (TextView) inflated2;
     }

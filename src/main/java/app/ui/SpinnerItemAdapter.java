@@ -11,7 +11,7 @@ import app.util2.TypefaceHelper;
 
 import app.model2.Product;
 
-import app.res.ids.Layouts;
+import app.res.ids.LayoutRes;
 
 /**
  * The three-argument constructor gives mode 0, which shows product names. The weighted constructor
@@ -95,7 +95,7 @@ public final class SpinnerItemAdapter extends ThemedColorAdapter {
          } else {
             TextView textView;
             try {
-               View inflated = this.inflater.inflate(Layouts.list_item_single_line_pad_spinner, parent, false);
+               View inflated = this.inflater.inflate(LayoutRes.list_item_single_line_pad_spinner, parent, false);
                textView = (TextView)inflated;
                itemView = textView;
                textView.setText("");

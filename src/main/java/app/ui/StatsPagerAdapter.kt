@@ -16,7 +16,7 @@ import controllers.InsetsListener
 import helpers.UiUtils
 import helpers.ViewStyler
 import models.StatsPage
-import app.res.ids.LayoutResources
+import app.res.ids.LayoutRes as LayoutResources
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import util.XScrollView2

@@ -14,7 +14,7 @@ import app.model2.StatsGroup
 import app.tasks.ConfigData
 import tasks.Trackers
 import app.res.ids.DimenIds
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import java.util.Arrays

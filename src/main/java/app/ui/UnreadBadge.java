@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.util2.ClickActionObserver;
 import menu.LabelProvider;
-import messages.StringIds;
+import app.res.ids.StringRes;
 
 public final class UnreadBadge extends ClickActionObserver implements LabelProvider {
     public final BaseActivity owner;
@@ -25,7 +25,7 @@ public final class UnreadBadge extends ClickActionObserver implements LabelProvi
     @Override
     public final int getLabelResource() {
         TextView textView = this.unreadView;
-        return (textView == null || !"1".contentEquals(textView.getText())) ? StringIds.UnreadMessages : StringIds.UnreadMessage;
+        return (textView == null || !"1".contentEquals(textView.getText())) ? StringRes.UnreadMessages : StringRes.UnreadMessage;
     }
 
     @Override

@@ -6,7 +6,6 @@ import activities.BaseActivity;
 
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
-import strings.JoinIds;
 import app.res.ids.StringRes;
 
 import java.util.ArrayList;
@@ -52,8 +51,8 @@ public final class UnresponsiveRunner implements Runnable {
                     return;
                 }
                 Resources resources = baseActivity2.getResources();
-                DialogParams obtain = DialogParamsPool.obtain(resources.getString(JoinIds.WebViewRendererUnresponsiveWaitQst));
-                obtain.positiveText = resources.getString(JoinIds.DoWait);
+                DialogParams obtain = DialogParamsPool.obtain(resources.getString(StringRes.WebViewRendererUnresponsiveWaitQst));
+                obtain.positiveText = resources.getString(StringRes.DoWait);
                 obtain.negativeText = resources.getString(StringRes.Exit);
                 obtain.neutralListener = new ConfirmDialogListener(baseActivity2, 0);
                 // Marks the prompt with 0x8000 so that kind 0 can find and remove it.

@@ -7,10 +7,9 @@ import android.widget.TextView;
 import androidx.compose.runtime.SnapshotMutableFloatStateImpl;
 
 import app.LocalizedApplication;
-import app.res.ids.LayoutIds;
+import app.res.ids.LayoutRes;
 import app.res.ids.StringRes;
 import app.util2.ErrorReporter;
-import common.StringIds;
 
 import com.markupartist.android.widget.ActionBar;
 
@@ -19,7 +18,7 @@ import kotlin.text.Regex;
 public abstract class VersionTitleBaseActivity extends BaseListActivity {
     @Override
     public final int getListLayoutId() {
-        return LayoutIds.actionbar2_list;
+        return LayoutRes.actionbar2_list;
     }
 
     @Override
@@ -41,7 +40,7 @@ public abstract class VersionTitleBaseActivity extends BaseListActivity {
                     String string = getString(formatRes, "5.3.2", trimEnd);
                     title2View.setText(string);
                 } else {
-                    int formatRes = StringIds.VersionFmt;
+                    int formatRes = StringRes.VersionFmt;
                     String string2 = getString(formatRes, "5.3.2");
                     title2View.setText(string2);
                 }

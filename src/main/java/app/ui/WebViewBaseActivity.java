@@ -30,7 +30,7 @@ import androidx.webkit.internal.ApiFeature;
 import androidx.webkit.internal.WebViewFeatureInternal;
 
 import app.projection.TileMath;
-import app.res.ids.LayoutIds;
+import app.res.ids.LayoutRes;
 import app.res.ids.StringRes;
 import app.res.ids.ViewIds;
 import app.ui.compat.PlatformCompat;
@@ -38,7 +38,6 @@ import app.util2.AppHelpers;
 import app.util2.ErrorReporter;
 import app.util2.TypefaceHelper;
 import app.util2.WebViewFocusListener;
-import common.StringIds;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.sound.FeatureFlags;
@@ -238,8 +237,8 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
 
     public void showRenderProcessGone(RenderProcessGoneDetail renderProcessGoneDetail) {
         Resources resources = getResources();
-        DialogParams obtain = DialogParamsPool.obtain(resources.getString((renderProcessGoneDetail == null || !renderProcessGoneDetail.didCrash()) ? StringIds.AndroidErrorOutOfMemory : StringIds.AndroidError));
-        obtain.positiveText = resources.getString(StringIds.DoRepeat);
+        DialogParams obtain = DialogParamsPool.obtain(resources.getString((renderProcessGoneDetail == null || !renderProcessGoneDetail.didCrash()) ? StringRes.AndroidErrorOutOfMemory : StringRes.AndroidError));
+        obtain.positiveText = resources.getString(StringRes.DoRepeat);
         obtain.neutralText = resources.getString(StringRes.Quit);
         obtain.positiveListener = new DialogClickHandler(this, 3);
         obtain.neutralListener = new ConfirmDialogListener(this, 0);
@@ -248,7 +247,7 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
 
     public final void showAlert(String str, JsResult jsResult) {
         DialogParams obtain = DialogParamsPool.obtain(str == null ? "" : str);
-        obtain.positiveText = getString(StringIds.OK);
+        obtain.positiveText = getString(StringRes.OK);
         obtain.positiveListener = new JsResultClickListener(this, jsResult, 1);
         obtain.titleRes = -1;
         enqueueDialog(obtain);
@@ -256,7 +255,7 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
 
     public final void showConfirm(String str, JsResult jsResult) {
         DialogParams obtain = DialogParamsPool.obtain(str == null ? "" : str);
-        obtain.positiveText = getString(StringIds.OK);
+        obtain.positiveText = getString(StringRes.OK);
         JsResultClickListener jsResultClickListener = new JsResultClickListener(this, jsResult, 0);
         obtain.neutralListener = jsResultClickListener;
         obtain.positiveListener = jsResultClickListener;
@@ -269,7 +268,7 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
         try {
             XAlertDialog.Builder createDialogBuilder = createDialogBuilder(0);
             XAlertController.AlertParams alertParams = createDialogBuilder.b;
-            View inflate = LayoutInflater.from(alertParams.a).inflate(LayoutIds.dialog_title_edittext, (ViewGroup) null, false);
+            View inflate = LayoutInflater.from(alertParams.a).inflate(LayoutRes.dialog_title_edittext, (ViewGroup) null, false);
             TextView textView = (TextView) inflate.findViewById(ViewIds.Title);
             EditText editText = (EditText) inflate.findViewById(ViewIds.Value);
             textView.setText(str);
@@ -277,8 +276,8 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
             editText.setSelection(editText.length());
             alertParams.q = inflate;
             DialogButtonListener dialogButtonListener = new DialogButtonListener(this, editText, jsPromptResult, 1);
-            createDialogBuilder.f(StringIds.OK, dialogButtonListener);
-            createDialogBuilder.d(StringIds.Cancel, dialogButtonListener);
+            createDialogBuilder.f(StringRes.OK, dialogButtonListener);
+            createDialogBuilder.d(StringRes.Cancel, dialogButtonListener);
             alertParams.m = dialogButtonListener;
             alertParams.l = true;
             Dialog dialog = createDialogBuilder.i();
@@ -293,7 +292,7 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
                 jsPromptResult.cancel();
             }
             ErrorReporter.reportError(th);
-            showStringResource(StringIds.ErrorTryAgain);
+            showStringResource(StringRes.ErrorTryAgain);
         }
     }
 
@@ -308,7 +307,7 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
         if (isFinishing()) {
             return;
         }
-        setContentViewSafe(LayoutIds.web_view);
+        setContentViewSafe(LayoutRes.web_view);
         installSecurityProvider();
     }
 
@@ -399,7 +398,7 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
                 }
             }
             try {
-                webView = (WebView) getLayoutInflater().inflate(LayoutIds._web_view, viewGroup, false);
+                webView = (WebView) getLayoutInflater().inflate(LayoutRes._web_view, viewGroup, false);
                 this.webView = webView;
                 if (bundle == null) {
                     webView.loadDataWithBaseURL(null, TextBuffers.loadingPageHtml(this), null, "UTF-8", null);
@@ -490,7 +489,7 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
                 webView.setOnTouchListener(new WebViewFocusListener(webView));
                 TextView textView = this.overlayText;
                 if (textView != null) {
-                    textView.setText(StringIds.LoadingPageElps);
+                    textView.setText(StringRes.LoadingPageElps);
                 }
             } catch (Throwable th) {
                 ErrorReporter.reportError(th);

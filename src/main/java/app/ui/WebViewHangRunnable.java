@@ -7,8 +7,7 @@ import android.content.res.Resources;
 
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
-import common.CommonStrings;
-import app.res.ids.StringIds;
+import app.res.ids.StringRes;
 import util3.ListUtils;
 
 import java.util.ArrayList;
@@ -66,9 +65,9 @@ public final class WebViewHangRunnable implements Runnable {
                     break;
                 }
                 Resources res = activity.getResources();
-                DialogParams p = DialogParamsPool.obtain(res.getString(CommonStrings.WebViewRendererUnresponsiveWaitQst));
-                p.positiveText = res.getString(CommonStrings.DoWait);
-                p.negativeText = res.getString(StringIds.Exit);
+                DialogParams p = DialogParamsPool.obtain(res.getString(StringRes.WebViewRendererUnresponsiveWaitQst));
+                p.positiveText = res.getString(StringRes.DoWait);
+                p.negativeText = res.getString(StringRes.Exit);
                 p.neutralListener = new DialogClickListener4(activity, 1);
                 // This marker is what mode 0 and the duplicate check look for.
                 p.iconRes = 0x8000;

@@ -14,7 +14,7 @@ import app.model2.Product;
 import app.util2.CategoryList;
 import app.util2.DateTimeUtils;
 import app.util2.ErrorReporter;
-import res.StringIds;
+import app.res.ids.StringRes;
 
 import java.util.Calendar;
 
@@ -70,9 +70,9 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
                 // The shared builder is cleared first, since it keeps earlier contents.
                 StringBuilder sb = TextBuffers.builder;
                 sb.setLength(0);
-                whatLabel.setText(sb.append(label).append(activity.getString(StringIds.cln)).toString());
+                whatLabel.setText(sb.append(label).append(activity.getString(StringRes.cln)).toString());
             } else {
-                whatLabel.setText(StringIds.WhatCln);
+                whatLabel.setText(StringRes.WhatCln);
             }
             int timeFlags = product.timeFlags;
             ViewGroup timeContainer = views.time;
@@ -146,7 +146,7 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
 
             String example = product.example;
             if (example != null && example.length() != 0) {
-                views.what.setHint(activity.getString(StringIds.ForExampleFmt, example));
+                views.what.setHint(activity.getString(StringRes.ForExampleFmt, example));
             } else {
                 views.what.setHint("");
             }

@@ -12,7 +12,6 @@ import app.sound.DialogParamsPool;
 import app.tasks.ConfigData;
 import app.util2.SpanFormatter;
 
-import common.StringIds;
 
 /**
  * Handles a withdrawal reply. On failure it offers a retry with the same request, amount, limit
@@ -67,7 +66,7 @@ public final class WithdrawResultHandler extends PendingRequest {
                     SpanFormatter.appendMoney(builder, balanceLimit, LocalizedApplication.scope, false, false);
                     o = DialogParamsPool.obtain(resources.getString(StringRes.WithdrawFmt, builder));
                 }
-                ((DialogParams) o).positiveText = resources.getString(StringIds.OK);
+                ((DialogParams) o).positiveText = resources.getString(StringRes.OK);
                 ((DialogParams) o).titleRes = -1;
                 activity.enqueueDialog((DialogParams) o);
             } else {
@@ -81,8 +80,8 @@ public final class WithdrawResultHandler extends PendingRequest {
         final Resources resources = activity.getResources();
         // A failed or empty reply shows the error with Repeat and Cancel.
         final DialogParams dialogParams = DialogParamsPool.obtain(SpanFormatter.errorText(configData, resources));
-        dialogParams.positiveText = resources.getString(StringIds.DoRepeat);
-        dialogParams.neutralText = resources.getString(StringIds.Cancel);
+        dialogParams.positiveText = resources.getString(StringRes.DoRepeat);
+        dialogParams.neutralText = resources.getString(StringRes.Cancel);
         dialogParams.positiveListener = new BalanceClickListener(this.balanceActivity, this.request, amount, balanceLimit, this.accountName);
         dialogParams.titleRes = -2;
         activity.enqueueDialog(dialogParams);

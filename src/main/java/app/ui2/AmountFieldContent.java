@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 
 import app.LocalizedApplication;
 import app.model2.Currency;
-import res.Plurals;
+import app.res.ids.PluralRes;
 import app.res.ids.StringRes;
 import app.ui.TextBuffers;
 import app.textfield.TextFieldStateCollector;
@@ -115,7 +115,7 @@ public final class AmountFieldContent implements Function2 {
                 } else {
                     // The long is cast to int for plural selection, so values past
                     // Integer.MAX_VALUE wrap: 3000000000 selects the form for -1294967296.
-                    bonusString = this.resources.getQuantityString(Plurals.spaceBonus, (int) this.amount);
+                    bonusString = this.resources.getQuantityString(PluralRes.spaceBonus, (int) this.amount);
                 }
                 currency = null;
             }
@@ -149,7 +149,7 @@ public final class AmountFieldContent implements Function2 {
                     // Both formats receive bonusText first and amountText second.
                     amtString = this.resources.getString(StringRes.Amount2Fmt, bonusText, amountText);
                 } else {
-                    amtString = AppHelpers.getQuantityStringSafe(this.resources, Plurals.Amount2Fmt, (int) this.amount, bonusText, amountText);
+                    amtString = AppHelpers.getQuantityStringSafe(this.resources, PluralRes.Amount2Fmt, (int) this.amount, bonusText, amountText);
                 }
                 cached3 = amtString;
                 composerImpl.h0(cached3);

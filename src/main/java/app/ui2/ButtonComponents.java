@@ -71,7 +71,7 @@ import app.theme.TopBarDimensions;
 import app.theme.Typography2;
 import app.ui.lambda.ActionsLambda;
 import app.util2.ErrorReporter;
-import res.StringIds;
+import app.res.ids.StringRes;
 import kotlin.jvm.functions.Function3;
 import app.res.ids.DrawableResources;
 import util3.ArrayUtils;
@@ -260,7 +260,7 @@ public abstract class ButtonComponents {
     }
 
     /**
-     * Help chip inside a row. Clicking it runs onClick, and the label comes from StringIds.Help.
+     * Help chip inside a row. Clicking it runs onClick, and the label comes from StringRes.Help.
      */
     public static final void c(RowScope rowScope, Function0 onClick, Composer composer, int changed) {
         int dirty;
@@ -322,7 +322,7 @@ public abstract class ButtonComponents {
             Updater.a(composerImpl, compoundKeyHash, ComposeUiNode.Companion.h);
             Updater.b(composerImpl, ComposeUiNode.Companion.i);
             Updater.c(composerImpl, materialized, ComposeUiNode.Companion.c);
-            String label = resources.getString(StringIds.Help);
+            String label = resources.getString(StringRes.Help);
             long textColor = Color.c;
             long textSize = TextUnitKt.c(14);
             Object rememberedStyle = composerImpl.L();

@@ -28,7 +28,6 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.style.TextAlign;
 
 import clock.Clock2;
-import strings.StringIds;
 import app.theme.AdaptiveThemeLocals;
 import app.theme.AppDimensions;
 import app.theme.ThemeColors;
@@ -188,13 +187,13 @@ public abstract class InputStep {
     }
 
     /**
-     * A messageIdRes of 0 falls back to StringIds.PleaseWait. StringRes.ServerFaultMsg never gets
-     * the StringIds.TryOffVPN hint, even when includeVpnHint is true.
+     * A messageIdRes of 0 falls back to StringRes.PleaseWait. StringRes.ServerFaultMsg never gets
+     * the StringRes.TryOffVPN hint, even when includeVpnHint is true.
      */
     public static final String resolveMessage(int messageIdRes, boolean includeVpnHint, Composer composer) {
         int messageIdRes2;
         if (messageIdRes == 0) {
-            messageIdRes2 = StringIds.PleaseWait;
+            messageIdRes2 = StringRes.PleaseWait;
         } else {
             messageIdRes2 = messageIdRes;
         }
@@ -205,6 +204,6 @@ public abstract class InputStep {
         if (messageIdRes2 == StringRes.ServerFaultMsg || !includeVpnHint) {
             return resources2.getString(messageIdRes2);
         }
-        return ErrorReporter.appendHint(messageIdRes2, StringIds.TryOffVPN, resources2);
+        return ErrorReporter.appendHint(messageIdRes2, StringRes.TryOffVPN, resources2);
     }
 }

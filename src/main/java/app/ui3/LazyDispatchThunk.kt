@@ -46,7 +46,7 @@ import app.size.FixedDimension
 import app.size.Precision
 import app.size.SizeSpec
 import logging.SampleSizeCalculator
-import app.strings.StringIds
+import app.res.ids.StringRes as StringIds
 import app.strongcache.SizedStrongCache
 import app.transport.ReleasableHandle
 import app.transport.ResourceOwner
@@ -95,8 +95,7 @@ import java.util.concurrent.Executor
 import kankan.wheel.widget.WheelView
 import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.CoroutineScope
-import app.res.ids.ColorIds
-
+import app.res.ids.ColorResources as ColorIds
 /** Produces the deferred value selected by [kind] from [target]. */
 class LazyDispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : Function0<Any?> {
 

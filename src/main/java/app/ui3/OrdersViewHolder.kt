@@ -18,7 +18,7 @@ import app.util2.ErrorReporter
 import app.util2.TypefaceHelper
 import com.google.android.material.tabs.XTabLayout
 import app.res.ids.DimenIds
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import util.XListView

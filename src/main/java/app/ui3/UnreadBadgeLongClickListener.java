@@ -5,7 +5,7 @@ import activities.MainActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import app.res.StringIds;
+import app.res.ids.StringRes;
 
 public final class UnreadBadgeLongClickListener implements View.OnLongClickListener {
 
@@ -21,7 +21,7 @@ public final class UnreadBadgeLongClickListener implements View.OnLongClickListe
     public final boolean onLongClick(View view) {
         // Singular text only when the badge reads exactly "1"; any other text, empty included,
         // gets the plural.
-        int text = "1".contentEquals(this.badgeView.getText()) ? StringIds.UnreadMessage : StringIds.UnreadMessages;
+        int text = "1".contentEquals(this.badgeView.getText()) ? StringRes.UnreadMessage : StringRes.UnreadMessages;
         this.activity.showPopupBelow(text, view);
         // Returning true consumes the long press.
         return true;

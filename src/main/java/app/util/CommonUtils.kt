@@ -46,7 +46,7 @@ import org.jetbrains.compose.resources.MissingResourceException
 import app.assetcache.ConfigEntry
 import routing.SyncServiceCoroutine
 import service.DriverService
-import strings.StringIds
+import app.res.ids.StringRes as StringIds
 import app.testing.AssetChecker
 import app.testing.InstrumentationContext
 import app.compat.TextBuilderHelper

@@ -17,8 +17,8 @@ import androidx.compose.runtime.SnapshotMutableFloatStateImpl
 import androidx.compose.ui.text.TextRange
 import app.LocalizedApplication
 import app.tasks2.TaskRunnable
-import j6.ScrollIds
-import j6.StringIds
+import app.res.ids.ViewIds as ScrollIds
+import app.res.ids.StringRes as StringIds
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar

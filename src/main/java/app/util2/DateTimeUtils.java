@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.text2.AlphabetData;
-import res.StringIds;
+import app.res.ids.StringRes;
 
 /**
  * The Calendar objects and format caches are shared and unsynchronized, so calls must stay on one
@@ -111,7 +111,7 @@ public abstract class DateTimeUtils {
      * already shifted to local.
      */
     public static final String formatFullDate(Context context, long time) {
-        int patternRes = StringIds.PatternDateFormatFull;
+        int patternRes = StringRes.PatternDateFormatFull;
         Calendar cal = utcCalendar;
         cal.setTimeInMillis(time);
         return formatPattern(context, patternRes, cal);
@@ -124,13 +124,13 @@ public abstract class DateTimeUtils {
     public static final String formatTimeStyle(Context context, long time, int style, boolean twoLine) {
         int patternRes;
         if (style == 1) {
-            patternRes = twoLine ? StringIds.PatternDateFormatMediumTwoLine : StringIds.PatternDateFormatMedium;
+            patternRes = twoLine ? StringRes.PatternDateFormatMediumTwoLine : StringRes.PatternDateFormatMedium;
         } else if (style == 2) {
-            patternRes = StringIds.PatternDateFormatTiny;
+            patternRes = StringRes.PatternDateFormatTiny;
         } else if (style == 3) {
-            patternRes = twoLine ? StringIds.PatternHourMinutesAndDateFormatTinyTwoLine : StringIds.PatternHourMinutesAndDateFormatTiny;
+            patternRes = twoLine ? StringRes.PatternHourMinutesAndDateFormatTinyTwoLine : StringRes.PatternHourMinutesAndDateFormatTiny;
         } else {
-            patternRes = StringIds.PatternTime;
+            patternRes = StringRes.PatternTime;
         }
         Calendar cal = utcCalendar;
         cal.setTimeInMillis(time);
@@ -142,7 +142,7 @@ public abstract class DateTimeUtils {
      * accepts as a Number.
      */
     public static final String formatDateTime(Context context, long time) {
-        int patternRes = StringIds.PatternDateTimeFormatFull;
+        int patternRes = StringRes.PatternDateTimeFormatFull;
         SparseArrayCompat patterns = patternCache;
         String pattern = (String) patterns.get(patternRes);
         if (pattern == null) {
@@ -210,12 +210,12 @@ public abstract class DateTimeUtils {
         formatCache = new ArrayMap(0);
         // Indexed by Calendar.MONTH, so 0 is January.
         genitiveMonthNames = new Integer[]{
-                StringIds.JanuaryGenitive, StringIds.FebruaryGenitive,
-                StringIds.MarchGenitive, StringIds.AprilGenitive,
-                StringIds.MayGenitive, StringIds.JuneGenitive,
-                StringIds.JulyGenitive, StringIds.AugustGenitive,
-                StringIds.SeptemberGenitive, StringIds.OctoberGenitive,
-                StringIds.NovemberGenitive, StringIds.DecemberGenitive
+                StringRes.JanuaryGenitive, StringRes.FebruaryGenitive,
+                StringRes.MarchGenitive, StringRes.AprilGenitive,
+                StringRes.MayGenitive, StringRes.JuneGenitive,
+                StringRes.JulyGenitive, StringRes.AugustGenitive,
+                StringRes.SeptemberGenitive, StringRes.OctoberGenitive,
+                StringRes.NovemberGenitive, StringRes.DecemberGenitive
         };
     }
 }

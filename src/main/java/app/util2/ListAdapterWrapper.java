@@ -11,7 +11,7 @@ import androidx.compose.runtime.SnapshotMutableFloatStateImpl;
 
 import app.LocalizedApplication;
 
-import dimens.DimenIds;
+import app.res.ids.DimenIds;
 
 /**
  * Forwards every call to the delegate. The modes differ only in getView: mode 0 (one-argument

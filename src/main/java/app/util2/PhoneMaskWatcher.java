@@ -9,7 +9,7 @@ import android.view.ContextThemeWrapper;
 import androidx.lifecycle.LifecycleKt;
 import androidx.lifecycle.LifecycleOwner;
 
-import strings.StringIds;
+import app.res.ids.StringRes;
 
 import kotlin.jvm.functions.Function1;
 
@@ -88,7 +88,7 @@ public final class PhoneMaskWatcher extends TextWatcherAdapter {
         }
         // The hint is set only when the masked text is empty.
         if (out.length() == 0) {
-            this.textView.setHint(StringIds.PhoneNumber);
+            this.textView.setHint(StringRes.PhoneNumber);
         }
         this.textView.setText(out);
     }

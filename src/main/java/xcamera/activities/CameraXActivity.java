@@ -70,10 +70,10 @@ import androidx.core.content.PermissionChecker;
 import androidx.core.util.Preconditions;
 import androidx.exifinterface.media.ExifInterface;
 
-import resources.Drawables;
-import resources.Ids;
-import resources.Layouts;
-import resources.Strings;
+import app.res.ids.DrawableResources;
+import app.res.ids.ViewIds;
+import app.res.ids.LayoutRes;
+import app.res.ids.StringRes;
 
 import helpers.CaptureTask;
 import helpers.FocusResetTask;
@@ -158,29 +158,29 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
             for (int i = parentView.getChildCount() - 1; i >= 0; --i) {
                 View childAt = parentView.getChildAt(i);
                 int id = childAt.getId();
-                if (id == Ids.previewView) {
+                if (id == ViewIds.previewView) {
                     previewView = (PreviewView) childAt;
-                } else if (id == Ids.previewPhoto) {
+                } else if (id == ViewIds.previewPhoto) {
                     photoView = (ImageView) childAt;
-                } else if (id == Ids.exit) {
+                } else if (id == ViewIds.exit) {
                     exitButton = childAt;
-                } else if (id == Ids.list_flash) {
+                } else if (id == ViewIds.list_flash) {
                     ViewGroup vg = (ViewGroup) childAt;
                     flashGroup = vg;
-                    flashAutoButton = vg.findViewById(Ids.flash_auto);
-                    flashOnButton = vg.findViewById(Ids.flash_on);
-                    flashOffButton = vg.findViewById(Ids.flash_off);
-                } else if (id == Ids.saveFile) {
+                    flashAutoButton = vg.findViewById(ViewIds.flash_auto);
+                    flashOnButton = vg.findViewById(ViewIds.flash_on);
+                    flashOffButton = vg.findViewById(ViewIds.flash_off);
+                } else if (id == ViewIds.saveFile) {
                     ViewGroup vg = (ViewGroup) childAt;
                     saveGroup = vg;
-                    clearButton = vg.findViewById(Ids.camera_clear);
-                    saveButton = vg.findViewById(Ids.camera_save);
-                } else if (id == Ids.camera) {
+                    clearButton = vg.findViewById(ViewIds.camera_clear);
+                    saveButton = vg.findViewById(ViewIds.camera_save);
+                } else if (id == ViewIds.camera) {
                     ViewGroup vg = (ViewGroup) childAt;
                     cameraGroup = vg;
-                    flashButton = vg.findViewById(Ids.flash);
-                    photoButton = vg.findViewById(Ids.photo);
-                    frontButton = vg.findViewById(Ids.front);
+                    flashButton = vg.findViewById(ViewIds.flash);
+                    photoButton = vg.findViewById(ViewIds.photo);
+                    frontButton = vg.findViewById(ViewIds.front);
                 } else if (childAt instanceof ViewGroup) {
                     findViews((ViewGroup) childAt);
                 }
@@ -585,7 +585,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.camerax);
+        setContentView(LayoutRes.camerax);
 
         Intent intent = getIntent();
 
@@ -605,7 +605,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
         // to write.
         String photoPathExtra = intent.getStringExtra("ResultFile");
         if (photoPathExtra == null || photoPathExtra.isEmpty()) {
-            showErrorAndFinish(Strings.CameraErrorTryAgainReboot);
+            showErrorAndFinish(StringRes.CameraErrorTryAgainReboot);
         } else {
             photoPath = photoPathExtra;
         }
@@ -618,7 +618,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
         float maxRes = intent.getFloatExtra("MaxResolution", 0);
         targetResolution = intent.getFloatExtra("TargetResolution", 0);
 
-        ViewGroup rootGroup = findViewById(Ids.frame);
+        ViewGroup rootGroup = findViewById(ViewIds.frame);
         CameraViews cv = new CameraViews(rootGroup);
         views = cv;
 
@@ -668,10 +668,10 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                 setVisibilityIfChanged(cv.flashOnButton, View.GONE);
             }
             if (allowFlashAuto) {
-                setFlashMode(Ids.flash_auto);
+                setFlashMode(ViewIds.flash_auto);
             } else {
                 setVisibilityIfChanged(cv.flashAutoButton, View.GONE);
-                setFlashMode(Ids.flash_off);
+                setFlashMode(ViewIds.flash_off);
             }
         }
 
@@ -733,17 +733,17 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
             XAlertDialog.Builder alertDialog = createAlertBuilder();
 
             final CancelCloseListener listener = new CancelCloseListener();
-            alertDialog.a(Strings.CameraHasSmallResolution);
+            alertDialog.a(StringRes.CameraHasSmallResolution);
 
             XAlertController.AlertParams ap = alertDialog.a;
             ap.a_4 = listener;
             ap.a_14 = true;
-            alertDialog.d(Strings.Close, listener);
+            alertDialog.d(StringRes.Close, listener);
 
             alertDialog.g().setCanceledOnTouchOutside(false);
             allResErrors = false;
         } else if (!(allowBack || allowFront)) {
-            showErrorAndFinish(Strings.NoCameras);
+            showErrorAndFinish(StringRes.NoCameras);
             allResErrors = false;
         } else {
             allResErrors = true;
@@ -1251,7 +1251,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
         } catch (Throwable t) {
             // Any bind failure is reported and then ends the activity through the error dialog.
             handleError(t);
-            showErrorAndFinish(Strings.errorCapturePhoto);
+            showErrorAndFinish(StringRes.errorCapturePhoto);
         }
     }
 
@@ -1385,14 +1385,14 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
         }
         ImageView iv = cv.flashButton;
 
-        if (id == Ids.flash_on) {
-            iv.setImageResource(Drawables.flash_on_24px_2_white);
+        if (id == ViewIds.flash_on) {
+            iv.setImageResource(DrawableResources.flash_on_24px_2_white);
             flashMode = 1;
-        } else if (id == Ids.flash_off) {
-            iv.setImageResource(Drawables.flash_off_24px_2_white);
+        } else if (id == ViewIds.flash_off) {
+            iv.setImageResource(DrawableResources.flash_off_24px_2_white);
             flashMode = 2;
-        } else if (id == Ids.flash_auto) {
-            iv.setImageResource(Drawables.flash_auto_24px_2_white);
+        } else if (id == ViewIds.flash_auto) {
+            iv.setImageResource(DrawableResources.flash_auto_24px_2_white);
             flashMode = 0;
         }
         // An unknown id changes neither the icon nor the mode, but the current mode is still
@@ -1408,12 +1408,12 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == Ids.front) {
+        if (id == ViewIds.front) {
             toggleCamera();
-        } else if (id == Ids.exit) {
+        } else if (id == ViewIds.exit) {
             unbindCamera();
             finish();
-        } else if (id == Ids.flash) {
+        } else if (id == ViewIds.flash) {
             CameraViews cv = views;
             if (cv != null) {
                 View flashGroup = cv.flashGroup;
@@ -1423,20 +1423,20 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                     flashGroup.setVisibility(View.INVISIBLE);
                 }
             }
-        } else if (id == Ids.flash_auto || id == Ids.flash_on || id == Ids.flash_off) {
+        } else if (id == ViewIds.flash_auto || id == ViewIds.flash_on || id == ViewIds.flash_off) {
             setFlashMode(v.getId());
-        } else if (id == Ids.camera_save) {
+        } else if (id == ViewIds.camera_save) {
             Intent data = new Intent();
             if (photoPath != null) {
                 data.setData(Uri.fromFile(new File(photoPath)));
             }
             setResult(Activity.RESULT_OK, data);
             finish();
-        } else if (id == Ids.camera_clear) {
+        } else if (id == ViewIds.camera_clear) {
             clearPhoto();
             setPreviewMode(true);
             bindCamera();
-        } else if (id == Ids.photo) {
+        } else if (id == ViewIds.photo) {
             CameraViews cv = views;
             ImageCapture i = imageCapture;
 
@@ -1514,7 +1514,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                 }
             }
 
-            showErrorAndFinish(Strings.errorCapturePhoto);
+            showErrorAndFinish(StringRes.errorCapturePhoto);
         }
     }
 
@@ -1760,7 +1760,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
             XAlertController.AlertParams ap = adb.a;
             ap.b_4 = ap.a_13.getText(messageId);
 
-            adb.d(Strings.OK, new DialogInterface.OnClickListener() {
+            adb.d(StringRes.OK, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     unbindCamera();
@@ -1779,8 +1779,8 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
     public final void showSmallResolutionDialog() {
         XAlertDialog.Builder adb = createAlertBuilder();
         final CancelCloseListener listener = new CancelCloseListener();
-        adb.a(Strings.CameraHasSmallResolution);
-        adb.c(Strings.Close, listener);
+        adb.a(StringRes.CameraHasSmallResolution);
+        adb.c(StringRes.Close, listener);
 
         XAlertController.AlertParams alertParams = adb.a;
         alertParams.a_4 = listener;
@@ -1791,7 +1791,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
         // was not ruled out in onCreate.
         if (cv != null && cv.frontButton.getVisibility() == View.VISIBLE) {
             FlipCameraListener listener2 = new FlipCameraListener();
-            adb.d(Strings.FlipCamera, listener2);
+            adb.d(StringRes.FlipCamera, listener2);
         }
         adb.g().setCanceledOnTouchOutside(false);
     }

@@ -53,7 +53,7 @@ import app.LocalizedApplication;
 
 import kotlin.jvm.functions.Function3;
 
-import icons.IconRes;
+import app.res.ids.DrawableResources;
 
 import insets.WindowInsetsHelper;
 
@@ -435,7 +435,7 @@ public final class BankLambda implements Function3 {
                     ComposerImpl impl = (ComposerImpl) composer;
                     if (impl.O(forceFlag, shouldCompose)) {
                         String string = resources.getString(StringRes.SbpShowAllBanks);
-                        ImageVector icon = VectorResources_androidKt.b(IconRes.material_keyboard_arrow_down_24, impl);
+                        ImageVector icon = VectorResources_androidKt.b(DrawableResources.material_keyboard_arrow_down_24, impl);
                         ButtonColors buttonColors = themeColors.buttonColors;
                         TextStyle textStyle = typography.textStyle;
                         Object onClick = impl.L();

@@ -14,4 +14,5 @@ public abstract class ArrayRes {
   public static int com_google_android_gms_fonts_certs_dev = 2130903046;
   public static int com_google_android_gms_fonts_certs_prod = 2130903047;
   public static int experiences = 2130903048;
+  public static int months_for_format = 2130903049;
 }

@@ -298,6 +298,7 @@ public abstract class AttrIds {
 	public static int horizontalScrollViewStyle = 0x7f0403a4;
 	public static int horizontalSpacing = 0x7f0403a5;
 	public static int maxHeight = 0x7f040540;
+	public static int maxWidth = 0x7f040541;
 	public static int nextLinesIndent = 0x7f040596;
 	/**
 	 * Unlike the camel-case neighbours above it, this name uses underscores. The field is referred

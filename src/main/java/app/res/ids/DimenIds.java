@@ -160,6 +160,7 @@ public abstract class DimenIds {
     public static int dialog_min_width_minor = 2131165457;
     public static int dialog_min_width_minor_wide = 2131165458;
     public static int dialog_order_min_width = 2131165459;
+    public static int dialog_padding_material = 2131165460;
     public static int dialog_phone_text = 2131165461;
     public static int dialog_review_stars_margin = 2131165462;
     public static int documents_note_height = 2131165465;
@@ -346,6 +347,7 @@ public abstract class DimenIds {
     public static int review_textview_horisontal_padding = 2131166645;
     public static int sb_text = 2131166646;
     public static int sbp_phone_width = 2131166647;
+    public static int scroll_bar_min_size = 2131166648;
     public static int select_dialog_drawable_padding = 2131166649;
     public static int select_dialog_padding_start = 2131166650;
     public static int send_message_width = 2131166651;

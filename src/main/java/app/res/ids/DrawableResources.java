@@ -399,6 +399,9 @@ public abstract class DrawableResources {
   public static int explore_it_on_app_gallery = 0x7F080204;
   public static int feedback = 0x7F080205;
   public static int feedback_white = 0x7F080206;
+  public static int flash_auto_24px_2_white = 0x7F080207;
+  public static int flash_off_24px_2_white = 0x7F080208;
+  public static int flash_on_24px_2_white = 0x7F080209;
   public static int forward_2 = 0x7F08020A;
   public static int forward_login = 0x7F08020B;
   public static int forward_login_white = 0x7F08020C;
@@ -529,6 +532,8 @@ public abstract class DrawableResources {
    * the gap says nothing about where a new name would land.
    */
   public static int mastercard = 0x7F0803A8;
+  public static int material_arrow_drop_down_24 = 0x7F0803A9;
+  public static int material_keyboard_arrow_down_24 = 0x7F0803AA;
   public static int me = 0x7F0803D9;
   public static int me_white = 0x7F0803DA;
   public static int menu_highlight_dark = 0x7F0803DB;
@@ -841,4 +846,5 @@ public abstract class DrawableResources {
    * so numbers up to 0xFFFF fit without touching the type byte 0x08.
    */
   public static int zoom_lock_night = 0x7F0805EE;
+  public static int transparentDrawable = 0x7F0805EF;
 }

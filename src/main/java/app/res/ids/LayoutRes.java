@@ -193,6 +193,7 @@ public abstract class LayoutRes {
   public static int banner = 2131624136;
   public static int bonus_program = 2131624137;
   public static int calendar_item = 2131624138;
+  public static int camerax = 2131624139;
   public static int car_form = 2131624140;
   public static int car_number_type = 2131624141;
   public static int car_number_type_spinner = 2131624142;

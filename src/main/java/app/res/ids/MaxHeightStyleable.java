@@ -7,6 +7,8 @@ package app.res.ids;
 public abstract class MaxHeightStyleable {
     public static int[] MaxHeight = new int[]{2130969920};
     public static int MaxHeight_maxHeight = 0;
+    public static int[] MaxWidth = new int[]{2130969921};
+    public static int MaxWidth_maxWidth = 0;
       public static int[] UnderlineDrawableTextView = new int[]{2130970482, 2130970483};
     public static int UnderlineDrawableTextView_underlineDrawable = 0;
     public static int UnderlineDrawableTextView_underlineOffset = 1;

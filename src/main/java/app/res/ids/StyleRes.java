@@ -197,6 +197,12 @@ public abstract class StyleRes {
 	public static int ListView_DropDown_Dark = 2132017627;
 	public static int ListView_MyOrders = 2132017628;
 	public static int ListView_MyOrders_Dark = 2132017629;
+	public static int MapboxStyleExitTextForPrimary = 2132017630;
+	public static int MapboxStyleExitTextForSecondary = 2132017631;
+	public static int MapboxStylePrimaryManeuver = 2132017632;
+	public static int MapboxStyleSecondaryManeuver = 2132017633;
+	public static int MapboxStyleSubManeuver = 2132017634;
+	public static int MapboxStyleTurnIconManeuver = 2132017635;
 	public static int MyStyleTurnIconManeuverDark = 2132017716;
 	public static int MyStyleTurnIconManeuverLight = 2132017717;
 	public static int NewOrderDrawableTint = 2132017718;

@@ -1189,8 +1189,12 @@ public abstract class ViewIds {
 
     public static int actionbar_item_image = 2131427971;
 
+    public static int alertTitle = 2131427972;
     public static int buttonPanel = 2131428026;
 
+    public static int camera = 2131428027;
+    public static int camera_clear = 2131428028;
+    public static int camera_save = 2131428029;
     /**
      * `checked` and `unchecked` are two separate ids, 2131428044 and 2131428558, far apart in
      * value. Nothing in their numbers links them as a pair.
@@ -1203,10 +1207,18 @@ public abstract class ViewIds {
 
     public static int customPanel = 2131428077;
 
+    public static int exit = 2131428078;
+    public static int flash = 2131428079;
+    public static int flash_auto = 2131428080;
+    public static int flash_off = 2131428081;
+    public static int flash_on = 2131428082;
+    public static int frame = 2131428083;
+    public static int front = 2131428084;
     public static int laneGuidanceRecycler = 2131428223;
 
     public static int layout_item_image = 2131428225;
 
+    public static int list_flash = 2131428226;
     public static int mainManeuverGuideline = 2131428242;
 
     public static int mainManeuverLayout = 2131428243;
@@ -1233,12 +1245,19 @@ public abstract class ViewIds {
 
     public static int parentPanel = 2131428376;
 
+    public static int photo = 2131428377;
+    public static int previewPhoto = 2131428378;
+    public static int previewView = 2131428379;
     public static int primaryManeuverText = 2131428399;
 
     public static int progressImage = 2131428401;
 
     public static int root_container = 2131428416;
 
+    public static int saveFile = 2131428417;
+    public static int screenFlashView = 2131428418;
+    public static int scrollIndicatorDown = 2131428419;
+    public static int scrollIndicatorUp = 2131428420;
     public static int scrollView = 2131428430;
 
     public static int secondaryManeuverText = 2131428443;
@@ -1263,8 +1282,11 @@ public abstract class ViewIds {
 
     public static int textSpacerNoButtons = 2131428521;
 
+    public static int text_size = 2131428522;
+    public static int title_template = 2131428523;
     public static int topPanel = 2131428542;
 
+    public static int typeface_tag = 2131428543;
     public static int unchecked = 2131428558;
 
     public static int upcomingManeuverRecycler = 2131428563;

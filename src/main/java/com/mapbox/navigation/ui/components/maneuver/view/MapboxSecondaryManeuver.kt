@@ -7,8 +7,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 import app.res3.DrawableIds
-import app.res3.StyleIds
-
+import app.res.ids.StyleRes as StyleIds
 import app.options.ExitIconSet
 import app.options.ManeuverStyle
 import app.options.SecondaryManeuverOptions

@@ -5,8 +5,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import app.res3.StyleIds
-
+import app.res.ids.StyleRes as StyleIds
 /**
  * Renders the subManeuver
  */

@@ -6,7 +6,7 @@ import app.maneuver.ManeuverTurnIcon
 import app.maneuver.ManeuverTypeModifierPair
 import app.maneuver.TurnIconLookup
 import app.res2.DrawableIds
-import app.res3.StyleIds
+import app.res.ids.StyleRes as StyleIds
 import app.math.MathUtils
 
 import android.content.Context
