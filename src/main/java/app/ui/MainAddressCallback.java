@@ -9,7 +9,7 @@ import app.sound.DialogParamsPool;
 import app.tasks.ConfigData;
 import app.res.ids.StringRes;
 
-public final class MainAddressCallback extends SettingField {
+public final class MainAddressCallback extends PendingRequest {
     public final MainActivity activity;
 
     public MainAddressCallback(MainActivity activity) {
@@ -32,7 +32,7 @@ public final class MainAddressCallback extends SettingField {
                 if (str != null && str.length() != 0) {
                     activity.showMessage(str);
                 }
-                // requestTag is inherited from SettingField.
+                // requestTag is inherited from PendingRequest.
                 activity.applyAddressReset(response.status, requestData, requestTag, true, 1);
                 return;
             }
