@@ -1,6 +1,9 @@
 package app.tasks
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -11,6 +14,7 @@ import api.Connectivity
 import api.NetState
 import api.RequestExecutor
 import app.App
+import app.model2.NamedTimestamp
 import app.text2.ValueHolder
 import java.io.FileInputStream
 import java.lang.ref.WeakReference
@@ -47,12 +51,20 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
     @JvmField @Volatile var cancelled = false
     /** Sent as rc: how often the owner has repeated this call. */
     @JvmField var retryCount = 0
+    /** The pending requests whose times the call reported (appendOrders). */
+    @JvmField var orders: List<*>? = null
+    /** The request class's label, naming the call in connectivity checks. */
+    @JvmField val configKey: String = javaClass.simpleName
 
-    /** The session token sent with every call; cleared when the server refuses it. */
+    /** The session token sent with every call, kept in preferences; cleared when the server refuses it. */
     open var token: String?
         get() = App.currentToken
         set(value) {
             App.currentToken = value
+            App.encodedToken = value?.let { Uri.encode(it) }
+            val editor = PrefsBundleSync.prefsHolder.getEditor(context)
+            if (value == null) editor.remove("token") else editor.putString("token", value)
+            editor.apply()
         }
 
     /** Sends path?query with up to maxAttempts extra attempts. */
@@ -131,6 +143,24 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
         builder.header("User-Agent", "Driver/" + App.versionName + " (Android " + Build.VERSION.RELEASE + ")")
     }
 
+    /** The phone of the driver logged in, 0 before a login. */
+    fun getPhone(): Long = App.loginPhone
+
+    /** Reports the pending requests from index from on, by their times (last=t1,t2,...), and keeps them with the call. */
+    fun appendOrders(query: StringBuilder, from: Int, pending: List<*>?) {
+        if (pending == null || pending.size <= from) {
+            return
+        }
+        query.append("&last=")
+        for (i in from until pending.size) {
+            if (i > from) {
+                query.append(',')
+            }
+            query.append((pending[i] as NamedTimestamp).timestamp)
+        }
+        orders = pending
+    }
+
     /** Logs in with the phone and password (country: the code of the selected country, or 0). */
     fun login(country: Int, password: String, phone: Long) {
         LoginTask(WeakReference(this), phone, password, country).dispatch()
@@ -146,6 +176,43 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
             query.append("&register=1")
         }
         return query.toString()
+    }
+
+    /**
+     * The sync of BaseMessagesActivity: asks for the driver of this install (Driver), with the id
+     * of the last manager message it holds, the manager token it was given, the push state and
+     * the sync flags.
+     */
+    fun sendNow(lastMessageId: Long, token: String?, pushState: String?, flags: Int, options: Array<*>?) {
+        val query = StringBuilder("last_private=").append(lastMessageId)
+        if (!token.isNullOrEmpty()) {
+            query.append("&token=").append(Uri.encode(token))
+        }
+        if (!pushState.isNullOrEmpty()) {
+            query.append("&push=").append(Uri.encode(pushState))
+        }
+        query.append("&flags=").append(flags)
+        send(1, "driver", query.toString())
+    }
+
+    /** Runs the parked sync (App.deferredUpdate) once a network is up. */
+    fun waitForConnection() {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        if (manager == null || manager.activeNetwork != null) {
+            runDeferredUpdate()
+            return
+        }
+        manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                manager.unregisterNetworkCallback(this)
+                mainHandler.post { runDeferredUpdate() }
+            }
+        })
+    }
+
+    /** Confirms a driver token the sync handed over: logs in with it (AppConfig). */
+    fun start(phone: Long, token: String) {
+        send(0, "login", buildAuthQuery(0, phone, false) + "&token=" + Uri.encode(token))
     }
 
     companion object {
@@ -167,6 +234,13 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .callTimeout(30, TimeUnit.SECONDS)
                 .build()
+        }
+
+        @JvmStatic
+        fun runDeferredUpdate() {
+            val update = App.deferredUpdate ?: return
+            App.deferredUpdate = null
+            update.run()
         }
 
         /** After a failed call: the next one looks up the host key and probes redirects afresh. */
