@@ -5,13 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.IBinder
 import app.App
-import common.Drawables
+import app.res.ids.DrawableResources as Drawables
 import app.ui.BaseListActivity
 import app.ui.ProfileAdapter
 import app.ui.ProfileFilterPredicate
 import core.ProfileItemClickListener
 import core.ProfileItems
-import deferred.LazyValue
+import kotlin.Lazy as LazyValue
 import extensions.CollectionUtils
 import profile.ProfileItem
 import service.DriverService

@@ -9,7 +9,7 @@ import android.location.Location
 import android.os.Bundle
 import android.os.LocaleList
 import androidx.compose.runtime.mutableFloatStateOf
-import async.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import async.DispatcherHolder
 import app.util2.DateTimeUtils
 import app.util2.LazyHolder
