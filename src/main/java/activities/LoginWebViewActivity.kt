@@ -35,12 +35,11 @@ import common.ProgressChromeClient
 import app.ui.RefreshAction
 import app.ui.RenderProcessClient
 import common.RepeatDialogListener
-import lazy.LazyFactory
-import lazy.LazyValue
-import strings.StringIds
+import kotlin.Lazy as LazyValue
+import app.res.ids.StringRes as StringIds
 import app.sound.DialogParamsPool
 import app.sound.FeatureFlags
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import app.util2.ErrorReporter
@@ -62,7 +61,7 @@ class LoginWebViewActivity : BaseActivity() {
   @JvmField var renderProcessGone = false
   @JvmField var renderGoneDetail: RenderProcessGoneDetail? = null
   @JvmField var isLoadingPage = false
-  @JvmField val lazyValue: LazyValue = LazyFactory.create(LazyValueFactory(10))
+  @JvmField val lazyValue: LazyValue = lazy(LazyValueFactory(10))
 
   override fun requestPermissionsIfNeeded(permissions: IntArray?): Boolean = false
   override fun onPermissionsDenied(permissions: IntArray?, number: Int) {}

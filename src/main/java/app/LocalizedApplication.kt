@@ -9,7 +9,7 @@ import android.location.Location
 import android.os.Bundle
 import android.os.LocaleList
 import androidx.compose.runtime.mutableFloatStateOf
-import async.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import async.DispatcherHolder
 import app.util2.DateTimeUtils
 import app.util2.LazyHolder
@@ -243,7 +243,7 @@ abstract class LocalizedApplication : Application() {
         (AppState.cacheLock.value as MutableList<*>).clear()
         EventHub.eventFlow.reset()
         AppState.localizedCache = null
-        NavigatorRegistry.navigators().forEach { navigator -> navigator.cachedTitle = null }
+        NavigatorRegistry.getNavigators().forEach { navigator -> navigator.label = null }
         (LazyHolder.LAZY_VALUE.value as Array<AppEntry>).forEach { entry -> entry.label = null }
         TextCache.titleText = null
         TextCache.headerText = null

@@ -8,7 +8,7 @@ import android.net.Uri;
 import app.App;
 import compat.BitmapOptionsHelper;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 import app.AppState;
 
 public final class ChannelSpec {
@@ -56,7 +56,7 @@ public final class ChannelSpec {
             builder.setLength(0);
             builder.append("android.resource://").append(application.getPackageName()).append("/raw/").append(resources.getResourceEntryName(soundRes));
             sound = Uri.parse(builder.toString());
-            attributes = (AudioAttributes)((LazyValue)AppState.notificationAudioAttributes).getValue();
+            attributes = (AudioAttributes)((Lazy)AppState.notificationAudioAttributes).getValue();
             channel.setSound(sound, attributes);
          }
       }

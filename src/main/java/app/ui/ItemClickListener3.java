@@ -26,7 +26,6 @@ import app.util2.ErrorReporter;
 import app.model2.ArrayLookup;
 import data2.ProfileItem;
 
-import resources.StringIds;
 
 import app.res.ids.StringRes;
 import app.AppState;
@@ -103,7 +102,7 @@ public final class ItemClickListener3 extends ClickActionObserver {
                                 }
                                 clazz = CarsActivity.class;
                             } else {
-                                if (itemRequestType == StringIds.PhoneNumber) {
+                                if (itemRequestType == StringRes.PhoneNumber) {
                                     clazz = PhonesActivity.class;
                                 } else {
                                     if (itemRequestType == StringRes.PersonalData) {
@@ -121,7 +120,7 @@ public final class ItemClickListener3 extends ClickActionObserver {
                                                 clazz = ProfileInfoActivity.class;
                                             } else {
                                                 // Any other title opens nothing.
-                                                if (itemRequestType != StringIds.DeleteAccount) {
+                                                if (itemRequestType != StringRes.DeleteAccount) {
                                                     return;
                                                 }
                                                 clazz = DeleteAccountActivity.class;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import server.AddressEntry
 import server.RequestIds
 import server.RequestType
-import app.res.ids.Strings
+import app.res.ids.StringRes as Strings
 import app.AppState
 
 /**
