@@ -16,5 +16,10 @@ final class Paths {
         table.put("login", LoginPaths::login);
         // the periodic poll of the driver service
         table.put("status", StatusPaths::status);
+        // the driver's cars
+        table.put("my_cars", CarsPaths::myCars);
+        table.put("set_active_car2", CarsPaths::setActive);
+        table.put("delete_car2", CarsPaths::delete);
+        table.put("add_car", CarsPaths::add);
     }
 }
