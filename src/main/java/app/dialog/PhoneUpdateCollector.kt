@@ -75,7 +75,7 @@ class PhoneUpdateCollector(
                     status = payload.status
                     // Both a contact and a successful status are needed. Anything else takes the
                     // error path below.
-                    if (contact != null && status.success) {
+                    if (contact != null && status.notifyOnChange) {
                         val phones = contact.phones
                         val filteredPhones: Array<PhoneNumber?>?
                         if (phones != null) {
@@ -159,14 +159,14 @@ class PhoneUpdateCollector(
                         current,
                         SberbankPhoneUiState.copy(
                             current as SberbankPhoneUiState, null, null, false, null, null,
-                            if (status.serverFault) PhoneMessages.ServerFaultMsg else CommonMessages.ConnectionError, 31
+                            if (status.vibrate) PhoneMessages.ServerFaultMsg else CommonMessages.ConnectionError, 31
                         )
                     )
                 )
                 savedStateHandle.set("SBER_PHONE_UI_STATE_TAG", readonlyState.source.value)
                 val events = ApiEvents.events
                 // Retries after 10 s on a server fault and after 1 s otherwise.
-                val delayMillis = if (status.serverFault) 10000L else 1000L
+                val delayMillis = if (status.vibrate) 10000L else 1000L
                 // Status is cleared because the label 2 resume does not read it.
                 continuation.status = null
                 continuation.errorTime = errorTime
@@ -203,7 +203,7 @@ class PhoneUpdateCollector(
                         val pair = payload.value as Pair<*, *>
                         val status = payload.status
                         val first = pair.first as PhoneListBase?
-                        if (!status.success || first == null) {
+                        if (!status.notifyOnChange || first == null) {
                             val errorEvent = ErrorEvent(status)
                             continuation.response = null
                             continuation.label = 3

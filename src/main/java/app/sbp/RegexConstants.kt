@@ -9,7 +9,7 @@ import kotlin.time.toDuration
 class RegexConstants(val configData: ConfigData, val viewModel: ScreenViewModel, val index: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Waits ten seconds when the request is flagged for a long delay, one second otherwise
-        val wait = if (configData.longDelay) {
+        val wait = if (configData.vibrate) {
             10.toDuration(DurationUnit.SECONDS)
         } else {
             1.toDuration(DurationUnit.SECONDS)

@@ -1,7 +1,7 @@
 package app.sbp
 
 import activities.sbp.SbpActivity
-import app.tasks.ConstData
+import app.tasks.ConfigData
 import app.tasks.TelemetryCollector
 import android.os.SystemClock
 import androidx.lifecycle.coroutineScope
@@ -18,7 +18,7 @@ class SbpBankAdapter(
     val locale: Locale,
 ) : PendingRequest<Profile>(activity, Profile::class.java, true) {
 
-    override fun onResult(cardNumber: Profile?, key: ConstData) {
+    override fun onResult(cardNumber: Profile?, key: ConfigData) {
         // Results that arrive for a locale other than the current one are dropped without touching
         // the state.
         if (locale == ErrorReporter.currentLocale()) {

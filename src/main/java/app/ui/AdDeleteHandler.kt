@@ -2,16 +2,16 @@ package app.ui
 
 import activities.AdActivity
 import common.CommonStrings
-import core.RequestError
+import app.tasks.ConfigData
 import helpers.UiUtils
 import models.DeleteResult
 
 class AdDeleteHandler(
     @JvmField val activity: AdActivity,
     @JvmField val adId: String
-) : ApiCallback(activity, DeleteResult::class.java, true) {
+) : PendingRequest<Any?>(activity, DeleteResult::class.java, true) {
 
-    override fun onResult(o: Any?, error: RequestError?) {
+    override fun onResult(o: Any?, error: ConfigData) {
         val result = o as DeleteResult?
         activity.dismissDialog()
         val ad = activity.currentAd

@@ -13,7 +13,7 @@ import app.util2.MainThread;
 import data.RatingInfo;
 import executors.TaskExecutor;
 import net.NetworkClient;
-import net.RequestResult;
+import app.tasks.ConfigData;
 import app.res.ids.StringRes;
 import util.MaxWidthLinearLayout;
 import util.XScrollView2;
@@ -21,16 +21,16 @@ import util.XScrollView2;
 /**
  * Applies a rating response to MyRatingActivity and schedules another request after a failure.
  */
-public final class RatingResultCallback extends BaseRatingCallback {
+public final class RatingResultCallback extends PendingRequest {
     public final MyRatingActivity activity;
 
     public RatingResultCallback(MyRatingActivity activity) {
-        this.activity = activity;
         super(activity, RatingInfo.class);
+        this.activity = activity;
     }
 
     @Override
-    public final void onResult(Object obj, RequestResult result) {
+    public final void onResult(Object obj, ConfigData result) {
         RatingInfo info = (RatingInfo) obj;
         MyRatingActivity screen = this.activity;
         boolean z = true;
@@ -42,7 +42,7 @@ public final class RatingResultCallback extends BaseRatingCallback {
         }
         screen.ratingRequested = false;
         RatingViews views = screen.views;
-        if (result.success && info != null) {
+        if (result.notifyOnChange && info != null) {
             screen.ratingInfo = info;
             if (views != null) {
                 MainThread.remove(screen.refreshTask);
@@ -66,7 +66,7 @@ public final class RatingResultCallback extends BaseRatingCallback {
             if (view2.getVisibility() != 8) {
                 ErrorReporter.setVisibility(0, view2);
                 StatusHelper.showStatus(screen, (TextView) views.statusText,
-                        result.serverFault ? ErrorType.SERVER_FAULT : ErrorType.CONNECTION_ERROR, false, 4);
+                        result.vibrate ? ErrorType.SERVER_FAULT : ErrorType.CONNECTION_ERROR, false, 4);
             }
         }
         long now = SystemClock.elapsedRealtime();
@@ -74,7 +74,7 @@ public final class RatingResultCallback extends BaseRatingCallback {
         // instances. For example, a toast at 1000 ms blocks further toasts until 6000 ms.
         if ((views == null || views.loadingView.getVisibility() == 8) && now >= MyRatingActivity.lastShownTime) {
             MyRatingActivity.lastShownTime = 5000 + now;
-            if (result.serverFault) {
+            if (result.vibrate) {
                 CustomToast.showMessage(screen, StringRes.ServerFault, false);
             } else {
                 CustomToast.showText(screen, ErrorReporter.getErrorText(result, screen.getResources()), false);
@@ -82,6 +82,6 @@ public final class RatingResultCallback extends BaseRatingCallback {
         }
         TaskExecutor executor = NetworkClient.executor;
         // Retries after 10 s on a server fault and after 1 s otherwise.
-        MainThread.postDelayed(result.serverFault ? 10000L : 1000L, new RatingActivityRunnable(screen, 0));
+        MainThread.postDelayed(result.vibrate ? 10000L : 1000L, new RatingActivityRunnable(screen, 0));
     }
 }

@@ -100,7 +100,7 @@ public final class ShiftsResultCallback extends PendingRequest {
         // Reached for a null response or notifyOnChange false. serverError selects the ServerFault
         // text; otherwise describeError supplies the text.
         ToastUtils.showToastText(activity,
-                config.serverError ? res.getString(StringIds.ServerFault) : ErrorReporter.describeError(config, res),
+                config.vibrate ? res.getString(StringIds.ServerFault) : ErrorReporter.describeError(config, res),
                 true);
         activity.showEmptyState();
     }

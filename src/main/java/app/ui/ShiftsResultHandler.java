@@ -39,7 +39,7 @@ public final class ShiftsResultHandler extends PendingRequest {
 		activity.loading = false;
 		activity.setProgressVisibility(false);
 		Resources resources = activity.getResources();
-		if (result == null || !configData.success) {
+		if (result == null || !configData.notifyOnChange) {
 			// When configData.vibrate is set, the generic ServerFault text replaces the detailed
 			// error message.
 			ToastUtils.showToastText(activity,
