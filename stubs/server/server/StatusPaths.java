@@ -1,6 +1,7 @@
-// Stand-in for the app's server: the periodic status poll of the driver service. Answers the
-// OrderInfo shape: the driver's balance, the current order when the driver has one, and the open
-// orders (request=orders) or preorders (request=preorders) of the store; request=lite sends no list.
+// Stand-in for the app's server: the periodic status poll of the driver service. Answers the app's
+// StatusResponse: success, and under "status" an OrderInfo with the driver's balance, the current
+// order when the driver has one, and the open orders (request=orders) or preorders
+// (request=preorders) of the store; request=lite sends no list.
 package server;
 
 import com.google.gson.JsonArray;
@@ -13,7 +14,6 @@ final class StatusPaths {
     static Object status(Call call) {
         JsonObject driver = call.requireDriver();
         JsonObject out = new JsonObject();
-        out.addProperty("success", 1);
         if (driver.has("balance")) {
             out.add("balance_amount", driver.get("balance"));
         }
@@ -38,6 +38,9 @@ final class StatusPaths {
         if (!"lite".equals(request) && !request.isEmpty()) {
             out.add("orders", list);
         }
-        return out;
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", 1);
+        reply.add("status", out);
+        return reply;
     }
 }

@@ -1,0 +1,39 @@
+package app.assetcache
+
+import android.location.Location
+import app.model2.StatusResponse
+import app.tasks.ApiClient
+import app.tasks.ConfigData
+import app.tasks.TelemetryCollector
+import service.DriverService
+
+/**
+ * The driver service's periodic status call ("status", sent as a DefaultSettings): what it
+ * reported (the status mask, the last error, the location, the point series) stays with it, and
+ * the reply goes to the service like any other status update.
+ */
+class ServerResponseTask(
+    @JvmField val service: DriverService,
+    @JvmField val statusMask: Int,
+    @JvmField val error: String?,
+    @JvmField val location: Location?,
+    @JvmField val deviceKey: String?,
+    @JvmField val points: String?,
+    @JvmField val points2: String?,
+    @JvmField val routeOptions: Any?,
+) : ApiClient(service, StatusResponse::class.java) {
+
+    override fun passThrough(value: Any): Any? {
+        // Checksums are updated from the status before the reply is handed on.
+        TelemetryCollector.updateEntryChecksums((value as StatusResponse).status)
+        return value
+    }
+
+    override fun onResponse(result: Any?, meta: ConfigData) {
+        service.removeListener(this)
+        val response = result as StatusResponse?
+        if (meta.notifyOnChange && response != null) {
+            service.handleServerUpdate(response.status, meta, null, orders, 0)
+        }
+    }
+}
