@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import app.App
 import app.LocalizedApplication
-import common.StringIds
+import app.res.ids.StringRes as StringIds
 import app.geo2.MapHelpers
 import app.util2.ToastUtils
 import helpers.cancel

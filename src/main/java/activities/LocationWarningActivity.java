@@ -22,14 +22,13 @@ import api.DriverApi;
 import app.App;
 import app.LocalizedApplication;
 
-import common.StringIds;
 
 import app.sound.FeatureFlags;
 
 import app.connection.City;
 import app.connection.ClosestIdFinder;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import app.ui3.MapLayer;
 
@@ -323,7 +322,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
    }
 
    public int[] getPrimaryIconIds() {
-      return (int[]) ((LazyValue) GpsIcons.primaryIconIds).getValue();
+      return (int[]) ((Lazy) GpsIcons.primaryIconIds).getValue();
    }
 
    /**
@@ -331,9 +330,9 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
     */
    public int[] getFallbackIconIds() {
       if (App.useAltIconSet) {
-         return (int[]) ((LazyValue) GpsIcons.altIconIds).getValue();
+         return (int[]) ((Lazy) GpsIcons.altIconIds).getValue();
       }
-      return (int[]) ((LazyValue) GpsIcons.fallbackIconIds).getValue();
+      return (int[]) ((Lazy) GpsIcons.fallbackIconIds).getValue();
    }
 
    /**
@@ -412,8 +411,8 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
          }
          // The settings button appears only when the network hint was added.
          if (showSettings) {
-            builder.f(StringIds.AndroidSettings, new SettingsClickListener(this));
-            builder.e(StringIds.Back, new ActivityButtonClickListener(this, 1));
+            builder.f(StringRes.AndroidSettings, new SettingsClickListener(this));
+            builder.e(StringRes.Back, new ActivityButtonClickListener(this, 1));
          } else {
             builder.f(StringRes.Understood, new ActivityButtonClickListener(this, 1));
          }
@@ -421,7 +420,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
          TypefaceHelper.styleDialog(currentDialog = builder.i());
       } catch (Throwable e) {
          SystemUtils.logError(e);
-         showToast(StringIds.ErrorTryAgain);
+         showToast(StringRes.ErrorTryAgain);
       }
    }
 

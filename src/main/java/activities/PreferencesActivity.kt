@@ -7,7 +7,7 @@ import android.view.ViewParent
 import androidx.appcompat.app.XAlertController
 import androidx.appcompat.app.XAlertDialog
 import app.App
-import common.Drawables
+import app.res.ids.DrawableResources as Drawables
 import app.sound.FeatureFlags
 import common.PreferenceItem
 import core.IndexedClickListener
@@ -22,19 +22,18 @@ import app.ui.PreferencesDialogListener
 import app.ui.SoundOutputLabels
 import core.SwitchSupplier
 import app.ui.VersionTitleBaseActivity
-import deferred.LazyFactory
-import deferred.LazyMode
-import deferred.LazyValue
+import kotlin.LazyThreadSafetyMode as LazyMode
+import kotlin.Lazy as LazyValue
 import extensions.ArrayUtils
 import app.util2.AppHelpers
 import app.util2.ErrorReporter
 import app.util2.ToastUtils
 import app.compose.MultiTypeHolder
-import labels.TitleIds
+import app.res.ids.StringRes as TitleIds
 import navigators.Navigator
 import app.navigation.SimpleNavigator
 import support.PrefsStore
-import texts.StringIds
+import app.res.ids.StringRes as StringIds
 import app.res.ids.StringRes
 import util.XListView
 import app.AppState
@@ -62,7 +61,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
      * Built lazily and appended after the installed navigators in the external navigator dialog.
      */
     @JvmField
-    val extraNavigator: Any = LazyFactory.create(LazyMode.NONE, SwitchSupplier(10))
+    val extraNavigator: Any = lazy(LazyMode.NONE, SwitchSupplier(10))
 
     init {
         titleRes = TitleIds.Preferences

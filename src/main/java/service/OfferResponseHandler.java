@@ -32,7 +32,6 @@ import app.sound.Notice;
 import app.sound.NoticePool;
 import sound.UpdateClock;
 
-import strings.StringIds;
 
 import java.util.ArrayList;
 import java.util.TimeZone;
@@ -53,6 +52,7 @@ import app.model2.NoticeMessage;
 import coroutines.DispatcherHolder;
 import coroutines.CoroutineStart;
 import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import dispatchers.CoroutineDispatcher;
 
@@ -148,14 +148,14 @@ public final class OfferResponseHandler extends ReflectionBinding {
             LifecycleCoroutineScopeImpl coroutineScope = LifecycleKt.getCoroutineScope(this.driverService.lifecycleDispatcher.lifecycle);
             IoDispatcher ioDispatcher = DispatcherHolder.io;
             CoroutineDispatcher dispatcher = DefaultDispatcher.dispatcher;
-            CoroutineLauncher.launchDefault(coroutineScope, dispatcher, (CoroutineStart) null, new ServiceCommandJob(this.driverService, null, 1), 2);
+            CoroutineLauncher.launch(coroutineScope, dispatcher, (CoroutineStart) null, new ServiceCommandJob(this.driverService, null, 1), 2);
 
             Disposable regions = successResponse.regions;
             if (regions != null) {
                 // prepare() runs before the sync job starts. UNDISPATCHED runs the job on this
                 // thread until its first suspension.
                 regions.prepare();
-                CoroutineLauncher.launch(coroutineScope, dispatcher.immediate, CoroutineStart.UNDISPATCHED, new DbSyncJob(regions, requestContext, null, 1));
+                BuildersKt.launch(coroutineScope, dispatcher.immediate, CoroutineStart.UNDISPATCHED, new DbSyncJob(regions, requestContext, null, 1));
             }
 
             AppState.applySettings(this.driverService, successResponse, targetPhoneTime, phone);
@@ -213,8 +213,8 @@ public final class OfferResponseHandler extends ReflectionBinding {
                         if (ix < 0) {
                             Resources res = this.driverService.getResources();
                             Notice notice = NoticePool.obtain(driverService.getString(StringRes.CheckTimeMsgFmt, SpanFormatter.formatDateTime(offsetServerTime, offsetPhoneTime, driverService)));
-                            notice.tag = res.getString(StringIds.AndroidSettings);
-                            notice.label = res.getString(StringIds.Cancel);
+                            notice.tag = res.getString(StringRes.AndroidSettings);
+                            notice.label = res.getString(StringRes.Cancel);
                             notice.maxCount = 5;
                             notice.flags = 2;
                             notice.duration = -2;

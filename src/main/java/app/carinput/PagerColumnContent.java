@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.LayoutDirection;
 
 import addressmatch.SwitchSupplier;
-import app.func.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import app.math.ComparableMax;
 import app.tasks.BackgroundTask;
 import app.theme.ThemeColors;
@@ -46,7 +46,7 @@ import kotlin.jvm.functions.Function2;
  * Screen body: a column with a divider, the summary list, and a pager taking the rest of the
  * height. The pager's page is tied to inputState.page.
  */
-public final class PagerColumnContent implements ComposableFunction3 {
+public final class PagerColumnContent implements Function3 {
     public final ThemeColors colors;
     public final float thickness;
     public final long color;
@@ -153,7 +153,7 @@ public final class PagerColumnContent implements ComposableFunction3 {
             ItemCallbacks callbacks = this.callbacks;
             // Shifting by 6 moves the paddingValues bits 1 to 3 into bits 7 to 9 (mask 0x380),
             // which is the slot of SummaryList's third parameter.
-            CarSelectScreens.SummaryList(inputState, callbacks, paddingValues, globalLayoutDirection, composerImpl, (intValue << 6) & 0x380);
+            ItemList.SummaryList(inputState, callbacks, paddingValues, globalLayoutDirection, composerImpl, (intValue << 6) & 0x380);
 
             Modifier pagerWeightModifier = SizeKt.a;
             // Weight 1 gives the pager whatever height the divider and the summary leave.

@@ -1,7 +1,7 @@
 package app.ui
 
 import activities.AdActivity
-import common.CommonStrings
+import app.res.ids.StringRes as CommonStrings
 import app.tasks.ConfigData
 import helpers.UiUtils
 import models.DeleteResult

@@ -28,7 +28,7 @@ import app.model2.Option
 import app.model2.Tag
 import app.tasks.PrefsBundleSync
 import app.tasks.TelemetryCollector
-import lazyinit.LazyValue
+import kotlin.Lazy as LazyValue
 import app.download2.City
 import util.XScrollView
 import java.util.concurrent.CopyOnWriteArraySet
@@ -243,7 +243,7 @@ class ClickHandler(val host: Any?, val kind: Int) : View.OnClickListener {
                     val resources = activity.resources
                     val params = app.sound.DialogParamsPool.obtain(resources.getString(app.res.ids.StringRes.RuleAcceptMsg))
                     params.positiveText = resources.getString(app.res.ids.StringRes.RuleAcceptButton)
-                    params.neutralText = resources.getString(strings.StringIds.Back)
+                    params.neutralText = resources.getString(app.res.ids.StringRes.Back)
                     params.positiveListener = DialogClickHandler(activity, 10)
                     params.titleRes = -2
                     activity.showDialog(params)

@@ -9,8 +9,8 @@ import app.util2.ErrorReporter;
 import app.util2.ToastUtils;
 import app.model2.DataListResponse;
 import app.model2.ShiftItem;
-import lazy.LazyValue;
-import app.res.ids.StringIds;
+import kotlin.Lazy;
+import app.res.ids.StringRes;
 
 /**
  * {@link PendingRequest} subclass for {@link DataListResponse}. The background
@@ -69,7 +69,7 @@ public final class ShiftsResultCallback extends PendingRequest {
                 }
             } else {
                 String text = message == null || message.length() == 0
-                        ? res.getString(StringIds.FailedBuyShift) : message;
+                        ? res.getString(StringRes.FailedBuyShift) : message;
                 CancelOnClickListener cancelListener = new CancelOnClickListener();
                 activity.showDialog(text, cancelListener, cancelListener);
             }
@@ -82,10 +82,10 @@ public final class ShiftsResultCallback extends PendingRequest {
                 }
 
                 if (title == null) {
-                    title = (String) ((LazyValue) activity.defaultTitle).getValue();
+                    title = (String) ((Lazy) activity.defaultTitle).getValue();
                 }
             } else {
-                title = (String) ((LazyValue) activity.defaultTitle).getValue();
+                title = (String) ((Lazy) activity.defaultTitle).getValue();
             }
 
             activity.setTitleText(title);
@@ -100,7 +100,7 @@ public final class ShiftsResultCallback extends PendingRequest {
         // Reached for a null response or notifyOnChange false. serverError selects the ServerFault
         // text; otherwise describeError supplies the text.
         ToastUtils.showToastText(activity,
-                config.vibrate ? res.getString(StringIds.ServerFault) : ErrorReporter.describeError(config, res),
+                config.vibrate ? res.getString(StringRes.ServerFault) : ErrorReporter.describeError(config, res),
                 true);
         activity.showEmptyState();
     }
