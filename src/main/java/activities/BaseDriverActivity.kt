@@ -1,4 +1,0 @@
-package activities
-
-abstract class BaseDriverActivity : BaseActivity() {
-}

@@ -1,0 +1,466 @@
+package activities;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.XTabLayout;
+
+import java.util.List;
+
+import app.App;
+import app.model2.AreaInfo;
+import app.model2.Fare;
+import app.model2.OrderInfo;
+import app.res.ids.LayoutRes;
+import app.res.ids.StringRes;
+import app.res.ids.ViewIds;
+import app.sound.Notice;
+import app.tasks.ConfigData;
+import app.ui.MainActivityCallback;
+import app.ui.MainActivityRequestHandler;
+import app.ui.MainPagerAdapter;
+import app.ui.MainScreen;
+import app.ui3.MapLayer;
+import app.ui3.OrdersViewHolder;
+import app.util2.ErrorReporter;
+import app.util2.PushResultListener;
+import app.util2.SpanFormatter;
+import service.DriverService;
+
+/**
+ * The main screen of a logged-in driver: the map, the busy/free switch, the current order and
+ * the order tabs (offered orders, preorders), with the menu in a drawer. It starts the driver
+ * service, which polls the server; every status the service applies refreshes the screen
+ * through scheduleUpdate.
+ */
+public final class MainActivity extends LocationWarningActivity
+        implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, AdapterView.OnItemClickListener {
+    /** The drawer menu's items, by their titles. */
+    public static final int[] quickMenuIds = {
+            StringRes.MyBalance, StringRes.MyRides, StringRes.Statistics, StringRes.Cars, StringRes.Reference, StringRes.Exit
+    };
+    /** The current order's quick menu: the route, the additional prices, the client's chat. */
+    public static final int[] dialogStringIds = {StringRes.RouteFmt, StringRes.AddPricesFmt, StringRes.QuickMessage};
+
+    public OrdersViewHolder drawerHolder;
+    public MainPagerAdapter contentHolder;
+    public DrawerLayout drawerLayout;
+    public View menuView;
+    public CompoundButton busyFreeCheck;
+    public TextView busyText;
+    public TextView balanceView;
+    public ViewGroup currentOrderView;
+    public ViewGroup mapContainer;
+    public MapLayer mapLayer;
+    public Dialog dialog;
+    public Object cleanupTask;
+    public String category;
+    /** Set while the driver's arrival (or the start of the ride) is being sent. */
+    public boolean arrived;
+    public boolean arrivalConfirmed;
+    public boolean isRunning;
+    public boolean mapReady;
+    public boolean hasCoupon;
+    /** Set while a call-me request is in flight. */
+    public boolean active;
+    public boolean unsubscribePermission;
+    /** The busy/free state being sent: 1 free, 2 busy, 0 when none is in flight. */
+    public int autoSearchState;
+    public int attemptCount;
+    public int dialogStep;
+    /** Non-zero while the drawer may not open. */
+    public int drawerLockState;
+    private boolean updatingSwitch;
+
+    // --- start --------------------------------------------------------------------------------
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
+        startDriverService();
+        setContentViewSafe(LayoutRes.main);
+    }
+
+    /** The driver service runs in the foreground while the driver is logged in. */
+    public void startDriverService() {
+        try {
+            startForegroundService(new Intent(this, DriverService.class));
+        } catch (Throwable t) {
+            ErrorReporter.report(t);
+        }
+    }
+
+    @Override
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (!contentViewSet) {
+            return;
+        }
+        ViewGroup root = findViewById(ViewIds.DrawerLayout);
+        float scale = getResources().getDisplayMetrics().scaledDensity;
+        OrdersViewHolder holder = new OrdersViewHolder();
+        holder.bindOrders(scale, root);
+        drawerHolder = holder;
+        drawerLayout = (DrawerLayout) root;
+
+        XTabLayout tabs = (XTabLayout) holder.tabLayout;
+        tabs.addTab(tabs.newTab().setCustomView(LayoutRes.main_orders_tab1));
+        tabs.addTab(tabs.newTab().setCustomView(LayoutRes.main_orders_tab2));
+        holder.bindNewOrder(scale, tabs);
+        View[] pages = {holder.tabOrders, findViewById(ViewIds.TabPreorders)};
+        MainPagerAdapter adapter = new MainPagerAdapter(this, holder, pages, scale);
+        adapter.attach((ViewPager) holder.pager, tabs);
+        contentHolder = adapter;
+
+        busyFreeCheck = findViewById(ViewIds.BusyFreeCheck);
+        busyFreeCheck.setOnCheckedChangeListener(this);
+        busyText = findViewById(ViewIds.Busy);
+        balanceView = findViewById(ViewIds.Balance);
+        currentOrderView = findViewById(ViewIds.CurrentOrder);
+        currentOrderView.setOnClickListener(this);
+        mapContainer = findViewById(ViewIds.MapContainer);
+        findViewById(ViewIds.Menu).setOnClickListener(this);
+
+        menuView = findViewById(ViewIds.MenuList);
+        ListView menu = (ListView) menuView;
+        menu.setAdapter(new ArrayAdapter<>(this, LayoutRes.menu_item, ViewIds.Text, getStrings(quickMenuIds)));
+        menu.setOnItemClickListener(this);
+
+        startMapInit(14.0);
+        handleLaunch(getIntent());
+        refreshViews();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleLaunch(intent);
+    }
+
+    /** Another screen asked to open one of its targets over this one ("launch", with its "item"). */
+    public void handleLaunch(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        ComponentName launch = intent.getParcelableExtra("launch");
+        if (launch == null) {
+            return;
+        }
+        intent.removeExtra("launch");
+        Intent target = new Intent();
+        target.setComponent(launch);
+        Parcelable item = intent.getParcelableExtra("item");
+        if (item != null) {
+            target.putExtra("item", item);
+        }
+        startActivitySafe(target, false);
+    }
+
+    // --- state --------------------------------------------------------------------------------
+
+    @Override
+    public void updateWindowFlags(int flags) {
+        super.updateWindowFlags(flags);
+        refreshViews();
+    }
+
+    /** Brings the switch, the balance, the current order and the order lists in line with App. */
+    public void refreshViews() {
+        if (!contentViewSet || drawerHolder == null) {
+            return;
+        }
+        OrderInfo info = App.orderInfo;
+        boolean free = info != null && info.getAutoSearch() != 0;
+        BaseDriverActivity.busyStatus = free ? StringRes.AutosearchFree : StringRes.AutosearchBusy;
+        if (autoSearchState == 0 && busyFreeCheck.isChecked() != free) {
+            updatingSwitch = true;
+            busyFreeCheck.setChecked(free);
+            updatingSwitch = false;
+        }
+        busyText.setText(BaseDriverActivity.busyStatus);
+        updateBalanceView();
+        updateCurrentOrder();
+        contentHolder.refresh();
+    }
+
+    public void updateBalanceView() {
+        if (balanceView == null) {
+            return;
+        }
+        StringBuilder text = new StringBuilder();
+        SpanFormatter.appendMoney(text, App.balance, null, false, false);
+        balanceView.setText(getString(StringRes.BalanceClnSpanceFmt, text));
+    }
+
+    /** The current order's panel: shown while the driver has an order, with its addresses and price. */
+    public void updateCurrentOrder() {
+        ViewGroup panel = currentOrderView;
+        String orderId = App.currentOrderId;
+        OrderInfo order = App.currentOrder;
+        if (orderId == null || order == null) {
+            ErrorReporter.setVisibility(View.GONE, panel);
+            return;
+        }
+        TextView title = panel.findViewById(ViewIds.Text1);
+        TextView details = panel.findViewById(ViewIds.Text2);
+        title.setText(getString(StringRes.MyOrderClnSpaceFmt, orderId));
+        StringBuilder text = new StringBuilder();
+        AreaInfo[] points = order.getPoints();
+        if (points != null) {
+            for (AreaInfo point : points) {
+                if (point != null && point.getName() != null) {
+                    if (text.length() != 0) {
+                        text.append(" → ");
+                    }
+                    text.append(point.getName());
+                }
+            }
+        }
+        if (order.getAmount() > 0L) {
+            if (text.length() != 0) {
+                text.append('\n');
+            }
+            SpanFormatter.appendMoney(text, order.getAmount(), order.getCurrencyData(), false, false);
+        }
+        details.setText(text);
+        ErrorReporter.setVisibility(View.VISIBLE, panel);
+    }
+
+    @Override
+    public void startOrderAction(OrderInfo info, ConfigData config, Object requests, boolean notify, int kind) {
+        super.startOrderAction(info, config, requests, notify, kind);
+        refreshViews();
+    }
+
+    // --- the busy/free switch -----------------------------------------------------------------
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        if (updatingSwitch) {
+            return;
+        }
+        sendShiftToggle(null, checked, "main");
+    }
+
+    /** Asks the server to offer orders to the driver (free) or to stop (busy). */
+    public void sendShiftToggle(Object holder, boolean free, String source) {
+        autoSearchState = free ? 1 : 2;
+        setButtonsEnabled(false);
+        setProgressVisibility(true);
+        new MainActivityCallback(this).send(1, "auto_search", "on=" + (free ? 1 : 0) + "&source=" + Uri.encode(source));
+    }
+
+    /** The busy/free title the order requests carry. */
+    public String busyFreeTitle() {
+        return getString(BaseDriverActivity.busyStatus != 0 ? BaseDriverActivity.busyStatus : StringRes.AutosearchBusy);
+    }
+
+    public void setButtonsEnabled(boolean enabled) {
+        if (busyFreeCheck != null) {
+            busyFreeCheck.setEnabled(enabled);
+        }
+        if (!enabled) {
+            return;
+        }
+        setProgressVisibility(false);
+    }
+
+    // --- orders -------------------------------------------------------------------------------
+
+    /** Opens an offered order: the order screen shows it and takes the driver's answer. */
+    public void openOrder(Fare fare) {
+        Intent intent = new Intent(this, OrderActivity.class);
+        intent.putExtra("item", fare);
+        intent.putExtra("tag", 1);
+        if (!startActivitySafe(intent, false)) {
+            showStringResource(StringRes.ErrorTryAgain);
+        }
+    }
+
+    /** Starts the ride of the current order. */
+    public void startTask(String orderId) {
+        arrived = true;
+        setButtonsEnabled(false);
+        setProgressVisibility(true);
+        new MainScreen(this, orderId).send(1, "start2", "id=" + Uri.encode(orderId));
+    }
+
+    /** The driver is at the pickup point. */
+    public static void handleArrival(MainActivity activity, String orderId) {
+        activity.arrived = true;
+        activity.arrivalConfirmed = true;
+        activity.setButtonsEnabled(false);
+        new MainScreen(activity, orderId).send(1, "arrived", "id=" + Uri.encode(orderId));
+    }
+
+    /** Asks the dispatcher to call the driver back about the order. */
+    public static void sendCallMe(MainActivity activity, String orderId) {
+        if (activity.active) {
+            return;
+        }
+        activity.active = true;
+        activity.setProgressVisibility(true);
+        new MainActivityRequestHandler(activity).send(1, "call_me", "id=" + Uri.encode(orderId));
+    }
+
+    public void openClientMessage(String orderId) {
+        Intent intent = new Intent(this, ClientMessageActivity.class);
+        intent.putExtra("order_id", orderId);
+        startActivitySafe(intent, false);
+    }
+
+    public void resetTripState() {
+        arrived = false;
+        arrivalConfirmed = false;
+        scheduleUpdate();
+    }
+
+    public void showRetryDialog(String message, boolean force) {
+        showMessage(message != null ? message : getString(StringRes.ErrorTryAgain));
+    }
+
+    public void onStatusLoadFailed() {
+        scheduleUpdate();
+    }
+
+    /** Pull to refresh: the service polls at once. */
+    public void reload() {
+        DriverService service = (DriverService) driverService;
+        if (service != null) {
+            service.pageIndex = 1;
+            service.resetState();
+        }
+    }
+
+    public void showNotice(Notice notice) {
+        CharSequence text = notice.text;
+        if (text != null && text.length() != 0) {
+            showMessage(text);
+        }
+    }
+
+    // --- the drawer menu ----------------------------------------------------------------------
+
+    public void showMainMenu() {
+        if (drawerLockState == 0 && menuView != null) {
+            drawerLayout.m((View) menuView.getParent());
+        }
+    }
+
+    public void closeDialog() {
+        dismissDialogs();
+        scheduleUpdate();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (menuView != null) {
+            drawerLayout.b((View) menuView.getParent(), true);
+        }
+        openSection(position);
+    }
+
+    /** Opens the screen of a menu item. */
+    public void openSection(int position) {
+        if (position < 0 || position >= quickMenuIds.length) {
+            return;
+        }
+        openMenuItem(quickMenuIds[position], null, contentHolder);
+    }
+
+    public void openMenuItem(int titleId, String tag, MainPagerAdapter adapter) {
+        if (titleId == StringRes.MyBalance) {
+            tryOpenActivity(BalanceActivity.class);
+        } else if (titleId == StringRes.MyRides) {
+            tryOpenActivity(MyOrdersActivity.class);
+        } else if (titleId == StringRes.Statistics) {
+            tryOpenActivity(MyStatsActivity.class);
+        } else if (titleId == StringRes.Cars) {
+            tryOpenActivity(activities.cars.CarsActivity.class);
+        } else if (titleId == StringRes.Reference) {
+            tryOpenActivity(HelpActivity.class);
+        } else if (titleId == StringRes.Exit) {
+            closeApp();
+        }
+    }
+
+    public boolean tryOpenActivity(Class<?> cls) {
+        return startActivitySafe(new Intent(this, cls), false);
+    }
+
+    public boolean launch(Intent intent) {
+        return startActivitySafe(intent, false);
+    }
+
+    public boolean startForResult(int requestCode, Intent intent) {
+        return startActivityForResultSafe(requestCode, intent);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == ViewIds.Menu) {
+            showMainMenu();
+        } else if (id == ViewIds.CurrentOrder) {
+            String orderId = App.currentOrderId;
+            if (orderId != null) {
+                openClientMessage(orderId);
+            }
+        }
+    }
+
+    // --- the map --------------------------------------------------------------------------------
+
+    @Override
+    public boolean tryLoadMap(double zoom, double latitude, double longitude, PushResultListener listener) {
+        maps.MapController2 controller = new maps.MapController2(this, latitude, longitude, zoom);
+        mapContainer.addView(controller.getMapView(),
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        mapLayer = controller;
+        return false;
+    }
+
+    @Override
+    public void onMapError(MapLayer layer) {
+        mapLayer = layer;
+        mapReady = layer != null;
+    }
+
+    @Override
+    public void refreshMapView() {
+        scheduleUpdate();
+    }
+
+    @Override
+    public void updateLayout() {
+    }
+
+    @Override
+    public TextView getGpsStatusView() {
+        return busyText;
+    }
+
+    @Override
+    public Drawable[] getWarningIcons() {
+        return new Drawable[0];
+    }
+}

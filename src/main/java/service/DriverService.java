@@ -1,0 +1,637 @@
+package service;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.SystemClock;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ServiceLifecycleDispatcher;
+
+import com.graphhopper.GraphHopper;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import activities.BaseDriverActivity;
+import activities.MainActivity;
+import activities.OverlayActivity2;
+import app.App;
+import app.AppState;
+import app.android.AndroidApiHelper;
+import app.assetcache.LocationUtils;
+import app.assetcache.Marker;
+import app.assetcache.OrderUpdateTask;
+import app.assetcache.ServiceBinder;
+import app.assetcache.Tag;
+import app.model2.Currency;
+import app.model2.Fare;
+import app.model2.NoticeMessage;
+import app.model2.OrderInfo;
+import app.res.ids.StringRes;
+import app.sound.Notice;
+import app.sound.NoticePool;
+import app.tasks.ApiClient;
+import app.tasks.ConfigData;
+import app.tasks.RequestState;
+import app.ui.CountdownTimer;
+import app.ui.MessageHandler;
+import app.ui.OrderUpdateCallback;
+import app.model2.StatusResponse;
+import app.ui.compat2.RenderNodeCompat;
+import app.util2.AppHelpers;
+import app.util2.ErrorReporter;
+import app.util2.MainThread;
+
+/**
+ * The driver's service: runs in the foreground while the driver is logged in, polls the server for
+ * the driver's status (TaskRunnable kind 15 on a CountdownTimer), keeps the offered orders and the
+ * current order in App and hands them and the dispatcher's notices to the screens bound to it.
+ * Screens reach it through the ServiceBinder it returns from onBind.
+ */
+public final class DriverService extends Service implements Tag, Marker, LifecycleOwner {
+    /** Set while a screen handles a notice by itself; the service's deferred notices wait then. */
+    public static boolean isBusy;
+    /** Set while the service runs in order mode; lastStatusCode names the status that ends it. */
+    public static boolean orderModeEnabled;
+    public static int lastStatusCode;
+    public static int lastSpeedValue;
+
+    public final WeakReference<DriverService> selfRef = new WeakReference<>(this);
+    public final ServiceLifecycleDispatcher lifecycleDispatcher = new ServiceLifecycleDispatcher(this);
+
+    /** The status poll's timer; TaskRunnable drops runs of any other timer. */
+    public CountdownTimer callback;
+    /** The requests in flight that belong to the service (status, session start, order updates). */
+    public final ArrayList<ApiClient> listeners = new ArrayList<>();
+    /** The screens bound to the service; activityRef is the main screen. */
+    public final ArrayList<WeakReference> activityRefs = new ArrayList<>();
+    public Reference activityRef;
+    /** Notices waiting for a screen to show them, oldest last. */
+    public final ArrayList<Notice> pendingNotifications = new ArrayList<>();
+    public Intent cachedIntent;
+
+    // the service's own state, as the poll and the request handlers read and write it
+    public boolean active;
+    public boolean active2;
+    /** Set while a screen sends an order request itself (stopDriverService); the poll waits. */
+    public boolean active3;
+    public boolean enabled;
+    public boolean enabled2;
+    public boolean isBound2;
+    public boolean connectRequested;
+    /** Set while a status request is in flight. */
+    public boolean hasRoute;
+    /** Set while a session start (OfferResponseHandler) is in flight. */
+    public boolean isRetrying;
+    public boolean isFirstLocation;
+    public boolean isLoaded;
+    public boolean hasMapView;
+    public boolean bound;
+    public boolean alarmSet;
+    public boolean isForeground;
+    public boolean pendingJob;
+    public boolean useGraph;
+    public boolean useLargeMap;
+    public boolean skipTokenSave;
+    public boolean boundToService;
+    public String lastError;
+    public String lastMessage;
+    public String connectionState;
+    public String statusText;
+    public String mapText;
+    public int currentStep;
+    public int messageCount;
+    /** 1 asks the next poll for a full list (refresh=1); the poll clears it. */
+    public int pageIndex;
+    public int lastActivityState;
+    public int retryCount;
+    public int idRegex;
+    public int mode;
+    public int loadAttempts;
+    public int loadFailures;
+    public int lastVersion;
+    public long activeTime;
+    public long lastElapsedTime;
+    public long lastRecalcTime;
+    public long lastSyncMark;
+    public double currentLatitude;
+    public double currentLongitude;
+    public final ArrayList alertList = new ArrayList();
+    public final ArrayList history = new ArrayList();
+    public final StringBuilder textBuilder = new StringBuilder();
+    public Messenger messenger;
+    public GraphHopper graphHopper;
+    public RequestState requestState = RequestState.NONE;
+    public BroadcastReceiver statusReceiver;
+    public IntentFilter intentFilter;
+    public app.assetcache.ErrorReporter listener;
+    // the order update in flight (OrderUpdateTask): its order, kind and sequence; errorCode 0 when none
+    public int errorCode;
+    public String currentTag;
+    public int currentMode;
+    public long currentOrderId2;
+
+    private Handler handler;
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleDispatcher.getLifecycle();
+    }
+
+    @Override
+    public void onCreate() {
+        lifecycleDispatcher.onServicePreSuperOnCreate();
+        super.onCreate();
+        App.serviceInstance = this;
+        App.serviceActive = true;
+        App.appActive = true;
+        startInForeground();
+        startPolling();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        lifecycleDispatcher.onServicePreSuperOnStart();
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        lifecycleDispatcher.onServicePreSuperOnBind();
+        App.serviceBound = true;
+        return new ServiceBinder(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        lifecycleDispatcher.onServicePreSuperOnDestroy();
+        stopPolling();
+        App.appActive = false;
+        App.serviceActive = false;
+        if (App.serviceInstance == this) {
+            App.serviceInstance = null;
+        }
+        if (bound) {
+            try {
+                unregisterReceiver(statusReceiver);
+            } catch (Throwable t) {
+                ErrorReporter.report(t);
+            }
+            bound = false;
+        }
+        super.onDestroy();
+    }
+
+    /** The notice on the "app is running" channel that keeps the service in the foreground. */
+    void startInForeground() {
+        try {
+            Intent open = new Intent(this, MainActivity.class);
+            PendingIntent content = PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_IMMUTABLE);
+            Notification.Builder builder = AndroidApiHelper.createDriverNotificationBuilder(this, "foreground2");
+            builder.setContentTitle(getString(StringRes.NotificationChannelAppIsRunning));
+            builder.setSmallIcon(android.R.drawable.stat_notify_sync);
+            builder.setContentIntent(content);
+            builder.setOngoing(true);
+            RenderNodeCompat.startServiceForeground(this, builder.build());
+            isForeground = true;
+        } catch (Throwable t) {
+            ErrorReporter.report(t);
+        }
+    }
+
+    /** Starts the status poll: TaskRunnable kind 15 every App.pollInterval, the first run at once. */
+    public void startPolling() {
+        stopPolling();
+        CountdownTimer timer = new CountdownTimer(this, App.pollInterval);
+        callback = timer;
+        AppHelpers.scheduleRepeating(timer, 100L, App.pollInterval);
+    }
+
+    public void stopPolling() {
+        CountdownTimer timer = callback;
+        if (timer != null) {
+            timer.cancel();
+            callback = null;
+            AppHelpers.purgeTimer();
+        }
+    }
+
+    /** Runs the poll now, out of turn (after a request changed what the server holds). */
+    public void resetState() {
+        CountdownTimer timer = callback;
+        if (timer == null || active3) {
+            return;
+        }
+        timer.lastRunTime = 0L;
+        MainThread.post2((Runnable) timer.task);
+    }
+
+    /** Logs the driver out of the service: the poll stops and the service ends. */
+    public void shutdown() {
+        stopPolling();
+        App.appActive = false;
+        for (int i = activityRefs.size() - 1; i >= 0; i--) {
+            BaseDriverActivity activity = (BaseDriverActivity) activityRefs.get(i).get();
+            if (activity != null) {
+                activity.scheduleUpdate();
+            }
+        }
+        stopForeground(STOP_FOREGROUND_REMOVE);
+        stopSelf();
+    }
+
+    public Handler getHandler() {
+        Handler h = handler;
+        if (h == null) {
+            h = new Handler(Looper.getMainLooper());
+            handler = h;
+        }
+        return h;
+    }
+
+    // --- the screens -------------------------------------------------------------------------
+
+    /** A screen bound to the service; the main screen is also kept as activityRef. */
+    public void addActivity(BaseDriverActivity activity) {
+        removeActivity(activity);
+        activityRefs.add(activity.getWeakSelf());
+        if (activity instanceof MainActivity) {
+            activityRef = activity.getWeakSelf();
+        }
+        if (!activity.paused) {
+            showPendingNotices(activity);
+        }
+    }
+
+    public void removeActivity(BaseDriverActivity activity) {
+        for (int i = activityRefs.size() - 1; i >= 0; i--) {
+            Object other = activityRefs.get(i).get();
+            if (other == null || other == activity) {
+                activityRefs.remove(i);
+            }
+        }
+        if (activityRef != null && activityRef.get() == activity) {
+            activityRef = null;
+        }
+    }
+
+    /** The main screen, while it is bound. */
+    public BaseDriverActivity getMainActivity() {
+        Reference ref = activityRef;
+        return ref == null ? null : (BaseDriverActivity) ref.get();
+    }
+
+    /** The screen the driver sees: the last bound one that is not paused, else the last bound one. */
+    public BaseDriverActivity findActiveActivity() {
+        BaseDriverActivity last = null;
+        for (int i = activityRefs.size() - 1; i >= 0; i--) {
+            BaseDriverActivity activity = (BaseDriverActivity) activityRefs.get(i).get();
+            if (activity == null || activity.destroyed) {
+                continue;
+            }
+            if (!activity.paused) {
+                return activity;
+            }
+            if (last == null) {
+                last = activity;
+            }
+        }
+        return last;
+    }
+
+    // --- requests in flight ------------------------------------------------------------------
+
+    public void addListener(ApiClient request) {
+        listeners.add(request);
+    }
+
+    public void removeListener(ApiClient request) {
+        listeners.remove(request);
+    }
+
+    /** Drops a finished session start. */
+    public void unbindOffers(ApiClient request) {
+        listeners.remove(request);
+    }
+
+    public void resetLastRequest() {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            listeners.get(i).cancelled = true;
+        }
+        listeners.clear();
+        hasRoute = false;
+    }
+
+    public void resetRequestCount() {
+        messageCount = 0;
+        App.errorCount = 0;
+    }
+
+    /** The sound queue part of the status query; the service plays no queued sounds. */
+    public String buildSoundQueueParam() {
+        return null;
+    }
+
+    /** Part of the poll's first step: nothing to sync while the rules are loaded on demand. */
+    public void startSyncTask(boolean force) {
+    }
+
+    public void refreshSession() {
+        activeTime = SystemClock.elapsedRealtime() + App.pollInterval;
+    }
+
+    /** Asks the push service (when one is bound) whether it is still registered. */
+    public void sendPing() {
+        Messenger target = messenger;
+        if (target == null) {
+            return;
+        }
+        Message msg = Message.obtain();
+        msg.what = 3;
+        msg.replyTo = new Messenger(new MessageHandler(this, target, retryCount));
+        if (!LocationUtils.trySend(target, msg)) {
+            LocationUtils.trySend(target, msg);
+        }
+    }
+
+    // --- the status ---------------------------------------------------------------------------
+
+    /**
+     * Applies a status from the server: the balance, the current order and the offered orders or
+     * preorders, then lets every bound screen update itself.
+     */
+    public void handleServerUpdate(OrderInfo info, ConfigData meta, String orderId, List requests, int kind) {
+        if (info == null) {
+            return;
+        }
+        if (info.getBalanceAmount() != 0L) {
+            App.balance = info.getBalanceAmount();
+        }
+        String current = info.getOrderId();
+        if (current != null && current.length() != 0) {
+            App.currentOrderId = current;
+            App.orderVersion = info.getOrderVer();
+            App.orderStatus = info.getStatus();
+            App.currentOrder = info;
+            App.orderType = info.getType();
+        } else if (App.currentOrderId != null) {
+            App.currentOrderId = null;
+            App.orderStatus = null;
+            App.currentOrder = null;
+            App.orderVersion = 0;
+        }
+        App.orderInfo = info;
+        Fare[] orders = info.getOrders();
+        if (orders != null) {
+            if (kind == 2) {
+                App.secondaryFares = orders;
+            } else {
+                App.primaryFares = orders;
+            }
+            App.ordersVersion++;
+        }
+        for (int i = activityRefs.size() - 1; i >= 0; i--) {
+            BaseDriverActivity activity = (BaseDriverActivity) activityRefs.get(i).get();
+            if (activity != null && !activity.destroyed) {
+                activity.scheduleUpdate();
+            }
+        }
+    }
+
+    /**
+     * Hands a screen's order request to the service: an offer above the order's price is sent by
+     * the service, so the order screen can close at once; the answer comes back as a notice and
+     * in the next status.
+     */
+    public void startNewRoute(BaseDriverActivity activity, String orderId, long amount, long minimum, long maximum,
+                              Currency currency, int tag, List options, String type) {
+        OfferRequest request = new OfferRequest(this, orderId);
+        addListener(request);
+        request.send(1, "request_order",
+                OrderUpdateCallback.buildQuery(orderId, amount, minimum, maximum, currency, tag, options, type));
+    }
+
+    /** The order request the service sends for a screen that has closed. */
+    public static final class OfferRequest extends ApiClient {
+        public final DriverService service;
+        public final String orderId;
+
+        public OfferRequest(DriverService service, String orderId) {
+            super(service, StatusResponse.class);
+            this.service = service;
+            this.orderId = orderId;
+        }
+
+        @Override
+        public void onResponse(Object result, ConfigData meta) {
+            StatusResponse response = (StatusResponse) result;
+            DriverService service = this.service;
+            service.removeListener(this);
+            if (meta.notifyOnChange && response != null) {
+                if (response.status != null) {
+                    service.handleServerUpdate(response.status, meta, orderId, null, 1);
+                }
+                String message = response.message;
+                if (message != null && message.length() != 0) {
+                    service.showInfoNotification(message);
+                }
+            } else {
+                service.showInfoNotification(service.getString(StringRes.ErrorTryAgain));
+            }
+            service.resetState();
+        }
+    }
+
+    /**
+     * Sends an update of the current order with OrderUpdateTask: a decline (sequence -2), a
+     * cancel (-1, -3) or the review after the ride. With checkOnly, the service takes the update
+     * only while one for the same order is already in flight, and answers false otherwise so the
+     * screen sends it itself.
+     */
+    public boolean submitOrderUpdate(String orderId, String token, long timestamp, long extra, int type, long sequence,
+                                     boolean checkOnly, double ratio, List<String> reviewNegative,
+                                     List<String> reviewPositive, String comment, int starPosition, long paid,
+                                     long amount, int flags) {
+        if (checkOnly && (errorCode == 0 || !orderId.equals(currentTag))) {
+            return false;
+        }
+        errorCode = 1;
+        currentTag = orderId;
+        currentMode = type;
+        currentOrderId2 = sequence;
+        OrderUpdateTask task = new OrderUpdateTask(this, orderId, token, timestamp, extra, type, sequence,
+                reviewNegative, reviewPositive, comment, starPosition, paid, amount, flags);
+        addListener(task);
+        StringBuilder query = new StringBuilder("id=").append(android.net.Uri.encode(orderId));
+        query.append("&ver=").append(timestamp).append("&rev=").append(extra);
+        String path;
+        if (sequence == -2L) {
+            path = "decline";
+        } else if (sequence < 0L) {
+            path = "cancel";
+        } else {
+            path = "review";
+            query.append("&stars=").append(starPosition).append("&paid=").append(paid).append("&amount=").append(amount);
+            if (comment != null) {
+                query.append("&comment=").append(android.net.Uri.encode(comment));
+            }
+        }
+        task.send(1, path, query.toString());
+        return true;
+    }
+
+    /** A type 2 order update: sent again with the same fields. */
+    public void resetAndNotify(String orderId, String token, long timestamp, long extra, int flags, boolean notify) {
+        submitOrderUpdate(orderId, token, timestamp, extra, 2, 0L, false, 0.0, null, null, null, 0, 0L, 0L, flags);
+    }
+
+    /** The order update in flight has ended. */
+    public void resetOrderState() {
+        errorCode = 0;
+        currentTag = null;
+        currentMode = 0;
+        currentOrderId2 = 0L;
+    }
+
+    // --- notices ------------------------------------------------------------------------------
+
+    /** A message of the dispatcher (push or status) becomes a notice for the screens. */
+    public void processMessage(NoticeMessage message) {
+        String text = message.getDialogMessage();
+        if (text == null || text.length() == 0) {
+            text = message.getMessage();
+        }
+        if (text == null || text.length() == 0) {
+            return;
+        }
+        Notice notice = NoticePool.obtain(text);
+        notice.icon = message;
+        notice.key = message.getDialogTitle() != null ? message.getDialogTitle() : message.getTitle();
+        dispatchMessage(notice, 0, false, true);
+    }
+
+    /** A plain information notice with the given text. */
+    public void showInfoNotification(String text) {
+        Notice notice = NoticePool.obtain(text);
+        notice.count = 5;
+        dispatchMessage(notice, 0, false, true);
+    }
+
+    /**
+     * Queues a notice and shows it on the screen the driver sees; with no screen in front, the
+     * overlay screen opens to show it (when overlay is set).
+     */
+    public void dispatchMessage(Notice notice, int kind, boolean front, boolean overlay) {
+        if (kind != 0 && notice.flags == 0) {
+            notice.flags = kind;
+        }
+        if (front) {
+            pendingNotifications.add(0, notice);
+        } else {
+            pendingNotifications.add(notice);
+        }
+        BaseDriverActivity activity = findActiveActivity();
+        if (activity != null && !activity.paused) {
+            activity.handleOrderUpdate(this, notice, false);
+        } else if (overlay) {
+            try {
+                Intent intent = cachedIntent;
+                if (intent == null) {
+                    intent = createOverlayIntent();
+                    cachedIntent = intent;
+                }
+                startActivity(intent);
+            } catch (Throwable t) {
+                ErrorReporter.report(t);
+            }
+        }
+    }
+
+    /** Shows the queued notices on a screen that came to the front. */
+    public void showPendingNotices(BaseDriverActivity activity) {
+        int size = pendingNotifications.size();
+        if (size == 0) {
+            return;
+        }
+        if (size == 1) {
+            activity.handleOrderUpdate(this, pendingNotifications.get(0), true);
+        } else {
+            activity.handleOrderList(this, new ArrayList<>(pendingNotifications));
+        }
+    }
+
+    /** A screen answered a notice (result: the button's code, 0 when dismissed): it leaves the queue. */
+    public void dispatchResult(BaseDriverActivity activity, Notice notice, int result) {
+        Notice target = notice.parent != null ? notice.parent : notice;
+        if (pendingNotifications.remove(target)) {
+            releaseRequest(target);
+        }
+    }
+
+    public void releaseRequest(Notice notice) {
+        notice.reset();
+    }
+
+    /** Drops the notices whose messages expired by the given server time (seconds). */
+    public void removeExpired(BaseDriverActivity activity, long serverTime) {
+        for (int i = pendingNotifications.size() - 1; i >= 0; i--) {
+            Notice notice = pendingNotifications.get(i);
+            NoticeMessage message = notice.icon;
+            if (message != null && message.getExpires() != 0L && message.getExpires() <= serverTime) {
+                pendingNotifications.remove(i);
+                releaseRequest(notice);
+            }
+        }
+    }
+
+    /** Drops the notices of the order update that ended (level bit 4). */
+    public void clearPending() {
+        for (int i = pendingNotifications.size() - 1; i >= 0; i--) {
+            Notice notice = pendingNotifications.get(i);
+            if ((notice.level & 4) != 0) {
+                pendingNotifications.remove(i);
+                releaseRequest(notice);
+            }
+        }
+    }
+
+    public void cleanupPending() {
+        cachedIntent = null;
+    }
+
+    public void notifyError(String message) {
+        showInfoNotification(message);
+    }
+
+    /** The overlay screen that shows notices while no screen of the app is in front. */
+    public Intent createOverlayIntent() {
+        Intent intent = new Intent(this, OverlayActivity2.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    /** Watches installs and removals of packages: a new navigator or an update may change the menus. */
+    public final class PackageInstallUninstallReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            BaseDriverActivity activity = findActiveActivity();
+            if (activity != null) {
+                activity.scheduleUpdate();
+            }
+        }
+    }
+}
