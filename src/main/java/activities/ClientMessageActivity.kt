@@ -22,7 +22,7 @@ import common.OptionClickListener
 import app.util2.AppHelpers
 import app.util2.ErrorReporter
 import app.util2.TypefaceHelper
-import holders.LazyValue
+import kotlin.Lazy as LazyValue
 import java.util.Locale
 import java.util.regex.Matcher
 import lists.ListUtils
@@ -36,10 +36,10 @@ import model.QueuedMessage
 import app.sound.Notice
 import service.DriverService
 import services.Service
-import strings.StringIds
+import app.res.ids.StringRes as StringIds
 import app.res.ids.BooleanRes
 import app.res.ids.ColorResources
-import app.ui.ResourceIds
+import app.res.ids.LayoutRes as ResourceIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 

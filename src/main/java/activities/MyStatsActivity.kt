@@ -34,13 +34,11 @@ import app.util2.TimedEntry
 import app.util2.SpanFormatter
 import app.util2.ErrorReporter
 
-import lazyinit.LazyFactory
-import lazyinit.LazyMode
-
+import kotlin.LazyThreadSafetyMode as LazyMode
 import app.callback.TaskRunner
 import pager.PaddedPagerAdapter
 
-import app.res.ids.PluralsRes
+import app.res.ids.PluralRes as PluralsRes
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import app.res.ids.DimenIds
@@ -67,10 +65,10 @@ class MyStatsActivity : BaseDriverActivity() {
     }
 
     @JvmField
-    val listProvider: Any = LazyFactory.lazy(LazyMode.NONE, ColorListsProvider(this, 0))
+    val listProvider: Any = lazy(LazyMode.NONE, ColorListsProvider(this, 0))
 
     @JvmField
-    val fgListProvider: Any = LazyFactory.lazy(LazyMode.NONE, ColorListsProvider(this, 1))
+    val fgListProvider: Any = lazy(LazyMode.NONE, ColorListsProvider(this, 1))
 
     var views: StatsTabsController? = null
 

@@ -4,7 +4,7 @@ import activities.inputCar.AddInputCar.AddCarActivity;
 
 import androidx.lifecycle.LifecycleKt;
 
-import app.coroutines.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.model2.ColorItem;
 import app.tasks.BackgroundTask2;
 import app.tasks.ConfigData;
@@ -19,7 +19,7 @@ public final class AddCarListResultHandler extends PendingRequest<ColorItem[]> {
     }
 
     @Override
-    public final void onSuccess(ColorItem[] colorItemArr, ConfigData configData) {
+    public final void onResult(ColorItem[] colorItemArr, ConfigData configData) {
         AddCarActivity addCarActivity = this.activity;
         // Hands the colours and config to the view model's upperBound. The task runs in the
         // activity's lifecycle scope, so it is cancelled when the activity is destroyed.

@@ -12,7 +12,7 @@ import app.util2.ToastUtils;
 
 import app.model2.BaseResponse;
 
-import strings.StringIds;
+import app.res.ids.StringRes;
 
 /**
  * Handles the server response to an ad removal request.
@@ -35,14 +35,14 @@ public final class AdRemoveResultCallback extends PendingRequest {
         // When notifyOnChange is off or there is no response, only the config is saved and no
         // message is shown.
         if (!config.notifyOnChange || response == null) {
-            TelemetryCollector.saveConfig(host, config);
+            TelemetryCollector.saveConfig(context, config);
             return;
         }
         // Any success count above zero counts as removed.
         boolean deleted = response.success > 0;
         String message = response.message;
         if (message == null || message.length() == 0) {
-            message = activity.getString(deleted ? StringIds.AdRemovedMsg : StringIds.AdNotRemovedMsg);
+            message = activity.getString(deleted ? StringRes.AdRemovedMsg : StringRes.AdNotRemovedMsg);
         }
         // While the activity is paused, a toast replaces the dialog, and a successful removal
         // finishes the activity at once with RESULT_OK.
@@ -60,7 +60,7 @@ public final class AdRemoveResultCallback extends PendingRequest {
             // On success, pressing OK finishes the activity through listener kind 1.
             dialog.positiveListener = new AdDeleteDialogListener(activity, 1);
         }
-        dialog.positiveText = activity.getString(StringIds.OK);
+        dialog.positiveText = activity.getString(StringRes.OK);
         dialog.titleRes = -1;
         activity.enqueueDialog(dialog);
     }

@@ -6,7 +6,7 @@ import app.App;
 
 import app.model2.StatusResponse;
 
-import strings.StringIds;
+import app.res.ids.StringRes;
 
 import app.tasks.ConfigData;
 import app.tasks.TelemetryCollector;
@@ -37,7 +37,7 @@ public final class MainActivityCallback
         activity.autoSearchState = 0;
         if (!info.notifyOnChange || resultWrapper == null) {
             // On failure the config is saved and the activity finishes.
-            TelemetryCollector.saveConfig(host, info);
+            TelemetryCollector.saveConfig(context, info);
             activity.finishAndNotify();
         } else {
             // Any successful response clears the failure count.
@@ -48,10 +48,10 @@ public final class MainActivityCallback
             if (msg != null && msg.length() != 0) {
                 activity.showMessage(msg);
             } else if (resultWrapper.success <= 0) {
-                activity.showStringResource(StringIds.ErrorTryAgain);
+                activity.showStringResource(StringRes.ErrorTryAgain);
             }
 
-            activity.startOrderAction(resultWrapper.status, info, requestTag, true, 1);
+            activity.startOrderAction(resultWrapper.status, info, orders, true, 1);
         }
     }
 }

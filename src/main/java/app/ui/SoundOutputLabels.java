@@ -1,9 +1,8 @@
 package app.ui;
 
 import app.App;
-import common.StringIds;
-import core.LazyFactory;
-import core.LazyMode;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import app.res.ids.StringRes;
 
 public abstract class SoundOutputLabels {
@@ -20,15 +19,15 @@ public abstract class SoundOutputLabels {
             case 1: return StringRes.SoundOutputSystem;
             case 3: return StringRes.SoundOutputMedia;
             case 4: return StringRes.SoundOutputAlarm;
-            default: return 5 == App.sounds ? StringIds.Notifications : StringRes.SoundOutputRing;
+            default: return 5 == App.sounds ? StringRes.Notifications : StringRes.SoundOutputRing;
         }
     }
 
     static {
         // Each lazy gets its own supplier index, 19 to 22 in field order.
-        firstLazy = LazyFactory.create(LazyMode.NONE, new IndexedSupplier(19));
-        secondLazy = LazyFactory.create(LazyMode.NONE, new IndexedSupplier(20));
-        thirdLazy = LazyFactory.create(LazyMode.NONE, new IndexedSupplier(21));
-        fourthLazy = LazyFactory.create(LazyMode.NONE, new IndexedSupplier(22));
+        firstLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(19));
+        secondLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(20));
+        thirdLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(21));
+        fourthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(22));
     }
 }

@@ -71,8 +71,8 @@ import app.theme.TopBarDimensions;
 import app.theme.Typography2;
 import app.ui.lambda.ActionsLambda;
 import app.util2.ErrorReporter;
-import res.StringIds;
-import slots.ComposableFunction3;
+import app.res.ids.StringRes;
+import kotlin.jvm.functions.Function3;
 import app.res.ids.DrawableResources;
 import util3.ArrayUtils;
 
@@ -85,7 +85,7 @@ public abstract class ButtonComponents {
      * Title bar with a leading icon and an actions slot; tapping the bar runs onClick. In
      * defaultFlags, bit 2 selects the default icon and bit 4 selects the default actions.
      */
-    public static final void a(String str, int icon, ComposableFunction3 actions, Function0 onClick, Composer composer, int changed, int defaultFlags) {
+    public static final void a(String str, int icon, Function3 actions, Function0 onClick, Composer composer, int changed, int defaultFlags) {
         int dirty;
         int iconDirty;
         ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -260,7 +260,7 @@ public abstract class ButtonComponents {
     }
 
     /**
-     * Help chip inside a row. Clicking it runs onClick, and the label comes from StringIds.Help.
+     * Help chip inside a row. Clicking it runs onClick, and the label comes from StringRes.Help.
      */
     public static final void c(RowScope rowScope, Function0 onClick, Composer composer, int changed) {
         int dirty;
@@ -322,7 +322,7 @@ public abstract class ButtonComponents {
             Updater.a(composerImpl, compoundKeyHash, ComposeUiNode.Companion.h);
             Updater.b(composerImpl, ComposeUiNode.Companion.i);
             Updater.c(composerImpl, materialized, ComposeUiNode.Companion.c);
-            String label = resources.getString(StringIds.Help);
+            String label = resources.getString(StringRes.Help);
             long textColor = Color.c;
             long textSize = TextUnitKt.c(14);
             Object rememberedStyle = composerImpl.L();

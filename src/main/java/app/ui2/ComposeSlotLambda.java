@@ -37,9 +37,9 @@ import app.res.ids.StringRes;
 import app.theme.AdaptiveThemeLocals;
 import app.theme.ThemeColors;
 import app.ui.SelectionHandleFunction;
-import functions.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 import icons.IconHolder;
-import util.LazyValue;
+import kotlin.Lazy;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -48,7 +48,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Composable lambda bodies, selected by index.
  */
-public final class ComposeSlotLambda implements ComposableFunction3 {
+public final class ComposeSlotLambda implements Function3 {
     /**
      * Picks the body that invoke runs. Values 0 to 7 each have their own case, and any other value
      * runs the default selection-handle case.
@@ -159,7 +159,7 @@ public final class ComposeSlotLambda implements ComposableFunction3 {
                     ComposerImpl impl = (ComposerImpl) composer;
                     if (impl.O(forceBit, parametersChanged)) {
                         // The icon is read from the lazy holder on every run that emits.
-                        IconKt.b((ImageVector) ((LazyValue) IconHolder.lazyIcon).getValue(), null, null, 0L, impl, 48, 12);
+                        IconKt.b((ImageVector) ((Lazy) IconHolder.lazyIcon).getValue(), null, null, 0L, impl, 48, 12);
                     } else {
                         impl.R();
                     }
