@@ -14,7 +14,14 @@ final class Paths {
         // logging in
         table.put("driver", LoginPaths::driver);
         table.put("login", LoginPaths::login);
-        // the periodic poll of the driver service
-        table.put("status", StatusPaths::status);
+        // the periodic poll of the driver service, with the driver's orders
+        table.put("status", OrderPaths::status);
+        // going online, answering offered orders and the steps of the current order
+        table.put("auto_search", OrderPaths::autoSearch);
+        table.put("request_order", OrderPaths::requestOrder);
+        table.put("decline", OrderPaths::decline);
+        table.put("cancel", OrderPaths::cancel);
+        table.put("arrived", OrderPaths::arrived);
+        table.put("start2", OrderPaths::start);
     }
 }

@@ -17,6 +17,8 @@ import app.assetcache.ServiceHandle
 import app.assetcache.Tag
 import app.model2.Fare
 import app.model2.OrderInfo
+import app.model2.StatusResponse
+import app.ui.PendingRequest
 import app.res.ids.StringRes
 import app.sound.DialogParams
 import app.sound.DialogParamsPool
@@ -174,13 +176,26 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
         if (!notice.key.isNullOrEmpty()) params.message = notice.key
         params.positiveText = notice.tag ?: getString(StringRes.Understood)
         params.positiveListener = NoticeAnswer(this, notice)
+        // an offered order: opened to take it, or declined
+        if (notice.icon?.order != null && notice.label != null) {
+            params.negativeText = notice.label
+            params.negativeListener = params.positiveListener
+        }
         return params
     }
 
-    /** Answers a notice's dialog back to the service. */
+    /** Answers a notice's dialog back to the service; an offered order is then opened or declined. */
     class NoticeAnswer(@JvmField val activity: BaseDriverActivity, @JvmField val notice: Notice) : DialogInterface.OnClickListener {
         override fun onClick(dialog: DialogInterface?, which: Int) {
+            val order = notice.icon?.order
             (activity.driverService as DriverService?)?.dispatchResult(activity, notice, which)
+            if (order != null) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    activity.sendOrderToService(order)
+                } else if (which == DialogInterface.BUTTON_NEGATIVE) {
+                    activity.showDeclineDialog(order)
+                }
+            }
             activity.scheduleUpdate()
         }
     }
@@ -198,6 +213,40 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
         val intent = Intent(this, OrderActivity::class.java)
         intent.putExtra("item", order)
         return startActivitySafe(intent, false)
+    }
+
+    /** The driver answers an offered order: it opens, to take it at its price or offer another. */
+    open fun sendOrderToService(order: Fare) {
+        openOrderScreen(order)
+    }
+
+    /** Asks whether to decline an offered order; yes sends the decline. */
+    open fun showDeclineDialog(order: Fare) {
+        val params = DialogParamsPool.obtain(getString(StringRes.ConfirmDeclineOrderQstFmt, order.firstPointLabel ?: order.id))
+        params.positiveText = getString(StringRes.DoDecline)
+        params.positiveListener = DialogInterface.OnClickListener { _, _ -> declineOrder(order) }
+        params.neutralText = getString(StringRes.Cancel)
+        enqueueDialog(params)
+    }
+
+    /** Declines an offered order: it leaves the driver's list with the answer's status. */
+    fun declineOrder(order: Fare) {
+        val id = order.id ?: return
+        setProgressVisibility(true)
+        DeclineRequest(this).send(1, "decline", "id=" + Uri.encode(id))
+    }
+
+    /** The answer to a decline: the status it carries is applied. */
+    class DeclineRequest(@JvmField val owner: BaseDriverActivity) : PendingRequest<StatusResponse>(owner, StatusResponse::class.java) {
+        override fun onResult(result: StatusResponse?, config: ConfigData) {
+            owner.setProgressVisibility(false)
+            if (config.notifyOnChange && result != null) {
+                if (!result.message.isNullOrEmpty()) owner.showMessage(result.message)
+                owner.startOrderAction(result.status, config, orders, true, 1)
+            } else {
+                owner.finishAndNotify()
+            }
+        }
     }
 
     /** An order the driver cannot take (the server gave it a disabled message) is explained instead. */

@@ -145,6 +145,9 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     public int currentMode;
     public long currentOrderId2;
 
+    /** The orders already offered to the driver in a notice, so each is offered once. */
+    public final java.util.HashSet<String> offeredIds = new java.util.HashSet<>();
+
     private Handler handler;
 
     @Override
@@ -401,6 +404,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
                 App.secondaryFares = orders;
             } else {
                 App.primaryFares = orders;
+                offerOrders(orders);
             }
             App.ordersVersion++;
         }
@@ -408,6 +412,43 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             BaseDriverActivity activity = (BaseDriverActivity) activityRefs.get(i).get();
             if (activity != null && !activity.destroyed) {
                 activity.scheduleUpdate();
+            }
+        }
+    }
+
+    /**
+     * Each order that appears in the list is offered once, in a notice with the order's address:
+     * the driver opens it (to take it or offer a price) or declines it. The notices of orders
+     * that left the list are dropped.
+     */
+    void offerOrders(Fare[] orders) {
+        java.util.HashSet<String> listed = new java.util.HashSet<>();
+        for (Fare fare : orders) {
+            String id = fare == null ? null : fare.id;
+            if (id == null || id.length() == 0) {
+                continue;
+            }
+            listed.add(id);
+            if (!offeredIds.add(id) || App.currentOrderId != null) {
+                continue;
+            }
+            NoticeMessage message = new NoticeMessage();
+            message.setOrder(fare);
+            String address = fare.getFirstPointLabel();
+            Notice notice = NoticePool.obtain(address != null ? address : "");
+            notice.key = getString("service".equals(fare.getType()) ? StringRes.OrderOffered : StringRes.RideOffered);
+            notice.icon = message;
+            notice.tag = getString(StringRes.Take);
+            notice.label = getString(StringRes.DoDecline);
+            dispatchMessage(notice, 0, false, true);
+        }
+        offeredIds.retainAll(listed);
+        for (int i = pendingNotifications.size() - 1; i >= 0; i--) {
+            Notice notice = pendingNotifications.get(i);
+            Fare fare = notice.icon == null ? null : notice.icon.getOrder();
+            if (fare != null && !listed.contains(fare.id)) {
+                pendingNotifications.remove(i);
+                releaseRequest(notice);
             }
         }
     }

@@ -53,7 +53,7 @@ class NoticeMessage(
     var expires: Long = 0L,
     @JvmField
     @SerializedName("order")
-    var order: Order? = null,
+    var order: Fare? = null,
     @Transient
     @JvmField
     var soundDisabled: Boolean = false,
@@ -832,7 +832,7 @@ class NoticeMessage(
             val joinDialogMessages = `in`.createStringArray()
             val expires = `in`.readLong()
             // Mirrors the presence int written before Order.
-            val order = if (`in`.readInt() == 0) null else Order.CREATOR.createFromParcel(`in`)
+            val order = if (`in`.readInt() == 0) null else Fare.CREATOR.createFromParcel(`in`)
             val soundDisabled = `in`.readInt() != 0
             // The class loader lets readBundle resolve custom Parcelable values stored in extras.
             val extras = `in`.readBundle(NoticeMessage::class.java.classLoader)
