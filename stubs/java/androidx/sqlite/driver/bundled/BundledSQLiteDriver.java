@@ -1,148 +1,154 @@
 // Stands in for androidx.sqlite.driver.bundled.BundledSQLiteDriver (sqlite-bundled, native code in an AAR): the
-// androidx.sqlite driver interfaces (real, from sqlite-jvm) run on android.database.sqlite instead of a bundled SQLite.
-// A statement that returns rows runs as a cursor with its arguments bound by type; any other runs once on step().
+// androidx.sqlite driver interfaces (real, from sqlite-jvm) on a bundled SQLite of its own, as the real driver has;
+// here the one that org.xerial's sqlite-jdbc ships (it runs on x86 and Arm alike, where the host's
+// android.database.sqlite does not). A statement runs on its first step(); one that returns rows then steps through them.
 package androidx.sqlite.driver.bundled;
-
-import android.database.Cursor;
-import android.database.sqlite.SQLiteCursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteProgram;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteDriver;
+import androidx.sqlite.SQLiteException;
 import androidx.sqlite.SQLiteStatement;
 
-import java.util.ArrayList;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Locale;
 
 public final class BundledSQLiteDriver implements SQLiteDriver {
 
     @Override
     public SQLiteConnection open(String fileName) {
-        SQLiteDatabase db = ":memory:".equals(fileName)
-                ? SQLiteDatabase.create(null)
-                : SQLiteDatabase.openOrCreateDatabase(fileName, null);
-        return new Connection(db);
+        try {
+            return new BundledConnection(DriverManager.getConnection("jdbc:sqlite:" + fileName));
+        } catch (SQLException e) {
+            throw new SQLiteException(e.getMessage());
+        }
     }
 
-    static final class Connection implements SQLiteConnection {
-        final SQLiteDatabase db;
+    static final class BundledConnection implements SQLiteConnection {
+        final Connection connection;
+        /** SQLite's own transaction, begun and ended by the SQL that runs on it */
+        boolean inTransaction;
 
-        Connection(SQLiteDatabase db) {
-            this.db = db;
+        BundledConnection(Connection connection) {
+            this.connection = connection;
         }
 
         @Override
         public SQLiteStatement prepare(String sql) {
-            return new Statement(db, sql);
+            try {
+                return new BundledStatement(this, connection.prepareStatement(sql), sql);
+            } catch (SQLException e) {
+                throw new SQLiteException(e.getMessage());
+            }
         }
 
         @Override
         public boolean inTransaction() {
-            return db.inTransaction();
+            return inTransaction;
         }
 
         @Override
         public void close() {
-            db.close();
+            try {
+                connection.close();
+            } catch (SQLException e) {
+                throw new SQLiteException(e.getMessage());
+            }
         }
     }
 
-    static final class Statement implements SQLiteStatement {
-        private final SQLiteDatabase db;
-        private final String sql;
-        private final boolean returnsRows;
-        private final ArrayList<Object> args = new ArrayList<>();
-        private Cursor cursor;
+    static final class BundledStatement implements SQLiteStatement {
+        private final BundledConnection connection;
+        private final PreparedStatement statement;
+        private final String verb;
+        private boolean executed;
+        private ResultSet rows;
 
-        Statement(SQLiteDatabase db, String sql) {
-            this.db = db;
-            this.sql = sql;
+        BundledStatement(BundledConnection connection, PreparedStatement statement, String sql) {
+            this.connection = connection;
+            this.statement = statement;
             String head = sql.trim().toUpperCase(Locale.ROOT);
-            returnsRows = head.startsWith("SELECT") || head.startsWith("PRAGMA") || head.startsWith("WITH")
-                    || head.startsWith("EXPLAIN") || head.startsWith("VALUES") || head.contains(" RETURNING ");
+            this.verb = head.startsWith("ROLLBACK TO") ? "" : head.split("\\s+", 2)[0];
         }
 
-        private void bind(int index, Object value) {
-            while (args.size() < index) args.add(null);
-            args.set(index - 1, value);
+        private interface Call<T> {
+            T run() throws SQLException;
         }
 
-        private static void bindTo(SQLiteProgram program, ArrayList<Object> args) {
-            for (int i = 0; i < args.size(); i++) {
-                Object v = args.get(i);
-                if (v == null) program.bindNull(i + 1);
-                else if (v instanceof Long) program.bindLong(i + 1, (Long) v);
-                else if (v instanceof Double) program.bindDouble(i + 1, (Double) v);
-                else if (v instanceof byte[]) program.bindBlob(i + 1, (byte[]) v);
-                else program.bindString(i + 1, (String) v);
+        private static <T> T call(Call<T> call) {
+            try {
+                return call.run();
+            } catch (SQLException e) {
+                throw new SQLiteException(e.getMessage());
             }
         }
 
-        @Override public void bindBlob(int index, byte[] value) { bind(index, value); }
-        @Override public void bindDouble(int index, double value) { bind(index, value); }
-        @Override public void bindLong(int index, long value) { bind(index, value); }
-        @Override public void bindText(int index, String value) { bind(index, value); }
-        @Override public void bindNull(int index) { bind(index, null); }
-
-        private Cursor cursor() {
-            if (cursor == null) {
-                ArrayList<Object> bound = new ArrayList<>(args);
-                cursor = db.rawQueryWithFactory((database, driver, editTable, query) -> {
-                    bindTo(query, bound);
-                    return new SQLiteCursor(driver, editTable, query);
-                }, sql, null, null);
-            }
-            return cursor;
-        }
+        @Override public void bindBlob(int index, byte[] value) { call(() -> { statement.setBytes(index, value); return null; }); }
+        @Override public void bindDouble(int index, double value) { call(() -> { statement.setDouble(index, value); return null; }); }
+        @Override public void bindLong(int index, long value) { call(() -> { statement.setLong(index, value); return null; }); }
+        @Override public void bindText(int index, String value) { call(() -> { statement.setString(index, value); return null; }); }
+        @Override public void bindNull(int index) { call(() -> { statement.setNull(index, Types.NULL); return null; }); }
 
         @Override
         public boolean step() {
-            if (returnsRows) return cursor().moveToNext();
-            android.database.sqlite.SQLiteStatement statement = db.compileStatement(sql);
-            try {
-                bindTo(statement, args);
-                statement.execute();
-            } finally {
-                statement.close();
-            }
-            return false;
+            return call(() -> {
+                if (!executed) {
+                    executed = true;
+                    rows = statement.execute() ? statement.getResultSet() : null;
+                    if (verb.equals("BEGIN")) connection.inTransaction = true;
+                    else if (verb.equals("COMMIT") || verb.equals("END") || verb.equals("ROLLBACK")) connection.inTransaction = false;
+                }
+                return rows != null && rows.next();
+            });
         }
 
-        @Override public byte[] getBlob(int index) { return cursor().getBlob(index); }
-        @Override public double getDouble(int index) { return cursor().getDouble(index); }
-        @Override public long getLong(int index) { return cursor().getLong(index); }
-        @Override public String getText(int index) { return cursor().getString(index); }
-        @Override public boolean isNull(int index) { return cursor().isNull(index); }
-        @Override public int getColumnCount() { return returnsRows ? cursor().getColumnCount() : 0; }
-        @Override public String getColumnName(int index) { return cursor().getColumnName(index); }
+        @Override public byte[] getBlob(int index) { return call(() -> rows.getBytes(index + 1)); }
+        @Override public double getDouble(int index) { return call(() -> rows.getDouble(index + 1)); }
+        @Override public long getLong(int index) { return call(() -> rows.getLong(index + 1)); }
+        @Override public String getText(int index) { return call(() -> rows.getString(index + 1)); }
+        @Override public boolean isNull(int index) { return call(() -> rows.getObject(index + 1) == null); }
+
+        private ResultSetMetaData columns() throws SQLException {
+            return rows != null ? rows.getMetaData() : statement.getMetaData();
+        }
+
+        @Override public int getColumnCount() { return call(() -> columns().getColumnCount()); }
+        @Override public String getColumnName(int index) { return call(() -> columns().getColumnName(index + 1)); }
 
         /** SQLite's type codes: 1 integer, 2 float, 3 text, 4 blob, 5 null. */
         @Override
         public int getColumnType(int index) {
-            switch (cursor().getType(index)) {
-                case Cursor.FIELD_TYPE_INTEGER: return 1;
-                case Cursor.FIELD_TYPE_FLOAT: return 2;
-                case Cursor.FIELD_TYPE_STRING: return 3;
-                case Cursor.FIELD_TYPE_BLOB: return 4;
-                default: return 5;
-            }
+            Object value = call(() -> rows.getObject(index + 1));
+            if (value == null) return 5;
+            if (value instanceof Integer || value instanceof Long) return 1;
+            if (value instanceof Double || value instanceof Float) return 2;
+            if (value instanceof byte[]) return 4;
+            return 3;
         }
 
         @Override
         public void reset() {
-            if (cursor != null) cursor.close();
-            cursor = null;
+            call(() -> {
+                if (rows != null) rows.close();
+                rows = null;
+                executed = false;
+                return null;
+            });
         }
 
         @Override
         public void clearBindings() {
-            args.clear();
+            call(() -> { statement.clearParameters(); return null; });
         }
 
         @Override
         public void close() {
-            reset();
+            call(() -> { statement.close(); return null; });
         }
     }
 }
