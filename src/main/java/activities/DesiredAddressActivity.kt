@@ -15,7 +15,7 @@ import app.LocalizedApplication
 import app.compose.MultiTypeHolder
 import app.compat.ParcelableExtras
 import com.markupartist.android.widget.ActionBar
-import common.StringIds
+import app.res.ids.StringRes as StringIds
 import dialogs.BuildFlags
 import app.sound.DialogParamsPool
 import app.search.GeoPoint
@@ -44,7 +44,7 @@ import maps.ViewPaddings
 import app.download2.City
 import app.model2.Selection2
 import styles.ComUtils
-import tasks.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import texts.StringUtil
 import app.res.ids.LayoutRes
 import app.res.ids.StringRes
@@ -513,7 +513,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         // Request code 1 carries a speech result for the search field; anything else, or an empty
         // result, goes to the base class.
         if (panel != null && requestCode == 1) {
-            val results = ActivityHelper.parseSpeechResult(resultCode, data)
+            val results = BaseDriverActivity.parseSpeechResult(resultCode, data)
             if (results != null) {
                 val edit = panel.views.input
                 edit.setText(results)

@@ -59,7 +59,6 @@ import app.ui.ShowKeyboardTask
 import app.ui.TextBuffers
 import app.ui.TextChangeWatcher
 import app.ui.UpdateServiceConnector
-import base.UpdateSourceFilter
 import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory
 import com.google.android.play.core.missingsplits.PlayCoreMissingSplitsActivity
 import com.markupartist.android.widget.ActionBar
@@ -84,18 +83,18 @@ import input.InputLock
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.ui5.Defaults
-import localization.LocaleStrings
+import app.res.ids.StringRes as LocaleStrings
 import app.model2.AppConfig
 import app.model2.Driver
 import recovery.CalcRequest
 import recovery.LoadState
-import strings.StringIds
+import app.res.ids.StringRes as StringIds
 import app.tasks.ConfigData
 import app.tasks.PrefsBundleSync
 import app.tasks.QueryParams
 import app.tasks.TelemetryCollector
 import app.res.ids.ColorResources
-import app.res.ids.LayoutIds
+import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import app.update.UpdateStringIds
@@ -1488,7 +1487,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             if (action != 1) {
                 if (action == 6) {
                     dismissDialogs()
-                    val clients = AppUtils.getUpdateSources(this, false, UpdateConfig.channel, App.updateChannels, true, StringRes.FromOurServer, StringIds.Back, UpdateSourceFilter.instance)
+                    val clients = AppUtils.getInstallSources(this, false, UpdateConfig.channel, App.updateChannels, true, StringRes.FromOurServer, StringIds.Back, ErrorReporter::report)
                     // A single update source skips the chooser and is dispatched directly: the
                     // stores become action 1 with clients 0, 2 and 3, and the app's own server
                     // becomes action 7. An empty list shows nothing.

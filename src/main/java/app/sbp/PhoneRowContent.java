@@ -10,7 +10,7 @@ import app.ui2.ListRows;
 
 import e.ContextOwner;
 
-import ef.ComposableFunction3;
+import kotlin.jvm.functions.Function3;
 
 import app.util2.Callback2;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.profile.ScreenDefaults;
 
-import pe.LazyValue;
+import kotlin.Lazy;
 
 import app.res.ids.StringRes;
 
@@ -27,7 +27,7 @@ import app.res.ids.StringRes;
  * Body of one phone list row. The constructor used sets kind, and kind decides both the layout and
  * what the resources field holds.
  */
-public final class PhoneRowContent implements ComposableFunction3 {
+public final class PhoneRowContent implements Function3 {
     // Resources for kind 0, the PhoneAndBank item for kind 1
     public final Object resources;
     public final int kind;
@@ -119,7 +119,7 @@ public final class PhoneRowContent implements ComposableFunction3 {
                 if (composerImpl2.O(changedFlags2 & 1, shouldRender2)) {
                     // bank is dereferenced here, so a kind-1 row needs a non-null bank.
                     String name = this.bank.name;
-                    ImageVector icon = (ImageVector) ((LazyValue) ContextOwner.lazyIcon).getValue();
+                    ImageVector icon = (ImageVector) ((Lazy) ContextOwner.lazyIcon).getValue();
                     ScreenViewModel viewModel3 = this.onClick;
                     // The non-short-circuit | runs both checks on every pass, so the sequence of
                     // composer calls never depends on the first result.

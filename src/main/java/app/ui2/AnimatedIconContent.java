@@ -10,9 +10,9 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import functions.ComposableFunction4;
+import kotlin.jvm.functions.Function4;
 import icons.IconsAdd;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import app.theme.ThemeColors;
 
 import kotlin.Unit;
@@ -21,7 +21,7 @@ import kotlin.Unit;
  * Content keyed on a boolean: a 16-size progress indicator while it is true, the plus icon
  * otherwise.
  */
-public final class AnimatedIconContent implements ComposableFunction4 {
+public final class AnimatedIconContent implements Function4 {
     public final ThemeColors item;
     public final boolean tinted;
 
@@ -44,7 +44,7 @@ public final class AnimatedIconContent implements ComposableFunction4 {
             ((ComposerImpl) $composer).p(false);
         } else {
             ((ComposerImpl) $composer).X(-659984733);
-            ImageVector image = (ImageVector) ((LazyValue) IconsAdd.icon).getValue();
+            ImageVector image = (ImageVector) ((Lazy) IconsAdd.icon).getValue();
             ButtonColors m3 = colors.buttonColors;
             // tinted picks between two ButtonColors fields for the icon. "plus" is the content
             // description.
