@@ -1,33 +1,287 @@
 package activities
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import android.content.ServiceConnection
+import android.net.Uri
+import android.os.IBinder
 import android.speech.RecognizerIntent
+import android.view.View
+import android.view.WindowManager
+import app.App
+import app.assetcache.ServiceBinder
+import app.assetcache.ServiceHandle
 import app.assetcache.Tag
+import app.model2.Fare
+import app.model2.OrderInfo
+import app.model2.StatusResponse
+import app.ui.PendingRequest
 import app.res.ids.StringRes
+import app.sound.DialogParams
+import app.sound.DialogParamsPool
 import app.sound.Notice
+import app.tasks.ConfigData
+import app.util2.ErrorReporter
+import service.DriverService
 
 /**
  * The base of the screens a driver at work sees: they are bound to the driver service, which hands
- * them orders and notices.
+ * them orders and notices. A screen binds the service while it is in front, shows the service's
+ * notices as dialogs and answers them back, and applies the status that its requests' replies carry.
  */
-abstract class BaseDriverActivity : BaseActivity() {
+abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHandle {
     /** The driver service while this screen is bound to it. */
     @JvmField var driverService: Tag? = null
+    @JvmField var serviceBinding = false
 
-    /** A notice of the service for this screen; the flag tells a notice from a push. */
-    open fun handleOrderUpdate(service: Tag, notice: Notice, flag: Boolean) {}
+    // --- the service --------------------------------------------------------------------------
 
-    /** The notices of the service not yet read. */
-    open fun handleOrderList(service: Tag, notices: List<Notice>) {}
+    override fun onStart() {
+        super.onStart()
+        bindDriverService()
+    }
+
+    override fun onStop() {
+        unbindDriverService()
+        super.onStop()
+    }
+
+    /** Binds the driver service while the driver is logged in (binding starts the service too). */
+    fun bindDriverService() {
+        if (serviceBinding || App.currentToken == null) return
+        try {
+            serviceBinding = bindService(Intent(this, DriverService::class.java), this, Context.BIND_AUTO_CREATE)
+        } catch (t: Throwable) {
+            ErrorReporter.report(t)
+        }
+    }
+
+    fun unbindDriverService() {
+        (driverService as DriverService?)?.removeActivity(this)
+        driverService = null
+        if (serviceBinding) {
+            serviceBinding = false
+            try {
+                unbindService(this)
+            } catch (t: Throwable) {
+                ErrorReporter.report(t)
+            }
+        }
+    }
+
+    override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+        val service = (binder as? ServiceBinder)?.service ?: return
+        driverService = service
+        service.addActivity(this)
+        scheduleUpdate()
+    }
+
+    override fun onServiceDisconnected(name: ComponentName?) {
+        driverService = null
+        onServiceDisconnected()
+    }
+
+    override fun onResume2() {
+        super.onResume2()
+        (driverService as DriverService?)?.showPendingNotices(this)
+    }
+
+    /** The screen sends an order request itself: the status poll waits for the answer. */
+    fun stopDriverService() {
+        (driverService as DriverService?)?.active3 = true
+    }
+
+    /** The poll goes on, at once. */
+    fun restartDriverService() {
+        val service = driverService as DriverService? ?: return
+        service.active3 = false
+        service.resetState()
+    }
+
+    /** The kind of screen the service talks to: 2 an order, 5 the overlay, 10 a chat. */
+    override fun getStatus(): Int = 0
+
+    override fun matchesPair(startTag: String?, endTag: String?): Boolean = false
+
+    /** The page of orders the poll asks for while this screen is in front: 1 orders, 2 preorders. */
+    open fun getLayoutVariant(): Int = 1
+
+    // --- the status ---------------------------------------------------------------------------
+
+    /**
+     * A request of this screen was answered with the driver's status: the service applies it
+     * (current order, lists, balance) and polls again; every bound screen then updates.
+     */
+    open fun startOrderAction(info: OrderInfo?, config: ConfigData, requests: Any?, notify: Boolean, kind: Int) {
+        val service = driverService as DriverService?
+        if (service != null) {
+            service.active3 = false
+            if (info != null) service.handleServerUpdate(info, config, null, requests as? List<*>, kind)
+            service.resetState()
+        }
+        scheduleUpdate()
+    }
+
+    /** A request of this screen failed: the poll goes on and the screen shows its state again. */
+    open fun finishAndNotify() {
+        restartDriverService()
+        setProgressVisibility(false)
+        scheduleUpdate()
+    }
 
     /** The service asks the screen to load its content again. */
-    open fun refreshAndRetry() {}
+    open fun refreshAndRetry() {
+        scheduleUpdate()
+    }
+
+    /**
+     * The answer to an order request (take it at its price, or offer another): the status it
+     * carries is applied; its message, when there is one, is shown.
+     */
+    open fun onOrderResult(id: String, amount: Long, minimum: Long, maximum: Long, message: String?, orderInfo: OrderInfo?,
+                           config: ConfigData, options: List<*>?, confirmed: Boolean, variant: Int) {
+        if (!message.isNullOrEmpty()) showMessage(message)
+        startOrderAction(orderInfo, config, options, true, 1)
+    }
+
+    open fun disableControls() {
+        setProgressVisibility(true)
+    }
+
+    open fun enableControls() {
+        setProgressVisibility(false)
+    }
+
+    // --- notices ------------------------------------------------------------------------------
+
+    /** A notice of the service for this screen: shown as a dialog, a press answers it back. The flag tells a notice from a push. */
+    open fun handleOrderUpdate(service: Tag, notice: Notice, flag: Boolean) {
+        for (queued in dialogQueue) {
+            if (queued.viewHolder === notice) return
+        }
+        enqueueDialog(buildOrderDialog(service, notice))
+    }
+
+    /** The notices of the service not yet read. */
+    open fun handleOrderList(service: Tag, notices: List<Notice>) {
+        for (notice in notices) handleOrderUpdate(service, notice, false)
+    }
+
+    open fun buildOrderDialog(service: Tag, notice: Notice): DialogParams {
+        val params = DialogParamsPool.obtain(notice.text)
+        params.viewHolder = notice
+        if (!notice.key.isNullOrEmpty()) params.message = notice.key
+        params.positiveText = notice.tag ?: getString(StringRes.Understood)
+        params.positiveListener = NoticeAnswer(this, notice)
+        // an offered order: opened to take it, or declined
+        if (notice.icon?.order != null && notice.label != null) {
+            params.negativeText = notice.label
+            params.negativeListener = params.positiveListener
+        }
+        return params
+    }
+
+    /** Answers a notice's dialog back to the service; an offered order is then opened or declined. */
+    class NoticeAnswer(@JvmField val activity: BaseDriverActivity, @JvmField val notice: Notice) : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface?, which: Int) {
+            val order = notice.icon?.order
+            (activity.driverService as DriverService?)?.dispatchResult(activity, notice, which)
+            if (order != null) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    activity.sendOrderToService(order)
+                } else if (which == DialogInterface.BUTTON_NEGATIVE) {
+                    activity.showDeclineDialog(order)
+                }
+            }
+            activity.scheduleUpdate()
+        }
+    }
 
     /** Tells the driver that the network is down, at most once a minute (see nextSnackbarTime). */
     open fun showNetworkSnackbar() {
         showMessage(StringRes.ConnectionError)
     }
+
+    // --- orders -------------------------------------------------------------------------------
+
+    /** Opens an order to answer it. */
+    open fun openOrderScreen(order: Fare): Boolean {
+        if (showUnavailableDialog(order)) return true
+        val intent = Intent(this, OrderActivity::class.java)
+        intent.putExtra("item", order)
+        return startActivitySafe(intent, false)
+    }
+
+    /** The driver answers an offered order: it opens, to take it at its price or offer another. */
+    open fun sendOrderToService(order: Fare) {
+        openOrderScreen(order)
+    }
+
+    /** Asks whether to decline an offered order; yes sends the decline. */
+    open fun showDeclineDialog(order: Fare) {
+        val params = DialogParamsPool.obtain(getString(StringRes.ConfirmDeclineOrderQstFmt, order.firstPointLabel ?: order.id))
+        params.positiveText = getString(StringRes.DoDecline)
+        params.positiveListener = DialogInterface.OnClickListener { _, _ -> declineOrder(order) }
+        params.neutralText = getString(StringRes.Cancel)
+        enqueueDialog(params)
+    }
+
+    /** Declines an offered order: it leaves the driver's list with the answer's status. */
+    fun declineOrder(order: Fare) {
+        val id = order.id ?: return
+        setProgressVisibility(true)
+        DeclineRequest(this).send(1, "decline", "id=" + Uri.encode(id))
+    }
+
+    /** The answer to a decline: the status it carries is applied. */
+    class DeclineRequest(@JvmField val owner: BaseDriverActivity) : PendingRequest<StatusResponse>(owner, StatusResponse::class.java) {
+        override fun onResult(result: StatusResponse?, config: ConfigData) {
+            owner.setProgressVisibility(false)
+            if (config.notifyOnChange && result != null) {
+                if (!result.message.isNullOrEmpty()) owner.showMessage(result.message)
+                owner.startOrderAction(result.status, config, orders, true, 1)
+            } else {
+                owner.finishAndNotify()
+            }
+        }
+    }
+
+    /** An order the driver cannot take (the server gave it a disabled message) is explained instead. */
+    fun showUnavailableDialog(order: Fare): Boolean {
+        val message = order.disabledMessage
+        if (message.isNullOrEmpty()) return false
+        showMessage(message)
+        return true
+    }
+
+    /** A link of the app; 0 when nothing was done with it. */
+    open fun resolveSlot(uri: Uri, target: Int): Int = 0
+
+    open fun unbindAndFinish() {
+        unbindDriverService()
+        finish()
+    }
+
+    open fun onDismissRequested() {
+        scheduleUpdate()
+    }
+
+    open fun canShowSupport(nothingFound: Int, noAccount: Boolean): Boolean = true
+    open fun closeWithoutAuth(): Boolean = true
+    open fun handlePendingActions(preview: Boolean): Boolean = true
+    open fun isTransparent(): Boolean = false
+    open fun setupActionBar() {}
+    open fun onPointReached(point: Int) {}
+    open fun setValue(value: Int) {}
+
+    open fun applyKeepScreenOn() {
+        if (App.keepScreenOn) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    fun findInsetViews(): View? = findViewById(android.R.id.content)
 
     companion object {
         /** Until this elapsed time, no network notice is shown again. */
@@ -39,7 +293,8 @@ abstract class BaseDriverActivity : BaseActivity() {
         @JvmField val paymentToCardLabel: Int? = StringRes.paymentToCard
         @JvmField val bonusLabel: Int? = StringRes.bonusLabel
         @JvmField val bonusOfferToPayLabel: Int? = StringRes.bonusLabel
-        @JvmField val busyStatus: Int? = StringRes.AutosearchBusy
+        /** The driver's busy/free state, by its title (AutosearchBusy or AutosearchFree); the main screen sets it from the status. */
+        @JvmField var busyStatus: Int? = StringRes.AutosearchBusy
 
         /** Rating colours, gray to bright red, of the day and the night theme; filled on first use. */
         @JvmField val ratingColorInts = IntArray(5)
