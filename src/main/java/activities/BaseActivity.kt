@@ -213,7 +213,7 @@ abstract class BaseActivity : BaseBackPressActivity() {
     // --- state updates ------------------------------------------------------------------------
 
     /** Asks for updateState on the main thread; several calls before it runs make one. */
-    fun scheduleUpdate() {
+    open fun scheduleUpdate() {
         if (updatePosted || destroyed) return
         updatePosted = true
         MainThread.post2(updateRunnable)
@@ -373,7 +373,7 @@ abstract class BaseActivity : BaseBackPressActivity() {
     // --- permissions --------------------------------------------------------------------------
 
     /** Asks for the permissions the app needs and does not hold yet. */
-    fun requestPermissionsIfNeeded(ids: IntArray?) {
+    open fun requestPermissionsIfNeeded(ids: IntArray?) {
         val missing = App.requiredPermissions.filter { checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
         if (missing.isNotEmpty() && !paused) {
             try {

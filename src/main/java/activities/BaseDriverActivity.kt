@@ -25,6 +25,8 @@ import app.sound.DialogParamsPool
 import app.sound.Notice
 import app.tasks.ConfigData
 import app.util2.ErrorReporter
+import app.util2.ToastUtils
+import androidx.core.graphics.Insets
 import service.DriverService
 
 /**
@@ -147,6 +149,15 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
         startOrderAction(orderInfo, config, options, true, 1)
     }
 
+    /** The index of the order with this id among the orders the screen shows; -1 when it shows none. */
+    open fun indexOfPackageName(platformId: String): Int = -1
+
+    /** The view the screen's snackbar notices sit in; 0 for the screen's content. */
+    open fun getSnackBarContainerId(): Int = 0
+
+    /** Where an order request comes from, sent with it; the screens name none. */
+    open fun requestSource(): String? = null
+
     open fun disableControls() {
         setProgressVisibility(true)
     }
@@ -165,10 +176,29 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
         enqueueDialog(buildOrderDialog(service, notice))
     }
 
+    /** A notice the service withdrew: its dialog leaves the queue, and the screen when it is up. */
+    open fun dismissNotice(notice: Notice, animate: Boolean) {
+        for (i in dialogQueue.indices.reversed()) {
+            if (dialogQueue[i].viewHolder !== notice) continue
+            dialogQueue.removeAt(i)
+            if (i == 0 && dialogShowing) dismissDialogs()
+        }
+    }
+
+    /** The answer to the review of a finished order: the server's message, or the request's outcome. */
+    open fun showReviewResult(orderId: String?, message: String?, success: Int, negative: List<String>?, positive: List<String>?,
+                              comment: String?, starPosition: Int, paid: Long, amount: Long) {
+        if (!message.isNullOrEmpty()) showMessage(message)
+        else showMessage(if (success > 0) StringRes.SuccessfulRequest else StringRes.UnsuccessfulRequest)
+    }
+
     /** The notices of the service not yet read. */
     open fun handleOrderList(service: Tag, notices: List<Notice>) {
         for (notice in notices) handleOrderUpdate(service, notice, false)
     }
+
+    /** The notices a premium driver is shown; null when none is left to show. */
+    open fun filterOrders(service: Tag, notices: List<Notice>): List<Notice>? = notices.ifEmpty { null }
 
     open fun buildOrderDialog(service: Tag, notice: Notice): DialogParams {
         val params = DialogParamsPool.obtain(notice.text)
@@ -270,6 +300,8 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
     }
 
     open fun canShowSupport(nothingFound: Int, noAccount: Boolean): Boolean = true
+    open fun canShowAccountConfirm(freeTrial: Boolean): Boolean = true
+    open fun shouldShowHints(force: Boolean): Boolean = true
     open fun closeWithoutAuth(): Boolean = true
     open fun handlePendingActions(preview: Boolean): Boolean = true
     open fun isTransparent(): Boolean = false
@@ -282,6 +314,25 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
     }
 
     fun findInsetViews(): View? = findViewById(android.R.id.content)
+
+    /** The window insets the screen laid itself out for. */
+    @JvmField var windowInsets: Insets? = null
+
+    fun setWindowInsets(insets: Insets?) {
+        windowInsets = insets
+    }
+
+    /** A short text shown for a view the driver pressed (a long press explains what it is). */
+    fun showPopupAt(view: View, text: String, long: Boolean) {
+        ToastUtils.showToastText(this, text, long)
+    }
+
+    fun showPopupBelow(textRes: Int, view: View) {
+        showPopupAt(view, getString(textRes), false)
+    }
+
+    /** Closes the screen when it shows the given order; false when it shows another. */
+    open fun finishIfMatches(extra: String?): Boolean = false
 
     companion object {
         /** Until this elapsed time, no network notice is shown again. */

@@ -20,24 +20,26 @@ import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import app.App
 import app.TariffFormatter
-import app.UiSettings
+import app.LocalizedApplication
 import app.ui.DetailsViewHolder
 import app.ui.DispatchingFunction
 import app.ui.TaskRunner
 import app.ui.TextBuffers
 import app.ui.TypedItemRef
-import ff.ResponseHolder
+import refs.ResponseHolder
 import app.util2.ErrorReporter
-import app.util2.SpanFormatter
-import app.util2.TimeFormat
+import app.util2.MainMenuItem
+import app.util2.AppHelpers
 import app.util2.TimestampedLabel
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper
-import app.sound.CurrencyDefaults
-import app.sound.SdkFlags
-import app.ui3.TextCache
+import app.sound.Globals
+import app.sound.FeatureFlags
 import app.res.ids.StringRes as StringIds
 import app.model2.AreaInfo
+import app.model2.ColoredAmount
+import app.model2.Currency
+import app.compose.HttpRequest
 import app.res.ids.ColorResources
 import app.res.ids.DimenIds
 import app.res.ids.DrawableResources
@@ -102,11 +104,11 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
         // reported, and the areas are left unchanged.
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             val fare = isProcessing
-            if (fare != null && fare.areas == null) {
-                var areas: Array<AreaInfo>? = null
+            if (fare != null && fare._points == null) {
+                var areas: Array<AreaInfo?>? = null
                 try {
                     val result = runCatching<Any?> {
-                        if (SdkFlags.useParcelable) {
+                        if (FeatureFlags.useCompat) {
                             ParcelableExtras.getItemInfoExtra(data)
                         } else {
                             data.getParcelableExtra<Parcelable>("item") as? Fare
@@ -115,14 +117,14 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                     result.exceptionOrNull()?.let { ErrorReporter.report(it) }
                     val returned = result.getOrNull() as Fare?
                     if (returned != null) {
-                        areas = returned.areas
+                        areas = returned._points
                     }
                 } catch (e2: Throwable) {
                     ErrorReporter.report(e2)
                 }
 
                 if (areas != null) {
-                    fare.areas = areas
+                    fare._points = areas
                 }
             }
         }
@@ -132,7 +134,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
         v ?: return
 
         if (v.id == ViewIds.Map) {
-            ToastUtils.dismiss()
+            ToastUtils.cancelLastToast()
 
             val fare = isProcessing
             if (fare != null) {
@@ -160,7 +162,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                     TariffFormatter.appendFormattedEntry(
                         tariff, tariffName, itemRef.index, sb,
                         false, true,
-                        CurrencyDefaults.orDefaultValue(order?.currency),
+                        Globals.orDefaultValue(order?.currencyData),
                         spans
                     )
 
@@ -170,7 +172,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                     if (rangeCount > 0) {
                         val internalCallback = ResponseHolder(0)
                         for (i in 0 until rangeCount) {
-                            spans[i].applyStyle(
+                            spans[i].applyColor(
                                 darkTheme,
                                 DispatchingFunction(internalCallback, callback)
                             )
@@ -197,7 +199,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
             val launchIntent = intent
             if (launchIntent != null) {
                 val result = runCatching<Any?> {
-                    if (SdkFlags.useParcelable) {
+                    if (FeatureFlags.useCompat) {
                         ParcelableExtras.getItemInfoExtra(launchIntent)
                     } else {
                         launchIntent.getParcelableExtra<Parcelable>("item") as? Fare
@@ -208,8 +210,8 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
             }
         } else {
             val result = runCatching<Any?> {
-                if (SdkFlags.useParcelable) {
-                    ParcelableExtras.getItem(savedInstanceState)
+                if (FeatureFlags.useCompat) {
+                    ParcelableExtras.getItemInfo(savedInstanceState)
                 } else {
                     savedInstanceState.getParcelable<Parcelable>("item") as? Fare
                 }
@@ -229,8 +231,8 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
         // give lC 300 and hC 200, which selects the mixed layout. With the bit set, the whole
         // amount counts as bonus: cost 500 and bonus 200 give hC 500 and lC 0.
         val cost = fare.flags
-        var lC = max(0L, fare.cost)
-        var hC = fare.bonusCost
+        var lC = max(0L, fare.amount)
+        var hC = fare.bonusAmount
         if ((cost and 0x8000L) == 0L) {
             if (hC > 0L) {
                 lC = max(0L, lC - hC)
@@ -287,7 +289,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
         // An untagged view, such as the map button, shows the map label chosen by category. The
         // long click is consumed even if that text is empty.
         if (itemRef == null) {
-            val labelName = if (order?.category() == "service") {
+            val labelName = if (order?.type == "service") {
                 StringRes.OrderMap
             } else {
                 StringRes.RideMap
@@ -310,7 +312,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
         buffer.setLength(0)
         TariffFormatter.appendFormattedEntry(
             tariff, tariffName, itemRef.index, buffer, false, true,
-            CurrencyDefaults.orDefaultValue(order?.currency), null
+            Globals.orDefaultValue(order?.currencyData), null
         )
         showPopupAt(v, buffer.toString(), false)
         return true
@@ -325,12 +327,12 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
     final override fun onUserInteraction() {
         super.onUserInteraction()
         // elapsedRealtime is monotonic, and max keeps lastResumeTime from ever moving backwards.
-        TrackedActivity.lastResumeTime = max(TrackedActivity.lastResumeTime, SystemClock.elapsedRealtime())
+        BaseActivity.lastTickTime = max(BaseActivity.lastTickTime, SystemClock.elapsedRealtime())
     }
 
     fun bindTimeLabel(fare: Fare, holder: DetailsViewHolder) {
-        val targetTimeSeconds = fare.time
-        val timeLabel = holder.timeLabel
+        val targetTimeSeconds = fare.timestamp
+        val timeLabel = holder.dateView
         // A time of 0 means there is nothing to show, so the label is hidden.
         if (targetTimeSeconds == 0L) {
             ErrorReporter.setVisibility(View.GONE, timeLabel)
@@ -338,7 +340,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
         }
 
         val oldTarget = timeLabel.tag as? Long
-        val serverNow = TimeFormat.getServerTimeSeconds()
+        val serverNow = AppHelpers.getServerTimeSeconds()
         val delta = targetTimeSeconds - serverNow
 
         // The tag stores the seconds-until-target used for the last render. The text is redrawn
@@ -348,9 +350,9 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
             // Flag bit 1 chooses whether the relative time is formatted with the category name or
             // without it.
             timeLabel.text = if ((fare.flags and 1L) == 0L) {
-                TimeFormat.formatRelativeTimeWithName(this, targetTimeSeconds, serverNow, fare.category())
+                AppHelpers.formatRelativeTimeWithName(this, targetTimeSeconds, serverNow, fare.type)
             } else {
-                TimeFormat.formatRelativeTime(targetTimeSeconds, serverNow, this)
+                AppHelpers.formatRelativeTime(targetTimeSeconds, serverNow, this)
             }
             timeLabel.tag = delta
         }
@@ -377,12 +379,12 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
         bindTimeLabel(fare, holder)
 
         val flags = fare.flags
-        val badge = holder.distanceView
-        val shadow = holder.distanceShadow
+        val badge = holder.titleView
+        val shadow = holder.subtitleView
         if (badge != null || shadow != null) {
             // The larger of the two distances is used. The badge shows only when that distance is
             // above 0, within App.nearRadius, and flag bit 0x80000 is clear.
-            val distance = max(fare.distance, fare.pickupDistance)
+            val distance = max(fare.length, fare.roadDistance)
             if (distance > 0 && distance <= App.nearRadius && (flags and 0x80000L) == 0L) {
                 if (badge != null) {
                     ErrorReporter.setVisibility(View.VISIBLE, badge)
@@ -401,20 +403,20 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
             }
         }
 
-        val areaInfo = fare.addresses
-        val priceHost = holder.priceSection as ViewGroup
-        val priceTitle = holder.priceTag
+        val areaInfo = fare._points
+        val priceTitle = holder.commentView2
+        val priceHost = priceTitle.parent as ViewGroup
 
-        val routeTariffs = fare.tariffCodes
+        val routeTariffs = fare.addPrices
         val routeRef = ResponseHolder(0)
-        routeRef.value = fare.note
+        routeRef.value = fare.comment
 
         // priceRows is 0 when flag bit 0x8000 is clear and the bonus is below the total, and 3
         // otherwise. The same value chooses the cost-tier description and excludes tariffs whose
         // values contain it.
         val priceRows = if ((flags and 0x8000L) == 0L && bonusCost < totalCost) 0 else 3
         val isDarkTheme = darkTheme
-        val displayCurrency = CurrencyDefaults.orDefaultValue(fare.currency)
+        val displayCurrency = Globals.orDefaultValue(fare.currencyData)
         val res = resources
         val themeRef = theme
         var useCostTier = true
@@ -428,13 +430,13 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
             // left as it is (updateText is false).
             if (oldValue != null && routeTariffs.contentEquals(oldValue)) {
                 routeRef.value = null
-                holder.priceContainer?.also {
+                holder.addPricesContainer?.also {
                     ErrorReporter.setVisibility(View.VISIBLE, it)
                 }
                 useCostTier = false
                 updateText = false
             } else {
-                var priceBox: ViewGroup? = holder.priceContainer
+                var priceBox: ViewGroup? = holder.addPricesContainer
                 try {
                     // Badges from the previous fare are removed before the container is rebuilt.
                     priceBox?.removeAllViews()
@@ -450,7 +452,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                         if (tariffCell == null) continue
                         val subTypeText = tariffCell.name
                         if (subTypeText.isNullOrEmpty()) continue
-                        val tariffTypeId = tariffCell.typeId
+                        val tariffTypeId = tariffCell.tariffId
 
                         for (packed in routeTariffs) {
                             // Route codes carry the tariff type in the last two digits
@@ -460,8 +462,8 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                             // 100 + type. For example, 1203 gives type 3 and entry 12.
                             val tariffEntry = packed / 100
                             val percentList = tariffCell.values
-                            val colorList = tariffCell.colors
-                            val indexing = tariffCell.keys
+                            val colorList = tariffCell.colorIds
+                            val indexing = tariffCell.iconIds
                             if (percentList != null && percentList.isNotEmpty() && indexing != null && indexing.isNotEmpty()) {
                                 // This plain continue moves to the next route code, not the next
                                 // tariff. A code skipped here therefore gets neither a badge nor a
@@ -492,12 +494,12 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                                                 res.getColor(ColorResources.primary_white, themeRef)
                                             }
 
-                                            val rate = displayCurrency.symbol()
-                                            val iconLeft = (displayCurrency.format() and 1) != 0
+                                            val rate = displayCurrency.currency
+                                            val iconLeft = (displayCurrency.currencyFlags and 1) != 0
                                             // The inflater and container are created only when the
                                             // first badge is needed.
                                             val inflater = iconPack ?: layoutInflater.also { iconPack = it }
-                                            val box = priceBox ?: holder.createPriceContainer(inflater).also { priceBox = it }
+                                            val box = priceBox ?: holder.ensureAddPricesContainer(inflater).also { priceBox = it }
                                             val changeEntry = inflater.inflate(
                                                 LayoutIds.add_price_change, box, false
                                             )
@@ -553,13 +555,13 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                                             continue@tariffLoop
                                         } else if (changePct >= 100 && changePct < 200) {
                                             val inflater = iconPack ?: layoutInflater.also { iconPack = it }
-                                            val box = priceBox ?: holder.createPriceContainer(inflater).also { priceBox = it }
+                                            val box = priceBox ?: holder.ensureAddPricesContainer(inflater).also { priceBox = it }
                                             val barEntry = inflater.inflate(
                                                 LayoutIds.add_price_value_icon, box, false
                                             )
                                             val barLabel = barEntry.findViewById<View>(ViewIds.Text) as TextView
                                             val barIcon = barEntry.findViewById<View>(ViewIds.Icon) as ImageView
-                                            val barStates = getColorStateList2(
+                                            val barStates = getColorStateList(
                                                 if (isDarkTheme) ColorResources.red_light else ColorResources.red
                                             )
                                             barIcon.setImageResource(DrawableResources.passengers)
@@ -592,7 +594,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                                                 if (iconTable[key] != changePct) continue
 
                                                 val inflater = iconPack ?: layoutInflater.also { iconPack = it }
-                                                val box = priceBox ?: holder.createPriceContainer(inflater).also { priceBox = it }
+                                                val box = priceBox ?: holder.ensureAddPricesContainer(inflater).also { priceBox = it }
                                                 val priceIcon = inflater.inflate(
                                                     LayoutIds.add_price, box, false
                                                 ) as ImageView
@@ -607,7 +609,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                                             }
                                         } else {
                                             val inflater = iconPack ?: layoutInflater.also { iconPack = it }
-                                            val box = priceBox ?: holder.createPriceContainer(inflater).also { priceBox = it }
+                                            val box = priceBox ?: holder.ensureAddPricesContainer(inflater).also { priceBox = it }
                                             val tagInfoLine = inflater.inflate(
                                                 LayoutIds.add_price_value_icon, box, false
                                             )
@@ -672,7 +674,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                     priceTitle.tag = routeTariffs
                     // The description is copied with toString() here because it lives in the
                     // shared TextBuffers buffer, which is reused further down in this method.
-                    routeRef.value = description?.toString() ?: fare.note
+                    routeRef.value = description?.toString() ?: fare.comment
                     // iconPack is set only when a badge is inflated, so a container with no badges
                     // is hidden.
                     priceBox?.let {
@@ -692,10 +694,10 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
         // threw.
         if (useCostTier) {
             priceTitle.tag = null
-            val pair = fare.priceDescription(priceRows)
+            val pair = fare.buildDescription(priceRows)
             routeRef.value = pair.first
             holdPrice = pair.second as List<StyledRange>?
-            holder.priceContainer?.also {
+            holder.addPricesContainer?.also {
                 ErrorReporter.setVisibility(View.GONE, it)
             }
         }
@@ -703,8 +705,8 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
         if (updateText) {
             val priceDetails = routeRef.value as CharSequence?
             if (!priceDetails.isNullOrEmpty()) {
-                val noteHost = holder.noteContainer
-                val note = fare.note
+                val noteHost = holder.commentIconView
+                val note = fare.comment
                 // INVISIBLE rather than GONE keeps the note container's space when the fare has no
                 // note.
                 val noteVisibility = if (!note.isNullOrEmpty()) View.VISIBLE else View.INVISIBLE
@@ -721,7 +723,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                         if (rangeCount > 0) {
                             val applied = ResponseHolder(0)
                             for (i in 0 until rangeCount) {
-                                priceRanges[i].applyStyle(
+                                priceRanges[i].applyColor(
                                     isDarkTheme,
                                     TaskRunner(applied, routeRef, spannedNote, 0)
                                 )
@@ -736,24 +738,24 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
             }
         }
 
-        holder.bindDetails(
+        holder.bindSpans(
             areaInfo, this, LayoutIds._order_address,
-            LayoutIds._order_comment, sa, spans
+            LayoutIds._order_comment, sa, spans ?: arrayOf()
         )
 
-        val amountLabel = holder.amountLabel
+        val amountLabel = holder.amountView
         val currencyState = amountLabel.tag as? TimestampedLabel
-        val currentBinding = displayCurrency.code()
+        val currentBinding = displayCurrency.currencyCode
         // The tag caches the amount and currency code last rendered. The spans are rebuilt only
         // when either one changes.
-        if (currencyState == null || currencyState.amount != totalCost || !currencyState.currencyCode.equals(currentBinding)) {
-            val totalCostText = TextCache.amountBuilder
-            SpanFormatter.appendMoney(totalCostText, totalCost, displayCurrency, false, false)
+        if (currencyState == null || currencyState.timestamp != totalCost || !currencyState.label.equals(currentBinding)) {
+            val totalCostText = TextBuffers.amountBuffer
+            MainMenuItem.appendMoney(totalCostText, totalCost, displayCurrency, false, false)
 
             val totalCostTxt = SpannableString(totalCostText)
             val resLabel = resources
             val labelTheme = theme
-            SpanFormatter.applySpans(
+            MainMenuItem.applySpans(
                 totalCostTxt, displayCurrency, amountLabel.textSize,
                 resLabel.getDimension(DimenIds.text_small),
                 resLabel.getColor(
@@ -770,11 +772,11 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
             amountLabel.tag = TimestampedLabel(totalCost, currentBinding)
         }
 
-        val routeRow = holder.priceRow
-        val routeRate = holder.priceText
-        val routeIcon = holder.iconView
-        val routeExtra = holder.extraText
-        val plannedInfo = fare.estimate
+        val routeRow = holder.markupPanel
+        val routeRate = holder.markupPriceView
+        val routeIcon = holder.markupIconView
+        val routeExtra = holder.markupTextView
+        val plannedInfo = fare.markup
         val plannedCost = plannedInfo?.amount ?: -1L
         if (plannedInfo != null && plannedCost > 0L) {
             bindPriceRow(
@@ -787,14 +789,14 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
 
         val viewInflater = layoutInflater
         val amountTitle = holder.labelView
-        val uiScale = (UiSettings.fontScale as SnapshotMutableFloatStateImpl).i()
+        val uiScale = LocalizedApplication.fontScale.floatValue
         if ((flags and 0x100000L) == 0L) {
             if (amountTitle != null) {
                 ErrorReporter.setVisibility(View.GONE, amountTitle)
             }
         } else if (amountTitle == null) {
             // Wrap the amount label into the layout that carries the "from" title
-            val totalAmount = holder.amountLabel
+            val totalAmount = holder.amountView
             val amountParent = totalAmount.parent as ViewGroup
             try {
                 val slideLinear = viewInflater.inflate(
@@ -838,7 +840,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                 if (prevCash == null || prevCash != cashCost) {
                     val statusBuffer = TextBuffers.buffer
                     statusBuffer.setLength(0)
-                    SpanFormatter.appendMoney(statusBuffer, cashCost, null, false, false)
+                    MainMenuItem.appendMoney(statusBuffer, cashCost, null, false, false)
                     bonusCostDate.text = statusBuffer
                     bonusCostDate.tag = cashCost
                     bonusCostDate.requestLayout()
@@ -860,7 +862,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                 if (prevBonus == null || prevBonus != bonusCost) {
                     val valueBuffer = TextBuffers.buffer
                     valueBuffer.setLength(0)
-                    SpanFormatter.appendMoney(valueBuffer, bonusCost, null, false, false)
+                    MainMenuItem.appendMoney(valueBuffer, bonusCost, null, false, false)
                     bonusCostValue.text = valueBuffer
                     bonusCostValue.tag = bonusCost
                     bonusCostValue.requestLayout()
@@ -882,12 +884,12 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
             bindBonusLabel(bonusCost, paymentFlags, holder)
         }
 
-        TextBuffers.bindMarkup(holder, fare.extras, viewInflater, isDarkTheme, uiScale)
+        bindMarkup(holder, fare.markup, viewInflater, isDarkTheme, uiScale)
 
         val oldAdapter = holder.adapter
         val locationsAdapter = bindAreaSection(
-            fare.addresses, holder.areaContainer, viewInflater,
-            (UiSettings.fontScale as SnapshotMutableFloatStateImpl).i(),
+            fare._points, holder.addPricesContainer, viewInflater,
+            LocalizedApplication.fontScale.floatValue,
             0, if (isDarkTheme) 2 else 0,
             oldAdapter, true, true,
             false, -2,
@@ -896,6 +898,48 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
         if (locationsAdapter != oldAdapter) {
             holder.adapter = locationsAdapter
         }
+    }
+
+    /** The markup of an order's price (an amount with its text) on the row's markup panel, or the panel hidden. */
+    fun bindMarkup(holder: DetailsViewHolder, markup: ColoredAmount?, inflater: LayoutInflater, dark: Boolean, scale: Float) {
+        val panel = holder.markupPanel
+        if (markup == null || markup.amount == 0L) {
+            ErrorReporter.setVisibility(View.GONE, panel)
+            return
+        }
+        val price = TextBuffers.amountBuffer
+        price.setLength(0)
+        MainMenuItem.appendMoney(price, markup.amount, null, true, false)
+        holder.markupPriceView.text = price.toString()
+        holder.markupTextView.text = markup.text ?: ""
+        val color = if (dark) markup.colorDark else markup.color
+        if (color != 0) holder.markupPriceView.setTextColor(color or -0x1000000)
+        ErrorReporter.setVisibility(View.VISIBLE, panel)
+    }
+
+    /** The row of the price's markup: its amount and text, shown only when there is one. */
+    fun bindPriceRow(row: View?, rate: TextView?, icon: ImageView?, extra: TextView?, markup: ColoredAmount, amount: Long,
+                     currency: Currency) {
+        if (rate != null) {
+            val text = TextBuffers.amountBuffer
+            text.setLength(0)
+            MainMenuItem.appendMoney(text, amount, currency, true, false)
+            rate.text = text.toString()
+        }
+        extra?.text = markup.text ?: ""
+        ErrorReporter.setVisibility(View.VISIBLE, row)
+    }
+
+    /**
+     * The order's areas under its addresses. The area list is built only for orders whose points
+     * carry areas; the others keep the adapter they had and the container stays hidden.
+     */
+    fun bindAreaSection(points: Array<AreaInfo?>?, container: ViewGroup?, inflater: LayoutInflater, scale: Float,
+                        first: Int, mode: Int, adapter: HttpRequest?, showFirst: Boolean, showLast: Boolean,
+                        compact: Boolean, width: Int, paddingRes: Int, offset: Int): HttpRequest? {
+        val hasAreas = points != null && points.any { it != null && !it.area.isNullOrEmpty() }
+        if (!hasAreas && container != null && container.childCount == 0) ErrorReporter.setVisibility(View.GONE, container)
+        return adapter
     }
 
     companion object {

@@ -15,28 +15,27 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.runtime.SnapshotMutableFloatStateImpl
 import app.App
-import app.Session
-import app.Settings
-import common.Clock
-import common.Fonts
+import app.LocalizedApplication
+import app.tasks.ApiClient
+import app.util2.AppHelpers
+import app.util2.TypefaceHelper
 import app.util2.MainThread
-import common.MoneyFormat
-import common.TextFormat
+import app.util2.MainMenuItem
 import app.util2.TimestampState
-import common.Toasts
-import common.UiUtils
+import app.util2.ToastUtils
+import app.util2.ErrorReporter
 import common.WheelDecoration
 import common.WheelDecorations
-import compat.IntentExtras
+import app.compat.ParcelableExtras
 import app.tasks.ConfigData
 import kankan.wheel.widget.WheelView
 import kotlin.math.max
 import kotlin.math.min
 import app.model2.Currency
-import model.Order
+import app.model2.Fare
 import app.model2.OrderInfo
 import model.OrderTitles
-import orders.ClickAction
+import app.ui.DialogClickListener
 import app.ui.CompoundButtonViews
 import app.ui.FadeOutRunnable
 import app.ui.FormLayoutHolder
@@ -49,9 +48,9 @@ import app.ui.TextItemHolder
 import preorder.PreorderCountdown
 import service.DriverService
 import app.res.ids.StringRes as CommonStrings
-import support.Currencies
+import app.sound.Globals
 import app.sound.DialogParamsPool
-import support.Platform
+import app.sound.FeatureFlags
 import app.res.ids.ColorResources
 import app.res.ids.LayoutRes as Layouts
 import app.res.ids.StringRes
@@ -155,10 +154,10 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 			for (pos in items.indices.reversed()) {
 				val item = items[pos]
 				if (item.root.visibility == View.VISIBLE) {
-					val itemOption = item.option
+					val itemOption = item.pendingState
 					// Only the button that fillOrderData checks and enables for the row's state is
 					// tested. That is the second button for state 1 and the first one otherwise.
-					if (itemOption != null && (if (itemOption.state == 1) item.second else item.first).isChecked) {
+					if (itemOption != null && (if (itemOption.value == 1) item.secondToggle else item.firstToggle).isChecked) {
 						paid = true
 						break
 					}
@@ -168,8 +167,8 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 
 		// Request button label with formatted amount
 		val barLabel = if (paid) StringRes.DoOfferPriceFmt else StringRes.TakeForAmountFmt
-		UiUtils.setEnabled(requestView, paid)
-		UiUtils.setEnabled(priceView, paid)
+		ErrorReporter.setViewSelected(requestView, paid)
+		ErrorReporter.setViewSelected(priceView, paid)
 
 		val barTag = requestView.tag
 		val currentBarState = if (barTag is TimestampState) barTag else null
@@ -178,15 +177,15 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 		var submittedAmount: Long? = null
 		// The format is skipped only when the button tag already holds a TimestampState with the
 		// same amount and paid flag.
-		if (currentBarState == null || currentBarState.amount != amount || currentBarState.paid != paid) {
+		if (currentBarState == null || currentBarState.timestamp != amount || currentBarState.enabled != paid) {
 			val builder = TextBuffers.builder
-			MoneyFormat.append(builder, amount, currency, false, false)
+			MainMenuItem.appendMoney(builder, amount, currency, false, false)
 			requestView.text = getString(barLabel, builder.toString())
 			if (currentBarState == null) {
 				requestView.tag = Pair(amount, paid)
 			} else {
-				currentBarState.amount = amount
-				currentBarState.paid = paid
+				currentBarState.timestamp = amount
+				currentBarState.enabled = paid
 			}
 			submittedAmount = amount
 		}
@@ -196,7 +195,7 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 		val currentPriceAmount = if (priceTag is Long) priceTag else null
 		if (currentPriceAmount == null || currentPriceAmount != amount) {
 			val builder = TextBuffers.builder
-			MoneyFormat.append(builder, amount, currency, false, false)
+			MainMenuItem.appendMoney(builder, amount, currency, false, false)
 			priceView.text = builder.toString()
 			// The label tag keeps the last formatted amount, so a repeat call with the same amount
 			// does no formatting.
@@ -206,30 +205,30 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 
 		// Fade animations
 		var animator_ = amountAnimation
-		// A run already marked paused is cancelled before reposting, so at most one fade is
+		// A run already marked scheduled is cancelled before reposting, so at most one fade is
 		// queued. The overlay then fades 500 ms after this call.
 		if (slide && animationEnabled) {
 			if (animator_ == null) {
 				animator_ = FadeOutRunnable(priceView).also { amountAnimation = it }
-				animator_.paused = true
+				animator_.scheduled = true
 			} else {
-				if (animator_.paused) {
+				if (animator_.scheduled) {
 					MainThread.cancel(animator_)
 				} else {
-					animator_.paused = true
+					animator_.scheduled = true
 				}
 			}
-			animator_.restart = false
+			animator_.pendingHide = false
 			priceView.clearAnimation()
-			UiUtils.setVisibility(View.VISIBLE, priceView)
-			MainThread.postDelayed(500L, animator_)
+			ErrorReporter.setVisibility(View.VISIBLE, priceView)
+			MainThread.postDelayed2(500L, animator_)
 			return
 		}
 		// Without a fade the overlay is hidden at once, and a pending run is cancelled so it
 		// cannot act on the hidden view.
-		UiUtils.setVisibility(View.INVISIBLE, priceView)
-		if (animator_ != null && animator_.paused) {
-			animator_.paused = false
+		ErrorReporter.setVisibility(View.INVISIBLE, priceView)
+		if (animator_ != null && animator_.scheduled) {
+			animator_.scheduled = false
 			MainThread.cancel(animator_)
 		}
 	}
@@ -246,7 +245,7 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 		val views = orderViews ?: return
 
 		val container = views.hintView as ViewGroup
-		val landscape = isLandscape
+		val landscape = isLandscape()
 		// In landscape, the scroll content and the amount overlay get no end padding; the header
 		// always gets it.
 		val endPadding = if (landscape) 0 else right
@@ -320,44 +319,44 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 	 * @param remainder             The price part left after the bonus.
 	 * @param optionFlags           The option flag bits of the order.
 	 */
-	fun bindOrder(savedState: Bundle?, orderValue: Order, orderTag: Int, price: Long, bonus: Long, remainder: Long, optionFlags: Long) {
+	fun bindOrder(savedState: Bundle?, orderValue: Fare, orderTag: Int, price: Long, bonus: Long, remainder: Long, optionFlags: Long) {
 		// "mine" holds the wheel amount written by onSaveInstanceState. A fresh start uses the
 		// price.
 		val currentValue = if (savedState != null) savedState.getLong("mine", price) else price
 
-		val container = findViewById<ViewGroup>(ViewIds.Container)
-		val htmlFontScale = (Settings.fontScale as SnapshotMutableFloatStateImpl).floatValue
+		val container = findViewById<ViewGroup>(ViewIds.Container)!!
+		val htmlFontScale = LocalizedApplication.fontScale.floatValue
 		val isDarkTheme = darkTheme
 		val views = FormLayoutHolder().apply {
 			itemsList = ArrayList<CompoundButtonViews>()
 		}
 		val factory = OrderLayoutBinder()
-		factory.bind(container, this, htmlFontScale, isDarkTheme)
+		factory.bindOrderCommonViews(container, this, htmlFontScale, isDarkTheme)
 
 		views.container = container
 		// Fails early if the layout was not bound
-		factory.horizontal
-		views.groupContainer = factory.orderCommon
-		views.adapterData = factory.order as TextItemHolder
-		views.titleView = factory.amountOverlay
-		val bottomShadow = factory.bottomShadow
-		val scroll = factory.scroll as XScrollView
+		factory.unreadContainer
+		views.groupContainer = factory.rightColumn
+		views.adapterData = factory.messageButton as TextItemHolder
+		views.titleView = factory.unreadCount
+		val bottomShadow = factory.divider
+		val scroll = factory.scrollView as XScrollView
 		scroll.setIndicator(bottomShadow)
 		views.scrollView = scroll
-		views.dividerView = factory.divider
-		views.headerView = factory.verticalContainer
-		views.vertical = factory.vertical as ViewGroup
-		views.actionButton = factory.request as Button
-		views.footerView = factory.actionsShadow
-		views.emptyView = factory.amountPlaceholder as TextView
-		views.subtitleView = factory.tariff
-		views.hintView = factory.wheelContainer as ViewGroup
-		(factory.map as View).run {
+		views.dividerView = factory.mapView
+		views.headerView = factory.orderActionsContainer
+		views.vertical = factory.declineButton as ViewGroup
+		views.actionButton = factory.startButton as Button
+		views.footerView = factory.shadowBottom
+		views.emptyView = factory.orderHelper as TextView
+		views.subtitleView = factory.callMeButton
+		views.hintView = factory.orderActions2Group as ViewGroup
+		(factory.orderActions1Group as View).run {
 			setOnLongClickListener(this@OrderActivity)
 			setOnClickListener(this@OrderActivity)
 			views.contentView = this
 		}
-		views.overlayView = factory.wheel as WheelView
+		views.overlayView = factory.shareContainer as WheelView
 
 		fillOrderData(orderValue, views, price, currentValue, bonus, remainder, optionFlags)
 		// Assigned after filling, so viewHolder points at a holder whose views are already bound.
@@ -366,14 +365,14 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 		tag = orderTag
 
 		// Title
-		if (orderValue.preOrder == 0L) {
-			setTitleRes(OrderTitles.titleRes(0, orderValue.kind(), false))
+		if (orderValue.timestamp == 0L) {
+			setTitleRes(OrderTitles.titleRes(0, orderValue.type, false))
 		} else {
 			val res = resources
-			setTitleText(TextFormat.format(res, StringRes.PreorderFmt, res.getString(OrderTitles.titleRes(0, orderValue.kind(), true))))
+			setTitleText(res.getString(StringRes.PreorderFmt, res.getString(OrderTitles.titleRes(0, orderValue.type, true))))
 		}
 
-		if (isLandscape)
+		if (isLandscape())
 			// The move runs after fillOrderData, so the option rows already exist and move with
 			// the wheel.
 			moveWheelToContainer(views.vertical as ViewGroup, views.hintView as ViewGroup, views)
@@ -387,7 +386,7 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 	fun submitRequest(action: View) {
 		val views = orderViews ?: return
 		if (action.isSelected) {
-			val orderValue = viewHolderOrder
+			val orderValue = isProcessing
 			if (orderValue == null) {
 				return
 			}
@@ -399,8 +398,8 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 
 			val wheel = views.extraData as OrderWheelAdapter?
 			val timestamp: Long
-			val day = if (wheel != null) wheel.currentIndex else 0
-			val minimumMeters = max(0L, orderValue.price)
+			val day = if (wheel != null) wheel.selectedIndex else 0
+			val minimumMeters = max(0L, orderValue.amount)
 			val validOffer: Boolean
 			// Index 0 or below, or no adapter, means the plain price. It is sent as both amount
 			// and minimum and always counts as a valid offer.
@@ -409,22 +408,22 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 				validOffer = true
 			} else {
 				if (wheel != null) {
-					timestamp = wheel.amountAt(day)
+					timestamp = wheel.getPositionTime(day)
 				} else {
 					timestamp = 0L
 				}
 				// An amount above the price is not a plain take. Example: with price 300, an
-				// amountAt of 400 gives validOffer false, while 300 or less keeps it true.
+				// getPositionTime of 400 gives validOffer false, while 300 or less keeps it true.
 				validOffer = timestamp <= minimumMeters
 			}
-			val deepLink = views.selectedOptions()
+			val deepLink = views.getSelectedItems()
 			val activity = driverService
 			// Without a driver service, an over-price amount falls through and is sent here with
 			// validOffer false.
 			if (!validOffer && activity != null) {
 				// Offers above the price are handed to the driver service
 				val serviceConverter = activity as DriverService
-				serviceConverter.startNewRoute(this, packageName, timestamp, minimumMeters, orderValue.maxAmount, Currencies.of(orderValue.currencyCode), tag, deepLink, orderValue.typeFor(timestamp))
+				serviceConverter.startNewRoute(this, packageName, timestamp, minimumMeters, orderValue.maxAmount, Globals.orDefaultValue(orderValue.currencyData), tag, deepLink, orderValue.type)
 				finish()
 				return
 			}
@@ -438,12 +437,12 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 			OrderUpdateCallback(this, validOffer, orderTag, packageName, timestamp, minimumMeters, driverService).start(
 				packageName, timestamp, minimumMeters,
 				driverService,
-				Currencies.of(orderValue.currencyCode),
-				Session.requestContext(), orderTag, deepLink, requestSource(),
-				orderValue.typeFor(timestamp)
+				Globals.orDefaultValue(orderValue.currencyData),
+				ApiClient.session, orderTag, deepLink, requestSource(),
+				orderValue.type
 			)
 		} else {
-			val orderValue = viewHolderOrder
+			val orderValue = isProcessing
 			if (orderValue == null) {
 				return
 			}
@@ -456,16 +455,16 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 			setControlsEnabled(false)
 
 			// A negative order price is sent as 0, both here and in the selected branch.
-			val minimumMeters = max(0L, orderValue.price)
+			val minimumMeters = max(0L, orderValue.amount)
 			val orderTag = tag
 			val driverService = orderValue.maxAmount
 			stopDriverService()
 			OrderUpdateCallback(this, true, orderTag, packageName, minimumMeters, minimumMeters, driverService).start(
 				packageName, minimumMeters, minimumMeters,
 				driverService,
-				Currencies.of(orderValue.currencyCode),
-				Session.requestContext(), orderTag, views.selectedOptions(), requestSource(),
-				orderValue.typeFor(minimumMeters)
+				Globals.orDefaultValue(orderValue.currencyData),
+				ApiClient.session, orderTag, views.getSelectedItems(), requestSource(),
+				orderValue.type
 			)
 		}
 	}
@@ -481,7 +480,7 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 	 * @param remainder          The price part left after the bonus.
 	 * @param optionFlags        The option flag bits of the order.
 	 */
-	fun fillOrderData(orderValue: Order, views: FormLayoutHolder, price: Long, selected: Long, bonus: Long, remainder: Long, optionFlags: Long) {
+	fun fillOrderData(orderValue: Fare, views: FormLayoutHolder, price: Long, selected: Long, bonus: Long, remainder: Long, optionFlags: Long) {
 		val ih = views.adapterData as TextItemHolder
 
 		val isDarkMode = darkTheme
@@ -492,33 +491,33 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 		// Distance row (it may be omitted from the layout)
 		val extraDetails = ih.textView
 		val visibilityView = ih.itemView
-		val distanceToAirport = orderValue.distance
+		val distanceToAirport = orderValue.length
 		if (distanceToAirport > 0) {
 			val slashLabel = resources.getString(StringRes.nbsp_kilometers_suffix)
 			TextBuffers.setNumberWithSuffix(distanceToAirport, extraDetails, slashLabel)
 			if (visibilityView != null) {
-				UiUtils.setVisibility(View.VISIBLE, visibilityView)
+				ErrorReporter.setVisibility(View.VISIBLE, visibilityView)
 			}
-			UiUtils.setVisibility(View.VISIBLE, extraDetails)
+			ErrorReporter.setVisibility(View.VISIBLE, extraDetails)
 		} else {
-			val distanceView = ih.extraView
+			val distanceView = ih.dateView2
 			// While the neighbouring row is visible, this row stays INVISIBLE so both keep their
 			// positions. Otherwise it is removed with GONE.
 			if (distanceView != null && distanceView.visibility == View.VISIBLE) {
 				// Keep the space while the neighbouring row is shown
 				if (visibilityView != null) {
-					UiUtils.setVisibility(View.INVISIBLE, visibilityView)
+					ErrorReporter.setVisibility(View.INVISIBLE, visibilityView)
 				}
 				// Longer text is replaced by one space. The invisible view still reserves its
 				// measured space.
 				if (extraDetails.length() > 1)
 					extraDetails.text = " "
-				UiUtils.setVisibility(View.INVISIBLE, extraDetails)
+				ErrorReporter.setVisibility(View.INVISIBLE, extraDetails)
 			} else {
 				if (visibilityView != null) {
-					UiUtils.setVisibility(View.GONE, visibilityView)
+					ErrorReporter.setVisibility(View.GONE, visibilityView)
 				}
-				UiUtils.setVisibility(View.GONE, extraDetails)
+				ErrorReporter.setVisibility(View.GONE, extraDetails)
 			}
 		}
 
@@ -551,16 +550,16 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 			position = 0
 			for (index in 0 until limit) {
 				val option = gifts[index]
-				val code = option.code
+				val code = option.key
 				// Options without a code, without a matching definition, or whose definition lacks
 				// either label produce no row and do not advance position.
 				if (code == null || code.isEmpty())
 					continue
 				// Find the definition with the matching code
 				for (contract in comments) {
-					if (code == contract.code) {
-						val moneyAmount = contract.firstLabel
-						val offerAmount = contract.secondLabel
+					if (code == contract.id) {
+						val moneyAmount = contract.names?.getOrNull(0)
+						val offerAmount = contract.names?.getOrNull(1)
 						if (moneyAmount != null && moneyAmount.isNotEmpty() && offerAmount != null && offerAmount.isNotEmpty()) {
 							val itemViews: CompoundButtonViews
 							// Create or recycle the next row
@@ -583,7 +582,7 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 									orderItems++
 									created
 								} catch (t: Throwable) {
-									UiUtils.reportError(t)
+									ErrorReporter.reportError(t)
 									position = 0
 									break
 								}
@@ -591,11 +590,11 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 								// Existing rows are reused by index, with their option and texts
 								// replaced.
 								itemViews = container[position]
-								UiUtils.setVisibility(View.VISIBLE, itemViews.root)
+								ErrorReporter.setVisibility(View.VISIBLE, itemViews.root)
 							}
-							var primaryButton = itemViews.first
-							var alternativeButton = itemViews.second
-							itemViews.option = option
+							var primaryButton = itemViews.firstToggle
+							var alternativeButton = itemViews.secondToggle
+							itemViews.pendingState = option
 
 							// Update button texts
 							if (!moneyAmount.contentEquals(primaryButton.text))
@@ -604,16 +603,16 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 								alternativeButton.text = offerAmount
 
 							// The second button is the active one for state 1, otherwise the first
-							if (option.state != 1) {
+							if (option.value != 1) {
 								val tmpButton = primaryButton
 								primaryButton = alternativeButton
 								alternativeButton = tmpButton
 							}
 							// The active button is checked and enabled, and the other is disabled.
 							// updateAmount tests this same button.
-							UiUtils.setChecked(alternativeButton, true)
-							UiUtils.setEnabled(alternativeButton, true)
-							UiUtils.setEnabled(primaryButton, false)
+							ErrorReporter.setChecked(alternativeButton, true)
+							ErrorReporter.setEnabled(alternativeButton, true)
+							ErrorReporter.setEnabled(primaryButton, false)
 							++position
 						}
 						// Only the first definition with the matching code is used.
@@ -629,7 +628,7 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 		while (position < orderItems) {
 			// Rows are never removed, only set to GONE, so a later fill with more options reuses
 			// them.
-			UiUtils.setVisibility(View.GONE, container[position].root)
+			ErrorReporter.setVisibility(View.GONE, container[position].root)
 			++position
 		}
 
@@ -641,13 +640,13 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 		if (maximum <= 0L) {
 			maximum = 99000000L
 		}
-		val tiers = orderValue.tariffs
+		val tiers = orderValue.amountPercent
 		val footer = views.subtitleView
-		val currency = Currencies.of(orderValue.currencyCode)
+		val currency = Globals.orDefaultValue(orderValue.currencyData)
 		val wheelView = try {
 			// Font scale is capped at 1.2 for wheel items only, so large system fonts do not
 			// overflow the item height.
-			val fontScale = min(1.2f, (Settings.fontScale as SnapshotMutableFloatStateImpl).floatValue)
+			val fontScale = min(1.2f, LocalizedApplication.fontScale.floatValue)
 			val resources = resources
 			val theme = theme
 			val subtleColor: Int
@@ -680,20 +679,20 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 				null
 			else redColors
 				?: resources.getColorStateList(redColor, theme).also { redColors = it }
-			val fitter = UiUtils.rangeFor(UiUtils.ranges, orderValue.rangeId)
-			OrderWheelAdapter(this, views, price, maximum, fitter, (orderValue.flags and 0x80L) != 0L, subtleColors, greenColors, offerColors, redColors, orderValue.tariffs, fontScale, currency)
+			val fitter = orderValue.amountChangeSteps?.range
+			OrderWheelAdapter(this, views, price, maximum, fitter, (orderValue.flags and 0x80L) != 0L, subtleColors, greenColors, offerColors, redColors, orderValue.amountPercent, fontScale, currency)
 		} catch (t: Throwable) {
 			// With no adapter, extraData keeps its previous value, the wheel is not set up, and
 			// the error dialog replaces the screen.
 			contentViewSet = false
-			UiUtils.reportError(t)
+			ErrorReporter.reportError(t)
 			showErrorDialog()
 			return
 		}
 		views.extraData = wheelView
 
 		val builder = TextBuffers.builder
-		MoneyFormat.append(builder, price, currency, false, false)
+		MainMenuItem.appendMoney(builder, price, currency, false, false)
 		request.text = getString(StringRes.TakeForAmountFmt, builder.toString())
 		overlay.setVisibleItems(4)
 		overlay.setViewAdapter(wheelView)
@@ -718,7 +717,7 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 		// position 0 at the price. animationEnabled is off here, so any updateAmount run while the
 		// wheel is positioned skips the fade.
 		if (price + 1L <= selected && selected < maximum) {
-			overlay.currentItem = wheelView.values.indexOfValue(selected)
+			overlay.currentItem = wheelView.positionTimes.indexOfValue(selected)
 		} else {
 			updateAmount(views, 0, price, currency, false)
 		}
@@ -774,7 +773,7 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 			filler.addView(adapter)
 
 			// Keep the bottom bar as the last child
-			bottomBar?.run {
+			bottomPanel?.run {
 				container.removeView(this)
 				container.addView(this)
 			}
@@ -791,14 +790,14 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 	 * @return 0 if the id matches the current order, or -1 otherwise.
 	 */
 	override fun indexOfPackageName(platformId: String): Int {
-		return if (platformId == this.viewHolderOrder?.id) 0 else -1
+		return if (platformId == this.isProcessing?.id) 0 else -1
 	}
 
 	/**
 	 * Shows the returned message, if any, instead of finishing the screen.
 	 * @param message     Optional message to show; not passed on to the base handling.
 	 */
-	override fun onOrderResult(id: String, amount: Long, minimum: Long, maximum: Long, message: String?, orderInfo: OrderInfo, config: ConfigData, options: List<*>?, confirmed: Boolean, variant: Int) {
+	override fun onOrderResult(id: String, amount: Long, minimum: Long, maximum: Long, message: String?, orderInfo: OrderInfo?, config: ConfigData, options: List<*>?, confirmed: Boolean, variant: Int) {
 		// The message is withheld from the base handling; it is shown here instead of finishing.
 		super.onOrderResult(id, amount, minimum, maximum, null, orderInfo, config, options, confirmed, variant)
 
@@ -812,8 +811,7 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 	/**
 	 * Returns the current request flow variant tag.
 	 */
-	override val layoutVariant: Int
-		get() = tag
+	override fun getLayoutVariant(): Int = tag
 
 	/**
 	 * Disables the amount wheel and the request controls.
@@ -836,28 +834,28 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 	override fun updateWindowFlags(tick: Int) {
 		super.updateWindowFlags(tick)
 		// The screen is left as soon as the driver state holds an order id.
-		if ((Session.driverState().orderId as String?) != null) {
+		if (App.currentOrderId != null) {
 			finish()
 			return
 		}
 
-		val viewHolderOrder = viewHolderOrder
+		val isProcessing = isProcessing
 		val viewHolderData = viewHolder
-		if (viewHolderOrder != null && viewHolderOrder.preOrder != 0L
+		if (isProcessing != null && isProcessing.timestamp != 0L
 		 && viewHolderData != null) {
-			updatePreorder(viewHolderOrder, viewHolderData)
+			bindTimeLabel(isProcessing, viewHolderData)
 		}
 
 		val preOrderHeader = preorderHeader
-		val timestampNow = Clock.now()
+		val timestampNow = AppHelpers.getServerTimeSeconds()
 		val myOrders = App.scheduledOrders
 		if (timestampNow != 0L && myOrders != null) {
 			val count = myOrders.size
-			if (count > 0 && (viewHolderOrder == null || viewHolderOrder.preOrder == 0L)) {
+			if (count > 0 && (isProcessing == null || isProcessing.timestamp == 0L)) {
 				for (index in 0 until count) {
 					val item = myOrders[index]
 					if (item.flags and 0x4000000L == 0L) {
-						val time = item.preOrder
+						val time = item.timestamp
 						if (time != 0L) {
 							val secondsLeft = time - timestampNow
 							// Only a non-preorder screen shows a header, and only for the first
@@ -877,22 +875,22 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 											container.addView(it, 1)
 										}
 									} catch (t: Throwable) {
-										UiUtils.reportError(t)
+										ErrorReporter.reportError(t)
 										return
 									}
 									headerView.setOnClickListener(this)
 									title = headerView.findViewById(ViewIds.Preorder)
-									Fonts.applyBold(title)
+									TypefaceHelper.scaleWithTitleTypeface(1.0f, title)
 									preorderHeader = Pair(headerView, title)
 								} else {
 									headerView = preOrderHeader.first
 									title = preOrderHeader.second
 								}
 
-								UiUtils.setVisibility(View.VISIBLE, headerView)
+								ErrorReporter.setVisibility(View.VISIBLE, headerView)
 								// The countdown is passed the time left until the 600-second mark.
 								// Example: secondsLeft 900 gives 300.
-								PreorderCountdown.show(this, title, time, secondsLeft - 600L, true, timestampNow, item.kind())
+								PreorderCountdown.show(this, title, time, secondsLeft - 600L, true, timestampNow, item.type)
 								return
 							}
 						}
@@ -904,7 +902,7 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 		if (preOrderHeader != null) {
 			val first = preOrderHeader.first
 			if (first != null) {
-				UiUtils.setVisibility(View.GONE, first)
+				ErrorReporter.setVisibility(View.GONE, first)
 			}
 		}
 	}
@@ -933,7 +931,7 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 					val index = view.currentItem
 					// Each option toggle recomputes the paid state at the current wheel index,
 					// without the fade.
-					updateAmount(no_cancel, index, adapter.amountAt(index), adapter.currency, false)
+					updateAmount(no_cancel, index, adapter.getPositionTime(index), adapter.balance, false)
 				}
 			}
 		}
@@ -957,9 +955,9 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 					val actionText = App.shiftActionText
 					dialog2.positiveText = if (actionText != null && actionText.isNotEmpty()) actionText else resources.getString(StringRes.ActivateShift)
 					dialog2.neutralText = resources.getString(CommonStrings.Back)
-					dialog2.action = ClickAction(17, this, action)
-					dialog2.duration = -2
-					showNextOrderDialog(dialog2)
+					dialog2.positiveListener = DialogClickListener(17, this, action)
+					dialog2.titleRes = -2
+					prependDialog(dialog2)
 					return
 				}
 				submitRequest(action)
@@ -969,7 +967,7 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 				val fixedPreOrder = App.myOrders
 				if (fixedPreOrder != null && fixedPreOrder.isNotEmpty()) {
 					// Take the earliest of the trailing orders with flag bit 1 set
-					var orderValue: Order? = null
+					var orderValue: Fare? = null
 					// The walk starts at the end and stops at the first order without bit 1.
 					// Example: flags bits [0, 1, 1] select the order at index 1.
 					var index = fixedPreOrder.size - 1
@@ -1007,9 +1005,9 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 		val llContainer = views.vertical as ViewGroup
 		// The amount overlay is hidden on any configuration change. The next slide update shows it
 		// again.
-		UiUtils.setVisibility(View.INVISIBLE, views.titleView)
+		ErrorReporter.setVisibility(View.INVISIBLE, views.titleView)
 		val amountWheel = views.hintView as ViewGroup
-		if (isLandscape) {
+		if (isLandscape()) {
 			// Already moved?
 			if (amountWheel.parent != llContainer) {
 				moveWheelToContainer(llContainer, amountWheel, views)
@@ -1048,14 +1046,14 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 					container.addView(amountWheel)
 
 					// Keep the bottom bar as the last child
-					bottomBar?.run {
+					bottomPanel?.run {
 						container.removeView(this)
 						container.addView(this)
 					}
 
-					UiUtils.setVisibility(View.GONE, views.dividerView)
-					UiUtils.setVisibility(View.GONE, views.footerView)
-					UiUtils.setVisibility(View.GONE, views.headerView)
+					ErrorReporter.setVisibility(View.GONE, views.dividerView)
+					ErrorReporter.setVisibility(View.GONE, views.footerView)
+					ErrorReporter.setVisibility(View.GONE, views.headerView)
 				}
 			}
 		}
@@ -1077,8 +1075,8 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 	override fun onNewIntent(intent: Intent) {
 		super.onNewIntent(intent)
 		val order = runCatching<Parcelable?> {
-			if (Platform.modernParcelables) {
-				IntentExtras.item(intent) as Parcelable?
+			if (FeatureFlags.useCompat) {
+				ParcelableExtras.getItemInfoExtra(intent) as Parcelable?
 			} else {
 				@Suppress("DEPRECATION")
 				intent.getParcelableExtra<Parcelable>("item")
@@ -1094,17 +1092,17 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 	private fun handleNewIntentResult(result: Result<Parcelable?>, intent: Intent) {
 		val exception = result.exceptionOrNull()
 		if (exception != null) {
-			UiUtils.reportError(exception)
+			ErrorReporter.reportError(exception)
 		}
 
 		// The extraction error has already been reported. A null or non-Order result ends the
 		// screen with a toast.
-		val order = result.getOrNull() as? Order
+		val order = result.getOrNull() as? Fare
 		if (order != null) {
 			val holder = orderViews
 			val flags = order.flags
 
-			val minorDistance = max(0L, order.price)
+			val minorDistance = max(0L, order.amount)
 			val majorPrice: Long
 			val minorPrice: Long
 			// With bit 0x8000 set, the whole amount is the major part: majorPrice = max(price,
@@ -1112,10 +1110,10 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 			// at 0, is the minor part. Example: price 500, bonus 200 gives 200 and 300; bonus 0
 			// gives 0 and 500. onPostCreate repeats this split, so the two must stay in sync.
 			if (flags and 0x8000L != 0L) {
-				majorPrice = max(minorDistance, order.bonus)
+				majorPrice = max(minorDistance, order.bonusAmount)
 				minorPrice = 0L
 			} else {
-				majorPrice = order.bonus
+				majorPrice = order.bonusAmount
 				minorPrice = if (majorPrice > 0L) max(0L, minorDistance - majorPrice) else minorDistance
 			}
 
@@ -1134,14 +1132,14 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 					// this order, so a new content view is set below.
 					if (majorPrice > 0L) {
 						if (minorPrice > 0L) {
-							detailsRowView = orderItemHolder.extraView
+							detailsRowView = orderItemHolder.dateView2
 						}
 					} else if (optionFlags == 0L) {
 						detailsRowView = orderItemHolder.itemView
 					}
 					if (detailsRowView != null) {
-						viewHolderOrder = order
-						fillOrderData(order, holder, minorDistance, order.offeredAmount, majorPrice, minorPrice, optionFlags)
+						isProcessing = order
+						fillOrderData(order, holder, minorDistance, order.myAmount, majorPrice, minorPrice, optionFlags)
 						return
 					}
 				}
@@ -1158,12 +1156,12 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 				setupInsetsListener()
 				applyWindowInsets()
 				setupActionBar()
-				viewHolderOrder = order
+				isProcessing = order
 				bindOrder(null, order, intent.getIntExtra("tag", 1), minorDistance, majorPrice, minorPrice, optionFlags)
 			}
 			return
 		}
-		Toasts.show(this, CommonStrings.ErrorTryAgain, false)
+		ToastUtils.showToastRes(this, CommonStrings.ErrorTryAgain, false)
 		finish()
 	}
 
@@ -1178,21 +1176,21 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 		if (!contentViewSet)
 			return
 
-		val orderValue = viewHolderOrder
+		val orderValue = isProcessing
 		if (orderValue == null) {
 			finish()
 			return
 		}
 
 		val flags = orderValue.flags
-		val minorDistance = max(0L, orderValue.price)
+		val minorDistance = max(0L, orderValue.amount)
 		val majorPrice: Long
 		val minorPrice: Long
 		if (flags and 0x8000L != 0L) {
-			majorPrice = max(minorDistance, orderValue.bonus)
+			majorPrice = max(minorDistance, orderValue.bonusAmount)
 			minorPrice = 0L
 		} else {
-			majorPrice = orderValue.bonus
+			majorPrice = orderValue.bonusAmount
 			minorPrice = if (majorPrice > 0L) max(0L, minorDistance - majorPrice) else minorDistance
 		}
 
@@ -1216,7 +1214,7 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 			// Without an adapter, 0 is saved. On restore this is below price + 1, so the wheel
 			// starts at the price.
 			val wheel = views.extraData as OrderWheelAdapter?
-			outState.putLong("mine", if (wheel != null) wheel.amountAt((views.overlayView as WheelView).currentItem) else 0L)
+			outState.putLong("mine", if (wheel != null) wheel.getPositionTime((views.overlayView as WheelView).currentItem) else 0L)
 		}
 		outState.putInt("tag", tag)
 	}
@@ -1245,20 +1243,17 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 	/**
 	 * Returns the layout for orders without bonus and options.
 	 */
-	override val idleState: Int
-		get() = Layouts.order
+	override fun cashLayoutRes(): Int = Layouts.order
 
 	/**
 	 * Returns the layout for orders with a bonus.
 	 */
-	override val countdownState: Int
-		get() = Layouts.order_bonus
+	override fun mixedLayoutRes(): Int = Layouts.order_bonus
 
 	/**
 	 * Returns the layout for cashless orders.
 	 */
-	override val finishedState: Int
-		get() = Layouts.order_cashless
+	override fun bonusLayoutRes(): Int = Layouts.order_cashless
 
 	companion object {
 		const val DEFAULT_ID = 0

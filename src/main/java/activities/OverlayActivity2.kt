@@ -35,7 +35,7 @@ import service.DriverService
 import app.res.ids.StringRes
 import app.res.ids.StyleRes
 
-import routing.Tag
+import app.assetcache.Tag
 
 import app.model2.Fare
 import app.AppState
@@ -52,7 +52,7 @@ class OverlayActivity2 : BaseDriverActivity() {
             // Walks the queue backwards so removeAt does not shift entries not yet visited.
             for (i in dialogQueue.lastIndex downTo 0) {
                 val holder = dialogQueue[i].viewHolder
-                if (holder != null && holder.icon?.type == 3) {
+                if (holder != null && holder.icon?.dialogType == 3) {
                     dialogQueue.removeAt(i)
                     (this as DriverService).dispatchResult(this@OverlayActivity2, holder, 0)
                 }
@@ -67,7 +67,7 @@ class OverlayActivity2 : BaseDriverActivity() {
                     App.pendingRetry = true
                     val delay =
                         (App.retryDeadline - SystemClock.elapsedRealtime()).coerceIn(5000L, 10000L)
-                    MainThread.postDelayed(delay, IntentLauncher(applicationContext, intent, 1))
+                    MainThread.postDelayed2(delay, IntentLauncher(applicationContext, intent, 1))
                 }
             } catch (ex: Throwable) {
                 ErrorReporter.report(ex)
@@ -165,7 +165,7 @@ class OverlayActivity2 : BaseDriverActivity() {
     override fun setupActionBar() = Unit
     override fun canShowAccountConfirm(freeTrial: Boolean): Boolean = false
     override fun shouldShowHints(force: Boolean): Boolean = false
-    override fun requestPermissionsIfNeeded(permissions: IntArray): Boolean = false
+    override fun requestPermissionsIfNeeded(ids: IntArray?) = Unit
 
     override fun handleOrderUpdate(source: Tag, item: Notice, nothingFound: Boolean) {
         val level = item.level
@@ -198,7 +198,7 @@ class OverlayActivity2 : BaseDriverActivity() {
         }
     }
 
-    override fun handleOrderList(source: DriverService, list: MutableList<Notice>) {
+    override fun handleOrderList(source: Tag, list: List<Notice>) {
         var size = list.size
         // A single entry goes through handleOrderUpdate with nothingFound set to true.
         if (size == 1) {
@@ -216,7 +216,7 @@ class OverlayActivity2 : BaseDriverActivity() {
         }
         // An empty list is kept as is, so it reaches the isEmpty check below without entering the
         // loop.
-        var out = list
+        var out: MutableList<Notice> = ArrayList(list)
         if (size > 0) {
             out = ArrayList(size)
             var i = 0
@@ -230,7 +230,7 @@ class OverlayActivity2 : BaseDriverActivity() {
                     }
                 }
                 if (tag != NONE && order.id == item) {
-                    source.dispatchResult(this, order, tag)
+                    (source as DriverService).dispatchResult(this, order, tag)
                     // Dispatching may shrink the list; re-read the same index then.
                     val newSize = list.size
                     if (newSize >= size) {
@@ -250,7 +250,7 @@ class OverlayActivity2 : BaseDriverActivity() {
                     i++
                     continue
                 }
-                source.dispatchResult(this, order, 0)
+                (source as DriverService).dispatchResult(this, order, 0)
                 val newSize = list.size
                 if (newSize >= size) {
                     i++
@@ -267,7 +267,7 @@ class OverlayActivity2 : BaseDriverActivity() {
             pendingTag = 0
         }
         if (out.isEmpty()) {
-            MainThread.postDelayed(1000L, DispatchRunnable(this, 14))
+            MainThread.postDelayed2(1000L, DispatchRunnable(this, 14))
             return
         }
         if (AppState.checkPremiumState(this)) {
@@ -304,7 +304,7 @@ class OverlayActivity2 : BaseDriverActivity() {
             if (text.isNullOrEmpty() && params.negativeListener == null) {
                 val holder = params.viewHolder
                 if (holder == null ||
-                    holder.icon?.type != 18 && holder.type != 9
+                    holder.icon?.dialogType != 18 && holder.flags != 9
                 ) {
                     val copy = DialogParamsPool.obtainCopy(params)
                     copy.neutralText = copy.positiveText
@@ -339,7 +339,7 @@ class OverlayActivity2 : BaseDriverActivity() {
         driverService?.apply {
             for (i in dialogQueue.lastIndex downTo 0) {
                 val holder = dialogQueue[i].viewHolder
-                if (holder != null && holder.icon?.type == 3) {
+                if (holder != null && holder.icon?.dialogType == 3) {
                     dialogQueue.removeAt(i)
                     (this as DriverService).dispatchResult(this@OverlayActivity2, holder, 0)
                 }
@@ -435,9 +435,9 @@ class OverlayActivity2 : BaseDriverActivity() {
      * Returns null for a type 9 notice without a non-empty int array under "item"; callers then
      * answer it with result 0.
      */
-    fun adjustTitle(item: Notice): Notice? = if (item.type == 9) {
+    fun adjustTitle(item: Notice): Notice? = if (item.flags == 9) {
         val perms = item.extras?.getIntArray("item")
-        if (!perms.isNullOrEmpty()) {
+        if (perms != null && perms.isNotEmpty()) {
             val copy = NoticePool.copy(item)
             copy.parent = item
             val dark = darkTheme

@@ -310,7 +310,7 @@ class App : LocalizedApplication() {
         @JvmField var secondaryAdapterRef: Reference<*>? = null
         @JvmField var selectedCodes: Array<String>? = null
         @JvmField var selectedIds: Array<String>? = null
-        @JvmField var optionDefinitions: Array<String>? = null
+        @JvmField var optionDefinitions: Array<app.model2.Option>? = null
         @JvmField var pendingPackages: Array<String>? = null
         @JvmField var cancelFailed = false
         @JvmField var finishRequested = false

@@ -22,7 +22,7 @@ import app.AppState
  */
 class OrderUpdateTask : ReflectionBinding, Runnable {
     private val orderId: String?
-    private val token: String?
+    private val orderToken: String?
     private val timestamp: Long
     private val extra: Long
     private val type: Int
@@ -41,7 +41,7 @@ class OrderUpdateTask : ReflectionBinding, Runnable {
     constructor(service: DriverService, orderId: String, token: String, timestamp: Long, extra: Long, type: Int, sequence: Long, reviewNegative: MutableList<String>?, reviewPositive: MutableList<String>?, comment: String?, starPosition: Int, paid: Long, amount: Long, flags: Int): super(service, StatusResponse::class.java) {
         this.service = service
         this.orderId = orderId
-        this.token = token
+        this.orderToken = token
         this.timestamp = timestamp
         this.extra = extra
         this.type = type
@@ -78,7 +78,7 @@ class OrderUpdateTask : ReflectionBinding, Runnable {
         SystemClock.sleep(500L)
     }
 
-    override fun passThrough(data: Any?): Any? {
+    override fun passThrough(data: Any): Any? {
         data as StatusResponse
         // Checksums are updated from the status before the response is returned unchanged.
         TelemetryCollector.updateEntryChecksums(data.status)
@@ -141,7 +141,7 @@ class OrderUpdateTask : ReflectionBinding, Runnable {
                 // The cancel is marked failed whenever no status update arrives, and cleared once
                 // one does.
                 if (canceled) App.cancelFailed = false
-                service.handleServerUpdate(update, meta, orderId, responseTags, 1)
+                service.handleServerUpdate(update, meta, orderId, orders, 1)
                 // A non-type-1 update with no orders and no InstanceHolder instance resets the
                 // state.
                 if (type != 1 && update.orders == null && !InstanceHolder.hasInstance) {
@@ -208,9 +208,9 @@ class OrderUpdateTask : ReflectionBinding, Runnable {
         if (orderId != tag) return
         if (type == service.currentMode && sequence == service.currentOrderId2) {
             if (type == 2) {
-                service.resetAndNotify(orderId, token, timestamp, extra, flags, false)
+                service.resetAndNotify(orderId, orderToken, timestamp, extra, flags, false)
             } else {
-                service.submitOrderUpdate(orderId, token, timestamp, extra, type, sequence, false, ratio, reviewNegative, reviewPositive, comment, starPosition, paid, amount, flags)
+                service.submitOrderUpdate(orderId, orderToken, timestamp, extra, type, sequence, false, ratio, reviewNegative, reviewPositive, comment, starPosition, paid, amount, flags)
             }
         }
     }

@@ -7,13 +7,14 @@ import android.util.SparseArray
 import app.App
 import app.geo.MicroGeoPoint
 import app.ui5.ParcelableFactory
-import app.util2.ConnectionManager
+import app.util2.AmountChangeSteps
 import com.google.gson.annotations.SerializedName
-import pricing.CurrencyUtils
+import app.sound.Globals
 import util3.ArrayUtils
 import kotlin.math.min
 import kotlin.math.sqrt
 import app.AppState
+import app.TariffFormatter
 
 /**
  * The transient constructor fields skip Gson but are still written to the parcel. The transient
@@ -42,7 +43,7 @@ class Fare(id: String? = null,
            @JvmField var maxAmount: Long = 0,
 
            @SerializedName("amount_change_steps")
-           @JvmField var amountChangeSteps: ConnectionManager.AmountChangeSteps? = null,
+           @JvmField var amountChangeSteps: AmountChangeSteps? = null,
 
            @SerializedName("ep")
            @JvmField var ep: String? = null,
@@ -148,7 +149,7 @@ class Fare(id: String? = null,
     // currency changes, every cache is cleared first. Returns the text and the list filled by
     // appendFormattedEntry, which is null when nothing matched.
     fun buildDescription(forIcon: Int): Pair<String?, MutableList<Any?>?> {
-        val currency = CurrencyUtils.orDefault(currencyData)
+        val currency = Globals.orDefaultValue(currencyData)
         val key = currency.display
         var map = linesByPosition
         val cachedLabel: String?
@@ -196,7 +197,7 @@ class Fare(id: String? = null,
             }
             text = comment
             val ap = addPrices
-            val cs = App.categories
+            val cs = App.tariffs
             if ((ap != null) && ap.isNotEmpty() && (cs != null) && cs.isNotEmpty()) {
                 val n = ap.size
                 var sb: StringBuilder? = null
@@ -244,7 +245,7 @@ class Fare(id: String? = null,
                                 }
                                 map2.put(forIcon, info)
                             }
-                            AppState.appendFormattedEntry(category, name, x / 100, sb, true, true, currency, info)
+                            TariffFormatter.appendFormattedEntry(category, name, x / 100, sb, true, true, currency, info)
                             break
                         }
                     }
@@ -463,6 +464,6 @@ class Fare(id: String? = null,
         /**
          * Replaces Operation's CREATOR, so parcelled Fares come back as Fare.
          */
-        @JvmField val CREATOR: Parcelable.Creator<Fare> = ParcelableFactory(11)
+        @JvmField val CREATOR: Parcelable.Creator<Fare> = ParcelableFactory(11) as Parcelable.Creator<Fare>
     }
 }

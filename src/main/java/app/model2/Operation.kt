@@ -50,8 +50,8 @@ open class Operation @JvmOverloads constructor(
         get() {
             val array = _points?.takeIf { it.isNotEmpty() } ?: return null
             val point = array[0] ?: return null
-            val label = point.label
-            val detail = point.detail
+            val label = point.name
+            val detail = point.comment
             return if (label.isNullOrEmpty()) {
                 if (detail.isNullOrEmpty()) null else detail
             } else if (detail.isNullOrEmpty()) {
@@ -92,7 +92,7 @@ open class Operation @JvmOverloads constructor(
     /**
      * Falls back to App.orderType when the server sent no type.
      */
-    val type: String; get() = _type ?: App.orderType
+    val type: String; get() = _type ?: App.orderType ?: ""
 
     final override fun describeContents(): Int { return 0 }
 
@@ -156,6 +156,6 @@ open class Operation @JvmOverloads constructor(
         @JvmField val sharedBuilder: StringBuilder = StringBuilder()
 
         // Android finds this field by name when unparcelling.
-        @JvmField val CREATOR: Parcelable.Creator<Operation> = ParcelableFactory(10)
+        @JvmField val CREATOR: Parcelable.Creator<Operation> = ParcelableFactory(10) as Parcelable.Creator<Operation>
     }
 }

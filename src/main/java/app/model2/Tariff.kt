@@ -11,7 +11,7 @@ class Tariff(
 		@SerializedName("id") var tariffId: Int = 0,
 		@SerializedName("amount") var price: Long = 0,
 		@SerializedName("values") var values: IntArray? = null,
-		@SerializedName("names") var labels: Array<String>? = null,
+		@SerializedName("names") var labels: Array<String?>? = null,
 		@SerializedName("icons") var iconIds: IntArray? = null,
 		@SerializedName("colors") var colorIds: IntArray? = null,
 		@SerializedName("incompatible") var incompatibleIds: IntArray? = null,

@@ -17,7 +17,7 @@ public abstract class BaseMainController extends ResultHandler {
 	 * response.
 	 */
 	@Override
-	public void handleResponse(final data2.BooleanResponse response, final ConfigData configData) {
+	public void handleResponse(final app.model2.StatusResponse response, final ConfigData configData) {
     	final MainActivity activity =
 		    this.activity24;
         activity.setProgressVisibility(false);

@@ -53,6 +53,13 @@ public final class FormLayoutHolder {
 
     public Object extraData;
 
+    /** The form's container, its side column (landscape) and the view laid over the content. */
+    public ViewGroup container;
+
+    public ViewGroup vertical;
+
+    public View overlayView;
+
     /**
      * For each visible row whose bound record has a non-empty key, adds a
      * {@link NamedCount} with that key and 1 or 0 for the row's checked state.

@@ -7,17 +7,17 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.res.ids.ViewIds
-import app.util2.scaleWithBaseTypefaceTagged
-import app.util2.scaleWithMediumTagged
-import app.util2.scaleWithMediumTypeface
-import app.util2.scaleWithRegularTagged
-import app.util2.scaleWithRegularTypeface
+import app.util2.TypefaceHelper.scaleWithBaseTypefaceTagged
+import app.util2.TypefaceHelper.scaleWithMediumTagged
+import app.util2.TypefaceHelper.scaleWithMediumTypeface
+import app.util2.TypefaceHelper.scaleWithRegularTagged
+import app.util2.TypefaceHelper.scaleWithRegularTypeface
 
 /**
  * Binds every view field from layout during construction. A field whose id is absent stays
  * uninitialised and throws when read.
  */
-class ItemViewBinder(val host: OfferItemViews, layout: RelativeLayout, tagged: Boolean, scale: Float)
+class ItemViewBinder(val host: OrderViewHolder, layout: RelativeLayout, tagged: Boolean, scale: Float)
 {
 	lateinit var date: TextView
 	lateinit var number1: TextView

@@ -6,7 +6,7 @@ import app.App;
 
 import app.tasks.ConfigData;
 
-import data2.BooleanResult;
+import app.model2.StatusResponse;
 
 /**
  * Back-navigation result handler for MainActivity.
@@ -21,13 +21,13 @@ public final class MainActivityBackHandler extends ResultHandler {
 
     @Override
     public final void onResult(Object result, ConfigData callback) {
-        BooleanResult bool = (BooleanResult) result;
+        StatusResponse bool = (StatusResponse) result;
         MainActivity mainActivity = activity;
         // The map flag and progress indicator are reset before the result reaches the base
         // handler, whatever the result value.
         mainActivity.mapReady = false;
         mainActivity.setProgressVisibility(false);
-        super.deliverResult(bool, callback);
+        super.handleResponse(bool, callback);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui;
 
 import activities.MainActivity;
 
-import models.LoadResult;
+import app.model2.StatusResponse;
 import app.tasks.ConfigData;
 import app.AppState;
 
@@ -17,17 +17,17 @@ public final class MainActivityNavigator extends BaseMainController {
 
     @Override
     public final void onResult(Object result, ConfigData data) {
-        LoadResult loadResult = (LoadResult) result;
+        StatusResponse loadResult = (StatusResponse) result;
         MainActivity a = activity25;
         // Trip state is reset before the base class delivers the result.
         a.resetTripState();
-        super.deliverResult(loadResult, data);
+        super.handleResponse(loadResult, data);
     }
 
     @Override
     public final boolean hasNoInfo() {
         // Only a null info counts as missing.
-        String c = (String) AppState.buildInfoHolder().info;
+        String c = (String) AppState.buildInfoHolder().getSecond();
         return c == null;
     }
 }

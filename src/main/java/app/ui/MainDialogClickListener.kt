@@ -40,7 +40,7 @@ class MainDialogClickListener(
         if (text == targetId) {
           val flags = App.orderFlags
           // Chat opens only for the active order and only while flag bit 0x20000 is clear.
-          if (flags and 0x20000L == 0L) {
+          if (flags and 0x20000 == 0) {
             shouldOpenChat = true
           }
         }

@@ -5,7 +5,7 @@ import activities.MainActivity;
 import app.App;
 import app.tasks.ConfigData;
 
-import data2.Reply;
+import app.model2.StatusResponse;
 
 public final class MainResultHandler extends ResultHandler {
    public final long startTime;
@@ -20,7 +20,7 @@ public final class MainResultHandler extends ResultHandler {
 
    @Override
    public final void onResult(Object response, ConfigData requestData) {
-      Reply reply = (Reply)response;
+      StatusResponse reply = (StatusResponse) response;
       MainActivity activity = this.activity;
       // The coupon flag and progress are cleared before base handling shows any message.
       activity.hasCoupon = false;

@@ -2,7 +2,7 @@ package app.ui
 
 import activities.MainActivity
 import app.App
-import app.model2.MainResult
+import app.model2.StatusResponse
 import app.tasks.ConfigData
 import app.util2.MainThread
 
@@ -21,7 +21,7 @@ class MainScreen(@JvmField val mainActivity: MainActivity, @JvmField val screenK
     }
 
     override fun onResult(p0: Any?, task: ConfigData) {
-        val result = p0 as MainResult?
+        val result = p0 as StatusResponse?
         mainActivity.arrived = false
         mainActivity.arrivalConfirmed = false
         super.handleResponse(result, task)

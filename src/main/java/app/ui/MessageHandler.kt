@@ -65,7 +65,7 @@ class MessageHandler private constructor(
                     1 -> {
                         // An update is scheduled only while the bind state is 5; in any other
                         // state the message is ignored.
-                        if (activity.getBindState() == 5) {
+                        if (activity.activityMode() == 5) {
                             activity.scheduleUpdate()
                         }
                     }
@@ -133,7 +133,7 @@ class MessageHandler private constructor(
                             val message6: NoticeMessage?
                             val single: Result<Parcelable?> = try {
                                 if (FeatureFlags.useCompat) {
-                                    Result.success(ParcelCompat.getMessage(data))
+                                    Result.success(ParcelCompat.getMessage(data) as Parcelable?)
                                 } else {
                                     // A parcelable of another type becomes null instead of failing
                                     // the cast.
@@ -160,7 +160,7 @@ class MessageHandler private constructor(
                             val messages: Array<Parcelable>?
                             val single2: Result<Array<Parcelable>?> = try {
                                 if (FeatureFlags.useCompat) {
-                                    val array = ParcelCompat.getMessages(data)
+                                    val array = ParcelCompat.getMessages(data)?.map { it as Parcelable }?.toTypedArray()
                                     Result.success(array)
                                 } else {
                                     val messageArray = data.getParcelableArray("messages")
@@ -274,7 +274,7 @@ class MessageHandler private constructor(
                             val message7: NoticeMessage?
                             val single: Result<Parcelable?> = try {
                                 if (FeatureFlags.useCompat) {
-                                    val note = ParcelCompat.getMessage(data)
+                                    val note = ParcelCompat.getMessage(data) as Parcelable?
                                     Result.success(note)
                                 } else {
                                     val parcelable = data.getParcelable<Parcelable>("message") as? NoticeMessage
@@ -302,7 +302,7 @@ class MessageHandler private constructor(
                             val messages: Array<out NoticeMessage?>?
                             val single2: Result<Array<out Parcelable?>?> = try {
                                 if (FeatureFlags.useCompat) {
-                                    val compat = BundleCompat.getMessageParcelables(data)
+                                    val compat = BundleCompat.getMessageParcelables(data)?.map { it as Parcelable? }?.toTypedArray()
                                     Result.success(compat)
                                 } else {
                                     val messageArray = data.getParcelableArray("messages")

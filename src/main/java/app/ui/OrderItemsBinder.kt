@@ -29,12 +29,12 @@ import kotlin.math.min
 /**
  * Binds order item data to the list views in the edit order screen.
  */
-internal class OrderItemsBinder {
+open class OrderItemsBinder {
 
     private val textScale: Float
     private val useWhiteTheme: Boolean
 
-    private val container: ViewGroup
+    val container: ViewGroup
     private val firstPane: LinearLayout
     private val numberView: TextView
     private val buttonView: View
@@ -78,11 +78,11 @@ internal class OrderItemsBinder {
         this.useWhiteTheme = useWhiteTheme
         this.container = container
 
-        firstPane = addressBinder.address1Pane
+        firstPane = addressBinder.addressLayout!!
         numberView = addressBinder.number1
         addressView = addressBinder.address1
         commentView = addressBinder.comment1
-        buttonView = addressBinder.commentContainer
+        buttonView = addressBinder.commentContainer!!
         rows = addressBinder.entries as Any
     }
 

@@ -285,8 +285,8 @@ class OrderLayoutBinder {
                     )
                     // Both fields are copied from the divider holder after construction, so they
                     // point at the views it found.
-                    textItemHolder.itemView = lengthDividerViewHolder.divider
-                    textItemHolder.textView = lengthDividerViewHolder.length
+                    textItemHolder.itemView = lengthDividerViewHolder.dividerView
+                    textItemHolder.textView = lengthDividerViewHolder.lengthView
                     messageButton = textItemHolder
                 } else if (id == ViewIds.BottomShadow) {
                     divider = childAt

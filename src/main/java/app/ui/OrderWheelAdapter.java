@@ -16,15 +16,17 @@ import app.res.ids.StringRes;
 import app.util2.AmountRange;
 import app.util2.ErrorReporter;
 import app.util2.MainThread;
-import app.util2.SpanFormatter;
+import app.util2.MainMenuItem;
 import app.util2.TypefaceHelper;
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
 import wheel.WheelAdapter;
 
 /**
  * Wheel of amounts from startTime toward endTime. Position 0 is always startTime, positions from 1
  * come from positionTimes, and count is one past the last filled position.
  */
-public final class OrderWheelAdapter extends WheelAdapter {
+public final class OrderWheelAdapter extends WheelAdapter implements OnWheelChangedListener {
 
 	public final OrderActivity activity;
 
@@ -105,8 +107,8 @@ public final class OrderWheelAdapter extends WheelAdapter {
 					if (time > 0L && checkTime < 0L) {
 						checkTime = Long.MAX_VALUE;
 					}
-					SparseLongArray bounds = amountRange.bounds;
-					time = amountRange.limit;
+					SparseLongArray bounds = amountRange.borders;
+					time = amountRange.maxAmount;
 					long min = Math.max(0L, 0L);
 					if (min <= 0L) {
 						// A limit of 0 means no limit, so it becomes Long.MAX_VALUE and never wins
@@ -208,7 +210,7 @@ public final class OrderWheelAdapter extends WheelAdapter {
 		// The subtitle shows the starting amount, formatted with the same fraction setting as the
 		// rows.
 		final StringBuilder moneyTextBuffer = TextBuffers.builder;
-		SpanFormatter.appendMoney(moneyTextBuffer, startTime, null, false, hasFraction);
+		MainMenuItem.appendMoney(moneyTextBuffer, startTime, null, false, hasFraction);
 		holder.subtitleView.setText(moneyTextBuffer.toString());
 	}
 
@@ -265,7 +267,7 @@ public final class OrderWheelAdapter extends WheelAdapter {
 				}
 				if (tag == null || ((Long) tag).longValue() != time) {
 					StringBuilder moneyTextBuffer = TextBuffers.builder;
-					SpanFormatter.appendMoney(moneyTextBuffer, time, null, false, this.hasFraction);
+					MainMenuItem.appendMoney(moneyTextBuffer, time, null, false, this.hasFraction);
 					view.setText(moneyTextBuffer.toString());
 					view.setTag(time);
 				}
@@ -292,6 +294,13 @@ public final class OrderWheelAdapter extends WheelAdapter {
 	/**
 	 * Position 0 maps to startTime. Any position without an entry yields 0.
 	 */
+	/** The driver turned the wheel: the amount at the new position is the price asked for. */
+	@Override
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
+		selectedIndex = newValue;
+		activity.updateAmount(holder, newValue, getPositionTime(newValue), balance, true);
+	}
+
 	public long getPositionTime(int position) {
 		if (position == 0) {
 			return startTime;

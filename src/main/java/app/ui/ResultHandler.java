@@ -6,7 +6,7 @@ import activities.MainActivity;
 import app.tasks.ConfigData;
 import app.util2.ToastUtils;
 
-import data2.Reply;
+import app.model2.StatusResponse;
 
 /**
  * Base for MainActivity reply handlers. Subclasses choose through shouldOpenExternal how a reply
@@ -23,7 +23,7 @@ public abstract class ResultHandler extends ActivityResultHandler {
    public abstract boolean shouldOpenExternal();
 
    @Override
-   public void handleResponse(Reply response, ConfigData config) {
+   public void handleResponse(StatusResponse response, ConfigData config) {
       super.handleResponse(response, config);
       // Base handling always runs first. A message is shown only if the request asked for
       // notification and the message is non-empty.

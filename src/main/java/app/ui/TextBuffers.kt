@@ -2,6 +2,8 @@ package app.ui
 
 import android.os.Message
 import android.os.Messenger
+import android.view.View
+import android.widget.TextView
 import app.util2.ErrorReporter
 
 /**
@@ -30,5 +32,25 @@ object TextBuffers {
             ErrorReporter.report(t)
             false
         }
+    }
+
+    /** A distance in metres on a badge, in kilometres with one decimal ("1,2"), with the suffix when given. */
+    @JvmStatic
+    fun applyBadge(distance: Int, badge: View, suffix: String?) {
+        val text = scratch
+        text.setLength(0)
+        text.append(distance / 1000).append(',').append(distance % 1000 / 100)
+        if (suffix != null) text.append(suffix)
+        (badge as? TextView)?.text = text.toString()
+    }
+
+    /** A number and its suffix on a view, e.g. a distance in kilometres. */
+    @JvmStatic
+    fun setNumberWithSuffix(value: Int, view: TextView, suffix: String?) {
+        val text = scratch
+        text.setLength(0)
+        text.append(value)
+        if (suffix != null) text.append(suffix)
+        view.text = text.toString()
     }
 }

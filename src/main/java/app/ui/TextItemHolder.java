@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * Both fields start null; the constructor only passes its arguments to OrderLayout.
+ * Both fields start null; the constructor only passes its arguments to DetailsViewHolder.
  */
-public final class TextItemHolder extends OrderLayout {
+public final class TextItemHolder extends DetailsViewHolder {
     public View itemView;
     public TextView textView;
 

@@ -146,8 +146,8 @@ class OrdersViewHolder() {
           ordersContainer = container
           bindOrders(scale, container)
           (preorder as XSetPaddingLinearLayout).also { s ->
-            s.paddingContainer = preorderContainer
-            s.paddingView = highlightBottom
+            s.conditionView = preorderContainer
+            s.bottomMarginTarget = highlightBottom
           }
         }
 
@@ -156,7 +156,7 @@ class OrdersViewHolder() {
             view as ViewGroup
           discardingText =
             view.getChildAt(0) as TextView
-          TypefaceHelper.scaleHeader(scale, discardingText!!)
+          TypefaceHelper.scaleWithMediumTypeface(scale, discardingText!!)
         }
 
         ViewIds.AreasPanel -> {
@@ -197,24 +197,24 @@ class OrdersViewHolder() {
         ViewIds.OrdersShadow -> ordersShadow = view
 
         ViewIds.HighlightTop -> {
-          TypefaceHelper.scaleHeader(scale, view as TextView)
+          TypefaceHelper.scaleWithMediumTypeface(scale, view as TextView)
           highlightTop = view
         }
 
         ViewIds.HighlightBottom -> {
-          TypefaceHelper.scaleHeader(scale, view as TextView)
+          TypefaceHelper.scaleWithMediumTypeface(scale, view as TextView)
           highlightBottom = view
         }
 
         ViewIds.PreorderContainer -> {
           preorderContainer = view as ViewGroup
           val layout = view.findViewById<XSetPaddingLinearLayout>(ViewIds.Preorder)
-          preorder = layout
+          preorder = layout!!
           preorderLabel = layout.findViewById(ViewIds.PreorderLabel)
           // This throws if the preorder layout has no PreorderLabel child.
-          TypefaceHelper.scaleText(scale, preorderLabel!!)
+          TypefaceHelper.scaleWithRegularTypeface(scale, preorderLabel!!)
           preorderDate = layout.findViewById(ViewIds.PreorderDate)
-          TypefaceHelper.scaleText(scale, preorderDate!!)
+          TypefaceHelper.scaleWithRegularTypeface(scale, preorderDate!!)
         }
 
         else -> {
@@ -230,11 +230,11 @@ class OrdersViewHolder() {
       val view = group.getChildAt(i)
       when (view.id) {
         ViewIds.Text1 -> {
-          text1Row = view.also { TypefaceHelper.scaleText(scale, it as TextView) }
+          text1Row = view.also { TypefaceHelper.scaleWithRegularTypeface(scale, it as TextView) }
         }
-        ViewIds.Text2 -> TypefaceHelper.scaleText(scale, view as TextView)
+        ViewIds.Text2 -> TypefaceHelper.scaleWithRegularTypeface(scale, view as TextView)
         ViewIds.NewOrder -> {
-          TypefaceHelper.scaleHeader(
+          TypefaceHelper.scaleWithMediumTypeface(
             scale,
             view as TextView
           )
@@ -243,7 +243,7 @@ class OrdersViewHolder() {
 
         ViewIds.Count -> {
           countText = view as TextView
-          TypefaceHelper.scaleCounter(scale, countText!!)
+          TypefaceHelper.scaleWithBaseTypeface(scale, countText!!)
         }
 
         else -> {
@@ -265,13 +265,13 @@ class OrdersViewHolder() {
 
         ViewIds.UpdateText -> {
           updateText = view as TextView
-          TypefaceHelper.scaleText(scale, updateText!!)
+          TypefaceHelper.scaleWithRegularTypeface(scale, updateText!!)
         }
 
         ViewIds.UpdateProgress -> updateProgress = view
         ViewIds.UpdateButton -> {
           updateButton = view as Button
-          TypefaceHelper.scaleText(scale, updateButton!!)
+          TypefaceHelper.scaleWithRegularTypeface(scale, updateButton!!)
         }
       }
     }

@@ -9,6 +9,8 @@ public final class MainThread {
   public static Handler mainHandler;
   public static final MainThread lock;
   public static MainThread instance;
+  /** A spare instance the price wheel's bound search takes and puts back. */
+  public static MainThread pool;
   public final int kind;
 
   private final void consume(DrawableItem drawableItem) {

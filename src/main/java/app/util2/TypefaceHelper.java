@@ -372,6 +372,11 @@ public abstract class TypefaceHelper {
     applyTypefaceToViews(x, z, typeface, Arrays.copyOf(textViewArr, textViewArr.length));
   }
 
+  public static final void scaleWithBaseTypefaceTagged(boolean z, float x, TextView... textViewArr) {
+    Typeface typeface = baseTypeface;
+    applyTypefaceToViews(x, z, typeface, Arrays.copyOf(textViewArr, textViewArr.length));
+  }
+
   public static final void scaleWithTitleTypefaceTagged(boolean z, float x, TextView... textViewArr) {
     Typeface typeface = boldTypeface;
     applyTypefaceToViews(x, z, typeface, Arrays.copyOf(textViewArr, textViewArr.length));

@@ -1,0 +1,31 @@
+package app.tasks;
+
+import activities.OverlayActivity2;
+import service.OfferResponseHandler;
+
+/**
+ * A deferred step of a screen or request, chosen by kind: 1 sends the driver service's session
+ * start (OfferResponseHandler), 14 lets the overlay screen close once its queue is empty.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public DispatchRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 1:
+                ((OfferResponseHandler) target).start();
+                return;
+            case 14:
+                ((OverlayActivity2) target).scheduleUpdate();
+                return;
+            default:
+        }
+    }
+}
