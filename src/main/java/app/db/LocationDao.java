@@ -48,7 +48,7 @@ public final class LocationDao {
 
   // Write operations run in a transaction and return Unit unless suspended.
   public final Object executeKeyedWrite(String key, QueryContinuation continuation) {
-    KeyedWriteAction action = new KeyedWriteAction(key, null, 0);
+    PostfixQuery action = new PostfixQuery(key, null, 0);
     // COROUTINE_SUSPENDED is handed back unchanged so the caller can resume later. Any other
     // result is dropped and Unit returned, so callers never see the action's value.
     Object result = DBUtil.c(database, action, continuation, false, true);
@@ -69,7 +69,7 @@ public final class LocationDao {
 
   public final Object executeAlternateKeyedWrite(String key, QueryContinuation continuation) {
     // Same as executeKeyedWrite except for mode 1.
-    KeyedWriteAction action = new KeyedWriteAction(key, null, 1);
+    PostfixQuery action = new PostfixQuery(key, null, 1);
     Object result = DBUtil.c(database, action, continuation, false, true);
     if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
@@ -102,7 +102,7 @@ public final class LocationDao {
   }
 
   public final Object executeRecordWrite(String first, String second, String third, String fourth, String fifth, QueryContinuation continuation) {
-    RecordWriteAction action = new RecordWriteAction(first, second, third, fourth, fifth, null, 0);
+    WriteRecord action = new WriteRecord(first, second, third, fourth, fifth, null, 0);
     Object result = DBUtil.c(database, action, continuation, false, true);
     if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
@@ -121,7 +121,7 @@ public final class LocationDao {
   }
 
   public final Object executeAlternateRecordWrite(String first, String second, String third, String fourth, String fifth, QueryContinuation continuation) {
-    RecordWriteAction action = new RecordWriteAction(first, second, third, fourth, fifth, null, 1);
+    WriteRecord action = new WriteRecord(first, second, third, fourth, fifth, null, 1);
     Object result = DBUtil.c(database, action, continuation, false, true);
     if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;

@@ -11,7 +11,7 @@ import app.text2.OpenedNotifier;
 import app.text2.SqliteUtils;
 import app.text2.ValueHolder;
 
-import addressmatch.BoundFunctionReference;
+import addressmatch.BoundPropertyRef;
 
 import com.ixnevel.data.db.AddrDatabase;
 
@@ -84,7 +84,7 @@ public abstract class AddrDatabaseProvider {
             // The holder is assigned only after this build call, because it wraps the built
             // instance.
             AddrDatabase addr = (AddrDatabase) roomDatabaseBuilder.a();
-            BoundFunctionReference isAddrDbOpennCaller = new BoundFunctionReference(0, 7, AddrDatabase.class, addr, "isOpenn", "isOpenn()Z");
+            BoundPropertyRef isAddrDbOpennCaller = new BoundPropertyRef(0, 7, AddrDatabase.class, addr, "isOpenn", "isOpenn()Z");
             AddrDb.value = new ReceiverInvoker(1, isAddrDbOpennCaller, SetterTarget.class, "set", "set(Ljava/lang/Object;)V", 0, 17);
             return addr;
         }

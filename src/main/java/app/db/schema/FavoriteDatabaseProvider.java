@@ -7,7 +7,7 @@ import androidx.room3.RoomDatabase;
 import app.text2.SqliteUtils;
 import app.text2.ValueHolder;
 
-import addressmatch.BoundFunctionReference;
+import addressmatch.BoundPropertyRef;
 
 import com.ixnevel.data.db.FavoriteDatabase;
 
@@ -59,7 +59,7 @@ public abstract class FavoriteDatabaseProvider {
                 SqliteUtils.configureDriver(roomDatabaseBuilder, FavoriteDb);
                 // The build has to finish before the holder can wrap the instance's isOpenn.
                 FavoriteDatabase favorite = (FavoriteDatabase)roomDatabaseBuilder.a();
-                BoundFunctionReference isFavoriteDbOpennCaller = new BoundFunctionReference(0, 8, FavoriteDatabase.class, favorite, "isOpenn", "isOpenn()Z");
+                BoundPropertyRef isFavoriteDbOpennCaller = new BoundPropertyRef(0, 8, FavoriteDatabase.class, favorite, "isOpenn", "isOpenn()Z");
                 FavoriteDb.value = new ReceiverInvoker(1, isFavoriteDbOpennCaller, SetterTarget.class, "set", "set(Ljava/lang/Object;)V", 0, 18);
                 return favorite;
 

@@ -7,7 +7,7 @@ import androidx.room3.RoomDatabase;
 import app.text2.SqliteUtils;
 import app.text2.ValueHolder;
 
-import addressmatch.BoundFunctionReference;
+import addressmatch.BoundPropertyRef;
 
 import com.ixnevel.data.db.HistoryDatabase;
 
@@ -60,7 +60,7 @@ public abstract class HistoryDatabaseProvider {
 
             // The build has to finish before the holder can wrap the instance's isOpenn.
             HistoryDatabase history = (HistoryDatabase) roomDatabaseBuilder.a();
-            BoundFunctionReference isHistoryDbOpennCaller = new BoundFunctionReference(0, 9, HistoryDatabase.class, history, "isOpenn", "isOpenn()Z");
+            BoundPropertyRef isHistoryDbOpennCaller = new BoundPropertyRef(0, 9, HistoryDatabase.class, history, "isOpenn", "isOpenn()Z");
             HistoryDb.value = new ReceiverInvoker(1, isHistoryDbOpennCaller, SetterTarget.class, "set", "set(Ljava/lang/Object;)V", 0, 19);
             return history;
         }
