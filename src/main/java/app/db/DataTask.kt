@@ -68,7 +68,7 @@ inline suspend fun loadNotice(
       // stays null and version stays 0.
       if (cursor == null) {
         // placeholder rule marked with an invalid id
-        value = NoticeRule().apply { id = Long.MIN_VALUE }
+        value = NoticeRule().apply { ruleId = Long.MIN_VALUE }
       } else if (cursor.moveToNext()) {
         version = cursor.getLong(0)
         // Close the meta cursor before reusing the variable, because the finally block closes only
@@ -78,7 +78,7 @@ inline suspend fun loadNotice(
         if (cursor != null && cursor.moveToNext()) {
           value = NoticeRule(currentDb, cursor.getString(0), cursor.getString(1))
         } else {
-          value = NoticeRule().apply { id = Long.MIN_VALUE }
+          value = NoticeRule().apply { ruleId = Long.MIN_VALUE }
         }
       }
     } catch (t: Throwable) {
