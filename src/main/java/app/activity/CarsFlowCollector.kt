@@ -44,12 +44,12 @@ class CarsFlowCollector(
             viewModel.addEvents.emit(CarsErrorState(config))
         }
         viewModel.uiStateStore.update {
-            it.copy(progressMessage = if (config.serverError) UiStrings.ServerFaultMsg else CommonStrings.ConnectionError)
+            it.copy(progressMessage = if (config.vibrate) UiStrings.ServerFaultMsg else CommonStrings.ConnectionError)
         }
         viewModel.savedState["CAR_UI_STATE_TAG"] = viewModel.uiState.value
         // Loading restarts only after this delay, and cancelling the collector during the delay
         // skips the retry.
-        delay(if (config.serverError) RetryDelays.serverErrorDelay else RetryDelays.connectionErrorDelay)
+        delay(if (config.vibrate) RetryDelays.serverErrorDelay else RetryDelays.connectionErrorDelay)
         viewModel.startLoading()
     }
 

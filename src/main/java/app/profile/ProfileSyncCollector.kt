@@ -40,7 +40,7 @@ class ProfileSyncCollector(
                 }
                 viewModel.mutableUiState.update {
                     // progressMessage is not parceled, so this message is lost on restore.
-                    it.copy(progressMessage = if (config.isServerError) StringRes.ServerFaultMsg else StringIds.ConnectionError)
+                    it.copy(progressMessage = if (config.vibrate) StringRes.ServerFaultMsg else StringIds.ConnectionError)
                 }
                 // The state is saved before the retry delay, so it survives if the process dies
                 // while waiting.

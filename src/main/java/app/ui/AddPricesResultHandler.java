@@ -7,7 +7,7 @@ import app.model2.AddPricesResponse;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.tasks.ConfigData;
-import app.util2.SpanFormatter;
+import app.util2.ErrorReporter;
 
 import app.res.ids.StringRes;
 
@@ -36,7 +36,7 @@ public final class AddPricesResultHandler extends PendingRequest {
         activity.enableControls();
         // A failed or empty reply shows the error text and keeps the activity open.
         if (!config.notifyOnChange || response == null) {
-            activity.showMessage(SpanFormatter.errorText(config, activity.getResources()));
+            activity.showMessage(ErrorReporter.describe(config, activity.getResources()));
             return;
         }
 

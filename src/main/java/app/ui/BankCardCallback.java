@@ -4,7 +4,7 @@ import activities.BankCardActivity;
 import app.model2.BaseResponse;
 import app.tasks.ConfigData;
 import app.util2.MainThread;
-import app.util2.SpanFormatter;
+import app.util2.ErrorReporter;
 
 /**
  * Handles the bank card response. A non-empty server message is kept as cardRequestId before the
@@ -49,7 +49,7 @@ public final class BankCardCallback extends PendingRequest {
         activity.selectedAmount = 0L;
         // The amount error is shown only while the activity is not paused.
         if (!activity.paused) {
-            activity.showAmountError(activity.selectedOption, SpanFormatter.errorText(requestData, activity.getResources()));
+            activity.showAmountError(activity.selectedOption, ErrorReporter.describe(requestData, activity.getResources()));
         }
     }
 }

@@ -9,7 +9,7 @@ import app.dialogs.DialogBuilder;
 import app.dialogs.Dialogs;
 import app.res.ids.StringRes;
 import app.tasks.ConfigData;
-import app.util2.SpanFormatter;
+import app.util2.ErrorReporter;
 
 import data2.Reply;
 
@@ -69,7 +69,7 @@ public final class EditOrderHandler extends ActivityResultHandler {
                     }
                 } else {
                     Resources resources = activity.getResources();
-                    DialogBuilder builder = Dialogs.create(SpanFormatter.errorText(config, resources));
+                    DialogBuilder builder = Dialogs.create(ErrorReporter.describe(config, resources));
                     builder.positiveText = resources.getString(StringRes.DoRepeat);
                     builder.negativeText = resources.getString(StringRes.Cancel);
                     // The positive button is wired to OrderClickListener with the save button and

@@ -7,7 +7,7 @@ import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.tasks.ConfigData;
 import app.ui.lambda.ComposeLambda;
-import app.util2.SpanFormatter;
+import app.util2.ErrorReporter;
 import calc.CalcRequest;
 import app.res.ids.StringRes;
 
@@ -59,7 +59,7 @@ public final class LoginRequestCallback extends PendingRequest {
                         return;
                     }
 
-                    final DialogParams params = DialogParamsPool.obtain(SpanFormatter.errorText(status, resources));
+                    final DialogParams params = DialogParamsPool.obtain(ErrorReporter.describe(status, resources));
                     params.positiveText = resources.getString(StringRes.DoRepeat);
                     params.neutralText = resources.getString(StringRes.Cancel);
                     // Repeat resends with the stored email, password and captcha.

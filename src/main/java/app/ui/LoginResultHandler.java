@@ -13,7 +13,7 @@ import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.tasks.ApiClient;
 import app.tasks.ConfigData;
-import app.util2.SpanFormatter;
+import app.util2.ErrorReporter;
 import app.util2.ToastUtils;
 import cache.CacheDirectories;
 import app.res.ids.StringRes;
@@ -45,7 +45,7 @@ public final class LoginResultHandler extends PendingRequest
 		// setLoginEnabled(true).
 		if (!configData.notifyOnChange || result == null) {
 			final Resources res = s.getResources();
-			s.showMessage(SpanFormatter.errorText(configData, res));
+			s.showMessage(ErrorReporter.describe(configData, res));
 			ApiClient.resetState();
 			s.setLoginEnabled(true);
 			return;

@@ -10,7 +10,7 @@ import app.App;
 import app.model2.StatusResponse;
 import app.res.ids.StringRes;
 import app.tasks.ConfigData;
-import app.util2.SpanFormatter;
+import app.util2.ErrorReporter;
 
 
 public final class MyRatingCallback extends BaseActivityListener {
@@ -49,7 +49,7 @@ public final class MyRatingCallback extends BaseActivityListener {
                 }
             } else {
                 Resources resources = activity.getResources();
-                String error = SpanFormatter.errorText(config, resources);
+                String error = ErrorReporter.describe(config, resources);
                 activity.showMessage(error);
             }
             activity.openActivity(MyRatingActivity.class);

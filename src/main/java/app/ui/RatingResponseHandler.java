@@ -4,7 +4,7 @@ import activities.BaseDriverActivity;
 import activities.MyRatingActivity;
 
 import app.App;
-import app.util2.SpanFormatter;
+import app.util2.ErrorReporter;
 import app.model2.StatusResponse;
 import app.tasks.ConfigData;
 import app.res.ids.StringRes;
@@ -50,7 +50,7 @@ public final class RatingResponseHandler extends BaseActivityListener {
         } else {
             // On failure, buttons are re-enabled and error text built from config is shown.
             act.setButtonsEnabled(true);
-            act.showMessage(SpanFormatter.errorText(config, act.getResources()));
+            act.showMessage(ErrorReporter.describe(config, act.getResources()));
         }
     }
 }

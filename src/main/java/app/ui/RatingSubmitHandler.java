@@ -11,7 +11,7 @@ import app.sound.DialogParamsPool;
 
 import app.tasks.ConfigData;
 
-import app.util2.SpanFormatter;
+import app.util2.ErrorReporter;
 
 public final class RatingSubmitHandler extends PendingRequest{
 
@@ -35,7 +35,7 @@ public final class RatingSubmitHandler extends PendingRequest{
             // Buttons are re-enabled so the user can repeat or cancel from the dialog.
             ratingActivity.setButtonsEnabled(true);
             Resources res2 = ratingActivity.getResources();
-            DialogParams params = DialogParamsPool.obtain(SpanFormatter.errorText(data, res2));
+            DialogParams params = DialogParamsPool.obtain(ErrorReporter.describe(data, res2));
             params.positiveText = res2.getString(StringRes.DoRepeat);
             params.neutralText = res2.getString(StringRes.Cancel);
             params.positiveListener = ratingActivity;

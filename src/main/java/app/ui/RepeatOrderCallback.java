@@ -6,7 +6,7 @@ import android.content.res.Resources;
 
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
-import app.util2.SpanFormatter;
+import app.util2.ErrorReporter;
 import app.res.ids.StringRes;
 import data2.Boolean;
 import app.tasks.ConfigData;
@@ -65,7 +65,7 @@ public final class RepeatOrderCallback extends ActivityResultHandler {
                 // Without a message no retry dialog is shown, even when the state check passes.
                 if (message != null) {
                     Resources resources = activity.getResources();
-                    DialogParams params = DialogParamsPool.obtain(SpanFormatter.errorText(config, resources));
+                    DialogParams params = DialogParamsPool.obtain(ErrorReporter.describe(config, resources));
                     params.positiveText = resources.getString(StringRes.DoRepeat);
                     params.neutralText = resources.getString(StringRes.Cancel);
                     params.positiveListener = new EditOrderClickListener(comment, activity, orderId, index, repeatCount, message, details, checkLayout);

@@ -8,7 +8,7 @@ import app.model2.MessageResponse;
 
 import app.tasks.ConfigData;
 
-import app.util2.SpanFormatter;
+import app.util2.ErrorReporter;
 
 /**
  * Handles the result of a VIP request. The buttons are re-enabled and vipRequestSent is cleared on
@@ -46,6 +46,6 @@ public final class VipResultCallback extends PendingRequest {
             return;
         }
         Resources resources = vipActivity.getResources();
-        vipActivity.showMessage(SpanFormatter.errorText(config, resources));
+        vipActivity.showMessage(ErrorReporter.describe(config, resources));
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import activities.BalanceActivity;
+import app.util2.ErrorReporter;
 
 import android.content.res.Resources;
 
@@ -79,7 +80,7 @@ public final class WithdrawResultHandler extends PendingRequest {
         }
         final Resources resources = activity.getResources();
         // A failed or empty reply shows the error with Repeat and Cancel.
-        final DialogParams dialogParams = DialogParamsPool.obtain(SpanFormatter.errorText(configData, resources));
+        final DialogParams dialogParams = DialogParamsPool.obtain(ErrorReporter.describe(configData, resources));
         dialogParams.positiveText = resources.getString(StringRes.DoRepeat);
         dialogParams.neutralText = resources.getString(StringRes.Cancel);
         dialogParams.positiveListener = new BalanceClickListener(this.balanceActivity, this.request, amount, balanceLimit, this.accountName);

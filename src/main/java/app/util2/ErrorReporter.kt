@@ -17,6 +17,8 @@ import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.ScrollView
 import android.widget.TextView
+import api.ApiState
+import app.res.ids.StringRes
 import app.tasks.ConfigData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -70,6 +72,25 @@ object ErrorReporter {
     fun log(source: Any?, message: String) {
         Log.w(if (source == null) TAG else source.javaClass.simpleName, message)
     }
+
+    /**
+     * What to tell the user about a call that failed: the server refused it for now, a page of the
+     * network operator came instead of the reply, memory ran out, the reply was bad, or no
+     * connection.
+     */
+    @JvmStatic
+    fun describe(meta: ConfigData, res: Resources): String {
+        val page = ApiState.htmlUrl
+        return when {
+            meta.vibrate -> res.getString(StringRes.ServerFaultMsg)
+            page != null -> res.getString(StringRes.NetworkOperatorRedirectMsgFmt, page)
+            meta.outOfMemory -> res.getString(StringRes.NotEnoughMemory)
+            meta.statusCode > 0 -> res.getString(StringRes.NetworkOperatorBadResponseMsg)
+            else -> res.getString(StringRes.ConnectionError)
+        }
+    }
+
+    @JvmStatic fun describeError(meta: ConfigData, res: Resources) = describe(meta, res)
 
     // --- view state -------------------------------------------------------------------------
 
