@@ -54,7 +54,13 @@ object ApiState {
     @JvmField var lastLocation: String? = null
     @JvmField @Volatile var hostKey: String? = null
     @JvmField @Volatile var cooldownUntil = 0L
-    @JvmField @Volatile var htmlUrl: String? = null
+    /** The address whose markup page came instead of a reply (NetState.htmlUrl). */
+    @JvmStatic
+    var htmlUrl: String?
+        get() = NetState.htmlUrl
+        set(value) {
+            NetState.htmlUrl = value
+        }
     @JvmField @Volatile var failures = 0
     @JvmField @Volatile var probeSuccesses = 0
     @JvmField @Volatile var lastFailure = 0L

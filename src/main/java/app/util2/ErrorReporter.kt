@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.ScrollView
 import android.widget.TextView
-import api.ApiState
+import api.NetState
 import app.res.ids.StringRes
 import app.tasks.ConfigData
 import kotlinx.coroutines.CoroutineScope
@@ -80,7 +80,7 @@ object ErrorReporter {
      */
     @JvmStatic
     fun describe(meta: ConfigData, res: Resources): String {
-        val page = ApiState.htmlUrl
+        val page = NetState.htmlUrl
         return when {
             meta.vibrate -> res.getString(StringRes.ServerFaultMsg)
             page != null -> res.getString(StringRes.NetworkOperatorRedirectMsgFmt, page)
