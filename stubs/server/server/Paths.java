@@ -23,5 +23,10 @@ final class Paths {
         table.put("cancel", OrderPaths::cancel);
         table.put("arrived", OrderPaths::arrived);
         table.put("start2", OrderPaths::start);
+        // the driver's cars
+        table.put("my_cars", CarsPaths::myCars);
+        table.put("set_active_car2", CarsPaths::setActive);
+        table.put("delete_car2", CarsPaths::delete);
+        table.put("add_car", CarsPaths::add);
     }
 }
