@@ -65,7 +65,7 @@ KT_ERR = re.compile(r"^(?:e: )?(?:file://)?([^:\s]+\.kts?):(\d+):(\d+):? (?:erro
 JAVA_ERR = re.compile(r"^([^:\s]+\.java):(\d+): error: (.*)$")
 
 
-def compile_once(files, cp, kcp, work):
+def compile_once(files, cp, kcp, work, javac_anyway=False):
     """Returns {relative path: [error, ...]} for one Kotlin pass and, if that is clean, one javac pass."""
     tree = os.path.join(work, "src")
     stage(files, tree)
@@ -85,6 +85,9 @@ def compile_once(files, cp, kcp, work):
             errors[m.group(1)].append(m.group(4))
     if not errors and res.returncode != 0:
         sys.exit("kotlinc failed:\n" + res.stderr[-3000:])
+    if errors and not javac_anyway:
+        # kotlinc writes no classes when a file fails: javac would fail every Java file that uses Kotlin classes
+        return relative(errors)
     java = [os.path.join(tree, f) for f in files if f.endswith(".java")]
     java += [p for r in roots[1:] for p in glob.glob(r + "/**/*.java", recursive=True)]
     argfile = os.path.join(work, "javac.args")
@@ -102,6 +105,10 @@ def compile_once(files, cp, kcp, work):
             errors[m.group(1)].append(" ".join([m.group(3)] + detail))
     if not errors and res.returncode != 0:
         sys.exit("javac failed:\n" + res.stderr[-3000:])
+    return relative(errors)
+
+
+def relative(errors):
     out = collections.defaultdict(list)
     for path, errs in errors.items():
         path = os.path.realpath(os.path.join(ROOT, path))
@@ -145,7 +152,7 @@ MISSING = [re.compile(p) for p in (
 
 def report(cp, kcp, work, prefix):
     excluded = read_excludes()
-    errors = compile_once(all_sources(), cp, kcp, work)
+    errors = compile_once(all_sources(), cp, kcp, work, javac_anyway=True)
     gaps = collections.defaultdict(set)
     other = collections.defaultdict(set)
     for f, errs in errors.items():
