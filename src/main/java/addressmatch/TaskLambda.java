@@ -120,7 +120,7 @@ public final class TaskLambda extends SuspendLambda implements Function1 {
                     // closes the database, trying once more if the first attempt failed
                     try {
                         OutcomeCompanion companion = Outcome.companion;
-                        favoriteDb.endTransaction();
+                        favoriteDb.close();
                         attempt = Unit.INSTANCE;
                     } catch (Throwable th) {
                         OutcomeCompanion companion = Outcome.companion;
@@ -130,7 +130,7 @@ public final class TaskLambda extends SuspendLambda implements Function1 {
                     // whether or not either attempt succeeded.
                     if (Outcome.exceptionOrNull(attempt) != null) {
                         try {
-                            favoriteDb.endTransaction();
+                            favoriteDb.close();
                         } catch (Throwable th2) {
                             OutcomeCompanion companion = Outcome.companion;
                         }
@@ -155,7 +155,7 @@ public final class TaskLambda extends SuspendLambda implements Function1 {
                     // closes the database, trying once more if the first attempt failed
                     try {
                         OutcomeCompanion companion = Outcome.companion;
-                        historyDb.endTransaction();
+                        historyDb.close();
                         attempt = Unit.INSTANCE;
                     } catch (Throwable th3) {
                         OutcomeCompanion companion = Outcome.companion;
@@ -163,7 +163,7 @@ public final class TaskLambda extends SuspendLambda implements Function1 {
                     }
                     if (Outcome.exceptionOrNull(attempt) != null) {
                         try {
-                            historyDb.endTransaction();
+                            historyDb.close();
                         } catch (Throwable th4) {
                             OutcomeCompanion companion = Outcome.companion;
                         }

@@ -41,16 +41,19 @@ abstract class RoomDatabase {
     /** getInvalidationTracker */
     fun e(): InvalidationTracker = tracker
 
-    /** Ends the transaction open on the writer connection; without a successful mark it rolls back. */
-    fun endTransaction() {
-        useConnection { connection ->
-            check(connection.inTransaction()) { "Cannot perform this operation because there is no current transaction." }
-            connection.execSQL("ROLLBACK TRANSACTION")
+    /** Closes the connection; the next use opens the database again. */
+    fun close() {
+        lock.lock()
+        try {
+            connection?.close()
+            connection = null
+        } finally {
+            lock.unlock()
         }
     }
 
-    /** endTransaction */
-    fun a() = endTransaction()
+    /** close */
+    fun a() = close()
 
     internal fun init(builder: Builder<*>) {
         this.builder = builder

@@ -2,12 +2,12 @@ package app.search;
 
 import com.ixnevel.data.db.AddrDatabase;
 
-import store.AddressStore;
+import app.db.LocationDao;
 
 public final class AddressRepository extends SearchStateBase {
 
     public final AddrDatabase database;
-    public final AddressStore addressDao;
+    public final LocationDao addressDao;
     public final AddressComparator comparator;
     public final LocalizedName localizedName;
     public final String label;
@@ -28,7 +28,7 @@ public final class AddressRepository extends SearchStateBase {
     public HyphenPatternSet patternSet;
     public HyphenationTable hyphenator;
 
-    public AddressRepository(AddrDatabase database, AddressStore addressDao, AddressComparator comparator, LocalizedName localizedName, String label, int limit,
+    public AddressRepository(AddrDatabase database, LocationDao addressDao, AddressComparator comparator, LocalizedName localizedName, String label, int limit,
                       double latitude, double longitude, java.lang.Long timestamp) {
         super();
 
