@@ -289,7 +289,7 @@ class ClientMessageActivity : ChatActivity() {
                 var done = true
                 val orders = App.activeOrders
                 if (orders != null) {
-                    var found = null as model.Order?
+                    var found = null as app.model2.Fare?
                     for (a in orders) {
                         if (roomId == a.key) {
                             found = a

@@ -29,7 +29,6 @@ import app.tasks.PrefsBundleSync
 import app.tasks.WeakVolatileTask
 import app.ui.UploadItem
 import app.util2.ErrorReporter
-import model.Order
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
 
@@ -259,12 +258,12 @@ class App : LocalizedApplication() {
         @JvmField var orderErrorCount: Int = 0
         @JvmField var orderInfo: OrderInfo? = null
         @JvmField var currentOrder: OrderInfo? = null
-        @JvmField var activeOrders: Array<Order>? = null
-        @JvmField var archivedOrders: Array<Order>? = null
-        @JvmField var otherOrders: Array<Order>? = null
-        @JvmField var myOrders: Array<Order>? = null
-        @JvmField var scheduledOrders: Array<Order>? = null
-        @JvmField var orders: Array<Order>? = null
+        @JvmField var activeOrders: Array<Fare>? = null
+        @JvmField var archivedOrders: Array<Fare>? = null
+        @JvmField var otherOrders: Array<Fare>? = null
+        @JvmField var myOrders: Array<Fare>? = null
+        @JvmField var scheduledOrders: Array<Fare>? = null
+        @JvmField var orders: Array<Fare>? = null
         @JvmField var orderAddresses: Array<AreaInfo>? = null
         @JvmField var addresses: Array<AreaInfo>? = null
         @JvmField var areaInfos: Array<AreaInfo>? = null

@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.os.LocaleList
 import androidx.compose.runtime.mutableFloatStateOf
 import coroutines.CoroutineLauncher
-import async.DispatcherHolder
 import app.util2.DateTimeUtils
 import app.util2.LazyHolder
 import app.model2.AppEntry
@@ -24,18 +23,18 @@ import formatting.FormatCache
 import labels.LabelCache
 import app.text2.AlphabetData
 import app.model2.Currency
-import model.ImageSet
+import app.model2.ImageAsset
 import app.util.CommonUtils
 import app.navigation.NavigatorRegistry
 import app.network2.RequestUtils
 import app.sound.Globals
 import app.sound.FeatureFlags
-import scheduling.DefaultDispatcher
 import app.resolver.ShareOption
-import support.SharedInstances
 import widgets.CaptionCache
 import widgets.RefreshTask
 import widgets.TextCache
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import java.io.File
 import java.util.Locale
 import app.util2.ErrorReporter
@@ -227,8 +226,8 @@ abstract class LocalizedApplication : Application() {
             }
         }
         CoroutineLauncher.launch(
-            DispatcherHolder.instance,
-            DefaultDispatcher.instance.dispatcher,
+            GlobalScope,
+            Dispatchers.IO,
             null,
             SuspendTask2(newLocale, null, 15),
             2
@@ -237,11 +236,11 @@ abstract class LocalizedApplication : Application() {
         // next use. A new cache needs its reset added here.
         DateTimeUtils.formatCache.clear()
         DateTimeUtils.patternCache.clear()
-        CoroutineLauncher.launch(DispatcherHolder.instance, null, null, RefreshTask(2, null, 2), 3)
+        CoroutineLauncher.launch(GlobalScope, null, null, RefreshTask(2, null, 2), 3)
         (ResourceLookup.fontTable.value as MutableSharedFlow<*>).resetReplayCache()
         (AppState.alarmLock.value as MutableList<*>).clear()
         (AppState.cacheLock.value as MutableList<*>).clear()
-        EventHub.eventFlow.reset()
+        EventHub.eventFlow.resetReplayCache()
         AppState.localizedCache = null
         NavigatorRegistry.getNavigators().forEach { navigator -> navigator.label = null }
         (LazyHolder.LAZY_VALUE.value as Array<AppEntry>).forEach { entry -> entry.label = null }
@@ -279,14 +278,11 @@ abstract class LocalizedApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        AppState.launchTask(DispatcherHolder.instance, SuspendTask2(this, null, 14))
-        // SharedInstances.instance is touched on both paths, so it is initialized even if Firebase
-        // setup throws.
+        AppState.launchTask(GlobalScope, SuspendTask2(this, null, 14))
+        // A failing Firebase setup does not stop the start.
         try {
-            SharedInstances.instance
             FirebaseApp.initializeApp(this)
         } catch (e: Throwable) {
-            SharedInstances.instance
         }
     }
 
@@ -295,10 +291,10 @@ abstract class LocalizedApplication : Application() {
         /**
          * findLocaleFor returns null while this list is empty.
          */
-        val supportedLocales = ArrayList<Locale>()
-        val supportedLanguages: Array<String> = arrayOf("ru", "en", "hy", "kk", "ka", "tr", "id")
-        val fontScale = mutableFloatStateOf(1.0f)
-        val scope = Currency()
+        @JvmField val supportedLocales = ArrayList<Locale>()
+        @JvmField val supportedLanguages: Array<String> = arrayOf("ru", "en", "hy", "kk", "ka", "tr", "id")
+        @JvmField val fontScale = mutableFloatStateOf(1.0f)
+        @JvmField val scope = Currency()
 
         /**
          * Scans supportedLocales in order and returns the first pair whose language is in
@@ -352,26 +348,26 @@ abstract class LocalizedApplication : Application() {
             }
         }
 
-        val useLegacyPrefs = true
+        @JvmField val useLegacyPrefs = true
 
         lateinit var localizedContext: Context
-        var pendingLocale: Locale? = null
-        var currentLanguage: String? = null
-        var hasPendingChange = false
-        var restartIntents: Array<Intent?>? = null
-        var pendingConfiguration: Configuration? = null
-        var localeProviders: Array<ShareOption?>? = null
-        var initialized = false
-        var storageState: ImageSet? = null
-        var storageReady: Boolean = false
-        var revision = 0
-        var lastLanguage: String? = null
-        var lastUpdateTime: Long = 0
-        var cacheDir: File? = null
-        var enabled = false
-        var savedLocale: Locale? = null
-        var savedLang: String? = null
-        var savedLangBase: String? = null
-        var lastLocation: Location? = null
+        @JvmField var pendingLocale: Locale? = null
+        @JvmField var currentLanguage: String? = null
+        @JvmField var hasPendingChange = false
+        @JvmField var restartIntents: Array<Intent?>? = null
+        @JvmField var pendingConfiguration: Configuration? = null
+        @JvmField var shareOptions: Array<ShareOption?>? = null
+        @JvmField var initialized = false
+        @JvmField var storageState: ImageAsset? = null
+        @JvmField var storageReady: Boolean = false
+        @JvmField var revision = 0
+        @JvmField var lastLanguage: String? = null
+        @JvmField var lastUpdateTime: Long = 0
+        @JvmField var cacheDir: File? = null
+        @JvmField var enabled = false
+        @JvmField var savedLocale: Locale? = null
+        @JvmField var savedLang: String? = null
+        @JvmField var savedLangBase: String? = null
+        @JvmField var lastLocation: Location? = null
     }
 }

@@ -42,8 +42,8 @@ open class IdItem(
 		return id.hashCode();
 	}
 
-	override fun writeToParcel(param: Parcel?, flags: Int) {
-		param?.writeString(id);
+	override fun writeToParcel(param: Parcel, flags: Int) {
+		param.writeString(id);
 	}
 
 	class IdCreator : Parcelable.Creator<IdItem> {

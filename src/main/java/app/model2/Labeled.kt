@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 open class Labeled(
 		id: String? = null,
 		@SerializedName("name") var name: String? = null
-) : Identified(id) {
+) : IdItem(id) {
 	constructor(src: Labeled): this(src.id, src.name)
 
 	final override fun describeContents(): Int = 0

@@ -743,7 +743,7 @@ public final class MessageAdapter extends BaseAdapter {
                 // TextUtils.equals compares characters, so a row already showing this message's
                 // text, processed or not, is left alone.
                 if (!TextUtils.equals(text, messageText.getText())) {
-                    if (LocalizedApplication.emojiEnabled) {
+                    if (LocalizedApplication.initialized) {
                         CharSequence spanned = message.spannedText;
                         // The result is cached on the message. If processing fails, the plain text
                         // is cached, so it is not retried.

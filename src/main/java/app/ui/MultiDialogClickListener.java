@@ -166,7 +166,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                         }
 
                         AppState.stopServices(app);
-                        LocalizedApplication.localeProviders = null;
+                        LocalizedApplication.shareOptions = null;
 
                         app.applyLocale(LocalizedApplication.savedLocale);
                     }

@@ -1,0 +1,48 @@
+package app.geo;
+
+/**
+ * A point on the map in micro-degrees (degrees × 1e6), as the order, route and zone arrays keep
+ * it. The fields are written in place, so one instance can be reused as a scratch point.
+ */
+public final class MicroGeoPoint {
+    public int latitudeE6;
+    public int longitudeE6;
+
+    public MicroGeoPoint() {
+    }
+
+    public MicroGeoPoint(int latitudeE6, int longitudeE6) {
+        this.latitudeE6 = latitudeE6;
+        this.longitudeE6 = longitudeE6;
+    }
+
+    public MicroGeoPoint(MicroGeoPoint other) {
+        this(other.latitudeE6, other.longitudeE6);
+    }
+
+    public double getLatitude() {
+        return latitudeE6 / 1e6;
+    }
+
+    public double getLongitude() {
+        return longitudeE6 / 1e6;
+    }
+
+    public void setFrom(MicroGeoPoint other) {
+        latitudeE6 = other.latitudeE6;
+        longitudeE6 = other.longitudeE6;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof MicroGeoPoint)) return false;
+        MicroGeoPoint point = (MicroGeoPoint) other;
+        return latitudeE6 == point.latitudeE6 && longitudeE6 == point.longitudeE6;
+    }
+
+    @Override
+    public int hashCode() {
+        return latitudeE6 * 31 + longitudeE6;
+    }
+}

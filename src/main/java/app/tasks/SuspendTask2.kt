@@ -1,0 +1,24 @@
+package app.tasks
+
+import kotlin.coroutines.Continuation
+
+/**
+ * Work launched on the global scope; [kind] selects it: 14 when the application starts (value is
+ * the App), 15 after the language changed (value is the new Locale). The bodies of these tasks are
+ * not in the sources, so they finish at once.
+ */
+class SuspendTask2(
+    @JvmField val value: Any?,
+    @JvmField val completion: Continuation<*>?,
+    @JvmField val kind: Int,
+) : Function2<Any?, Any?, Any?> {
+
+    /** Runs the body in the scope (first) with the continuation (second) it may suspend on. */
+    override fun invoke(scope: Any?, continuation: Any?): Any? {
+        when (kind) {
+            14, 15 -> {}
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        return Unit
+    }
+}
