@@ -1,7 +1,8 @@
 package app.assetcache;
 
-import app.tasks.ApiClient;
 import android.content.Context;
+
+import app.tasks.ApiClient;
 
 /**
  * Passes host and class to ApiClient and adds nothing of its own.
