@@ -6,8 +6,7 @@ import androidx.room3.util.DBUtil;
 import androidx.room3.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
 
-import addressmatch.DaoContinuation;
-import addressmatch.QueryContinuation;
+import kotlin.coroutines.Continuation;
 
 import app.data.QueryRunner;
 import app.model.HouseRecord;
@@ -47,7 +46,7 @@ public final class LocationDao {
   }
 
   // Write operations run in a transaction and return Unit unless suspended.
-  public final Object executeKeyedWrite(String key, QueryContinuation continuation) {
+  public final Object executeKeyedWrite(String key, Continuation continuation) {
     PostfixQuery action = new PostfixQuery(key, null, 0);
     // COROUTINE_SUSPENDED is handed back unchanged so the caller can resume later. Any other
     // result is dropped and Unit returned, so callers never see the action's value.
@@ -58,7 +57,7 @@ public final class LocationDao {
     return Unit.INSTANCE;
   }
 
-  public final Object executeTripleWrite(String first, String second, String third, QueryContinuation continuation) {
+  public final Object executeTripleWrite(String first, String second, String third, Continuation continuation) {
     SuspendTask task = new SuspendTask(first, second, third, null, 2);
     Object result = DBUtil.c(database, task, continuation, false, true);
     if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -67,7 +66,7 @@ public final class LocationDao {
     return Unit.INSTANCE;
   }
 
-  public final Object executeAlternateKeyedWrite(String key, QueryContinuation continuation) {
+  public final Object executeAlternateKeyedWrite(String key, Continuation continuation) {
     // Same as executeKeyedWrite except for mode 1.
     PostfixQuery action = new PostfixQuery(key, null, 1);
     Object result = DBUtil.c(database, action, continuation, false, true);
@@ -77,18 +76,18 @@ public final class LocationDao {
     return Unit.INSTANCE;
   }
 
-  public final Object readWithQueryRunner(DaoContinuation continuation) {
+  public final Object readWithQueryRunner(Continuation continuation) {
     QueryRunner runner = new QueryRunner(2, null, 2);
     // Read methods return DBUtil's result directly, including the query's value.
     return DBUtil.c(database, runner, continuation, true, false);
   }
 
-  public final Object readWithBackgroundTask(DaoContinuation continuation) {
+  public final Object readWithBackgroundTask(Continuation continuation) {
     BackgroundTasks task = new BackgroundTasks(this, null, 16);
     return DBUtil.c(database, task, continuation, true, false);
   }
 
-  public final Object queryInt(RoomRawQuery query, DaoContinuation continuation) {
+  public final Object queryInt(RoomRawQuery query, Continuation continuation) {
     String sql = query.getSql();
     // sql is read from the query once here, and the query is kept for the call made before step().
     // The result is an Integer or null.
@@ -96,12 +95,12 @@ public final class LocationDao {
     return DBUtil.c(this.database, action, continuation, true, false);
   }
 
-  public final Object readWithAlternateQueryRunner(DaoContinuation continuation) {
+  public final Object readWithAlternateQueryRunner(Continuation continuation) {
     QueryRunner runner = new QueryRunner(2, null, 4);
     return DBUtil.c(database, runner, continuation, true, false);
   }
 
-  public final Object executeRecordWrite(String first, String second, String third, String fourth, String fifth, QueryContinuation continuation) {
+  public final Object executeRecordWrite(String first, String second, String third, String fourth, String fifth, Continuation continuation) {
     WriteRecord action = new WriteRecord(first, second, third, fourth, fifth, null, 0);
     Object result = DBUtil.c(database, action, continuation, false, true);
     if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -110,7 +109,7 @@ public final class LocationDao {
     return Unit.INSTANCE;
   }
 
-  public final Object replaceEntry(String id, String name, String idS, String num, String postfix, String nameU, String syn, QueryContinuation continuation) {
+  public final Object replaceEntry(String id, String name, String idS, String num, String postfix, String nameU, String syn, Continuation continuation) {
     // Null arguments are stored as SQL NULL. Non-null ones, num included, are stored as text.
     ReplaceEntryAction action = new ReplaceEntryAction(id, name, idS, num, postfix, nameU, syn, null);
     Object result = DBUtil.c(database, action, continuation, false, true);
@@ -120,7 +119,7 @@ public final class LocationDao {
     return Unit.INSTANCE;
   }
 
-  public final Object executeAlternateRecordWrite(String first, String second, String third, String fourth, String fifth, QueryContinuation continuation) {
+  public final Object executeAlternateRecordWrite(String first, String second, String third, String fourth, String fifth, Continuation continuation) {
     WriteRecord action = new WriteRecord(first, second, third, fourth, fifth, null, 1);
     Object result = DBUtil.c(database, action, continuation, false, true);
     if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -129,7 +128,7 @@ public final class LocationDao {
     return Unit.INSTANCE;
   }
 
-  public final Object resetCooldown(long cooldown, DaoContinuation continuation) {
+  public final Object resetCooldown(long cooldown, Continuation continuation) {
     // Mode 2 only raises cooldown. Rows already at or above the given value are left unchanged.
     VibrateAndQueryAction action = new VibrateAndQueryAction(2, cooldown, null);
     Object result = DBUtil.c(database, action, continuation, false, true);
