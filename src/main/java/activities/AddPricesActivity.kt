@@ -15,7 +15,6 @@ import app.tasks.TelemetryCollector
 import app.App
 import app.LocalizedApplication
 import app.LocationController
-import arrays.ArrayUtils
 import cache.StringCache
 import common.Constants
 import common.Currencies
@@ -343,9 +342,9 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                         var defaultIndex = 0
                         val values = tariff.values
                         if (values != null) {
-                            // ArrayUtils.binarySearch expects values sorted ascending. The default
+                            // binarySearch expects values sorted ascending. The default
                             // row is the one whose value is 0, or position 0 when there is none.
-                            val zeroIndex = ArrayUtils.binarySearch(values, 0)
+                            val zeroIndex = values.binarySearch(0)
                             if (zeroIndex >= 0) {
                                 defaultIndex = zeroIndex
                             }
@@ -665,7 +664,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                                 val hidden = tariff.hiddenForTariffs
                                 // hiddenForTariffs must be sorted for the string binary search.
                                 // With no current client the empty id is searched.
-                                if (hidden == null || ArrayUtils.binarySearchString(hidden, clientId) < 0) {
+                                if (hidden == null || hidden.binarySearch(clientId) < 0) {
                                     if (items == null) {
                                         items = ArrayList()
                                         this.pendingPriceItems = items
@@ -970,7 +969,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                 if (tag is FormRowHolder) {
                     if (tag != holder) {
                         val tariff = tag.error
-                        if (tariff != null && ArrayUtils.binarySearch(incompatibleIds, tariff.tariffId) >= 0) {
+                        if (tariff != null && incompatibleIds.binarySearch(tariff.tariffId) >= 0) {
                             val checkBox = tag.checkBox
                             var selection = 0
                             if (checkBox != null) {
@@ -983,7 +982,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                                 if (values != null) {
                                     // Reset to the index of value 0, or to index 0 when values has
                                     // no 0. This matches the default in onItemSelected.
-                                    val zeroIndex = ArrayUtils.binarySearch(values, 0)
+                                    val zeroIndex = values.binarySearch(0)
                                     if (zeroIndex >= 0) {
                                         selection = zeroIndex
                                     }

@@ -14,7 +14,6 @@ import app.ui.CityTerminalsCallback
 import app.util2.MainThread
 import app.util2.TypefaceHelper
 import kotlin.Lazy as LazyValue
-import lists.ListUtils
 import app.sound.Notice
 import service.DriverService
 import services.Service
@@ -54,7 +53,7 @@ class CityTerminalsActivity : BaseListActivity(), Runnable {
         var shouldFinish = false
         // Walks unread notices from last to first. Every type 3 notice gets result 0, and
         // finishing waits until the whole list has been handled.
-        var i = ListUtils.lastIndex(unread)
+        var i = unread.lastIndex
         while (i >= 0) {
             val current = unread[i]
             val dialog = current.icon

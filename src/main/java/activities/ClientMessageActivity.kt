@@ -25,7 +25,6 @@ import app.util2.TypefaceHelper
 import kotlin.Lazy as LazyValue
 import java.util.Locale
 import java.util.regex.Matcher
-import lists.ListUtils
 import locales.Language
 import locales.LanguageIndex
 import locales.Languages
@@ -200,7 +199,7 @@ class ClientMessageActivity : ChatActivity() {
         if (pendingRoomId != null && pendingRoomId.isNotEmpty()) {
             // Notices for this room are dispatched with result 0, yet the full list is still
             // passed to the base handler.
-            var i = ListUtils.lastIndex(unread)
+            var i = unread.lastIndex
             while (i >= 0) {
                 val current = unread[i]
                 val notice = current.icon

@@ -15,7 +15,6 @@ import app.App
 import app.AppState
 import app.UiState
 import arrays.ArrayCopy
-import arrays.ArrayUtils
 import app.util.CommonUtils
 import app.res.ids.StringRes as StringIds
 import app.sound.DialogParamsPool
@@ -130,10 +129,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         fun findSelectedAddress(version: Int, id: String?): ViewRotator? {
             val selectedId = AppState.buildInfoHolder().orderId as String?
             val selectedAddresses = App.orderAddresses
-            if (selectedId == null || selectedAddresses == null || selectedAddresses.isEmpty() || ArrayUtils.indexOf(
-                    selectedAddresses,
-                    null
-                ) >= 0
+            if (selectedId == null || selectedAddresses == null || selectedAddresses.isEmpty() || selectedAddresses.indexOf(null) >= 0
             ) {
                 return null
             }
@@ -159,7 +155,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             return
         }
         val addresses = App.orderAddresses
-        if (state >= 0 && addresses != null && ArrayUtils.indexOf(addresses, null) < 0) {
+        if (state >= 0 && addresses != null && addresses.indexOf(null) < 0) {
             if (addresses.size <= index) {
                 return
             }
@@ -633,7 +629,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 val buffer = selectedIndexes
                     ?.takeIf { it.size > length }
                     ?: IntArray(length + 1).also { selectedIndexes = it }
-                if (baseAddresses == null || baseAddresses.isEmpty() || ArrayUtils.indexOf(baseAddresses, null) > 0) {
+                if (baseAddresses == null || baseAddresses.isEmpty() || baseAddresses.indexOf(null) > 0) {
                     finish()
                     return
                 }
@@ -927,7 +923,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         val activeIndex = searchIndex
         val comment = item.comment
         val addresses = editedAddresses ?: App.orderAddresses
-        if (addresses == null || addresses.isEmpty() || ArrayUtils.indexOf(addresses, null) >= 0) {
+        if (addresses == null || addresses.isEmpty() || addresses.indexOf(null) >= 0) {
             finish()
             return
         }
@@ -935,7 +931,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         // A negative searchIndex means appending a stop. Picking the same place as the last
         // address changes nothing, so the order is only redisplayed.
         if (activeIndex < 0) {
-            val last = ArrayUtils.lastOrNull(addresses) as AreaInfo?
+            val last = addresses.lastOrNull() as AreaInfo?
             if (last != null && last.name == name && last.comment == comment) {
                 showOrderView(tariff)
                 loadOrder(orderId, orderVersion, tariff, false)
@@ -1005,7 +1001,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     loadOrder(orderId, orderVersion, tariff, false)
                     return
                 }
-                val editedReadonly = ArrayUtils.getOrNull(activeIndex + 1, addresses) as AreaInfo?
+                val editedReadonly = addresses.getOrNull(activeIndex + 1) as AreaInfo?
                 if (editedReadonly != null && editedReadonly.name == name && editedReadonly.comment == comment) {
                     showOrderView(tariff)
                     loadOrder(orderId, orderVersion, tariff, false)
@@ -1072,7 +1068,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             restoreEditLayout(false)
             return
         }
-        val editedAddress = ArrayUtils.getOrNull(activeIndex + 1, addresses) as AreaInfo?
+        val editedAddress = addresses.getOrNull(activeIndex + 1) as AreaInfo?
         if (editedAddress != null && editedAddress.name == name && editedAddress.comment == comment) {
             showOrderView(tariff)
             loadOrder(orderId, orderVersion, tariff, false)
@@ -1522,7 +1518,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             }
         }
         // A missing address makes the whole order unusable, so the screen closes.
-        if (orderAddresses == null || ArrayUtils.indexOf(orderAddresses, null) >= 0) {
+        if (orderAddresses == null || orderAddresses.indexOf(null) >= 0) {
             finish()
             return
         }
@@ -1750,7 +1746,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 if (addresses == null || addressCount.value <= 0) {
                     addresses = null
                 }
-                if (addresses == null || ArrayUtils.indexOf(addresses, null) >= 0) {
+                if (addresses == null || addresses.indexOf(null) >= 0) {
                     return
                 }
                 val position = IntHolder(0)
@@ -1785,7 +1781,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     position.value = 0
                 }
                 val selected = position.value
-                if (selected < 0 || addressCount.value <= selected || ArrayUtils.indexOf(addresses, null) >= 0) {
+                if (selected < 0 || addressCount.value <= selected || addresses.indexOf(null) >= 0) {
                     return
                 }
                 val fixMode = clickedRow.value
@@ -1963,7 +1959,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         if (index >= 0 && !expectedName.isNullOrEmpty()) {
             val edited = editedAddresses
             val addresses = edited ?: App.orderAddresses
-            if (addresses == null || ArrayUtils.indexOf(addresses, null) >= 0) {
+            if (addresses == null || addresses.indexOf(null) >= 0) {
                 finish()
                 return
             }

@@ -11,7 +11,6 @@ import app.ui.ItemIndex
 import app.ui.OrderListAdapter
 import app.ui.TerminalsListModel
 import app.model2.Fare
-import helpers.ArrayUtils
 import app.res.ids.StringRes as StringIds
 import app.res.ids.StringRes
 import app.res.ids.StyleRes as Styles
@@ -145,7 +144,7 @@ class MyOrdersActivity : BaseListActivity(), ItemCallbacks {
                     // pixel offset; the rest are ignored.
                     for (i in 0 until count1) {
                         val ii = positions[i]
-                        val index = ArrayUtils.indexOf(items, ii.item)
+                        val index = items.indexOf(ii.item)
                         if (index >= 0 && index < listView.count) {
                             listView.setSelectionFromTop(index, ii.index)
                             break

@@ -24,7 +24,6 @@ import core.SwitchSupplier
 import app.ui.VersionTitleBaseActivity
 import kotlin.LazyThreadSafetyMode as LazyMode
 import kotlin.Lazy as LazyValue
-import extensions.ArrayUtils
 import app.util2.AppHelpers
 import app.util2.ErrorReporter
 import app.util2.ToastUtils
@@ -439,7 +438,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                                 val choiceListener = PreferenceChoiceListener(this, values, 2)
                                 // A negative index from indexOf, meaning the current output is not
                                 // listed, falls back to the first option.
-                                builder.g(labels, maxOf(0, ArrayUtils.indexOf(values, current)), choiceListener)
+                                builder.g(labels, maxOf(0, values.indexOf(current)), choiceListener)
                                 // Offer a reset button unless the ring output is already selected
                                 if (current != StringRes.SoundOutputRing) {
                                     // The reset button shares the choice listener with the list

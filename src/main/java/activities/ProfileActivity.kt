@@ -12,7 +12,6 @@ import app.ui.ProfileFilterPredicate
 import core.ProfileItemClickListener
 import core.ProfileItems
 import kotlin.Lazy as LazyValue
-import extensions.CollectionUtils
 import profile.ProfileItem
 import service.DriverService
 import app.tasks.SwitchFunction
@@ -92,7 +91,7 @@ class ProfileActivity : BaseListActivity() {
         val trailingItems = (ProfileItems.trailingItems as LazyValue<*>).value as Array<ProfileItem>
         // The capacity covers the leading items, up to three feature items and the trailing items.
         val items = ArrayList<ProfileItem>(leadingItems.size + 3 + trailingItems.size)
-        CollectionUtils.addAll(items, leadingItems)
+        items.addAll(leadingItems)
         // While profile features are disabled, the items matched by the SwitchFunction(16)
         // predicate are removed.
         if (!App.profileFeaturesEnabled) {
@@ -115,7 +114,7 @@ class ProfileActivity : BaseListActivity() {
             items.add(ProfileItem(16, StringRes.SberbankProfileItem, DrawableResources.sberbank, true))
         }
 
-        CollectionUtils.addAll(items, trailingItems)
+        items.addAll(trailingItems)
         val adapter = ProfileAdapter(this, items, this.darkTheme)
         // The click listener and the list share this adapter instance, so positions resolve
         // against the same items.

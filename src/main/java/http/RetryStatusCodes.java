@@ -3,7 +3,7 @@ package http;
 import java.util.Set;
 
 import app.network2.DefaultsHolder;
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 public final class RetryStatusCodes implements DefaultsHolder {
 
@@ -14,7 +14,7 @@ public final class RetryStatusCodes implements DefaultsHolder {
 	static {
 		// Built once at class load; the entries are Integer, so a Long or String code never
 		// matches.
-		retryableStatusCodes = ArrayUtils.toSet(new Integer[] { 300, 301, 404, 405, 410, 414, 501 });
+		retryableStatusCodes = ArraysKt.toSet(new Integer[] { 300, 301, 404, 405, 410, 414, 501 });
 
 	}
 }

@@ -60,7 +60,7 @@ import app.connection.Disposable;
 
 import app.res.ids.StringRes;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles the AppConfig response for DriverService, whether it is a successful notifying response
@@ -200,7 +200,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
                     // warn when the device clock is five minutes or more off, unless such a notice is already pending
                     if (timeDiff >= 300) {
                         ArrayList<Notice> notices = this.driverService.pendingNotifications;
-                        int ix = ListUtils.lastIndex(notices);
+                        int ix = CollectionsKt.getLastIndex(notices);
                         // Looks from the end for a pending notice with flags 2, the marker set
                         // below. At most one clock warning is queued at a time.
                         while (ix > -1) {

@@ -9,7 +9,6 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.widget.EditText
 import app.util2.SingleLineTextWatcher
-import util3.ArrayUtils
 
 /**
  * Edit text that is always its own first input filter and keeps its own text watcher registered
@@ -82,7 +81,7 @@ open class XEditText(context: Context, attrs: AttributeSet?) : EditText(context,
             // Scanning from the last span, the first span without bit 0x100 triggers a plain-text
             // copy; from then on only spans carrying the bit are copied, so every span without it
             // is dropped.
-            for (i in ArrayUtils.lastIndex(spans) downTo 0) {
+            for (i in spans.lastIndex downTo 0) {
                 val span=spans[i] ?: continue
                 val flags=spanned.getSpanFlags(span)
                 if ((flags and 0x100)!=0) {
@@ -95,7 +94,7 @@ open class XEditText(context: Context, attrs: AttributeSet?) : EditText(context,
                     out=SpannableString(source.toString().substring(start, end))
                     // Spans after index i were already passed over without a copy, so they are
                     // added now.
-                    for (j in ArrayUtils.lastIndex(spans) downTo (i+1)) {
+                    for (j in spans.lastIndex downTo (i+1)) {
                         val span2=spans[j]
                         out.setSpan(span2,
                                 spanned.getSpanStart(span2)-start,

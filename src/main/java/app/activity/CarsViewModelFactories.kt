@@ -35,7 +35,6 @@ import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
-import util3.ArrayUtils
 import app.AppState
 
 /**
@@ -166,7 +165,7 @@ class CarsViewModelFactories(val template: Int) : ComposableFunction4 {
                 // Picks the first country whose codes contain carNumberType, else the first of
                 // getCountries(). get(0) throws if that list is empty.
                 val code = if (carNumberType != null) MaskUtils.getCountriesForCode(App.instance)
-                    .firstOrNull { it.codes?.let { it1 -> ArrayUtils.contains(it1, carNumberType) } == true }
+                    .firstOrNull { it.codes?.let { it1 -> it1.contains(carNumberType) } == true }
                     ?: MaskUtils.getCountries().get(0)
                 else MaskUtils.getCountries().get(0)
 

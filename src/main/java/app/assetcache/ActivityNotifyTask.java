@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import app.model2.NoticeRule;
 import refs.LongHolder;
 import refs.ResponseHolder;
-import results.ResultChecks;
+import kotlin.ResultKt;
 import service.DriverService;
 import suspending.SuspendBlock;
 import suspension.SuspendState;
@@ -48,7 +48,7 @@ public final class ActivityNotifyTask extends SuspendBlock implements Function2 
     @Override
     public final Object invokeSuspend(Object o) {
         SuspendState state = SuspendState.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         // The weak reference may already be cleared; then the task does nothing.
         DriverService service = (DriverService) this.serviceRef.get();
         if (service != null) {

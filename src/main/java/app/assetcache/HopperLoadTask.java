@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import coroutines.Scope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import results.ResultChecks;
+import kotlin.ResultKt;
 import service.DriverService;
 import suspending.SuspendBlock;
 import suspension.SuspendState;
@@ -50,7 +50,7 @@ public final class HopperLoadTask extends SuspendBlock implements Function2 {
     @Override
     public final Object invokeSuspend(Object o) {
         SuspendState state = SuspendState.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         int lastSpeed = DriverService.lastSpeedValue;
         DriverService service = this.service;
         int speedValue = this.speedValue;

@@ -15,7 +15,6 @@ import app.util2.MainThread
 import com.graphhopper.GraphHopperAPI
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
-import util3.ArrayUtils
 
 class RouteHandler(looper: Looper, @JvmField val kind: Int) : Handler(looper) {
 
@@ -60,8 +59,8 @@ class RouteHandler(looper: Looper, @JvmField val kind: Int) : Handler(looper) {
             val anchor: MicroGeoPoint? = anchorFallback ?: when {
                 !rulesB.isNullOrEmpty() -> rulesB[0]
                 !categoriesA.isNullOrEmpty() -> categoriesA[0]
-                !categoriesB.isNullOrEmpty() -> ArrayUtils.last(categoriesB)
-                !rulesA.isNullOrEmpty() -> ArrayUtils.last(rulesA)
+                !categoriesB.isNullOrEmpty() -> categoriesB.last()
+                !rulesA.isNullOrEmpty() -> rulesA.last()
                 segmentsB != null -> ErrorReporter.parsePoints(segmentsB).also { order.lazyRulesB = it }[0]
                 segmentsA != null -> ErrorReporter.parsePoints(segmentsA).also { order.lazyCategoriesA = it }[0]
                 segmentsC != null -> ErrorReporter.parsePoints(segmentsC)
@@ -603,7 +602,7 @@ class RouteHandler(looper: Looper, @JvmField val kind: Int) : Handler(looper) {
                                 val categories = prevEntry.lazyCategoriesB
                                 if (!categories.isNullOrEmpty() && id4 == prevEntry.epTo) {
                                     entry.lazyCategoriesB = categories
-                                    if (resolvedStrip == null) resolvedStrip = ArrayUtils.last(categories)
+                                    if (resolvedStrip == null) resolvedStrip = categories.last()
                                 }
                             }
                             prevEntry.lazyRulesA?.let { entry.lazyRulesA = it }

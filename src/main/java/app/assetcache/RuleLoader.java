@@ -22,7 +22,7 @@ import suspension.SuspendState;
 import tasks.LoaderTask;
 import app.tasks.SuspendTask2;
 import app.ui.AdTaskCoroutine;
-import util.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens rules.db for one city, either reusing the stored rules or replacing them with a batch,
@@ -75,7 +75,7 @@ public final class RuleLoader {
                     // A failed delete is tried once more; the second result is not checked.
                     databasePath.delete();
                 }
-                File journal = new File(StringUtils.concat(databasePath.getAbsolutePath(), "-journal"));
+                File journal = new File(Intrinsics.stringPlus(databasePath.getAbsolutePath(), "-journal"));
                 if (journal.exists() && !journal.delete()) {
                     journal.delete();
                 }

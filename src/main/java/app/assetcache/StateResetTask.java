@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.model2.RuleBatch;
 import refs.ResponseHolder;
-import results.ResultChecks;
+import kotlin.ResultKt;
 import scheduling.DefaultPool;
 import scheduling.IoPool;
 import service.DriverService;
@@ -56,7 +56,7 @@ public final class StateResetTask extends SuspendBlock implements Function2 {
     @Override
     public final Object invokeSuspend(Object o) {
         SuspendState state = SuspendState.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         RuleBatch batch = (RuleBatch) result.value;
         DriverService service = this.service;
         // Nothing happens while the service is active or DriverService.isBusy; the pending flags

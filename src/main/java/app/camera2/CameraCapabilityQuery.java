@@ -14,7 +14,7 @@ import androidx.camera.core.internal.utils.SizeUtil;
 
 import app.adapter.ExceptionHelper;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import collections.EmptyCoroutineContext;
 
 import errors.ErrorHelper;
@@ -116,7 +116,7 @@ public final class CameraCapabilityQuery implements Function0 {
                 if (streamConfigurationMap != null) {
                     sizes = streamConfigurationMap.getHighSpeedVideoSizes();
                 }
-                return sizes == null ? EmptyCoroutineContext.EMPTY : ArrayUtils.asList(sizes);
+                return sizes == null ? EmptyCoroutineContext.EMPTY : ArraysKt.asList(sizes);
         }
     }
 }

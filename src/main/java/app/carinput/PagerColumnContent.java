@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.LayoutDirection;
 
 import addressmatch.SwitchSupplier;
 import kotlin.jvm.functions.Function3;
-import app.math.ComparableMax;
+import kotlin.comparisons.ComparisonsKt;
 import app.tasks.BackgroundTask;
 import app.theme.ThemeColors;
 import app.ui2.DrawLambda;
@@ -82,7 +82,7 @@ public final class PagerColumnContent implements Function3 {
             float paddingBottom = paddingValues.a();
             // Bottom space is the larger of the system bottom inset and the padding's bottom. For
             // example, 24 dp and 56 dp give 56 dp.
-            float maxBottom = ((Dp) ComparableMax.max(new Dp(systemBottom), new Dp(paddingBottom))).a;
+            float maxBottom = ((Dp) ComparisonsKt.maxOf(new Dp(systemBottom), new Dp(paddingBottom))).a;
 
             FillElement fillElement = SizeKt.c;
             ThemeColors colors = this.colors;

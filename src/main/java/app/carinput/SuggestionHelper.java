@@ -14,7 +14,7 @@ import androidx.appcompat.app.XAlertController;
 import androidx.appcompat.app.XAlertDialog;
 import androidx.lifecycle.ViewModelKt;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import cardata.CarBrandTable;
 import app.model2.Brand;
 import app.model2.ModelGroup;
@@ -194,7 +194,7 @@ public abstract class SuggestionHelper {
                     // The first synonym group holding this brand, passed to containsAnotherMatch
                     // so synonyms do not add the same model twice.
                     for (String[] synonymGroup : carBrandSynonyms) {
-                        if (ArrayUtils.indexOf(synonymGroup, brandNameRaw) >= 0) {
+                        if (ArraysKt.indexOf(synonymGroup, brandNameRaw) >= 0) {
                             synonyms = synonymGroup;
                             break;
                         }

@@ -4,7 +4,7 @@ import app.data.AtomicStateFlow;
 import app.data.FlowFactory;
 import app.data.StateHolder;
 
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 public abstract class ClosestIdFinder {
     public static final AtomicStateFlow stateFlow = FlowFactory.create(null);
@@ -47,6 +47,6 @@ public abstract class ClosestIdFinder {
             }
         }
         // When allowedIds is null, selectedId is never kept.
-        return (selectedId == 0 || allowedIds == null || !ArrayUtils.contains(allowedIds, bestId)) ? bestId : selectedId;
+        return (selectedId == 0 || allowedIds == null || !ArraysKt.contains(allowedIds, bestId)) ? bestId : selectedId;
     }
 }

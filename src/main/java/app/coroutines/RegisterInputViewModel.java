@@ -42,7 +42,7 @@ import tasks.LanguageAction;
 
 import app.util2.ErrorReporter;
 
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import yf.com8;
 import yf.com9;
@@ -339,7 +339,7 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 				// pattern.
 				String number = InputViewModel.stripRegionSuffix(carNumber);
 				LanguageAction[] countries = DialogFactory.getCountries();
-				if (carNumberType.equals(ArrayUtils.firstOrNull(countries))) {
+				if (carNumberType.equals(ArraysKt.firstOrNull(countries))) {
 					Matcher pattern = countries[0].pattern();
 					if (pattern != null) {
 						pattern.reset(number);

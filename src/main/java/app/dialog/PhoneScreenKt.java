@@ -28,7 +28,7 @@ import androidx.lifecycle.compose.FlowExtKt;
 
 import app.activity.LazyListDrawLambda;
 import animators.ComposableArgsLambda;
-import app.math.ComparableMax;
+import kotlin.comparisons.ComparisonsKt;
 import app.theme.AdaptiveThemeLocals;
 import app.theme.ThemeColors;
 import app.ui.ActionLambda;
@@ -100,7 +100,7 @@ public abstract class PhoneScreenKt {
             float bottomPadding = padding.a();
             // Bottom content space is the larger of the bottom window inset and the scaffold's
             // bottom padding. For example, an inset of 24dp and padding of 80dp give 80dp.
-            float f1 = ((Dp) ComparableMax.max(new Dp(WindowInsetsKt.b(ScreenInsets.rememberBottomInsets(composer2),
+            float f1 = ((Dp) ComparisonsKt.maxOf(new Dp(WindowInsetsKt.b(ScreenInsets.rememberBottomInsets(composer2),
                     composer2).a()), new Dp(bottomPadding))).a;
             ThemeColors theme = (ThemeColors) composer2.j(AdaptiveThemeLocals.LocalStyle);
             float slop = ((ViewConfiguration) composer2.j(CompositionLocalsKt.s)).f();

@@ -126,7 +126,6 @@ import app.util2.ErrorReporter
 import app.util2.MainThread
 import util2.Payload
 
-import util3.ListUtils
 import app.AppState
 
 /**
@@ -747,7 +746,7 @@ class TaskRunnable(
             var mockFlag: String? = null
             // Scans history from newest to oldest and stops at the first mock entry. An empty
             // history gives -1 and skips the loop.
-            val segmentIndex = ListUtils.lastIndex(routeSegments)
+            val segmentIndex = routeSegments.lastIndex
             if (segmentIndex > -1) {
                 var currentIndex = segmentIndex
                 do {

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import util.EmptyList;
 
 /**
@@ -33,7 +33,7 @@ public final class FlatListSupplier implements Function0 {
                 // Each supplier is invoked once and its results are appended in list order. For
                 // example, suppliers giving [a, b] and [c] produce [a, b, c].
                 for (int i = 0; i < size; i++) {
-                    CollectionUtils.addAll((Iterable) ((Function0) list.get(i)).invoke(), arrayList);
+                    CollectionsKt.addAll(arrayList, (Iterable) ((Function0) list.get(i)).invoke());
                 }
                 // The source list is dropped after flattening, so a second invoke returns an empty
                 // list. This relies on being wrapped in a lazy value.
@@ -45,7 +45,7 @@ public final class FlatListSupplier implements Function0 {
                 arrayList = new ArrayList();
                 size = list.size();
                 for (int i2 = 0; i2 < size; i2++) {
-                    CollectionUtils.addAll((Iterable) ((Function0) list.get(i2)).invoke(), arrayList);
+                    CollectionsKt.addAll(arrayList, (Iterable) ((Function0) list.get(i2)).invoke());
                 }
                 registry2.secondCache = EmptyList.INSTANCE;
                 return arrayList;

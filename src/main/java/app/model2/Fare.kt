@@ -10,7 +10,6 @@ import app.ui5.ParcelableFactory
 import app.util2.ConnectionManager
 import com.google.gson.annotations.SerializedName
 import pricing.CurrencyUtils
-import util3.ArrayUtils
 import kotlin.math.min
 import kotlin.math.sqrt
 import app.AppState
@@ -213,7 +212,7 @@ class Fare(id: String? = null,
                     // out.
                     if (forIcon != 0) {
                         if ((icons != null) && icons.isNotEmpty()) { // Skip categories listing this icon ID
-                            if (ArrayUtils.indexOf(icons, forIcon) >= 0) {
+                            if (icons.indexOf(forIcon) >= 0) {
                                 continue
                             }
                         }

@@ -24,7 +24,7 @@ import app.activity.CommonUtils;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.AppState;
 
 /**
@@ -139,7 +139,7 @@ public final class MapAppNavigator extends Navigator
                     {
                         // getOrNull handles an index outside the array, so this case does no
                         // bounds check of its own.
-                        MicroGeoPoint _content = (MicroGeoPoint)ArrayUtils.getOrNull(App.destinationIndex, points);
+                        MicroGeoPoint _content = (MicroGeoPoint)ArraysKt.getOrNull(points, App.destinationIndex);
                         if (_content != null)
                         {
                             double dg_lat = _content.getLatitude();

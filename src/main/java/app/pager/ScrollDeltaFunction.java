@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.defaults.RangeUtils;
-import math.MathUtils;
+import kotlin.math.MathKt;
 
 /**
  * Kind 0 applies a scroll delta to the pager and returns the amount consumed. Any other kind runs
@@ -41,7 +41,7 @@ public final class ScrollDeltaFunction implements Function1 {
                 // moves the pager. Example: a carry of 0.3 plus a delta of 1.4 gives 1.7, which
                 // rounds to 2 and leaves -0.3.
                 float f = pagerState.i + max;
-                long c = MathUtils.roundToLong(f);
+                long c = MathKt.roundToLong(f);
                 pagerState.i = f - ((float) c);
                 // Tiny deltas return early, after the carry is updated, and report the whole delta
                 // as consumed.

@@ -114,7 +114,7 @@ import app.camera4.DispatchFunction;
 import app.geo2.MapHelpers;
 import measure.ScaledWidthCallback;
 import patterns.DatePatterns;
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import immutable.BankList;
 import persistent.PersistentBankList;
 import app.activity.CommonUtils;
@@ -763,7 +763,7 @@ public abstract class ProfileFormComponents {
             if (experienceChanged || rememberedExperience == empty) {
                 // Experience is used as an index into the options. When there is no entry for it,
                 // the selection is empty and the dropdown shows its placeholder.
-                String selected = (String) ArrayUtils.getOrNull(experience, experienceOptions);
+                String selected = (String) ArraysKt.getOrNull(experienceOptions, experience);
                 if (selected == null) {
                     selected = "";
                 }

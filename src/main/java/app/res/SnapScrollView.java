@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import app.defaults.Ranges;
-import app.math.MathUtils;
+import kotlin.math.MathKt;
 
 public final class SnapScrollView extends ScrollView {
     public final IndoorSelectorHolder pager;
@@ -30,7 +30,7 @@ public final class SnapScrollView extends ScrollView {
         // item before integer division picks the nearest page, and itemHeight must not be 0.
         // Example: itemHeight 40, scrollY 50 and velocity 2600 give 3 + 70/40 = 4, clamped to 2
         // with three items, so the target is 80.
-        scrollToPage(Ranges.clamp(MathUtils.roundToInt(i / 1000.0f) + ((i2 / 2) + getScrollY()) / i2, 0, indoorSelectorHolder.items.size() - 1) * i2);
+        scrollToPage(Ranges.clamp(MathKt.roundToInt(i / 1000.0f) + ((i2 / 2) + getScrollY()) / i2, 0, indoorSelectorHolder.items.size() - 1) * i2);
     }
 
     public final void scrollToPage(int i) {
@@ -57,7 +57,7 @@ public final class SnapScrollView extends ScrollView {
             // Rounds to the nearest item boundary: scrollY 70 with itemHeight 40 gives 1.75, so 2,
             // and the target is 80. Unlike fling, this is not clamped to the item count, only to
             // the content height.
-            scrollToPage(MathUtils.roundToInt(f / i2) * i2);
+            scrollToPage(MathKt.roundToInt(f / i2) * i2);
         }
         return i;
     }

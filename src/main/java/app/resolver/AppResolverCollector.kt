@@ -21,7 +21,6 @@ import kotlin.coroutines.Continuation
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
-import util3.ArrayUtils
 
 /**
  * One class for two callbacks: kind 0 collects share targets, any other kind draws one bank row.
@@ -73,13 +72,13 @@ class AppResolverCollector(
 
                 // A package in the primary list keeps its list position as its key in query, so
                 // entries sort in that list's order.
-                val primaryIndex = ArrayUtils.indexOf(state, packageName)
+                val primaryIndex = state.indexOf(packageName)
                 if (primaryIndex >= 0) {
                     // config ends up holding only packages that got an entry; others are dropped.
                     config.add(packageName)
                     query.put(primaryIndex, ShareOption(0, resolveInfo.loadIcon(callback), displayName.toString(), packageName))
                 } else {
-                    val secondaryIndex = ArrayUtils.indexOf(context, packageName)
+                    val secondaryIndex = context.indexOf(packageName)
                     if (secondaryIndex >= 0) {
                         config.add(packageName)
                         // Secondary matches go to label, keyed by their index in the secondary

@@ -15,7 +15,7 @@ import app.util.CommonUtils;
 import util.ReviewStar;
 import util.TailEditText;
 
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 // Mode 0 saves the review and closes the activity; any other mode handles a star click.
 public final class ReviewClickListener implements View.OnClickListener {
@@ -81,7 +81,7 @@ public final class ReviewClickListener implements View.OnClickListener {
 
                     // Passes the clicked star's index and the end of the selected run as it was
                     // before this click.
-                    activity.onStarClicked(holder, ArrayUtils.indexOf(stars, view), position);
+                    activity.onStarClicked(holder, ArraysKt.indexOf(stars, view), position);
                     inProgress = false;
                 }
                 return;

@@ -16,7 +16,7 @@ import app.util2.MainThread;
 
 import app.res.ids.StringRes;
 
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import java.util.HashMap;
 
@@ -69,7 +69,7 @@ public final class AdEditCallback extends PendingRequest {
                     String key = this.key;
                     int index = -1;
                     if (images != null) {
-                        index = ArrayUtils.indexOf(images, key);
+                        index = ArraysKt.indexOf(images, key);
                     }
                     String address = this.address;
                     // The slot is replaced only while the local key is still in draft.images.

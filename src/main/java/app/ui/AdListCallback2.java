@@ -17,7 +17,7 @@ import java.util.Iterator;
 
 import app.tasks.ConfigData;
 
-import utils.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles a ProductCount[] response by writing counts onto the products held in App.products.
@@ -87,7 +87,7 @@ public final class AdListCallback2
         }
 
         // Products missing from the response are reset to zero
-        for (int i = ListUtils.lastIndex(loadedAds); -1 < i; --i) {
+        for (int i = CollectionsKt.getLastIndex(loadedAds); -1 < i; --i) {
           Product item = (Product) loadedAds.get(i);
           if (item != null) {
             item.count = 0;

@@ -37,7 +37,7 @@ import app.res.ids.ViewIds;
 
 import util.MaxWidthFrameLayout;
 import util.XListView;
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Turns a BalanceChange[] response into the history list with a header pane. On failure it shows
@@ -83,7 +83,7 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
                     min = 1.0f;
                 }
                 ViewGroup viewGroup = (ViewGroup) balanceHistoryActivity.findViewById(ViewIds.Content);
-                ArrayList list = ArrayUtils.toList(entries);
+                ArrayList list = ArraysKt.toList(entries);
                 // An empty response gets an empty adapter and no header is inflated.
                 if (list.isEmpty()) {
                     listView.setAdapter(new MixedListAdapter(balanceHistoryActivity));

@@ -52,8 +52,6 @@ import app.model2.Message2
 import app.model2.NoticeMessage
 import app.res.ids.StringRes as StringIds
 import app.ui5.Defaults
-import helpers.ArrayUtils
-import helpers.ListUtils
 import coroutines.CoroutineLauncher
 import refs.LongHolder
 import errors.Unreachable
@@ -284,7 +282,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             2 -> { positiveRes = StringIds.OK; listener = NoticeResultListener(this, noticeId, joinIds, 1); neutralRes = StringIds.Cancel; neutralListener = NoticeResultListener(this, noticeId, joinIds, 0) }
             5 -> {
                 if (contextId != null && contextId.isNotEmpty()) {
-                    for (idx in ListUtils.lastIndex(queue) downTo 0) {
+                    for (idx in queue.lastIndex downTo 0) {
                         val cv = (queue[idx] as DialogParams).customView
                         // A queued notice of the same type and context already covers this one, so
                         // the new one is acknowledged and dropped.
@@ -299,7 +297,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             }
             6, 7 -> {
                 if (contextId != null && contextId.isNotEmpty()) {
-                    for (idx in ListUtils.lastIndex(queue) downTo 0) {
+                    for (idx in queue.lastIndex downTo 0) {
                         val cv = (queue[idx] as DialogParams).customView
                         if (cv != null && cv.dialogType == dialogType && contextId == cv.contextId) {
                             sendMessageAck(noticeId); scheduleUpdate(); return
@@ -313,7 +311,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                 if (contextId != null && contextId.isNotEmpty()) {
                     AppState.removeOrder(this, contextId)
                     AppState.scheduleAlarms(this, App.pendingPackages)
-                    for (idx in ListUtils.lastIndex(queue) downTo 0) {
+                    for (idx in queue.lastIndex downTo 0) {
                         val e = queue[idx] as DialogParams
                         val cv = e.customView
                         if (cv != null && contextId == cv.contextId) {
@@ -374,7 +372,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         if ((contextId != null && contextId.isNotEmpty() && messageId != 0L) || (joinIds != null && joinIds.isNotEmpty())) {
             // The queue is walked from the end so removeAt does not shift entries that have not
             // been visited yet.
-            for (idx in ListUtils.lastIndex(queue) downTo 0) {
+            for (idx in queue.lastIndex downTo 0) {
                 val e = queue[idx] as DialogParams
                 val cv = e.customView
                 if (cv != null) {
@@ -385,7 +383,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                         queue.removeAt(idx); e.reset()
                     } else if (joinIds != null && joinIds.isNotEmpty()) {
                         val cvId = cv.noticeId
-                        if (cvId != 0L && ArrayUtils.indexOf(cvId, joinIds) >= 0) {
+                        if (cvId != 0L && joinIds.indexOf(cvId) >= 0) {
                             sendMessageAck(cvId); queue.removeAt(idx); e.reset()
                             if (idx == 0 && dialogShowing) dismissDialogs()
                         }

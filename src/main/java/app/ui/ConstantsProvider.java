@@ -28,7 +28,7 @@ import kotlin.Lazy;
 import app.res.ids.DrawableResources;
 import app.res.ids.StringRes;
 import app.res.ids.ViewIds;
-import util3.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -204,7 +204,7 @@ public final class ConstantsProvider implements Function0 {
                 int position = Integer.MAX_VALUE;
                 // Each entry is cast to ChannelPair, so the list may hold only ChannelPair or its
                 // subclasses.
-                for (int i = ListUtils.lastIndex(pairs); -1 < i; i--) {
+                for (int i = CollectionsKt.getLastIndex(pairs); -1 < i; i--) {
                     if (((ChannelPair) pairs.get(i)).second == target) {
                         position = i;
                         break;
@@ -216,7 +216,7 @@ public final class ConstantsProvider implements Function0 {
                 int target2 = StringRes.PublicOfferPreference;
                 List pairs2 = (List) ((Lazy) PreferenceEntries.items).getValue();
                 int position = Integer.MAX_VALUE;
-                for (int i = ListUtils.lastIndex(pairs2); -1 < i; i--) {
+                for (int i = CollectionsKt.getLastIndex(pairs2); -1 < i; i--) {
                     if (((ChannelPair) pairs2.get(i)).second == target2) {
                         position = i;
                         break;
@@ -228,7 +228,7 @@ public final class ConstantsProvider implements Function0 {
                 int target3 = StringRes.UpdatePreference;
                 List pairs3 = (List) ((Lazy) PreferenceEntries.items).getValue();
                 int position = Integer.MAX_VALUE;
-                for (int i = ListUtils.lastIndex(pairs3); -1 < i; i--) {
+                for (int i = CollectionsKt.getLastIndex(pairs3); -1 < i; i--) {
                     if (((ChannelPair) pairs3.get(i)).second == target3) {
                         position = i;
                         break;

@@ -73,7 +73,7 @@ import service.DriverService;
 
 import util.XSpinner;
 
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 // One listener class serves many dialogs: kind selects the action, first and second carry its arguments.
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -109,7 +109,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     adEditActivity.imageDrawables.remove(str);
                     String[] strArr2 = adItem.images;
                     if (strArr2 != null) {
-                        int index = ArrayUtils.indexOf(strArr2, str);
+                        int index = ArraysKt.indexOf(strArr2, str);
                         if (index >= 0) {
                             // The slot is nulled rather than removed, so the array length and the
                             // positions of other images stay the same.

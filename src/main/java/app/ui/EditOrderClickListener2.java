@@ -19,7 +19,7 @@ import refs.FlagHolder;
 
 import app.res.ids.StringRes;
 
-import utils.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Handler for the action list of an address entry. options maps each list position to a string id.
@@ -107,7 +107,7 @@ public final class EditOrderClickListener2
                     if (orderState >= 0 && areaInfos != null) {
                         // A null entry anywhere in the list finishes the activity. An orderIndex
                         // past the end does nothing.
-                        if (ArrayUtils.indexOf(areaInfos, null) < 0) {
+                        if (ArraysKt.indexOf(areaInfos, null) < 0) {
                             if (areaInfos.length > orderIndex) {
                                 AreaInfo areaInfo = areaInfos[orderIndex];
                                 // Leave the order untouched if the stored entry differs from the selected one

@@ -8,7 +8,7 @@ import app.tasks.TelemetryCollector;
 import app.util2.ToastUtils;
 import app.res.ids.StringRes;
 import kotlin.text.StringsKt;
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Result callback of the image delete request. On success the deleted path is
@@ -53,7 +53,7 @@ public final class ImageDeleteCallback extends PendingRequest {
             // If the draft, images, ad id or views are missing, the local update is skipped and
             // only the activity result is set.
             if (draft != null && images != null && adId != null && adId.length() != 0 && views != null) {
-                int idx = ArrayUtils.indexOf(images, this.imagePath);
+                int idx = ArraysKt.indexOf(images, this.imagePath);
                 if (idx >= 0) {
                     // The slot is set to null rather than removed, so the other images keep their
                     // positions.

@@ -35,7 +35,7 @@ import app.search.GeoPoint;
 import map.listener.TouchController;
 import map.view.MapView2;
 import map.view.Projection;
-import mathutil.MathUtils;
+import kotlin.math.MathKt;
 import overlay.DrawableItem;
 import overlay.PathOverlay;
 import tiles.TileSource;
@@ -768,12 +768,12 @@ public final class LocationOverlayController implements MapDelegate {
         if (latSpan != 0 || lonSpan != 0) {
             // A zero span on one axis (points in a line) reuses the other axis's span for both.
             if (latSpan == 0 || lonSpan == 0) {
-                int axisSpan = MathUtils.roundFloatToInt(Math.abs(latSpan == 0 ? lonSpan : latSpan) * 1.2F);
+                int axisSpan = MathKt.roundToInt(Math.abs(latSpan == 0 ? lonSpan : latSpan) * 1.2F);
                 dragRegionPadding = axisSpan;
                 dragRegionSize = axisSpan;
             } else {
-                dragRegionPadding = MathUtils.roundFloatToInt(Math.abs(latSpan) * 1.2F);
-                dragRegionSize = MathUtils.roundFloatToInt(Math.abs(lonSpan) * 1.2F);
+                dragRegionPadding = MathKt.roundToInt(Math.abs(latSpan) * 1.2F);
+                dragRegionSize = MathKt.roundToInt(Math.abs(lonSpan) * 1.2F);
             }
         } else {
             // Single point: derive a span from destination points around the center
@@ -787,10 +787,10 @@ public final class LocationOverlayController implements MapDelegate {
             MapHelper.computeDestination(centerLatDeg, centerLonDeg, 180.0, destination);
             // The latitude span is the north-minus-south distance in E6. The longitude span is
             // twice the eastward offset from the center.
-            dragRegionPadding = MathUtils.roundDoubleToInt((northCoord - destination.xCoord) * 1e6);
+            dragRegionPadding = MathKt.roundToInt((northCoord - destination.xCoord) * 1e6);
 
             MapHelper.computeDestination(centerLatDeg, centerLonDeg, 90.0, destination);
-            dragRegionSize = Math.abs(MathUtils.roundDoubleToInt((destination.yCoord * 1e6 - centerLon) * 2));
+            dragRegionSize = Math.abs(MathKt.roundToInt((destination.yCoord * 1e6 - centerLon) * 2));
         }
 
         HttpRequest request = (HttpRequest) controller;

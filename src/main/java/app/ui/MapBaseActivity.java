@@ -40,7 +40,7 @@ import mapview.MapView2;
 import overlay.MapOverlay;
 import overlay.TileOverlay;
 
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -115,7 +115,7 @@ public abstract class MapBaseActivity extends LocationWarningActivity {
             AppHelpers.tileThreadCount = Math.min(8L, Math.max(1L, tileSize / 256));
             String language = ErrorReporter.currentLocale().getLanguage();
             // Languages outside supportedLanguages are passed to the tile source as null.
-            if (!ArrayUtils.contains(DensityBucket.supportedLanguages, language)) {
+            if (!ArraysKt.contains(DensityBucket.supportedLanguages, language)) {
                 language = null;
             }
             int screenTileSize = DensityBucket.tileSizeFor(displayMetrics);

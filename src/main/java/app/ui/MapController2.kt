@@ -45,7 +45,6 @@ import app.res.ids.DimenIds
 import app.res.ids.DrawableResources
 import unnamed.SwitchSupplier
 import util3.EmptyValues
-import util3.ListUtils
 
 /**
  * Abstract layer bridging Mapbox MapView within the application.
@@ -407,7 +406,7 @@ abstract class MapController2(
         val certificateErrors = arrayOf("Unacceptable certificate", "Chain validation failed", "Could not validate certificate")
         val timeoutErrors = arrayOf("timeout")
         val tileErrorMessages = arrayOf("Failed to load tile: Online connectivity is disabled.", "Failed to load tile: Couldn't connect to server:", "Failed to connect to")
-        val cameraAnimationKeys = ListUtils.asList(arrayOf("fly", "pitch"))
+        val cameraAnimationKeys = (arrayOf("fly", "pitch")).asList()
 
         fun reportError(e: Throwable) {
             // Only errors matching errorPatterns are logged; the rest are dropped. Throws

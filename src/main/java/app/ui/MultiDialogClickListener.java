@@ -28,7 +28,7 @@ import app.util2.AppHelpers;
 import app.util2.ErrorReporter;
 import util.PhoneEditTextExt;
 import util.XSpinner;
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -193,7 +193,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                             arg0 = tag;
                         }
                         if (arg0 != null) {
-                            if (ArrayUtils.contains(langs, ((String) arg0))) {
+                            if (ArraysKt.contains(langs, ((String) arg0))) {
                                 code = (String) arg0;
                             }
                         }

@@ -16,7 +16,6 @@ import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.ViewIds
 import util.ProfileInfoListLayout
 import util.XSpinner
-import util3.ArrayUtils
 
 /**
  * Adapter for profile option rows: a switch row, a spinner row, or a placeholder.
@@ -41,7 +40,7 @@ class ProfileInfoAdapter(
     }
 
     override fun getItem(position: Int): Any? {
-        return ArrayUtils.getOrNull(position, items)
+        return items.getOrNull(position)
     }
 
     override fun getItemId(position: Int): Long {
@@ -64,7 +63,7 @@ class ProfileInfoAdapter(
      * switch row. Example: values [0, 1] without names is a switch, [0, 1, 2] is a spinner.
      */
     override fun getItemViewType(position: Int): Int {
-        val opt = ArrayUtils.getOrNull(position, items)
+        val opt = items.getOrNull(position)
         if (opt == null) {
             return 2 // No data or placeholder state
         }
@@ -86,7 +85,7 @@ class ProfileInfoAdapter(
      * Must choose the same type as getItemViewType, since recycled views are handed back per type.
      */
     override fun getView(position: Int, convertView: View?, parent: ViewGroup, recycled: Boolean): View? {
-        val opt = ArrayUtils.getOrNull(position, items)
+        val opt = items.getOrNull(position)
         var view = convertView
 
         if (opt == null) {
@@ -240,9 +239,9 @@ class ProfileInfoAdapter(
                 val adapter = spinner!!.adapter
                 // Selects value's index, else the index of 0, else the first item. Example:
                 // numbers [10, 0, 20] with value 7 selects 1.
-                var offset = ArrayUtils.indexOf(numbers, value)
+                var offset = numbers.indexOf(value)
                 if (offset < 0) {
-                    offset = ArrayUtils.indexOf(numbers, 0)
+                    offset = numbers.indexOf(0)
                     if (offset < 0) {
                         offset = 0
                     }

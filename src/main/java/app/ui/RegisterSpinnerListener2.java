@@ -15,7 +15,7 @@ import java.util.regex.Matcher;
 import app.res.ids.StringRes;
 import unnamed.PatternHolder;
 import util.XSpinner;
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Two modes set by the constructor. Mode 0 serves the city-parent spinner, with holder a spinner
@@ -169,14 +169,14 @@ public final class RegisterSpinnerListener2 implements AdapterView.OnItemSelecte
 				    }
     				else {
 	    				final int j =
-		    				ArrayUtils.lastIndex(countries);
+		    				ArraysKt.getLastIndex(countries);
 					    for (int i = j; i > 0; --i) {
     						final MaskFormatter country3 =
 	    						countries[i];
 		    				final String[] prefix3 =
 			    				country3.keywords;
 				    		if ((prefix3 != null) &&
-					    	        (ArrayUtils.indexOf(prefix3, country) >= 0)) {
+					    	        (ArraysKt.indexOf(prefix3, country) >= 0)) {
     							prefix = country3;
 	    						break;
 		    				}

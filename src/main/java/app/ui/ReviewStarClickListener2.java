@@ -13,7 +13,7 @@ import app.util2.ErrorReporter;
 
 import util.ReviewStar;
 
-import utils.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Rating bar handler. Clicking the star at an index selects it and every star before it, then
@@ -77,7 +77,7 @@ public final class ReviewStarClickListener2
     public final void onClick(View view) {
         ReviewStar[] starList = stars;
         // Views that are not among the stars are ignored.
-        int index = ArrayUtils.indexOf(starList, view);
+        int index = ArraysKt.indexOf(starList, view);
         if (index >= 0) {
             // Guards against re-entry while the click is handled. If handlePromoChoice throws, the
             // flag stays set and later clicks are ignored.

@@ -12,8 +12,8 @@ import app.model2.NoticeRule;
 import java.util.List;
 
 import util3.ArrayCopy;
-import util3.ArrayUtils;
-import util3.ListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles the response to saving a rule. Controls are re-enabled whatever the outcome.
@@ -47,7 +47,7 @@ public final class RuleSaveCallback extends PendingRequest {
             List rules = AppServices.getNoticeRules();
             if (currentRule != null) {
                 // Scans from the end and removes only the first match found.
-                for (int index = ListUtils.lastIndex(rules); -1 < index; index--) {
+                for (int index = CollectionsKt.getLastIndex(rules); -1 < index; index--) {
                     if (((NoticeRule) rules.get(index)).ruleId == ruleId) {
                         rules.remove(index);
                         break;
@@ -66,7 +66,7 @@ public final class RuleSaveCallback extends PendingRequest {
                     // With two or more ids and no match, position is -1 and the array stays
                     // unchanged.
                     if (ids != null) {
-                        int position = ArrayUtils.indexOf(ruleId, ids);
+                        int position = ArraysKt.indexOf(ids, ruleId);
                         int lastIndex = ids.length - 1;
 
                         if (length < 2) {

@@ -28,7 +28,6 @@ import androidx.compose.runtime.saveable.SaverScope
 import coroutines.ThreadStateElement
 import threadstate.ThreadLocalHolder
 import threadstate.ThreadStateRecord
-import util3.ListUtils
 
 /**
  * Each kind expects fixed argument types, and the casts throw ClassCastException on a mismatch.
@@ -115,7 +114,7 @@ class SaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 string = p2 as AnnotatedString
                 // The saved form is positional: the first entry is string.b and the second the
                 // saved string.a. Reordering changes the saved shape.
-                return ListUtils.of(
+                return listOf(
                     string.b,
                     SaversKt.a(string.a, SaversKt.a, scope)
                 )
@@ -133,7 +132,7 @@ class SaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val scope = p1 as SaverScope
                 val transform: TextGeometricTransform
                 transform = p2 as TextGeometricTransform
-                return ListUtils.of(
+                return listOf(
                     java.lang.Float.valueOf(transform.a),
                     java.lang.Float.valueOf(transform.b)
                 )
@@ -148,7 +147,7 @@ class SaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val restLine: Any
                 firstLine = SaversKt.a(TextUnit(indent.a), SaversKt.v, scope)
                 restLine = SaversKt.a(TextUnit(indent.b), SaversKt.v, scope)
-                return ListUtils.of(firstLine, restLine)
+                return listOf(firstLine, restLine)
             }
 
             10 -> {
@@ -164,7 +163,7 @@ class SaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 scope = p1 as SaverScope
                 val url: LinkAnnotation.Url
                 url = p2 as LinkAnnotation.Url
-                return ListUtils.of(
+                return listOf(
                     url.a,
                     SaversKt.a(url.b, SaversKt.i, scope)
                 )
@@ -211,7 +210,7 @@ class SaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // Splits the Long into its high and low 32 bits. For example, a = (3L shl 32) or 7
                 // saves [3, 7]. toInt keeps only 32 bits, so a low half of 0x80000000 or above
                 // comes out negative.
-                return ListUtils.of(
+                return listOf(
                     java.lang.Integer.valueOf((range.a shr 32).toInt()),
                     java.lang.Integer.valueOf((range.a and 0xffffffffL).toInt())
                 )
@@ -230,7 +229,7 @@ class SaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 color = SaversKt.a(Color(shadow.a), SaversKt.p, scope)
                 offset = SaversKt.a(Offset(shadow.b), SaversKt.x, scope)
                 blurRadius = java.lang.Float.valueOf(shadow.c_3)
-                return ListUtils.of(color, offset, blurRadius)
+                return listOf(color, offset, blurRadius)
             }
 
             16 -> {
@@ -288,7 +287,7 @@ class SaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 }
                 // The value and its unit type are saved as two entries in this order, the type
                 // through the SaversKt.w saver.
-                return ListUtils.of(
+                return listOf(
                     java.lang.Float.valueOf(TextUnit.c(unit!!.a)),
                     SaversKt.a(
                         TextUnitType(
@@ -305,7 +304,7 @@ class SaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 scope = p1 as SaverScope
                 val clickable: LinkAnnotation.Clickable
                 clickable = p2 as LinkAnnotation.Clickable
-                return ListUtils.of(
+                return listOf(
                     clickable.a,
                     SaversKt.a(clickable.b, SaversKt.i, scope)
                 )
@@ -343,7 +342,7 @@ class SaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // The high 32 bits and the low 32 bits are each read back as float bits. For
                 // example, (0x3F800000L shl 32) or 0x40000000L saves [1.0f, 2.0f]. toInt keeps the
                 // 32 bits that intBitsToFloat needs.
-                return ListUtils.of(
+                return listOf(
                     java.lang.Float.valueOf(
                         java.lang.Float.intBitsToFloat(
                             (offset!!.a shr 32 and 0xFFFFFFFF.toInt().toLong()).toInt()
@@ -408,7 +407,7 @@ class SaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 )
                 trim = SaversKt.a(LineHeightStyle.Trim(style.b), SaversKt.C, scope)
                 mode = SaversKt.a(LineHeightStyle.Mode(style.c_3), SaversKt.D, scope)
-                return ListUtils.of(alignment, trim, mode)
+                return listOf(alignment, trim, mode)
             }
 
             28 -> {

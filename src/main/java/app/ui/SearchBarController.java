@@ -23,7 +23,7 @@ import app.tasks2.TaskRunnable;
 
 import kotlin.jvm.functions.Function1;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import map.MapListener;
 
@@ -71,7 +71,7 @@ implements MapListener {
         SnackbarMessage current = (SnackbarMessage) this.currentMessage;
         ArrayList queue = (ArrayList) this.clearButton;
         if (current == null || !((java.lang.Boolean) fn.invoke(current.key)).booleanValue()) {
-            for (int i = ListUtils.lastIndex(queue); -1 < i; --i) {
+            for (int i = CollectionsKt.getLastIndex(queue); -1 < i; --i) {
                 SnackbarMessage msg = (SnackbarMessage) queue.get(i);
                 if (!((java.lang.Boolean) fn.invoke(msg.key)).booleanValue()) continue;
                 return true;
@@ -92,7 +92,7 @@ implements MapListener {
         if (current != null && ((java.lang.Boolean) fn.invoke(current.key)).booleanValue()) {
             this.dismiss(current);
         } else {
-            for (int i = ListUtils.lastIndex(queue); -1 < i; --i) {
+            for (int i = CollectionsKt.getLastIndex(queue); -1 < i; --i) {
                 SnackbarMessage msg = (SnackbarMessage) queue.get(i);
                 if (!((java.lang.Boolean) fn.invoke(msg.key)).booleanValue()) continue;
                 queue.remove(i);

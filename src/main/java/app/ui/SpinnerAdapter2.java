@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.util2.ErrorReporter;
 import app.util2.TypefaceHelper;
 
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * When selectedText is set, it is shown at position 0, ahead of the items. Lookups also accept an
@@ -30,7 +30,7 @@ public final class SpinnerAdapter2 extends ThemedColorAdapter {
             this.selectedIndex = -1;
             return;
         }
-        int index = ArrayUtils.indexOf(strArr, str);
+        int index = ArraysKt.indexOf(strArr, str);
         if (index >= 0) {
             this.selectedText = str;
             this.selectedIndex = index;
@@ -44,7 +44,7 @@ public final class SpinnerAdapter2 extends ThemedColorAdapter {
         }
         // items may be stored with a trailing space
         String string = str.concat(" ");
-        int paddedIndex = ArrayUtils.indexOf(strArr, string);
+        int paddedIndex = ArraysKt.indexOf(strArr, string);
         if (paddedIndex >= 0) {
             this.selectedText = string;
             this.selectedIndex = paddedIndex;
@@ -172,12 +172,12 @@ public final class SpinnerAdapter2 extends ThemedColorAdapter {
             }
         } else {
             String[] strArr = this.items;
-            index = ArrayUtils.indexOf(strArr, str);
+            index = ArraysKt.indexOf(strArr, str);
             if (index < 0) {
                 int length = str.length();
                 if (length >= 1 && str.charAt(length - 1) != ' ') {
                     str = str.concat(" ");
-                    index = ArrayUtils.indexOf(strArr, str);
+                    index = ArraysKt.indexOf(strArr, str);
                     if (index < 0) {
                         return null;
                     }

@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.res.ids.StringRes;
-import util3.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public final class WebViewHangRunnable implements Runnable {
                 // Remove the last queued dialog marked with 0x8000.
                 ArrayList dialogs = activity.dialogQueue;
                 // Scans from the newest entry and removes only the first marked dialog it finds.
-                int index = ListUtils.lastIndex(dialogs);
+                int index = CollectionsKt.getLastIndex(dialogs);
                 while (-1 < index) {
                     DialogParams p = (DialogParams) dialogs.get(index);
                     if ((p.iconRes & 0x8000) != 0) {

@@ -74,7 +74,7 @@ import app.util2.ErrorReporter;
 import app.res.ids.StringRes;
 import kotlin.jvm.functions.Function3;
 import app.res.ids.DrawableResources;
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Four top-bar composables. Each one packs a changed-state slot per parameter into dirty and
@@ -395,7 +395,7 @@ public abstract class ButtonComponents {
                 Locale contextLocale = ErrorReporter.contextLocale(context);
                 String language2 = contextLocale != null ? contextLocale.getLanguage() : null;
                 // A faded second line names the context language when it differs and is supported
-                String str = (language2 == null || language2.equals(language) || !ArrayUtils.contains(LocalizedApplication.supportedLanguages, language2)) ? null : language2;
+                String str = (language2 == null || language2.equals(language) || !ArraysKt.contains(LocalizedApplication.supportedLanguages, language2)) ? null : language2;
                 AnnotatedString.Builder builder = new AnnotatedString.Builder();
                 int primaryStyle = builder.f(new SpanStyle(themeColors.accentColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
                 // finally pops the style even if getString throws, which keeps the builder's style

@@ -7,7 +7,7 @@ import androidx.compose.runtime.SnapshotMutableStateImpl;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.ui.node.LayoutNodeDrawScope;
 
-import math.MathUtils;
+import kotlin.math.MathKt;
 import app.theme.ThemeColors;
 
 import kotlin.Unit;
@@ -67,7 +67,7 @@ public final class TransitionFrameLambda implements Function1 {
                         // Scales the elapsed time. For example, 1000 with fraction 0.5 becomes
                         // 2000. A fraction of 0 skips the division, avoiding a divide by zero, and
                         // passes true below instead.
-                        playTime = MathUtils.roundToLong(playTime / (double) this.fraction);
+                        playTime = MathKt.roundToLong(playTime / (double) this.fraction);
                     }
                     if (transition.b == null) {
                         ((SnapshotMutableLongStateImpl) transition.f).j(playTime);

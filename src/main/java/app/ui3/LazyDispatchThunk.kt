@@ -30,7 +30,7 @@ import app.errors.Unreachable
 import app.filters.EntryFilter
 import app.projection.TileMath
 import kotlin.Lazy as LazyValue
-import app.mathutil.MathUtils
+import kotlin.math.roundToInt
 import app.memorycache.TwoLevelMemoryCache
 import app.options.DefaultImageLoader
 import app.lazy.OptionsAccessor
@@ -294,11 +294,11 @@ class LazyDispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : F
                             // pinned at Int.MAX_VALUE to keep the ratio as fine-grained as
                             // possible. For scale 0.75, inDensity = 2,147,483,647 and
                             // inTargetDensity = round(2,147,483,647 × 0.75) = 1,610,612,735.
-                            options.inDensity = MathUtils.roundToInt(Int.MAX_VALUE / scale)
+                            options.inDensity = (Int.MAX_VALUE / scale).roundToInt()
                             options.inTargetDensity = Int.MAX_VALUE
                         } else {
                             options.inDensity = Int.MAX_VALUE
-                            options.inTargetDensity = MathUtils.roundToInt(Int.MAX_VALUE * scale)
+                            options.inTargetDensity = (Int.MAX_VALUE * scale).roundToInt()
                         }
                     }
                 }

@@ -16,7 +16,7 @@ import format.NameFormatter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import math.MathUtils;
+import kotlin.math.MathKt;
 
 /**
  * Single-argument callback with two shapes. Kind 0 advances an UpdatableAnimationState by one
@@ -60,7 +60,7 @@ public final class AnimationFrameAction implements Function1 {
                 // A zero scale would divide by zero, so the play time then comes from a.b instead.
                 // Otherwise the gap since the last frame is divided by scale: a gap of 16 with
                 // scale 2 gives 8.
-                long playTime = scale == 0.0f ? updatableAnimationState.a.b(new AnimationVector1D(startVector.a), referenceVector, updatableAnimationState.c) : MathUtils.roundToLong((longValue - updatableAnimationState.b) / scale);
+                long playTime = scale == 0.0f ? updatableAnimationState.a.b(new AnimationVector1D(startVector.a), referenceVector, updatableAnimationState.c) : MathKt.roundToLong((longValue - updatableAnimationState.b) / scale);
                 float newValue = ((AnimationVector1D) updatableAnimationState.a.f(playTime, startVector, referenceVector, updatableAnimationState.c)).a;
                 // c is replaced only after the new value is taken, so both calls see the previous
                 // c.

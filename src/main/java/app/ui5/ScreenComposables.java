@@ -93,7 +93,7 @@ import insets.SystemInsets;
 import lambdas.SharedLambda;
 import app.layout.DispatchFunction;
 import kotlin.Lazy;
-import app.math.ComparableMax;
+import kotlin.comparisons.ComparisonsKt;
 import app.profile.ScrollbarDrawer;
 import app.profile.WindowInsetsBackground;
 import restart.PagerWithIndicatorsRestart;
@@ -739,11 +739,11 @@ public abstract class ScreenComposables {
                 // Each inset in the split is at least 8 dp, so a start inset of 0 becomes 8 and 24
                 // stays 24. The pager takes the start and bottom insets, the side panel takes the
                 // end and bottom insets, and each adds 8 dp toward the other.
-                float pagerStart = ((Dp) ComparableMax.max(new Dp(startPadding), new Dp(gap))).a;
-                float pagerBottom = ((Dp) ComparableMax.max(new Dp(bottomPadding), new Dp(gap))).a;
+                float pagerStart = ((Dp) ComparisonsKt.maxOf(new Dp(startPadding), new Dp(gap))).a;
+                float pagerBottom = ((Dp) ComparisonsKt.maxOf(new Dp(bottomPadding), new Dp(gap))).a;
                 PaddingValuesImpl pagerPadding = new PaddingValuesImpl(pagerStart, gap, gap, pagerBottom);
-                float sideEnd = ((Dp) ComparableMax.max(new Dp(endPadding), new Dp(gap))).a;
-                float sideBottom = ((Dp) ComparableMax.max(new Dp(bottomPadding), new Dp(gap))).a;
+                float sideEnd = ((Dp) ComparisonsKt.maxOf(new Dp(endPadding), new Dp(gap))).a;
+                float sideBottom = ((Dp) ComparisonsKt.maxOf(new Dp(bottomPadding), new Dp(gap))).a;
                 PaddingValuesImpl sidePadding = new PaddingValuesImpl(gap, gap, sideEnd, sideBottom);
                 Modifier rowModifier = ClipKt.b(SizeKt.c);
                 RowMeasurePolicy rowPolicy = RowKt.a(Arrangement.a, Alignment.Companion.j, composerImpl, 0);
@@ -910,7 +910,7 @@ public abstract class ScreenComposables {
             // The list's bottom padding is the larger of the navigation bar inset and
             // contentPadding's bottom. Insets of 48 and 0 give 48; 24 and 80 give 80.
             float windowInsetsBottom = WindowInsetsKt.b(SystemInsets.navigationBars(composerImpl), composerImpl).a();
-            float effectiveBottomPadding = ((Dp) ComparableMax.max(new Dp(windowInsetsBottom),
+            float effectiveBottomPadding = ((Dp) ComparisonsKt.maxOf(new Dp(windowInsetsBottom),
                     new Dp(bottomPadding))).a;
             long scrollbarColor = ((ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle)).scrollbarColor;
             float touchSlop = ((ViewConfiguration) composerImpl.j(CompositionLocalsKt.s)).f();
@@ -1082,7 +1082,7 @@ public abstract class ScreenComposables {
             float endPadding = PaddingKt.d(contentPadding, layoutDirection);
             float bottomPadding = contentPadding.a();
             float windowInsetsBottom = WindowInsetsKt.b(SystemInsets.navigationBars(composerImpl), composerImpl).a();
-            float effectiveBottomPadding = ((Dp) ComparableMax.max(new Dp(windowInsetsBottom),
+            float effectiveBottomPadding = ((Dp) ComparisonsKt.maxOf(new Dp(windowInsetsBottom),
                     new Dp(bottomPadding))).a;
             ThemeColors themeColors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             long scrollbarColor = themeColors.scrollbarColor;
@@ -1187,11 +1187,11 @@ public abstract class ScreenComposables {
                 // Loading padding is at least 16 dp at start and end and at least 8 dp top and
                 // bottom, growing to fit the content insets. A start inset of 24 gives 24; a start
                 // inset of 0 gives 16.
-                float paddedStart = ((Dp) ComparableMax.max(new Dp(horizontalPadding), new Dp(startPadding))).a;
+                float paddedStart = ((Dp) ComparisonsKt.maxOf(new Dp(horizontalPadding), new Dp(startPadding))).a;
                 float verticalPadding = 8;
                 Modifier columnModifier = PaddingKt.j(fillSize, paddedStart, verticalPadding,
-                        ((Dp) ComparableMax.max(new Dp(horizontalPadding), new Dp(endPadding))).a,
-                        ((Dp) ComparableMax.max(new Dp(verticalPadding), new Dp(effectiveBottomPadding))).a);
+                        ((Dp) ComparisonsKt.maxOf(new Dp(horizontalPadding), new Dp(endPadding))).a,
+                        ((Dp) ComparisonsKt.maxOf(new Dp(verticalPadding), new Dp(effectiveBottomPadding))).a);
                 ColumnMeasurePolicy columnPolicy = ColumnKt.a(Arrangement.e, Alignment.Companion.n, composerImpl, 54);
                 int keyHash = java.lang.Long.hashCode(composerImpl.T);
                 PersistentCompositionLocalMap locals = composerImpl.l();
@@ -1248,7 +1248,7 @@ public abstract class ScreenComposables {
             float endPadding = PaddingKt.d(contentPadding, layoutDirection);
             float bottomPadding = contentPadding.a();
             float windowInsetsBottom = WindowInsetsKt.b(SystemInsets.navigationBars(composerImpl), composerImpl).a();
-            float effectiveBottomPadding = ((Dp) ComparableMax.max(new Dp(windowInsetsBottom),
+            float effectiveBottomPadding = ((Dp) ComparisonsKt.maxOf(new Dp(windowInsetsBottom),
                     new Dp(bottomPadding))).a;
             long scrollbarColor = ((ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle)).scrollbarColor;
             float touchSlop = ((ViewConfiguration) composerImpl.j(CompositionLocalsKt.s)).f();

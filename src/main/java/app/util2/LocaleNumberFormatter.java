@@ -6,7 +6,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Converts user input (digits and an optional separator) to a number text
@@ -184,7 +184,7 @@ public final class LocaleNumberFormatter {
                         buffer.append(c);
                     } else buffer.append(c);
                 } else if (!(digitBeen3 || digitBeen2)) {
-                    if (!ArrayUtils.contains(SEPARATOR_CHARS, c)) {
+                    if (!ArraysKt.contains(SEPARATOR_CHARS, c)) {
                         continue;
                     }
                     // After digits, a separator equal to the grouping separator is skipped, so

@@ -29,7 +29,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Calendar;
 
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 public abstract class MainMenuItem {
 
@@ -610,7 +610,7 @@ public abstract class MainMenuItem {
                                             // 0x7F + 1 = 0x80, and 0xFF + 0 masked gives 0xFE.
                                             meta[groupIndex] = 0xfefefefefefefefeL & ~fullBits + (fullBits >>> 7);
                                         }
-                                        int lastIndex = ArrayUtils.lastIndex(meta);
+                                        int lastIndex = ArraysKt.getLastIndex(meta);
                                         int beforeLast = lastIndex - 1;
                                         // Marks the byte after the last slot 0xFF and refreshes
                                         // the copy of the first group held in the last word, which

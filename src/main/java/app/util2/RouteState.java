@@ -8,7 +8,7 @@ import com.mapbox.geojson.Point;
 
 import java.util.ArrayList;
 
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 public final class RouteState {
 
@@ -125,11 +125,11 @@ public final class RouteState {
      */
     public final void setPoints(MicroGeoPoint[] points, boolean tolerant) {
         if (points != null) {
-            MicroGeoPoint loLeftPoint = ArrayUtils.first(points);
+            MicroGeoPoint loLeftPoint = ArraysKt.first(points);
             int latitudeE6 = loLeftPoint.latitudeE6;
             int longitudeE6 = loLeftPoint.longitudeE6;
 
-            loLeftPoint = ArrayUtils.last(points);
+            loLeftPoint = ArraysKt.last(points);
 
             final int anchorPointsCount = tolerant ? 3 : 2;
 

@@ -12,7 +12,7 @@ import app.model2.Fare;
 import app.ui.MapBaseActivity;
 import overlay.BaseChart;
 import overlay.DrawableItem;
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Chart with one TileDrawableLayer per point; only layers with hasBounds set are drawn.
@@ -107,8 +107,8 @@ public class SeriesRenderer extends BaseChart {
      */
     public final void updateBounds(MicroGeoPoint[] points, boolean flag) {
         if (points != null) {
-            MicroGeoPoint first = (MicroGeoPoint) ArrayUtils.first(points);
-            MicroGeoPoint last = (MicroGeoPoint) ArrayUtils.last(points);
+            MicroGeoPoint first = (MicroGeoPoint) ArraysKt.first(points);
+            MicroGeoPoint last = (MicroGeoPoint) ArraysKt.last(points);
             MicroGeoPoint[] bounds = this.bounds;
             bounds[0].longitudeE6 = first.longitudeE6;
             bounds[0].latitudeE6 = first.latitudeE6;

@@ -10,7 +10,7 @@ import app.ui.BitmapIdBuffers;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -134,11 +134,11 @@ public abstract class TextTools {
                 // SEPARATOR_CHARS.
                 Character[] separators = LocaleNumberFormatter.SEPARATOR_CHARS;
                 if (c != groupingSep && !CharsKt.isWhitespace(c)) {
-                    if (ArrayUtils.contains(separators, c)) {
+                    if (ArraysKt.contains(separators, c)) {
                         cleaned.append('.');
                     }
                 } else {
-                    if (cleaned.length() == 0 && ArrayUtils.contains(separators, c)) {
+                    if (cleaned.length() == 0 && ArraysKt.contains(separators, c)) {
                         cleaned.append('.');
                     }
                 }

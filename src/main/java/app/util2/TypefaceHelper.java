@@ -1,5 +1,7 @@
 package app.util2;
 
+import kotlin.collections.ArraysKt;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -223,7 +225,7 @@ public abstract class TypefaceHelper {
       boolean z = child instanceof TextView;
       if (z) {
         TextView textView = (TextView) child;
-        if (iArr != null && util3.ArrayUtils.indexOf(iArr, textView.getId()) >= 0) {
+        if (iArr != null && ArraysKt.indexOf(iArr, textView.getId()) >= 0) {
           found = true;
         } else {
           found = false;

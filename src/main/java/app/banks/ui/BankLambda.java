@@ -63,7 +63,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
-import app.math.ComparableMax;
+import kotlin.comparisons.ComparisonsKt;
 
 import outline.ComposerOutlines;
 
@@ -194,7 +194,7 @@ public final class BankLambda implements Function3 {
                         float insetsBottom = WindowInsetsKt.b(WindowInsetsHelper.rememberBottomInsets(impl), impl).a();
                         // The content bottom is the larger of the bottom insets and the scaffold's
                         // bottom padding. For example, insets 24 dp and padding 56 dp give 56 dp.
-                        float contentBottom = ((Dp) ComparableMax.max(new Dp(insetsBottom), new Dp(bottomPadding))).a;
+                        float contentBottom = ((Dp) ComparisonsKt.maxOf(new Dp(insetsBottom), new Dp(bottomPadding))).a;
                         float topPadding = paddingValues.d();
                         // Bottom padding is 0 here because the content gets contentBottom and
                         // bottomPadding and applies the bottom space itself.

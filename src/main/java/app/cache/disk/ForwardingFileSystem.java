@@ -1,6 +1,6 @@
 package app.cache.disk;
 
-import reflect.KClassFactory;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -124,6 +124,6 @@ public final class ForwardingFileSystem extends FileSystem {
     @Override
     public final String toString() {
         // The output has the form "ForwardingFileSystem(" + delegate + ")".
-        return KClassFactory.get(ForwardingFileSystem.class).getSimpleName() + '(' + this.delegate + ')';
+        return Reflection.getOrCreateKotlinClass(ForwardingFileSystem.class).getSimpleName() + '(' + this.delegate + ')';
     }
 }

@@ -15,7 +15,7 @@ import addressmatch.BoundFunctionReference;
 
 import com.ixnevel.data.db.AddrDatabase;
 
-import reflection.KClassFactory;
+import kotlin.jvm.internal.Reflection;
 import reflection.SetterTarget;
 
 import filekit.DbHelper;
@@ -57,7 +57,7 @@ public abstract class AddrDatabaseProvider {
             CallbackHub.throwIllegalArgumentMsg("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder().");
             return null;
         } else {
-            RoomDatabase.Builder roomDatabaseBuilder = new RoomDatabase.Builder(KClassFactory.kotlinClassOf(AddrDatabase.class), platformFileRefToPlatformDbRef, AddrDatabaseFactory.INSTANCE, applicationContext);
+            RoomDatabase.Builder roomDatabaseBuilder = new RoomDatabase.Builder(Reflection.getOrCreateKotlinClass(AddrDatabase.class), platformFileRefToPlatformDbRef, AddrDatabaseFactory.INSTANCE, applicationContext);
 
             // The bundled driver ships its own SQLite build instead of using the device's copy.
             roomDatabaseBuilder.q = new BundledSQLiteDriver();

@@ -11,7 +11,7 @@ import addressmatch.BoundFunctionReference;
 
 import com.ixnevel.data.db.HistoryDatabase;
 
-import reflection.KClassFactory;
+import kotlin.jvm.internal.Reflection;
 import reflection.SetterTarget;
 
 import filekit.DbHelper;
@@ -52,7 +52,7 @@ public abstract class HistoryDatabaseProvider {
             CallbackHub.throwIllegalArgumentMsg("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder().");
             return null;
         } else {
-            RoomDatabase.Builder roomDatabaseBuilder = new RoomDatabase.Builder(KClassFactory.kotlinClassOf(HistoryDatabase.class), platformFileRefToPlatformDbRef, HistoryDatabaseFactory.INSTANCE, applicationContext);
+            RoomDatabase.Builder roomDatabaseBuilder = new RoomDatabase.Builder(Reflection.getOrCreateKotlinClass(HistoryDatabase.class), platformFileRefToPlatformDbRef, HistoryDatabaseFactory.INSTANCE, applicationContext);
 
             // Driver setup is done by SqliteUtils.configureDriver, which receives the same holder
             // that is filled below.

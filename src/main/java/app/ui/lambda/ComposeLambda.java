@@ -92,7 +92,7 @@ import launching.LaunchHelper;
 
 import kotlin.Lazy;
 
-import app.math.ComparableMax;
+import kotlin.comparisons.ComparisonsKt;
 
 import app.phones.PhoneActivityAction;
 import phones.PhoneEditMode;
@@ -224,7 +224,7 @@ public final class ComposeLambda implements Function3 {
                     // an inset of 48 and a padding of 0 give 48.
                     float insetBottom = WindowInsetsKt.b(InsetsHelper.windowInsets(composerImpl), composerImpl).a();
                     // The list keeps clear of whichever is larger: the system inset or the scaffold padding.
-                    float contentBottom = ((Dp) ComparableMax.max(new Dp(insetBottom), new Dp(bottom))).a;
+                    float contentBottom = ((Dp) ComparisonsKt.maxOf(new Dp(insetBottom), new Dp(bottom))).a;
                     float top = paddingValues.d();
                     // Bottom padding is passed as 0 so the box does not reserve it; showCarList
                     // receives both contentBottom and the raw bottom instead.
@@ -338,7 +338,7 @@ public final class ComposeLambda implements Function3 {
                 if (composerImpl.O(changed & 1, (changed & 0x13) != 18)) {
                     float bottom = paddingValues.a();
                     float insetBottom = WindowInsetsKt.b(InsetsHelper.windowInsets(composerImpl), composerImpl).a();
-                    float contentBottom = ((Dp) ComparableMax.max(new Dp(insetBottom), new Dp(bottom))).a;
+                    float contentBottom = ((Dp) ComparisonsKt.maxOf(new Dp(insetBottom), new Dp(bottom))).a;
                     // Only the top padding is applied here, with no start or end, unlike the car
                     // and phone lists.
                     Modifier padded = PaddingKt.k(SizeKt.c, 0.0F, paddingValues.d(), 0.0F, 0.0F, 13);
@@ -470,7 +470,7 @@ public final class ComposeLambda implements Function3 {
                     float end = PaddingKt.d(paddingValues, layoutDirection);
                     float bottom = paddingValues.a();
                     float insetBottom = WindowInsetsKt.b(InsetsHelper.windowInsets(composerImpl), composerImpl).a();
-                    float contentBottom = ((Dp) ComparableMax.max(new Dp(insetBottom), new Dp(bottom))).a;
+                    float contentBottom = ((Dp) ComparisonsKt.maxOf(new Dp(insetBottom), new Dp(bottom))).a;
                     float top = paddingValues.d();
                     // Same padding rule as the car list: the bottom is left to phonesList through
                     // contentBottom and bottom.

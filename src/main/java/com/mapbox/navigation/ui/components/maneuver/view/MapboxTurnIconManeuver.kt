@@ -7,7 +7,8 @@ import app.maneuver.ManeuverTypeModifierPair
 import app.maneuver.TurnIconLookup
 import app.res2.DrawableIds
 import app.res.ids.StyleRes as StyleIds
-import app.math.MathUtils
+import kotlin.math.roundToInt
+import kotlin.math.round
 
 import android.content.Context
 import android.util.AttributeSet
@@ -172,7 +173,7 @@ class MapboxTurnIconManeuver(
                         )
             ) {
                 // roundabouts and rotaries take their modifier from the degrees, rounded to 45
-                val mod: Float = MathUtils.roundToNearest(degrees / 45f) * 45f
+                val mod: Float = round(degrees / 45f) * 45f
 
                 // Both ends of the circle fold together: 0 and 45 give "sharp right", and 315 and
                 // 360 give "sharp left". Any other value gives a null modifier. In this branch a
