@@ -228,7 +228,7 @@ public final class ScreenContentLambda implements Function2 {
             case 6:
                 {
                     TextFieldSelectionState textFieldSelectionState = (TextFieldSelectionState) first;
-                    yf.com8 coroutineScope = (yf.com8) second;
+                    kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) second;
                     TextContextMenuBuilderScope textContextMenuBuilderScope = (TextContextMenuBuilderScope) arg;
                     Context context = (Context) arg2;
                     boolean enabled = textFieldSelectionState.o();
@@ -305,7 +305,7 @@ public final class ScreenContentLambda implements Function2 {
             case 11:
                 {
                     TextFieldSelectionManager textFieldSelectionManager = (TextFieldSelectionManager) first;
-                    yf.com8 coroutineScope = (yf.com8) second;
+                    kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) second;
                     TextContextMenuBuilderScope textContextMenuBuilderScope = (TextContextMenuBuilderScope) arg;
                     Context context = (Context) arg2;
                     boolean enabled = textFieldSelectionManager.k();

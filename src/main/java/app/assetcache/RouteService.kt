@@ -246,7 +246,7 @@ object RouteService {
     /**
      * workerRunning limits this to one start until clearAll resets it.
      */
-    fun startWorker() { if (!this.workerRunning) { this.workerRunning = true; val n = ++this.jobCounter; val nm = yf.lpt1.C("distance-helper"); val block = LooperCoroutine(n, null); yf.lpt1.B(yf.static_.a, nm, null, block, 2) } }
+    fun startWorker() { if (!this.workerRunning) { this.workerRunning = true; val n = ++this.jobCounter; val nm = kotlinx.coroutines.newSingleThreadContext("distance-helper"); val block = LooperCoroutine(n, null); yf.lpt1.B(yf.static_.a, nm, null, block, 2) } }
 
     fun clearAll() {
         val lockObj = results_; val buf = segmentBuffer_

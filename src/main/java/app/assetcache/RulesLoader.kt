@@ -86,5 +86,5 @@ suspend fun loadRules(lastCheckTimestamp: Long, requestedIds: LongArray, databas
     }
 
     // The task is posted on every path, including a timestamp mismatch or an error.
-    yf.lpt1.L(dg.goto_.a, SuspendTask(rulesService, storedTimestampHolder, idsToLoadHolder, resultRules, null, 9))
+    yf.lpt1.L(kotlinx.coroutines.Dispatchers.Main, SuspendTask(rulesService, storedTimestampHolder, idsToLoadHolder, resultRules, null, 9))
 }

@@ -129,7 +129,7 @@ public final class PagerColumnContent implements Function3 {
                 rememberedScope = EffectsKt.g(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composerImpl);
                 composerImpl.h0(rememberedScope);
             }
-            yf.com8 scope = (yf.com8) rememberedScope;
+            kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) rememberedScope;
 
             Object cachedSupplier = composerImpl.L();
             if (cachedSupplier == empty) {

@@ -44,8 +44,8 @@ import app.util2.ErrorReporter;
 
 import kotlin.collections.ArraysKt;
 
-import yf.com8;
-import yf.com9;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import app.AppState;
 
 /**
@@ -62,7 +62,7 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 	 * pendingItem is set only when both "item" and "tags" are read without error and are non-null.
 	 * A failed read is reported and treated as absent, and "tags" is read only when "item" exists.
 	 */
-	public RegisterInputViewModel(SavedStateHandle handle, com8 scope, CarInputState inputState, Bundle savedState) {
+	public RegisterInputViewModel(SavedStateHandle handle, CoroutineScope scope, CarInputState inputState, Bundle savedState) {
 		super(handle, scope, inputState);
 		this.savedState = savedState;
 		Pair pair = null;
@@ -147,7 +147,7 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 				return;
 		}
 
-		CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, com9.UNDISPATCHED, new TrackEditAction(this, null, 1), 1);
+		CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, CoroutineStart.UNDISPATCHED, new TrackEditAction(this, null, 1), 1);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ public final class SuspendableTask extends kotlin.coroutines.jvm.internal.Contin
     public prn emitter;
     public Object result;
     public import_ source;
-    public yf.extends_ owner;
+    public kotlinx.coroutines.Job owner;
     public int suspendState;
     public final Double input;
 

@@ -98,7 +98,7 @@ public final class VibrateAndQueryAction extends kotlin.coroutines.jvm.internal.
 				return ((VibrateAndQueryAction) create((SQLiteConnection) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 			default:
 				// For vibration the first argument is cast but then dropped by create.
-				return ((VibrateAndQueryAction) create((yf.com8) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+				return ((VibrateAndQueryAction) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
 		}
 	}
 

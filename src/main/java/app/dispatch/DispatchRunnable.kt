@@ -22,7 +22,7 @@ import app.assetcache.RouteHandler
 import app.assetcache.RouteService
 import app.assetcache.ServiceCommandJob
 import service.DriverService
-import yf.AppScopes
+import kotlinx.coroutines.GlobalScope
 import coroutines.CoroutineLauncher
 /**
  * Runs one of several unrelated actions on target, chosen by kind; value is the single int
@@ -212,7 +212,7 @@ class DispatchRunnable(val value: Int, val target: Any, val kind: Int) : Runnabl
                     RouteService.clearAll()
                     
                     CoroutineLauncher.launch(
-                        AppScopes.global,
+                        GlobalScope,
                         null,
                         null,
                         ServiceCommandJob(currentService, null, 0),

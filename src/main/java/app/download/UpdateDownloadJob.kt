@@ -8,8 +8,8 @@ import app.util2.ErrorReporter
 import ff.FlagHolder
 import ff.ResponseHolder
 import app.map.util.logWarning
-import yf.CoroutineScope
-import yf.isActive
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 import java.io.FileOutputStream
 
 /**

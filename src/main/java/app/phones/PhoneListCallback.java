@@ -10,8 +10,8 @@ import app.tasks.BackgroundTask2;
 import app.tasks.ConfigData;
 
 import app.ui.PendingRequest;
+import coroutines.CoroutineLauncher;
 
-import yf.lpt1;
 
 /**
  * Receives the phone list as PhoneItem[] for the phones screen.
@@ -32,7 +32,7 @@ public final class PhoneListCallback extends PendingRequest {
         // commandFlow in a coroutine tied to the activity lifecycle.
         if (!phonesActivity.destroyed) {
             app.data.Double commandFlow = phonesActivity.getPhonesViewModel().commandFlow;
-            lpt1.B(LifecycleKt.getCoroutineScope(phonesActivity.getLifecycle()), null, null, new BackgroundTask2(commandFlow, phoneItemArr, configData, null, 19), 3);
+            CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(phonesActivity.getLifecycle()), null, null, new BackgroundTask2(commandFlow, phoneItemArr, configData, null, 19), 3);
         }
     }
 }

@@ -14,8 +14,8 @@ import app.util2.ErrorReporter;
 
 import app.data.finally_;
 
-import yf.com8;
-import yf.lpt1;
+import kotlinx.coroutines.CoroutineScope;
+import coroutines.CoroutineLauncher;
 
 public final class PhoneViewModel extends ViewModel implements PhoneStateHolder {
     public static long pendingCount;
@@ -32,7 +32,7 @@ public final class PhoneViewModel extends ViewModel implements PhoneStateHolder 
         threadPool = new aj.Do(factory);
     }
 
-    public PhoneViewModel(SavedStateHandle savedStateHandle, com8 coroutineScope) {
+    public PhoneViewModel(SavedStateHandle savedStateHandle, CoroutineScope coroutineScope) {
         super(coroutineScope);
         this.savedState = savedStateHandle;
         app.data.Double b = bg.case_.b(0, 0, null, 7);
@@ -70,7 +70,7 @@ public final class PhoneViewModel extends ViewModel implements PhoneStateHolder 
                 }
             }
             this.savedState.set("PHONE_UI_STATE_TAG", this.uiStateFlow.a.getValue());
-            lpt1.B(ViewModelKt.getViewModelScope(this), null, null, new PhonesTaskLauncher(this, null, 3), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new PhonesTaskLauncher(this, null, 3), 3);
         }
     }
 }

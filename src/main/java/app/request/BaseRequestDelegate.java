@@ -1,15 +1,15 @@
 package app.request;
 
-import yf.extends_;
+import kotlinx.coroutines.Job;
 
 /**
  * Delegate with no lifecycle, so it keeps the interface's no-op defaults. Equality and hash depend
  * only on the job.
  */
 public final class BaseRequestDelegate implements RequestDelegate {
-    public final extends_ job;
+    public final Job job;
 
-    public BaseRequestDelegate(extends_ job) {
+    public BaseRequestDelegate(Job job) {
         this.job = job;
     }
 

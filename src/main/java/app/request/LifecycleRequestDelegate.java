@@ -11,17 +11,17 @@ import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import yf.extends_;
+import kotlinx.coroutines.Job;
 
 /**
  * Runs the request only once the lifecycle reaches started, and observes that lifecycle so the job
  * is handed null when it is destroyed.
  */
 public final class LifecycleRequestDelegate implements RequestDelegate, DefaultLifecycleObserver {
-    public final extends_ job;
+    public final Job job;
     public final Lifecycle lifecycle;
 
-    public LifecycleRequestDelegate(Lifecycle lifecycle, extends_ job) {
+    public LifecycleRequestDelegate(Lifecycle lifecycle, Job job) {
         this.lifecycle = lifecycle;
         this.job = job;
     }

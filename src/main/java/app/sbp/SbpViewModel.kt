@@ -32,7 +32,7 @@ import java.util.Locale
  */
 class SbpViewModel(
     savedState: SavedStateHandle,
-    scope: yf.com8,
+    scope: kotlinx.coroutines.CoroutineScope,
     @JvmField val settingsHolder: MultiTypeHolder
 ) : ScreenViewModel(
     savedState,

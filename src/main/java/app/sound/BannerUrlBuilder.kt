@@ -15,7 +15,7 @@ suspend fun buildBannerUrl(
     paramsHolder: HttpSource,
     context: Context,
 ): Any? {
-    val client = yf.lpt1.L(dg.goto_.a, StorageDirLoader(context, null, 0))
+    val client = yf.lpt1.L(kotlinx.coroutines.Dispatchers.Main, StorageDirLoader(context, null, 0))
     val sb = StringBuilder()
     sb.append(baseUrlHolder.value as String)
     sb.append("?udid=")

@@ -193,9 +193,9 @@ public abstract class Globals {
 
         // Hand the preferred locale over to a background task
         if (best.a != null) {
-            zf.for_ dispatcher = dg.goto_.a.d;
+            kotlinx.coroutines.MainCoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain().getImmediate();
             SuspendTask2 task = new SuspendTask2(best, null, 16);
-            yf.lpt1.B(yf.static_.a, dispatcher, null, task, 2);
+            coroutines.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, dispatcher, null, task, 2);
         }
     }
 

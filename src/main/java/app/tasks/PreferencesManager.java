@@ -151,9 +151,9 @@ public final class PreferencesManager {
                 // kind 2 is launched. This call still answers from the local preferences.
                 if (originalAttemptCount > 0) {
                     useFallback = false;
-                    yf.static_ scope = yf.static_.a;
-                    fg.new_ defaultDispatcher = yf.catch_.a;
-                    yf.lpt1.B(scope, fg.Int.a, null,
+                    kotlinx.coroutines.GlobalScope scope = kotlinx.coroutines.GlobalScope.INSTANCE;
+                    kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                    coroutines.CoroutineLauncher.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), null,
                             new BackgroundTasks(this, context, null, 2), 2);
                 }
             }

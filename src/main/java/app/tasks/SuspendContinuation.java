@@ -14,7 +14,7 @@ public final class SuspendContinuation extends kotlin.coroutines.jvm.internal.Co
     public int index;
     public boolean hasCache;
     public int step;
-    public yf.extends_ task;
+    public kotlinx.coroutines.Job task;
     public String key;
     public ConfigData config;
     public SuspendContinuation(ApiClient apiClient, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {

@@ -309,8 +309,8 @@ public abstract class AddressSearchWorker {
      * result becomes Unit.INSTANCE.
      */
     public static final Object process(String str, LocaleHolder localeHolder, List list, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
-        fg.new_ ioDispatcher = yf.catch_.a;
-        Object result = yf.lpt1.L(fg.Int.a, new SuspendDispatchLambda(str, localeHolder, list, null, 5), completion);
+        kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        Object result = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new SuspendDispatchLambda(str, localeHolder, list, null, 5), completion);
         if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

@@ -4,9 +4,9 @@ import activities.AdEditActivity
 import android.os.Bundle
 import app.util2.normalizeAmount
 import java.io.File
-import yf.com8
-import yf.f
-import yf.lpt4
+import kotlinx.coroutines.CoroutineScope as com8
+import kotlinx.coroutines.async as f
+import kotlinx.coroutines.Deferred as lpt4
 
 /** Writes the editor's state into [bundle]; the per-image entries come from jobs started on [AdEditActivity.ioScope]. */
 suspend fun com8.saveState(bundle: Bundle, activity: AdEditActivity)

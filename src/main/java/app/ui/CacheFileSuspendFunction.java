@@ -42,7 +42,7 @@ public final class CacheFileSuspendFunction extends kotlin.coroutines.jvm.intern
 	@Override
 	public Object invoke(Object p1, Object p2) {
 		int i = this.mode;
-		yf.com8 scope = (yf.com8) p1;
+		kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) p1;
 		kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p2;
 		switch (i) {
 			case 0: {

@@ -41,9 +41,9 @@ public final class ScopedDialogClickListener implements DialogInterface.OnClickL
 			int which) {
 		final ActivityState state = owner;
 		LifecycleCoroutineScopeImpl scope = LifecycleKt.getCoroutineScope(state.lifecycleOwner);
-		fg.new_ dispatcher = yf.catch_.a;
-		yf.lpt1.B(scope,
-				dg.goto_.a,
+		kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+		coroutines.CoroutineLauncher.launch(scope,
+				kotlinx.coroutines.Dispatchers.getMain(),
 				null,
 				new PhotoSourceCoroutine(which, values, state, x, y, tag, index, null), 2);
 	}

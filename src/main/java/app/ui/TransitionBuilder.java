@@ -106,10 +106,10 @@ public final class TransitionBuilder implements ug.new_, AppHost
     public TransitionBuilder(DriverService appContext, int chain, ArrayMap resources, File tempDir) {
         this.kind = 20;
         this.primary = resources;
-        fg.new_ dispatcher = yf.catch_.a;
-        fg.Int io = fg.Int.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        kotlinx.coroutines.CoroutineDispatcher io = kotlinx.coroutines.Dispatchers.getIO();
         AssetVerifier assetVerifier = new AssetVerifier(appContext, tempDir, chain, resources, null);
-        this.secondary = yf.lpt1.B(yf.static_.a, io, null, assetVerifier, 2);
+        this.secondary = coroutines.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, io, null, assetVerifier, 2);
     }
     public TransitionBuilder(PanelLayoutManager scalingLayout) {
         this.kind = 9;
@@ -134,10 +134,10 @@ public final class TransitionBuilder implements ug.new_, AppHost
     public TransitionBuilder(DriverService appContext, ConfigEntry listener, File file, ReflectionBinding stores) {
         this.kind = 19;
         this.primary = listener;
-        fg.new_ dispatcher = yf.catch_.a;
-        fg.Int io = fg.Int.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        kotlinx.coroutines.CoroutineDispatcher io = kotlinx.coroutines.Dispatchers.getIO();
         ImageCacheWriter coroutine = new ImageCacheWriter(appContext, listener, file, stores, null);
-        this.secondary = yf.lpt1.B(yf.static_.a, io, null, coroutine, 2);
+        this.secondary = coroutines.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, io, null, coroutine, 2);
     }
     public TransitionBuilder(k6.com1 obj) {
         this.kind = 21;
@@ -160,7 +160,7 @@ public final class TransitionBuilder implements ug.new_, AppHost
     }
     public TransitionBuilder(yf.implements_ completeResolution) {
         this.kind = 4;
-        yf.transient_ coroutineKey = yf.transient_.a;
+        kotlinx.coroutines.Job.Key coroutineKey = kotlinx.coroutines.Job.Key;
         this.primary = completeResolution;
         this.secondary = app.select.impl.Int.a;
     }

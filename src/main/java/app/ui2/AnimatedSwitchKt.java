@@ -84,7 +84,7 @@ public abstract class AnimatedSwitchKt {
                 rememberedScope = EffectsKt.g(EmptyCoroutineContext.INSTANCE, composerImpl);
                 composerImpl.h0(rememberedScope);
             }
-            yf.com8 coroutineScope = (yf.com8) rememberedScope;
+            kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) rememberedScope;
             RoundedCornerShape roundedCornerShape = RoundedCornerShapeKt.a;
             Object rememberedSpec = composerImpl.L();
             if (rememberedSpec == empty) {

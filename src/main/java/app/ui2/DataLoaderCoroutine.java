@@ -75,13 +75,13 @@ public final class DataLoaderCoroutine extends kotlin.coroutines.jvm.internal.Su
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((DataLoaderCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DataLoaderCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
                 return ((DataLoaderCoroutine) create((SQLiteConnection) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
                 return ((DataLoaderCoroutine) create((SQLiteConnection) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((DataLoaderCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DataLoaderCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -94,7 +94,7 @@ public final class DataLoaderCoroutine extends kotlin.coroutines.jvm.internal.Su
             FileInputStream fileInputStream = null;
             switch (kind) {
                 case 0:
-                    yf.com8 coroutineScope = (yf.com8) this.receiver;
+                    kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.receiver;
                     kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                     s6.aux.q(obj);
                     // value and a kind 0 SetFlagCoroutine, which sets the state to true, are

@@ -58,15 +58,15 @@ public final class DelayedFlagCoroutine extends kotlin.coroutines.jvm.internal.S
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((DelayedFlagCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DelayedFlagCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((DelayedFlagCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DelayedFlagCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((DelayedFlagCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DelayedFlagCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((DelayedFlagCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DelayedFlagCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((DelayedFlagCoroutine) create((yf.com8) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((DelayedFlagCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -76,31 +76,31 @@ public final class DelayedFlagCoroutine extends kotlin.coroutines.jvm.internal.S
         // to true. None of them waits for that child to run.
         switch (this.kind) {
             case 0:
-                yf.com8 coroutineScope = (yf.com8) this.receiver;
+                kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.receiver;
                 kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 ErrorReporter.launchAfter(coroutineScope, null, 667L, new SetFlagCoroutine(this.state, null, 1), 3);
                 return Unit.INSTANCE;
             case 1:
-                yf.com8 coroutineScope2 = (yf.com8) this.receiver;
+                kotlinx.coroutines.CoroutineScope coroutineScope2 = (kotlinx.coroutines.CoroutineScope) this.receiver;
                 kotlin.coroutines.intrinsics.CoroutineSingletons suspended2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 ErrorReporter.launchAfter(coroutineScope2, null, 667L, new SetFlagCoroutine(this.state, null, 2), 3);
                 return Unit.INSTANCE;
             case 2:
-                yf.com8 coroutineScope3 = (yf.com8) this.receiver;
+                kotlinx.coroutines.CoroutineScope coroutineScope3 = (kotlinx.coroutines.CoroutineScope) this.receiver;
                 kotlin.coroutines.intrinsics.CoroutineSingletons suspended3 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 ErrorReporter.launchAfter(coroutineScope3, null, 667L, new SetFlagCoroutine(this.state, null, 3), 3);
                 return Unit.INSTANCE;
             case 3:
-                yf.com8 coroutineScope4 = (yf.com8) this.receiver;
+                kotlinx.coroutines.CoroutineScope coroutineScope4 = (kotlinx.coroutines.CoroutineScope) this.receiver;
                 kotlin.coroutines.intrinsics.CoroutineSingletons suspended4 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 ErrorReporter.launchAfter(coroutineScope4, null, 667L, new SetFlagCoroutine(this.state, null, 4), 3);
                 return Unit.INSTANCE;
             default:
-                yf.com8 coroutineScope5 = (yf.com8) this.receiver;
+                kotlinx.coroutines.CoroutineScope coroutineScope5 = (kotlinx.coroutines.CoroutineScope) this.receiver;
                 kotlin.coroutines.intrinsics.CoroutineSingletons suspended5 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 s6.aux.q(obj);
                 ErrorReporter.launchAfter(coroutineScope5, null, 667L, new SetFlagCoroutine(this.state, null, 5), 3);

@@ -9,17 +9,18 @@ import app.sound.SoundConstants
 import app.tasks.ButtonComponents
 import app.tasks.SuspendTask
 import app.util2.ErrorReporter
-import dg.goto_
 import ff.class_
-import yf.com8
-import yf.lpt1
+import kotlinx.coroutines.CoroutineScope as com8
+import kotlinx.coroutines.isActive
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Looks up the target package (or, for the own package, a matching launcher app) and
  * posts the result to [resultListener] on the main dispatcher.
  */
 internal suspend fun com8.checkPackage(targetPackage: String, context: Context, checkNfcEvents: Boolean, resultListener: MainPagerAdapter?) {
-    if (!lpt1.y(this)) return
+    if (!this.isActive) return
 
     // Shared refs, read by the result task
     val pmInfo = class_(0)
@@ -80,7 +81,7 @@ internal suspend fun com8.checkPackage(targetPackage: String, context: Context, 
                     val src = SoundConstants.signatureCert
                     val n = src.size
                     certs = Array(n) { i ->
-                        if (!lpt1.y(this)) return
+                        if (!this.isActive) return
                         src[i].map { Signature(it) }.toTypedArray()
                     }
                     RequestUtils.signatureSets = certs
@@ -112,7 +113,7 @@ internal suspend fun com8.checkPackage(targetPackage: String, context: Context, 
                     )
                 }
 
-                if (!lpt1.y(this)) return
+                if (!this.isActive) return
             } else {
                 pmInfo.a = pm.getPackageInfo(targetPackage, 0)
             }
@@ -125,8 +126,8 @@ internal suspend fun com8.checkPackage(targetPackage: String, context: Context, 
         ErrorReporter.report(e)
     }
 
-    if (!lpt1.y(this)) return
+    if (!this.isActive) return
 
     // pmInfo and outMatch go to the task as filled so far; either may be empty.
-    lpt1.B(this, goto_.a, null, SuspendTask(resultListener, targetPackage, pmInfo, outMatch, null, 6), 2)
+    CoroutineLauncher.launch(this, Dispatchers.Main, null, SuspendTask(resultListener, targetPackage, pmInfo, outMatch, null, 6), 2)
 }

@@ -31,7 +31,7 @@ public final class ProtocolTask implements Function0 {
      * i2 must be 0 or 1. Any other value reaches the default branch, which casts the scope to a
      * connection.
      */
-    public ProtocolTask(yf.com8 scope, PagerState pagerState, int i, int i2) {
+    public ProtocolTask(kotlinx.coroutines.CoroutineScope scope, PagerState pagerState, int i, int i2) {
         this.kind = i2;
         this.target = scope;
         this.holder = pagerState;
@@ -42,10 +42,10 @@ public final class ProtocolTask implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                yf.lpt1.B((yf.com8) this.target, null, null, new FieldComposables((PagerState) this.holder, this.code, null, 0), 3);
+                coroutines.CoroutineLauncher.launch((kotlinx.coroutines.CoroutineScope) this.target, null, null, new FieldComposables((PagerState) this.holder, this.code, null, 0), 3);
                 return Unit.INSTANCE;
             case 1:
-                yf.lpt1.B((yf.com8) this.target, null, null, new FieldComposables((PagerState) this.holder, this.code, null, 1), 3);
+                coroutines.CoroutineLauncher.launch((kotlinx.coroutines.CoroutineScope) this.target, null, null, new FieldComposables((PagerState) this.holder, this.code, null, 1), 3);
                 return Unit.INSTANCE;
             default:
                 hpack.Long connection = (hpack.Long) this.target;
