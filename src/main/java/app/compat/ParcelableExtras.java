@@ -17,7 +17,7 @@ import app.model2.Questionnaire;
 import app.model2.Selection2;
 import app.model2.ShareResponse;
 import app.sound.CountryFlag;
-import app.ui.ScreenState;
+import app.ui.Tags;
 
 import java.util.ArrayList;
 
@@ -119,7 +119,7 @@ public abstract class ParcelableExtras {
     }
 
     public static Object getTags(Bundle extras) {
-        return extras.getParcelable("tags", ScreenState.class);
+        return extras.getParcelable("tags", Tags.class);
     }
 
     public static Object getItemInfoExtra(Intent intent) {
@@ -127,10 +127,10 @@ public abstract class ParcelableExtras {
     }
 
     /**
-     * "tags2" is a separate key from "tags", although both hold ScreenState.
+     * "tags2" is a separate key from "tags", although both hold Tags.
      */
     public static Object getTags2(Bundle extras) {
-        return extras.getParcelable("tags2", ScreenState.class);
+        return extras.getParcelable("tags2", Tags.class);
     }
 
     public static Object getMine(Intent intent) {

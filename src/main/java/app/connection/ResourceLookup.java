@@ -9,16 +9,16 @@ import app.tasks.ComposeHelpers;
 
 import kotlin.collections.CollectionsKt;
 
-import lazy.CacheDirectories;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import app.download2.PatternFactory;
 
 public abstract class ResourceLookup {
-    public static final CacheDirectories fontTable = LazyKt.lazy(new PatternFactory(22));
-    public static final CacheDirectories settingsProvider = LazyKt.lazy(new PatternFactory(23));
-    public static final CacheDirectories colorTable = LazyKt.lazy(new PatternFactory(24));
-    public static final CacheDirectories defaultSettings = LazyKt.lazy(new PatternFactory(25));
+    public static final Lazy fontTable = LazyKt.lazy(new PatternFactory(22));
+    public static final Lazy settingsProvider = LazyKt.lazy(new PatternFactory(23));
+    public static final Lazy colorTable = LazyKt.lazy(new PatternFactory(24));
+    public static final Lazy defaultSettings = LazyKt.lazy(new PatternFactory(25));
 
     /**
      * Returns null when there is no current table.

@@ -27,10 +27,13 @@ import app.AppState
 abstract class SimpleActivity : BaseMessagesActivity(), Runnable {
     @JvmField
     var offerCode: String? = null
+    @JvmField
     var pendingLoad: Boolean = false
+    @JvmField
     var resetCount: Int = 0
     var currentItem: Driver? = null
     var refreshScheduled: Boolean = false
+    @JvmField
     var currentTags: Tags? = null
     var helpView: View? = null
 

@@ -6,5 +6,5 @@ public abstract class LazyHolder {
 	/**
 	 * Created when this class is initialised, from IndexedSupplier with index 19.
 	 */
-	public static final lazy.CacheDirectories LAZY_VALUE = lazy.LazyFactory.create(new IndexedSupplier(19));
+	public static final kotlin.Lazy LAZY_VALUE = kotlin.LazyKt.lazy(new IndexedSupplier(19));
 }
