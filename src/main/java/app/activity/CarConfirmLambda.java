@@ -5,7 +5,7 @@ import activities.cars.CarsActivity;
 import android.content.res.Resources;
 
 import app.model2.CarInfo;
-import app.model2.Identified;
+import app.model2.IdItem;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 
@@ -42,7 +42,7 @@ public final class CarConfirmLambda implements Function0 {
                     // bit 1 of the flags marks the active car
                     int activeFlag = carInfo.flags & 1;
                     String carId = null;
-                    Identified identified;
+                    IdItem identified;
                     if (activeFlag == 0) {
                         identified = carInfo;
                     } else {
@@ -83,7 +83,7 @@ public final class CarConfirmLambda implements Function0 {
                     CarInfo carInfo = car;
                     int activeFlag = carInfo.flags & 1;
                     String carId = null;
-                    Identified identified;
+                    IdItem identified;
                     if (activeFlag == 0) {
                         identified = carInfo;
                     } else {

@@ -21,7 +21,7 @@ class AppInfo(
 	/**
 	 * The write order name, id, packageName, prio must match the reads in AppInfoCreator.
 	 */
-	override fun writeToParcel(param: Parcel?, flags: Int) {
+	override fun writeToParcel(param: Parcel, flags: Int) {
         param?.writeString(name)
         param?.writeString(id)
         param?.writeString(packageName)

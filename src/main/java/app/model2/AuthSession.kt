@@ -14,7 +14,7 @@ class AuthSession(
 ) :
 	Labeled(id, name) {
 
-	override fun writeToParcel(param: Parcel?, flags: Int) {
+	override fun writeToParcel(param: Parcel, flags: Int) {
 		// The creator reads id, name, token and then documents, so this write order must match it.
 		super.writeToParcel(param, flags)
 		param?.writeString(token);

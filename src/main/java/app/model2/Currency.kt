@@ -2,7 +2,7 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util2.RegexCache
+import util.Patterns
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -72,7 +72,7 @@ open class Currency @JvmOverloads constructor(
       return ""
     }
     run {
-      val m = RegexCache.getSecondMatcher()
+      val m = Patterns.junkMatcher()
       // The matcher is shared and stateful, so reset, find and replaceAll must run under its lock.
       synchronized(m) {
         m.reset(c!!)

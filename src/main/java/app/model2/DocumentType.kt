@@ -43,7 +43,7 @@ open class DocumentType(
 	 * The creator reads the fields in exactly this order after id and name. Adding or moving a
 	 * field needs the same change there.
 	 */
-	override fun writeToParcel(param: Parcel?, parcelFlags: Int) {
+	override fun writeToParcel(param: Parcel, parcelFlags: Int) {
 		super.writeToParcel(param, parcelFlags)
 		param?.writeInt(status)
 		param?.writeString(comment)

@@ -42,7 +42,7 @@ open class IdItem(
 		return id.hashCode();
 	}
 
-	override fun writeToParcel(param: Parcel?, flags: Int) {
+	override fun writeToParcel(param: Parcel, flags: Int) {
 		param?.writeString(id);
 	}
 

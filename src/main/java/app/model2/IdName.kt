@@ -21,7 +21,7 @@ open class IdName(
 		return 0
 	}
 
-	override fun writeToParcel(param: Parcel?, flags: Int) {
+	override fun writeToParcel(param: Parcel, flags: Int) {
         param?.writeInt(id)
         param?.writeString(name)
 	}

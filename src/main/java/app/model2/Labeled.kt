@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 open class Labeled(
 		id: String? = null,
 		@SerializedName("name") var name: String? = null
-) : Identified(id) {
+) : IdItem(id) {
 	constructor(src: Labeled): this(src.id, src.name)
 
 	final override fun describeContents(): Int = 0
@@ -43,7 +43,7 @@ open class Labeled(
 
 	class Creator: Parcelable.Creator<Labeled> {
 		/**
-		 * Reads id, then name, matching Identified's write followed by name.
+		 * Reads id, then name, matching IdItem's write followed by name.
 		 */
 		override fun createFromParcel(source: Parcel): Labeled = Labeled(
 				id = source.readString(),

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson target. Messages stays null, not empty, when the key is absent.
  */
-internal class MessageThread {
+class MessageThread {
     @SerializedName("id")
     var id: String? = null
 

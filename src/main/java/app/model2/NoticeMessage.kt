@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import format.NoticeFormatter
-import app.util2.RegexCache
+import util.Patterns
 import java.util.regex.Matcher
 
 class NoticeMessage(
@@ -447,7 +447,7 @@ class NoticeMessage(
                                                 // A Matcher holds state between calls, so the lock
                                                 // keeps reset, find and replaceAll on this instance
                                                 // together.
-                                                val fixedMatcher = RegexCache.secondMatcher
+                                                val fixedMatcher = Patterns.junkMatcher()
                                                 synchronized(fixedMatcher) {
                                                     fixedMatcher.reset(current)
 
@@ -540,7 +540,7 @@ class NoticeMessage(
                                                 textBuilder.append('\n')
                                                 current = current.substring(prefix.length)
 
-                                                val fixedMatcher = RegexCache.secondMatcher
+                                                val fixedMatcher = Patterns.junkMatcher()
                                                 synchronized(fixedMatcher) {
                                                     fixedMatcher.reset(current)
 
@@ -730,7 +730,7 @@ class NoticeMessage(
         // The header is removed first, then every secondMatcher match is deleted from the rest.
         // find() only decides whether replaceAll runs.
         var body = text.substring(prefix.length)
-        val fixedMatcher = RegexCache.secondMatcher
+        val fixedMatcher = Patterns.junkMatcher()
         // The lock keeps reset, find and replaceAll on this stateful matcher together.
         synchronized(fixedMatcher) {
             fixedMatcher.reset(body)

@@ -94,7 +94,7 @@ open class OrderInfo()
 	@SerializedName(value = "timestamp")
 	var timestamp = 0L
 	@SerializedName(value = "areas")
-	var areas : AreaStyle? = null
+	var areas : ColorStyle? = null
 	@SerializedName(value = "amount")
 	var amount = 0L
 	@SerializedName(value = "activate_shift")

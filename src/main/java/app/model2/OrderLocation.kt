@@ -71,7 +71,7 @@ class OrderLocation : GpsSample
 			_bearing = parcel.readFloat(),
 			_maxSpeed = parcel.readInt(),
 			_timestamp = parcel.readLong(),
-			_orderID = parcel.readString(),
+			_orderID = parcel.readString()!!,
 			_orderVer = parcel.readInt(),
 			_marker = ParcelMarker)
 		override fun newArray (size : Int) = arrayOfNulls<OrderLocation>(size)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 class Remark(id: Int = 0, name: String? = null, @SerializedName("comment") var comment: String? = null)
-	: NumberedName(id, name) {
+	: IdName(id, name) {
 
 	/**
 	 * Builds a remark with only a comment: id 0, no name.
@@ -21,7 +21,7 @@ class Remark(id: Int = 0, name: String? = null, @SerializedName("comment") var c
 
 	private class RemarkCreator : Parcelable.Creator<Remark> {
 		/**
-		 * Reads the NumberedName part (int id, then name) before comment, mirroring writeToParcel.
+		 * Reads the IdName part (int id, then name) before comment, mirroring writeToParcel.
 		 */
 		override fun createFromParcel(source: Parcel) =
 			Remark(source.readInt(), source.readString(), source.readString())

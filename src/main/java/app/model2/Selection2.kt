@@ -37,7 +37,7 @@ class Selection2 : CommentedName
 		_selected : Int,
 		_currentSelection : Int,
 		_marker : ParcelMarker)
-		: super (_name, _comment, _marker)
+		: super (_name, _comment)
 	{
 		itemId = _itemId
 		selected = _selected

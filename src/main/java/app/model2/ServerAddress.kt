@@ -3,7 +3,7 @@ package app.model2
 import android.text.TextUtils
 import com.google.gson.annotations.SerializedName
 
-internal class ServerAddress(@SerializedName("host") var host: String? = null) {
+class ServerAddress(@SerializedName("host") var host: String? = null) {
     @SerializedName("port")
     var port = 0
 

@@ -87,7 +87,7 @@ class ShiftItem(
      */
     override fun toString(): String {
         val sb =
-            CommonUtils.newBuilderFourStrings(
+            CommonUtils.buildAppendFourStrings(
                 "ShiftItem(mId=",
                 id,
                 ", mTitle=",

@@ -2,7 +2,7 @@ package app.model2
 
 import com.google.gson.annotations.SerializedName
 
-internal class TagFilter {
+class TagFilter {
     @SerializedName("ids")
     var ids: Array<String>? = null
 

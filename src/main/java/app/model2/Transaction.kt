@@ -29,7 +29,7 @@ class Transaction(
 	 * After name and comment, the order must match the creator: timestamp, amountBefore, amount,
 	 * then the three labels.
 	 */
-	override fun writeToParcel(param: Parcel?, flags: Int) {
+	override fun writeToParcel(param: Parcel, flags: Int) {
 		super.writeToParcel(param, flags)
 		param?.writeLong(timestamp)
 		param?.writeLong(amountBefore)

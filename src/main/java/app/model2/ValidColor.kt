@@ -30,7 +30,7 @@ class ValidColor(
 		override fun createFromParcel (parcel : Parcel) : ValidColor = ValidColor(
 			id = parcel.readInt(),
 			color = parcel.readInt(),
-			name = parcel.readString())
+			name = parcel.readString()!!)
 		override fun newArray (size : Int) = arrayOfNulls<ValidColor>(size)
 	}
 }
