@@ -8,7 +8,7 @@ import android.net.Uri;
 import app.App;
 import app.RequestQueue;
 
-import app.data.finally_;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.tasks.ApiClient;
 import app.tasks.QueryParams;
@@ -41,11 +41,11 @@ public final class CarActionClickListener implements DialogInterface.OnClickList
                 {
                     int defaultInt = CarsActivity.DEFAULT_INT;
                     CarsViewModel viewModel = carsActivity.getViewModel();
-                    finally_ uiStateStore = viewModel.uiStateStore;
+                    MutableStateFlow uiStateStore = viewModel.uiStateStore;
                     // The copy is rebuilt from a fresh read on each pass, and the loop ends only
                     // once uiStateStore.l returns true.
                     Object value;
-                    while (!uiStateStore.l(value = uiStateStore.getValue(),
+                    while (!uiStateStore.compareAndSet(value = uiStateStore.getValue(),
                             CarsUiState.copy((CarsUiState) value, null, false, EditMode.DELETING, null, 0, 27))) {}
                     viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.a.getValue());
                     carsActivity.showProgress();
@@ -63,9 +63,9 @@ public final class CarActionClickListener implements DialogInterface.OnClickList
                 {
                     int defaultInt = CarsActivity.DEFAULT_INT;
                     CarsViewModel viewModel = carsActivity.getViewModel();
-                    finally_ uiStateStore = viewModel.uiStateStore;
+                    MutableStateFlow uiStateStore = viewModel.uiStateStore;
                     Object value;
-                    while (!uiStateStore.l(value = uiStateStore.getValue(),
+                    while (!uiStateStore.compareAndSet(value = uiStateStore.getValue(),
                             CarsUiState.copy((CarsUiState) value, null, false, EditMode.SELECTING, null, 0, 27))) {}
                     viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.a.getValue());
                     carsActivity.showProgress();

@@ -2,7 +2,7 @@ package app.activity;
 
 import activities.cars.CarsActivity;
 
-import app.data.MutableEventFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.model2.CarInfo;
 import app.tasks.CarUiState;
 import app.tasks.ConfigData;
@@ -27,7 +27,7 @@ public final class CarsArrayObserver extends PendingRequest {
     @Override
     public final void onResult(Object data, ConfigData config) {
         CarInfo[] cars = (CarInfo[])data;
-        MutableEventFlow actionFlow = this.activity.getViewModel().deleteEvents;
+        MutableSharedFlow actionFlow = this.activity.getViewModel().deleteEvents;
         CarUiState ui = new CarUiState(actionFlow, cars, config, null, 7);
         // Every result launches its own job. Earlier results are not merged.
         CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(this.activity.getLifecycle()), null, null, ui, 3);

@@ -2,7 +2,7 @@ package app.activity;
 
 import activities.cars.CarsActivity;
 
-import app.data.finally_;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.ui.PendingRequest;
 
@@ -54,9 +54,9 @@ public class CarsRequestCallback extends PendingRequest {
                     }
                 }
                 CarsViewModel viewModel = carsActivity.getViewModel();
-                finally_ uiStateStore = viewModel.uiStateStore;
+                MutableStateFlow uiStateStore = viewModel.uiStateStore;
                 Object value;
-                while (!uiStateStore.l(value = uiStateStore.getValue(),
+                while (!uiStateStore.compareAndSet(value = uiStateStore.getValue(),
                         CarsUiState.copy((CarsUiState) value, app.geo2.Do.n(list), false, EditMode.NONE, null, 0, 26))) {}
                 viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.a.getValue());
                 return;
@@ -66,9 +66,9 @@ public class CarsRequestCallback extends PendingRequest {
         }
         TelemetryCollector.saveConfig(context, configData);
         CarsViewModel viewModel = carsActivity.getViewModel();
-        finally_ uiStateStore = viewModel.uiStateStore;
+        MutableStateFlow uiStateStore = viewModel.uiStateStore;
         Object value;
-        while (!uiStateStore.l(value = uiStateStore.getValue(),
+        while (!uiStateStore.compareAndSet(value = uiStateStore.getValue(),
                 CarsUiState.copy((CarsUiState) value, null, false, EditMode.NONE, null, 0, 27))) {}
         viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.a.getValue());
     }

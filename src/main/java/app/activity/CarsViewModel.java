@@ -4,11 +4,10 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.data.AtomicStateFlow;
-import app.data.EventFlow;
-import app.data.FlowFactory;
-import app.data.MutableEventFlow;
-import app.data.ReadOnlyStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import app.tasks.BackgroundTasks;
 
 import coroutines.CoroutineLauncher;
@@ -19,6 +18,10 @@ import config.ConfigHolder;
 import tasking.ScopeJobs;
 
 import timing.LoadTimer;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the cars UI state in an atomic store, exposes it read-only, and mirrors it into
@@ -30,11 +33,11 @@ public final class CarsViewModel extends ViewModel implements CarsScope {
     public static final ConfigHolder emptyStateHolder;
 
     public final SavedStateHandle savedState;
-    public final MutableEventFlow addEvents;
-    public final EventFlow addEventState;
-    public final MutableEventFlow deleteEvents;
-    public final ReadOnlyStateFlow uiStateFlow;
-    public final AtomicStateFlow uiStateStore;
+    public final MutableSharedFlow addEvents;
+    public final SharedFlow addEventState;
+    public final MutableSharedFlow deleteEvents;
+    public final StateFlow uiStateFlow;
+    public final MutableStateFlow uiStateStore;
 
     static {
         CarsViewModelFactories emptyArrayProvider = new CarsViewModelFactories(0);
@@ -45,11 +48,11 @@ public final class CarsViewModel extends ViewModel implements CarsScope {
         super(scope);
         this.savedState = state;
 
-        MutableEventFlow addEvents = FlowFactory.createEventFlow(0, 0, null, 7);
+        MutableSharedFlow addEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.addEvents = addEvents;
-        this.addEventState = FlowFactory.asEventFlow(addEvents);
+        this.addEventState = FlowKt.asSharedFlow(addEvents);
 
-        MutableEventFlow deleteEvents = FlowFactory.createEventFlow(0, 0, null, 6);
+        MutableSharedFlow deleteEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.deleteEvents = deleteEvents;
 
         // Restores under the same key that startLoading and CarsLoadCallback write.
@@ -63,11 +66,11 @@ public final class CarsViewModel extends ViewModel implements CarsScope {
         }
 
         // All updates go through compareAndSet on this store. uiStateFlow is its read-only view.
-        final AtomicStateFlow uiStateStore = FlowFactory.createStateFlow(initialState);
+        final MutableStateFlow uiStateStore = StateFlowKt.MutableStateFlow(initialState);
 
 
         this.uiStateStore = uiStateStore;
-        this.uiStateFlow = FlowFactory.asStateFlow(uiStateStore);
+        this.uiStateFlow = FlowKt.asStateFlow(uiStateStore);
 
         // Background work starts at construction in this view model's scope.
         ScopeJobs.start(ViewModelKt.getViewModelScope(this), new BackgroundTasks(this, null, 14));

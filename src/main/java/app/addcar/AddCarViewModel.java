@@ -11,11 +11,13 @@ import app.carinput.LoadState;
 import app.config.ConfigHolder;
 import coroutines.CoroutineLauncher;
 import app.coroutines.CoroutineScope;
-import app.data.FlowFactory;
-import app.data.MutableFlow;
-import app.data.ReadFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 import app.sound.Timing;
 import app.tasks.SuspendTask2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Input view model for adding a car, exposing its results through a read-only view of
@@ -23,8 +25,8 @@ import app.tasks.SuspendTask2;
  */
 public final class AddCarViewModel extends InputViewModel implements AddCarState {
     public static final ConfigHolder executor = new ConfigHolder(new CarsViewModelFactories(3));
-    public final MutableFlow mutableState = FlowFactory.createMutable(0, 0, null, 7);
-    public final ReadFlow state = FlowFactory.asReadOnly(this.mutableState);
+    public final MutableSharedFlow mutableState = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final SharedFlow state = FlowKt.asSharedFlow(this.mutableState);
 
     public AddCarViewModel(SavedStateHandle savedStateHandle, CoroutineScope coroutineScope) {
         // Starts from a CarInputState whose fields are null or false.

@@ -2,7 +2,7 @@ package app.carinput
 
 import android.os.SystemClock
 import kotlinx.coroutines.delay
-import app.data.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 import app.model2.ColorItem
 import app.model2.ModelGroup
 import app.model2.ValidColor

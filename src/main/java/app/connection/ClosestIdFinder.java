@@ -1,14 +1,15 @@
 package app.connection;
 
-import app.data.AtomicStateFlow;
-import app.data.FlowFactory;
-import app.data.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 public abstract class ClosestIdFinder {
-    public static final AtomicStateFlow stateFlow = FlowFactory.create(null);
-    public static final StateHolder stateHolder = FlowFactory.createHolder(ClosestIdFinder.stateFlow);
+    public static final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(null);
+    public static final StateFlow stateHolder = FlowKt.asStateFlow(ClosestIdFinder.stateFlow);
     public static int[] allowedIds;
 
     /**

@@ -17,9 +17,8 @@ import app.carinput.LoadState;
 
 import checks.Fallbacks;
 
-import data.EventFlow;
-import app.data.FlowFactory;
-import data.StateHolder;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import app.model2.Brand;
 import app.model2.Driver;
@@ -47,6 +46,9 @@ import kotlin.collections.ArraysKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import app.AppState;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * View model for entering car registration details. Each edit override calls the base behaviour
@@ -54,8 +56,8 @@ import app.AppState;
  */
 public final class RegisterInputViewModel extends InputViewModel implements RegisterInputListener {
 	public final Bundle savedState;
-	public final StateHolder stateFlow;
-	public final EventFlow inputFlow;
+	public final SharedFlow stateFlow;
+	public final MutableSharedFlow inputFlow;
 	public Pair pendingItem;
 
 	/**
@@ -67,8 +69,8 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 		this.savedState = savedState;
 		Pair pair = null;
 		// stateFlow is derived from inputFlow, so inputFlow must be created first.
-		this.inputFlow = FlowFactory.createFlow(0, 0, null, 7);
-		this.stateFlow = FlowFactory.asStateFlow(this.inputFlow);
+		this.inputFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+		this.stateFlow = FlowKt.asSharedFlow(this.inputFlow);
 		Object itemResult;
 		try {
 			itemResult = (Driver)handle.a("item");

@@ -1,5 +1,7 @@
 package app.data;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+
 import androidx.room3.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -122,10 +124,10 @@ public final class QueryRunner extends kotlin.coroutines.jvm.internal.SuspendLam
                     if (statement.step()) {
                         // Columns are read by position, so 0 is lat and 1 is lon, matching the
                         // SELECT order.
-                        Double lat = statement.isNull(0) ? null : Double.valueOf(statement.getDouble(0));
-                        Double lon = null;
+                        MutableSharedFlow lat = statement.isNull(0) ? null : MutableSharedFlow.valueOf(statement.getDouble(0));
+                        MutableSharedFlow lon = null;
                         if (!statement.isNull(1)) {
-                            lon = Double.valueOf(statement.getDouble(1));
+                            lon = MutableSharedFlow.valueOf(statement.getDouble(1));
                         }
                         result = new LatLon(lat, lon);
                     }

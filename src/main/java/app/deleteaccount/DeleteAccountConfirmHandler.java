@@ -2,7 +2,7 @@ package app.deleteaccount;
 
 import activities.deleteAccount.DeleteAccountActivity;
 
-import app.data.EventBus;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.model2.BadgeList;
 import app.tasks.BackgroundTask2;
 import app.tasks.ConfigData;
@@ -28,7 +28,7 @@ public final class DeleteAccountConfirmHandler extends PendingRequest<BadgeList>
     @Override
     public void onResult(BadgeList result, ConfigData config) {
         DeleteAccountActivity activity = this.activity;
-        EventBus d = ((DeleteAccountViewModel) activity.viewModel.getValue()).loadEvents;
+        MutableSharedFlow d = ((DeleteAccountViewModel) activity.viewModel.getValue()).loadEvents;
         // Same launch as DeleteAccountSubmitHandler, but with task kind 10 and loadEvents.
         CoroutineLauncher.launch(
             LifecycleKt.getCoroutineScope(activity.getLifecycle()), null, null, new BackgroundTask2(d, result, config, null, 10), 3

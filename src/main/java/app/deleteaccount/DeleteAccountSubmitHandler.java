@@ -2,7 +2,7 @@ package app.deleteaccount;
 
 import activities.deleteAccount.DeleteAccountActivity;
 
-import app.data.EventBus;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.model2.AccountResponse;
 import app.tasks.BackgroundTask2;
 import app.tasks.ConfigData;
@@ -28,7 +28,7 @@ public final class DeleteAccountSubmitHandler extends PendingRequest<AccountResp
     @Override
     public void onResult(AccountResponse result, ConfigData config) {
         DeleteAccountActivity activity = this.activity;
-        EventBus d = ((DeleteAccountViewModel) activity.viewModel.getValue()).refreshEvents;
+        MutableSharedFlow d = ((DeleteAccountViewModel) activity.viewModel.getValue()).refreshEvents;
         // The lifecycle scope cancels this work when the activity is destroyed. Task kind 9
         // targets refreshEvents, where the confirm handler uses 10.
         CoroutineLauncher.launch(

@@ -14,7 +14,7 @@ import androidx.compose.foundation.text.BasicTextFieldKt;
 import androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter;
 import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter;
 
-import app.data.EventBus;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.data.EventEmitter;
 import app.profile.ProfileDataUiState;
 import app.profile.ScreenHolder;
@@ -110,7 +110,7 @@ public final class FlagAction implements Function0 {
                     EventEmitter callback = ((AndroidLegacyPlatformTextInputServiceAdapter) function).j();
                     if (callback != null) {
                         Unit unit = Unit.INSTANCE;
-                        EventBus d = (EventBus) callback;
+                        MutableSharedFlow d = (MutableSharedFlow) callback;
                         d.emit(unit);
                     }
                 }

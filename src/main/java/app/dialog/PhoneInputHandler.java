@@ -5,7 +5,7 @@ import activities.sber.SberbankPhoneActivity;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
 
-import app.data.AtomicStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.model2.PhoneNumber;
 
 import coroutines.CoroutineLauncher;
@@ -32,7 +32,7 @@ public final class PhoneInputHandler {
         if (string.length() != 0) {
             str = (contact.flags & 2) != 0 ? "card" : "phone";
         }
-        AtomicStateFlow atomicStateFlow = sberbankPhoneVM.uiState;
+        MutableStateFlow atomicStateFlow = sberbankPhoneVM.uiState;
         Object state;
         // Retries until no other writer changed the state between the read and the swap.
         do {

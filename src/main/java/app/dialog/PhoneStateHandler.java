@@ -4,7 +4,7 @@ import activities.sber.SberbankPhoneActivity;
 
 import androidx.lifecycle.LifecycleKt;
 
-import app.data.FlowHandle;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.model2.Contact;
 import app.tasks.BackgroundTask2;
 import app.tasks.ConfigData;
@@ -29,7 +29,7 @@ public final class PhoneStateHandler extends PendingRequest {
     public final void onResult(Object obj, ConfigData configData) {
         Contact contact = (Contact) obj;
         SberbankPhoneActivity sberbankPhoneActivity = this.activity;
-        FlowHandle contacts = sberbankPhoneActivity.getViewModel().sendFlow;
+        MutableSharedFlow contacts = sberbankPhoneActivity.getViewModel().sendFlow;
         CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(sberbankPhoneActivity.getLifecycle()),
                 null, null, new BackgroundTask2(contacts, contact, configData, null, 22), 3);
     }

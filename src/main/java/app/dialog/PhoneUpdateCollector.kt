@@ -15,7 +15,7 @@ import app.model2.PhoneNumber
 import persistent.LoadableModels
 import results.ResultChecks
 import scope.Delays
-import app.data.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 import strings.CommonMessages
 import app.res.ids.PhoneMessages
 import java.util.Arrays

@@ -5,11 +5,10 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import app.activity.CarsViewModelFactories;
-import app.data.AtomicStateFlow;
-import app.data.FlowFactory;
-import app.data.FlowHandle;
-import app.data.FloatFlowHandle;
-import app.data.ShortFlowHandle;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import app.sound.UpdateTimes;
 import app.tasks.BackgroundTasks;
 import app.util2.ErrorReporter;
@@ -18,6 +17,10 @@ import coroutines.CoroutineLauncher;
 import async.CoroutineScope;
 
 import config.ConfigHolder;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class PhoneViewModel extends ViewModel implements ListParams {
 
@@ -27,17 +30,17 @@ public final class PhoneViewModel extends ViewModel implements ListParams {
 
     public final SavedStateHandle savedState;
 
-    public final FlowHandle events;
+    public final MutableSharedFlow events;
 
-    public final FloatFlowHandle eventsView;
+    public final SharedFlow eventsView;
 
-    public final FlowHandle sendFlow;
+    public final MutableSharedFlow sendFlow;
 
-    public final FlowHandle effects;
+    public final MutableSharedFlow effects;
 
-    public final AtomicStateFlow uiState;
+    public final MutableStateFlow uiState;
 
-    public final ShortFlowHandle uiStateView;
+    public final StateFlow uiStateView;
 
     /**
      * Starts from the state saved under SBER_PHONE_UI_STATE_TAG, or from a default state when
@@ -46,13 +49,13 @@ public final class PhoneViewModel extends ViewModel implements ListParams {
     public PhoneViewModel(SavedStateHandle savedStateHandle, CoroutineScope coroutineScope) {
         super(coroutineScope);
         this.savedState = savedStateHandle;
-        this.events = FlowFactory.mutableSharedFlow(0, 0, null, 7);
-        this.eventsView = FlowFactory.asSharedFlow(this.events);
-        this.sendFlow = FlowFactory.mutableSharedFlow(0, 0, null, 6);
-        this.effects = FlowFactory.mutableSharedFlow(0, 0, null, 6);
+        this.events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.eventsView = FlowKt.asSharedFlow(this.events);
+        this.sendFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.effects = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         SberbankPhoneUiState sberbankPhoneVolUiState = (SberbankPhoneUiState) savedStateHandle.get("SBER_PHONE_UI_STATE_TAG");
-        this.uiState = FlowFactory.mutableStateFlow(sberbankPhoneVolUiState == null ? new SberbankPhoneUiState(null, null, false, 63) : sberbankPhoneVolUiState);
-        this.uiStateView = FlowFactory.asStateFlow(this.uiState);
+        this.uiState = StateFlowKt.MutableStateFlow(sberbankPhoneVolUiState == null ? new SberbankPhoneUiState(null, null, false, 63) : sberbankPhoneVolUiState);
+        this.uiStateView = FlowKt.asStateFlow(this.uiState);
         ErrorReporter.runInScope(ViewModelKt.getViewModelScope(this), new BackgroundTasks(this, null, 25));
     }
 
@@ -63,7 +66,7 @@ public final class PhoneViewModel extends ViewModel implements ListParams {
      */
     public final void startLoading() {
         if (UpdateTimes.lastUpdate > 0) {
-            AtomicStateFlow atomicStateFlow = this.uiState;
+            MutableStateFlow atomicStateFlow = this.uiState;
             Object value;
             do {
                 // Retries until no other writer changed the state between the read and the swap.

@@ -9,9 +9,8 @@ import androidx.navigationevent.compose.LocalNavigationEventDispatcherOwner;
 import clients.HttpClient;
 import app.connection.ResourceLookup;
 import core.InitializedValue;
-import app.data.FlowFactory;
-import data.SharedSource;
-import data.StateSource;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import http.CallOptions;
 import http.HttpCall;
 import app.network2.DefaultsHolder;
@@ -25,6 +24,10 @@ import java.util.regex.Pattern;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Regex;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 // Supplies lazily created values; the kind picks which one
 public final class PatternFactory implements Function0 {
@@ -97,7 +100,7 @@ public final class PatternFactory implements Function0 {
                 // Same form as kind 13, with key s and a value of digits only.
                 return Pattern.compile("\"?+s\"?+\\s*+=>\\s*+\"?+(\\d++)\"?+", 2);
             case 15:
-                return FlowFactory.state(0);
+                return StateFlowKt.MutableStateFlow(0);
             case 16:
                 // FileServer keeps a single lazily created instance of this buffer.
                 return new StringBuffer();
@@ -116,13 +119,13 @@ public final class PatternFactory implements Function0 {
                 return new BackportedFixManager();
             }
             case 22:
-                return FlowFactory.shared(1, 0, null, 6);
+                return SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
             case 23:
-                return FlowFactory.asShared((SharedSource) ResourceLookup.fontTable.getValue());
+                return FlowKt.asSharedFlow((MutableSharedFlow) ResourceLookup.fontTable.getValue());
             case 24:
-                return FlowFactory.state(null);
+                return StateFlowKt.MutableStateFlow(null);
             case 25:
-                return FlowFactory.asState((StateSource) ResourceLookup.colorTable.getValue());
+                return FlowKt.asStateFlow((MutableStateFlow) ResourceLookup.colorTable.getValue());
             case 26:
                 return Unit.INSTANCE;
             case 27: {

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import app.tasks.QueryParams;
 import app.tasks.TelemetryCollector;
 
-import app.data.finally_;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Runs after the user confirms a dialog. Kind 0 deletes phoneName and any other kind selects it.
@@ -37,9 +37,9 @@ public final class PhoneDialogClickListener implements DialogInterface.OnClickLi
                 // Retries until l accepts the copy built from the value just read. The stored busy
                 // operation then makes isIdle false and blocks further dialogs.
                 while (true) {
-                    finally_ stateFlow = phonesViewModel.uiState;
+                    MutableStateFlow stateFlow = phonesViewModel.uiState;
                     Object value = stateFlow.getValue();
-                    if (stateFlow.l(value, PhonesUiState.copy((PhonesUiState) value, null, false, null, phoneOperation, 0, 23))) {
+                    if (stateFlow.compareAndSet(value, PhonesUiState.copy((PhonesUiState) value, null, false, null, phoneOperation, 0, 23))) {
                         // Writes the new state under PHONE_UI_STATE_TAG, the key the view model
                         // reads back in its constructor.
                         phonesViewModel.savedState.set("PHONE_UI_STATE_TAG", phonesViewModel.uiStateFlow.a.getValue());
@@ -58,7 +58,7 @@ public final class PhoneDialogClickListener implements DialogInterface.OnClickLi
                 PhoneViewModel phonesViewModel2 = phonesActivity.getPhonesViewModel();
                 PhoneOperation phoneOperation2 = PhoneOperation.SELECTING;
                 while (true) {
-                    finally_ stateFlow2 = phonesViewModel2.uiState;
+                    MutableStateFlow stateFlow2 = phonesViewModel2.uiState;
                     Object value2 = stateFlow2.getValue();
                     if (stateFlow2.l(value2, PhonesUiState.copy((PhonesUiState) value2, null, false, null, phoneOperation2, 0, 23))) {
                         phonesViewModel2.savedState.set("PHONE_UI_STATE_TAG", phonesViewModel2.uiStateFlow.a.getValue());

@@ -31,7 +31,7 @@ public final class PhoneListCallback extends PendingRequest {
         // Once the activity is destroyed, nothing is posted. Otherwise the list and config go to
         // commandFlow in a coroutine tied to the activity lifecycle.
         if (!phonesActivity.destroyed) {
-            app.data.Double commandFlow = phonesActivity.getPhonesViewModel().commandFlow;
+            kotlinx.coroutines.flow.MutableSharedFlow commandFlow = phonesActivity.getPhonesViewModel().commandFlow;
             CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(phonesActivity.getLifecycle()), null, null, new BackgroundTask2(commandFlow, phoneItemArr, configData, null, 19), 3);
         }
     }

@@ -16,7 +16,7 @@ import app.ui.PendingRequest;
 
 import app.util2.ErrorReporter;
 
-import app.data.finally_;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 
@@ -88,10 +88,10 @@ public final class PhoneResultCallback extends PendingRequest {
                     }
                 }
                 PhoneViewModel phonesViewModel = phonesActivity.getPhonesViewModel();
-                finally_ stateFlow = phonesViewModel.uiState;
+                MutableStateFlow stateFlow = phonesViewModel.uiState;
                 Object value;
                 // Retries until the new list with busy NONE is accepted, then saves it.
-                while (!stateFlow.l(value = stateFlow.getValue(),
+                while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
                         PhonesUiState.copy((PhonesUiState) value, app.geo2.Do.n(arrayList), false, null, PhoneOperation.NONE, 0, 22))) {}
                 phonesViewModel.savedState.set("PHONE_UI_STATE_TAG", phonesViewModel.uiStateFlow.a.getValue());
                 return;
@@ -104,9 +104,9 @@ public final class PhoneResultCallback extends PendingRequest {
         // Other replies keep the current list and set busy back to NONE.
         TelemetryCollector.saveConfig(context, configData);
         PhoneViewModel phonesViewModel = phonesActivity.getPhonesViewModel();
-        finally_ stateFlow = phonesViewModel.uiState;
+        MutableStateFlow stateFlow = phonesViewModel.uiState;
         Object value;
-        while (!stateFlow.l(value = stateFlow.getValue(), PhonesUiState.copy((PhonesUiState) value, null, false, null, PhoneOperation.NONE, 0, 23))) {}
+        while (!stateFlow.compareAndSet(value = stateFlow.getValue(), PhonesUiState.copy((PhonesUiState) value, null, false, null, PhoneOperation.NONE, 0, 23))) {}
         phonesViewModel.savedState.set("PHONE_UI_STATE_TAG", phonesViewModel.uiStateFlow.a.getValue());
     }
 }

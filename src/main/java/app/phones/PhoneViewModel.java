@@ -12,20 +12,24 @@ import app.tasks.BackgroundTasks;
 
 import app.util2.ErrorReporter;
 
-import app.data.finally_;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlinx.coroutines.CoroutineScope;
 import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class PhoneViewModel extends ViewModel implements PhoneStateHolder {
     public static long pendingCount;
     public static final aj.Do threadPool;
     public final SavedStateHandle savedState;
-    public final app.data.Double eventFlow;
-    public final app.data.Float eventState;
-    public final app.data.Double commandFlow;
-    public final finally_ uiState;
-    public final app.data.Short uiStateFlow;
+    public final kotlinx.coroutines.flow.MutableSharedFlow eventFlow;
+    public final kotlinx.coroutines.flow.SharedFlow eventState;
+    public final kotlinx.coroutines.flow.MutableSharedFlow commandFlow;
+    public final MutableStateFlow uiState;
+    public final kotlinx.coroutines.flow.StateFlow uiStateFlow;
 
     static {
         CarsViewModelFactories factory = new CarsViewModelFactories(5);
@@ -35,16 +39,16 @@ public final class PhoneViewModel extends ViewModel implements PhoneStateHolder 
     public PhoneViewModel(SavedStateHandle savedStateHandle, CoroutineScope coroutineScope) {
         super(coroutineScope);
         this.savedState = savedStateHandle;
-        app.data.Double b = bg.case_.b(0, 0, null, 7);
+        kotlinx.coroutines.flow.MutableSharedFlow b = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.eventFlow = b;
-        this.eventState = bg.case_.g(b);
-        this.commandFlow = bg.case_.b(0, 0, null, 6);
+        this.eventState = FlowKt.asSharedFlow(b);
+        this.commandFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // Restores the state saved under PHONE_UI_STATE_TAG. When none is saved, it starts from a
         // default PhonesUiState.
         PhonesUiState phonesUiState = (PhonesUiState) savedStateHandle.get("PHONE_UI_STATE_TAG");
-        finally_ c = bg.case_.c(phonesUiState == null ? new PhonesUiState(null, false, 31) : phonesUiState);
+        MutableStateFlow c = StateFlowKt.MutableStateFlow(phonesUiState == null ? new PhonesUiState(null, false, 31) : phonesUiState);
         this.uiState = c;
-        this.uiStateFlow = bg.case_.h(c);
+        this.uiStateFlow = FlowKt.asStateFlow(c);
         ErrorReporter.launch(ViewModelKt.getViewModelScope(this), new BackgroundTasks(this, null, 21));
     }
 
@@ -53,7 +57,7 @@ public final class PhoneViewModel extends ViewModel implements PhoneStateHolder 
      * opening.
      */
     public final boolean isIdle() {
-        return ((PhonesUiState) this.uiStateFlow.a.getValue()).busy == PhoneOperation.NONE;
+        return ((PhonesUiState) this.uiStateFlow.getValue()).busy == PhoneOperation.NONE;
     }
 
     public final void loadPhones() {
@@ -63,13 +67,13 @@ public final class PhoneViewModel extends ViewModel implements PhoneStateHolder 
             // Retries until the LOADING copy is accepted. It is saved before the load starts, so a
             // model rebuilt from saved state also shows loading.
             while (true) {
-                finally_ stateFlow = this.uiState;
+                MutableStateFlow stateFlow = this.uiState;
                 Object value = stateFlow.getValue();
-                if (stateFlow.l(value, PhonesUiState.copy((PhonesUiState) value, null, false, LoadState.LOADING, null, 0, 27))) {
+                if (stateFlow.compareAndSet(value, PhonesUiState.copy((PhonesUiState) value, null, false, LoadState.LOADING, null, 0, 27))) {
                     break;
                 }
             }
-            this.savedState.set("PHONE_UI_STATE_TAG", this.uiStateFlow.a.getValue());
+            this.savedState.set("PHONE_UI_STATE_TAG", this.uiStateFlow.getValue());
             CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new PhonesTaskLauncher(this, null, 3), 3);
         }
     }

@@ -6,7 +6,7 @@ import app.AppSession;
 
 import app.ui.PendingRequest;
 
-import app.data.AtomicStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.model2.PersonalData;
 
@@ -58,7 +58,7 @@ public final class ProfileDataObserver extends PendingRequest {
         } else {
             TelemetryCollector.saveConfig(activity, params);
             ProfileDataViewModel viewModel = activity.getProfileViewModel();
-            AtomicStateFlow stateFlow = viewModel.mutableUiState;
+            MutableStateFlow stateFlow = viewModel.mutableUiState;
             Object value;
             // Compare-and-set retry loop. If another writer changes the state between the read and
             // the write, the copy is rebuilt from the newer value.

@@ -7,11 +7,10 @@ import androidx.lifecycle.ViewModelKt;
 import coroutines.CoroutineLauncher;
 import coroutines.CoroutineScope;
 
-import app.data.AtomicStateFlow;
-import data.EventFlow;
-import app.data.FlowFactory;
-import data.MutableEventFlow;
-import data.ReadOnlyStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import factory.Initializer;
 
@@ -24,39 +23,43 @@ import state.StateSaver;
 import app.tasks.BackgroundTasks;
 
 import app.util2.ErrorReporter;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ProfileDataViewModel extends ViewModel {
 
     public static final StateSaver stateSaver= new StateSaver(new Initializer(6));
     public static long lastRefreshMillis;
     public final SavedStateHandle savedStateHandle;
-    public final AtomicStateFlow mutableUiState;
-    public final ReadOnlyStateFlow uiState;
-    public final MutableEventFlow nameField;
-    public final MutableEventFlow surnameField;
-    public final EventFlow surnameText;
-    public final MutableEventFlow patronymicField;
+    public final MutableStateFlow mutableUiState;
+    public final StateFlow uiState;
+    public final MutableSharedFlow nameField;
+    public final MutableSharedFlow surnameField;
+    public final SharedFlow surnameText;
+    public final MutableSharedFlow patronymicField;
     public ProfileDataViewModel(SavedStateHandle savedStateHandle, CoroutineScope scope) {
         super(scope);
         this.savedStateHandle= savedStateHandle;
         // The three text fields are built with identical arguments. surnameText is derived from
         // surnameField.
-        this.surnameField= FlowFactory.create(0, 0, null, 7);
-        this.surnameText= FlowFactory.derive(this.surnameField);
-        this.nameField= FlowFactory.create(0, 0, null, 7);
-        this.patronymicField= FlowFactory.create(0, 0, null, 7);
+        this.surnameField= SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.surnameText= FlowKt.asSharedFlow(this.surnameField);
+        this.nameField= SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.patronymicField= SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // Restores the state saved under REGISTER_UI_STATE_TAG. When nothing is saved, it builds a
         // fresh state with mask 524287, all 19 low bits set.
         final ProfileDataUiState savedUiState= (ProfileDataUiState) savedStateHandle.get("REGISTER_UI_STATE_TAG");
-        this.mutableUiState= FlowFactory.wrap(savedUiState == null ? new ProfileDataUiState(null, null, null, null, null, 0, 0, null, null, null, false, false, false, false, false, false, false, false, 524287) : savedUiState);
-        this.uiState= FlowFactory.observe(this.mutableUiState);
+        this.mutableUiState= StateFlowKt.MutableStateFlow(savedUiState == null ? new ProfileDataUiState(null, null, null, null, null, 0, 0, null, null, null, false, false, false, false, false, false, false, false, 524287) : savedUiState);
+        this.uiState= FlowKt.asStateFlow(this.mutableUiState);
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new FlowEmitter(this, null, 0), 3);
         ErrorReporter.reportAsync(ViewModelKt.getViewModelScope(this), new BackgroundTasks(this, null, 22));
     }
     public final void startLoading() {
         // Does nothing until Timestamps.lastUpdate is positive.
         if(Timestamps.lastUpdate > 0L) {
-            AtomicStateFlow stateFlow;
+            MutableStateFlow stateFlow;
             Object value;
             do {
                 stateFlow= mutableUiState;
@@ -69,7 +72,7 @@ public final class ProfileDataViewModel extends ViewModel {
     }
     public final void startSaving() {
         if(Timestamps.lastUpdate > 0L) {
-            AtomicStateFlow stateFlow;
+            MutableStateFlow stateFlow;
             Object value;
             do {
                 stateFlow= mutableUiState;
@@ -82,7 +85,7 @@ public final class ProfileDataViewModel extends ViewModel {
     public final void setBirthDate(int selectYear, int selectMonth, int selectDay) {
         // Parts are joined as given, with no zero padding and no offset on the month.
         final String dateString= selectYear + "-" + selectMonth + "-" + selectDay;
-        AtomicStateFlow stateFlow;
+        MutableStateFlow stateFlow;
         Object value;
         do {
             stateFlow= mutableUiState;
@@ -93,7 +96,7 @@ public final class ProfileDataViewModel extends ViewModel {
      * The updater may run more than once under contention, so it must not have side effects.
      */
     public final void updateState(Function1 updater) {
-        AtomicStateFlow stateFlow;
+        MutableStateFlow stateFlow;
         Object value;
         // Retry until the new state is swapped in atomically.
         do {

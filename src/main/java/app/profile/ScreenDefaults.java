@@ -10,8 +10,7 @@ import collections.DescriptionHolder;
 
 import com.google.firebase.sessions.SessionData;
 
-import app.data.AtomicStateFlow;
-import app.data.FlowFactory;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.dialog.PhoneViewModel;
 
@@ -49,6 +48,7 @@ import app.sbp.SbpViewModel;
 import app.text2.ValueHolder;
 
 import app.res.ids.StringRes;
+import kotlinx.coroutines.flow.FlowKt;
 
 /** Default values and factories, picked by index. */
 public final class ScreenDefaults implements Function0 {
@@ -108,7 +108,7 @@ public final class ScreenDefaults implements Function0 {
             // lookarounds require a digit or whitespace before the match, and a digit, whitespace
             // or the end after it.
             case 26-> Pattern.compile("(?<=\\d|\\s)[\u0421SC][\u0422T](?:[\u0420R](?:[\u041e\u0410OA](?:[\u0415E](?:[\u041dNHh](?:[\u0415\u0418EI][\u0415\u0418EI]?)?)?)?)?)?(?=\\d|\\s|$)", Pattern.CASE_INSENSITIVE);
-            case 27 -> FlowFactory.derive((AtomicStateFlow) AddressSettings.lazyTokenizer.getValue());
+            case 27 -> FlowKt.asStateFlow((MutableStateFlow) AddressSettings.lazyTokenizer.getValue());
             // Captures the digits after the last slash, only at the end of the input. The
             // possessive ++ never gives digits back.
             case 28-> Pattern.compile("/(\\d++)$");

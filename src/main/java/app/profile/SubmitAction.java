@@ -6,8 +6,8 @@ import app.ui.DesiredAddressCoroutine;
 
 import coroutines.CoroutineLauncher;
 
-import app.data.AtomicStateFlow;
-import data.ReadOnlyStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import flags.FlagHolder;
 
@@ -34,7 +34,7 @@ public final class SubmitAction implements Function0 {
         // Mode 0 only shows the lock message and never validates or submits.
         if(this.mode != 0) {
             ProfileDataViewModel viewModel = holder.viewModel;
-            ReadOnlyStateFlow uiState= viewModel.uiState;
+            StateFlow uiState= viewModel.uiState;
             ProfileDataUiState currentState= (ProfileDataUiState) uiState.source.getValue();
             int lock= currentState.lock;
             CharSequence surname= currentState.surname.c().c_3;
@@ -88,7 +88,7 @@ public final class SubmitAction implements Function0 {
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new DesiredAddressCoroutine(viewModel, messageId, null, 2), 3);
             }
             else {
-                AtomicStateFlow stateFlow= viewModel.mutableUiState;
+                MutableStateFlow stateFlow= viewModel.mutableUiState;
                 Object value;
                 // Retries until the swap succeeds. Mask 491519 is 524287 with bit 15 (32768)
                 // cleared, matching the one true argument.

@@ -4,7 +4,7 @@ import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
 
-import app.data.AtomicStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.util2.Callback2;
 
@@ -69,7 +69,7 @@ public final class ConfirmAction implements Function0 {
         if (softwareKeyboardController != null) {
             ((DelegatingSoftwareKeyboardController) softwareKeyboardController).a();
         }
-        AtomicStateFlow stateFlow = ((SbpViewModel) this.owner).stateFlow;
+        MutableStateFlow stateFlow = ((SbpViewModel) this.owner).stateFlow;
         Object old;
         // A concurrent write between the read and compareAndSet makes the loop run again. A new
         // DialogBuilder is built on each attempt, and the previous state is dropped.

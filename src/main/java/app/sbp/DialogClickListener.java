@@ -2,7 +2,7 @@ package app.sbp;
 
 import android.content.DialogInterface;
 
-import app.data.AtomicStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Dialog button handler. Kind 0 updates the filter; any other kind replaces the screen state with
@@ -31,7 +31,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default: {
                 // The old value is discarded. The loop only retries when another write lands
                 // between the read and the swap.
-                AtomicStateFlow stateFlow = ((SbpViewModel) owner).stateFlow;
+                MutableStateFlow stateFlow = ((SbpViewModel) owner).stateFlow;
                 Object old;
                 // Retry until the state is swapped for the pending event
                 do {

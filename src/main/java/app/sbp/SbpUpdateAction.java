@@ -1,7 +1,7 @@
 package app.sbp;
 
 import app.banks.BankList;
-import app.data.AtomicStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.util2.Callback2;
 
 import kotlin.Unit;
@@ -50,7 +50,7 @@ public final class SbpUpdateAction implements Function0 {
     @Override
     public final Object invoke() {
         // viewModel must be an SbpViewModel, otherwise the cast throws.
-        AtomicStateFlow sf = ((SbpViewModel) viewModel).viewState;
+        MutableStateFlow sf = ((SbpViewModel) viewModel).viewState;
         Object current;
         // The loop retries until compareAndSet succeeds. The new state does not depend on current,
         // so whatever was there is replaced whole, and a fresh DialogBuilder is built on each

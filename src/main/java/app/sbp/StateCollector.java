@@ -1,6 +1,6 @@
 package app.sbp;
 
-import app.data.FlowCollector2;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import app.tasks.ResultPair;
 import app.textfield.TextFieldComposables;
@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Collects three flows by kind: 0 for locale changes, 1 for result pairs and any other value for
  * booleans. Each branch ends in an updateFilter call.
  */
-public final class StateCollector implements FlowCollector2 {
+public final class StateCollector implements FlowCollector {
 
   public final int kind;
   public final SbpViewModel eventSink;

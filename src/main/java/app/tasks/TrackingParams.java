@@ -2,18 +2,20 @@ package app.tasks;
 
 import android.net.Uri;
 
-import app.data.EventFlow;
-import app.data.FlowFactory;
-import app.data.MutableEventFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.model2.Currency;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public abstract class TrackingParams {
 
     /**
      * Writers emit through eventSource; consumers read events, a read-only view of the same flow.
      */
-    public static final MutableEventFlow eventSource = FlowFactory.create(1, 0, null, 6);
-    public static final EventFlow events = FlowFactory.asReadOnly(TrackingParams.eventSource);
+    public static final MutableSharedFlow eventSource = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
+    public static final SharedFlow events = FlowKt.asSharedFlow(TrackingParams.eventSource);
 
     /**
      * A null currency adds nothing; each field is appended only when non-empty, with its value

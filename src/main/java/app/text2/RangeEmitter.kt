@@ -14,7 +14,7 @@ class RangeEmitter(
     * The cast throws if the dispatcher's events hold another type.
     */
    suspend fun launch() {
-      val scope = channel.events as app.data.Double
+      val scope = channel.events as kotlinx.coroutines.flow.MutableSharedFlow
       val timeoutRange = TimedRange(context, latencyMs, start, handler, action)
       scope.emit(timeoutRange)
    }

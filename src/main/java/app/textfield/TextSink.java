@@ -1,6 +1,6 @@
 package app.textfield;
 
-import app.data.FlowCollector2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 import app.util2.ErrorReporter;
@@ -8,7 +8,7 @@ import app.util2.ErrorReporter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class TextSink implements FlowCollector2 {
+public final class TextSink implements FlowCollector {
     // 0 passes on the parsed content, any other value passes on the plain string.
     public final int mode;
     public final Function1 onEvent;

@@ -13,7 +13,7 @@ import activities.inputCar.AddInputCar.AddCarActivity;
 import activities.inputCar.RegisterInputCar.RegisterInputCarActivity;
 
 import app.addcar.ActivityHolder;
-import app.data.AtomicStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.profile.ScreenHolder;
 import app.sbp.DefaultScreenEvent;
 import app.sbp.SbpEvent;
@@ -112,7 +112,7 @@ public final class ActionRef extends ff.Long implements Function0 {
             default:
                 // The receiver must be an SbpViewModel.
                 SbpViewModel sbpViewModel = (SbpViewModel) ((ScreenViewModel) this.receiver);
-                AtomicStateFlow atomicStateFlow = sbpViewModel.stateFlow;
+                MutableStateFlow atomicStateFlow = sbpViewModel.stateFlow;
                 do {
                     obj = atomicStateFlow.getValue();
                     SbpEvent event = (SbpEvent) obj;

@@ -2,7 +2,7 @@ package app.ui
 
 import activities.LoginActivity2
 import app.connection.City
-import app.data.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 import app.tasks.RequestState
 
 /**

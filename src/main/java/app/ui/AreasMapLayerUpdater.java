@@ -90,7 +90,7 @@ public final class AreasMapLayerUpdater extends PendingRequest {
                         // A position of exactly (0,0) counts as unknown and falls back to the
                         // current city. If no city is known, the camera goes to (0,0) anyway.
                         if (latitude == 0.0 && longitude == 0.0) {
-                            City city = (City) ClosestIdFinder.stateHolder.stateFlow.getValue();
+                            City city = (City) ClosestIdFinder.stateHolder.getValue();
                             cameraCenterZoomBuilder.center(Point.fromLngLat(city != null ? city.longitude : 0.0, city != null ? city.latitude : 0.0));
                         } else {
                             cameraCenterZoomBuilder.center(Point.fromLngLat(longitude, latitude));

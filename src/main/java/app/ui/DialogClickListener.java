@@ -36,7 +36,7 @@ import app.assetcache.Tag;
 import app.carinput.CarFieldType;
 import app.carinput.CarInputState;
 import app.carinput.InputViewModel;
-import app.data.AtomicStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.login.LoginChoice;
 import app.model2.Labeled;
 import app.model2.ItemSet;
@@ -536,7 +536,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 CarFieldType carFieldType = (CarFieldType) obj;
                 int i14 = AddCarActivity.DEFAULT_MODE;
                 InputViewModel viewModel = (AddCarViewModel) addCarActivity.viewModel.getValue();
-                AtomicStateFlow atomicStateFlow = viewModel.uiState;
+                MutableStateFlow atomicStateFlow = viewModel.uiState;
                 Object value = atomicStateFlow.getValue();
                 // Retry until the copied state replaces the current one without a concurrent change.
                 while (!atomicStateFlow.compareAndSet(value, CarInputState.copy((CarInputState) value, carFieldType, null, false, null, false, null, null, null, null, null, null, null, null, null, false, 0, 0, false, 262142))) {

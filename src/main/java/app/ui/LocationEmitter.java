@@ -6,7 +6,7 @@ import android.location.Location;
 
 import app.connection.Disposable;
 import app.connection.ResourceLookup;
-import app.data.FlowCollector2;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 import java.util.Locale;
@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Flow collector with two shared instances. Kind 0 reacts to a locale change. Kind 1 passes a pair
  * of locations on to the current connection.
  */
-public final class LocationEmitter implements FlowCollector2 {
+public final class LocationEmitter implements FlowCollector {
     public static final LocationEmitter LOCALE_CLEARER;
     public static final LocationEmitter LOCATION_UPDATER;
     public final int kind;

@@ -401,7 +401,7 @@ public final class LocationOverlayController implements MapDelegate {
             }
             return forceSync;
         } else if (centerPending) {
-            City city = (City) ClosestIdFinder.stateHolder.state.getValue();
+            City city = (City) ClosestIdFinder.stateHolder.getValue();
             double lat = city != null ? city.latitude : 0.0;
             double lon = city != null ? city.longitude : 0.0;
             if (lat != 0.0 || lon != 0.0) {

@@ -8,11 +8,10 @@ import app.App;
 
 import collections.BankList;
 import coroutines.CoroutineScope;
-import app.data.AtomicStateFlow;
-import app.data.FlowFactory;
-import flows.MutableFlow;
-import flows.ReadOnlyFlow;
-import flows.StateFlowView;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import app.model2.Currency;
 import app.activity.CarsViewModelFactories;
 import app.res.ids.StringRes;
@@ -23,6 +22,10 @@ import app.util2.ErrorReporter;
 import app.util2.SpanFormatter;
 
 import kotlin.text.Regex;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class CheckoutViewModel extends ViewModel implements MenuItemData {
     /**
@@ -33,15 +36,15 @@ public final class CheckoutViewModel extends ViewModel implements MenuItemData {
     public final SavedStateHandle savedState;
     public final boolean isEnabled;
     public final BankList repository;
-    public final MutableFlow amountFlow;
+    public final MutableSharedFlow amountFlow;
     public long timeoutMs;
     public long pollIntervalMs;
     public Currency currency;
-    public final ReadOnlyFlow amountState;
-    public final MutableFlow loadingState;
-    public final MutableFlow errorState;
-    public final AtomicStateFlow uiState;
-    public final StateFlowView uiStateFlow;
+    public final SharedFlow amountState;
+    public final MutableSharedFlow loadingState;
+    public final MutableSharedFlow errorState;
+    public final MutableStateFlow uiState;
+    public final StateFlow uiStateFlow;
 
     public static final ExtrasKey sharedFormatter = new ExtrasKey();
     public static final SecondaryExtrasKey sharedCallback = new SecondaryExtrasKey();
@@ -53,20 +56,20 @@ public final class CheckoutViewModel extends ViewModel implements MenuItemData {
         this.savedState = savedState;
         this.isEnabled = enabled;
         this.repository = repository;
-        this.amountFlow = FlowFactory.createFlow(0, 0, null, 7);
+        this.amountFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // 20000 ms is 20 seconds, and the poll interval below is 21 seconds, one second longer
         // than the timeout.
         this.timeoutMs = 20000L;
         this.pollIntervalMs = 21000L;
         this.currency = new Currency("₽", "RUB", 2);
-        this.amountState = FlowFactory.asReadOnly(amountFlow);
-        this.loadingState = FlowFactory.createFlow(0, 0, null, 7);
-        this.errorState = FlowFactory.createFlow(0, 0, null, 7);
+        this.amountState = FlowKt.asSharedFlow(amountFlow);
+        this.loadingState = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.errorState = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // A UI state saved under this key is restored as it is. Only when none exists is a fresh
         // default built, and its flag is true exactly when App.referenceId is nonzero.
         ReferenceUiState referenceUiState = (ReferenceUiState) savedState.get("REFERENCE_UI_STATE_TAG");
-        this.uiState = FlowFactory.createAtomic(referenceUiState == null ? new ReferenceUiState(StringRes.Reference, ItemKind.LESSONS, null, App.referenceId != 0L, null, null, null, 0L, 0L) : referenceUiState);
-        this.uiStateFlow = FlowFactory.asStateFlowView(uiState);
+        this.uiState = StateFlowKt.MutableStateFlow(referenceUiState == null ? new ReferenceUiState(StringRes.Reference, ItemKind.LESSONS, null, App.referenceId != 0L, null, null, null, 0L, 0L) : referenceUiState);
+        this.uiStateFlow = FlowKt.asStateFlow(uiState);
         // The background task runs in this ViewModel's scope, so it lives only as long as the
         // ViewModel.
         ErrorReporter.launchInScope(ViewModelKt.getViewModelScope(this), new BackgroundTasks(this, null, 23));

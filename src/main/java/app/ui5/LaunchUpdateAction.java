@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 import coroutines.CoroutineLauncher;
 import app.coroutines.CoroutineScope;
-import app.data.AtomicStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.data.StateFlowHolder;
 import app.functions.ResponseHolder;
 import app.tasks.SuspendTask2;
@@ -81,7 +81,7 @@ public final class LaunchUpdateAction implements Function0 {
                             cb.onError(resultLesson.lessonId.code);
 
                             // retry until the state swap succeeds
-                            AtomicStateFlow asf = vm.uiState;
+                            MutableStateFlow asf = vm.uiState;
                             // The copy is rebuilt from the latest value on each attempt, so an
                             // update made in between is not overwritten. The chosen lesson
                             // supplies the title and lesson, with ContentMode.LESSON.

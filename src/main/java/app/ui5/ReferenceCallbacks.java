@@ -50,7 +50,7 @@ public final class ReferenceCallbacks implements ResultCallback {
         ReferenceActivity activity = this.activity;
         CheckoutViewModel viewModel = activity.getReferenceViewModel();
 
-        bg.finally_ stateHolder = viewModel.uiState;
+        kotlinx.coroutines.flow.MutableStateFlow stateHolder = viewModel.uiState;
 
         Object currentValue;
         // Retries with a fresh value until l accepts the pair, so a change made in between is not
@@ -84,17 +84,17 @@ public final class ReferenceCallbacks implements ResultCallback {
         ReferenceActivity activity = this.activity;
         CheckoutViewModel viewModel = activity.getReferenceViewModel();
 
-        bg.finally_ uiState = viewModel.uiState;
-        app.data.Short stateFlow = viewModel.uiStateFlow;
+        kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel.uiState;
+        kotlinx.coroutines.flow.StateFlow stateFlow = viewModel.uiStateFlow;
         Object stateValue;
         do {
             stateValue = uiState.getValue();
-        } while (!uiState.l(stateValue, ReferenceUiState.copy((ReferenceUiState) stateValue, StringRes.Recommendations, ReferencePage.RULES,
+        } while (!uiState.compareAndSet(stateValue, ReferenceUiState.copy((ReferenceUiState) stateValue, StringRes.Recommendations, ReferencePage.RULES,
                 null, null, null, null, 0L, 0L, 508)));
 
-        viewModel.savedState.set("REFERENCE_UI_STATE_TAG", stateFlow.a.getValue());
+        viewModel.savedState.set("REFERENCE_UI_STATE_TAG", stateFlow.getValue());
 
-        ReferenceUiState referenceUiState = (ReferenceUiState) stateFlow.a.getValue();
+        ReferenceUiState referenceUiState = (ReferenceUiState) stateFlow.getValue();
         // A sync is requested only while attrName is 0, and only when the service is bound.
         if (referenceUiState.attrName == 0L) {
             DriverController service = activity.driverService;

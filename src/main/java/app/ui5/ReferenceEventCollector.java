@@ -3,7 +3,7 @@ package app.ui5;
 import activities.references.ReferenceActivity;
 
 import app.App;
-import app.data.FlowCollector2;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.errors.Unreachable;
 import app.util2.ToastUtils;
 
@@ -21,7 +21,7 @@ import app.res.ids.StringRes;
  * Collects flow values for ReferenceActivity. Mode 0 handles rule events; any other mode handles
  * ReferenceUiState updates.
  */
-public final class ReferenceEventCollector implements FlowCollector2 {
+public final class ReferenceEventCollector implements FlowCollector {
     public final ReferenceActivity activity;
     public final int mode;
 
