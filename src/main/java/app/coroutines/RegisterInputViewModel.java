@@ -17,9 +17,8 @@ import app.carinput.LoadState;
 
 import checks.Fallbacks;
 
-import data.EventFlow;
-import app.data.FlowFactory;
-import data.StateHolder;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import app.model2.Brand;
 import app.model2.Driver;
@@ -42,11 +41,14 @@ import tasks.LanguageAction;
 
 import app.util2.ErrorReporter;
 
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import yf.com8;
-import yf.com9;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import app.AppState;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * View model for entering car registration details. Each edit override calls the base behaviour
@@ -54,21 +56,21 @@ import app.AppState;
  */
 public final class RegisterInputViewModel extends InputViewModel implements RegisterInputListener {
 	public final Bundle savedState;
-	public final StateHolder stateFlow;
-	public final EventFlow inputFlow;
+	public final SharedFlow stateFlow;
+	public final MutableSharedFlow inputFlow;
 	public Pair pendingItem;
 
 	/**
 	 * pendingItem is set only when both "item" and "tags" are read without error and are non-null.
 	 * A failed read is reported and treated as absent, and "tags" is read only when "item" exists.
 	 */
-	public RegisterInputViewModel(SavedStateHandle handle, com8 scope, CarInputState inputState, Bundle savedState) {
+	public RegisterInputViewModel(SavedStateHandle handle, CoroutineScope scope, CarInputState inputState, Bundle savedState) {
 		super(handle, scope, inputState);
 		this.savedState = savedState;
 		Pair pair = null;
 		// stateFlow is derived from inputFlow, so inputFlow must be created first.
-		this.inputFlow = FlowFactory.createFlow(0, 0, null, 7);
-		this.stateFlow = FlowFactory.asStateFlow(this.inputFlow);
+		this.inputFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+		this.stateFlow = FlowKt.asSharedFlow(this.inputFlow);
 		Object itemResult;
 		try {
 			itemResult = (Driver)handle.a("item");
@@ -147,7 +149,7 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 				return;
 		}
 
-		CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, com9.UNDISPATCHED, new TrackEditAction(this, null, 1), 1);
+		CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, CoroutineStart.UNDISPATCHED, new TrackEditAction(this, null, 1), 1);
 	}
 
 	@Override
@@ -339,7 +341,7 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 				// pattern.
 				String number = InputViewModel.stripRegionSuffix(carNumber);
 				LanguageAction[] countries = DialogFactory.getCountries();
-				if (carNumberType.equals(ArrayUtils.firstOrNull(countries))) {
+				if (carNumberType.equals(ArraysKt.firstOrNull(countries))) {
 					Matcher pattern = countries[0].pattern();
 					if (pattern != null) {
 						pattern.reset(number);

@@ -43,7 +43,7 @@ open class IdItem(
 	}
 
 	override fun writeToParcel(param: Parcel, flags: Int) {
-		param?.writeString(id);
+		param.writeString(id);
 	}
 
 	class IdCreator : Parcelable.Creator<IdItem> {

@@ -10,8 +10,8 @@ import app.tasks.BackgroundTask2;
 import app.tasks.ConfigData;
 
 import app.ui.PendingRequest;
+import coroutines.CoroutineLauncher;
 
-import yf.lpt1;
 
 /**
  * Receives the phone list as PhoneItem[] for the phones screen.
@@ -31,8 +31,8 @@ public final class PhoneListCallback extends PendingRequest {
         // Once the activity is destroyed, nothing is posted. Otherwise the list and config go to
         // commandFlow in a coroutine tied to the activity lifecycle.
         if (!phonesActivity.destroyed) {
-            app.data.Double commandFlow = phonesActivity.getPhonesViewModel().commandFlow;
-            lpt1.B(LifecycleKt.getCoroutineScope(phonesActivity.getLifecycle()), null, null, new BackgroundTask2(commandFlow, phoneItemArr, configData, null, 19), 3);
+            kotlinx.coroutines.flow.MutableSharedFlow commandFlow = phonesActivity.getPhonesViewModel().commandFlow;
+            CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(phonesActivity.getLifecycle()), null, null, new BackgroundTask2(commandFlow, phoneItemArr, configData, null, 19), 3);
         }
     }
 }

@@ -36,7 +36,7 @@ import app.assetcache.Tag;
 import app.carinput.CarFieldType;
 import app.carinput.CarInputState;
 import app.carinput.InputViewModel;
-import app.data.AtomicStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.login.LoginChoice;
 import app.model2.Labeled;
 import app.model2.ItemSet;
@@ -73,7 +73,7 @@ import service.DriverService;
 
 import util.XSpinner;
 
-import util3.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 // One listener class serves many dialogs: kind selects the action, first and second carry its arguments.
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -109,7 +109,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     adEditActivity.imageDrawables.remove(str);
                     String[] strArr2 = adItem.images;
                     if (strArr2 != null) {
-                        int index = ArrayUtils.indexOf(strArr2, str);
+                        int index = ArraysKt.indexOf(strArr2, str);
                         if (index >= 0) {
                             // The slot is nulled rather than removed, so the array length and the
                             // positions of other images stay the same.
@@ -536,7 +536,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 CarFieldType carFieldType = (CarFieldType) obj;
                 int i14 = AddCarActivity.DEFAULT_MODE;
                 InputViewModel viewModel = (AddCarViewModel) addCarActivity.viewModel.getValue();
-                AtomicStateFlow atomicStateFlow = viewModel.uiState;
+                MutableStateFlow atomicStateFlow = viewModel.uiState;
                 Object value = atomicStateFlow.getValue();
                 // Retry until the copied state replaces the current one without a concurrent change.
                 while (!atomicStateFlow.compareAndSet(value, CarInputState.copy((CarInputState) value, carFieldType, null, false, null, false, null, null, null, null, null, null, null, null, null, false, 0, 0, false, 262142))) {

@@ -11,11 +11,11 @@ import app.text2.OpenedNotifier;
 import app.text2.SqliteUtils;
 import app.text2.ValueHolder;
 
-import addressmatch.BoundFunctionReference;
+import addressmatch.BoundPropertyRef;
 
 import com.ixnevel.data.db.AddrDatabase;
 
-import reflection.KClassFactory;
+import kotlin.jvm.internal.Reflection;
 import reflection.SetterTarget;
 
 import filekit.DbHelper;
@@ -57,7 +57,7 @@ public abstract class AddrDatabaseProvider {
             CallbackHub.throwIllegalArgumentMsg("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder().");
             return null;
         } else {
-            RoomDatabase.Builder roomDatabaseBuilder = new RoomDatabase.Builder(KClassFactory.kotlinClassOf(AddrDatabase.class), platformFileRefToPlatformDbRef, AddrDatabaseFactory.INSTANCE, applicationContext);
+            RoomDatabase.Builder roomDatabaseBuilder = new RoomDatabase.Builder(Reflection.getOrCreateKotlinClass(AddrDatabase.class), platformFileRefToPlatformDbRef, AddrDatabaseFactory.INSTANCE, applicationContext);
 
             // The bundled driver ships its own SQLite build instead of using the device's copy.
             roomDatabaseBuilder.q = new BundledSQLiteDriver();
@@ -84,7 +84,7 @@ public abstract class AddrDatabaseProvider {
             // The holder is assigned only after this build call, because it wraps the built
             // instance.
             AddrDatabase addr = (AddrDatabase) roomDatabaseBuilder.a();
-            BoundFunctionReference isAddrDbOpennCaller = new BoundFunctionReference(0, 7, AddrDatabase.class, addr, "isOpenn", "isOpenn()Z");
+            BoundPropertyRef isAddrDbOpennCaller = new BoundPropertyRef(0, 7, AddrDatabase.class, addr, "isOpenn", "isOpenn()Z");
             AddrDb.value = new ReceiverInvoker(1, isAddrDbOpennCaller, SetterTarget.class, "set", "set(Ljava/lang/Object;)V", 0, 17);
             return addr;
         }

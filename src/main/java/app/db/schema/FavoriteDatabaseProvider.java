@@ -7,11 +7,11 @@ import androidx.room3.RoomDatabase;
 import app.text2.SqliteUtils;
 import app.text2.ValueHolder;
 
-import addressmatch.BoundFunctionReference;
+import addressmatch.BoundPropertyRef;
 
 import com.ixnevel.data.db.FavoriteDatabase;
 
-import reflection.KClassFactory;
+import kotlin.jvm.internal.Reflection;
 import reflection.SetterTarget;
 
 import filekit.DbHelper;
@@ -52,14 +52,14 @@ public abstract class FavoriteDatabaseProvider {
             CallbackHub.throwIllegalArgumentMsg("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder().");
             return null;
         } else {
-                RoomDatabase.Builder roomDatabaseBuilder = new RoomDatabase.Builder(KClassFactory.kotlinClassOf(FavoriteDatabase.class), platformFileRefToPlatformDbRef, FavoriteDatabaseFactory.INSTANCE, applicationContext);
+                RoomDatabase.Builder roomDatabaseBuilder = new RoomDatabase.Builder(Reflection.getOrCreateKotlinClass(FavoriteDatabase.class), platformFileRefToPlatformDbRef, FavoriteDatabaseFactory.INSTANCE, applicationContext);
 
                 // Driver setup is done by SqliteUtils.configureDriver, which receives the same
                 // holder that is filled below.
                 SqliteUtils.configureDriver(roomDatabaseBuilder, FavoriteDb);
                 // The build has to finish before the holder can wrap the instance's isOpenn.
                 FavoriteDatabase favorite = (FavoriteDatabase)roomDatabaseBuilder.a();
-                BoundFunctionReference isFavoriteDbOpennCaller = new BoundFunctionReference(0, 8, FavoriteDatabase.class, favorite, "isOpenn", "isOpenn()Z");
+                BoundPropertyRef isFavoriteDbOpennCaller = new BoundPropertyRef(0, 8, FavoriteDatabase.class, favorite, "isOpenn", "isOpenn()Z");
                 FavoriteDb.value = new ReceiverInvoker(1, isFavoriteDbOpennCaller, SetterTarget.class, "set", "set(Ljava/lang/Object;)V", 0, 18);
                 return favorite;
 

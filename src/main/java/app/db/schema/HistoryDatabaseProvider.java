@@ -7,11 +7,11 @@ import androidx.room3.RoomDatabase;
 import app.text2.SqliteUtils;
 import app.text2.ValueHolder;
 
-import addressmatch.BoundFunctionReference;
+import addressmatch.BoundPropertyRef;
 
 import com.ixnevel.data.db.HistoryDatabase;
 
-import reflection.KClassFactory;
+import kotlin.jvm.internal.Reflection;
 import reflection.SetterTarget;
 
 import filekit.DbHelper;
@@ -52,7 +52,7 @@ public abstract class HistoryDatabaseProvider {
             CallbackHub.throwIllegalArgumentMsg("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder().");
             return null;
         } else {
-            RoomDatabase.Builder roomDatabaseBuilder = new RoomDatabase.Builder(KClassFactory.kotlinClassOf(HistoryDatabase.class), platformFileRefToPlatformDbRef, HistoryDatabaseFactory.INSTANCE, applicationContext);
+            RoomDatabase.Builder roomDatabaseBuilder = new RoomDatabase.Builder(Reflection.getOrCreateKotlinClass(HistoryDatabase.class), platformFileRefToPlatformDbRef, HistoryDatabaseFactory.INSTANCE, applicationContext);
 
             // Driver setup is done by SqliteUtils.configureDriver, which receives the same holder
             // that is filled below.
@@ -60,7 +60,7 @@ public abstract class HistoryDatabaseProvider {
 
             // The build has to finish before the holder can wrap the instance's isOpenn.
             HistoryDatabase history = (HistoryDatabase) roomDatabaseBuilder.a();
-            BoundFunctionReference isHistoryDbOpennCaller = new BoundFunctionReference(0, 9, HistoryDatabase.class, history, "isOpenn", "isOpenn()Z");
+            BoundPropertyRef isHistoryDbOpennCaller = new BoundPropertyRef(0, 9, HistoryDatabase.class, history, "isOpenn", "isOpenn()Z");
             HistoryDb.value = new ReceiverInvoker(1, isHistoryDbOpennCaller, SetterTarget.class, "set", "set(Ljava/lang/Object;)V", 0, 19);
             return history;
         }
