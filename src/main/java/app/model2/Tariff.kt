@@ -8,17 +8,17 @@ import com.google.gson.annotations.SerializedName
 class Tariff(
 		name: String? = null,
 		comment: String? = null,
-		@SerializedName("id") var tariffId: Int = 0,
-		@SerializedName("amount") var price: Long = 0,
-		@SerializedName("values") var values: IntArray? = null,
-		@SerializedName("names") var labels: Array<String?>? = null,
-		@SerializedName("icons") var iconIds: IntArray? = null,
-		@SerializedName("colors") var colorIds: IntArray? = null,
-		@SerializedName("incompatible") var incompatibleIds: IntArray? = null,
-		@SerializedName("hide_for_tariffs") var hiddenForTariffs: Array<String>? = null,
-		@SerializedName("flags") var flags: Int = 0,
-		@SerializedName("color") var color: Int = Color.WHITE,
-		@SerializedName("color_night") var colorNight: Int = Color.WHITE,
+		@JvmField @SerializedName("id") var tariffId: Int = 0,
+		@JvmField @SerializedName("amount") var price: Long = 0,
+		@JvmField @SerializedName("values") var values: IntArray? = null,
+		@JvmField @SerializedName("names") var labels: Array<String?>? = null,
+		@JvmField @SerializedName("icons") var iconIds: IntArray? = null,
+		@JvmField @SerializedName("colors") var colorIds: IntArray? = null,
+		@JvmField @SerializedName("incompatible") var incompatibleIds: IntArray? = null,
+		@JvmField @SerializedName("hide_for_tariffs") var hiddenForTariffs: Array<String>? = null,
+		@JvmField @SerializedName("flags") var flags: Int = 0,
+		@JvmField @SerializedName("color") var color: Int = Color.WHITE,
+		@JvmField @SerializedName("color_night") var colorNight: Int = Color.WHITE,
 		@Transient var displayCache: Array<String>? = null
 ) : CommentedName(name, comment) {
 
