@@ -5,6 +5,8 @@ package app.geo;
  * it. The fields are written in place, so one instance can be reused as a scratch point.
  */
 public final class MicroGeoPoint {
+    public static final MicroGeoPoint[] EMPTY = new MicroGeoPoint[0];
+
     public int latitudeE6;
     public int longitudeE6;
 
@@ -14,6 +16,13 @@ public final class MicroGeoPoint {
     public MicroGeoPoint(int latitudeE6, int longitudeE6) {
         this.latitudeE6 = latitudeE6;
         this.longitudeE6 = longitudeE6;
+    }
+
+    /**
+     * From degrees, rounded to the nearest micro-degree.
+     */
+    public MicroGeoPoint(double latitude, double longitude) {
+        this((int) Math.round(latitude * 1e6), (int) Math.round(longitude * 1e6));
     }
 
     public MicroGeoPoint(MicroGeoPoint other) {

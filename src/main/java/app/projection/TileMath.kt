@@ -11,8 +11,8 @@ import android.view.MotionEvent
 import app.R
 import app.download2.FlagResult
 import app.download2.FlagType
-import app.geo.GeoPointE6
-import app.geo.PixelPoint
+import app.geo.MicroGeoPoint
+import app.geo.DoublePoint
 import app.packages.PackageEntry
 import app.packages.PackagesListener
 import app.route.RouteGeometry
@@ -99,7 +99,7 @@ abstract class TileMath {
         }
 
         @JvmStatic
-        fun latLngToPixelF(latE6: Double, lngE6: Double, zoom: Int, out: PixelPoint) {
+        fun latLngToPixelF(latE6: Double, lngE6: Double, zoom: Int, out: DoublePoint) {
             // Web Mercator projection
             val lat = clamp(latE6, -85.05112878, 85.05112878)
             val lng = clamp(lngE6, -180.0, 180.0)
@@ -114,7 +114,7 @@ abstract class TileMath {
         }
 
         @JvmStatic
-        fun pixelToLatLng(x: Double, y: Double, zoom: Int, out: GeoPointE6) {
+        fun pixelToLatLng(x: Double, y: Double, zoom: Int, out: MicroGeoPoint) {
             // Inverse Web Mercator projection
             val size = (tileSize shl zoom).toDouble()
             val lng = clamp(x, 0.0, size - 1.0) / size - 0.5
@@ -306,9 +306,9 @@ abstract class TileMath {
         suspend fun showRoutes(
             host: RouteHost,
             service: DriverService,
-            position: Array<GeoPointE6>,
-            firstRoute: Array<GeoPointE6>?,
-            secondRoute: Array<GeoPointE6>?,
+            position: Array<MicroGeoPoint>,
+            firstRoute: Array<MicroGeoPoint>?,
+            secondRoute: Array<MicroGeoPoint>?,
             items: List<*>,
             highlight: Boolean,
             followDriver: Boolean

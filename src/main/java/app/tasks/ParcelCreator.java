@@ -319,10 +319,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // Cases 12 to 15 fill plain fields in the order shown, and the writer must use the
                 // same order.
                 IntBounds bounds = new IntBounds();
-                bounds.minX = in.readInt();
-                bounds.minY = in.readInt();
-                bounds.maxX = in.readInt();
-                bounds.maxY = in.readInt();
+                bounds.west = in.readInt();
+                bounds.south = in.readInt();
+                bounds.east = in.readInt();
+                bounds.north = in.readInt();
                 return bounds;
             }
             case 13: {

@@ -165,7 +165,7 @@ public final class LocationOverlayController implements MapDelegate {
         }
 
         if (primaryPoints == null) {
-            String encoded = item.categoriesBText;
+            String encoded = item.epTo;
             if (encoded != null && encoded.length() != 0) {
                 primaryPoints = ErrorReporter.decodePoints(encoded);
                 item.lazyCategoriesB = primaryPoints;
@@ -188,7 +188,7 @@ public final class LocationOverlayController implements MapDelegate {
         boolean includeLocation = location != null;
 
         MicroGeoPoint[] routePoints = item.lazyCategoriesA;
-        String categoryEncoded = item.categoriesAText;
+        String categoryEncoded = item.ep;
         if (routePoints == null && categoryEncoded != null && categoryEncoded.length() != 0) {
             routePoints = ErrorReporter.decodePoints(categoryEncoded);
             item.lazyCategoriesA = routePoints;
@@ -221,7 +221,7 @@ public final class LocationOverlayController implements MapDelegate {
         SeriesRenderer seriesOverlay = transientOverlay;
         if (seriesOverlay != null) {
             MicroGeoPoint[] refinedRoute = item.lazyRulesB;
-            String refinedEncoded = item.rulesBText;
+            String refinedEncoded = item.epPoints;
             if (refinedRoute == null && refinedEncoded != null && refinedEncoded.length() != 0) {
                 refinedRoute = ErrorReporter.decodePoints(refinedEncoded);
                 item.lazyRulesB = refinedRoute;

@@ -28,8 +28,8 @@ public final class RouteTracker2 extends PathOverlay {
                 if (location != null) {
                     DoublePoint point = (DoublePoint) points.get(index);
                     if (index == 0) {
-                        double pointLat = point.latitude;
-                        double pointLon = point.longitude;
+                        double pointLat = point.x;
+                        double pointLon = point.y;
                         String tag = AppConstants.tag;
                         if (!(ErrorReporter.distance(location.getLatitude(), location.getLongitude(),
                                 pointLat, pointLon) <= 100.0)) {
@@ -39,10 +39,10 @@ public final class RouteTracker2 extends PathOverlay {
                         double latitude = location.getLatitude();
                         double longitude = location.getLongitude();
                         DoublePoint previous = (DoublePoint) points.get(index - 1);
-                        double startLat = previous.latitude;
-                        double startLon = previous.longitude;
-                        double endLat = point.latitude;
-                        double endLon = point.longitude;
+                        double startLat = previous.x;
+                        double startLon = previous.y;
+                        double endLat = point.x;
+                        double endLon = point.y;
                         // Projects the location onto the segment between the previous and the current point
                         double dLat = endLat - startLat;
                         double dLon = endLon - startLon;
