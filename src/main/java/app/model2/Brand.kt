@@ -2,6 +2,7 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.util2.compareText
 
 class Brand(name: String? = null) : NamedItem(name), Comparable<Brand?> {
     override fun describeContents(): Int {
@@ -47,7 +48,7 @@ class Brand(name: String? = null) : NamedItem(name), Comparable<Brand?> {
         } else if (name2.isNullOrEmpty()) {
             -1
         } else {
-            StringUtils.ErrorReporter.compare(name, name2)
+            name.compareText(name2)
         }
     }
 

@@ -104,7 +104,7 @@ class Driver : Parcelable {
      */
     @JvmField
     @SerializedName("rooms")
-    var rooms: Array<DateConstants?>? = null
+    var rooms: Array<MessageThread?>? = null
 
     @Transient
     @JvmField
@@ -163,7 +163,7 @@ class Driver : Parcelable {
         pushHost: String?,
         pushPort: Int,
         pushReauth: Int,
-        rooms: Array<DateConstants?>?,
+        rooms: Array<MessageThread?>?,
         timestampMs: Long,
         flags: Int,
         managerRoomStatusMessage: String?,

@@ -2,6 +2,7 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.util2.compareText
 import com.google.gson.annotations.SerializedName
 
 class ModelGroup(name: String? = null, @SerializedName("models") var models: Array<Brand>? = null) : NamedItem(name), Comparable<ModelGroup?> {
@@ -49,7 +50,7 @@ class ModelGroup(name: String? = null, @SerializedName("models") var models: Arr
         } else if (name2.isNullOrEmpty()) {
             -1
         } else {
-            StringUtils.ErrorReporter.compare(name, name2)
+            name.compareText(name2)
         }
     }
 

@@ -270,7 +270,7 @@ public abstract class OrderDialogs {
 
                 for (int i = 0; i < cnt; ++i) {
                     final StyledRange sr = (StyledRange)styledRanges.get(i);
-                    final Tariff t = sr.tariff;
+                    final Tariff t = sr.style;
                     int color = setIcon ? t.colorNight : t.color;
 
                     // A colour of -1 means "no colour" for that range, so opaque white
