@@ -24,7 +24,7 @@ import helpers.MoneyFormatter
 import app.util2.TextTools
 import app.util2.TypefaceHelper
 import app.model2.ArrayLookup
-import model.CurrencyData
+import app.model2.Currency
 import app.model2.Tariff
 import app.res.ids.StringRes as StringIds
 import app.res.ids.DimenIds
@@ -481,7 +481,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                     }
 
                     val clientId = App.currentClient?.id ?: ""
-                    val currency: CurrencyData = Currencies.orDefaultValue(App.currentOrder?.currencyData)
+                    val currency: Currency = Currencies.orDefaultValue(App.currentOrder?.currencyData)
                     val dark: Boolean = this.darkTheme
                     var inflater: LayoutInflater? = null
                     var builder: StringBuilder? = null

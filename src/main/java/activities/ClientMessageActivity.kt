@@ -31,7 +31,7 @@ import locales.Languages
 import app.model2.ArrayLookup
 import app.model2.ChatMessage
 import model.DialogState
-import model.QueuedMessage
+import app.model2.Message2
 import app.sound.Notice
 import service.DriverService
 import services.Service
@@ -369,7 +369,7 @@ class ClientMessageActivity : ChatActivity() {
                     }
                     val chatTime = message.id
                     val isFresh = chatTime > lastMessageTime
-                    if (!isFresh && message !is QueuedMessage) {
+                    if (!isFresh && message !is Message2) {
                         continue
                     }
                     val a = message.text
@@ -466,7 +466,7 @@ class ClientMessageActivity : ChatActivity() {
         val queued = App.pendingByKey.get(roomsOnDevice.key) as List<*>?
         if (queued != null) {
             for (item in queued) {
-                val message = item as QueuedMessage
+                val message = item as Message2
                 for (k in buttons.indices) {
                     val option = buttons[k]
                     if (availableOptions.contains(option)) {
@@ -582,7 +582,7 @@ class ClientMessageActivity : ChatActivity() {
                 // Nothing is sent when the same text, ignoring case, is already queued for the
                 // room.
                 for (history in AppState.getOrCreateList(roomKey)) {
-                    if (msgText.equals((history as QueuedMessage).text, true)) {
+                    if (msgText.equals((history as Message2).text, true)) {
                         finishSelection()
                         return
                     }

@@ -25,7 +25,7 @@ import compat.SdkLevel
 import layout.Margins
 import app.model2.Filter
 import app.model2.ImageChoice
-import model.ItemOption
+import app.model2.Labeled
 import app.model2.ItemSet
 import model.OrderTitles
 import money.Amounts
@@ -367,7 +367,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
                         groupView = layoutInflater.inflate(Layouts.passenger_review_negative_item, footer, false) as ViewGroup
                         groupView.setOnClickListener(selectedApp.value as PassengerReviewTagListener)
                         groupView.tag = item
-                        var labeled: ItemOption? = null
+                        var labeled: Labeled? = null
                         // On first inflation the row shows the first filter.items id, in list
                         // order, that belongs to this set, with its label and the box checked.
                         // Otherwise it shows the set's own label.

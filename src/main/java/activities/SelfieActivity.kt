@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import language.LanguageMenu
 import app.model2.AuthSession
 import app.model2.DocumentType
-import model.ServerReply
+import app.model2.BaseResponse
 import app.model2.TimedTokenItem
 import app.tasks.ConfigData
 import app.tasks.CoroutineTask
@@ -666,7 +666,7 @@ class SelfieActivity : AccountConfirmActivity() {
         }
     }
 
-    fun handleLoadResult(reply: ServerReply?, config: ConfigData) {
+    fun handleLoadResult(reply: BaseResponse?, config: ConfigData) {
         if (isFinishing) {
             return
         }

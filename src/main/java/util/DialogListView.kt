@@ -18,7 +18,7 @@ import app.res.ids.MaxHeightStyleable as MaxWidthStyleable
 class DialogListView(context: Context, attributeSet: AttributeSet?): XAlertController.RecycleListView(context, attributeSet), AbsListView.OnScrollListener {
     companion object {
         /**
-         * For each draw step, a caught throwable is reported only when ArrayLookup.contains
+         * For each draw step, a caught throwable is reported only when ArrayLookup.shouldReport
          * matches it against that step's map.
          */
         val drawChildExceptions: ArrayMap<Any?, Any?> = ArrayMap();
@@ -97,7 +97,7 @@ class DialogListView(context: Context, attributeSet: AttributeSet?): XAlertContr
             super.dispatchDraw(canvas);
         } catch (throwable: Throwable) {
             if (throwable is NullPointerException) {} else {
-                if (ArrayLookup.contains(throwable, dispatchDrawExceptions)) {
+                if (ArrayLookup.shouldReport(throwable, dispatchDrawExceptions)) {
                     ErrorReporter.report(throwable);
                 }
             }
@@ -115,7 +115,7 @@ class DialogListView(context: Context, attributeSet: AttributeSet?): XAlertContr
         } catch (throwable: Throwable) {
             if (throwable is NullPointerException) {
             } else {
-                if (ArrayLookup.contains(throwable, drawExceptions)) {
+                if (ArrayLookup.shouldReport(throwable, drawExceptions)) {
                     ErrorReporter.report(throwable);
                 }
             }
@@ -134,7 +134,7 @@ class DialogListView(context: Context, attributeSet: AttributeSet?): XAlertContr
             return super.drawChild(canvas, view, drawingTime);
         } catch (throwable: Throwable) {
             if(throwable is NullPointerException){} else {
-                if (ArrayLookup.contains(throwable, drawChildExceptions)) {
+                if (ArrayLookup.shouldReport(throwable, drawChildExceptions)) {
                     ErrorReporter.report(throwable);
                 }
             }

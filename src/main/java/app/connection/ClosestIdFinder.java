@@ -38,7 +38,7 @@ public abstract class ClosestIdFinder {
                 // Null entries and id 0 are skipped. If none remain, bestId stays 0.
                 int id = entry != null ? entry.id : 0;
                 if (id != 0) {
-                    double distance = Math.sqrt(Math.pow(startX - entry.x, 2.0d) + Math.pow(startY - entry.y, 2.0d));
+                    double distance = Math.sqrt(Math.pow(startX - entry.latitude, 2.0d) + Math.pow(startY - entry.longitude, 2.0d));
                     // The strict comparison keeps the earlier candidate on a distance tie.
                     if (distance < minDistance) {
                         bestId = id;

@@ -72,8 +72,8 @@ abstract class AppEntry(
 	companion object {
 		@JvmStatic
 		fun clearLog() {
-			// Clears LogBuffer.builder to length zero.
-			LogBuffer.builder.setLength(0)
+			// Clears ArrayLookup.sharedBuilder to length zero.
+			ArrayLookup.sharedBuilder.setLength(0)
 		}
 	}
 }

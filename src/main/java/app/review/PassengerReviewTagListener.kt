@@ -12,7 +12,7 @@ import app.ui.MixedListAdapter
 import app.util2.AppHelpers
 import app.util2.ClickActionObserver
 import app.ui3.DialogChoiceListener
-import model.Item
+import app.model2.Labeled
 import app.model2.ItemSet
 import app.res.ids.StringRes as StringIds
 /**
@@ -44,7 +44,7 @@ class PassengerReviewTagListener(val activity: PassengerReviewActivity) : ClickA
                             val builder = activity.createDialogBuilder(0)
                             val params = builder.b
                             params.d = set.title
-                            var newItems: MutableList<Item> = ArrayList()
+                            var newItems: MutableList<Labeled> = ArrayList()
                             // When allowDocuments is null or empty, every non-null item is listed.
                             // Otherwise only items whose id matches an entry are listed, and break
                             // adds each item at most once. For example, allowed ids [3, 7] and

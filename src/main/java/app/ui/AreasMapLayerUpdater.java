@@ -97,7 +97,7 @@ public final class AreasMapLayerUpdater extends PendingRequest {
                         }
                         cameraCenterZoomBuilder.zoom(zoom);
                         // The fly animation is tried with variant 0 and, after any throwable, once
-                        // more with variant 1. Errors are reported only when isAbortError says so.
+                        // more with variant 1. Errors are reported only when shouldReport says so.
                         // A second failure is swallowed too, so camera problems never stop the
                         // layer update below.
                         try {
@@ -107,7 +107,7 @@ public final class AreasMapLayerUpdater extends PendingRequest {
                                             owner, 0)
                             );
                         } catch (Throwable error) {
-                            if (ArrayLookup.isAbortError(error, (ArrayMap) AppSettings.lazyArrayMap.getValue())) {
+                            if (ArrayLookup.shouldReport(error, (ArrayMap) AppSettings.lazyArrayMap.getValue())) {
                                 ErrorReporter.reportError(error);
                             }
                             try {
@@ -117,7 +117,7 @@ public final class AreasMapLayerUpdater extends PendingRequest {
                                                 owner, 1)
                                 );
                             } catch (Throwable fallback) {
-                                if (ArrayLookup.isAbortError(fallback, (ArrayMap) AppSettings.lazyArrayMap.getValue())) {
+                                if (ArrayLookup.shouldReport(fallback, (ArrayMap) AppSettings.lazyArrayMap.getValue())) {
                                     ErrorReporter.reportError(fallback);
                                 }
                             }

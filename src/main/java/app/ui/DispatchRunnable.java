@@ -53,7 +53,7 @@ import java.util.concurrent.Executor;
 
 import mapsource.SourceBase;
 
-import model.ResponseHolder;
+import refs.ResponseHolder;
 
 import org.json.JSONObject;
 

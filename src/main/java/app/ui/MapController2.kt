@@ -411,7 +411,7 @@ abstract class MapController2(
         fun reportError(e: Throwable) {
             // Only errors matching errorPatterns are logged; the rest are dropped. Throws
             // ClassCastException if errorPatterns does not hold an ArrayMap.
-            if (ArrayLookup.matchesAny(e, (AppSettings.errorPatterns as LazyValue<*>).value as ArrayMap<*, *>)) {
+            if (ArrayLookup.shouldReport(e, (AppSettings.errorPatterns as LazyValue<*>).value as ArrayMap<*, *>)) {
                 ErrorReporter.logException(e)
             }
         }

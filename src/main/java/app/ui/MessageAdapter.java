@@ -23,9 +23,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
-import model.Chat;
+import app.model2.Dialog2;
 import app.model2.ChatMessage;
-import model.ExtraMessage;
+import app.model2.Message2;
 import app.util2.DateTimeUtils;
 import app.util2.ErrorReporter;
 import app.util2.TextTools;
@@ -47,7 +47,7 @@ public final class MessageAdapter extends BaseAdapter {
     public boolean selectable;
     public boolean hasFooter;
     public final BaseActivity activity;
-    public final Chat chat;
+    public final Dialog2 chat;
     public final int groupMode;
     public final List messages;
     public final List historyItems;
@@ -81,7 +81,7 @@ public final class MessageAdapter extends BaseAdapter {
      * The activity must also implement ItemActions, because it is cast to it here and during
      * binding.
      */
-    public MessageAdapter(BaseActivity activity2, Chat chat2, List messages2, List historyItems2, List pendingItems2, int groupMode2, boolean isSelectable2, boolean refreshOnChange2) {
+    public MessageAdapter(BaseActivity activity2, Dialog2 chat2, List messages2, List historyItems2, List pendingItems2, int groupMode2, boolean isSelectable2, boolean refreshOnChange2) {
         activity = activity2;
         inflater = activity2.getLayoutInflater();
         statusType = 2;
@@ -105,7 +105,7 @@ public final class MessageAdapter extends BaseAdapter {
         float textSizeSmall = 0.0f;
         try {
             Resources res = activity2.getResources();
-            String key = chat2.key;
+            String key = chat2.id;
             // Chats whose key starts with '!' keep both sizes at 0, which makes rows keep the text
             // size of their layout. Null or empty keys get the dimens.
             if (key == null || key.length() == 0 || key.charAt(0) != '!') {
@@ -259,8 +259,8 @@ public final class MessageAdapter extends BaseAdapter {
             // footer row follows it.
             return (!hasFooter || index != count + 1) ? 1 : 23;
         }
-        // History and pending lists must hold ExtraMessage items, or the cast throws.
-        ChatMessage current = index <= historySize ? list != null ? (ExtraMessage) list.get(index - 1) : null : list2 != null ? (ExtraMessage) list2.get((index - 1) - historySize) : null;
+        // History and pending lists must hold Message2 items, or the cast throws.
+        ChatMessage current = index <= historySize ? list != null ? (Message2) list.get(index - 1) : null : list2 != null ? (Message2) list2.get((index - 1) - historySize) : null;
         String author2 = current != null ? current.author : null;
         if (author2 != null && author2.length() == 0) {
             author2 = null;
@@ -281,7 +281,7 @@ public final class MessageAdapter extends BaseAdapter {
         } else {
             // Later extra rows compare with the previous extra item. At index historySize + 1 this
             // crosses from the last history item to the first pending item.
-            ExtraMessage older2 = index <= historySize + 1 ? list != null ? (ExtraMessage) CollectionsKt.getOrNull(list, index - 2) : null : list2 != null ? (ExtraMessage) CollectionsKt.getOrNull(list2, (index - 2) - historySize) : null;
+            Message2 older2 = index <= historySize + 1 ? list != null ? (Message2) CollectionsKt.getOrNull(list, index - 2) : null : list2 != null ? (Message2) CollectionsKt.getOrNull(list2, (index - 2) - historySize) : null;
             if (older2 != null) {
                 String olderAuthor2 = older2.author;
                 joined = current == null || (author2 == null ? olderAuthor2 == null || olderAuthor2.length() == 0 : author2.equals(olderAuthor2));
@@ -706,11 +706,11 @@ public final class MessageAdapter extends BaseAdapter {
                     author = null;
                     authorLength = 0;
                 }
-                Chat chat2 = chat;
+                Dialog2 chat2 = chat;
                 // Incoming messages are reported read on every bind, including rebinds of the same
                 // row.
                 if ((message.flags & 1) == 0) {
-                    ((ItemActions) activity).markMessageRead(chat2, message.id);
+                    ((ItemActions) activity).updateUnread(chat2, message.id);
                 }
                 String body = message.text;
                 if (body != null) {
@@ -759,7 +759,7 @@ public final class MessageAdapter extends BaseAdapter {
                         }
                     }
                     messageText.setText(text);
-                    String key = chat2.key;
+                    String key = chat2.id;
                     // Links are added only for managers, in the "MANAGER" chat or in '@' chats for
                     // messages without an authorId.
                     if (isManager && ("MANAGER".equals(key)
