@@ -47,7 +47,7 @@ public final class LoginDialogListener implements DialogInterface.OnClickListene
                     if (views != null) {
                         ErrorReporter.setVisibility(8, views.codeLayout);
                         ErrorReporter.setVisibility(0, views.phoneLayout);
-                        PhoneEditTextExt phoneInput = views.phoneInput;
+                        PhoneEditTextExt phoneInput = views.phoneField;
                         InputBinder.bind(phoneInput, activity, activity.darkTheme);
                         phoneInput.requestFocus();
                         // The keyboard is shown 100 ms later, after focus is requested and the

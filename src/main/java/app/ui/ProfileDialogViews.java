@@ -11,28 +11,28 @@ import util.XScrollView2;
 import util.XSpinner;
 
 /**
- * Mutable holder for the profile dialog's views. Nothing here assigns them, so each field is null
- * until set.
+ * Mutable holder for the login screen's views; LoginActivity2.onPostCreate sets each field, so
+ * each is null until then.
  */
 public final class ProfileDialogViews {
-	public Button cancelButton;
-	public ViewGroup headerContainer;
-	public PhoneEditTextExt phoneInput;
-	public TextView phoneHint;
-	public TextView errorView;
-	public TextView hintView;
+	public Button registerButton;
+	public ViewGroup languageView;
+	public PhoneEditTextExt phoneField;
+	public TextView passwordHint;
+	public TextView blacklistedView;
+	public TextView remindPasswordText;
 	public XSpinner countrySpinner;
-	public ViewGroup emailContainer;
-	public FrameLayout avatarContainer;
-	public ViewGroup dividerContainer;
-	public Button saveButton;
-	public ViewGroup passwordContainer;
-	public ViewGroup bodyContainer;
-	public Button submitButton;
-	public ViewGroup footerContainer;
-	public TextView titleView;
+	public ViewGroup contentPane;
+	public FrameLayout countryContainer;
+	public ViewGroup toLoginPane;
+	public Button loginButton;
+	public ViewGroup loginPane;
+	public ViewGroup container;
+	public Button managerButton;
+	public ViewGroup remindPasswordPane;
+	public TextView restoreText;
 	public XScrollView2 scrollView;
-	public ViewGroup phoneContainer;
-	public TextView countryLabel;
-	public EditText nameInput;
+	public ViewGroup managerUnreadPane;
+	public TextView managerUnreadText;
+	public EditText passwordField;
 }
