@@ -211,7 +211,7 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
                             // into this one.
                             query.setLength(0)
                             QueryParams.appendEncodedParam("phone", status.number, query)
-                            request.execute(
+                            request.send(
                                 1,
                                 "add_phone",
                                 query.append("&password=").append(Uri.encode(passwordText)).toString()

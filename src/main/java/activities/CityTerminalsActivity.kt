@@ -131,7 +131,7 @@ class CityTerminalsActivity : BaseListActivity(), Runnable {
                 // The builder is shared, so it is cleared before the last location is appended.
                 builder.setLength(0)
                 RequestFormat.appendLastLocation(SystemClock.elapsedRealtime(), builder)
-                sender.request(
+                sender.send(
                     1,
                     "terminals",
                     builder.toString()

@@ -174,6 +174,38 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
         orders = pending
     }
 
+    /**
+     * Makes the phone the driver's active one for payouts of a bank (bank "sbol" or "sbp", method
+     * such as "auto", type the number's kind), answered with the driver's phones.
+     */
+    @JvmOverloads
+    fun submit(phone: String, method: String?, bank: String?, type: String? = null) {
+        val query = StringBuilder()
+        QueryParams.appendEncodedParam("phone", phone, query)
+        if (!method.isNullOrEmpty()) {
+            query.append("&method=").append(Uri.encode(method))
+        }
+        if (!bank.isNullOrEmpty()) {
+            query.append("&bank=").append(Uri.encode(bank))
+        }
+        if (!type.isNullOrEmpty()) {
+            query.append("&type=").append(Uri.encode(type))
+        }
+        send(1, "set_active_phone", query.toString())
+    }
+
+    /** Tells the server the driver answered a message (noticeId, and the messages joined to it). */
+    fun sendConfirmMessage(noticeId: Long, joinIds: LongArray?, answer: String?) {
+        val query = StringBuilder("id=").append(noticeId)
+        if (joinIds != null && joinIds.isNotEmpty()) {
+            query.append("&join=").append(joinIds.joinToString(","))
+        }
+        if (!answer.isNullOrEmpty()) {
+            query.append("&answer=").append(Uri.encode(answer))
+        }
+        send(1, "confirm_message", query.toString())
+    }
+
     /** Logs in with the phone and password (country: the code of the selected country, or 0). */
     fun login(country: Int, password: String, phone: Long) {
         LoginTask(WeakReference(this), phone, password, country).dispatch()

@@ -118,11 +118,11 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                 for (final int id2 : ids) {
                     if (id2 == StringRes.SbpPhoneCheckbox) {
                         if (checkers[index]) {
-                            new ApiClient(activity, PhoneListBase.class).request(phone, null, "sbp");
+                            new ApiClient(activity, PhoneListBase.class).submit(phone, null, "sbp");
                         }
                     } else if (id2 == StringRes.SberbankPhoneCheckbox) {
                         if (checkers[index]) {
-                            new ApiClient(activity, PhoneListBase.class).request(phone, null, "sbol");
+                            new ApiClient(activity, PhoneListBase.class).submit(phone, null, "sbol");
                         }
                     } else if (id2 == StringRes.DialogShowPhoneToClientCheckbox) {
                         AppState.setShowPhoneToClient(activity, checkers[index]);

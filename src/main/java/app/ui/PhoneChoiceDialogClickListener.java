@@ -79,11 +79,11 @@ public final class PhoneChoiceDialogClickListener implements DialogInterface.OnC
 			// as the phone string.
 			if (shareX) {
 				client = new ApiClient(a, PhoneListBase.class);
-				client.setActivePhone(String.valueOf(v), null, "sbol");
+				client.submit(String.valueOf(v), null, "sbol");
 			}
 			if (pendingX) {
 				client = new ApiClient(a, PhoneListBase.class);	
-				client.setActivePhone(String.valueOf(v), "auto", "sbp");
+				client.submit(String.valueOf(v), "auto", "sbp");
 			}
 
 			
