@@ -59,7 +59,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.model2.Product
-import refs.ValueHolder
+import kotlin.jvm.internal.Ref.ObjectRef as ValueHolder
 import app.res.ids.R
 import util.XSpinner
 import java.io.File
@@ -167,7 +167,7 @@ class AdEditActivity : CameraCaptureBase() {
         val priceEdit = pf.priceEdit
         val priceLabel = pf.priceLabel
         priceLabel.setPadding(priceEdit.paddingLeft, priceLabel.paddingTop, priceEdit.paddingRight, priceLabel.paddingBottom)
-        val tmpPopupHolder = ValueHolder(0)
+        val tmpPopupHolder = ValueHolder<Any?>()
         val commentEdit = pf.commentEdit
         val commentLabel = pf.commentLabel
         commentLabel.setPadding(commentEdit.paddingLeft, commentLabel.paddingTop, commentEdit.paddingRight, commentLabel.paddingBottom)
@@ -440,17 +440,17 @@ class AdEditActivity : CameraCaptureBase() {
             var allLoaded = true
             for (i in 0 until len) {
                 val view = thumbs[i]
-                val keyHolder = ValueHolder(0)
-                val urlHolder = ValueHolder(0)
+                val keyHolder = ValueHolder<Any?>()
+                val urlHolder = ValueHolder<Any?>()
                 if (view == null) continue
                 val tagPair = view.tag as? StringPair ?: continue
-                keyHolder.value = tagPair.first
-                urlHolder.value = tagPair.second
-                val key = keyHolder.value as CharSequence?
+                keyHolder.element = tagPair.first
+                urlHolder.element = tagPair.second
+                val key = keyHolder.element as CharSequence?
                 if (key == null || key.length == 0) continue
-                val url = urlHolder.value as CharSequence?
+                val url = urlHolder.element as CharSequence?
                 if (url == null || url.length == 0) continue
-                val drawable = cache[keyHolder.value] as Drawable?
+                val drawable = cache[keyHolder.element] as Drawable?
                 val placeholder = drawable as? PlaceholderDrawable
                 // A real drawable is shown and its slot dropped. A pending placeholder keeps
                 // waiting without a new request. A missing or failed one is requested again.

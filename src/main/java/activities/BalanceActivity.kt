@@ -59,7 +59,7 @@ import app.ui.ViewClickListener
 import app.ui.WithdrawLayoutBinder
 import app.ui.WithdrawLayoutBinderHolder
 import app.ui.WithdrawResultHandler
-import ff.ValueHolder
+import kotlin.jvm.internal.Ref.ObjectRef as ValueHolder
 import app.util2.AppHelpers
 import app.util2.ErrorReporter
 import app.util2.InputTypeToggler
@@ -942,7 +942,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
             val res = this.resources
             val separator = AppState.currency
             val premium = (accountFlags and 0x80) != 0
-            val checkHolder = ValueHolder(0)
+            val checkHolder = ValueHolder<Any?>()
 
             val buffer = TextBuffers.buffer
             buffer.setLength(0)
@@ -1072,7 +1072,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                     val items = container.findViewById<ViewGroup>(ViewIds.Container)
                     val row = items.findViewById<View>(ViewIds.Row)
 
-                    checkHolder.value = row.findViewById<View>(ViewIds.Check)
+                    checkHolder.element = row.findViewById<View>(ViewIds.Check)
 
                     val savedCardEdit = row.findViewById<EditText>(ViewIds.Number)
 
@@ -1102,13 +1102,13 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
 
                     val check = cardRow.findViewById<CheckBox>(ViewIds.Check)
                     cardBtn = check
-                    cardRowClick = CheckedRowListener(container, check, checkHolder.value as CheckBox, edit)
+                    cardRowClick = CheckedRowListener(container, check, checkHolder.element as CheckBox, edit)
                     editorActionListener = CheckBoxToggleListener(items, edit)
                     cardRow.setOnClickListener(cardRowClick)
                     check.setOnCheckedChangeListener(editorActionListener)
                     row.setOnClickListener(ViewClickListener(checkHolder, this, savedCardEdit, 1))
                     cardCheckChange = AmountCheckListener(this, container, check, savedCardEdit)
-                    (checkHolder.value as CheckBox).setOnCheckedChangeListener(cardCheckChange)
+                    (checkHolder.element as CheckBox).setOnCheckedChangeListener(cardCheckChange)
                 }
             } else {
                 view = inflater.inflate(Layouts.dialog_withdraw_to_bank_card, null, false)
@@ -1185,7 +1185,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
             }
 
             // When a saved card row exists, it starts checked so OK can use it without typing.
-            if (cardBtn != null && checkHolder.value != null) {
+            if (cardBtn != null && checkHolder.element != null) {
                 cardBtn.isChecked = true
                 cardEdit.setOnFocusChangeListener(CheckBoxFocusListener(checkHolder))
             }

@@ -31,7 +31,7 @@ import app.util2.SpanFormatter
 import app.util2.TextTools
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper
-import holders.ValueHolder
+import kotlin.jvm.internal.Ref.ObjectRef as ValueHolder
 import app.resolver.DialogItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -462,13 +462,13 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
     fun showPaymentOptions(options: Array<DrawableItem>, url: String) {
         dismissDialogs()
 
-        val holder = ValueHolder(0)
-        holder.value = options
+        val holder = ValueHolder<Any?>()
+        holder.element = options
         val size = options.size
 
         if (size > 0) {
             for (idx in 0 until size) {
-                val option = (holder.value as Array<DrawableItem>)[idx]
+                val option = (holder.element as Array<DrawableItem>)[idx]
                 if (!option.needsInstall && tryOpenOption(option, url)) return
             }
 
@@ -481,7 +481,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
                 val items = arrayOfNulls<DrawableItem>(size + 1)
                 for (idx in 0..size) {
                     items[idx] = if (idx < size) {
-                        (holder.value as Array<DrawableItem>)[idx]
+                        (holder.element as Array<DrawableItem>)[idx]
                     } else {
                         DrawableItem(
                             getDrawable(Drawables.share_more_white),
@@ -490,9 +490,9 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
                         )
                     }
                 }
-                holder.value = items
+                holder.element = items
 
-                builder.a(ShareTargetAdapter(this, context, holder.value as Array<DialogItem>, adapterOptions),
+                builder.a(ShareTargetAdapter(this, context, holder.element as Array<DialogItem>, adapterOptions),
                     DialogClickListener3(this, holder, url, 2))
 
                 val listener = ConfirmDialogListener(this, 0)

@@ -26,7 +26,7 @@ import app.ui.DispatchingFunction
 import app.ui.TaskRunner
 import app.ui.TextBuffers
 import app.ui.TypedItemRef
-import ff.ResponseHolder
+import kotlin.jvm.internal.Ref.ObjectRef as ResponseHolder
 import app.util2.ErrorReporter
 import app.util2.SpanFormatter
 import app.util2.TimeFormat
@@ -164,11 +164,11 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                         spans
                     )
 
-                    val callback = ResponseHolder(0)
-                    callback.value = sb.toString()
+                    val callback = ResponseHolder<Any?>()
+                    callback.element = sb.toString()
                     val rangeCount = spans.size
                     if (rangeCount > 0) {
-                        val internalCallback = ResponseHolder(0)
+                        val internalCallback = ResponseHolder<Any?>()
                         for (i in 0 until rangeCount) {
                             spans[i].applyStyle(
                                 darkTheme,
@@ -176,7 +176,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                             )
                         }
                     }
-                    showMessage(callback.value as CharSequence?)
+                    showMessage(callback.element as CharSequence?)
                 }
             }
         }
@@ -406,8 +406,8 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
         val priceTitle = holder.priceTag
 
         val routeTariffs = fare.tariffCodes
-        val routeRef = ResponseHolder(0)
-        routeRef.value = fare.note
+        val routeRef = ResponseHolder<Any?>()
+        routeRef.element = fare.note
 
         // priceRows is 0 when flag bit 0x8000 is clear and the bonus is below the total, and 3
         // otherwise. The same value chooses the cost-tier description and excludes tariffs whose
@@ -427,7 +427,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
             // When they match, the badges already in the container are kept, and the price text is
             // left as it is (updateText is false).
             if (oldValue != null && routeTariffs.contentEquals(oldValue)) {
-                routeRef.value = null
+                routeRef.element = null
                 holder.priceContainer?.also {
                     ErrorReporter.setVisibility(View.VISIBLE, it)
                 }
@@ -647,7 +647,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                             if (text == null) {
                                 text = TextBuffers.buffer
                                 text.setLength(0)
-                                val source = routeRef.value as CharSequence?
+                                val source = routeRef.element as CharSequence?
                                 if (source != null && source.length != 0) {
                                     text.append(source)
                                     text.append('\n')
@@ -672,7 +672,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                     priceTitle.tag = routeTariffs
                     // The description is copied with toString() here because it lives in the
                     // shared TextBuffers buffer, which is reused further down in this method.
-                    routeRef.value = description?.toString() ?: fare.note
+                    routeRef.element = description?.toString() ?: fare.note
                     // iconPack is set only when a badge is inflated, so a container with no badges
                     // is hidden.
                     priceBox?.let {
@@ -693,7 +693,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
         if (useCostTier) {
             priceTitle.tag = null
             val pair = fare.priceDescription(priceRows)
-            routeRef.value = pair.first
+            routeRef.element = pair.first
             holdPrice = pair.second as List<StyledRange>?
             holder.priceContainer?.also {
                 ErrorReporter.setVisibility(View.GONE, it)
@@ -701,7 +701,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
         }
 
         if (updateText) {
-            val priceDetails = routeRef.value as CharSequence?
+            val priceDetails = routeRef.element as CharSequence?
             if (!priceDetails.isNullOrEmpty()) {
                 val noteHost = holder.noteContainer
                 val note = fare.note
@@ -712,14 +712,14 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                 ErrorReporter.setVisibility(View.VISIBLE, priceHost)
                 // The text is compared by characters, so an unchanged price text is not styled and
                 // assigned again.
-                if (!TextUtils.equals(routeRef.value as CharSequence?, priceTitle.text)) {
-                    val spannedNote = ResponseHolder(0)
-                    spannedNote.value = routeRef.value
+                if (!TextUtils.equals(routeRef.element as CharSequence?, priceTitle.text)) {
+                    val spannedNote = ResponseHolder<Any?>()
+                    spannedNote.element = routeRef.element
                     val priceRanges = holdPrice
                     if (priceRanges != null) {
                         val rangeCount = priceRanges.size
                         if (rangeCount > 0) {
-                            val applied = ResponseHolder(0)
+                            val applied = ResponseHolder<Any?>()
                             for (i in 0 until rangeCount) {
                                 priceRanges[i].applyStyle(
                                     isDarkTheme,
@@ -728,7 +728,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                             }
                         }
                     }
-                    priceTitle.text = spannedNote.value as CharSequence?
+                    priceTitle.text = spannedNote.element as CharSequence?
                 }
             } else {
                 ErrorReporter.setVisibility(View.GONE, priceHost)

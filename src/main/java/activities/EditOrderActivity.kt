@@ -45,8 +45,8 @@ import app.ui.SearchBarController2
 import app.ui.TariffLayout
 import app.ui.TextBuffers
 import app.ui.ViewRotator
-import refs.BooleanHolder
-import refs.IntHolder
+import kotlin.jvm.internal.Ref.BooleanRef as BooleanHolder
+import kotlin.jvm.internal.Ref.IntRef as IntHolder
 import app.download2.City
 import text.QueryBuilder
 import app.res.ids.ColorResources
@@ -1738,32 +1738,32 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     return
                 }
                 val edited = editedAddresses
-                val addressCount = IntHolder(0)
+                val addressCount = IntHolder()
                 var addresses = edited ?: App.orderAddresses
                 if (addresses != null) {
-                    addressCount.value = addresses.size
+                    addressCount.element = addresses.size
                 }
-                if (addresses == null || addressCount.value <= 0) {
+                if (addresses == null || addressCount.element <= 0) {
                     addresses = null
                 }
                 if (addresses == null || addresses.indexOf(null) >= 0) {
                     return
                 }
-                val position = IntHolder(0)
-                position.value = -1
+                val position = IntHolder()
+                position.element = -1
                 // The holders are handed to the dialog listener, which reads the position, count
                 // and mode when a button is chosen.
-                val clickedRow = BooleanHolder(0)
+                val clickedRow = BooleanHolder()
                 val helper = tariff.order
-                val selectionMask = AppState.bitMask(addressCount.value)
+                val selectionMask = AppState.bitMask(addressCount.element)
                 if (helper.firstPane != view) {
                     val rows = helper.rows as Array<RowViews>
                     for (rowIndex in rows.size - 1 downTo 0) {
                         if (rows[rowIndex].row === view) {
-                            position.value = rowIndex + 1
+                            position.element = rowIndex + 1
                             // Row rowIndex is address rowIndex + 1, so its bit in the mask is 1
                             // shl (rowIndex + 1).
-                            clickedRow.value = ((1 shl position.value) and selectionMask) != 0
+                            clickedRow.element = ((1 shl position.element) and selectionMask) != 0
                             break
                         }
                     }
@@ -1774,17 +1774,17 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         if ((App.flags and 0x400000L) != 0L) {
                             return
                         }
-                        clickedRow.value = false
+                        clickedRow.element = false
                     } else {
-                        clickedRow.value = true
+                        clickedRow.element = true
                     }
-                    position.value = 0
+                    position.element = 0
                 }
-                val selected = position.value
-                if (selected < 0 || addressCount.value <= selected || addresses.indexOf(null) >= 0) {
+                val selected = position.element
+                if (selected < 0 || addressCount.element <= selected || addresses.indexOf(null) >= 0) {
                     return
                 }
-                val fixMode = clickedRow.value
+                val fixMode = clickedRow.element
                 // Outside fix mode, a row is only editable while the mask is 0.
                 if (!fixMode && selectionMask != 0) {
                     return
@@ -1797,7 +1797,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     if (fixMode) {
                         // In fix mode, delete is offered only for a stop that is not the start,
                         // and only when more than two addresses would be left to work with.
-                        if (position.value != 0 && addressCount.value > 2) {
+                        if (position.element != 0 && addressCount.element > 2) {
                             labelIds = deleteFixLabelIds
                             labels = CommonUtils.fixDeleteNames ?: getStrings(labelIds).also {
                                 CommonUtils.fixDeleteNames = it
@@ -1832,13 +1832,13 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                             keys[0] = ((startPoint.latitudeE6 / 10).toLong() shl 32) or
                                 (startPoint.longitudeE6 / 10).toLong()
                             var sameNeighbours = false
-                            val current = position.value
+                            val current = position.element
                             // For a middle stop, if the stops before and after it have the same
                             // comment or name, deleting it would put two equal stops next to each
                             // other. In that case only editing is offered.
-                            if (current > 0 && current < addressCount.value - 1) {
+                            if (current > 0 && current < addressCount.element - 1) {
                                 val previousAddress = addresses[current - 1]!!
-                                val nextAddress = addresses[position.value + 1]!!
+                                val nextAddress = addresses[position.element + 1]!!
                                 val previousName = previousAddress.comment?.takeIf { it.isNotEmpty() }
                                     ?: previousAddress.name?.takeIf { it.isNotEmpty() }
                                 val nextName = nextAddress.comment?.takeIf { it.isNotEmpty() }
@@ -1851,7 +1851,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                             var count = 1
                             if (!sameNeighbours) {
                                 for (pointIndex in 1 until pointCount) {
-                                    if (pointIndex == position.value) continue
+                                    if (pointIndex == position.element) continue
                                     val point = points[pointIndex]
                                     val key = ((point.latitudeE6 / 10).toLong() shl 32) or
                                         (point.longitudeE6 / 10).toLong()
@@ -1876,7 +1876,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         }
                         // The start address and routes with only one distinct remaining place
                         // cannot lose a stop, so only Edit and Back are offered.
-                        if (position.value == 0 || uniqueCount <= 1) {
+                        if (position.element == 0 || uniqueCount <= 1) {
                             labelIds = doEditLabelIds
                             labels = CommonUtils.driverNames ?: getStrings(labelIds).also {
                                 CommonUtils.driverNames = it
@@ -1890,7 +1890,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         multiple = false
                     }
                     dismissDialogs()
-                    val addressForPosition = addresses[position.value] ?: return
+                    val addressForPosition = addresses[position.element] ?: return
                     val dialogBuilder = createDialogBuilder(4)
                     val alertParams = dialogBuilder.b
                     val addressName = addressForPosition.name

@@ -2,20 +2,20 @@ package addressmatch;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import filekit.PlatformFileRef;
-import refs.CacheRequest;
-import refs.ResponseHolder;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Frame for readCursor: both requests, the current and next cursor, and the index, count and limit
  * counters survive suspension here.
  */
 public final class CursorContinuation extends ContinuationImpl {
-    public CacheRequest first;
-    public CacheRequest second;
-    public ResponseHolder cursor;
+    public IntRef first;
+    public IntRef second;
+    public ObjectRef cursor;
     public PlatformFileRef selection;
     public Object data;
-    public ResponseHolder nextCursor;
+    public ObjectRef nextCursor;
     public int index;
     public int count;
     public int limit;

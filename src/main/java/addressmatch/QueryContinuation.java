@@ -6,8 +6,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import filekit.PlatformFileRef;
 import app.search.CacheEntryKey;
 import model.SearchRange;
-import refs.FlagHolder;
-import refs.ResponseHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Frame for queryLocations: the raw query, the response holders and pageSize with pageIndex are
@@ -18,17 +18,17 @@ public final class QueryContinuation extends ContinuationImpl {
     public SearchRange range;
     public String text;
     public PlatformFileRef selector;
-    public ResponseHolder holderA;
-    public FlagHolder loader;
+    public ObjectRef holderA;
+    public BooleanRef loader;
     public Object value;
-    public ResponseHolder holderB;
+    public ObjectRef holderB;
     public RoomRawQuery rawQuery;
     public Object valueA;
     public Object valueB;
     public Object valueC;
-    public ResponseHolder holderC;
+    public ObjectRef holderC;
     public PlatformFileRef selectorB;
-    public ResponseHolder holderD;
+    public ObjectRef holderD;
     public int pageSize;
     public int pageIndex;
     public Object result;

@@ -10,7 +10,7 @@ import app.search.HyphenationTable;
 import app.search.Pattern2;
 import model.Place;
 import app.search.SimpleLocalizedName;
-import refs.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.text2.LocaleHolder;
 
 /**
@@ -19,14 +19,14 @@ import app.text2.LocaleHolder;
  * index must be saved and restored together.
  */
 public final class ResolveContinuation extends ContinuationImpl {
-    public ResponseHolder classA;
+    public ObjectRef classA;
     public List listA;
     public List listB;
     public List listC;
     public Regex regexA;
     public Regex regexB;
     public Pattern2 holder;
-    public ResponseHolder classB;
+    public ObjectRef classB;
     public Regex regexC;
     public String textA;
     public Serializable serialA;
@@ -89,7 +89,7 @@ public final class ResolveContinuation extends ContinuationImpl {
     public String[] namesD;
     public char[] chars;
     public Pattern2 holderB;
-    public ResponseHolder classC;
+    public ObjectRef classC;
     public String textI;
     public Regex regexE;
     public Regex regexF;

@@ -3,8 +3,8 @@ package addressmatch;
 import java.io.Serializable;
 import java.util.List;
 
-import app.cache.CacheRequest;
-import app.cache.ResponseHolder;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.search.AddressRepository;
 import app.search.HyphenationTable;
 import app.search.Place;
@@ -25,7 +25,7 @@ public final class SearchContinuation extends ContinuationImpl {
    public Regex savedRegex1;
    public String savedString0;
    public String savedString1;
-   public CacheRequest savedRequest0;
+   public IntRef savedRequest0;
    public String savedString2;
    public String savedString3;
    public String savedString4;
@@ -83,11 +83,11 @@ public final class SearchContinuation extends ContinuationImpl {
    public LocaleHolder savedLocale1;
    public String[] savedStrings0;
    public String[] savedStrings1;
-   public ResponseHolder savedResponse;
+   public ObjectRef savedResponse;
    public Serializable savedSerializable;
    public Regex savedRegex2;
    public Regex savedRegex3;
-   public CacheRequest savedRequest1;
+   public IntRef savedRequest1;
    /**
     * The receiver of search; it is set once, in the constructor.
     */

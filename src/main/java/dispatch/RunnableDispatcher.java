@@ -44,7 +44,7 @@ import com.mapbox.maps.renderer.RendererError;
 import com.mapbox.maps.renderer.RendererSetupErrorListener;
 import com.mapbox.maps.renderer.egl.EGLCore;
 
-import common.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import io.appmetrica.analytics.billing.impl.j_2;
 import io.appmetrica.analytics.billinginterface.internal.ProductInfo;
@@ -222,12 +222,12 @@ public RunnableDispatcher(int kind, Object first, Object second) {
               hc_2.a(((hc_2)this.first), (Y)this.second);
             }
             case 22 ->  {
-                ResponseHolder responseHolder = (ResponseHolder) this.first;
-             ResponseHolder responseHolder1=(ResponseHolder) this.second;
+                ObjectRef responseHolder = (ObjectRef) this.first;
+             ObjectRef responseHolder1=(ObjectRef) this.second;
              // Each holder's value must be a CoroutineScope. Both scopes are cancelled with no
              // cause.
-             CoroutineScopeKt.cancel(((CoroutineScope)responseHolder.value), null);
-             CoroutineScopeKt.cancel(((CoroutineScope)responseHolder1.value), null);
+             CoroutineScopeKt.cancel(((CoroutineScope)responseHolder.element), null);
+             CoroutineScopeKt.cancel(((CoroutineScope)responseHolder1.element), null);
             }
             case 23->{
            ((DefaultSpecialEffectsController)this.first).a(((SpecialEffectsController.Operation) this.second));

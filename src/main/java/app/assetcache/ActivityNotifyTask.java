@@ -8,8 +8,8 @@ import coroutines.Scope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.model2.NoticeRule;
-import refs.LongHolder;
-import refs.ResponseHolder;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.ResultKt;
 import service.DriverService;
 import suspending.SuspendBlock;
@@ -20,11 +20,11 @@ import suspension.SuspendState;
  */
 public final class ActivityNotifyTask extends SuspendBlock implements Function2 {
     public final WeakReference serviceRef;
-    public final LongHolder idHolder;
+    public final LongRef idHolder;
     public final long timestamp;
-    public final ResponseHolder ruleHolder;
+    public final ObjectRef ruleHolder;
 
-    public ActivityNotifyTask(WeakReference serviceRef, LongHolder idHolder, long timestamp, ResponseHolder ruleHolder,
+    public ActivityNotifyTask(WeakReference serviceRef, LongRef idHolder, long timestamp, ObjectRef ruleHolder,
             Continuation continuation) {
         super(2, continuation);
         this.serviceRef = serviceRef;
@@ -36,7 +36,7 @@ public final class ActivityNotifyTask extends SuspendBlock implements Function2 
     @Override
     public final Continuation create(Object o, Continuation continuation) {
         long timestamp = this.timestamp;
-        ResponseHolder ruleHolder = this.ruleHolder;
+        ObjectRef ruleHolder = this.ruleHolder;
         return new ActivityNotifyTask(serviceRef, idHolder, timestamp, ruleHolder, continuation);
     }
 
@@ -54,8 +54,8 @@ public final class ActivityNotifyTask extends SuspendBlock implements Function2 
         if (service != null) {
             // The id and rule are read from their holders when the task runs, not when it is
             // created.
-            long id = idHolder.value;
-            NoticeRule rule = (NoticeRule) this.ruleHolder.value;
+            long id = idHolder.element;
+            NoticeRule rule = (NoticeRule) this.ruleHolder.element;
             if (!service.active && !DriverService.isBusy) {
                 // alarmSet is cleared even when no activity receives the notice.
                 service.alarmSet = false;

@@ -8,7 +8,7 @@ import app.tasks.ConfigData
 import app.tasks.ResultPair
 import app.util2.ErrorReporter
 import app.model2.NoticeRule
-import ff.LongHolder
+import kotlin.jvm.internal.Ref.LongRef as LongHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import service.DriverService
@@ -29,7 +29,7 @@ class DbSyncJob(
             val ref = serviceRef as WeakReference<DriverService>
             // If the service is already gone, nothing is read and BackgroundTask never runs.
             if (ref.get() == null) return
-            val timestamp = LongHolder(0)
+            val timestamp = LongHolder()
             val list = ArrayList<NoticeRule>()
             val inputDb = input as RulesDatabase
             var cursor: Cursor? = null
@@ -39,7 +39,7 @@ class DbSyncJob(
                     // Rules are read only when meta has a row; otherwise the list stays empty and
                     // the timestamp stays 0.
                     if (cursor.moveToFirst()) {
-                        timestamp.value = cursor.getLong(0)
+                        timestamp.element = cursor.getLong(0)
                         ErrorReporter.closeQuietly(cursor)
                         cursor = inputDb.query("SELECT `id`,`title` FROM `rules` ORDER BY `rowid`", null)
                         if (cursor != null) {

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import coroutines.Scope;
 import app.sound.ApiFactory;
 import app.model2.FileInfo;
-import refs.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import service.DriverService;
 import suspending.ContinuationBase;
 import app.tasks.RangeRequest;
@@ -28,7 +28,7 @@ public final class DigestContinuation extends ContinuationBase {
     public RangeRequest request;
     public String hash;
     public StringBuilder buffer;
-    public ResponseHolder resultHolder;
+    public ObjectRef resultHolder;
     public FileOutputStream output;
     public MessageDigest digest;
     public long total;

@@ -3,7 +3,7 @@ package app.assetcache;
 import java.io.File;
 
 import app.geo2.MapHelpers;
-import refs.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import service.DriverService;
 import suspending.ContinuationBase;
 
@@ -19,8 +19,8 @@ public final class LoadContinuation extends ContinuationBase {
     public File targetDir;
     public String fileName;
     public File archive;
-    public ResponseHolder hopperHolder;
-    public ResponseHolder statusHolder;
+    public ObjectRef hopperHolder;
+    public ObjectRef statusHolder;
     public int count;
     public int index;
     public int size;

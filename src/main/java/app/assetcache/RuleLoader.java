@@ -13,8 +13,8 @@ import dispatch.MainDispatcherHolder;
 import kotlin.Unit;
 import app.model2.NoticeRule;
 import app.model2.RuleBatch;
-import refs.FlagHolder;
-import refs.ResponseHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.util2.ErrorReporter;
 import scheduling.DefaultPool;
 import service.DriverService;
@@ -58,9 +58,9 @@ public final class RuleLoader {
             return Unit.INSTANCE;
         }
         File databasePath = service.getDatabasePath("rules.db");
-        ResponseHolder result = new ResponseHolder(0);
+        ObjectRef result = new ObjectRef();
         RuleBatch batch = this.batch;
-        FlagHolder failed = new FlagHolder(0);
+        BooleanRef failed = new BooleanRef();
         boolean exists = databasePath.exists();
         String label = this.label;
         // With neither a file nor a batch there is nothing to open; result stays null and the code
@@ -91,7 +91,7 @@ public final class RuleLoader {
                     if (journal.exists() && !journal.delete()) {
                         journal.delete();
                     }
-                    failed.value = true;
+                    failed.element = true;
                     database = null;
                 }
             }
@@ -111,7 +111,7 @@ public final class RuleLoader {
                         if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0) && cursor.getLong(0) == city
                                 && !cursor.isNull(1)) {
                             long storedTimestamp = cursor.getLong(1);
-                            result.value = new TimedRecord(city, storedTimestamp, label, database);
+                            result.element = new TimedRecord(city, storedTimestamp, label, database);
                         } else {
                             // Closing here and clearing exists keeps a foreign-city or empty meta
                             // table from triggering the retry at the end.
@@ -187,7 +187,7 @@ public final class RuleLoader {
                         database.db.endTransaction();
                         // The record carries the batch timestamp, not this loader's timestamp
                         // field.
-                        result.value = new TimedRecord(city, batchTimestamp, label, database);
+                        result.element = new TimedRecord(city, batchTimestamp, label, database);
                     }
                 } catch (Throwable e) {
                     try {
@@ -203,7 +203,7 @@ public final class RuleLoader {
         }
         // Only a batch, or a file that existed and was not rejected by the meta check, is worth
         // retrying.
-        if (result.value == null && (batch != null || exists)) {
+        if (result.element == null && (batch != null || exists)) {
             if (retried) {
                 DefaultPool pool = DispatcherSet.defaultDispatcher;
                 return Launcher.runOn(MainDispatcherHolder.dispatcher, new LoaderTask(serviceRef, label, this, null, 17),

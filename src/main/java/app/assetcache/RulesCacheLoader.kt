@@ -5,7 +5,7 @@ import app.compat.TextBuilderHelper
 import app.tasks.ApiClient
 import app.util2.ErrorReporter
 import app.model2.RuleBatch
-import ff.ResponseHolder
+import kotlin.jvm.internal.Ref.ObjectRef as ResponseHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -37,7 +37,7 @@ class RulesCacheLoader(
         }
         // For example, version 7 with region "eu" requests the base URL plus "eu/7.json.gz".
         val url = TextBuilderHelper.appendTwoStrings(builder, key, ".json.gz")
-        val holder = ResponseHolder(0)
+        val holder = ResponseHolder<Any?>()
         var attempt = 0
         if (!scope.isActive) return
         // Up to two download attempts
@@ -70,7 +70,7 @@ class RulesCacheLoader(
                     gz = null
                     bais = null
                     baos = null
-                    holder.value = PatternHolder.gson.fromJson(s, RuleBatch::class.java)
+                    holder.element = PatternHolder.gson.fromJson(s, RuleBatch::class.java)
                     break
                 } catch (e: OutOfMemoryError) {
                     // Out of memory: give up on further attempts

@@ -10,7 +10,7 @@ import coroutines.Scope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.model2.RuleBatch;
-import refs.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.ResultKt;
 import scheduling.DefaultPool;
 import scheduling.IoPool;
@@ -25,12 +25,12 @@ import app.tasks.SuspendTask2;
 public final class StateResetTask extends SuspendBlock implements Function2 {
     public final DriverService service;
     public final int city;
-    public final ResponseHolder result;
+    public final ObjectRef result;
     public final String label;
     public final long startTimestamp;
     public final long latestTimestamp;
 
-    public StateResetTask(DriverService service, int city, ResponseHolder result, String label, long startTimestamp,
+    public StateResetTask(DriverService service, int city, ObjectRef result, String label, long startTimestamp,
             long latestTimestamp, Continuation continuation) {
         super(2, continuation);
         this.service = service;
@@ -57,7 +57,7 @@ public final class StateResetTask extends SuspendBlock implements Function2 {
     public final Object invokeSuspend(Object o) {
         SuspendState state = SuspendState.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(o);
-        RuleBatch batch = (RuleBatch) result.value;
+        RuleBatch batch = (RuleBatch) result.element;
         DriverService service = this.service;
         // Nothing happens while the service is active or DriverService.isBusy; the pending flags
         // stay set then.

@@ -128,7 +128,7 @@ import plate.FormatList;
 import plate.KeyLayouts;
 import app.tasks.MaskFormatter;
 import platform.WindowFlags;
-import refs.FloatRef;
+import kotlin.jvm.internal.Ref.FloatRef;
 import refs.PositionsRef;
 import swatch.ColorSwatch;
 import app.theme.AdaptiveThemeLocals;
@@ -1795,13 +1795,13 @@ public abstract class ItemList {
                     RotateKt.a(companion, ((java.lang.Boolean) expanded.getValue()).booleanValue() ? 180.0F : 0.0F),
                     borderColor, $composer2, 48, 0);
             int count = formats.length;
-            FloatRef menuWidth = new FloatRef(0);
+            FloatRef menuWidth = new FloatRef();
             // parentSize holds the width in its high 32 bits and the height in its low 32 bits.
             // Before ScrollableContent's area has been positioned, both halves are 0.
             float parentHeight = density.c0((int) (parentSize & 0xffffffffL));
             // The menu is as wide as the parent less spinner.horizontalPadding on both sides. For
             // example, 360 − 2 × 16 = 328.
-            menuWidth.value = density.c0((int) (parentSize >> 32)) - spinner.horizontalPadding * 2;
+            menuWidth.element = density.c0((int) (parentSize >> 32)) - spinner.horizontalPadding * 2;
             boolean menuHeightChanged = $composer2.d(count) | $composer2.c(parentHeight);
             Object menuHeightValue = $composer2.L();
             if (menuHeightChanged || menuHeightValue == empty) {

@@ -19,7 +19,7 @@ import cardata.CarBrandTable;
 import app.model2.Brand;
 import app.model2.ModelGroup;
 import app.text.selection.EditTextInvoker;
-import holders.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.Lazy;
 import app.ui.ButtonEnablingWatcher;
 import app.ui.CancelDialogListener;
@@ -71,36 +71,36 @@ public abstract class SuggestionHelper {
         CarUiState state = (CarUiState) viewModel.derivedState.flow.getValue();
         String brandName = state.brand;
         if (brandSearch || brandName.length() != 0) {
-            ResponseHolder holder = new ResponseHolder(0);
-            // Every match of the first cached pattern is removed; holder.value is the query that
+            ObjectRef holder = new ObjectRef();
+            // Every match of the first cached pattern is removed; holder.element is the query that
             // all later matching uses.
             Matcher accentRemoverMatcher = RegexCache.getFirstMatcher();
             accentRemoverMatcher.reset(originalText);
             if (accentRemoverMatcher.find()) {
-                holder.value = accentRemoverMatcher.replaceAll("");
+                holder.element = accentRemoverMatcher.replaceAll("");
             } else {
-                holder.value = originalText != null ? originalText :
+                holder.element = originalText != null ? originalText :
                         originalText.toString();
             }
-            int textLength = ((String) holder.value).length();
+            int textLength = ((String) holder.element).length();
             Matcher brandListMatcher = (Matcher) ((Lazy) viewModel.brandList).getValue();
             // Group 1 and its start are read below, so this find must succeed first. Queries under
             // 2 characters, or with no brandList match, go to clearFrom(step) instead.
-            if (textLength < 2 || !brandListMatcher.reset((CharSequence) holder.value).find()) {
+            if (textLength < 2 || !brandListMatcher.reset((CharSequence) holder.element).find()) {
                 viewModel.clearFrom(step);
             } else {
                 // textBuffer is shared scratch that every pattern build overwrites, so values
                 // built in it are copied out with toString before reuse.
                 StringBuilder textBuffer = viewModel.textBuffer;
-                char firstTextChar = ((String) holder.value).charAt(0);
+                char firstTextChar = ((String) holder.element).charAt(0);
                 // Only brand search capitalises the first letter, using the current locale; "audi
                 // a4" becomes "Audi a4".
                 if (brandSearch && Character.isLowerCase(firstTextChar)) {
                     textBuffer.setLength(0);
                     textBuffer.append(ErrorReporter.titlecase(firstTextChar, ErrorReporter.currentLocale()));
                     textBuffer
-                            .append((CharSequence) holder.value, 1, textLength);
-                    holder.value = textBuffer.toString();
+                            .append((CharSequence) holder.element, 1, textLength);
+                    holder.element = textBuffer.toString();
                 }
                 List brands = state.brands;
                 int brandCount = brands != null ? brands.size() : 0;
@@ -128,7 +128,7 @@ public abstract class SuggestionHelper {
                 }
                 Matcher modelPattern = (Matcher) ((Lazy) viewModel.modelList).getValue();
                 Matcher countryPattern = (Matcher) ((Lazy) viewModel.countryList).getValue();
-                countryPattern.reset((CharSequence) holder.value);
+                countryPattern.reset((CharSequence) holder.element);
                 Matcher matcherBrandPattern;
                 Matcher fuzzyBrandMatcher;
                 // The country branch applies only when the country word starts after the matched
@@ -145,7 +145,7 @@ public abstract class SuggestionHelper {
                         fuzzyBrandMatcher = Pattern.compile(textBuffer.toString(), 2).matcher("");
                         countryPatterns.put(countryName, fuzzyBrandMatcher);
                     }
-                    modelPattern.reset((CharSequence) holder.value);
+                    modelPattern.reset((CharSequence) holder.element);
                     // When a model word is also found, the fallback scan matches models on that
                     // word instead of the brand word.
                     if (modelPattern.find()) {
@@ -169,7 +169,7 @@ public abstract class SuggestionHelper {
                 }
                 textBuffer.setLength(0);
                 textBuffer.append("\\b");
-                textBuffer.append(Pattern.quote((String) holder.value));
+                textBuffer.append(Pattern.quote((String) holder.element));
                 textBuffer.append("\\b");
                 // The whole query as a whole word, used only for brands whose name is at least as
                 // long as the query.
@@ -209,20 +209,20 @@ public abstract class SuggestionHelper {
                         if (brandLength < textLength) {
                             Matcher regionPattern = (Matcher) regionPatterns.get(brandNameRaw);
                             if (regionPattern != null) {
-                                regionPattern.reset((CharSequence) holder.value);
+                                regionPattern.reset((CharSequence) holder.element);
                             } else {
                                 textBuffer.setLength(0);
                                 textBuffer.append("^[^\\p{L}\\p{N}]*");
                                 textBuffer.append(Pattern.quote(brandNameRaw));
                                 textBuffer.append("\\b");
-                                // A new matcher is bound to holder.value at creation; cached ones
+                                // A new matcher is bound to holder.element at creation; cached ones
                                 // are reset to it above.
-                                regionPattern = Pattern.compile(textBuffer.toString(), 2).matcher((CharSequence) holder.value);
+                                regionPattern = Pattern.compile(textBuffer.toString(), 2).matcher((CharSequence) holder.element);
                                 regionPatterns.put(brandNameRaw, regionPattern);
                             }
                             if (regionPattern.find()) {
                                 int regionEnd = regionPattern.end(0);
-                                modelPattern.reset((CharSequence) holder.value);
+                                modelPattern.reset((CharSequence) holder.element);
                                 // The model search starts after the brand word, so the brand
                                 // itself is never taken as the model.
                                 if (modelPattern.find(regionEnd)) {
@@ -418,9 +418,9 @@ public abstract class SuggestionHelper {
                     if (brandSearch && brandMatchCount == 1) {
                         viewModel.setHeader((ModelGroup) ((Pair) results.get(0)).getFirst());
                     } else if (step == InputStep.BRAND) {
-                        viewModel.setColorQuery((String) holder.value);
+                        viewModel.setColorQuery((String) holder.element);
                     } else {
-                        viewModel.setColorOther((String) holder.value);
+                        viewModel.setColorOther((String) holder.element);
                     }
                 } else {
                     // A single suggestion with a non-empty model name is selected directly.

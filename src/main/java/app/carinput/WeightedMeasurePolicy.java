@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Constraints;
 import java.util.List;
 
 import app.sound.FeatureFlags;
-import app.state.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.theme.CarTabsDimensions;
 
 public final class WeightedMeasurePolicy implements MeasurePolicy {
@@ -17,9 +17,9 @@ public final class WeightedMeasurePolicy implements MeasurePolicy {
     public final float spacing;
     public final float padding;
     public final CarTabsDimensions tabsDimensions;
-    public final ResponseHolder weights;
+    public final ObjectRef weights;
 
-    public WeightedMeasurePolicy(float minSize, float spacing, float padding, CarTabsDimensions carTabsDimensions, ResponseHolder responseHolder) {
+    public WeightedMeasurePolicy(float minSize, float spacing, float padding, CarTabsDimensions carTabsDimensions, ObjectRef responseHolder) {
         this.minSize = minSize;
         this.spacing = spacing;
         this.padding = padding;
@@ -47,24 +47,24 @@ public final class WeightedMeasurePolicy implements MeasurePolicy {
             totalWidth += w;
             widths[i] = w;
         }
-        ResponseHolder holder = this.weights;
+        ObjectRef holder = this.weights;
         // The holder gets this very array, so the stretching below changes the widths that
         // WeightedPlacement later reads.
-        holder.value = widths;
+        holder.element = widths;
         // Stretch the widths to fill the available space; the last one takes the rounding remainder.
         if (totalWidth < remaining) {
             float ratio = remaining / (float) totalWidth;
             int newTotal = Math.round(remaining);
             int lastIndex = size - 1;
             for (int i = 0; i < lastIndex; i++) {
-                int[] stretched = (int[]) holder.value;
+                int[] stretched = (int[]) holder.element;
                 // Each width is truncated toward zero. The dropped fractions stay in remaining and
                 // end up in the last width.
                 int shrunk = (int) (ratio * stretched[i]);
                 stretched[i] = shrunk;
                 remaining -= shrunk;
             }
-            ((int[]) holder.value)[lastIndex] = Math.round(remaining);
+            ((int[]) holder.element)[lastIndex] = Math.round(remaining);
             // The first widths are whole numbers, so they plus the rounded remainder always sum to
             // exactly round(remaining).
             totalWidth = newTotal;

@@ -2,7 +2,7 @@ package app.download
 
 import android.app.Notification
 import android.app.NotificationManager
-import app.common.ResponseHolder
+import kotlin.jvm.internal.Ref.ObjectRef as ResponseHolder
 import update.BaseUpdateService
 
 /**
@@ -26,7 +26,7 @@ class ProgressNotifier private constructor(
 
     suspend fun run(): Any {
         return if (stage == 0) {
-            val notification = payload.value as Notification
+            val notification = payload.element as Notification
             // Posting, cancelling and recording the id all happen under notificationLock, so they
             // form one step for other holders of that lock.
             synchronized(service.notificationLock) {
@@ -38,7 +38,7 @@ class ProgressNotifier private constructor(
                 service.notificationId = notificationId
             }
         } else {
-            val packageName = payload.value as String
+            val packageName = payload.element as String
             BaseUpdateService.fetchUpdateBundle(service, packageName)
         }
     }

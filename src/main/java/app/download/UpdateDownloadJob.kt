@@ -5,8 +5,8 @@ import android.os.SystemClock
 import app.UpdateService
 import app.sound.FeatureFlags
 import app.util2.ErrorReporter
-import ff.FlagHolder
-import ff.ResponseHolder
+import kotlin.jvm.internal.Ref.BooleanRef as FlagHolder
+import kotlin.jvm.internal.Ref.ObjectRef as ResponseHolder
 import app.map.util.logWarning
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
@@ -25,7 +25,7 @@ class UpdateDownloadJob(
     suspend fun run(scope: CoroutineScope) {
         val sharedPreferences = updateService.getPrefs()
         val flag = FlagHolder()
-        val buffer = ResponseHolder()
+        val buffer = ResponseHolder<Any?>()
 
         // Only one run may own infoHolder.updateInfo at a time; a second run returns here without
         // touching it. These early returns come before the outer try, so the finally never clears
@@ -39,25 +39,25 @@ class UpdateDownloadJob(
 
             // With no target package, the stored info must be valid and carry the same signature
             // checksums as the current package before any download starts.
-            flag.value = updateService.getTargetPackage() == null
+            flag.element = updateService.getTargetPackage() == null
 
             val updateInfo = UpdateInfoStore.loadUpdateInfo(sharedPreferences)
 
-            buffer.value = updateInfo
+            buffer.element = updateInfo
 
-            if (flag.value) {
+            if (flag.element) {
                 if (!updateInfo.isValid() || signaturesChecksums.isNullOrEmpty()
-                        || signaturesChecksums != (buffer.value as UpdateInfo).signaturesChecksums) {
+                        || signaturesChecksums != (buffer.element as UpdateInfo).signaturesChecksums) {
                     updateService.onInvalidUpdateInfo()
                     return
                 }
             }
 
-            infoHolder.updateInfo = buffer.value as UpdateInfo
+            infoHolder.updateInfo = buffer.element as UpdateInfo
             updateService.cancelNotification(-1)
         }
 
-        val info = buffer.value as UpdateInfo
+        val info = buffer.element as UpdateInfo
         val sb = StringBuilder()
 
         try {
@@ -74,7 +74,7 @@ class UpdateDownloadJob(
 
             val currentVersion = updateService.getCurrentVersionCode()
 
-            if (flag.value && currentVersion == -1L) {
+            if (flag.element && currentVersion == -1L) {
                 updateService.clearDownloadFailed()
                 scope.logWarning("can not get application's current version")
                 return
@@ -84,7 +84,7 @@ class UpdateDownloadJob(
 
             // The installed version already matches the update, so the stored update state is
             // cleared instead of downloading.
-            if (flag.value && info.versionCode == currentVersion) {
+            if (flag.element && info.versionCode == currentVersion) {
                 updateService.clearPreferences(sharedPreferences)
                 updateService.clearDownloadFailed()
                 return
@@ -305,7 +305,7 @@ class UpdateDownloadJob(
 
             // Signatures are checked again after the download, this time against the checksums of
             // the installed package.
-            if (flag.value) {
+            if (flag.element) {
                 if (signaturesChecksums == null || signaturesChecksums.length == 0) {
                     scope.logWarning("can not retrieve signatures' checksums from current package")
                     return

@@ -3,11 +3,11 @@ package app.lifecycle2;
 import androidx.lifecycle.Lifecycle;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import response.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class StartContinuation extends ContinuationImpl {
    public Lifecycle lifecycle;
-   public ResponseHolder scope;
+   public ObjectRef scope;
    public Object result;
    public int label;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope;
 import androidx.lifecycle.compose.LifecycleStopOrDisposeEffectResult;
 
-import holder.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import kotlin.jvm.functions.Function1;
 
@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LifecycleEventAdapter implements LifecycleEventObserver {
     public final Function1 effect;
-    public final ResponseHolder holder;
+    public final ObjectRef holder;
     public final LifecycleStartStopEffectScope scope;
 
-    public LifecycleEventAdapter(LifecycleStartStopEffectScope lifecycleStartStopEffectScope, ResponseHolder responseHolder, Function1 function1) {
+    public LifecycleEventAdapter(LifecycleStartStopEffectScope lifecycleStartStopEffectScope, ObjectRef responseHolder, Function1 function1) {
         this.scope = lifecycleStartStopEffectScope;
         this.holder = responseHolder;
         this.effect = function1;
@@ -28,19 +28,19 @@ public final class LifecycleEventAdapter implements LifecycleEventObserver {
     @Override // androidx.lifecycle.LifecycleEventObserver
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         int ordinal = event.ordinal();
-        ResponseHolder responseHolder = this.holder;
+        ObjectRef responseHolder = this.holder;
         switch (ordinal) {
             case 1: // ON_START
                 Object effectResult = this.effect.invoke(this.scope);
-                responseHolder.value = effectResult;
+                responseHolder.element = effectResult;
                 break;
             case 4: // ON_STOP
-                LifecycleStopOrDisposeEffectResult stopResult = (LifecycleStopOrDisposeEffectResult) responseHolder.value;
+                LifecycleStopOrDisposeEffectResult stopResult = (LifecycleStopOrDisposeEffectResult) responseHolder.element;
                 if (stopResult != null) {
                     stopResult.runStopOrDisposeEffect();
                 }
                 // Cleared so a repeated ON_STOP does not run the stop effect twice.
-                responseHolder.value = null;
+                responseHolder.element = null;
                 break;
             // All other events, including ON_DESTROY, leave the holder unchanged.
             default:

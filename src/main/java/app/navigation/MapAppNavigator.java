@@ -17,7 +17,7 @@ import app.model2.NamedItem;
 
 import app.compat.TextBuilderHelper;
 
-import holders.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.activity.CommonUtils;
 
@@ -128,7 +128,7 @@ public final class MapAppNavigator extends Navigator
                 // setFlags replaces all flags; CLEAR_TASK is used here, while the other modes add
                 // CLEAR_TOP.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                ResponseHolder holder = new ResponseHolder(0);
+                ObjectRef holder = new ObjectRef();
                 MicroGeoPoint[] points = App.routePoints;
                 if (points != null)
                 {
@@ -160,24 +160,24 @@ public final class MapAppNavigator extends Navigator
                                     // In this branch the coordinates go in as extras, and the
                                     // returned text is just a query string, e.g.
                                     // "lat=<lat>&lon=<lon>&router=vehicle".
-                                    holder.value = CommonUtils.buildFourStrings(sb1.append("lat="), latStr, "&lon=", lonStr, "&router=vehicle");
+                                    holder.element = CommonUtils.buildFourStrings(sb1.append("lat="), latStr, "&lon=", lonStr, "&router=vehicle");
                                 }
                                 else
                                 {
                                     AppEntry.clearLog();
-                                    holder.value = sb1.append("geo://").append(latStr).append(',').append(lonStr).toString();
+                                    holder.element = sb1.append("geo://").append(latStr).append(',').append(lonStr).toString();
                                     intent.setAction(Intent.ACTION_VIEW);
-                                    intent.setData(Uri.parse((String)holder.value));
+                                    intent.setData(Uri.parse((String)holder.element));
                                 }
-                                return new Pair<>(intent, holder.value);
+                                return new Pair<>(intent, holder.element);
                             }
                         }
                     }
                 }
-                holder.value = "geo://";
+                holder.element = "geo://";
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse((String)holder.value));
-                return new Pair<>(intent, holder.value);
+                intent.setData(Uri.parse((String)holder.element));
+                return new Pair<>(intent, holder.element);
             }
 
             case 2:

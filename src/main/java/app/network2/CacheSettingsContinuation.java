@@ -1,6 +1,6 @@
 package app.network2;
 
-import runtime.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import kotlin.coroutines.Continuation;
 
@@ -11,8 +11,8 @@ public final class CacheSettingsContinuation extends Continuation {
     public final CacheSettings owner;
     public Object result;
     public int label;
-    public ResponseHolder firstState;
-    public ResponseHolder secondState;
+    public ObjectRef firstState;
+    public ObjectRef secondState;
 
     public CacheSettingsContinuation(CacheSettings cacheSettings, ContinuationImpl continuation) {
         super(continuation);

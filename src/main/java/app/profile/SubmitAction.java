@@ -9,7 +9,7 @@ import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
-import flags.FlagHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,11 +43,11 @@ public final class SubmitAction implements Function0 {
             String birthday= currentState.dateOfBirth;
             int experience= currentState.experience;
             String nickname= currentState.nickname;
-            FlagHolder surnameError= new FlagHolder(0);
-            FlagHolder nameError= new FlagHolder(0);
-            FlagHolder patronymicError= new FlagHolder(0);
-            FlagHolder birthdayError= new FlagHolder(0);
-            FlagHolder experienceError= new FlagHolder(0);
+            BooleanRef surnameError= new BooleanRef();
+            BooleanRef nameError= new BooleanRef();
+            BooleanRef patronymicError= new BooleanRef();
+            BooleanRef birthdayError= new BooleanRef();
+            BooleanRef experienceError= new BooleanRef();
             // Id of the message for the first missing field, 0 when the form is complete.
             int messageId;
             // A positive lock skips every check, so the form is submitted as it stands.
@@ -56,23 +56,23 @@ public final class SubmitAction implements Function0 {
                 // Example: with surname and name both empty, only surnameError is set and the
                 // message is InputSurname.
                 if(surname.length() == 0) {
-                    surnameError.value= true;
+                    surnameError.element= true;
                     messageId= StringRes.InputSurname;
                 }
                 else if(name.length() == 0) {
-                    nameError.value= true;
+                    nameError.element= true;
                     messageId= StringRes.InputName;
                 }
                 else if(patronymic.length() == 0) {
-                    patronymicError.value= true;
+                    patronymicError.element= true;
                     messageId= StringRes.InputPatronymic;
                 }
                 else if(birthday.length() == 0) {
-                    birthdayError.value= true;
+                    birthdayError.element= true;
                     messageId= StringRes.SpecifyDateOfBirth;
                 }
                 else if(experience <= 0){
-                    experienceError.value= true;
+                    experienceError.element= true;
                     messageId= StringRes.SpecifyDrivingExperience;
                 }
                 else {

@@ -1,7 +1,7 @@
 package app.push
 
-import app.holders.FlagHolder
-import app.holders.LongHolder
+import kotlin.jvm.internal.Ref.BooleanRef as FlagHolder
+import kotlin.jvm.internal.Ref.LongRef as LongHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import push.PushService
@@ -16,14 +16,14 @@ class PushPrefsUpdater
         mutex.lock()
         try
         {val preferences = service.preferences
-            if(phone != preferences.getLong("phone", 0L) || messageId.value != preferences.getLong("message_id", 0L))
+            if(phone != preferences.getLong("phone", 0L) || messageId.element != preferences.getLong("message_id", 0L))
             {
                 val editor = preferences.edit()
                 editor.putLong("phone", phone)
-                editor.putLong("message_id", messageId.value)
-                if(flag.value) editor.remove("last_message_ids")
+                editor.putLong("message_id", messageId.element)
+                if(flag.element) editor.remove("last_message_ids")
                 editor.apply()
-            } else if(flag.value && preferences.contains("last_message_ids"))
+            } else if(flag.element && preferences.contains("last_message_ids"))
             {
                 val editor = preferences.edit()
                 editor.remove("last_message_ids")

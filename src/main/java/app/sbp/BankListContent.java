@@ -12,7 +12,7 @@ import app.theme.SbpDimensions;
 import app.theme.ThemeColors;
 import app.theme.Typography2;
 import app.ui.lambda.SectionContent;
-import flags.FlagHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import lists.BankList;
 
 import kotlin.Unit;
@@ -68,7 +68,7 @@ public final class BankListContent implements Function1 {
     LazyListScope LazyColumn = (LazyListScope) obj;
     // Shared with the add_phone row. It is set once any listed item has a non-empty bankId, and it
     // stays false in the phone-only branch.
-    FlagHolder flag = new FlagHolder(0);
+    BooleanRef flag = new BooleanRef();
     if (this.showAmount) {
       AmountItemContent a4 = new AmountItemContent(this.amountText, this.minAmount, this.maxAmount, this.limit, this.presenter, this.isEnabled);
       // Item keys must be unique within the list. Rows use PhoneAndBank.key, so those keys must
@@ -92,9 +92,9 @@ public final class BankListContent implements Function1 {
         for (int i = 0; i < size; i++) {
           PhoneAndBank phoneAndBank = (PhoneAndBank) phones.get(i);
           // Once the flag is true it is not set again. Null and empty bankIds leave it unchanged.
-          if (!flag.value && phoneAndBank.bankId != null) {
+          if (!flag.element && phoneAndBank.bankId != null) {
             if (phoneAndBank.bankId.length() != 0) {
-              flag.value = true;
+              flag.element = true;
             }
           }
           BankRowContent bankRow = new BankRowContent(phoneAndBank.phoneMaskState, phoneAndBank, this.isEnabled, this.selected, this.selectedId, phoneAndBank.bankId, this.presenter);

@@ -9,7 +9,7 @@ import app.ui2.ListRows;
 
 import kotlin.jvm.functions.Function3;
 
-import ff.FlagHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,9 +25,9 @@ public final class OtherPhoneRowContent implements Function3 {
     public final boolean enabled;
     public final ScreenViewModel onClick;
     public final boolean isSbp;
-    public final FlagHolder bankInfo;
+    public final BooleanRef bankInfo;
 
-    public OtherPhoneRowContent(boolean isSbpVal, FlagHolder bankInfoVal, Resources resourcesVal, boolean enabledVal, ScreenViewModel onClickVal) {
+    public OtherPhoneRowContent(boolean isSbpVal, BooleanRef bankInfoVal, Resources resourcesVal, boolean enabledVal, ScreenViewModel onClickVal) {
         this.isSbp = isSbpVal;
         this.bankInfo = bankInfoVal;
         this.resources = resourcesVal;

@@ -3,8 +3,8 @@ package app.sbp;
 import java.util.List;
 import java.util.Map;
 
-import ff.FlagHolder;
-import ff.ResponseHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,12 +20,12 @@ import app.geo2.MapHelpers;
  * that receives LOADED, and in whether a list kind is set.
  */
 public final class ResultMapper implements Function1 {
-    public final ResponseHolder source;
+    public final ObjectRef source;
     public final Map phonesMap;
-    public final FlagHolder defaultState;
+    public final BooleanRef defaultState;
     public final int kind;
 
-    public ResultMapper(ResponseHolder sourceVal, Map phonesMapVal, FlagHolder defaultStateVal, int kindVal) {
+    public ResultMapper(ObjectRef sourceVal, Map phonesMapVal, BooleanRef defaultStateVal, int kindVal) {
         this.kind = kindVal;
         this.source = sourceVal;
         this.phonesMap = phonesMapVal;

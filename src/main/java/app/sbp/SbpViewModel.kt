@@ -10,8 +10,8 @@ import app.ui.ActionLambda
 import app.ui.ObjectHolder
 import app.ui.TextBuffers
 import app.activity.ViewModelInitializer
-import ff.FlagRef
-import ff.ListRef
+import kotlin.jvm.internal.Ref.BooleanRef as FlagRef
+import kotlin.jvm.internal.Ref.ObjectRef as ListRef
 import app.util2.BatchResultTask
 import app.util2.ErrorReporter
 import app.util2.LookupSuccess
@@ -190,8 +190,8 @@ class SbpViewModel(
         initializationStep: PhoneTab,
     ) {
         val sbMp = TextBuffers.shared
-        val wbssList = ListRef(0)
-        val mustBeAvailable = FlagRef(0)
+        val wbssList = ListRef<Any?>()
+        val mustBeAvailable = FlagRef()
         val isWithdraw = (uiState.value as SbpUiState).isWithdraw
 
         // Берем диск
@@ -259,14 +259,14 @@ class SbpViewModel(
                 }
 
                 // The list is created lazily, so it stays null when no record qualifies.
-                if (wbssList.value == null) {
-                    wbssList.value = ArrayList<PhoneAndBank>()
+                if (wbssList.element == null) {
+                    wbssList.element = ArrayList<PhoneAndBank>()
                 }
                 // Bit 0 of flags marks a record as frozen. A single frozen record is enough to set
                 // mustBeAvailable.
                 val freeze = (data.flags and 1) != 0
-                if (!mustBeAvailable.value && freeze) {
-                    mustBeAvailable.value = true
+                if (!mustBeAvailable.element && freeze) {
+                    mustBeAvailable.element = true
                 }
 
                 val phone = nrPayload.phone
@@ -283,7 +283,7 @@ class SbpViewModel(
                         sbMp.setLength(0)
                         sbMp.append(phone)
                         sbMp.append(diskBankId ?: "")
-                        (wbssList.value as MutableList<PhoneAndBank>).add(
+                        (wbssList.element as MutableList<PhoneAndBank>).add(
                             PhoneAndBank(
                                 matched,
                                 diskBankName,
@@ -305,7 +305,7 @@ class SbpViewModel(
                 sbMp.setLength(0)
                 sbMp.append(phone)
                 sbMp.append(bankId ?: "")
-                (wbssList.value as MutableList<PhoneAndBank>).add(
+                (wbssList.element as MutableList<PhoneAndBank>).add(
                     PhoneAndBank(
                         nrPayload,
                         data.bankName,
@@ -323,10 +323,10 @@ class SbpViewModel(
         if (remainingDiskPhone != null) {
             sbMp.setLength(0)
             val builder = sbMp.append(remainingDiskPhone.phone).append(diskBankId ?: "")
-            if (wbssList.value == null) {
-                wbssList.value = ArrayList<PhoneAndBank>()
+            if (wbssList.element == null) {
+                wbssList.element = ArrayList<PhoneAndBank>()
             }
-            (wbssList.value as MutableList<PhoneAndBank>).add(
+            (wbssList.element as MutableList<PhoneAndBank>).add(
                 PhoneAndBank(
                     remainingDiskPhone,
                     diskBankName,
@@ -339,11 +339,11 @@ class SbpViewModel(
         }
 
         // Removes earlier entries with the same key
-        if (wbssList.value != null) {
+        if (wbssList.element != null) {
             // Going from the end, every earlier entry with the same key is removed, so the last
             // occurrence wins. For example, keys [A, B, A] become [B, A]. After a removal below
             // it, first is decremented so it still points at the same item.
-            val items = wbssList.value as MutableList<PhoneAndBank>
+            val items = wbssList.element as MutableList<PhoneAndBank>
             var first = items.size - 1
             while (first > 0) {
                 val elementAt = items[first].key

@@ -8,7 +8,7 @@ import util.LocationFix;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import response.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +20,7 @@ public final class SoundPlayJob extends SuspendLambda implements Function2 {
    public final boolean loop;
    public final SoundManager player;
    public final int[] settings;
-   public final ResponseHolder sounds;
+   public final ObjectRef sounds;
    public final LocationFix volume;
    public final SoundPool volume2;
 
@@ -28,7 +28,7 @@ public final class SoundPlayJob extends SuspendLambda implements Function2 {
     * Arguments are stored by position: the int array parameter goes to settings and the holder to
     * sounds.
     */
-   public SoundPlayJob(int[] sounds, int index, SoundManager player, SoundPool soundPool, ResponseHolder settings, LocationFix volume, boolean loop, Continuation continuation) {
+   public SoundPlayJob(int[] sounds, int index, SoundManager player, SoundPool soundPool, ObjectRef settings, LocationFix volume, boolean loop, Continuation continuation) {
       super(2, continuation);
       this.settings = sounds;
       this.index = index;

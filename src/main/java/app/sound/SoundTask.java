@@ -4,7 +4,7 @@ import android.media.SoundPool;
 
 import util.LocationFix;
 
-import response.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.TimerTask;
 
@@ -17,12 +17,12 @@ public final class SoundTask extends TimerTask {
     public final int index;
     public final SoundManager player;
     public final SoundPool soundPool;
-    public final ResponseHolder settings;
+    public final ObjectRef settings;
     public final LocationFix volume;
     public final boolean loop;
     public int step;
 
-    public SoundTask(int[] sounds, final int index, final SoundManager player, final SoundPool soundPool, final ResponseHolder settings, final LocationFix volume, final boolean loop, final int variant) {
+    public SoundTask(int[] sounds, final int index, final SoundManager player, final SoundPool soundPool, final ObjectRef settings, final LocationFix volume, final boolean loop, final int variant) {
         this.variant = variant;
         this.sounds = sounds;
         this.index = index;

@@ -34,7 +34,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 import formatting.NameFormatter;
 
-import holder.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import io.appmetrica.analytics.impl.B0;
 import io.appmetrica.analytics.impl.Vb;
@@ -180,7 +180,7 @@ public final class TaskRunnable implements Runnable {
                     executorService.awaitTermination(1L, TimeUnit.SECONDS);
                     break;
                 case 20:
-                    Function0 function0 = (Function0) ((ResponseHolder) this.target).value;
+                    Function0 function0 = (Function0) ((ObjectRef) this.target).element;
                     // A null value means nothing to run.
                     if (function0 != null) {
                         function0.invoke();

@@ -54,10 +54,10 @@ import app.layout.DispatchFunction
 import app.lists.BankList
 import app.phones.PhonesHandler
 import app.phones.PhonesUiState
-import app.refs.CacheRequest
-import app.refs.FlagHolder
+import kotlin.jvm.internal.Ref.IntRef as CacheRequest
+import kotlin.jvm.internal.Ref.BooleanRef as FlagHolder
 import app.refs.FloatHolder
-import app.refs.ResponseHolder
+import kotlin.jvm.internal.Ref.ObjectRef as ResponseHolder
 import app.sbp.DataSource2
 import app.sbp.ListKind
 import app.sbp.SbpUiState
@@ -172,7 +172,7 @@ class ActionLambda(
                     (animState.b as SnapshotMutableStateImpl<Any?>).value = newValue
                     listener?.invoke(animatable)
                     scope.a()
-                    endedFlag.value = true
+                    endedFlag.element = true
                 } else {
                     listener?.invoke(animatable)
                 }
@@ -362,7 +362,7 @@ class ActionLambda(
                 // A null sizes list skips recording, but the counter still advances.
                 sizes?.add(total)
                 // The counter stops advancing once it equals indices.size.
-                if (counter.value != indices.size) counter.value++
+                if (counter.element != indices.size) counter.element++
             }
 
             10 -> {
@@ -394,13 +394,13 @@ class ActionLambda(
                     // The holder is handed to the invoker before the session exists and is filled
                     // once composite is built. This way the invoker reaches the same session that
                     // is stored on inputService and fieldState.
-                    val holder    = ResponseHolder(0)
+                    val holder    = ResponseHolder<Any?>()
                     val invoker   = EditTextInvoker(processor, session, holder, 12)
                     val platform  = inputService.a
                     platform.d(fieldValue, imeOptions, invoker, receiver)
                     val composite = TextInputSession(inputService, platform)
                     inputService.b.set(composite)
-                    holder.value      = composite
+                    holder.element      = composite
                     fieldState.e      = composite
                 }
                 return `CoreTextFieldKt$CoreTextField$lambda$22$0$$inlined$onDispose$1`()

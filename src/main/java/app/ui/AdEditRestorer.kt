@@ -15,7 +15,7 @@ import app.ads.AdItem
 import app.model2.Product
 import app.model2.TimedState
 import app.db.WriteRecord
-import app.refs.ResponseHolder
+import kotlin.jvm.internal.Ref.ObjectRef as ResponseHolder
 import app.sound.Currencies
 import app.sound.SdkFlags
 import app.res.ids.StringRes as Strings
@@ -89,7 +89,7 @@ class AdEditRestorer(
                         val priceStr = photo.amount
                         val amountValue = photo.currencyId
                         val currency = Currencies.find(amountValue)
-                        currencyHolder.value = currency.code()
+                        currencyHolder.element = currency.code()
                         // A zero amount leaves the amount field empty rather than showing a zero.
                         if (priceStr != 0L) {
                             val sb = SharedBuffer.buffer
@@ -175,19 +175,19 @@ class AdEditRestorer(
             }
             amountInput.setSelection(amountInput.length())
             commentInput.setText(savedState.getCharSequence("comment", null))
-            currencyHolder.value = savedState.getString("currency", null)
+            currencyHolder.element = savedState.getString("currency", null)
         }
         // Neither the intent nor the saved state gave a currency, so the preferred one is used and
         // stored back in the holder.
-        var priceCode = currencyHolder.value as String?
+        var priceCode = currencyHolder.element as String?
         if (priceCode == null) {
             priceCode = Preferences.current.currencyCode()
-            currencyHolder.value = priceCode
+            currencyHolder.element = priceCode
         }
         // An empty or null code shows the bare price label and clears the tag.
         if (priceCode != null && priceCode.length != 0) {
-            priceView.text = activity.getString(Strings.PriceColonCurrencyFmt, currencyHolder.value)
-            priceView.tag = currencyHolder.value
+            priceView.text = activity.getString(Strings.PriceColonCurrencyFmt, currencyHolder.element)
+            priceView.tag = currencyHolder.element
         } else {
             priceView.setText(UiStrings.PriceColon)
             priceView.tag = null

@@ -21,8 +21,8 @@ import app.tasks.RequestParams;
 import app.tasks.TelemetryCollector;
 import app.util2.ErrorReporter;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import holders.FlagHolder;
-import holders.ResponseHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import results.ResultUtils;
 import scopes.CoroutineScope;
 import service.DriverService;
@@ -74,7 +74,7 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2 {
             case 4:
                 return new AdTaskCoroutine((DriverService) first, (String) fourth, (String) fifth, (List) second, (DriverService) third, continuation2);
             default:
-                return new AdTaskCoroutine((WeakReference) first, (ResponseHolder) second, (String) fourth, (RuleLoader) fifth, (FlagHolder) third, continuation2, 5);
+                return new AdTaskCoroutine((WeakReference) first, (ObjectRef) second, (String) fourth, (RuleLoader) fifth, (BooleanRef) third, continuation2, 5);
         }
     }
 
@@ -214,8 +214,8 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2 {
                 // otherwise Unit.
                 DriverService driverService = (DriverService) ((WeakReference) first).get();
                 if (driverService != null) {
-                    driverService.onServiceEvent((ServiceEvent) ((ResponseHolder) second).value, (String) fourth,
-                            ((RuleLoader) fifth).settings, ((FlagHolder) third).flag);
+                    driverService.onServiceEvent((ServiceEvent) ((ObjectRef) second).element, (String) fourth,
+                            ((RuleLoader) fifth).settings, ((BooleanRef) third).element);
                     unit = Unit.INSTANCE;
                 }
                 return unit;

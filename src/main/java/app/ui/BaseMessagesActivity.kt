@@ -53,7 +53,7 @@ import app.model2.NoticeMessage
 import app.res.ids.StringRes as StringIds
 import app.ui5.Defaults
 import coroutines.CoroutineLauncher
-import refs.LongHolder
+import kotlin.jvm.internal.Ref.LongRef as LongHolder
 import errors.Unreachable
 import push.PushRegistrar
 import java.lang.ref.WeakReference
@@ -806,14 +806,14 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
     open fun createSyncTarget(): Any? = null
 
     fun showPhoneNumber(config: AppConfig, remotePhone: Long, force: Boolean, token: String?) {
-        val phoneHolder = LongHolder(0)
-        phoneHolder.value = config.phone
-        if (phoneHolder.value == 0L) phoneHolder.value = remotePhone
+        val phoneHolder = LongHolder()
+        phoneHolder.element = config.phone
+        if (phoneHolder.element == 0L) phoneHolder.element = remotePhone
         val showPhoneSet = App.showPhoneSet
         val sessionFlags = config.flags
         // Bit 16 in config.flags skips the number lookup and the section dialog.
         if ((sessionFlags and 16) == 0) {
-            val postResult = ErrorReporter.lookupPhone(phoneHolder.value.toString(), 0)
+            val postResult = ErrorReporter.lookupPhone(phoneHolder.element.toString(), 0)
             val lookupState = postResult.state
             // An IntParcelable state skips the dialog and goes to the fallback below. Any other
             // non-success state is treated as impossible.

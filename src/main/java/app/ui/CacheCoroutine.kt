@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import app.CacheDirs
-import cache.CacheRequest
+import kotlin.jvm.internal.Ref.IntRef as CacheRequest
 import app.carinput.CarInputState
 import app.carinput.InputViewModel
 import app.carinput.LoadState
@@ -80,7 +80,7 @@ private suspend fun scrollToText(list: List<String>, state: LazyGridState, carIn
 }
 
 private suspend fun storeStreamId(soundManager: SoundManager, soundPool: SoundPool, uri: Uri, index: Int, cacheRequest: CacheRequest, text: String) {
-    val value = cacheRequest.id
+    val value = cacheRequest.element
     // The check and the update share the manager's lock, so two loads cannot both claim the
     // pending slot.
     synchronized(soundManager) {

@@ -5,16 +5,16 @@ import activities.BalanceActivity;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.holders.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Checks the held checkbox when the view gains focus. Losing focus leaves it as it was. The holder
  * value must be a CheckBox.
  */
 public final class CheckBoxFocusListener implements View.OnFocusChangeListener {
-    public final ResponseHolder checkBoxHolder;
+    public final ObjectRef checkBoxHolder;
 
-    public CheckBoxFocusListener(ResponseHolder holder) {
+    public CheckBoxFocusListener(ObjectRef holder) {
         this.checkBoxHolder = holder;
     }
 
@@ -22,7 +22,7 @@ public final class CheckBoxFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         Integer num = BalanceActivity.buyShiftsTag;
         if (z) {
-            ((CheckBox) this.checkBoxHolder.value).setChecked(true);
+            ((CheckBox) this.checkBoxHolder.element).setChecked(true);
         }
     }
 }

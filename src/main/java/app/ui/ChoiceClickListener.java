@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Button;
 
 import app.network.AppUtils;
-import requests.CacheRequest;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
     public final ArrayList items;
     public int selectedIndex;
 
-    public ChoiceClickListener(CacheRequest data, ArrayList items) {
+    public ChoiceClickListener(IntRef data, ArrayList items) {
         this.items = items;
         this.selectedIndex = data.selection;
     }

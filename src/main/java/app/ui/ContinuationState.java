@@ -1,7 +1,7 @@
 package app.ui;
 
-import capture.CacheRequest;
-import capture.ResponseHolder;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.io.File;
 
@@ -15,9 +15,9 @@ public final class ContinuationState extends kotlin.coroutines.jvm.internal.Cont
     public Object result;
     public Runnable onComplete;
     public boolean isCompleted;
-    public ResponseHolder firstStep;
-    public ResponseHolder secondStep;
-    public CacheRequest pendingStep;
+    public ObjectRef firstStep;
+    public ObjectRef secondStep;
+    public IntRef pendingStep;
     public boolean isCancelled;
     public boolean isRunning;
     public File inputFile;

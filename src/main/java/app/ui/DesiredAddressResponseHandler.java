@@ -14,7 +14,7 @@ import app.util2.ErrorReporter;
 import app.util2.MainThread;
 import app.model2.AreasSection;
 import app.model2.Selection2;
-import holder.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.ArrayList;
 
@@ -85,16 +85,16 @@ public final class DesiredAddressResponseHandler extends PendingRequest {
                 XListView list = panel.list;
                 // The holder is shared with the click handler created below, which reads the
                 // adapter from it.
-                ResponseHolder adapterRef = new ResponseHolder(0);
+                ObjectRef adapterRef = new ObjectRef();
                 ListAdapter adapter = list.getAdapter();
                 // An adapter of another type counts as none, so a new AreasAdapter is installed.
-                adapterRef.value = (AreasAdapter) (adapter instanceof AreasAdapter ? adapter : null);
+                adapterRef.element = (AreasAdapter) (adapter instanceof AreasAdapter ? adapter : null);
 
                 // An empty list has the same effect as a list that is empty after filtering or
                 // null areas: adapter cleared, header shown, secondary action hidden, and the skip
                 // label when the address is forced.
                 if (newAreas.length == 0) {
-                    AreasAdapter adapter3 = (AreasAdapter) adapterRef.value;
+                    AreasAdapter adapter3 = (AreasAdapter) adapterRef.element;
                     if (adapter3 != null) {
                         adapter3.clear();
                     }
@@ -143,7 +143,7 @@ public final class DesiredAddressResponseHandler extends PendingRequest {
                         collected.add(incoming);
                     }
                     if (collected.isEmpty()) {
-                        AreasAdapter adapter4 = (AreasAdapter) adapterRef.value;
+                        AreasAdapter adapter4 = (AreasAdapter) adapterRef.element;
                         if (adapter4 != null) {
                             adapter4.clear();
                         }
@@ -158,14 +158,14 @@ public final class DesiredAddressResponseHandler extends PendingRequest {
                     } else {
                         // The first non-empty response installs the adapter and click handler;
                         // later responses replace the items in place.
-                        if (adapterRef.value == null) {
+                        if (adapterRef.element == null) {
                             AreasAdapter newAdapter = new AreasAdapter(activity, collected, areas.header);
-                            adapterRef.value = newAdapter;
+                            adapterRef.element = newAdapter;
                             list.setAdapter(newAdapter);
                             list.setItemsCanFocus(true);
                             list.setOnItemClickListener(new ItemClickHandler(activity, adapterRef, panel, 0));
                         } else {
-                            AreasAdapter adapter5 = (AreasAdapter) adapterRef.value;
+                            AreasAdapter adapter5 = (AreasAdapter) adapterRef.element;
                             if (adapter5 != null) {
                                 String header = areas.header;
                                 ArrayList<Selection2> items = adapter5.items;
@@ -181,7 +181,7 @@ public final class DesiredAddressResponseHandler extends PendingRequest {
                         ErrorReporter.setVisibility(0, panel.secondContainer);
                         ErrorReporter.setVisibility(0, panel.buttonContainer);
                         ErrorReporter.setVisibility(0, panel.secondButtonContainer);
-                        AreasAdapter adapter6 = (AreasAdapter) adapterRef.value;
+                        AreasAdapter adapter6 = (AreasAdapter) adapterRef.element;
                         boolean hasSelection = adapter6 != null && adapter6.hasSelected();
                         View secondaryActionView = activity.secondaryActionView;
                         if (secondaryActionView != null) {
@@ -189,7 +189,7 @@ public final class DesiredAddressResponseHandler extends PendingRequest {
                             ErrorReporter.setVisibility(hasSelection ? 0 : 8, secondaryActionView);
                         }
                         if (activity.forcedDesiredAddress) {
-                            AreasAdapter adapter7 = (AreasAdapter) adapterRef.value;
+                            AreasAdapter adapter7 = (AreasAdapter) adapterRef.element;
                             // The done label appears when something is selected or changed;
                             // otherwise the skip label is shown.
                             panel.setDoneText(hasSelection || (adapter7 != null && adapter7.hasChanges()) ? DesiredAddressActivity.doneLabel : skipId);

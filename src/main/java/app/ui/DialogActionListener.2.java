@@ -13,7 +13,7 @@ import app.carinput.CarFieldType;
 import app.carinput.InputViewModel;
 import app.util2.ErrorReporter;
 import app.sound.CountryFlag;
-import holders.IntHolder;
+import kotlin.jvm.internal.Ref.IntRef;
 import app.ui.ObjectHolder;
 import kotlin.Pair;
 import app.res.ids.StringRes;
@@ -51,10 +51,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 final ActivityState activity = (ActivityState) target;
                 final Intent intent = (Intent) data;
                 final ObjectHolder holder = (ObjectHolder) option;
-                final IntHolder pendingGroup = (IntHolder) detail;
+                final IntRef pendingGroup = (IntRef) detail;
                 final CountryFlag[] choices = (CountryFlag[]) extra;
                 final Uri uri = (Uri) holder.value;
-                final int requestId = pendingGroup.value;
+                final int requestId = pendingGroup.element;
 
                 // Kind 0: which indexes choices. Negative button codes and out-of-range taps do
                 // nothing.

@@ -23,7 +23,7 @@ import app.map.util.MapUtils;
 import app.model2.Currency;
 import app.model2.Fare;
 import navigation.IntentBuilder;
-import requests.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.sbp.ScreenViewModel;
 import shared.CurrencyDefaults;
 import app.sound.DialogParams;
@@ -100,10 +100,10 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 return;
             case 2:
                 BankCardActivity bankCardActivity2 = (BankCardActivity) obj3;
-                ResponseHolder responseHolder = (ResponseHolder) obj2;
+                ObjectRef responseHolder = (ObjectRef) obj2;
                 String str = (String) obj;
                 byte[][] certSignatures2 = BankCardActivity.knownCertSignatures;
-                DrawableItem[] drawableItems = (DrawableItem[]) responseHolder.value;
+                DrawableItem[] drawableItems = (DrawableItem[]) responseHolder.element;
                 // which == -1 (BUTTON_POSITIVE) picks the first option when there is one. Any
                 // other in-range which picks that item, and anything else gives null. With 3
                 // options, -1 gives index 0, 2 gives index 2, and 5 gives null.

@@ -53,7 +53,7 @@ import java.util.concurrent.Executor;
 
 import mapsource.SourceBase;
 
-import model.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import org.json.JSONObject;
 
@@ -141,8 +141,8 @@ public final class DispatchRunnable implements Runnable {
                     AdEditActivity activity = (AdEditActivity) target;
                     // Both holders are read before the destroyed check, so they must be non-null
                     // even when the activity is gone.
-                    String respond = (String) ((ResponseHolder) third).value;
-                    String credit = (String) ((ResponseHolder) second).value;
+                    String respond = (String) ((ObjectRef) third).element;
+                    String credit = (String) ((ObjectRef) second).element;
                     if (!activity.destroyed) {
                         DriverServiceApi api = activity.serviceApi;
                         if (api != null) {
@@ -216,7 +216,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 case 12: {
-                    ResponseDispatcher.deliver((ResponseDispatcher) target, (String) first, (String) third, (ResponseHolder) second);
+                    ResponseDispatcher.deliver((ResponseDispatcher) target, (String) first, (String) third, (ObjectRef) second);
                     return;
                 }
                 case 13: {

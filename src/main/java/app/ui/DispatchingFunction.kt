@@ -73,9 +73,9 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.serialization.json.JsonDecodingException
-import refs.CacheRequest
-import refs.IntHolder
-import refs.ResponseHolder
+import kotlin.jvm.internal.Ref.IntRef as CacheRequest
+import kotlin.jvm.internal.Ref.IntRef as IntHolder
+import kotlin.jvm.internal.Ref.ObjectRef as ResponseHolder
 import strings.StringUtil
 import textutil.Buffer
 import trust.Logger2
@@ -109,11 +109,11 @@ class DispatchingFunction : Function0<Any?> {
                 val resp = first as ResponseHolder
                 val text = BitmapIdBuffers.buffer
                 val response = second as ResponseHolder
-                var spannable = resp.value as SpannableString?
+                var spannable = resp.element as SpannableString?
                 if (spannable == null) {
                     spannable = SpannableString(text.toString())
-                    resp.value = spannable
-                    response.value = spannable
+                    resp.element = spannable
+                    response.element = spannable
                 }
                 spannable
             }
@@ -139,7 +139,7 @@ class DispatchingFunction : Function0<Any?> {
             2 -> {
                 val thread = first as ReaderRunnable
                 val newSettings = second as Settings
-                val holder = ResponseHolder(0)
+                val holder = ResponseHolder<Any?>()
                 val connection2 = thread.connection as Connection
                 var delta = 0L
                 var streams: Array<Stream>? = null
@@ -162,7 +162,7 @@ class DispatchingFunction : Function0<Any?> {
                                 merged.put(i, newSettings.values[i])
                             }
                         }
-                        holder.value = merged
+                        holder.element = merged
                         // Example: old window 65535 and merged 100000 give a delta of 34465, added
                         // to every open stream below.
                         delta = merged.windowSize().toLong() - oldSettings.windowSize()
@@ -171,7 +171,7 @@ class DispatchingFunction : Function0<Any?> {
                         if (delta != 0L && !connection2.streams.isEmpty()) {
                             streams = connection2.streams.values.toTypedArray()
                         }
-                        connection2.peerSettings = holder.value as Settings
+                        connection2.peerSettings = holder.element as Settings
                         // Hands the merged settings to the listener on the settings queue (kind 3)
                         // instead of calling it while both locks are held.
                         Tasks.schedule(
@@ -183,7 +183,7 @@ class DispatchingFunction : Function0<Any?> {
                         )
                     }
                     try {
-                        connection2.writer.applySettings(holder.value as Settings)
+                        connection2.writer.applySettings(holder.element as Settings)
                     } catch (e3: IOException) {
                         // A failure to write the settings closes the whole connection, not just
                         // one stream.
@@ -212,7 +212,7 @@ class DispatchingFunction : Function0<Any?> {
                 val connection = second as Connection
                 val responseHolder = first as ResponseHolder
                 // Receives the settings merged by kind 2 through the holder.
-                connection.listener.onSettings(connection, responseHolder.value as Settings)
+                connection.listener.onSettings(connection, responseHolder.element as Settings)
                 Unit
             }
             4 -> {
@@ -224,8 +224,8 @@ class DispatchingFunction : Function0<Any?> {
                 val factor = if (textFieldCoreModifierNode.n &&
                     (CompositionLocalConsumerModifierNodeKt.a(textFieldCoreModifierNode, CompositionLocalsKt.t) as LazyWindowInfo).b()
                 ) 1 else 2
-                val value = sign.value
-                sign.value = value * -1
+                val value = sign.element
+                sign.element = value * -1
                 factor * value
             }
             5 -> {
@@ -433,7 +433,7 @@ class DispatchingFunction : Function0<Any?> {
                 val listener = first as ResponseHolder
                 val source = second as FocusableNode
                 // The value is read at call time, not when the function is built.
-                listener.value = CompositionLocalConsumerModifierNodeKt.a(source, PinnableContainerKt.a)
+                listener.element = CompositionLocalConsumerModifierNodeKt.a(source, PinnableContainerKt.a)
                 Unit
             }
             21 -> {
@@ -562,7 +562,7 @@ class DispatchingFunction : Function0<Any?> {
                 val obj3 = first as ResponseHolder
                 val factory2 = second as Function0<*>
                 // The factory runs on every call, and each call overwrites the holder.
-                obj3.value = factory2.invoke()
+                obj3.element = factory2.invoke()
                 Unit
             }
             27 -> {

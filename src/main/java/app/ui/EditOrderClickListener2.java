@@ -13,8 +13,8 @@ import app.util2.ErrorReporter;
 
 import logging.SampleSizeCalculator;
 
-import refs.CacheRequest;
-import refs.FlagHolder;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 
 import app.res.ids.StringRes;
@@ -43,14 +43,14 @@ public final class EditOrderClickListener2
 
     public final int position;
 
-    public final CacheRequest first;
+    public final IntRef first;
 
-    public final CacheRequest second;
+    public final IntRef second;
 
-    public final FlagHolder flags;
+    public final BooleanRef flags;
 
     public EditOrderClickListener2(EditOrderActivity activity, TariffLayout nameHolder, String name,
-        int position, CacheRequest first, CacheRequest second, FlagHolder flags,
+        int position, IntRef first, IntRef second, BooleanRef flags,
         boolean allowEdit, String text, String hint, int[] options) {
         this.activity = activity;
         this.nameHolder = nameHolder;
@@ -69,9 +69,9 @@ public final class EditOrderClickListener2
     public final void onClick(DialogInterface dialog, int which) {
         ViewRotator viewRotator = EditOrderActivity.sharedAddress;
         // Holder values are read at click time, not when the listener is built.
-        int orderIndex = first.value;
-        int orderPosition = second.value;
-        boolean showDetails = flags.value;
+        int orderIndex = first.element;
+        int orderPosition = second.element;
+        boolean showDetails = flags.element;
 
         // An out-of-range position only schedules an update.
         if (which >= 0 && which < options.length) {

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.app.XAlertController;
 
-import app.runtime.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.util2.ErrorReporter;
 
 import app.model2.Selection2;
@@ -39,11 +39,11 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         switch (mode) {
             case 0:
                 DesiredAddressActivity activity = (DesiredAddressActivity) listener;
-                ResponseHolder holder = (ResponseHolder) target;
+                ObjectRef holder = (ObjectRef) target;
                 AddressPickerViews views = (AddressPickerViews) extra;
 
                 Integer num = DesiredAddressActivity.skipId;
-                AreasAdapter listAdapter = (AreasAdapter) holder.value;
+                AreasAdapter listAdapter = (AreasAdapter) holder.element;
                 Selection2 selection = listAdapter.getItem(position);
 
                 // Toggle the item between selected and unselected

@@ -51,7 +51,7 @@ import app.ui2.ScreenComponents;
 import auth.HandshakeCallback;
 import core.FunctionBlock;
 import holders.FloatHolder;
-import holders.LongHolder;
+import kotlin.jvm.internal.Ref.LongRef;
 import app.res.ids.StringRes;
 
 /**
@@ -121,15 +121,15 @@ public final class LambdaAdapter implements Function2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                LongHolder longHolder = (LongHolder) obj5;
+                LongRef longHolder = (LongRef) obj5;
                 TextFieldSelectionState selectionState = (TextFieldSelectionState) obj4;
                 PointerInputChange change = (PointerInputChange) obj;
                 // The drag delta is added to the running total in longHolder, and the cursor
                 // handle is placed at arg3's start offset combined with that total. The pointer
                 // change is consumed, and haptic feedback is played only if a HapticFeedback is
                 // present, and only when w() accepts the new state.
-                long l = longHolder.value = Offset.f(longHolder.value, ((Offset) obj2).a);
-                selectionState.D(Handle.Cursor, Offset.f(((LongHolder) obj3).value, l));
+                long l = longHolder.element = Offset.f(longHolder.element, ((Offset) obj2).a);
+                selectionState.D(Handle.Cursor, Offset.f(((LongRef) obj3).element, l));
                 if (selectionState.w(selectionState.p())) {
                     change.a();
                     HapticFeedback hapticFeedback = selectionState.j;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import format.DetailsFormatter
-import holders.BooleanHolder
+import kotlin.jvm.internal.Ref.BooleanRef as BooleanHolder
 import models.AddressDetails
 import models.TriState
 import app.model2.AreaInfo
@@ -157,12 +157,12 @@ fun bindOrderItemAt(inflater: LayoutInflater, position: Int, areas: Array<out Ar
  * is set; otherwise highlightSpan covers the details text.
  */
 fun buildDescription(comment: String?, details: AddressDetails?, context: Context, highlightSpan: ForegroundColorSpan?, detailSpans: Array<out ParcelableSpan?>?): SpannableStringBuilder {
-    val hasDetails = BooleanHolder(0)
+    val hasDetails = BooleanHolder()
     if (details != null) {
         val note = details.note
-        hasDetails.value = !note.isNullOrEmpty() || details.state != TriState.UNSPECIFIED
+        hasDetails.element = !note.isNullOrEmpty() || details.state != TriState.UNSPECIFIED
     } else {
-        hasDetails.value = false
+        hasDetails.element = false
     }
     val builder = SpannableStringBuilder()
     val commentEmpty = comment.isNullOrEmpty()
@@ -184,7 +184,7 @@ fun buildDescription(comment: String?, details: AddressDetails?, context: Contex
         start = 0
     }
     // hasDetails is read only after formatting, since the formatter was given the holder.
-    if (hasDetails.value && detailSpans != null && detailSpans.isNotEmpty()) {
+    if (hasDetails.element && detailSpans != null && detailSpans.isNotEmpty()) {
         val end = builder.length
         for (span in detailSpans) {
             if (span != null) {

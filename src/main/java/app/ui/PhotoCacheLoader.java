@@ -2,7 +2,7 @@ package app.ui;
 
 import activities.AccountConfirmActivity;
 
-import cache.CacheRequest;
+import kotlin.jvm.internal.Ref.IntRef;
 import app.callback.TaskRunner;
 import app.compat.TextBuilderHelper;
 import app.util2.ErrorReporter;
@@ -63,7 +63,7 @@ extends Thread {
         long fileLength;
         long photoLength;
         byte[] buffer;
-        CacheRequest result;
+        IntRef result;
 
         // hash the cached photo and compare its size and MD5 with the expected values
         if ((hash = this.item.tag) != null) {
@@ -80,14 +80,14 @@ extends Thread {
             try {
                 stream = new FileInputStream(file);
                 buffer = new byte[10240];
-                result = new CacheRequest(0);
+                result = new IntRef();
                 MessageDigest digest = MessageDigest.getInstance("MD5");
                 int totalRead = 0;
                 // read returns -1 at end of stream. Zero-length reads are skipped.
-                while ((result.value = stream.read(buffer)) >= 0) {
-                    if (result.value <= 0) continue;
-                    digest.update(buffer, 0, result.value);
-                    totalRead += result.value;
+                while ((result.element = stream.read(buffer)) >= 0) {
+                    if (result.element <= 0) continue;
+                    digest.update(buffer, 0, result.element);
+                    totalRead += result.element;
                 }
                 // The file must keep the length measured before hashing, and its MD5 must match
                 // expectedHash ignoring case. A file that changes while it is read is discarded.

@@ -37,8 +37,8 @@ import app.carinput.InputViewModel;
 import app.carinput.ItemCallbacks;
 import lists.ListFactory;
 import logging.SampleSizeCalculator;
-import refs.CacheRequest;
-import refs.ResponseHolder;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import coroutines.CoroutineLauncher;
 import sizing.CalculatorHolder;
 import sizing.ListProvider;
@@ -87,19 +87,19 @@ public final class TaskRunner implements Function0 {
         Object arg1 = this.first;
         switch (i) {
             case 0:
-                ResponseHolder responseHolder = (ResponseHolder) arg1;
-                ResponseHolder responseHolder2 = (ResponseHolder) arg2;
-                ResponseHolder responseHolder3 = (ResponseHolder) arg3;
+                ObjectRef responseHolder = (ObjectRef) arg1;
+                ObjectRef responseHolder2 = (ObjectRef) arg2;
+                ObjectRef responseHolder3 = (ObjectRef) arg3;
                 // The SpannableString is built once from the second holder's value and cached in
                 // the first holder, so later calls return the same instance. It is also written to
                 // the third holder.
-                Object t = responseHolder.value;
+                Object t = responseHolder.element;
                 if (t != null) {
                     return (SpannableString) t;
                 }
-                SpannableString spannableString = new SpannableString((CharSequence) responseHolder2.value);
-                responseHolder.value = spannableString;
-                responseHolder3.value = spannableString;
+                SpannableString spannableString = new SpannableString((CharSequence) responseHolder2.element);
+                responseHolder.element = spannableString;
+                responseHolder3.element = spannableString;
                 return spannableString;
             case 1:
                 String str = (String) arg1;
@@ -188,13 +188,13 @@ public final class TaskRunner implements Function0 {
                 Object requestObj = arg3;
                 AwaiterQueue.Awaiter awaiter = (AwaiterQueue.Awaiter) awaiterObj;
                 AwaiterQueue awaiterQueue = (AwaiterQueue) queueObj;
-                CacheRequest cacheRequest = (CacheRequest) requestObj;
+                IntRef cacheRequest = (IntRef) requestObj;
                 awaiter.a();
                 AtomicInteger atomicInteger = awaiterQueue.c;
                 // Example: with a counter of (2 << 27) | 5 and a request value of 2, the counter
                 // becomes (2 << 27) | 4. With a request value of 3 it is left unchanged. Values
                 // outside 0 to 15 never match.
-                int i2 = cacheRequest.value;
+                int i2 = cacheRequest.element;
                 int i3;
                 // decrement the counter only while the 4-bit generation in the top bits still matches
                 do {

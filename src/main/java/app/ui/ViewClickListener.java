@@ -20,7 +20,7 @@ import app.util2.ErrorReporter;
 
 import com.mapbox.navigation.ui.components.maneuver.view.MapboxManeuversList;
 
-import holders.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import util.PhoneEditTextExt;
 import app.AppState;
@@ -61,11 +61,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             }
             case 1:{
-                ResponseHolder holder = (ResponseHolder)view;
+                ObjectRef holder = (ObjectRef)view;
                 BalanceActivity balanceActivity = (BalanceActivity)activity;
                 EditText editText = (EditText) extra;
                 Integer id = BalanceActivity.buyShiftsTag;
-                ((CheckBox)holder.view).setChecked(true);
+                ((CheckBox)holder.element).setChecked(true);
                 balanceActivity.showSoftInput(editText);
                 return;
             }

@@ -11,7 +11,7 @@ import app.util2.ErrorReporter;
 
 import clock.Clock2;
 
-import holder.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -67,7 +67,7 @@ public final class DataLoaderCoroutine extends kotlin.coroutines.jvm.internal.Su
                 dataLoaderCoroutine3.receiver = obj;
                 return dataLoaderCoroutine3;
             default:
-                return new DataLoaderCoroutine(this.value, (File) this.receiver, (ResponseHolder) this.argument, continuation);
+                return new DataLoaderCoroutine(this.value, (File) this.receiver, (ObjectRef) this.argument, continuation);
         }
     }
 
@@ -142,7 +142,7 @@ public final class DataLoaderCoroutine extends kotlin.coroutines.jvm.internal.Su
                         updateStatement.close();
                     }
                 default:
-                    ResponseHolder responseHolder = (ResponseHolder) argument;
+                    ObjectRef responseHolder = (ObjectRef) argument;
                     kotlin.coroutines.intrinsics.CoroutineSingletons suspended4 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                     s6.aux.q(obj);
                     // value is the number of bytes to read. Casting to int wraps values above
@@ -174,7 +174,7 @@ public final class DataLoaderCoroutine extends kotlin.coroutines.jvm.internal.Su
                             // The text is decoded as UTF-8 only up to offset, so unfilled trailing
                             // bytes are never parsed.
                             String[] parts = PushBuffer.delimiter.split(new String(bytes, 0, offset, Charsets.UTF_8), 0);
-                            responseHolder.value = parts;
+                            responseHolder.element = parts;
                             // The buffer is not cleared first, so new numbers are appended to
                             // whatever it already holds.
                             StringBuilder sb = PushBuffer.buffer;
@@ -255,7 +255,7 @@ public final class DataLoaderCoroutine extends kotlin.coroutines.jvm.internal.Su
     /**
      * Builds a kind 3 instance. The File is held in receiver and value is the byte count to read.
      */
-    public DataLoaderCoroutine(long value, File file, ResponseHolder responseHolder, kotlin.coroutines.Continuation continuation) {
+    public DataLoaderCoroutine(long value, File file, ObjectRef responseHolder, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.kind = 3;
         this.value = value;

@@ -52,7 +52,7 @@ import app.transport.ReleasableHandle
 import app.transport.ResourceOwner
 import app.ui.ObjectHolder
 import app.util2.ArrayWrapper
-import app.util2.ResponseHolder
+import kotlin.jvm.internal.Ref.ObjectRef as ResponseHolder
 import app.weakcache.WeakEntryCache
 import androidx.camera.core.featuregroup.GroupableFeature
 import androidx.compose.animation.core.SuspendAnimationKt
@@ -152,7 +152,7 @@ class LazyDispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 return Unit
             }
             7 -> {
-                QuietCloser.closeQuietly((target as ResponseHolder).resource as Closeable)
+                QuietCloser.closeQuietly((target as ResponseHolder).element as Closeable)
                 return Unit
             }
             8 -> {

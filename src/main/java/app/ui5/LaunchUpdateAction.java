@@ -8,7 +8,7 @@ import coroutines.CoroutineLauncher;
 import app.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.data.StateFlowHolder;
-import app.functions.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.tasks.SuspendTask2;
 
 import java.util.ArrayList;
@@ -63,18 +63,18 @@ public final class LaunchUpdateAction implements Function0 {
                     UserMode lessonId = lesson.lessonId;
                     if (lessonId != null) {
                         // first lesson ordered after the current one
-                        ResponseHolder holder = new ResponseHolder(0);
+                        ObjectRef holder = new ObjectRef();
                         List list = vm.repository;
                         int size = list.size();
                         for (int i = 0; i < size; i++) {
                             Lesson l = (Lesson) list.get(i);
                             if (l.lessonId.compareTo(lessonId) > 0) {
-                                holder.value = l;
+                                holder.element = l;
                                 break;
                             }
                         }
 
-                        Object result = holder.value;
+                        Object result = holder.element;
                         if (result != null) {
                             Lesson resultLesson = (Lesson) result;
                             // cb.onError gets the chosen lesson's code before the state swap.
@@ -87,7 +87,7 @@ public final class LaunchUpdateAction implements Function0 {
                             // supplies the title and lesson, with ContentMode.LESSON.
                             while (true) {
                                 Object value = asf.getValue();
-                                Lesson resolved = (Lesson) holder.value;
+                                Lesson resolved = (Lesson) holder.element;
                                 ReferenceUiState next = ReferenceUiState.copy(
                                         (ReferenceUiState) value, resolved.lessonTitle, ContentMode.LESSON, resolved,
                                         null, null, null, 0L, 0L, 504);

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.TextRange;
 
 import app.deleteaccount.DeleteAccountUiKt;
 
-import ref.LongHolder;
+import kotlin.jvm.internal.Ref.LongRef;
 
 import java.io.Serializable;
 
@@ -39,7 +39,7 @@ public final class TextSelectionDrag implements Function2 {
      * Drag form (kind 0). first accumulates the drag total and second holds the drag start. Both
      * holders are read and updated on every call.
      */
-    public TextSelectionDrag(Handle handle, TextFieldSelectionState selectionState, LongHolder first, LongHolder second, boolean isStartHandle) {
+    public TextSelectionDrag(Handle handle, TextFieldSelectionState selectionState, LongRef first, LongRef second, boolean isStartHandle) {
         this.kind = 0;
 
         this.first = first;
@@ -55,17 +55,17 @@ public final class TextSelectionDrag implements Function2 {
         Handle current;
         switch (this.kind) {
             case 0: {
-                LongHolder totalDrag = (LongHolder) this.first;
+                LongRef totalDrag = (LongRef) this.first;
                 TextFieldSelectionState state = (TextFieldSelectionState) this.selectionState;
                 current = (Handle) this.handle;
-                LongHolder dragStart = (LongHolder) this.second;
+                LongRef dragStart = (LongRef) this.second;
                 PointerInputChange change = (PointerInputChange) p1;
                 Offset delta = (Offset) p2;
 
                 long dragDelta = delta.a;
                 // The running total is updated before the layout check, so deltas that arrive
                 // while no layout exists are still counted.
-                totalDrag.value = Offset.f(totalDrag.value, dragDelta);
+                totalDrag.element = Offset.f(totalDrag.element, dragDelta);
 
                 TransformedTextFieldState textFieldState = state.a;
                 TextLayoutState layoutState = state.b;
@@ -78,8 +78,8 @@ public final class TextSelectionDrag implements Function2 {
                 }
 
                 MultiParagraph multiParagraph = layoutResult.b;
-                long baseOffset = dragStart.value;
-                long currentOffset = totalDrag.value;
+                long baseOffset = dragStart.element;
+                long currentOffset = totalDrag.element;
                 state.D(current, Offset.f(baseOffset, currentOffset));
                 boolean startHandle = this.isStartHandle;
                 // The high 32 bits of the current value supply one bound and the low 32 bits the
