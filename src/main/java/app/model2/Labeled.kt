@@ -43,7 +43,7 @@ open class Labeled(
 
 	class Creator: Parcelable.Creator<Labeled> {
 		/**
-		 * Reads id, then name, matching Identified's write followed by name.
+		 * Reads id, then name, matching IdItem's write followed by name.
 		 */
 		override fun createFromParcel(source: Parcel): Labeled = Labeled(
 				id = source.readString(),
