@@ -14,7 +14,7 @@ class AreaInfo(id: String? = null, name: String? = null, comment: String? = null
   /**
    * Copies the fields one by one. note is the same object as in source, not a duplicate.
    */
-  constructor(source: AreaInfo) : this(source.id, source.name, source.comment, source.area, source.areaColor, source.note)
+  constructor(source: AreaInfo) : this(source.itemId, source.name, source.comment, source.area, source.areaColor, source.note)
 
   override fun describeContents(): Int {
     return 0

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import format.NoticeFormatter
+import app.sound.Constants
 import util.Patterns
 import java.util.regex.Matcher
 
@@ -86,7 +86,7 @@ class NoticeMessage(
             // back to the plain delimiter.
             contextIdString != null &&
             contextIdString.isNotEmpty() && contextIdString[0] == '@' -> {
-                messagePrefixMatcher = NoticeFormatter.sectionHeaderPattern.matcher("")
+                messagePrefixMatcher = Constants.SECTION_PATTERN.matcher("")
                 "\n\n"
             }
             else -> "\n"
