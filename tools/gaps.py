@@ -76,7 +76,7 @@ def compile_once(files, cp, kcp, work, javac_anyway=False):
     kt += [p for r in roots[1:] for p in glob.glob(r + "/**/*.kt", recursive=True)]
     errors = collections.defaultdict(list)
     res = subprocess.run([JAVA_HOME + "/bin/java", "-Xmx5g", "-cp", kcp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
-                          "-no-stdlib", "-no-reflect", "-nowarn", "-jvm-target", "21", "-Xjvm-default=all",
+                          "-no-stdlib", "-no-reflect", "-nowarn", "-jvm-target", "21", "-Xjvm-default=all", "-Xnullability-annotations=@android.annotation:warn",
                           "-Xjava-source-roots=" + ",".join(roots), "-cp", cp, "-d", kout] + kt + roots,
                          capture_output=True, text=True, cwd=ROOT)
     for line in (res.stdout + res.stderr).splitlines():
@@ -143,18 +143,36 @@ def shrink(cp, kcp, work, everything=False):
     print(f"{len(left)} sources left out, {len(files) - len(left)} in the build")
 
 
-MISSING = [re.compile(p) for p in (
+MISSING = [re.compile(p, re.I) for p in (
     r"cannot find symbol symbol:\s+(?P<kind>\w+) (?P<name>[\w$]+)(?:\(.*?\))?(?: location: (?:\w+ )?(?P<where>[\w.$<>]+))?",
     r"package (?P<name>[\w.]+) does not exist",
-    r"Unresolved reference '(?P<name>[^']+)'",
+    r"unresolved reference '(?P<name>[^']+)'",
 )]
+KOTLIN_DECL = re.compile(r"^\s*(?:[a-z]+\s+)*(?:class|object|interface)\s+(\w+)", re.M)
+
+
+def kotlin_names():
+    """Classes and packages declared in Kotlin files: javac cannot see them until Kotlin compiles clean."""
+    names, packages = set(), set()
+    for root in [SRC] + EXTRA_ROOTS:
+        for f in glob.glob(root + "/**/*.kt", recursive=True):
+            text = open(f, encoding="utf-8", errors="replace").read()
+            names.update(KOTLIN_DECL.findall(text))
+            m = re.search(r"^package\s+([\w.]+)", text, re.M)
+            if m:
+                packages.add(m.group(1))
+    return names, packages
 
 
 def report(cp, kcp, work, prefix):
+    """Each left-out file's own errors: a Java error that only names a Kotlin class (javac cannot see Kotlin
+    sources while any Kotlin file fails) is not counted."""
     excluded = read_excludes()
     errors = compile_once(all_sources(), cp, kcp, work, javac_anyway=True)
+    kt_names, kt_packages = kotlin_names()
     gaps = collections.defaultdict(set)
     other = collections.defaultdict(set)
+    counts = collections.Counter()
     for f, errs in errors.items():
         if f not in excluded or not f.startswith(prefix):
             continue
@@ -162,15 +180,24 @@ def report(cp, kcp, work, prefix):
             for pat in MISSING:
                 m = pat.search(e)
                 if m:
+                    name = m.group("name")
+                    if f.endswith(".java") and (name in kt_names or name in kt_packages):
+                        break
                     where = (m.groupdict().get("where") or "")
-                    gaps[(where + "." if where else "") + m.group("name")].add(f)
+                    gaps[(where + "." if where else "") + name].add(f)
+                    counts[f] += 1
                     break
             else:
                 other[e[:140]].add(f)
+                counts[f] += 1
     for title, table in (("missing (symbol: files)", gaps), ("other errors (message: files)", other)):
         print(f"== {title}")
         for key, users in sorted(table.items(), key=lambda kv: (-len(kv[1]), kv[0])):
             print(f"{key}  [{len(users)}]: " + " ".join(sorted(users)[:12]) + (" ..." if len(users) > 12 else ""))
+    print("== own errors per file (a Java file's errors about Kotlin classes not counted)")
+    for f in sorted(counts):
+        print(f"{counts[f]:5d} {f}")
+    print(f"total: {sum(counts.values())} errors in {len(counts)} files")
 
 
 def machine_slot():
