@@ -87,7 +87,9 @@ final class OrderPaths {
             JsonObject offers = order.has("offers") ? order.getAsJsonObject("offers") : new JsonObject();
             offers.addProperty(phone, amount);
             order.add("offers", offers);
-            return answer(call, driver, "Ваше предложение цены отправлено");
+            JsonObject out = answer(call, driver, null);
+            out.addProperty("message", "Ваше предложение цены отправлено");
+            return out;
         }
         order.addProperty("driver", phone);
         order.addProperty("status", "ASSIGNED");

@@ -1,6 +1,9 @@
 package service;
 
 import app.tasks.ApiClient;
+import app.tasks.DispatchRunnable;
+import app.tasks.TelemetryCollector;
+import app.util2.MainThread;
 import app.tasks.ConfigData;
 import app.tasks.PrefsBundleSync;
 import app.tasks.RequestState;
@@ -74,6 +77,21 @@ public final class OfferResponseHandler extends ReflectionBinding {
         this.driverService = service;
     }
 
+    /** How long the session start waits: until the requests are no longer held back (0 now). */
+    public final long getDeadline() {
+        return Math.max(0L, TelemetryCollector.blockTime - SystemClock.elapsedRealtime());
+    }
+
+    /** Sends the session start after the delay. */
+    public final void scheduleSync(long delay, boolean force) {
+        MainThread.postDelayed2(delay, new DispatchRunnable(this, 1));
+    }
+
+    /** The service's session start: the driver's token is confirmed (AppConfig, as at login). */
+    public final void start() {
+        start(getPhone(), AppState.loadToken(this.driverService));
+    }
+
     @Override
     public final void onResponse(Object response, ConfigData requestContext) {
         AppConfig successResponse = (AppConfig) response;
@@ -145,7 +163,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
             long targetPhoneTime = phoneTimeFromConfig;
 
             LocationUtils.pollCount = 0;
-            LifecycleCoroutineScopeImpl coroutineScope = LifecycleKt.getCoroutineScope(this.driverService.lifecycleDispatcher.lifecycle);
+            LifecycleCoroutineScopeImpl coroutineScope = LifecycleKt.getCoroutineScope(this.driverService.lifecycleDispatcher.getLifecycle());
             IoDispatcher ioDispatcher = DispatcherHolder.io;
             CoroutineDispatcher dispatcher = DefaultDispatcher.dispatcher;
             CoroutineLauncher.launch(coroutineScope, dispatcher, (CoroutineStart) null, new ServiceCommandJob(this.driverService, null, 1), 2);

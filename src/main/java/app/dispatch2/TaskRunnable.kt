@@ -467,7 +467,7 @@ class TaskRunnable(
             // set, balanceA <= balanceB and activeTime has not passed. When not paused,
             // isFirstLocation is set instead.
             if (ByteFormat.paused) {
-                if (AppState.buildInfoHolder().value as String? == null || service.active2) {
+                if (AppState.buildInfoHolder().second == null || service.active2) {
                     if (App.balanceA <= App.balanceB && SystemClock.elapsedRealtime() < service.activeTime) {
                         return
                     }
@@ -513,7 +513,7 @@ class TaskRunnable(
             }
             var flag = false
             var flag2 = false
-            val currentOrderId = AppState.buildInfoHolder().value as String?
+            val currentOrderId = AppState.buildInfoHolder().second
             if (currentOrderId != null) {
                 val isLocationPermissionsGranted = App.actionFlag
                 val statusFlag = App.orderStatus
@@ -584,7 +584,7 @@ class TaskRunnable(
             if (statusMask == 0) {
                 if (currentOrderId == null) {
                     if (activity != null) {
-                        val state = activity.currentState()
+                        val state = activity.getStatus()
                         // An activity in state 11 or 2 that is not paused picks the mask from its
                         // layout variant. Having just left those states forces mask 1 once and
                         // clears lastActivityState.
@@ -617,7 +617,7 @@ class TaskRunnable(
                     // the activity has left states 11 and 2 or is gone.
                     if (lastState == 11 || lastState == 2) {
                         if (activity != null) {
-                            val state2 = activity.currentState()
+                            val state2 = activity.getStatus()
                             if ((state2 != 11 && state2 != 2) || activity.paused) {
                                 service.lastActivityState = 0
                             }
