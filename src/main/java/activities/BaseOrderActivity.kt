@@ -26,7 +26,7 @@ import app.ui.DispatchingFunction
 import app.ui.TaskRunner
 import app.ui.TextBuffers
 import app.ui.TypedItemRef
-import refs.ResponseHolder
+import kotlin.jvm.internal.Ref.ObjectRef as ResponseHolder
 import app.util2.ErrorReporter
 import app.util2.MainMenuItem
 import app.util2.AppHelpers
@@ -166,11 +166,11 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                         spans
                     )
 
-                    val callback = ResponseHolder(0)
-                    callback.value = sb.toString()
+                    val callback = ResponseHolder<Any?>()
+                    callback.element = sb.toString()
                     val rangeCount = spans.size
                     if (rangeCount > 0) {
-                        val internalCallback = ResponseHolder(0)
+                        val internalCallback = ResponseHolder<Any?>()
                         for (i in 0 until rangeCount) {
                             spans[i].applyColor(
                                 darkTheme,
@@ -178,7 +178,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                             )
                         }
                     }
-                    showMessage(callback.value as CharSequence?)
+                    showMessage(callback.element as CharSequence?)
                 }
             }
         }
@@ -408,8 +408,8 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
         val priceHost = priceTitle.parent as ViewGroup
 
         val routeTariffs = fare.addPrices
-        val routeRef = ResponseHolder(0)
-        routeRef.value = fare.comment
+        val routeRef = ResponseHolder<Any?>()
+        routeRef.element = fare.comment
 
         // priceRows is 0 when flag bit 0x8000 is clear and the bonus is below the total, and 3
         // otherwise. The same value chooses the cost-tier description and excludes tariffs whose
@@ -429,7 +429,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
             // When they match, the badges already in the container are kept, and the price text is
             // left as it is (updateText is false).
             if (oldValue != null && routeTariffs.contentEquals(oldValue)) {
-                routeRef.value = null
+                routeRef.element = null
                 holder.addPricesContainer?.also {
                     ErrorReporter.setVisibility(View.VISIBLE, it)
                 }
@@ -649,7 +649,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                             if (text == null) {
                                 text = TextBuffers.buffer
                                 text.setLength(0)
-                                val source = routeRef.value as CharSequence?
+                                val source = routeRef.element as CharSequence?
                                 if (source != null && source.length != 0) {
                                     text.append(source)
                                     text.append('\n')
@@ -674,7 +674,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                     priceTitle.tag = routeTariffs
                     // The description is copied with toString() here because it lives in the
                     // shared TextBuffers buffer, which is reused further down in this method.
-                    routeRef.value = description?.toString() ?: fare.comment
+                    routeRef.element = description?.toString() ?: fare.comment
                     // iconPack is set only when a badge is inflated, so a container with no badges
                     // is hidden.
                     priceBox?.let {
@@ -695,7 +695,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
         if (useCostTier) {
             priceTitle.tag = null
             val pair = fare.buildDescription(priceRows)
-            routeRef.value = pair.first
+            routeRef.element = pair.first
             holdPrice = pair.second as List<StyledRange>?
             holder.addPricesContainer?.also {
                 ErrorReporter.setVisibility(View.GONE, it)
@@ -703,7 +703,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
         }
 
         if (updateText) {
-            val priceDetails = routeRef.value as CharSequence?
+            val priceDetails = routeRef.element as CharSequence?
             if (!priceDetails.isNullOrEmpty()) {
                 val noteHost = holder.commentIconView
                 val note = fare.comment
@@ -714,14 +714,14 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                 ErrorReporter.setVisibility(View.VISIBLE, priceHost)
                 // The text is compared by characters, so an unchanged price text is not styled and
                 // assigned again.
-                if (!TextUtils.equals(routeRef.value as CharSequence?, priceTitle.text)) {
-                    val spannedNote = ResponseHolder(0)
-                    spannedNote.value = routeRef.value
+                if (!TextUtils.equals(routeRef.element as CharSequence?, priceTitle.text)) {
+                    val spannedNote = ResponseHolder<Any?>()
+                    spannedNote.element = routeRef.element
                     val priceRanges = holdPrice
                     if (priceRanges != null) {
                         val rangeCount = priceRanges.size
                         if (rangeCount > 0) {
-                            val applied = ResponseHolder(0)
+                            val applied = ResponseHolder<Any?>()
                             for (i in 0 until rangeCount) {
                                 priceRanges[i].applyColor(
                                     isDarkTheme,
@@ -730,7 +730,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                             }
                         }
                     }
-                    priceTitle.text = spannedNote.value as CharSequence?
+                    priceTitle.text = spannedNote.element as CharSequence?
                 }
             } else {
                 ErrorReporter.setVisibility(View.GONE, priceHost)
