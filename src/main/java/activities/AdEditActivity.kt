@@ -36,7 +36,7 @@ import app.ui.ImageDeleteListener
 import common.ImageUploadTask
 import common.LocalImageDeleteListener
 import common.NameEditorListener
-import common.PhotosRemovalListener
+import app.ui.PhotosRemovalListener
 import app.ui.PostFormViews
 import common.PriceEditorListener
 import app.ui.SpinnerItemAdapter
@@ -67,7 +67,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.text.DateFormat
 import java.text.SimpleDateFormat
-import l10n.R as L10n
+import app.R as L10n
 
 class AdEditActivity : CameraCaptureBase() {
     var draft: AdItem? = null

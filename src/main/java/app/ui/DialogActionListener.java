@@ -1,80 +1,133 @@
 package app.ui;
 
-import activities.AdEditActivity;
-import activities.sbp.SbpActivity;
-
 import android.content.DialogInterface;
-import android.widget.ImageView;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 
-import app.model.AdItem;
-import app.sbp.ScreenViewModel;
-import app.sound.timing.Defaults;
-import app.util2.Callback2;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import activities.BaseActivity;
+import app.carinput.CarFieldType;
+import app.carinput.InputViewModel;
 import app.util2.ErrorReporter;
+import app.sound.CountryFlag;
+import kotlin.jvm.internal.Ref.IntRef;
+import app.ui.ObjectHolder;
+import kotlin.Pair;
+import app.res.ids.StringRes;
+import app.model2.Brand;
+import app.model2.ModelGroup;
 
 /**
- * One listener serving two dialogs. `kind` records which constructor ran, and first, second and
- * third are cast back to the types that constructor stored. A mismatch would throw
- * ClassCastException.
+ * One listener serves several dialogs. Kind picks the branch, and the five untyped fields are cast
+ * to that branch's types, so constructor arguments must match the kind.
  */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
-    public final int kind;
-    public final Object first;
-    public final Object second;
-    public final Object third;
-    public final boolean flag;
 
-    public DialogActionListener(AdEditActivity adEditActivity, AdItem item, PostFormViews views, boolean z) {
-        this.kind = 0;
-        this.first = adEditActivity;
-        this.second = item;
-        this.third = views;
-        this.flag = z;
+    public final int kind;
+    public final Object target;
+    public final Cloneable data;
+    public final Serializable option;
+    public final Serializable detail;
+    public final Object extra;
+
+    public DialogActionListener(Object target, Cloneable data, Serializable option, Serializable detail, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.data = data;
+        this.option = option;
+        this.detail = detail;
+        this.extra = extra;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
-        boolean askLoyaltyMatch = this.flag;
-        switch (i2) {
+    public final void onClick(final DialogInterface dialog, final int which) {
+        // kind selects which dialog this listener serves
+        switch (kind) {
             case 0:
-                AdEditActivity adEditActivity = (AdEditActivity) this.first;
-                AdItem adItem = (AdItem) this.second;
-                PostFormViews views = (PostFormViews) this.third;
-                // Drops every pending image and empties all three preview slots before saving, so
-                // the ad is saved with no images. Tags are cleared along with drawables.
-                adEditActivity.imageDrawables.clear();
-                adEditActivity.pendingImages.clear();
-                adItem.images = Defaults.emptyStringArray2;
-                ErrorReporter.setVisibility(8, views.container1);
-                ImageView imageView = views.image1;
-                imageView.setImageDrawable(null);
-                imageView.setTag(null);
-                ErrorReporter.setVisibility(8, views.container2);
-                ImageView imageView2 = views.image2;
-                imageView2.setImageDrawable(null);
-                imageView2.setTag(null);
-                ErrorReporter.setVisibility(8, views.container3);
-                ImageView imageView3 = views.image3;
-                imageView3.setImageDrawable(null);
-                imageView3.setTag(null);
-                adEditActivity.saveAd(askLoyaltyMatch);
+            {
+                final ActivityState activity = (ActivityState) target;
+                final Intent intent = (Intent) data;
+                final ObjectHolder holder = (ObjectHolder) option;
+                final IntRef pendingGroup = (IntRef) detail;
+                final CountryFlag[] choices = (CountryFlag[]) extra;
+                final Uri uri = (Uri) holder.value;
+                final int requestId = pendingGroup.element;
+
+                // Kind 0: which indexes choices. Negative button codes and out-of-range taps do
+                // nothing.
+                if (which >= 0 && which < choices.length) {
+                    try {
+                        CountryFlag handler = choices[which];
+
+                        String packageId = handler.packageName;
+
+                        intent.setPackage(packageId);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                        // The chosen app gets read and write access to uri so it can write the
+                        // output there.
+                        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+                        // Set before the launch attempt, so it stays set even when the launch then
+                        // fails.
+                        activity.selectedCountry = handler;
+
+                        // Only a successful launch returns here. A false result or any throwable
+                        // falls through to clearing the pending state and asking the user to try
+                        // again.
+                        if (activity.startActivityForResultSafe(requestId, intent))
+                            return;
+                    } catch (Throwable th) {
+                        ErrorReporter.reportError(th);
+                    }
+                    activity.pendingUri = null;
+                    activity.pendingFile = null;
+
+                    activity.showStringResource(StringRes.ErrorTryAgain);
+                    activity.resetCaptureState();
+                }
                 return;
+            }
+            // Other kinds: the list shows items followed by one extra entry at index items.size().
             default:
-                int i3 = SbpActivity.defaultState;
-                ((ScreenViewModel) this.first).applyLocale(ErrorReporter.getAppContext(), (String) this.second, askLoyaltyMatch, (Callback2) this.third);
+            {
+                InputViewModel viewModel = (InputViewModel) target;
+                ArrayList<Pair<ModelGroup, Brand>> items = (ArrayList<Pair<ModelGroup, Brand>>) data;
+                CarFieldType type = (CarFieldType) option;
+                String text = (String) detail;
+                BaseActivity activity = (BaseActivity) extra;
+
+                if (which >= 0) {
+                    int p = items.size();
+
+                    if (which < p) {
+                        Pair<ModelGroup, Brand> pair = items.get(which);
+                        ModelGroup group = pair.getFirst();
+                        Brand entry = pair.getSecond();
+
+                        // A pair without a Brand sets only the header.
+                        if (entry == null) {
+                            viewModel.setHeader(group);
+                        } else {
+                            viewModel.selectBrandAndModel(group, entry);
+                        }
+                    } else if (which == p) {
+                        // the entry right after the list applies the typed text
+                        if (type == CarFieldType.BRAND) {
+                            viewModel.setColorQuery(text);
+                        } else {
+                            viewModel.setColorOther(text);
+                        }
+                    }
+                }
+                // Runs for every which, including negative buttons and indexes past the extra
+                // entry.
+                activity.scheduleUpdate();
+                return;
+            }
         }
     }
 
-    /**
-     * Kind 1 passes the stored string, flag and callback to applyLocale together with the app
-     * context.
-     */
-    public DialogActionListener(ScreenViewModel screenViewModel, String str, String str2, boolean z, Callback2 callback) {
-        this.kind = 1;
-        this.first = screenViewModel;
-        this.second = str;
-        this.flag = z;
-        this.third = callback;
-    }
 }

@@ -11,13 +11,13 @@ import app.ui3.MainPagerAdapter;
  * other kind uninstalls it. Both paths report failure through onActionFailed with the same adapter
  * and text.
  */
-public final class DialogClickListener implements DialogInterface.OnClickListener {
+public final class DialogClickListener7 implements DialogInterface.OnClickListener {
     public final int kind;
     public final MainActivity activity;
     public final MainPagerAdapter item;
     public final String text;
 
-    public DialogClickListener(MainActivity activity, MainPagerAdapter item, String text, int kind) {
+    public DialogClickListener7(MainActivity activity, MainPagerAdapter item, String text, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.item = item;
