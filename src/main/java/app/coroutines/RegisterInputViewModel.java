@@ -33,8 +33,8 @@ import java.util.regex.Matcher;
 import kotlin.Pair;
 
 import tags.SuggestionLoader;
-import app.ui.TagScreen;
-import tags.Tags;
+import app.ui.SimpleActivity;
+import app.ui.Tags;
 
 import tasks.DialogFactory;
 import tasks.LanguageAction;
@@ -133,16 +133,16 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 		switch (step.ordinal()) {
 			case 0:
 			case 1:
-				TagScreen.cachedHeightD++;
+				SimpleActivity.cachedHeightD++;
 				break;
 			case 2:
-				TagScreen.cachedHeightE++;
+				SimpleActivity.cachedHeightE++;
 				break;
 			case 3:
-				TagScreen.cachedHeightC++;
+				SimpleActivity.cachedHeightC++;
 				break;
 			case 4:
-				++TagScreen.cachedHeightB;
+				++SimpleActivity.cachedHeightB;
 				break;
 			default:
 				Fallbacks.reportUnreachable();

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import tags.Tags;
+import app.ui.Tags;
 
 /**
  * Value type whose equality and hash use tags and params only. Both must be non-null, because

@@ -11,8 +11,8 @@ import android.widget.TextView
 import app.App
 import app.errors.Unreachable
 import app.config2.Dispatcher
-import app.requests.CalcRequest
-import app.requests.LoadState
+import recovery.CalcRequest
+import recovery.LoadState
 import app.search.QueryView
 import app.util.CleanupPattern
 import app.util.ParseError
@@ -79,8 +79,8 @@ class ActionClickListener(
                         result == ParseOk -> {
                             // The request and load state are created once and reused on every
                             // later send.
-                            if (activity.phoneRequest == null) {
-                                activity.phoneRequest = CalcRequest(
+                            if (activity.calcRequest == null) {
+                                activity.calcRequest = CalcRequest(
                                     Dispatcher(
                                         phoneField,
                                         codeField,

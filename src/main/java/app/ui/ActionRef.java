@@ -79,10 +79,10 @@ public final class ActionRef extends ff.Long implements Function0 {
                 ((OldVersionActivity) this.receiver).onHeaderAction();
                 break;
             case 11:
-                ((RegisterActivity) this.receiver).onFirstLinkClick();
+                ((RegisterActivity) this.receiver).continueShowingDialogs();
                 break;
             case 12:
-                ((RegisterActivity) this.receiver).onSecondLinkClick();
+                ((RegisterActivity) this.receiver).hideAlertDialog();
                 break;
             case 13:
                 ((SelfieActivity) this.receiver).onHeaderAction();

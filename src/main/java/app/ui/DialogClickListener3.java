@@ -179,7 +179,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 CalcRequest calcRequest2 = (CalcRequest) obj3;
                 LoadState loadState2 = (LoadState) obj2;
                 RegisterActivity registerActivity = (RegisterActivity) obj;
-                boolean num3 = RegisterActivity.new_version;
+                boolean num3 = RegisterActivity.experienceSpinnerSet;
                 if (calcRequest2 != null) {
                     calcRequest2.calculating = false;
                 }

@@ -48,7 +48,7 @@ public final class InputSanitizingWatcher extends TextWatcherAdapter {
                 // counted and do not call refreshState.
                 boolean userEdit = !this.updating && !RegisterActivity.suppressAutoFill;
                 if (userEdit) {
-                    ++TagScreen.firstFieldEdits;
+                    ++SimpleActivity.savedTagA;
                 }
                 // Runs even for non-user edits; it returns early on its own while updating is set.
                 sanitizeInput(editable);
@@ -62,7 +62,7 @@ public final class InputSanitizingWatcher extends TextWatcherAdapter {
             case 1: {
                 boolean userEdit = !this.updating && !RegisterActivity.suppressAutoFill;
                 if (userEdit) {
-                    ++TagScreen.secondFieldEdits;
+                    ++SimpleActivity.savedTagB;
                 }
                 sanitizeInput(editable);
                 if (userEdit) {
@@ -74,7 +74,7 @@ public final class InputSanitizingWatcher extends TextWatcherAdapter {
             default: {
                 boolean userEdit = !this.updating && !RegisterActivity.suppressAutoFill;
                 if (userEdit) {
-                    ++TagScreen.otherFieldEdits;
+                    ++SimpleActivity.savedTagC;
                 }
                 sanitizeInput(editable);
                 if (userEdit) {

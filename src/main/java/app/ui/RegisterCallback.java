@@ -1,6 +1,7 @@
 package app.ui;
 
 import activities.RegisterActivity;
+import android.net.Uri;
 import app.model2.AppConfig;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
@@ -28,13 +29,22 @@ public final class RegisterCallback extends PendingRequest {
         pendingId = id;
     }
 
+    /**
+     * Sends the registration login: the phone with the password from the SMS, marked register=1;
+     * also what a code-2 reply repeats.
+     */
+    public final void retry(int attempts, String password, long phone) {
+        StringBuilder query = new StringBuilder("password=").append(Uri.encode(password)).append('&');
+        send(attempts, "login", query.append(buildAuthQuery(0, phone, true)).toString());
+    }
+
     @Override
     public final void onResult(Object arg, ConfigData data) {
         AppConfig config = (AppConfig) arg;
         boolean configChanged = data.notifyOnChange;
         RegisterActivity activity = registerActivity;
         if (configChanged && config != null) {
-            int status = config.code;
+            int status = config.success;
             String message = config.message;
             // A positive code with a non-empty message completes registration. Code 2 takes
             // priority: it records data.userId and retries, and returning early skips
@@ -57,7 +67,7 @@ public final class RegisterCallback extends PendingRequest {
             // message.
             if (message != null && message.length() != 0) {
                 DialogParams params = DialogParamsPool.obtain(message);
-                params.icon = 1;
+                params.iconRes = 1;
                 params.titleRes = -1;
                 activity.showDialog(params);
             } else {

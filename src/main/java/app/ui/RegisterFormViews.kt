@@ -86,7 +86,7 @@ class RegisterFormViews(activity: RegisterActivity, root: ViewGroup) {
         // The search stops at the CarForm group. LayoutViewBinder binds inside it, and its fields
         // are copied into the controller's slots. Each cast fails with ClassCastException if the
         // layout changes a view's type.
-        var i = root.childCount - 1; while (i >= 0) { val v = root.getChildAt(i); if (v.id == ViewIds.CarForm) { val cf = v as ViewGroup; carForm = SearchBarController().also { it.slideAnimation =cf; val ib = LayoutViewBinder(0).also{ it.bindViews(cf) }; it.moreContainer =ib.brandContainer; it.titleView =ib.brandText; it.progressView=ib.modelText; it.searchPane =ib.colorContainer; it.clearButton =ib.colorText as TextView; it.currentMessage=ib.yearText as TextView; it.searchInput=ib.numberLayout as LinearLayout; it.listView=ib.numberContainer; it.backIcon=ib.numberText } }
+        var i = root.childCount - 1; while (i >= 0) { val v = root.getChildAt(i); if (v.id == ViewIds.CarForm) { val cf = v as ViewGroup; carForm = SearchBarController().also { it.animationSet =cf; val ib = LayoutViewBinder(0).also{ it.bindViews(cf) }; it.moreViews =ib.brandContainer; it.titleView =ib.brandText; it.progressView=ib.modelText; it.searchPane =ib.colorContainer; it.clearButton =ib.colorText as TextView; it.currentMessage=ib.yearText as TextView; it.searchInput=ib.numberLayout as LinearLayout; it.listView=ib.numberContainer; it.backIcon=ib.numberText } }
             else if (v is ViewGroup) bindCarForm(v); --i } }
     private fun bindNickname(root: ViewGroup) {
         var i = root.childCount - 1; while (i >= 0) {

@@ -87,7 +87,7 @@ extends PendingRequest {
         }
 
         activity.errorCount = activity.retryCount = 0;
-        int code = response.result;
+        int code = response.success;
         // A positive code means success. Zero or a negative code shows an error, and a negative
         // code also resets the registration.
         if (code > 0) {

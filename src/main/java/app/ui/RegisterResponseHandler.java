@@ -9,10 +9,10 @@ import android.widget.TextView;
 import app.App;
 import app.tasks.ConfigData;
 import app.tasks.TelemetryCollector;
-import app.util2.ActionButton;
+import android.view.View;
 import app.util2.ErrorReporter;
 import app.res.ids.StringRes;
-import calc.CalcRequest;
+import recovery.CalcRequest;
 import app.model2.BaseResponse;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
@@ -62,7 +62,7 @@ public final class RegisterResponseHandler extends PendingRequest {
                     DialogParams params = DialogParamsPool.obtain(text);
                     params.iconRes = 1;
                     params.titleRes = -1;
-                    activity.showMessageDialog(params);
+                    activity.enqueueDialog(params);
                 }
                 // On success the form switches to the password step: phone disabled, the
                 // get-password text hidden, the no-password view shown, and the cursor placed at
@@ -99,7 +99,7 @@ public final class RegisterResponseHandler extends PendingRequest {
             // Reached on failure or when success is zero or less; the phone button becomes usable
             // again.
             if (views != null) {
-                ActionButton button = views.phone;
+                View button = views.phone;
                 if (button != null) {
                     button.setEnabled(true);
                 }

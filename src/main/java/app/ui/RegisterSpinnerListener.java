@@ -28,8 +28,8 @@ public final class RegisterSpinnerListener implements AdapterView.OnItemSelected
         if (position <= 0 || position >= parent.getCount()) {
           break;
         } else {
-          int sp = TagScreen.savedTagG + 1;
-          TagScreen.savedTagG = sp;
+          int sp = SimpleActivity.savedTagG + 1;
+          SimpleActivity.savedTagG = sp;
           Object item = parent.getItemAtPosition(position);
           City city = item instanceof City ? (City) item : null;
           RegisterActivity a = this.activity;
@@ -52,8 +52,8 @@ public final class RegisterSpinnerListener implements AdapterView.OnItemSelected
         if (position <= 0) {
           break;
         } else {
-          int sp = TagScreen.savedTagF + 1;
-          TagScreen.savedTagF = sp;
+          int sp = SimpleActivity.savedTagF + 1;
+          SimpleActivity.savedTagF = sp;
           RegisterActivity a = this.activity;
           a.experiencePosition = position;
           a.onSpinnerSelected(false);

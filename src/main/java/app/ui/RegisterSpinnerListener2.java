@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
-import app.connection.ChoiceItem;
+import app.connection.City;
 import app.connection.Disposable;
 import app.tasks.MaskFormatter;
 import app.tasks.MaskUtils;
@@ -51,8 +51,8 @@ public final class RegisterSpinnerListener2 implements AdapterView.OnItemSelecte
     		else if ((position > 0) && (position < parent.getCount())) {
 			    final Object item =
 				    parent.getItemAtPosition(position);
-    			final ChoiceItem item2 =
-	    			(item instanceof ChoiceItem) ? (ChoiceItem)item : null;
+    			final City item2 =
+	    			(item instanceof City) ? (City)item : null;
 		    	final RegisterActivity activity =
 			    	this.activity;
     			final RegisterFormViews holder =
@@ -89,7 +89,7 @@ public final class RegisterSpinnerListener2 implements AdapterView.OnItemSelecte
                 RegisterActivity.nicknameSpinnerSuppressed = false;
             }
 	    	else if ((position >= 0) && (position < parent.getCount())) {
-    			 ++TagScreen.changeCount;
+    			 ++SimpleActivity.savedTagH;
 	    		if ((item2 != null) && (item2.length() != 0)) {
 		    		activity.selectedNickname = item2;
 			    }

@@ -3,7 +3,7 @@ package app.ui;
 import activities.RegisterActivity;
 
 import app.App;
-import app.calc.CalcRequest;
+import recovery.CalcRequest;
 import app.connection.City;
 import app.connection.ResourceLookup;
 import app.util2.InputBinder;
@@ -32,11 +32,11 @@ public final class ResultCallback implements Function1 {
       switch(this.mode) {
       case 0:
          Boolean completed = (Boolean)param;
-         // A false result bumps the shared counter AdsListRequest.savedTagI unless auto-fill is
+         // A false result bumps the shared counter SimpleActivity.savedTagI unless auto-fill is
          // suppressed. A null param throws on unboxing.
          if (!completed.booleanValue()) {
             if (!RegisterActivity.suppressAutoFill) {
-               ++AdsListRequest.savedTagI;
+               ++SimpleActivity.savedTagI;
             }
          } else {
             boolean spinnerSet = RegisterActivity.experienceSpinnerSet;
@@ -55,7 +55,7 @@ public final class ResultCallback implements Function1 {
          return Unit.INSTANCE;
       default:
          City selectedCity = (City) param;
-         int validatorColor = ResourceLookup.colorOf(this.activity.validationState);
+         int validatorColor = this.activity.validationState;
          int defaultColor = InputBinder.defaultColor;
          // The validator color is reset from the activity's validation state before the city is
          // passed on.

@@ -322,19 +322,19 @@ abstract class SimpleActivity : BaseMessagesActivity(), Runnable {
     }
 
     companion object {
-        var savedTagA = 0
-        var savedTagB = 0
-        var savedTagC = 0
-        var savedTagD = 0
-        var savedTagE = 0
-        var savedTagF = 0
-        var savedTagG = 0
-        var cachedHeightA = 0
-        var cachedHeightB = 0
-        var cachedHeightC = 0
-        var cachedHeightD = 0
-        var cachedHeightE = 0
-        var savedTagH = 0
-        var savedTagI = 0
+        @JvmField var savedTagA = 0
+        @JvmField var savedTagB = 0
+        @JvmField var savedTagC = 0
+        @JvmField var savedTagD = 0
+        @JvmField var savedTagE = 0
+        @JvmField var savedTagF = 0
+        @JvmField var savedTagG = 0
+        @JvmField var cachedHeightA = 0
+        @JvmField var cachedHeightB = 0
+        @JvmField var cachedHeightC = 0
+        @JvmField var cachedHeightD = 0
+        @JvmField var cachedHeightE = 0
+        @JvmField var savedTagH = 0
+        @JvmField var savedTagI = 0
     }
 }

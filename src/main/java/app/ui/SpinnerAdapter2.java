@@ -69,7 +69,7 @@ public final class SpinnerAdapter2 extends ThemedColorAdapter {
                 textView = createItemView(viewGroup, z);
             } catch (Throwable theException) {
                 ErrorReporter.report(theException);
-                ((LayoutFailureHandler) this.owner).onLayoutFailed(this.itemLayout);
+                ((StateCallback) this.context).setValue(this.itemLayout);
                 return createPlaceholderView(viewGroup);
             }
             TypefaceHelper.scaleWithRegularTypeface(this.textSize, textView);

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.App
 import app.ui.SimpleActivity
-import base.Tags
+import app.ui.Tags
 import app.carinput.CarFieldType
 import carinput.normalizeCarNumber
 import kotlinx.collections.immutable.toImmutableList
