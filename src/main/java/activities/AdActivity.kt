@@ -29,7 +29,7 @@ import core.CurrencyDefaults
 import app.sound.DialogParamsPool
 import app.sound.FeatureFlags
 import app.model2.Product
-import dispatch.MainDispatcher
+import kotlinx.coroutines.Dispatchers
 import drivers.DriverServiceCoroutine
 import app.gesture.OverlayListener
 import app.gesture.PhotoZoomer
@@ -44,7 +44,6 @@ import app.util2.ToastUtils
 import app.util2.TypefaceHelper
 import app.map.util.MapUtils
 import model.AdItem
-import schedulers.IoDispatcher
 import service.DriverService
 import app.ui.ActionClickListener2
 import app.ui.ActionItem2
@@ -264,7 +263,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                 val driver = client as DriverService
                 CoroutineLauncher.launch(
                     driver.lifecycleHost.lifecycle.coroutineScope,
-                    MainDispatcher.dispatcher,
+                    Dispatchers.Main,
                     null,
                     DriverServiceCoroutine(driver, fileName, null),
                     2
@@ -1221,7 +1220,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
             list.add(fileName)
             CoroutineLauncher.launch(
                 lifecycleRegistry.coroutineScope,
-                IoDispatcher.instance,
+                Dispatchers.IO,
                 null,
                 CacheCoroutine(
                     fileName,

@@ -7,10 +7,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import coroutines.CoroutineLauncher
-import async.DispatcherHolder
-import background.IoDispatcher
 import app.sound.Globals
 import platform.StorageChangeTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
 internal class StorageStateReceiver : BroadcastReceiver() {
 
@@ -48,8 +48,8 @@ internal class StorageStateReceiver : BroadcastReceiver() {
         if (!AppState.gpsEnabled) {
             AppState.gpsEnabled = true
             CoroutineLauncher.launch(
-                DispatcherHolder.instance,
-                IoDispatcher.instance,
+                GlobalScope,
+                Dispatchers.IO,
                 null,
                 StorageChangeTask(ctx, pair, null),
                 2

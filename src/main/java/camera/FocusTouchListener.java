@@ -26,8 +26,8 @@ import result.Failure;
 import result.Results;
 
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineStart;
-import coroutines.Deferred2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Tap-to-focus for the preview. On touch-up it meters at the tap point and shows an animated focus
@@ -36,12 +36,12 @@ import coroutines.Deferred2;
 public final class FocusTouchListener implements View.OnTouchListener {
     public boolean cancelOnEnd;
     public Camera camera;
-    public Deferred2 focusJob;
+    public Deferred focusJob;
     public final View focusTarget;
     public final CameraActivity2 host;
     public final PreviewView previewView;
     public final int focusSize;
-    public Deferred2 timeoutJob;
+    public Deferred timeoutJob;
     public boolean tapToFocus;
     public int tapCount;
 
@@ -62,7 +62,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
 
     public final void resetFocus() {
         if (this.focusJob != null) {
-            Deferred2 job = this.focusJob;
+            Deferred job = this.focusJob;
             if (job != null) {
                 job.cancel(null);
             }
@@ -70,7 +70,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
         }
 
         if (this.timeoutJob != null) {
-            Deferred2 job2 = this.timeoutJob;
+            Deferred job2 = this.timeoutJob;
             if (job2 != null) {
                 job2.cancel(null);
             }
@@ -124,7 +124,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
                     try {
                         // A timeout left pending by the previous tap is cancelled before the new
                         // request.
-                        Deferred2 job = this.timeoutJob;
+                        Deferred job = this.timeoutJob;
                         if (job != null) {
                             job.cancel(null);
                             this.timeoutJob = null;
@@ -143,7 +143,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
                         Futures.addCallback(focusFuture, new ResizableBuffer(this, this.tapCount, 0), host.executor);
                         // Only one fade job lives at a time; the old one is cancelled before it is
                         // replaced.
-                        Deferred2 deferred = focusJob;
+                        Deferred deferred = focusJob;
                         if (deferred != null) {
                             deferred.cancel(null);
                         }

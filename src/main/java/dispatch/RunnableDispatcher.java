@@ -69,8 +69,8 @@ import java.util.concurrent.Executor;
 import coroutinecontext.CoroutineScopeHolder;
 import coroutinecontext.EmptyCoroutineContext;
 
-import coroutines.CoroutineScope;
-import coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 /** Runs one of several deferred actions, selected by kind. */

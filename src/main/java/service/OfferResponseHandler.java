@@ -20,9 +20,7 @@ import app.App;
 import app.AppState;
 import app.LocalizedApplication;
 
-import mainthread.DefaultDispatcher;
 
-import scheduling.IoDispatcher;
 
 import app.util2.AppHelpers;
 import app.util2.ErrorReporter;
@@ -49,18 +47,18 @@ import app.assetcache.DbSyncJob;
 import app.model2.AppConfig;
 import app.model2.NoticeMessage;
 
-import coroutines.DispatcherHolder;
-import coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineStart;
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.BuildersKt;
 
-import dispatchers.CoroutineDispatcher;
 
 import app.connection.Disposable;
 
 import app.res.ids.StringRes;
 
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Handles the AppConfig response for DriverService, whether it is a successful notifying response
@@ -146,8 +144,8 @@ public final class OfferResponseHandler extends ReflectionBinding {
 
             LocationUtils.pollCount = 0;
             LifecycleCoroutineScopeImpl coroutineScope = LifecycleKt.getCoroutineScope(this.driverService.lifecycleDispatcher.lifecycle);
-            IoDispatcher ioDispatcher = DispatcherHolder.io;
-            CoroutineDispatcher dispatcher = DefaultDispatcher.dispatcher;
+            kotlinx.coroutines.CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+            MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
             CoroutineLauncher.launch(coroutineScope, dispatcher, (CoroutineStart) null, new ServiceCommandJob(this.driverService, null, 1), 2);
 
             Disposable regions = successResponse.regions;
@@ -155,7 +153,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
                 // prepare() runs before the sync job starts. UNDISPATCHED runs the job on this
                 // thread until its first suspension.
                 regions.prepare();
-                BuildersKt.launch(coroutineScope, dispatcher.immediate, CoroutineStart.UNDISPATCHED, new DbSyncJob(regions, requestContext, null, 1));
+                BuildersKt.launch(coroutineScope, dispatcher.getImmediate(), CoroutineStart.UNDISPATCHED, new DbSyncJob(regions, requestContext, null, 1));
             }
 
             AppState.applySettings(this.driverService, successResponse, targetPhoneTime, phone);

@@ -47,7 +47,7 @@ public final class CarActionClickListener implements DialogInterface.OnClickList
                     Object value;
                     while (!uiStateStore.compareAndSet(value = uiStateStore.getValue(),
                             CarsUiState.copy((CarsUiState) value, null, false, EditMode.DELETING, null, 0, 27))) {}
-                    viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.a.getValue());
+                    viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.getValue());
                     carsActivity.showProgress();
                     ApiClient request = new CarsRequestCallback(carsActivity);
                     // regionBuilder is a shared static buffer. It is cleared first so earlier
@@ -67,7 +67,7 @@ public final class CarActionClickListener implements DialogInterface.OnClickList
                     Object value;
                     while (!uiStateStore.compareAndSet(value = uiStateStore.getValue(),
                             CarsUiState.copy((CarsUiState) value, null, false, EditMode.SELECTING, null, 0, 27))) {}
-                    viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.a.getValue());
+                    viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.getValue());
                     carsActivity.showProgress();
                     ApiClient request = new CarsLoadCallback(carsActivity);
                     String orderId = App.currentOrderId;

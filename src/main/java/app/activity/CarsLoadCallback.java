@@ -91,7 +91,7 @@ public final class CarsLoadCallback extends CarsRequestCallback {
             }
             // Saved after the commit so the saved copy matches the committed state. The key must
             // match the one read in CarsViewModel.
-            vm.savedState.set("CAR_UI_STATE_TAG", vm.uiStateFlow.state.getValue());
+            vm.savedState.set("CAR_UI_STATE_TAG", vm.uiStateFlow.getValue());
         }
     }
 }

@@ -58,7 +58,7 @@ public class CarsRequestCallback extends PendingRequest {
                 Object value;
                 while (!uiStateStore.compareAndSet(value = uiStateStore.getValue(),
                         CarsUiState.copy((CarsUiState) value, app.geo2.Do.n(list), false, EditMode.NONE, null, 0, 26))) {}
-                viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.a.getValue());
+                viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.getValue());
                 return;
             }
             carsActivity.getViewModel().startLoading();
@@ -70,6 +70,6 @@ public class CarsRequestCallback extends PendingRequest {
         Object value;
         while (!uiStateStore.compareAndSet(value = uiStateStore.getValue(),
                 CarsUiState.copy((CarsUiState) value, null, false, EditMode.NONE, null, 0, 27))) {}
-        viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.a.getValue());
+        viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.getValue());
     }
 }

@@ -81,7 +81,7 @@ public final class CarsViewModel extends ViewModel implements CarsScope {
      * True only when busy is EditMode.NONE.
      */
     public final boolean isIdle() {
-        return ((CarsUiState)uiStateFlow.state.getValue()).busy == EditMode.NONE;
+        return ((CarsUiState)uiStateFlow.getValue()).busy == EditMode.NONE;
     }
 
     public final void startLoading() {
@@ -96,7 +96,7 @@ public final class CarsViewModel extends ViewModel implements CarsScope {
                     break;
                 }
             } while (true);
-            Object value = this.uiStateFlow.state.getValue();
+            Object value = this.uiStateFlow.getValue();
             // Persisted only after the commit, so a restore sees LOADING.
             this.savedState.set("CAR_UI_STATE_TAG", value);
             // The collection job launches only after the state is set and saved.

@@ -10,7 +10,7 @@ import app.carinput.InputViewModel;
 import app.carinput.LoadState;
 import app.config.ConfigHolder;
 import coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
 import app.sound.Timing;

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 
 import activities.BaseDriverActivity;
 import kotlin.coroutines.Continuation;
-import coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.model2.NoticeRule;
@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Ref.LongRef;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.ResultKt;
 import service.DriverService;
-import suspending.SuspendBlock;
-import suspension.SuspendState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Shows a rule notice on the active activity, if the service still exists and is idle.
  */
-public final class ActivityNotifyTask extends SuspendBlock implements Function2 {
+public final class ActivityNotifyTask extends SuspendLambda implements Function2 {
     public final WeakReference serviceRef;
     public final LongRef idHolder;
     public final long timestamp;
@@ -42,12 +42,12 @@ public final class ActivityNotifyTask extends SuspendBlock implements Function2 
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        return ((ActivityNotifyTask) create((Scope) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+        return ((ActivityNotifyTask) create((CoroutineScope) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object o) {
-        SuspendState state = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(o);
         // The weak reference may already be cleared; then the task does nothing.
         DriverService service = (DriverService) this.serviceRef.get();

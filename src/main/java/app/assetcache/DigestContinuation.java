@@ -5,20 +5,20 @@ import java.io.FileOutputStream;
 import java.security.MessageDigest;
 
 import kotlin.coroutines.Continuation;
-import coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import app.sound.ApiFactory;
 import app.model2.FileInfo;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import service.DriverService;
-import suspending.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.tasks.RangeRequest;
 
 /**
  * Keeps the state of downloadWithDigest across suspensions: files, digest, byte counts, attempt
  * number and progress; label records where it resumes.
  */
-public final class DigestContinuation extends ContinuationBase {
-    public Scope scope;
+public final class DigestContinuation extends ContinuationImpl {
+    public CoroutineScope scope;
     public DriverService service;
     public File sourceFile;
     public File targetFile;

@@ -3,19 +3,19 @@ package app.assetcache;
 import com.graphhopper.GraphHopper;
 
 import kotlin.coroutines.Continuation;
-import coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import service.DriverService;
-import suspending.SuspendBlock;
-import suspension.SuspendState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Installs a loaded GraphHopper on the service while its load is still current, otherwise calls
  * c() on it.
  */
-public final class HopperLoadTask extends SuspendBlock implements Function2 {
+public final class HopperLoadTask extends SuspendLambda implements Function2 {
     public final DriverService service;
     public final int speedValue;
     public final GraphHopper hopper;
@@ -44,12 +44,12 @@ public final class HopperLoadTask extends SuspendBlock implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        return ((HopperLoadTask) create((Scope) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+        return ((HopperLoadTask) create((CoroutineScope) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object o) {
-        SuspendState state = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(o);
         int lastSpeed = DriverService.lastSpeedValue;
         DriverService service = this.service;

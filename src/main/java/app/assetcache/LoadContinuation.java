@@ -5,12 +5,12 @@ import java.io.File;
 import app.geo2.MapHelpers;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import service.DriverService;
-import suspending.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the locals of loadMapFiles across suspensions; label records where it resumes.
  */
-public final class LoadContinuation extends ContinuationBase {
+public final class LoadContinuation extends ContinuationImpl {
     public DriverService service;
     public String name;
     public String suffix;
@@ -28,7 +28,7 @@ public final class LoadContinuation extends ContinuationBase {
     public Object result;
     public int label;
 
-    public LoadContinuation(ContinuationBase continuation) {
+    public LoadContinuation(ContinuationImpl continuation) {
         super(continuation);
     }
 

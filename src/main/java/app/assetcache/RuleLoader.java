@@ -7,22 +7,21 @@ import java.io.File;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import coroutines.DispatcherSet;
-import coroutines.Launcher;
-import dispatch.MainDispatcherHolder;
 import kotlin.Unit;
 import app.model2.NoticeRule;
 import app.model2.RuleBatch;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import app.util2.ErrorReporter;
-import scheduling.DefaultPool;
 import service.DriverService;
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import tasks.LoaderTask;
 import app.tasks.SuspendTask2;
 import app.ui.AdTaskCoroutine;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Opens rules.db for one city, either reusing the stored rules or replacing them with a batch,
@@ -205,21 +204,21 @@ public final class RuleLoader {
         // retrying.
         if (result.element == null && (batch != null || exists)) {
             if (retried) {
-                DefaultPool pool = DispatcherSet.defaultDispatcher;
-                return Launcher.runOn(MainDispatcherHolder.dispatcher, new LoaderTask(serviceRef, label, this, null, 17),
+                CoroutineDispatcher pool = Dispatchers.getDefault();
+                return BuildersKt.withContext(Dispatchers.getMain(), new LoaderTask(serviceRef, label, this, null, 17),
                         continuation);
             }
             // First failure: try loading once more
             retried = true;
             Object outcome = load(continuation);
             // A suspended repeat passes the marker up so the caller waits for it.
-            if (outcome == SuspendState.COROUTINE_SUSPENDED) {
+            if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return outcome;
             }
             return Unit.INSTANCE;
         }
-        DefaultPool pool = DispatcherSet.defaultDispatcher;
-        return Launcher.runOn(MainDispatcherHolder.dispatcher,
+        CoroutineDispatcher pool = Dispatchers.getDefault();
+        return BuildersKt.withContext(Dispatchers.getMain(),
                 new AdTaskCoroutine(serviceRef, result, label, this, failed, null, 5), continuation);
     }
 }

@@ -3,26 +3,25 @@ package app.assetcache;
 import app.App;
 import app.AppState;
 import kotlin.coroutines.Continuation;
-import coroutines.DispatcherSet;
-import coroutines.GlobalTaskScope;
-import coroutines.Launcher;
-import coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.model2.RuleBatch;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.ResultKt;
-import scheduling.DefaultPool;
-import scheduling.IoPool;
 import service.DriverService;
-import suspending.SuspendBlock;
-import suspension.SuspendState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.tasks.SuspendTask2;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Applies a fetched RuleBatch to the service and, when needed, starts a RuleLoader on the IO pool.
  */
-public final class StateResetTask extends SuspendBlock implements Function2 {
+public final class StateResetTask extends SuspendLambda implements Function2 {
     public final DriverService service;
     public final int city;
     public final ObjectRef result;
@@ -50,12 +49,12 @@ public final class StateResetTask extends SuspendBlock implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        return ((StateResetTask) create((Scope) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+        return ((StateResetTask) create((CoroutineScope) o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object o) {
-        SuspendState state = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(o);
         RuleBatch batch = (RuleBatch) result.element;
         DriverService service = this.service;
@@ -109,10 +108,10 @@ public final class StateResetTask extends SuspendBlock implements Function2 {
                     }
                     RuleLoader loader = new RuleLoader(service.selfRef, record != null ? record.info : null, batch, city,
                             this.label, start);
-                    DefaultPool pool = DispatcherSet.defaultDispatcher;
-                    IoPool io = IoPool.instance;
+                    CoroutineDispatcher pool = Dispatchers.getDefault();
+                    CoroutineDispatcher io = Dispatchers.getIO();
                     SuspendTask2 task = new SuspendTask2(loader, null, 24);
-                    Launcher.start(GlobalTaskScope.instance, io, null, task, 2);
+                    CoroutineLauncher.launch(GlobalScope.INSTANCE, io, null, task, 2);
                 }
             }
         }

@@ -1,11 +1,10 @@
 package app.core;
 
 import app.data.FlowEmitter;
-import continuation.ContinuationBase;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitStateContinuation
-  extends ContinuationBase
+  extends ContinuationImpl
 {
   public Object result;
   public int state;

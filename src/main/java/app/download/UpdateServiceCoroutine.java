@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleKt;
 
 import app.UpdateService;
 import coroutines.CoroutineLauncher;
-import app.coroutines2.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import app.network2.RequestUtils;
 

@@ -42,7 +42,7 @@ public final class PhoneDialogClickListener implements DialogInterface.OnClickLi
                     if (stateFlow.compareAndSet(value, PhonesUiState.copy((PhonesUiState) value, null, false, null, phoneOperation, 0, 23))) {
                         // Writes the new state under PHONE_UI_STATE_TAG, the key the view model
                         // reads back in its constructor.
-                        phonesViewModel.savedState.set("PHONE_UI_STATE_TAG", phonesViewModel.uiStateFlow.a.getValue());
+                        phonesViewModel.savedState.set("PHONE_UI_STATE_TAG", phonesViewModel.uiStateFlow.getValue());
                         PhoneResultCallback phoneResultCallback = new PhoneResultCallback(phonesActivity);
                         StringBuilder sb = TelemetryCollector.regionBuilder;
                         // regionBuilder is shared, so it is cleared first to keep earlier contents
@@ -61,7 +61,7 @@ public final class PhoneDialogClickListener implements DialogInterface.OnClickLi
                     MutableStateFlow stateFlow2 = phonesViewModel2.uiState;
                     Object value2 = stateFlow2.getValue();
                     if (stateFlow2.l(value2, PhonesUiState.copy((PhonesUiState) value2, null, false, null, phoneOperation2, 0, 23))) {
-                        phonesViewModel2.savedState.set("PHONE_UI_STATE_TAG", phonesViewModel2.uiStateFlow.a.getValue());
+                        phonesViewModel2.savedState.set("PHONE_UI_STATE_TAG", phonesViewModel2.uiStateFlow.getValue());
                         new PhoneResultCallback(phonesActivity).submit(str, null, null);
                         return;
                     }

@@ -93,7 +93,7 @@ public final class PhoneResultCallback extends PendingRequest {
                 // Retries until the new list with busy NONE is accepted, then saves it.
                 while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
                         PhonesUiState.copy((PhonesUiState) value, app.geo2.Do.n(arrayList), false, null, PhoneOperation.NONE, 0, 22))) {}
-                phonesViewModel.savedState.set("PHONE_UI_STATE_TAG", phonesViewModel.uiStateFlow.a.getValue());
+                phonesViewModel.savedState.set("PHONE_UI_STATE_TAG", phonesViewModel.uiStateFlow.getValue());
                 return;
             }
             // A record without a phone array triggers loadPhones instead of updating the list
@@ -107,6 +107,6 @@ public final class PhoneResultCallback extends PendingRequest {
         MutableStateFlow stateFlow = phonesViewModel.uiState;
         Object value;
         while (!stateFlow.compareAndSet(value = stateFlow.getValue(), PhonesUiState.copy((PhonesUiState) value, null, false, null, PhoneOperation.NONE, 0, 23))) {}
-        phonesViewModel.savedState.set("PHONE_UI_STATE_TAG", phonesViewModel.uiStateFlow.a.getValue());
+        phonesViewModel.savedState.set("PHONE_UI_STATE_TAG", phonesViewModel.uiStateFlow.getValue());
     }
 }

@@ -1,6 +1,6 @@
 package app.profile;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 
 import app.tasks.ConfigData;

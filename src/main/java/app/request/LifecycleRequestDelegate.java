@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.lazy.Continuation;
+import kotlin.coroutines.Continuation;
 import app.lifecycle2.LifecycleWaiter;
 
 import kotlin.Unit;

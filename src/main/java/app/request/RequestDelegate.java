@@ -1,6 +1,6 @@
 package app.request;
 
-import app.lazy.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 

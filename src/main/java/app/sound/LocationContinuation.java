@@ -2,7 +2,7 @@ package app.sound;
 
 import app.connection.Disposable;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import util.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Keeps collectLocation's state across suspension; label and disposable persist until it resumes.
@@ -13,7 +13,7 @@ public final class LocationContinuation extends ContinuationImpl {
    public int label;
    public Object result;
 
-   public LocationContinuation(LocationCollector collector, Continuation2 completion) {
+   public LocationContinuation(LocationCollector collector, Continuation completion) {
       super(completion);
       this.collector = collector;
    }

@@ -13,9 +13,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.network2.RequestUtils;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.tasks.ApiClient;
-import util.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.util2.ErrorReporter;
 import app.AppState;
 
@@ -26,14 +26,14 @@ public final class StorageDirLoader extends SuspendLambda implements Function2 {
    public final int kind;
    public final Context context;
 
-   public StorageDirLoader(Context context, Continuation2 completion, int kind) {
+   public StorageDirLoader(Context context, Continuation completion, int kind) {
       super(2, completion);
       this.kind = kind;
       this.context = context;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       StorageDirLoader loader;
       switch(this.kind) {
          case 0:
@@ -63,19 +63,19 @@ public final class StorageDirLoader extends SuspendLambda implements Function2 {
       Object result;
       switch(this.kind) {
          case 0:
-            result = ((StorageDirLoader)this.create(scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+            result = ((StorageDirLoader)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
             break;
          case 1:
-            result = ((StorageDirLoader)this.create(scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+            result = ((StorageDirLoader)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
             break;
          case 2:
-            result = ((StorageDirLoader)this.create(scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+            result = ((StorageDirLoader)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
             break;
          case 3:
-            result = ((StorageDirLoader)this.create(scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+            result = ((StorageDirLoader)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
             break;
          default:
-            result = ((StorageDirLoader)this.create(scope, (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
+            result = ((StorageDirLoader)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
       }
 
       return result;

@@ -59,7 +59,7 @@ import session.SessionState
 import session.SessionStatus
 import sharing.ShareTarget
 import sharing.ShareTargetCollector
-import suspending.SuspendBlock
+import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendBlock
 import textedit.TextEdits
 import time.TimeSpan
 import time.TimeSpanUnit

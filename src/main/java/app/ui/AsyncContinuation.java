@@ -1,13 +1,12 @@
 package app.ui;
 
 import async.Resumable;
-import coroutines.ContinuationFrame;
 import model.Record;
 
 /**
  * Suspension frame for LocationCollector.handleLocation.
  */
-public final class AsyncContinuation extends ContinuationFrame {
+public final class AsyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Record item;
     public Object result;
     public final LocationCollector collector;

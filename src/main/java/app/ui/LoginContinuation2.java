@@ -5,7 +5,6 @@ import activities.LoginActivity2;
 import android.view.View;
 
 import core.SpinnerObserver;
-import coroutines.ContinuationFrame;
 import app.model2.Option;
 import model.Record;
 import util.XSpinner;
@@ -13,7 +12,7 @@ import util.XSpinner;
 /**
  * Suspension frame for LoginActivity2.performLogin. Its fields carry state between resumptions.
  */
-public final class LoginContinuation2 extends ContinuationFrame {
+public final class LoginContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public XSpinner spinner;
     public Object result;
     public LoginActivity2 savedActivity;
@@ -24,7 +23,7 @@ public final class LoginContinuation2 extends ContinuationFrame {
     public Option[] phoneOptions;
     public final LoginActivity2 activity;
 
-    public LoginContinuation2(LoginActivity2 activity, ContinuationFrame continuation) {
+    public LoginContinuation2(LoginActivity2 activity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         this.activity = activity;
         super(continuation);
     }

@@ -2,7 +2,7 @@ package app.ui
 
 import activities.LoginActivity2
 import app.connection.ResourceLookup
-import app.data.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class LoginCoroutine(
     val kind: Int,

@@ -4,7 +4,7 @@ import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.intrinsics.CoroutineSingletons;
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.App;
 
 import collections.BankList;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;

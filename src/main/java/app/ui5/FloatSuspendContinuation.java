@@ -2,13 +2,12 @@ package app.ui5;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import suspension.ContinuationBase;
 
 /**
  * Keeps the state of one collectUpdate call across suspension, so it can continue where it
  * stopped.
  */
-public final class FloatSuspendContinuation extends ContinuationBase {
+public final class FloatSuspendContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final UpdateCollector $this_collectUpdate;

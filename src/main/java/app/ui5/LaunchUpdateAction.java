@@ -5,7 +5,7 @@ import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.MutableState;
 
 import coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.data.StateFlowHolder;
 import kotlin.jvm.internal.Ref.ObjectRef;

@@ -66,7 +66,7 @@ public final class ReferenceCallbacks implements ResultCallback {
                 0L, 285)));
 
         // Saved after the update, so the stored state already holds the rule.
-        viewModel.savedState.set("REFERENCE_UI_STATE_TAG", viewModel.uiStateFlow.a.getValue());
+        viewModel.savedState.set("REFERENCE_UI_STATE_TAG", viewModel.uiStateFlow.getValue());
 
         String text = item.text;
         // A missing or empty text asks the service to sync this rule, but only while the service

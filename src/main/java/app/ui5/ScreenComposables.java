@@ -85,7 +85,7 @@ import app.activity.LazyListDrawLambda;
 import animations.PreviewAnimationEffect;
 import animators.ComposableArgsLambda;
 import collections.BankList;
-import coroutines.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 import functions.NextMatchFunction;
 import functions.WhenErrors;
 import icons.AppIcons;
@@ -348,7 +348,7 @@ public abstract class ScreenComposables {
                 cachedScope = EffectsKt.g(EmptyCoroutineContext.INSTANCE, composerImpl);
                 composerImpl.h0(cachedScope);
             }
-            LaunchScope scope = (LaunchScope) cachedScope;
+            CoroutineScope scope = (CoroutineScope) cachedScope;
             RowScopeInstance rowScope = RowScopeInstance.a;
             // On the first page, a weighted Spacer takes the previous button's place so the other
             // controls keep their positions.

@@ -12,7 +12,7 @@ import android.util.Log
 import app.App
 import attrs.MapAttributes
 import app.check.MultiCallback
-import channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import channels.BufferedChannel
 import channels.ChannelCapacity
 import channels.ConflatedBufferedChannel
