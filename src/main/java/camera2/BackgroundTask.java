@@ -22,7 +22,7 @@ import com.my.tracker.obfuscated.e_2;
 import java.util.List;
 import java.util.Map;
 
-import qe.lpt9;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Dispatches on taskType to one of three jobs. The six slots are cast per job, so a value of the
@@ -94,9 +94,9 @@ public final class BackgroundTask implements Runnable {
                                 TextStyle resolvedStyle = TextStyleKt.a(textStyle, layoutDirection);
 
                                 List placeholders = spans;
-                                // A null span list falls back to lpt9.a.
+                                // A null span list falls back to the empty list.
                                 if (spans == null) {
-                                    placeholders = lpt9.a;
+                                    placeholders = CollectionsKt.emptyList();
                                 }
 
                                 MultiParagraphIntrinsics multiParagraphIntrinsics = new MultiParagraphIntrinsics(text, resolvedStyle, placeholders, density, fontResolver);

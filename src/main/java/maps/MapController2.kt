@@ -47,7 +47,6 @@ import kotlin.LazyThreadSafetyMode as LazyMode
 import kotlin.Lazy as LazyValue
 import pf.Errors
 import puck.PuckPlugins
-import qe.Lists
 import app.network2.CameraMoves
 import expression.ExpressionValue
 import app.map.util.CameraPlugins
@@ -426,7 +425,7 @@ class MapController2(
                 val boundsFromAll = CoordinateBounds.hull(allPoints[0], allPoints[1])
                 var b = boundsFromAll
                 for (k in 2 until allPoints.size) b = b.extend(allPoints[k])
-                Lists.of(b.northeast, b.southwest)
+                listOf(b.northeast, b.southwest)
             } else allPoints
 
             // Set overview points

@@ -7,25 +7,25 @@ import app.tasks.SuspendTask
 import util.Utils
 
 suspend fun loadRules(lastCheckTimestamp: Long, requestedIds: LongArray, database: RulesDatabase, rulesService: DriverService) {
-    val resultRules = ff.class_<MutableList<NoticeRule>?>(0)
-    val storedTimestampHolder = ff.catch_(0)
-    storedTimestampHolder.a = lastCheckTimestamp
-    val idsToLoadHolder = ff.class_<LongArray?>(0)
-    idsToLoadHolder.a = requestedIds
+    val resultRules = kotlin.jvm.internal.Ref.ObjectRef<MutableList<NoticeRule>?>()
+    val storedTimestampHolder = kotlin.jvm.internal.Ref.LongRef()
+    storedTimestampHolder.element = lastCheckTimestamp
+    val idsToLoadHolder = kotlin.jvm.internal.Ref.ObjectRef<LongArray?>()
+    idsToLoadHolder.element = requestedIds
 
     var dbCursor: Cursor? = null
     try {
         dbCursor = database.query("SELECT `timestamp` FROM `meta`", null)
         // Rules are read only if the meta timestamp equals lastCheckTimestamp. Otherwise the
         // timestamp is passed on as 0 and resultRules stays null.
-        if (dbCursor == null || !dbCursor.moveToNext() || dbCursor.getLong(0) != storedTimestampHolder.a) {
-            storedTimestampHolder.a = 0L
+        if (dbCursor == null || !dbCursor.moveToNext() || dbCursor.getLong(0) != storedTimestampHolder.element) {
+            storedTimestampHolder.element = 0L
             Utils.closeQuietly(dbCursor)
         } else {
             Utils.closeQuietly(dbCursor)
             dbCursor = null
 
-            var remainingIdsToLoad: LongArray? = idsToLoadHolder.a
+            var remainingIdsToLoad: LongArray? = idsToLoadHolder.element
             val loadedRules = ArrayList<NoticeRule>()
 
             for (loopIndex in requestedIds.indices) {
@@ -47,7 +47,7 @@ suspend fun loadRules(lastCheckTimestamp: Long, requestedIds: LongArray, databas
                     dbCursor = null
                     if (remainingIdsToLoad == null) continue
                     // Drop ids that no longer exist in the rules table
-                    val index = qe.com6.F(ruleId, remainingIdsToLoad)
+                    val index = remainingIdsToLoad.indexOf(ruleId)
                     if (index < 0) continue
                     val oldSize = remainingIdsToLoad.size
                     // Dropping the only remaining id leaves null and ends the loop, so later ids
@@ -58,10 +58,10 @@ suspend fun loadRules(lastCheckTimestamp: Long, requestedIds: LongArray, databas
                     }
                     val newSize = oldSize - 1
                     // For example, removing index 1 from [a, b, c] gives [a, c]. First and last
-                    // positions keep a range through qe.com5.k.
+                    // positions keep a range through copyOfRange.
                     remainingIdsToLoad = when (index) {
-                        0 -> qe.com5.k(remainingIdsToLoad, 1, oldSize)
-                        newSize -> qe.com5.k(remainingIdsToLoad, 0, newSize)
+                        0 -> remainingIdsToLoad.copyOfRange(1, oldSize)
+                        newSize -> remainingIdsToLoad.copyOfRange(0, newSize)
                         else -> {
                             val shrunk = LongArray(newSize)
                             for (arrayIndex in 0 until newSize) {
@@ -73,8 +73,8 @@ suspend fun loadRules(lastCheckTimestamp: Long, requestedIds: LongArray, databas
                 }
             }
 
-            resultRules.a = loadedRules
-            idsToLoadHolder.a = remainingIdsToLoad
+            resultRules.element = loadedRules
+            idsToLoadHolder.element = remainingIdsToLoad
             Utils.closeQuietly(dbCursor)
         }
     } catch (exception: Throwable) {

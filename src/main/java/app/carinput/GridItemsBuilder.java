@@ -41,7 +41,7 @@ public final class GridItemsBuilder implements Function1 {
     }
 
     // Animation frame callback
-    public GridItemsBuilder(ff.class_ list, float velocity, Animation animation, AnimationState mutatorJob, Function1 onFrame) {
+    public GridItemsBuilder(kotlin.jvm.internal.Ref.ObjectRef list, float velocity, Animation animation, AnimationState mutatorJob, Function1 onFrame) {
         this.mode = 1;
         this.list = list;
         this.alpha = velocity;
@@ -73,14 +73,14 @@ public final class GridItemsBuilder implements Function1 {
             default: {
                 // In mode 1 the argument must be a Long frame time, or the cast throws.
                 long frameTime = ((Long) a).longValue();
-                ff.class_ tracker = (ff.class_) list;
+                kotlin.jvm.internal.Ref.ObjectRef tracker = (kotlin.jvm.internal.Ref.ObjectRef) list;
                 float to = alpha;
                 Animation anim = (Animation) header;
                 AnimationState scopeCoroutine = (AnimationState) animationState;
                 Function1 callback = (Function1) content;
-                // tracker.a must already hold an AnimationScope when a frame arrives. getClass
+                // tracker.element must already hold an AnimationScope when a frame arrives. getClass
                 // throws NullPointerException if it is null.
-                AnimationScope scope2 = (AnimationScope) tracker.a;
+                AnimationScope scope2 = (AnimationScope) tracker.element;
                 scope2.getClass();
                 SuspendAnimationKt.e(scope2, frameTime, to, anim, scopeCoroutine, callback);
                 return Unit.INSTANCE;

@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function1;
 // Measures each item at its fixed width and places the items side by side
 public final class WidthsPlacement implements Function1 {
     public final int count;
-    public final ff.class_ widths;
+    public final kotlin.jvm.internal.Ref.ObjectRef widths;
     public final List measurables;
     public final long constraintHeight;
 
-    public WidthsPlacement(int count, ff.class_ widths, List measurables, long constraintHeight) {
+    public WidthsPlacement(int count, kotlin.jvm.internal.Ref.ObjectRef widths, List measurables, long constraintHeight) {
         this.count = count;
         this.widths = widths;
         this.measurables = measurables;
@@ -30,7 +30,7 @@ public final class WidthsPlacement implements Function1 {
         // Each index reads both widthArr and measurables, so count must not exceed either length,
         // or the loop throws.
         for (int i = 0; i < count; i++) {
-            int[] widthArr = (int[]) widths.a;
+            int[] widthArr = (int[]) widths.element;
             int width = widthArr[i];
             Placeable placeable = ((Measurable) measurables.get(i)).s(Constraints.a(width, width, 0, 0, 12, constraintHeight));
             // Every item sits at y 0. Only x advances.

@@ -80,13 +80,13 @@ public final class QueryRunner extends kotlin.coroutines.jvm.internal.SuspendLam
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (this.caseIndex) {
             case 0: {
-                s6.aux.q(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 native_ state = (native_) this.input;
                 // True for every state except START.
                 return Boolean.valueOf(state != native_.START);
             }
             case 1: {
-                s6.aux.q(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 SQLiteConnection connection = (SQLiteConnection) this.input;
                 SQLiteStatement statement = connection.prepare("SELECT * FROM a");
                 try {
@@ -114,7 +114,7 @@ public final class QueryRunner extends kotlin.coroutines.jvm.internal.SuspendLam
                 }
             }
             case 2: {
-                s6.aux.q(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 SQLiteConnection connection = (SQLiteConnection) this.input;
                 SQLiteStatement statement = connection.prepare("SELECT lat,lon FROM c");
                 try {
@@ -137,7 +137,7 @@ public final class QueryRunner extends kotlin.coroutines.jvm.internal.SuspendLam
                 }
             }
             case 3: {
-                s6.aux.q(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 SQLiteConnection connection = (SQLiteConnection) this.input;
                 SQLiteStatement statement = connection.prepare("SELECT * FROM s");
                 try {
@@ -156,7 +156,7 @@ public final class QueryRunner extends kotlin.coroutines.jvm.internal.SuspendLam
                 }
             }
             default: {
-                s6.aux.q(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 SQLiteConnection connection = (SQLiteConnection) this.input;
                 SQLiteStatement statement = connection.prepare("SELECT ver FROM c");
                 try {

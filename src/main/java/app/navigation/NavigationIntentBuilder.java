@@ -22,10 +22,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 
-import qe.lpt9;
+import kotlin.collections.CollectionsKt;
 
 import app.util2.ErrorReporter;
 import app.AppState;
@@ -223,7 +222,7 @@ public final class NavigationIntentBuilder extends NavigatorApp {
 										}
 									}
 
-									list = lpt9.a;
+									list = CollectionsKt.emptyList();
 								}
 
 								pieces = (String[])((Collection)list).toArray(new String[0]);

@@ -2,13 +2,13 @@ package app.request;
 
 import app.lazy.Box;
 
-import qe.lpt9;
+import kotlin.collections.CollectionsKt;
 
 import size.FixedDimension;
 import size.PaymentCallback;
 
 public abstract class RequestDefaults {
-    public static final Box nullValue = new Box(lpt9.a);
+    public static final Box nullValue = new Box(CollectionsKt.emptyList());
     /**
      * Both dimensions are fixed at 4096, the same value for each.
      */

@@ -145,7 +145,7 @@ public abstract class Globals {
      * mixes sources, because configuration locales are read only when the system list gave none.
      */
     public static final void updateLocales(LocalizedApplication application, Configuration config) {
-        ff.class_ best = new ff.class_(0);
+        kotlin.jvm.internal.Ref.ObjectRef best = new kotlin.jvm.internal.Ref.ObjectRef();
         ArrayList list = LocalizedApplication.supportedLocales;
 
         // Cleared first so repeated calls do not stack duplicate entries.
@@ -162,8 +162,8 @@ public abstract class Globals {
                     for (int i = 0; i < count; ++i) {
                         Locale locale = AppUtils.fixIndonesianLocale(locales.get(i));
                         if (locale != null) {
-                            if (best.a == null) {
-                                best.a = locale;
+                            if (best.element == null) {
+                                best.element = locale;
                             }
 
                             list.add(locale);
@@ -175,15 +175,15 @@ public abstract class Globals {
             }
         }
 
-        if (best.a == null) {
+        if (best.element == null) {
             LocaleList configLocales = config.getLocales();
             int count = configLocales.size();
 
             for (int i = 0; i < count; ++i) {
                 Locale locale = AppUtils.fixIndonesianLocale(configLocales.get(i));
                 if (locale != null) {
-                    if (best.a == null) {
-                        best.a = locale;
+                    if (best.element == null) {
+                        best.element = locale;
                     }
 
                     list.add(locale);
@@ -192,7 +192,7 @@ public abstract class Globals {
         }
 
         // Hand the preferred locale over to a background task
-        if (best.a != null) {
+        if (best.element != null) {
             kotlinx.coroutines.MainCoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain().getImmediate();
             SuspendTask2 task = new SuspendTask2(best, null, 16);
             coroutines.CoroutineLauncher.launch(kotlinx.coroutines.GlobalScope.INSTANCE, dispatcher, null, task, 2);

@@ -43,7 +43,7 @@ public final class PlaySoundCoroutine extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object result) {
 
-        s6.aux.q(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The counter is lowered after play even when play throws, since the catch takes every
         // Throwable.
         SoundManager.activeLoads.incrementAndGet();

@@ -89,7 +89,7 @@ public abstract class AddressSearchWorker {
      */
     public static final int copyBuilders(int fromIndex, int toIndex) {
         ArrayList arrayList = builders;
-        int lastIndex = qe.com9.f(arrayList);
+        int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(arrayList);
         int index = fromIndex;
         for (int i = 0; i < toIndex; i = i + 1) {
             if (fromIndex < 0) {
@@ -279,7 +279,7 @@ public abstract class AddressSearchWorker {
      */
     public static final void resizeBuilders(int new_size) {
         ArrayList arrayList = builders;
-        int lastIndex = qe.com9.f(arrayList);
+        int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(arrayList);
         int i = new_size - lastIndex;
         // Capping the clear at lastIndex keeps it inside the list; builders added below start
         // empty anyway.

@@ -295,18 +295,18 @@ public abstract class AlphabetData {
         REPLACEMENT_GROUP_COUNT = 2;
         REGEX_CACHE = kotlin.LazyKt.lazy(noneMode, new TranslitRule(10));
         /* Latin, Russian and Armenian letters are merged and passed through com5.p, Georgian letters are appended after */
-        ALL_LETTERS = qe.com5.q(qe.com5.p(qe.com5.q(qe.com5.q((char[]) ((kotlin.Lazy) LATIN_LETTERS).getValue(),
+        ALL_LETTERS = kotlin.collections.ArraysKt.plus(qe.com5.p(kotlin.collections.ArraysKt.plus(kotlin.collections.ArraysKt.plus((char[]) ((kotlin.Lazy) LATIN_LETTERS).getValue(),
                 (char[]) ((kotlin.Lazy) RUSSIAN_LETTERS).getValue()), (char[]) ((kotlin.Lazy) ARMENIAN_LETTERS).getValue())),
                 (char[]) ((kotlin.Lazy) GEORGIAN_LETTERS).getValue());
         // Group order is Latin, Russian, Armenian, Georgian, although the block above declares
         // Georgian before Armenian. Any index into LETTER_SETS depends on this order: the 26 Latin
         // sets take indexes 0 to 25, and each later group starts where the one before it ends.
-        LETTER_SETS = (char[][]) qe.com5.t(qe.com5.t(qe.com5.t(latinLetterSets, russianLetterSets), armenianLetterSets),
+        LETTER_SETS = (char[][]) kotlin.collections.ArraysKt.plus(kotlin.collections.ArraysKt.plus(kotlin.collections.ArraysKt.plus(latinLetterSets, russianLetterSets), armenianLetterSets),
                 georgianLetterSets);
         COMMON_LOOKUP = kotlin.LazyKt.lazy(noneMode, new TranslitRule(11));
         // Order is the Russian group, then "ST", then the Turkish group. Every entry is written in
         // capitals.
-        STREET_TYPES = (String[]) qe.com5.t(qe.com5.t(russianStreetTypes, englishStreetTypes), turkishStreetTypes);
+        STREET_TYPES = (String[]) kotlin.collections.ArraysKt.plus(kotlin.collections.ArraysKt.plus(russianStreetTypes, englishStreetTypes), turkishStreetTypes);
     }
 
     /**

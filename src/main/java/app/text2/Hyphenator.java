@@ -98,7 +98,7 @@ public abstract class Hyphenator {
          // this call.
          if (matchCount > 2) {
             if (targetChars.size() > 1) {
-               qe.lpt4.m(targetChars, new KindComparator(2));
+               kotlin.collections.ArraysKt.sortWith(targetChars, new KindComparator(2));
             }
 
             // keep only the two best matches
@@ -199,7 +199,7 @@ public abstract class Hyphenator {
                      if (i == lastIndex) {
                         int nextIndex = indexOfChar + 1;
 
-                        ff.class_ nextMatches = new ff.class_(0);
+                        kotlin.jvm.internal.Ref.ObjectRef nextMatches = new kotlin.jvm.internal.Ref.ObjectRef();
 
                         ArrayList following;
                         if (nextIndex < wordLength) {
@@ -214,9 +214,9 @@ public abstract class Hyphenator {
                            following = null;
                         }
 
-                        nextMatches.a = following;
+                        nextMatches.element = following;
 
-                        int foundCount = following != null && !following.isEmpty() ? ((ArrayList) nextMatches.a).size() : 0;
+                        int foundCount = following != null && !following.isEmpty() ? ((ArrayList) nextMatches.element).size() : 0;
 
                         Map rules = this.rules;
                         Map altWords = this.altWords;
@@ -229,9 +229,9 @@ public abstract class Hyphenator {
                               // later pair of length L ends at L + 1 from indexOfChar, e.g. rule
                               // length 3 and L 4 give 5.
                               int endOfRule = ruleLength;
-                              if (nextMatches.a != null) {
+                              if (nextMatches.element != null) {
                                  for (int k = 0; k < foundCount; k++) {
-                                    Pair pair = (Pair) ((ArrayList) nextMatches.a).get(k);
+                                    Pair pair = (Pair) ((ArrayList) nextMatches.element).get(k);
                                     int endingIndex = ((Number) pair.b).intValue() + 1;
                                     if (endingIndex > endOfRule) {
                                        endOfRule = endingIndex;
@@ -263,10 +263,10 @@ public abstract class Hyphenator {
                                     endingMatches = null;
                                  }
 
-                                 nextMatches.a = endingMatches;
+                                 nextMatches.element = endingMatches;
                               }
 
-                              if ((ArrayList) nextMatches.a != null) {
+                              if ((ArrayList) nextMatches.element != null) {
                                  StringBuilder contraction = TextBuilderHelper.builderOf(replacementStr);
 
                                  // The rest runs from the end of the rule to longestMatch and may
@@ -305,7 +305,7 @@ public abstract class Hyphenator {
                                           if (staticReplacement == null) {
                                              String[] hyphenatedReplacements = (String[]) rules.get(currentChar);
 
-                                             staticReplacement = hyphenatedReplacements != null ? (String) qe.com6.E(0, hyphenatedReplacements) : null;
+                                             staticReplacement = hyphenatedReplacements != null ? (String) kotlin.collections.ArraysKt.getOrNull(hyphenatedReplacements, 0) : null;
                                           }
 
                                           if (staticReplacement == null) {
@@ -329,7 +329,7 @@ public abstract class Hyphenator {
                         }
 
                         // prefix the matches found from the next character with this character's replacement
-                        if (nextMatches.a != null) {
+                        if (nextMatches.element != null) {
                            for (int k = 0; k < foundCount; ++k) {
 
                               // Each later match gets this character's replacement in front, found
@@ -338,11 +338,11 @@ public abstract class Hyphenator {
 
                               Character rightChar = (indexOfChar < maxIndex) ? Character.valueOf(word.charAt(nextIndex)) : null;
 
-                              Pair pair = (Pair) ((ArrayList) nextMatches.a).get(k);
+                              Pair pair = (Pair) ((ArrayList) nextMatches.element).get(k);
                               Object left = lookup(leftChar, charOfWord, rightChar);
                               if (left == null) {
                                  String[] values = (String[]) rules.get(charOfWord);
-                                 left = values != null ? (String) qe.com6.E(0, values) : null;
+                                 left = values != null ? (String) kotlin.collections.ArraysKt.getOrNull(values, 0) : null;
                               }
 
                               if (left == null) {

@@ -55,7 +55,7 @@ public final class IntKeyMap {
       final int newSize = this.size + 1;
 
       if (newSize <= keys.length) {
-         qe.com5.c(insertAt + 1, insertAt, keys, keys, this.size);
+         kotlin.collections.ArraysKt.copyInto(keys, keys, insertAt + 1, insertAt, this.size);
          keys[insertAt] = key;
 
       } else {
@@ -64,24 +64,24 @@ public final class IntKeyMap {
          final int newCapacity = this.size <= 4 ? 8 : this.size * 2;
          int[] temp = new int[newCapacity];
 
-         qe.com5.c(0, 0, keys, temp, insertAt);
+         kotlin.collections.ArraysKt.copyInto(keys, temp, 0, 0, insertAt);
          temp[insertAt] = key;
-         qe.com5.c(insertAt + 1, insertAt, keys, temp, keys.length);
+         kotlin.collections.ArraysKt.copyInto(keys, temp, insertAt + 1, insertAt, keys.length);
 
          this.keys = temp;
       }
 
       if (newSize <= values.length) {
-         qe.com5.g(values, insertAt + 1, values, insertAt, this.size);
+         kotlin.collections.ArraysKt.copyInto(values, values, insertAt + 1, insertAt, this.size);
          values[insertAt] = value;
 
       } else {
          final int newCapacity = this.size > 4 ? this.size * 2 : 8;
          Object[] temp = new Object[newCapacity];
 
-         qe.com5.g(values, 0, temp, 0, insertAt);
+         kotlin.collections.ArraysKt.copyInto(values, temp, 0, 0, insertAt);
          temp[insertAt] = value;
-         qe.com5.g(values, insertAt + 1, temp, insertAt, values.length);
+         kotlin.collections.ArraysKt.copyInto(values, temp, insertAt + 1, insertAt, values.length);
 
          this.values = temp;
       }

@@ -98,7 +98,7 @@ public final class ApplyItemsTask extends ApiClient {
                 if (newMessages != null && newMessages.length != 0) {
                     // Runs backward so removing by index never shifts an entry still to be
                     // visited.
-                    for (int i = qe.com9.f(oldMessages); -1 < i; i--) {
+                    for (int i = kotlin.collections.CollectionsKt.getLastIndex(oldMessages); -1 < i; i--) {
                         String text = ((Message2) oldMessages.get(i)).text;
                         if (text != null && text.length() != 0) {
                             for (ChatMessage message : newMessages) {

@@ -63,7 +63,7 @@ public final class CacheFileSuspendFunction extends kotlin.coroutines.jvm.intern
 			switch (this.mode) {
 				case 0: {
 					kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-					s6.aux.q(value);
+					kotlin.ResultKt.throwOnFailure(value);
 					File f = this.file;
 					// a failed delete is retried once
 					if (f.exists() && !f.delete()) {
@@ -76,7 +76,7 @@ public final class CacheFileSuspendFunction extends kotlin.coroutines.jvm.intern
 				}
 				default: {
 					kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-					s6.aux.q(value);
+					kotlin.ResultKt.throwOnFailure(value);
 					ErrorReporter.clearFile(this.file);
 					value = Unit.INSTANCE;
 					break;

@@ -77,7 +77,7 @@ public final class ChatHistoryResponseHandler extends PendingRequest {
             if (messages.length != 0) {
                 // The messages are passed as a copy of the array, and only when there is at least
                 // one.
-                chatActivity.messagesView.addMessages(dialogId, qe.com9.h(Arrays.copyOf(messages, messages.length)), this.chatId, this.forceRefresh, true, 0);
+                chatActivity.messagesView.addMessages(dialogId, kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(messages, messages.length)), this.chatId, this.forceRefresh, true, 0);
             }
         }
         chatActivity.setBusy(false);

@@ -20,7 +20,6 @@ import app.lazy.LoaderDefaults
 import app.lazy.LoaderImpl
 import app.lazy.LoaderSingleton
 import app.lazy.Loaders
-import qe.EmptyMapping
 import app.connection.CountryItem
 import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
@@ -178,7 +177,7 @@ class CountryAdapter(
                             builder.defaults = RequestDefaults.DEFAULT
                             builder.data = null
                             builder.listener = null
-                            builder.parameters = EmptyMapping.INSTANCE
+                            builder.parameters = emptyMap()
                             builder.fetcherFactory = null
                             // Memory, disk and network caching are all enabled.
                             val cacheMode = CacheMode.ENABLED

@@ -17,7 +17,7 @@ import app.res.ids.StringRes;
  */
 public final class PhoneChoiceDialogClickListener implements DialogInterface.OnClickListener {
 		
-		public PhoneChoiceDialogClickListener(BaseMessagesActivity activity, AppConfig item, ff.catch_ holder, long id, boolean isActive, String label, int[] checkboxIds) {
+		public PhoneChoiceDialogClickListener(BaseMessagesActivity activity, AppConfig item, kotlin.jvm.internal.Ref.LongRef holder, long id, boolean isActive, String label, int[] checkboxIds) {
 			this.owner = activity;
 			this.item = item;
 			this.source = holder;
@@ -33,7 +33,7 @@ public final class PhoneChoiceDialogClickListener implements DialogInterface.OnC
 		public final AppConfig item;
 		public final long id;
 		public final int[] ids;
-		public final ff.catch_ source;
+		public final kotlin.jvm.internal.Ref.LongRef source;
 		
 		@Override
 		public final void onClick(DialogInterface dialog, int which) {
@@ -43,7 +43,7 @@ public final class PhoneChoiceDialogClickListener implements DialogInterface.OnC
 			// ir stays -1 when the show-phone box is absent or the list cannot be read. Otherwise
 			// it is 1 if checked, 0 if not.
 			int ir = -1;
-			long v = this.source.a;
+			long v = this.source.element;
 			
 			AbsListView lv;
 			SparseBooleanArray checked;

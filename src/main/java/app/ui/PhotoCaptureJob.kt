@@ -195,19 +195,19 @@ class PhotoCaptureJob private constructor(
                 activity.onPhotoCaptured(imageUri, true, cameraType)
             }
             else -> {
-                val soundId = ff.break_(0)
+                val soundId = kotlin.jvm.internal.Ref.IntRef()
                 val soundPool = holder as SoundPool
                 val context = (target as SoundPlayer).context
                 val uri = source as Uri
                 // The second load runs only if reporting the first error itself throws.
                 try {
-                    soundId.a = soundPool.load(context.contentResolver.openAssetFileDescriptor(uri, "r"), 1)
+                    soundId.element = soundPool.load(context.contentResolver.openAssetFileDescriptor(uri, "r"), 1)
                 } catch (e: Throwable) {
                     try {
                         Errors.report(e)
                     } catch (e1: Throwable) {
                         try {
-                            soundId.a = soundPool.load(context.contentResolver.openAssetFileDescriptor(uri, "r"), 1)
+                            soundId.element = soundPool.load(context.contentResolver.openAssetFileDescriptor(uri, "r"), 1)
                         } catch (e2: Throwable) {
                             try {
                                 Errors.report(e2)
@@ -217,9 +217,9 @@ class PhotoCaptureJob private constructor(
                         }
                     }
                 }
-                // The result is posted to the main thread only when soundId.a is nonzero and no
+                // The result is posted to the main thread only when soundId.element is nonzero and no
                 // newer generation has started.
-                if (step == SoundPlayer.generation && soundId.a != 0) {
+                if (step == SoundPlayer.generation && soundId.element != 0) {
                     withContext(
                         Dispatchers.Main,
                         SoundLoadedTask(owner as SoundPlayer, soundPool, uri, requestCode, soundId, label)

@@ -97,7 +97,7 @@ public final class SaveImagesCoroutine extends kotlin.coroutines.jvm.internal.Su
         switch (variant) {
             case 0:
                 {
-                    s6.aux.q(o);
+                    kotlin.ResultKt.throwOnFailure(o);
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     byte[] bytes;
                     // The entry's value must be a BitmapDrawable. PNG is lossless, so the quality
@@ -129,7 +129,7 @@ public final class SaveImagesCoroutine extends kotlin.coroutines.jvm.internal.Su
                 }
             default:
                 {
-                    s6.aux.q(o);
+                    kotlin.ResultKt.throwOnFailure(o);
                     byte[] bytes = (byte[]) imageSource;
                     Pair pair = new Pair<>(new Pair<>(firstLabel, secondLabel),
                             new Pair<>((String) firstExtra, (String) secondExtra));

@@ -34,7 +34,7 @@ public final class ScrollAndClickRunnable implements Runnable {
 		this.fourth = listener;
 	}
 
-	public ScrollAndClickRunnable(ReentrantLock lock, ff.class_ responseHolder,
+	public ScrollAndClickRunnable(ReentrantLock lock, kotlin.jvm.internal.Ref.ObjectRef responseHolder,
 								  MapboxRenderer renderer, boolean animate, Condition condition) {
 		this.mode = 1;
 		this.first = lock;
@@ -68,7 +68,7 @@ public final class ScrollAndClickRunnable implements Runnable {
 				break;
 			}
 			default: {
-				MapboxRenderer.a((ReentrantLock) this.first, (ff.class_) this
+				MapboxRenderer.a((ReentrantLock) this.first, (kotlin.jvm.internal.Ref.ObjectRef) this
 						.second, (MapboxRenderer) this.third, this.animate, (Condition) this.fourth);
 				break;
 			}

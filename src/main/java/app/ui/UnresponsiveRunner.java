@@ -29,7 +29,7 @@ public final class UnresponsiveRunner implements Runnable {
                     // Scans from the end and removes only the first dialog found with bit 0x8000
                     // in iconRes. Dialogs are dismissed and an update scheduled only when that
                     // dialog sat at index 0.
-                    for (int f2 = qe.com9.f(arrayList); -1 < f2; f2--) {
+                    for (int f2 = kotlin.collections.CollectionsKt.getLastIndex(arrayList); -1 < f2; f2--) {
                         if ((((DialogParams) arrayList.get(f2)).iconRes & 0x8000) != 0) {
                             arrayList.remove(f2);
                             if (f2 == 0) {

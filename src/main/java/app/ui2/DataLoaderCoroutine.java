@@ -96,7 +96,7 @@ public final class DataLoaderCoroutine extends kotlin.coroutines.jvm.internal.Su
                 case 0:
                     kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.receiver;
                     kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                    s6.aux.q(obj);
+                    kotlin.ResultKt.throwOnFailure(obj);
                     // value and a kind 0 SetFlagCoroutine, which sets the state to true, are
                     // passed to ErrorReporter.launchAfter. This body returns without waiting for
                     // it.
@@ -105,7 +105,7 @@ public final class DataLoaderCoroutine extends kotlin.coroutines.jvm.internal.Su
                 case 1:
                     SQLiteConnection connection = (SQLiteConnection) this.receiver;
                     kotlin.coroutines.intrinsics.CoroutineSingletons suspended2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                    s6.aux.q(obj);
+                    kotlin.ResultKt.throwOnFailure(obj);
                     SQLiteStatement selectStatement = connection.prepare("SELECT lat, lon from h WHERE id_s=? AND num IS null AND postfix=?");
                     try {
                         // Bind positions are 1-based. value fills id_s and argument fills postfix.
@@ -128,7 +128,7 @@ public final class DataLoaderCoroutine extends kotlin.coroutines.jvm.internal.Su
                 case 2:
                     SQLiteConnection connection2 = (SQLiteConnection) this.receiver;
                     kotlin.coroutines.intrinsics.CoroutineSingletons suspended3 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                    s6.aux.q(obj);
+                    kotlin.ResultKt.throwOnFailure(obj);
                     SQLiteStatement updateStatement = connection2.prepare("UPDATE c SET cooldown = ? WHERE cooldown IS NULL OR cooldown<?");
                     try {
                         // The same cooldown value is bound twice, so rows that are NULL or lower
@@ -144,7 +144,7 @@ public final class DataLoaderCoroutine extends kotlin.coroutines.jvm.internal.Su
                 default:
                     ObjectRef responseHolder = (ObjectRef) argument;
                     kotlin.coroutines.intrinsics.CoroutineSingletons suspended4 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                    s6.aux.q(obj);
+                    kotlin.ResultKt.throwOnFailure(obj);
                     // value is the number of bytes to read. Casting to int wraps values above
                     // Integer.MAX_VALUE, and a negative size throws here and goes to the failure
                     // path.

@@ -114,7 +114,7 @@ public abstract class StyledTextKt {
                 dirtyForCall = dirtyLow & ~0xe000;
                 letterSpacing = TextUnit.c;
                 textAlign2 = textAlignDefault != 0 ? null : textAlign2;
-                qe.break_ emptyMap = qe.break_.a;
+                java.util.Map emptyMap = kotlin.collections.MapsKt.emptyMap();
                 Object remembered = composerImpl.L();
                 if (remembered == Composer.Companion.a) {
                     remembered = new SwitchFunction(27);

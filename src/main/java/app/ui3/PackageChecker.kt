@@ -9,7 +9,7 @@ import app.sound.SoundConstants
 import app.tasks.ButtonComponents
 import app.tasks.SuspendTask
 import app.util2.ErrorReporter
-import ff.class_
+import kotlin.jvm.internal.Ref.ObjectRef as class_
 import kotlinx.coroutines.CoroutineScope as com8
 import kotlinx.coroutines.isActive
 import coroutines.CoroutineLauncher
@@ -23,10 +23,10 @@ internal suspend fun com8.checkPackage(targetPackage: String, context: Context, 
     if (!this.isActive) return
 
     // Shared refs, read by the result task
-    val pmInfo = class_(0)
+    val pmInfo = class_<Any?>()
 
     // Holds the matched package; stays null when nothing matches or the lookup fails.
-    val outMatch = class_(0)
+    val outMatch = class_<Any?>()
 
     try {
         run lookup@{
@@ -87,7 +87,7 @@ internal suspend fun com8.checkPackage(targetPackage: String, context: Context, 
                     RequestUtils.signatureSets = certs
                 }
 
-                outMatch.a = RequestUtils.findMatchingPackage(
+                outMatch.element = RequestUtils.findMatchingPackage(
                     coroutine = this,
                     activityName = "ru.x_cab.driver.activities.LoginActivity",
                     apps = apps,
@@ -100,8 +100,8 @@ internal suspend fun com8.checkPackage(targetPackage: String, context: Context, 
 
                 // The second activity name is tried only when the first finds nothing and
                 // checkNfcEvents is set.
-                if (outMatch.a == null && checkNfcEvents) {
-                    outMatch.a = RequestUtils.findMatchingPackage(
+                if (outMatch.element == null && checkNfcEvents) {
+                    outMatch.element = RequestUtils.findMatchingPackage(
                         coroutine = this,
                         activityName = "ru.x_cab.activities.LauncherActivity",
                         apps = apps,
@@ -115,7 +115,7 @@ internal suspend fun com8.checkPackage(targetPackage: String, context: Context, 
 
                 if (!this.isActive) return
             } else {
-                pmInfo.a = pm.getPackageInfo(targetPackage, 0)
+                pmInfo.element = pm.getPackageInfo(targetPackage, 0)
             }
         }
     } catch (_: PackageManager.NameNotFoundException) {

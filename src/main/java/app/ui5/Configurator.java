@@ -20,7 +20,7 @@ import mapbox.gesture.this_;
  * Kinds 0 to 2 attach the measurer to a semantics receiver under the tooling key. Any other kind
  * copies gesture attributes from a TypedArray into a builder.
  */
-public final class Configurator extends ff.com1 implements Function1 {
+public final class Configurator extends kotlin.jvm.internal.Lambda implements Function1 {
     public final int kind;
     public final Object value;
 

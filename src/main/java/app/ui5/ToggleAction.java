@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Every kind behaves the same: flip the boolean state and set d on the constraint set.
  */
-public final class ToggleAction extends ff.com1 implements Function0 {
+public final class ToggleAction extends kotlin.jvm.internal.Lambda implements Function0 {
     public final int kind;
     public final ConstraintSetForInlineDsl constraintSet;
     public final MutableState toggleState;

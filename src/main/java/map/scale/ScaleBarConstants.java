@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import java.util.List;
 
-import qe.com9;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each list holds (value, second number) pairs in strictly ascending order of value. The second
@@ -55,11 +55,11 @@ public abstract class ScaleBarConstants {
         Pair step35 = Pair.create(10000000, 2);
         Pair step36 = Pair.create(12000000, 2);
         Pair step37 = Pair.create(15000000, 2);
-        metricScaleSteps = com9.g(step1, step2, step3, step4, step5, step6, step7, step8, step9, step10, step11, step12, step13, step14, step15, step16, step17, step18, step19, step20, step21, step22, step23, step24, step25, step26, step27, step28, step29, step30, step31, step32, step33, step34, step35, step36, step37);
+        metricScaleSteps = CollectionsKt.listOf(step1, step2, step3, step4, step5, step6, step7, step8, step9, step10, step11, step12, step13, step14, step15, step16, step17, step18, step19, step20, step21, step22, step23, step24, step25, step26, step27, step28, step29, step30, step31, step32, step33, step34, step35, step36, step37);
         // From 5280 onward every imperial value is a whole multiple of 5280. For example, 15840 =
         // 3 × 5280 and 52800000 = 10000 × 5280. Below that, 1320 × 2 = 2640 and 1320 × 4 = 5280.
-        imperialScaleSteps = com9.g(Pair.create(1, 1), Pair.create(4, 2), Pair.create(6, 2), Pair.create(10, 2), Pair.create(20, 2), Pair.create(30, 2), Pair.create(50, 2), Pair.create(75, 3), Pair.create(100, 2), Pair.create(200, 2), Pair.create(300, 3), Pair.create(400, 2), Pair.create(600, 3), Pair.create(800, 2), Pair.create(1000, 2), Pair.create(1320, 2), Pair.create(2640, 2), Pair.create(5280, 2), Pair.create(10560, 2), Pair.create(15840, 3), Pair.create(21120, 2), Pair.create(42240, 2), Pair.create(63360, 2), Pair.create(79200, 3), Pair.create(105600, 2), Pair.create(158400, 3), Pair.create(211200, 2), Pair.create(422400, 2), Pair.create(633600, 2), Pair.create(1056000, 2), Pair.create(1584000, 3), Pair.create(2112000, 2), Pair.create(3168000, 3), Pair.create(5280000, 2), Pair.create(7920000, 3), Pair.create(10560000, 2), Pair.create(15840000, 2), Pair.create(21120000, 2), Pair.create(26400000, 2), Pair.create(31680000, 3), Pair.create(42240000, 2), Pair.create(52800000, 2));
+        imperialScaleSteps = CollectionsKt.listOf(Pair.create(1, 1), Pair.create(4, 2), Pair.create(6, 2), Pair.create(10, 2), Pair.create(20, 2), Pair.create(30, 2), Pair.create(50, 2), Pair.create(75, 3), Pair.create(100, 2), Pair.create(200, 2), Pair.create(300, 3), Pair.create(400, 2), Pair.create(600, 3), Pair.create(800, 2), Pair.create(1000, 2), Pair.create(1320, 2), Pair.create(2640, 2), Pair.create(5280, 2), Pair.create(10560, 2), Pair.create(15840, 3), Pair.create(21120, 2), Pair.create(42240, 2), Pair.create(63360, 2), Pair.create(79200, 3), Pair.create(105600, 2), Pair.create(158400, 3), Pair.create(211200, 2), Pair.create(422400, 2), Pair.create(633600, 2), Pair.create(1056000, 2), Pair.create(1584000, 3), Pair.create(2112000, 2), Pair.create(3168000, 3), Pair.create(5280000, 2), Pair.create(7920000, 3), Pair.create(10560000, 2), Pair.create(15840000, 2), Pair.create(21120000, 2), Pair.create(26400000, 2), Pair.create(31680000, 3), Pair.create(42240000, 2), Pair.create(52800000, 2));
         // 27 pairs ascending from 6 to 30380600. After 1200 the values jump to 3038.
-        secondaryScaleSteps = com9.g(Pair.create(6, 2), Pair.create(12, 2), Pair.create(18, 3), Pair.create(30, 2), Pair.create(60, 2), Pair.create(120, 2), Pair.create(180, 3), Pair.create(300, 2), Pair.create(600, 2), Pair.create(1200, 2), Pair.create(3038, 2), Pair.create(6076, 2), Pair.create(12152, 2), Pair.create(18228, 3), Pair.create(30380, 2), Pair.create(60761, 2), Pair.create(121522, 2), Pair.create(182283, 3), Pair.create(303806, 2), Pair.create(607612, 2), Pair.create(1215224, 2), Pair.create(1822836, 3), Pair.create(3038060, 2), Pair.create(6076120, 2), Pair.create(12152240, 2), Pair.create(18228360, 3), Pair.create(30380600, 2));
+        secondaryScaleSteps = CollectionsKt.listOf(Pair.create(6, 2), Pair.create(12, 2), Pair.create(18, 3), Pair.create(30, 2), Pair.create(60, 2), Pair.create(120, 2), Pair.create(180, 3), Pair.create(300, 2), Pair.create(600, 2), Pair.create(1200, 2), Pair.create(3038, 2), Pair.create(6076, 2), Pair.create(12152, 2), Pair.create(18228, 3), Pair.create(30380, 2), Pair.create(60761, 2), Pair.create(121522, 2), Pair.create(182283, 3), Pair.create(303806, 2), Pair.create(607612, 2), Pair.create(1215224, 2), Pair.create(1822836, 3), Pair.create(3038060, 2), Pair.create(6076120, 2), Pair.create(12152240, 2), Pair.create(18228360, 3), Pair.create(30380600, 2));
     }
 }

@@ -2,7 +2,7 @@ package map.scale;
 
 import android.content.Context;
 
-import ff.com1;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import scalebar.ScaleBarSettings;
  * Three shared function objects, chosen by kind. Kinds 0 and 2 accept ScaleBarSettings and only
  * return Unit. Kind 1 builds a CanvasView from a Context.
  */
-public final class ScaleBarFunction extends com1 implements Function1 {
+public final class ScaleBarFunction extends Lambda implements Function1 {
     // Selects which function body invoke runs.
     public final int kind;
     public static final ScaleBarFunction ignoreCallback = new ScaleBarFunction(1, 0);

@@ -1,7 +1,7 @@
 package app.ui.animation
 
 import android.animation.Animator.AnimatorListener
-import ff.com1
+import kotlin.jvm.internal.Lambda as com1
 
 /**
  * Deferred action on an AnimatorListenerHolder. The constructor argument order picks the action:

@@ -1,7 +1,7 @@
 package app.ui.animation
 
 import android.animation.ValueAnimator.AnimatorUpdateListener
-import ff.com1
+import kotlin.jvm.internal.Lambda as com1
 
 /**
  * Deferred action on an AnimatorListenerHolder for update listeners. Owner first in the
