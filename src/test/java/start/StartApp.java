@@ -141,6 +141,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StubServer server = StubServer.start(0, null);
+        // the setting that points the app's server list at the stand-in (ApiState.serverUrls)
+        System.setProperty("driver.servers", server.baseUrl());
         try {
             Activity activity = startLauncherActivity();
             System.out.println("Screen: " + activity.getClass().getName());
