@@ -75,7 +75,7 @@ import app.res.ids.StringRes as Strings
 import util.LaunchGuard
 import util.StatusHandler
 import util.StatusSource
-import util.TextPatterns
+import util.Patterns
 import util.Utils
 
 /**
@@ -280,7 +280,7 @@ class CoroutineTask(
                     // once junkMatcher's matches are removed.
                     for (i in 0 until length) {
                         val s = lines[i] ?: continue
-                        val matcher = TextPatterns.junkMatcher()
+                        val matcher = Patterns.junkMatcher()
                         matcher.reset(s)
                         // A line is kept when any text remains after junkMatcher's matches are
                         // replaced with "". Null entries are always dropped.
