@@ -102,7 +102,7 @@ class SwitchFunction(@JvmField val id: Int) : Function1<Any?, Any?> {
                 val context = p1 as Context
                 // The tag is the simple name of the runtime Context class, not of its declared
                 // type.
-                return RequestSender(context, false, context.javaClass.simpleName, ByteArray::class.java)
+                return ApiClient(context, false, context.javaClass.simpleName, ByteArray::class.java)
             }
             9 -> {
                 ErrorReporter.report(p1 as Throwable)
