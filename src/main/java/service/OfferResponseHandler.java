@@ -1,6 +1,9 @@
 package service;
 
 import app.tasks.ApiClient;
+import app.tasks.DispatchRunnable;
+import app.tasks.TelemetryCollector;
+import app.util2.MainThread;
 import app.tasks.ConfigData;
 import app.tasks.PrefsBundleSync;
 import app.tasks.RequestState;
@@ -20,9 +23,7 @@ import app.App;
 import app.AppState;
 import app.LocalizedApplication;
 
-import mainthread.DefaultDispatcher;
 
-import scheduling.IoDispatcher;
 
 import app.util2.AppHelpers;
 import app.util2.ErrorReporter;
@@ -49,18 +50,18 @@ import app.assetcache.DbSyncJob;
 import app.model2.AppConfig;
 import app.model2.NoticeMessage;
 
-import coroutines.DispatcherHolder;
-import coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineStart;
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.BuildersKt;
 
-import dispatchers.CoroutineDispatcher;
 
 import app.connection.Disposable;
 
 import app.res.ids.StringRes;
 
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Handles the AppConfig response for DriverService, whether it is a successful notifying response
@@ -72,6 +73,21 @@ public final class OfferResponseHandler extends ReflectionBinding {
     public OfferResponseHandler(DriverService service) {
         super(service, AppConfig.class);
         this.driverService = service;
+    }
+
+    /** How long the session start waits: until the requests are no longer held back (0 now). */
+    public final long getDeadline() {
+        return Math.max(0L, TelemetryCollector.blockTime - SystemClock.elapsedRealtime());
+    }
+
+    /** Sends the session start after the delay. */
+    public final void scheduleSync(long delay, boolean force) {
+        MainThread.postDelayed2(delay, new DispatchRunnable(this, 1));
+    }
+
+    /** The service's session start: the driver's token is confirmed (AppConfig, as at login). */
+    public final void start() {
+        start(getPhone(), AppState.loadToken(this.driverService));
     }
 
     @Override
@@ -145,9 +161,9 @@ public final class OfferResponseHandler extends ReflectionBinding {
             long targetPhoneTime = phoneTimeFromConfig;
 
             LocationUtils.pollCount = 0;
-            LifecycleCoroutineScopeImpl coroutineScope = LifecycleKt.getCoroutineScope(this.driverService.lifecycleDispatcher.lifecycle);
-            IoDispatcher ioDispatcher = DispatcherHolder.io;
-            CoroutineDispatcher dispatcher = DefaultDispatcher.dispatcher;
+            LifecycleCoroutineScopeImpl coroutineScope = LifecycleKt.getCoroutineScope(this.driverService.lifecycleDispatcher.getLifecycle());
+            kotlinx.coroutines.CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+            MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
             CoroutineLauncher.launch(coroutineScope, dispatcher, (CoroutineStart) null, new ServiceCommandJob(this.driverService, null, 1), 2);
 
             Disposable regions = successResponse.regions;
@@ -155,7 +171,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
                 // prepare() runs before the sync job starts. UNDISPATCHED runs the job on this
                 // thread until its first suspension.
                 regions.prepare();
-                BuildersKt.launch(coroutineScope, dispatcher.immediate, CoroutineStart.UNDISPATCHED, new DbSyncJob(regions, requestContext, null, 1));
+                BuildersKt.launch(coroutineScope, dispatcher.getImmediate(), CoroutineStart.UNDISPATCHED, new DbSyncJob(regions, requestContext, null, 1));
             }
 
             AppState.applySettings(this.driverService, successResponse, targetPhoneTime, phone);

@@ -3,14 +3,14 @@ package app.assetcache;
 import java.io.File;
 
 import app.geo2.MapHelpers;
-import refs.ResponseHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import service.DriverService;
-import suspending.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the locals of loadMapFiles across suspensions; label records where it resumes.
  */
-public final class LoadContinuation extends ContinuationBase {
+public final class LoadContinuation extends ContinuationImpl {
     public DriverService service;
     public String name;
     public String suffix;
@@ -19,8 +19,8 @@ public final class LoadContinuation extends ContinuationBase {
     public File targetDir;
     public String fileName;
     public File archive;
-    public ResponseHolder hopperHolder;
-    public ResponseHolder statusHolder;
+    public ObjectRef hopperHolder;
+    public ObjectRef statusHolder;
     public int count;
     public int index;
     public int size;
@@ -28,7 +28,7 @@ public final class LoadContinuation extends ContinuationBase {
     public Object result;
     public int label;
 
-    public LoadContinuation(ContinuationBase continuation) {
+    public LoadContinuation(ContinuationImpl continuation) {
         super(continuation);
     }
 

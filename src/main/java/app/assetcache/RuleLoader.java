@@ -7,22 +7,21 @@ import java.io.File;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import coroutines.DispatcherSet;
-import coroutines.Launcher;
-import dispatch.MainDispatcherHolder;
 import kotlin.Unit;
 import app.model2.NoticeRule;
 import app.model2.RuleBatch;
-import refs.FlagHolder;
-import refs.ResponseHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.util2.ErrorReporter;
-import scheduling.DefaultPool;
 import service.DriverService;
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import tasks.LoaderTask;
 import app.tasks.SuspendTask2;
 import app.ui.AdTaskCoroutine;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Opens rules.db for one city, either reusing the stored rules or replacing them with a batch,
@@ -58,9 +57,9 @@ public final class RuleLoader {
             return Unit.INSTANCE;
         }
         File databasePath = service.getDatabasePath("rules.db");
-        ResponseHolder result = new ResponseHolder(0);
+        ObjectRef result = new ObjectRef();
         RuleBatch batch = this.batch;
-        FlagHolder failed = new FlagHolder(0);
+        BooleanRef failed = new BooleanRef();
         boolean exists = databasePath.exists();
         String label = this.label;
         // With neither a file nor a batch there is nothing to open; result stays null and the code
@@ -91,7 +90,7 @@ public final class RuleLoader {
                     if (journal.exists() && !journal.delete()) {
                         journal.delete();
                     }
-                    failed.value = true;
+                    failed.element = true;
                     database = null;
                 }
             }
@@ -111,7 +110,7 @@ public final class RuleLoader {
                         if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0) && cursor.getLong(0) == city
                                 && !cursor.isNull(1)) {
                             long storedTimestamp = cursor.getLong(1);
-                            result.value = new TimedRecord(city, storedTimestamp, label, database);
+                            result.element = new TimedRecord(city, storedTimestamp, label, database);
                         } else {
                             // Closing here and clearing exists keeps a foreign-city or empty meta
                             // table from triggering the retry at the end.
@@ -187,7 +186,7 @@ public final class RuleLoader {
                         database.db.endTransaction();
                         // The record carries the batch timestamp, not this loader's timestamp
                         // field.
-                        result.value = new TimedRecord(city, batchTimestamp, label, database);
+                        result.element = new TimedRecord(city, batchTimestamp, label, database);
                     }
                 } catch (Throwable e) {
                     try {
@@ -203,23 +202,23 @@ public final class RuleLoader {
         }
         // Only a batch, or a file that existed and was not rejected by the meta check, is worth
         // retrying.
-        if (result.value == null && (batch != null || exists)) {
+        if (result.element == null && (batch != null || exists)) {
             if (retried) {
-                DefaultPool pool = DispatcherSet.defaultDispatcher;
-                return Launcher.runOn(MainDispatcherHolder.dispatcher, new LoaderTask(serviceRef, label, this, null, 17),
+                CoroutineDispatcher pool = Dispatchers.getDefault();
+                return BuildersKt.withContext(Dispatchers.getMain(), new LoaderTask(serviceRef, label, this, null, 17),
                         continuation);
             }
             // First failure: try loading once more
             retried = true;
             Object outcome = load(continuation);
             // A suspended repeat passes the marker up so the caller waits for it.
-            if (outcome == SuspendState.COROUTINE_SUSPENDED) {
+            if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return outcome;
             }
             return Unit.INSTANCE;
         }
-        DefaultPool pool = DispatcherSet.defaultDispatcher;
-        return Launcher.runOn(MainDispatcherHolder.dispatcher,
+        CoroutineDispatcher pool = Dispatchers.getDefault();
+        return BuildersKt.withContext(Dispatchers.getMain(),
                 new AdTaskCoroutine(serviceRef, result, label, this, failed, null, 5), continuation);
     }
 }
