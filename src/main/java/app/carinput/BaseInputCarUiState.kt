@@ -2,7 +2,7 @@ package app.carinput
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.collections.BankList
+import kotlinx.collections.immutable.ImmutableList as BankList
 import app.model2.Brand
 import app.model2.ModelGroup
 import app.model2.ValidColor

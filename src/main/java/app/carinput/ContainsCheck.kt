@@ -1,6 +1,6 @@
 package app.carinput
 
-import app.lists.BankList
+import kotlinx.collections.immutable.ImmutableList as BankList
 import app.model2.Brand
 import app.model2.ModelGroup
 

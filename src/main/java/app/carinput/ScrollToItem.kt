@@ -1,7 +1,7 @@
 package app.carinput
 
 import androidx.compose.foundation.lazy.LazyListState
-import app.lists.BankList
+import kotlinx.collections.immutable.ImmutableList as BankList
 import app.model2.Brand
 import app.model2.ModelGroup
 

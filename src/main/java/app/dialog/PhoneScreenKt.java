@@ -37,7 +37,7 @@ import app.ui2.ScrollModifiers;
 import app.ui5.TopBarContent;
 import app.util2.ScreenInsets;
 
-import banking.BankList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.jvm.functions.Function1;
 
@@ -107,7 +107,7 @@ public abstract class PhoneScreenKt {
             SberbankPhoneUiState state = (SberbankPhoneUiState) FlowExtKt.a(((PhoneViewModel) listener)
                     .uiStateView, composer2).getValue();
             long accentColor = theme.accent;
-            BankList banks = state.phones;
+            ImmutableList banks = state.phones;
             PaymentAction action = state.process;
             LazyListState state3 = LazyListStateKt.a(composer2);
             // Only start and end padding go on the modifier, so the list can scroll under the

@@ -12,7 +12,8 @@ import intrinsics.UIColors
 import app.model2.Contact
 import app.model2.PhoneListBase
 import app.model2.PhoneNumber
-import persistent.LoadableModels
+import kotlinx.collections.immutable.PersistentList as LoadableModels
+import kotlinx.collections.immutable.persistentListOf
 import results.ResultChecks
 import scope.Delays
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
@@ -121,7 +122,7 @@ class PhoneUpdateCollector(
                             val current = mutableState.value
                             val state = current as SberbankPhoneUiState
                             val phoneList = filteredPhones?.let { PersistentCollections.arrayToBankList(it) }
-                                ?: LoadableModels.EMPTY
+                                ?: persistentListOf()
                             val phoneFormats = PersistentCollections.toPhoneFormats(map)
                             val process = PaymentAction.NONE
                         } while (!mutableState.compareAndSet(

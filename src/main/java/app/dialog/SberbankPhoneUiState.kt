@@ -2,12 +2,13 @@ package app.dialog
 
 import android.os.Parcel
 import android.os.Parcelable
-import collections.BankList
+import kotlinx.collections.immutable.ImmutableList as BankList
 import collections.PhoneFormats
 import collections.linked.Defaults
 import app.ui5.ParcelableFactory
-import persistent.LoadableModels
-import persistent.PersistentBankList
+import kotlinx.collections.immutable.PersistentList as LoadableModels
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.PersistentList as PersistentBankList
 import support.KotlinSupport
 
 /**
@@ -25,7 +26,7 @@ class SberbankPhoneUiState(
 
     // Bits of mask pick defaults: 1 phones, 2 formats, 4 isVpnConnected.
     constructor(phones: PersistentBankList?, formats: PhoneFormats?, isVpnConnected: Boolean, mask: Int) : this(
-        if ((mask and 1) != 0) LoadableModels.EMPTY else phones!!,
+        if ((mask and 1) != 0) persistentListOf() else phones!!,
         if ((mask and 2) != 0) Defaults.EMPTY_FORMATS else formats!!,
         if ((mask and 4) != 0) false else isVpnConnected,
         LoadState.NONE,

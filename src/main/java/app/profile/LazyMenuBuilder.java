@@ -6,7 +6,7 @@ import androidx.compose.material3.MenuItemColors;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.text.TextStyle;
 
-import lists.BankList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 public final class LazyMenuBuilder implements Function1 {
 
     public final String sectionTitle;
-    public final BankList itemList;
+    public final ImmutableList itemList;
     public final MenuItemColors colors;
     public final PaddingValuesImpl contentPadding;
     public final long textColor;
@@ -26,7 +26,7 @@ public final class LazyMenuBuilder implements Function1 {
     public final Function1 onItemClick;
     public final Function0 onDismiss;
 
-    public LazyMenuBuilder(String sectionTitle, BankList itemList, MenuItemColors colors, PaddingValuesImpl contentPadding, long textColor, TextStyle textStyle, Function1 onItemClick, Function0 onDismiss) {
+    public LazyMenuBuilder(String sectionTitle, ImmutableList itemList, MenuItemColors colors, PaddingValuesImpl contentPadding, long textColor, TextStyle textStyle, Function1 onItemClick, Function0 onDismiss) {
         this.sectionTitle = sectionTitle;
         this.itemList = itemList;
         this.colors = colors;
@@ -49,7 +49,7 @@ public final class LazyMenuBuilder implements Function1 {
                             new MenuTitleItem(this.colors, this.contentPadding, str, this.textColor, this.textStyle),
                             true), 3);
         }
-        BankList list = this.itemList;
+        ImmutableList list = this.itemList;
         // The row count is taken from list.size() when this runs, so an empty list yields no
         // option rows. Each row looks its entry up by index.
         LazyListScope.b(scope, list.size(), new ComposableLambdaImpl(1302817462,

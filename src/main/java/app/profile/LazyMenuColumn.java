@@ -19,7 +19,7 @@ import app.ui.SuspendDispatchLambda;
 
 import kotlin.jvm.functions.Function3;
 
-import lists.BankList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import app.ui2.ScrollModifiers;
 
@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class LazyMenuColumn implements Function3 {
 
-    public final BankList items;
+    public final ImmutableList items;
     public final Function1 onItemClick;
     public final MenuItemColors itemColors;
     public final Function0 onDismiss;
@@ -50,7 +50,7 @@ public final class LazyMenuColumn implements Function3 {
     public final SpinnerDimensions style;
 
     public LazyMenuColumn(int index, SpinnerDimensions style, Typography2 typography, String label,
-                          MenuItemColors itemColors, BankList items, Function1 onItemClick,
+                          MenuItemColors itemColors, ImmutableList items, Function1 onItemClick,
                           Function0 onDismiss, String subtitle, MutableState widthState, MutableState heightState) {
         this.index = index;
         this.style = style;

@@ -4,7 +4,7 @@ import androidx.compose.material3.MenuItemColors;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import lists.BankList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +29,7 @@ public final class MenuComposeWrapper implements Function2 {
 
     public final String title;
     public final String subtitle;
-    public final BankList itemList;
+    public final ImmutableList itemList;
     public final String label;
     public final Function1 onSelect;
     public final int changedBits;
@@ -38,7 +38,7 @@ public final class MenuComposeWrapper implements Function2 {
 
     public MenuComposeWrapper(float radius, boolean enabled, Function0 onDismiss, MenuItemColors colors, long containerColor,
                               long contentColor, long selectedColor, long disabledColor, float elevation,
-                              String title, String subtitle, BankList itemList, String label, Function1 onSelect,
+                              String title, String subtitle, ImmutableList itemList, String label, Function1 onSelect,
                               int changedBits, int defaultBits, int flags) {
         this.radius = radius;
         this.enabled = enabled;

@@ -15,7 +15,7 @@ import app.ui.TaskRunner;
 
 import kotlin.jvm.functions.Function4;
 
-import lists.BankList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class MenuOptionItem implements Function4 {
 
-    public final BankList items;
+    public final ImmutableList items;
     public final Function1 onItemClick;
     public final MenuItemColors colors;
     public final Function0 onDismiss;
@@ -34,7 +34,7 @@ public final class MenuOptionItem implements Function4 {
     public final long textColor;
     public final TextStyle textStyle;
 
-    public MenuOptionItem(BankList items, Function1 onItemClick, Function0 onDismiss, MenuItemColors colors,
+    public MenuOptionItem(ImmutableList items, Function1 onItemClick, Function0 onDismiss, MenuItemColors colors,
                           PaddingValuesImpl contentPadding, long textColor, TextStyle textStyle) {
         this.items = items;
         this.onItemClick = onItemClick;

@@ -3,7 +3,7 @@ package app.profile;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import bank.BankList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function2;
 public final class ParamsComposable implements Function2 {
     public final String label;
     public final String value;
-    public final BankList params;
+    public final ImmutableList params;
     public final boolean enabled;
     public final boolean readOnly;
     public final Function0 onClick;
     public final Function1 onValueChange;
 
-    public ParamsComposable(String label, String value, BankList params, boolean enabled, boolean readOnly,
+    public ParamsComposable(String label, String value, ImmutableList params, boolean enabled, boolean readOnly,
             Function0 onClick, Function1 onValueChange, int changed) {
         this.label = label;
         this.value = value;

@@ -3,7 +3,7 @@ package app.profile;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import bank.BankList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 public final class ParamsComposableWithError implements Function2 {
     public final String label;
     public final String value;
-    public final BankList params;
+    public final ImmutableList params;
     public final boolean enabled;
     public final boolean readOnly;
     public final boolean isError;
@@ -25,7 +25,7 @@ public final class ParamsComposableWithError implements Function2 {
     public final Function1 onValueChange;
     public final Function0 onClick;
 
-    public ParamsComposableWithError(String label, String value, BankList params, boolean enabled, boolean readOnly,
+    public ParamsComposableWithError(String label, String value, ImmutableList params, boolean enabled, boolean readOnly,
             boolean isError, String supportingText, Function1 onValueChange, Function0 onClick, int changed) {
         this.label = label;
         this.value = value;

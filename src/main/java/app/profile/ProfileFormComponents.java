@@ -115,8 +115,8 @@ import app.geo2.MapHelpers;
 import measure.ScaledWidthCallback;
 import patterns.DatePatterns;
 import kotlin.collections.ArraysKt;
-import immutable.BankList;
-import persistent.PersistentBankList;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlinx.collections.immutable.PersistentList;
 import app.activity.CommonUtils;
 
 import java.util.Calendar;
@@ -290,7 +290,7 @@ public abstract class ProfileFormComponents {
     /**
      * Dropdown row with an optional lock icon that keeps its own open state.
      */
-    public static final void DropdownFieldRow(String value, String placeholder, BankList items, boolean isError, boolean locked, boolean enabled, String title, Function1 onSelect, Function0 onLockedClick, Composer composer, int changed) {
+    public static final void DropdownFieldRow(String value, String placeholder, ImmutableList items, boolean isError, boolean locked, boolean enabled, String title, Function1 onSelect, Function0 onLockedClick, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.Y(-192682664);
         // onLockedClick gets no bits here, so its slot comes only from the caller's flags, such as
@@ -432,7 +432,7 @@ public abstract class ProfileFormComponents {
     /**
      * Labeled dropdown that stays invisible behind a loading indicator until loaded.
      */
-    public static final void InputField(String label, String value, BankList items, boolean enabled, boolean loaded, Function0 onClick, Function1 onSelect, Composer composer, int changed) {
+    public static final void InputField(String label, String value, ImmutableList items, boolean enabled, boolean loaded, Function0 onClick, Function1 onSelect, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.Y(-1290449600);
         int dirty = changed | (composerImpl.f(label) ? 4 : 2) | (composerImpl.f(value) ? 32 : 16) | (composerImpl.f(items) ? 256 : 128) | 0xc00 | (composerImpl.g(enabled) ? 131072 : 65536) | (composerImpl.g(loaded) ? 1048576 : 524288) | (composerImpl.h(onSelect) ? 536870912 : 268435456);
@@ -771,7 +771,7 @@ public abstract class ProfileFormComponents {
                 rememberedExperience = selected;
             }
             String selectedExperience = (String) rememberedExperience;
-            PersistentBankList experienceItems = MapHelpers.toPersistentVector(experienceOptions);
+            PersistentList experienceItems = MapHelpers.toPersistentVector(experienceOptions);
             boolean isExperienceFailure = profileDataUiState.isExperienceFailure;
             int viewModelDirty = dirty & 0x70;
             boolean selectChanged = viewModelDirty == 32 | composerImpl.h(experienceOptions);
@@ -808,7 +808,7 @@ public abstract class ProfileFormComponents {
             Updater.c(composerImpl, boxMaterialized, ComposeUiNode.Companion.c);
             String nicknameLabel = StringResources_androidKt.a(StringRes.Nickname, composerImpl);
             String nickname = profileDataUiState.nickname;
-            BankList nicknames = profileDataUiState.nicknames;
+            ImmutableList nicknames = profileDataUiState.nicknames;
             // Only the LOADED status counts. Any other status keeps the nickname field hidden
             // behind the indicator.
             boolean nicknamesLoaded = profileDataUiState.loadNicknamesStatus == LoadState.LOADED;
@@ -848,7 +848,7 @@ public abstract class ProfileFormComponents {
      * Underlined dropdown showing the value or placeholder with an arrow; its menu height is
      * capped at half the window height.
      */
-    public static final void DropdownMenuField(float topPadding, boolean expanded, Function0 onDismiss, MenuItemColors menuItemColors, long backgroundColor, long textColor, long placeholderColor, long lineColor, float lineWidth, String value, String placeholder, BankList items, String title, Function1 onSelect, Composer composer, int changed, int changed1, int defaults) {
+    public static final void DropdownMenuField(float topPadding, boolean expanded, Function0 onDismiss, MenuItemColors menuItemColors, long backgroundColor, long textColor, long placeholderColor, long lineColor, float lineWidth, String value, String placeholder, ImmutableList items, String title, Function1 onSelect, Composer composer, int changed, int changed1, int defaults) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.Y(-1827834298);
         int topPaddingDefault = defaults & 1;

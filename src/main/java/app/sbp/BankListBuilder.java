@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.banks.ui.BankLambda;
 
-import tf.BankList;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Fills the lazy bank list in this order: an optional header, one item per shown bank, then an
@@ -28,8 +28,8 @@ import tf.BankList;
  */
 public final class BankListBuilder implements Function1 {
     public final boolean isSbpMode;
-    public final BankList banks;
-    public final BankList fallbackBanks;
+    public final ImmutableList banks;
+    public final ImmutableList fallbackBanks;
     public final boolean hasSelection;
     public final Resources resources;
     public final boolean isLoaded;
@@ -43,8 +43,8 @@ public final class BankListBuilder implements Function1 {
 
     public BankListBuilder(
             boolean isSbpMode,
-            BankList banks,
-            BankList fallbackBanks,
+            ImmutableList banks,
+            ImmutableList fallbackBanks,
             boolean hasSelection,
             Resources resources,
             boolean isLoaded,
@@ -74,7 +74,7 @@ public final class BankListBuilder implements Function1 {
     public final Object invoke(Object obj) {
         LazyListScope lazyColumn = (LazyListScope) obj;
         boolean isSbpMode = this.isSbpMode;
-        BankList banks = this.banks;
+        ImmutableList banks = this.banks;
         Resources resources = this.resources;
         ScreenViewModel onBankClick = this.onBankClick;
         // In SBP mode the header is added unless a loaded list is empty. A null list, which means
@@ -87,7 +87,7 @@ public final class BankListBuilder implements Function1 {
                     onBankClick
             ), true), 2);
         }
-        BankList bankList;
+        ImmutableList bankList;
         // With no loaded list, fallbackBanks is iterated instead and filtered in the loop.
         if (banks == null) {
             bankList = this.fallbackBanks;

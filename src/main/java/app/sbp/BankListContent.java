@@ -13,7 +13,7 @@ import app.theme.ThemeColors;
 import app.theme.Typography2;
 import app.ui.lambda.SectionContent;
 import kotlin.jvm.internal.Ref.BooleanRef;
-import lists.BankList;
+import kotlinx.collections.immutable.ImmutableList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +29,7 @@ public final class BankListContent implements Function1 {
   public final SbpUiState state;
   public final ScreenViewModel presenter;
   public final String commentText;
-  public final BankList phones;
+  public final ImmutableList phones;
   public final String amountText;
   public final long minAmount;
   public final long maxAmount;
@@ -43,7 +43,7 @@ public final class BankListContent implements Function1 {
   public final Resources resources;
   public final boolean isDefault;
 
-  public BankListContent(boolean showAmount, SbpUiState state, ScreenViewModel presenter, String commentText, BankList phones, String amountText, long minAmount, long maxAmount, int limit, boolean isEnabled, Typography2 bankIcon, SbpDimensions bankName, ThemeColors bankInfo, Callback2 selected, String selectedId, Resources resources, boolean isDefault) {
+  public BankListContent(boolean showAmount, SbpUiState state, ScreenViewModel presenter, String commentText, ImmutableList phones, String amountText, long minAmount, long maxAmount, int limit, boolean isEnabled, Typography2 bankIcon, SbpDimensions bankName, ThemeColors bankInfo, Callback2 selected, String selectedId, Resources resources, boolean isDefault) {
     this.showAmount = showAmount;
     this.state = state;
     this.presenter = presenter;
@@ -85,7 +85,7 @@ public final class BankListContent implements Function1 {
         BankLambda bankLambda = new BankLambda(this.bankIcon, this.commentText, this.bankName, this.bankInfo, 3);
         LazyListScope.a(LazyColumn, "withdraw_balance_comment", new ComposableLambdaImpl(1643754769, bankLambda, true), 2);
       }
-      BankList phones = this.phones;
+      ImmutableList phones = this.phones;
       // A null list just adds no rows; the add_phone row still follows.
       if (phones != null) {
         int size = phones.size();
@@ -107,7 +107,7 @@ public final class BankListContent implements Function1 {
       Resources resources1 = this.resources;
       PhoneRowContent none = new PhoneRowContent(resources1, this.isEnabled, this.isDefault, this.selected, this.selectedId, this.presenter);
       LazyListScope.a(LazyColumn, "none", new ComposableLambdaImpl(-274797249, none, true), 2);
-      BankList phones = this.phones;
+      ImmutableList phones = this.phones;
       if (phones != null) {
         int size = phones.size();
         for (int i = 0; i < size; i++) {

@@ -11,7 +11,7 @@ import app.util2.Callback2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import tf.BankList;
+import kotlinx.collections.immutable.ImmutableList;
 
 /**
  * Click action. It clears focus, hides the keyboard if a controller exists, then swaps the screen
@@ -26,7 +26,7 @@ public final class ConfirmAction implements Function0 {
     public final String phone;
     public final String name;
     public final String bankCode;
-    public final BankList banks;
+    public final ImmutableList banks;
     public final LoadState loadState;
     public final LoadState phonesState;
     public final LoadState banksState;
@@ -41,7 +41,7 @@ public final class ConfirmAction implements Function0 {
             String phone,
             String name,
             String bankCode,
-            BankList banks,
+            ImmutableList banks,
             LoadState loadState,
             LoadState phonesState,
             LoadState banksState,

@@ -49,7 +49,7 @@ import androidx.compose.ui.text.style.LineBreak;
 import androidx.compose.ui.text.style.TextAlign;
 
 import app.LocalizedApplication;
-import banks.BankList;
+import kotlinx.collections.immutable.ImmutableList;
 import app.ui.ActionRef;
 import app.ui.ReceiverInvoker;
 import app.ui.SuspendDispatchLambda;
@@ -94,13 +94,13 @@ public final class PaymentScreenContent implements Function2 {
     public final long amountColor;
     public final long amountBackground;
     public final int maxLength;
-    public final BankList banksFlow;
+    public final ImmutableList banksFlow;
     public final String bankQuery;
     public final boolean isBusy;
     public final FocusManager focusManager;
     public final SoftwareKeyboardController keyboardController;
     public final ThemeColors theme;
-    public final BankList accountsFlow;
+    public final ImmutableList accountsFlow;
     public final Resources resources;
     public final boolean isFirstStep;
     public final Context context;
@@ -121,8 +121,8 @@ public final class PaymentScreenContent implements Function2 {
 
     public PaymentScreenContent(boolean isReadOnly, float bottomPadding, float startPadding, float endPadding,
             boolean hasAmount, ScreenViewModel viewModel, String amount, long amountColor, long amountBackground,
-            int maxLength, BankList banksFlow, String bankQuery, boolean isBusy, FocusManager focusManager,
-            SoftwareKeyboardController keyboardController, ThemeColors theme, BankList accountsFlow,
+            int maxLength, ImmutableList banksFlow, String bankQuery, boolean isBusy, FocusManager focusManager,
+            SoftwareKeyboardController keyboardController, ThemeColors theme, ImmutableList accountsFlow,
             Resources resources, boolean isFirstStep, Context context, AppDimensions layout, String title,
             Typography2 typography, ButtonDimensions buttonStyle, RoundedShapes shapes, MutableState expandedState,
             SbpUiState loadState, String continueLabel, SbpDimensions sizes, boolean canSave, Callback2 payment,
@@ -285,7 +285,7 @@ public final class PaymentScreenContent implements Function2 {
             }
             // The search field shares listState with the bank list and with the effect below.
             ScreenUi.renderSearchField(screenViewModel, listState, composerImpl, 0);
-            BankList bankList = this.banksFlow;
+            ImmutableList bankList = this.banksFlow;
             boolean bankListChanged = composerImpl.f(bankList);
             String query = this.bankQuery;
             boolean effectChanged = bankListChanged | composerImpl.f(query) | composerImpl.h(screenViewModel)
@@ -399,7 +399,7 @@ public final class PaymentScreenContent implements Function2 {
                 Orientation orientation = Orientation.Vertical;
                 Modifier scrollModifier = ScrollModifiers.scrollableModifier(paddedList, listState);
                 boolean busyChanged = composerImpl.g(isBusy);
-                BankList accountsFlow = this.accountsFlow;
+                ImmutableList accountsFlow = this.accountsFlow;
                 boolean stateChanged = busyChanged | composerImpl.f(accountsFlow) | composerImpl.g(hasAmount)
                         | composerImpl.h(resources);
                 boolean isFirstStep = this.isFirstStep;

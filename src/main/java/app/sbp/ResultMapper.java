@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 import kotlin.jvm.functions.Function1;
 
-import tf.BankList;
+import kotlinx.collections.immutable.ImmutableList;
 import tf.PhoneFormats;
 
 import collections.linked.Defaults;
@@ -41,7 +41,7 @@ public final class ResultMapper implements Function1 {
                 List list = (List) this.source.data;
                 // A null response list leaves banks null. BankListBuilder then shows fallback
                 // banks instead.
-                BankList banks = list != null ? MapHelpers.toBankList((Iterable) list) : null;
+                ImmutableList banks = list != null ? MapHelpers.toBankList((Iterable) list) : null;
                 Map phonesMap = this.phonesMap;
                 PhoneFormats phones;
                 // A null phone map yields Defaults.EMPTY, so phone formats are never null after
@@ -64,7 +64,7 @@ public final class ResultMapper implements Function1 {
                 // in kind 0.
                 ListKind listKind = ListKind.PHONES;
                 List localList = (List) this.source.data;
-                BankList localBanks = localList != null ? MapHelpers.toBankList((Iterable) localList) : null;
+                ImmutableList localBanks = localList != null ? MapHelpers.toBankList((Iterable) localList) : null;
                 Map phonesMap = this.phonesMap;
                 PhoneFormats localPhones;
                 if (phonesMap != null) {

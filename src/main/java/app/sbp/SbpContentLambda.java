@@ -11,7 +11,7 @@ import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
 
-import app.banks.BankList;
+import kotlinx.collections.immutable.ImmutableList;
 import app.res.ids.StringRes;
 import app.tasks.CoroutineTask2;
 import app.ui2.ScreenComponents;
@@ -28,7 +28,7 @@ public final class SbpContentLambda implements Function2 {
     public final Resources resources;
     public final boolean hasBankList;
     public final ScreenViewModel viewModel;
-    public final BankList bankList;
+    public final ImmutableList bankList;
     public final Activity activity;
     public final FocusManager focusManager;
     public final SoftwareKeyboardController keyboardController;
@@ -36,7 +36,7 @@ public final class SbpContentLambda implements Function2 {
     public final String bankName;
     public final String inputText;
     public final String hint;
-    public final BankList selectedBank;
+    public final ImmutableList selectedBank;
     public final LoadState sbpStatus;
     public final LoadState secondStatus;
     public final LoadState thirdStatus;
@@ -51,7 +51,7 @@ public final class SbpContentLambda implements Function2 {
         Resources resources,
         Activity activity,
         boolean hasBankList,
-        BankList bankList,
+        ImmutableList bankList,
         SbpUiState bankNameHolder,
         ScreenViewModel viewModel,
         FocusManager focusManager,
@@ -61,7 +61,7 @@ public final class SbpContentLambda implements Function2 {
         String bankName,
         String inputText,
         String hint,
-        BankList selectedBank,
+        ImmutableList selectedBank,
         LoadState sbpStatus,
         LoadState secondStatus,
         LoadState thirdStatus

@@ -1,6 +1,6 @@
 package app.sbp;
 
-import app.banks.BankList;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.util2.Callback2;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 // Replaces the view model state with a new content state built from the captured values
 public final class SbpUpdateAction implements Function0 {
     public final ScreenViewModel viewModel;
-    public final BankList selectedBank;
+    public final ImmutableList selectedBank;
     public final LoadState sbpStatus;
     public final LoadState secondStatus;
     public final LoadState thirdStatus;
@@ -28,7 +28,7 @@ public final class SbpUpdateAction implements Function0 {
         String bankName,
         String inputText,
         String hint,
-        BankList selectedBank,
+        ImmutableList selectedBank,
         LoadState sbpStatus,
         LoadState secondStatus,
         LoadState thirdStatus,

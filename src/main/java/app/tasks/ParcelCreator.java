@@ -23,7 +23,7 @@ import app.geo.DoubleRect;
 import app.geo.IntBounds;
 import app.geo.MicroGeoPoint;
 import app.geo2.MapHelpers;
-import app.lists.LoadableModels;
+import kotlinx.collections.immutable.PersistentList;
 import app.phones.PhonesUiState;
 import app.profile.ProfileDataUiState;
 import app.sound.CountryFlag;
@@ -116,7 +116,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 for (int i = 0; i != size; i++) {
                     cars.add(CarInfo.CREATOR.createFromParcel(in));
                 }
-                LoadableModels request = MapHelpers.collectPersistentList(cars);
+                PersistentList request = MapHelpers.collectPersistentList(cars);
                 // The boolean sits after the list in the parcel, so it can only be read after the
                 // loop. The 28 is a constant, not parcel data.
                 return new CarsUiState(request, in.readInt() != 0, 28);
@@ -219,7 +219,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 for (int i = 0; i != size; i++) {
                     options.add(DeleteOption.CREATOR.createFromParcel(in));
                 }
-                LoadableModels optionList = MapHelpers.collectPersistentList(options);
+                PersistentList optionList = MapHelpers.collectPersistentList(options);
                 return new DeleteAccountUiState(loadState, deleteState, optionList, in.readInt() != 0, 48);
             }
             case 6:
@@ -238,7 +238,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // The nested formatter is read with readParcelable and this class loader, so the
                 // parcel carries its class name and the result may be null.
                 MaskFormatter colorImage = (MaskFormatter) in.readParcelable(CarInputState.class.getClassLoader());
-                LoadableModels colorsList;
+                PersistentList colorsList;
                 // Each optional list has a presence flag and then a count. A flag of 0 gives a
                 // null list, which is distinct from an empty one.
                 if (in.readInt() == 0) {
@@ -251,7 +251,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                     colorsList = MapHelpers.collectPersistentList(colorItems);
                 }
-                LoadableModels brandsList;
+                PersistentList brandsList;
                 if (in.readInt() == 0) {
                     brandsList = null;
                 } else {
@@ -262,7 +262,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     }
                     brandsList = MapHelpers.collectPersistentList(brandItems);
                 }
-                LoadableModels colorsResult;
+                PersistentList colorsResult;
                 if (in.readInt() == 0) {
                     colorsResult = null;
                 } else {
@@ -353,7 +353,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     // and may be null, unlike the CREATOR-read lists.
                     phoneItems.add(in.readParcelable(PhonesUiState.class.getClassLoader()));
                 }
-                LoadableModels phones = MapHelpers.collectPersistentList(phoneItems);
+                PersistentList phones = MapHelpers.collectPersistentList(phoneItems);
                 return new PhonesUiState(phones, in.readInt() != 0, 28);
             }
             case 17: {
@@ -415,7 +415,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 for (int i = 0; i != poiCategory; i++) {
                     settingsItems.add(ParcelableSettings.CREATOR.createFromParcel(in));
                 }
-                LoadableModels terminalName = MapHelpers.collectPersistentList(settingsItems);
+                PersistentList terminalName = MapHelpers.collectPersistentList(settingsItems);
                 return new Lesson(userMode, poiGroupId, terminalName);
             }
             case 22:
@@ -428,7 +428,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // flag of 0 yields null.
                 Lesson currentPoi = (Lesson) (hasPoi == 0 ? null : Lesson.CREATOR.createFromParcel(in));
                 boolean networkAvailable = in.readInt() != 0;
-                LoadableModels notices = null;
+                PersistentList notices = null;
                 if (in.readInt() != 0) {
                     int size = in.readInt();
                     ArrayList noticeItems = new ArrayList(size);

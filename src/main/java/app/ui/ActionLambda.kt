@@ -51,7 +51,7 @@ import app.dialog.SberbankPhoneUiState
 import app.dialog.TextStyleDefaults
 import app.items.ItemLambda
 import app.layout.DispatchFunction
-import app.lists.BankList
+import kotlinx.collections.immutable.ImmutableList as BankList
 import app.phones.PhonesHandler
 import app.phones.PhonesUiState
 import kotlin.jvm.internal.Ref.IntRef as CacheRequest

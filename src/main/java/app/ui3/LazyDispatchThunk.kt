@@ -2,7 +2,7 @@ package app.ui3
 
 import activities.references.ReferenceActivity
 import activities.references.lessons.LoginLessonsActivity
-import app.banks.BankList
+import kotlinx.collections.immutable.ImmutableList as BankList
 import app.bridge.MultiAdapter
 import app.builders.DescriptorBuildAction
 import app.bytes.BufferedSourceWrapper

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.App;
 
-import collections.BankList;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -35,7 +35,7 @@ public final class CheckoutViewModel extends ViewModel implements MenuItemData {
     public static final Regex urlPattern = new Regex("https?://\\S+");
     public final SavedStateHandle savedState;
     public final boolean isEnabled;
-    public final BankList repository;
+    public final ImmutableList repository;
     public final MutableSharedFlow amountFlow;
     public long timeoutMs;
     public long pollIntervalMs;
@@ -51,7 +51,7 @@ public final class CheckoutViewModel extends ViewModel implements MenuItemData {
     public static long counter;
     public static final ConfigHolder sharedConfig = new ConfigHolder(new CarsViewModelFactories(7));
 
-    public CheckoutViewModel(SavedStateHandle savedState, CoroutineScope viewModelScope, boolean enabled, BankList repository) {
+    public CheckoutViewModel(SavedStateHandle savedState, CoroutineScope viewModelScope, boolean enabled, ImmutableList repository) {
         super(viewModelScope);
         this.savedState = savedState;
         this.isEnabled = enabled;

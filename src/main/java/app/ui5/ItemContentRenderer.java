@@ -2,7 +2,7 @@ package app.ui5;
 
 import androidx.compose.runtime.Composer;
 
-import app.data.BankList;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlin.jvm.functions.Function4;
 
 import kotlin.Unit;
@@ -12,14 +12,14 @@ import kotlin.Unit;
  * decides whether flagF is passed as itemContent's fourth or sixth argument.
  */
 public final class ItemContentRenderer implements Function4 {
-    public final BankList items;
+    public final ImmutableList items;
     public final MenuItemData viewState;
     public final boolean flagD;
     public final int index;
     public final boolean flagF;
     public final int mode;
 
-    public ItemContentRenderer(BankList items, MenuItemData viewState, boolean flagD, int index, boolean flagF) {
+    public ItemContentRenderer(ImmutableList items, MenuItemData viewState, boolean flagD, int index, boolean flagF) {
         this.mode = 1;
         this.items = items;
         this.viewState = viewState;
@@ -28,7 +28,7 @@ public final class ItemContentRenderer implements Function4 {
         this.flagF = flagF;
     }
 
-    public ItemContentRenderer(BankList items, MenuItemData viewState, boolean flagD, boolean flagF, int index) {
+    public ItemContentRenderer(ImmutableList items, MenuItemData viewState, boolean flagD, boolean flagF, int index) {
         this.mode = 0;
         this.items = items;
         this.viewState = viewState;

@@ -3,7 +3,7 @@ package app.ui5
 import android.os.Parcel
 import android.os.Parcelable
 import app.tasks.CreatorFactory
-import lists.BankList
+import kotlinx.collections.immutable.ImmutableList as BankList
 
 data class Lesson(
     val lessonId: UserMode,

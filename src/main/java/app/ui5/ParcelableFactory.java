@@ -19,7 +19,7 @@ import kotlin.Pair;
 import layout.ParcelableLayout;
 import collections.linked.Defaults;
 import collections.linked.LinkedMap;
-import lists.LoadableModels;
+import kotlinx.collections.immutable.PersistentList;
 import locationcomponent.ParcelableSettings;
 import mapplugin.ParcelableBase;
 import mapplugin.ParcelableOptions;
@@ -91,7 +91,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                     for (int index = 0; index != itemCount; index++) {
                         itemList.add(parcel.readParcelable(PhoneUiState.class.getClassLoader()));
                     }
-                    LoadableModels items = MapHelpers.collectPersistentList(itemList);
+                    PersistentList items = MapHelpers.collectPersistentList(itemList);
                     int entryCount = parcel.readInt();
                     LinkedHashMap entries = new LinkedHashMap(entryCount);
                     for (int index = 0; index != entryCount; index++) {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.model2.NoticeRule
 import app.tasks.CreatorFactory
-import lists.BankList
+import kotlinx.collections.immutable.ImmutableList as BankList
 
 data class ReferenceUiState(
     val title: Int,

@@ -84,7 +84,7 @@ import app.activity.CommonUtils;
 import app.activity.LazyListDrawLambda;
 import animations.PreviewAnimationEffect;
 import animators.ComposableArgsLambda;
-import collections.BankList;
+import kotlinx.collections.immutable.ImmutableList;
 import kotlinx.coroutines.CoroutineScope;
 import functions.NextMatchFunction;
 import functions.WhenErrors;
@@ -703,7 +703,7 @@ public abstract class ScreenComposables {
             float startPadding = PaddingKt.e(contentPadding, layoutDirection);
             float endPadding = PaddingKt.d(contentPadding, layoutDirection);
             float bottomPadding = contentPadding.a();
-            BankList slides = screen.slides;
+            ImmutableList slides = screen.slides;
             ThemeColors themeColors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             AppDimensions dimensions = (AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens);
             LessonDimensions pagerDimensions = dimensions.pager;
@@ -919,10 +919,10 @@ public abstract class ScreenComposables {
             Object cachedItems = composerImpl.L();
             Object empty = Composer.Companion.a;
             if (cachedItems == empty) {
-                cachedItems = (BankList) ((Lazy) Defaults.DEFAULT_SIZE).getValue();
+                cachedItems = (ImmutableList) ((Lazy) Defaults.DEFAULT_SIZE).getValue();
                 composerImpl.h0(cachedItems);
             }
-            BankList knownLanguages = (BankList) cachedItems;
+            ImmutableList knownLanguages = (ImmutableList) cachedItems;
             LazyListState listState = LazyListStateKt.a(composerImpl);
             ImageVector arrowIcon = VectorResources_androidKt.b(AppIcons.material_keyboard_arrow_right_24,
                     composerImpl);
@@ -1252,7 +1252,7 @@ public abstract class ScreenComposables {
                     new Dp(bottomPadding))).a;
             long scrollbarColor = ((ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle)).scrollbarColor;
             float touchSlop = ((ViewConfiguration) composerImpl.j(CompositionLocalsKt.s)).f();
-            BankList items = reference.items;
+            ImmutableList items = reference.items;
             LazyListState listState = LazyListStateKt.a(composerImpl);
             BiasAlignment.Horizontal centerHorizontally = Alignment.Companion.n;
             // Only null means loading. An empty list that is not null is shown as an empty list.
