@@ -33,7 +33,7 @@ import app.util2.SpanFormatter;
 
 import app.sound.Notice;
 import app.sound.NoticePool;
-import sound.UpdateClock;
+import common.Clock;
 
 
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
             }
 
             phoneTime = SystemClock.elapsedRealtime();
-            UpdateClock.lastUpdate = phoneTime;
+            Clock.lastUpdate = phoneTime;
             LocalizedApplication.lastLocation = null;
             App.lastSample = null;
             App.lastSampleValue = 0.0f;
@@ -253,8 +253,8 @@ public final class OfferResponseHandler extends ReflectionBinding {
             // A tracking failure only clamps lastUpdate to at most 1. It returns before the
             // activity refresh, expiry removal and receiver registration.
             if (requestContext.isTracking) {
-                if (UpdateClock.lastUpdate > 1) {
-                    UpdateClock.lastUpdate = 1;
+                if (Clock.lastUpdate > 1) {
+                    Clock.lastUpdate = 1;
                 }
                 return;
             }

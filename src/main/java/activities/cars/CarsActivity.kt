@@ -9,29 +9,32 @@ import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.ViewModelProvider
 import app.App
+import app.activity.ActivityHolder
 import app.activity.CarsLifecycleCollector
 import app.activity.CarsViewModel
 import app.activity.EditMode
 import app.activity.LoadState
-import app.geo2.MapHelpers
 import app.sound.FeatureFlags
-import app.sound.UpdateState
+import common.Clock
 import app.ui.ParcelCompat
 import app.ui.ScreenContent
 import app.util2.ErrorReporter
 import app.model2.CarInfo
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import app.AppState
 
 /**
  * Compose screen listing cars. It can open AddCarActivity for a result, with request code 1.
  */
 class CarsActivity : BaseDriverActivity() {
-    val viewModel by viewModels<CarsViewModel>(factoryProducer = SwitchSupplier(4))
+    val viewModel by viewModels<CarsViewModel>(factoryProducer = SwitchSupplier(4) as () -> ViewModelProvider.Factory)
     val composeEnabled = true
 
-    override fun isComposeEnabled(): Boolean = composeEnabled
+    fun isComposeEnabled(): Boolean = composeEnabled
 
     /**
      * The activity closes when build info is present, or when it is absent and App.operations is
@@ -39,7 +42,7 @@ class CarsActivity : BaseDriverActivity() {
      */
     override fun updateWindowFlags(flags: Int) {
         super.updateWindowFlags(flags)
-        val buildInfo = AppState.buildInfoHolder().value
+        val buildInfo = AppState.buildInfoHolder().second
         if (buildInfo == null) {
             val operations = App.operations
             if (operations != null && operations.isNotEmpty()) {
@@ -49,7 +52,7 @@ class CarsActivity : BaseDriverActivity() {
             finish()
         }
         // Loading starts only if an update has happened and nothing has been loaded yet.
-        if (UpdateState.lastUpdate > 0L && viewModel.uiStateFlow.value.loadStatus == LoadState.NONE) {
+        if (Clock.lastUpdate > 0L && viewModel.uiStateFlow.value.loadStatus == LoadState.NONE) {
             viewModel.startLoading()
         }
     }
@@ -105,12 +108,12 @@ class CarsActivity : BaseDriverActivity() {
                     // The returned cars replace the list and mark it loaded, and the state is then
                     // persisted under "CAR_UI_STATE_TAG".
                     viewModel.uiStateStore.update { currentState ->
-                        val newCars = MapHelpers.toPersistentVector(cars)
+                        val newCars = cars.toPersistentList()
                         currentState.copy(
                             cars = newCars, busy = EditMode.NONE, loadStatus = LoadState.LOADED
                         )
                     }
-                    viewModel.savedState.store(viewModel.uiStateFlow.value, "CAR_UI_STATE_TAG")
+                    viewModel.savedState["CAR_UI_STATE_TAG"] = viewModel.uiStateFlow.value
                 }
             } else {
                 // A cancelled add that was opened directly from a launch intent also closes this
@@ -127,7 +130,7 @@ class CarsActivity : BaseDriverActivity() {
      */
     private fun getParcelableResult(intent: Intent): Array<Parcelable>? {
         return if (FeatureFlags.useNewParcelApi) {
-            ParcelCompat.getResultArray(intent)
+            ParcelCompat.getResultArray(intent) as Array<Parcelable>?
         } else {
             //noinspection deprecation
             intent.getParcelableArrayExtra("result")?.let { cars ->
@@ -141,9 +144,7 @@ class CarsActivity : BaseDriverActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         contentViewSet = true
-        this.setContent{
-            ScreenContent(viewModel = viewModel)
-        }
+        this.setContent(content = ScreenContent(this, 0, ActivityHolder(this)))
         // A fresh launch opens AddCarActivity when the intent has "item". After recreation, the
         // decision comes from a boolean "item" in the saved bundle instead.
         if (savedInstanceState == null) {
@@ -166,7 +167,7 @@ class CarsActivity : BaseDriverActivity() {
             }
         }
         // Collection is tied to this activity's lifecycle scope, and failures go to ErrorReporter.
-        ErrorReporter.launchSafely(lifecycle.coroutineScope, CarsLifecycleCollector(this, null))
+        lifecycle.coroutineScope.launch(block = CarsLifecycleCollector(this))
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -189,5 +190,6 @@ class CarsActivity : BaseDriverActivity() {
 
     companion object {
         const val DEFAULT_INT = 0
+        @JvmField val stability = 0
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.ComposeScreenContent
 import app.deleteaccount.DeleteAccountViewModel
 import app.deleteaccount.LoadState
-import timing.Timing
+import common.Clock
 import util.launchTask
 
 /**
@@ -25,9 +25,9 @@ class DeleteAccountActivity : BaseDriverActivity() {
     override fun updateWindowFlags(id: Int) {
         super.updateWindowFlags(id)
 
-        // Runs only once Timing.lastUpdate is positive and no load has begun, so later flag
+        // Runs only once Clock.lastUpdate is positive and no load has begun, so later flag
         // updates do not send the request again.
-        if (Timing.lastUpdate > 0 && viewModel.uiStateFlow.value.loadStatus == LoadState.NONE) {
+        if (Clock.lastUpdate > 0 && viewModel.uiStateFlow.value.loadStatus == LoadState.NONE) {
             viewModel.deleteAccount()
         }
     }

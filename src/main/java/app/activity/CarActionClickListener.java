@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.net.Uri;
 
 import app.App;
-import app.RequestQueue;
+import app.AppState;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -41,14 +41,14 @@ public final class CarActionClickListener implements DialogInterface.OnClickList
                 {
                     int defaultInt = CarsActivity.DEFAULT_INT;
                     CarsViewModel viewModel = carsActivity.getViewModel();
-                    MutableStateFlow uiStateStore = viewModel.uiStateStore;
+                    MutableStateFlow<CarsUiState> uiStateStore = viewModel.uiStateStore;
                     // The copy is rebuilt from a fresh read on each pass, and the loop ends only
-                    // once uiStateStore.l returns true.
-                    Object value;
+                    // once compareAndSet returns true.
+                    CarsUiState value;
                     while (!uiStateStore.compareAndSet(value = uiStateStore.getValue(),
-                            CarsUiState.copy((CarsUiState) value, null, false, EditMode.DELETING, null, 0, 27))) {}
-                    viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.a.getValue());
-                    carsActivity.showProgress();
+                            CarsUiState.copy(value, null, false, EditMode.DELETING, null, 0, 27))) {}
+                    viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.getValue());
+                    carsActivity.disableControls();
                     ApiClient request = new CarsRequestCallback(carsActivity);
                     // regionBuilder is a shared static buffer. It is cleared first so earlier
                     // content is not sent, and it must be turned into a string before anything
@@ -63,16 +63,16 @@ public final class CarActionClickListener implements DialogInterface.OnClickList
                 {
                     int defaultInt = CarsActivity.DEFAULT_INT;
                     CarsViewModel viewModel = carsActivity.getViewModel();
-                    MutableStateFlow uiStateStore = viewModel.uiStateStore;
-                    Object value;
+                    MutableStateFlow<CarsUiState> uiStateStore = viewModel.uiStateStore;
+                    CarsUiState value;
                     while (!uiStateStore.compareAndSet(value = uiStateStore.getValue(),
-                            CarsUiState.copy((CarsUiState) value, null, false, EditMode.SELECTING, null, 0, 27))) {}
-                    viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.a.getValue());
-                    carsActivity.showProgress();
+                            CarsUiState.copy(value, null, false, EditMode.SELECTING, null, 0, 27))) {}
+                    viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.getValue());
+                    carsActivity.disableControls();
                     ApiClient request = new CarsLoadCallback(carsActivity);
                     String orderId = App.currentOrderId;
                     int orderVersion = App.orderVersion;
-                    ArrayList pendingRequests = RequestQueue.getPendingRequests();
+                    ArrayList pendingRequests = AppState.buildPendingRequests();
                     String serviceStatus = carsActivity.getServiceStatus();
                     StringBuilder query = TelemetryCollector.regionBuilder;
                     query.setLength(0);

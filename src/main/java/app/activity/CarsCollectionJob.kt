@@ -1,8 +1,8 @@
 package app.activity
 
+import app.sound.Globals
+import app.tasks.VpnMonitor
 import kotlinx.coroutines.CoroutineScope
-import settings.Settings
-import tasks.DefaultTrackers
 
 class CarsCollectionJob(
     @JvmField
@@ -18,9 +18,9 @@ class CarsCollectionJob(
     public override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             0 -> viewModel.deleteEvents.collect(CarsFlowCollector(viewModel, 0))
-            1 -> Settings.getSettings().collect(CarsFlowCollector(viewModel, 1))
-            2 -> DefaultTrackers.vpnState.collect(CarsFlowCollector(viewModel, 2))
-            else -> viewModel.addEvents.emit(ReloadEvent)
+            1 -> Globals.getSettings().collect(CarsFlowCollector(viewModel, 1))
+            2 -> VpnMonitor.DEFAULT_TRACKER_CONFIG.collect(CarsFlowCollector(viewModel, 2))
+            else -> viewModel.addEvents.emit(CarsReloadState)
         }
     }
 }

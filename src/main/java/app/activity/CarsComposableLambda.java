@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.phones.PhoneStateHolder;
 import app.phones.PhonesComposables;
-import app.phones.PhonesHolder;
+
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -40,7 +40,7 @@ public final class CarsComposableLambda implements Function2 {
             default:
                 Composer composer = (Composer) obj1;
                 int i = 1;
-                PhonesComposables.phonesList((PhonesHolder) this.$repeat, (PhoneStateHolder) this.$stateHolder, this.$pad, this.$minHeight, composer, RecomposeScopeImplKt.a(i));
+                PhonesComposables.phonesList((app.phones.ActivityHolder) this.$repeat, (PhoneStateHolder) this.$stateHolder, this.$pad, this.$minHeight, composer, RecomposeScopeImplKt.a(i));
                 return Unit.INSTANCE;
         }
 

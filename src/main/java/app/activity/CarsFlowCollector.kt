@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import app.model2.CarInfo
 import app.tasks.ResultPair
-import tasks.RetryDelays
+import app.tasks.CachedDigestLoader
 import app.res.ids.StringRes as UiStrings
 /**
  * Mode 0 takes load results, 1 takes settings changes and any other mode takes VPN state, and each
@@ -30,9 +30,9 @@ class CarsFlowCollector(
         if (cars != null && config.notifyOnChange) {
             val list = cars.toMutableList()
             viewModel.uiStateStore.update {
-                it.copy(cars = list.toPersistentList(), busy = BusyState.NONE, loadStatus = LoadStatus.LOADED)
+                it.copy(cars = list.toPersistentList(), busy = EditMode.NONE, loadStatus = LoadState.LOADED)
             }
-            viewModel.savedState["CAR_UI_STATE_TAG"] = viewModel.uiState.value
+            viewModel.savedState["CAR_UI_STATE_TAG"] = viewModel.uiStateFlow.value
             return
         }
         val now = SystemClock.elapsedRealtime()
@@ -46,10 +46,10 @@ class CarsFlowCollector(
         viewModel.uiStateStore.update {
             it.copy(progressMessage = if (config.vibrate) UiStrings.ServerFaultMsg else CommonStrings.ConnectionError)
         }
-        viewModel.savedState["CAR_UI_STATE_TAG"] = viewModel.uiState.value
+        viewModel.savedState["CAR_UI_STATE_TAG"] = viewModel.uiStateFlow.value
         // Loading restarts only after this delay, and cancelling the collector during the delay
         // skips the retry.
-        delay(if (config.vibrate) RetryDelays.serverErrorDelay else RetryDelays.connectionErrorDelay)
+        delay(if (config.vibrate) CachedDigestLoader.DEFAULT_TIMEOUT_MS else CachedDigestLoader.RETRY_INTERVAL_MS)
         viewModel.startLoading()
     }
 
@@ -59,16 +59,16 @@ class CarsFlowCollector(
             1 -> {
                 val locale = value as Locale
                 viewModel.uiStateStore.update {
-                    it.copy(loadStatus = LoadStatus.NONE, progressMessage = 0)
+                    it.copy(loadStatus = LoadState.NONE, progressMessage = 0)
                 }
-                viewModel.savedState["CAR_UI_STATE_TAG"] = viewModel.uiState.value
+                viewModel.savedState["CAR_UI_STATE_TAG"] = viewModel.uiStateFlow.value
             }
             else -> {
                 val vpnConnected = value as Boolean
                 viewModel.uiStateStore.update {
-                    it.copy(vpnConnected = vpnConnected)
+                    it.copy(isVpnConnected = vpnConnected)
                 }
-                viewModel.savedState["CAR_UI_STATE_TAG"] = viewModel.uiState.value
+                viewModel.savedState["CAR_UI_STATE_TAG"] = viewModel.uiStateFlow.value
             }
         }
     }

@@ -13,6 +13,6 @@ class CarsLifecycleCollector(
     public override suspend fun invoke(scope: CoroutineScope) {
         // Collection starts again on each resume and is cancelled whenever the activity drops
         // below RESUMED.
-        activity.repeatOnLifecycle(Lifecycle.State.RESUMED, CarsResumedCollector(activity))
+        activity.repeatOnLifecycle(Lifecycle.State.RESUMED) { CarsStateCollector(activity).collect() }
     }
 }

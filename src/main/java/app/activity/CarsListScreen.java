@@ -32,7 +32,7 @@ import app.ui2.ScrollModifiers;
 
 import kotlin.jvm.functions.Function1;
 
-import lists.BankList;
+import kotlinx.collections.immutable.ImmutableList;
 
 public abstract class CarsListScreen {
     public static final void showScaffold(ActivityHolder host, CarsScope scope, Composer composer, int changed) {
@@ -71,7 +71,7 @@ public abstract class CarsListScreen {
             float scrollbarWidth = ((ViewConfiguration) impl.j(CompositionLocalsKt.s)).f();
             // scope must be a CarsViewModel, or this cast throws.
             CarsUiState uiState = (CarsUiState) FlowExtKt.a(((CarsViewModel) scope).uiStateFlow, impl).getValue();
-            BankList cars = uiState.cars;
+            ImmutableList cars = uiState.cars;
             EditMode busy = uiState.busy;
             LazyListState listState = LazyListStateKt.a(impl);
             FillElement fillMaxSize = SizeKt.c;

@@ -3,12 +3,13 @@ package app.activity;
 import activities.cars.CarsActivity;
 
 import app.App;
-import app.geo2.MapHelpers;
 import app.model2.CarInfo;
 import app.model2.CarsResponse;
 import app.model2.OrderInfo;
-import app.tasks.ButtonComponents;
 import app.tasks.ConfigData;
+import app.tasks.TelemetryCollector;
+
+import kotlinx.collections.immutable.ExtensionsKt;
 
 import java.util.ArrayList;
 
@@ -26,10 +27,10 @@ public final class CarsLoadCallback extends CarsRequestCallback {
     }
 
     @Override
-    public final Object processResponse(Object object) {
+    public final Object passThrough(Object object) {
         CarsResponse carsResponse = (CarsResponse)object;
         // Checksums are updated from status before the response goes on unchanged.
-        ButtonComponents.updateEntryChecksums(carsResponse.status);
+        TelemetryCollector.updateEntryChecksums(carsResponse.status);
         return carsResponse;
 
     }
@@ -48,7 +49,7 @@ public final class CarsLoadCallback extends CarsRequestCallback {
         // On a null response or when notifyOnChange is off, only the order view is reset. The car
         // list and retryCount stay as they are.
         if(!config.notifyOnChange || data == null) {
-            this.activity.resetOrderView();
+            this.activity.finishAndNotify();
             return;
         }
 
@@ -58,7 +59,7 @@ public final class CarsLoadCallback extends CarsRequestCallback {
         if (orderInfo != null) {
             this.activity.startOrderAction(orderInfo, config, orders, true, 1);
         } else {
-            this.activity.resetOrderView();
+            this.activity.finishAndNotify();
         }
 
         CarInfo[] cars = data.cars;
@@ -82,16 +83,16 @@ public final class CarsLoadCallback extends CarsRequestCallback {
             // Compare-and-set retry loop. If another writer changed the state, the old value is
             // reread and the copy rebuilt.
             for (; ; ) {
-                Object oldValue = vm.uiStateStore.getValue();
-                CarsUiState oldState = (CarsUiState) oldValue;
+                CarsUiState oldValue = vm.uiStateStore.getValue();
+                CarsUiState oldState = oldValue;
                 // Atomic Update
-                if (vm.uiStateStore.compareAndSet(oldValue, CarsUiState.copy(oldState, MapHelpers.toPersistentList(filtered), false, EditMode.NONE, null, 0, 26))) {
+                if (vm.uiStateStore.compareAndSet(oldValue, CarsUiState.copy(oldState, ExtensionsKt.toPersistentList(filtered), false, EditMode.NONE, null, 0, 26))) {
                     break;
                 }
             }
             // Saved after the commit so the saved copy matches the committed state. The key must
             // match the one read in CarsViewModel.
-            vm.savedState.set("CAR_UI_STATE_TAG", vm.uiStateFlow.state.getValue());
+            vm.savedState.set("CAR_UI_STATE_TAG", vm.uiStateFlow.getValue());
         }
     }
 }

@@ -2,6 +2,7 @@ package app.activity;
 
 import activities.cars.CarsActivity;
 
+import kotlinx.collections.immutable.ExtensionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.ui.PendingRequest;
@@ -44,9 +45,9 @@ public class CarsRequestCallback extends PendingRequest {
                 ArrayList list = new ArrayList<>();
                 for (CarInfo carInfo : carInfoArr) {
                     if (carInfo != null) {
-                        String carId = carInfo.carId;
+                        String carId = carInfo.id;
                         if (carId != null && carId.length() != 0) {
-                            String carName = carInfo.carName;
+                            String carName = carInfo.name;
                             if (carName != null && carName.length() != 0) {
                                 list.add(carInfo);
                             }
@@ -54,22 +55,22 @@ public class CarsRequestCallback extends PendingRequest {
                     }
                 }
                 CarsViewModel viewModel = carsActivity.getViewModel();
-                MutableStateFlow uiStateStore = viewModel.uiStateStore;
-                Object value;
+                MutableStateFlow<CarsUiState> uiStateStore = viewModel.uiStateStore;
+                CarsUiState value;
                 while (!uiStateStore.compareAndSet(value = uiStateStore.getValue(),
-                        CarsUiState.copy((CarsUiState) value, app.geo2.Do.n(list), false, EditMode.NONE, null, 0, 26))) {}
-                viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.a.getValue());
+                        CarsUiState.copy(value, ExtensionsKt.toPersistentList(list), false, EditMode.NONE, null, 0, 26))) {}
+                viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.getValue());
                 return;
             }
             carsActivity.getViewModel().startLoading();
             return;
         }
-        TelemetryCollector.saveConfig(context, configData);
+        TelemetryCollector.saveConfig(this.context, configData);
         CarsViewModel viewModel = carsActivity.getViewModel();
-        MutableStateFlow uiStateStore = viewModel.uiStateStore;
-        Object value;
+        MutableStateFlow<CarsUiState> uiStateStore = viewModel.uiStateStore;
+        CarsUiState value;
         while (!uiStateStore.compareAndSet(value = uiStateStore.getValue(),
-                CarsUiState.copy((CarsUiState) value, null, false, EditMode.NONE, null, 0, 27))) {}
-        viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.a.getValue());
+                CarsUiState.copy(value, null, false, EditMode.NONE, null, 0, 27))) {}
+        viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.getValue());
     }
 }

@@ -9,15 +9,14 @@ import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import app.tasks.BackgroundTasks;
+import app.util2.ErrorReporter;
 
 import coroutines.CoroutineLauncher;
-import concurrency.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import config.ConfigHolder;
 
-import tasking.ScopeJobs;
-
-import timing.LoadTimer;
+import common.Clock;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharedFlowKt;
@@ -28,35 +27,35 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * SavedStateHandle.
  */
 public final class CarsViewModel extends ViewModel implements CarsScope {
-    public static long lastLoadTime;
+    public static long nextErrorTime;
 
     public static final ConfigHolder emptyStateHolder;
 
     public final SavedStateHandle savedState;
-    public final MutableSharedFlow addEvents;
+    public final MutableSharedFlow<Object> addEvents;
     public final SharedFlow addEventState;
-    public final MutableSharedFlow deleteEvents;
-    public final StateFlow uiStateFlow;
-    public final MutableStateFlow uiStateStore;
+    public final MutableSharedFlow<Object> deleteEvents;
+    public final StateFlow<CarsUiState> uiStateFlow;
+    public final MutableStateFlow<CarsUiState> uiStateStore;
 
     static {
         CarsViewModelFactories emptyArrayProvider = new CarsViewModelFactories(0);
         emptyStateHolder = new ConfigHolder(emptyArrayProvider);
     }
 
-    public CarsViewModel(SavedStateHandle state, LaunchScope scope) {
+    public CarsViewModel(SavedStateHandle state, CoroutineScope scope) {
         super(scope);
         this.savedState = state;
 
-        MutableSharedFlow addEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        MutableSharedFlow<Object> addEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.addEvents = addEvents;
         this.addEventState = FlowKt.asSharedFlow(addEvents);
 
-        MutableSharedFlow deleteEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        MutableSharedFlow<Object> deleteEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.deleteEvents = deleteEvents;
 
         // Restores under the same key that startLoading and CarsLoadCallback write.
-        CarsUiState initialState = (CarsUiState) state.a("CAR_UI_STATE_TAG");
+        CarsUiState initialState = (CarsUiState) state.get("CAR_UI_STATE_TAG");
 
 
         // With nothing saved, this starts from a default state.
@@ -66,14 +65,14 @@ public final class CarsViewModel extends ViewModel implements CarsScope {
         }
 
         // All updates go through compareAndSet on this store. uiStateFlow is its read-only view.
-        final MutableStateFlow uiStateStore = StateFlowKt.MutableStateFlow(initialState);
+        final MutableStateFlow<CarsUiState> uiStateStore = StateFlowKt.MutableStateFlow(initialState);
 
 
         this.uiStateStore = uiStateStore;
         this.uiStateFlow = FlowKt.asStateFlow(uiStateStore);
 
         // Background work starts at construction in this view model's scope.
-        ScopeJobs.start(ViewModelKt.getViewModelScope(this), new BackgroundTasks(this, null, 14));
+        ErrorReporter.runInScope(ViewModelKt.getViewModelScope(this), new BackgroundTasks(this, null, 14));
     }
 
 
@@ -81,26 +80,26 @@ public final class CarsViewModel extends ViewModel implements CarsScope {
      * True only when busy is EditMode.NONE.
      */
     public final boolean isIdle() {
-        return ((CarsUiState)uiStateFlow.state.getValue()).busy == EditMode.NONE;
+        return uiStateFlow.getValue().busy == EditMode.NONE;
     }
 
     public final void startLoading() {
-        // This is a no-op unless LoadTimer.startTime is positive.
-        if (LoadTimer.startTime > 0L) {
+        // This is a no-op unless Clock.lastUpdate is positive.
+        if (Clock.lastUpdate > 0L) {
             // Retries until the LOADING state is committed against the latest value.
             do {
-                Object oldValue = this.uiStateStore.getValue();
-                CarsUiState oldState = (CarsUiState) oldValue;
+                CarsUiState oldValue = this.uiStateStore.getValue();
+                CarsUiState oldState = oldValue;
                 // Atomic Update
                 if (this.uiStateStore.compareAndSet(oldValue, CarsUiState.copy(oldState, null, false, null, LoadState.LOADING, 0, 23))) {
                     break;
                 }
             } while (true);
-            Object value = this.uiStateFlow.state.getValue();
+            Object value = this.uiStateFlow.getValue();
             // Persisted only after the commit, so a restore sees LOADING.
             this.savedState.set("CAR_UI_STATE_TAG", value);
             // The collection job launches only after the state is set and saved.
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new CarsCollectionJob(this, null, 3), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new CarsCollectionJob(this, 3), 3);
         }
     }
 }

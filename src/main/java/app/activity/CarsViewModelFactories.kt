@@ -14,22 +14,21 @@ import app.carinput.CarFieldType
 import app.carinput.CarInputState
 import app.carinput.LoadState
 import app.compose.MultiTypeHolder
-import app.coroutines.CarInputViewModel
+import app.coroutines.RegisterInputViewModel
 import app.deleteaccount.DeleteAccountViewModel
 import app.dispatch2.DispatchItem
 import app.phones.PhoneViewModel
-import app.profile.ProfileViewModel
-import app.savedstate.SavedStateViewModel
+import app.profile.ProfileDataViewModel
 import app.sbp.SbpViewModel
 import app.sound.FeatureFlags
 import app.ui.ObjectHolder
 import app.ui.ParcelCompat
 import app.ui5.CheckoutViewModel
 import app.util2.ErrorReporter
-import data2.CarBrand
+import app.connection.ClosestIdFinder
+import app.model2.ModelGroup
 import app.model2.ValidColor
 import app.tasks.MaskUtils
-import kotlin.Function4 as ComposableFunction4
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
@@ -41,7 +40,7 @@ import app.AppState
  * template selects what invoke builds. Each branch casts arg0..arg3 to its own types, so a
  * mismatched argument throws ClassCastException.
  */
-class CarsViewModelFactories(val template: Int) : ComposableFunction4 {
+class CarsViewModelFactories(val template: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     override fun invoke(
         arg0: Any?,
@@ -143,7 +142,7 @@ class CarsViewModelFactories(val template: Int) : ComposableFunction4 {
 
                 // Empty cached lists become null, so their load state stays NONE. LOADED requires
                 // a non-empty list.
-                val brands = (AppState.alarmLock.value as List<CarBrand>)
+                val brands = (AppState.alarmLock.value as List<ModelGroup>)
                     .takeIf { it.isNotEmpty() }
                     ?.toImmutableList()
 
@@ -152,7 +151,7 @@ class CarsViewModelFactories(val template: Int) : ComposableFunction4 {
                 val carsModel = brands?.firstOrNull { it.name == carBrand }
                     ?.models?.toPersistentList()
 
-                val colors = (AppState.cacheLock.value as List<*>).takeIf { it.isNotEmpty() }
+                val colors = (AppState.cacheLock.value as List<ValidColor>).takeIf { it.isNotEmpty() }
                     ?.toImmutableList()
 
                 val carsLoadState = if (!brands.isNullOrEmpty())
@@ -164,12 +163,12 @@ class CarsViewModelFactories(val template: Int) : ComposableFunction4 {
 
                 // Picks the first country whose codes contain carNumberType, else the first of
                 // getCountries(). get(0) throws if that list is empty.
-                val code = if (carNumberType != null) MaskUtils.getCountriesForCode(App.instance)
-                    .firstOrNull { it.codes?.let { it1 -> it1.contains(carNumberType) } == true }
+                val code = if (carNumberType != null) MaskUtils.getCountriesForCode(ClosestIdFinder.getPrimaryIndex())
+                    .firstOrNull { it.aliases?.let { it1 -> it1.contains(carNumberType) } == true }
                     ?: MaskUtils.getCountries().get(0)
                 else MaskUtils.getCountries().get(0)
 
-                return CarInputViewModel(
+                return RegisterInputViewModel(
                     arg1,
                     arg2, CarInputState(
                         tag,
@@ -198,7 +197,7 @@ class CarsViewModelFactories(val template: Int) : ComposableFunction4 {
             }
 
             6 -> {
-                return ProfileViewModel(
+                return ProfileDataViewModel(
                     arg1 as SavedStateHandle,
                     arg2 as CoroutineScope
                 )
@@ -214,15 +213,15 @@ class CarsViewModelFactories(val template: Int) : ComposableFunction4 {
                     arg1,
                     arg2,
                     arg3.get(
-                        CheckoutViewModel.Companion.sharedFormatter
+                        CheckoutViewModel.sharedFormatter
                     ) == true,
-                    arg3.get(CheckoutViewModel.Companion.sharedCallback)
+                    arg3.get(CheckoutViewModel.sharedCallback)
                         ?: persistentListOf()
                 )
             }
 
             8 -> {
-                return SavedStateViewModel(
+                return app.dialog.PhoneViewModel(
                     arg1 as SavedStateHandle,
                     arg2 as CoroutineScope
                 )

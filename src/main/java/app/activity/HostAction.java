@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class HostAction implements Function0 {
     public final int action;
-    public final ActivityHostLevel2 host;
+    public final ActivityHolder host;
 
-    public HostAction(ActivityHostLevel2 host, int action) {
+    public HostAction(ActivityHolder host, int action) {
         this.action = action;
         this.host = host;
     }
@@ -27,8 +27,8 @@ public final class HostAction implements Function0 {
             case 0:
                 {
                     BaseActivity activity = host.activity;
-                    if (!activity.openScreen(AddCarActivity.class, 1)) {
-                        activity.showFeedbackResource(StringRes.ErrorTryAgain);
+                    if (!activity.startActivityForResultClass(AddCarActivity.class, 1)) {
+                        activity.showStringResource(StringRes.ErrorTryAgain);
                     }
                     return Unit.INSTANCE;
                 }

@@ -2,7 +2,6 @@ package app.activity;
 
 import java.util.List;
 
-import animation.state.FilterFunction;
 import app.layout.DispatchFunction;
 import app.tasks.SwitchFunction;
 
@@ -32,7 +31,7 @@ public final class IndexedMapper implements Function1 {
             case 0:
                 return ((SwitchFunction) this.$content).invoke(this.$items.get(((Number) obj).intValue()));
             case 1:
-                return ((FilterFunction) this.$content).invoke(this.$items.get(((Number) obj).intValue()));
+                return ((Function1) this.$content).invoke(this.$items.get(((Number) obj).intValue()));
             case 2:
                 return ((DispatchFunction) this.$content).invoke(this.$items.get(((Number) obj).intValue()));
             case 3:

@@ -25,9 +25,8 @@ import app.dialog.PaymentAction;
 import app.dialog.PhoneInputHandler;
 import app.model2.CarInfo;
 import app.model2.PhoneNumber;
-import app.phones.PhoneEditMode;
-import app.phones.PhoneLambda;
-import app.phones.PhonesHost;
+import app.phones.PhoneActionLambda;
+import app.phones.PhoneOperation;
 import app.ui2.RowComponents;
 import app.ui2.SetFlagCoroutine;
 import app.ui5.Lesson;
@@ -165,7 +164,7 @@ public final class LazyItemContent implements Function4 {
                     int index = ((Number) obj2).intValue();
                     Composer composer = (Composer) obj3;
                     int changed = ((Number) obj4).intValue();
-                    PhonesHost host = (PhonesHost) this.capturedFirst;
+                    app.phones.ActivityHolder host = (app.phones.ActivityHolder) this.capturedFirst;
                     int dirty;
                     if ((changed & 6) == 0) {
                         dirty = (((ComposerImpl) composer).f(lazyItemScope) ? 4 : 2) | changed;
@@ -203,14 +202,14 @@ public final class LazyItemContent implements Function4 {
                         Object firstAction = impl.L();
                         Object empty = Composer.Companion.a;
                         if (flagsChanged || firstAction == empty) {
-                            firstAction = new PhoneLambda(host, phoneNumber, 0);
+                            firstAction = new PhoneActionLambda(host, phoneNumber, 0);
                             impl.h0(firstAction);
                         }
                         Function0 onFirst = (Function0) firstAction;
                         boolean flagsChanged2 = impl.d(flags);
                         Object secondAction = impl.L();
                         if (flagsChanged2 || secondAction == empty) {
-                            secondAction = new PhoneLambda(host, phoneNumber, 1);
+                            secondAction = new PhoneActionLambda(host, phoneNumber, 1);
                             impl.h0(secondAction);
                         }
                         Function0 onSecond = (Function0) secondAction;
@@ -225,7 +224,7 @@ public final class LazyItemContent implements Function4 {
                             // The actions are passed in reverse order, with PhoneLambda kind 1
                             // before kind 0.
                             RowComponents.CheckboxRow(ErrorReporter.resolve(number), "",
-                                    (PhoneEditMode) this.capturedSecond == PhoneEditMode.NONE, (flags & 1) != 0, false,
+                                    (PhoneOperation) this.capturedSecond == PhoneOperation.NONE, (flags & 1) != 0, false,
                                     false, false, false, null, onSecond, onFirst, impl, 48, 0, 496);
                             impl.p(false);
                         }

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.ui.node.LayoutNodeDrawScope;
 import androidx.compose.ui.unit.Dp;
 
-import app.ui2.DrawHelper;
+import app.ui2.ScrollEdgeFades;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,7 +43,7 @@ public final class LazyListDrawLambda implements Function1 {
                 if(lazyListState.d()) {
                     float f = this.$edgePadding;
                     if(Dp.a(f, 0) > 0) {
-                        DrawHelper.drawScrollEdgeIndicator(drawScope, lazyListState, f, this.$arrowSize, this.$arrowColor);
+                        ScrollEdgeFades.drawScrollEdgeIndicator(drawScope, lazyListState, f, this.$arrowSize, this.$arrowColor);
                     }
                 }
                 return Unit.INSTANCE;
@@ -53,7 +53,7 @@ public final class LazyListDrawLambda implements Function1 {
                 drawScope.a();
                 float f = this.$edgePadding;
                 if(Dp.a(f, 0) > 0) {
-                    DrawHelper.drawScrollEdgeIndicator(drawScope, this.$listState, f, this.$arrowSize, this.$arrowColor);
+                    ScrollEdgeFades.drawScrollEdgeIndicator(drawScope, this.$listState, f, this.$arrowSize, this.$arrowColor);
                 }
                 return Unit.INSTANCE;
             }

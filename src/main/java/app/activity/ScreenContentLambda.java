@@ -7,10 +7,9 @@ import activities.inputCar.RegisterInputCar.RegisterInputCarActivity;
 import activities.phones.PhonesActivity;
 import activities.profileData.ProfileDataActivity;
 
-import addcar.AddCarActions;
 import app.addcar.AddCarScreen;
 import app.addcar.AddCarState;
-import addcar.AddCarViewModel;
+import app.addcar.AddCarViewModel;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -67,11 +66,9 @@ import app.deleteaccount.DeleteAccountContract;
 import app.deleteaccount.DeleteAccountUiKt;
 import app.deleteaccount.DeleteAccountViewModel;
 
-import ff.lpt9;
 
 import app.phones.PhoneActivityAction;
 import app.phones.PhoneStateHolder;
-import phones.PhonesActions;
 import app.phones.PhonesComposables;
 
 import profile.ProfileDataState;
@@ -116,7 +113,7 @@ public final class ScreenContentLambda implements Function2 {
      * case 1. Kinds 8, 18 and 23 expect the opposite order, with Resources in first, so they must
      * be built through the three-argument constructor.
      */
-    public ScreenContentLambda(Resources resources, CarsActions actions) {
+    public ScreenContentLambda(Resources resources, ActivityHolder actions) {
         kind = 1;
         this.second = resources;
         first = actions;
@@ -139,7 +136,7 @@ public final class ScreenContentLambda implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    CarsActions actions = (CarsActions) first;
+                    ActivityHolder actions = (ActivityHolder) first;
                     CarsActivity activity = (CarsActivity) second;
                     Composer composer = (Composer) arg;
                     int changed = (Integer) arg2;
@@ -163,7 +160,7 @@ public final class ScreenContentLambda implements Function2 {
             case 1:
                 {
                     Resources resources = (Resources) second;
-                    CarsActions actions = (CarsActions) first;
+                    ActivityHolder actions = (ActivityHolder) first;
                     Composer composer = (Composer) arg;
                     int changed = (Integer) arg2;
                     boolean shouldRun = (changed & 3) != 2 ? true : fallback;
@@ -177,7 +174,7 @@ public final class ScreenContentLambda implements Function2 {
                         // slot still holds empty. Otherwise the instance read back from L is
                         // reused.
                         if (actionsChanged || onNavigationClick == empty) {
-                            onNavigationClick = new CarsActionLambda(actions, 1);
+                            onNavigationClick = new HostAction(actions, 1);
                             composerImpl.h0(onNavigationClick);
                         }
                         ScreenComponents.topBar(string, 0, null, (Function0) onNavigationClick, composerImpl, 0, 6);
@@ -188,7 +185,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
             case 2:
                 {
-                    CarsActions actions = (CarsActions) first;
+                    ActivityHolder actions = (ActivityHolder) first;
                     CarsScope carsScope = (CarsScope) second;
                     Composer composer = (Composer) arg;
                     ((Integer) arg2).getClass();
@@ -352,11 +349,11 @@ public final class ScreenContentLambda implements Function2 {
                 }
             case 13:
                 {
-                    AddCarActions actions = (AddCarActions) first;
+                    app.addcar.ActivityHolder actions = (app.addcar.ActivityHolder) first;
                     AddCarViewModel viewModel = (AddCarViewModel) second;
                     Composer composer = (Composer) arg;
                     int changed = (Integer) arg2;
-                    int noRequest = AddCarActivity.NO_REQUEST;
+                    int noRequest = AddCarActivity.DEFAULT_MODE;
                     boolean shouldRun = (changed & 3) != 2 ? true : fallback;
                     int forced = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
@@ -369,7 +366,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
             case 14:
                 {
-                    AddCarActions actions = (AddCarActions) first;
+                    app.addcar.ActivityHolder actions = (app.addcar.ActivityHolder) first;
                     AddCarState state = (AddCarState) second;
                     Composer composer = (Composer) arg;
                     ((Integer) arg2).getClass();
@@ -492,7 +489,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
             case 22:
                 {
-                    PhonesActions actions = (PhonesActions) first;
+                    app.phones.ActivityHolder actions = (app.phones.ActivityHolder) first;
                     PhonesActivity phonesActivity = (PhonesActivity) second;
                     Composer composer = (Composer) arg;
                     int changed = (Integer) arg2;
@@ -510,7 +507,7 @@ public final class ScreenContentLambda implements Function2 {
             case 23:
                 {
                     Resources resources = (Resources) first;
-                    PhonesActions actions = (PhonesActions) second;
+                    app.phones.ActivityHolder actions = (app.phones.ActivityHolder) second;
                     Composer composer = (Composer) arg;
                     int changed = (Integer) arg2;
                     boolean shouldRun = (changed & 3) != 2 ? true : fallback;
@@ -532,7 +529,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
             case 24:
                 {
-                    PhonesActions actions = (PhonesActions) first;
+                    app.phones.ActivityHolder actions = (app.phones.ActivityHolder) first;
                     PhoneStateHolder phoneStateHolder = (PhoneStateHolder) second;
                     Composer composer = (Composer) arg;
                     ((Integer) arg2).getClass();
@@ -588,15 +585,15 @@ public final class ScreenContentLambda implements Function2 {
                 }
             case 28:
                 {
-                    lpt9 previousValue = (lpt9) first;
+                    kotlin.jvm.internal.Ref.FloatRef previousValue = (kotlin.jvm.internal.Ref.FloatRef) first;
                     ScrollScope scrollScope = (ScrollScope) second;
                     float value = (Float) arg;
                     ((Float) arg2).getClass();
                     // Scroll by the delta since the previous value and add what was actually consumed.
-                    float previous = previousValue.a;
+                    float previous = previousValue.element;
                     // With previous 10 and value 25 the delta is 15. If 12 comes back, 22 is
                     // stored, and the next call asks for the remaining 3 plus any new movement.
-                    previousValue.a = scrollScope.a(value - previous) + previous;
+                    previousValue.element = scrollScope.a(value - previous) + previous;
                     return Unit.INSTANCE;
                 }
             default:

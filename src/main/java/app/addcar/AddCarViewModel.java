@@ -8,12 +8,12 @@ import app.carinput.CarFieldType;
 import app.carinput.CarInputState;
 import app.carinput.InputViewModel;
 import app.carinput.LoadState;
-import app.config.ConfigHolder;
+import config.ConfigHolder;
 import coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
-import app.sound.Timing;
+import common.Clock;
 import app.tasks.SuspendTask2;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -62,12 +62,12 @@ public final class AddCarViewModel extends InputViewModel implements AddCarState
 
     @Override
     public final boolean isLoading() {
-        // isLoading and isEnabled give the same answer, true once Timing.lastUpdate is positive.
-        return Timing.lastUpdate > 0;
+        // isLoading and isEnabled give the same answer, true once Clock.lastUpdate is positive.
+        return Clock.lastUpdate > 0;
     }
 
     @Override
     public final boolean isEnabled() {
-        return Timing.lastUpdate > 0;
+        return Clock.lastUpdate > 0;
     }
 }

@@ -1,8 +1,7 @@
 package app.carinput
 
-import app.bridge.MultiAdapter
-import app.sound.timing.LocaleSettings
-import app.tasks.TrackerFlows
+import app.sound.Globals
+import app.tasks.VpnMonitor
 
 /**
  * mode 0 and 1 route the lower and upper bound results to the matching DefaultSettings path. 2 and
@@ -14,13 +13,13 @@ class ClickListenerTarget(private val mode: Int, private val owner: InputViewMod
             0 -> owner.lowerBound.collect(DefaultSettings(0, owner))
             1 -> owner.upperBound.collect(DefaultSettings(1, owner))
             2 -> {
-                LocaleSettings.getSettings().collect(DefaultSettings(2, owner))
-                MultiAdapter.throwNothing()
+                Globals.getSettings().collect(DefaultSettings(2, owner))
+                throw IllegalStateException("the flow ended")
             }
 
             3 -> {
-                TrackerFlows.DEFAULT_TRACKER_CONFIG.flow.collect(DefaultSettings(3, owner))
-                MultiAdapter.throwNothing()
+                VpnMonitor.DEFAULT_TRACKER_CONFIG.collect(DefaultSettings(3, owner))
+                throw IllegalStateException("the flow ended")
             }
 
             4 -> {
@@ -31,9 +30,9 @@ class ClickListenerTarget(private val mode: Int, private val owner: InputViewMod
                     // The state is marked LOADING before the emit, so observers see loading before
                     // any result arrives.
                     owner.updateState {
-                        it.copy(isVpnConnected = LoadState.LOADING)
+                        it.copy(loadBrandsAndModels = LoadState.LOADING)
                     }
-                    owner.carQueryFlow.emit(PaymentStatus)
+                    owner.carQueryFlow.emit(BrandsRequested)
                 }
                 Unit
             }
@@ -42,9 +41,9 @@ class ClickListenerTarget(private val mode: Int, private val owner: InputViewMod
                 val queryCount = (owner.carQueryFlow.subscriptionCount.value as Number).toInt()
                 if (queryCount > 0 && owner.hasPendingColorQuery()) {
                     owner.updateState {
-                        it.copy(loadingColorState = LoadState.LOADING)
+                        it.copy(loadColors = LoadState.LOADING)
                     }
-                    owner.carQueryFlow.emit(AnimatedEffectResult)
+                    owner.carQueryFlow.emit(ColorsRequested)
                 }
             }
         }

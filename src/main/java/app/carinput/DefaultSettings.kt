@@ -18,7 +18,7 @@ import java.util.Locale
  * mode 0 handles model-group results and 1 handles colour results. 2 reacts to locale changes, and
  * any other mode takes the lock flag.
  */
-class DefaultSettings(private val mode: Int, private val screen: InputViewModel) : FlowCollector2 {
+class DefaultSettings(private val mode: Int, private val screen: InputViewModel) : FlowCollector2<Any?> {
     override suspend fun emit(value: Any?) {
         return when (mode) {
             0 -> {
@@ -30,13 +30,13 @@ class DefaultSettings(private val mode: Int, private val screen: InputViewModel)
             }
 
             2 -> {
-                // A locale change resets both the isVpnConnected and the loadingColorState load
+                // A locale change resets both the brands and the colours load
                 // states to NONE.
                 val locale = value as Locale
                 screen.updateState {
                     it.copy(
-                        isVpnConnected = LoadState.NONE,
-                        loadingColorState = LoadState.NONE
+                        loadBrandsAndModels = LoadState.NONE,
+                        loadColors = LoadState.NONE
                     )
                 }
                 Unit
@@ -70,31 +70,31 @@ class DefaultSettings(private val mode: Int, private val screen: InputViewModel)
                         list.add(item)
                     }
                 }
-                val currentBrand = (screen.derivedState.stateFlow.value as CarInputState).brand
+                val currentBrand = screen.uiState.value.brand
 
                 screen.onBrandsLoaded(list)
 
                 if (currentBrand.length > 0) {
                     // If no group matches the selected brand, newColors becomes null. An empty
                     // brand also gives null.
-                    val selectedModels = list.firstOrNull { it.id == currentBrand }
+                    val selectedModels = list.firstOrNull { it.name == currentBrand }
 
                     val modelsList = selectedModels?.models
 
                     screen.updateState {
                         it.copy(
-                            models = list.toPersistentList(),
-                            newColors = modelsList?.toPersistentList(),
-                            isVpnConnected = LoadState.LOADED,
+                            brands = list.toPersistentList(),
+                            models = modelsList?.toPersistentList(),
+                            loadBrandsAndModels = LoadState.LOADED,
                             loadingBrandMessage = 0
                         )
                     }
                 } else {
                     screen.updateState {
                         it.copy(
-                            models = list.toPersistentList(),
-                            newColors = null,
-                            isVpnConnected = LoadState.LOADED,
+                            brands = list.toPersistentList(),
+                            models = null,
+                            loadBrandsAndModels = LoadState.LOADED,
                             loadingBrandMessage = 0
                         )
                     }
@@ -142,7 +142,7 @@ class DefaultSettings(private val mode: Int, private val screen: InputViewModel)
                 delay(delayMs)
                 // The state is reset to NONE before loadModels starts the retry.
                 screen.updateState {
-                    it.copy(loadingColorState = LoadState.NONE)
+                    it.copy(loadColors = LoadState.NONE)
                 }
                 screen.loadModels()
             } else {
@@ -165,8 +165,8 @@ class DefaultSettings(private val mode: Int, private val screen: InputViewModel)
 
                 screen.updateState {
                     it.copy(
-                        colors = sortedList.toPersistentList(),
-                        loadingColorState = LoadState.LOADED,
+                        newColors = sortedList.toPersistentList(),
+                        loadColors = LoadState.LOADED,
                         loadingColorMessage = 0
                     )
                 }

@@ -4,15 +4,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import addressmatch.SwitchSupplier
-import app.compat.AppendComparisonEffect
-import animators.TextViewUpdater
 import app.model2.Brand
 import app.model2.ModelGroup
 import app.model2.ValidColor
 import app.tasks.BackgroundTasks
 import app.tasks.MaskFormatter
 import app.tasks.MaskUtils
-import app.util2.launchInScope
+import app.util2.ErrorReporter
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -48,21 +47,21 @@ abstract class InputViewModel(
     /**
      * No replay, so a query emitted before anyone collects is not seen later.
      */
-    val carQueryFlow = MutableSharedFlow<String>()
-    val debouncedQuery: SharedFlow<String>
+    val carQueryFlow = MutableSharedFlow<ItemHolder>()
+    val debouncedQuery: SharedFlow<ItemHolder>
 
     val brandSuggestions = LinkedHashMap<Any, Any>()
     val modelSuggestions = LinkedHashMap<Any, Any>()
     val regionSuggestions = LinkedHashMap<Any, Any>()
 
-    val lowerBound: MutableSharedFlow<CarFieldType>
-    val upperBound: MutableSharedFlow<CarFieldType>
+    val lowerBound: MutableSharedFlow<Any?>
+    val upperBound: MutableSharedFlow<Any?>
 
     init {
         // Saved state takes priority over initialState, so a restored screen keeps its step and
         // inputs.
         uiState = MutableStateFlow(
-            savedStateHandle.a(BASE_INPUT_CAR_UI_STATE_TAG) as CarInputState?
+            savedStateHandle.get<CarInputState>(BASE_INPUT_CAR_UI_STATE_TAG)
                 ?: initialState
         )
 
@@ -74,68 +73,72 @@ abstract class InputViewModel(
         lowerBound = MutableSharedFlow(0)
         upperBound = MutableSharedFlow(0)
 
-        launchInScope(viewModelScope, BackgroundTasks(this, null, 20))
+        ErrorReporter.launchInScope(viewModelScope, BackgroundTasks(this, null, 20))
     }
 
     override fun bindItem(city: MaskFormatter) {
         val currentState = uiState.value
         // Same mask: returns early so the typed plate is kept.
-        if (currentState.currentMask == city) return
+        if (currentState.carNumberType == city) return
 
         while (true) {
             val old = uiState.value
             // A new mask clears plateInput, since that text was normalized for the old mask.
             val newState = old.copy(
-                plateInput = "",
-                currentMask = city
+                carNumber = "",
+                carNumberType = city
             )
             if (uiState.compareAndSet(old, newState)) break
         }
 
         // Stores the value after the loop, which can already include a later writer's change.
-        savedStateHandle.b(uiState.value, BASE_INPUT_CAR_UI_STATE_TAG)
+        savedStateHandle[BASE_INPUT_CAR_UI_STATE_TAG] = uiState.value
     }
 
     override fun select(value: String) {
         while (true) {
             val old = uiState.value
             val newState = old.copy(
-                step = CarFieldType.NUMBER,
-                presetScrollTarget = value
+                page = CarFieldType.NUMBER,
+                year = value
             )
             if (uiState.compareAndSet(old, newState)) break
         }
 
-        savedStateHandle.b(uiState.value, BASE_INPUT_CAR_UI_STATE_TAG)
+        savedStateHandle[BASE_INPUT_CAR_UI_STATE_TAG] = uiState.value
     }
 
     override fun addEntry(entry: ValidColor) {
         while (true) {
             val old = uiState.value
             val newState = old.copy(
-                step = CarFieldType.YEAR,
-                phoneInput = entry
+                page = CarFieldType.YEAR,
+                color = entry
             )
             if (uiState.compareAndSet(old, newState)) break
         }
 
-        savedStateHandle.b(uiState.value, BASE_INPUT_CAR_UI_STATE_TAG)
+        savedStateHandle[BASE_INPUT_CAR_UI_STATE_TAG] = uiState.value
     }
 
     override fun updateItem(input: String, city: MaskFormatter) {
         // Normalized once outside the loop; only the copy is retried.
-        val cleaned = MaskUtils.normalizeNumber(input, city.mask())
+        val cleaned = MaskUtils.normalizeNumber(input, city.getMatchers())
         while (true) {
             val old = uiState.value
-            val newState = old.copy(plateInput = cleaned)
+            val newState = old.copy(carNumber = cleaned)
             if (uiState.compareAndSet(old, newState)) break
         }
 
-        savedStateHandle.b(uiState.value, BASE_INPUT_CAR_UI_STATE_TAG)
+        savedStateHandle[BASE_INPUT_CAR_UI_STATE_TAG] = uiState.value
     }
 
     override fun setHeader(brand: ModelGroup) {
-        updateState(TextViewUpdater(brand, 13))
+        // A chosen brand replaces the model list with its models and leads to the model page.
+        updateState {
+            it.copy(page = CarFieldType.MODEL, brand = brand.name ?: "", isOtherBrand = false, model = "",
+                isOtherModel = false, models = brand.models?.toPersistentList())
+        }
         refresh()
     }
 
@@ -143,13 +146,13 @@ abstract class InputViewModel(
         while (true) {
             val old = uiState.value
             val newState = old.copy(
-                step = CarFieldType.COLOR,
-                colorOther = model.name ?: ""
+                page = CarFieldType.COLOR,
+                model = model.name ?: ""
             )
             if (uiState.compareAndSet(old, newState)) break
         }
 
-        savedStateHandle.b(uiState.value, BASE_INPUT_CAR_UI_STATE_TAG)
+        savedStateHandle[BASE_INPUT_CAR_UI_STATE_TAG] = uiState.value
         refresh()
     }
 
@@ -158,17 +161,17 @@ abstract class InputViewModel(
             val old = uiState.value
             // A new color query also resets the other-color fields and modelData.
             val newState = old.copy(
-                step = CarFieldType.COLOR,
-                colorQuery = color,
-                colorQueryActive = true,
-                colorOther = "",
-                colorOtherActive = false,
-                modelData = null
+                page = CarFieldType.COLOR,
+                brand = color,
+                isOtherBrand = true,
+                model = "",
+                isOtherModel = false,
+                models = null
             )
             if (uiState.compareAndSet(old, newState)) break
         }
 
-        savedStateHandle.b(uiState.value, BASE_INPUT_CAR_UI_STATE_TAG)
+        savedStateHandle[BASE_INPUT_CAR_UI_STATE_TAG] = uiState.value
         refresh()
     }
 
@@ -176,14 +179,14 @@ abstract class InputViewModel(
         while (true) {
             val old = uiState.value
             val newState = old.copy(
-                step = CarFieldType.COLOR,
-                colorOther = name,
-                colorOtherActive = true
+                page = CarFieldType.COLOR,
+                model = name,
+                isOtherModel = true
             )
             if (uiState.compareAndSet(old, newState)) break
         }
 
-        savedStateHandle.b(uiState.value, BASE_INPUT_CAR_UI_STATE_TAG)
+        savedStateHandle[BASE_INPUT_CAR_UI_STATE_TAG] = uiState.value
         refresh()
     }
 
@@ -196,10 +199,10 @@ abstract class InputViewModel(
             if (uiState.compareAndSet(old, newState)) break
         }
 
-        savedStateHandle.b(uiState.value, BASE_INPUT_CAR_UI_STATE_TAG)
+        savedStateHandle[BASE_INPUT_CAR_UI_STATE_TAG] = uiState.value
     }
 
-    open fun onBrandsLoaded(list: ArrayList<Pair<ModelGroup, Brand?>>) {}
+    open fun onBrandsLoaded(list: ArrayList<ModelGroup>) {}
 
     open fun onModelsLoaded(list: List<Any?>) {}
 
@@ -211,11 +214,11 @@ abstract class InputViewModel(
                 while (true) {
                     val old = uiState.value
                     val newState = old.copy(
-                        colorQuery = "",
-                        colorQueryActive = false,
-                        colorOther = "",
-                        colorOtherActive = false,
-                        modelData = null
+                        brand = "",
+                        isOtherBrand = false,
+                        model = "",
+                        isOtherModel = false,
+                        models = null
                     )
                     if (uiState.compareAndSet(old, newState)) break
                 }
@@ -225,8 +228,8 @@ abstract class InputViewModel(
                 while (true) {
                     val old = uiState.value
                     val newState = old.copy(
-                        colorOther = "",
-                        colorOtherActive = false
+                        model = "",
+                        isOtherModel = false
                     )
                     if (uiState.compareAndSet(old, newState)) break
                 }
@@ -235,7 +238,7 @@ abstract class InputViewModel(
             2 -> {
                 while (true) {
                     val old = uiState.value
-                    val newState = old.copy(phoneInput = null)
+                    val newState = old.copy(color = null)
                     if (uiState.compareAndSet(old, newState)) break
                 }
             }
@@ -243,7 +246,7 @@ abstract class InputViewModel(
             3 -> {
                 while (true) {
                     val old = uiState.value
-                    val newState = old.copy(presetScrollTarget = "")
+                    val newState = old.copy(year = "")
                     if (uiState.compareAndSet(old, newState)) break
                 }
             }
@@ -252,8 +255,8 @@ abstract class InputViewModel(
                 while (true) {
                     val old = uiState.value
                     val newState = old.copy(
-                        plateInput = "",
-                        currentMask = MaskUtils.getCountries()[0]
+                        carNumber = "",
+                        carNumberType = MaskUtils.getCountries()[0]
                     )
                     if (uiState.compareAndSet(old, newState)) break
                 }
@@ -262,7 +265,7 @@ abstract class InputViewModel(
             else -> throw NoWhenBranchMatchedException()
         }
 
-        savedStateHandle.b(uiState.value, BASE_INPUT_CAR_UI_STATE_TAG)
+        savedStateHandle[BASE_INPUT_CAR_UI_STATE_TAG] = uiState.value
     }
 
     fun moveToStep(step: CarFieldType, skipToColor: Boolean) {
@@ -283,32 +286,42 @@ abstract class InputViewModel(
     fun goToStep(step: CarFieldType) {
         while (true) {
             val old = uiState.value
-            val newState = old.copy(step = step)
+            val newState = old.copy(page = step)
             if (uiState.compareAndSet(old, newState)) break
         }
 
-        savedStateHandle.b(uiState.value, BASE_INPUT_CAR_UI_STATE_TAG)
+        savedStateHandle[BASE_INPUT_CAR_UI_STATE_TAG] = uiState.value
         refresh()
     }
 
     open fun selectBrandAndModel(brand: ModelGroup, model: Brand) {
-        updateState(AppendComparisonEffect(10, brand, model))
+        // A suggestion names both: the form moves on to the colour.
+        updateState {
+            it.copy(page = CarFieldType.COLOR, brand = brand.name ?: "", isOtherBrand = false, model = model.name ?: "",
+                isOtherModel = false, models = brand.models?.toPersistentList())
+        }
         refresh()
     }
+
+    /** Whether the brands with their models are to be loaded: neither loaded nor on their way. */
+    fun hasPendingQuery(): Boolean = uiState.value.loadBrandsAndModels == LoadState.NONE
+
+    /** Whether the colours are to be loaded: neither loaded nor on their way. */
+    fun hasPendingColorQuery(): Boolean = uiState.value.loadColors == LoadState.NONE
 
     fun loadBrands() {
         // UNDISPATCHED runs the block on the caller's thread up to its first suspension before
         // launch returns.
         viewModelScope.launch(
             start = CoroutineStart.UNDISPATCHED,
-            block = ClickListenerTarget(this, null, 4)
+            block = { ClickListenerTarget(4, this@InputViewModel).run() }
         )
     }
 
     fun loadModels() {
         viewModelScope.launch(
             start = CoroutineStart.UNDISPATCHED,
-            block = ClickListenerTarget(this, null, 5)
+            block = { ClickListenerTarget(5, this@InputViewModel).run() }
         )
     }
 

@@ -10,26 +10,26 @@ public interface ItemCallbacks {
     /**
      * A single instance is handed to every list, grid and field built in this package.
      */
-    void onFormatterSelected(MaskFormatter formatter);
+    void bindItem(MaskFormatter formatter);
 
-    void onBack();
+    void refresh();
 
-    void onDone();
+    void clear();
 
     boolean isEnabled();
 
-    void onTextChanged(String text);
+    void select(String text);
 
     /**
      * Receives the typed text together with the formatter it applies to.
      */
-    void onTextEntered(String text, MaskFormatter formatter);
+    void updateItem(String text, MaskFormatter formatter);
 
-    void onColorSelected(ValidColor color);
+    void addEntry(ValidColor color);
 
-    void onModelGroupSelected(ModelGroup group);
+    void setHeader(ModelGroup group);
 
-    boolean isVisible();
+    boolean isLoading();
 
-    void onBrandSelected(Brand brand);
+    void setFooter(Brand brand);
 }

@@ -14,7 +14,7 @@ import app.tasks.BackgroundTasks;
 import app.util2.ErrorReporter;
 
 import coroutines.CoroutineLauncher;
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import config.ConfigHolder;
 import kotlinx.coroutines.channels.BufferOverflow;

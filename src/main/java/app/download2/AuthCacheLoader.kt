@@ -4,7 +4,7 @@ import android.os.SystemClock
 import app.search.CacheEntryKey
 import app.search.FullLocalizedName
 import app.search.SimpleLocalizedName
-import app.sound.timing
+import common.Clock
 import app.text2.isDatabaseClosedError
 import app.util2.ClockSync
 import java.util.concurrent.CancellationException
@@ -24,7 +24,7 @@ private class AuthCacheLoader(
 
     suspend fun run() {
         // Nothing is fetched until timing has recorded an update.
-        if (timing.lastUpdate <= 0L) return
+        if (Clock.lastUpdate <= 0L) return
         val localCache = cacheHost.repository
         val cacheResult = ResponseHolder<Long>()
         val requestKey = requestSpec.key

@@ -1,7 +1,7 @@
 package app.sbp
 
 import app.compose.MultiTypeHolder
-import aj.ConfigHolder
+import config.ConfigHolder
 import android.content.SharedPreferences
 import androidx.compose.foundation.text.input.clearText
 import androidx.lifecycle.SavedStateHandle
@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.ActionLambda
 import app.ui.ObjectHolder
 import app.ui.TextBuffers
-import app.activity.ViewModelInitializer
+import app.activity.CarsViewModelFactories
 import kotlin.jvm.internal.Ref.BooleanRef as FlagRef
 import kotlin.jvm.internal.Ref.ObjectRef as ListRef
 import app.util2.BatchResultTask
@@ -43,7 +43,7 @@ class SbpViewModel(
         private const val SBP_UI_STATE_TAG = "SBP_UI_STATE_TAG"
 
         @JvmField
-        val factory = ConfigHolder(ViewModelInitializer(9))
+        val factory = ConfigHolder(CarsViewModelFactories(9))
 
         // Restores the state saved under SBP_UI_STATE_TAG, or builds a new one from the screen arguments
         private fun getSbpUiState(savedState: SavedStateHandle): SbpUiState {

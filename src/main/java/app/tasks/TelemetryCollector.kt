@@ -2,7 +2,9 @@ package app.tasks
 
 import android.content.Context
 import android.os.SystemClock
+import android.widget.Toast
 import app.AppState
+import app.util2.ErrorReporter
 
 /**
  * What the calls report about the device beside their own parameters, and the shared builders
@@ -34,5 +36,14 @@ object TelemetryCollector {
     fun hasValidAppId(context: Context): Boolean {
         val token = AppState.loadToken(context)
         return token.isNotEmpty() && token[0] != '_'
+    }
+
+    /**
+     * A call of a screen failed: tells the driver why (server fault, operator page, no memory, bad answer or
+     * no connection, as ErrorReporter.describe words it).
+     */
+    @JvmStatic
+    fun saveConfig(context: Context, config: ConfigData) {
+        Toast.makeText(context, ErrorReporter.describe(config, context.resources), Toast.LENGTH_LONG).show()
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import app.model2.ShareResponse;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
-import app.sound.timing.TimingState;
+import common.Clock;
 import app.tasks.ConfigData;
 import app.tasks.TelemetryCollector;
 import app.util2.ErrorReporter;
@@ -48,7 +48,7 @@ public final class BonusProgramUpdater extends PendingRequest {
 
                 // a negative code means the bonus program is not available
                 if (shareResponse.success < 0) {
-                    TimingState.lastUpdate = 1L;
+                    Clock.lastUpdate = 1L;
                     String errorMessage = shareResponse.message;
                     Resources resources = activity.getResources();
                     if (errorMessage == null || errorMessage.length() == 0)

@@ -2,7 +2,7 @@ package app.ui;
 
 import activities.BaseActivity;
 
-import app.sound.RefreshTimer;
+import common.Clock;
 import app.tasks.ApiClient;
 import app.tasks.ConfigData;
 
@@ -35,8 +35,8 @@ public abstract class PendingRequest<T> extends ApiClient {
             onResult((T) parsed, config);
             // Lowers lastUpdate to 1 for tracking configs. Values of 1 or less are left as they
             // are.
-            if (config.isTracking && RefreshTimer.lastUpdate > 1L) {
-                RefreshTimer.lastUpdate = 1L;
+            if (config.isTracking && Clock.lastUpdate > 1L) {
+                Clock.lastUpdate = 1L;
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for CheckboxRowKt.CheckboxRow. It holds every argument of one call so the same
+ * Restart lambda for RowComponents.CheckboxRow. It holds every argument of one call so the same
  * row can be composed again with identical values.
  */
 public final class TextFieldLambda implements Function2 {
@@ -66,7 +66,7 @@ public final class TextFieldLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
-        CheckboxRowKt.CheckboxRow(this.title, this.subtitle, this.checked, this.enabled, this.loading, this.error, this.showDivider, this.highlighted, this.icon, this.onClick, this.onSecondaryClick, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1), RecomposeScopeImplKt.a(this.changed1), this.defaults);
+        RowComponents.CheckboxRow(this.title, this.subtitle, this.checked, this.enabled, this.loading, this.error, this.showDivider, this.highlighted, this.icon, this.onClick, this.onSecondaryClick, (Composer) obj, RecomposeScopeImplKt.a(this.changed | 1), RecomposeScopeImplKt.a(this.changed1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import app.model2.Currency;
 import app.activity.CarsViewModelFactories;
 import app.res.ids.StringRes;
-import settings.ConfigHolder;
+import config.ConfigHolder;
 import app.tasks.BackgroundTasks;
 import app.ui.TextBuffers;
 import app.util2.ErrorReporter;

@@ -2,28 +2,29 @@ package activities.inputCar.AddInputCar
 
 import activities.BaseDriverActivity
 import app.addcar.AddCarLambda
-import addcar.AddCarViewModel
+import app.addcar.AddCarViewModel
+import app.addcar.CollectOnResumedCoroutine
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import timing.Timing
-import util.launchTask
+import common.Clock
+import kotlinx.coroutines.launch
 
 class AddCarActivity : BaseDriverActivity() {
 
-    override val isComposeEnabled = true
+    val isComposeEnabled = true
 
-    private val viewModel: AddCarViewModel by viewModels { AddCarViewModel.Factory }
+    private val viewModel: AddCarViewModel by viewModels { AddCarViewModel.executor }
 
-    override fun getBackHandlingEnabled() = false
+    override fun isBackHandlingEnabled() = false
 
     override fun updateWindowFlags(id: Int) {
         super.updateWindowFlags(id)
 
-        // Nothing is refreshed until Timing.lastUpdate is positive; after that, every flag update
+        // Nothing is refreshed until Clock.lastUpdate is positive; after that, every flag update
         // refreshes the view model.
-        if (Timing.lastUpdate > 0) {
+        if (Clock.lastUpdate > 0) {
             viewModel.refresh()
         }
     }
@@ -31,17 +32,14 @@ class AddCarActivity : BaseDriverActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        isViewVisible = true
+        contentViewSet = true
 
-        setContent {
-            AddCarLambda(
-                activity = this,
-                viewModel = viewModel
-            )
-        }
+        setContent(content = AddCarLambda(this, viewModel, 0))
 
-        lifecycleScope.launchTask {
-            repeatOnResume(this@AddCarActivity, viewModel)
-        }
+        lifecycleScope.launch(block = CollectOnResumedCoroutine(this, viewModel))
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
     }
 }
