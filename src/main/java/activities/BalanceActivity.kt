@@ -1,6 +1,6 @@
 package activities
 
-import app.callback.ActivityTask
+import app.callback.TaskRunner
 import activities.sbp.SbpActivity
 import app.tasks.CoroutineTask
 import app.tasks.PrefsBundleSync
@@ -27,7 +27,6 @@ import androidx.compose.runtime.SnapshotMutableFloatStateImpl
 import androidx.lifecycle.coroutineScope
 import app.App
 import app.AppState
-import app.SessionStore
 import app.ui.ActionLambda
 import app.ui.AmountCheckListener
 import app.ui.BalanceClickListener
@@ -35,9 +34,12 @@ import app.ui.BalanceConfirmListener
 import app.ui.BalanceDialogClickListener
 import app.ui.BalanceResponseHandler
 import app.ui.BalanceSubmitTask
-import app.ui.BankCardOkListener
 import app.ui.CancelDialogListener
-import app.ui.CancelWithdrawRequest
+import app.ui.BalanceCallback
+import app.ui.ButtonClickTask
+import app.ui.CheckedRowListener2
+import app.ui.DialogClickListener
+import app.ui.DialogClickListener2
 import app.ui.CheckBoxFocusListener
 import app.ui.CheckBoxToggleListener
 import app.ui.CheckedRowListener
@@ -48,29 +50,25 @@ import app.ui.ModeClickListener
 import app.ui.OperatorClickListener
 import app.ui.PaddingAdjuster
 import app.ui.PaymentType
-import app.ui.PhoneCheckListener
 import app.ui.PhoneRequestHandler
 import app.ui.PhoneWatcher
-import app.ui.RetryAmountListener
 import app.ui.SaveOnClickListener
 import app.ui.TaggedInvoker
 import app.ui.TextBuffers
 import app.ui.ViewClickListener
 import app.ui.WithdrawLayoutBinder
-import app.ui.WithdrawLayoutBinderHolder
 import app.ui.WithdrawResultHandler
 import kotlin.jvm.internal.Ref.ObjectRef as ValueHolder
 import app.util2.AppHelpers
 import app.util2.ErrorReporter
 import app.util2.InputTypeToggler
 import app.util2.MainThread
-import app.util2.Marker
+import app.util2.TextState
+
 import app.util2.SpanFormatter
 import app.util2.TextTools
 import app.util2.TypefaceHelper
-import app.sound.Account
 import app.sound.DialogParamsPool
-import app.sound.EmptyArrays
 import app.sound.Notice
 import app.res.ids.ViewIds as ScrollIds
 import app.res.ids.StringRes as StringIds
@@ -88,10 +86,13 @@ import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import util.PhoneEditTextExt
 import util.XScrollView2
-import app.assetcache.ServiceHost
+import app.assetcache.Tag
+
 import app.model2.Currency
 import app.model2.PaymentLimits
-import app.model2.PhoneItem
+import app.model2.PhoneNumber
+import app.LocalizedApplication
+import coroutines.CoroutineLauncher
 
 class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
     @JvmField
@@ -135,7 +136,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
     @JvmField
     var unsupportedVersion: String? = null
     @JvmField
-    var phones: Array<PhoneItem?>? = null
+    var phones: Array<PhoneNumber?>? = null
     @JvmField
     var phoneRequested: Boolean = false
     @JvmField
@@ -157,12 +158,12 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
     @JvmField
     var textSize: Float = 1.0f
     @JvmField
-    val sizeSpanLazy: Any = lazy(LazyThreadSafetyMode.SYNCHRONIZED, WithdrawLayoutBinderHolder(this, 0))
+    val sizeSpanLazy: Any = lazy(LazyThreadSafetyMode.SYNCHRONIZED, TaggedInvoker(this, 0) as () -> Any?)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (isFinishing) return
-        val premium = App.accountFlags
+        val premium = App.accountFlags.toInt()
         // Bit 2 enables bank-card and terminals, and bit 4 enables the withdraw panel. With
         // neither bit there is nothing to show, so the screen closes.
         if ((premium and 6) == 0) {
@@ -170,8 +171,8 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
             return
         }
         accountFlags = premium
-        userFlags = App.userFlags
-        setContentLayout(Layouts.balance)
+        userFlags = App.userFlags.toInt()
+        setContentViewSafe(Layouts.balance)
     }
 
     public override fun onDestroy() {
@@ -188,8 +189,8 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
     public override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        // contentCreated is false when onCreate finished early, so no views exist to bind.
-        if (!contentCreated) return
+        // contentViewSet is false when onCreate finished early, so no views exist to bind.
+        if (!contentViewSet) return
 
         val res = this.resources
 
@@ -202,13 +203,13 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
         }
         // The text size is capped by the dimension resource, which falls back to 1.0 if it cannot
         // be read.
-        textSize = min(dimension, (AppState.fontScale as SnapshotMutableFloatStateImpl).i())
+        textSize = min(dimension, (LocalizedApplication.fontScale as SnapshotMutableFloatStateImpl).floatValue)
 
         val contentView = findViewById<ViewGroup>(ViewIds.Container)
         val views = PaddingAdjuster()
         val binder = WithdrawLayoutBinder()
-        binder.bind(textSize, contentView)
-        val scroll = binder.scroll
+        binder.bindViews(textSize, contentView)
+        val scroll = binder.scrollView
         views.scroll = scroll
         views.balance = binder.balance
         views.tariff = binder.tariff
@@ -258,7 +259,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
 
             // Bit 2 gives the balance title. Otherwise bit 0x80 picks the funds title over the
             // bonus title.
-            setToolbarTitle(if (canWithdraw) StringRes.MyBalance else if ((premium and 0x80) == 0) StringRes.WithdrawBonusTitle
+            setTitleRes(if (canWithdraw) StringRes.MyBalance else if ((premium and 0x80) == 0) StringRes.WithdrawBonusTitle
             else StringRes.WithdrawBalanceTitle)
 
             withdrawHeader.setOnClickListener(this)
@@ -273,7 +274,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
             ErrorReporter.setViewVisibility(View.INVISIBLE, withdrawToSbpDivider)
             lifecycle.coroutineScope.launch(block = CoroutineTask(this, views, null, 1))
         } else {
-            setToolbarTitle(StringRes.RefillBalanceTitle)
+            setTitleRes(StringRes.RefillBalanceTitle)
 
             // With balanceExpiry at Long.MAX_VALUE and balance at 0, the refresh condition in
             // bindBalanceViews is never true. A screen without the withdraw bit therefore never
@@ -366,7 +367,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
 
         // The saved selection wins over the session one. onWindowFlagsChanged closes the screen
         // when the session selection later differs.
-        selectedItem = savedInstanceState?.getString("item", null) ?: (SessionStore.selection().value as String?)
+        selectedItem = savedInstanceState?.getString("item", null) ?: AppState.currentOrder().second
     }
 
     public override fun onSaveInstanceState(outState: Bundle) {
@@ -374,22 +375,22 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
         outState.putString("item", selectedItem)
     }
 
-    override fun onInsetsChanged(left: Int, top: Int, right: Int, bottom: Int, keyboard: Int) {
-        super.onInsetsChanged(left, top, right, bottom, keyboard)
-        views?.applyInsets(left, top, right, bottom, keyboard)
+    override fun applyPaddings(extra: Int, top: Int, left: Int, bottom: Int, right: Int) {
+        super.applyPaddings(extra, top, left, bottom, right)
+        views?.setMargins(extra, top, left, bottom, right)
     }
 
     public override fun onWindowModeChanged(compact: Boolean) {
         views?.let {
             val progressText = it.progressText
-            progressText?.let { text -> setProgressText(text, compact = compact) }
+            progressText?.let { text -> setProgressText(this, text, null, compact) }
         }
     }
 
     fun updateBankCardVisibility(views: PaddingAdjuster): Boolean {
         // Terminals are shown only when Account.state is above 1 and userFlags bit 2 is clear. The
         // click listener is attached once.
-        if (Account.state > 1L && (userFlags and 2) == 0) {
+        if (App.accountState > 1L && (userFlags and 2) == 0) {
             val terminals = views.terminals
             if (!terminals.hasOnClickListeners()) {
                 terminals.setOnClickListener(this)
@@ -409,7 +410,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
     fun bindBalanceViews(views: PaddingAdjuster) {
         val flags = accountFlags
         val balanceText = views.balance
-        if (Account.state > 0L) {
+        if (App.accountState > 0L) {
             val current = App.balance
             val tag = balanceText.tag
             // The tag keeps the last amount rendered. A non-Long tag (including null) or a
@@ -455,18 +456,18 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
         // Balance info is treated as fresh for 15 seconds of elapsed realtime.
         balanceExpiry = SystemClock.elapsedRealtime() + 15000L
 
-        explainMsg = balanceInfo.explainMessage
-        explainAmount = balanceInfo.explainDetail
-        comment = balanceInfo.bankCardComment
-        phoneComment = balanceInfo.phoneComment
-        sbpComment = balanceInfo.sbpComment
+        explainMsg = balanceInfo.balanceExplain
+        explainAmount = balanceInfo.subtitle
+        comment = balanceInfo.commentBankCard
+        phoneComment = balanceInfo.commentPhone
+        sbpComment = balanceInfo.commentSbp
 
         // Negative amounts from the server are clamped to 0.
         withdrawFMin = max(0L, balanceInfo.minAmount)
-        val balance = max(0L, balanceInfo.availableAmount)
+        val balance = max(0L, balanceInfo.maxAmount)
         this.balance = balance
-        withdrawBankMin = balanceInfo.bankCardMinAmount
-        withdrawBankMax = balanceInfo.bankCardMaxAmount
+        withdrawBankMin = balanceInfo.bankMinAmount
+        withdrawBankMax = balanceInfo.bankMaxAmount
 
         // Limits and messages are kept even when views is gone, so dialogs opened later still see
         // them.
@@ -525,7 +526,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
             return
         }
 
-        val errorText = balanceInfo.errorMessage
+        val errorText = balanceInfo.message
         // A server error message replaces all withdraw options with the cancel panel. Cancel is
         // enabled only while some balance remains.
         if (errorText != null && errorText.length != 0) {
@@ -559,21 +560,21 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
             return
         }
 
-        val autoWithdraw = balanceInfo.explainDetail
+        val autoWithdraw = balanceInfo.subtitle
         val isPlainWithdraw = autoWithdraw == null || autoWithdraw.length == 0
         val hasNote = !isPlainWithdraw
 
-        val bankDisabled = balanceInfo.bankCardDisabledMessage
+        val bankDisabled = balanceInfo.disableBankCard
         bankCardDisabledMsg = bankDisabled
 
-        val phoneDisabled = balanceInfo.phoneDisabledMessage
+        val phoneDisabled = balanceInfo.disablePhone
         phoneDisabledMsg = phoneDisabled
 
-        val sbpDisabled = balanceInfo.sbpDisabledMessage
+        val sbpDisabled = balanceInfo.disableSbp
         sbpDisabledMsg = sbpDisabled
 
         val bankCard = views.withdrawToBankCardTitle
-        val newLabel = balanceInfo.bankCardTitle
+        val newLabel = balanceInfo.nameBankCard
         if (newLabel != null && newLabel.length != 0) {
             if (!newLabel.contentEquals(bankCard.text)) {
                 bankCard.text = newLabel
@@ -585,7 +586,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
         }
 
         val phone = views.withdrawToPhoneTitle
-        val extraLabel = balanceInfo.phoneTitle
+        val extraLabel = balanceInfo.namePhone
         if (extraLabel != null && extraLabel.length != 0) {
             if (!extraLabel.contentEquals(phone.text)) {
                 phone.text = extraLabel
@@ -597,7 +598,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
         }
 
         val sbp = views.withdrawToSBPTitle
-        val sbpLabel = balanceInfo.sbpTitle
+        val sbpLabel = balanceInfo.nameSbp
         if (sbpLabel != null && sbpLabel.length != 0) {
             if (!sbpLabel.contentEquals(sbp.text)) {
                 sbp.text = sbpLabel
@@ -610,7 +611,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
 
         // The header tag can also hold a boxed string-resource id or null. "as? Marker" turns
         // either into null, which forces a full re-render below.
-        val tag = header.tag as? Marker
+        val tag = header.tag as? TextState
         val isFunds = (accountFlags and 0x80) != 0
 
         // A positive balance enables all three methods. Otherwise they are disabled and the header
@@ -631,15 +632,15 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
             val bankMax = App.balance
 
             // the tag remembers what the header was last rendered from
-            val unchanged = tag != null && tag.amount == balance && tag.threshold == bankMax && tag.funds == isFunds &&
-                (if (!isPlainWithdraw) autoWithdraw == tag.note else tag.note.isNullOrEmpty())
+            val unchanged = tag != null && tag.first == balance && tag.second == bankMax && tag.enabled == isFunds &&
+                (if (!isPlainWithdraw) autoWithdraw == tag.text else tag.text.isNullOrEmpty())
             if (!unchanged) {
                 val tb = TextBuffers.buffer
                 val r = this.resources
                 val description: String
 
                 if (isFunds) {
-                    val currency = AppState.currency
+                    val currency = LocalizedApplication.scope
                     if (balance >= bankMax) {
                         header.isClickable = false
                         header.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
@@ -674,7 +675,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                         if (balance % 100 > 0L)
                             r.getString(StringRes.WithdrawBonusOtherFmt2, arg1)
                         else
-                            AppHelpers.quantityString(r, Plurals.WithdrawBonusFmt2,
+                            AppHelpers.getQuantityStringSafe(r, Plurals.WithdrawBonusFmt2,
                                 (balance / 100).toInt(), arg1)
                 } else {
                     header.isClickable = true
@@ -691,7 +692,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                         if (bankMax % 100 > 0L)
                             r.getString(StringRes.BonusesForWithdrawBonuses2Fmt, arg2)
                         else
-                            AppHelpers.quantityString(r, Plurals.SecondBonusesForWithdrawBonuses2Fmt,
+                            AppHelpers.getQuantityStringSafe(r, Plurals.SecondBonusesForWithdrawBonuses2Fmt,
                                 bankMax.toInt() / 100, arg2)
 
                     description = r.getString(StringRes.WithdrawBonuses2Fmt, arg1, arg3)
@@ -700,12 +701,12 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                 setBalanceText(header, description, autoWithdraw, hasNote)
 
                 if (tag == null) {
-                    header.tag = Marker(isFunds, autoWithdraw, balance, bankMax)
+                    header.tag = TextState(isFunds, autoWithdraw, balance, bankMax)
                 } else {
-                    tag.amount = balance
-                    tag.threshold = bankMax
-                    tag.funds = isFunds
-                    tag.note = autoWithdraw
+                    tag.first = balance
+                    tag.second = bankMax
+                    tag.enabled = isFunds
+                    tag.text = autoWithdraw
                 }
             }
 
@@ -726,19 +727,19 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
 
             // The zero-balance header is cached with amount and threshold both 0, so it is built
             // only once per funds flag and note.
-            val unchanged = tag != null && tag.amount == 0L && tag.threshold == 0L && tag.funds == isFunds &&
-                (if (!isPlainWithdraw) autoWithdraw == tag.note else tag.note.isNullOrEmpty())
+            val unchanged = tag != null && tag.first == 0L && tag.second == 0L && tag.enabled == isFunds &&
+                (if (!isPlainWithdraw) autoWithdraw == tag.text else tag.text.isNullOrEmpty())
             if (!unchanged) {
                 val description = getString(if (isFunds) StringRes.WithdrawBalanceNoAvailableFunds else StringRes.WithdrawBalanceNoAvailableBonus)
                 setBalanceText(header, description, autoWithdraw, hasNote)
 
                 if (tag == null) {
-                    header.tag = Marker(isFunds, autoWithdraw, 0L, 0L)
+                    header.tag = TextState(isFunds, autoWithdraw, 0L, 0L)
                 } else {
-                    tag.amount = 0L
-                    tag.threshold = 0L
-                    tag.funds = isFunds
-                    tag.note = autoWithdraw
+                    tag.first = 0L
+                    tag.second = 0L
+                    tag.enabled = isFunds
+                    tag.text = autoWithdraw
                 }
 
                 header.isClickable = false
@@ -797,13 +798,13 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
 
     fun requestBalance() {
         balanceRequested = true
-        BalanceResponseHandler(this).request(AppState.currency)
+        BalanceResponseHandler(this).request(LocalizedApplication.scope)
     }
 
     fun requestPhones() {
         phoneRequestPending = true
         // The progress dialog is shown only if none is up, so an existing one is not replaced.
-        if (progressShownAt == 0L) {
+        if (progressDeadline == 0L) {
             showProgressSimple(StringIds.PleaseWait, BalanceDialogClickListener(this, 8))
         }
         PhoneRequestHandler(this).send(1, "my_phones", "")
@@ -812,16 +813,16 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
     fun cancelPhoneRequest() {
         if (phoneRequestPending) {
             phoneRequestPending = false
-            if (progressShownAt != 0L) {
+            if (progressDeadline != 0L) {
                 dismissDialogs()
             }
-            dismissDialogsSafe()
+            dismissProgress()
         }
     }
 
-    override fun restoreProgress() {
-        super.restoreProgress()
-        if (contentCreated && !isFinishing) {
+    override fun onResumed() {
+        super.onResumed()
+        if (contentViewSet && !isFinishing) {
             if (phoneRequestPending) {
                 if (phoneRequested) {
                     // One Long carries two int ids: the high 32 bits are the first, the low 32
@@ -841,23 +842,23 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                     showProgressDefault(StringRes.CancellingTransfer)
                 }
                 // cancelReported makes the withdraw-cancel request go out once, however many times
-                // restoreProgress runs while cancelPending is set.
+                // onResumed runs while cancelPending is set.
                 if (!cancelReported) {
                     cancelReported = true
-                    CancelWithdrawRequest(this).send(1, "withdraw_balance_cancel", "")
+                    BalanceCallback(this).send(1, "withdraw_balance_cancel", "")
                 }
             }
         }
     }
 
-    fun submitBankCardWithdraw(amountEdit: EditText?, min: Long, max: Long, currency: Currency?, cardNumber: CharSequence?, cardEdit: EditText, confirm: Boolean) {
+    fun validateCardInput(amountEdit: EditText?, min: Long, max: Long, currency: Currency?, cardNumber: CharSequence?, cardEdit: EditText, confirm: Boolean) {
         var amount = 0L
         if (amountEdit != null && amountEdit.visibility == View.VISIBLE) {
             val sb = TextBuffers.buffer
             // Only values below min are rejected here. Larger values pass through and are capped
             // later in sendWithdrawRequest. A value too long for a Long throws inside the try, is
             // reported, and leaves amount at 0.
-            val amountText = TextTools.digitsOnly(amountEdit.text.toString())
+            val amountText = ErrorReporter.digitsOnly(amountEdit.text.toString())
             if (amountText.length != 0) {
                 try {
                     val parsed = amountText.toLong(10)
@@ -871,16 +872,16 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                             SpanFormatter.appendAmount(sb, max, null, false, false)
                             val maxText = sb.toString()
                             message = if (max % 100 > 0L) res.getString(StringRes.InputAmount2FmtBonusOther, minText, maxText)
-                            else AppHelpers.quantityString(res, Plurals.InputAmount2FmtBonus, (max / 100).toInt(), minText, maxText)
+                            else AppHelpers.getQuantityStringSafe(res, Plurals.InputAmount2FmtBonus, (max / 100).toInt(), minText, maxText)
                         } else {
                             SpanFormatter.appendAmount(sb, max, currency, false, false)
                             message = res.getString(StringRes.InputAmount2Fmt, minText, sb.toString())
                         }
-                        val params = DialogParamsPool.create(message)
+                        val params = DialogParamsPool.obtain(message)
                         params.positiveText = res.getString(StringRes.TryAgain)
                         params.negativeText = res.getString(StringIds.Cancel)
-                        params.onPositive = BalanceDialogClickListener(this, 4)
-                        params.dismissMode = -2
+                        params.positiveListener = BalanceDialogClickListener(this, 4)
+                        params.titleRes = -2
                         showDialog(params)
                         return
                     }
@@ -910,21 +911,21 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
             return
         }
         val res = resources
-        val params = DialogParamsPool.create(res.getString(StringRes.InvalidCardNumberWasSpecified))
+        val params = DialogParamsPool.obtain(res.getString(StringRes.InvalidCardNumberWasSpecified))
         params.positiveText = res.getString(StringRes.TryAgain)
         params.negativeText = res.getString(StringIds.Cancel)
-        params.onPositive = RetryAmountListener(this, amount, 0)
-        params.dismissMode = -2
+        params.positiveListener = DialogClickListener2(this, amount, 0)
+        params.titleRes = -2
         showDialog(params)
     }
 
-    fun showPhoneRequiredNotice(phones: Array<PhoneItem?>, inputPhone: Boolean) {
+    fun showPhoneRequiredNotice(phones: Array<PhoneNumber?>, inputPhone: Boolean) {
         val res = resources
-        val params = DialogParamsPool.create(res.getString(if (inputPhone) StringIds.InputPhoneMsg else StringRes.SpecifyPhoneForWithdrawBalanceMsg))
+        val params = DialogParamsPool.obtain(res.getString(if (inputPhone) StringIds.InputPhoneMsg else StringRes.SpecifyPhoneForWithdrawBalanceMsg))
         params.positiveText = res.getString(StringIds.OK)
         params.negativeText = res.getString(StringIds.Cancel)
-        params.onPositive = TaggedInvoker(3, this, phones)
-        params.dismissMode = -2
+        params.positiveListener = DialogClickListener(3, this, phones)
+        params.titleRes = -2
         showDialog(params)
     }
 
@@ -934,13 +935,13 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
 
         try {
             val builder = createDialogBuilder(2)
-            val data = builder.b
-            val inflater = LayoutInflater.from(data.a)
+            val data = builder.params
+            val inflater = LayoutInflater.from(data.context)
 
             val min = withdrawFMin
             val max = balance
             val res = this.resources
-            val separator = AppState.currency
+            val separator = LocalizedApplication.scope
             val premium = (accountFlags and 0x80) != 0
             val checkHolder = ValueHolder<Any?>()
 
@@ -964,10 +965,10 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
             var amountEdit: EditText? = null
             var amountLabel: TextView? = null
             var cardBtn: CheckBox? = null
-            var cardRowClick: CheckedRowListener? = null
-            var amountCheckedClick: CheckedRowListener? = null
+            var cardRowClick: ModeClickListener? = null
+            var amountCheckedClick: ModeClickListener? = null
             var cardCheckChange: AmountCheckListener? = null
-            var editorActionListener: CheckBoxToggleListener? = null
+            var editorActionListener: CheckedRowListener2? = null
 
             // An editable amount is offered only when 1 <= min < max. Otherwise there is no amount
             // field and the bank-card title states the whole balance.
@@ -1006,7 +1007,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                 if (premium) {
                     maxAmountText = res.getString(StringRes.Amount2Fmt, minText, maxText)
                 } else {
-                    maxAmountText = AppHelpers.quantityString(res, Plurals.Amount2Fmt, max.toInt(), minText, maxText)
+                    maxAmountText = AppHelpers.getQuantityStringSafe(res, Plurals.Amount2Fmt, max.toInt(), minText, maxText)
                 }
 
                 label.text = maxAmountText
@@ -1058,14 +1059,14 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                     val amountText = cardHeader.findViewById<TextView>(ViewIds.DefaultAmount)
                     amountText.text = buffer.toString()
 
-                    amountCheckedClick = CheckedRowListener(this, cardHeader, label, edit)
+                    amountCheckedClick = ModeClickListener(this, cardHeader, label, edit)
                     cardHeader.setOnClickListener(amountCheckedClick)
                 }
 
                 if (showCardNumber) {
                     val container = view.findViewById<View>(ViewIds.Content)
                     val card = container.findViewById<XScrollView2>(ViewIds.Scroll)
-                    card.hiddenIndicatorVisibility = View.GONE
+                    card.hiddenVisibility = View.GONE
                     card.setIndicators(container.findViewById(ScrollIds.scrollIndicatorUp),
                         container.findViewById(ScrollIds.scrollIndicatorDown))
 
@@ -1084,7 +1085,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                     buffer.append("\u2022\u2022\u2022\u2022 ")
                     buffer.append(number.substring(cardLength - 4))
 
-                    val typeface = TypefaceHelper.numberTypeface
+                    val typeface = TypefaceHelper.mediumTypeface
 
                     if (typeface == null) {
                         name.text = res.getString(StringRes.HideCardNumberLabelFmt, buffer.toString())
@@ -1102,8 +1103,8 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
 
                     val check = cardRow.findViewById<CheckBox>(ViewIds.Check)
                     cardBtn = check
-                    cardRowClick = CheckedRowListener(container, check, checkHolder.element as CheckBox, edit)
-                    editorActionListener = CheckBoxToggleListener(items, edit)
+                    cardRowClick = ModeClickListener(container, check, checkHolder.element as CheckBox, edit)
+                    editorActionListener = CheckedRowListener2(items, edit)
                     cardRow.setOnClickListener(cardRowClick)
                     check.setOnCheckedChangeListener(editorActionListener)
                     row.setOnClickListener(ViewClickListener(checkHolder, this, savedCardEdit, 1))
@@ -1129,7 +1130,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                     res.getString(StringRes.WithdrawBalanceToBankCardTitleBonusOtherFmt,
                         maxText)
                 } else {
-                    AppHelpers.quantityString(res, Plurals.WithdrawBalanceToBankCardTitleBonusFmt,
+                    AppHelpers.getQuantityStringSafe(res, Plurals.WithdrawBalanceToBankCardTitleBonusFmt,
                         (max / 100).toInt(), maxText)
                 }
             }
@@ -1149,39 +1150,40 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
             cardEdit.setOnKeyListener(actionListener)
             cardEdit.setOnEditorActionListener(actionListener)
 
-            data.q = view
-            val okClick = BankCardOkListener(this, amountEdit, min, max, separator, cardBtn, savedCardNumber, cardEdit)
+            data.view = view
+            val okClick = SaveOnClickListener(this, amountEdit, min, max, separator, cardBtn, savedCardNumber, cardEdit)
 
-            builder.f(StringIds.OK, okClick)
+            builder.setPositiveButton(StringIds.OK, okClick)
 
             val cancelClick = DialogButtonListener(this, amountEdit, cardEdit, 0)
-            builder.d(StringIds.Cancel, cancelClick)
+            builder.setNegativeButton(StringIds.Cancel, cancelClick)
 
-            data.m = cancelClick
-            data.l = true
+            data.onCancelListener = cancelClick
+            data.cancelable = true
 
-            val dialog = builder.i()
+            val dialog = builder.create()
             currentDialog = dialog
             dialog.setCanceledOnTouchOutside(false)
 
             // OK starts disabled. The text watchers and check listeners, which receive this button
             // below, turn it on once the input is usable.
-            val dialogBtn = dialog.c(DialogInterface.BUTTON_POSITIVE)
+            val dialogBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE)!!
             dialogBtn.isEnabled = false
 
             cardEdit.addTextChangedListener(InputTextWatcher(amountEdit, cardEdit, view.findViewById<TextView>(ViewIds.NumberLabel), dialogBtn))
 
             // These listeners were created before the dialog existed, so the positive button is
             // handed to them only now.
-            editorActionListener?.positiveButton = dialogBtn
-            cardCheckChange?.positiveButton = dialogBtn
-            cardRowClick?.positiveButton = dialogBtn
-            amountCheckedClick?.positiveButton = dialogBtn
+            editorActionListener?.actionButton = dialogBtn
+            cardCheckChange?.confirmButton = dialogBtn
+            cardRowClick?.actionButton = dialogBtn
+            amountCheckedClick?.actionButton = dialogBtn
 
             if (amountEdit != null && amountLabel != null) {
                 amountEdit.addTextChangedListener(
                     InputTextWatcher(true, 0L, amountEdit, false,
-                        ActionLambda(dialogBtn, cardBtn, cardEdit, amountLabel, 0)))
+                        ActionLambda(dialogBtn, cardBtn, cardEdit, amountLabel, 0) as (Boolean) -> Unit))
+
             }
 
             // When a saved card row exists, it starts checked so OK can use it without typing.
@@ -1190,25 +1192,26 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                 cardEdit.setOnFocusChangeListener(CheckBoxFocusListener(checkHolder))
             }
 
-            TypefaceHelper.applyTextSize(textSize, dialog, false)
+            TypefaceHelper.scaleDialog(textSize, dialog, false)
         } catch (e: Throwable) {
             ErrorReporter.report(e)
-            showErrorMessage(StringIds.ErrorTryAgain)
+            showMessage(StringIds.ErrorTryAgain)
         }
     }
 
-    fun showWithdrawToPhoneDialog(phones: Array<PhoneItem?>) {
+    fun showWithdrawToPhoneDialog(phones: Array<PhoneNumber?>) {
         dismissDialogs()
 
         try {
             val builder = createDialogBuilder(0)
-            val data = builder.b
-            val inflater = LayoutInflater.from(data.a)
-            val view = inflater.inflate(Layouts.dialog_withdraw_to_phone, null, false)
+            val data = builder.params
+            val inflater = LayoutInflater.from(data.context)
+            val view = inflater
+.inflate(Layouts.dialog_withdraw_to_phone, null, false)
 
             val container = view.findViewById<View>(ViewIds.Content)
             val view2 = container.findViewById<XScrollView2>(ViewIds.Scroll)
-            view2.hiddenIndicatorVisibility = View.GONE
+            view2.hiddenVisibility = View.GONE
             view2.setIndicators(container.findViewById(ScrollIds.scrollIndicatorUp),
                 container.findViewById(ScrollIds.scrollIndicatorDown))
 
@@ -1237,11 +1240,11 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                 title = if (max % 100 > 0L) {
                     res.getString(StringRes.WithdrawBalanceToPhoneTitleBonusOtherFmt, value)
                 } else {
-                    AppHelpers.quantityString(res, Plurals.WithdrawBalanceToPhoneTitleBonusFmt,
+                    AppHelpers.getQuantityStringSafe(res, Plurals.WithdrawBalanceToPhoneTitleBonusFmt,
                         (max / 100).toInt(), value)
                 }
             } else {
-                SpanFormatter.appendAmount(buffer, max, AppState.currency, false, false)
+                SpanFormatter.appendAmount(buffer, max, LocalizedApplication.scope, false, false)
                 val value = buffer.toString()
                 title = res.getString(StringRes.WithdrawBalanceToPhoneTitleFmt, value)
             }
@@ -1253,8 +1256,8 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
 
             val itemCheck: Array<CheckBox?>
             val itemPhone: Array<String?>
-            var changeListener: CheckedRowListener? = null
-            var actionListener: ModeClickListener? = null
+            var changeListener: ModeClickListener? = null
+            var actionListener: CheckedRowListener? = null
             var checkedView: CompoundButton? = null
 
             if (size > 0) {
@@ -1288,11 +1291,11 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                             checkList.add(itemIndex, phoneCheck)
 
                             if (changeListener == null) {
-                                changeListener = CheckedRowListener(container, items, checkList, indicator)
+                                changeListener = ModeClickListener(container, items, checkList, indicator)
                             }
 
                             if (actionListener == null) {
-                                actionListener = ModeClickListener(items)
+                                actionListener = CheckedRowListener(items)
                             }
 
                             phoneRow.findViewById<TextView>(ViewIds.Name).text = ErrorReporter.formatPhone(phone)
@@ -1323,24 +1326,24 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                     for (i in 0..<size) phoneArray[i] = phoneList[i]
                     itemPhone = phoneArray
                 } else {
-                    itemCheck = EmptyArrays.checkBoxes
-                    itemPhone = EmptyArrays.strings
+                    itemCheck = arrayOf()
+                    itemPhone = arrayOf()
                 }
             } else {
-                itemCheck = EmptyArrays.checkBoxes
-                itemPhone = EmptyArrays.strings
+                itemCheck = arrayOf()
+                itemPhone = arrayOf()
             }
 
-            data.q = view
+            data.view = view
             val okClick = OperatorClickListener(this, phones, itemCheck, itemPhone, indicator, nameEdit)
 
-            builder.f(StringIds.OK, okClick)
+            builder.setPositiveButton(StringIds.OK, okClick)
 
             val cancelClick = DialogButtonListener(this, null, nameEdit, 0)
-            builder.d(StringIds.Cancel, cancelClick)
+            builder.setNegativeButton(StringIds.Cancel, cancelClick)
 
-            data.m = cancelClick
-            data.l = true
+            data.onCancelListener = cancelClick
+            data.cancelable = true
 
             val msg = phoneComment
             if (msg != null && msg.length != 0) {
@@ -1350,16 +1353,16 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                 messageView.visibility = View.VISIBLE
             }
 
-            val dialog = builder.i()
+            val dialog = builder.create()
             currentDialog = dialog
-            val positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE)
+            val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)!!
 
-            changeListener?.positiveButton = positiveButton
-            actionListener?.positiveButton = positiveButton
+            changeListener?.actionButton = positiveButton
+            actionListener?.actionButton = positiveButton
             checkedView?.isChecked = true
 
             row.setOnClickListener(ViewClickListener(indicator, this, nameEdit, 0))
-            indicator.setOnCheckedChangeListener(PhoneCheckListener(this, container, itemCheck, nameEdit, positiveButton))
+            indicator.setOnCheckedChangeListener(CheckBoxToggleListener(this, container, itemCheck, nameEdit, positiveButton))
             nameEdit.setOnFocusChangeListener(FocusChangeHandler(indicator, nameEdit, this, 1))
 
             val phoneWatcher = PhoneWatcher(this, indicator, nameEdit, positiveButton, formatter)
@@ -1368,11 +1371,11 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
             nameEdit.setImeActionLabel(getString(StringRes.IMESend), EditorInfo.IME_ACTION_SEND)
             nameEdit.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
 
-            val o = SaveOnClickListener(positiveButton)
+            val o = ButtonClickTask(positiveButton)
             nameEdit.setOnEditorActionListener(o)
             nameEdit.setOnKeyListener(o)
 
-            TypefaceHelper.applyTextSize(textSize, dialog, false)
+            TypefaceHelper.scaleDialog(textSize, dialog, false)
             dialog.setCanceledOnTouchOutside(false)
 
             // With no usable saved phone, only the manual entry remains. Its checkbox is hidden
@@ -1383,11 +1386,11 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                 indicator.isChecked = true
 
                 positiveButton.isEnabled = false
-                MainThread.postDelayed(100L, ActivityTask(5, this, nameEdit))
+                MainThread.postDelayed2(100L, TaskRunner(5, this, nameEdit))
             }
         } catch (e: Throwable) {
             ErrorReporter.report(e)
-            dismissDialogsSafe()
+            dismissDialogs()
         }
     }
 
@@ -1397,7 +1400,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
         // The amount sent is capped at max. For example, 7000 with max 5000 sends 5000. The
         // uncapped amount and max are still handed to the handler. When no amount field was shown,
         // amount is 0 and 0 is sent.
-        handler.send(hj, min(amount, max), number, AppState.currency)
+        handler.send(hj, min(amount, max), number, LocalizedApplication.scope)
     }
 
     fun handleCardSaveChoice(amount: Long, max: Long, number: String, hj: PaymentType, savedCard: CheckBox?, context: Context) {
@@ -1431,25 +1434,25 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
             0 -> {
                 try {
                     val builder = createDialogBuilder(2)
-                    val data = builder.b
+                    val data = builder.params
 
-                    val view = LayoutInflater.from(data.a)
+                    val view = LayoutInflater.from(data.context)
                         .inflate(Layouts.confirm_number_dialog, null, false)
 
                     val check = view.findViewById<CheckBox>(ViewIds.Check)
                     view.findViewById<TextView>(ViewIds.Text).text = r.getString(StringRes.ConfirmNumberMsg)
                     view.findViewById<TextView>(ViewIds.TextNumber).text = maskedNumber
-                    data.q = view
+                    data.view = view
 
-                    builder.f(StringRes.ConfirmButton, BalanceConfirmListener(this, amount, max, number, hj, check))
+                    builder.setPositiveButton(StringRes.ConfirmButton, BalanceConfirmListener(this, amount, max, number, hj, check))
 
-                    builder.d(StringIds.Cancel, BalanceDialogClickListener(this, 1))
+                    builder.setNegativeButton(StringIds.Cancel, BalanceDialogClickListener(this, 1))
 
-                    data.m = CancelDialogListener(this, 1)
-                    data.l = true
+                    data.onCancelListener = CancelDialogListener(this, 1)
+                    data.cancelable = true
 
-                    val dialog = builder.i()
-                    TypefaceHelper.register(dialog)
+                    val dialog = builder.create()
+                    TypefaceHelper.scaleDialog(textSize, dialog, false)
                     currentDialog = dialog
 
                     dialog.setCanceledOnTouchOutside(false)
@@ -1461,11 +1464,11 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                 }
             }
             1 -> {
-                val params = DialogParamsPool.createFormatted(StringRes.ConfirmNumberMsgFmt, maskedNumber, r)
+                val params = DialogParamsPool.formatWithHighlight(StringRes.ConfirmNumberMsgFmt, maskedNumber, r)
                 params.positiveText = r.getString(StringRes.ConfirmButton)
                 params.negativeText = r.getString(StringIds.Cancel)
-                params.onPositive = BalanceClickListener(this, amount, max, number, hj)
-                params.dismissMode = -2
+                params.positiveListener = BalanceClickListener(this, amount, max, number, hj)
+                params.titleRes = -2
                 showDialog(params)
             }
             2 -> return
@@ -1484,7 +1487,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                     val intent = Intent(this, BankCardActivity::class.java)
                     intent.putExtra("min_amount", withdrawBankMin)
                     intent.putExtra("max_amount", withdrawBankMax)
-                    startActivitySafe(intent)
+                    startActivitySafe(intent, false)
                     return
                 }
                 val needsUnsupported = (userFlags and 2) == 0
@@ -1511,25 +1514,25 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                     res.getString(if (needsUnsupported) StringRes.BankCardUnavailableTerminalsMsg else StringRes.BankCardUnavailableMsg)
                 }
 
-                val params = DialogParamsPool.create(message)
+                val params = DialogParamsPool.obtain(message)
                 params.positiveText = res.getString(StringRes.Understood)
 
                 // The terminals button is offered only when userFlags bit 2 is clear.
                 if (needsUnsupported) {
                     params.negativeText = res.getString(StringRes.TerminalsAddresses)
-                    params.onNegative = BalanceDialogClickListener(this, 5)
+                    params.negativeListener = BalanceDialogClickListener(this, 5)
                 }
 
-                params.dismissMode = -1
+                params.titleRes = -1
                 showDialog(params)
             }
             ViewIds.Terminals -> {
                 // A driverId of 0 gets a registration prompt instead of the terminals list.
                 if (App.driverId == 0L) {
                     val res = resources
-                    val params = DialogParamsPool.create(res.getString(StringIds.RegisterPleaseMsg))
+                    val params = DialogParamsPool.obtain(res.getString(StringIds.RegisterPleaseMsg))
                     params.positiveText = res.getString(StringIds.DoRegister)
-                    params.onPositive = BalanceDialogClickListener(this, 6)
+                    params.positiveListener = BalanceDialogClickListener(this, 6)
                     showDialog(params)
                     return
                 }
@@ -1554,9 +1557,9 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                     fmt = msg
                 }
 
-                val params = DialogParamsPool.create(fmt)
+                val params = DialogParamsPool.obtain(fmt)
                 params.positiveText = res.getString(StringRes.Understood)
-                params.dismissMode = -1
+                params.titleRes = -1
                 showDialog(params)
             }
             ViewIds.WithdrawToBankCard -> {
@@ -1568,9 +1571,9 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                     val alt = bankCardDisabledMsg
                     val fmt = alt ?: res.getString(StringRes.WithdrawToBankCardDisabledMsg)
 
-                    val params = DialogParamsPool.create(fmt)
+                    val params = DialogParamsPool.obtain(fmt)
                     params.positiveText = res.getString(StringRes.Understood)
-                    params.dismissMode = -1
+                    params.titleRes = -1
                     showDialog(params)
                     return
                 }
@@ -1584,15 +1587,16 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
 
                     val fmt = alt ?: res.getString(StringRes.WithdrawToPhoneDisabledMsg)
 
-                    val params = DialogParamsPool.create(fmt)
+                    val params = DialogParamsPool.obtain(fmt)
                     params.positiveText = res.getString(StringRes.Understood)
-                    params.dismissMode = -1
+                    params.titleRes = -1
                     showDialog(params)
                     return
                 }
 
                 // The phone list is fetched once and reused. phoneRequested is cleared first so
-                // restoreProgress shows the plain wait dialog.
+                // onResumed shows the plain wait dialog.
+
                 val contents = phones
                 if (contents != null) {
                     showWithdrawToPhoneDialog(contents)
@@ -1608,9 +1612,9 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                     val alt = sbpDisabledMsg
                     val msg = alt ?: res.getString(StringRes.WithdrawToSBPDisabledMsg)
 
-                    val params = DialogParamsPool.create(msg)
+                    val params = DialogParamsPool.obtain(msg)
                     params.positiveText = res.getString(StringRes.Understood)
-                    params.dismissMode = -1
+                    params.titleRes = -1
                     showDialog(params)
                     return
                 }
@@ -1623,18 +1627,18 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                 intent.putExtra("premium", accountFlags)
                 // After SBP is launched, balanceExpiry is reset to 0 so the next bindBalanceViews
                 // refetches the balance. cardSaved is re-armed for the flag-8 clearing.
-                if (startActivitySafe(intent)) {
+                if (startActivitySafe(intent, false)) {
                     cardSaved = true
                     balanceExpiry = 0L
                 }
             }
             ViewIds.WithdrawCancel -> {
                 val res = resources
-                val params = DialogParamsPool.create(res.getString(StringRes.ConfirmCancelWithdrawBalanceQst))
+                val params = DialogParamsPool.obtain(res.getString(StringRes.ConfirmCancelWithdrawBalanceQst))
                 params.positiveText = res.getString(StringIds.Yes)
                 params.negativeText = res.getString(StringIds.No)
-                params.onPositive = BalanceDialogClickListener(this, 7)
-                params.dismissMode = -2
+                params.positiveListener = BalanceDialogClickListener(this, 7)
+                params.titleRes = -2
                 showDialog(params)
             }
             ViewIds.History -> openActivity(BalanceHistoryActivity::class.java)
@@ -1649,10 +1653,10 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
         requestBalance()
     }
 
-    override fun onWindowFlagsChanged(windowFlags: Int) {
-        super.onWindowFlagsChanged(windowFlags)
+    override fun updateWindowFlags(flags: Int) {
+        super.updateWindowFlags(flags)
         // A changed session selection ends the screen; an unchanged or null one just rebinds.
-        val item = SessionStore.selection().value as String?
+        val item = AppState.currentOrder().second
         if (item == null || item == selectedItem) {
             views?.let { bindBalanceViews(it) }
         } else {
@@ -1662,10 +1666,10 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
 
     override fun isBackHandlingEnabled(): Boolean = false
 
-    override fun handleOrderUpdate(service: ServiceHost, notice: Notice, fromPush: Boolean) {
-        val message = notice.message
+    override fun handleOrderUpdate(service: Tag, notice: Notice, fromPush: Boolean) {
+        val message = notice.icon
         if (message != null) {
-            val type = message.type
+            val type = message.dialogType
             if (type != 3) {
                 // Type 13 closes the screen and type 3 is forwarded to the service; other types
                 // are ignored.
@@ -1674,26 +1678,28 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                     return
                 }
             } else {
-                (service as DriverService).dispatchMessage(this, notice, 0)
+                (service as DriverService).dispatchResult(this, notice, 0)
+
             }
         }
     }
 
-    override fun handleOrderList(service: DriverService, notices: List<*>) {
+    override fun handleOrderList(service: Tag, notices: List<Notice>) {
         var needsExit = false
         // Notices are walked from last to first. finish() is deferred until every type-3 notice in
         // the list has been dispatched.
         for (index in notices.lastIndex downTo 0) {
             val notice = (notices as ArrayList<*>)[index] as Notice
-            val message = notice.message
+            val message = notice.icon
             if (message != null) {
-                val type = message.type
+                val type = message.dialogType
                 if (type != 3) {
                     if (type == 13) {
                         needsExit = true
                     }
                 } else {
-                    service.dispatchMessage(this, notice, 0)
+                    (service as DriverService).dispatchResult(this, notice, 0)
+
                 }
             }
         }

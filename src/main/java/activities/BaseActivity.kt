@@ -69,6 +69,8 @@ abstract class BaseActivity : BaseBackPressActivity() {
     /** When the current dialog was shown (elapsed realtime), 0 while none is. */
     @JvmField var dialogShownTime = 0L
     @JvmField var progressDialog: Dialog? = null
+    /** When the progress dialog was shown (elapsed realtime), 0 while none is. */
+    @JvmField var progressDeadline = 0L
     private val dialogDismisser = DialogQueue(this, dialogQueue, 2)
     private var updatePosted = false
     private val updateRunnable = Runnable {
@@ -552,6 +554,7 @@ abstract class BaseActivity : BaseBackPressActivity() {
             val dialog = builder.create()
             dialog.setCanceledOnTouchOutside(false)
             progressDialog = dialog
+            progressDeadline = SystemClock.elapsedRealtime()
         } catch (t: Throwable) {
             ErrorReporter.report(t)
         }
@@ -564,6 +567,8 @@ abstract class BaseActivity : BaseBackPressActivity() {
     fun dismissProgress() {
         val dialog = progressDialog ?: return
         progressDialog = null
+        progressDeadline = 0L
+
         try {
             dialog.dismiss()
         } catch (t: Throwable) {

@@ -184,6 +184,9 @@ class App : LocalizedApplication() {
         @JvmField var balanceA: Long = 0L
         @JvmField var balanceB: Long = 0L
         @JvmField var accountFlags: Long = 0L
+        /** The account's balance state: above 0 the balance shows, above 1 the cash terminals too. */
+        @JvmField var accountState: Long = 0L
+
         @JvmField var userFlags: Long = 0L
         @JvmField var profileFlags: Long = 0L
         @JvmField var premiumFlags: Int = 0

@@ -13,7 +13,7 @@ open class XScrollView2(context: Context, attrs: AttributeSet?) : NoOverScrollSc
     private var topVisibility:Int=0
     private var bottomVisibility:Int=0
     private val touchSlop:Int=ViewConfiguration.get(context).scaledTouchSlop
-    private var hiddenVisibility:Int=View.INVISIBLE
+    var hiddenVisibility:Int=View.INVISIBLE
     /**
      * Top is shown once scrolled more than touchSlop. Bottom is shown while more than touchSlop of
      * content plus bottom padding remains below. Example: child 2000, padding 20, height 1000,

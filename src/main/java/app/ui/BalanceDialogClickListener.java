@@ -30,19 +30,19 @@ public final class BalanceDialogClickListener implements DialogInterface.OnClick
         switch (this.mode) {
             case 0:
                 num = BalanceActivity.buyShiftsTag;
-                this.activity.refreshBalance();
+                this.activity.cancelPhoneRequest();
                 break;
             case 1:
                 num = BalanceActivity.buyShiftsTag;
-                this.activity.closeDialog();
+                this.activity.dismissDialogs();
                 break;
             case 2:
                 num = BalanceActivity.buyShiftsTag;
-                this.activity.refreshBalance();
+                this.activity.cancelPhoneRequest();
                 break;
             case 3:
                 num = BalanceActivity.buyShiftsTag;
-                this.activity.refreshBalance();
+                this.activity.cancelPhoneRequest();
                 break;
             case 4:
                 num = BalanceActivity.buyShiftsTag;
@@ -58,8 +58,9 @@ public final class BalanceDialogClickListener implements DialogInterface.OnClick
                 // out.
                 host.cancelPending = true;
                 host.transferIdKnown = false;
-                host.showProgress(StringRes.CancellingTransfer);
-                new PendingRequest(host).send(1, "withdraw_balance_cancel", str);
+                host.showProgressDefault(StringRes.CancellingTransfer);
+                new BalanceCallback(host).send(1, "withdraw_balance_cancel", str);
+
                 break;
             case 6:
                 num = BalanceActivity.buyShiftsTag;
@@ -67,7 +68,7 @@ public final class BalanceDialogClickListener implements DialogInterface.OnClick
                 break;
             default:
                 num = BalanceActivity.buyShiftsTag;
-                this.activity.refreshBalance();
+                this.activity.cancelPhoneRequest();
                 break;
         }
     }

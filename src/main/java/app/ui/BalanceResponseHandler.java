@@ -11,7 +11,10 @@ import androidx.lifecycle.LifecycleKt;
 import coroutines.CoroutineLauncher;
 import app.util2.ErrorReporter;
 import app.util2.ToastUtils;
+import app.model2.Currency;
 import app.model2.PaymentLimits;
+import app.tasks.QueryParams;
+
 import app.tasks.ConfigData;
 import app.tasks.CoroutineTask;
 
@@ -21,6 +24,13 @@ public final class BalanceResponseHandler extends PendingRequest {
     public BalanceResponseHandler(BalanceActivity activity) {
         super(activity, PaymentLimits.class);
         this.balanceActivity = activity;
+    }
+
+    /** Asks for the balance and its withdraw limits, the amounts in the given currency. */
+    public final void request(Currency currency) {
+        StringBuilder query = new StringBuilder();
+        QueryParams.appendEncodedParam("currency", currency.currencyCode, query);
+        send(1, "withdraw_balance_info", query.toString());
     }
 
     @Override
@@ -42,7 +52,7 @@ public final class BalanceResponseHandler extends PendingRequest {
                 PaddingAdjuster views = activity.views;
 
                 if (views != null) {
-                    TextView statusView = views.statusView;
+                    TextView statusView = views.progressText;
                     ErrorReporter.setVisibility(0, statusView);
                     // config.vibrate picks server-fault wording over connection-error wording.
                     MessageKind kind = config.vibrate ? MessageKind.SERVER_FAULT : MessageKind.CONNECTION_ERROR;

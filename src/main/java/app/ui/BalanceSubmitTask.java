@@ -26,7 +26,7 @@ public final class BalanceSubmitTask extends EnterKeyListener {
     }
 
     @Override
-    public final void onEnterPressed() {
+    public final void onAction() {
         BalanceActivity balanceActivity = this.activity;
         balanceActivity.dismissDialogs();
         EditText editText = this.valueField;

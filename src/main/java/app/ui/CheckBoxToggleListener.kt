@@ -17,7 +17,7 @@ import util.PhoneEditTextExt
 class CheckBoxToggleListener(
     val activity: BalanceActivity,
     val focusTarget: View,
-    val checkBoxes: Array<CheckBox>,
+    val checkBoxes: Array<CheckBox?>,
     val phoneField: PhoneEditTextExt,
     val submitButton: Button
 ) : CompoundButton.OnCheckedChangeListener {
@@ -27,22 +27,23 @@ class CheckBoxToggleListener(
 
         if (isChecked) {
             for (checkBox in checkBoxes) {
-                checkBox.isChecked = false
+                checkBox!!.isChecked = false
             }
 
             // Enter phone.
             phoneField.requestFocus()
             val phone = phoneField.text.toString()
-            val lookupResult = ErrorReporter.lookup(phone, 0)
+            val lookupResult = ErrorReporter.parsePhone(phone, 0)
             val status = lookupResult.status
-            // An IntParcelable status disables submit and LookupSuccess.instance enables it. Any
-            // other status shows the error popup and leaves the button as it was.
+            // An IntParcelable status disables submit and LookupSuccess enables it; there is no
+            // other status.
+
             if (status is IntParcelable) {
                 submitButton.isEnabled = false
-            } else if (status == LookupSuccess.instance) {
+            } else if (status == LookupSuccess) {
                 submitButton.isEnabled = true
             } else {
-                ErrorPopup.show()
+                throw NoWhenBranchMatchedException()
             }
         } else {
             // Clear state.

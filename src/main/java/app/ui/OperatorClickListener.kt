@@ -6,7 +6,6 @@ import android.widget.CheckBox
 import app.util2.ErrorReporter
 import app.util2.IntParcelable
 import app.util2.LookupSuccess
-import errors.Unexpected
 import app.model2.PhoneNumber
 import util.PhoneEditTextExt
 
@@ -16,9 +15,9 @@ import util.PhoneEditTextExt
  */
 class OperatorClickListener(
     val activity: BalanceActivity,
-    val options: Array<PhoneNumber>,
-    val checkBoxes: Array<CheckBox>,
-    val numbers: Array<String>,
+    val options: Array<PhoneNumber?>,
+    val checkBoxes: Array<CheckBox?>,
+    val numbers: Array<String?>,
     val checkBox: CheckBox,
     val phoneField: PhoneEditTextExt
 ) : DialogInterface.OnClickListener {
@@ -36,7 +35,7 @@ class OperatorClickListener(
         val min = Math.min(length, numbers.size)
         
         for (i1 in 0 until min) {
-            val checkBox2 = checkBoxes[i1]
+            val checkBox2 = checkBoxes[i1]!!
             
             val isChecked = checkBox2.isChecked
             // The first checked number wins and is sent without confirmation.
@@ -52,7 +51,7 @@ class OperatorClickListener(
             // While a refresh is pending, the prompt is shown again instead of validating the
             // typed number.
             if (refreshPending) {
-                activity.showPhonePrompt(options, true)
+                activity.showPhoneRequiredNotice(options, true)
                 return
             }
             
@@ -69,14 +68,13 @@ class OperatorClickListener(
                 return
             }
             
-            // An IntParcelable status falls through to the prompt below. Any other status is
-            // unexpected.
+            // An IntParcelable status falls through to the prompt below; there is no other status.
+
             if (l !is IntParcelable) {
-                Unexpected.fail()
-                return
+                throw NoWhenBranchMatchedException()
             }
         }
         
-        activity.showPhonePrompt(options, false)
+        activity.showPhoneRequiredNotice(options, false)
     }
 }

@@ -6,7 +6,9 @@ import app.util2.ErrorReporter;
 import android.content.res.Resources;
 
 import app.LocalizedApplication;
+import app.model2.Currency;
 import app.model2.PaymentLimits;
+import app.tasks.QueryParams;
 import app.res.ids.StringRes;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
@@ -34,8 +36,20 @@ public final class WithdrawResultHandler extends PendingRequest {
         this.accountName = accountName;
     }
 
+    /** Sends the withdraw: the method, the amount (0: the whole balance), the card or phone number. */
+    public final void send(PaymentType type, long amount, String number, Currency currency) {
+        StringBuilder query = new StringBuilder();
+        QueryParams.appendEncodedParam("type", type.code, query);
+        query.append("&amount=").append(amount).append('&');
+        QueryParams.appendEncodedParam("number", number, query);
+        query.append('&');
+        QueryParams.appendEncodedParam("currency", currency.currencyCode, query);
+        send(0, "withdraw_balance", query.toString());
+    }
+
     @Override
     public final void onResult(final Object result, final ConfigData configData) {
+
         final PaymentLimits paymentLimits = (PaymentLimits) result;
         final BalanceActivity activity = this.balanceActivity;
         // Open dialogs are dismissed only when the balance is nonzero.

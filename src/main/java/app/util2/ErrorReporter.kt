@@ -92,6 +92,19 @@ object ErrorReporter {
 
     @JvmStatic fun describeError(meta: ConfigData, res: Resources) = describe(meta, res)
 
+    /**
+     * The two texts of a progress that waits for a failed call to be retried, as one Long: what went
+     * wrong (server fault or connection error) in the high 32 bits, the waiting text in the low ones.
+     */
+    @JvmStatic
+    fun packedMessageIds(meta: ConfigData): Long =
+        ((if (meta.vibrate) StringRes.ServerFault else StringRes.ConnectionError).toLong() shl 32) or StringRes.PleaseWait.toLong()
+
+    /** The same texts when the screen comes back while a retry is still waiting. */
+    @JvmStatic
+    fun progressTextIds(): Long = (StringRes.ConnectionError.toLong() shl 32) or StringRes.PleaseWait.toLong()
+
+
     // --- view state -------------------------------------------------------------------------
 
     /** Sets the view's visibility when it differs; a null view is ignored. */
