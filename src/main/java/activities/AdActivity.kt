@@ -37,7 +37,7 @@ import app.util2.DateTimeUtils
 import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.PlaceholderDrawable
-import app.util2.SpanFormatter
+import app.util2.MainMenuItem
 import app.util2.StringPair
 import app.util2.TextTools
 import app.util2.ToastUtils
@@ -751,7 +751,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                 // reuses it.
                 val builder = TextBuffers.builder
                 builder.setLength(0)
-                SpanFormatter.appendWhole(price, CurrencyDefaults.orDefaultValue(owner.currencyCode))
+                MainMenuItem.appendWhole(price, CurrencyDefaults.orDefaultValue(owner.currencyCode))
                 if (z2) {
                     builder.insert(0, " • ")
                 }

@@ -65,7 +65,7 @@ import app.util2.ErrorReporter
 import app.util2.InputTypeToggler
 import app.util2.MainThread
 import app.util2.Marker
-import app.util2.SpanFormatter
+import app.util2.MainMenuItem
 import app.util2.TextTools
 import app.util2.TypefaceHelper
 import app.sound.Account
@@ -417,7 +417,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
             if (tag !is Long || current != tag) {
                 val sb = TextBuffers.buffer
                 sb.setLength(0)
-                SpanFormatter.appendAmount(sb, current, null, false, false)
+                MainMenuItem.appendMoney(sb, current, null, false, false)
                 balanceText.text = getString(StringRes.BalanceClnSpanceFmt, sb.toString())
                 balanceText.tag = current
             }
@@ -644,7 +644,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                         header.isClickable = false
                         header.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
-                        SpanFormatter.appendAmount(tb, balance, currency, false, false)
+                        MainMenuItem.appendMoney(tb, balance, currency, false, false)
 
                         description = r.getString(StringRes.WithdrawFmt2, tb.toString())
                     } else {
@@ -652,10 +652,10 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                         header.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                             if (isDarkTheme) DrawableResources.help_subtle_white else DrawableResources.help, 0)
 
-                        SpanFormatter.appendAmount(tb, balance, null, false, false)
+                        MainMenuItem.appendMoney(tb, balance, null, false, false)
                         val arg1 = tb.toString()
 
-                        SpanFormatter.appendAmount(tb, bankMax, currency, false, false)
+                        MainMenuItem.appendMoney(tb, bankMax, currency, false, false)
                         val arg2 = tb.toString()
 
                         description = r.getString(StringRes.Withdraw2Fmt, arg1, arg2)
@@ -664,7 +664,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                     header.isClickable = false
                     header.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
 
-                    SpanFormatter.appendAmount(tb, balance, null, false, false)
+                    MainMenuItem.appendMoney(tb, balance, null, false, false)
                     val arg1 = tb.toString()
 
                     // Whole multiples of 100 use the plural form with the quotient as the count;
@@ -681,10 +681,10 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                     header.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                         if (isDarkTheme) DrawableResources.help_subtle_white else DrawableResources.help, 0)
 
-                    SpanFormatter.appendAmount(tb, balance, null, false, false)
+                    MainMenuItem.appendMoney(tb, balance, null, false, false)
                     val arg1 = tb.toString()
 
-                    SpanFormatter.appendAmount(tb, bankMax, null, false, false)
+                    MainMenuItem.appendMoney(tb, bankMax, null, false, false)
                     val arg2 = tb.toString()
 
                     val arg3 =
@@ -864,16 +864,16 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                     if (parsed < min) {
                         val res = resources
                         sb.setLength(0)
-                        SpanFormatter.appendAmount(sb, min, null, false, false)
+                        MainMenuItem.appendMoney(sb, min, null, false, false)
                         val minText = sb.toString()
                         val message: String
                         if ((accountFlags and 0x80) == 0) {
-                            SpanFormatter.appendAmount(sb, max, null, false, false)
+                            MainMenuItem.appendMoney(sb, max, null, false, false)
                             val maxText = sb.toString()
                             message = if (max % 100 > 0L) res.getString(StringRes.InputAmount2FmtBonusOther, minText, maxText)
                             else AppHelpers.quantityString(res, Plurals.InputAmount2FmtBonus, (max / 100).toInt(), minText, maxText)
                         } else {
-                            SpanFormatter.appendAmount(sb, max, currency, false, false)
+                            MainMenuItem.appendMoney(sb, max, currency, false, false)
                             message = res.getString(StringRes.InputAmount2Fmt, minText, sb.toString())
                         }
                         val params = DialogParamsPool.create(message)
@@ -903,7 +903,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
         // parsed amount.
         if (length >= 16 && ErrorReporter.isValidCardNumber(length, number)) {
             if (confirm) {
-                showConfirmNumberDialog(amount, max, SpanFormatter.maskCard(number).toString(), number, PaymentType.BankCard)
+                showConfirmNumberDialog(amount, max, MainMenuItem.maskCard(number).toString(), number, PaymentType.BankCard)
             } else {
                 sendWithdrawRequest(PaymentType.BankCard, amount, max, number)
             }
@@ -946,15 +946,15 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
 
             val buffer = TextBuffers.buffer
             buffer.setLength(0)
-            SpanFormatter.appendAmount(buffer, min, null, false, false)
+            MainMenuItem.appendMoney(buffer, min, null, false, false)
             val minText = buffer.toString()
 
             val maxText: String
             if (premium) {
-                SpanFormatter.appendAmount(buffer, max, separator, false, false)
+                MainMenuItem.appendMoney(buffer, max, separator, false, false)
                 maxText = buffer.toString()
             } else {
-                SpanFormatter.appendAmount(buffer, max, null, false, false)
+                MainMenuItem.appendMoney(buffer, max, null, false, false)
                 maxText = buffer.toString()
             }
 
@@ -1035,7 +1035,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                 // Only an amount in [min, max) is prefilled. An amount equal to max is left blank,
                 // so the default row offering the full balance shows instead.
                 if (amount in min..<max) {
-                    SpanFormatter.appendAmount(buffer, amount, null, false, false)
+                    MainMenuItem.appendMoney(buffer, amount, null, false, false)
                     edit.setText(buffer.toString())
                 }
 
@@ -1231,7 +1231,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
             if (max <= 0L) {
                 title = res.getString(StringRes.WithdrawBalanceToPhoneTitle)
             } else if (!premium) {
-                SpanFormatter.appendAmount(buffer, max, null, false, false)
+                MainMenuItem.appendMoney(buffer, max, null, false, false)
                 val value = buffer.toString()
 
                 title = if (max % 100 > 0L) {
@@ -1241,7 +1241,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                         (max / 100).toInt(), value)
                 }
             } else {
-                SpanFormatter.appendAmount(buffer, max, AppState.currency, false, false)
+                MainMenuItem.appendMoney(buffer, max, AppState.currency, false, false)
                 val value = buffer.toString()
                 title = res.getString(StringRes.WithdrawBalanceToPhoneTitleFmt, value)
             }

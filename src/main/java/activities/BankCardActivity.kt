@@ -27,7 +27,7 @@ import background.BaseService
 import helpers.ClockSync
 import app.util2.ErrorReporter
 import app.util2.MainThread
-import app.util2.SpanFormatter
+import app.util2.MainMenuItem
 import app.util2.TextTools
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper
@@ -362,9 +362,9 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
             val sb = TextBuffers.amountBuffer
             var defaultAmount: Long
             if (min < max) {
-                SpanFormatter.appendMoney(sb, min, null, false, false)
+                MainMenuItem.appendMoney(sb, min, null, false, false)
                 val cStr = sb.toString()
-                SpanFormatter.appendMoney(sb, max, null, false, false)
+                MainMenuItem.appendMoney(sb, max, null, false, false)
                 val dStr = sb.toString()
                 balanceHint.setText(
                     if (min > 1) getString(StringIds.RefillHintFromToFmt, cStr, dStr)
@@ -379,13 +379,13 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
                 amountField.isFocusable = false
                 defaultAmount = min
             } else {
-                SpanFormatter.appendMoney(sb, min, null, false, false)
+                MainMenuItem.appendMoney(sb, min, null, false, false)
                 balanceHint.setText(getString(StringIds.RefillHintFromFmt, sb.toString()))
                 defaultAmount = if (selectedAmount in 1..<min) min else selectedAmount
             }
 
             if (defaultAmount > 0) {
-                SpanFormatter.appendMoney(sb, defaultAmount, null, false, false)
+                MainMenuItem.appendMoney(sb, defaultAmount, null, false, false)
                 amountField.setText(sb.toString())
             }
 
@@ -586,19 +586,19 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
                     val sb = TextBuffers.amountBuffer
                     val currency = LocalizedApplication.scope
                     if (parsedAmount < min) {
-                        SpanFormatter.appendMoney(sb, min, currency, false, false)
+                        MainMenuItem.appendMoney(sb, min, currency, false, false)
                         val cStr = sb.toString()
                         showAmountError(type, getString(StringIds.BankCardMinAmountMsgFmt, cStr))
                         return
                     } else if (min + 1 <= max && max < parsedAmount) {
-                        SpanFormatter.appendMoney(sb, max, currency, false, false)
+                        MainMenuItem.appendMoney(sb, max, currency, false, false)
                         val cStr = sb.toString()
                         showAmountError(type, getString(StringIds.BankCardMaxAmountMsgFmt, cStr))
                         return
                     } else {
                         val roundedCount = roundingLimit
                         if (roundedCount > 100 && parsedAmount < roundedCount) {
-                            SpanFormatter.appendMoney(sb, roundedCount, currency, false, false)
+                            MainMenuItem.appendMoney(sb, roundedCount, currency, false, false)
                             val cStr = sb.toString()
                             showAmountError(type, getString(StringIds.BankCardNeedRoundMore100Fmt, cStr))
                             return

@@ -40,7 +40,7 @@ import app.ui3.MapLayer;
 import app.ui3.OrdersViewHolder;
 import app.util2.ErrorReporter;
 import app.util2.PushResultListener;
-import app.util2.SpanFormatter;
+import app.util2.MainMenuItem;
 import service.DriverService;
 
 /**
@@ -207,7 +207,7 @@ public final class MainActivity extends LocationWarningActivity
             return;
         }
         StringBuilder text = new StringBuilder();
-        SpanFormatter.appendMoney(text, App.balance, null, false, false);
+        MainMenuItem.appendMoney(text, App.balance, null, false, false);
         balanceView.setText(getString(StringRes.BalanceClnSpanceFmt, text));
     }
 
@@ -239,7 +239,7 @@ public final class MainActivity extends LocationWarningActivity
             if (text.length() != 0) {
                 text.append('\n');
             }
-            SpanFormatter.appendMoney(text, order.getAmount(), order.getCurrencyData(), false, false);
+            MainMenuItem.appendMoney(text, order.getAmount(), order.getCurrencyData(), false, false);
         }
         details.setText(text);
         ErrorReporter.setVisibility(View.VISIBLE, panel);

@@ -31,7 +31,7 @@ import com.markupartist.android.widget.ActionBar
 import app.util2.MainThread
 import app.util2.TimestampedLabel
 import app.util2.TimedEntry
-import app.util2.SpanFormatter
+import app.util2.MainMenuItem
 import app.util2.ErrorReporter
 
 import kotlin.LazyThreadSafetyMode as LazyMode
@@ -596,7 +596,7 @@ class MyStatsActivity : BaseDriverActivity() {
                         || o.label != currencyCode
                     ) {
                         sb.setLength(0)
-                        SpanFormatter.formatMoney(sb, amount, currency, false, false)
+                        MainMenuItem.appendMoney(sb, amount, currency, false, false)
                         // The formatted amount gets a leading space.
                         sb.insert(0, ' ')
 
@@ -679,7 +679,7 @@ class MyStatsActivity : BaseDriverActivity() {
                             || o.name != currencyCode
                         ) {
                             val sb = TextBuffers.builder
-                            SpanFormatter.formatMoney(sb, amount, currency, false, false)
+                            MainMenuItem.appendMoney(sb, amount, currency, false, false)
                             val ms = sb.toString()
 
                             val s = resources.getQuantityString(
@@ -728,7 +728,7 @@ class MyStatsActivity : BaseDriverActivity() {
                             || context.name != currencyCode
                         ) {
                             val sb = TextBuffers.builder
-                            SpanFormatter.formatMoney(sb, amount, currency, false, false)
+                            MainMenuItem.appendMoney(sb, amount, currency, false, false)
                             val ms = sb.toString()
 
                             dad.text = resources.getQuantityString(
@@ -778,7 +778,7 @@ class MyStatsActivity : BaseDriverActivity() {
                             || q.name != currencyCode
                         ) {
                             val sb = TextBuffers.builder
-                            SpanFormatter.formatMoney(sb, amount, currency, false, false)
+                            MainMenuItem.appendMoney(sb, amount, currency, false, false)
                             val ms = sb.toString()
 
                             val adit = resources.getQuantityString(
@@ -829,7 +829,7 @@ class MyStatsActivity : BaseDriverActivity() {
                             || y.name != currencyCode
                         ) {
                             val sb = TextBuffers.builder
-                            SpanFormatter.formatMoney(sb, amount, currency, false, false)
+                            MainMenuItem.appendMoney(sb, amount, currency, false, false)
                             val ms = sb.toString()
 
                             fanfare.text = resources.getQuantityString(

@@ -14,7 +14,7 @@ import app.LocalizedApplication
 import app.sound.FeatureFlags
 import app.util2.ErrorReporter
 import app.util2.MainThread
-import app.util2.SpanFormatter
+import app.util2.MainMenuItem
 import app.util2.TypefaceHelper
 import app.model2.OrderSummary
 import app.ui.AddressViewBinder
@@ -288,7 +288,7 @@ class ReceiptActivity : BaseDriverActivity() {
                             } else {
                                 value.text = itemValue
                             }
-                            SpanFormatter.appendMoney(
+                            MainMenuItem.appendMoney(
                                 charSequence,
                                 item.amount,
                                 currencyData,
@@ -307,7 +307,7 @@ class ReceiptActivity : BaseDriverActivity() {
                     }
                 }
                 val orderAmount = orderData.amount
-                SpanFormatter.appendMoney(
+                MainMenuItem.appendMoney(
                     charSequence,
                     orderAmount,
                     currencyData,
@@ -349,7 +349,7 @@ class ReceiptActivity : BaseDriverActivity() {
                     val bonusNameView = bonusItemView.findViewById<TextView>(ViewIds.Name)
                     val bonusAmountView = bonusItemView.findViewById<TextView>(ViewIds.Amount)
                     TypefaceHelper.resetRegularTypeface(bonusNameView)
-                    SpanFormatter.appendMoney(
+                    MainMenuItem.appendMoney(
                         charSequence,
                         bonusAmount,
                         currencyData,
@@ -364,7 +364,7 @@ class ReceiptActivity : BaseDriverActivity() {
                         targetView2,
                         true
                     )
-                    SpanFormatter.appendMoney(
+                    MainMenuItem.appendMoney(
                         charSequence,
                         (orderAmount - bonusAmount).coerceAtLeast(0),
                         currencyData,

@@ -5,7 +5,7 @@ import androidx.room3.a
 import com.ixnevel.data.db.AddrDatabase
 import app.search.AddressRepository
 import app.search.LocationLayerPresenter
-import app.text2.ExceptionTracker
+import app.text2.TrackExceptionProvider
 import app.text2.ExceptionUtils
 import java.util.concurrent.CancellationException
 
@@ -191,7 +191,7 @@ class CoroutineDelay(
         val error = Throwable(builder.toString(), e)
         // Throwing here from inside a catch escapes to the outer handler, which wraps it like any
         // other error.
-        val provider = ExceptionTracker.provider
+        val provider = TrackExceptionProvider.trackException
             ?: throw IllegalStateException("TrackExceptionProvider wasn't initialized")
         provider.invoke(error)
     }

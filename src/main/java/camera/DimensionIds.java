@@ -1,5 +1,7 @@
 package camera;
 
+import app.R;
+
 /**
  * Dimension resource ids held in non-final, reassignable static fields.
  */

@@ -1,5 +1,7 @@
 package camera;
 
+import app.R;
+
 /**
  * String resource ids copied into non-final static fields, so these are not compile-time constants
  * and can be reassigned.

@@ -1,5 +1,7 @@
 package camera;
 
+import app.R;
+
 /**
  * View ids held in non-final static fields. They are copied from R when the class initialises, so
  * reassigning one here does not affect R.

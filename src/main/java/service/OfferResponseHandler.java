@@ -29,7 +29,7 @@ import scheduling.IoDispatcher;
 
 import app.util2.AppHelpers;
 import app.util2.ErrorReporter;
-import app.util2.SpanFormatter;
+import app.util2.MainMenuItem;
 
 import app.sound.Notice;
 import app.sound.NoticePool;
@@ -230,7 +230,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
                         }
                         if (ix < 0) {
                             Resources res = this.driverService.getResources();
-                            Notice notice = NoticePool.obtain(driverService.getString(StringRes.CheckTimeMsgFmt, SpanFormatter.formatDateTime(offsetServerTime, offsetPhoneTime, driverService)));
+                            Notice notice = NoticePool.obtain(driverService.getString(StringRes.CheckTimeMsgFmt, MainMenuItem.formatDateTime(offsetServerTime, offsetPhoneTime, driverService)));
                             notice.tag = res.getString(StringRes.AndroidSettings);
                             notice.label = res.getString(StringRes.Cancel);
                             notice.maxCount = 5;

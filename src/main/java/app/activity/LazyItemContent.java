@@ -33,7 +33,7 @@ import app.ui2.SetFlagCoroutine;
 import app.ui5.Lesson;
 import app.ui5.MenuItemData;
 import app.util2.ErrorReporter;
-import app.util2.SpanFormatter;
+import app.util2.MainMenuItem;
 
 import kotlin.jvm.functions.Function4;
 
@@ -346,7 +346,7 @@ public final class LazyItemContent implements Function4 {
                         String displayText;
                         // bit 2 of the flags selects grouped digit formatting
                         if ((flags & 2) != 0) {
-                            displayText = SpanFormatter.groupCardDigits(number).toString();
+                            displayText = MainMenuItem.groupCardDigits(number).toString();
                         } else {
                             displayText = ErrorReporter.resolve(number);
                         }

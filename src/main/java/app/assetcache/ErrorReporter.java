@@ -6,7 +6,7 @@ import app.App;
 
 import app.util2.AppHelpers;
 import app.util2.MainThread;
-import app.util2.SpanFormatter;
+import app.util2.MainMenuItem;
 import app.util2.ToastUtils;
 
 import app.res.ids.StringRes;
@@ -100,7 +100,7 @@ public final class ErrorReporter implements Runnable {
                     DriverService service = this.service;
                     String message = service.getString(
                             StringRes.CheckTimeToastMsgFmt,
-                            SpanFormatter.formatDateTime(serverTime, localTime, service)
+                            MainMenuItem.formatDateTime(serverTime, localTime, service)
                     );
                     ToastUtils.showToastText(service, message, false);
                 }

@@ -1,7 +1,7 @@
 package app.download2;
 
 import app.connection.ResourceLookup;
-import internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 
 /**

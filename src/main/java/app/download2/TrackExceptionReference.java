@@ -1,6 +1,6 @@
 package app.download2;
 
-import internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.util2.ErrorReporter;

@@ -7,9 +7,9 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class NetworkCheckerFactory extends FunctionReferenceBase implements Function1 {
+public final class NetworkCheckerFactory extends FunctionReferenceImpl implements Function1 {
     public static final NetworkCheckerFactory CONNECTIVITY_CHECKER = new NetworkCheckerFactory(1, RequestUtils.class, "ConnectivityChecker", "ConnectivityChecker(Landroid/content/Context;)Lcoil3/network/ConnectivityChecker;", 1);
 
     @Override

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
 
-import reflect.FunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.AppState;
 
-public final class UuidFunctionReference extends FunctionReference implements Function2 {
+public final class UuidFunctionReference extends FunctionReferenceImpl implements Function2 {
    /**
     * Shared reference to AppState.getUUID(Context, boolean); the arity of 2 and the descriptor
     * must match that method.

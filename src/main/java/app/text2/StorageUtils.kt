@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.AssetManager
 import android.os.Build
 import android.os.storage.StorageManager
-import app.resources.resolveResourceUri
+import app.util.CommonUtils.resolveResourceUri
 import filekit.DirectoryEntry
 import filekit.FileEntry
 import filekit.InstanceCache
@@ -55,7 +55,7 @@ internal fun getExternalDbDir(): PlatformFileRef? {
     return externalDbDir
 }
 
-internal fun PlatformFileRef.openRandomAccess(): RandomAccessFile = when (val entry = this.entry) {
+internal fun PlatformFileRef.openRandomAccess(): RandomAccessFile = when (val entry = this.delegate) {
     is FileEntry -> RandomAccessFile(entry.file, "r")
     is DirectoryEntry -> {
         // Throws if the directory entry has no path.
@@ -63,27 +63,27 @@ internal fun PlatformFileRef.openRandomAccess(): RandomAccessFile = when (val en
     }
 }
 
-internal fun PlatformFileRef.openInputStream(): FileInputStream = when (val entry = this.entry) {
+internal fun PlatformFileRef.openInputStream(): FileInputStream = when (val entry = this.delegate) {
     is FileEntry -> FileInputStream(entry.file)
     is DirectoryEntry -> {
         FileInputStream(File(entry.file.path!!))
     }
 }
 
-internal fun PlatformFileRef.openOutputStream(append: Boolean): FileOutputStream = when (val entry = this.entry) {
+internal fun PlatformFileRef.openOutputStream(append: Boolean): FileOutputStream = when (val entry = this.delegate) {
     is FileEntry -> FileOutputStream(entry.file, append)
     is DirectoryEntry -> {
         FileOutputStream(File(entry.file.path!!), append)
     }
 }
 
-internal fun PlatformFileRef.createNewFile(): Boolean = when (val entry = this.entry) {
+internal fun PlatformFileRef.createNewFile(): Boolean = when (val entry = this.delegate) {
     is FileEntry -> entry.file.createNewFile()
     is DirectoryEntry -> false
 }
 
-internal fun PlatformFileRef.renameTo(target: PlatformFileRef): Boolean = when (val entry = this.entry) {
-    is FileEntry -> when (val targetEntry = target.entry) {
+internal fun PlatformFileRef.renameTo(target: PlatformFileRef): Boolean = when (val entry = this.delegate) {
+    is FileEntry -> when (val targetEntry = target.delegate) {
         is FileEntry -> entry.file.renameTo(targetEntry.file)
         is DirectoryEntry -> false
     }
@@ -95,9 +95,9 @@ internal const val noMediaFileName = ".nomedia"
 internal fun getFavoritesDb() = requireContext().getDatabasePath("favorites").toDbRef()
 internal fun getHistoryDb() = requireContext().getDatabasePath("history").toDbRef()
 
-internal val isAtLeastApi36 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA
+internal val isAtLeastApi36 = Build.VERSION.SDK_INT >= 36
 
-internal fun PlatformFileRef.isWritable(): Boolean = when (val entry = this.entry) {
+internal fun PlatformFileRef.isWritable(): Boolean = when (val entry = this.delegate) {
     is FileEntry -> entry.file.canWrite()
     is DirectoryEntry -> false
 }
@@ -107,7 +107,7 @@ internal fun PlatformFileRef.directorySize(depth: Int): Long {
     var total = 0L
     // Anything deeper than ten levels, or a directory that cannot be listed, adds zero.
     if (depth <= 10) {
-        when (val entry = this.entry) {
+        when (val entry = this.delegate) {
             is FileEntry -> {
                 val files = entry.file.listFiles()
                 if (files != null) {
@@ -137,7 +137,7 @@ internal fun PlatformFileRef.directorySize(depth: Int): Long {
     return 0L
 }
 
-internal fun PlatformFileRef.hasEnoughSpace(): Boolean = when (val entry = this.entry) {
+internal fun PlatformFileRef.hasEnoughSpace(): Boolean = when (val entry = this.delegate) {
     is FileEntry -> entry.file.freeSpace + directorySize(0) >= 100_000_000L
     is DirectoryEntry -> false
 }
@@ -146,11 +146,11 @@ internal fun Context.tryAllocateSpace(
     target: PlatformFileRef,
     size: Long,
 ): Throwable? {
-    when (val entry = target.entry) {
+    when (val entry = target.delegate) {
         is FileEntry -> {
             // Allocation is only requested when usable space is below the requested size.
             if (entry.file.usableSpace < size) {
-                val error: Throwable? = when (val allocTarget = target.entry) {
+                val error: Throwable? = when (val allocTarget = target.delegate) {
                     is FileEntry -> {
                         val storageManager = getSystemService(Context.STORAGE_SERVICE) as StorageManager?
                         if (storageManager != null) {
@@ -196,15 +196,15 @@ internal suspend fun copyDbFromAssets(
         val journal = (basePath + "-journal").toPathRef()
         if (journal.exists()) {
             // If the first wait returns false, waits once more before going on.
-            if (!journal.awaitUnlocked()) journal.awaitUnlocked()
+            if (!awaitUnlocked(journal)) awaitUnlocked(journal)
         }
         val path = try {
             // Prefers the gzipped asset and falls back to the plain one; the prefix is stripped
             // because AssetManager.open takes an asset-relative path.
-            resolveResourceUri("files/db/$id.db.gz").removePrefix("file:///android_asset/")
+            resolveResourceUri("files/db/$id.db.gz")!!.removePrefix("file:///android_asset/")
         } catch (e: MissingResourceException) {
             try {
-                resolveResourceUri("files/db/$id.db").removePrefix("file:///android_asset/")
+                resolveResourceUri("files/db/$id.db")!!.removePrefix("file:///android_asset/")
             } catch (e: MissingResourceException) {
                 return DbStatus.DB_NOT_PRESENT
             }
@@ -330,7 +330,7 @@ internal suspend fun copyDbFromAssets(
     } finally {
         closeQuietly(input, output)
         if (tempFile.exists()) {
-            if (!tempFile.awaitUnlocked()) tempFile.awaitUnlocked()
+            if (!awaitUnlocked(tempFile)) awaitUnlocked(tempFile)
         }
     }
 }

@@ -21,7 +21,7 @@ import app.util2.DateTimeUtils;
 import app.util2.ErrorReporter;
 import app.util2.MainThread;
 import app.util2.PlaceholderDrawable;
-import app.util2.SpanFormatter;
+import app.util2.MainMenuItem;
 import app.util2.TimestampState;
 import app.util2.TypefaceHelper;
 import app.res.ids.StringRes;
@@ -264,7 +264,7 @@ public final class AdListAdapter extends SpinnerAdapterBase {
             if (cached2 == null || sum != cached2.timestamp || (cached2.enabled ^ dateState)) {
                 final StringBuilder append = TextBuffers.builder;
                 append.setLength(0);
-                SpanFormatter.appendWhole(sum, ValueDefaults.orDefaultValue(photo == null ? null : photo.currency));
+                MainMenuItem.appendWhole(sum, ValueDefaults.orDefaultValue(photo == null ? null : photo.currency));
                 if (dateState) {
                     // The " • " prefix separates the amount from the date shown in line2.
                     append.insert(0, " \u2022 ");

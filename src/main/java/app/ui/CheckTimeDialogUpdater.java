@@ -11,7 +11,7 @@ import androidx.appcompat.app.XAlertDialog;
 import app.res.ids.StringRes;
 import app.util2.AppHelpers;
 import app.util2.MainThread;
-import app.util2.SpanFormatter;
+import app.util2.MainMenuItem;
 
 import java.util.TimeZone;
 
@@ -52,7 +52,7 @@ public final class CheckTimeDialogUpdater implements DialogConfigurer, Runnable 
                 // gives (1,000,000 + 10,800,000) / 1000 = 11,800.
                 nowSeconds = (nowSeconds + TimeZone.getDefault().getOffset(nowSeconds)) / 1000L;
                 Context context = activity;
-                String message = context.getString(StringRes.CheckTimeMsgFmt, SpanFormatter.formatDateTime(utcOriginMs + timeOffset, nowSeconds, context));
+                String message = context.getString(StringRes.CheckTimeMsgFmt, MainMenuItem.formatDateTime(utcOriginMs + timeOffset, nowSeconds, context));
                 XAlertController controller = dialog.b;
                 controller.w = message;
                 TextView messageView = controller.F;

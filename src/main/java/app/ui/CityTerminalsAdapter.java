@@ -21,7 +21,7 @@ import app.model2.Labeled;
 import app.util2.AmountRange;
 import app.util2.ErrorReporter;
 import app.util2.MainThread;
-import app.util2.SpanFormatter;
+import app.util2.MainMenuItem;
 import app.util2.TypefaceHelper;
 
 import java.util.List;
@@ -126,7 +126,7 @@ public final class CityTerminalsAdapter extends SpinnerAdapterBase {
                     // without a figure.
                     if (minimumAmount > 1) {
                         sb.setLength(0);
-                        SpanFormatter.appendMoney(sb, minimumAmount, LocalizedApplication.scope, false, false);
+                        MainMenuItem.appendMoney(sb, minimumAmount, LocalizedApplication.scope, false, false);
                         argsWithTime.append(terminalsActivity.getString(StringRes.CityTerminalsText3Fmt, sb));
                     } else {
                         argsWithTime.append(terminalsActivity.getString(StringRes.CityTerminalsText3Alt));
@@ -192,7 +192,7 @@ public final class CityTerminalsAdapter extends SpinnerAdapterBase {
                         sb.setLength(0);
                         Currency scope = LocalizedApplication.scope;
                         v = rootGroup;
-                        SpanFormatter.appendMoney(sb, minimumAmount, scope, false, false);
+                        MainMenuItem.appendMoney(sb, minimumAmount, scope, false, false);
                         args2.append(terminalsActivity.getString(StringRes.CityTerminalsText3Fmt, sb));
                     } else {
                         v = rootGroup;

@@ -5,13 +5,13 @@ import app.util2.ErrorReporter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import refs.FunctionRef;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to ErrorReporter.trackException with arity 1, shared through INSTANCE.
  */
 public final class ExceptionTracker
-    extends FunctionRef
+    extends FunctionReferenceImpl
     implements Function1 {
 
     public static final ExceptionTracker INSTANCE = new ExceptionTracker(1,

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
-import functions.FunctionRef;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.jvm.functions.Function2;
 import app.AppState;
@@ -10,7 +10,7 @@ import app.AppState;
 /**
  * Shared two-argument function reference to AppState.getUUID(Context, boolean).
  */
-public final class GetUuidFunction extends FunctionRef implements Function2 {
+public final class GetUuidFunction extends FunctionReferenceImpl implements Function2 {
     public static final GetUuidFunction instance = new GetUuidFunction(2, AppState.class, "getUUID", "getUUID(Landroid/content/Context;Z)Ljava/lang/String;", 1);
 
     public GetUuidFunction(int arity, Class<?> owner, String name, String signature, int flags) {

@@ -11,7 +11,7 @@ import java.util.regex.Matcher;
 
 import app.util2.ErrorReporter;
 import app.util2.LocaleNumberFormatter;
-import app.util2.SpanFormatter;
+import app.util2.MainMenuItem;
 import app.util2.TextWatcherAdapter;
 
 import kotlin.jvm.functions.Function1;
@@ -40,7 +40,7 @@ public final class InputTextWatcher extends TextWatcherAdapter {
         if (!this.suppressed) {
 
         } else {
-          CharSequence groupCardDigits = SpanFormatter.groupCardDigits(str);
+          CharSequence groupCardDigits = MainMenuItem.groupCardDigits(str);
           boolean equals = TextUtils.equals(groupCardDigits, str);
           // The text is rewritten only when grouping changed it, so the nested callback does not
           // loop.

@@ -53,7 +53,7 @@ public final class LocationOverlayController implements MapDelegate {
      */
     public static final MicroGeoPoint SCRATCH_POINT = new MicroGeoPoint(0, 0);
 
-    public final MapActivityHost activity;
+    public final LocationWarningActivity activity;
     public final MapView2 mapView;
     public final MicroGeoPoint center;
     public final DoublePoint projectedCenter;
@@ -69,7 +69,7 @@ public final class LocationOverlayController implements MapDelegate {
     public LocationMarkerOverlay markerOverlay;
     public PointMarkerOverlay dragOverlay;
 
-    public LocationOverlayController(MapActivityHost activity, MapView2 mapView) {
+    public LocationOverlayController(LocationWarningActivity activity, MapView2 mapView) {
         this.activity = activity;
         this.mapView = mapView;
         this.center = new MicroGeoPoint(0, 0);
@@ -98,7 +98,7 @@ public final class LocationOverlayController implements MapDelegate {
             int routeColor;
             // The route color depends on both night mode and whether the route is active, giving
             // four possible values.
-            if (activity.nightMode) {
+            if (activity.darkTheme) {
                 routeColor = routeActive ? -15108398 : -10766241;
             } else {
                 routeColor = routeActive ? -12627531 : -13730510;
@@ -594,7 +594,7 @@ public final class LocationOverlayController implements MapDelegate {
         BitmapTileSource currentSource = tileSource instanceof BitmapTileSource ? (BitmapTileSource) tileSource : null;
         // Compares array references, not contents. It is true only when a bitmap tile source uses
         // a URL set other than the default for the current day/night mode.
-        return currentSource != null && currentSource.urls != (activity.nightMode ? MapHelper.osmTilesDark : MapHelper.authKeys);
+        return currentSource != null && currentSource.urls != (activity.darkTheme ? MapHelper.osmTilesDark : MapHelper.authKeys);
     }
 
     @Override

@@ -67,7 +67,7 @@ import app.util2.ErrorReporter;
 import app.util2.InputTypeToggler;
 import app.util2.LinkPatterns;
 import app.util2.MainThread;
-import app.util2.SpanFormatter;
+import app.util2.MainMenuItem;
 import app.util2.ToastUtils;
 import app.util2.TypefaceHelper;
 import app.config2.Dispatcher;
@@ -306,7 +306,7 @@ public abstract class OrderDialogs {
         sb.setLength(0);
         // The top line always shows the full amountCash with its currency, not the remainder after
         // the bonus.
-        SpanFormatter.appendMoney(sb, amountCash, currency, false, false);
+        MainMenuItem.appendMoney(sb, amountCash, currency, false, false);
         final SpannableString cashAmountStr = new SpannableString(sb);
 
         final View amountBox;
@@ -316,7 +316,7 @@ public abstract class OrderDialogs {
             amountBox = firstInTable.findViewById(ViewIds.AmountPane);
             final TextView amountTop = (TextView)amountBox.findViewById(ViewIds.Amount);
 
-            SpanFormatter.applySpans(
+            MainMenuItem.applySpans(
                    cashAmountStr
                  , currency
                  , amountTop.getTextSize()
@@ -355,7 +355,7 @@ public abstract class OrderDialogs {
             final int bonusWidth = ErrorReporter.textWidth(amountBonus);
             final int width      = Math.max(cashWidth, bonusWidth);
 
-            SpanFormatter.appendMoney(sb, cashAmount, null, false, false);
+            MainMenuItem.appendMoney(sb, cashAmount, null, false, false);
 
             // выравнивание сумм по ширине цифровыми пробелами
             int from = 0;
@@ -413,7 +413,7 @@ public abstract class OrderDialogs {
             amountBottom.setText(span2);
             sb.setLength(0);
 
-            SpanFormatter.appendMoney(sb, amountBonus, null, false, false);
+            MainMenuItem.appendMoney(sb, amountBonus, null, false, false);
 
             int from4 = 0;
             for (int i = 0, off = width - bonusWidth; i < off; ++i) {
@@ -443,7 +443,7 @@ public abstract class OrderDialogs {
             insertAt = firstInTable.indexOfChild(amountBox);
         } else {
             final TextView amountTop = (TextView)firstInTable.findViewById(ViewIds.Amount);
-            SpanFormatter.applySpans(
+            MainMenuItem.applySpans(
                   cashAmountStr
                 , currency
                 , amountTop.getTextSize()
@@ -1277,7 +1277,7 @@ public abstract class OrderDialogs {
                         params.e
                         = activity.getString(
                                 StringRes.CheckTimeMsgFmt
-                              , SpanFormatter.formatDateTime(serverTimeSeconds + seconds, tsNow, activity)
+                              , MainMenuItem.formatDateTime(serverTimeSeconds + seconds, tsNow, activity)
                         );
 
                         onCreateMsg = new CheckTimeDialogUpdater(activity, seconds);

@@ -12,7 +12,7 @@ import app.model2.AreaInfo;
 import app.model2.Fare;
 import app.res.ids.LayoutRes;
 import app.util2.ErrorReporter;
-import app.util2.SpanFormatter;
+import app.util2.MainMenuItem;
 
 import java.util.ArrayList;
 
@@ -107,7 +107,7 @@ public class OrderListAdapter extends BaseAdapter implements AdapterView.OnItemC
         holder.getComment1().setText(comment != null ? comment : "");
         ErrorReporter.setVisibility(comment != null && comment.length() != 0 ? View.VISIBLE : View.GONE, holder.getComment1());
         StringBuilder amount = new StringBuilder();
-        SpanFormatter.appendMoney(amount, fare.myAmount > 0L ? fare.myAmount : fare.amount, fare.currencyData, false, false);
+        MainMenuItem.appendMoney(amount, fare.myAmount > 0L ? fare.myAmount : fare.amount, fare.currencyData, false, false);
         holder.getAmount().setText(amount);
         return row;
     }

@@ -9,7 +9,7 @@ import app.tasks.ConfigData
 import app.tasks.TelemetryCollector
 import app.util2.ErrorReporter
 import app.util2.MainThread
-import app.util2.SpanFormatter
+import app.util2.MainMenuItem
 import app.model2.ArrayLookup
 import app.model2.TripCost
 import timing.MoneyFormats
@@ -64,9 +64,9 @@ class OrderTariffUpdater(
                             val os = arrayOfNulls<Any?>(4)
                             val buffer: StringBuilder = BitmapIdBuffers.buffer
                             buffer.setLength(0)
-                            SpanFormatter.appendMoney(buffer, tripCost.stopAmount, moneyFormat, false, false)
+                            MainMenuItem.appendMoney(buffer, tripCost.stopAmount, moneyFormat, false, false)
                             os[0] = buffer.toString()
-                            SpanFormatter.appendMoney(buffer, tripCost.kilometerAmount, moneyFormat, false, false)
+                            MainMenuItem.appendMoney(buffer, tripCost.kilometerAmount, moneyFormat, false, false)
                             os[1] = buffer.toString()
                             os[2] = activity.getString(tariffNameRes)
                             os[3] = activity.getString(tariffUnitRes)

@@ -28,7 +28,7 @@ import app.model2.ShiftItem;
 import app.res.ids.StringRes;
 import app.util2.Dimensions;
 import app.util2.ErrorReporter;
-import app.util2.SpanFormatter;
+import app.util2.MainMenuItem;
 import app.util2.TypefaceHelper;
 
 import java.util.ArrayList;
@@ -209,7 +209,7 @@ public final class ShiftsAdapter extends BaseAdapter2 implements View.OnClickLis
                     // sharedBuilder is a shared static buffer, so it is cleared before formatting.
                     StringBuilder builder = BitmapIdBuffers.sharedBuilder;
                     builder.setLength(0);
-                    SpanFormatter.appendMoney(builder, amount, null, false, false);
+                    MainMenuItem.appendMoney(builder, amount, null, false, false);
                     String formatted = resources.getString(app.res.ids.StringRes.BuyForBonusFmtNbsp, builder.toString());
                     SpannableString spannable = new SpannableString(formatted);
                     // The formatted string must contain a no-break space. The coin ImageSpan
@@ -405,7 +405,7 @@ public final class ShiftsAdapter extends BaseAdapter2 implements View.OnClickLis
             // never reaches purchase.
             if (amount > 0) {
                 StringBuilder builder = BitmapIdBuffers.sharedBuilder;
-                SpanFormatter.appendMoney(builder, amount, LocalizedApplication.scope, false, false);
+                MainMenuItem.appendMoney(builder, amount, LocalizedApplication.scope, false, false);
                 String message = resources.getString(app.res.ids.StringRes.ShiftNeedBalanceMsgFmt, builder.toString());
                 params = DialogParamsPool.obtain(message);
                 params.positiveText = resources.getString(app.res.ids.StringRes.RefillBalance);
@@ -424,7 +424,7 @@ public final class ShiftsAdapter extends BaseAdapter2 implements View.OnClickLis
             // as on the button.
             if (amount > 0) {
                 StringBuilder builder = BitmapIdBuffers.sharedBuilder;
-                SpanFormatter.appendMoney(builder, amount, null, false, false);
+                MainMenuItem.appendMoney(builder, amount, null, false, false);
                 String message = resources.getString(app.res.ids.StringRes.BuyForBonusFmtNbspQuestion, builder.toString());
                 SpannableString spannable = new SpannableString(message);
                 int nbspIndex = StringsKt.lastIndexOf(message, '\u00A0', StringsKt.getLastIndex(message), false);

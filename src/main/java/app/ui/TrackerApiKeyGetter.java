@@ -4,12 +4,12 @@ import errors.Failures;
 
 import kotlin.jvm.functions.Function1;
 
-import refs.FunctionRef;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import trackers.TrackerType;
 import app.AppState;
 
-public final class TrackerApiKeyGetter extends FunctionRef implements Function1 {
+public final class TrackerApiKeyGetter extends FunctionReferenceImpl implements Function1 {
     /**
      * Function1 reference to AppState.getTrackerApiKey, taking a TrackerType.
      */

@@ -11,7 +11,7 @@ import app.res.ids.StringRes;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.tasks.ConfigData;
-import app.util2.SpanFormatter;
+import app.util2.MainMenuItem;
 
 
 /**
@@ -61,10 +61,10 @@ public final class WithdrawResultHandler extends PendingRequest {
                 builder.setLength(0);
                 Object o;
                 if ((activity.accountFlags & 0x80) == 0x0) {
-                    SpanFormatter.appendMoney(builder, balanceLimit, null, false, false);
-                    o = DialogParamsPool.obtain(SpanFormatter.withdrawBonusText(activity.getResources(), balanceLimit, builder.toString()));
+                    MainMenuItem.appendMoney(builder, balanceLimit, null, false, false);
+                    o = DialogParamsPool.obtain(MainMenuItem.withdrawBonusText(activity.getResources(), balanceLimit, builder.toString()));
                 } else {
-                    SpanFormatter.appendMoney(builder, balanceLimit, LocalizedApplication.scope, false, false);
+                    MainMenuItem.appendMoney(builder, balanceLimit, LocalizedApplication.scope, false, false);
                     o = DialogParamsPool.obtain(resources.getString(StringRes.WithdrawFmt, builder));
                 }
                 ((DialogParams) o).positiveText = resources.getString(StringRes.OK);

@@ -34,7 +34,7 @@ import app.ui.TextBuffers;
 import app.textfield.TextFieldStateCollector;
 import app.theme.EditTextDimensions;
 import app.util2.AppHelpers;
-import app.util2.SpanFormatter;
+import app.util2.MainMenuItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -105,7 +105,7 @@ public final class AmountFieldContent implements Function2 {
                 currency = LocalizedApplication.scope;
                 bonusString = null;
             } else {
-                StringBuilder formatBuffer = SpanFormatter.buffer;
+                StringBuilder formatBuffer = TextBuffers.buffer;
                 // Amounts with a non-zero remainder mod 100 take the fixed string, and whole
                 // hundreds take the plural. For example, 250 gives the fixed string and 300 picks
                 // the plural form for 300. A negative remainder such as -250 % 100 = -50 falls to
@@ -126,7 +126,7 @@ public final class AmountFieldContent implements Function2 {
                 // TextBuffers.buffer is shared, so the text is copied out with toString before the
                 // next block appends to it again.
                 StringBuilder buffer = TextBuffers.buffer;
-                SpanFormatter.appendAmount(buffer, this.bonus, null, false, false);
+                MainMenuItem.appendMoney(buffer, this.bonus, null, false, false);
                 cached = buffer.toString();
                 composerImpl.h0(cached);
             }
@@ -135,7 +135,7 @@ public final class AmountFieldContent implements Function2 {
             Object cached2 = composerImpl.L();
             if (invalidatedA2 || cached2 == Composer.Companion.a) {
                 StringBuilder buffer = TextBuffers.buffer;
-                SpanFormatter.appendAmount(buffer, this.amount, currency, false, false);
+                MainMenuItem.appendMoney(buffer, this.amount, currency, false, false);
                 cached2 = buffer.toString();
                 composerImpl.h0(cached2);
             }

@@ -19,7 +19,7 @@ import settings.ConfigHolder;
 import app.tasks.BackgroundTasks;
 import app.ui.TextBuffers;
 import app.util2.ErrorReporter;
-import app.util2.SpanFormatter;
+import app.util2.MainMenuItem;
 
 import kotlin.text.Regex;
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -81,7 +81,7 @@ public final class CheckoutViewModel extends ViewModel implements MenuItemData {
      */
     public final String describeTimeoutInMilliseconds() {
         StringBuilder sb = TextBuffers.buffer;
-        SpanFormatter.appendMoney(sb, this.timeoutMs, null, false, false);
+        MainMenuItem.appendMoney(sb, this.timeoutMs, null, false, false);
         return sb.toString();
     }
 }

@@ -74,7 +74,7 @@ import androidx.constraintlayout.compose.Measurer2;
 import app.ui.ComposeLambda;
 import app.ui.TextBuffers;
 import app.util.WhenErrors;
-import app.util2.SpanFormatter;
+import app.util2.MainMenuItem;
 import app.res.ids.DrawableResources;
 import app.activity.CommonUtils;
 import app.ui2.IndicationFactory;
@@ -1592,7 +1592,7 @@ public abstract class ComposeHelpers {
             StringBuilder builder = TextBuffers.builder;
             // The amount is written into the shared TextBuffers.builder and read back at once.
             // Both boolean options are passed as false.
-            SpanFormatter.appendFormatted(builder, checkoutViewModel.amount, checkoutViewModel.currency, false, false);
+            MainMenuItem.appendMoney(builder, checkoutViewModel.amount, checkoutViewModel.currency, false, false);
             String formattedAmount = builder.toString();
             ThemeColors themeColors = (ThemeColors) impl.j(AdaptiveThemeLocals.LocalStyle);
             AppDimensions appDimensions = (AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens);

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 import app.geo.DoublePoint;
-import app.ui.MapActivityHost;
+import activities.LocationWarningActivity;
 import overlay.DrawableItem;
 
 public final class AlternateChartOverlay extends ChartOverlay {
@@ -29,7 +29,7 @@ public final class AlternateChartOverlay extends ChartOverlay {
         super.draw(canvas, drawableItem, doublePoint, -offset, y, first, second);
     }
 
-    public AlternateChartOverlay(MapActivityHost activity, Drawable drawable, Drawable alternateDrawable) {
+    public AlternateChartOverlay(LocationWarningActivity activity, Drawable drawable, Drawable alternateDrawable) {
         super(activity, drawable);
         this.alternateDrawable = alternateDrawable;
     }

@@ -3,7 +3,7 @@ package app.util2;
 import android.graphics.drawable.Drawable;
 
 import app.geo.MicroGeoPoint;
-import app.ui.MapActivityHost;
+import activities.LocationWarningActivity;
 import overlay.BaseChart;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class ChartOverlay extends BaseChart {
      */
     public final MicroGeoPoint paintState = new MicroGeoPoint(0, 0);
 
-    public ChartOverlay(MapActivityHost activity, Drawable drawable) {
+    public ChartOverlay(LocationWarningActivity activity, Drawable drawable) {
         super(activity, new ArrayList<>(), drawable, new MainThread(2));
         // Always 1 here, and the item list starts empty.
         variant = 1;

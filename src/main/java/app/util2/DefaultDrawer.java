@@ -4,14 +4,14 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 import app.App;
-import app.util2.RouteState;
+import app.model2.Fare;
 import app.geo.DoublePoint;
 import app.geo.MicroGeoPoint;
 import overlay.DrawableItem;
-import app.res.ids.MapActivityHost;
+import app.ui.MapBaseActivity;
 
 public final class DefaultDrawer extends SeriesRenderer {
-  public DefaultDrawer(final MapActivityHost mapActivity, final Drawable[] drawableLayers) {
+  public DefaultDrawer(final MapBaseActivity mapActivity, final Drawable[] drawableLayers) {
     super(mapActivity, drawableLayers);
   }
 
@@ -22,8 +22,8 @@ public final class DefaultDrawer extends SeriesRenderer {
   }
 
   @Override
-  public final TileDrawableLayer createSeries(int type, boolean isVertical, Drawable[] drawableLayers, MicroGeoPoint mapCenter, RouteState routeState) {
-    return new DrawableSeries(type, isVertical, drawableLayers, mapCenter, null);
+  public final TileDrawableLayer createSeries(int type, boolean isVertical, Drawable[] drawableLayers, MicroGeoPoint mapCenter, Fare fare) {
+    return new MaskedDrawableLayer(type, isVertical, drawableLayers, mapCenter, null);
   }
 
   @Override

@@ -10,11 +10,8 @@ import android.text.style.RelativeSizeSpan;
 import android.text.style.TypefaceSpan;
 import android.util.SparseArray;
 
-import androidx.collection.FloatSetKt;
 import androidx.collection.MutableFloatObjectMap;
-import androidx.collection.ScatterMapKt;
 import androidx.collection.SparseArrayCompat;
-import androidx.collection.internal.ContainerHelpersKt;
 
 import app.res.ids.PluralRes;
 import app.res.ids.StringRes;
@@ -508,14 +505,32 @@ public abstract class MainMenuItem {
         }
     }
 
+    /**
+     * Writes an amount given in hundredths, without a zero fraction, and its currency into
+     * TextBuffers.builder, replacing its contents.
+     */
+    public static final void appendWhole(long centKop, Currency currency) {
+        appendMoney(TextBuffers.builder, centKop, currency, false, false);
+    }
+
+    /** A card number as shown for confirmation: only its last four digits, the rest hidden. */
+    public static final CharSequence maskCard(CharSequence cardNumber) {
+        StringBuilder builder = scratchBuilder;
+        builder.setLength(0);
+        int length = cardNumber.length();
+        builder.append("\u2022\u2022\u2022\u2022 ");
+        builder.append(cardNumber, Math.max(0, length - 4), length);
+        return builder;
+    }
+
     public static final ForegroundColorSpan foregroundSpan(int colorInt) {
         SparseArrayCompat colorMap = spanCache;
         ForegroundColorSpan colorSpan = (ForegroundColorSpan)
-                colorMap.f(colorInt);
+                colorMap.get(colorInt);
 
         if (colorSpan == null) {
             colorSpan = new ForegroundColorSpan(colorInt);
-            colorMap.g(colorInt, colorSpan);
+            colorMap.put(colorInt, colorSpan);
         }
 
         return colorSpan;
@@ -536,195 +551,11 @@ public abstract class MainMenuItem {
      */
     public static final RelativeSizeSpan relativeSizeSpan(float size) {
         MutableFloatObjectMap cache = relSizeSpanCache;
-        RelativeSizeSpan span = (RelativeSizeSpan) cache.a(size);
+        RelativeSizeSpan span = (RelativeSizeSpan) cache.get(size);
         if (span == null) {
             RelativeSizeSpan newSpan = new RelativeSizeSpan(size);
-            // Open-addressing insert: metadata bytes are probed in groups of 8 slots.
-            int hashed = java.lang.Float.hashCode(size) * -862048943;
-            int hash = hashed ^ hashed << 16;
-            int hash1 = hash >>> 7;
-            int hash2 = hash & 0x7f;
-            int capacity = cache.d;
-            int probeOffset = hash1 & capacity;
-            int probeIndex = 0;
-            while (true) {
-                long[] metadata = cache.a;
-                int groupWord = probeOffset >> 3;
-                int groupShift = (probeOffset & 7) << 3;
-                long groupLow = metadata[groupWord] >>> groupShift;
-                // Reads eight control bytes from an unaligned slot by joining two words. When
-                // groupShift is 0 the mask is zero and drops the second word, because a Java shift
-                // by 64 would shift by 0.
-                long group = -(long) groupShift >> 63 & metadata[groupWord + 1] << 64 - groupShift | groupLow;
-                long tag = hash2;
-                // 72340172838076673 is 0x0101010101010101, so this repeats the tag in all eight
-                // bytes, and bytes equal to the tag become zero.
-                long tagMatch = group ^ tag * 72340172838076673L;
-                // Sets the high bit of each zero byte, that is each tag match; a match can be
-                // false, so the stored key is still compared below.
-                long matches = tagMatch - 72340172838076673L & ~tagMatch & 0x8080808080808080L;
-                while (true) {
-                    int slot;
-                    if (matches != 0L) {
-                        // Trailing zeros divided by 8 is the byte number in the group: a match in
-                        // byte 2 has bit 23 set, and 23 >> 3 = 2.
-                        slot = (java.lang.Long.numberOfTrailingZeros(matches) >> 3) + probeOffset & capacity;
-                        if (cache.b[slot] != size) {
-                            matches &= matches - 1L;
-                            continue;
-                        }
-                    } else {
-                        // A 0x80 byte has bit 1 clear, so ~group << 6 lifts that into bit 7; 0xFE
-                        // and bytes with a clear high bit give nothing. Any result means an empty
-                        // slot, so the key is absent.
-                        if ((group & ~group << 6 & 0x8080808080808080L) == 0L) {
-                            // no empty slot in this group, probe the next one
-                            probeIndex += 8;
-                            probeOffset = probeOffset + probeIndex & capacity;
-                            break;
-                        }
-                        slot = cache.b(hash1);
-                        // When the zero check holds and the slot found is not a 254 byte, the
-                        // storage is rehashed in place or enlarged first, and the slot is looked
-                        // up again.
-                        if (cache.f == 0 && (cache.a[slot >> 3] >> ((slot & 7) << 3) & 0xffL) != 254L) {
-                            int currentCapacity = cache.d;
-                            adjustStorage: {
-                                if (currentCapacity > 8) {
-                                    long currentSize = cache.e;
-                                    // Unsigned compare via the flipped sign bit: rehash in place
-                                    // while size * 32 <= capacity * 25, about 78 %; capacity 15
-                                    // allows up to 11 entries.
-                                    if (java.lang.Long.compare(currentSize * 32L ^ 0x8000000000000000L,
-                                            currentCapacity * 25L ^ 0x8000000000000000L) <= 0) {
-                                        // Few live entries: rehash in place to clear deleted slots.
-                                        long[] meta = cache.a;
-                                        int cap = cache.d;
-                                        float[] keys = cache.b;
-                                        Object[] values = cache.c;
-                                        int groupCount = cap + 7 >> 3;
-                                        for (int groupIndex = 0; groupIndex < groupCount; groupIndex++) {
-                                            long fullBits = meta[groupIndex] & 0x8080808080808080L;
-                                            // Per byte, full bytes (high bit clear) become 0xFE
-                                            // and all others 0x80, with no carry between bytes:
-                                            // 0x7F + 1 = 0x80, and 0xFF + 0 masked gives 0xFE.
-                                            meta[groupIndex] = 0xfefefefefefefefeL & ~fullBits + (fullBits >>> 7);
-                                        }
-                                        int lastIndex = ArraysKt.getLastIndex(meta);
-                                        int beforeLast = lastIndex - 1;
-                                        // Marks the byte after the last slot 0xFF and refreshes
-                                        // the copy of the first group held in the last word, which
-                                        // group reads past the end rely on.
-                                        meta[beforeLast] = meta[beforeLast] & 0xffffffffffffffL | 0xff00000000000000L;
-                                        meta[lastIndex] = meta[0];
-                                        int index = 0;
-                                        while (index != cap) {
-                                            int entryWord = index >> 3;
-                                            long entryMeta = meta[entryWord];
-                                            int entryShift = (index & 7) << 3;
-                                            long control = entryMeta >> entryShift & 0xffL;
-                                            // Only bytes marked 0xFE by the pass above still need
-                                            // placing.
-                                            if (control == 128L || control != 254L) {
-                                                index++;
-                                                continue;
-                                            }
-                                            int keyHashed = java.lang.Float.hashCode(keys[index]) * -862048943;
-                                            int keyHash = keyHashed ^ keyHashed << 16;
-                                            int keyHash1 = keyHash >>> 7;
-                                            int target = cache.b(keyHash1);
-                                            int probeStart = keyHash1 & cap;
-                                            // If the new slot lies in the same probe group as the
-                                            // current one, the entry stays and only its tag is
-                                            // written.
-                                            if ((target - probeStart & cap) / 8 == (index - probeStart & cap) / 8) {
-                                                meta[entryWord] = ~(255L << entryShift) & meta[entryWord] | (long) (keyHash & 0x7f) << entryShift;
-                                                meta[meta.length - 1] = meta[0] & 0xffffffffffffffL | 0x8000000000000000L;
-                                                index++;
-                                            } else {
-                                                int targetWord = target >> 3;
-                                                long targetMeta = meta[targetWord];
-                                                int targetShift = (target & 7) << 3;
-                                                // Target empty: move the entry there. Otherwise the
-                                                // target also waits for placing, so swap and
-                                                // re-examine this index.
-                                                if ((targetMeta >> targetShift & 0xffL) == 128L) {
-                                                    meta[targetWord] = ~(255L << targetShift) & targetMeta | (long) (keyHash & 0x7f) << targetShift;
-                                                    meta[entryWord] = meta[entryWord] & ~(255L << entryShift) | 128L << entryShift;
-                                                    keys[target] = keys[index];
-                                                    keys[index] = 0.0F;
-                                                    values[target] = values[index];
-                                                    values[index] = null;
-                                                } else {
-                                                    meta[targetWord] = ~(255L << targetShift) & targetMeta | (long) (keyHash & 0x7f) << targetShift;
-                                                    float swapKey = keys[target];
-                                                    keys[target] = keys[index];
-                                                    keys[index] = swapKey;
-                                                    Object swapValue = values[target];
-                                                    values[target] = values[index];
-                                                    values[index] = swapValue;
-                                                    index--;
-                                                }
-                                                meta[meta.length - 1] = meta[0] & 0xffffffffffffffL | 0x8000000000000000L;
-                                                index++;
-                                            }
-                                        }
-                                        cache.f = ScatterMapKt.a(cache.d) - cache.e;
-                                        break adjustStorage;
-                                    }
-                                }
-                                // Grow the storage and reinsert every full slot.
-                                int newCapacity = ScatterMapKt.b(cache.d);
-                                long[] oldMeta = cache.a;
-                                float[] oldKeys = cache.b;
-                                Object[] oldValues = cache.c;
-                                int oldCapacity = cache.d;
-                                cache.c(newCapacity);
-                                long[] newMeta = cache.a;
-                                float[] newKeys = cache.b;
-                                Object[] newValues = cache.c;
-                                int newCap = cache.d;
-                                for (int oldIndex = 0; oldIndex < oldCapacity; oldIndex++) {
-                                    if ((oldMeta[oldIndex >> 3] >> ((oldIndex & 7) << 3) & 0xffL) < 128L) {
-                                        float key = oldKeys[oldIndex];
-                                        int keyHashed = java.lang.Float.hashCode(key) * -862048943;
-                                        int keyHash = keyHashed ^ keyHashed << 16;
-                                        int target = cache.b(keyHash >>> 7);
-                                        int targetWord = target >> 3;
-                                        int targetShift = (target & 7) << 3;
-                                        // Also writes the word into its mirror, which for slots 0
-                                        // to 6 is the copy at the end. With capacity 15, slot 3
-                                        // gives (3 - 7 & 15) + 7 = 19, word 2; slot 10 gives 10,
-                                        // its own word.
-                                        newMeta[(target - 7 & newCap) + (newCap & 7) >> 3] = newMeta[targetWord] = newMeta[targetWord] & ~(255L << targetShift)
-                                                | (long) (keyHash & 0x7f) << targetShift;
-                                        newKeys[target] = key;
-                                        newValues[target] = oldValues[oldIndex];
-                                    }
-                                }
-                            }
-                            slot = cache.b(hash1);
-                        }
-                        cache.e++;
-                        int limit = cache.f;
-                        long[] slotMetadata = cache.a;
-                        int slotWord = slot >> 3;
-                        long slotMeta = slotMetadata[slotWord];
-                        int slotShift = (slot & 7) << 3;
-                        // taking an empty (not deleted) slot uses up growth room
-                        cache.f = limit - ((slotMeta >> slotShift & 0xffL) == 128L ? 1 : 0);
-                        int slotCapacity = cache.d;
-                        // Same mirrored write as during growth, so the copied first group stays
-                        // equal to the original.
-                        slotMetadata[(slot - 7 & slotCapacity) + (slotCapacity & 7) >> 3] = slotMetadata[slotWord] = slotMeta & ~(255L << slotShift) | tag << slotShift;
-                    }
-                    Object[] values = cache.c;
-                    Object previous = values[slot];
-                    cache.b[slot] = size;
-                    values[slot] = newSpan;
-                    return newSpan;
-                }
-            }
+            cache.set(size, newSpan);
+            return newSpan;
         }
         return span;
     }
@@ -768,12 +599,7 @@ public abstract class MainMenuItem {
 
     static {
         spanCache = new SparseArrayCompat(0);
-        MutableFloatObjectMap map = new MutableFloatObjectMap();
-        map.a = ScatterMapKt.a;
-        map.b = FloatSetKt.a;
-        map.c = ContainerHelpersKt.c;
-        map.c(ScatterMapKt.d(6));
-        relSizeSpanCache = map;
+        relSizeSpanCache = new MutableFloatObjectMap(6);
         typefaceSpanCache = new SparseArray();
     }
 }

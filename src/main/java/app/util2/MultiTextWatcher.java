@@ -34,7 +34,7 @@ public final class MultiTextWatcher extends TextWatcherAdapter {
         switch (this.mode) {
             case 0:
                 if (!this.updating) {
-                    CharSequence str = SpanFormatter.groupCardDigits(editable);
+                    CharSequence str = MainMenuItem.groupCardDigits(editable);
                     if (!TextUtils.equals(str, editable)) {
                         // Set before setTextKeepState, which fires this watcher again; that nested
                         // call is skipped.

@@ -65,10 +65,8 @@ public final class RouteState {
                 if (lastIndex == index) {
                     Point startPt = this.startPoint;
                     if (startPt != null) {
-                        double[] coords = startPt.flattenCoordinates();
-                        if (coords[0] != lon || coords[1] != lat) {
-                            coords[0] = lon;
-                            coords[1] = lat;
+                        if (startPt.longitude() != lon || startPt.latitude() != lat) {
+                            this.startPoint = Point.fromLngLat(lon, lat);
                             this.endChanged = true;
                         }
                     } else {
@@ -78,10 +76,8 @@ public final class RouteState {
                 } else if (index == 0) {
                     Point endPt = this.endPoint;
                     if (endPt != null) {
-                        double[] coords = endPt.flattenCoordinates();
-                        if (coords[0] != lon || coords[1] != lat) {
-                            coords[0] = lon;
-                            coords[1] = lat;
+                        if (endPt.longitude() != lon || endPt.latitude() != lat) {
+                            this.endPoint = Point.fromLngLat(lon, lat);
                             this.startChanged = true;
                         }
                     } else {
@@ -90,11 +86,9 @@ public final class RouteState {
                     }
                 } else {
                     if (wpIndex < wpListSize) {
-                        double[] coords = ((Point) wp.get(wpIndex))
-                                .flattenCoordinates();
-                        if (coords[0] != lon || coords[1] != lat) {
-                            coords[0] = lon;
-                            coords[1] = lat;
+                        Point wpPt = (Point) wp.get(wpIndex);
+                        if (wpPt.longitude() != lon || wpPt.latitude() != lat) {
+                            wp.set(wpIndex, Point.fromLngLat(lon, lat));
                             this.waypointsChanged = true;
                         }
                     } else {

@@ -248,16 +248,16 @@ public final class RouteTracker {
 
 			// Double.compare counts NaN as equal to NaN and -0.0 as different from 0.0.
 			if (java.lang.Double.compare(pt.latitude(), newLat) != 0) {
-				double[] coords = pt.flattenCoordinates();
-				coords[1] = newLat;
+				pt = Point.fromLngLat(pt.longitude(), newLat);
+				points.set(i, pt);
 				if (!anyChanged) {
 					anyChanged = true;
 				}
 			}
 
 			if (java.lang.Double.compare(pt.longitude(), newLng) != 0) {
-				double[] coords = pt.flattenCoordinates();
-				coords[0] = newLng;
+				pt = Point.fromLngLat(newLng, pt.latitude());
+				points.set(i, pt);
 				if (!anyChanged) {
 					anyChanged = true;
 				}
