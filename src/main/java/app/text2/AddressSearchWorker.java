@@ -143,7 +143,7 @@ public abstract class AddressSearchWorker {
                             if (targetLang.equals("hy")) {
                                 // The cast names the pair, so each field read must produce exactly
                                 // that class or the cast throws.
-                                return (RulesEnHy) ((kotlin.Lazy) hyphenatorMixed).getValue();
+                                return (HyphenatorMixed) ((kotlin.Lazy) hyphenatorMixed).getValue();
                             }
                             break;
                         case 3414:
@@ -211,22 +211,22 @@ public abstract class AddressSearchWorker {
                     switch (targetLang.hashCode()) {
                         case 3241:
                             if (targetLang.equals("en")) {
-                                return (RulesKaEn) ((kotlin.Lazy) rulesetTertiary).getValue();
+                                return (RulesetTertiary) ((kotlin.Lazy) rulesetTertiary).getValue();
                             }
                             break;
                         case 3345:
                             if (targetLang.equals("hy")) {
-                                return (RulesKaHy) ((kotlin.Lazy) hyphenatorCaps).getValue();
+                                return (HyphenatorCaps) ((kotlin.Lazy) hyphenatorCaps).getValue();
                             }
                             break;
                         case 3355:
                             if (targetLang.equals("id")) {
-                                return (RulesKaId) ((kotlin.Lazy) hyphenatorLower).getValue();
+                                return (HyphenatorLower) ((kotlin.Lazy) hyphenatorLower).getValue();
                             }
                             break;
                         case 3651:
                             if (targetLang.equals("ru")) {
-                                return (RulesKaRu) ((kotlin.Lazy) hyphenatorBasic).getValue();
+                                return (HyphenatorBasic) ((kotlin.Lazy) hyphenatorBasic).getValue();
                             }
                             break;
                     }

@@ -2,10 +2,11 @@ package app.text2;
 
 import java.util.Map;
 
-import defaults.AnimatedEffectResult;
 import kotlin.Pair;
 import kotlin.text.Regex;
-import translit.TranslitRule;
+import app.translit.DefaultsFactory;
+import kotlin.TuplesKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Alphabet data: locale constants, per-language letter tables, replacement pairs, street type words
@@ -32,7 +33,7 @@ public abstract class AlphabetData {
     public static final LocaleHolder TURKISH;
     public static final LocaleHolder GEORGIAN;
     public static final Object GEORGIAN_LETTERS;
-    public static final AnimatedEffectResult FALLBACK_RULE;
+    public static final Object FALLBACK_RULE;
     public static final LocaleHolder ARMENIAN;
     public static final Object ARMENIAN_LOOKUP;
     public static final Object ARMENIAN_LETTERS;
@@ -53,8 +54,8 @@ public abstract class AlphabetData {
 
     static {
         kotlin.LazyThreadSafetyMode noneMode = kotlin.LazyThreadSafetyMode.NONE;
-        LATIN_LOOKUP = kotlin.LazyKt.lazy(noneMode, new TranslitRule(7));
-        LATIN_LETTERS = kotlin.LazyKt.lazy(noneMode, new TranslitRule(12));
+        LATIN_LOOKUP = kotlin.LazyKt.lazy(noneMode, new DefaultsFactory(7));
+        LATIN_LETTERS = kotlin.LazyKt.lazy(noneMode, new DefaultsFactory(12));
         // Latin letter sets, one per letter A..Z
         char[][] latinLetterSets = {{'Q', 'S', 'W', 'X', 'Z'}, {'F', 'G', 'H', 'J', 'N', 'V'}, {'D', 'F', 'G', 'S', 'V', 'X'},
                 {'C', 'E', 'F', 'R', 'S', 'V', 'W', 'X', 'Z'}, {'D', 'F', 'R', 'S', 'W'},
@@ -66,16 +67,16 @@ public abstract class AlphabetData {
                 {'A', 'C', 'D', 'E', 'Q', 'W', 'X', 'Z'}, {'F', 'G', 'H', 'R', 'Y'}, {'H', 'I', 'J', 'K', 'Y'},
                 {'B', 'C', 'D', 'F', 'G', 'H'}, {'A', 'D', 'E', 'Q', 'S'}, {'A', 'C', 'D', 'F', 'S', 'Z'},
                 {'G', 'H', 'J', 'T', 'U'}, {'A', 'D', 'S', 'X'}};
-        kotlin.LazyKt.lazy(noneMode, new TranslitRule(13));
+        kotlin.LazyKt.lazy(noneMode, new DefaultsFactory(13));
         String[] englishStreetTypes = {"ST"};
         RUSSIAN = new LocaleHolder("ru", "RU", 4);
-        RUSSIAN_LOOKUP = kotlin.LazyKt.lazy(noneMode, new TranslitRule(14));
-        RUSSIAN_LETTERS = kotlin.LazyKt.lazy(noneMode, new TranslitRule(15));
+        RUSSIAN_LOOKUP = kotlin.LazyKt.lazy(noneMode, new DefaultsFactory(14));
+        RUSSIAN_LETTERS = kotlin.LazyKt.lazy(noneMode, new DefaultsFactory(15));
         // Slot 0 gets the Russian pair now, and slot 1 gets the Georgian pairs further down, so it
         // stays null until then. Slot 1 is Georgian in both replacement arrays, but slot 0 of
         // STRING_REPLACEMENTS is the ligature group, not Russian.
         Pair[][] charPairs = new Pair[2][];
-        charPairs[0] = new Pair[]{te.for_.r('\u042a', '\u042c')};
+        charPairs[0] = new Pair[]{TuplesKt.to('\u042a', '\u042c')};
         // Russian letter sets
         char[][] russianLetterSets = {{'\u0412', '\u0415', '\u0418', '\u041a', '\u041c', '\u041e', '\u041f', '\u0421', '\u0423',
                 '\u0427', '\u042d'}, {'\u0414', '\u041b', '\u041e', '\u041f', '\u042c', '\u042e'},
@@ -103,7 +104,7 @@ public abstract class AlphabetData {
                 {'\u0411', '\u0414', '\u041b', '\u041e', '\u0420', '\u0422', '\u0425', '\u042d'},
                 {'\u0410', '\u0415', '\u0416', '\u0417', '\u0425', '\u042a', '\u042e'},
                 {'\u0411', '\u0414', '\u0416', '\u041b', '\u042d'}, {'\u0412', '\u0424', '\u0427', '\u042b'}};
-        RUSSIAN_EXTRA_LOOKUP = kotlin.LazyKt.lazy(noneMode, new TranslitRule(16));
+        RUSSIAN_EXTRA_LOOKUP = kotlin.LazyKt.lazy(noneMode, new DefaultsFactory(16));
         // Five Cyrillic words followed by five Latin-script words, and both groups go into
         // STREET_TYPES.
         String[] russianStreetTypes = {"\u041f\u0420\u041e\u0421\u041f\u0415\u041a\u0422",
@@ -114,7 +115,7 @@ public abstract class AlphabetData {
         TURKISH = new LocaleHolder("tr", "TR", 4);
         String[] turkishStreetTypes = {"CADDE", "GECIT"};
         GEORGIAN = new LocaleHolder("ka", "GE", 4);
-        GEORGIAN_LETTERS = kotlin.LazyKt.lazy(noneMode, new TranslitRule(17));
+        GEORGIAN_LETTERS = kotlin.LazyKt.lazy(noneMode, new DefaultsFactory(17));
         // Georgian letter sets
         char[][] georgianLetterSets = {{'\u10d4', '\u10d6', '\u10d7', '\u10d8', '\u10d9', '\u10db', '\u10dc', '\u10de', '\u10e1',
                 '\u10e5', '\u10e8', '\u10eb', '\u10ec', '\u10ed', '\u10f1', '\u10f2'},
@@ -185,60 +186,60 @@ public abstract class AlphabetData {
                 '\u10ea', '\u10eb', '\u10ef', '\u10f0'},
                 {'\u10d3', '\u10d6', '\u10da', '\u10df', '\u10e1', '\u10e4', '\u10e8', '\u10e9', '\u10ea', '\u10eb',
                 '\u10ee'}};
-        charPairs[1] = new Pair[]{te.for_.r('\u10f1', '\u10d4'), te.for_.r('\u10f2', '\u10d8'),
-                te.for_.r('\u10f3', '\u10d5'), te.for_.r('\u10f4', '\u10ee')};
+        charPairs[1] = new Pair[]{TuplesKt.to('\u10f1', '\u10d4'), TuplesKt.to('\u10f2', '\u10d8'),
+                TuplesKt.to('\u10f3', '\u10d5'), TuplesKt.to('\u10f4', '\u10ee')};
         // Slot 0 is filled with LIGATURE_REPLACEMENTS and slot 1 with the Georgian pairs near the
         // end of this block.
         Pair[][] stringPairs = new Pair[2][];
         /* Georgian Mtavruli, Nuskhuri and Asomtavruli forms -> Mkhedruli */
-        Pair[] georgianStringPairs = {te.for_.r("\u1c90", "\u10d0"), te.for_.r("\u2d00", "\u10d0"), te.for_.r("\u10a0", "\u10d0"),
-                te.for_.r("\u1c91", "\u10d1"), te.for_.r("\u2d01", "\u10d1"), te.for_.r("\u10a1", "\u10d1"),
-                te.for_.r("\u1c92", "\u10d2"), te.for_.r("\u2d02", "\u10d2"), te.for_.r("\u10a2", "\u10d2"),
-                te.for_.r("\u1c93", "\u10d3"), te.for_.r("\u2d03", "\u10d3"), te.for_.r("\u10a3", "\u10d3"),
-                te.for_.r("\u1c94", "\u10d4"), te.for_.r("\u2d04", "\u10d4"), te.for_.r("\u10a4", "\u10d4"),
-                te.for_.r("\u1c95", "\u10d5"), te.for_.r("\u2d05", "\u10d5"), te.for_.r("\u10a5", "\u10d5"),
-                te.for_.r("\u1c96", "\u10d6"), te.for_.r("\u2d06", "\u10d6"), te.for_.r("\u10a6", "\u10d6"),
-                te.for_.r("\u1cb1", "\u10f1"), te.for_.r("\u2d21", "\u10f1"), te.for_.r("\u10c1", "\u10f1"),
-                te.for_.r("\u1c97", "\u10d7"), te.for_.r("\u2d07", "\u10d7"), te.for_.r("\u10a7", "\u10d7"),
-                te.for_.r("\u1c98", "\u10d8"), te.for_.r("\u2d08", "\u10d8"), te.for_.r("\u10a8", "\u10d8"),
-                te.for_.r("\u1c99", "\u10d9"), te.for_.r("\u2d09", "\u10d9"), te.for_.r("\u10a9", "\u10d9"),
-                te.for_.r("\u1c9a", "\u10da"), te.for_.r("\u2d0a", "\u10da"), te.for_.r("\u10aa", "\u10da"),
-                te.for_.r("\u1c9b", "\u10db"), te.for_.r("\u2d0b", "\u10db"), te.for_.r("\u10ab", "\u10db"),
-                te.for_.r("\u1c9c", "\u10dc"), te.for_.r("\u2d0c", "\u10dc"), te.for_.r("\u10ac", "\u10dc"),
-                te.for_.r("\u1cb2", "\u10f2"), te.for_.r("\u2d22", "\u10f2"), te.for_.r("\u10c2", "\u10f2"),
-                te.for_.r("\u1c9d", "\u10dd"), te.for_.r("\u2d0d", "\u10dd"), te.for_.r("\u10ad", "\u10dd"),
-                te.for_.r("\u1c9e", "\u10de"), te.for_.r("\u2d0e", "\u10de"), te.for_.r("\u10ae", "\u10de"),
-                te.for_.r("\u1c9f", "\u10df"), te.for_.r("\u2d0f", "\u10df"), te.for_.r("\u10af", "\u10df"),
-                te.for_.r("\u1ca0", "\u10e0"), te.for_.r("\u2d10", "\u10e0"), te.for_.r("\u10b0", "\u10e0"),
-                te.for_.r("\u1ca1", "\u10e1"), te.for_.r("\u2d11", "\u10e1"), te.for_.r("\u10b1", "\u10e1"),
-                te.for_.r("\u1ca2", "\u10e2"), te.for_.r("\u2d12", "\u10e2"), te.for_.r("\u10b2", "\u10e2"),
-                te.for_.r("\u1cb3", "\u10f3"), te.for_.r("\u2d23", "\u10f3"), te.for_.r("\u10c3", "\u10f3"),
-                te.for_.r("\u1ca3", "\u10e3"), te.for_.r("\u2d13", "\u10e3"), te.for_.r("\u10b3", "\u10e3"),
-                te.for_.r("\u1ca4", "\u10e4"), te.for_.r("\u2d14", "\u10e4"), te.for_.r("\u10b4", "\u10e4"),
-                te.for_.r("\u1ca5", "\u10e5"), te.for_.r("\u2d15", "\u10e5"), te.for_.r("\u10b5", "\u10e5"),
-                te.for_.r("\u1ca6", "\u10e6"), te.for_.r("\u2d16", "\u10e6"), te.for_.r("\u10b6", "\u10e6"),
-                te.for_.r("\u1ca7", "\u10e7"), te.for_.r("\u2d17", "\u10e7"), te.for_.r("\u10b7", "\u10e7"),
-                te.for_.r("\u1ca8", "\u10e8"), te.for_.r("\u2d18", "\u10e8"), te.for_.r("\u10b8", "\u10e8"),
-                te.for_.r("\u1ca9", "\u10e9"), te.for_.r("\u2d19", "\u10e9"), te.for_.r("\u10b9", "\u10e9"),
-                te.for_.r("\u1caa", "\u10ea"), te.for_.r("\u2d1a", "\u10ea"), te.for_.r("\u10ba", "\u10ea"),
-                te.for_.r("\u1cab", "\u10eb"), te.for_.r("\u2d1b", "\u10eb"), te.for_.r("\u10bb", "\u10eb"),
-                te.for_.r("\u1cac", "\u10ec"), te.for_.r("\u2d1c", "\u10ec"), te.for_.r("\u10bc", "\u10ec"),
-                te.for_.r("\u1cad", "\u10ed"), te.for_.r("\u2d1d", "\u10ed"), te.for_.r("\u10bd", "\u10ed"),
-                te.for_.r("\u1cae", "\u10ee"), te.for_.r("\u2d1e", "\u10ee"), te.for_.r("\u10be", "\u10ee"),
-                te.for_.r("\u1cb4", "\u10f4"), te.for_.r("\u2d24", "\u10f4"), te.for_.r("\u10c4", "\u10f4"),
-                te.for_.r("\u1caf", "\u10ef"), te.for_.r("\u2d1f", "\u10ef"), te.for_.r("\u10bf", "\u10ef"),
-                te.for_.r("\u1cb0", "\u10f0"), te.for_.r("\u2d20", "\u10f0"), te.for_.r("\u10c0", "\u10f0"),
-                te.for_.r("\u10fc", "\u10dc"), te.for_.r("\u10f9", "\u10d2"), te.for_.r("\u10f5", "\u10f0"),
-                te.for_.r("\u10f7", "\u10ef"), te.for_.r("\u10f8", "\u10e7"), te.for_.r("\u10f6", "\u10e4"),
-                te.for_.r("\u10fa", "\u10d0"), te.for_.r("\u20be", "\u10da")};
-        FALLBACK_RULE = new AnimatedEffectResult();
+        Pair[] georgianStringPairs = {TuplesKt.to("\u1c90", "\u10d0"), TuplesKt.to("\u2d00", "\u10d0"), TuplesKt.to("\u10a0", "\u10d0"),
+                TuplesKt.to("\u1c91", "\u10d1"), TuplesKt.to("\u2d01", "\u10d1"), TuplesKt.to("\u10a1", "\u10d1"),
+                TuplesKt.to("\u1c92", "\u10d2"), TuplesKt.to("\u2d02", "\u10d2"), TuplesKt.to("\u10a2", "\u10d2"),
+                TuplesKt.to("\u1c93", "\u10d3"), TuplesKt.to("\u2d03", "\u10d3"), TuplesKt.to("\u10a3", "\u10d3"),
+                TuplesKt.to("\u1c94", "\u10d4"), TuplesKt.to("\u2d04", "\u10d4"), TuplesKt.to("\u10a4", "\u10d4"),
+                TuplesKt.to("\u1c95", "\u10d5"), TuplesKt.to("\u2d05", "\u10d5"), TuplesKt.to("\u10a5", "\u10d5"),
+                TuplesKt.to("\u1c96", "\u10d6"), TuplesKt.to("\u2d06", "\u10d6"), TuplesKt.to("\u10a6", "\u10d6"),
+                TuplesKt.to("\u1cb1", "\u10f1"), TuplesKt.to("\u2d21", "\u10f1"), TuplesKt.to("\u10c1", "\u10f1"),
+                TuplesKt.to("\u1c97", "\u10d7"), TuplesKt.to("\u2d07", "\u10d7"), TuplesKt.to("\u10a7", "\u10d7"),
+                TuplesKt.to("\u1c98", "\u10d8"), TuplesKt.to("\u2d08", "\u10d8"), TuplesKt.to("\u10a8", "\u10d8"),
+                TuplesKt.to("\u1c99", "\u10d9"), TuplesKt.to("\u2d09", "\u10d9"), TuplesKt.to("\u10a9", "\u10d9"),
+                TuplesKt.to("\u1c9a", "\u10da"), TuplesKt.to("\u2d0a", "\u10da"), TuplesKt.to("\u10aa", "\u10da"),
+                TuplesKt.to("\u1c9b", "\u10db"), TuplesKt.to("\u2d0b", "\u10db"), TuplesKt.to("\u10ab", "\u10db"),
+                TuplesKt.to("\u1c9c", "\u10dc"), TuplesKt.to("\u2d0c", "\u10dc"), TuplesKt.to("\u10ac", "\u10dc"),
+                TuplesKt.to("\u1cb2", "\u10f2"), TuplesKt.to("\u2d22", "\u10f2"), TuplesKt.to("\u10c2", "\u10f2"),
+                TuplesKt.to("\u1c9d", "\u10dd"), TuplesKt.to("\u2d0d", "\u10dd"), TuplesKt.to("\u10ad", "\u10dd"),
+                TuplesKt.to("\u1c9e", "\u10de"), TuplesKt.to("\u2d0e", "\u10de"), TuplesKt.to("\u10ae", "\u10de"),
+                TuplesKt.to("\u1c9f", "\u10df"), TuplesKt.to("\u2d0f", "\u10df"), TuplesKt.to("\u10af", "\u10df"),
+                TuplesKt.to("\u1ca0", "\u10e0"), TuplesKt.to("\u2d10", "\u10e0"), TuplesKt.to("\u10b0", "\u10e0"),
+                TuplesKt.to("\u1ca1", "\u10e1"), TuplesKt.to("\u2d11", "\u10e1"), TuplesKt.to("\u10b1", "\u10e1"),
+                TuplesKt.to("\u1ca2", "\u10e2"), TuplesKt.to("\u2d12", "\u10e2"), TuplesKt.to("\u10b2", "\u10e2"),
+                TuplesKt.to("\u1cb3", "\u10f3"), TuplesKt.to("\u2d23", "\u10f3"), TuplesKt.to("\u10c3", "\u10f3"),
+                TuplesKt.to("\u1ca3", "\u10e3"), TuplesKt.to("\u2d13", "\u10e3"), TuplesKt.to("\u10b3", "\u10e3"),
+                TuplesKt.to("\u1ca4", "\u10e4"), TuplesKt.to("\u2d14", "\u10e4"), TuplesKt.to("\u10b4", "\u10e4"),
+                TuplesKt.to("\u1ca5", "\u10e5"), TuplesKt.to("\u2d15", "\u10e5"), TuplesKt.to("\u10b5", "\u10e5"),
+                TuplesKt.to("\u1ca6", "\u10e6"), TuplesKt.to("\u2d16", "\u10e6"), TuplesKt.to("\u10b6", "\u10e6"),
+                TuplesKt.to("\u1ca7", "\u10e7"), TuplesKt.to("\u2d17", "\u10e7"), TuplesKt.to("\u10b7", "\u10e7"),
+                TuplesKt.to("\u1ca8", "\u10e8"), TuplesKt.to("\u2d18", "\u10e8"), TuplesKt.to("\u10b8", "\u10e8"),
+                TuplesKt.to("\u1ca9", "\u10e9"), TuplesKt.to("\u2d19", "\u10e9"), TuplesKt.to("\u10b9", "\u10e9"),
+                TuplesKt.to("\u1caa", "\u10ea"), TuplesKt.to("\u2d1a", "\u10ea"), TuplesKt.to("\u10ba", "\u10ea"),
+                TuplesKt.to("\u1cab", "\u10eb"), TuplesKt.to("\u2d1b", "\u10eb"), TuplesKt.to("\u10bb", "\u10eb"),
+                TuplesKt.to("\u1cac", "\u10ec"), TuplesKt.to("\u2d1c", "\u10ec"), TuplesKt.to("\u10bc", "\u10ec"),
+                TuplesKt.to("\u1cad", "\u10ed"), TuplesKt.to("\u2d1d", "\u10ed"), TuplesKt.to("\u10bd", "\u10ed"),
+                TuplesKt.to("\u1cae", "\u10ee"), TuplesKt.to("\u2d1e", "\u10ee"), TuplesKt.to("\u10be", "\u10ee"),
+                TuplesKt.to("\u1cb4", "\u10f4"), TuplesKt.to("\u2d24", "\u10f4"), TuplesKt.to("\u10c4", "\u10f4"),
+                TuplesKt.to("\u1caf", "\u10ef"), TuplesKt.to("\u2d1f", "\u10ef"), TuplesKt.to("\u10bf", "\u10ef"),
+                TuplesKt.to("\u1cb0", "\u10f0"), TuplesKt.to("\u2d20", "\u10f0"), TuplesKt.to("\u10c0", "\u10f0"),
+                TuplesKt.to("\u10fc", "\u10dc"), TuplesKt.to("\u10f9", "\u10d2"), TuplesKt.to("\u10f5", "\u10f0"),
+                TuplesKt.to("\u10f7", "\u10ef"), TuplesKt.to("\u10f8", "\u10e7"), TuplesKt.to("\u10f6", "\u10e4"),
+                TuplesKt.to("\u10fa", "\u10d0"), TuplesKt.to("\u20be", "\u10da")};
+        FALLBACK_RULE = new Object();
         ARMENIAN = new LocaleHolder("hy", "AM", 4);
         // This local is used again for LETTER_TABLES further down, so the Armenian block must stay
         // above that line or the mode must be declared again. The Armenian holders and
         // LETTER_TABLES use SYNCHRONIZED, and every other holder here uses NONE.
         kotlin.LazyThreadSafetyMode synchronizedMode = kotlin.LazyThreadSafetyMode.SYNCHRONIZED;
-        ARMENIAN_LOOKUP = kotlin.LazyKt.lazy(synchronizedMode, new TranslitRule(18));
-        ARMENIAN_LETTERS = kotlin.LazyKt.lazy(synchronizedMode, new TranslitRule(8));
+        ARMENIAN_LOOKUP = kotlin.LazyKt.lazy(synchronizedMode, new DefaultsFactory(18));
+        ARMENIAN_LETTERS = kotlin.LazyKt.lazy(synchronizedMode, new DefaultsFactory(8));
         // Armenian letter sets
         char[][] armenianLetterSets = {{'\u0536', '\u0537', '\u0539', '\u0542', '\u0548', '\u054d', '\u0553', '\u0554'},
                 {'\u0533', '\u0540', '\u0545', '\u0546', '\u054e', '\u0556'},
@@ -280,10 +281,10 @@ public abstract class AlphabetData {
                 {'\u0534', '\u0535', '\u0539', '\u053c', '\u0541', '\u0548', '\u0549', '\u054b', '\u054c', '\u054d',
                 '\u0550', '\u0553', '\u0556'}};
         INDONESIAN = new LocaleHolder("id", "ID", 4);
-        LETTER_TABLES = kotlin.LazyKt.lazy(synchronizedMode, new TranslitRule(9));
-        LIGATURE_REPLACEMENTS = new Pair[]{te.for_.r("\u0153", "oe"), te.for_.r("\u00c6", "AE"), te.for_.r("\u00e6", "ae"),
-                te.for_.r("\u0152", "OE"), te.for_.r("\u00df", "ss"), te.for_.r("\u1e9e", "SS"),
-                te.for_.r("\u00f8", "o"), te.for_.r("\u00d8", "O")};
+        LETTER_TABLES = kotlin.LazyKt.lazy(synchronizedMode, new DefaultsFactory(9));
+        LIGATURE_REPLACEMENTS = new Pair[]{TuplesKt.to("\u0153", "oe"), TuplesKt.to("\u00c6", "AE"), TuplesKt.to("\u00e6", "ae"),
+                TuplesKt.to("\u0152", "OE"), TuplesKt.to("\u00df", "ss"), TuplesKt.to("\u1e9e", "SS"),
+                TuplesKt.to("\u00f8", "o"), TuplesKt.to("\u00d8", "O")};
         // This is the same array object as LIGATURE_REPLACEMENTS, so editing it also changes what
         // getLigatureLength reports.
         stringPairs[0] = LIGATURE_REPLACEMENTS;
@@ -293,20 +294,20 @@ public abstract class AlphabetData {
         // Must equal the length of both STRING_REPLACEMENTS and CHAR_REPLACEMENTS, which are each
         // built with two slots. Adding a group means growing both arrays and this count together.
         REPLACEMENT_GROUP_COUNT = 2;
-        REGEX_CACHE = kotlin.LazyKt.lazy(noneMode, new TranslitRule(10));
+        REGEX_CACHE = kotlin.LazyKt.lazy(noneMode, new DefaultsFactory(10));
         /* Latin, Russian and Armenian letters are merged and passed through com5.p, Georgian letters are appended after */
-        ALL_LETTERS = qe.com5.q(qe.com5.p(qe.com5.q(qe.com5.q((char[]) ((kotlin.Lazy) LATIN_LETTERS).getValue(),
+        ALL_LETTERS = ArraysKt.plus(ArraysKt.sortedArray(ArraysKt.plus(ArraysKt.plus((char[]) ((kotlin.Lazy) LATIN_LETTERS).getValue(),
                 (char[]) ((kotlin.Lazy) RUSSIAN_LETTERS).getValue()), (char[]) ((kotlin.Lazy) ARMENIAN_LETTERS).getValue())),
                 (char[]) ((kotlin.Lazy) GEORGIAN_LETTERS).getValue());
         // Group order is Latin, Russian, Armenian, Georgian, although the block above declares
         // Georgian before Armenian. Any index into LETTER_SETS depends on this order: the 26 Latin
         // sets take indexes 0 to 25, and each later group starts where the one before it ends.
-        LETTER_SETS = (char[][]) qe.com5.t(qe.com5.t(qe.com5.t(latinLetterSets, russianLetterSets), armenianLetterSets),
+        LETTER_SETS = (char[][]) ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(latinLetterSets, russianLetterSets), armenianLetterSets),
                 georgianLetterSets);
-        COMMON_LOOKUP = kotlin.LazyKt.lazy(noneMode, new TranslitRule(11));
+        COMMON_LOOKUP = kotlin.LazyKt.lazy(noneMode, new DefaultsFactory(11));
         // Order is the Russian group, then "ST", then the Turkish group. Every entry is written in
         // capitals.
-        STREET_TYPES = (String[]) qe.com5.t(qe.com5.t(russianStreetTypes, englishStreetTypes), turkishStreetTypes);
+        STREET_TYPES = (String[]) ArraysKt.plus(ArraysKt.plus(russianStreetTypes, englishStreetTypes), turkishStreetTypes);
     }
 
     /**

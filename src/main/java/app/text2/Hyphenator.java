@@ -1,8 +1,7 @@
 package app.text2;
 
-import app.addressmatch.KindComparator;
 import app.compat.TextBuilderHelper;
-import app.translit.Transliterator;
+import app.translit.DefaultsFactory;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -98,7 +97,7 @@ public abstract class Hyphenator {
          // this call.
          if (matchCount > 2) {
             if (targetChars.size() > 1) {
-               qe.lpt4.m(targetChars, new KindComparator(2));
+               targetChars.sort((first, second) -> Integer.compare(((Number) ((Pair) second).getSecond()).intValue(), ((Number) ((Pair) first).getSecond()).intValue()));
             }
 
             // keep only the two best matches
@@ -199,7 +198,7 @@ public abstract class Hyphenator {
                      if (i == lastIndex) {
                         int nextIndex = indexOfChar + 1;
 
-                        ff.class_ nextMatches = new ff.class_(0);
+                        kotlin.jvm.internal.Ref.ObjectRef nextMatches = new kotlin.jvm.internal.Ref.ObjectRef();
 
                         ArrayList following;
                         if (nextIndex < wordLength) {
@@ -214,9 +213,9 @@ public abstract class Hyphenator {
                            following = null;
                         }
 
-                        nextMatches.a = following;
+                        nextMatches.element = following;
 
-                        int foundCount = following != null && !following.isEmpty() ? ((ArrayList) nextMatches.a).size() : 0;
+                        int foundCount = following != null && !following.isEmpty() ? ((ArrayList) nextMatches.element).size() : 0;
 
                         Map rules = this.rules;
                         Map altWords = this.altWords;
@@ -229,10 +228,10 @@ public abstract class Hyphenator {
                               // later pair of length L ends at L + 1 from indexOfChar, e.g. rule
                               // length 3 and L 4 give 5.
                               int endOfRule = ruleLength;
-                              if (nextMatches.a != null) {
+                              if (nextMatches.element != null) {
                                  for (int k = 0; k < foundCount; k++) {
-                                    Pair pair = (Pair) ((ArrayList) nextMatches.a).get(k);
-                                    int endingIndex = ((Number) pair.b).intValue() + 1;
+                                    Pair pair = (Pair) ((ArrayList) nextMatches.element).get(k);
+                                    int endingIndex = ((Number) pair.getSecond()).intValue() + 1;
                                     if (endingIndex > endOfRule) {
                                        endOfRule = endingIndex;
                                     }
@@ -263,11 +262,11 @@ public abstract class Hyphenator {
                                     endingMatches = null;
                                  }
 
-                                 nextMatches.a = endingMatches;
+                                 nextMatches.element = endingMatches;
                               }
 
-                              if ((ArrayList) nextMatches.a != null) {
-                                 StringBuilder contraction = TextBuilderHelper.builderOf(replacementStr);
+                              if ((ArrayList) nextMatches.element != null) {
+                                 StringBuilder contraction = new StringBuilder(replacementStr);
 
                                  // The rest runs from the end of the rule to longestMatch and may
                                  // be empty.
@@ -288,7 +287,7 @@ public abstract class Hyphenator {
 
                                     String firstMatchReplacement;
 
-                                    if (firstMatch != null && (firstMatchReplacement = (String) firstMatch.a) != null) {
+                                    if (firstMatch != null && (firstMatchReplacement = (String) firstMatch.getFirst()) != null) {
                                        contraction.append(firstMatchReplacement);
                                     } else {
                                        // no match for the rest: replace its characters one by one
@@ -305,7 +304,7 @@ public abstract class Hyphenator {
                                           if (staticReplacement == null) {
                                              String[] hyphenatedReplacements = (String[]) rules.get(currentChar);
 
-                                             staticReplacement = hyphenatedReplacements != null ? (String) qe.com6.E(0, hyphenatedReplacements) : null;
+                                             staticReplacement = hyphenatedReplacements != null ? (String) kotlin.collections.ArraysKt.getOrNull(hyphenatedReplacements, 0) : null;
                                           }
 
                                           if (staticReplacement == null) {
@@ -329,7 +328,7 @@ public abstract class Hyphenator {
                         }
 
                         // prefix the matches found from the next character with this character's replacement
-                        if (nextMatches.a != null) {
+                        if (nextMatches.element != null) {
                            for (int k = 0; k < foundCount; ++k) {
 
                               // Each later match gets this character's replacement in front, found
@@ -338,22 +337,22 @@ public abstract class Hyphenator {
 
                               Character rightChar = (indexOfChar < maxIndex) ? Character.valueOf(word.charAt(nextIndex)) : null;
 
-                              Pair pair = (Pair) ((ArrayList) nextMatches.a).get(k);
+                              Pair pair = (Pair) ((ArrayList) nextMatches.element).get(k);
                               Object left = lookup(leftChar, charOfWord, rightChar);
                               if (left == null) {
                                  String[] values = (String[]) rules.get(charOfWord);
-                                 left = values != null ? (String) qe.com6.E(0, values) : null;
+                                 left = values != null ? (String) kotlin.collections.ArraysKt.getOrNull(values, 0) : null;
                               }
 
                               if (left == null) {
                                  left = charOfWord;
                               }
 
-                              Object rightChars = pair.a;
+                              Object rightChars = pair.getFirst();
                               String concat = "" + left + rightChars;
 
                               // One more than the later match, to count this character.
-                              Integer length2 = ((Number) pair.b).intValue() + 1;
+                              Integer length2 = ((Number) pair.getSecond()).intValue() + 1;
 
                               targetChars.add(new Pair(concat, length2));
 
@@ -383,7 +382,7 @@ public abstract class Hyphenator {
       this.map = map;
       this.contractions = contractions;
       this.pluralize = pluralize;
-      this.builder = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new Transliterator(19));
+      this.builder = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DefaultsFactory(19));
       Object hyph = hyphens;
 
       // With a null caseMode the hyphens map is used as given, the same object, and no uppercase
@@ -508,9 +507,7 @@ public abstract class Hyphenator {
                   break;
 
                default:
-                  pf.Byte.b();
-
-                  throw null;
+                  throw new kotlin.NoWhenBranchMatchedException();
             }
          }
 
@@ -538,10 +535,10 @@ public abstract class Hyphenator {
 
             for (int i = 0; i < size; i++) {
                Pair original = text[i];
-               String dashKey = (String) original.a;
+               String dashKey = (String) original.getFirst();
                // altWords is keyed by rule string alone, so the same rule under two characters
                // keeps the replacement seen last.
-               altWords.put(dashKey, original.b);
+               altWords.put(dashKey, original.getSecond());
                dashedText[i] = dashKey;
             }
 

@@ -21,9 +21,8 @@ import app.text2.RulesRuTr;
 import app.text2.RulesetTertiary;
 import app.text2.TextBuilders;
 import kotlin.Lazy;
-import util3.ArrayCopy;
-import util3.Maps;
-import util3.SingletonMaps;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -75,17 +74,17 @@ public final class DefaultsFactory implements Function0 {
                 return new char[]{'\u0531', '\u0532', '\u0533', '\u0534', '\u0535', '\u0536', '\u0537', '\u0538', '\u0539', '\u053a', '\u053b', '\u053c', '\u053d', '\u053e', '\u053f', '\u0540', '\u0541', '\u0542', '\u0543', '\u0544', '\u0545', '\u0546', '\u0547', '\u0548', '\u0549', '\u054a', '\u054b', '\u054c', '\u054d', '\u054e', '\u054f', '\u0550', '\u0551', '\u0552', '\u0553', '\u0554', '\u0555', '\u0556'};
             case 9:
                 // "en" and "id" share the same alphabet array
-                char[] latinChars = ArrayCopy.concat((char[]) ((Lazy) AlphabetData.LAZY_ALPHABET_E).getValue(), (char[]) ((Lazy) AlphabetData.LAZY_ALPHABET_D).getValue());
+                char[] latinChars = ArraysKt.plus((char[]) ((Lazy) AlphabetData.LATIN_LETTERS).getValue(), (char[]) ((Lazy) AlphabetData.LATIN_LOOKUP).getValue());
                 // The "en" and "id" entries hold the very same array reference, so a change made
                 // through one key shows through the other. "tr" has no entry here, although kind
                 // 20 lists it as a target of "ru".
-                return Maps.mapOf(new Pair("ru", ArrayCopy.concat((char[]) ((Lazy) AlphabetData.LAZY_ALPHABET_H).getValue(), (char[]) ((Lazy) AlphabetData.LAZY_ALPHABET_G).getValue())), new Pair("en", latinChars), new Pair("ka", (char[]) ((Lazy) AlphabetData.LAZY_ALPHABET_M).getValue()), new Pair("id", latinChars), new Pair("hy", ArrayCopy.concat((char[]) ((Lazy) AlphabetData.LAZY_ALPHABET_Q).getValue(), (char[]) ((Lazy) AlphabetData.LAZY_ALPHABET_P).getValue())));
+                return MapsKt.mapOf(new Pair("ru", ArraysKt.plus((char[]) ((Lazy) AlphabetData.RUSSIAN_LETTERS).getValue(), (char[]) ((Lazy) AlphabetData.RUSSIAN_LOOKUP).getValue())), new Pair("en", latinChars), new Pair("ka", (char[]) ((Lazy) AlphabetData.GEORGIAN_LETTERS).getValue()), new Pair("id", latinChars), new Pair("hy", ArraysKt.plus((char[]) ((Lazy) AlphabetData.ARMENIAN_LETTERS).getValue(), (char[]) ((Lazy) AlphabetData.ARMENIAN_LOOKUP).getValue())));
             case 10:
                 // Iteration follows insertion order.
                 return new LinkedHashMap();
             case 11:
                 // The three separators take indices 0..2, ahead of the LAZY_ALPHABET_I characters.
-                return ArrayCopy.concat(new char[]{'-', '/', '\\'}, (char[]) ((Lazy) AlphabetData.LAZY_ALPHABET_I).getValue());
+                return ArraysKt.plus(new char[]{'-', '/', '\\'}, (char[]) ((Lazy) AlphabetData.RUSSIAN_EXTRA_LOOKUP).getValue());
             case 12:
                 // The 26 upper-case ASCII letters in order.
                 return new char[]{'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z'};
@@ -117,15 +116,15 @@ public final class DefaultsFactory implements Function0 {
                 // Each source code lists the other codes it pairs with, in alphabetical order, and
                 // never itself. "tr" appears only as a target of "ru", which matches kind 26 being
                 // the only rule set with the TURKISH target locale.
-                return Maps.mapOf(new Pair("en", new String[]{"hy", "ka", "ru"}), new Pair("hy", new String[]{"en", "id", "ka", "ru"}), new Pair("id", new String[]{"hy", "ka", "ru"}), new Pair("ka", new String[]{"en", "hy", "id", "ru"}), new Pair("ru", new String[]{"en", "hy", "id", "ka", "tr"}));
+                return MapsKt.mapOf(new Pair("en", new String[]{"hy", "ka", "ru"}), new Pair("hy", new String[]{"en", "id", "ka", "ru"}), new Pair("id", new String[]{"hy", "ka", "ru"}), new Pair("ka", new String[]{"en", "hy", "id", "ru"}), new Pair("ru", new String[]{"en", "hy", "id", "ka", "tr"}));
             case 21:
                 LocaleHolder localeHolder = AlphabetData.INDONESIAN;
                 LocaleHolder localeHolder2 = AlphabetData.RUSSIAN;
-                Map letters = Maps.mapOf(new Pair('a', new String[]{"\u0430"}), new Pair('b', new String[]{"\u0431"}), new Pair('c', new String[]{"\u0447"}), new Pair('d', new String[]{"\u0434"}), new Pair('e', new String[]{"\u044d", "\u044b", "\u0435"}), new Pair('\u00eb', new String[]{"\u0435"}), new Pair('f', new String[]{"\u0444"}), new Pair('g', new String[]{"\u0433"}), new Pair('h', new String[]{"\u0445"}), new Pair('i', new String[]{"\u0438"}), new Pair('j', new String[]{"\u0434\u0436"}), new Pair('k', new String[]{"\u043a"}), new Pair('l', new String[]{"\u043b"}), new Pair('m', new String[]{"\u043c"}), new Pair('n', new String[]{"\u043d"}), new Pair('o', new String[]{"\u043e"}), new Pair('p', new String[]{"\u043f"}), new Pair('q', new String[]{"\u043a"}), new Pair('r', new String[]{"\u0440"}), new Pair('s', new String[]{"\u0441"}), new Pair('t', new String[]{"\u0442"}), new Pair('u', new String[]{"\u0443"}), new Pair('v', new String[]{"\u0432"}), new Pair('w', new String[]{"\u0432"}), new Pair('x', new String[]{"\u043a\u0441"}), new Pair('y', new String[]{"\u0438"}), new Pair('z', new String[]{"\u0437"}));
+                Map letters = MapsKt.mapOf(new Pair('a', new String[]{"\u0430"}), new Pair('b', new String[]{"\u0431"}), new Pair('c', new String[]{"\u0447"}), new Pair('d', new String[]{"\u0434"}), new Pair('e', new String[]{"\u044d", "\u044b", "\u0435"}), new Pair('\u00eb', new String[]{"\u0435"}), new Pair('f', new String[]{"\u0444"}), new Pair('g', new String[]{"\u0433"}), new Pair('h', new String[]{"\u0445"}), new Pair('i', new String[]{"\u0438"}), new Pair('j', new String[]{"\u0434\u0436"}), new Pair('k', new String[]{"\u043a"}), new Pair('l', new String[]{"\u043b"}), new Pair('m', new String[]{"\u043c"}), new Pair('n', new String[]{"\u043d"}), new Pair('o', new String[]{"\u043e"}), new Pair('p', new String[]{"\u043f"}), new Pair('q', new String[]{"\u043a"}), new Pair('r', new String[]{"\u0440"}), new Pair('s', new String[]{"\u0441"}), new Pair('t', new String[]{"\u0442"}), new Pair('u', new String[]{"\u0443"}), new Pair('v', new String[]{"\u0432"}), new Pair('w', new String[]{"\u0432"}), new Pair('x', new String[]{"\u043a\u0441"}), new Pair('y', new String[]{"\u0438"}), new Pair('z', new String[]{"\u0437"}));
                 // Keyed by the first Latin letter. Each value is an array of (input sequence,
                 // Cyrillic output) pairs, where a sequence holds two or three letters. Under 'y',
                 // the three-letter "yy…" forms come before the two-letter "y…" forms.
-                Map combinations = Maps.mapOf(
+                Map combinations = MapsKt.mapOf(
                         new Pair('k', new Pair[]{new Pair("kh", "\u0445")}),
                         new Pair('s', new Pair[]{new Pair("sy", "\u0448")}),
                         new Pair('e', new Pair[]{new Pair("eu", "\u0435")}),
@@ -158,7 +157,7 @@ public final class DefaultsFactory implements Function0 {
                 // target locale, single-letter map, first-character combination map, punctuation
                 // set, a String-to-String map, a second String-to-String map, a String-to-String[]
                 // map, then the case mode. Slots left null are simply not supplied for that pair.
-                return new RulesIdRu(localeHolder, localeHolder2, letters, combinations, TextBuilders.punctuationChars, Maps.mapOf(new Pair("e", "\u044d"), new Pair("ny", "\u044c"), new Pair("ei", "\u044d\u0438"), new Pair("ai", "\u0430\u0438")), SingletonMaps.mapOf(new Pair("k", "")), null, CaseMode.UP_TO_CAP);
+                return new RulesIdRu(localeHolder, localeHolder2, letters, combinations, TextBuilders.punctuationChars, MapsKt.mapOf(new Pair("e", "\u044d"), new Pair("ny", "\u044c"), new Pair("ei", "\u044d\u0438"), new Pair("ai", "\u0430\u0438")), MapsKt.mapOf(new Pair("k", "")), null, CaseMode.UP_TO_CAP);
             case 22:
                 return buildRussianLatin();
             case 23:
@@ -219,7 +218,7 @@ public final class DefaultsFactory implements Function0 {
                 // Georgian to INDONESIAN with upper-case Latin output. 36 entries, like
                 // buildGeorgianLatin without U+10F4. Only the letter map is supplied; the other
                 // six slots are null.
-                return new HyphenatorLower(localeHolder15, localeHolder16, Maps.mapOf(pairArr8), null, null, null, null, null, null);
+                return new HyphenatorLower(localeHolder15, localeHolder16, MapsKt.mapOf(pairArr8), null, null, null, null, null, null);
         }
     }
 
@@ -270,8 +269,8 @@ public final class DefaultsFactory implements Function0 {
         pairArr[34] = new Pair('\u10f4', new String[]{"\u0554", "\u053d"});
         pairArr[35] = new Pair('\u10ef', new String[]{"\u054b"});
         pairArr[36] = new Pair('\u10f0', new String[]{"\u0540"});
-        Map e4 = Maps.mapOf(pairArr);
-        Map e5 = Maps.mapOf(new Pair("\u10d0\u10d4", "\u0537"), new Pair("\u10d4\u10d4", "\u0537"), new Pair("\u10d8\u10d4", "\u0537"), new Pair("\u10dd\u10d4", "\u0537"), new Pair("\u10e3\u10d4", "\u0537"), new Pair("\u10d0\u10dd", "\u0555"), new Pair("\u10d4\u10dd", "\u0555"), new Pair("\u10d8\u10dd", "\u0555"), new Pair("\u10dd\u10dd", "\u0555"), new Pair("\u10e3\u10dd", "\u0555"));
+        Map e4 = MapsKt.mapOf(pairArr);
+        Map e5 = MapsKt.mapOf(new Pair("\u10d0\u10d4", "\u0537"), new Pair("\u10d4\u10d4", "\u0537"), new Pair("\u10d8\u10d4", "\u0537"), new Pair("\u10dd\u10d4", "\u0537"), new Pair("\u10e3\u10d4", "\u0537"), new Pair("\u10d0\u10dd", "\u0555"), new Pair("\u10d4\u10dd", "\u0555"), new Pair("\u10d8\u10dd", "\u0555"), new Pair("\u10dd\u10dd", "\u0555"), new Pair("\u10e3\u10dd", "\u0555"));
         return new HyphenatorCaps(localeHolder, localeHolder2, e4, null, null, e5, null, null, null);
     }
 
@@ -319,7 +318,7 @@ public final class DefaultsFactory implements Function0 {
         // entries where the other Russian-source maps hold 33.
         pairArr[33] = new Pair('\u0401', new String[]{"Yo"});
         pairArr[34] = new Pair('\u042e', new String[]{"Yu"});
-        return new RulesRuTr(localeHolder, localeHolder2, Maps.mapOf(pairArr), null, TextBuilders.punctuationChars, null, null, null, CaseMode.UP_TO_CAP);
+        return new RulesRuTr(localeHolder, localeHolder2, MapsKt.mapOf(pairArr), null, TextBuilders.punctuationChars, null, null, null, CaseMode.UP_TO_CAP);
     }
 
     private final Object buildGeorgianLatin() {
@@ -365,7 +364,7 @@ public final class DefaultsFactory implements Function0 {
         pairArr[36] = new Pair('\u10f0', new String[]{"H"});
         // Georgian to ENGLISH with upper-case Latin output. U+10EE and U+10F4 share the same four
         // alternatives.
-        return new RulesetTertiary(localeHolder, localeHolder2, Maps.mapOf(pairArr), null, null, null, null, null, null);
+        return new RulesetTertiary(localeHolder, localeHolder2, MapsKt.mapOf(pairArr), null, null, null, null, null, null);
     }
 
     /**
@@ -410,7 +409,7 @@ public final class DefaultsFactory implements Function0 {
         pairArr[30] = new Pair('\u044d', new String[]{"\u10d4"});
         pairArr[31] = new Pair('\u044e', new String[]{"\u10d8\u10e3"});
         pairArr[32] = new Pair('\u044f', new String[]{"\u10d8\u10d0"});
-        Map e4 = Maps.mapOf(pairArr);
+        Map e4 = MapsKt.mapOf(pairArr);
         // UP_TO_BASE is passed only here. Every other builder that sets a case mode uses
         // UP_TO_CAP, and the Georgian-source builders pass null.
         CaseMode caseMode2 = CaseMode.UP_TO_BASE;
@@ -456,7 +455,7 @@ public final class DefaultsFactory implements Function0 {
         pairArr[32] = new Pair('\u044f', new String[]{"\u0575\u0561"});
         // Russian to ARMENIAN with lower-case Armenian output. ё, у, ю and я each expand to two or
         // three Armenian letters, and the two signs map to "".
-        return new RulesRuHy(localeHolder, localeHolder2, Maps.mapOf(pairArr), null, null, null, null, null, CaseMode.UP_TO_CAP);
+        return new RulesRuHy(localeHolder, localeHolder2, MapsKt.mapOf(pairArr), null, null, null, null, null, CaseMode.UP_TO_CAP);
     }
 
     private final Object buildRussianIndonesian() {
@@ -497,16 +496,16 @@ public final class DefaultsFactory implements Function0 {
         pairArr[30] = new Pair('\u044d', new String[]{"e"});
         pairArr[31] = new Pair('\u044e', new String[]{"yu"});
         pairArr[32] = new Pair('\u044f', new String[]{"ya"});
-        Map e4 = Maps.mapOf(pairArr);
+        Map e4 = MapsKt.mapOf(pairArr);
         // Keyed by the first Cyrillic letter, each value lists (two-letter sequence, Latin output)
         // pairs. Only а, д, е, н and о have entries, and н has five.
-        Map e5 = Maps.mapOf(
+        Map e5 = MapsKt.mapOf(
                 new Pair('\u0430', new Pair[]{new Pair("\u0430\u0439", "ai")}),
                 new Pair('\u0434', new Pair[]{new Pair("\u0434\u0436", "j")}),
                 new Pair('\u0435', new Pair[]{new Pair("\u0435\u0439", "ei")}),
                 new Pair('\u043d', new Pair[]{new Pair("\u043d\u044f", "nya"), new Pair("\u043d\u0435", "ne"), new Pair("\u043d\u0438", "ni"), new Pair("\u043d\u0451", "nyo"), new Pair("\u043d\u044e", "nyu")}),
                 new Pair('\u043e', new Pair[]{new Pair("\u043e\u0439", "oi")}));
-        Map e6 = Maps.mapOf(new Pair("\u0435", "ye"), new Pair("\u0430\u0435", "ye"), new Pair("\u043e\u0435", "ye"), new Pair("\u0443\u0435", "ye"), new Pair("\u044b\u0435", "ye"), new Pair("\u044d\u0435", "ye"), new Pair("\u0438\u0435", "ye"), new Pair("\u0435\u0435", "ye"), new Pair("\u0451\u0435", "ye"), new Pair("\u044e\u0435", "ye"), new Pair("\u044f\u0435", "ye"), new Pair("\u044c\u0435", "ye"), new Pair("\u044a\u0435", "ye"));
+        Map e6 = MapsKt.mapOf(new Pair("\u0435", "ye"), new Pair("\u0430\u0435", "ye"), new Pair("\u043e\u0435", "ye"), new Pair("\u0443\u0435", "ye"), new Pair("\u044b\u0435", "ye"), new Pair("\u044d\u0435", "ye"), new Pair("\u0438\u0435", "ye"), new Pair("\u0435\u0435", "ye"), new Pair("\u0451\u0435", "ye"), new Pair("\u044e\u0435", "ye"), new Pair("\u044f\u0435", "ye"), new Pair("\u044c\u0435", "ye"), new Pair("\u044a\u0435", "ye"));
         return new RulesRuId(localeHolder, localeHolder2, e4, e5, null, e6, null, null, CaseMode.UP_TO_CAP);
     }
 
@@ -547,10 +546,10 @@ public final class DefaultsFactory implements Function0 {
         pairArr[30] = new Pair('\u044d', new String[]{"e"});
         pairArr[31] = new Pair('\u044e', new String[]{"yu"});
         pairArr[32] = new Pair('\u044f', new String[]{"ya"});
-        Map e4 = Maps.mapOf(pairArr);
-        Map e5 = Maps.mapOf(new Pair("\u0442\u0446", "s"), new Pair("\u044c\u0451", "o"), new Pair("\u044a\u0451", "o"), new Pair("\u0436\u0451", "o"), new Pair("\u0446\u0451", "o"), new Pair("\u0447\u0451", "o"), new Pair("\u0448\u0451", "o"), new Pair("\u0449\u0451", "o"), new Pair("\u0435", "ye"), new Pair("\u0436\u0438", "y"), new Pair("\u0446\u0438", "y"), new Pair("\u0448\u0438", "y"));
-        Map e6 = Maps.mapOf(new Pair("\u044c\u0430", "y"), new Pair("\u044c\u0435", "y"), new Pair("\u044c\u0451", "y"), new Pair("\u044c\u0438", "y"), new Pair("\u044c\u043e", "y"), new Pair("\u044c\u0443", "y"), new Pair("\u044c\u044d", "y"), new Pair("\u044a\u0430", "y"), new Pair("\u044a\u0435", "y"), new Pair("\u044a\u0451", "y"), new Pair("\u044a\u0438", "y"), new Pair("\u044a\u043e", "y"), new Pair("\u044a\u0443", "y"), new Pair("\u044a\u044d", "y"));
-        Map e7 = Maps.mapOf(new Pair("\u0438\u0439", new String[]{"y"}), new Pair("\u0438\u0438", new String[]{"ii", "y"}), new Pair("\u044b\u0439", new String[]{"y", "iy"}));
+        Map e4 = MapsKt.mapOf(pairArr);
+        Map e5 = MapsKt.mapOf(new Pair("\u0442\u0446", "s"), new Pair("\u044c\u0451", "o"), new Pair("\u044a\u0451", "o"), new Pair("\u0436\u0451", "o"), new Pair("\u0446\u0451", "o"), new Pair("\u0447\u0451", "o"), new Pair("\u0448\u0451", "o"), new Pair("\u0449\u0451", "o"), new Pair("\u0435", "ye"), new Pair("\u0436\u0438", "y"), new Pair("\u0446\u0438", "y"), new Pair("\u0448\u0438", "y"));
+        Map e6 = MapsKt.mapOf(new Pair("\u044c\u0430", "y"), new Pair("\u044c\u0435", "y"), new Pair("\u044c\u0451", "y"), new Pair("\u044c\u0438", "y"), new Pair("\u044c\u043e", "y"), new Pair("\u044c\u0443", "y"), new Pair("\u044c\u044d", "y"), new Pair("\u044a\u0430", "y"), new Pair("\u044a\u0435", "y"), new Pair("\u044a\u0451", "y"), new Pair("\u044a\u0438", "y"), new Pair("\u044a\u043e", "y"), new Pair("\u044a\u0443", "y"), new Pair("\u044a\u044d", "y"));
+        Map e7 = MapsKt.mapOf(new Pair("\u0438\u0439", new String[]{"y"}), new Pair("\u0438\u0438", new String[]{"ii", "y"}), new Pair("\u044b\u0439", new String[]{"y", "iy"}));
         // The only builder that fills all nine slots except the combination map.
         return new RulesRuEn(localeHolder, localeHolder2, e4, null, TextBuilders.punctuationChars, e5, e6, e7, CaseMode.UP_TO_CAP);
     }

@@ -39,7 +39,7 @@ fun LocationSearchCoroutine(location: Location, activity: BaseDriverActivity, ty
             // Text matched by the cached pattern is stripped before normalizing; with no match the
             // input is used unchanged.
             val cleaned = if (matcher.find()) matcher.replaceAll("") else text.toString()
-            val query = StringUtils.normalize(cleaned)
+            val query = StringUtils.normalizeText(cleaned)
             if (query.length > 0) {
                 controller.filter(query)
             } else {

@@ -82,7 +82,7 @@ class LoginCoroutine2 : suspend (Any?) -> Any? {
                     val ruleNames = TextBuilders.ruleNames[language]
                     var index = 0
                     val ruleCount = ruleNames?.size ?: 0
-                    val regex = AlphabetData.wordRegex(language)
+                    val regex = AlphabetData.getLetterRegex(language)
                     // With no word regex for the language, nothing is added to results.
                     if (regex != null) {
                         TextBuilders.resizeBuilders(0)
@@ -116,7 +116,7 @@ class LoginCoroutine2 : suspend (Any?) -> Any? {
                                                 // succeeds. After that, each rule falls back to
                                                 // position matches.
                                                 if (checkWhole) {
-                                                    rule.matchWhole(wordLength, word, wholeMatches)
+                                                    rule.matchSuffixRules(wordLength, word, wholeMatches)
                                                     size = wholeMatches.size
                                                     if (size > 0) {
                                                         wholeMatches.clear()
@@ -124,7 +124,7 @@ class LoginCoroutine2 : suspend (Any?) -> Any? {
                                                     }
                                                 }
                                                 if (size == 0) {
-                                                    rule.matchAt(word, wordLength, index, ch, partMatches.isEmpty(), partMatches)
+                                                    rule.applyExceptions(word, wordLength, index, ch, partMatches.isEmpty(), partMatches)
                                                     size = partMatches.size
                                                     if (size > 0) {
                                                         partMatches.clear()
@@ -178,9 +178,9 @@ class LoginCoroutine2 : suspend (Any?) -> Any? {
                                         for (r in 0 until ruleCount) {
                                             val rule = TextBuilders.findRule(ruleNames[r], language)
                                             if (rule != null) {
-                                                rule.matchAt(word, wordLength, pos, ch, partMatches.isEmpty(), partMatches)
+                                                rule.applyExceptions(word, wordLength, pos, ch, partMatches.isEmpty(), partMatches)
                                                 if (checkWhole) {
-                                                    wholeEnd = rule.matchWhole(wordLength, word, wholeMatches)
+                                                    wholeEnd = rule.matchSuffixRules(wordLength, word, wholeMatches)
                                                     if (wholeEnd > 0) {
                                                         checkWhole = false
                                                     }
