@@ -1,8 +1,7 @@
 package app.text2;
 
-import app.addressmatch.KindComparator;
 import app.compat.TextBuilderHelper;
-import app.translit.Transliterator;
+import app.translit.DefaultsFactory;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -98,7 +97,7 @@ public abstract class Hyphenator {
          // this call.
          if (matchCount > 2) {
             if (targetChars.size() > 1) {
-               kotlin.collections.ArraysKt.sortWith(targetChars, new KindComparator(2));
+               targetChars.sort((first, second) -> Integer.compare(((Number) ((Pair) second).getSecond()).intValue(), ((Number) ((Pair) first).getSecond()).intValue()));
             }
 
             // keep only the two best matches
@@ -232,7 +231,7 @@ public abstract class Hyphenator {
                               if (nextMatches.element != null) {
                                  for (int k = 0; k < foundCount; k++) {
                                     Pair pair = (Pair) ((ArrayList) nextMatches.element).get(k);
-                                    int endingIndex = ((Number) pair.b).intValue() + 1;
+                                    int endingIndex = ((Number) pair.getSecond()).intValue() + 1;
                                     if (endingIndex > endOfRule) {
                                        endOfRule = endingIndex;
                                     }
@@ -267,7 +266,7 @@ public abstract class Hyphenator {
                               }
 
                               if ((ArrayList) nextMatches.element != null) {
-                                 StringBuilder contraction = TextBuilderHelper.builderOf(replacementStr);
+                                 StringBuilder contraction = new StringBuilder(replacementStr);
 
                                  // The rest runs from the end of the rule to longestMatch and may
                                  // be empty.
@@ -288,7 +287,7 @@ public abstract class Hyphenator {
 
                                     String firstMatchReplacement;
 
-                                    if (firstMatch != null && (firstMatchReplacement = (String) firstMatch.a) != null) {
+                                    if (firstMatch != null && (firstMatchReplacement = (String) firstMatch.getFirst()) != null) {
                                        contraction.append(firstMatchReplacement);
                                     } else {
                                        // no match for the rest: replace its characters one by one
@@ -349,11 +348,11 @@ public abstract class Hyphenator {
                                  left = charOfWord;
                               }
 
-                              Object rightChars = pair.a;
+                              Object rightChars = pair.getFirst();
                               String concat = "" + left + rightChars;
 
                               // One more than the later match, to count this character.
-                              Integer length2 = ((Number) pair.b).intValue() + 1;
+                              Integer length2 = ((Number) pair.getSecond()).intValue() + 1;
 
                               targetChars.add(new Pair(concat, length2));
 
@@ -383,7 +382,7 @@ public abstract class Hyphenator {
       this.map = map;
       this.contractions = contractions;
       this.pluralize = pluralize;
-      this.builder = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new Transliterator(19));
+      this.builder = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DefaultsFactory(19));
       Object hyph = hyphens;
 
       // With a null caseMode the hyphens map is used as given, the same object, and no uppercase
@@ -508,9 +507,7 @@ public abstract class Hyphenator {
                   break;
 
                default:
-                  pf.Byte.b();
-
-                  throw null;
+                  throw new kotlin.NoWhenBranchMatchedException();
             }
          }
 
@@ -538,10 +535,10 @@ public abstract class Hyphenator {
 
             for (int i = 0; i < size; i++) {
                Pair original = text[i];
-               String dashKey = (String) original.a;
+               String dashKey = (String) original.getFirst();
                // altWords is keyed by rule string alone, so the same rule under two characters
                // keeps the replacement seen last.
-               altWords.put(dashKey, original.b);
+               altWords.put(dashKey, original.getSecond());
                dashedText[i] = dashKey;
             }
 
