@@ -47,7 +47,7 @@ import app.sound.Globals
 import core.DialogFactory
 import app.sound.DialogParams
 import app.sound.FeatureFlags
-import core.ImageInfo
+import app.sound.CountryFlag
 import app.util2.DateTimeUtils
 import app.util2.MainThread
 import app.util2.PlaceholderDrawable
@@ -236,8 +236,8 @@ class AdEditActivity : CameraCaptureBase() {
     override fun getTagPrefix(): String = "ad_image"
 
     override fun onImageReady(
-        path: String, loaderResult: Bitmap?, drawable: BitmapDrawable?,
-        imageBytes: ByteArray?, mimeType: String, status: ImageInfo?, progress: Float,
+        path: String?, loaderResult: Bitmap?, drawable: BitmapDrawable?,
+        imageBytes: ByteArray?, mimeType: String?, status: CountryFlag?, progress: Float,
         secondary: Float, iterations: Int, token: String?
     ) {
         // A new image whose mimeType value equals the first element of any pending pair is refused

@@ -291,17 +291,17 @@ class SelfieActivity : AccountConfirmActivity() {
 
     public override fun getStatus(): Int = 4
 
-    public override fun startImageUpload(
-        name: String,
-        removalMarker: Bitmap,
-        data: BitmapDrawable,
+    public override fun onImageReady(
+        name: String?,
+        removalMarker: Bitmap?,
+        data: BitmapDrawable?,
         comment: ByteArray?,
-        type: String,
-        subtitle: CountryFlag,
+        type: String?,
+        subtitle: CountryFlag?,
         flag: Float,
         sequence: Float,
         overwrite: Int,
-        contentType: String
+        contentType: String?
     ) {
         if (destroyed) {
             return

@@ -231,8 +231,9 @@ class App : LocalizedApplication() {
         @JvmField var resourceFiles: Map<String, FileInfo>? = null
         @JvmField var operations: Array<Any>? = null
         @JvmField var items: Array<Any>? = null
-        @JvmField var currentItem: UploadItem? = null
-        @JvmField var pendingItem: UploadItem? = null
+        /** The selfie the server asks for now, and the photo of it waiting to be sent. */
+        @JvmField var currentItem: app.model2.TimedTokenItem? = null
+        @JvmField var pendingItem: app.sound.CountryItem? = null
         @JvmField var selfieMode = false
         @JvmField var selfiePending = false
         @JvmField var captureEnabled = false

@@ -1,21 +1,19 @@
 package app.ui
 
-import activities.AccountConfirmActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * url and pendingTimer are not passed to applyChanges; they are only recorded with the applied
- * values.
+ * A delayed photo capture (CameraCaptureBase.startDelayedCapture): the capture starts with the
+ * alternative camera apps when the screen allows them; once it is under way, the tag, megapixel
+ * bounds and flags are kept for finishCapture.
  */
-fun AccountConfirmCoroutine(activity: AccountConfirmActivity, type: Boolean, account: Boolean, reloadRequested: Float, focusRequested: Float, url: String?, pendingTimer: Int): suspend CoroutineScope.() -> Unit = {
-    val checked = activity.isChecked()
-    if (activity.applyChanges(checked, type, account, reloadRequested, focusRequested)) {
+fun AccountConfirmCoroutine(activity: CameraCaptureBase, type: Boolean, account: Boolean, reloadRequested: Float, focusRequested: Float, url: String?, pendingTimer: Int): suspend CoroutineScope.() -> Unit = {
+    val checked = activity.isAltCameraAllowed()
+    if (activity.startCapture(checked, type, account, reloadRequested, focusRequested)) {
         // Remember the values only once they were applied successfully
-        activity.appliedType = type
-        activity.appliedAccount = account
-        activity.appliedUrl = url
-        activity.appliedReload = reloadRequested
-        activity.appliedFocus = focusRequested
-        activity.appliedTimer = pendingTimer
+        activity.requestTag = url
+        activity.minMegapixels = reloadRequested
+        activity.maxMegapixels = focusRequested
+        activity.captureFlags = pendingTimer
     }
 }

@@ -50,7 +50,7 @@ public final class ApplyImageCoroutine extends SuspendLambda implements Function
         CameraCaptureBase cameraCaptureBase = this.capture;
         if (!cameraCaptureBase.destroyed) {
             cameraCaptureBase.isProcessing = false;
-            cameraCaptureBase.hideProgress();
+            cameraCaptureBase.dismissProgress();
             cameraCaptureBase.refreshControls();
             UploadRequest uploadRequest = this.request;
             cameraCaptureBase.onImageReady(uploadRequest.name, this.bitmap, this.drawable, this.data, this.caption, uploadRequest.info, this.ratio, uploadRequest.scaleY, uploadRequest.retries, uploadRequest.label);

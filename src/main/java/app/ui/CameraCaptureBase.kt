@@ -330,7 +330,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
    }
 
    open fun startDelayedCapture(tag: String?, minMp: Float, maxMp: Float, alternate: Boolean, option: Boolean, flags: Int) {
-      lifecycleScope.launch(Dispatchers.Main, block = DelayedCaptureTask(this, alternate, minMp, maxMp, tag, flags, null))
+      lifecycleScope.launch(Dispatchers.Main, block = AccountConfirmCoroutine(this, alternate, option, minMp, maxMp, tag, flags))
    }
 
    fun startCaptureProcess(tag: String?, app: CountryFlag?, uri: Uri?, deleteUnused: Boolean, minMp: Float, maxMp: Float, fromApp: Boolean, flags: Int, extra: String?) {
@@ -543,6 +543,10 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
       bundle.putInt("flags", captureFlags)
    }
 
+   /** Brings the screen's buttons in line after a photo was processed. */
+   open fun refreshControls() {
+   }
+
    open fun getCameraTag(): String? {
       return null
    }
@@ -597,7 +601,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
       return file
    }
 
-   abstract fun onCaptureProcessed(tag: String?, bitmap: Bitmap?, drawable: BitmapDrawable?, data: ByteArray?, text: String?, app: CountryFlag?, minMp: Float, maxMp: Float, flags: Int, extra: String?)
+   abstract fun onImageReady(tag: String?, bitmap: Bitmap?, drawable: BitmapDrawable?, data: ByteArray?, text: String?, app: CountryFlag?, minMp: Float, maxMp: Float, flags: Int, extra: String?)
 
    abstract fun getOutputName(): String
 

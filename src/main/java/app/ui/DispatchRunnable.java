@@ -89,7 +89,7 @@ public final class DispatchRunnable implements Runnable {
         second = arg3;
     }
 
-    // Kind 0: second must be the PhotoSaverThread whose path, size and type are passed on.
+    // Kind 0: second must be the PhotoSaverThread whose preview, camera app, bounds, flags and type are passed on.
     public DispatchRunnable(AccountConfirmActivity target_, String str1, PhotoSaverThread c_, String str3) {
         kind = 0;
         target = target_;
@@ -122,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
             switch (kind) {
                 case 0: {
                     PhotoSaverThread saver = (PhotoSaverThread) second;
-                    ((AccountConfirmActivity) target).setCurrentUpload((String) first, saver.path, (String) third, saver.width, saver.height, saver.orientation, saver.fileSize, saver.mimeType);
+                    ((AccountConfirmActivity) target).setCurrentUpload((String) first, saver.drawable, (String) third, saver.info, saver.scaleX, saver.scaleY, saver.quality, saver.fileSuffix);
                     return;
                 }
                 case 1: {

@@ -78,19 +78,19 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                     CountryItem skipItem = AccountConfirmActivity.cachedSkipItem;
                     if (skipItem != null) {
                         skipItem.name = (String) arg0;
-                        skipItem.icon = CountryItem.EMPTY_DRAWABLE;
+                        skipItem.icon = CountryItem.emptyDrawable;
                         skipItem.subtitle = "skip";
                         skipItem.flag = null;
                         skipItem.paddingX = doc.minMegapixels;
                         skipItem.paddingY = doc.maxMegapixels;
                         skipItem.gravity = doc.flags;
                     } else {
-                        skipItem = new CountryItem((String) arg0, CountryItem.EMPTY_DRAWABLE, "skip",
+                        skipItem = new CountryItem((String) arg0, CountryItem.emptyDrawable, "skip",
                                 AppHelpers.getServerTimeSeconds(), null, doc.minMegapixels, doc.maxMegapixels, doc.flags, 256);
                         AccountConfirmActivity.cachedSkipItem = skipItem;
                     }
                     // The mode depends only on whether the request state was cancelled.
-                    activity.submitDocument(skipItem, docs,
+                    activity.completeUpload(skipItem, docs,
                             res.cancelled ? AccountConfirmActivity.cancelledMode : AccountConfirmActivity.defaultMode);
                 }
                 return;

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 
 /**
- * Replays values captured at construction into CameraCaptureBase.applyChanges. Changes made after
+ * Replays values captured at construction into CameraCaptureBase.startDelayedCapture. Changes made after
  * the listener is built are not seen.
  */
 public final class OnApplyClickListener implements DialogInterface.OnClickListener {
@@ -29,6 +29,6 @@ public final class OnApplyClickListener implements DialogInterface.OnClickListen
    public final void onClick(DialogInterface dialog, int which) {
       boolean flagged = this.flagged;
       int count = this.count;
-      this.dialog.applyChanges(this.text, this.x, this.y, this.enabled, flagged, count);
+      this.dialog.startDelayedCapture(this.text, this.x, this.y, this.enabled, flagged, count);
    }
 }
