@@ -4,7 +4,7 @@ import activities.cars.CarsActivity;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.model2.CarInfo;
-import app.tasks.CarUiState;
+import app.tasks.BackgroundTask2;
 import app.tasks.ConfigData;
 import app.ui.PendingRequest;
 
@@ -28,7 +28,7 @@ public final class CarsArrayObserver extends PendingRequest {
     public final void onResult(Object data, ConfigData config) {
         CarInfo[] cars = (CarInfo[])data;
         MutableSharedFlow actionFlow = this.activity.getViewModel().deleteEvents;
-        CarUiState ui = new CarUiState(actionFlow, cars, config, null, 7);
+        BackgroundTask2 ui = new BackgroundTask2(actionFlow, cars, config, null, 7);
         // Every result launches its own job. Earlier results are not merged.
         CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(this.activity.getLifecycle()), null, null, ui, 3);
     }

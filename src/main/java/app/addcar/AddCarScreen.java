@@ -24,7 +24,7 @@ public abstract class AddCarScreen {
         // Skips the body when nothing changed and skipping is allowed.
         if (composerImpl.O(i2 & 1, (i2 & 19) != 18)) {
             // Collecting derivedState recomposes this screen whenever the input state changes.
-            CarInputState carInputState = (CarInputState) FlowExtKt.a(((InputViewModel) addCarState).derivedState, composerImpl).getValue();
+            CarInputState carInputState = (CarInputState) FlowExtKt.a(((InputViewModel) addCarState).getState(), composerImpl).getValue();
             Resources resources = (Resources) composerImpl.consume(AndroidCompositionLocals_androidKt.c);
             // Only the addCarState bits are shifted into the scaffold's first parameter slot.
             ItemList.CarSelectScaffold(addCarState, ComposableLambdaKt.b(-1858321470, new LambdaAdapter(resources, activityHolder, carInputState, 4), composerImpl), composerImpl, ((i2 >> 3) & 14) | 48);

@@ -30,7 +30,7 @@ public final class AddCarViewModel extends InputViewModel implements AddCarState
 
     public AddCarViewModel(SavedStateHandle savedStateHandle, CoroutineScope coroutineScope) {
         // Starts from a CarInputState whose fields are null or false.
-        super(savedStateHandle, coroutineScope, new CarInputState(null, null, false, null, false, null, null, null, null, null, null, null, null, null, false, 262143));
+        super(savedStateHandle, coroutineScope, new CarInputState());
         // Runs in viewModelScope, so the task is cancelled when the view model is cleared.
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SuspendTask2(this, null, 12), 3);
     }
@@ -38,7 +38,7 @@ public final class AddCarViewModel extends InputViewModel implements AddCarState
     @Override
     public final void clear() {
         // Reads the state once; the coroutine works on the values captured at this call.
-        CarInputState carInputState = (CarInputState) derivedState.source.getValue();
+        CarInputState carInputState = getUiState().getValue();
         CarFieldType carFieldType = carInputState.page;
         boolean z = carInputState.isOtherBrand;
         boolean z2 = carInputState.isOtherModel;
@@ -48,7 +48,7 @@ public final class AddCarViewModel extends InputViewModel implements AddCarState
 
     @Override
     public final void refresh() {
-        CarInputState carInputState = (CarInputState) derivedState.source.getValue();
+        CarInputState carInputState = getUiState().getValue();
         LoadState loadState = LoadState.NONE;
         // Loads only parts still in state NONE, so loaded or in-flight data is not requested
         // again. A colors state of NONE triggers loadModels.

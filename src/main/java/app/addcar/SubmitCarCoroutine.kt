@@ -1,10 +1,7 @@
 package app.addcar
 
 import activities.inputCar.AddInputCar.AddCarActivity
-import app.data.ActivityEventHandler
-import app.data.BatchResultTask
-import app.tasks.ConnectWork
-import app.ui.PhoneActivityAction
+import app.ui.EventHandler
 import kotlinx.coroutines.CoroutineScope
 
 class SubmitCarCoroutine constructor(
@@ -23,13 +20,13 @@ class SubmitCarCoroutine constructor(
     }
 
     private suspend fun submit() {
-        // Results go to the activity's handler. This suspends until the result flow finishes.
-        BatchResultTask(viewModel.state, ConnectWork(viewModel, null, 7))
-            .collect(ActivityEventHandler(4, activity, viewModel))
+        // Each checked car goes to the activity's handler, which sends it. This suspends until the flow
+        // finishes.
+        viewModel.state.collect(EventHandler(activity, 5))
     }
 
     private suspend fun confirm() {
         // Suspends for as long as the events flow is being collected.
-        viewModel.events.flow.collect(PhoneActivityAction(activity, 5))
+        viewModel.carQueryFlow.collect(CarInputEventHandler(activity, viewModel))
     }
 }

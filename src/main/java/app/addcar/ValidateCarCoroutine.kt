@@ -21,7 +21,7 @@ class ValidateCarCoroutine constructor(
      * fully valid form emits a request.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val field1 = repository.inputErrors
+        val field1 = repository.carQueryFlow
         if (title.isEmpty()) {
             field1.emit(InputError(StringRes.SpecifyCarBrand, currentStep, CarFieldType.BRAND))
             return
@@ -33,9 +33,9 @@ class ValidateCarCoroutine constructor(
             field1.emit(InputError(StringRes.SpecifyCarModel, currentStep, CarFieldType.MODEL))
             return
         }
-        val color = input.colors
+        val color = input.newColors
         // With no selection the id is 0, which passes only if a listed color has id 0.
-        val colorId = input.selectedColor?.id ?: 0
+        val colorId = input.color?.id ?: 0
         val validColor = color?.find { it.id == colorId }
         if (validColor == null) {
             field1.emit(InputError(StringRes.SpecifyCarColor, currentStep, CarFieldType.COLOR))
@@ -46,7 +46,7 @@ class ValidateCarCoroutine constructor(
             field1.emit(InputError(StringRes.SpecifyCarYear, currentStep, CarFieldType.YEAR))
             return
         }
-        var carNumber: String = input.number
+        var carNumber: String = input.carNumber
         if (carNumber.isEmpty()) {
             field1.emit(InputError(StringRes.InputCarNumber, currentStep, CarFieldType.NUMBER))
             return
@@ -54,11 +54,11 @@ class ValidateCarCoroutine constructor(
         // Length is taken before the region suffix is stripped. The later minLength check
         // therefore sees the full input.
         val length = carNumber.length
-        val formatter = input.numberMask
-        val prefixes = formatter.prefixes
+        val formatter = input.carNumberType
+        val prefixes = formatter.aliases
         val minLength = formatter.minLength
         if (prefixes != null && prefixes.isNotEmpty()) carNumber = InputViewModel.stripRegionSuffix(carNumber)
-        val matcher = formatter.matcher()
+        val matcher = formatter.getCachedMatcher()
         if (matcher != null) {
             matcher.reset(carNumber)
             if (!matcher.matches()) {
@@ -74,7 +74,7 @@ class ValidateCarCoroutine constructor(
             return
         }
         // the stored number carries its region prefix
-        val regionPrefixes = formatter.prefixes
+        val regionPrefixes = formatter.aliases
         if (regionPrefixes != null) {
             // Only the first prefix is used. Example: "A" and "123" give "A_123".
             val prefix = regionPrefixes[0]
@@ -89,7 +89,7 @@ class ValidateCarCoroutine constructor(
         } else {
             AddCar(title, model, validColor.name, year, carNumber, "")
         }
-        val requests = repository.addCarRequests
+        val requests = repository.mutableState
         requests.emit(data)
     }
 }

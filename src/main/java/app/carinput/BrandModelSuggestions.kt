@@ -7,4 +7,4 @@ data class ShowBrandModelSuggestions(
     val suggestions: ArrayList<String>,
     val page: CarFieldType,
     val newValue: String,
-) : CarInputEvent()
+) : ItemHolder()

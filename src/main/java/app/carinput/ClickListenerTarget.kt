@@ -1,14 +1,20 @@
 package app.carinput
 
 import app.sound.Globals
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.tasks.VpnMonitor
 
 /**
  * mode 0 and 1 route the lower and upper bound results to the matching DefaultSettings path. 2 and
  * 3 collect locale and tracker flows, and 4 and above request a query.
  */
-class ClickListenerTarget(private val mode: Int, private val owner: InputViewModel) {
-    suspend fun run() {
+class ClickListenerTarget(
+    private val owner: InputViewModel,
+    completion: Continuation<*>?,
+    private val mode: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             0 -> owner.lowerBound.collect(DefaultSettings(0, owner))
             1 -> owner.upperBound.collect(DefaultSettings(1, owner))

@@ -61,7 +61,7 @@ public final class ComposableCallback implements Function2 {
                 ((Integer) b).getClass();
                 // Fixed flags with bit 0 set, independent of b.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                ItemList.YearList(state, cb, this.width, values, this.height, composer, changed);
+                ItemList.ColorList(state, cb, this.width, values, this.height, composer, changed);
                 return Unit.INSTANCE;
             case 1:
                 CarInputState state2 = (CarInputState) this.first;

@@ -7,7 +7,7 @@ import app.model2.ModelGroup
 // True when [target] is not empty and no item in [items] carries that name.
 class ContainsCheck(
     val target: String,
-    val items: BankList?,
+    val items: BankList<*>?,
     val kind: Int
 ) : Function0<Boolean> {
     override fun invoke(): Boolean {

@@ -60,7 +60,7 @@ public final class FocusFieldComposable implements Function2 {
                 if (comp.O(and, isNew)) {
                     // Mode 0 passes 54 as is. Mode 1 passes updateChangedFlags(55), where 55 is 54
                     // plus bit 0.
-                    ItemList.SearchField(focusRequester, text, callbacks, label, value, enabled, comp, 54);
+                    ItemList.NumberTextField(focusRequester, text, callbacks, label, value, enabled, comp, 54);
                 } else {
                     comp.R();
                 }
@@ -70,7 +70,7 @@ public final class FocusFieldComposable implements Function2 {
                 // The flags are fixed at 55, not derived from b.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(55);
                 ((Integer) b).getClass();
-                ItemList.SearchField(focusRequester, text, callbacks, label, value, enabled, composer2, changed);
+                ItemList.NumberTextField(focusRequester, text, callbacks, label, value, enabled, composer2, changed);
                 return Unit.INSTANCE;
         }
     }

@@ -3,12 +3,12 @@ package app.carinput;
 /**
  * Value object; two errors are equal only when the message and both pages match.
  */
-public final class InputError extends PagerAdapter2 {
+public final class InputError extends ItemHolder {
     public final int message;
-    public final InputStep currentPage;
-    public final InputStep openPage;
+    public final CarFieldType currentPage;
+    public final CarFieldType openPage;
 
-    public InputError(int message, InputStep currentPage, InputStep openPage) {
+    public InputError(int message, CarFieldType currentPage, CarFieldType openPage) {
         this.message = message;
         this.currentPage = currentPage;
         this.openPage = openPage;
@@ -26,7 +26,7 @@ public final class InputError extends PagerAdapter2 {
         if (this.message != inputError.message) {
             return false;
         }
-        // Pages are compared by reference, so only the same InputStep instance counts as equal.
+        // Pages are compared by reference, so only the same CarFieldType constant counts as equal.
         if (this.currentPage != inputError.currentPage) {
             return false;
         }

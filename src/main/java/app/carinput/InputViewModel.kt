@@ -314,14 +314,14 @@ abstract class InputViewModel(
         // launch returns.
         viewModelScope.launch(
             start = CoroutineStart.UNDISPATCHED,
-            block = { ClickListenerTarget(4, this@InputViewModel).run() }
+            block = ClickListenerTarget(this, null, 4)
         )
     }
 
     fun loadModels() {
         viewModelScope.launch(
             start = CoroutineStart.UNDISPATCHED,
-            block = { ClickListenerTarget(5, this@InputViewModel).run() }
+            block = ClickListenerTarget(this, null, 5)
         )
     }
 

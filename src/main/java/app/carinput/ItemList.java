@@ -106,31 +106,21 @@ import androidx.lifecycle.compose.FlowExtKt;
 import app.App;
 import app.LocalizedApplication;
 
-import callbacks.ActionLambda;
+import app.ui.TaskRunner;
 import app.ui.DispatchingFunction;
-import callbacks.ScrollToYear;
-import catalog.CatalogList;
+import kotlinx.collections.immutable.ImmutableList;
 import app.model2.ValidColor;
-import enums.EntryList;
-import errors.Unreachable;
+import kotlin.enums.EnumEntries;
 import app.res.ids.DrawableResources;
-import input.TextChangeHandler;
-import labels.TextLabel;
-import locale.Locales;
-import measure.HeightCapture;
-import nodes.NodeUpdates;
+import app.util2.ErrorReporter;
 import animators.ComposeContentLambda;
-import panels.ExpandToggle;
-import panels.KeypadRestarter;
+import animators.StateGetterLambda;
+import animators.ComposableArgsLambda;
 import animators.StateSetterLambda;
-import plate.DispatchJob;
-import plate.FormatList;
-import plate.KeyLayouts;
 import app.tasks.MaskFormatter;
-import platform.WindowFlags;
+import app.sound.FeatureFlags;
 import kotlin.jvm.internal.Ref.FloatRef;
-import refs.PositionsRef;
-import swatch.ColorSwatch;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import app.theme.AdaptiveThemeLocals;
 import app.theme.AppDimensions;
 import app.theme.AppShapes;
@@ -139,21 +129,21 @@ import app.theme.CarTabsDimensions;
 import app.theme.CarYearDimensions;
 import app.theme.EditTextDimensions;
 import app.theme.FontScales;
-import theme.KeypadDimensions;
+import app.theme.CarNumberDimensions;
 import app.theme.ListItemDimensions;
-import theme.ScalesHolder;
+import app.theme.FontScalesHolder;
 import app.theme.SpinnerDimensions;
 import app.theme.SwitchComposableFunction;
-import theme.TabColors;
+import app.theme.TabColors;
 import app.theme.ThemeColors;
 import app.theme.Typography2;
 import app.res.ids.DimenIds;
 import app.res.ids.StringRes;
-import widgets.ComposableRestarter;
-import widgets.ContentWrapperLambda;
+import app.ui2.AdEditViewSet;
+import app.ui2.ComposeLambda;
 import app.ui2.FallbackInvokeLambda;
 import app.ui2.HiddenTextToolbar;
-import app.ui2.LoadingIndicatorView;
+import app.ui2.InputStep;
 import app.ui2.ScrollModifiers;
 import app.ui2.StyledTextKt;
 
@@ -210,7 +200,7 @@ public abstract class ItemList {
             WindowInsets extraInsets;
             // WindowFlags.legacyInsets chooses which of two WindowInsetsHolder inset sets is added
             // to the combined insets above.
-            if (WindowFlags.legacyInsets) {
+            if (!FeatureFlags.subtractInsets) {
                 $composer2.X(1824411131);
                 WeakHashMap holders = WindowInsetsHolder.v;
                 extraInsets = WindowInsetsHolder.Companion.c($composer2).c;
@@ -223,14 +213,14 @@ public abstract class ItemList {
             WindowInsets scaffoldInsets = WindowInsetsKt.f(insets, extraInsets);
             ScaffoldKt.a(null, content, null, null, null, 0, style.background, 0L, scaffoldInsets,
                     ComposableLambdaKt.b(-262027737,
-                            new ScaffoldContent(style, dividerHeight, bottomBarBg, uiState, itemCallbacks), $composer2),
+                            new PagerColumnContent(style, dividerHeight, bottomBarBg, uiState, itemCallbacks), $composer2),
                     $composer2, $dirty1 & 0x70 | 0x30000000, 189);
         } else {
             $composer2.R();
         }
         RecomposeScopeImpl endRestartGroup = $composer2.r();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new ScaffoldRestarter(itemCallbacks, content, $changed, 0);
+            endRestartGroup.d = new SlotContent(itemCallbacks, content, $changed, 0);
         }
     }
 
@@ -323,7 +313,8 @@ public abstract class ItemList {
                     }
                     Updater.c($composer2, actionRowPolicy, setMeasurePolicy);
                     Updater.c($composer2, actionLocalMap, setLocalMap);
-                    NodeUpdates.applyKeyHash(actionKeyHash, $composer2, setKeyHash, $composer2, onAttach);
+                    Updater.a($composer2, actionKeyHash, setKeyHash);
+                    Updater.b($composer2, onAttach);
                     Updater.c($composer2, actionMaterialized, setModifier);
                     SpacerKt.a($composer2, rowScope.c(companion, 0.2F));
                     // $default bit 8 makes ActionButton ignore the false passed here and use its
@@ -368,7 +359,7 @@ public abstract class ItemList {
                     $composer2.X(-1983415767);
                     ActionButton(state, vm,
                             PaddingKt.k(rowScope.c(companion,
-                                    ((AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens)).keypad.compact
+                                    ((AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens)).carNumberButtonDimension.isTablet == false
                                             ? 2.5F : 1.5F),
                                     0.0F, 0.0F, 5, 0.0F, 11),
                             false, $composer2, flags, 8);
@@ -386,7 +377,7 @@ public abstract class ItemList {
         }
         RecomposeScopeImpl endRestartGroup = $composer2.r();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new NoteSectionRestarter(isPortrait, selectedValue, vm, state, noteResId,
+            endRestartGroup.d = new ContentWrapper(isPortrait, selectedValue, vm, state, noteResId,
                     contentPadding, $changed);
         }
     }
@@ -406,13 +397,13 @@ public abstract class ItemList {
             CatalogList brands = state.brands;
             // The list shows only when loading finished with a non-null, non-empty catalog.
             // Otherwise the loading view shows listLoadMessage or loadError.
-            if (state.listLoadState == LoadState.LOADED && brands != null && !brands.isEmpty()) {
+            if (state.loadBrandsAndModels == LoadState.LOADED && brands != null && !brands.isEmpty()) {
                 $composer2.X(710140318);
                 List fadeColors = ((ThemeColors) $composer2.j(AdaptiveThemeLocals.LocalStyle)).fadeColors;
                 // The text scale is the system font scale capped by the theme's list scale. A
                 // system scale of 1.3 against a cap of 1.15 gives 1.15; 0.9 stays 0.9. The other
                 // screens cap the same way with their own scale.
-                float textScale = Math.min(((ScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.list,
+                float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.list,
                         ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
                 LazyListState listState = LazyListStateKt.a($composer2);
                 String selectedBrand = state.brand;
@@ -446,7 +437,7 @@ public abstract class ItemList {
                 boolean fadeChanged = $composer2.f(listState) | $composer2.h(fadeColors);
                 Object fadeDraw = $composer2.L();
                 if (fadeChanged || fadeDraw == empty) {
-                    fadeDraw = new ListLambda(listState, fadeColors, 1);
+                    fadeDraw = new FadeDrawAction(listState, fadeColors, 1);
                     $composer2.h0(fadeDraw);
                 }
                 Modifier paddedList = horizontalPadding(DrawModifierKt.d(listModifier, (Function1) fadeDraw),
@@ -460,7 +451,7 @@ public abstract class ItemList {
                         | $composer2.c(textScale) | $composer2.h(brands);
                 Object listContent = $composer2.L();
                 if (contentChanged || listContent == empty) {
-                    listContent = new CatalogListContent(brands, isConfirmed, selectedBrand, textScale, vm, state, 1);
+                    listContent = new BrandListBuilder(brands, isConfirmed, selectedBrand, textScale, vm, state, 1);
                     $composer2.h0(listContent);
                 }
                 LazyDslKt.a(221184, 460, null, null, center, null, listState, $composer2, centerHorizontally,
@@ -477,7 +468,7 @@ public abstract class ItemList {
                 boolean effectChanged = $composer2.h(brands) | $composer2.f(selectedBrand) | $composer2.f(listState);
                 Object effect = $composer2.L();
                 if (effectChanged || effect == empty) {
-                    ScrollToSelected scrollToSelected = new ScrollToSelected(brands, listState, selectedBrand, null, 0);
+                    ScrollToItem scrollToSelected = new ScrollToItem(brands, listState, selectedBrand, null, 0);
                     $composer2.h0(scrollToSelected);
                     effect = scrollToSelected;
                 }
@@ -485,8 +476,8 @@ public abstract class ItemList {
                 $composer2.p(false);
             } else {
                 $composer2.X(712441231);
-                LoadingIndicatorView.showLoading(SizeKt.c,
-                        LoadingIndicatorView.resolveMessage(state.listLoadMessage, state.loadError, $composer2), 0L,
+                InputStep.showLoading(SizeKt.c,
+                        InputStep.resolveMessage(state.loadingBrandMessage, state.isVpnConnected, $composer2), 0L,
                         $composer2, 6, 4);
                 $composer2.p(false);
             }
@@ -495,7 +486,7 @@ public abstract class ItemList {
         }
         RecomposeScopeImpl endRestartGroup = $composer2.r();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new ListRestarter(state, vm, bottomPadding, contentPadding, $changed, 2);
+            endRestartGroup.d = new ComposableDispatch(state, vm, bottomPadding, contentPadding, $changed, 2);
         }
     }
 
@@ -511,9 +502,9 @@ public abstract class ItemList {
                 | ($composer2.f(format) ? 16384 : 8192) | ($composer2.g(autoConfirm) ? 131072 : 65536);
         if ($composer2.O($dirty & 1, (0x12493 & $dirty) != 74898)) {
             TextFieldColors colors = ((ThemeColors) $composer2.j(AdaptiveThemeLocals.LocalStyle)).textFieldColors;
-            EditTextDimensions editText = ((AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens)).editText;
+            EditTextDimensions editText = ((AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens)).editTextDimensions;
             TextStyle body = ((Typography2) $composer2.j(AdaptiveThemeLocals.LocalSpacing)).body;
-            FontScales scales = ((ScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales;
+            FontScales scales = ((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales;
             // The system font scale is capped by the theme's text-field scale. For example, 1.3
             // against 1.15 gives 1.15.
             float textScale = Math.min(((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i(),
@@ -545,7 +536,7 @@ public abstract class ItemList {
             }
             Function1 onValueChange = (Function1) handler;
             ComposableLambdaImpl decorationBox = ComposableLambdaKt.b(-1794448245,
-                    new DecorationBox(format, placeholder, value, colors, textStyle), $composer2);
+                    new TextFieldContent(format, placeholder, value, colors, textStyle), $composer2);
             BasicTextFieldKt.c(value, onValueChange, fieldModifier, false, textStyle, null, null, true, 0, 0, null,
                     null, cursorBrush, decorationBox, $composer2, 100663296);
         } else {
@@ -553,7 +544,7 @@ public abstract class ItemList {
         }
         RecomposeScopeImpl endRestartGroup = $composer2.r();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new TextFieldRestarter(focusRequester, textState, vm, placeholder, format, autoConfirm,
+            endRestartGroup.d = new FocusFieldComposable(focusRequester, textState, vm, placeholder, format, autoConfirm,
                     $changed);
         }
     }
@@ -580,7 +571,7 @@ public abstract class ItemList {
         }
         RecomposeScopeImpl endRestartGroup = $composer2.r();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new ContentWrapperLambda(state, vm, modifier, menuState, $changed, 2);
+            endRestartGroup.d = new ComposeLambda(state, vm, modifier, menuState, $changed, 2);
         }
     }
 
@@ -597,13 +588,13 @@ public abstract class ItemList {
                 | ($composer2.c(itemHeight) ? 16384 : 8192);
         // Five parameters: 9362 = 2 + 16 + 128 + 1024 + 8192.
         if ($composer2.O($dirty & 1, ($dirty & 0x2493) != 9362)) {
-            CatalogList colors = state.colors;
-            if (state.colorsLoadState == LoadState.LOADED && colors != null && !colors.isEmpty()) {
+            CatalogList colors = state.newColors;
+            if (state.loadColors == LoadState.LOADED && colors != null && !colors.isEmpty()) {
                 $composer2.X(-289882878);
                 ThemeColors style = (ThemeColors) $composer2.j(AdaptiveThemeLocals.LocalStyle);
                 List fadeColors = style.fadeColors;
                 long shade = style.shadeColor;
-                float textScale = Math.min(((ScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.list,
+                float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.list,
                         ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
                 LazyListState listState = LazyListStateKt.a($composer2);
                 float touchSlop = ((ViewConfiguration) $composer2.j(CompositionLocalsKt.s)).f();
@@ -664,7 +655,7 @@ public abstract class ItemList {
                         | $composer2.d(selectedId) | $composer2.c(textScale);
                 Object listContent = $composer2.L();
                 if (contentChanged || listContent == empty) {
-                    listContent = new ColumnsLambda(style, colors, selectedId, textScale, vm);
+                    listContent = new BrandItemsBuilder(style, colors, selectedId, textScale, vm);
                     $composer2.h0(listContent);
                 }
                 LazyDslKt.a(221184, 456, null, null, center, listPadding, listState, $composer2, centerHorizontally,
@@ -674,7 +665,7 @@ public abstract class ItemList {
                     float spacerWeight;
                     // Spacers of 0.3 (compact keypad) or 0.5 sit on either side of a weight-1
                     // button. The button gets 1 / 1.6 ≈ 63% or 1 / 2 = 50% of the width.
-                    if (((AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens)).keypad.compact) {
+                    if (((AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens)).carNumberButtonDimension.isTablet == false) {
                         spacerWeight = 0.3F;
                     } else {
                         spacerWeight = 0.5F;
@@ -692,7 +683,8 @@ public abstract class ItemList {
                     }
                     Updater.c($composer2, rowPolicy, setMeasurePolicy);
                     Updater.c($composer2, rowLocalMap, setLocalMap);
-                    NodeUpdates.applyKeyHash(rowKeyHash, $composer2, setKeyHash, $composer2, onAttach);
+                    Updater.a($composer2, rowKeyHash, setKeyHash);
+                    Updater.b($composer2, onAttach);
                     Updater.c($composer2, rowMaterialized, setModifier);
                     RowScopeInstance rowScope = RowScopeInstance.a;
                     SpacerKt.a($composer2, rowScope.c(companion, spacerWeight));
@@ -716,8 +708,8 @@ public abstract class ItemList {
                 $composer2.p(false);
             } else {
                 $composer2.X(-287424361);
-                LoadingIndicatorView.showLoading(SizeKt.c,
-                        LoadingIndicatorView.resolveMessage(state.colorsLoadMessage, state.loadError, $composer2), 0L,
+                InputStep.showLoading(SizeKt.c,
+                        InputStep.resolveMessage(state.loadingColorMessage, state.isVpnConnected, $composer2), 0L,
                         $composer2, 6, 4);
                 $composer2.p(false);
             }
@@ -726,7 +718,7 @@ public abstract class ItemList {
         }
         RecomposeScopeImpl endRestartGroup = $composer2.r();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new PaddedListRestarter(state, vm, bottomPadding, contentPadding, itemHeight, $changed,
+            endRestartGroup.d = new ComposableCallback(state, vm, bottomPadding, contentPadding, itemHeight, $changed,
                     0);
         }
     }
@@ -762,21 +754,21 @@ public abstract class ItemList {
             long textColor = style.textFieldColors.c_3;
             ButtonColors buttonColors = style.primaryButtonColors;
             AppDimensions dimens = (AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens);
-            ListItemDimensions listItem = dimens.listItem;
-            ButtonDimensions button = dimens.button;
+            ListItemDimensions listItem = dimens.listItemDimensions;
+            ButtonDimensions button = dimens.buttonDimensions;
             Typography2 typography = (Typography2) $composer2.j(AdaptiveThemeLocals.LocalSpacing);
-            FontScales scales = ((ScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales;
+            FontScales scales = ((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales;
             float fontScale = ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i();
             TextStyle noteStyle = TextStyle.f(typography.body, textColor, listItem.textSize, FontWeight.f, 0L, 3, 0L, 0,
                     16744440);
             TextStyle buttonStyle = TextStyle.f(typography.button, 0L, button.textSize, FontWeight.g, 0L, 3, 0L, 0,
                     16744441);
-            CarFieldType step = state.step;
+            CarFieldType step = state.page;
             boolean selectChanged = (0xe000 & $dirty) == 16384 | $composer2.d(step.ordinal());
             Object remembered = $composer2.L();
             Object empty = Composer.Companion.a;
             if (selectChanged || remembered == empty) {
-                remembered = new ActionLambda(vm, step, selectedValue, 2);
+                remembered = new TaskRunner(vm, step, selectedValue, 2);
                 $composer2.h0(remembered);
             }
             Function0 onSelect = (Function0) remembered;
@@ -821,7 +813,7 @@ public abstract class ItemList {
                 $composer2.h0(onClick);
             }
             ButtonKt.c((Function0) onClick, buttonModifier, false, shape, buttonColors, elevation, buttonPadding,
-                    ComposableLambdaKt.b(1676714815, new ButtonLabel(fontScale, scales, buttonStyle), $composer2),
+                    ComposableLambdaKt.b(1676714815, new LabelContent2(fontScale, scales, buttonStyle), $composer2),
                     $composer2, 805309440, 324);
             SpacerKt.a($composer2, rowScope.c(companion, 0.2F));
             $composer2.p(true);
@@ -830,7 +822,7 @@ public abstract class ItemList {
         }
         RecomposeScopeImpl endRestartGroup = $composer2.r();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new ComposableRestarter(state, vm, modifier, noteText, selectedValue, $changed, 1);
+            endRestartGroup.d = new AdEditViewSet(state, vm, modifier, noteText, selectedValue, $changed, 1);
         }
     }
 
@@ -882,16 +874,16 @@ public abstract class ItemList {
             Object remembered = $composer2.L();
             Object empty = Composer.Companion.a;
             if (remembered == empty) {
-                remembered = new CallbackLambda(vm, 1);
+                remembered = new ActionCallback(vm, 1);
                 $composer2.h0(remembered);
             }
             Function0 onSecondaryAction = (Function0) remembered;
             AppDimensions dimens = (AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens);
-            KeypadDimensions keypad = dimens.keypad;
-            ButtonDimensions keyButton = dimens.keypadButton;
+            CarNumberDimensions keypad = dimens.carNumberButtonDimension;
+            ButtonDimensions keyButton = dimens.inputCarNumberDimensions;
             ButtonElevation elevation = keyButton.elevation;
             TextStyle body = ((Typography2) $composer2.j(AdaptiveThemeLocals.LocalSpacing)).body;
-            float textScale = Math.min(((ScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.keypad,
+            float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.keypad,
                     ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
             // The keypad needs both keys and keyMask. If either is null, nothing is drawn. For a
             // format whose keys are null, ScrollableContent shows its Done row instead.
@@ -1069,7 +1061,8 @@ public abstract class ItemList {
                 }
                 Updater.c($composer2, keysPolicy, setMeasurePolicy);
                 Updater.c($composer2, keysLocalMap, setLocalMap);
-                NodeUpdates.applyKeyHash(keysKeyHash, $composer2, setKeyHash, $composer2, onAttach);
+                Updater.a($composer2, keysKeyHash, setKeyHash);
+                    Updater.b($composer2, onAttach);
                 Updater.c($composer2, keysMaterialized, setModifier);
                 $composer2.X(1071471639);
                 for (int row = 0; row < rows; row++) {
@@ -1102,7 +1095,7 @@ public abstract class ItemList {
                         boolean keyClickChanged = $composer2.f(key) | ($dirty & 0x70) == 32;
                         Object keyClick = $composer2.L();
                         if (keyClickChanged || keyClick == empty) {
-                            keyClick = new ActionLambda(key, vm, format, 1);
+                            keyClick = new TaskRunner(key, vm, format, 1);
                             $composer2.h0(keyClick);
                         }
                         Function0 onKey = (Function0) keyClick;
@@ -1129,7 +1122,7 @@ public abstract class ItemList {
                         }
                         ButtonKt.a((Function0) onClick, visibleKey, keyEnabled, shape, keyColors, elevation, noPadding,
                                 null,
-                                ComposableLambdaKt.b(-504335703, new KeyLabel(key, keyButton, textScale, body),
+                                ComposableLambdaKt.b(-504335703, new CheckmarkItem(key, keyButton, textScale, body),
                                         $composer2),
                                 $composer2, 817892352, 320);
                         column++;
@@ -1182,7 +1175,8 @@ public abstract class ItemList {
                 }
                 Updater.c($composer2, backspacePolicy, sideSetPolicy);
                 Updater.c($composer2, backspaceLocalMap, sideSetLocalMap);
-                NodeUpdates.applyKeyHash(backspaceKeyHash, $composer2, sideSetKeyHash, $composer2, sideOnAttach);
+                Updater.a($composer2, backspaceKeyHash, sideSetKeyHash);
+                    Updater.b($composer2, sideOnAttach);
                 Updater.c($composer2, backspaceMaterialized, sideSetModifier);
                 int numberLength = number.length();
                 Modifier backspaceModifier = PaddingKt.g(SizeKt.c(companion, keyHeight).A(SizeKt.a), spacing);
@@ -1197,7 +1191,7 @@ public abstract class ItemList {
                                 | ($dirty & 0xe) == 4);
                 Object backspace = $composer2.L();
                 if (backspaceChanged || backspace == empty) {
-                    backspace = new BackspaceClick(numberLength, vm, number, format);
+                    backspace = new DeferredAction(numberLength, vm, number, format);
                     $composer2.h0(backspace);
                 }
                 ButtonKt.a((Function0) backspace, backspaceModifier, canDelete, shape, keyColors, elevation, noPadding,
@@ -1218,7 +1212,8 @@ public abstract class ItemList {
                 }
                 Updater.c($composer2, boxPolicy, sideSetPolicy);
                 Updater.c($composer2, boxLocalMap, sideSetLocalMap);
-                NodeUpdates.applyKeyHash(boxKeyHash, $composer2, sideSetKeyHash, $composer2, sideOnAttach);
+                Updater.a($composer2, boxKeyHash, sideSetKeyHash);
+                    Updater.b($composer2, sideOnAttach);
                 Updater.c($composer2, boxMaterialized, sideSetModifier);
                 // The top padding is columnSpacing, so the gap above the secondary button matches
                 // the gap between key rows.
@@ -1234,7 +1229,7 @@ public abstract class ItemList {
                 }
                 ButtonKt.a((Function0) secondaryClick, secondaryModifier, false, shape, secondaryColors, elevation,
                         secondaryPadding, null,
-                        ComposableLambdaKt.b(714601972, new ButtonLabel(keyButton, textScale, body), $composer2),
+                        ComposableLambdaKt.b(714601972, new LabelContent2(keyButton, textScale, body), $composer2),
                         $composer2, 805309446, 324);
                 $composer2.p(true);
                 $composer2.p(true);
@@ -1249,7 +1244,7 @@ public abstract class ItemList {
         }
         RecomposeScopeImpl endRestartGroup = $composer2.r();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new KeypadRestarter($changed, 3, number, format, vm);
+            endRestartGroup.d = new ComposableArgsLambda($changed, 3, number, format, vm);
         }
     }
 
@@ -1266,10 +1261,10 @@ public abstract class ItemList {
         if ($composer2.O($dirty & 1, ($dirty & 0x493) != 1170)) {
             // Unlike BrandList, this list is shown whenever listLoadState is LOADED, even when
             // models is null or empty.
-            if (state.listLoadState == LoadState.LOADED) {
+            if (state.loadBrandsAndModels == LoadState.LOADED) {
                 $composer2.X(910067176);
                 List fadeColors = ((ThemeColors) $composer2.j(AdaptiveThemeLocals.LocalStyle)).fadeColors;
-                float textScale = Math.min(((ScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.list,
+                float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.list,
                         ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
                 LazyListState listState = LazyListStateKt.a($composer2);
                 CatalogList models = state.models;
@@ -1307,7 +1302,7 @@ public abstract class ItemList {
                 boolean fadeChanged = $composer2.f(listState) | $composer2.h(fadeColors);
                 Object fadeDraw = $composer2.L();
                 if (fadeChanged || fadeDraw == empty) {
-                    fadeDraw = new ListLambda(listState, fadeColors, 0);
+                    fadeDraw = new FadeDrawAction(listState, fadeColors, 0);
                     $composer2.h0(fadeDraw);
                 }
                 Modifier paddedList = horizontalPadding(DrawModifierKt.d(listModifier, (Function1) fadeDraw),
@@ -1319,7 +1314,7 @@ public abstract class ItemList {
                         | ($dirty & 0x70) == 32 | ($dirty & 0xe) == 4 | $composer2.c(textScale);
                 Object listContent = $composer2.L();
                 if (contentChanged || listContent == empty) {
-                    CatalogListContent modelsContent = new CatalogListContent(models, isConfirmed, selectedModel,
+                    CatalogListContent modelsContent = new BrandListBuilder(models, isConfirmed, selectedModel,
                             textScale, vm, state, 0);
                     $composer2.h0(modelsContent);
                     listContent = modelsContent;
@@ -1336,7 +1331,7 @@ public abstract class ItemList {
                 boolean effectChanged = $composer2.h(models) | $composer2.f(selectedModel) | $composer2.f(listState);
                 Object effect = $composer2.L();
                 if (effectChanged || effect == empty) {
-                    ScrollToSelected scrollToSelected = new ScrollToSelected(models, listState, selectedModel, null, 1);
+                    ScrollToItem scrollToSelected = new ScrollToItem(models, listState, selectedModel, null, 1);
                     $composer2.h0(scrollToSelected);
                     effect = scrollToSelected;
                 }
@@ -1344,8 +1339,8 @@ public abstract class ItemList {
                 $composer2.p(false);
             } else {
                 $composer2.X(912510317);
-                LoadingIndicatorView.showLoading(SizeKt.c,
-                        LoadingIndicatorView.resolveMessage(state.listLoadMessage, state.loadError, $composer2), 0L,
+                InputStep.showLoading(SizeKt.c,
+                        InputStep.resolveMessage(state.loadingBrandMessage, state.isVpnConnected, $composer2), 0L,
                         $composer2, 6, 4);
                 $composer2.p(false);
             }
@@ -1354,7 +1349,7 @@ public abstract class ItemList {
         }
         RecomposeScopeImpl endRestartGroup = $composer2.r();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new ListRestarter(state, vm, bottomPadding, contentPadding, $changed, 0);
+            endRestartGroup.d = new ComposableDispatch(state, vm, bottomPadding, contentPadding, $changed, 0);
         }
     }
 
@@ -1390,13 +1385,13 @@ public abstract class ItemList {
             if (isDoneDefault != 0) {
                 isDone = false;
             }
-            ButtonDimensions button = ((AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens)).button;
+            ButtonDimensions button = ((AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens)).buttonDimensions;
             // When isDone is true, the label uses a fixed size built from 20 in place of
             // button.textSize.
             TextStyle labelStyle = TextStyle.f(((Typography2) $composer2.j(AdaptiveThemeLocals.LocalSpacing)).button,
                     0L, isDone ? TextUnitKt.c(20) : button.textSize, FontWeight.g, 0L, 0, 0L, 0, 16777209);
-            String number = state.number;
-            MaskFormatter format = state.numberFormat;
+            String number = state.carNumber;
+            MaskFormatter format = state.carNumberType;
             Object remembered = $composer2.L();
             Object empty = Composer.Companion.a;
             if (remembered == empty) {
@@ -1410,7 +1405,7 @@ public abstract class ItemList {
             // Done with secondary colors shows otherwise, so isDone true always shows Done.
             if (!(java.lang.Boolean) ((State) remembered).getValue() && !isDone) {
                 $composer2.X(-413667452);
-                CarFieldType step = state.step;
+                CarFieldType step = state.page;
                 label = StringResources_androidKt.a(StringRes.NextButton, $composer2);
                 boolean stepChanged = $composer2.d(step.ordinal());
                 Object next = $composer2.L();
@@ -1426,7 +1421,7 @@ public abstract class ItemList {
                 label = StringResources_androidKt.a(StringRes.Done, $composer2);
                 Object done = $composer2.L();
                 if (done == empty) {
-                    done = new CallbackLambda(vm, 0);
+                    done = new ActionCallback(vm, 0);
                     $composer2.h0(done);
                 }
                 onClick = (Function0) done;
@@ -1458,7 +1453,7 @@ public abstract class ItemList {
         }
         RecomposeScopeImpl endRestartGroup = $composer2.r();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new ActionButtonRestarter(state, vm, modifier, isDone, $changed, $default);
+            endRestartGroup.d = new ItemContentWrapper(state, vm, modifier, isDone, $changed, $default);
         }
     }
 
@@ -1507,7 +1502,7 @@ public abstract class ItemList {
             Modifier scrolled = ScrollKt.c(horizontalPadding(DrawModifierKt.d(measured, (Function1) drawer),
                     contentPadding, $composer2), scrollState, 14);
             Orientation orientation = Orientation.Vertical;
-            Modifier columnModifier = PaddingKt.k(ScrollModifiers.verticalScrollbar(scrolled, scrollState, 20), 0.0F,
+            Modifier columnModifier = PaddingKt.k(ScrollModifiers.verticalScroll(scrolled, scrollState, 20), 0.0F,
                     0.0F, 0.0F, bottomPadding, 7);
             Arrangement.HorizontalOrVertical center = Arrangement.e;
             ColumnMeasurePolicy columnPolicy = ColumnKt.a(center, Alignment.Companion.n, $composer2, 54);
@@ -1546,8 +1541,8 @@ public abstract class ItemList {
                 singleColumn = (int) (windowSize & 0xffffffffL) < (int) (windowSize >> 32)
                         && smallestScreenWidthDp >= 600 ? 0 : 1;
             }
-            MaskFormatter format = state.numberFormat;
-            String number = state.number;
+            MaskFormatter format = state.carNumberType;
+            String number = state.carNumber;
             Object menuValue = $composer2.L();
             if (menuValue == empty) {
                 menuValue = SnapshotStateKt.e(java.lang.Boolean.FALSE);
@@ -1589,7 +1584,8 @@ public abstract class ItemList {
                 }
                 Updater.c($composer2, rowPolicy, setMeasurePolicy);
                 Updater.c($composer2, rowLocalMap, setLocalMap);
-                NodeUpdates.applyKeyHash(rowKeyHash, $composer2, setKeyHash, $composer2, onAttach);
+                Updater.a($composer2, rowKeyHash, setKeyHash);
+                    Updater.b($composer2, onAttach);
                 Updater.c($composer2, rowMaterialized, setModifier);
                 CarContent(state, vm, rowScope.c(companion, 1.0F), menuState, $composer2,
                         $dirty & 0xe | 0xc00 | $dirty & 0x70);
@@ -1617,14 +1613,15 @@ public abstract class ItemList {
                 }
                 Updater.c($composer2, doneRowPolicy, setMeasurePolicy);
                 Updater.c($composer2, doneLocalMap, setLocalMap);
-                NodeUpdates.applyKeyHash(doneKeyHash, $composer2, setKeyHash, $composer2, onAttach);
+                Updater.a($composer2, doneKeyHash, setKeyHash);
+                    Updater.b($composer2, onAttach);
                 Updater.c($composer2, doneMaterialized, setModifier);
                 SpacerKt.a($composer2, rowScope.c(companion, 0.3F));
                 // Spacers of 0.3 on either side leave the Done button 1 / 1.6 ≈ 63% of the width.
                 // isDone is passed as true with $default 0, so the value is used as given.
                 ActionButton(state, vm,
                         rowScope.c(SizeKt.c(PaddingKt.k(companion, 0.0F, 10, 0.0F, 0.0F, 13),
-                                ((AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens)).actionButton.minHeight),
+                                ((AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens)).largeButtonDimensions.minHeight),
                                 1.0F),
                         true, $composer2, $dirty & 0xe | 0xc00 | $dirty & 0x70, 0);
                 SpacerKt.a($composer2, rowScope.c(companion, 0.3F));
@@ -1653,7 +1650,7 @@ public abstract class ItemList {
         }
         RecomposeScopeImpl endRestartGroup = $composer2.r();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new ListRestarter(state, vm, bottomPadding, contentPadding, $changed, 1);
+            endRestartGroup.d = new ComposableDispatch(state, vm, bottomPadding, contentPadding, $changed, 1);
         }
     }
 
@@ -1719,7 +1716,7 @@ public abstract class ItemList {
             SpinnerDimensions spinner = ((AppDimensions) $composer2.j(localDimens)).spinner;
             EditTextDimensions editText = ((AppDimensions) $composer2.j(localDimens)).editText;
             Density density = (Density) $composer2.j(CompositionLocalsKt.h);
-            float textScale = Math.min(((ScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.spinner,
+            float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.spinner,
                     ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
             long textSize = spinner.textSize;
             FontWeight normal = FontWeight.f;
@@ -1729,14 +1726,14 @@ public abstract class ItemList {
             Modifier padded = PaddingKt.f(sized.A(fillHeight), editText.padding);
             Object toggleValue = $composer2.L();
             if (toggleValue == empty) {
-                toggleValue = new ExpandToggle(expanded, 1);
+                toggleValue = new StateGetterLambda(expanded, 1);
                 $composer2.h0(toggleValue);
             }
             Modifier clickable = ClickableKt.b(padded, interactionSource, null, false, (Function0) toggleValue, 28);
             boolean borderChanged = $composer2.e(borderColor) | $composer2.c(borderWidth) | $composer2.f(editText);
             Object borderValue = $composer2.L();
             if (borderChanged || borderValue == empty) {
-                borderValue = new BorderDraw(borderColor, borderWidth, editText, 0);
+                borderValue = new DispatchJob(borderColor, borderWidth, editText, 0);
                 $composer2.h0(borderValue);
             }
             Modifier bordered = DrawModifierKt.d(clickable, (Function1) borderValue);
@@ -1824,7 +1821,7 @@ public abstract class ItemList {
                     | java.lang.Float.floatToRawIntBits(zero) & 0xffffffffL;
             Object dismissValue = $composer2.L();
             if (dismissValue == empty) {
-                dismissValue = new ExpandToggle(expanded, 2);
+                dismissValue = new StateGetterLambda(expanded, 2);
                 $composer2.h0(dismissValue);
             }
             AndroidMenu_androidKt.a(isExpanded, (Function0) dismissValue, menuModifier, menuOffset, null, null, null,
@@ -1840,7 +1837,7 @@ public abstract class ItemList {
         }
         RecomposeScopeImpl endRestartGroup = $composer2.r();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new CountrySelectorRestarter(modifier, flagRes, nameRes, vm, parentSize, menuState,
+            endRestartGroup.d = new ModifiedComposable(modifier, flagRes, nameRes, vm, parentSize, menuState,
                     $changed);
         }
     }
@@ -1870,15 +1867,15 @@ public abstract class ItemList {
         }
         if ($composer2.O($dirty & 1, ($dirty & 0x493) != 1170)) {
             TabColors tabColors = ((ThemeColors) $composer2.j(AdaptiveThemeLocals.LocalStyle)).tabColors;
-            CarTabsDimensions tabsDimens = ((AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens)).tabs;
+            CarTabsDimensions tabsDimens = ((AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens)).carTabs;
             ScrollState scrollState = ScrollKt.a($composer2);
             float screenWidth = ((Configuration) $composer2.j(AndroidCompositionLocals_androidKt.a)).screenWidthDp;
             float labelHeight = tabsDimens.labelHeight;
             float labelWidth = tabsDimens.labelWidth;
             // tabPositions is created anew on every pass here. The same instance goes to
             // TabsMeasurePolicy and to every tab's ScrollIntoViewAction.
-            PositionsRef tabPositions = new PositionsRef(0);
-            float textScale = Math.min(((ScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.tab,
+            ObjectRef tabPositions = new ObjectRef();
+            float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.tab,
                     ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
             // Start and end padding are resolved for the layoutDirection argument, not the ambient
             // one. The row uses them as its padding, and TabsMeasurePolicy receives them as well.
@@ -1893,7 +1890,7 @@ public abstract class ItemList {
             Shape rectangle = RectangleShapeKt.a;
             Modifier scrollingRow = ScrollKt.b(BackgroundKt.a(rowModifier, background, rectangle), scrollState, false,
                     false);
-            TabsMeasurePolicy measurePolicy = new TabsMeasurePolicy(screenWidth, paddingStart, paddingEnd, tabsDimens,
+            WeightedMeasurePolicy measurePolicy = new WeightedMeasurePolicy(screenWidth, paddingStart, paddingEnd, tabsDimens,
                     tabPositions);
             int keyHash = java.lang.Long.hashCode($composer2.T);
             PersistentCompositionLocalMap localMap = $composer2.l();
@@ -1912,13 +1909,13 @@ public abstract class ItemList {
             Updater.c($composer2, materialized, ComposeUiNode.Companion.c);
             TextStyle tabTextStyle = TextStyle.f(((Typography2) $composer2.j(AdaptiveThemeLocals.LocalSpacing)).body,
                     0L, tabsDimens.textSize, FontWeight.g, 0L, 3, 0L, 0, 16744441);
-            boolean modelSkipped = state.modelSkipped;
+            boolean modelSkipped = state.isOtherBrand;
             String model = state.model;
             ValidColor color = state.color;
             String year = state.year;
             String brand = state.brand;
-            CarFieldType activeStep = state.step;
-            EntryList steps = CarFieldType.ENTRIES;
+            CarFieldType activeStep = state.page;
+            EnumEntries steps = CarFieldType.getEntries();
             int size = steps.size();
             $composer2.X(-815741191);
             for (int index = 0; index < size; index++) {
@@ -1929,8 +1926,7 @@ public abstract class ItemList {
                 String label;
                 boolean enabled;
                 // The branches handle ordinals 0 to 4, which going by their labels are brand,
-                // model, color, year and number. Any other ordinal ends in Unreachable.fail() and
-                // returns, so a new CarFieldType entry needs its own branch here.
+                // model, color, year and number. Any other ordinal throws, so a new CarFieldType entry needs its own branch here.
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal == 2) {
@@ -1986,14 +1982,13 @@ public abstract class ItemList {
                                 if (ordinal != 4) {
                                     $composer2.X(-815740510);
                                     $composer2.p(false);
-                                    Unreachable.fail();
-                                    return;
+                                    throw new kotlin.NoWhenBranchMatchedException();
                                 }
                                 $composer2.X(482924102);
                                 // The number tab opens once a year is chosen.
                                 enabled = year.length() > 0;
-                                String number = state.number;
-                                MaskFormatter format = state.numberFormat;
+                                String number = state.carNumber;
+                                MaskFormatter format = state.carNumberType;
                                 if (number.length() > 0) {
                                     $composer2.X(-815699835);
                                     $composer2.p(false);
@@ -2086,7 +2081,7 @@ public abstract class ItemList {
                 boolean borderChanged = $composer2.c(borderWidth) | $composer2.e(borderColor);
                 Object border = $composer2.L();
                 if (borderChanged || border == empty) {
-                    border = new TabBorderDraw(borderWidth, 0, borderColor);
+                    border = new DividerDrawAction(borderWidth, 0, borderColor);
                     $composer2.h0(border);
                 }
                 Modifier borderedTab = DrawModifierKt.d(clickableTab, (Function1) border);
@@ -2128,7 +2123,8 @@ public abstract class ItemList {
                     }
                     Updater.c($composer2, swatchRowPolicy, setMeasurePolicy);
                     Updater.c($composer2, swatchRowLocalMap, setLocalMap);
-                    NodeUpdates.applyKeyHash(swatchRowKeyHash, $composer2, setKeyHash, $composer2, onAttach);
+                    Updater.a($composer2, swatchRowKeyHash, setKeyHash);
+                    Updater.b($composer2, onAttach);
                     Updater.c($composer2, swatchRowMaterialized, setModifier);
                     float iconSize = 48;
                     Modifier iconBox = SizeKt.j(companion, iconSize, iconSize, 0.0F, 0.0F, 12);
@@ -2144,7 +2140,8 @@ public abstract class ItemList {
                     }
                     Updater.c($composer2, iconBoxPolicy, setMeasurePolicy);
                     Updater.c($composer2, iconBoxLocalMap, setLocalMap);
-                    NodeUpdates.applyKeyHash(iconBoxKeyHash, $composer2, setKeyHash, $composer2, onAttach);
+                    Updater.a($composer2, iconBoxKeyHash, setKeyHash);
+                    Updater.b($composer2, onAttach);
                     Updater.c($composer2, iconBoxMaterialized, setModifier);
                     IconKt.b(ColorSwatch.swatchIcon(swatch.a, text), "leading_icon", companion, 0L, $composer2, 432, 8);
                     $composer2.p(true);
@@ -2179,7 +2176,7 @@ public abstract class ItemList {
         }
         RecomposeScopeImpl endRestartGroup = $composer2.r();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new ContentWrapperLambda(state, vm, contentPadding, layoutDirection, $changed, 1);
+            endRestartGroup.d = new ComposeLambda(state, vm, contentPadding, layoutDirection, $changed, 1);
         }
     }
 
@@ -2201,7 +2198,7 @@ public abstract class ItemList {
                 // Field 1 is Calendar.YEAR. Years run from the current one down to 1980 inclusive,
                 // newest first, so a current year Y yields Y − 1979 strings. If the calendar
                 // reports 1979 or earlier, the list is empty.
-                int currentYear = Calendar.getInstance(Locales.current()).get(1);
+                int currentYear = Calendar.getInstance(ErrorReporter.currentLocale()).get(1);
                 ArrayList yearList = new ArrayList<>();
                 for (; 1979 < currentYear; currentYear--) {
                     yearList.add(String.valueOf(currentYear));
@@ -2210,7 +2207,7 @@ public abstract class ItemList {
                 remembered = yearList;
             }
             List years = (List) remembered;
-            float textScale = Math.min(((ScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.list,
+            float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.list,
                     ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
             ThemeColors style = (ThemeColors) $composer2.j(AdaptiveThemeLocals.LocalStyle);
             long shade = style.shadeColor;
@@ -2218,7 +2215,7 @@ public abstract class ItemList {
             LazyGridState gridState = LazyGridStateKt.a($composer2);
             float touchSlop = ((ViewConfiguration) $composer2.j(CompositionLocalsKt.s)).f();
             String selectedYear = state.year;
-            CarYearDimensions yearDimens = ((AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens)).year;
+            CarYearDimensions yearDimens = ((AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens)).carYearDimensions;
             ColumnMeasurePolicy columnPolicy = ColumnKt.a(Arrangement.c_3, Alignment.Companion.n, $composer2, 48);
             int keyHash = java.lang.Long.hashCode($composer2.T);
             PersistentCompositionLocalMap localMap = $composer2.l();
@@ -2248,7 +2245,7 @@ public abstract class ItemList {
                     | ($dirty & 0xe000) == 16384 | $composer2.c(touchSlop) | $composer2.e(shade);
             Object drawer = $composer2.L();
             if (drawChanged || drawer == empty) {
-                YearGridDraw gridDraw = new YearGridDraw(gridState, selectedYear, fadeColors, itemHeight, touchSlop,
+                GridDrawAction gridDraw = new GridDrawAction(gridState, selectedYear, fadeColors, itemHeight, touchSlop,
                         shade);
                 $composer2.h0(gridDraw);
                 drawer = gridDraw;
@@ -2270,7 +2267,7 @@ public abstract class ItemList {
             boolean contentOrVmChanged = contentChanged | vmFlags == 32;
             Object gridContent = $composer2.L();
             if (contentOrVmChanged || gridContent == empty) {
-                gridContent = new YearGridContent(years, yearDimens, selectedYear, textScale, vm);
+                gridContent = new GridItemsBuilder(years, yearDimens, selectedYear, textScale, vm);
                 $composer2.h0(gridContent);
             }
             LazyGridDslKt.a(columns, scrollableGrid, gridState, gridPadding, null, null, null, false, null,
@@ -2290,7 +2287,8 @@ public abstract class ItemList {
                 }
                 Updater.c($composer2, rowPolicy, setMeasurePolicy);
                 Updater.c($composer2, rowLocalMap, setLocalMap);
-                NodeUpdates.applyKeyHash(rowKeyHash, $composer2, setKeyHash, $composer2, onAttach);
+                Updater.a($composer2, rowKeyHash, setKeyHash);
+                    Updater.b($composer2, onAttach);
                 Updater.c($composer2, rowMaterialized, setModifier);
                 RowScopeInstance rowScope = RowScopeInstance.a;
                 // Spacers of 0.5 on either side leave the action button half the width.
@@ -2320,7 +2318,7 @@ public abstract class ItemList {
         }
         RecomposeScopeImpl endRestartGroup = $composer2.r();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new PaddedListRestarter(state, vm, bottomPadding, contentPadding, itemHeight, $changed,
+            endRestartGroup.d = new ComposableCallback(state, vm, bottomPadding, contentPadding, itemHeight, $changed,
                     1);
         }
     }

@@ -37,7 +37,7 @@ public final class ModifiedComposable implements Function2 {
         int changed2 = this.changed | 1;
         ((Integer) b).getClass();
         int changed3 = RecomposeScopeImplKt.updateChangedFlags(changed2);
-        ItemList.DropdownField(this.modifier, this.flags, this.color, this.onClick, this.duration, this.state, (Composer) a, changed3);
+        ItemList.CountrySelector(this.modifier, this.flags, this.color, this.onClick, this.duration, this.state, (Composer) a, changed3);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.State;
 
-import app.errors.Unreachable;
 import kotlin.jvm.functions.Function4;
 
 import kotlin.Unit;
@@ -16,13 +15,13 @@ import kotlin.Unit;
  */
 public final class PagerPageContent implements Function4 {
 	public final State pageKind;
-	public final InputController content;
-	public final ScreenState listStyle;
+	public final CarInputState content;
+	public final ItemCallbacks listStyle;
 	public final float spacing;
 	public final PaddingValues padding;
 	public final float itemWidth;
 
-	public PagerPageContent(final State pageKind, final InputController content, final ScreenState listStyle, final float spacing, final PaddingValues padding, final float itemWidth) {
+	public PagerPageContent(final State pageKind, final CarInputState content, final ItemCallbacks listStyle, final float spacing, final PaddingValues padding, final float itemWidth) {
 		super();
 		this.pageKind = pageKind;
 		this.content = content;
@@ -39,9 +38,9 @@ public final class PagerPageContent implements Function4 {
 		((Integer) obj4).getClass();
 		// pageKind holds an index into CarFieldType.capacityLevels, so a value outside that list
 		// fails at get.
-		final int ordinal = ((CarFieldType) CarFieldType.capacityLevels.get(((Number) this.pageKind.getValue()).intValue())).ordinal();
-		final InputController content = this.content;
-		final ScreenState listStyle = this.listStyle;
+		final int ordinal = ((CarFieldType) CarFieldType.getEntries().get(((Number) this.pageKind.getValue()).intValue())).ordinal();
+		final CarInputState content = this.content;
+		final ItemCallbacks listStyle = this.listStyle;
 		final float spacing = this.spacing;
 		final PaddingValues padding = this.padding;
 		// Ordinals 0 to 4 map to brand list, model list, year list, year grid and scrollable
@@ -52,12 +51,11 @@ public final class PagerPageContent implements Function4 {
 				if (ordinal != 2) {
 					if (ordinal != 3) {
 						if (ordinal != 4) {
-							// Any ordinal above 4 ends in Unreachable.fail().
+							// Any ordinal above 4 throws.
 							final ComposerImpl impl = (ComposerImpl) composer;
 							impl.X(-1331035636);
 							impl.p(false);
-							Unreachable.fail();
-							return null;
+							throw new kotlin.NoWhenBranchMatchedException();
 						}
 						final ComposerImpl impl = (ComposerImpl) composer;
 						impl.X(-1331017941);
@@ -72,7 +70,7 @@ public final class PagerPageContent implements Function4 {
 				} else {
 					final ComposerImpl impl = (ComposerImpl) composer;
 					impl.X(-1331025450);
-					ItemList.YearList(content, listStyle, spacing, padding, itemWidth, impl, 0);
+					ItemList.ColorList(content, listStyle, spacing, padding, itemWidth, impl, 0);
 					impl.p(false);
 				}
 			} else {

@@ -4,20 +4,23 @@ import androidx.compose.animation.core.SpringSpec
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.runtime.SnapshotMutableIntStateImpl
-import app.carinput.measure.ItemOffsets
+import kotlin.jvm.internal.Ref.ObjectRef
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class ScrollIntoViewAction(
     val animateScroll: Boolean,
-    val offsets: ItemOffsets,
+    val offsets: ObjectRef<IntArray?>,
     val reversed: Boolean,
     val index: Int,
-    val scrollState: ScrollState
-) {
-    suspend fun scrollIntoView() {
+    val scrollState: ScrollState,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Nothing scrolls when animation is off or offsets has no sizes yet.
         if (!animateScroll) return
 
-        val offsetArray = offsets.sizes ?: return
+        val offsetArray = offsets.element ?: return
 
         var targetIndex = index
         // In reversed mode, indices above 1 step back by one before the sizes are summed.

@@ -1,15 +1,19 @@
 package app.carinput
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.i
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.collections.immutable.ImmutableList as BankList
 import app.model2.ValidColor
 
 class ScrollToMatchingItem(
-    val items: BankList,
+    val items: BankList<*>,
     val listState: LazyListState,
-    val targetId: Int
-) {
-    suspend fun scrollToMatch() {
+    val targetId: Int,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         var matchIndex = -1
         var index = 0
 

@@ -63,11 +63,11 @@ public final class SlotContent implements Function2 {
 			// Branches that only cast obj2 check that it is an Integer and ignore its flags. They
 			// rebuild the flags from the stored param instead.
 			case 0: {
-				final ScreenState state = (ScreenState) this.first;
+				final ItemCallbacks state = (ItemCallbacks) this.first;
 				final ComposableLambdaImpl content = (ComposableLambdaImpl) this.angleRatio;
 				final Composer composer = (Composer) obj;
 				((Integer) obj2).getClass();
-				ItemList.ScreenFrame(state, content, composer, RecomposeScopeImplKt.a(this.param | 1));
+				ItemList.CarSelectScaffold(state, content, composer, RecomposeScopeImplKt.a(this.param | 1));
 				return Unit.INSTANCE;
 			}
 			case 1: {

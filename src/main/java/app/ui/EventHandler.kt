@@ -16,11 +16,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import app.App
+import app.activity.CarsArrayObserver
 import app.activity.CarsErrorState
+import app.activity.CarsEvent
 import app.activity.CarsReloadState
-import app.activity.CarsRequest
-import app.activity.CaseBase
-import app.addcar.AddCarData
+import app.addcar.AddCar
 import app.addcar.AddCarResultHandler
 import app.addcar.AddCarViewModel
 import app.carinput.CarInputState
@@ -135,11 +135,11 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                 }
             }
             3 -> {
-                val event = value as CaseBase
+                val event = value as CarsEvent
                 val activity = target as CarsActivity
                 when (event) {
-                    is CarsErrorState -> TelemetryCollector.saveConfig(activity, event.status)
-                    CarsReloadState -> CarsRequest(activity).send(1, "my_cars", "")
+                    is CarsErrorState -> TelemetryCollector.saveConfig(activity, event.args)
+                    CarsReloadState -> CarsArrayObserver(activity).send(1, "my_cars", "")
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
@@ -189,10 +189,10 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                 }
             }
             5 -> {
-                val event = value as AddCarData?
-                if (event is AddCarData) {
+                val event = value as AddCar?
+                if (event is AddCar) {
                     val request: ApiClient = AddCarResultHandler(target as AddCarActivity)
-                    val number = event.number
+                    val number = event.carNumber
                     val year = event.year
                     val brand = event.brand
                     val model = event.model
@@ -214,7 +214,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
             6 -> {
                 val flags = (value as Number).toInt()
                 val viewModel: InputViewModel = target as AddCarViewModel
-                val _state = viewModel._state
+                val _state = viewModel.uiState
                 // This compare-and-set loop retries until no other update intervened between the
                 // read and the swap. It saves to savedStateHandle only after a swap succeeds.
                 while(true) {

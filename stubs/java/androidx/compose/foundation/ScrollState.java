@@ -1,9 +1,12 @@
 package androidx.compose.foundation;
 
 // Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's ScrollState (foundation): the members its callers use, plain (nothing is drawn or measured). */
+/**
+ * Stand-in for Compose's ScrollState (foundation): nothing is laid out, so the position (g, the value) stays 0
+ * and b, the viewport size, holds 0.
+ */
 public class ScrollState implements androidx.compose.foundation.gestures.ScrollableState {
-    public Object b;
+    public Object b = new androidx.compose.runtime.SnapshotMutableIntStateImpl(0);
     public ScrollState(int p0) {
     }
 
@@ -22,7 +25,7 @@ public class ScrollState implements androidx.compose.foundation.gestures.Scrolla
         return 0;
     }
 
-    public float g() {
+    public int g() {
         return 0;
     }
 

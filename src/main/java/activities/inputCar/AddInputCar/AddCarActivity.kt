@@ -15,7 +15,8 @@ class AddCarActivity : BaseDriverActivity() {
 
     val isComposeEnabled = true
 
-    private val viewModel: AddCarViewModel by viewModels { AddCarViewModel.executor }
+    @JvmField
+    val viewModel: Lazy<AddCarViewModel> = viewModels { AddCarViewModel.executor }
 
     override fun isBackHandlingEnabled() = false
 
@@ -25,7 +26,7 @@ class AddCarActivity : BaseDriverActivity() {
         // Nothing is refreshed until Clock.lastUpdate is positive; after that, every flag update
         // refreshes the view model.
         if (Clock.lastUpdate > 0) {
-            viewModel.refresh()
+            viewModel.value.refresh()
         }
     }
 
@@ -34,9 +35,9 @@ class AddCarActivity : BaseDriverActivity() {
 
         contentViewSet = true
 
-        setContent(content = AddCarLambda(this, viewModel, 0))
+        setContent(content = AddCarLambda(this, viewModel.value, 0))
 
-        lifecycleScope.launch(block = CollectOnResumedCoroutine(this, viewModel))
+        lifecycleScope.launch(block = CollectOnResumedCoroutine(this, viewModel.value))
     }
 
     companion object {

@@ -7,6 +7,11 @@ public interface LayoutCoordinates {
         return 0;
     }
 
+    /** The size, width in the high and height in the low 32 bits (0: nothing is laid out). */
+    public default long a() {
+        return 0;
+    }
+
     public static <T> T e() {
         return null;
     }

@@ -1,0 +1,33 @@
+package app.carinput;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Stores the height (in dp) a part of the keypad was laid out at, so the part beside it takes the same height.
+ * kind is the number its callers give it; there is one body.
+ */
+public final class HeightCapture implements Function1 {
+    public final Density density;
+    public final MutableState height;
+    public final int kind;
+
+    public HeightCapture(Density density, MutableState height, int kind) {
+        this.density = density;
+        this.height = height;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object coordinates) {
+        // The size holds the width in its high and the height in its low 32 bits.
+        long size = ((LayoutCoordinates) coordinates).a();
+        this.height.setValue(new Dp(this.density.c0((int) (size & 0xffffffffL))));
+        return Unit.INSTANCE;
+    }
+}
