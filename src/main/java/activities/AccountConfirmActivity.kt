@@ -258,6 +258,14 @@ open class AccountConfirmActivity : CameraCaptureBase() {
         showStringResource(messageRes)
     }
 
+    /** The saved photo of a document was lost or damaged (PhotoCacheLoader): it has to be taken again. */
+    fun onPhotoDiscarded(tag: String?) {
+        setUploadState(0)
+        if (tag != null) pendingUploads?.remove(tag)
+        if (currentUpload?.name == tag) currentUpload = null
+        onUploadError(StringRes.UploadPhotoLoadErrorMsg)
+    }
+
     open fun onNext(button: View) {
         uploadNext(false, false)
     }

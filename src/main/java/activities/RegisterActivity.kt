@@ -68,8 +68,8 @@ import app.util2.ErrorReporter
 import java.util.Calendar
 import kankan.wheel.widget.WheelView
 import kotlinx.coroutines.launch
-import recovery.CalcRequest
-import recovery.LoadState
+import app.ui.CalcRequest
+import app.ui.LoadState
 
 /**
  * Registration of a new driver, one page at a time: the note on personal data (step 1), the
@@ -754,7 +754,7 @@ class RegisterActivity : SimpleActivity(), StateCallback {
         val request = calcRequest
         if (request != null) {
             calcRequest = null
-            request.dispose()
+            request.release()
         }
     }
 

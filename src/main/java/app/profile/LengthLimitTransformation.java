@@ -41,7 +41,7 @@ public final class LengthLimitTransformation implements InputTransformation {
             }
             // Matches of this second pattern are deleted, whereas matches of the first become a
             // space.
-            patternMatcher= (Matcher) ((Lazy) SyncHolder.lock).getValue();
+            patternMatcher= (Matcher) ((Lazy) SyncHolder.lock$delegate).getValue();
             patternMatcher.reset(normalized);
             if(patternMatcher.find()) {
                 normalized= patternMatcher.replaceAll("");

@@ -11,8 +11,6 @@ import android.widget.TextView
 import app.App
 import app.errors.Unreachable
 import app.config2.Dispatcher
-import recovery.CalcRequest
-import recovery.LoadState
 import app.search.QueryView
 import app.util.CleanupPattern
 import app.util.ParseError

@@ -7,13 +7,11 @@ import android.view.View;
 
 import app.res.ids.StringRes;
 
-import actions.ViewActionCallback;
-
 /**
  * Action for the account confirmation screen. Kind 0 is the skip action. Every other kind writes
  * to the support service.
  */
-public final class ConfirmStepAction implements ViewActionCallback {
+public final class ConfirmStepAction implements View.OnClickListener {
     public final int kind;
     public final AccountConfirmActivity activity;
 
@@ -22,7 +20,6 @@ public final class ConfirmStepAction implements ViewActionCallback {
         this.activity = accountConfirmActivity;
     }
 
-    @Override
     public final int getLabelId() {
         switch (this.kind) {
             case 0:
@@ -33,7 +30,7 @@ public final class ConfirmStepAction implements ViewActionCallback {
     }
 
     @Override
-    public final void performAction(View view) {
+    public final void onClick(View view) {
         int i = this.kind;
         AccountConfirmActivity accountConfirmActivity = this.activity;
         switch (i) {

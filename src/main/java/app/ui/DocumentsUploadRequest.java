@@ -13,6 +13,7 @@ public final class DocumentsUploadRequest extends ItemNameLinker {
     public final String key;
     public final boolean allowRetry;
     public final boolean resumeUpload;
+    public boolean exclusive;
 
     public DocumentsUploadRequest(AccountConfirmActivity accountConfirmActivity, String str, boolean z, boolean z2) {
         super(accountConfirmActivity);

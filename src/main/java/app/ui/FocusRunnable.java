@@ -13,8 +13,8 @@ public final class FocusRunnable extends ImeActionListener {
     public final View text;
 
     public FocusRunnable(RegisterActivity activity, EditText editText, View view) {
-        this.activity = activity;
         super(5);
+        this.activity = activity;
         this.focusView = editText;
         this.text = view;
     }

@@ -115,7 +115,7 @@ public final class InputSanitizingWatcher extends TextWatcherAdapter {
                 text = matcher.replaceAll(" ");
             }
 
-            Matcher stripMatcher = (Matcher) ((Lazy) SyncHolder.lock).getValue();
+            Matcher stripMatcher = (Matcher) ((Lazy) SyncHolder.lock$delegate).getValue();
             stripMatcher.reset(text);
             String result = stripMatcher.find() ? stripMatcher.replaceAll("") : text;
 

@@ -48,7 +48,7 @@ extends Thread {
     public final void discardCachedPhoto(AccountConfirmActivity activity, File file, File cacheDir, String path) {
         ErrorReporter.deleteFile(file);
         ErrorReporter.deleteFile(new File(cacheDir, TextBuilderHelper.concatPlain(path, ".thumbnail")));
-        MainThread.post(new DiscardedPhotoTask(activity, path, this, 0));
+        MainThread.post2(() -> activity.onPhotoDiscarded(path));
     }
 
     /**
@@ -107,7 +107,7 @@ extends Thread {
                 }
             } catch (OutOfMemoryError error) {
                 ErrorReporter.report(error);
-                MainThread.post(new TaskRunner(1, this, activity));
+                MainThread.post2(new TaskRunner(1, this, activity));
                 return;
             } catch (Throwable t) {
                 ErrorReporter.report(t);
@@ -125,7 +125,7 @@ extends Thread {
             int photoLengthInt = (int)photoLength;
             // Nothing is posted once the activity is closed.
             if (activity.closed) return;
-            MainThread.post(new DeferredTask(this, activity, this.item, photoStream, photoLengthInt, 0));
+            MainThread.post2(new DeferredTask(this, activity, this.item, photoStream, photoLengthInt, 0));
         }
     }
 }

@@ -91,7 +91,7 @@ public final class PhotoSaverThread extends Thread {
             name.append('/').append(this.accountId).append('/').append(hash);
             CountryFlag info = this.info;
             if (info != null) {
-                name.append('/').append(info.label).append('/').append(info.code).append('/').append(info.tagText);
+                name.append('/').append(info.text).append('/').append(info.code).append('/').append(info.tagText);
                 String extra = info.extraText;
                 if (extra != null) {
                     name.append('/').append(extra);

@@ -8,7 +8,6 @@ import app.ui.lambda.ActivityCallback;
 
 import app.model2.Labeled;
 
-import recovery.LoadState;
 
 /**
  * Loads Labeled entries for registration and hands them to the activity's dialog loader.

@@ -12,7 +12,6 @@ import app.tasks.TelemetryCollector;
 import android.view.View;
 import app.util2.ErrorReporter;
 import app.res.ids.StringRes;
-import recovery.CalcRequest;
 import app.model2.BaseResponse;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;

@@ -3,7 +3,6 @@ package app.ui;
 import activities.RegisterActivity;
 
 import app.App;
-import recovery.CalcRequest;
 import app.connection.City;
 import app.connection.ResourceLookup;
 import app.util2.InputBinder;
