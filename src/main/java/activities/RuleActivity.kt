@@ -15,7 +15,7 @@ import com.markupartist.android.widget.ActionBar
 import app.util2.AppHelpers
 import app.util2.MainThread
 import app.util2.TextTools
-import helpers.TimerHelper
+import app.util2.AppHelpers as TimerHelper
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper
 import app.assetcache.Tag
@@ -25,7 +25,8 @@ import app.sound.Notice
 import service.DriverService
 import app.tasks.DispatchRunnable
 import app.tasks.TelemetryCollector
-import tasks.TrackerParams
+import app.tasks.TrackingParams
+import app.util2.ErrorReporter
 import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
@@ -247,7 +248,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                     intent.getParcelableExtra<Parcelable>("item") as? NoticeRule
                 }
             }
-            parsed.exceptionOrNull()?.let { AppHelpers.reportError(it) }
+            parsed.exceptionOrNull()?.let { ErrorReporter.reportError(it) }
             rule = parsed.getOrNull() as NoticeRule?
             if (intent == null || rule == null) {
                 finish()
@@ -267,7 +268,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                     savedInstanceState.getParcelable<Parcelable>("item") as? NoticeRule
                 }
             }
-            parsed.exceptionOrNull()?.let { AppHelpers.reportError(it) }
+            parsed.exceptionOrNull()?.let { ErrorReporter.reportError(it) }
             rule = parsed.getOrNull() as NoticeRule?
             if (rule == null) {
                 finish()
@@ -315,7 +316,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                 intent.getParcelableExtra<Parcelable>("item") as? NoticeRule
             }
         }
-        parsed.exceptionOrNull()?.let { AppHelpers.reportError(it) }
+        parsed.exceptionOrNull()?.let { ErrorReporter.reportError(it) }
         var rule = parsed.getOrNull() as NoticeRule?
         if (rule == null) {
             // Clearing contentViewSet makes onPostCreate skip view setup for a finishing screen.
@@ -325,7 +326,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
         }
 
         // Drops any retry already posted for the previous rule.
-        MainThread.removeCallbacks(this)
+        MainThread.cancel(this)
 
         val container = scrollContainer
         val title = titleView
@@ -343,7 +344,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
             ruleText = rule.text
             ruleTitle = rule.title
             if (title != null) {
-                AppHelpers.setVisibility(8, title)
+                ErrorReporter.setVisibility(8, title)
             }
             if (ruleTitle != null && ruleTitle.isNotEmpty()) {
                 setTitleText(ruleTitle)
@@ -351,7 +352,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                 setTitleRes(StringRes.app_name)
             }
             if (confirmPane != null) {
-                AppHelpers.setVisibility(8, confirmPane)
+                ErrorReporter.setVisibility(8, confirmPane)
             }
         } else {
             // A pending rule takes precedence over the one in the intent
@@ -366,21 +367,21 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                 if (ruleTitle != null && ruleTitle.isNotEmpty()) {
                     title.setText(ruleTitle)
                 } else {
-                    AppHelpers.setVisibility(8, title)
+                    ErrorReporter.setVisibility(8, title)
                 }
             }
             setTitleRes(StringRes.app_name)
             if (confirmPane != null) {
                 // The confirm pane appears only once the rule text has arrived.
-                AppHelpers.setVisibility(if (ruleText == null) 8 else 0, confirmPane)
+                ErrorReporter.setVisibility(if (ruleText == null) 8 else 0, confirmPane)
             }
         }
 
         val progress = progressView
         if (progress != null) {
-            AppHelpers.setVisibility(8, progress)
+            ErrorReporter.setVisibility(8, progress)
         }
-        MainThread.removeCallbacks(refreshRunnable)
+        MainThread.cancel(refreshRunnable)
 
         // With no text yet, the screen polls after 667 ms and asks the service for the rule,
         // keeping the body hidden until then.
@@ -388,11 +389,11 @@ class RuleActivity : BaseDriverActivity(), Runnable {
             MainThread.postDelayed2(667L, refreshRunnable)
             requestRuleIfMissing()
             if (container != null) {
-                AppHelpers.setVisibility(8, container)
+                ErrorReporter.setVisibility(8, container)
             }
         } else {
             if (container != null) {
-                AppHelpers.setVisibility(0, container)
+                ErrorReporter.setVisibility(0, container)
                 container.scrollTo(0, 0)
             }
             if (text != null) {
@@ -476,7 +477,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                 // 10 the label reads "<text> (10)".
                 updateAcceptButton(null, check, 10L)
                 val task = ButtonDelayTask(this, check)
-                TimerHelper.scheduleOnce(task, 1000L, 1000L)
+                TimerHelper.schedule(task, 1000L, 1000L)
                 countdownTask = task
             }
         }
@@ -488,7 +489,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
         if (ruleText == null) {
             MainThread.postDelayed2(667L, refreshRunnable)
         } else {
-            MainThread.removeCallbacks(refreshRunnable)
+            MainThread.cancel(refreshRunnable)
             scroll.setVisibility(0)
             text.setText(ruleText)
             TextTools.addLinks(text)
@@ -544,9 +545,9 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                 // A null text becomes "". This stops requestRuleIfMissing from fetching again for
                 // this rule.
                 rule.text = ""
-                AppHelpers.setVisibility(8, textView)
+                ErrorReporter.setVisibility(8, textView)
             } else if (text.isEmpty()) {
-                AppHelpers.setVisibility(8, textView)
+                ErrorReporter.setVisibility(8, textView)
             } else {
                 // Skips resetting the text when it is unchanged, so links are not rebuilt
                 // needlessly.
@@ -554,13 +555,13 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                     textView.setText(text)
                     TextTools.addLinks(textView)
                 }
-                AppHelpers.setVisibility(0, textView)
+                ErrorReporter.setVisibility(0, textView)
             }
         }
 
         val container = scrollContainer
         if (container != null) {
-            AppHelpers.setVisibility(0, container)
+            ErrorReporter.setVisibility(0, container)
             // smoothScrollTo starts the scroll, and the scrollTo that follows jumps straight to
             // the top.
             if (container.getScrollY() > 0) {
@@ -569,10 +570,10 @@ class RuleActivity : BaseDriverActivity(), Runnable {
             }
         }
 
-        MainThread.removeCallbacks(refreshRunnable)
+        MainThread.cancel(refreshRunnable)
         val progress = progressView
         if (progress != null) {
-            AppHelpers.setVisibility(8, progress)
+            ErrorReporter.setVisibility(8, progress)
         }
 
         val title = titleView
@@ -584,32 +585,32 @@ class RuleActivity : BaseDriverActivity(), Runnable {
         // checkbox with a fresh countdown, and the confirm pane. Otherwise the rule is read-only
         // with its title in the action bar.
         if (animate) {
-            actionBarView?.c()
+            actionBar?.c()
             if (title != null) {
                 if (ruleTitle != null && ruleTitle.isNotEmpty()) {
                     if (!ruleTitle.contentEquals(title.getText())) {
                         title.setText(ruleTitle)
                     }
-                    AppHelpers.setVisibility(0, title)
+                    ErrorReporter.setVisibility(0, title)
                 } else {
-                    AppHelpers.setVisibility(8, title)
+                    ErrorReporter.setVisibility(8, title)
                 }
             }
             if (check != null) {
-                AppHelpers.setVisibility(if (text == null) 8 else 0, check)
+                ErrorReporter.setVisibility(if (text == null) 8 else 0, check)
                 check.setChecked(false)
                 check.setEnabled(false)
                 updateAcceptButton(null, check, 10L)
                 val task = ButtonDelayTask(this, check)
-                TimerHelper.scheduleOnce(task, 1000L, 1000L)
+                TimerHelper.schedule(task, 1000L, 1000L)
                 countdownTask = task
             }
             if (confirmPane != null) {
-                AppHelpers.setVisibility(if (text != null) 0 else 8, confirmPane)
+                ErrorReporter.setVisibility(if (text != null) 0 else 8, confirmPane)
             }
         } else {
             if (title != null) {
-                AppHelpers.setVisibility(8, title)
+                ErrorReporter.setVisibility(8, title)
             }
             if (ruleTitle != null && ruleTitle.isNotEmpty()) {
                 setTitleText(ruleTitle)
@@ -617,10 +618,10 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                 setTitleRes(StringRes.app_name)
             }
             if (check != null) {
-                AppHelpers.setVisibility(8, check)
+                ErrorReporter.setVisibility(8, check)
             }
             if (confirmPane != null) {
-                AppHelpers.setVisibility(8, confirmPane)
+                ErrorReporter.setVisibility(8, confirmPane)
             }
         }
     }
@@ -678,11 +679,11 @@ class RuleActivity : BaseDriverActivity(), Runnable {
         val tag = currentTag
         // The builder is shared, so it is cleared first. The body is "timestamp=<tag>", then the
         // id parameter from TelemetryCollector, then the rule id.
-        val sb = TrackerParams.regionBuilder
+        val sb = TelemetryCollector.regionBuilder
         sb.setLength(0)
         sb.append("timestamp=")
         sb.append(tag)
-        TelemetryCollector.appendParam("id", sb)
+        TrackingParams.appendParam("id", sb)
         sb.append(ruleId)
         callback.send(1, "confirm_rule", sb.toString())
     }
@@ -717,7 +718,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                 setResult(0)
                 AppState.stopEngine()
 
-                actionBarView?.let { bar ->
+                actionBar?.let { bar ->
                     val titleView = bar.getTitleView()
                     if (titleView != null) {
                         titleView.setSingleLine(true)

@@ -11,8 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.coroutineScope
 import app.App
-import app.PendingRequests
-import binding.TextBinder
+import app.AppState
 import com.markupartist.android.widget.ActionBar
 import app.res.ids.StringRes as StringIds
 import app.ui.ConfirmStepAction
@@ -27,7 +26,7 @@ import app.sound.CountryItem
 import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import language.LanguageMenu
+import app.network.AppUtils
 import app.model2.AuthSession
 import app.model2.DocumentType
 import app.model2.BaseResponse
@@ -38,8 +37,7 @@ import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import app.util2.ErrorReporter
-import utils.ErrorTexts
-import utils.ServerTime
+import app.util2.AppHelpers as ServerTime
 import app.util2.TypefaceHelper
 
 class SelfieActivity : AccountConfirmActivity() {
@@ -103,7 +101,7 @@ class SelfieActivity : AccountConfirmActivity() {
             finish()
             return
         }
-        val serverTime = ServerTime.serverTimeSeconds()
+        val serverTime = ServerTime.getServerTimeSeconds()
         // A server time of 0 means the time is not known yet. No timer starts until it is.
         if (serverTime == 0L) {
             return
@@ -176,7 +174,8 @@ class SelfieActivity : AccountConfirmActivity() {
         // The tag is compared by identity with the shared Integer, so the text is bound only once
         // per view.
         if (tag !== selfieTag) {
-            TextBinder.bindText(selfieTag, view, selfieTag)
+            ErrorReporter.setText(view, getString(selfieTag.toInt()), false)
+            view.tag = selfieTag
         }
     }
 
@@ -187,7 +186,7 @@ class SelfieActivity : AccountConfirmActivity() {
     }
 
     public override fun setupHomeAction(bar: ActionBar) {
-        LanguageMenu.bindLanguageSwitcher(bar, this, darkTheme, ::showLanguageDialog)
+        AppUtils.bindLanguageSwitcher(bar, this, darkTheme, ::showLanguageDialog)
         val home = actionBar ?: return
         val view = home.a(LayoutIds.action_help, ConfirmStepAction(this, 1))
         if (view != null) {
@@ -207,7 +206,7 @@ class SelfieActivity : AccountConfirmActivity() {
         if (item != null) {
             val deadline = item.time
             if (deadline != 0L) {
-                val serverNow = ServerTime.serverTimeSeconds()
+                val serverNow = ServerTime.getServerTimeSeconds()
                 if (serverNow == 0L) {
                     return true
                 }
@@ -228,7 +227,7 @@ class SelfieActivity : AccountConfirmActivity() {
         val flag = FlagHolder()
         flag.active = true
         val scope = lifecycle.coroutineScope
-        scope.launch(Dispatchers.IO, block = CoroutineTask(this, flag, null, 8))
+        scope.launch(Dispatchers.IO) { CoroutineTask(this@SelfieActivity, flag, 8).invoke(this) }
     }
 
     public override fun setCurrentUpload(
@@ -318,7 +317,7 @@ class SelfieActivity : AccountConfirmActivity() {
         disableControls()
         // The server time is read on the calling thread before the IO work starts, so the cache
         // writer receives the capture time.
-        val timeSeconds = ServerTime.serverTimeSeconds()
+        val timeSeconds = ServerTime.getServerTimeSeconds()
         val scope = lifecycle.coroutineScope
         scope.launch(
             Dispatchers.IO,
@@ -365,7 +364,7 @@ class SelfieActivity : AccountConfirmActivity() {
                 null,
                 0,
                 null,
-                PendingRequests.buildPendingRequests(),
+                AppState.buildPendingRequests(),
                 nextRetry(),
                 true,
                 pending.tag
@@ -412,7 +411,7 @@ class SelfieActivity : AccountConfirmActivity() {
             stream,
             version,
             flag,
-            PendingRequests.buildPendingRequests(),
+            AppState.buildPendingRequests(),
             nextRetry(),
             false,
             pending.tag
@@ -440,7 +439,7 @@ class SelfieActivity : AccountConfirmActivity() {
      * running and no image is uploading. Work in flight is never cut off.
      */
     fun finishIfExpired(item: TimedTokenItem): Boolean {
-        val serverTime = ServerTime.serverTimeSeconds()
+        val serverTime = ServerTime.getServerTimeSeconds()
         return if (currentUpload == null
             && serverTime != 0L
             && serverTime > item.time
@@ -466,7 +465,7 @@ class SelfieActivity : AccountConfirmActivity() {
             finish()
             return
         }
-        val serverNow = ServerTime.serverTimeSeconds()
+        val serverNow = ServerTime.getServerTimeSeconds()
         val remaining = deadline - serverNow
         // An unknown server time or a passed deadline stops the countdown. With no upload the
         // screen closes. With an upload in progress it stays open and recapture is disabled.
@@ -581,7 +580,7 @@ class SelfieActivity : AccountConfirmActivity() {
         }
         val docs = ArrayList<AuthSession>()
         val session = AuthSession()
-        session.type = "selfie"
+        session.id = "selfie"
         session.documents = arrayOf(currentItem)
         session.token = currentItem.token
         docs.add(session)
@@ -678,7 +677,7 @@ class SelfieActivity : AccountConfirmActivity() {
             App.retryCounter = 0
             return
         }
-        super.showRetryDialog(null, ErrorTexts.errorText(config, resources), false)
+        super.showRetryDialog(null, ErrorReporter.describe(config, resources), false)
     }
 
     public override fun resetState() = Unit

@@ -72,6 +72,11 @@ public class ActionBar extends LinearLayout {
         return titleView;
     }
 
+    /** Clears the title (a screen that shows its title in its own content). */
+    public void c() {
+        titleView.setText(null);
+    }
+
     public void setIcon(int resId) {
         homeIcon.setImageResource(resId);
         homeIcon.setVisibility(VISIBLE);
