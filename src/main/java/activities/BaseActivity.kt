@@ -11,6 +11,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
@@ -23,6 +24,11 @@ import androidx.appcompat.app.XAlertDialog
 import androidx.core.view.WindowInsetsControllerCompat
 import app.App
 import app.AppState
+import app.LocalizedApplication
+import app.network.AppUtils
+import app.sound.FeatureFlags
+import app.ui.ChoiceClickListener
+import app.ui.MultiDialogClickListener
 import app.res.ids.StringRes
 import app.res.ids.StyleRes
 import app.res.ids.ViewIds
@@ -168,6 +174,12 @@ abstract class BaseActivity : BaseBackPressActivity() {
 
     /** Whether the screen may stay in split screen; a screen that can't answers by leaving it. */
     open fun isSplitScreenAllowed(): Boolean = true
+
+    /** The id of the view that holds the screen's content. */
+    open fun getContentViewId(): Int = 0
+
+    /** Whether the screen may hand over to the old-version screen when the app is out of date. */
+    open fun canShowOldVersion(enabledSplit: Boolean, enableSplitScreen: Boolean): Boolean = true
 
     /** Hands the screen over to the login messages screen; false when that can't start. */
     open fun restoreDialogState(result: Bundle?): Boolean = false
@@ -351,6 +363,100 @@ abstract class BaseActivity : BaseBackPressActivity() {
     }
 
     fun startActivityForResultClass(cls: Class<*>, requestCode: Int): Boolean = startActivityForResultSafe(requestCode, Intent(this, cls))
+
+    /** Starts the store or page the intent opens; a failure shows the error. */
+    fun launchIntent(intent: Intent): Boolean = startActivitySafe(intent, false)
+
+    /** Whether some installed app can open the intent. */
+    fun canResolveIntent(intent: Intent): Boolean = try {
+        packageManager.resolveActivity(intent, 0) != null
+    } catch (t: Throwable) {
+        ErrorReporter.report(t)
+        false
+    }
+
+    /** This app's page in Google Play. */
+    val marketIntent: Intent
+        get() = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+
+    /** This app's page in Huawei AppGallery. */
+    val appGalleryIntent: Intent
+        get() = Intent(Intent.ACTION_VIEW, Uri.parse("appmarket://details?id=$packageName"))
+
+    /** This app's page in Xiaomi GetApps. */
+    val xiaomiIntent: Intent
+        get() = Intent(Intent.ACTION_VIEW, Uri.parse("mimarket://details?id=$packageName"))
+
+    /** Whether the store chooser dialog is on screen. */
+    @JvmField var reinstallDialogShown = false
+
+    /** Asks whether to quit the app; yes closes it. */
+    fun confirmQuit() {
+        val params = DialogParamsPool.obtain(getString(StringRes.Quit) + "?")
+        params.positiveText = getString(StringRes.Quit)
+        params.positiveListener = DialogInterface.OnClickListener { _, _ -> closeApp() }
+        params.negativeText = getString(StringRes.Cancel)
+        params.titleRes = -1
+        showDialog(params)
+    }
+
+    // --- language -----------------------------------------------------------------------------
+
+    /** While the app switches to a picked language. */
+    @JvmField var languageRestarting = false
+
+    fun getAppContext(): Context = applicationContext
+
+    /**
+     * The language dialog: the system's language (where the system keeps a language per app) and
+     * each language the app speaks; the confirm button applies the picked one.
+     */
+    fun showLanguageDialog() {
+        val current = AppState.currentLocale?.language
+        val items = ArrayList<kotlin.Pair<Int, String>>()
+        if (FeatureFlags.localeManagerSupported) {
+            items.add(kotlin.Pair(StringRes.DefaultLanguageInTheSystemFmt, ""))
+        }
+        for (code in LocalizedApplication.supportedLanguages) {
+            items.add(kotlin.Pair(AppUtils.languageIndex(code), code))
+        }
+        val selection = kotlin.jvm.internal.Ref.IntRef()
+        selection.element = items.indexOfFirst { it.second == current }
+        val listener = ChoiceClickListener(selection, items)
+        val labels = Array<CharSequence>(items.size) {
+            val res = items[it].first
+            if (res == StringRes.DefaultLanguageInTheSystemFmt) getString(res, getString(AppUtils.languageIndex(ErrorReporter.systemLocale(this)?.language))) else getString(res)
+        }
+        try {
+            val builder = createDialogBuilder(0)
+            builder.setTitle(StringRes.Language)
+            builder.setSingleChoiceItems(labels, selection.element, listener)
+            builder.setPositiveButton(StringRes.Done, MultiDialogClickListener(items, listener, this, current, 3))
+            builder.setNegativeButton(StringRes.Cancel, null)
+            val dialog = builder.create()
+            currentDialog = dialog
+            listener.button = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            listener.button?.isEnabled = false
+        } catch (t: Throwable) {
+            ErrorReporter.report(t)
+        }
+    }
+
+    /** Switches the app to the language of the code, unless it already speaks it. */
+    open fun applyLanguage(code: String, current: String?) {
+        if (code != current) {
+            languageRestarting = true
+            val app = applicationContext as? App
+            if (app != null && !app.setAppLanguage(code)) {
+                AppState.stopServices(app)
+                LocalizedApplication.shareOptions = null
+                app.applyLocale(LocalizedApplication.savedLocale)
+                recreate()
+            }
+        }
+        scheduleUpdate()
+        languageRestarting = false
+    }
 
     // --- keyboard -----------------------------------------------------------------------------
 

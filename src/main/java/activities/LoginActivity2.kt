@@ -124,7 +124,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
     @JvmField var updateConnector: UpdateServiceConnector? = null
     @JvmField var views: ProfileDialogViews? = null
 
-    override fun onUpdateDownloaded() {
+    override fun onStarted() {
         downloadState = DownloadState2.NONE
         val updateServiceConnector: UpdateServiceConnector? = this.updateConnector
         val updatePackageInfo: UpdatePackageInfo? = updateServiceConnector?.packageInfo
@@ -149,10 +149,10 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         }
     }
 
-    override fun onUpdateCheckStarted() {
+    override fun onInsufficientSpace() {
     }
 
-    override fun onUpdateInstalled(d: UpdatePackageInfo?) {
+    override fun onItemAdded(d: UpdatePackageInfo?) {
         this.pendingUpdate = null
         downloadState = DownloadState2.NONE
         if (this.dialogShownTime != 0L) {
@@ -287,7 +287,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         }
     }
 
-    override fun onUpdateNotFound() {
+    override fun onPaused() {
     }
 
     override fun onCloseRequested() {
@@ -387,15 +387,15 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         }
     }
 
-    override fun onDownloadCancelled() {
+    override fun onCancelled() {
         this.pendingUpdate = null
     }
 
-    override fun onDownloadFailed() {
+    override fun onError() {
         this.pendingUpdate = null
     }
 
-    override fun onDownloadStarted(d: UpdatePackageInfo?) {
+    override fun onItemRemoved(d: UpdatePackageInfo?) {
         this.pendingUpdate = null
     }
 
@@ -449,7 +449,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         }
     }
 
-    override fun onPause2() {
+    override fun onClear() {
     }
 
     override fun applyServerSettings(driver: Driver?, preconfiguredPartnerId: Any?) {
@@ -899,7 +899,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         }
     }
 
-    override fun onDestroy2() {
+    override fun onCompleted() {
     }
 
     override fun onDestroy() {
@@ -1124,7 +1124,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         }
     }
 
-    override fun onDownloadProgress(d: UpdatePackageInfo?, downloaded: Long, total: Long) {
+    override fun onProgress(d: UpdatePackageInfo?, downloaded: Long, total: Long) {
         this.pendingUpdate = null
     }
 

@@ -14,16 +14,15 @@ import app.App
 import app.AppState
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.markupartist.android.widget.ActionBar
-import config.BuildConfig
+import config.UpdateConfig
 import app.download.UpdatePackageInfo
-import helpers.CommonUtils
+import app.util2.ErrorReporter
 import app.util2.RequestHolder
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper
 import kotlin.math.roundToInt
 import app.res.ids.StringRes as StringIds
-import app.callback.CallbackRouter
-import support.TextTagHelper
+import app.compat.TextBuilderHelper
 import app.res.ids.LayoutRes
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
@@ -165,7 +164,7 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
 
         val progressBar = progressBar
         if (progressBar != null) {
-            CommonUtils.applyVisibility(View.GONE, progressBar)
+            ErrorReporter.setVisibility(View.GONE, progressBar)
         }
 
         val marketIntent = marketIntent
@@ -175,14 +174,14 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
         val playStoreBtn = playStoreButton
         if (playStoreBtn != null) {
             // Each store button is shown only if some activity can handle its intent.
-            CommonUtils.applyVisibility(if (canResolveIntent(marketIntent)) View.VISIBLE else View.GONE, playStoreBtn)
+            ErrorReporter.setVisibility(if (canResolveIntent(marketIntent)) View.VISIBLE else View.GONE, playStoreBtn)
         }
 
         val appGalleryBtn = appGalleryButton
         if (appGalleryBtn != null) {
             // The App Gallery button also requires the HUAWEI build flag.
-            CommonUtils.applyVisibility(
-                if (BuildConfig.HUAWEI && canResolveIntent(
+            ErrorReporter.setVisibility(
+                if (UpdateConfig.channel && canResolveIntent(
                         galleryIntent
                     )
                 ) View.VISIBLE else View.GONE, appGalleryBtn
@@ -191,14 +190,14 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
 
         val getAppsBtn = getAppsButton
         if (getAppsBtn != null) {
-            CommonUtils.applyVisibility(if (canResolveIntent(xiaomiIntent)) View.VISIBLE else View.GONE, getAppsBtn)
+            ErrorReporter.setVisibility(if (canResolveIntent(xiaomiIntent)) View.VISIBLE else View.GONE, getAppsBtn)
         }
 
         val manualBtn = manualButton
         if (manualBtn != null) {
             // The manual option is always offered; the primary button is left for the callers to
             // set.
-            CommonUtils.applyVisibility(View.VISIBLE, manualBtn)
+            ErrorReporter.setVisibility(View.VISIBLE, manualBtn)
         }
     }
 
@@ -210,15 +209,15 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
             controller.bind()
             val now = SystemClock.elapsedRealtime()
             // Check again at most once an hour unless a check was requested
-            if (AppState.isForeground || now >= ActivityTimers.lastTickTime) {
+            if (AppState.isForeground || now >= BaseActivity.lastTickTime) {
                 // The flag is cleared before the check, so a forced request runs once and later
                 // calls fall back to the hourly limit.
                 AppState.isForeground = false
-                controller.requestUpdateCheck()
+                controller.checkForUpdate()
                 // This stores the earliest time of the next check, one hour (3,600,000 ms) ahead,
                 // not the time of the last one. elapsedRealtime keeps counting through sleep, so
                 // the interval holds while the device is idle.
-                ActivityTimers.lastTickTime = now + 3600000L
+                BaseActivity.lastTickTime = now + 3600000L
             }
         }
     }
@@ -230,11 +229,11 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
             this::showLanguageDialog)
     }
 
-    override fun onStop2() {
+    override fun onStarted() {
         updateState = DownloadState.AVAILABLE
         // The update info is requested only when availabilityStatus returns 0. Otherwise only the
         // buttons are reset.
-        if (CommonUtils.availabilityStatus(this) == 0) {
+        if (ErrorReporter.availabilityStatus(this) == 0) {
             // The holder is created lazily and then reused, so there is one holder per activity.
             var updater = appUpdater
             if (updater == null) {
@@ -243,16 +242,16 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
             }
             // A failing request is reported and swallowed, so the screen stays usable.
             runCatching { updater.requestUpdateInfo(this) }
-                .onFailure { CommonUtils.reportAndRecover(it) }
+                .onFailure { ErrorReporter.report(it) }
         }
         updateButtons()
         val button = primaryButton
         if (button != null) {
-            CommonUtils.applyVisibility(View.GONE, button)
+            ErrorReporter.setVisibility(View.GONE, button)
         }
     }
 
-    override fun onPause2() {
+    override fun onCancelled() {
         if (updateController != null) {
             val updater = appUpdater
             // The install listener is removed before leaving for the store, so no install callback
@@ -265,20 +264,20 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
             result.onSuccess { retryCount = 0 }
             result.onFailure { error ->
                 if (error is ActivityNotFoundException) {
-                    // tryLaunchStore reads updateState before onStop2() below sets it to
+                    // tryLaunchStore reads updateState before onStarted() below sets it to
                     // AVAILABLE, so the retry limit is judged against the previous state.
                     tryLaunchStore(true)
                 } else {
-                    ToastUtils.showToast(this, StringIds.ErrorTryAgain, false)
+                    ToastUtils.showToastRes(this, StringIds.ErrorTryAgain, false)
                 }
             }
         }
         // This runs whether or not the store launched: the state becomes AVAILABLE and the update
         // info is fetched again.
-        onStop2()
+        onStarted()
     }
 
-    override fun onResume2() {
+    override fun onInsufficientSpace() {
         updateState = DownloadState.NONE
         updateButtons()
         // This shows the insufficient-space message each time this state is entered.
@@ -290,46 +289,46 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
                 button.setText(moreInfoLabel!!)
                 button.tag = moreInfoLabel
             }
-            CommonUtils.applyVisibility(View.VISIBLE, button)
+            ErrorReporter.setVisibility(View.VISIBLE, button)
         }
     }
 
-    override fun onDestroy2() {
+    override fun onPaused() {
         // Every option is hidden while the update is pending, leaving only the pending message.
         updateState = DownloadState.PENDING
         val messageView = messageView
         if (messageView != null && messageView.tag !== pendingLabel) {
-            TextTagHelper.setTextAndTag(pendingLabel, messageView, pendingLabel)
+            TextBuilderHelper.setTextAndTag(pendingLabel, messageView, pendingLabel)
         }
         val progressBar = progressBar
         if (progressBar != null) {
-            CommonUtils.applyVisibility(View.GONE, progressBar)
+            ErrorReporter.setVisibility(View.GONE, progressBar)
         }
         val playStoreButton = playStoreButton
         if (playStoreButton != null) {
-            CommonUtils.applyVisibility(View.GONE, playStoreButton)
+            ErrorReporter.setVisibility(View.GONE, playStoreButton)
         }
         val appGalleryButton = appGalleryButton
         if (appGalleryButton != null) {
-            CommonUtils.applyVisibility(View.GONE, appGalleryButton)
+            ErrorReporter.setVisibility(View.GONE, appGalleryButton)
         }
         val getAppsButton = getAppsButton
         if (getAppsButton != null) {
-            CommonUtils.applyVisibility(View.GONE, getAppsButton)
+            ErrorReporter.setVisibility(View.GONE, getAppsButton)
         }
         val manualButton = manualButton
         if (manualButton != null) {
-            CommonUtils.applyVisibility(View.GONE, manualButton)
+            ErrorReporter.setVisibility(View.GONE, manualButton)
         }
         val primaryButton = primaryButton
         if (primaryButton != null) {
-            CommonUtils.applyVisibility(View.GONE, primaryButton)
+            ErrorReporter.setVisibility(View.GONE, primaryButton)
         }
     }
 
     override fun updateWindowFlags(prevFlags: Int) {
         super.updateWindowFlags(prevFlags)
-        if ((App.darkTheme and 0x40) == 0) {
+        if ((App.loginFlags and 0x40) == 0) {
             // finish() does not return from this method, so the update check below still runs in
             // the same call.
             finish()
@@ -337,8 +336,8 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
         val controller = updateController
         if (controller != null && AppState.isForeground) {
             AppState.isForeground = false
-            controller.requestUpdateCheck()
-            ActivityTimers.lastTickTime = SystemClock.elapsedRealtime() + 3600000L
+            controller.checkForUpdate()
+            BaseActivity.lastTickTime = SystemClock.elapsedRealtime() + 3600000L
         }
     }
 
@@ -356,7 +355,7 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
                     appUpdater = updater
                 }
                 runCatching { updater.requestUpdateInfo(this) }
-                    .onFailure { CommonUtils.reportAndRecover(it) }
+                    .onFailure { ErrorReporter.report(it) }
             } else if (restart && updater != null) {
                 // The old info is dropped so a later click does not reuse it for the in-app flow.
                 updater.appUpdateInfo = null
@@ -369,7 +368,7 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
                     if (error is ActivityNotFoundException) {
                         tryLaunchStore(true)
                     } else {
-                        ToastUtils.showToast(this, StringIds.ErrorTryAgain, false)
+                        ToastUtils.showToastRes(this, StringIds.ErrorTryAgain, false)
                     }
                 }
             }
@@ -395,7 +394,7 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
                 if (result.isSuccess) {
                     return
                 }
-                result.onFailure { CommonUtils.reportAndRecover(it) }
+                result.onFailure { ErrorReporter.report(it) }
             }
 
             val result = runCatching {
@@ -407,7 +406,7 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
                 if (error is ActivityNotFoundException) {
                     tryLaunchStore(true)
                 } else {
-                    ToastUtils.showToast(this, StringIds.ErrorTryAgain, false)
+                    ToastUtils.showToastRes(this, StringIds.ErrorTryAgain, false)
                 }
             }
         } else if (id == ViewIds.UpdateAppGallery) {
@@ -420,7 +419,7 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
                 if (error is ActivityNotFoundException) {
                     tryLaunchStore(true)
                 } else {
-                    ToastUtils.showToast(this, StringIds.ErrorTryAgain, false)
+                    ToastUtils.showToastRes(this, StringIds.ErrorTryAgain, false)
                 }
             }
         } else if (id == ViewIds.UpdateGetApps) {
@@ -433,13 +432,13 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
                 if (error is ActivityNotFoundException) {
                     tryLaunchStore(true)
                 } else {
-                    ToastUtils.showToast(this, StringIds.ErrorTryAgain, false)
+                    ToastUtils.showToastRes(this, StringIds.ErrorTryAgain, false)
                 }
             }
         } else if (id == ViewIds.UpdateManual) {
             tryLaunchStore(false)
         } else if (id == ViewIds.ChatWithManager) {
-            openManagerChat()
+            openManagerScreen()
         } else if (id == ViewIds.UpdateButton) {
             val tag = v.tag
             if (tag != null) {
@@ -457,12 +456,12 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
                             // On success the callback continues the flow and the method returns.
                             // On failure the stale info is dropped and the store intent below is
                             // tried instead.
-                            info.addOnSuccessListener(CallbackRouter(8, updater, manager))
+                            info.addOnSuccessListener { manager.completeUpdate() }
                         }
                         if (result.isSuccess) {
                             return
                         }
-                        result.onFailure { CommonUtils.reportAndRecover(it) }
+                        result.onFailure { ErrorReporter.report(it) }
                         updater.appUpdateInfo = null
                     }
 
@@ -475,7 +474,7 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
                         if (error is ActivityNotFoundException) {
                             tryLaunchStore(true)
                         } else {
-                            ToastUtils.showToast(this, StringIds.ErrorTryAgain, false)
+                            ToastUtils.showToastRes(this, StringIds.ErrorTryAgain, false)
                         }
                     }
                 }
@@ -513,7 +512,7 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
         updateButtons()
         val button = primaryButton
         if (button != null) {
-            CommonUtils.applyVisibility(View.GONE, button)
+            ErrorReporter.setVisibility(View.GONE, button)
         }
         // The buttons are reset before the update is scheduled.
         scheduleUpdate()
@@ -526,61 +525,61 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
         val messageView = messageView
         if (messageView != null) {
             if (messageView.tag !== installingLabel) {
-                TextTagHelper.setTextAndTag(installingLabel, messageView, installingLabel)
+                TextBuilderHelper.setTextAndTag(installingLabel, messageView, installingLabel)
             }
         }
         val progressBar = progressBar
         if (progressBar != null) {
-            CommonUtils.applyVisibility(View.GONE, progressBar)
+            ErrorReporter.setVisibility(View.GONE, progressBar)
         }
         val playStoreButton = playStoreButton
         if (playStoreButton != null) {
-            CommonUtils.applyVisibility(View.GONE, playStoreButton)
+            ErrorReporter.setVisibility(View.GONE, playStoreButton)
         }
         val appGalleryButton = appGalleryButton
         if (appGalleryButton != null) {
-            CommonUtils.applyVisibility(View.GONE, appGalleryButton)
+            ErrorReporter.setVisibility(View.GONE, appGalleryButton)
         }
         val getAppsButton = getAppsButton
         if (getAppsButton != null) {
-            CommonUtils.applyVisibility(View.GONE, getAppsButton)
+            ErrorReporter.setVisibility(View.GONE, getAppsButton)
         }
         val manualButton = manualButton
         if (manualButton != null) {
-            CommonUtils.applyVisibility(View.GONE, manualButton)
+            ErrorReporter.setVisibility(View.GONE, manualButton)
         }
         val primaryButton = primaryButton
         if (primaryButton != null) {
-            CommonUtils.applyVisibility(View.GONE, primaryButton)
+            ErrorReporter.setVisibility(View.GONE, primaryButton)
         }
     }
 
-    override fun onCancel() {
+    override fun onCompleted() {
         updateState = DownloadState.INSTALLED
         val messageView = messageView
         if (messageView != null) {
             // The whole message view is hidden here, not just its text.
-            CommonUtils.applyVisibility(View.GONE, messageView)
+            ErrorReporter.setVisibility(View.GONE, messageView)
         }
         val progressBar = progressBar
         if (progressBar != null) {
-            CommonUtils.applyVisibility(View.GONE, progressBar)
+            ErrorReporter.setVisibility(View.GONE, progressBar)
         }
         val playStoreButton = playStoreButton
         if (playStoreButton != null) {
-            CommonUtils.applyVisibility(View.GONE, playStoreButton)
+            ErrorReporter.setVisibility(View.GONE, playStoreButton)
         }
         val appGalleryButton = appGalleryButton
         if (appGalleryButton != null) {
-            CommonUtils.applyVisibility(View.GONE, appGalleryButton)
+            ErrorReporter.setVisibility(View.GONE, appGalleryButton)
         }
         val getAppsButton = getAppsButton
         if (getAppsButton != null) {
-            CommonUtils.applyVisibility(View.GONE, getAppsButton)
+            ErrorReporter.setVisibility(View.GONE, getAppsButton)
         }
         val manualButton = manualButton
         if (manualButton != null) {
-            CommonUtils.applyVisibility(View.GONE, manualButton)
+            ErrorReporter.setVisibility(View.GONE, manualButton)
         }
         val primaryButton = primaryButton
         // The text and tag are switched to the apply label; the button's visibility is left
@@ -596,7 +595,7 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
         updateButtons()
         val button = primaryButton
         if (button != null) {
-            CommonUtils.applyVisibility(View.GONE, button)
+            ErrorReporter.setVisibility(View.GONE, button)
         }
         // The buttons return to the store options and the primary button is hidden before the
         // failure is shown.
@@ -611,27 +610,27 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
         updateState = DownloadState.DOWNLOADED
         val messageView = messageView
         if (messageView != null && messageView.tag != textUpdateReady) {
-            TextTagHelper.setTextAndTag(textUpdateReady, messageView, textUpdateReady)
+            TextBuilderHelper.setTextAndTag(textUpdateReady, messageView, textUpdateReady)
         }
         val playStoreButton = playStoreButton
         if (playStoreButton != null) {
-            CommonUtils.applyVisibility(View.GONE, playStoreButton)
+            ErrorReporter.setVisibility(View.GONE, playStoreButton)
         }
         val appGalleryButton = appGalleryButton
         if (appGalleryButton != null) {
-            CommonUtils.applyVisibility(View.GONE, appGalleryButton)
+            ErrorReporter.setVisibility(View.GONE, appGalleryButton)
         }
         val getAppsButton = getAppsButton
         if (getAppsButton != null) {
-            CommonUtils.applyVisibility(View.GONE, getAppsButton)
+            ErrorReporter.setVisibility(View.GONE, getAppsButton)
         }
         val progressBar = progressBar
         if (progressBar != null) {
-            CommonUtils.applyVisibility(View.GONE, progressBar)
+            ErrorReporter.setVisibility(View.GONE, progressBar)
         }
         val manualButton = manualButton
         if (manualButton != null) {
-            CommonUtils.applyVisibility(View.GONE, manualButton)
+            ErrorReporter.setVisibility(View.GONE, manualButton)
         }
         val primaryButton = primaryButton
         if (primaryButton != null) {
@@ -640,7 +639,7 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
                 primaryButton.tag = installLabel
             }
             // The install button is the only option left visible once the download is complete.
-            CommonUtils.applyVisibility(View.VISIBLE, primaryButton)
+            ErrorReporter.setVisibility(View.VISIBLE, primaryButton)
         }
     }
 
@@ -655,29 +654,29 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
         }
         val progressBar = progressBar
         if (progressBar != null) {
-            CommonUtils.applyVisibility(View.VISIBLE, progressBar)
+            ErrorReporter.setVisibility(View.VISIBLE, progressBar)
             progressBar.progress =
                 if (maximum != 0L) ((value.toDouble() * 100.0 / maximum.toDouble()).toFloat()).roundToInt() else 0
         }
         val playStoreButton = playStoreButton
         if (playStoreButton != null) {
-            CommonUtils.applyVisibility(View.GONE, playStoreButton)
+            ErrorReporter.setVisibility(View.GONE, playStoreButton)
         }
         val appGalleryButton = appGalleryButton
         if (appGalleryButton != null) {
-            CommonUtils.applyVisibility(View.GONE, appGalleryButton)
+            ErrorReporter.setVisibility(View.GONE, appGalleryButton)
         }
         val getAppsButton = getAppsButton
         if (getAppsButton != null) {
-            CommonUtils.applyVisibility(View.GONE, getAppsButton)
+            ErrorReporter.setVisibility(View.GONE, getAppsButton)
         }
         val manualButton = manualButton
         if (manualButton != null) {
-            CommonUtils.applyVisibility(View.GONE, manualButton)
+            ErrorReporter.setVisibility(View.GONE, manualButton)
         }
         val primaryButton = primaryButton
         if (primaryButton != null) {
-            CommonUtils.applyVisibility(View.GONE, primaryButton)
+            ErrorReporter.setVisibility(View.GONE, primaryButton)
         }
     }
 

@@ -11,15 +11,15 @@ import app.util2.RequestHolder;
  * RequestHolder, or the casts throw.
  */
 public final class InstallStateListener implements InstallStateUpdatedListener {
-    public final UpdateHandler owner;
+    public final AppUpdateController owner;
 
-    public InstallStateListener(UpdateHandler owner) {
+    public InstallStateListener(AppUpdateController owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onStateUpdate(InstallState installState) {
-        UpdateHandler owner = this.owner;
+        AppUpdateController owner = this.owner;
         // Any pending update listener task is cancelled and cleared on every state change, before
         // the status is dispatched.
         CancelableTask cancelableTask = owner.updateListener;
@@ -33,34 +33,34 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
             switch (installStatus) {
                 // PENDING.
                 case 1:
-                    ((RequestHolder) owner).request.onPending();
+                    ((RequestHolder) owner).request.onPaused();
                     return;
                 // DOWNLOADING, with byte progress.
                 case 2:
-                    ((RequestHolder) owner).request.onDownloading(null, installState.bytesDownloaded(), installState.totalBytesToDownload());
+                    ((RequestHolder) owner).request.onProgress(null, installState.bytesDownloaded(), installState.totalBytesToDownload());
                     return;
                 case 3:
-                    ((RequestHolder) owner).request.onInstalling();
+                    ((RequestHolder) owner).request.onClear();
                     return;
                 case 4:
-                    ((RequestHolder) owner).request.onInstalled();
+                    ((RequestHolder) owner).request.onCompleted();
                     return;
                 // FAILED clears updateInfo before reporting the failure.
                 case 5:
-                    ((RequestHolder) owner).updateInfo = null;
-                    ((RequestHolder) owner).request.onFailed();
+                    ((RequestHolder) owner).appUpdateInfo = null;
+                    ((RequestHolder) owner).request.onError();
                     return;
                 case 6:
-                    ((RequestHolder) owner).request.onCanceled();
+                    ((RequestHolder) owner).request.onCancelled();
                     return;
                 // Any unlisted status is handled the same way as FAILED.
                 default:
-                    ((RequestHolder) owner).updateInfo = null;
-                    ((RequestHolder) owner).request.onFailed();
+                    ((RequestHolder) owner).appUpdateInfo = null;
+                    ((RequestHolder) owner).request.onError();
                     return;
             }
         } else {
-            ((RequestHolder) owner).request.onDownloaded(null);
+            ((RequestHolder) owner).request.onItemRemoved(null);
         }
     }
 }

@@ -18,10 +18,10 @@ import app.result.Failure;
 import app.result.Logger2;
 import app.result.ResultUtils;
 import app.tiles.TileKey;
-import app.ui.ConnectionPolicy;
+import app.ui.ExceptionTrackerRef;
+import app.ui.ItemEventListener;
 import app.ui.ParcelCompat;
-import app.ui.RequestQueue;
-import app.ui.UpdateCallback;
+import app.ui.UpdateServiceConnector;
 import app.util2.MainThread;
 import app.wheel.WheelScroller;
 import app.wheel.WheelStyle;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * A single Handler whose behaviour depends on mode. Mode 0 handles replies for a RequestQueue,
+ * A single Handler whose behaviour depends on mode. Mode 0 handles replies for a UpdateServiceConnector,
  * mode 1 runs each message on a new thread, mode 2 redraws a MapView2, and any other mode drives a
  * WheelScroller animation.
  */
@@ -54,7 +54,7 @@ public final class UpdateHandler extends Handler {
         this.payload = payload;
     }
 
-    public UpdateHandler(RequestQueue requestQueue, Looper looper) {
+    public UpdateHandler(UpdateServiceConnector requestQueue, Looper looper) {
         super(looper);
         this.mode = 0;
         this.payload = requestQueue;
@@ -82,7 +82,7 @@ public final class UpdateHandler extends Handler {
                 copy.arg2 = message.arg2;
                 copy.setData(message.getData());
                 copy.replyTo = message.replyTo;
-                RequestQueue requestQueue = (RequestQueue) obj;
+                UpdateServiceConnector requestQueue = (UpdateServiceConnector) obj;
                 int code = copy.what;
                 // A code that matches any CacheSettings entry is a control message rather than an
                 // update event. Only what == -1 is acted on, and the others are dropped.
@@ -126,7 +126,7 @@ public final class UpdateHandler extends Handler {
                     if (data != null) {
                         // Without the app class loader, the bundle cannot unmarshal app Parcelable
                         // classes such as UpdatePackageInfo.
-                        data.setClassLoader(RequestQueue.class.getClassLoader());
+                        data.setClassLoader(UpdateServiceConnector.class.getClassLoader());
                     }
                     result = data;
                 } catch (Throwable failure) {
@@ -141,7 +141,7 @@ public final class UpdateHandler extends Handler {
                 Bundle bundle = (Bundle) result;
                 UpdatePackageInfo updateInfo;
                 if (bundle != null) {
-                    ConnectionPolicy connectionPolicy = requestQueue.stateHolder;
+                    ExceptionTrackerRef connectionPolicy = requestQueue.stateHolder;
                     Object parsed;
                     try {
                         // The typed lookup is used when the flag is set. Otherwise the instanceof
@@ -186,19 +186,19 @@ public final class UpdateHandler extends Handler {
                         }
                         return;
                     case 200:
-                        requestQueue.lastState = null;
+                        requestQueue.packageInfo = null;
                         // instanceCount is static, so this retry counter is shared by every
-                        // RequestQueue. Every event except 203 resets it.
-                        RequestQueue.instanceCount = 0;
-                        ((UpdateCallback) callback).onItemAdded(updateInfo);
+                        // UpdateServiceConnector. Every event except 203 resets it.
+                        UpdateServiceConnector.instanceCount = 0;
+                        ((ItemEventListener) callback).onItemAdded(updateInfo);
                         return;
                     case 201:
                         if (bundle != null) {
                             bundle.getString("fileChecksum", null);
                         }
-                        requestQueue.lastState = updateInfo;
-                        RequestQueue.instanceCount = 0;
-                        ((UpdateCallback) callback).onError();
+                        requestQueue.packageInfo = updateInfo;
+                        UpdateServiceConnector.instanceCount = 0;
+                        ((ItemEventListener) callback).onError();
                         // Removes the delayed run posted in the -1 branch.
                         MainThread.cancel(requestQueue);
                         return;
@@ -211,19 +211,19 @@ public final class UpdateHandler extends Handler {
                         } else {
                             total = 0L;
                         }
-                        requestQueue.lastState = updateInfo;
-                        RequestQueue.instanceCount = 0;
-                        ((UpdateCallback) callback).onProgress(updateInfo, progress, total);
+                        requestQueue.packageInfo = updateInfo;
+                        UpdateServiceConnector.instanceCount = 0;
+                        ((ItemEventListener) callback).onProgress(updateInfo, progress, total);
                         MainThread.cancel(requestQueue);
                         return;
                     // Each 203 resends DOWNLOAD while the counter is below 3. That allows three
                     // retries; a fourth 203 in a row only records the state.
                     case 203:
-                        requestQueue.lastState = updateInfo;
-                        int retries = RequestQueue.instanceCount;
+                        requestQueue.packageInfo = updateInfo;
+                        int retries = UpdateServiceConnector.instanceCount;
                         // Retry the download a limited number of times
                         if (retries < 3) {
-                            RequestQueue.instanceCount = retries + 1;
+                            UpdateServiceConnector.instanceCount = retries + 1;
                             requestQueue.sendMessage(UpdateAction.DOWNLOAD, null);
                         }
                         MainThread.cancel(requestQueue);
@@ -232,18 +232,18 @@ public final class UpdateHandler extends Handler {
                         if (bundle != null) {
                             bundle.getLong("downloadedSize", 0L);
                         }
-                        requestQueue.lastState = updateInfo;
-                        RequestQueue.instanceCount = 0;
-                        ((UpdateCallback) callback).onError();
+                        requestQueue.packageInfo = updateInfo;
+                        UpdateServiceConnector.instanceCount = 0;
+                        ((ItemEventListener) callback).onError();
                         MainThread.cancel(requestQueue);
                         return;
                     case 205:
                         if (bundle != null) {
                             bundle.getLong("downloadedSize", 0L);
                         }
-                        requestQueue.lastState = updateInfo;
-                        RequestQueue.instanceCount = 0;
-                        ((UpdateCallback) callback).onError();
+                        requestQueue.packageInfo = updateInfo;
+                        UpdateServiceConnector.instanceCount = 0;
+                        ((ItemEventListener) callback).onError();
                         MainThread.cancel(requestQueue);
                         return;
                     case 206:
@@ -251,30 +251,30 @@ public final class UpdateHandler extends Handler {
                             bundle.getLong("availableSpace", 0L);
                             bundle.getLong("requiredSpace", 0L);
                         }
-                        requestQueue.lastState = updateInfo;
-                        RequestQueue.instanceCount = 0;
-                        ((UpdateCallback) callback).onResume2();
+                        requestQueue.packageInfo = updateInfo;
+                        UpdateServiceConnector.instanceCount = 0;
+                        ((ItemEventListener) callback).onInsufficientSpace();
                         MainThread.cancel(requestQueue);
                         return;
                     case 207:
                         if (bundle != null) {
                             bundle.getString("currentSignaturesChecksums", null);
                         }
-                        requestQueue.lastState = updateInfo;
-                        RequestQueue.instanceCount = 0;
-                        ((UpdateCallback) callback).onStop2();
+                        requestQueue.packageInfo = updateInfo;
+                        UpdateServiceConnector.instanceCount = 0;
+                        ((ItemEventListener) callback).onStarted();
                         MainThread.cancel(requestQueue);
                         return;
                     case 208:
-                        requestQueue.lastState = updateInfo;
-                        RequestQueue.instanceCount = 0;
-                        ((UpdateCallback) callback).onStop2();
+                        requestQueue.packageInfo = updateInfo;
+                        UpdateServiceConnector.instanceCount = 0;
+                        ((ItemEventListener) callback).onStarted();
                         MainThread.cancel(requestQueue);
                         return;
                     case 209:
-                        requestQueue.lastState = updateInfo;
-                        RequestQueue.instanceCount = 0;
-                        ((UpdateCallback) callback).onItemRemoved(updateInfo);
+                        requestQueue.packageInfo = updateInfo;
+                        UpdateServiceConnector.instanceCount = 0;
+                        ((ItemEventListener) callback).onItemRemoved(updateInfo);
                         MainThread.cancel(requestQueue);
                         return;
                     default:

@@ -3,8 +3,11 @@ package app.ui;
 import app.download.UpdatePackageInfo;
 
 /**
- * Receives add, remove and progress events for UpdatePackageInfo items, and lifecycle events for
- * the whole run.
+ * Receives the update events of UpdateService (through UpdateServiceConnector and UpdateHandler)
+ * and of the Play in-app update (through InstallStateListener): not available (onItemAdded),
+ * downloaded (onItemRemoved), progress, failure (onError), available (onStarted), not enough space
+ * (onInsufficientSpace), pending (onPaused), installing (onClear), installed (onCompleted) and
+ * cancelled.
  */
 public interface ItemEventListener {
     void onClear();
@@ -21,7 +24,7 @@ public interface ItemEventListener {
 
     void onPaused();
 
-    void onResumed();
+    void onInsufficientSpace();
 
     void onCancelled();
 

@@ -14,7 +14,7 @@ import android.os.Messenger;
 import app.App;
 import app.Config;
 import app.UpdateService;
-import app.download.IncomingHandler;
+import app.download.UpdateHandler;
 import app.download.UpdateAction;
 import app.download.UpdatePackageInfo;
 
@@ -38,11 +38,11 @@ public final class UpdateServiceConnector implements Runnable, ServiceConnection
 
     public UpdateServiceConnector(BaseActivity baseActivity, ItemEventListener itemEventListener) {
         Intent intent = new Intent(baseActivity, (Class<?>) UpdateService.class);
-        ExceptionTrackerRef tracker = ExceptionTrackerRef.instance;
+        ExceptionTrackerRef tracker = ExceptionTrackerRef.INSTANCE;
         this.context = baseActivity;
         this.bindIntent = intent;
         new ArrayDeque();
-        this.replyMessenger = new Messenger(new IncomingHandler(this, Looper.getMainLooper()));
+        this.replyMessenger = new Messenger(new UpdateHandler(this, Looper.getMainLooper()));
         this.stateHolder = tracker;
         this.callback = itemEventListener;
     }

@@ -1,12 +1,12 @@
 package app.util2;
 
-import app.download.BaseEntry;
+import app.download.AppUpdateController;
 import app.ui.ItemEventListener;
 
 /**
- * Wraps one ItemEventListener as a BaseEntry; the reference cannot be reassigned.
+ * Wraps one ItemEventListener as an AppUpdateController, which reports the Play install states to it; the reference cannot be reassigned.
  */
-public final class RequestHolder extends BaseEntry {
+public final class RequestHolder extends AppUpdateController {
     public final ItemEventListener request;
 
     public RequestHolder(ItemEventListener _request) {

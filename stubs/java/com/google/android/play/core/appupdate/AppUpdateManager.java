@@ -15,4 +15,8 @@ public class AppUpdateManager {
     public boolean startUpdateFlowForResult(AppUpdateInfo info, android.app.Activity activity, AppUpdateOptions options, int requestCode) {
         return false;
     }
+
+    public com.google.android.gms.tasks.Task<Void> completeUpdate() {
+        return com.google.android.gms.tasks.Tasks.forException(new IllegalStateException("Play Store is not available"));
+    }
 }
