@@ -51,7 +51,7 @@ import core.ImageInfo
 import app.util2.DateTimeUtils
 import app.util2.MainThread
 import app.util2.PlaceholderDrawable
-import app.util2.RegexCache
+import app.util2.AdPosition
 import app.util2.StringPair
 import app.util2.ToastUtils
 import helpers.Utils
@@ -618,7 +618,7 @@ class AdEditActivity : CameraCaptureBase() {
         val dateOpts = product.flags
         val name = pf.nameEdit
         val nameText = name.text
-        val matcher = RegexCache.matcher()
+        val matcher = AdPosition.matcher()
         matcher.reset(nameText)
         // Strips whatever the shared matcher matches before length checks, so the stored name is
         // the stripped text.
@@ -689,7 +689,7 @@ class AdEditActivity : CameraCaptureBase() {
 
         val commentEt = pf.commentEdit
         val commentText = commentEt.text
-        val commentMatcher = RegexCache.matcher()
+        val commentMatcher = AdPosition.matcher()
         commentMatcher.reset(commentText)
         val comment = if (commentMatcher.find()) commentMatcher.replaceAll("") else (commentText as? String ?: commentText.toString())
         val commentLen = comment.length

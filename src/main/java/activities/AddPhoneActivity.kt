@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.App
 import app.AppState
-import app.config2.Dispatcher
+import app.ui.InputLock
 import app.sound.DialogParamsPool
 import app.tasks.ApiClient
 import app.tasks.QueryParams
@@ -24,11 +24,11 @@ import app.ui.FocusChangeHandler
 import app.ui.FocusScrollListener2
 import app.ui.ViewRefs
 import app.util2.AppHelpers
-import app.util2.DistanceLimit
+import util2.PhoneEditText
 import app.util2.ErrorReporter
 import app.util2.IntParcelable
 import app.util2.LookupSuccess
-import app.util2.RegexCache
+import app.util2.AdPosition
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper
 import app.res.ids.StringRes as StringIds
@@ -37,8 +37,8 @@ import app.res.ids.LayoutRes
 import app.res.ids.PluralRes
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
-import verification.CalcRequest
-import verification.LoadState
+import app.ui.CalcRequest
+import app.ui.LoadState
 
 /**
  * Screen for adding a phone number. GetPassword and NoPasswordButton request a password for the
@@ -73,7 +73,7 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
             if (helper != null) {
                 // A pending message is applied only when the helper exists and the message is
                 // non-empty.
-                App.pendingMessage?.takeIf { it.length > 0 }?.let { helper.applyMessage(it, resources) }
+                App.pendingMessage?.takeIf { it.length > 0 }?.let { helper.applyText(it, resources) }
             }
             // && binds tighter than ||, so the wait dialog shows if either the helper or the
             // request state is still in progress.
@@ -110,13 +110,13 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
                 // a locked number, and a click clears it for a new entry.
                 if (phone.isEnabled) {
                     val text = phone.text
-                    val matcher = RegexCache.getFirstMatcher()
+                    val matcher = AdPosition.getFirstMatcher()
                     matcher.reset(text)
                     // Text matching the first cached pattern is removed. Without a match the text
                     // is used as typed.
                     val number = if (matcher.find()) matcher.replaceAll("") else text.toString()
                     val status = ErrorReporter.parsePhone(number, 0)
-                    when (val model = status.result) {
+                    when (val model = status.status) {
                         is IntParcelable -> {
                             showFieldError(model.value, phone)
                             return
@@ -140,9 +140,9 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
                         return
                     }
                     // The helper is built once and reused on later clicks.
-                    if (progressHelper == null) progressHelper = CalcRequest(Dispatcher(refs.phone, refs.password, refs.noPassword, refs.getPassword, refs.add, this::setActionBarProgress))
+                    if (progressHelper == null) progressHelper = CalcRequest(InputLock(refs.phone, refs.password, refs.noPassword, refs.getPassword, refs.add, this::setActionBarProgress))
                     // A failed check ends the click here, and the helper created above is kept.
-                    if (!CalcRequest.checkPermission(this::showAlertDialog, this))
+                    if (!CalcRequest.checkAvailable(this::showAlertDialog, this))
                         return
                     if (requestState == null) requestState = LoadState()
                     // Sends both the parsed number and the entered text with pattern matches
@@ -172,7 +172,7 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
                 }
                 val phone = refs.phone
                 val status = ErrorReporter.parsePhone(phone.text.toString(), 0)
-                when (val model = status.result) {
+                when (val model = status.status) {
                     is IntParcelable -> {
                         phone.isEnabled = true
                         phone.requestFocus()
@@ -277,7 +277,7 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
             phone.addTextChangedListener(textWatcher)
             password.addTextChangedListener(textWatcher)
 
-            DistanceLimit.attach(phone, this, darkTheme)
+            PhoneEditText.attach(phone, this, darkTheme)
 
             state?.let {
                 phone.setText(it.getCharSequence("phone", null))

@@ -45,7 +45,7 @@ import app.ui.BankCardLoader
 import screens.BankCardOptionsThread
 import screens.BankCardUrlRequest
 import app.ui.ButtonEnablingWatcher
-import app.ui.CancelDispatcher
+import app.ui.AddressSearchWorker
 import app.ui.ConfirmDialogListener
 import app.ui.DialogActionListener2
 import app.ui.DialogClickHandler
@@ -397,7 +397,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
             params.q = dv
             builder.f(StringIds.Continue, DialogClickListener3(this, type2Button, amountField, 1))
             builder.e(CommonStrings.Cancel, DialogClickHandler(this, 1))
-            params.m = CancelDispatcher(this, 2)
+            params.m = AddressSearchWorker(this, 2)
             params.l = true
 
             val dialog = builder.i()
@@ -414,7 +414,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
             amountField.setSelection(amountField.length())
             MainThread.post(TaskRunner(7, this, amountField))
             TypefaceHelper.resetDialogTypeface(dialog)
-            val listener = AmountEditorListener(this, type2Button, amountField, dialog)
+            val listener = AmountEditorListener(this, type2Button, amountField, dialog, 1)
             amountField.setOnEditorActionListener(listener)
             amountField.setOnKeyListener(listener)
         } catch (e: Throwable) {

@@ -75,6 +75,8 @@ abstract class BaseActivity : BaseBackPressActivity() {
     /** When the current dialog was shown (elapsed realtime), 0 while none is. */
     @JvmField var dialogShownTime = 0L
     @JvmField var progressDialog: Dialog? = null
+    /** When the progress dialog went up (elapsed time); 0 while none is shown. */
+    @JvmField var progressDeadline = 0L
     private val dialogDismisser = DialogQueue(this, dialogQueue, 2)
     private var updatePosted = false
     private val updateRunnable = Runnable {
@@ -658,6 +660,7 @@ abstract class BaseActivity : BaseBackPressActivity() {
             val dialog = builder.create()
             dialog.setCanceledOnTouchOutside(false)
             progressDialog = dialog
+            progressDeadline = SystemClock.elapsedRealtime()
         } catch (t: Throwable) {
             ErrorReporter.report(t)
         }
@@ -668,6 +671,7 @@ abstract class BaseActivity : BaseBackPressActivity() {
     fun showProgressSimple(textRes: Int, cancelListener: DialogInterface.OnClickListener?) = showProgress(textRes, cancelListener)
 
     fun dismissProgress() {
+        progressDeadline = 0L
         val dialog = progressDialog ?: return
         progressDialog = null
         try {

@@ -33,14 +33,13 @@ import androidx.lifecycle.coroutineScope
 import app.App
 import app.ui.AmountEditorListener
 import app.ui.BaseMessagesActivity
-import app.ui.CancelDispatcher
+import app.ui.AddressSearchWorker
 import app.ui.ClickListenerAdapter
 import app.ui.CountryAdapter
-import base.CountrySelectedListener
 import app.ui.DeferredAction
 import app.ui.DialogButtonListener
-import base.DialogCancelListener
-import base.DialogChoiceListener
+import app.ui.MultiDialogClickListener
+import app.ui.DialogClickListener
 import app.ui.DownloadState2
 import app.ui.FocusRequestTask
 import app.ui.ItemEventListener
@@ -51,8 +50,7 @@ import app.ui.LoginDialogListener2
 import app.ui.LoginFieldWatcher
 import app.ui.LoginResultHandler
 import app.ui.ProfileDialogViews
-import base.RecoverPasswordRequest
-import base.RemindPasswordRequest
+import app.ui.LoginRequestCallback
 import app.ui.RepeatOnStartTask
 import app.ui.ShowKeyboardRunnable
 import app.ui.ShowKeyboardTask
@@ -65,29 +63,29 @@ import com.markupartist.android.widget.ActionBar
 import app.sound.DialogParamsPool
 import app.sound.FeatureFlags
 import config.UpdateConfig
-import countries.Country
-import countries.CountryTable
+import app.connection.CountryItem
+import app.connection.Disposable
 import app.connection.ResourceLookup
 import app.theme.LongPair
 import app.download.AppUtils
 import app.download.UpdatePackageInfo
 import app.util2.AppHelpers
-import helpers.DistanceLimit
+import util2.PhoneEditText
 import app.util2.ErrorReporter
-import helpers.FontFamilies
+import app.util2.TypefaceHelper
 import app.util2.IntParcelable
 import app.util2.LookupSuccess
 import app.util2.MainThread
-import app.util2.RegexCache
-import input.InputLock
+import app.util2.AdPosition
+import app.ui.InputLock
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.ui5.Defaults
 import app.res.ids.StringRes as LocaleStrings
 import app.model2.AppConfig
 import app.model2.Driver
-import recovery.CalcRequest
-import recovery.LoadState
+import app.ui.CalcRequest
+import app.ui.LoadState
 import app.res.ids.StringRes as StringIds
 import app.tasks.ConfigData
 import app.tasks.PrefsBundleSync
@@ -344,7 +342,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                     if (loadState != null) {
                         loadState = if (loadState.inProgress) loadState else null
                         if (loadState != null) {
-                            showProgress(StringIds.PleaseWait, LoginCallback(loadState, this, 0))
+                            showProgress(StringIds.PleaseWait, LoginDialogClickListener(loadState, this, 0))
                         }
                     }
                     val calcRequest = this.calcRequest
@@ -353,7 +351,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                         // A pending server URL is applied to the recover request before its
                         // progress dialog is shown again.
                         if (pendingServerUrl != null && pendingServerUrl.isNotEmpty()) {
-                            calcRequest.showResult(pendingServerUrl, getResources())
+                            calcRequest.applyText(pendingServerUrl, getResources())
                         }
                         if (calcRequest.inProgress) {
                             showProgress(StringIds.PleaseWait, LoginDialogClickListener(calcRequest, this, 1))
@@ -426,7 +424,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                 val textView2 = view as TextView
                 val resources = getResources()
                 textView2.text = resources.getString(StringRes.NoLoginMsgTokenFmt, resources.getString(StringRes.CompanyName))
-                FontFamilies.applyRegular(1.0f, textView2)
+                TypefaceHelper.scaleWithRegularTypeface(1.0f, textView2)
                 viewGroup.addView(textView2, 1)
                 profileDialogViews.blacklistedView = textView2
                 return false
@@ -452,7 +450,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
     override fun onClear() {
     }
 
-    override fun applyServerSettings(driver: Driver?, preconfiguredPartnerId: Any?) {
+    override fun applyServerSettings(driver: Driver, preconfiguredPartnerId: Any?) {
         // driverInfo is only replaced when one is already held. A null driver here clears it,
         // which turns the back-confirmation prompt off.
         if (this.driverInfo != null) {
@@ -508,7 +506,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         v?.let {
             val id = it.id
             if (id == ViewIds.Language) {
-                showLanguageDialog2()
+                showLanguageDialog()
                 return
             }
             if (id == ViewIds.Register) {
@@ -586,16 +584,16 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             val phoneEditTextExt2 = viewInflate.findViewById<PhoneEditTextExt>(ViewIds.Phone)
             this.phoneField = phoneEditTextExt2
             val editText = viewInflate.findViewById<EditText>(ViewIds.Digits)
-            DistanceLimit.attach(phoneEditTextExt2, this, isDarkTheme)
+            PhoneEditText.attach(phoneEditTextExt2, this, isDarkTheme)
             phoneEditTextExt2.setText(editable)
             phoneEditTextExt2.setSelection(phoneEditTextExt2.length())
-            val editorListener = AmountEditorListener(editText, this, phoneEditTextExt2, xSpinner)
+            val editorListener = AmountEditorListener(editText, this, phoneEditTextExt2, xSpinner, 0)
             editText.setOnEditorActionListener(editorListener)
             editText.setOnKeyListener(editorListener)
             builder.setTitle(StringRes.RemindPassword)
             alertParams.view = viewInflate
-            builder.setPositiveButton(StringIds.OK, DialogButtonListener(this, phoneEditTextExt2, editText, xSpinner, 5))
-            val cancelListener = DialogCancelListener(this, phoneEditTextExt2, editText, 2)
+            builder.setPositiveButton(StringIds.OK, MultiDialogClickListener(this, phoneEditTextExt2, editText, xSpinner, 5))
+            val cancelListener = DialogButtonListener(this, phoneEditTextExt2, editText, 2)
             builder.setNegativeButton(StringIds.Cancel, cancelListener)
             alertParams.onCancelListener = cancelListener
             alertParams.cancelable = true
@@ -609,7 +607,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                     showSoftInput(phoneEditTextExt2)
                     // The second request after 333 ms is for a keyboard that did not open while
                     // the dialog window was still attaching.
-                    MainThread.postDelayed(333L, ShowKeyboardTask(this, phoneEditTextExt2, 1))
+                    MainThread.postDelayed2(333L, ShowKeyboardTask(this, phoneEditTextExt2, 1))
                 }
                 LookupSuccess -> {
                     if (messageRes == StringRes.SelectCountry) {
@@ -617,7 +615,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                     } else {
                         editText.requestFocus()
                         showSoftInput(editText)
-                        MainThread.postDelayed(333L, ShowKeyboardRunnable(this, editText, 0))
+                        MainThread.postDelayed2(333L, ShowKeyboardRunnable(this, editText, 0))
                     }
                 }
             }
@@ -625,7 +623,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             editText.addTextChangedListener(TextChangeWatcher(textView))
             this.currentDialog = alertDialog
             alertDialog.setCanceledOnTouchOutside(false)
-            FontFamilies.applyToDialog(alertDialog)
+            TypefaceHelper.resetDialogTypeface(alertDialog)
         } catch (e: WindowManager.BadTokenException) {
         } catch (th: Throwable) {
             ErrorReporter.report(th)
@@ -649,13 +647,13 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             LookupSuccess -> {
                 val phoneText = ext.text
                 this.views?.phoneField?.setText(phoneText)
-                val selectedItem = spinner.selectedItem as Country?
+                val selectedItem = spinner.selectedItem as CountryItem?
                 if (selectedItem == null && this.countryAdapter != null) {
                     showRemindPasswordDialog(StringRes.SelectCountry)
                     return
                 }
                 val digitsText = digitsField.text
-                val digitsMatcher = RegexCache.getFirstMatcher()
+                val digitsMatcher = AdPosition.getFirstMatcher()
                 digitsMatcher.reset(digitsText)
                 val digits = if (digitsMatcher.find()) digitsMatcher.replaceAll("") else digitsText.toString()
                 // Fewer than three car-number digits left after stripping reopens the dialog with
@@ -679,7 +677,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                 if (this.loadState == null) {
                     this.loadState = LoadState()
                 }
-                val phoneMatcher = RegexCache.getFirstMatcher()
+                val phoneMatcher = AdPosition.getFirstMatcher()
                 phoneMatcher.reset(phoneText)
                 val phoneDigits = if (phoneMatcher.find()) phoneMatcher.replaceAll("") else phoneText.toString()
                 sendRemindRequest(parsedPhone.normalized, phoneDigits, digits, selectedItem)
@@ -687,19 +685,19 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         }
     }
 
-    fun sendRemindRequest(phone: String, phoneDigits: String, carDigits: String, country: Country?) {
+    fun sendRemindRequest(phone: String, phoneDigits: String, carDigits: String, country: CountryItem?) {
         val loadState = this.loadState
         if (loadState != null) {
             loadState.inProgress = true
-            showProgress(StringIds.PleaseWait, LoginCallback(loadState, this, 1))
+            showProgress(StringIds.PleaseWait, LoginDialogClickListener(loadState, this, 1))
             // Each request gets the next id from loadState, so a reply can be matched to the
             // latest request.
             val requestId = ++loadState.requestId
-            RemindPasswordRequest(this, phone, phoneDigits, carDigits, country, requestId).execute(phone)
+            LoginCallback(this, phone, phoneDigits, carDigits, country, requestId).execute(phone)
         }
     }
 
-    suspend fun setupCountrySpinner(spinner: XSpinner, container: FrameLayout, table: CountryTable, messageView: View?, phoneView: DistanceLimit?) {
+    suspend fun setupCountrySpinner(spinner: XSpinner, container: FrameLayout, table: Disposable, messageView: View?, phoneView: PhoneEditText?) {
         val countries = table.countries()
         // An empty table hides the country row, and setLoginEnabled() keeps it hidden through
         // countryVisible.
@@ -742,7 +740,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         val appLanguage = this.currentLanguage
         val locale = this.currentLocale
         val systemLanguage: String? = locale?.language
-        FontFamilies.applyScale(languageView, (LocalizedApplication.fontScale as SnapshotMutableFloatStateImpl).i())
+        TypefaceHelper.scaleViewRegular(languageView, (LocalizedApplication.fontScale as SnapshotMutableFloatStateImpl).i())
         val resources = getResources()
         val childAt = languageView.getChildAt(0)
         val textView = if (childAt is TextView) childAt else null
@@ -836,7 +834,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         } else if ((loginMode and 8) != 0) {
             val intent5: Intent? = this.intent
             if (intent5 == null || !intent5.hasExtra("launch") && !intent5.hasExtra("reply") && !intent5.getBooleanExtra("upload_photos", false)) {
-                openManagerScreen(null)
+                restoreDialogState(null)
                 return
             }
         } else if ((loginMode and 2) != 0) {
@@ -917,7 +915,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         val calcRequest = this.calcRequest
         if (calcRequest != null) {
             // The request is disposed before the reference is dropped.
-            calcRequest.dispose()
+            calcRequest.release()
             this.calcRequest = null
         }
         this.countryAdapter = null
@@ -971,7 +969,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             return
         }
         if ((loginMode and 8) != 0) {
-            if (!intent.hasExtra("launch") && !intent.hasExtra("reply") && !intent.getBooleanExtra("upload_photos", false) && !openManagerScreen(null)) {
+            if (!intent.hasExtra("launch") && !intent.hasExtra("reply") && !intent.getBooleanExtra("upload_photos", false) && !restoreDialogState(null)) {
                 finish()
                 return
             }
@@ -1070,7 +1068,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         // With no bound views the form cannot be read, so the views are rebuilt and the login
         // stops here.
         if (profileDialogViewsHolder == null) {
-            recreateViews()
+            recreate()
             return
         }
         val triplePhoneNumber = profileDialogViewsHolder.phoneField
@@ -1096,7 +1094,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                 }
                 val triplePassword = profileDialogViewsHolder.passwordField
                 val text = triplePassword.text
-                val matcherFirstMatcher = RegexCache.getFirstMatcher()
+                val matcherFirstMatcher = AdPosition.getFirstMatcher()
                 matcherFirstMatcher.reset(text)
                 // Characters found by the shared first matcher are stripped. A password made only
                 // of such characters counts as empty, and the field is cleared so its leftover
@@ -1115,7 +1113,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                 // The parsed number and the stripped password are kept for applyServerSettings(),
                 // which logs in once the sync reply arrives. allowBack marks that a reply is now
                 // expected.
-                this.savedPhone = parsedPhone.number
+                this.savedPhone = parsedPhone.phoneId
                 this.savedPassword = strReplaceAll
                 AppState.clearPendingMessage(this)
                 this.allowBack = true
@@ -1175,9 +1173,9 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             profileDialogViewsHolder.managerUnreadPane = viewGroup6
             val textView5 = viewGroup6.getChildAt(1) as TextView
             profileDialogViewsHolder.managerUnreadText = textView5
-            FontFamilies.applyRegular(1.0f, viewGroup3.getChildAt(0) as TextView, triplePhoneNumber, triplePassword, scrollView.findViewById<TextView>(ViewIds.Label), textView2, textView3)
-            FontFamilies.applyMedium(1.0f, textView, button, viewGroup3.getChildAt(1) as TextView, button2, textView4, button3, viewGroup6.getChildAt(0) as TextView)
-            FontFamilies.applyBold(1.0f, textView5)
+            TypefaceHelper.scaleWithRegularTypeface(1.0f, viewGroup3.getChildAt(0) as TextView, triplePhoneNumber, triplePassword, scrollView.findViewById<TextView>(ViewIds.Label), textView2, textView3)
+            TypefaceHelper.scaleWithMediumTypeface(1.0f, textView, button, viewGroup3.getChildAt(1) as TextView, button2, textView4, button3, viewGroup6.getChildAt(0) as TextView)
+            TypefaceHelper.scaleWithTitleTypeface(1.0f, textView5)
             scrollView.viewTreeObserver.addOnGlobalLayoutListener { ErrorReporter.keepVisible(scrollView, triplePhoneNumber, viewGroup5) }
             this.views = profileDialogViewsHolder
             viewGroup.setOnClickListener(this)
@@ -1319,12 +1317,12 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             triplePassword.setHint(passwordHintRes)
             val textWatcher = LoginFieldWatcher(this, triplePhoneNumber, triplePassword, button2)
             triplePhoneNumber.addTextChangedListener(textWatcher)
-            DistanceLimit.attach(triplePhoneNumber, this, isDarkTheme)
+            PhoneEditText.attach(triplePhoneNumber, this, isDarkTheme)
             triplePassword.addTextChangedListener(textWatcher)
             this.updateConnector = UpdateServiceConnector(this, this)
             // Binding finishes with the connector and a task started with the lifecycle;
             // onDestroy() releases both references.
-            ErrorReporter.launchOnStart(lifecycle.coroutineScope, RepeatOnStartTask(this, profileDialogViewsHolder, null))
+            lifecycle.coroutineScope.launch { RepeatOnStartTask(this@LoginActivity2, profileDialogViewsHolder).run() }
         }
     }
 
@@ -1461,7 +1459,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         calcRequest.inProgress = true
         showProgress(StringIds.PleaseWait, LoginDialogClickListener(calcRequest, this, 0))
         calcRequest.requestId = 1 + calcRequest.requestId
-        val request = RecoverPasswordRequest(this, calcRequest.requestId, phone, displayPhone, digits, method, countryCode)
+        val request = LoginRequestCallback(this, calcRequest.requestId, phone, displayPhone, digits, method, countryCode)
         val query = TelemetryCollector.query
         // The builder is shared through TelemetryCollector and is emptied before use.
         query.setLength(0)
@@ -1512,18 +1510,18 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                     } else if (clients.size > 1) {
                         val builder = createDialogBuilder(4)
                         builder.setTitle(UpdateStringIds.DownloadAppUpdate)
-                        builder.setItems(getSourceLabels(clients) as Array<CharSequence>, DialogChoiceListener(13, this, clients))
-                        val cancelDispatcher = CancelDispatcher(this, 6)
+                        builder.setItems(getStrings(clients) as Array<CharSequence>, DialogClickListener(13, this, clients))
+                        val cancelDispatcher = AddressSearchWorker(this, 6)
                         val alertParams = builder.params
                         alertParams.onCancelListener = cancelDispatcher
                         alertParams.cancelable = true
                         val alertDialog = builder.create()
-                        // This tag is how onUpdateDownloaded() and onUpdateInstalled() recognise
+                        // This tag is how onStarted() and onItemAdded() recognise
                         // the chooser among the open dialogs.
                         alertDialog.controller.listView?.tag = this
                         alertDialog.setCanceledOnTouchOutside(false)
                         this.currentDialog = alertDialog
-                        AppHelpers.show(alertDialog, true)
+                        AppHelpers.setupDialogList(alertDialog, true)
                         return
                     }
                 }
@@ -1534,10 +1532,10 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                     else -> tryOpenMarket("market://details?id=", "com.android.vending")
                 }
                 if (!opened) {
-                    // A caller passing client 1 is sent to onUpdateDownloaded() when the store
+                    // A caller passing client 1 is sent to onStarted() when the store
                     // could not be opened. All other clients end the check.
                     if (client == 1) {
-                        onUpdateDownloaded()
+                        onStarted()
                         return
                     }
                     onUpdateCheckDone()
@@ -1562,7 +1560,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             marketLaunchPending = false
             ErrorReporter.report(e)
             // This branch returns true although no store opened. The caller then falls back to
-            // neither onUpdateDownloaded() nor onUpdateCheckDone(); only other throwables return
+            // neither onStarted() nor onUpdateCheckDone(); only other throwables return
             // false.
             showError(StringIds.ErrorTryAgain)
             true
@@ -1581,8 +1579,8 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         dialogParams.positiveText = resources.getString(StringIds.DoUpdate)
         dialogParams.neutralText = resources.getString(StringIds.Cancel)
         dialogParams.positiveListener = LoginDialogListener(this, 0)
-        dialogParams.neutralListener = DialogChoiceListener(12, updateInfo, this)
-        // The update flag that onUpdateInstalled() uses to find and remove stale update prompts.
+        dialogParams.neutralListener = DialogClickListener(12, updateInfo, this)
+        // The update flag that onItemAdded() uses to find and remove stale update prompts.
         dialogParams.iconRes = 1073741824
         showDialog(dialogParams)
     }
@@ -1639,7 +1637,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         }
 
         @JvmStatic
-        suspend fun showCountries(activity: LoginActivity2, views: ProfileDialogViews, code: Int, table: CountryTable) {
+        suspend fun showCountries(activity: LoginActivity2, views: ProfileDialogViews, code: Int, table: Disposable) {
             val spinner = views.countrySpinner
             activity.setupCountrySpinner(spinner, views.countryContainer, table, null, views.phoneField)
             // The country matching the given code is preselected only when the user has chosen

@@ -438,7 +438,7 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
         } else if (id == ViewIds.UpdateManual) {
             tryLaunchStore(false)
         } else if (id == ViewIds.ChatWithManager) {
-            openManagerScreen()
+            restoreDialogState(null)
         } else if (id == ViewIds.UpdateButton) {
             val tag = v.tag
             if (tag != null) {

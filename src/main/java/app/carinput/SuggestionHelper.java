@@ -38,7 +38,7 @@ import app.util2.AppHelpers;
 import app.util2.EnterKeyListener;
 import app.util2.ErrorReporter;
 import app.util2.MainThread;
-import app.util2.RegexCache;
+import app.util2.AdPosition;
 import app.util2.TypefaceHelper;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public abstract class SuggestionHelper {
             ObjectRef holder = new ObjectRef();
             // Every match of the first cached pattern is removed; holder.element is the query that
             // all later matching uses.
-            Matcher accentRemoverMatcher = RegexCache.getFirstMatcher();
+            Matcher accentRemoverMatcher = AdPosition.getFirstMatcher();
             accentRemoverMatcher.reset(originalText);
             if (accentRemoverMatcher.find()) {
                 holder.element = accentRemoverMatcher.replaceAll("");

@@ -22,7 +22,7 @@ import app.sound.Matchers;
 import app.ui.CalendarAdapter2;
 import app.ui.CalendarDayAdapter;
 import app.ui.CalendarDayAdapter2;
-import app.ui.CancelDispatcher;
+import app.ui.AddressSearchWorker;
 import app.ui.DialogChoiceClickHandler;
 import app.util2.DateTimeUtils;
 import app.util2.ErrorReporter;
@@ -237,7 +237,7 @@ public final class FlagAction implements Function0 {
                         );
 
                         builder.d(StringRes.Cancel, null);
-                        builder.b.m = new CancelDispatcher(activity, 8);
+                        builder.b.m = new AddressSearchWorker(activity, 8);
                         builder.b.l = true;
 
                         // Show dialog

@@ -11,7 +11,7 @@ import app.sbp.StateReducer
 import app.text2.LocaleHolder
 import app.text2.ValueHolder
 import app.util2.ErrorReporter
-import app.util2.RegexCache
+import app.util2.AdPosition
 import java.util.Locale
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -161,7 +161,7 @@ object AddressSettings {
             (punctuationRegex.value as Regex).replace(text, StateReducer(19))
         // The shared matcher keeps state between reset, find and replaceAll, so the three calls
         // run under its lock.
-        val matcher = RegexCache.getSecondMatcher()
+        val matcher = AdPosition.getSecondMatcher()
         return synchronized(matcher) {
             matcher.reset(removedExclusions)
             // When nothing matches, the input of this pass is returned unchanged.
@@ -184,7 +184,7 @@ object AddressSettings {
             return false
         }
         if (languageTag != null && languageTag.length != 0) {
-            val matcher = RegexCache.getFirstMatcher().reset(languageTag)
+            val matcher = AdPosition.getFirstMatcher().reset(languageTag)
             val cleaned = if (matcher.find()) matcher.replaceAll("") else languageTag
             val slashMatcher = (slashPattern.value as Matcher).reset(cleaned)
             var languageCode: String? = null

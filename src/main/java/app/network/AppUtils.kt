@@ -14,8 +14,8 @@ object AppUtils {
 
     /** Adds the language action to the title bar; a click opens the language dialog. */
     @JvmStatic
-    fun bindLanguageSwitcher(actionBar: ActionBar, activity: android.content.Context, darkTheme: Boolean, showDialog: () -> Unit): View? {
-        val item = actionBar.a(LayoutRes.action_language, View.OnClickListener { showDialog() })
+    fun bindLanguageSwitcher(actionBar: ActionBar, activity: android.content.Context, darkTheme: Boolean, showDialog: Function0<*>): View? {
+        val item = actionBar.a(LayoutRes.action_language, View.OnClickListener { showDialog.invoke() })
         item.isActivated = darkTheme
         return item
     }

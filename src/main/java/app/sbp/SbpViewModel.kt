@@ -269,7 +269,7 @@ class SbpViewModel(
                     mustBeAvailable.element = true
                 }
 
-                val phone = nrPayload.phone
+                val phone = nrPayload.normalized
                 val disk = diskPhone
                 if (disk != null) {
                     // The disk entry replaces at most one server record. It keeps the disk bank

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Arity-0 callable reference to getDbCountry on ResourceLookup; INSTANCE is the single shared
  * object.
  */
-public final class DbCountryFunction extends ff.Long implements Function0 {
+public final class DbCountryFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function0 {
 
     public static final DbCountryFunction INSTANCE = new DbCountryFunction(0, ResourceLookup.class, "getDbCountry", "getDbCountry()Ljava/lang/String;", 1);
 
@@ -29,7 +29,7 @@ public final class DbCountryFunction extends ff.Long implements Function0 {
             SparseArray entries;
 
             if (table != null) {
-                entries = table.entries;
+                entries = table.charTable;
             } else {
                 entries = null;
             }

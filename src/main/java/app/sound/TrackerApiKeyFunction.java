@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Arity-1 callable reference to getTrackerApiKey on ApiKeys. A null type throws at ordinal().
  */
-public final class TrackerApiKeyFunction extends ff.Long implements Function1 {
+public final class TrackerApiKeyFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
 
     public static final TrackerApiKeyFunction INSTANCE = new TrackerApiKeyFunction(1, ApiKeys.class, "getTrackerApiKey", "getTrackerApiKey(Ltrackers/TrackerType;)Ljava/lang/String;", 1);
 

@@ -20,9 +20,9 @@ public abstract class MaskUtils {
     public static MaskFormatter[] getCountriesForCode(int cityCode) {
         MaskFormatter[] all = getCountries();
         if (cityCode != 0) {
-            Disposable snapshot = ResourceLookup.current();
+            Disposable snapshot = ResourceLookup.getCurrentTable();
             if (snapshot != null) {
-                City[] cities = snapshot.cities;
+                City[] cities = snapshot.items;
                 City hit = null;
                 if (cities != null) {
                     for (City city : cities) {

@@ -10,14 +10,13 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.App
 import app.errors.Unreachable
-import app.config2.Dispatcher
-import app.requests.CalcRequest
-import app.requests.LoadState
+import app.ui.CalcRequest
+import app.ui.LoadState
 import app.search.QueryView
-import app.util.CleanupPattern
-import app.util.ParseError
-import app.util.ParseOk
-import app.util.Tools
+import app.util2.AdPosition
+import app.util2.ErrorReporter
+import app.util2.IntParcelable
+import app.util2.LookupSuccess
 import app.res.ids.StringRes as Strings
 import util.PhoneEditTextExt
 
@@ -49,8 +48,8 @@ class ActionClickListener(
                 registry.setQuery("")
                 // Null status views are skipped. The rest have their text and progress bar hidden.
                 for (load in listOfNotNull(configLoad1, configLoad2, configLoad3)) {
-                    (load.statusText as TextView?)?.let { Tools.setVisibility(View.GONE, it) }
-                    (load.progressBar as ProgressBar?)?.let { Tools.setVisibility(View.GONE, it) }
+                    (load.statusText as TextView?)?.let { ErrorReporter.setVisibility(View.GONE, it) }
+                    (load.progressBar as ProgressBar?)?.let { ErrorReporter.setVisibility(View.GONE, it) }
                 }
                 mainActivity.reload()
             }
@@ -64,24 +63,24 @@ class ActionClickListener(
                     val input = phoneField.text
                     // All matches of the cleanup pattern are stripped from the number. With no
                     // match the text is used unchanged.
-                    val matcher = CleanupPattern.matcher()
+                    val matcher = AdPosition.getFirstMatcher()
                     matcher.reset(input)
                     val cleaned = if (matcher.find()) matcher.replaceAll("") else input.toString()
-                    val registered = Tools.parsePhone(cleaned, 0)
-                    val result = registered.result
+                    val registered = ErrorReporter.parsePhone(cleaned, 0)
+                    val result = registered.status
                     when {
-                        result is ParseError -> {
+                        result is IntParcelable -> {
                             // Returning here leaves the code field untouched, so an entered code
                             // survives a phone typo.
-                            activity.showPhoneError(result.reason, phoneField)
+                            activity.showPhoneError(result.value, phoneField)
                             return
                         }
-                        result == ParseOk -> {
+                        result == LookupSuccess -> {
                             // The request and load state are created once and reused on every
                             // later send.
                             if (activity.phoneRequest == null) {
                                 activity.phoneRequest = CalcRequest(
-                                    Dispatcher(
+                                    InputLock(
                                         phoneField,
                                         codeField,
                                         resendButton,
@@ -94,8 +93,8 @@ class ActionClickListener(
                             if (activity.loadState == null) {
                                 activity.loadState = LoadState()
                             }
-                            val carrier = registered.number
-                            val matcher2 = CleanupPattern.matcher()
+                            val carrier = registered.normalized
+                            val matcher2 = AdPosition.getFirstMatcher()
                             matcher2.reset(cleaned)
                             activity.requestPassword(
                                 carrier,
@@ -103,7 +102,7 @@ class ActionClickListener(
                             )
                         }
                         else -> {
-                            // Parse results other than an error or ParseOk are treated as
+                            // Parse results other than an error or LookupSuccess are treated as
                             // impossible.
                             Unreachable.fail()
                             return
@@ -114,9 +113,9 @@ class ActionClickListener(
                     phoneField.isEnabled = true
                     phoneField.setText("")
                     phoneField.requestFocus()
-                    Tools.setVisibility(View.VISIBLE, sendButton)
+                    ErrorReporter.setVisibility(View.VISIBLE, sendButton)
                     sendButton.setText(Strings.SendPassword)
-                    Tools.setVisibility(View.GONE, resendButton)
+                    ErrorReporter.setVisibility(View.GONE, resendButton)
                     activity.showSoftInput(phoneField)
                 }
                 // The code field is cleared after a send and after an unlock, never after a parse

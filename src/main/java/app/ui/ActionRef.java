@@ -29,13 +29,13 @@ import util.TailEditText;
  * Function reference whose invoke dispatches on kind to one action on receiver. The receiver must
  * be the type that kind casts to, or a ClassCastException is thrown. invoke always returns Unit.
  */
-public final class ActionRef extends ff.Long implements Function0 {
+public final class ActionRef extends kotlin.jvm.internal.FunctionReferenceImpl implements Function0 {
     public final int kind;
 
     public ActionRef(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
         // Arguments are passed to the superclass in a different order from this constructor's
         // parameters.
-        super(arity, flags, owner, receiver, name, signature);
+        super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
     }
 
@@ -44,48 +44,49 @@ public final class ActionRef extends ff.Long implements Function0 {
         Object obj;
         switch (this.kind) {
             case 0:
-                ((AccountConfirmActivity) this.receiver).onHeaderAction();
+                ((AccountConfirmActivity) this.receiver).showLanguageDialog();
                 break;
             case 1:
-                ((AddPhoneActivity) this.receiver).onFirstLinkClick();
+                ((AddPhoneActivity) this.receiver).showNextDialog();
                 break;
             case 2:
-                ((AddPhoneActivity) this.receiver).onSecondLinkClick();
+                ((AddPhoneActivity) this.receiver).dismissProgress();
                 break;
             case 3:
-                ((TagScreen) this.receiver).onHeaderAction();
+                ((SimpleActivity) this.receiver).showLanguageDialog();
                 break;
-            // Kinds 4/6 and 5/7 call the same LoginActivity2 methods. Kinds are positional, so
-            // renumbering changes what existing creators trigger.
+            // Kinds 4/6 and 5/7 call the same LoginActivity2 methods: the queued messages go on, and
+            // the progress dialog closes. Kinds are positional, so renumbering changes what
+            // existing creators trigger.
             case 4:
-                ((LoginActivity2) this.receiver).onFirstLinkClick();
+                ((LoginActivity2) this.receiver).showNextDialog();
                 break;
             case 5:
-                ((LoginActivity2) this.receiver).onSecondLinkClick();
+                ((LoginActivity2) this.receiver).dismissProgress();
                 break;
             case 6:
-                ((LoginActivity2) this.receiver).onFirstLinkClick();
+                ((LoginActivity2) this.receiver).showNextDialog();
                 break;
             case 7:
-                ((LoginActivity2) this.receiver).onSecondLinkClick();
+                ((LoginActivity2) this.receiver).dismissProgress();
                 break;
             case 8:
-                ((LoginMessagesActivity) this.receiver).onHeaderAction();
+                ((LoginMessagesActivity) this.receiver).showLanguageDialog();
                 break;
             case 9:
-                ((MessagesActivity) this.receiver).onHeaderAction();
+                ((MessagesActivity) this.receiver).showLanguageDialog();
                 break;
             case 10:
-                ((OldVersionActivity) this.receiver).onHeaderAction();
+                ((OldVersionActivity) this.receiver).showLanguageDialog();
                 break;
             case 11:
-                ((RegisterActivity) this.receiver).onFirstLinkClick();
+                ((RegisterActivity) this.receiver).showNextDialog();
                 break;
             case 12:
-                ((RegisterActivity) this.receiver).onSecondLinkClick();
+                ((RegisterActivity) this.receiver).dismissProgress();
                 break;
             case 13:
-                ((SelfieActivity) this.receiver).onHeaderAction();
+                ((SelfieActivity) this.receiver).showLanguageDialog();
                 break;
             case 14:
                 ((ActivityHolder) this.receiver).activity.finish();
@@ -93,7 +94,7 @@ public final class ActionRef extends ff.Long implements Function0 {
             case 15:
                 BaseActivity addCarScreen = ((ActivityHolder) this.receiver).activity;
                 int addCarMode = AddCarActivity.DEFAULT_MODE;
-                addCarScreen.onHeaderAction();
+                addCarScreen.showLanguageDialog();
                 break;
             case 16:
                 ((app.coroutines.ActivityHolder) this.receiver).activity.closeScreen();
@@ -101,7 +102,7 @@ public final class ActionRef extends ff.Long implements Function0 {
             case 17:
                 BaseActivity registerCarScreen = ((app.coroutines.ActivityHolder) this.receiver).activity;
                 int registerCarMode = RegisterInputCarActivity.DEFAULT_MODE;
-                registerCarScreen.onHeaderAction();
+                registerCarScreen.showLanguageDialog();
                 break;
             case 18:
                 ((TailEditText) this.receiver).clearFocus();

@@ -8,8 +8,8 @@ import app.model2.Labeled;
 import app.tasks.ConfigData;
 import app.ui.lambda.ActivityLambda;
 
-import auth.CalcRequest;
-import auth.LoadState;
+import app.ui.CalcRequest;
+import app.ui.LoadState;
 
 /**
  * Handles a Labeled[] response for the add-phone screen and hands it to the activity's LoadState.

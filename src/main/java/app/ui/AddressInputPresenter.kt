@@ -24,7 +24,7 @@ import app.util2.AppHelpers
 import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.MultiTextWatcher
-import app.util2.RegexCache
+import app.util2.AdPosition
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Collections
@@ -181,7 +181,7 @@ class AddressInputPresenter(
     if (searchPane.visibility == View.VISIBLE) {
       val e = i1.search
       val cs = e.text
-      val strippedName = RegexCache.getFirstMatcher()
+      val strippedName = AdPosition.getFirstMatcher()
       strippedName.reset(cs)
       val normalized = if (strippedName.find()) {
         strippedName.replaceAll("")

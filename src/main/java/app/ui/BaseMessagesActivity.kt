@@ -813,8 +813,8 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         val sessionFlags = config.flags
         // Bit 16 in config.flags skips the number lookup and the section dialog.
         if ((sessionFlags and 16) == 0) {
-            val postResult = ErrorReporter.lookupPhone(phoneHolder.element.toString(), 0)
-            val lookupState = postResult.state
+            val postResult = ErrorReporter.parsePhone(phoneHolder.element.toString(), 0)
+            val lookupState = postResult.status
             // An IntParcelable state skips the dialog and goes to the fallback below. Any other
             // non-success state is treated as impossible.
             if (lookupState !is IntParcelable) {
@@ -840,7 +840,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                     base.s = true
                     builder.f(StringRes.Continue, PhoneChoiceDialogClickListener(this, config, phoneHolder, remotePhone, force, token, sectionIds))
                     base.l = false
-                    base.m = CancelDispatcher(this, 5)
+                    base.m = AddressSearchWorker(this, 5)
                     val alert = builder.i()
                     alert.setCanceledOnTouchOutside(false)
                     currentDialog = alert

@@ -243,7 +243,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
             builder.d(StringIds.Cancel, DialogClickHandler(this, 2))
 
             val params = builder.b
-            params.m = CancelDispatcher(this, 4)
+            params.m = AddressSearchWorker(this, 4)
             params.l = true
 
             val dialog = builder.i()

@@ -106,14 +106,15 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             }
             case 2: {
                 LoginActivity2 loginActivity2 = (LoginActivity2) this.target;
-                // Forgets the pending dialog before hiding both keyboards.
-                loginActivity2.pendingDialog = null;
+                // Forgets the reminder's phone field before hiding both keyboards.
+                loginActivity2.phoneField = null;
                 loginActivity2.hideSoftInput((PhoneEditTextExt) this.view);
                 loginActivity2.hideSoftInput((EditText) this.payload);
-                ProfileDialogViews profileDialogViews = loginActivity2.profileViews;
+                ProfileDialogViews profileDialogViews = loginActivity2.views;
                 // Reopens phone input only when the profile views exist and their phone is empty.
-                if (profileDialogViews != null && profileDialogViews.phone.length() <= 0) {
-                    loginActivity2.showPhoneInput();
+                if (profileDialogViews != null && profileDialogViews.phoneField.length() <= 0) {
+                    profileDialogViews.phoneField.requestFocus();
+                    loginActivity2.showSoftInput(profileDialogViews.phoneField);
                 }
                 loginActivity2.scheduleUpdate();
                 return;

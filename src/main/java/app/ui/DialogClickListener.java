@@ -54,7 +54,7 @@ import app.sound.DialogParams;
 import app.sound.Notice;
 import app.sound.NoticePool;
 import app.sound.SoundConstants;
-import app.state.LoadState;
+import app.ui.LoadState;
 import app.tasks.ApiClient;
 import app.tasks.QueryParams;
 import app.tasks.TelemetryCollector;
@@ -142,7 +142,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 BaseActivity addPhoneActivity = (AddPhoneActivity) obj;
                 int i4 = AddPhoneActivity.DEFAULT_MODE;
                 // Kind 21 runs the same steps for RegisterActivity.
-                loadState.active = false;
+                loadState.inProgress = false;
                 addPhoneActivity.dismissDialogs();
                 addPhoneActivity.scheduleUpdate();
                 break;
@@ -509,7 +509,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 LoadState loadState2 = (LoadState) obj2;
                 RegisterActivity registerActivity2 = (RegisterActivity) obj;
                 boolean z3 = RegisterActivity.experienceSpinnerSet;
-                loadState2.active = false;
+                loadState2.inProgress = false;
                 registerActivity2.dismissDialogs();
                 registerActivity2.scheduleUpdate();
                 break;

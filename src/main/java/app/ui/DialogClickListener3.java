@@ -28,8 +28,8 @@ import app.sbp.ScreenViewModel;
 import shared.CurrencyDefaults;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
-import state.CalcRequest;
-import state.LoadState;
+import app.ui.CalcRequest;
+import app.ui.LoadState;
 import app.res.ids.StringRes;
 import service.DriverService;
 
@@ -83,10 +83,10 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 // Either flag holder may be null. The flags are cleared before the dialogs close
                 // and the update is scheduled.
                 if (calcRequest != null) {
-                    calcRequest.calculating = false;
+                    calcRequest.setInProgress(false);
                 }
                 if (loadState != null) {
-                    loadState.loading = false;
+                    loadState.inProgress = false;
                 }
                 addPhoneActivity.dismissDialogs();
                 addPhoneActivity.scheduleUpdate();
@@ -181,10 +181,10 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 RegisterActivity registerActivity = (RegisterActivity) obj;
                 boolean num3 = RegisterActivity.new_version;
                 if (calcRequest2 != null) {
-                    calcRequest2.calculating = false;
+                    calcRequest2.setInProgress(false);
                 }
                 if (loadState2 != null) {
-                    loadState2.loading = false;
+                    loadState2.inProgress = false;
                 }
                 registerActivity.dismissDialogs();
                 registerActivity.scheduleUpdate();

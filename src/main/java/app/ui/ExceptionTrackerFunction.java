@@ -9,7 +9,7 @@ import app.util2.ErrorReporter;
  * Function reference to ErrorReporter.trackException. It is invoked with one argument and returns
  * Unit.
  */
-public final class ExceptionTrackerFunction extends ff.Long implements Function1 {
+public final class ExceptionTrackerFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
 	
 	public ExceptionTrackerFunction(int arity, Class aClass, String aName, String aSig, int flags) {
 		super(arity, aClass, aName, aSig, flags);

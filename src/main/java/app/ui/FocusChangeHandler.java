@@ -13,7 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.util2.ErrorReporter;
-import app.util2.InputBinder;
+import util2.PhoneEditText;
 
 import util.PhoneEditTextExt;
 import util.XScrollView2;
@@ -60,7 +60,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 // with its theme.
                 if (hasFocus) {
                     compButton.setChecked(true);
-                    InputBinder.bind(activityPhoneEditText, activity, activity.darkTheme);
+                    PhoneEditText.attach(activityPhoneEditText, activity, activity.darkTheme);
                 }
                 return;
             default:

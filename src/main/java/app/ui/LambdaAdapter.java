@@ -48,7 +48,8 @@ import app.carinput.CarInputState;
 import app.ui.lambda.ComposeLambda;
 import app.ui2.BasicTextFieldContent;
 import app.ui2.ScreenComponents;
-import auth.HandshakeCallback;
+import app.connection.CountryItem;
+import app.util2.ErrorReporter;
 import core.FunctionBlock;
 import holders.FloatHolder;
 import kotlin.jvm.internal.Ref.LongRef;
@@ -103,7 +104,12 @@ public final class LambdaAdapter implements Function2 {
         Object obj5 = this.arg1;
         switch (i) {
             case 0:
-                ((LoginActivity2) obj5).onHandshakeConfirmed((String) obj, (String) obj2, (String) obj4, (HandshakeCallback) obj3);
+                {
+                    // The reminder's reply offered ways to send the password: obj is the phone, obj2 the way.
+                    CountryItem country = (CountryItem) obj3;
+                    String phone = (String) obj;
+                    ((LoginActivity2) obj5).sendRecoverRequest(phone, country != null ? country.id : 0, ErrorReporter.formatPhone(phone), (String) obj4, (String) obj2);
+                }
                 return Unit.INSTANCE;
             case 1:
                 BasicTextFieldContent.textField((TextFieldState) obj5, (Modifier) obj4, (Function1) obj3, (Composer) obj, RecomposeScopeImplKt.a(1));

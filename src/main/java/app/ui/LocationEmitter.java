@@ -45,7 +45,7 @@ public final class LocationEmitter implements FlowCollector {
                 Pair location = (Pair) value;
                 // Both halves of the pair must be Location values. With no current connection the
                 // update is dropped.
-                Disposable connection = ResourceLookup.getCurrent();
+                Disposable connection = ResourceLookup.getCurrentTable();
                 if (connection != null) {
                     connection.update((Location) location.getFirst(), (Location) location.getSecond());
                 }

@@ -12,7 +12,7 @@ import models.PlaceItem
 import service.DriverService
 import app.text2.StringUtils
 import app.util2.ErrorReporter
-import app.util2.RegexCache
+import app.util2.AdPosition
 
 /**
  * Searches places around the location, then updates the bar only if the coroutine was not
@@ -34,7 +34,7 @@ fun LocationSearchCoroutine(location: Location, activity: BaseDriverActivity, ty
         val results = views.resultsView
         if (container.visibility == View.VISIBLE) {
             val text = views.input.text
-            val matcher = RegexCache.matcher()
+            val matcher = AdPosition.matcher()
             matcher.reset(text)
             // Text matched by the cached pattern is stripped before normalizing; with no match the
             // input is used unchanged.

@@ -4,13 +4,15 @@ import activities.LoginActivity2;
 
 import android.content.res.Resources;
 
-import app.connection.CountryList;
+import app.connection.CountryItem;
+import app.tasks.QueryParams;
+import app.tasks.TelemetryCollector;
 import app.model2.Labeled;
 import app.tasks.ConfigData;
 import app.ui.lambda.ContactLambda;
 
-import auth.CalcRequest;
-import auth.LoadState;
+import app.ui.CalcRequest;
+import app.ui.LoadState;
 
 /**
  * Handles a Labeled[] response for login and hands it to the activity's LoadState.
@@ -19,11 +21,11 @@ public final class LoginCallback extends PendingRequest {
     public final String phone;
     public final String code;
     public final String name;
-    public final CountryList countries;
+    public final CountryItem countries;
     public final int type;
     public final LoginActivity2 activity;
 
-    public LoginCallback(LoginActivity2 activity, String phone, String code, String name, CountryList countries, int type) {
+    public LoginCallback(LoginActivity2 activity, String phone, String code, String name, CountryItem countries, int type) {
         super(activity, Labeled[].class, true);
         this.phone = phone;
         this.code = code;
@@ -31,6 +33,21 @@ public final class LoginCallback extends PendingRequest {
         this.countries = countries;
         this.type = type;
         this.activity = activity;
+    }
+
+    /**
+     * Asks the server how it can send the password of the phone: with the car number's digits and,
+     * where one is chosen, the country; the reply lists the ways.
+     */
+    public final void execute(String phone) {
+        StringBuilder query = TelemetryCollector.query;
+        query.setLength(0);
+        QueryParams.appendEncodedParam("phone", phone, query);
+        query.append("&digits=").append(android.net.Uri.encode(this.name));
+        if (this.countries != null && this.countries.id != 0) {
+            query.append("&country=").append(this.countries.id);
+        }
+        send(0, "recover_pass2", query.toString());
     }
 
     @Override

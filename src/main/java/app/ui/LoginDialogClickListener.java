@@ -5,20 +5,29 @@ import activities.LoginActivity2;
 
 import android.content.DialogInterface;
 
-import state.CalcRequest;
+import app.ui.CalcRequest;
 
 /**
- * Both kinds behave the same. The state is dereferenced without a null check, so it must not be
- * null, unlike kinds 0 and 7 of DialogClickListener3.
+ * Cancels a running password request or reminder of the login screen. Both kinds behave the same.
  */
 public final class LoginDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final LoginActivity2 activity;
     public final CalcRequest state;
+    public final LoadState loadState;
 
     public LoginDialogClickListener(CalcRequest calcRequest, LoginActivity2 loginActivity2, int i) {
         this.kind = i;
         this.state = calcRequest;
+        this.loadState = null;
+        this.activity = loginActivity2;
+    }
+
+    /** The same for the password reminder's progress: cancelling ends the reminder. */
+    public LoginDialogClickListener(LoadState loadState, LoginActivity2 loginActivity2, int i) {
+        this.kind = i;
+        this.state = null;
+        this.loadState = loadState;
         this.activity = loginActivity2;
     }
 
@@ -29,16 +38,24 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
         BaseActivity loginActivity2 = this.activity;
         switch (i) {
             case 0:
-                Integer num = LoginActivity2.initialValue;
-                calcRequest.calculating = false;
+                if (calcRequest != null) {
+                    calcRequest.setInProgress(false);
+                }
+                if (this.loadState != null) {
+                    this.loadState.inProgress = false;
+                }
                 loginActivity2.dismissDialogs();
                 loginActivity2.scheduleUpdate();
                 return;
             default:
-                Integer num2 = LoginActivity2.initialValue;
                 // The flag is cleared before the dialogs close, so the scheduled update sees the
                 // cleared flag.
-                calcRequest.calculating = false;
+                if (calcRequest != null) {
+                    calcRequest.setInProgress(false);
+                }
+                if (this.loadState != null) {
+                    this.loadState.inProgress = false;
+                }
                 loginActivity2.dismissDialogs();
                 loginActivity2.scheduleUpdate();
                 return;

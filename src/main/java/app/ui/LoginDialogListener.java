@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import app.util2.ErrorReporter;
-import app.util2.InputBinder;
+import util2.PhoneEditText;
 import app.util2.MainThread;
 
 import util.PhoneEditTextExt;
@@ -48,7 +48,7 @@ public final class LoginDialogListener implements DialogInterface.OnClickListene
                         ErrorReporter.setVisibility(8, views.codeLayout);
                         ErrorReporter.setVisibility(0, views.phoneLayout);
                         PhoneEditTextExt phoneInput = views.phoneField;
-                        InputBinder.bind(phoneInput, activity, activity.darkTheme);
+                        PhoneEditText.attach(phoneInput, activity, activity.darkTheme);
                         phoneInput.requestFocus();
                         // The keyboard is shown 100 ms later, after focus is requested and the
                         // layouts are swapped.

@@ -8,7 +8,7 @@ import app.sound.DialogParamsPool;
 import app.tasks.ConfigData;
 import app.ui.lambda.ComposeLambda;
 import app.util2.ErrorReporter;
-import calc.CalcRequest;
+import app.ui.CalcRequest;
 import app.res.ids.StringRes;
 
 /**
@@ -29,24 +29,24 @@ public final class LoginRequestCallback extends PendingRequest {
         final BaseResponse response = (BaseResponse) result;
         final LoginActivity2 activity = this.activity;
         // With no pending request the result is ignored entirely.
-        final CalcRequest request = activity.pendingRequest;
+        final CalcRequest request = activity.calcRequest;
         if (request != null) {
-            final long shownAt = activity.alertShownAt;
+            final long shownAt = activity.progressDeadline;
             final Resources resources = activity.getResources();
             final ComposeLambda retry = new ComposeLambda(1, activity, this);
             final ReceiverInvoker onSuccess = new ReceiverInvoker(1, activity, LoginActivity2.class, "onRemindPasswordSuccessfulResult", "onRemindPasswordSuccessfulResult(Lstruct/SuccessMessageResponse;)V", 0, 11);
-            final ActionInvoker continueDialogs = new ActionInvoker(0, activity, LoginActivity2.class, "continueShowingDialogs", "continueShowingDialogs()V", 0, 6);
+            final ActionRef continueDialogs = new ActionRef(0, activity, LoginActivity2.class, "continueShowingDialogs", "continueShowingDialogs()V", 0, 6);
             final ReceiverInvoker showAlertDialog = new ReceiverInvoker(1, activity, LoginActivity2.class, "showAlertDialog", "showAlertDialog(Lapp/DialogInfo;)V", 0, 12);
-            final ActionInvoker hideAlertDialog = new ActionInvoker(0, activity, LoginActivity2.class, "hideAlertDialog", "hideAlertDialog()V", 0, 7);
-            if (request.pending) {
+            final ActionRef hideAlertDialog = new ActionRef(0, activity, LoginActivity2.class, "hideAlertDialog", "hideAlertDialog()V", 0, 7);
+            if (request.getInProgress()) {
                 final int requestCode = this.requestCode;
-                final int id = request.id;
+                final int id = request.requestId;
                 // A reply whose code differs from the pending id, or that arrives when nothing is
                 // pending, only resumes the dialog queue.
                 if (requestCode == id) {
                     // Cleared first, so a repeated reply for the same id falls through to
                     // continueShowingDialogs.
-                    request.pending = false;
+                    request.setInProgress(false);
                     // A zero alertShownAt means no alert is open to hide.
                     if (shownAt != 0) {
                         hideAlertDialog.invoke();

@@ -208,7 +208,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                 final PhoneEditTextExt phone = (PhoneEditTextExt) second;
                 final EditText pass = (EditText) third;
                 final XSpinner countries = (XSpinner) fourth;
-                activity.submitLogin(phone, pass, countries);
+                activity.onRemindPasswordConfirmed(phone, pass, countries);
                 break;
             }
             case 6:

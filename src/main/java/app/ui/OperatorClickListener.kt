@@ -65,7 +65,7 @@ class OperatorClickListener(
             val succLookup = LookupSuccess
             // A valid typed number goes to a confirmation dialog rather than being sent directly.
             if (l == succLookup) {
-                activity.showConfirmNumberDialog(0L, balance, callback.number, callback.prefix, PaymentType.Phone)
+                activity.showConfirmNumberDialog(0L, balance, callback.formatted, callback.normalized, PaymentType.Phone)
                 return
             }
             

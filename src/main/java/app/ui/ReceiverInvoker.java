@@ -31,7 +31,6 @@ import app.util2.ErrorReporter;
 import app.util2.ToastUtils;
 import core.Failure;
 import core.Outcome;
-import functions.ReceiverFunction;
 import functions.SetterTarget;
 import handlers.FailureHandler;
 import network.Request;
@@ -46,11 +45,11 @@ import kotlin.jvm.functions.Function1;
  * One function object serves many method references. Kind picks the receiver type and call. A
  * receiver or argument of the wrong type throws ClassCastException.
  */
-public final class ReceiverInvoker extends ReceiverFunction implements Function1 {
+public final class ReceiverInvoker extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public final int kind;
 
     public ReceiverInvoker(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
-        super(arity, flags, owner, receiver, name, signature);
+        super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
     }
 

@@ -8,7 +8,7 @@ import app.ui.lambda.ActivityCallback;
 
 import app.model2.Labeled;
 
-import dialogs.LoadState;
+import app.ui.LoadState;
 
 /**
  * Loads Labeled entries for registration and hands them to the activity's dialog loader.
@@ -32,7 +32,7 @@ public final class RegisterDialogTask extends PendingRequest {
         Labeled[] labeledArr = (Labeled[]) obj;
         // Without a dialog loader, the entries are not filtered and an empty array is passed on.
         // onResult then drops it.
-        return this.activity.dialogLoader != null ? LoadState.filter(labeledArr) : new Labeled[0];
+        return this.activity.dialogLoader != null ? LoadState.wrap(labeledArr) : new Labeled[0];
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class RegisterDialogTask extends PendingRequest {
             // Each ActionRef and ReceiverInvoker carries the name and JVM descriptor of the
             // RegisterActivity method it stands for. These strings do not follow a rename of that
             // method.
-            registerActivity.dialogLoader.show(false, registerActivity.sessionId, this.phone, this.token, this.mode, labeledArr, configData, registerActivity.getResources(), registerActivity.calcRequest, new ActivityCallback(registerActivity, 2), new ComposeScreenContent(registerActivity, 1), new ActionRef(0, registerActivity, RegisterActivity.class, "continueShowingDialogs", "continueShowingDialogs()V", 0, 11), new ReceiverInvoker(1, registerActivity, RegisterActivity.class, "showAlertDialog", "showAlertDialog(Lapp/DialogInfo;)V", 0, 15), new ActionRef(0, registerActivity, RegisterActivity.class, "hideAlertDialog", "hideAlertDialog()V", 0, 12));
+            registerActivity.dialogLoader.load(false, registerActivity.sessionId, this.phone, this.token, this.mode, labeledArr, configData, registerActivity.getResources(), registerActivity.calcRequest, new ActivityCallback(registerActivity, 2), new ComposeScreenContent(registerActivity, 1), new ActionRef(0, registerActivity, RegisterActivity.class, "continueShowingDialogs", "continueShowingDialogs()V", 0, 11), new ReceiverInvoker(1, registerActivity, RegisterActivity.class, "showAlertDialog", "showAlertDialog(Lapp/DialogInfo;)V", 0, 15), new ActionRef(0, registerActivity, RegisterActivity.class, "hideAlertDialog", "hideAlertDialog()V", 0, 12));
         }
     }
 }

@@ -12,7 +12,7 @@ import app.tasks.TelemetryCollector;
 import app.util2.ActionButton;
 import app.util2.ErrorReporter;
 import app.res.ids.StringRes;
-import calc.CalcRequest;
+import app.ui.CalcRequest;
 import app.model2.BaseResponse;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;

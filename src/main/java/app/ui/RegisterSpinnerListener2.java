@@ -10,7 +10,7 @@ import app.connection.Disposable;
 import app.tasks.MaskFormatter;
 import app.tasks.MaskUtils;
 import app.util2.ErrorReporter;
-import app.util2.RegexCache;
+import app.util2.AdPosition;
 import java.util.regex.Matcher;
 import app.res.ids.StringRes;
 import unnamed.PatternHolder;
@@ -220,7 +220,7 @@ public final class RegisterSpinnerListener2 implements AdapterView.OnItemSelecte
     			final int gender =
 	    			(item2.charAt(item2.length() - 1) == ' ') ? StringRes.NicknameExampleFemaleFmt : StringRes.NicknameExampleMaleFmt;
 		    	final Matcher firstMatcher =
-			    	RegexCache.getFirstMatcher();
+			    	AdPosition.getFirstMatcher();
                 firstMatcher.reset(item2);
 				// The nickname shown is the selection with matches of the first cached pattern
 				// removed.

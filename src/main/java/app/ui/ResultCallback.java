@@ -3,10 +3,10 @@ package app.ui;
 import activities.RegisterActivity;
 
 import app.App;
-import app.calc.CalcRequest;
+import app.ui.CalcRequest;
 import app.connection.City;
 import app.connection.ResourceLookup;
-import app.util2.InputBinder;
+import util2.PhoneEditText;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -48,7 +48,7 @@ public final class ResultCallback implements Function1 {
          if (query != null && query.length() != 0 && query.contentEquals(this.input.getText())) {
             CalcRequest request = this.activity.calcRequest;
             if (request != null) {
-               request.update(query, this.activity.getResources());
+               request.applyText(query, this.activity.getResources());
             }
          }
 
@@ -56,7 +56,7 @@ public final class ResultCallback implements Function1 {
       default:
          City selectedCity = (City) param;
          int validatorColor = ResourceLookup.colorOf(this.activity.validationState);
-         int defaultColor = InputBinder.defaultColor;
+         int defaultColor = PhoneEditText.defaultColor;
          // The validator color is reset from the activity's validation state before the city is
          // passed on.
          this.input.setValidatorColor(validatorColor, false);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.sound.DialogParams;
-import app.util2.RegexCache;
+import app.util2.AdPosition;
 
 import java.util.regex.Matcher;
 
@@ -57,7 +57,7 @@ public final class ReviewSubmitListener implements View.OnClickListener {
             }
         }
         Editable text = this.commentField.getText();
-        Matcher matcher = RegexCache.getFirstMatcher();
+        Matcher matcher = AdPosition.getFirstMatcher();
         matcher.reset(text);
         // Every match of the cached pattern is removed from the comment. With no match, the text
         // is passed unchanged as a String.

@@ -208,7 +208,7 @@ abstract class SimpleActivity : BaseMessagesActivity(), Runnable {
         super.setupHomeAction(actionBar)
         AppUtils.bindLanguageSwitcher(
             actionBar, this, languageRes,
-            LanguageAction(0, this, SimpleActivity::class.java, "showLanguageDialog", "showLanguageDialog()V", 0, 3)
+            ActionRef(0, this, SimpleActivity::class.java, "showLanguageDialog", "showLanguageDialog()V", 0, 3)
         )
         val helpItem = actionBar.a(R.layout.action_help, HelpClickListener(this))
         if (helpItem != null) {

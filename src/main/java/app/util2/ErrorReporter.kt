@@ -383,6 +383,72 @@ object ErrorReporter {
     @JvmStatic
     fun lowercase(s: String, locale: Locale): String = s.lowercase(locale)
 
+    // --- phone numbers ----------------------------------------------------------------------
+
+    /**
+     * Parses a typed phone number: its digits, the number in international digits (a Russian
+     * 8XXXXXXXXXX or a ten-digit 9XXXXXXXXX becomes 7XXXXXXXXXX), the text with the mask
+     * "+7 (XXX) XXX-XX-XX" for country code 7 and "+CODE REST" otherwise, and the status: an
+     * IntParcelable with the message for no or too few digits, else LookupSuccess.
+     */
+    @JvmStatic
+    fun parsePhone(text: String?, maskType: Int): Callback2 {
+        val input = digitsOnly(text)
+        var digits = input
+        if (digits.length == 11 && digits[0] == '8') digits = "7" + digits.substring(1)
+        else if (digits.length == 10 && digits[0] == '9') digits = "7$digits"
+        val codeLength = phoneCodeLength(digits)
+        val prefix = digits.take(codeLength)
+        val number = digits.drop(codeLength)
+        val masked = StringBuilder()
+        var filled = 0
+        if (digits.isNotEmpty()) {
+            masked.append('+').append(prefix)
+            filled = masked.length
+            if (prefix == "7") {
+                val mask = " (XXX) XXX-XX-XX"
+                var next = 0
+                for (c in mask) {
+                    if (c == 'X') {
+                        if (next < number.length) {
+                            masked.append(number[next++])
+                            filled = masked.length
+                        } else masked.append('_')
+                    } else masked.append(c)
+                }
+                if (next < number.length) {
+                    masked.append(number, next, number.length)
+                    filled = masked.length
+                }
+            } else if (number.isNotEmpty()) {
+                masked.append(' ').append(number)
+                filled = masked.length
+            }
+        }
+        val complete = if (prefix == "7") number.length == 10 else digits.length in 10..15
+        val status: AbstractParcel = when {
+            input.isEmpty() -> IntParcelable(StringRes.InputPhoneMsg)
+            !complete -> IntParcelable(StringRes.InvalidPhoneMsg)
+            else -> LookupSuccess
+        }
+        val formatted = if (complete) masked.toString() else input
+        val phoneId = if (complete) digits.toLong() else 0L
+        return Callback2(input, masked.toString(), digits, formatted, phoneId, prefix, prefix.toIntOrNull() ?: 0, number,
+            complete, filled, maskType, status)
+    }
+
+    /** The country calling code's length: 1 for 7, 3 for 374 and 995, 2 for the others the app serves. */
+    private fun phoneCodeLength(digits: String): Int = when {
+        digits.isEmpty() -> 0
+        digits[0] == '7' || digits[0] == '1' -> 1
+        digits.startsWith("374") || digits.startsWith("995") || digits.startsWith("996") || digits.startsWith("998") -> 3
+        else -> minOf(2, digits.length)
+    }
+
+    /** The number shown as the app writes numbers: "+7 (999) 123-45-67"; one that does not parse is left as given. */
+    @JvmStatic
+    fun formatPhone(phone: String?): String = parsePhone(phone, 0).formatted
+
     // --- numbers and text -------------------------------------------------------------------
 
     /** The decimal digits of the text, in order. */
@@ -604,6 +670,18 @@ object ErrorReporter {
     @JvmField var cachedVersion: String? = null
 
     @JvmStatic fun readVersion(): String? = readDeviceVersion()
+
+    /**
+     * Whether Google Play services are there for the Play in-app update: 0 when their package is
+     * installed, 1 (service missing) when not.
+     */
+    @JvmStatic
+    fun availabilityStatus(context: Context): Int = try {
+        context.packageManager.getPackageInfo("com.google.android.gms", 0)
+        0
+    } catch (t: Throwable) {
+        1
+    }
 
     /** Whether an activity start from the background must wait: without the overlay permission it can't happen. */
     @JvmStatic

@@ -1,5 +1,7 @@
 package app.util2;
 
+import util2.PhoneEditText;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
@@ -18,9 +20,9 @@ import kotlin.jvm.functions.Function1;
  * and unfilled parts in different colors.
  */
 public final class PhoneMaskWatcher extends TextWatcherAdapter {
-    public final DistanceLimit phoneField;
+    public final PhoneEditText phoneField;
 
-    public final DistanceLimit textView;
+    public final PhoneEditText textView;
 
     public final ForegroundColorSpan enabledSpan;
 
@@ -34,7 +36,7 @@ public final class PhoneMaskWatcher extends TextWatcherAdapter {
 
     public boolean updating;
 
-    public PhoneMaskWatcher(DistanceLimit phoneField, DistanceLimit textView, int maskType, int activeColor, int disabledColor, Function1 onUpdate) {
+    public PhoneMaskWatcher(PhoneEditText phoneField, PhoneEditText textView, int maskType, int activeColor, int disabledColor, Function1 onUpdate) {
         super();
         this.phoneField = phoneField;
         this.textView = textView;
@@ -67,7 +69,7 @@ public final class PhoneMaskWatcher extends TextWatcherAdapter {
     }
 
     public final void applyMask(String s) {
-        Callback2 callback2 = ErrorReporter.applyPhoneMask(s, this.maskType);
+        Callback2 callback2 = ErrorReporter.parsePhone(s, this.maskType);
         this.phoneField.setPhoneMaskState(callback2);
         SpannableStringBuilder out = this.formatted;
         out.clear();

@@ -12,11 +12,11 @@ import util.XEditText;
  * Callable whose behaviour depends on kind: 0 writes text into a SingleLineTextWatcher's field,
  * and any other value evaluates a Flag against a SerialElement.
  */
-public final class TextUpdateLambda extends MethodRef implements Function2 {
+public final class TextUpdateLambda extends FunctionReferenceImpl implements Function2 {
     public final int kind;
 
     public TextUpdateLambda(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
-        super(i, i2, cls, obj, str, str2);
+        super(i, obj, cls, str, str2, i2);
         this.kind = i3;
     }
 
