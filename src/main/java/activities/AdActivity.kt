@@ -29,7 +29,7 @@ import core.CurrencyDefaults
 import app.sound.DialogParamsPool
 import app.sound.FeatureFlags
 import app.model2.Product
-import dispatch.MainDispatcher
+import kotlinx.coroutines.Dispatchers
 import drivers.DriverServiceCoroutine
 import app.gesture.OverlayListener
 import app.gesture.PhotoZoomer
@@ -37,14 +37,13 @@ import app.util2.DateTimeUtils
 import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.PlaceholderDrawable
-import app.util2.SpanFormatter
+import app.util2.MainMenuItem
 import app.util2.StringPair
 import app.util2.TextTools
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper
 import app.map.util.MapUtils
 import model.AdItem
-import schedulers.IoDispatcher
 import service.DriverService
 import app.ui.ActionClickListener2
 import app.ui.ActionItem2
@@ -264,7 +263,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                 val driver = client as DriverService
                 CoroutineLauncher.launch(
                     driver.lifecycleHost.lifecycle.coroutineScope,
-                    MainDispatcher.dispatcher,
+                    Dispatchers.Main,
                     null,
                     DriverServiceCoroutine(driver, fileName, null),
                     2
@@ -751,7 +750,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                 // reuses it.
                 val builder = TextBuffers.builder
                 builder.setLength(0)
-                SpanFormatter.appendWhole(price, CurrencyDefaults.orDefaultValue(owner.currencyCode))
+                MainMenuItem.appendWhole(price, CurrencyDefaults.orDefaultValue(owner.currencyCode))
                 if (z2) {
                     builder.insert(0, " • ")
                 }
@@ -1221,7 +1220,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
             list.add(fileName)
             CoroutineLauncher.launch(
                 lifecycleRegistry.coroutineScope,
-                IoDispatcher.instance,
+                Dispatchers.IO,
                 null,
                 CacheCoroutine(
                     fileName,

@@ -75,7 +75,7 @@ abstract class BaseActivity : BaseBackPressActivity() {
     /** When the current dialog was shown (elapsed realtime), 0 while none is. */
     @JvmField var dialogShownTime = 0L
     @JvmField var progressDialog: Dialog? = null
-    /** When the progress dialog went up (elapsed time); 0 while none is shown. */
+    /** When the progress dialog was shown (elapsed realtime), 0 while none is. */
     @JvmField var progressDeadline = 0L
     private val dialogDismisser = DialogQueue(this, dialogQueue, 2)
     private var updatePosted = false
@@ -674,6 +674,7 @@ abstract class BaseActivity : BaseBackPressActivity() {
         progressDeadline = 0L
         val dialog = progressDialog ?: return
         progressDialog = null
+
         try {
             dialog.dismiss()
         } catch (t: Throwable) {

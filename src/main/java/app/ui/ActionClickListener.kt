@@ -78,8 +78,8 @@ class ActionClickListener(
                         result == LookupSuccess -> {
                             // The request and load state are created once and reused on every
                             // later send.
-                            if (activity.phoneRequest == null) {
-                                activity.phoneRequest = CalcRequest(
+                            if (activity.calcRequest == null) {
+                                activity.calcRequest = CalcRequest(
                                     InputLock(
                                         phoneField,
                                         codeField,
