@@ -383,15 +383,6 @@ open class AccountConfirmActivity : CameraCaptureBase() {
         views?.nextButton?.isEnabled = !locked || controlsEnabled
     }
 
-    /** Asks before leaving a screen the driver is locked on. */
-    fun confirmQuit() {
-        val params = DialogParamsPool.obtain(getString(StringRes.RegisterCloseAppQst))
-        params.positiveText = getString(StringRes.OK)
-        params.negativeText = getString(StringRes.Cancel)
-        params.positiveListener = android.content.DialogInterface.OnClickListener { _, _ -> finishAndRemoveTask() }
-        enqueueDialog(params)
-    }
-
     /** Writes seconds as h:mm:ss or m:ss into TextBuffers.timeBuffer. */
     fun formatDuration(seconds: Long) {
         val buffer = TextBuffers.timeBuffer
