@@ -1125,7 +1125,7 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 			if (holder != null) {
 				val orderItemHolder = holder.adapterData as TextItemHolder?
 				if (orderItemHolder != null) {
-					var detailsRowView = orderItemHolder.priceView
+					var detailsRowView: View? = orderItemHolder.priceView
 					// Each layout is checked by the row only it provides: extraView when both
 					// parts are positive, itemView when there is no major part and no option
 					// flags, priceView otherwise. A null row means the current layout does not fit

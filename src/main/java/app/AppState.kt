@@ -383,6 +383,32 @@ object AppState {
         return missing
     }
 
+    /**
+     * The text asking for the permissions of the given kinds (BaseActivity.allPermissionIds: 0 location,
+     * 1 drawing over other apps, 2 notifications): the start, the names joined by the delimiter, the last
+     * one after the middle word. The names are bold, in the accent colour of the theme (mode 1 dark).
+     */
+    @JvmStatic
+    fun buildPermissionsHint(context: Context, mode: Int, ids: IntArray, resources: android.content.res.Resources): CharSequence {
+        val text = android.text.SpannableStringBuilder(resources.getString(app.res.ids.StringRes.DialogPermissionsHintStart))
+        val color = if (mode == 1) 0xFF8AB4F8.toInt() else 0xFF1A73E8.toInt()
+        for ((i, id) in ids.withIndex()) {
+            if (i > 0) {
+                text.append(resources.getString(if (i == ids.size - 1) app.res.ids.StringRes.DialogPermissionsHintMid else app.res.ids.StringRes.DialogPermissionsHintDelim))
+            }
+            val name = resources.getString(when (id) {
+                0 -> app.res.ids.StringRes.DialogPermissionLocation
+                1 -> app.res.ids.StringRes.PermissionOverlay
+                else -> app.res.ids.StringRes.DialogPermissionPostNotifications
+            })
+            val start = text.length
+            text.append(name)
+            text.setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, text.length, 0)
+            text.setSpan(android.text.style.ForegroundColorSpan(color), start, text.length, 0)
+        }
+        return text
+    }
+
     private var wakeLock: PowerManager.WakeLock? = null
 
     /** Releases the wake lock a notification took to light the screen. */

@@ -46,7 +46,6 @@ import app.sound.Notice;
 import app.sound.NoticePool;
 import app.tasks.ApiClient;
 import app.tasks.ConfigData;
-import app.tasks.RequestState;
 import app.ui.CountdownTimer;
 import app.ui.MessageHandler;
 import app.ui.OrderUpdateCallback;
@@ -135,7 +134,6 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     public final StringBuilder textBuilder = new StringBuilder();
     public Messenger messenger;
     public GraphHopper graphHopper;
-    public RequestState requestState = RequestState.NONE;
     public BroadcastReceiver statusReceiver;
     public IntentFilter intentFilter;
     public app.assetcache.ErrorReporter listener;

@@ -179,7 +179,7 @@ class OrderUpdateTask : ReflectionBinding, Runnable {
                             val formatArgs = arrayOfNulls<Any>(1)
                             val resources: Resources = service.resources
                             val formatRes = StringRes.CanNotCancelOrderFmt
-                            formatArgs[0] = resources.getString(ArrayLookup.stringResFor(3, App.orderStatus, true))
+                            formatArgs[0] = resources.getString(model.OrderTitles.titleRes(3, App.orderStatus, true))
                             message = TextTools.getResourceFormatted(resources, formatRes, formatArgs)
                         }
                         service.showInfoNotification(message)

@@ -30,10 +30,17 @@ class ServerResponseTask(
     }
 
     override fun onResponse(result: Any?, meta: ConfigData) {
+        // The next poll may go out once this one is answered, whatever the answer.
+        service.hasRoute = false
         service.removeListener(this)
         val response = result as StatusResponse?
-        if (meta.notifyOnChange && response != null) {
-            service.handleServerUpdate(response.status, meta, null, orders, 0)
+        if (!meta.notifyOnChange || response == null) {
+            return
         }
+        // The error the poll reported has reached the server; it is not sent again.
+        if (error != null && error == service.lastError) {
+            service.active2 = true
+        }
+        response.status?.let { service.handleServerUpdate(it, meta, null, orders, statusMask) }
     }
 }

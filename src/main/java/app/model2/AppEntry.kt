@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable
 import app.util2.ErrorReporter
 
 abstract class AppEntry(
-		val appId: Int,
-		val packageName: String,
-		val versionCode: Int
+		@JvmField val appId: Int,
+		@JvmField val packageName: String,
+		@JvmField val versionCode: Int
 ) {
-	var status: Int = 0
-	var iconLoaded = false
+	@JvmField var status: Int = 0
+	@JvmField var iconLoaded = false
 	var icon: Drawable? = null
 	var label: String? = null
 

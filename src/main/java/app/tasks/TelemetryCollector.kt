@@ -26,6 +26,18 @@ object TelemetryCollector {
     @JvmStatic
     fun isBlockedNow(): Boolean = SystemClock.elapsedRealtime() < blockTime
 
+    /** The checksums of the server's entries (name to checksum), as the last status reported them. */
+    @JvmField val entryChecksums = HashMap<String, String>()
+
+    /** Takes the entries' checksums a status carries ("upd": pairs of name and checksum). */
+    @JvmStatic
+    fun updateEntryChecksums(status: app.model2.OrderInfo?) {
+        val entries = status?.upd ?: return
+        for (entry in entries) {
+            if (entry.size >= 2) entryChecksums[entry[0]] = entry[1]
+        }
+    }
+
     /**
      * Whether this install holds a driver's session token (manager tokens start with '_'): the
      * login screen then neither syncs nor asks for the password again.
