@@ -12,6 +12,7 @@ import android.speech.RecognizerIntent
 import android.view.View
 import android.view.WindowManager
 import app.App
+import app.tasks.ByteFormat
 import app.assetcache.ServiceBinder
 import app.assetcache.ServiceHandle
 import app.assetcache.Tag
@@ -88,7 +89,13 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
 
     override fun onResume2() {
         super.onResume2()
+        ByteFormat.paused = false
         (driverService as DriverService?)?.showPendingNotices(this)
+    }
+
+    override fun onPause2() {
+        super.onPause2()
+        ByteFormat.paused = true
     }
 
     /** The screen sends an order request itself: the status poll waits for the answer. */

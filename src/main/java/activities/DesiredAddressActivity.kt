@@ -50,7 +50,7 @@ import app.res.ids.LayoutRes
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
 import app.util2.Callback
-import util.ClockSync
+import app.util2.AppHelpers
 import app.util2.MainThread
 import app.util2.PushResultListener
 import app.util2.StringPair
@@ -248,11 +248,11 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         if (timer != null) {
             timer.cancel()
             refreshTask = null
-            ClockSync.purgeTimer()
+            AppHelpers.purgeTimer()
         }
         val countdown = CountdownTimer(this)
         refreshTask = countdown
-        ClockSync.scheduleRepeating(countdown, 1L, 1000L)
+        AppHelpers.scheduleRepeating(countdown, 1L, 1000L)
         val areasIndex = ClosestIdFinder.getPrimaryIndex()
         // An index of 0 means there is nothing to load, so no coroutine is started.
         if (areasIndex != 0) {

@@ -280,7 +280,7 @@ class App : LocalizedApplication() {
         @JvmField var pointsB: Array<MicroGeoPoint>? = null
         @JvmField var waypoints: Array<MicroGeoPoint>? = null
         @JvmField var pickedPoint: MicroGeoPoint? = null
-        @JvmField var currentLocation: MicroGeoPoint? = null
+        @JvmField var currentLocation: android.location.Location? = null
         @JvmField var routeStops: IntArray? = null
         @JvmField var orderStops: IntArray? = null
         @JvmField var activeRoute: Any? = null

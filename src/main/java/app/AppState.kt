@@ -162,6 +162,14 @@ object AppState {
     fun buildInfoHolder(): kotlin.Pair<String?, String?> = kotlin.Pair(App.orderStatus, App.currentOrderId)
 
     @JvmStatic fun currentOrder(): kotlin.Pair<String?, String?> = buildInfoHolder()
+
+    /** The requests the server has not confirmed yet, each by its name and time (reported as last=). */
+    @JvmField val pendingRequests = ArrayList<app.model2.NamedTimestamp>()
+
+    /** A copy of the pending requests to send with a call, or null when there are none. */
+    @JvmStatic
+    fun buildPendingRequests(): ArrayList<app.model2.NamedTimestamp>? =
+        if (pendingRequests.isEmpty()) null else ArrayList(pendingRequests)
     @JvmStatic fun getCurrentTask(): kotlin.Pair<String?, String?> = buildInfoHolder()
 
     /** Service items to hand over; see App.pendingItems. */

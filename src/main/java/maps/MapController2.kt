@@ -1,6 +1,9 @@
 package maps
 
 import activities.MainActivity
+import activities.LocationWarningActivity as MapActivityHost
+import app.ui.MapController2 as BaseMapController
+import app.ui.*
 import app.tasks.SwitchFunction
 import android.animation.AnimatorSet
 import android.animation.TypeEvaluator
@@ -256,7 +259,7 @@ class MapController2(
                     BaseMapController.reportError(e2)
                     if (!suppressCameraErrors) {
                         suppressCameraErrors = true
-                        activityRef.onMapFailure(1, 1)
+                        activityRef.showMapErrorDialog(1, 1)
                     }
                 }
             }
@@ -772,7 +775,7 @@ class MapController2(
         this.mapContainer?.let { orderPanel.removeView(it.containerView) }
 
         this.mapContainer = MapContainer(this, activity1, mapView, orderPanel)
-        applyDisplayOptions(activity1.showBearing, activity1.showTheme)
+        setOffset(activity1.navBarHeight, activity1.headerPaddingRight)
     }
 
     override fun isSupported() = true
@@ -825,7 +828,7 @@ class MapController2(
                 manager.applySettings()
             }
 
-            locationEmitter.emit(BaseMapController.toPoint(location))
+            locationEmitter.emit(BaseMapController.toMapboxLocation(location))
         }
 
         return true
@@ -982,7 +985,7 @@ class MapController2(
         } else null
 
         if (realPoints != null) {
-            // Up to three attempts, and each failure is reported. After the third, onMapFailure
+            // Up to three attempts, and each failure is reported. After the third, showMapErrorDialog
             // fires at most once for this controller because suppressCameraErrors latches.
             try {
                 updateRouteLine(realPoints, layer, source)
@@ -998,7 +1001,7 @@ class MapController2(
                         BaseMapController.reportError(e2)
                         if (!suppressCameraErrors) {
                             suppressCameraErrors = true
-                            (activity as MapActivityHost).onMapFailure(1, 1)
+                            (activity as MapActivityHost).showMapErrorDialog(1, 1)
                         }
                     }
                 }
@@ -1046,7 +1049,7 @@ class MapController2(
                 }
                 if (!suppressCameraErrors) {
                     suppressCameraErrors = true
-                    (activity as MapActivityHost).onMapFailure(1, 1)
+                    (activity as MapActivityHost).showMapErrorDialog(1, 1)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.assetcache
 
 import app.model2.OrderAction
-import app.util2.ClockSync
+import app.util2.AppHelpers
 import app.util2.ExposedArrayList
 import service.DriverService
 
@@ -30,7 +30,7 @@ class ScheduledEventDispatcher(
             val events = eventsHolder.second as ExposedArrayList<OrderAction>
             val n = events.size
             if (n > 0) {
-                val deviceId = ClockSync.getServerTime()
+                val deviceId = AppHelpers.getServerTime()
                 var lastDeviceId = 0L
                 for (index in 0 until n) {
                     val eventDeviceId = events[index].timestamp

@@ -57,7 +57,7 @@ import app.ui.StatsTabsController
 import app.ui.SupportRequestController
 import components.SupportRequestHost
 import app.res.ids.StringRes as TextIds
-import common.ClockSync
+import app.util2.AppHelpers
 import common.PointParser
 import data.OrderLoadResponse
 import app.sound.DialogParamsPool
@@ -66,8 +66,8 @@ import app.geo.MicroGeoPoint
 import app.model2.ChatMessage
 import app.model2.Dialog2
 import app.model2.ImageChoice
-import routing.RouteConfig
-import routing.RouteSource
+import config.RouteConfig
+import config.RouteOption
 import service.DriverService
 import app.res.ids.StringRes as StringIds
 import app.compat.TextBuilderHelper
@@ -134,7 +134,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     adListActivity.refreshAds()
                 } else {
                     countdownTimer.cancel()
-                    ClockSync.purge()
+                    AppHelpers.purgeTimer()
                 }
             }
 
@@ -147,7 +147,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     AreasMapLayerUpdater(areasMapActivity).send(1, "areas_map", "")
                 } else {
                     countdownTimer2.cancel()
-                    ClockSync.purge()
+                    AppHelpers.purgeTimer()
                 }
             }
 
@@ -158,7 +158,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 // the map.
                 if (areasMapActivity2.locationTask === countdownTimer3) {
                     var location: Location? = App.currentLocation
-                    if (location == null || !LocationHelper.isValidLocation(location, ClockSync.getServerTime(), true)) {
+                    if (location == null || !LocationHelper.isValidLocation(location, AppHelpers.getServerTime(), true)) {
                         location = LocationHelper.getValidLocation(SystemClock.elapsedRealtime())
                     }
                     val locationPanel = areasMapActivity2.locationPanel
@@ -171,7 +171,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     }
                 } else {
                     countdownTimer3.cancel()
-                    ClockSync.purge()
+                    AppHelpers.purgeTimer()
                 }
             }
 
@@ -272,12 +272,12 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     delayedLocationCallback.payload = activity2.createSyncTarget()
                     delayedLocationCallback.tag = token
                     delayedLocationCallback.lastLocation = App.currentLocation
-                    var sources: Array<RouteSource>? = null
+                    var sources: Array<RouteOption>? = null
                     // Sources are left null when routing is disabled or when they are the shared
                     // emptySources instance; this is an identity comparison.
                     if (!RouteConfig.disabled) {
-                        sources = RouteConfig.sources
-                        if (sources === RouteConfig.emptySources) {
+                        sources = RouteConfig.routeOptions
+                        if (sources === RouteConfig.defaultOptions) {
                             sources = null
                         }
                     }
@@ -332,7 +332,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 // activity simply skips this tick.
                 if (activity4.refreshTimer != chatRefreshTimer) {
                     chatRefreshTimer.cancel()
-                    ClockSync.purge()
+                    AppHelpers.purgeTimer()
                 } else if (!activity4.paused) {
                     if (!App.messageGroups.isEmpty() && activity4.inRoom) {
                         val room = controller.currentRoom
@@ -408,7 +408,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     val elapsedRealtime = SystemClock.elapsedRealtime()
                     if (location == null || !LocationHelper.isValidLocation(
                             location,
-                            ClockSync.toServerTime(elapsedRealtime),
+                            AppHelpers.toServerTime(elapsedRealtime),
                             true
                         )
                     ) {
@@ -420,7 +420,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     }
                 } else {
                     countdownTimer4.cancel()
-                    ClockSync.purge()
+                    AppHelpers.purgeTimer()
                 }
             }
 
@@ -488,7 +488,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     var previousLocation: Location? = LocalizedApplication.lastLocation
                     var location: Location? = App.currentLocation
                     val elapsedRealtime = SystemClock.elapsedRealtime()
-                    if (location == null || !LocationHelper.isValidLocation(location, ClockSync.getServerTime(), true)) {
+                    if (location == null || !LocationHelper.isValidLocation(location, AppHelpers.getServerTime(), true)) {
                         location = LocationHelper.fetchLocation(elapsedRealtime)
                         // When the current fix is replaced by a fetched one, the previous fix is
                         // dropped so updateTrack gets no earlier point to join it to.
@@ -691,7 +691,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     }
                 } else {
                     countdownTimer5.cancel()
-                    ClockSync.purge()
+                    AppHelpers.purgeTimer()
                 }
             }
 

@@ -77,7 +77,7 @@ import data2.HistoryEntry
 import app.model2.NamedTimestamp
 
 import app.download2.AddressesState
-import download2.ProgressTracker
+import app.download2.AddressesStateStore
 
 import app.geo.MicroGeoPoint
 
@@ -111,7 +111,6 @@ import app.tasks.DispatchRunnable
 import app.tasks.PrefsBundleSync
 import app.tasks.DefaultSettings
 import app.tasks.TelemetryCollector
-import tasks.TrackerUrl
 import app.tasks.WeakVolatileTask
 
 import app.sound.Globals
@@ -278,7 +277,7 @@ class TaskRunnable(
                 val activity = target as ComponentActivity
                 val callback = arg as OnBackPressedDispatcher
                 val y = ComponentActivity.t
-                activity.a_4.a(BackInvokedObserver(callback, activity))
+                activity.lifecycle.addObserver(BackInvokedObserver(callback, activity))
             }
             13 -> {
                 val manager = target as WakeLockManager
@@ -423,7 +422,6 @@ class TaskRunnable(
         if (service.hasRoute) {
             return
         }
-        val trackerBaseUrl = TrackerUrl.DEFAULT_TRACKER
         if (SystemClock.elapsedRealtime() > CachedDigestLoader.sLastUpdate) {
             service.startSyncTask(true)
             val statusSnapshot = Globals.lastUpdate
@@ -839,7 +837,7 @@ class TaskRunnable(
                 logBuilder.append("&addr=")
                 // Writes started, then "-cityId" only when cityId is non-zero. Example: started 3
                 // and cityId 12 give "&addr=3-12".
-                val precomputedAddresses = ProgressTracker.state.value as AddressesState
+                val precomputedAddresses = AddressesStateStore.state.value as AddressesState
                 logBuilder.append(precomputedAddresses.started)
                 val zoneId = precomputedAddresses.cityId
                 if (zoneId != 0) {
@@ -921,7 +919,7 @@ class TaskRunnable(
                 // With no MANAGER messages cached by key, only the first dialog named MANAGER is
                 // used. An empty list there gives 0.
                 if (lastMessageId <= 0L) {
-                    val mapSize = dialogs.size()
+                    val mapSize = dialogs.size
                     for (dialogIndex in 0 until mapSize) {
                         if ((dialogs.keyAt(dialogIndex) as Dialog2).name == "MANAGER") {
                             val dialogList = dialogs.valueAt(dialogIndex) as List<ChatMessage>
@@ -942,7 +940,7 @@ class TaskRunnable(
                 logBuilder.append("&last_private=")
                 logBuilder.append(lastMessageId)
                 val readMessages = MutableLongList()
-                val dialogCount = dialogs.size()
+                val dialogCount = dialogs.size
                 for (dialogIndex in 0 until dialogCount) {
                     val mapValue = dialogs.keyAt(dialogIndex) as Dialog2
                     val localRead = mapValue.localReadByMe
@@ -1041,7 +1039,7 @@ class TaskRunnable(
                             }
                             logBuilder.append("pool2")
                         }
-                        val monoIds = hardwareInfo.monoStreamIds
+                        val monoIds = hardwareInfo.defaultSoundIds
                         var includeCommaForMono = true
                         for (idx in monoIds.indices) {
                             if (monoIds[idx] == 0) {
@@ -1057,7 +1055,7 @@ class TaskRunnable(
                                 logBuilder.append(idx)
                             }
                         }
-                        val stereoIds = hardwareInfo.stereoStreamIds
+                        val stereoIds = hardwareInfo.enforcedSoundIds
                         var includeCommaForStereo = true
                         for (idx in stereoIds.indices) {
                             if (stereoIds[idx] == 0) {

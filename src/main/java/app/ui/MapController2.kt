@@ -52,9 +52,9 @@ import util3.EmptyValues
  */
 abstract class MapController2(
     val activity: LocationWarningActivity,
-    defaultZoom: Double,
     defaultLat: Double,
-    defaultLon: Double
+    defaultLon: Double,
+    defaultZoom: Double
 ) : MapLayer {
 
     /**
@@ -402,13 +402,13 @@ abstract class MapController2(
     }
 
     companion object {
-        val connectivityErrors = arrayOf("Unable to resolve host", "HTTP status code", "Online connectivity disabled", "Couldn't connect to server")
-        val certificateErrors = arrayOf("Unacceptable certificate", "Chain validation failed", "Could not validate certificate")
-        val timeoutErrors = arrayOf("timeout")
-        val tileErrorMessages = arrayOf("Failed to load tile: Online connectivity is disabled.", "Failed to load tile: Couldn't connect to server:", "Failed to connect to")
-        val cameraAnimationKeys = (arrayOf("fly", "pitch")).asList()
+        @JvmField val connectivityErrors = arrayOf("Unable to resolve host", "HTTP status code", "Online connectivity disabled", "Couldn't connect to server")
+        @JvmField val certificateErrors = arrayOf("Unacceptable certificate", "Chain validation failed", "Could not validate certificate")
+        @JvmField val timeoutErrors = arrayOf("timeout")
+        @JvmField val tileErrorMessages = arrayOf("Failed to load tile: Online connectivity is disabled.", "Failed to load tile: Couldn't connect to server:", "Failed to connect to")
+        @JvmField val cameraAnimationKeys = (arrayOf("fly", "pitch")).asList()
 
-        fun reportError(e: Throwable) {
+        @JvmStatic fun reportError(e: Throwable) {
             // Only errors matching errorPatterns are logged; the rest are dropped. Throws
             // ClassCastException if errorPatterns does not hold an ArrayMap.
             if (ArrayLookup.shouldReport(e, (AppSettings.errorPatterns as LazyValue<*>).value as ArrayMap<*, *>)) {
@@ -416,7 +416,7 @@ abstract class MapController2(
             }
         }
 
-        fun toMapboxLocation(location: android.location.Location): Location {
+        @JvmStatic fun toMapboxLocation(location: android.location.Location): Location {
             val builder = Location.Builder()
             builder.latitude(location.latitude)
             builder.longitude(location.longitude)

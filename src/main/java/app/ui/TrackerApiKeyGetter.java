@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import refs.FunctionRef;
 
-import trackers.TrackerType;
+import config.TrackerType;
 import app.AppState;
 
 public final class TrackerApiKeyGetter extends FunctionRef implements Function1 {

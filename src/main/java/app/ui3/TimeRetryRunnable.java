@@ -6,7 +6,7 @@ import app.App;
 
 import app.map.util.MapUtils;
 
-import app.util2.ClockSync;
+import app.util2.AppHelpers;
 
 public final class TimeRetryRunnable implements Runnable {
 
@@ -24,10 +24,10 @@ public final class TimeRetryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        long now = ClockSync.getServerTime();
+        long now = AppHelpers.getServerTime();
         // Seconds rounded to nearest, an exact half rounding down: 12500 ms gives 12, 12501 ms
         // gives 13.
-        long serverTime = (now / 1000L) + (ClockSync.getServerTime() % 1000L > 500L ? 1 : 0);
+        long serverTime = (now / 1000L) + (AppHelpers.getServerTime() % 1000L > 500L ? 1 : 0);
         long targetTime = App.targetTime;
         // Without a server time or a positive target, the ticker is cancelled instead of updating
         // the text.

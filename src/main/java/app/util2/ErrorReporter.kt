@@ -457,6 +457,36 @@ object ErrorReporter {
     @JvmStatic fun bytesToHex(bytes: ByteArray): String = toHex(bytes)
 
     /**
+     * A point series as an encoded polyline (five decimal places, each coordinate as the signed
+     * difference to the one before it, in groups of five bits): the form the server reads the
+     * driver's track in.
+     */
+    @JvmStatic
+    fun encodePoints(points: Array<app.geo.MicroGeoPoint>): String {
+        val out = StringBuilder()
+        var lastLat = 0L
+        var lastLon = 0L
+        for (point in points) {
+            val lat = Math.round(point.latitude * 1e5)
+            val lon = Math.round(point.longitude * 1e5)
+            encodeSigned(lat - lastLat, out)
+            encodeSigned(lon - lastLon, out)
+            lastLat = lat
+            lastLon = lon
+        }
+        return out.toString()
+    }
+
+    private fun encodeSigned(value: Long, out: StringBuilder) {
+        var v = if (value < 0) (value shl 1).inv() else value shl 1
+        while (v >= 0x20) {
+            out.append(((0x20 or (v and 0x1f).toInt()) + 63).toChar())
+            v = v shr 5
+        }
+        out.append((v + 63).toInt().toChar())
+    }
+
+    /**
      * Whether the first count bytes hash, with the named algorithm, to the expected hex digest
      * (case ignored). A failure goes to onError and counts as no match.
      */

@@ -3,8 +3,23 @@ package androidx.camera.core;
 
 public class CameraInfo {
 
-    public Object getCameraState() {
-        return null;
+    public final CameraStateData cameraState = new CameraStateData();
+
+    public CameraStateData getCameraState() {
+        return cameraState;
+    }
+
+    /** The camera's state as observers see it (a LiveData): observe (f) and stop observing (g). */
+    public static class CameraStateData {
+        public final java.util.ArrayList<Object> observers = new java.util.ArrayList<>();
+
+        public void f(Object observer) {
+            observers.add(observer);
+        }
+
+        public void g(Object observer) {
+            observers.remove(observer);
+        }
     }
 
     public boolean isFocusMeteringSupported(androidx.camera.core.FocusMeteringAction a0) {

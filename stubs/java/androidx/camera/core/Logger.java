@@ -12,4 +12,7 @@ public class Logger {
     }
 
     public static Object a;
+
+    public static void b(String tag, String message) {
+    }
 }

@@ -11,4 +11,6 @@ public class Preview {
 
     public void s() {
     }
+
+    public static Object DEFAULT_CONFIG;
 }

@@ -5,4 +5,8 @@ public class SurfaceOutput {
 
     public void close() {
     }
+
+    public android.view.Surface i(java.util.concurrent.Executor executor, Object closeListener) {
+        return null;
+    }
 }

@@ -16,4 +16,14 @@ public class SurfaceRequest {
     public Object m;
 
     public Object n;
+
+    public android.util.Size b = new android.util.Size(0, 0);
+
+    public boolean e;
+
+    public void b(java.util.concurrent.Executor executor, Object listener) {
+    }
+
+    public void a(android.view.Surface surface, java.util.concurrent.Executor executor, Object resultListener) {
+    }
 }

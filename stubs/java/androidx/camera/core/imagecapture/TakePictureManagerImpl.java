@@ -2,4 +2,6 @@
 package androidx.camera.core.imagecapture;
 
 public class TakePictureManagerImpl {
+
+    public final java.util.List e = new java.util.ArrayList();
 }

@@ -5,4 +5,8 @@ public class CameraInternal {
 
     public void release() {
     }
+
+    public CameraInfoInternal q() {
+        return new CameraInfoInternal();
+    }
 }

@@ -3,11 +3,19 @@ package androidx.camera.core.impl;
 
 public class CameraRepository {
 
-    public Object a;
+    public final Object a = new Object();
 
     public Object b;
 
-    public Object d;
+    public Completer d;
 
-    public Object c;
+    public final java.util.Set c = new java.util.HashSet();
+
+    public Completer e;
+
+    /** The future's completer the repository hands its release result to. */
+    public static class Completer {
+        public void a(Object value) {
+        }
+    }
 }

@@ -2,6 +2,7 @@
 package androidx.camera.core.impl;
 
 public class Observable {
-    public static class Observer {
+    public interface Observer<T> {
+        void a(T value);
     }
 }

@@ -1,14 +1,23 @@
 // Stand-in for CameraX's DefaultSurfaceProcessor (a camera stand-in: no device is opened): only the members the app's code uses.
 package androidx.camera.core.processing;
 
-public class DefaultSurfaceProcessor {
+public class DefaultSurfaceProcessor implements android.graphics.SurfaceTexture.OnFrameAvailableListener {
 
-    public Object h;
+    public final java.util.Map h = new java.util.HashMap();
 
-    public Object a;
+    public androidx.camera.core.processing.OpenGlRenderer a = new androidx.camera.core.processing.OpenGlRenderer();
 
-    public Object i;
+    public int i;
+
+    public int e;
+
+    public java.util.concurrent.Executor c = Runnable::run;
+
+    public android.os.Handler d;
 
     public void c() {
+    }
+
+    public void onFrameAvailable(android.graphics.SurfaceTexture texture) {
     }
 }

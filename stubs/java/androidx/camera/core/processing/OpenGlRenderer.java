@@ -2,11 +2,15 @@
 package androidx.camera.core.processing;
 
 public class OpenGlRenderer {
-
     public Object a;
-
     public Object c;
+    public int m;
+    public int n;
+    public int o;
 
     public void i(android.view.Surface a0, boolean a1) {
+    }
+
+    public void g(Object surface) {
     }
 }

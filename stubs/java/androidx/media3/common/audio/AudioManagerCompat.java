@@ -6,4 +6,6 @@ public class AudioManagerCompat {
     public static Object a(android.content.Context a0) {
         return null;
     }
+
+    public static android.media.AudioManager a;
 }

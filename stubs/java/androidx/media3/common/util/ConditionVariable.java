@@ -2,4 +2,9 @@
 package androidx.media3.common.util;
 
 public class ConditionVariable {
+
+    public synchronized boolean c() {
+        notifyAll();
+        return true;
+    }
 }

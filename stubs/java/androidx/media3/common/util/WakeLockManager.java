@@ -2,4 +2,6 @@
 package androidx.media3.common.util;
 
 public class WakeLockManager {
+
+    public Object a;
 }

@@ -12,4 +12,6 @@ public class MediaMetricsListener {
     public Object v;
 
     public Object l;
+
+    public android.media.metrics.PlaybackSession d;
 }

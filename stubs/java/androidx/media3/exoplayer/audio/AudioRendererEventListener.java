@@ -3,6 +3,13 @@ package androidx.media3.exoplayer.audio;
 
 public class AudioRendererEventListener {
     public static class EventDispatcher {
+        public AudioRendererEventListener b;
+    }
+
+    public void k(String decoderName) {
+    }
+
+    public void o(androidx.media3.exoplayer.CodecParameters parameters) {
     }
 
     public void x(Exception a0) {

@@ -1,14 +1,25 @@
 // Stand-in for CameraX's DualSurfaceProcessor (a camera stand-in: no device is opened): only the members the app's code uses.
 package androidx.camera.core.processing.concurrent;
 
-public class DualSurfaceProcessor {
+public class DualSurfaceProcessor implements android.graphics.SurfaceTexture.OnFrameAvailableListener {
 
-    public Object h;
+    public final java.util.Map h = new java.util.HashMap();
 
-    public Object a;
+    public androidx.camera.core.processing.OpenGlRenderer a = new androidx.camera.core.processing.OpenGlRenderer();
 
-    public Object e;
+    public android.graphics.SurfaceTexture i;
+
+    public int e;
+
+    public java.util.concurrent.Executor c = Runnable::run;
+
+    public android.os.Handler d;
+
+    public android.graphics.SurfaceTexture j;
 
     public void c() {
+    }
+
+    public void onFrameAvailable(android.graphics.SurfaceTexture texture) {
     }
 }

@@ -15,4 +15,7 @@ public class CrashlyticsCore {
 
     public static void d(com.google.firebase.crashlytics.internal.common.CrashlyticsCore a0, long a1, String a2) {
     }
+
+    public static void c(com.google.firebase.crashlytics.internal.common.CrashlyticsCore a0, String a1) {
+    }
 }

@@ -2,4 +2,7 @@
 package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
 public class JobInfoSchedulerService {
+
+    public static void a(JobInfoSchedulerService service, android.app.job.JobParameters params) {
+    }
 }

@@ -1,0 +1,12 @@
+// Stand-in for AndroidX core's ResourcesCompat: only the members the app's code uses.
+package androidx.core.content.res;
+
+public final class ResourcesCompat {
+    private ResourcesCompat() {
+    }
+
+    /** Hears when a font has been loaded. */
+    public abstract static class FontCallback {
+        public abstract void onFontRetrieved(android.graphics.Typeface typeface);
+    }
+}
