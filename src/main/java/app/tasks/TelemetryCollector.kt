@@ -7,7 +7,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.SystemClock
+import android.widget.Toast
 import app.AppState
+import app.util2.ErrorReporter
 
 /**
  * What the calls report about the device beside their own parameters, and the shared builders
@@ -111,5 +113,14 @@ object TelemetryCollector {
     fun hasValidAppId(context: Context): Boolean {
         val token = AppState.loadToken(context)
         return token.isNotEmpty() && token[0] != '_'
+    }
+
+    /**
+     * A call of a screen failed: tells the driver why (server fault, operator page, no memory, bad answer or
+     * no connection, as ErrorReporter.describe words it).
+     */
+    @JvmStatic
+    fun saveConfig(context: Context, config: ConfigData) {
+        Toast.makeText(context, ErrorReporter.describe(config, context.resources), Toast.LENGTH_LONG).show()
     }
 }

@@ -89,7 +89,7 @@ public abstract class AddressSearchWorker {
      */
     public static final int copyBuilders(int fromIndex, int toIndex) {
         ArrayList arrayList = builders;
-        int lastIndex = qe.com9.f(arrayList);
+        int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(arrayList);
         int index = fromIndex;
         for (int i = 0; i < toIndex; i = i + 1) {
             if (fromIndex < 0) {
@@ -143,7 +143,7 @@ public abstract class AddressSearchWorker {
                             if (targetLang.equals("hy")) {
                                 // The cast names the pair, so each field read must produce exactly
                                 // that class or the cast throws.
-                                return (RulesEnHy) ((kotlin.Lazy) hyphenatorMixed).getValue();
+                                return (HyphenatorMixed) ((kotlin.Lazy) hyphenatorMixed).getValue();
                             }
                             break;
                         case 3414:
@@ -211,22 +211,22 @@ public abstract class AddressSearchWorker {
                     switch (targetLang.hashCode()) {
                         case 3241:
                             if (targetLang.equals("en")) {
-                                return (RulesKaEn) ((kotlin.Lazy) rulesetTertiary).getValue();
+                                return (RulesetTertiary) ((kotlin.Lazy) rulesetTertiary).getValue();
                             }
                             break;
                         case 3345:
                             if (targetLang.equals("hy")) {
-                                return (RulesKaHy) ((kotlin.Lazy) hyphenatorCaps).getValue();
+                                return (HyphenatorCaps) ((kotlin.Lazy) hyphenatorCaps).getValue();
                             }
                             break;
                         case 3355:
                             if (targetLang.equals("id")) {
-                                return (RulesKaId) ((kotlin.Lazy) hyphenatorLower).getValue();
+                                return (HyphenatorLower) ((kotlin.Lazy) hyphenatorLower).getValue();
                             }
                             break;
                         case 3651:
                             if (targetLang.equals("ru")) {
-                                return (RulesKaRu) ((kotlin.Lazy) hyphenatorBasic).getValue();
+                                return (HyphenatorBasic) ((kotlin.Lazy) hyphenatorBasic).getValue();
                             }
                             break;
                     }
@@ -279,7 +279,7 @@ public abstract class AddressSearchWorker {
      */
     public static final void resizeBuilders(int new_size) {
         ArrayList arrayList = builders;
-        int lastIndex = qe.com9.f(arrayList);
+        int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(arrayList);
         int i = new_size - lastIndex;
         // Capping the clear at lastIndex keeps it inside the list; builders added below start
         // empty anyway.
