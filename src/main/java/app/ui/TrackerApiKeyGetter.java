@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import trackers.TrackerType;
+import config.TrackerType;
 import app.AppState;
 
 public final class TrackerApiKeyGetter extends FunctionReferenceImpl implements Function1 {
