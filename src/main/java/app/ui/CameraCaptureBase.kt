@@ -14,7 +14,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.lifecycleScope
 import app.App
-import app.AppInfo
+import app.AppState as AppInfo
 import app.sound.CountryFlag
 import app.sound.DialogParamsPool
 import app.sound.FeatureFlags
@@ -30,12 +30,10 @@ import app.tasks.DispatchRunnable
 import app.tasks.TelemetryCollector
 import tasks.TempFileContinuationTask
 import app.res.ids.StringRes
-import util.ActivityHost
-import util.Dialogs
-import util.ErrorLog
+import app.util2.ErrorReporter as ErrorLog
 import app.util2.LazyHolder
 import app.util2.MainThread
-import util.Toasts
+import app.util2.ToastUtils
 import app.util2.TypefaceHelper
 import app.util2.UriProvider
 import app.util2.UrlIntentChecker
@@ -116,7 +114,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
       stopDriverService()
       // posted with a one second delay and cancelled once the files are prepared
       val delayed = DispatchRunnable(this, 4)
-      MainThread.postDelayed(1000L, delayed)
+      MainThread.postDelayed2(1000L, delayed)
 
       var targetFile: File? = null
       // Stays the fallback file unless the IO task for the temp-directory file returns true.
@@ -147,10 +145,10 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
             if (withContext(Dispatchers.IO, OutputFileCheckTask(fallbackFile, null, 0)) as Boolean) {
                restartDriverService()
                MainThread.cancel(delayed)
-               if (dialogShownAt != 0L) {
+               if (dialogShownTime != 0L) {
                   dismissDialogs()
                }
-               Toasts.show(this, StringIds.ErrorTryAgain, false)
+               ToastUtils.showToastRes(this, StringIds.ErrorTryAgain, false)
                return false
             }
          }
@@ -158,11 +156,11 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
       } catch (t: Throwable) {
          restartDriverService()
          MainThread.cancel(delayed)
-         if (dialogShownAt != 0L) {
+         if (dialogShownTime != 0L) {
             dismissDialogs()
          }
          ErrorLog.report(t)
-         showErrorDialog(StringRes.ErrorTryAgainReboot)
+         showError(StringRes.ErrorTryAgainReboot)
          return false
       }
 
@@ -170,7 +168,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
       // on every exit after file preparation, including both failure branches above.
       restartDriverService()
       MainThread.cancel(delayed)
-      if (dialogShownAt != 0L) {
+      if (dialogShownTime != 0L) {
          dismissDialogs()
       }
 
@@ -199,7 +197,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
       // External camera apps get the file only through this content URI, so nothing can be
       // launched without it.
       if (outputUri.element == null) {
-         showErrorDialog(StringRes.ErrorTryAgainReboot)
+         showError(StringRes.ErrorTryAgainReboot)
          return false
       }
       val coms = if (useAltApps) altCameraApps else cameraApps
@@ -251,17 +249,17 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
 
             dialog.setCanceledOnTouchOutside(false)
             TypefaceHelper.apply(dialog)
-            Dialogs.show(dialog)
+            dialog.show()
             return true
          }
       } catch (e: SecurityException) {
          AppInfo.onSecurityError(0)
          ErrorLog.report(e)
-         showErrorDialog(StringIds.ErrorTryAgain)
+         showError(StringIds.ErrorTryAgain)
          return false
       } catch (t: Throwable) {
          ErrorLog.report(t)
-         showErrorDialog(StringRes.ErrorTryAgainReboot)
+         showError(StringRes.ErrorTryAgainReboot)
          return false
       }
 
@@ -282,7 +280,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
       } catch (e: SecurityException) {
          AppInfo.onSecurityError(0)
          ErrorLog.report(e)
-         showErrorDialog(StringIds.ErrorTryAgain)
+         showError(StringIds.ErrorTryAgain)
       } catch (t: Throwable) {
          ErrorLog.report(t)
       }
@@ -394,7 +392,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
       val resources = getResources()
       val com = DialogParamsPool.obtain(resources.getString(StringRes.NoCameraAppMsg))
       if (!FeatureFlags.offerCameraInstall) {
-         com.defaultButton = -1
+         com.titleRes = -1
       } else {
          try {
             val packageManager = getPackageManager()
@@ -437,7 +435,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
                      com.negativeText = resources.getString(StringIds.Back)
                      com.positiveListener = ResetOnClickListener(this, openCameraIntent, 0)
                      com.neutralListener = ResetOnClickListener(this, freeCameraIntent, 1)
-                     com.defaultButton = -3
+                     com.titleRes = -3
                   }
                }
             }
@@ -449,11 +447,11 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
             com.negativeText = null
             com.positiveListener = null
             com.neutralListener = null
-            com.defaultButton = -1
+            com.titleRes = -1
          }
       }
 
-      showParamsDialog(com)
+      showDialog(com)
    }
 
    override fun updateWindowFlags(flags: Int) {
@@ -481,11 +479,11 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
             q.append("width=").append(width).append("&height=").append(height).append('&')
          }
 
-         reporter.sendCameraError(1, "camera_error", q.append("message=").append(Uri.encode(message)).toString())
+         reporter.send(1, "camera_error", q.append("message=").append(Uri.encode(message)).toString())
       }
    }
 
-   override fun onFinished() {
+   open fun onFinished() {
 
    }
 
@@ -526,7 +524,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults)
       // A result arriving while paused is deferred until onScreenResumed.
       if (requestCode == 2) {
-         if (isPaused) {
+         if (paused) {
             pendingPermissionRetry = true
             return
          }
