@@ -610,7 +610,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
             photoPath = photoPathExtra;
         }
 
-        long flags = intent.getLongExtra("ManagmentFlags", 0);
+        long flags = intent.getLongExtra("ManagementFlags", 0);
         writeLocation = intent.getBooleanExtra("writeLocation", false);
 
         minResolution = intent.getFloatExtra("MinResolution", 0);
