@@ -75,10 +75,9 @@ import profile.ProfileDataState;
 import app.profile.ScreenContent;
 import app.profile.ScreenHolder;
 
-import registerinput.RegisterInputActions;
 import app.coroutines.RegisterInputListener;
-import registerinput.RegisterInputScreen;
-import registerinput.RegisterInputViewModel;
+import app.coroutines.RegisterInputScreen;
+import app.coroutines.RegisterInputViewModel;
 
 import app.search.LocationLayerPresenter;
 
@@ -396,7 +395,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
             case 17:
                 {
-                    RegisterInputActions actions = (RegisterInputActions) first;
+                    app.coroutines.ActivityHolder actions = (app.coroutines.ActivityHolder) first;
                     RegisterInputViewModel viewModel = (RegisterInputViewModel) second;
                     Composer composer = (Composer) arg;
                     int changed = (Integer) arg2;
@@ -414,7 +413,7 @@ public final class ScreenContentLambda implements Function2 {
             case 18:
                 {
                     Resources resources = (Resources) first;
-                    RegisterInputActions actions = (RegisterInputActions) second;
+                    app.coroutines.ActivityHolder actions = (app.coroutines.ActivityHolder) second;
                     Composer composer = (Composer) arg;
                     int changed = (Integer) arg2;
                     boolean shouldRun = (changed & 3) != 2 ? true : fallback;
@@ -426,8 +425,8 @@ public final class ScreenContentLambda implements Function2 {
                         Object remembered = composerImpl.L();
                         if (actionsChanged || remembered == empty) {
                             // The name string and the "()V" descriptor must keep matching
-                            // onTopBarNavigationClick on RegisterInputActions.
-                            ActionRef actionRef = new ActionRef(0, actions, RegisterInputActions.class,
+                            // onTopBarNavigationClick on the register ActivityHolder.
+                            ActionRef actionRef = new ActionRef(0, actions, app.coroutines.ActivityHolder.class,
                                     "onTopBarNavigationClick", "onTopBarNavigationClick()V", 0, 16);
                             composerImpl.h0(actionRef);
                             remembered = actionRef;
@@ -445,7 +444,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
             case 19:
                 {
-                    RegisterInputActions actions = (RegisterInputActions) first;
+                    app.coroutines.ActivityHolder actions = (app.coroutines.ActivityHolder) first;
                     RegisterInputListener listener = (RegisterInputListener) second;
                     Composer composer = (Composer) arg;
                     ((Integer) arg2).getClass();

@@ -114,7 +114,7 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 		if (first == firstTitle) {
 			return value;
 		} else {
-			StringBuilder builder = this.textBuffer;
+			StringBuilder builder = this.getInputBuilder();
 			builder.setLength(0);
 			builder.append(firstTitle);
 			int length = value.length();

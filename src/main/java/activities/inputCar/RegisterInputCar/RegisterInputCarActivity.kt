@@ -20,10 +20,10 @@ import app.model2.ValidColor
 import plates.CarNumberType
 import plates.carNumberTypes
 import app.coroutines.ContentLambda
-import registercar.RegisterInputViewModel
+import app.coroutines.RegisterInputViewModel
+import app.coroutines.collectWhenResumed
 import registercar.TabAction
-import util.currentLocale
-import util.launchTask
+import app.util2.ErrorReporter.currentLocale
 import app.AppState
 
 class RegisterInputCarActivity : SimpleActivity() {
@@ -45,7 +45,7 @@ class RegisterInputCarActivity : SimpleActivity() {
 
             // Runs only when the brand tag reaches the cached value; loadContent handles the
             // opposite case, so a section goes through only one of the two paths.
-            if (tags.brandTag >= _cachedHeightD) {
+            if (tags.cachedHeightD >= SimpleActivity.cachedHeightD) {
                 val brand = driver.brand
                 val model = driver.model
                 val comment = driver.comment
@@ -122,7 +122,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                 // Fields left null keep their current state values, and no update is made when
                 // neither changed.
                 if (newBrand != null || newModel != null) {
-                    updateUiState { state ->
+                    updateState { state ->
                         state.copy(
                             brand = newBrand ?: state.brand,
                             model = newModel ?: state.model
@@ -133,7 +133,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                 tabAction = TabAction.NONE
             }
 
-            if (tags.modelTag >= _cachedHeightE) {
+            if (tags.cachedHeightE >= SimpleActivity.cachedHeightE) {
                 var colorAction = TabAction.NONE
                 val colorName = driver.colorName
                 if (colorName != null) {
@@ -149,8 +149,8 @@ class RegisterInputCarActivity : SimpleActivity() {
                                 colorAction = TabAction.CHANGE_TAB
                             }
                             // A reset clears the color only if one was set.
-                            mutableUiState.update { it.copy(color = null) }
-                            savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = mutableUiState.value
+                            uiState.update { it.copy(color = null) }
+                            savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = uiState.value
                         }
                     } else {
                         if ((color == null || !colorName.equals(color.name, ignoreCase = true)) &&
@@ -197,13 +197,13 @@ class RegisterInputCarActivity : SimpleActivity() {
                             null
                         }
 
-                        mutableUiState.update { state ->
+                        uiState.update { state ->
                             state.copy(
                                 color = newColor,
                                 colors = newColors ?: state.colors
                             )
                         }
-                        savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = mutableUiState.value
+                        savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = uiState.value
                     }
                 }
 
@@ -214,7 +214,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                 }
             }
 
-            if (tags.yearTag >= _cachedHeightC) {
+            if (tags.cachedHeightC >= SimpleActivity.cachedHeightC) {
                 val carYear = driver.carYear
                 val yearAction: TabAction
                 if (carYear == null) {
@@ -222,8 +222,8 @@ class RegisterInputCarActivity : SimpleActivity() {
                 } else if (carYear == uiState.year && carYear.isNotEmpty()) {
                     yearAction = TabAction.NONE
                 } else {
-                    mutableUiState.update { it.copy(year = carYear) }
-                    savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = mutableUiState.value
+                    uiState.update { it.copy(year = carYear) }
+                    savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = uiState.value
                     yearAction = if (uiState.selectedTab != CarFieldType.YEAR) {
                         TabAction.NONE
                     } else {
@@ -236,7 +236,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                 }
             }
 
-            if (tags.carNumberTag >= _cachedHeightB) {
+            if (tags.cachedHeightB >= SimpleActivity.cachedHeightB) {
                 var carNumber = driver.carNumber
                 var numberAction: TabAction
                 if (carNumber == null) {
@@ -282,18 +282,18 @@ class RegisterInputCarActivity : SimpleActivity() {
                                 numberType = numberTypes[0]
                             }
 
-                            mutableUiState.update {
+                            uiState.update {
                                 it.copy(carNumber = carNumber, carNumberType = numberType)
                             }
-                            savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = mutableUiState.value
+                            savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = uiState.value
                         }
                     } else if (stateNumber.isNotEmpty()) {
                         // number was reset
                         if (isNumberTab) {
                             numberAction = TabAction.CHANGE_TAB
                         }
-                        mutableUiState.update { it.copy(carNumber = "") }
-                        savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = mutableUiState.value
+                        uiState.update { it.copy(carNumber = "") }
+                        savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = uiState.value
                     }
                 }
 
@@ -307,8 +307,8 @@ class RegisterInputCarActivity : SimpleActivity() {
                 TabAction.NONE -> {}
                 TabAction.CHANGE_TAB -> nextTab()
                 TabAction.SELECT_TAB -> {
-                    mutableUiState.update { it.copy(selectedTab = CarFieldType.BRAND) }
-                    savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = mutableUiState.value
+                    uiState.update { it.copy(selectedTab = CarFieldType.BRAND) }
+                    savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = uiState.value
                 }
             }
         }
@@ -324,8 +324,8 @@ class RegisterInputCarActivity : SimpleActivity() {
         viewModel.run {
             // The pending import is cleared before it is applied, so it runs once. It takes
             // priority over a fresh start or restored tags.
-            val pair = pendingImport
-            pendingImport = null
+            val pair = pendingItem
+            pendingItem = null
             if (pair != null) {
                 applyItem(pair.first, pair.second)
             } else if (savedInstanceState == null) {
@@ -343,8 +343,8 @@ class RegisterInputCarActivity : SimpleActivity() {
             )
         }
 
-        lifecycleScope.launchTask {
-            repeatOnResume(this@RegisterInputCarActivity, viewModel)
+        lifecycleScope.launch {
+            collectWhenResumed(this@RegisterInputCarActivity, viewModel)
         }
     }
 
@@ -352,7 +352,7 @@ class RegisterInputCarActivity : SimpleActivity() {
         super.onSaveInstanceState(outState)
 
         // View-model state is written after the base class has saved its own state.
-        viewModel.saveState(outState)
+        viewModel.saveInputState(outState)
     }
 
     override fun showContent() {
@@ -360,7 +360,7 @@ class RegisterInputCarActivity : SimpleActivity() {
     }
 
     /**
-     * Builds a form-encoded query in sb with only the fields that differ from the driver.
+     * Builds a form-encoded query in inputBuilder with only the fields that differ from the driver.
      * `changed` tracks both whether anything was written and whether '&' is needed before the next
      * field.
      */
@@ -371,14 +371,14 @@ class RegisterInputCarActivity : SimpleActivity() {
 
             val uiState = this.uiState.value
 
-            // sb is reused, so it must be cleared before each build.
-            sb.setLength(0)
+            // inputBuilder is reused, so it must be cleared before each build.
+            inputBuilder.setLength(0)
 
             var changed = false
 
             // The inverse of the check in onItemApplied: this runs when tags are absent or below
             // the cached value.
-            if (carTags == null || _cachedHeightD > carTags.brandTag) {
+            if (carTags == null || SimpleActivity.cachedHeightD > carTags.cachedHeightD) {
 
                 val brand = uiState.brand
                 val brandLength = brand.length
@@ -407,8 +407,8 @@ class RegisterInputCarActivity : SimpleActivity() {
                                     user = false
                                 } else {
                                     // Choosing a listed model also clears any typed comment.
-                                    sb.append("comment=&car_model=")
-                                    sb.append(Uri.encode(modelState))
+                                    inputBuilder.append("comment=&car_model=")
+                                    inputBuilder.append(Uri.encode(modelState))
                                     user = true
                                     changed = true
                                 }
@@ -421,7 +421,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                                 } else {
                                     // A typed model is sent as the comment, with car_model
                                     // cleared.
-                                    sb.append("comment=").append(Uri.encode(modelState))
+                                    inputBuilder.append("comment=").append(Uri.encode(modelState))
                                         .append("&car_model=")
                                     user = true
                                     changed = true
@@ -429,7 +429,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                             }
                         } else if (driver != null && (!model.isNullOrEmpty() || !comment.isNullOrEmpty())) {
                             // model was reset
-                            sb.append("comment=&car_model=")
+                            inputBuilder.append("comment=&car_model=")
                             changed = true
                         } else {
                             user = false
@@ -439,11 +439,11 @@ class RegisterInputCarActivity : SimpleActivity() {
                         // the driver's brand.
                         if (user || brand != carBrand) {
                             if (changed) {
-                                sb.append('&')
+                                inputBuilder.append('&')
                             } else {
                                 changed = true
                             }
-                            sb.append("car_brand=").append(Uri.encode(brand))
+                            inputBuilder.append("car_brand=").append(Uri.encode(brand))
                         }
                     } else {
                         // user entered new brand manually
@@ -453,7 +453,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                             changed = false
                         } else {
                             // A typed brand goes in the comment and clears both model and brand.
-                            sb.append("comment=").append(Uri.encode(brand))
+                            inputBuilder.append("comment=").append(Uri.encode(brand))
                                 .append("&car_model=&car_brand=")
                             changed = true
                         }
@@ -464,16 +464,16 @@ class RegisterInputCarActivity : SimpleActivity() {
                     // brand was reset
                     val carBrand = driver.brand
                     if (!carBrand.isNullOrEmpty()) {
-                        sb.append("comment=&car_model=&car_brand=")
+                        inputBuilder.append("comment=&car_model=&car_brand=")
                         changed = true
                     } else {
                         val model = driver.model
                         if (!model.isNullOrEmpty()){
-                            sb.append("comment=&car_model=&car_brand=")
+                            inputBuilder.append("comment=&car_model=&car_brand=")
                             changed = true
                         } else {
                             if (!driver.comment.isNullOrEmpty()) {
-                                sb.append("comment=&car_model=&car_brand=")
+                                inputBuilder.append("comment=&car_model=&car_brand=")
                                 changed = true
                             } else {
                                 changed = false
@@ -483,7 +483,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                 }
             }
 
-            if (carTags == null || _cachedHeightE > carTags.modelTag) {
+            if (carTags == null || SimpleActivity.cachedHeightE > carTags.cachedHeightE) {
 
                 val color = uiState.color
                 val carColor = driver?.colorName
@@ -493,24 +493,24 @@ class RegisterInputCarActivity : SimpleActivity() {
                     // Colors are compared ignoring case; a reset sends an empty car_color.
                     if (!inputName.equals(carColor, ignoreCase = true)) {
                         if (changed) {
-                            sb.append('&')
+                            inputBuilder.append('&')
                         } else {
                             changed = true
                         }
-                        sb.append("car_color=").append(Uri.encode(inputName))
+                        inputBuilder.append("car_color=").append(Uri.encode(inputName))
                     }
                 } else if (!carColor.isNullOrEmpty()) {
                     // color was reset
                     if (changed) {
-                        sb.append('&')
+                        inputBuilder.append('&')
                     } else {
                         changed = true
                     }
-                    sb.append("car_color=")
+                    inputBuilder.append("car_color=")
                 }
             }
 
-            if (carTags == null || _cachedHeightC > carTags.yearTag) {
+            if (carTags == null || SimpleActivity.cachedHeightC > carTags.cachedHeightC) {
                 val carImportYear = uiState.year
                 val carYear = driver?.carYear
 
@@ -518,23 +518,23 @@ class RegisterInputCarActivity : SimpleActivity() {
                 if (carImportYear.isNotEmpty()) {
                     if (carImportYear != carYear) {
                         if (changed) {
-                            sb.append('&')
+                            inputBuilder.append('&')
                         } else {
                             changed = true
                         }
-                        sb.append("car_year=").append(Uri.encode(carImportYear))
+                        inputBuilder.append("car_year=").append(Uri.encode(carImportYear))
                     }
                 } else if (!carYear.isNullOrEmpty()) {
                     if (changed) {
-                        sb.append('&')
+                        inputBuilder.append('&')
                     } else {
                         changed = true
                     }
-                    sb.append("car_year=")
+                    inputBuilder.append("car_year=")
                 }
             }
 
-            if (carTags == null || _cachedHeightB > carTags.carNumberTag) {
+            if (carTags == null || SimpleActivity.cachedHeightB > carTags.cachedHeightB) {
                 val carNumber = uiState.carNumber
                 val carNumberType = uiState.carNumberType
                 val carNumberOld = driver?.carNumber
@@ -545,33 +545,33 @@ class RegisterInputCarActivity : SimpleActivity() {
                         val codes = carNumberType.codes
                         if (codes.isNullOrEmpty()) {
                             if (changed) {
-                                sb.append('&')
+                                inputBuilder.append('&')
                             } else {
                                 changed = true
                             }
-                            sb.append("car_number=").append(Uri.encode(carNumber))
+                            inputBuilder.append("car_number=").append(Uri.encode(carNumber))
                         } else {
                             val search = normalizeCarNumber(carNumber)
 
                             if (changed) {
-                                sb.append('&')
+                                inputBuilder.append('&')
                             } else {
                                 changed = true
                             }
                             // Uses the same "code_number" format that onItemApplied parses, built
                             // from the type's first code and the normalized number. The code
                             // itself is not URI-encoded.
-                            sb.append("car_number=").append(codes[0]).append('_')
+                            inputBuilder.append("car_number=").append(codes[0]).append('_')
                                 .append(Uri.encode(search))
                         }
                     }
                 } else if (!carNumberOld.isNullOrEmpty()) {
                     if (changed) {
-                        sb.append('&')
+                        inputBuilder.append('&')
                     } else {
                         changed = true
                     }
-                    sb.append("car_number=")
+                    inputBuilder.append("car_number=")
                 }
             }
 
@@ -579,7 +579,7 @@ class RegisterInputCarActivity : SimpleActivity() {
             // suspension before loadContent returns.
             if (changed) {
                 viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
-                    sendRegisterCarEntry(carTags, sb)
+                    sendRegisterCarEntry(carTags, inputBuilder)
                 }
             } else {
                 viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
