@@ -35,7 +35,7 @@ class DeleteAccountActivity : BaseDriverActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        isViewVisible = true
+        contentViewSet = true
 
         setContent {
             ComposeScreenContent(

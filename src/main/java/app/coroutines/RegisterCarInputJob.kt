@@ -1,7 +1,6 @@
 package app.coroutines
 
 import activities.inputCar.RegisterInputCar.RegisterInputCarActivity
-import app.carinput.InputViewModel
 import app.data.ActivityEventHandler
 import app.data.SafeFlowCollector
 import app.tasks.ConnectWork
@@ -10,15 +9,15 @@ import app.ui.EventHandler
 /**
  * Collects one of the view model's flows into a handler of the activity, chosen by [ownerId].
  */
-suspend fun registerCarInput(carInput: InputViewModel, activity: RegisterInputCarActivity, ownerId: Int) {
+suspend fun registerCarInput(carInput: RegisterInputViewModel, activity: RegisterInputCarActivity, ownerId: Int) {
     // Id 0 collects the debounced query through ConnectWork into the activity handler; any other
-    // id collects stateFlow.a.
+    // id collects stateFlow.
     if (ownerId == 0) {
         SafeFlowCollector(carInput.debouncedQuery, ConnectWork(carInput, null, 8)).collect(
             ActivityEventHandler(6, activity, carInput)
         )
     } else {
-        carInput.stateFlow.a.collect(
+        carInput.stateFlow.collect(
             EventHandler(activity, 7)
         )
     }

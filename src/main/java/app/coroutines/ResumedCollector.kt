@@ -3,13 +3,17 @@ package app.coroutines
 import activities.inputCar.RegisterInputCar.RegisterInputCarActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.tasks.BackgroundTask
+import kotlinx.coroutines.launch
 
 /**
- * Runs the view model's task for the activity each time the activity is resumed.
+ * Runs the view model's collectors for the activity (registerCarInput 0 and 1) each time the
+ * activity is resumed.
  */
-suspend fun collectWhenResumed(activity: RegisterInputCarActivity, viewModel: InputStateHolder) {
+suspend fun collectWhenResumed(activity: RegisterInputCarActivity, viewModel: RegisterInputViewModel) {
     // The task starts on every resume and is cancelled on pause; this call returns only after the
     // activity is destroyed.
-    activity.repeatOnLifecycle(Lifecycle.State.RESUMED, BackgroundTask(viewModel, activity, null, 11))
+    activity.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        launch { registerCarInput(viewModel, activity, 0) }
+        launch { registerCarInput(viewModel, activity, 1) }
+    }
 }

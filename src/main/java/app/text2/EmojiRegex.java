@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.util.ArrayMap;
 
 import carcallbacks.ActivityCarCallback;
-import carconfig.CarConfiguration;
+import config.ConfigHolder;
 import app.activity.CarsViewModelFactories;
 
 import java.text.NumberFormat;
@@ -89,12 +89,12 @@ public final class EmojiRegex implements Function0 {
                 {
                     int defaultMode = RegisterInputCarActivity.DEFAULT_MODE;
                     CarsViewModelFactories factories = new CarsViewModelFactories(4);
-                    return new CarConfiguration(factories);
+                    return new ConfigHolder(factories);
                 }
             case 16:
                 {
                     CarsViewModelFactories factories = new CarsViewModelFactories(4);
-                    return new CarConfiguration(factories);
+                    return new ConfigHolder(factories);
                 }
             case 17:
                 return new ActivityCarCallback(5);

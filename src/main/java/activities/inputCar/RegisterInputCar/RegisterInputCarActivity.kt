@@ -1,7 +1,10 @@
 package activities.inputCar.RegisterInputCar
 
 import android.net.Uri
+import android.content.DialogInterface
 import android.os.Bundle
+import app.res.ids.StringRes
+import app.sound.DialogParamsPool
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -10,35 +13,39 @@ import app.App
 import app.ui.SimpleActivity
 import app.ui.Tags
 import app.carinput.CarFieldType
-import carinput.normalizeCarNumber
+import app.carinput.InputViewModel
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.model2.Driver
 import app.model2.ValidColor
-import plates.CarNumberType
-import plates.carNumberTypes
+import app.tasks.MaskFormatter as CarNumberType
+import app.tasks.MaskUtils
+import app.activity.CarsViewModelFactories
+import config.ConfigHolder
 import app.coroutines.ContentLambda
 import app.coroutines.RegisterInputViewModel
 import app.coroutines.collectWhenResumed
+import app.coroutines.emitSaveResult
+import app.coroutines.RegisterSetEntry
 import registercar.TabAction
 import app.util2.ErrorReporter.currentLocale
 import app.AppState
 
 class RegisterInputCarActivity : SimpleActivity() {
 
-    private val viewModel: RegisterInputViewModel by viewModels { RegisterInputViewModel.Factory }
+    private val viewModel: RegisterInputViewModel by viewModels { ConfigHolder(CarsViewModelFactories(4)) }
 
-    override val isComposeEnabled = true
+    val isComposeEnabled = true
 
-    override fun getBackHandlingEnabled() = true
+    override fun isBackHandlingEnabled() = true
 
     /**
      * Merges the driver's car data into the UI state section by section, then applies one tab
      * action.
      */
-    override fun onItemApplied(driver: Driver, tags: Tags) {
+    override fun applyTags(driver: Driver, tags: Tags) {
         viewModel.run {
             val uiState = this.uiState.value
             var tabAction: TabAction
@@ -46,15 +53,15 @@ class RegisterInputCarActivity : SimpleActivity() {
             // Runs only when the brand tag reaches the cached value; loadContent handles the
             // opposite case, so a section goes through only one of the two paths.
             if (tags.cachedHeightD >= SimpleActivity.cachedHeightD) {
-                val brand = driver.brand
-                val model = driver.model
+                val brand = driver.carBrand
+                val model = driver.carModel
                 val comment = driver.comment
                 val commentLength = comment?.length ?: 0
                 val stateBrand = uiState.brand
                 val stateBrandLength = stateBrand.length
                 val stateModel = uiState.model
                 val stateModelLength = stateModel.length
-                val selectedTab = uiState.selectedTab
+                val page = uiState.page
                 var newBrand: String? = null
                 var newModel: String? = null
                 val locale = currentLocale()
@@ -62,7 +69,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                 if (!brand.isNullOrEmpty()) {
                     val sameBrand = brand == stateBrand
                     if (!sameBrand) {
-                        tabAction = if (selectedTab == CarFieldType.BRAND) {
+                        tabAction = if (page == CarFieldType.BRAND) {
                             TabAction.CHANGE_TAB
                         } else {
                             TabAction.NONE
@@ -76,7 +83,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                     // no model.
                     if (!model.isNullOrEmpty()) {
                         if (model != stateModel) {
-                            if (selectedTab == CarFieldType.MODEL) {
+                            if (page == CarFieldType.MODEL) {
                                 tabAction = TabAction.CHANGE_TAB
                             }
                             newModel = model
@@ -85,17 +92,17 @@ class RegisterInputCarActivity : SimpleActivity() {
                         // the comment holds a model typed by the user
                         if (stateModelLength == 0 || !uiState.isOtherModel ||
                             stateModelLength - commentLength != 1 || !stateModel.startsWith(comment)) {
-                            if (selectedTab == CarFieldType.MODEL) {
+                            if (page == CarFieldType.MODEL) {
                                 tabAction = TabAction.CHANGE_TAB
                             }
                             // Skipped when the state holds a manual model that is the comment plus
                             // one character (comment "Lad", model "Lada"), so that typed text is
                             // kept.
-                            newModel = capitalize(comment, locale)
+                            newModel = capitalizeFirst(comment, locale)
                         }
                     } else if (!sameBrand && stateModelLength > 0) {
                         // model was reset
-                        if (selectedTab == CarFieldType.MODEL) {
+                        if (page == CarFieldType.MODEL) {
                             tabAction = TabAction.CHANGE_TAB
                         }
                         newModel = ""
@@ -103,12 +110,12 @@ class RegisterInputCarActivity : SimpleActivity() {
                 } else if (comment != null && commentLength > 0 && (stateBrandLength == 0 ||
                             stateBrandLength - commentLength != 1 || !stateBrand.startsWith(comment))) {
                     // the comment holds a brand typed by the user
-                    newBrand = capitalize(comment, locale)
+                    newBrand = capitalizeFirst(comment, locale)
                     // A typed brand always clears the model.
                     newModel = ""
-                    tabAction = if (selectedTab == CarFieldType.BRAND) {
+                    tabAction = if (page == CarFieldType.BRAND) {
                         TabAction.CHANGE_TAB
-                    } else if (selectedTab == CarFieldType.MODEL) {
+                    } else if (page == CarFieldType.MODEL) {
                         // Moves the selection back to BRAND (see the handler below) instead of
                         // advancing.
                         TabAction.SELECT_TAB
@@ -135,30 +142,30 @@ class RegisterInputCarActivity : SimpleActivity() {
 
             if (tags.cachedHeightE >= SimpleActivity.cachedHeightE) {
                 var colorAction = TabAction.NONE
-                val colorName = driver.colorName
+                val colorName = driver.carColor
                 if (colorName != null) {
-                    val colorId = driver.colorId
+                    val colorId = driver.carColorId
                     val color = uiState.color
-                    val selectedTab = uiState.selectedTab
-                    val colors = uiState.colors
+                    val page = uiState.page
+                    val colors = uiState.newColors
 
                     if (colorName.isEmpty()) {
                         // color was reset
                         if (color != null) {
-                            if (selectedTab == CarFieldType.COLOR) {
+                            if (page == CarFieldType.COLOR) {
                                 colorAction = TabAction.CHANGE_TAB
                             }
                             // A reset clears the color only if one was set.
-                            uiState.update { it.copy(color = null) }
-                            savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = uiState.value
+                            this.uiState.update { it.copy(color = null) }
+                            savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = this.uiState.value
                         }
                     } else {
                         if ((color == null || !colorName.equals(color.name, ignoreCase = true)) &&
-                            selectedTab == CarFieldType.COLOR) {
+                            page == CarFieldType.COLOR) {
                             colorAction = TabAction.CHANGE_TAB
                         }
 
-                        val name = capitalize(colorName, currentLocale())
+                        val name = capitalizeFirst(colorName, currentLocale())
                         val validColors = AppState.validColors
                         var newColor: ValidColor? = null
                         if (validColors.isNotEmpty()) {
@@ -178,7 +185,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                         // An id missing from the valid colors gets a new entry built from the
                         // driver's value and name.
                         if (newColor == null) {
-                            newColor = ValidColor(colorId, driver.colorValue, name)
+                            newColor = ValidColor(colorId, driver.carColorValue, name)
                         }
 
                         val newColorId = newColor.id
@@ -197,13 +204,13 @@ class RegisterInputCarActivity : SimpleActivity() {
                             null
                         }
 
-                        uiState.update { state ->
+                        this.uiState.update { state ->
                             state.copy(
                                 color = newColor,
-                                colors = newColors ?: state.colors
+                                newColors = newColors ?: state.newColors
                             )
                         }
-                        savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = uiState.value
+                        savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = this.uiState.value
                     }
                 }
 
@@ -222,9 +229,9 @@ class RegisterInputCarActivity : SimpleActivity() {
                 } else if (carYear == uiState.year && carYear.isNotEmpty()) {
                     yearAction = TabAction.NONE
                 } else {
-                    uiState.update { it.copy(year = carYear) }
-                    savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = uiState.value
-                    yearAction = if (uiState.selectedTab != CarFieldType.YEAR) {
+                    this.uiState.update { it.copy(year = carYear) }
+                    savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = this.uiState.value
+                    yearAction = if (uiState.page != CarFieldType.YEAR) {
                         TabAction.NONE
                     } else {
                         TabAction.CHANGE_TAB
@@ -242,13 +249,13 @@ class RegisterInputCarActivity : SimpleActivity() {
                 if (carNumber == null) {
                     numberAction = TabAction.NONE
                 } else {
-                    val selectedTab = uiState.selectedTab
+                    val page = uiState.page
                     val stateNumber = uiState.carNumber
-                    val numberTypes = carNumberTypes()
+                    val numberTypes = MaskUtils.getCountries()()
                     var typeCount = numberTypes.size
                     numberAction = TabAction.NONE
                     val numberLength = carNumber.length
-                    val isNumberTab = selectedTab == CarFieldType.NUMBER
+                    val isNumberTab = page == CarFieldType.NUMBER
 
                     // A three-character value with '_' at index 2 (for example "AB_") holds only a
                     // type code, so it is treated as a reset.
@@ -272,7 +279,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                                 numberType = numberTypes[typeCount]
                                 for (index in 1 until typeCount) {
                                     val type = numberTypes[index]
-                                    val codes = type.codes
+                                    val codes = type.aliases
                                     if (codes != null && codes.contains(code)) {
                                         numberType = type
                                         break
@@ -282,18 +289,18 @@ class RegisterInputCarActivity : SimpleActivity() {
                                 numberType = numberTypes[0]
                             }
 
-                            uiState.update {
+                            this.uiState.update {
                                 it.copy(carNumber = carNumber, carNumberType = numberType)
                             }
-                            savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = uiState.value
+                            savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = this.uiState.value
                         }
                     } else if (stateNumber.isNotEmpty()) {
                         // number was reset
                         if (isNumberTab) {
                             numberAction = TabAction.CHANGE_TAB
                         }
-                        uiState.update { it.copy(carNumber = "") }
-                        savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = uiState.value
+                        this.uiState.update { it.copy(carNumber = "") }
+                        savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = this.uiState.value
                     }
                 }
 
@@ -305,10 +312,10 @@ class RegisterInputCarActivity : SimpleActivity() {
             // Only one tab action is applied after all sections are merged.
             when (tabAction) {
                 TabAction.NONE -> {}
-                TabAction.CHANGE_TAB -> nextTab()
+                TabAction.CHANGE_TAB -> moveToStep(this.uiState.value.page, false)
                 TabAction.SELECT_TAB -> {
-                    uiState.update { it.copy(selectedTab = CarFieldType.BRAND) }
-                    savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = uiState.value
+                    this.uiState.update { it.copy(page = CarFieldType.BRAND) }
+                    savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = this.uiState.value
                 }
             }
         }
@@ -317,7 +324,7 @@ class RegisterInputCarActivity : SimpleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        isViewVisible = true
+        contentViewSet = true
         // Sets the bit of value 2 and leaves other flag bits as they are.
         App.loginFlags = App.loginFlags or 2
 
@@ -327,7 +334,7 @@ class RegisterInputCarActivity : SimpleActivity() {
             val pair = pendingItem
             pendingItem = null
             if (pair != null) {
-                applyItem(pair.first, pair.second)
+                applyItem(pair.first as Driver, pair.second as Tags)
             } else if (savedInstanceState == null) {
                 // A fresh start begins with empty tags.
                 currentTags = Tags(null, false, false, false, false)
@@ -336,16 +343,24 @@ class RegisterInputCarActivity : SimpleActivity() {
             }
         }
 
-        setContent {
-            ContentLambda(
-                activity = this,
-                viewModel = viewModel
-            )
-        }
+        setContent(content = ContentLambda(this, viewModel, 0))
 
         lifecycleScope.launch {
             collectWhenResumed(this@RegisterInputCarActivity, viewModel)
         }
+    }
+
+    /** Leaving the car form leaves the registration: the driver is asked first. */
+    override fun onBackRequested() {
+        closeScreen()
+    }
+
+    fun closeScreen() {
+        val params = DialogParamsPool.obtain(getString(StringRes.RegisterCloseAppQst))
+        params.positiveText = getString(StringRes.OK)
+        params.negativeText = getString(StringRes.Cancel)
+        params.positiveListener = DialogInterface.OnClickListener { _, _ -> finishAndRemoveTask() }
+        enqueueDialog(params)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -356,7 +371,7 @@ class RegisterInputCarActivity : SimpleActivity() {
     }
 
     override fun showContent() {
-        viewModel.showContent()
+        viewModel.refresh()
     }
 
     /**
@@ -386,8 +401,8 @@ class RegisterInputCarActivity : SimpleActivity() {
 
                 // valid brand
                 if (brand.isNotEmpty() && (!userEnteredBrand || brandLength > 1)) {
-                    val carBrand = driver?.brand
-                    val model = driver?.model
+                    val carBrand = driver?.carBrand
+                    val model = driver?.carModel
                     val comment = driver?.comment
 
                     var user = false
@@ -462,12 +477,12 @@ class RegisterInputCarActivity : SimpleActivity() {
                     changed = false
                 } else {
                     // brand was reset
-                    val carBrand = driver.brand
+                    val carBrand = driver.carBrand
                     if (!carBrand.isNullOrEmpty()) {
                         inputBuilder.append("comment=&car_model=&car_brand=")
                         changed = true
                     } else {
-                        val model = driver.model
+                        val model = driver.carModel
                         if (!model.isNullOrEmpty()){
                             inputBuilder.append("comment=&car_model=&car_brand=")
                             changed = true
@@ -486,7 +501,7 @@ class RegisterInputCarActivity : SimpleActivity() {
             if (carTags == null || SimpleActivity.cachedHeightE > carTags.cachedHeightE) {
 
                 val color = uiState.color
-                val carColor = driver?.colorName
+                val carColor = driver?.carColor
                 val inputName = color?.name
 
                 if (!inputName.isNullOrEmpty()) {
@@ -542,7 +557,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                 if (carNumber.isNotEmpty()) {
                     // Numbers are compared ignoring case, matching onItemApplied.
                     if (!carNumber.equals(carNumberOld, ignoreCase = true)) {
-                        val codes = carNumberType.codes
+                        val codes = carNumberType.aliases
                         if (codes.isNullOrEmpty()) {
                             if (changed) {
                                 inputBuilder.append('&')
@@ -551,7 +566,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                             }
                             inputBuilder.append("car_number=").append(Uri.encode(carNumber))
                         } else {
-                            val search = normalizeCarNumber(carNumber)
+                            val search = InputViewModel.stripRegionSuffix(carNumber)
 
                             if (changed) {
                                 inputBuilder.append('&')
@@ -579,13 +594,19 @@ class RegisterInputCarActivity : SimpleActivity() {
             // suspension before loadContent returns.
             if (changed) {
                 viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
-                    sendRegisterCarEntry(carTags, inputBuilder)
+                    inputFlow.emit(RegisterSetEntry(carTags ?: createSyncTarget(), inputBuilder.toString()))
                 }
             } else {
                 viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
-                    finishWithoutChanges()
+                    emitSaveResult(this@run, true)
                 }
             }
         }
+    }
+
+    companion object {
+        /** Read by the screen's lambdas (ActionRef, ScreenContentLambda) before they act on it. */
+        @JvmField val DEFAULT_MODE = 0
+        @JvmField val REQUEST_CODE = 0
     }
 }
