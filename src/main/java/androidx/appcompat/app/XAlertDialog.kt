@@ -314,7 +314,7 @@ class XAlertDialog(wrapper: ContextThemeWrapper, themeResId: Int) :
     }
 
     class Builder (
-        context: BaseBackPressActivity,
+        context: Context,
         private val themeResId: Int
     ) {
         /**
