@@ -43,7 +43,7 @@ import app.util2.TextTools
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper
 import app.map.util.MapUtils
-import model.AdItem
+import ads.AdItem
 import service.DriverService
 import app.ui.ActionClickListener2
 import app.ui.ActionItem2
@@ -347,7 +347,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                                 setViewVisibility(view, View.INVISIBLE, true)
                                 view.alpha = 0.0f
                             }
-                            val imageUrlList = adItem.imageUrls
+                            val imageUrlList = adItem.images
                             val arrayList = ArrayList<String>()
                             if (imageUrlList != null && imageUrlList.size != 0) {
                                 val length = imageUrlList.size
@@ -699,7 +699,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
         scrollView.setIndicator(shadow)
         this.scrollView = scrollView
         this.contentView = root
-        val owner = ad.ownerItem
+        val owner = ad.details
         setTitleRes(StringIds.Advertisement)
         val ownerName: String?
         if (owner == null) {
@@ -722,7 +722,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
 
             // True only when a date is shown. The amount text is then prefixed with " • ".
             var z2 = false
-            val updated = owner.updatedAt
+            val updated = owner.time
             if (updated != null && updated.length != 0) {
                 val saveDate = parseTimestamp(updated)
                 if (saveDate == null) {
@@ -741,7 +741,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                 ErrorReporter.applyVisibility(View.GONE, date)
                 z2 = false
             }
-            val price = owner.price
+            val price = owner.amount
             // A price of 0 hides the amount.
             if (price == 0L) {
                 amount.visibility = View.GONE
@@ -750,7 +750,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                 // reuses it.
                 val builder = TextBuffers.builder
                 builder.setLength(0)
-                MainMenuItem.appendWhole(price, CurrencyDefaults.orDefaultValue(owner.currencyCode))
+                MainMenuItem.appendWhole(price, CurrencyDefaults.orDefaultValue(owner.currency))
                 if (z2) {
                     builder.insert(0, " • ")
                 }
@@ -758,7 +758,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                 amount.text = builder.toString()
                 TypefaceHelper.resetTypeface(amount)
             }
-            val text = owner.text
+            val text = owner.comment
             if (text == null || text.length == 0) {
                 comment.visibility = View.GONE
             } else {
@@ -789,7 +789,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
         // then stops with shown == size, so D is never looked at.
         val list = arrayListOf(image1, image2, image3)
         val list2 = arrayListOf<View>(image1Container, image2Container, image3Container)
-        val imageUrls = ad.imageUrls
+        val imageUrls = ad.images
         var shown = 0
         // Stays true only while no thumbnail came from the cache. The strip is hidden only when
         // nothing was cached and nothing is pending.

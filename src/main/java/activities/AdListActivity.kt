@@ -34,7 +34,7 @@ import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.PlaceholderDrawable
 import app.util2.TypefaceHelper
-import items.AdItem
+import ads.AdItem
 import app.map.util.MapUtils
 import app.model2.Product
 import platform.ConnectionInfo

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.items.AdItem;
+import ads.AdItem;
 import app.model2.AuthSession;
 import app.model2.Dialog2;
 import app.model2.Driver;

@@ -19,7 +19,7 @@ import app.res.ids.StringRes as CommonStrings
 import controllers.DrawerController
 import controllers.PageController
 import core.Preferences
-import entities.AdItem
+import ads.AdItem
 import helpers.CalendarUtils
 import helpers.UiUtils
 import helpers.ViewStyler

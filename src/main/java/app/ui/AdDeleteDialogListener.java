@@ -8,7 +8,7 @@ import app.tasks.ApiClient;
 import app.tasks.QueryParams;
 import app.tasks.TelemetryCollector;
 
-import data2.AdInfo;
+import ads.AdItem;
 
 import app.res.ids.StringRes;
 
@@ -31,7 +31,7 @@ public final class AdDeleteDialogListener implements DialogInterface.OnClickList
         switch (kind) {
             case 0: {
                 AdActivity activity = this.activity;
-                AdInfo adItem = activity.adItem;
+                AdItem adItem = activity.adItem;
                 String adId;
                 if (adItem != null) {
                     adId = adItem.id;

@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.App
 import app.Preferences
-import app.ads.AdItem
+import ads.AdItem
 import app.model2.Product
 import app.model2.TimedState
 import app.db.WriteRecord
@@ -71,7 +71,7 @@ class AdEditRestorer(
                 if (draft != null && itemId != null && itemId.length != 0) {
                     val photo = draft.details
                     if (photo != null) {
-                        whatInput.setText(photo.what)
+                        whatInput.setText(photo.name)
                         whatInput.setSelection(whatInput.length())
                         val ts = photo.time
                         var parsed: TimedState? = null
@@ -87,7 +87,7 @@ class AdEditRestorer(
                             timestamp = parsed.time
                         }
                         val priceStr = photo.amount
-                        val amountValue = photo.currencyId
+                        val amountValue = photo.currency
                         val currency = Currencies.find(amountValue)
                         currencyHolder.element = currency.code()
                         // A zero amount leaves the amount field empty rather than showing a zero.

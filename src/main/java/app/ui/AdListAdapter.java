@@ -143,7 +143,7 @@ public final class AdListAdapter extends SpinnerAdapterBase {
         // Uses the first non-empty image entry whose separator index is at least 0 and before the
         // last character. The pair holds the whole entry and the text after that index.
         Pair<String, String> pathParts = null;
-        final String[] imageUrls = item.imageUrls;
+        final String[] imageUrls = item.images;
         if (imageUrls != null && imageUrls.length != 0) {
             for (final String urlPathOrId : imageUrls) {
                 if (urlPathOrId != null && urlPathOrId.length() != 0) {
@@ -175,7 +175,7 @@ public final class AdListAdapter extends SpinnerAdapterBase {
                 // A download is needed when nothing is cached for this id or the cached
                 // placeholder is stale.
                 if (drawable == null || (isPlaceholder && ((PlaceholderDrawable) drawable).isStale())) {
-                    final String imagePath = item.imagePath;
+                    final String imagePath = item.id;
                     if (imagePath != null && imagePath.length() != 0) {
                         ErrorReporter.setVisibility(View.VISIBLE, imageContainer);
                         imageView.setImageDrawable(placeholder);
@@ -213,13 +213,13 @@ public final class AdListAdapter extends SpinnerAdapterBase {
 
         long sum = 0;
         String caption = null;
-        AdItem.AdDraftPhoto photo = null;
-        photo = item.photo;
+        AdItem.Details photo = null;
+        photo = item.details;
 
         String date = null;
         if (photo != null) {
             final String name = photo.name;
-            final String timestamp = photo.timestamp;
+            final String timestamp = photo.time;
             final long amount = photo.amount;
             caption = name;
             date = timestamp;

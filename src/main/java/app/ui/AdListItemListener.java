@@ -6,7 +6,7 @@ import activities.AdListActivity;
 import android.content.Intent;
 import android.widget.AbsListView;
 
-import app.ads.AdItem;
+import ads.AdItem;
 import app.model2.data2;
 import app.res.ids.StringRes;
 import app.util2.CategoryList;

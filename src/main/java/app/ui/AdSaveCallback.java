@@ -3,7 +3,6 @@ package app.ui;
 import activities.AdEditActivity;
 
 import ads.AdItem;
-import app.model2.AdInfo;
 import app.model2.Currency;
 import app.model2.Product;
 import app.tasks.ConfigData;
@@ -31,7 +30,7 @@ public final class AdSaveCallback extends PendingRequest {
      * The parameters are stored as given and passed unchanged to sendAdEdit on success.
      */
     public AdSaveCallback(AdEditActivity adEditActivity, Product product, String str, String str2, String str3, int i, Currency currency, String contact, boolean isNew) {
-        super(adEditActivity, AdInfo.class, true);
+        super(adEditActivity, AdItem.class, true);
         this.activity11 = adEditActivity;
         this.draftSource = product;
         this.headline = str;
@@ -45,7 +44,7 @@ public final class AdSaveCallback extends PendingRequest {
 
     @Override
     public final void onResult(Object data, ConfigData config) {
-        AdInfo result = (AdInfo) data;
+        AdItem result = (AdItem) data;
         String adId = result != null ? result.id : null;
         AdEditActivity adEditActivity = this.activity11;
         PostFormViews views = adEditActivity.views;
@@ -64,11 +63,11 @@ public final class AdSaveCallback extends PendingRequest {
                 views.progressText.setText(StringRes.SavingAdvertisement);
                 ErrorReporter.setVisibility(8, views.cancel);
             }
-            AdInfo product = adEditActivity.draft;
+            AdItem product = adEditActivity.draft;
             // Creates a draft when none exists, so the returned id is always recorded before the
             // edit is sent.
             if (product == null) {
-                product = new AdItem(null, null, 0, null, null, null, null, 127, null);
+                product = new AdItem();
                 adEditActivity.draft = product;
             }
             product.id = result.id;

@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import app.AppState;
 import app.addcar.AddCarViewModel;
-import app.ads.AdItem;
+import ads.AdItem;
 import app.assetcache.Tag;
 import app.carinput.CarFieldType;
 import app.carinput.CarInputState;
@@ -121,7 +121,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                     AdEditViewSet adEditViewSet = adEditActivity.views;
                     if (adEditViewSet != null) {
-                        String[] strArrBindThumbnails = adEditActivity.bindThumbnails(adEditViewSet, adItem.thumbnailKey, strArr2, true);
+                        String[] strArrBindThumbnails = adEditActivity.bindThumbnails(adEditViewSet, adItem.id, strArr2, true);
                         // This compares by reference: the draft takes the array only when
                         // bindThumbnails returns a new one.
                         if (strArrBindThumbnails != strArr2) {

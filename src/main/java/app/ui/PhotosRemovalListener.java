@@ -6,7 +6,7 @@ import activities.sbp.SbpActivity;
 import android.content.DialogInterface;
 import android.widget.ImageView;
 
-import app.model.AdItem;
+import ads.AdItem;
 import app.sbp.ScreenViewModel;
 import app.sound.timing.Defaults;
 import app.util2.Callback2;
