@@ -20,12 +20,12 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.coroutineScope
 import androidx.viewpager.widget.ViewPager
 import app.App
-import app.ImageCache
+import app.AppState
 import app.LocalizedApplication
 import app.check.MultiCallback
 import com.markupartist.android.widget.ActionBar
 import app.compat.ParcelableExtras
-import core.CurrencyDefaults
+import app.sound.Globals as CurrencyDefaults
 import app.sound.DialogParamsPool
 import app.sound.FeatureFlags
 import app.model2.Product
@@ -42,7 +42,7 @@ import app.util2.StringPair
 import app.util2.TextTools
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper
-import app.map.util.MapUtils
+import app.map.util.pendingText
 import ads.AdItem
 import service.DriverService
 import app.ui.ActionClickListener2
@@ -95,7 +95,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
 
     override fun handlesWindowInsets(): Boolean = true
 
-    override fun snackBarContainerId(): Int = ViewIds.SnackBarContainer
+    override fun getSnackBarContainerId(): Int = ViewIds.SnackBarContainer
 
     /**
      * Side insets become margins on the scroll view, side padding on the actions bar, and margins
@@ -167,7 +167,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
             if (adItem != null) {
                 val id = adItem.id
                 if (id != null && id.length != 0) {
-                    val map = ImageCache.getCacheMap()
+                    val map = AppState.getCacheMap()
 
                     // Walks backwards so that removeAt(i2) never shifts an entry that has not been
                     // visited yet.
@@ -795,16 +795,16 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
         // nothing was cached and nothing is pending.
         var cache = true
         if (imageUrls != null && imageUrls.size != 0) {
-            // The qualifier is computed once and kept in MapUtils.pendingText. Example: for
+            // The qualifier is computed once and kept in pendingText. Example: for
             // "x/p.jpg" with qualifier Q, the cache key is "p.jpgQ" and the fetch name is
             // "x/p.jpgQ".
-            var qualifier = MapUtils.pendingText
+            var qualifier = pendingText
             if (qualifier == null) {
                 qualifier = getString(StringRes.ad_qualifier)
-                MapUtils.pendingText = qualifier
+                pendingText = qualifier
             }
 
-            val cacheMap = ImageCache.getCacheMap()
+            val cacheMap = AppState.getCacheMap()
             val length = imageUrls.size
             var size = list.size
             val builder = TextBuffers.builder

@@ -2,6 +2,7 @@ package ads
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.model2.Currency
 import app.model2.IdItem
 import app.model2.Labeled
 import com.google.gson.annotations.SerializedName
@@ -28,7 +29,7 @@ class AdItem(
 			@SerializedName("name") @JvmField var name: String? = null,
 			@SerializedName("time") @JvmField var time: String? = null,
 			@SerializedName("amount") @JvmField var amount: Long = 0,
-			@SerializedName("currency") @JvmField var currency: String? = null,
+			@SerializedName("currency") @JvmField var currency: Currency? = null,
 			@SerializedName("comment") @JvmField var comment: String? = null
 	)
 
@@ -42,7 +43,7 @@ class AdItem(
 			param.writeString(d.name)
 			param.writeString(d.time)
 			param.writeLong(d.amount)
-			param.writeString(d.currency)
+			param.writeParcelable(d.currency, flags)
 			param.writeString(d.comment)
 		}
 		param.writeStringArray(images)
@@ -57,7 +58,8 @@ class AdItem(
 			val category = source.readParcelable<Labeled>(Labeled::class.java.classLoader)
 			val flags = source.readInt()
 			val details = if (source.readInt() == 0) null else
-				Details(source.readString(), source.readString(), source.readLong(), source.readString(), source.readString())
+				Details(source.readString(), source.readString(), source.readLong(),
+						source.readParcelable<Currency>(Currency::class.java.classLoader), source.readString())
 			return AdItem(id, category, flags, details, source.createStringArray(), source.readString(),
 					source.readString(), source.readString())
 		}

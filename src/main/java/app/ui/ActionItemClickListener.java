@@ -4,7 +4,7 @@ import activities.AdListActivity;
 
 import android.view.View;
 
-import app.actions.ViewAction;
+import com.markupartist.android.widget.ActionBar;
 import app.res.ids.StringRes;
 import app.util2.ClickActionObserver;
 
@@ -14,7 +14,7 @@ import app.res.ids.DrawableResources;
  * Action with a plus icon and the create-advertisement title. A click opens the add-ad screen
  * through the activity.
  */
-public final class ActionItemClickListener extends ClickActionObserver implements ViewAction{
+public final class ActionItemClickListener extends ClickActionObserver implements ActionBar.Action {
     public final AdListActivity activity;
 
     public ActionItemClickListener(AdListActivity activity) {

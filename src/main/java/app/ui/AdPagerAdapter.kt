@@ -21,16 +21,16 @@ import java.util.ArrayList
  */
 class AdPagerAdapter(
     private val host: AdActivity,
-    private val urls: ArrayList<String>,
+    @JvmField val urls: ArrayList<String>,
     private var firstImage: Drawable?,
     private val startIndex: Int
 ) : PagerAdapter() {
 
-    private var pageSwitched = false
+    @JvmField var pageSwitched = false
     private val inflater: LayoutInflater = host.layoutInflater
     private val pageViews = SparseArray<FrameLayout>()
-    private val loaders = ArrayList<PhotoZoomer>()
-    private val pageHolders = SparseArray<FrameLayout>()
+    @JvmField val loaders = ArrayList<PhotoZoomer>()
+    @JvmField val pageHolders = SparseArray<FrameLayout>()
     private val recycled = ArrayList<FrameLayout>()
 
     /**
