@@ -11,7 +11,7 @@ import app.res.ids.DrawableResources as Drawables
 import app.sound.FeatureFlags
 import common.PreferenceItem
 import core.IndexedClickListener
-import core.ItemViewClickListener
+import app.ui.ItemClickListener2 as ItemViewClickListener
 import app.ui.MapProviderAdapter
 import app.ui.NavigatorAdapter
 import app.ui.PreferenceChoiceListener
@@ -29,9 +29,9 @@ import app.util2.ErrorReporter
 import app.util2.ToastUtils
 import app.compose.MultiTypeHolder
 import app.res.ids.StringRes as TitleIds
-import navigators.Navigator
+import app.navigation.Navigator
 import app.navigation.SimpleNavigator
-import support.PrefsStore
+import app.tasks.PrefsBundleSync
 import app.res.ids.StringRes as StringIds
 import app.res.ids.StringRes
 import util.XListView
@@ -195,12 +195,12 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                                 // new value is its negation.
                                 val enabled = !item.isChecked()
                                 App.keepScreenOn = enabled
-                                PrefsStore.instance.putBoolean(this, "keep_screen_on", enabled)
+                                PrefsBundleSync.prefsHolder.putBoolean2(this, "keep_screen_on", enabled)
                                 applyKeepScreenOn()
                             } else if (titleId == StringRes.Vibration) {
                                 val enabled = !item.isChecked()
                                 App.vibrate = enabled
-                                PrefsStore.instance.putBoolean(this, "vibrate", enabled)
+                                PrefsBundleSync.prefsHolder.putBoolean2(this, "vibrate", enabled)
                             } else if (titleId == StringRes.OrdersSound) {
                                 App.ordersSound = !item.isChecked()
                             } else if (titleId == StringRes.OrdersWindows) {
@@ -209,9 +209,9 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                                 val checked = item.isChecked()
                                 App.newOrdersWindows = !checked
                                 if (!checked) {
-                                    PrefsStore.instance.remove(this, "new_orders_windows")
+                                    PrefsBundleSync.prefsHolder.remove2(this, "new_orders_windows")
                                 } else {
-                                    PrefsStore.instance.putBoolean(this, "new_orders_windows", false)
+                                    PrefsBundleSync.prefsHolder.putBoolean2(this, "new_orders_windows", false)
                                 }
                             } else if (titleId == StringRes.AreasMarkupsPreference) {
                                 val checked = item.isChecked()
@@ -219,16 +219,16 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                                 // Same scheme as above: enabling removes "amp" and disabling
                                 // stores 0.
                                 if (!checked) {
-                                    PrefsStore.instance.remove(this, "amp")
+                                    PrefsBundleSync.prefsHolder.remove2(this, "amp")
                                 } else {
-                                    PrefsStore.instance.putInt(this, "amp", 0)
+                                    PrefsBundleSync.prefsHolder.putInt2(this, "amp", 0)
                                 }
                             } else if (titleId == StringRes.ShowPhoneToClientPreference) {
                                 AppState.setShowPhonePref(this, !item.isChecked())
                             } else if (titleId == StringRes.MapTrafficSaving) {
                                 val enabled = !item.isChecked()
                                 App.mapSaving = enabled
-                                PrefsStore.instance.putBoolean(this, "map_saving", enabled)
+                                PrefsBundleSync.prefsHolder.putBoolean2(this, "map_saving", enabled)
                                 // Cached bitmaps are dropped so none made under the previous
                                 // setting are reused.
                                 MultiTypeHolder.clearBitmapCache()
@@ -239,9 +239,9 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                                 // clearing it removes the key.
                                 App.noAnimations = checked
                                 if (checked) {
-                                    PrefsStore.instance.putInt(this, "no_anim", 1)
+                                    PrefsBundleSync.prefsHolder.putInt2(this, "no_anim", 1)
                                 } else {
-                                    PrefsStore.instance.remove(this, "no_anim")
+                                    PrefsBundleSync.prefsHolder.remove2(this, "no_anim")
                                 }
                                 // The theme is reapplied at once. RESULT_OK tells the caller that
                                 // the appearance changed.
@@ -271,7 +271,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                             dismissDialogs()
                             try {
                                 val builder: XAlertDialog.Builder = createDialogBuilder(0)
-                                builder.h(StringRes.PriceMarkupPreference)
+                                builder.setTitle(StringRes.PriceMarkupPreference)
                                 // Labels are built from the value ids once and then cached in
                                 // PreferenceChoices for later openings. The same pattern is used
                                 // in the dialogs below.
@@ -283,13 +283,13 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                                 }
                                 // Option 1 is preselected while the price markup is on, option 0
                                 // while it is off.
-                                builder.g(labels, if (!App.priceMarkupOff) 1 else 0, PreferencesDialogListener(this, 5))
-                                builder.d(StringIds.Cancel, PreferencesDialogListener(this, 1))
+                                builder.setSingleChoiceItems(labels, if (!App.priceMarkupOff) 1 else 0, PreferencesDialogListener(this, 5))
+                                builder.setNegativeButton(StringIds.Cancel, PreferencesDialogListener(this, 1))
                                 val cancelListener = PreferencesCancelListener(this, 1)
-                                val params: XAlertController.AlertParams = builder.b
-                                params.m = cancelListener
-                                params.l = true
-                                val dialog: XAlertDialog = builder.i()
+                                val params: XAlertController.AlertParams = builder.params
+                                params.onCancelListener = cancelListener
+                                params.cancelable = true
+                                val dialog: XAlertDialog = builder.create()
                                 currentDialog = dialog
                                 AppHelpers.setupDialogList(dialog, false)
                                 // Touches outside do not close the dialog. It closes only through
@@ -308,7 +308,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                             dismissDialogs()
                             try {
                                 val builder: XAlertDialog.Builder = createDialogBuilder(0)
-                                builder.h(StringRes.Navigation)
+                                builder.setTitle(StringRes.Navigation)
                                 val values = (PreferenceChoices.navigationModes as LazyValue<*>).value as IntArray
                                 var labels = PreferenceChoices.navigationModeLabels
                                 if (labels == null) {
@@ -317,13 +317,13 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                                 }
                                 // Option 1 is preselected when north-up navigation is on, option 0
                                 // otherwise.
-                                builder.g(labels, if (App.navigateNorth) 1 else 0, PreferencesDialogListener(this, 2))
-                                builder.d(StringIds.Cancel, PreferencesDialogListener(this, 3))
+                                builder.setSingleChoiceItems(labels, if (App.navigateNorth) 1 else 0, PreferencesDialogListener(this, 2))
+                                builder.setNegativeButton(StringIds.Cancel, PreferencesDialogListener(this, 3))
                                 val cancelListener = PreferencesCancelListener(this, 2)
-                                val params: XAlertController.AlertParams = builder.b
-                                params.m = cancelListener
-                                params.l = true
-                                val dialog: XAlertDialog = builder.i()
+                                val params: XAlertController.AlertParams = builder.params
+                                params.onCancelListener = cancelListener
+                                params.cancelable = true
+                                val dialog: XAlertDialog = builder.create()
                                 currentDialog = dialog
                                 AppHelpers.setupDialogList(dialog, false)
                                 dialog.setCanceledOnTouchOutside(false)
@@ -339,7 +339,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                             dismissDialogs()
                             try {
                                 val builder: XAlertDialog.Builder = createDialogBuilder(0)
-                                builder.h(StringRes.DayNightMode)
+                                builder.setTitle(StringRes.DayNightMode)
                                 val values = (PreferenceChoices.dayNightModes as LazyValue<*>).value as IntArray
                                 var labels = PreferenceChoices.dayNightModeLabels
                                 if (labels == null) {
@@ -367,13 +367,13 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                                 }
                                 // Unlike the other dialogs, the choice listener receives the value
                                 // ids and maps the picked index back to a mode.
-                                builder.g(labels, selected, PreferenceChoiceListener(this, values, 1))
-                                builder.d(StringIds.Cancel, PreferencesDialogListener(this, 4))
+                                builder.setSingleChoiceItems(labels, selected, PreferenceChoiceListener(this, values, 1))
+                                builder.setNegativeButton(StringIds.Cancel, PreferencesDialogListener(this, 4))
                                 val cancelListener = PreferencesCancelListener(this, 3)
-                                val params: XAlertController.AlertParams = builder.b
-                                params.m = cancelListener
-                                params.l = true
-                                val dialog: XAlertDialog = builder.i()
+                                val params: XAlertController.AlertParams = builder.params
+                                params.onCancelListener = cancelListener
+                                params.cancelable = true
+                                val dialog: XAlertDialog = builder.create()
                                 currentDialog = dialog
                                 AppHelpers.setupDialogList(dialog, false)
                                 dialog.setCanceledOnTouchOutside(false)
@@ -394,7 +394,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                             dismissDialogs()
                             try {
                                 val builder: XAlertDialog.Builder = createDialogBuilder(0)
-                                builder.h(StringRes.UpdatePreference)
+                                builder.setTitle(StringRes.UpdatePreference)
                                 val values = (PreferenceChoices.updateModes as LazyValue<*>).value as IntArray
                                 var labels = PreferenceChoices.updateModeLabels
                                 if (labels == null) {
@@ -403,13 +403,13 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                                 }
                                 // Option 1 is preselected when updates are manual only, option 0
                                 // otherwise.
-                                builder.g(labels, if (App.updateOnlyManual) 1 else 0, PreferencesDialogListener(this, 6))
-                                builder.d(StringIds.Cancel, PreferencesDialogListener(this, 7))
+                                builder.setSingleChoiceItems(labels, if (App.updateOnlyManual) 1 else 0, PreferencesDialogListener(this, 6))
+                                builder.setNegativeButton(StringIds.Cancel, PreferencesDialogListener(this, 7))
                                 val cancelListener = PreferencesCancelListener(this, 4)
-                                val params: XAlertController.AlertParams = builder.b
-                                params.m = cancelListener
-                                params.l = true
-                                val dialog: XAlertDialog = builder.i()
+                                val params: XAlertController.AlertParams = builder.params
+                                params.onCancelListener = cancelListener
+                                params.cancelable = true
+                                val dialog: XAlertDialog = builder.create()
                                 currentDialog = dialog
                                 AppHelpers.setupDialogList(dialog, false)
                                 dialog.setCanceledOnTouchOutside(false)
@@ -425,7 +425,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                             dismissDialogs()
                             try {
                                 val builder: XAlertDialog.Builder = createDialogBuilder(0)
-                                builder.h(StringRes.SoundOutput)
+                                builder.setTitle(StringRes.SoundOutput)
                                 val values = (PreferenceChoices.soundOutputs as LazyValue<*>).value as IntArray
                                 var labels = PreferenceChoices.soundOutputLabels
                                 if (labels == null) {
@@ -438,19 +438,19 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                                 val choiceListener = PreferenceChoiceListener(this, values, 2)
                                 // A negative index from indexOf, meaning the current output is not
                                 // listed, falls back to the first option.
-                                builder.g(labels, maxOf(0, values.indexOf(current)), choiceListener)
+                                builder.setSingleChoiceItems(labels, maxOf(0, values.indexOf(current)), choiceListener)
                                 // Offer a reset button unless the ring output is already selected
                                 if (current != StringRes.SoundOutputRing) {
                                     // The reset button shares the choice listener with the list
                                     // rows.
-                                    builder.e(StringRes.Reset, choiceListener)
+                                    builder.setNeutralButton(StringRes.Reset, choiceListener)
                                 }
-                                builder.d(StringIds.Cancel, PreferencesDialogListener(this, 8))
+                                builder.setNegativeButton(StringIds.Cancel, PreferencesDialogListener(this, 8))
                                 val cancelListener = PreferencesCancelListener(this, 5)
-                                val params: XAlertController.AlertParams = builder.b
-                                params.m = cancelListener
-                                params.l = true
-                                val dialog: XAlertDialog = builder.i()
+                                val params: XAlertController.AlertParams = builder.params
+                                params.onCancelListener = cancelListener
+                                params.cancelable = true
+                                val dialog: XAlertDialog = builder.create()
                                 currentDialog = dialog
                                 AppHelpers.setupDialogList(dialog, false)
                                 dialog.setCanceledOnTouchOutside(false)
@@ -469,11 +469,11 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                             registerPackageReceiver()
                             try {
                                 val builder: XAlertDialog.Builder = createDialogBuilder(0)
-                                builder.d(StringIds.Back, PreferencesDialogListener(this, 9))
+                                builder.setNegativeButton(StringIds.Back, PreferencesDialogListener(this, 9))
                                 val cancelListener = PreferencesCancelListener(this, 6)
-                                val params: XAlertController.AlertParams = builder.b
-                                params.m = cancelListener
-                                params.l = true
+                                val params: XAlertController.AlertParams = builder.params
+                                params.onCancelListener = cancelListener
+                                params.cancelable = true
                                 val navigatorIndex = App.navigatorIndex
                                 // The installed navigators come first and extraNavigator is always
                                 // last.
@@ -485,8 +485,8 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                                 // navigatorIndex marks the navigator currently selected. Row taps
                                 // go through IndexedClickListener with the same array, so adapter
                                 // rows and array indices match.
-                                builder.a(NavigatorAdapter(builder.b.a, navigators, navigatorIndex, darkTheme), IndexedClickListener(19, this, navigators))
-                                val dialog: XAlertDialog = builder.i()
+                                builder.setAdapter(NavigatorAdapter(builder.params.context, navigators, navigatorIndex, darkTheme), IndexedClickListener(19, this, navigators))
+                                val dialog: XAlertDialog = builder.create()
                                 currentDialog = dialog
                                 // This is the only dialog that also calls setupListView, because
                                 // it uses a custom adapter with a Back button and no title.
@@ -505,18 +505,18 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                             dismissDialogs()
                             try {
                                 val builder: XAlertDialog.Builder = createDialogBuilder(0)
-                                builder.h(StringRes.BuiltinNavigator)
+                                builder.setTitle(StringRes.BuiltinNavigator)
                                 val values = (PreferenceChoices.builtinNavigators as LazyValue<*>).value as IntArray
                                 val integers: Array<Int> = values.toTypedArray()
                                 // Built-in navigators use a custom adapter with no preselected
                                 // row. Picks are resolved through the value ids.
-                                builder.a(MapProviderAdapter(this, integers), PreferenceChoiceListener(this, values, 0))
-                                builder.d(StringIds.Cancel, PreferencesDialogListener(this, 0))
+                                builder.setAdapter(MapProviderAdapter(this, integers), PreferenceChoiceListener(this, values, 0))
+                                builder.setNegativeButton(StringIds.Cancel, PreferencesDialogListener(this, 0))
                                 val cancelListener = PreferencesCancelListener(this, 0)
-                                val params: XAlertController.AlertParams = builder.b
-                                params.m = cancelListener
-                                params.l = true
-                                val dialog: XAlertDialog = builder.i()
+                                val params: XAlertController.AlertParams = builder.params
+                                params.onCancelListener = cancelListener
+                                params.cancelable = true
+                                val dialog: XAlertDialog = builder.create()
                                 currentDialog = dialog
                                 AppHelpers.setupDialogList(dialog, false)
                                 dialog.setCanceledOnTouchOutside(false)
