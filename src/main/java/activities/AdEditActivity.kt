@@ -18,22 +18,22 @@ import androidx.collection.ArraySet
 import androidx.lifecycle.coroutineScope
 import ads.AdItem
 import app.tasks.ApiClient
-import app.AppCache
-import cache.StringCache
-import common.ActivityClickListener
 import app.ui.AdEditClickListener
 import app.ui.AdEditRestorer
 import app.ui.AdEditStateSaver
-import common.AdPublishTask
-import common.AdReserveTask
 import app.ui.AdSaveCallback
+import app.ui.AdSaveCallback2
+import app.ui.AdSaveRequest
+import app.ui.AdEditCallback
+import app.ui.DispatchRunnable
+import app.ui.TaskRunner2
+import app.ui.WhatSpinnerListener
+import app.sound.DialogParamsPool
+import app.map.util.pendingText
 import app.ui.CameraCaptureBase
 import app.ui.CategoriesLoader
-import common.CategoriesRetryTask
-import common.CategorySelectedListener
 import app.ui.CharCounterWatcher
 import app.ui.ImageDeleteListener
-import common.ImageUploadTask
 import common.LocalImageDeleteListener
 import common.NameEditorListener
 import app.ui.PhotosRemovalListener
@@ -41,10 +41,8 @@ import app.ui.PostFormViews
 import common.PriceEditorListener
 import app.ui.SpinnerItemAdapter
 import app.ui.TextBuffers
-import common.ThumbnailLoader
 import app.AppState
 import app.sound.Globals
-import core.DialogFactory
 import app.sound.DialogParams
 import app.sound.FeatureFlags
 import core.ImageInfo
@@ -54,7 +52,7 @@ import app.util2.PlaceholderDrawable
 import app.util2.AdPosition
 import app.util2.StringPair
 import app.util2.ToastUtils
-import helpers.Utils
+import app.util2.ErrorReporter as Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -96,7 +94,7 @@ class AdEditActivity : CameraCaptureBase() {
         } else {
             content.setPadding(content.paddingLeft, content.paddingTop, content.paddingRight, bottomInset)
         }
-        val scroll = pf.scrollView
+        val scroll = pf.scroll
         val params = scroll.layoutParams as ViewGroup.MarginLayoutParams
         // The side margins keep the form clear of left and right insets.
         params.leftMargin = leftMargin
@@ -126,9 +124,9 @@ class AdEditActivity : CameraCaptureBase() {
         val v = views
         if (v != null) {
             // Releases the photo drawables held by the image views before the form is dropped.
-            v.photo1Image.let { if (it.drawable != null) it.setImageDrawable(null) }
-            v.photo2Image.let { if (it.drawable != null) it.setImageDrawable(null) }
-            v.photo3Image.let { if (it.drawable != null) it.setImageDrawable(null) }
+            v.image1.let { if (it.drawable != null) it.setImageDrawable(null) }
+            v.image2.let { if (it.drawable != null) it.setImageDrawable(null) }
+            v.image3.let { if (it.drawable != null) it.setImageDrawable(null) }
             views = null
         }
         thumbViews = null
@@ -141,7 +139,7 @@ class AdEditActivity : CameraCaptureBase() {
         // Status 1 hides the category spinner and any open popup.
         if (status == 1) {
             val v = views ?: return
-            val spinner = v.categorySpinner
+            val spinner = v.categories
             Utils.setVisibility(View.GONE, spinner)
             TextBuffers.dismissPopup(spinner)
         }
@@ -151,40 +149,40 @@ class AdEditActivity : CameraCaptureBase() {
         super.onPostCreate(savedInstanceState)
         // Without a ready state the screen closes with an error instead of building the form.
         if (!isReady) {
-            ToastUtils.show(this, L10n.string.ErrorTryAgain, false)
+            ToastUtils.showToastRes(this, L10n.string.ErrorTryAgain, false)
             finish()
             return
         }
         val pf = PostFormViews(findViewById<ViewGroup>(R.id.Container))
         views = pf
 
-        val etSpace = pf.nameEdit
+        val etSpace = pf.what
         val padLeft = etSpace.paddingLeft
         val padRight = etSpace.paddingRight
-        pf.cancelButton.setOnClickListener(ActivityClickListener(this, 0))
-        val nameLabel = pf.nameLabel
+        pf.cancel.setOnClickListener(AdEditClickListener(this, 0))
+        val nameLabel = pf.whatLabel
         nameLabel.setPadding(padLeft, nameLabel.paddingTop, padRight, nameLabel.paddingBottom)
-        val priceEdit = pf.priceEdit
-        val priceLabel = pf.priceLabel
+        val priceEdit = pf.amount
+        val priceLabel = pf.amountLabel
         priceLabel.setPadding(priceEdit.paddingLeft, priceLabel.paddingTop, priceEdit.paddingRight, priceLabel.paddingBottom)
         val tmpPopupHolder = ValueHolder<Any?>()
-        val commentEdit = pf.commentEdit
+        val commentEdit = pf.comment
         val commentLabel = pf.commentLabel
         commentLabel.setPadding(commentEdit.paddingLeft, commentLabel.paddingTop, commentEdit.paddingRight, commentLabel.paddingBottom)
 
         val nameListener = NameEditorListener(priceEdit, commentEdit, 0)
         etSpace.setOnEditorActionListener(nameListener)
         etSpace.setOnKeyListener(nameListener)
-        etSpace.addTextChangedListener(CharCounterWatcher(pf.nameCounterText, pf.nameLimitText, 200))
-        commentEdit.addTextChangedListener(CharCounterWatcher(pf.commentCounterText, pf.commentLimitText, 2000))
-        val dateLayout = pf.dateLayout
+        etSpace.addTextChangedListener(CharCounterWatcher(pf.whatCounter, pf.whatCounterLabel, 200))
+        commentEdit.addTextChangedListener(CharCounterWatcher(pf.commentCounter, pf.commentCounterLabel, 2000))
+        val dateLayout = pf.time
         dateLayout.setOnClickListener(AdEditClickListener(1, this, pf))
         val imeBack = PriceEditorListener(0, commentEdit)
         priceEdit.setOnEditorActionListener(imeBack)
         priceEdit.setOnKeyListener(imeBack)
         // Measuring first makes measuredHeight available for the spinner's minimum height below.
         priceEdit.measure(0, 0)
-        val spinner = pf.categorySpinner
+        val spinner = pf.categories
         spinner.callback = this
         spinner.prompt = getString(L10n.string.Category)
         spinner.minimumHeight = priceEdit.measuredHeight
@@ -318,12 +316,12 @@ class AdEditActivity : CameraCaptureBase() {
         var slotCount = 0
         var loadingSlot = 0
         var filledCount = 0
-        var qualifierSuffix = StringCache.adQualifier
+        var qualifierSuffix = pendingText
         if (qualifierSuffix == null) {
             qualifierSuffix = getString(R.string.ad_qualifier)
-            StringCache.adQualifier = qualifierSuffix
+            pendingText = qualifierSuffix
         }
-        val cache = AppCache.drawables()
+        val cache = AppState.getCacheMap()
         val thumbArray = arrayOfNulls<ImageView>(3)
         val len = images.size
         val sb = TextBuffers.builder
@@ -343,9 +341,9 @@ class AdEditActivity : CameraCaptureBase() {
             // Only the first three valid entries get a view. Later entries are still compacted and
             // counted in slotCount.
             val thumbView: ImageView = when (filledCount) {
-                0 -> pf.photo1Image.also { pf.photo1Layout.visibility = View.VISIBLE }
-                1 -> pf.photo2Image.also { pf.photo2Layout.visibility = View.VISIBLE }
-                else -> pf.photo3Image.also { pf.photo3Layout.visibility = View.VISIBLE; pf.addPhotoButton.visibility = View.GONE }
+                0 -> pf.image1.also { pf.container1.visibility = View.VISIBLE }
+                1 -> pf.image2.also { pf.container2.visibility = View.VISIBLE }
+                else -> pf.image3.also { pf.container3.visibility = View.VISIBLE; pf.add.visibility = View.GONE }
             }
             // "/<key>" marks a photo picked locally and not uploaded yet
             val isPending = slashIdx == 1 && path[0] == '/'
@@ -376,7 +374,7 @@ class AdEditActivity : CameraCaptureBase() {
                     thumbView.tag = StringPair(cacheKey, url)
                     if (qualifier != null && qualifier.isNotEmpty()) {
                         thumbView.setImageResource(if (darkTheme) R.drawable.loading_image_white else R.drawable.loading_image)
-                        MainThread.post(ThumbnailLoader(this, qualifier, url, cacheKey, 1))
+                        MainThread.post(DispatchRunnable(this, qualifier, url, cacheKey, 1))
                     } else {
                         thumbView.setImageResource(if (darkTheme) R.drawable.unknown_image_white else R.drawable.unknown_image)
                     }
@@ -399,15 +397,15 @@ class AdEditActivity : CameraCaptureBase() {
         } else if (clearAll) {
             thumbViews = null
         }
-        if (slotCount > 2) pf.addPhotoButton.visibility = View.GONE
+        if (slotCount > 2) pf.add.visibility = View.GONE
         // Hides only the single slot just after the last filled one, and clears its tag so no
         // loader result matches it. Deleting one of three photos hides slot 3 and shows the add
         // button again.
         if (clearAll) {
             when (filledCount) {
-                0 -> { Utils.setVisibility(View.GONE, pf.photo1Layout); val img = pf.photo1Image; img.setImageDrawable(null); img.tag = null }
-                1 -> { Utils.setVisibility(View.GONE, pf.photo2Layout); val img = pf.photo2Image; img.setImageDrawable(null); img.tag = null }
-                2 -> { Utils.setVisibility(View.GONE, pf.photo3Layout); val img = pf.photo3Image; img.setImageDrawable(null); img.tag = null; Utils.setVisibility(View.VISIBLE, pf.addPhotoButton) }
+                0 -> { Utils.setVisibility(View.GONE, pf.container1); val img = pf.image1; img.setImageDrawable(null); img.tag = null }
+                1 -> { Utils.setVisibility(View.GONE, pf.container2); val img = pf.image2; img.setImageDrawable(null); img.tag = null }
+                2 -> { Utils.setVisibility(View.GONE, pf.container3); val img = pf.image3; img.setImageDrawable(null); img.tag = null; Utils.setVisibility(View.VISIBLE, pf.add) }
             }
         }
         // Returns the compacted array, trimmed to its valid entries, or null when none is left.
@@ -436,7 +434,7 @@ class AdEditActivity : CameraCaptureBase() {
         val len = if (thumbs != null) thumbs.size else 0
         // Reloading needs the draft id, because the loader is keyed by it.
         if (thumbs != null && len > 0 && qualifier != null && qualifier.isNotEmpty()) {
-            val cache = AppCache.drawables()
+            val cache = AppState.getCacheMap()
             var allLoaded = true
             for (i in 0 until len) {
                 val view = thumbs[i]
@@ -461,7 +459,7 @@ class AdEditActivity : CameraCaptureBase() {
                         continue
                     }
                 } else {
-                    MainThread.post(ThumbnailLoader(this, qualifier, urlHolder, keyHolder, 2))
+                    MainThread.post(DispatchRunnable(this, qualifier, urlHolder, keyHolder, 2))
                 }
                 allLoaded = false
             }
@@ -498,36 +496,36 @@ class AdEditActivity : CameraCaptureBase() {
             // fields are shown.
             target = itemsS[1]
         }
-        spinner.onItemSelectedListener = CategorySelectedListener(this)
-        val dateLayout = pf.dateLayout
-        val photos = pf.photosLayout
+        spinner.onItemSelectedListener = WhatSpinnerListener(this)
+        val dateLayout = pf.time
+        val photos = pf.images
         if (target == null) {
             photos.visibility = View.VISIBLE; Utils.setVisibility(View.GONE, dateLayout); return
         }
         // Photos stay visible for categories without a photo requirement only if the draft already
         // has images, so the user can see what will be removed.
-        if (target.photoRequirement <= 0) {
+        if (target.images <= 0) {
             val images = ad?.images
             if (images != null && images.isNotEmpty()) photos.visibility = View.VISIBLE
         } else {
             photos.visibility = View.VISIBLE
         }
-        if (target.priceRequirement <= 0) { Utils.setVisibility(View.GONE, pf.priceLabel); Utils.setVisibility(View.GONE, pf.priceEdit) }
+        if (target.price <= 0) { Utils.setVisibility(View.GONE, pf.amountLabel); Utils.setVisibility(View.GONE, pf.amount) }
         val res = resources
         val topic = target.title
         if (topic != null && topic.isNotEmpty()) {
             val sb = TextBuffers.builder
             sb.setLength(0)
             sb.append(topic).append(res.getString(L10n.string.cln))
-            pf.nameLabel.text = sb.toString()
+            pf.whatLabel.text = sb.toString()
         }
         val example = target.nameExample
-        if (example != null && example.isNotEmpty()) pf.nameEdit.hint = res.getString(L10n.string.ForExampleFmt, example)
+        if (example != null && example.isNotEmpty()) pf.what.hint = res.getString(L10n.string.ForExampleFmt, example)
         // Flag bit 1 enables the date field. saveAd also reads bit 2 (time as well) and bit 4
         // (date required).
         Utils.setVisibility(if ((target.flags and 1) == 0) View.GONE else View.VISIBLE, dateLayout)
         val commentHint = target.commentHint
-        if (commentHint != null && commentHint.isNotEmpty()) pf.commentEdit.hint = commentHint
+        if (commentHint != null && commentHint.isNotEmpty()) pf.comment.hint = commentHint
     }
 
     override fun setProgressVisibility(visible: Boolean) {
@@ -557,12 +555,12 @@ class AdEditActivity : CameraCaptureBase() {
             ImageDeleteListener(this, qualifier, slashIdx, path)
         }
         val rsrc = resources
-        val params = DialogFactory.create(rsrc.getString(L10n.string.ConfirmDeleteImageQst))
+        val params = DialogParamsPool.obtain(rsrc.getString(L10n.string.ConfirmDeleteImageQst))
         params.positiveText = rsrc.getString(R.string.Delete)
         params.negativeText = rsrc.getString(L10n.string.Cancel)
-        params.listener = deleteAction
+        params.positiveListener = deleteAction
         // -2 is DialogInterface.BUTTON_NEGATIVE, so Cancel is the default button.
-        params.defaultButton = -2
+        params.titleRes = -2
         showDialog(params)
     }
 
@@ -572,12 +570,12 @@ class AdEditActivity : CameraCaptureBase() {
         if (publishing) return
         val ad = draft
         val pf = views
-        if (pf == null) { ToastUtils.show(this, L10n.string.ErrorTryAgain, false); return }
-        val groupOpts = pf.photosLayout
-        val catSpinner = pf.categorySpinner
-        val specSpinner = pf.dateLayout
+        if (pf == null) { ToastUtils.showToastRes(this, L10n.string.ErrorTryAgain, false); return }
+        val groupOpts = pf.images
+        val catSpinner = pf.categories
+        val specSpinner = pf.time
         val catAdapter = categoryAdapter
-        if (catAdapter == null) { ToastUtils.show(this, L10n.string.ErrorTryAgain, false); return }
+        if (catAdapter == null) { ToastUtils.showToastRes(this, L10n.string.ErrorTryAgain, false); return }
         val selectedPos = catSpinner.selectedItemPosition
         // Spinner positions are one less than adapter indexes, because entry 0 is not selectable.
         // Position 2 reads item 3.
@@ -588,14 +586,14 @@ class AdEditActivity : CameraCaptureBase() {
             showMessage(L10n.string.SelectAdvertisementsCategory)
             return
         }
-        val nPhotos = product.photoRequirement
+        val nPhotos = product.images
         // A requirement above 1 makes at least one photo mandatory. A value of 1 leaves photos
         // optional.
         if (nPhotos > 1) {
             val ads = ad?.images
             if (ad == null || ads == null || ads.isEmpty()) {
                 if (groupOpts.visibility == View.VISIBLE) {
-                    val c = pf.addPhotoButton
+                    val c = pf.add
                     if (c.visibility == View.VISIBLE) c.requestFocus()
                 }
                 showMessage(L10n.string.AddAtLeastOnePhoto)
@@ -614,9 +612,9 @@ class AdEditActivity : CameraCaptureBase() {
             }
         }
         val qualifier = ad?.id
-        val priceType = product.priceRequirement
+        val priceType = product.price
         val dateOpts = product.flags
-        val name = pf.nameEdit
+        val name = pf.what
         val nameText = name.text
         val matcher = AdPosition.matcher()
         matcher.reset(nameText)
@@ -634,7 +632,7 @@ class AdEditActivity : CameraCaptureBase() {
             showMessage(L10n.string.SpecifyShorterAdvertisementNameMsg); return
         }
         val dateStr = if ((dateOpts and 1) != 0 && specSpinner.visibility == View.VISIBLE) {
-            val tag = pf.dateText.tag
+            val tag = pf.timeText.tag
             // The tag holds the chosen time in epoch millis. It is sent as "yyyy-MM-dd HH:mm:ss"
             // in DateTimeUtils.timeZone, using a formatter cached per pattern.
             if (tag is Long) {
@@ -658,7 +656,7 @@ class AdEditActivity : CameraCaptureBase() {
                         if ((dateOpts and 2) == 0) L10n.string.SpecifyDate
                         else L10n.string.SpecifyDateAndTime
                     )
-                    pf.scrollView.smoothScrollTo(0, 0)
+                    pf.scroll.smoothScrollTo(0, 0)
                     return
                 }
                 null
@@ -669,7 +667,7 @@ class AdEditActivity : CameraCaptureBase() {
         // empty. Values above 1 require it.
         var price = 0
         if (priceType > 0) {
-            val priceEt = pf.priceEdit
+            val priceEt = pf.amount
             val priceStr = Utils.trimmedText(priceEt.text)
             if (priceStr.isNotEmpty()) {
                 try {
@@ -687,7 +685,7 @@ class AdEditActivity : CameraCaptureBase() {
             }
         }
 
-        val commentEt = pf.commentEdit
+        val commentEt = pf.comment
         val commentText = commentEt.text
         val commentMatcher = AdPosition.matcher()
         commentMatcher.reset(commentText)
@@ -706,20 +704,20 @@ class AdEditActivity : CameraCaptureBase() {
         // Flags are set before the request starts, so repeated taps return early at the top until
         // a callback clears them.
         saving = true; uploading = false; publishing = false; lockEditing()
-        Utils.setVisibility(View.GONE, pf.buttonsLayout)
-        Utils.setVisibility(View.VISIBLE, pf.progressLayout)
+        Utils.setVisibility(View.GONE, pf.content)
+        Utils.setVisibility(View.VISIBLE, pf.progress)
         pf.progressText.setText(L10n.string.SavingAdvertisement)
-        Utils.setVisibility(View.GONE, pf.cancelButton)
+        Utils.setVisibility(View.GONE, pf.cancel)
         // A draft with a server id is updated in place. Otherwise a new ad is reserved first.
         if (ad != null && qualifier != null && qualifier.isNotEmpty()) {
-            val request: ApiClient = AdSaveCallback(this, qualifier, product, publish)
+            val request = AdSaveCallback2(this, qualifier, product, publish)
             val details = ad.details
-            request.saveAd(qualifier, category, trimmed, dateStr, price, Globals.orDefaultValue(details?.currency), comment)
+            request.sendAdEdit(qualifier, category, trimmed, dateStr, price, Globals.orDefaultValue(details?.currency), comment)
             return
         }
         val details = ad?.details
         val currency = Globals.orDefaultValue(details?.currency)
-        AdReserveTask(this, product, category, trimmed, dateStr, price, currency, comment, publish).send(0, "ad_reserve", "")
+        AdSaveCallback(this, product, category, trimmed, dateStr, price, currency, comment, publish).send(0, "ad_reserve", "")
     }
 
     fun onPointReached(
@@ -733,7 +731,7 @@ class AdEditActivity : CameraCaptureBase() {
         val photoCount = photos?.size ?: 0
         // Photos are uploaded only when the category takes photos, or when the category is
         // unknown.
-        if ((category == null || category.photoRequirement > 0) && ad != null && photos != null && photoCount > 0) {
+        if ((category == null || category.images > 0) && ad != null && photos != null && photoCount > 0) {
             for (i in 0 until photoCount) {
                 if (i > 2) break
                 val photoKey = photos[i] ?: continue
@@ -746,27 +744,27 @@ class AdEditActivity : CameraCaptureBase() {
                 saving = false; uploading = true; publishing = false; lockEditing()
                 val pf = views
                 if (pf != null) {
-                    Utils.setVisibility(View.GONE, pf.buttonsLayout)
-                    Utils.setVisibility(View.VISIBLE, pf.progressLayout)
+                    Utils.setVisibility(View.GONE, pf.content)
+                    Utils.setVisibility(View.VISIBLE, pf.progress)
                     pf.progressText.setText(L10n.string.UploadingImages)
-                    Utils.setVisibility(View.VISIBLE, pf.cancelButton)
+                    Utils.setVisibility(View.VISIBLE, pf.cancel)
                 }
                 // For a ref already in uploadingPaths, invalidate resends the upload without the
                 // image bytes.
                 if (uploadingPaths.contains(ref)) {
                     if (invalidate) {
-                        ImageUploadTask(this, qualifier, ref, photoKey, category, mustPublish, nextImageIndex, true)
+                        AdEditCallback(this, qualifier, ref, photoKey, category, mustPublish, nextImageIndex, true)
                             .uploadImage(ref, mimeType, null, i)
                         return
                     }
-                    ImageUploadTask(this, qualifier, ref, photoKey, category, mustPublish, nextImageIndex, false)
+                    AdEditCallback(this, qualifier, ref, photoKey, category, mustPublish, nextImageIndex, false)
                         .uploadImage(ref, mimeType, imageBytes, i)
                     return
                 }
                 // Records the ref before the first upload for it, so later calls take the branch
                 // above.
                 uploadingPaths.add(ref)
-                val upload: ApiClient = ImageUploadTask(this, qualifier, ref, photoKey, category, mustPublish, nextImageIndex, false)
+                val upload: ApiClient = AdEditCallback(this, qualifier, ref, photoKey, category, mustPublish, nextImageIndex, false)
                 upload.uploadImage(ref, mimeType, imageBytes, i)
                 // One upload starts per call. The method returns after the first pending local
                 // image it finds.
@@ -780,18 +778,18 @@ class AdEditActivity : CameraCaptureBase() {
         if (mustPublish) {
             publishing = true; lockEditing()
             if (pf != null) {
-                Utils.setVisibility(View.GONE, pf.buttonsLayout); Utils.setVisibility(View.VISIBLE, pf.progressLayout)
-                pf.progressText.setText(L10n.string.PublishingAdvertisement); Utils.setVisibility(View.GONE, pf.cancelButton)
+                Utils.setVisibility(View.GONE, pf.content); Utils.setVisibility(View.VISIBLE, pf.progress)
+                pf.progressText.setText(L10n.string.PublishingAdvertisement); Utils.setVisibility(View.GONE, pf.cancel)
             }
-            AdPublishTask(this).publish(ref, false)
+            AdSaveRequest(this).publish(ref, false)
         } else {
             unlockEditing()
             if (pf != null) {
-                Utils.setVisibility(View.VISIBLE, pf.buttonsLayout); Utils.setVisibility(View.INVISIBLE, pf.progressLayout); MainThread.post(pf)
+                Utils.setVisibility(View.VISIBLE, pf.content); Utils.setVisibility(View.INVISIBLE, pf.progress); MainThread.post(pf)
             }
             publishing = false
             // With no id the screen closes with a toast. Otherwise the saved ad is opened.
-            if (qualifier.isEmpty()) { closeScreen(); ToastUtils.show(this, L10n.string.AdvertisementIsSaved, false) }
+            if (qualifier.isEmpty()) { closeScreen(); ToastUtils.showToastRes(this, L10n.string.AdvertisementIsSaved, false) }
             else openAd(qualifier)
         }
     }
@@ -805,7 +803,7 @@ class AdEditActivity : CameraCaptureBase() {
             CategoriesLoader(this, categoriesRequestId, spinner, category, ad, pf).send(0, "ad_categories", "")
             return
         }
-        MainThread.postDelayed(1000L, CategoriesRetryTask(this, spinner, category, ad, pf, 0))
+        MainThread.postDelayed(1000L, TaskRunner2(this, spinner, category, ad, pf, 0))
     }
 
     override fun lockEditing() {
@@ -814,11 +812,11 @@ class AdEditActivity : CameraCaptureBase() {
         setProgressVisibility(false)
         views?.let { pf ->
             with(pf) {
-                photo1Button.isEnabled = false; photo1Button.isEnabled = false; photo2Button.isEnabled = false
-                photo3Button.isEnabled = false; addPhotoButton.isEnabled = false; categorySpinner.isEnabled = false
-                nameLabel.isEnabled = false; nameEdit.isEnabled = false; dateLayout.isEnabled = false
-                priceLabel.isEnabled = false; priceEdit.isEnabled = false; commentLabel.isEnabled = false
-                commentEdit.isEnabled = false; publishButton.isEnabled = false; saveButton.isEnabled = false
+                button1.isEnabled = false; button1.isEnabled = false; button2.isEnabled = false
+                button3.isEnabled = false; add.isEnabled = false; categories.isEnabled = false
+                whatLabel.isEnabled = false; what.isEnabled = false; time.isEnabled = false
+                amountLabel.isEnabled = false; amount.isEnabled = false; commentLabel.isEnabled = false
+                comment.isEnabled = false; publish.isEnabled = false; save.isEnabled = false
             }
         }
         categoryAdapter?.setLocked(true)
@@ -828,11 +826,11 @@ class AdEditActivity : CameraCaptureBase() {
         setProgressVisibility(false)
         views?.let { pf ->
             with(pf) {
-                photo1Button.isEnabled = true; photo1Button.isEnabled = true; photo2Button.isEnabled = true
-                photo3Button.isEnabled = true; addPhotoButton.isEnabled = true; categorySpinner.isEnabled = true
-                nameLabel.isEnabled = true; nameEdit.isEnabled = true; dateLayout.isEnabled = true
-                priceLabel.isEnabled = true; priceEdit.isEnabled = true; commentLabel.isEnabled = true
-                commentEdit.isEnabled = true; publishButton.isEnabled = true; saveButton.isEnabled = true
+                button1.isEnabled = true; button1.isEnabled = true; button2.isEnabled = true
+                button3.isEnabled = true; add.isEnabled = true; categories.isEnabled = true
+                whatLabel.isEnabled = true; what.isEnabled = true; time.isEnabled = true
+                amountLabel.isEnabled = true; amount.isEnabled = true; commentLabel.isEnabled = true
+                comment.isEnabled = true; publish.isEnabled = true; save.isEnabled = true
             }
         }
         categoryAdapter?.setLocked(false)

@@ -6,7 +6,9 @@ import android.graphics.drawable.BitmapDrawable;
 
 import ads.AdItem;
 
-import app.ImageCache;
+import app.AppState;
+import app.tasks.QueryParams;
+import app.tasks.RequestParams;
 import app.model2.MessageInfo;
 import app.model2.Product;
 import app.tasks.ConfigData;
@@ -96,7 +98,7 @@ public final class AdEditCallback extends PendingRequest {
                             int start = slash + 1;
                             String fileName = imageUrl.substring(start);
                             if (drawable != null) {
-                                ImageCache.getCacheMap().put(fileName, drawable);
+                                AppState.getCacheMap().put(fileName, drawable);
                             }
                         }
                         images[index] = imageUrl;
@@ -159,5 +161,18 @@ public final class AdEditCallback extends PendingRequest {
             }
             TelemetryCollector.saveConfig(context, configData);
         }
+    }
+
+    /**
+     * Uploads one photo of the ad with this id (ad_image): the image bytes as the body, with
+     * their mime type and the photo's place (0 to 2). Without bytes the server is asked again
+     * about an upload it already has. The reply names the stored image (imageUrl) or a message.
+     */
+    public final void uploadImage(String id, String mimeType, byte[] bytes, int index) {
+        StringBuilder query = new StringBuilder();
+        QueryParams.appendEncodedParam("id", id, query);
+        QueryParams.appendEncodedParam("&type", mimeType, query);
+        query.append("&n=").append(index);
+        send(new RequestParams("ad_image", query.toString(), 1, bytes, 0));
     }
 }

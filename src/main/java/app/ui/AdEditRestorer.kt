@@ -42,7 +42,7 @@ class AdEditRestorer(
         private val currencyHolder: ResponseHolder,
         private val amountInput: EditText,
         private val commentInput: EditText,
-        private val views: AdEditViewSet,
+        private val views: PostFormViews,
         private val priceView: TextView,
         private val container: ViewGroup,
         private val spinner: XSpinner) {
@@ -158,7 +158,7 @@ class AdEditRestorer(
                     hasTime = true
                 }
             }
-            val amountField = views.amountField
+            val amountField = views.amountWatcher
             val amountText = savedState.getCharSequence("amount", "").toString()
             if (amountText.isNotEmpty()) {
                 val amountView = amountField.textView

@@ -7,6 +7,7 @@ import android.app.Activity;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.tasks.ConfigData;
+import app.tasks.QueryParams;
 import app.tasks.TelemetryCollector;
 import app.util2.ToastUtils;
 
@@ -63,5 +64,15 @@ public final class AdRemoveResultCallback extends PendingRequest {
         dialog.positiveText = activity.getString(StringRes.OK);
         dialog.titleRes = -1;
         activity.enqueueDialog(dialog);
+    }
+
+    /** Publishes or prolongs the ad with this id (ad_publish); with off set it takes the ad off the market. */
+    public final void execute(String id, boolean off) {
+        StringBuilder query = new StringBuilder();
+        QueryParams.appendEncodedParam("id", id, query);
+        if (off) {
+            query.append("&off=1");
+        }
+        send(1, "ad_publish", query.toString());
     }
 }

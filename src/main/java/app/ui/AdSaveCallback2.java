@@ -7,7 +7,11 @@ import app.tasks.TelemetryCollector;
 import app.util2.ErrorReporter;
 import app.util2.MainThread;
 
+import app.model2.Currency;
 import app.model2.Product;
+import app.tasks.QueryParams;
+
+import android.net.Uri;
 
 /**
  * Handles the response of an ad save request. On success with a non-null
@@ -53,5 +57,29 @@ public final class AdSaveCallback2 extends PendingRequest {
         }
         // Reached only on the reset path, because the success path returns early.
         TelemetryCollector.saveConfig(context, conf);
+    }
+
+    /**
+     * Sends the edited fields of the ad with this id (ad_edit): its category, name, date
+     * ("yyyy-MM-dd HH:mm:ss", or null for none), price, currency and comment. The reply is the
+     * ad's id.
+     */
+    public final void sendAdEdit(String id, String category, String name, String time, int price, Currency currency, String comment) {
+        StringBuilder query = new StringBuilder();
+        QueryParams.appendEncodedParam("id", id, query);
+        QueryParams.appendEncodedParam("&category", category, query);
+        QueryParams.appendEncodedParam("&name", name, query);
+        if (time != null) {
+            QueryParams.appendEncodedParam("&time", time, query);
+        }
+        query.append("&amount=").append(price);
+        String code = currency != null ? currency.getCurrency() : null;
+        if (code != null && code.length() != 0) {
+            query.append("&currency=").append(Uri.encode(code));
+        }
+        if (comment != null && comment.length() != 0) {
+            QueryParams.appendEncodedParam("&comment", comment, query);
+        }
+        send(1, "ad_edit", query.toString());
     }
 }

@@ -5,6 +5,7 @@ import activities.AdEditActivity;
 import app.model2.BaseResponse;
 import app.res.ids.StringRes;
 import app.tasks.ConfigData;
+import app.tasks.QueryParams;
 import app.tasks.TelemetryCollector;
 import app.util2.ErrorReporter;
 import app.util2.MainThread;
@@ -28,10 +29,10 @@ public final class AdSaveRequest extends PendingRequest {
         adEditActivity.uploading = false;
         adEditActivity.publishing = false;
         adEditActivity.unlockEditing();
-        AdEditViewSet adEditViewSet = adEditActivity.views;
+        PostFormViews adEditViewSet = adEditActivity.views;
         if (adEditViewSet != null) {
-            ErrorReporter.setVisibility(0, adEditViewSet.contentView);
-            ErrorReporter.setVisibility(4, adEditViewSet.progressView);
+            ErrorReporter.setVisibility(0, adEditViewSet.content);
+            ErrorReporter.setVisibility(4, adEditViewSet.progress);
             MainThread.post2(adEditViewSet);
         }
         // A message is shown only when notifyOnChange is set and a response arrived. Otherwise
@@ -58,5 +59,15 @@ public final class AdSaveRequest extends PendingRequest {
             }
         }
         TelemetryCollector.saveConfig(this.context, job);
+    }
+
+    /** Publishes or prolongs the ad with this id (ad_publish); with off set it takes the ad off the market. */
+    public final void publish(String id, boolean off) {
+        StringBuilder query = new StringBuilder();
+        QueryParams.appendEncodedParam("id", id, query);
+        if (off) {
+            query.append("&off=1");
+        }
+        send(1, "ad_publish", query.toString());
     }
 }

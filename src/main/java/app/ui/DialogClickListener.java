@@ -119,7 +119,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         // With no images array, thumbnails are bound against a shared empty array.
                         strArr2 = SoundConstants.emptyStringArray2;
                     }
-                    AdEditViewSet adEditViewSet = adEditActivity.views;
+                    PostFormViews adEditViewSet = adEditActivity.views;
                     if (adEditViewSet != null) {
                         String[] strArrBindThumbnails = adEditActivity.bindThumbnails(adEditViewSet, adItem.id, strArr2, true);
                         // This compares by reference: the draft takes the array only when

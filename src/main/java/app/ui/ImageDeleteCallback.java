@@ -49,7 +49,7 @@ public final class ImageDeleteCallback extends PendingRequest {
                 adId = draft.id;
             }
 
-            AdEditViewSet views = activity.views;
+            PostFormViews views = activity.views;
             // If the draft, images, ad id or views are missing, the local update is skipped and
             // only the activity result is set.
             if (draft != null && images != null && adId != null && adId.length() != 0 && views != null) {

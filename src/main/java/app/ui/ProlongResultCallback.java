@@ -6,6 +6,7 @@ import app.model2.BaseResponse;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.tasks.ConfigData;
+import app.tasks.QueryParams;
 import app.tasks.TelemetryCollector;
 import app.util2.ToastUtils;
 import app.res.ids.StringRes;
@@ -57,5 +58,15 @@ public final class ProlongResultCallback extends PendingRequest {
         obtain.positiveText = adActivity.getString(StringRes.OK);
         obtain.titleRes = -1;
         adActivity.showDialog(obtain);
+    }
+
+    /** Publishes or prolongs the ad with this id (ad_publish); with off set it takes the ad off the market. */
+    public final void send(String id, boolean off) {
+        StringBuilder query = new StringBuilder();
+        QueryParams.appendEncodedParam("id", id, query);
+        if (off) {
+            query.append("&off=1");
+        }
+        send(1, "ad_publish", query.toString());
     }
 }

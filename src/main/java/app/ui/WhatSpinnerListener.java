@@ -41,7 +41,7 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
         } else {
             product = null;
         }
-        AdEditViewSet views = activity.views;
+        PostFormViews views = activity.views;
         // Nothing changes, lastCategory included, unless the adapter, product and view set are all
         // present.
         if (categoryList != null && product != null && views != null) {
@@ -64,7 +64,7 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
             // fewer than 3 are attached: with 2 photos and 3 images, the strip shows and the
             // button hides.
             ErrorReporter.setVisibility(photos <= 0 && imageCount <= 0 ? 8 : 0, views.images);
-            ErrorReporter.setVisibility(photos > 0 && imageCount < 3 ? 0 : 8, views.addButton);
+            ErrorReporter.setVisibility(photos > 0 && imageCount < 3 ? 0 : 8, views.add);
             String label = product.label;
             if (label != null && label.length() != 0) {
                 // The shared builder is cleared first, since it keeps earlier contents.
@@ -152,7 +152,7 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
             }
 
             int priceType = product.priceType;
-            TextView priceLabel = views.priceLabel;
+            TextView priceLabel = views.amountLabel;
             if (priceType > 0) {
                 ErrorReporter.setVisibility(0, priceLabel);
                 ErrorReporter.setVisibility(0, amount);
