@@ -74,7 +74,7 @@ class AdEditActivity : CameraCaptureBase() {
     var uploading = false
     var publishing = false
     var busy = false
-    var paused = false
+    var paused2 = false
     var lastCategory: Product? = null
     var categoryAdapter: SpinnerItemAdapter? = null
     var categoriesRequestId = 0
@@ -634,16 +634,16 @@ class AdEditActivity : CameraCaptureBase() {
         val dateStr = if ((dateOpts and 1) != 0 && specSpinner.visibility == View.VISIBLE) {
             val tag = pf.timeText.tag
             // The tag holds the chosen time in epoch millis. It is sent as "yyyy-MM-dd HH:mm:ss"
-            // in DateTimeUtils.timeZone, using a formatter cached per pattern.
+            // in DateTimeUtils.utcZone, using a formatter cached per pattern.
             if (tag is Long) {
-                val cal = DateTimeUtils.calendar
+                val cal = DateTimeUtils.utcCalendar
                 cal.timeInMillis = tag
-                val tl = DateTimeUtils.formats
+                val tl = DateTimeUtils.formatCache
                 var df: DateFormat? = tl.get("yyyy-MM-dd HH:mm:ss") as SimpleDateFormat?
                 if (df == null) {
                     val locale = Utils.getLocale()
                     df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale)
-                    df.timeZone = DateTimeUtils.timeZone
+                    df.timeZone = DateTimeUtils.utcZone
                     tl.put("yyyy-MM-dd HH:mm:ss", df)
                 }
                 df.format(cal.time)

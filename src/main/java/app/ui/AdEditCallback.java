@@ -104,7 +104,7 @@ public final class AdEditCallback extends PendingRequest {
                         images[index] = imageUrl;
                         PostFormViews views = activity.views;
                         if (views != null) {
-                            String[] bound = activity.bindThumbnails(views, address, images, false);
+                            String[] bound = activity.showThumbnails(views, address, images, false);
                             // The draft adopts the returned array only if it is a different
                             // object.
                             if (bound != images) {

@@ -17,13 +17,13 @@ import app.model2.TimedState
 import app.db.WriteRecord
 import kotlin.jvm.internal.Ref.ObjectRef as ResponseHolder
 import app.sound.Currencies
-import app.sound.SdkFlags
+import app.sound.FeatureFlags
 import app.res.ids.StringRes as Strings
 import app.util2.AmountFormat
-import app.util2.Common
-import app.util2.Dates
+import app.util2.ErrorReporter as Common
+import app.util2.DateTimeUtils
 import app.util2.NumberSymbols
-import app.util2.Toasts
+import app.util2.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -103,7 +103,7 @@ class AdEditRestorer(
                     activity.draft = draft
                     val d = draft.images
                     if (d != null) {
-                        val newList = activity.bindThumbnails(views, itemId, d, false)
+                        val newList = activity.showThumbnails(views, itemId, d, false)
                         // bindThumbnails may hand back a different list; the draft is updated only
                         // when the identity changed.
                         if (newList !== d) {
@@ -139,7 +139,7 @@ class AdEditRestorer(
                 activity.draft = draft
                 val d = draft.images
                 if (d != null) {
-                    val newList = activity.bindThumbnails(views, draft.id, d, false)
+                    val newList = activity.showThumbnails(views, draft.id, d, false)
                     if (newList !== d) {
                         draft.images = newList
                     }
@@ -151,7 +151,7 @@ class AdEditRestorer(
             whatInput.setSelection(whatInput.length())
             timestamp = savedState.getLong("timestamp", 0L)
             if (timestamp != 0L) {
-                val calendar = Dates.calendar
+                val calendar = DateTimeUtils.utcCalendar
                 calendar.timeInMillis = timestamp
                 // A seconds field of 1 marks a timestamp stored without a time of day.
                 if (calendar.get(Calendar.SECOND) != 1) {
@@ -211,10 +211,10 @@ class AdEditRestorer(
             // or is unknown.
             if (hasTime && (currentCategory == null || (currentCategory.flags and 2) != 0)) {
                 Common.setVisibility(0, views.timeLocal)
-                timeListView.setText(Dates.formatDateTime(activity, timestamp))
+                timeListView.setText(DateTimeUtils.formatDateTime(activity, timestamp))
             } else {
                 Common.setVisibility(8, views.timeLocal)
-                timeListView.setText(Dates.formatDate(activity, timestamp))
+                timeListView.setText(DateTimeUtils.formatFullDate(activity, timestamp))
             }
             // The tag keeps the raw millis for code that reads the chosen date back.
             timeListView.setTag(java.lang.Long.valueOf(timestamp))
@@ -232,24 +232,24 @@ class AdEditRestorer(
             activity.loadCategories(spinner, category, draft, views)
         } else {
             if (categories.size == 0) {
-                Toasts.show(activity, Strings.ErrorTryAgain, false)
+                ToastUtils.showToastRes(activity, Strings.ErrorTryAgain, false)
                 activity.finish()
                 return
             } else {
                 activity.setupCategorySpinner(categories, spinner, category, draft, views)
             }
         }
-        views.button1.setOnClickListener(EditClickListener(activity, 1))
-        views.button2.setOnClickListener(EditClickListener(activity, 2))
-        views.button3.setOnClickListener(EditClickListener(activity, 3))
-        views.add.setOnClickListener(EditClickListener(activity, 4))
-        views.save.setOnClickListener(ActionClickListener(activity, 0))
+        views.button1.setOnClickListener(AdEditClickListener(activity, 1))
+        views.button2.setOnClickListener(AdEditClickListener(activity, 2))
+        views.button3.setOnClickListener(AdEditClickListener(activity, 3))
+        views.add.setOnClickListener(AdEditClickListener(activity, 4))
+        views.save.setOnClickListener(ClickListenerAdapter(activity, 0))
         val pubVisible = App.accessLevel
         val pub = views.publish
         // Publishing is wired only when the access level is above 1; otherwise the button stays
         // disabled.
         if (pubVisible > 1) {
-            pub.setOnClickListener(EditClickListener(activity, 5))
+            pub.setOnClickListener(AdEditClickListener(activity, 5))
         } else {
             pub.isEnabled = false
         }
@@ -337,7 +337,7 @@ class AdEditRestorer(
         // typed overload is used when SdkFlags allows it, otherwise the untyped one with a safe
         // cast.
         val result = runCatching {
-            if (SdkFlags.useTypedParcelables) {
+            if (FeatureFlags.useParcelableExtras) {
                 intent.getParcelableExtra("category", Product::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>("category") as? Product
@@ -351,7 +351,7 @@ class AdEditRestorer(
     }
     private fun getItemExtra(intent: Intent): AdItem? {
         val result = runCatching {
-            if (SdkFlags.useTypedParcelables) {
+            if (FeatureFlags.useParcelableExtras) {
                 intent.getParcelableExtra("item", AdItem::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>("item") as? AdItem
@@ -365,7 +365,7 @@ class AdEditRestorer(
     }
     private fun getSavedCategory(bundle: Bundle): Product? {
         val result = runCatching {
-            if (SdkFlags.useTypedParcelables) {
+            if (FeatureFlags.useParcelableExtras) {
                 bundle.getParcelable("category", Product::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("category") as? Product
@@ -379,7 +379,7 @@ class AdEditRestorer(
     }
     private fun getSavedItem(bundle: Bundle): AdItem? {
         val result = runCatching {
-            if (SdkFlags.useTypedParcelables) {
+            if (FeatureFlags.useParcelableExtras) {
                 bundle.getParcelable("item", AdItem::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("item") as? AdItem

@@ -121,7 +121,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                     PostFormViews adEditViewSet = adEditActivity.views;
                     if (adEditViewSet != null) {
-                        String[] strArrBindThumbnails = adEditActivity.bindThumbnails(adEditViewSet, adItem.id, strArr2, true);
+                        String[] strArrBindThumbnails = adEditActivity.showThumbnails(adEditViewSet, adItem.id, strArr2, true);
                         // This compares by reference: the draft takes the array only when
                         // bindThumbnails returns a new one.
                         if (strArrBindThumbnails != strArr2) {
