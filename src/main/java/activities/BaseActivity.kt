@@ -107,7 +107,7 @@ abstract class BaseActivity : BaseBackPressActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (!darkTheme) darkTheme = AppState.darkTheme
-        setTheme(if (darkTheme) StyleRes.XTheme_Dark else StyleRes.XTheme)
+        setTheme(themeRes(darkTheme))
         super.onCreate(savedInstanceState)
         applySystemBarStyle()
     }
@@ -147,6 +147,9 @@ abstract class BaseActivity : BaseBackPressActivity() {
         multiWindow = isInMultiWindowMode
         onWindowModeChanged(isInMultiWindowMode)
     }
+
+    /** The screen's theme, light or dark. */
+    open fun themeRes(dark: Boolean): Int = if (dark) StyleRes.XTheme_Dark else StyleRes.XTheme
 
     /** Runs on every resume, after the screen is back: the place to refresh what may have changed. */
     open fun checkAppUpdateState() {}

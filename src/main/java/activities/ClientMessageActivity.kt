@@ -13,28 +13,27 @@ import androidx.collection.SimpleArrayMap
 import app.App
 import app.AppState
 import com.markupartist.android.widget.ActionBar
-import common.Builders
-import common.ChatOptions
+import app.ui.QuickMessages as ChatOptions
 import app.ui.ChatRoomController
 import app.ui.ClientMessageCancelListener
 import app.ui.ClientMessageClickListener
-import common.OptionClickListener
+import app.ui.ChoiceClickListener3 as OptionClickListener
 import app.util2.AppHelpers
 import app.util2.ErrorReporter
 import app.util2.TypefaceHelper
 import kotlin.Lazy as LazyValue
 import java.util.Locale
 import java.util.regex.Matcher
-import locales.Language
-import locales.LanguageIndex
-import locales.Languages
-import app.model2.ArrayLookup
+import app.connection.CharEntry as Language
+import app.connection.ClosestIdFinder as LanguageIndex
+import app.connection.ResourceLookup as Languages
+import model.OrderTitles
 import app.model2.ChatMessage
-import model.DialogState
+import app.model2.Dialog2 as DialogState
 import app.model2.Message2
 import app.sound.Notice
 import service.DriverService
-import services.Service
+import app.assetcache.Tag as Service
 import app.res.ids.StringRes as StringIds
 import app.res.ids.BooleanRes
 import app.res.ids.ColorResources
@@ -56,10 +55,10 @@ class ClientMessageActivity : ChatActivity() {
         this.titleResId = if (App.orderType == "service") StringRes.Client else StringIds.Companion
         this.isFirstLoad = false
         val index = LanguageIndex.getSecondaryIndex()
-        val table = Languages.currentTable()
+        val table = Languages.getCurrentTable()
         // Only "en" and "ru" give a message locale. Any other code leaves it null, and
         // onOptionSelected then skips the mistype check.
-        val resourceHeirarchy = table?.entries?.get(index) as Language?
+        val resourceHeirarchy = table?.charTable?.get(index) as Language?
         messageLocale = when (resourceHeirarchy?.code) {
             "en" -> AlphabetData.ENGLISH.locale
             "ru" -> AlphabetData.RUSSIAN.locale
@@ -102,11 +101,11 @@ class ClientMessageActivity : ChatActivity() {
         this.isSelectedChat = isSelected
         // The builder is shared and cleared before use. The '!' prefix gives the key format that
         // onClientRemoved checks.
-        val stringBuilder = Builders.sBuilder
+        val stringBuilder = ChatRoomController.sharedBuilder
         stringBuilder.setLength(0)
         stringBuilder.append('!')
         stringBuilder.append(item)
-        contentHolder.setPendingRoom(stringBuilder.toString())
+        contentHolder.pendingRoomId = stringBuilder.toString()
     }
 
     override fun shouldAutoHide(): Boolean {
@@ -133,11 +132,11 @@ class ClientMessageActivity : ChatActivity() {
         super.onDestroy()
         this.noteView = null
         // The static label caches are rebuilt from resources on next use in onOptionSelected.
-        ChatOptions.sWillArriveOptionLabels = null
-        ChatOptions.sWillArriveMessages = null
+        ChatOptions.minuteTexts = null
+        ChatOptions.arrivalTexts = null
     }
 
-    override fun onServiceConnected(name: ComponentName, service: IBinder?) {
+    override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
         super.onServiceConnected(name, service)
         if (contentViewSet && !paused) {
             reloadMessages()
@@ -157,7 +156,7 @@ class ClientMessageActivity : ChatActivity() {
     override fun onClientRemoved(clientKey: String): Boolean {
         val currentRoom = contentHolder.currentRoom
         if (currentRoom != null) {
-            val key = currentRoom.key
+            val key = currentRoom.id
             if (key != null) {
                 val length = key.length
                 // Client rooms are keyed as '!' followed by the client key
@@ -192,7 +191,7 @@ class ClientMessageActivity : ChatActivity() {
         super.handleOrderUpdate(service, current, needScreenOn)
     }
 
-    public override fun handleOrderList(service: DriverService, unread: List<Notice>) {
+    public override fun handleOrderList(service: Service, unread: List<Notice>) {
         val pushRoomId = contentHolder.pendingRoomId
         // An empty room id is treated as absent.
         var pendingRoomId = if (pushRoomId != null && pushRoomId.isNotEmpty()) pushRoomId else null
@@ -208,7 +207,7 @@ class ClientMessageActivity : ChatActivity() {
                     if (messageId != 0L) {
                         val contextId = notice.contextId
                         if (contextId != null && pendingRoomId.endsWith(contextId)) {
-                            service.dispatchResult(this, current, 0)
+                            (service as DriverService).dispatchResult(this, current, 0)
                         }
                     }
                 }
@@ -243,7 +242,7 @@ class ClientMessageActivity : ChatActivity() {
             val theme = theme
             text.text = res.getString(
                 StringRes.OrderChatNoCallFmt,
-                *arrayOf(res.getString(ArrayLookup.nameRes(0, operator)))
+                *arrayOf(res.getString(OrderTitles.titleRes(0, operator, false)))
             )
             text.setTextColor(
                 res.getColor(
@@ -253,7 +252,7 @@ class ClientMessageActivity : ChatActivity() {
             )
             // Index 1 places the note as the container's second child.
             container.addView(newNoteView, 1)
-            contentHolder.requestFocusDelayed()
+            contentHolder.scrollToBottom()
         } catch (e: Throwable) {
             ErrorReporter.reportServiceError(e)
         }
@@ -335,7 +334,7 @@ class ClientMessageActivity : ChatActivity() {
         setProgressVisibility(!App.dataLoaded)
         if (!paused) {
             // Messages are refreshed only while not paused.
-            messages.refreshMessages(layoutType(), roomId, true)
+            messages.flushIncoming(layoutType(), roomId, true)
         }
         updateNoteVisibility()
     }
@@ -360,7 +359,7 @@ class ClientMessageActivity : ChatActivity() {
         if (lastMessageTime >= 0) {
             val adapter = messages.adapter
             if (adapter != null) {
-                val pattern = (ChatOptions.sDriverMessagePattern as LazyValue<*>).value as Matcher
+                val pattern = (ChatOptions.lazyValue as LazyValue<*>).value as Matcher
                 val count = adapter.count
                 for (i in 0..count - 1) {
                     val message = adapter.getItem(i) ?: continue
@@ -398,9 +397,9 @@ class ClientMessageActivity : ChatActivity() {
         val buttons: IntArray
         // Picks one of four button sets by order status and by whether the pattern matched.
         if (lastStatus == "STARTED") {
-            buttons = if (lastMessageTime < 0L) ChatOptions.sNewMessageButtons else ChatOptions.sNormalMessageButtons
+            buttons = if (lastMessageTime < 0L) ChatOptions.enRouteMessagesNoGreeting else ChatOptions.enRouteMessages
         } else {
-            buttons = if (lastMessageTime < 0L) ChatOptions.sMessageButtons else ChatOptions.sStartedMessageButtons
+            buttons = if (lastMessageTime < 0L) ChatOptions.arrivedMessagesNoGreeting else ChatOptions.arrivedMessages
         }
         // Without a current room no options are offered.
         val roomsOnDevice = messages.currentRoom ?: return IntArray(0)
@@ -416,7 +415,7 @@ class ClientMessageActivity : ChatActivity() {
         // negative gap or one of 60000 or more. With now=1000 and timestamps 990 then 950, the
         // gaps are 10 and 40. A zero timestamp makes the next message compare against now again.
         if (messagesForTheRoom != null) {
-            val now = AppHelpers.currentServerTimeSeconds()
+            val now = AppHelpers.getServerTimeSeconds()
             var lastTime: Long = 0
             var i = messagesForTheRoom.size - 1
             while (i > -1) {
@@ -442,7 +441,7 @@ class ClientMessageActivity : ChatActivity() {
                     val option = buttons[k]
                     if (availableOptions.contains(option)) {
                         if (option == StringRes.WillArriveInElps) {
-                            val will_arrive_options = ChatOptions.sWillArriveOptions
+                            val will_arrive_options = ChatOptions.arrivalMessages
                             var idx = 0
                             val optionCount = will_arrive_options.size
                             while (idx < optionCount) {
@@ -463,7 +462,7 @@ class ClientMessageActivity : ChatActivity() {
             }
         }
         // Queued messages also remove matching options, with no time window.
-        val queued = App.pendingByKey.get(roomsOnDevice.key) as List<*>?
+        val queued = App.pendingByKey.get(roomsOnDevice.id) as List<*>?
         if (queued != null) {
             for (item in queued) {
                 val message = item as Message2
@@ -471,7 +470,7 @@ class ClientMessageActivity : ChatActivity() {
                     val option = buttons[k]
                     if (availableOptions.contains(option)) {
                         if (option == StringRes.WillArriveInElps) {
-                            val will_arrive_options = ChatOptions.sWillArriveOptions
+                            val will_arrive_options = ChatOptions.arrivalMessages
                             var idx = 0
                             val optionCount = will_arrive_options.size
                             while (idx < optionCount) {
@@ -534,16 +533,16 @@ class ClientMessageActivity : ChatActivity() {
         // WillArriveInElps opens a second dialog of ETA choices. Its label caches are built on
         // first use and cleared in onDestroy.
         if (optionIds[whichButton] == StringRes.WillArriveInElps) {
-            val will_arrive_options = ChatOptions.sWillArriveOptions
-            var optionsLabels = ChatOptions.sWillArriveOptionLabels
+            val will_arrive_options = ChatOptions.arrivalMessages
+            var optionsLabels = ChatOptions.minuteTexts
             if (optionsLabels == null) {
-                optionsLabels = getStrings(ChatOptions.sWillArriveOptionIds)
-                ChatOptions.sWillArriveOptionLabels = optionsLabels
+                optionsLabels = getStrings(ChatOptions.minuteLabels)
+                ChatOptions.minuteTexts = optionsLabels
             }
-            var messageLabels = ChatOptions.sWillArriveMessages
+            var messageLabels = ChatOptions.arrivalTexts
             if (messageLabels == null) {
                 messageLabels = getStrings(will_arrive_options)
-                ChatOptions.sWillArriveMessages = messageLabels
+                ChatOptions.arrivalTexts = messageLabels
             }
             val msgText = options[whichButton]
             dismissDialogs()
@@ -572,7 +571,7 @@ class ClientMessageActivity : ChatActivity() {
         val currentRoom = roomId.currentRoom
         var roomKey: String? = null
         if (currentRoom != null) {
-            availableOperators = currentRoom.key
+            availableOperators = currentRoom.id
             if (availableOperators != null && !availableOperators.isEmpty()) {
                 roomKey = availableOperators
             }
@@ -590,7 +589,7 @@ class ClientMessageActivity : ChatActivity() {
                 // Also skips text already sent within the same window used by getAvailableOptions.
                 val history = roomId.messageCache.get(currentRoom) as List<ChatMessage>?
                 if (history != null) {
-                    val now = AppHelpers.currentServerTimeSeconds()
+                    val now = AppHelpers.getServerTimeSeconds()
                     var lastTime: Long = 0
                     var i = history.size - 1
                     while (i > -1) {
@@ -624,7 +623,7 @@ class ClientMessageActivity : ChatActivity() {
                         msgText = availableOperators
                     }
                 }
-                roomId.addMessage(roomKey, msgText)
+                roomId.sendMessage(roomKey, msgText)
                 // Hides the add button once the last option has been used.
                 if (getAvailableOptions().isEmpty()) {
                     val newMessageButtons = roomId.addButton

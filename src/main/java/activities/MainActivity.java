@@ -324,7 +324,7 @@ public final class MainActivity extends LocationWarningActivity
 
     public void openClientMessage(String orderId) {
         Intent intent = new Intent(this, ClientMessageActivity.class);
-        intent.putExtra("order_id", orderId);
+        intent.putExtra("item", orderId);
         startActivitySafe(intent, false);
     }
 

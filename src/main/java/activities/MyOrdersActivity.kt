@@ -15,8 +15,7 @@ import app.res.ids.StringRes as StringIds
 import app.res.ids.StringRes
 import app.res.ids.StyleRes as Styles
 class MyOrdersActivity : BaseListActivity(), ItemCallbacks {
-    override val status: Int
-        get() = 2
+    override fun getStatus(): Int = 2
 
     init {
         listPadding = StringRes.MyRides
@@ -27,20 +26,24 @@ class MyOrdersActivity : BaseListActivity(), ItemCallbacks {
         listView?.setItemsCanFocus(true)
     }
 
-    override val isBackHandlingEnabled: Boolean
-        get() = false
+    override fun isBackHandlingEnabled(): Boolean = false
 
-    override val baseTheme: Int
+    val baseTheme: Int
         get() = Styles.XTheme_MyOrders
 
-    override val darkTheme: Int
+    val darkThemeRes: Int
         get() = Styles.XTheme_MyOrders_Dark
 
-    override val noAnimTheme: Int
+    val noAnimTheme: Int
         get() = Styles.XTheme_MyOrders_NoAnim
 
-    override val noAnimDarkTheme: Int
+    val noAnimDarkTheme: Int
         get() = Styles.XTheme_MyOrders_NoAnim_Dark
+
+    // Opened without an animation, the screen takes the theme variant that has none.
+    override fun themeRes(dark: Boolean): Int =
+        if (intent.flags and Intent.FLAG_ACTIVITY_NO_ANIMATION != 0) (if (dark) noAnimDarkTheme else noAnimTheme)
+        else if (dark) darkThemeRes else baseTheme
 
     override fun onResult(position: Int, listAdapter: OrderListAdapter) {}
     override fun updateWindowFlags(flags: Int) {
@@ -130,7 +133,7 @@ class MyOrdersActivity : BaseListActivity(), ItemCallbacks {
                 // The adapter is created once; later passes refresh it, or reattach it if the list
                 // holds another one.
                 if (adapter == null) {
-                    this.adapter = TerminalsListModel(this, this, list, false, 1, (LocalizedApplication.fontScale as SnapshotMutableFloatStateImpl).i(), true, nightMode, false)
+                    this.adapter = TerminalsListModel(this, this, list, false, 1, (LocalizedApplication.fontScale as SnapshotMutableFloatStateImpl).i(), true, darkTheme, false)
                     if (listView != null) listView.adapter = this.adapter
                 } else if (listView != null) {
                     if (listView.adapter == adapter) adapter.notifyDataSetChanged() else listView.adapter = adapter

@@ -166,7 +166,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
             // -1 means no rating was restored, so bindViews is skipped below.
             i = -1
         }
-        setTitleText(getString(StringRes.CloseOrderFmt, getString(OrderTitles.resolve(3, App.orderKind, true))))
+        setTitleText(getString(StringRes.CloseOrderFmt, getString(OrderTitles.titleRes(3, App.orderKind, true))))
         val maxMegapixels = maxMegapixels.value as ReviewViewHolder
         // The amount input is only offered while this flag bit is clear
         if (App.featureFlags and 0x8000L == 0L) {

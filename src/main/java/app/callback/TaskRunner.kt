@@ -327,7 +327,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
             13 -> {
                 val activity4 = target as ChatActivity
                 val chatRefreshTimer = argument as ChatRefreshTimer
-                val controller = activity4.roomController
+                val controller = activity4.contentHolder
                 // A timer that is no longer the activity's refreshTimer is cancelled; a paused
                 // activity simply skips this tick.
                 if (activity4.refreshTimer != chatRefreshTimer) {

@@ -30,7 +30,7 @@ import app.tasks.DispatchRunnable
 import app.tasks.TelemetryCollector
 import tasks.TempFileContinuationTask
 import app.res.ids.StringRes
-import util.ActivityHost
+import app.ui.ActivityHost
 import util.Dialogs
 import util.ErrorLog
 import app.util2.LazyHolder

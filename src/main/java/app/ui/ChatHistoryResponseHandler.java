@@ -48,7 +48,7 @@ public final class ChatHistoryResponseHandler extends PendingRequest {
     public void onResult(Object obj, ConfigData config) {
         ChatMessage[] messages = (ChatMessage[]) obj;
         ChatActivity chatActivity = this.chatActivity;
-        chatActivity.isLoading = false;
+        chatActivity.loadingMessages = false;
         // On failure hasSentMessage is set, and the busy state and views are still updated below.
         if (!config.notifyOnChange || messages == null) {
             chatActivity.hasSentMessage = true;
@@ -77,7 +77,7 @@ public final class ChatHistoryResponseHandler extends PendingRequest {
             if (messages.length != 0) {
                 // The messages are passed as a copy of the array, and only when there is at least
                 // one.
-                chatActivity.messagesView.addMessages(dialogId, kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(messages, messages.length)), this.chatId, this.forceRefresh, true, 0);
+                chatActivity.contentHolder.onMessages(dialogId, kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(messages, messages.length)), this.chatId, this.forceRefresh, true, 0);
             }
         }
         chatActivity.setBusy(false);

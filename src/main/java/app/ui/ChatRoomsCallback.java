@@ -31,9 +31,9 @@ public final class ChatRoomsCallback extends PendingRequest {
     public final void onResult(Object obj, ConfigData configData) {
         Dialog2[] array = (Dialog2[]) obj;
         ChatActivity chatActivity = this.activity;
-        ChatRoomController controller = chatActivity.roomController;
+        ChatRoomController controller = chatActivity.contentHolder;
         // Cleared on every result, success or failure.
-        chatActivity.isVisible = false;
+        chatActivity.loadingRooms = false;
         // Only a successful, non-null response is merged. Anything else shows an error in the
         // progress text.
         if (configData.notifyOnChange && array != null) {
@@ -161,12 +161,12 @@ public final class ChatRoomsCallback extends PendingRequest {
                 if (map.c == 1) {
                     Dialog2 onlyRoom = (Dialog2) map.g(0);
                     controller.currentRoom = onlyRoom;
-                    controller.setPendingRoom(onlyRoom.id);
+                    controller.setPendingRoomId(onlyRoom.id);
                     controller.draftText = onlyRoom.title;
                 } else {
                     if (fallback) {
                         controller.currentRoom = null;
-                        controller.setPendingRoom(null);
+                        controller.setPendingRoomId(null);
                         controller.draftText = null;
                     }
                 }

@@ -163,7 +163,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 long bonusAmount = fare.bonusAmount;
                 Currency currency = CurrencyDefaults.orDefaultValue(fare.currency);
                 int percent = fare.percentAt(0L);
-                Tag tag = myOrderActivity.boundService;
+                Tag tag = myOrderActivity.driverService;
                 // With a bound service the reset is delegated to it. Otherwise the buttons are
                 // disabled and the request is sent directly.
                 if (tag != null) {

@@ -39,7 +39,7 @@ public final class OrderDialogClickListener implements DialogInterface.OnClickLi
 			default:
 				final int a = MyOrderActivity.INITIAL_STATE;
 
-				properties = state.currentOrder;
+				properties = state.getCurrentOrder();
 				if (properties != null 
 						&& (!orderId.equals(properties.id) || (properties.flags & 0x20000L) != 0L ? properties = null : properties) != null) {
 					state.openClientMessage(orderId);

@@ -1,7 +1,7 @@
 package app.ui
 
 import activities.MyOrderActivity
-import app.model2.ActionResult
+import app.model2.StatusResponse as ActionResult
 import app.sound.DialogParamsPool
 import app.tasks.ConfigData
 import app.util2.MainThread
