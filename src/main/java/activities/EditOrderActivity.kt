@@ -13,8 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.App
 import app.AppState
-import app.UiState
-import arrays.ArrayCopy
+import app.LocalizedApplication as UiState
 import app.util.CommonUtils
 import app.res.ids.StringRes as StringIds
 import app.sound.DialogParamsPool
@@ -23,11 +22,11 @@ import app.util2.AppHelpers
 import app.util2.Callback
 import app.util2.IconSpan
 import app.util2.MainThread
-import helpers.UiUtils
+import app.util2.ErrorReporter as UiUtils
 import app.model2.AreaInfo
 import app.tasks.QueryParams
 import app.tasks.TelemetryCollector
-import orders.AddressTexts
+import app.ui.updateTextIfChanged
 import app.ui.DialogButtonEnabler
 import app.ui.DialogButtonHandler
 import app.ui.EditOrderCancelListener
@@ -48,7 +47,7 @@ import app.ui.ViewRotator
 import kotlin.jvm.internal.Ref.BooleanRef as BooleanHolder
 import kotlin.jvm.internal.Ref.IntRef as IntHolder
 import app.download2.City
-import text.QueryBuilder
+import app.compat.TextBuilderHelper
 import app.res.ids.ColorResources
 import app.res.ids.DimenIds
 import app.res.ids.DrawableResources
@@ -176,13 +175,13 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             stopDriverService()
             val callback = RepeatOrderCallback(this, orderId, version, index, name, comment)
             val pending = AppState.buildPendingRequests()
-            val extra = getServiceStatus()
+            val extra = requestSource()
             val builder = TelemetryCollector.regionBuilder
             // The builder is a shared buffer, so it is cleared before each request.
             builder.setLength(0)
             builder.append("order_id=").append(Uri.encode(orderId))
             builder.append("&order_ver=")
-            QueryBuilder.appendPairs(builder, version, "&index=", index, "&name=")
+            TextBuilderHelper.appendIntPairWithText(builder, version, "&index=", index, "&name=")
             if (!name.isNullOrEmpty()) {
                 builder.append(Uri.encode(name))
             }
@@ -219,7 +218,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         unsavedAddress = null
                         return false
                     }
-                    val helper = tariff.order
+                    val helper = tariff.orderHelper
                     var slop = touchSlop2
                     if (slop == 0) {
                         slop = maxOf(ViewConfiguration.get(this).scaledTouchSlop, 1)
@@ -246,7 +245,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         // to lastVisible and moved = +12, the offset is 0 and the pane stays on
                         // the row.
                         val offset = if (if (index == lastVisible) moved > 0 else index == 1 && moved < 0) 0 else moved
-                        tariff.dragPane.y = (layout.paddingTop + (anchorTop + offset)).toFloat()
+                        tariff.dragGroup.y = (layout.paddingTop + (anchorTop + offset)).toFloat()
                         return false
                     }
 
@@ -281,8 +280,8 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         originalVersion = orderVersion
                         // orderedAddresses leaves out the start address, because rows hold stops
                         // 1..size-1. editedPoints keeps all size points, start included.
-                        orderedAddresses = ArrayCopy.copyOfRange(addresses, 1, size) as Array<AreaInfo>
-                        editedPoints = ArrayCopy.copyOfRange(points, 0, size) as Array<MicroGeoPoint>
+                        orderedAddresses = addresses.copyOfRange(1, size) as Array<AreaInfo>
+                        editedPoints = points.copyOfRange(0, size) as Array<MicroGeoPoint>
                         // orderIndexes starts as 1..size-1; with size 4 it is [1, 2, 3]. Each slot
                         // holds the original address index of the row shown there, so any entry
                         // out of sequence means the order was changed.
@@ -298,11 +297,11 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 }
                 if (index > 0) {
                     val tariff = views ?: return true
-                    val dragView = tariff.dragPane
+                    val dragView = tariff.dragGroup
                     var position = index - 1
                     val downY = dragDownY
                     val eventY = event.y.toInt()
-                    val rows = tariff.order.rows as Array<RowViews>
+                    val rows = tariff.orderHelper.rows as Array<RowViews>
                     val last = rows.size
                     val half = touchSlop2 shr 1
                     var scan = last - 1
@@ -382,7 +381,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                             return true
                         }
                         val builder = TextBuffers.buffer
-                        val numberText = tariff.dragNumber
+                        val numberText = tariff.numberText
                         val number = numberText.tag as? Int
                         // The tag caches the number that is shown, so the text is rebuilt only
                         // when the target changes. The label is targetIndex + 1 because the start
@@ -421,7 +420,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                             }
                             UiUtils.setVisibility(View.VISIBLE, target.row)
                             target.subtitle.text = nextAddress.name
-                            AddressTexts.updateTextIfChanged(nextAddress, target.value, this)
+                            updateTextIfChanged(nextAddress, target.value, this)
                             ordered[position] = nextAddress
                             pointsEdited[position] = nextPoint
                             indexes[position] = indexes[source]
@@ -436,7 +435,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         // placeholder under the drag pane.
                         UiUtils.setVisibility(View.INVISIBLE, target.row)
                         target.subtitle.text = movingAddress.name
-                        AddressTexts.updateTextIfChanged(movingAddress, target.value, this)
+                        updateTextIfChanged(movingAddress, target.value, this)
                         // pendingDropIndex now follows the entry's new row, so the next move
                         // measures from there.
                         pendingDropIndex = targetIndex
@@ -536,11 +535,11 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         // which has already laid out the rows.
         if (index >= 0) {
             val selectionMask = AppState.bitMask(rawCount)
-            tariff.order.bindAll(this, addressesResult, size, pointsResult, selectionMask, false)
+            tariff.orderHelper.bindAll(this, addressesResult, size, pointsResult, selectionMask, false)
         }
         editedAddresses = addressesResult
         val displayAddresses = addressesResult.size
-        orderedAddresses = ArrayCopy.copyOfRange(addressesResult, 1, displayAddresses) as Array<AreaInfo>
+        orderedAddresses = addressesResult.copyOfRange(1, displayAddresses) as Array<AreaInfo>
         orderIndexes = newIndexes
 
         onFinished()
@@ -580,7 +579,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         val orderId = orderId
         val tariff = views
         // The tariff is requested once while its text is empty; tariffRequested stops repeats.
-        if (tariff != null && tariff.tariff.length() <= 0 && !tariffRequested && !orderId.isNullOrEmpty()) {
+        if (tariff != null && tariff.tariffText.length() <= 0 && !tariffRequested && !orderId.isNullOrEmpty()) {
             val orderVersion = orderVersion
             tariffRequested = true
             OrderTariffUpdater(this, orderId, orderVersion).start(orderVersion, orderId)
@@ -607,12 +606,12 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             }
             return
         }
-        val resetButton = tariff.reset
-        val saveButton = tariff.save
-        val doneButton = tariff.done
-        val addButton = tariff.add
-        val helper = tariff.order
-        val dragView = tariff.dragPane
+        val resetButton = tariff.resetButton
+        val saveButton = tariff.saveButton
+        val doneButton = tariff.doneButton
+        val addButton = tariff.addButton
+        val helper = tariff.orderHelper
+        val dragView = tariff.dragGroup
         UiUtils.setVisibility(View.INVISIBLE, dragView)
         dragView.y = 0f
         if (!cancelPersist && unsavedAddress != null) {
@@ -741,7 +740,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 UiUtils.setVisibility(View.VISIBLE, saveButton)
                 // A selected Save button means duplicates remain. The Save handler then shows the
                 // invalid-order message instead of sending.
-                UiUtils.setSelected(saveButton, marks != null)
+                UiUtils.setSelectedState(saveButton, marks != null)
                 UiUtils.setVisibility(View.VISIBLE, resetButton)
                 // This writes the row order into editedAddresses and resets orderIndexes.
                 // unsavedAddress stays set, so the session and the Save button stay active.
@@ -792,8 +791,8 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             UiUtils.setVisibility(View.GONE, bar)
         }
 
-        UiUtils.setVisibility(View.INVISIBLE, tariff.actionbarShadow)
-        UiUtils.setVisibility(View.GONE, tariff.scroll)
+        UiUtils.setVisibility(View.INVISIBLE, tariff.actionBarShadow)
+        UiUtils.setVisibility(View.GONE, tariff.scrollView)
         onFinished()
         searchController?.show()
     }
@@ -806,15 +805,15 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
      */
     override fun disableEditing() {
         val tariff = views ?: return
-        val helper = tariff.order
+        val helper = tariff.orderHelper
         helper.firstPane.isEnabled = false
         for (row in helper.rows as Array<RowViews>) {
             row.row.isEnabled = false
         }
-        tariff.add.isEnabled = false
-        tariff.done.isEnabled = false
-        tariff.save.isEnabled = false
-        tariff.reset.isEnabled = false
+        tariff.addButton.isEnabled = false
+        tariff.doneButton.isEnabled = false
+        tariff.saveButton.isEnabled = false
+        tariff.resetButton.isEnabled = false
         val searchController = searchController
         if (searchController != null) {
             val views = searchController.views
@@ -834,15 +833,15 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             scheduleUpdate()
         }
         val tariff = views ?: return
-        val helper = tariff.order
+        val helper = tariff.orderHelper
         helper.firstPane.isEnabled = true
         for (row in helper.rows as Array<RowViews>) {
             row.row.isEnabled = true
         }
-        tariff.add.isEnabled = true
-        tariff.done.isEnabled = true
-        tariff.save.isEnabled = true
-        tariff.reset.isEnabled = true
+        tariff.addButton.isEnabled = true
+        tariff.doneButton.isEnabled = true
+        tariff.saveButton.isEnabled = true
+        tariff.resetButton.isEnabled = true
         val searchController = searchController
         if (searchController != null) {
             val views = searchController.views
@@ -1134,7 +1133,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 expectedIndex += 1
             }
         }
-        if (unchanged && tariff.scroll.visibility == View.VISIBLE) {
+        if (unchanged && tariff.scrollView.visibility == View.VISIBLE) {
             setValueDrawing(false)
             return
         }
@@ -1172,13 +1171,13 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         val tariff = views ?: return
         searchController?.refreshLayout()
         val desiredMargin = resources.getDimensionPixelOffset(DimenIds.edit_order_margin)
-        val notepad = tariff.modeNotepad
+        val notepad = tariff.modeNotepadText
         val notepadLayoutParams = notepad.layoutParams as? ViewGroup.MarginLayoutParams
         if (notepadLayoutParams != null && notepadLayoutParams.topMargin != desiredMargin) {
             notepadLayoutParams.bottomMargin = desiredMargin
             notepad.layoutParams = notepadLayoutParams
         }
-        val header = tariff.tariff
+        val header = tariff.tariffText
         val headerLayoutParams = header.layoutParams as? ViewGroup.MarginLayoutParams
         if (headerLayoutParams != null && headerLayoutParams.topMargin != desiredMargin) {
             headerLayoutParams.bottomMargin = desiredMargin
@@ -1224,28 +1223,28 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         val currentTariff = TariffLayout()
         val loadedTariff = TariffLayout()
         loadedTariff.initViews(scale, content, dark)
-        currentTariff.actionbarShadow = loadedTariff.actionbarShadow
-        currentTariff.scroll = loadedTariff.scroll
-        currentTariff.container = loadedTariff.container
-        currentTariff.dragNumber = loadedTariff.dragNumber
-        currentTariff.dragPane = loadedTariff.dragPane
-        currentTariff.dragAddress = loadedTariff.dragAddress
-        currentTariff.dragComment = loadedTariff.dragComment
-        currentTariff.order = loadedTariff.order
-        currentTariff.modeNotepad = loadedTariff.modeNotepad
-        currentTariff.tariff = loadedTariff.tariff
-        currentTariff.tariffLoading = loadedTariff.tariffLoading
+        currentTariff.actionBarShadow = loadedTariff.actionBarShadow
+        currentTariff.scrollView = loadedTariff.scrollView
+        currentTariff.contentLayout = loadedTariff.contentLayout
+        currentTariff.numberText = loadedTariff.numberText
+        currentTariff.dragGroup = loadedTariff.dragGroup
+        currentTariff.addressText = loadedTariff.addressText
+        currentTariff.commentText = loadedTariff.commentText
+        currentTariff.orderHelper = loadedTariff.orderHelper
+        currentTariff.modeNotepadText = loadedTariff.modeNotepadText
+        currentTariff.tariffText = loadedTariff.tariffText
+        currentTariff.tariffLoadingText = loadedTariff.tariffLoadingText
         currentTariff.tariffLoadingProgress = loadedTariff.tariffLoadingProgress
-        currentTariff.add = loadedTariff.add
-        currentTariff.done = loadedTariff.done
-        currentTariff.reset = loadedTariff.reset
-        currentTariff.save = loadedTariff.save
-        currentTariff.container.orderActivity = this
-        currentTariff.reset.setOnClickListener(this)
-        currentTariff.save.setOnClickListener(this)
-        currentTariff.add.setOnClickListener(this)
-        currentTariff.done.setOnClickListener(this)
-        currentTariff.order.firstPane.setOnClickListener(this)
+        currentTariff.addButton = loadedTariff.addButton
+        currentTariff.doneButton = loadedTariff.doneButton
+        currentTariff.resetButton = loadedTariff.resetButton
+        currentTariff.saveButton = loadedTariff.saveButton
+        currentTariff.contentLayout.orderActivity = this
+        currentTariff.resetButton.setOnClickListener(this)
+        currentTariff.saveButton.setOnClickListener(this)
+        currentTariff.addButton.setOnClickListener(this)
+        currentTariff.doneButton.setOnClickListener(this)
+        currentTariff.orderHelper.firstPane.setOnClickListener(this)
         views = currentTariff
         val searchContainer = content.findViewById<ViewGroup>(ViewIds.SearchContainer)
         val listView = SearchBarController2(this, searchContainer, scale, true)
@@ -1301,21 +1300,21 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     0 -> {
                         val tariff = views
                         if (tariff != null) {
-                            val helper = tariff.order
+                            val helper = tariff.orderHelper
                             val rows = helper.rows as Array<RowViews>
                             for ((index, row) in rows.withIndex()) {
                                 val badgeView = row.badgeView
                                 val rowView = row.row
                                 if (view != badgeView) continue
-                                tariff.scroll.requestDisallowInterceptTouchEvent(true)
+                                tariff.scrollView.requestDisallowInterceptTouchEvent(true)
                                 UiUtils.setVisibility(View.INVISIBLE, rowView)
-                                val dragView = tariff.dragPane
-                                val paddingTop = tariff.container.paddingTop
+                                val dragView = tariff.dragGroup
+                                val paddingTop = tariff.contentLayout.paddingTop
                                 dragView.y = (rowView.top + paddingTop).toFloat()
                                 UiUtils.setVisibility(View.VISIBLE, dragView)
-                                tariff.dragAddress.text = row.subtitle.text.toString()
+                                tariff.addressText.text = row.subtitle.text.toString()
                                 val comment = row.value
-                                val commentView = tariff.dragComment
+                                val commentView = tariff.commentText
                                 if (comment.visibility == View.VISIBLE) {
                                     UiUtils.setVisibility(View.VISIBLE, commentView)
                                     commentView.text = comment.text.toString()
@@ -1323,7 +1322,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                                     UiUtils.setVisibility(View.GONE, commentView)
                                 }
 
-                                val numberView = tariff.dragNumber
+                                val numberView = tariff.numberText
                                 val tag = numberView.tag as? Int
                                 val number = index + 1
                                 if (tag == null || tag != number) {
@@ -1380,10 +1379,10 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                                 }
                                 // The buttons are hidden while dragging, so a tap cannot land on
                                 // them mid-gesture.
-                                UiUtils.setVisibility(View.INVISIBLE, tariff.add)
-                                UiUtils.setVisibility(View.INVISIBLE, tariff.done)
-                                UiUtils.setVisibility(View.INVISIBLE, tariff.reset)
-                                UiUtils.setVisibility(View.INVISIBLE, tariff.save)
+                                UiUtils.setVisibility(View.INVISIBLE, tariff.addButton)
+                                UiUtils.setVisibility(View.INVISIBLE, tariff.doneButton)
+                                UiUtils.setVisibility(View.INVISIBLE, tariff.resetButton)
+                                UiUtils.setVisibility(View.INVISIBLE, tariff.saveButton)
                                 // Returning true claims the gesture, so the following events
                                 // arrive for the drag.
                                 return true
@@ -1434,7 +1433,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
     override fun performBackAction() {
         val tariff = views
         // From the search view, Back returns to the order.
-        if (tariff != null && tariff.scroll.visibility != View.VISIBLE) {
+        if (tariff != null && tariff.scrollView.visibility != View.VISIBLE) {
             showOrderView(tariff)
             return
         }
@@ -1527,11 +1526,11 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         // A nonzero mask requests the tariff and shows the notepad note.
         val selectionMask = AppState.bitMask(addressCount)
         val orderPoints = if (addresses != null) editedPoints else App.orderPoints
-        val helper = tariff.order
+        val helper = tariff.orderHelper
         val tariffLoading = tariff.tariffLoadingProgress
-        val tariffLabel = tariff.tariffLoading
+        val tariffLabel = tariff.tariffLoadingText
         helper.bindAll(this, orderAddresses, addressCount, orderPoints, selectionMask, preserveUnsaved)
-        val tariffText = tariff.tariff
+        val tariffText = tariff.tariffText
 
         val editVisibility: Int
         val tariffLabelVisibility: Int
@@ -1550,9 +1549,9 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             notepadVisibility = View.VISIBLE
             editVisibility = View.GONE
         }
-        UiUtils.setVisibility(editVisibility, tariff.add)
-        UiUtils.setVisibility(editVisibility, tariff.done)
-        val notepadText = tariff.modeNotepad
+        UiUtils.setVisibility(editVisibility, tariff.addButton)
+        UiUtils.setVisibility(editVisibility, tariff.doneButton)
+        val notepadText = tariff.modeNotepadText
         UiUtils.setVisibility(notepadVisibility, notepadText)
         // The note is built only once, while the view is empty. Flag 33 is
         // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -1599,8 +1598,8 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         searchIndex = -1
         lastSearchName = null
         lastSearchComment = null
-        UiUtils.setVisibility(View.VISIBLE, tariff.actionbarShadow)
-        UiUtils.setVisibility(View.VISIBLE, tariff.scroll)
+        UiUtils.setVisibility(View.VISIBLE, tariff.actionBarShadow)
+        UiUtils.setVisibility(View.VISIBLE, tariff.scrollView)
         onFinished()
         searchController?.hide()
         hideKeyboard()
@@ -1679,7 +1678,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         stopDriverService()
                         val callback = SaveAddressesCallback(this, pendingId, version, allowUnavailableTap)
                         val pending = AppState.buildPendingRequests()
-                        val extra = getServiceStatus()
+                        val extra = requestSource()
                         val builder = TelemetryCollector.regionBuilder
                         builder.setLength(0)
                         // set_addresses repeats id, name, comment and note for each address in the
@@ -1754,7 +1753,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 // The holders are handed to the dialog listener, which reads the position, count
                 // and mode when a button is chosen.
                 val clickedRow = BooleanHolder()
-                val helper = tariff.order
+                val helper = tariff.orderHelper
                 val selectionMask = AppState.bitMask(addressCount.element)
                 if (helper.firstPane != view) {
                     val rows = helper.rows as Array<RowViews>
@@ -2006,7 +2005,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 existing.note = null
                 val visibleCount = addresses.size
                 val visibleMask = AppState.bitMask(visibleCount)
-                tariff.order.bindAll(this, addresses, visibleCount, editedPoints, visibleMask, false)
+                tariff.orderHelper.bindAll(this, addresses, visibleCount, editedPoints, visibleMask, false)
                 showOrderView(tariff)
                 enableEditing()
                 restoreEditLayout(false)
@@ -2017,7 +2016,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             stopDriverService()
             val callback = RepeatOrderCallback(this, orderId, orderVersion, itemId, name, comment)
             val pending = AppState.buildPendingRequests()
-            val extra = getServiceStatus()
+            val extra = requestSource()
             val builder = TelemetryCollector.regionBuilder
             builder.setLength(0)
             builder.append("order_id=").append(android.net.Uri.encode(orderId))
@@ -2049,7 +2048,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         stopDriverService()
         val callback = RepeatOrderCallback(this, orderId, orderVersion, itemId, name, comment)
         val pending = AppState.buildPendingRequests()
-        val extra = getServiceStatus()
+        val extra = requestSource()
         val builder = TelemetryCollector.regionBuilder
         builder.setLength(0)
         builder.append("order_id=").append(android.net.Uri.encode(orderId))

@@ -139,9 +139,6 @@ class MyOrderActivity : BaseOrderActivity() {
         setProgressVisibility(true)
     }
 
-    /** More query for start2 (after the id); this screen adds none. */
-    fun getFilterText(): String? = null
-
     /** The order options chosen on this screen; it offers none. */
     fun currentOptions(): List<*>? = null
 

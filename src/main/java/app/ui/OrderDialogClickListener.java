@@ -58,7 +58,7 @@ public final class OrderDialogClickListener implements DialogInterface.OnClickLi
 						new OrderResultCallback(state, false, orderId);
 
 				ArrayList list = SharedConfiguration.buildPendingRequests();
-				final String text = state.getFilterText();
+				final String text = state.requestSource();
 
 				// The builder is static and shared, so it is emptied before this request is built.
 				StringBuilder s = TelemetryCollector.regionBuilder;
