@@ -16,7 +16,7 @@ import app.compose.MultiTypeHolder
 import app.compat.ParcelableExtras
 import com.markupartist.android.widget.ActionBar
 import app.res.ids.StringRes as StringIds
-import dialogs.BuildFlags
+import app.sound.FeatureFlags as BuildFlags
 import app.sound.DialogParamsPool
 import app.search.GeoPoint
 import app.ui.AddressMapHolder
@@ -55,7 +55,7 @@ import app.util2.MainThread
 import app.util2.PushResultListener
 import app.util2.StringPair
 import app.util2.TypefaceHelper
-import util.UiUtils
+import app.util2.ErrorReporter as UiUtils
 import app.AppState
 
 class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
@@ -151,7 +151,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
     override fun onWindowModeChanged(isFullScreen: Boolean) {
         val holder = progressHolder ?: return
         val message = holder.secondary as TextView? ?: return
-        ProgressTextHelper.setProgressText(this, message, null, isFullScreen, 2)
+        BaseActivity.setProgressText(this, message, null, isFullScreen, 2)
     }
 
     override fun updateLayout() {
@@ -190,7 +190,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
                 val area = entry as Selection2
                 // Only areas with state 1 and a nonzero id are returned; an area that is switched
                 // off or has no id is dropped.
-                if (area.state == 1 && area.id != 0L) {
+                if (area.currentSelection == 1 && area.itemId != 0L) {
                     chosen.add(area)
                 }
             }
@@ -724,14 +724,14 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
             // Only areas whose state differs from their initial state are listed. Example: one
             // area switched on and one switched off gives the Switch verb and the plural format,
             // since added is 2.
-            if (opt.initialState == 1 && opt.state == 0) {
+            if (opt.selected == 1 && opt.currentSelection == 0) {
                 if (names.isNotEmpty()) names.append(", ")
-                names.append(opt.title ?: opt.name)
+                names.append(opt.name)
                 added++
                 someOFF = true
-            } else if (opt.initialState == 0 && opt.state == 1) {
+            } else if (opt.selected == 0 && opt.currentSelection == 1) {
                 if (names.isNotEmpty()) names.append(", ")
-                names.append(opt.title ?: opt.name)
+                names.append(opt.name)
                 added++
                 someON = true
             }

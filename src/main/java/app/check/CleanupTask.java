@@ -28,7 +28,7 @@ import java.util.LinkedHashMap;
 import app.model2.Fare;
 
 import push.PushState;
-import app.push.WakeLockHolder;
+import app.push.Callbacks;
 
 import app.ui.OrderListAdapter;
 
@@ -202,7 +202,7 @@ public final class CleanupTask implements Runnable {
                 AlarmManagerSchedulerBroadcastReceiver.a();
                 break;
             case 11:
-                WakeLockHolder.releaseWakeLock();
+                Callbacks.releaseWakeLock();
                 break;
             case 12:
                 // Only waits until the lock is free

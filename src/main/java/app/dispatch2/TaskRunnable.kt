@@ -90,7 +90,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.text.Charsets
 
 import notify.PushManager
-import notify.WakeLockHolder
+import app.push.Callbacks as WakeLockHolder
 
 import push.MaintenanceReceiver
 

@@ -107,7 +107,7 @@ public final class AreasMapLayerUpdater extends PendingRequest {
                                             owner, 0)
                             );
                         } catch (Throwable error) {
-                            if (ArrayLookup.shouldReport(error, (ArrayMap) AppSettings.lazyArrayMap.getValue())) {
+                            if (ArrayLookup.shouldReport(error, (ArrayMap) ((kotlin.Lazy) SharedLocks.errorPatterns).getValue())) {
                                 ErrorReporter.reportError(error);
                             }
                             try {
@@ -117,7 +117,7 @@ public final class AreasMapLayerUpdater extends PendingRequest {
                                                 owner, 1)
                                 );
                             } catch (Throwable fallback) {
-                                if (ArrayLookup.shouldReport(fallback, (ArrayMap) AppSettings.lazyArrayMap.getValue())) {
+                                if (ArrayLookup.shouldReport(fallback, (ArrayMap) ((kotlin.Lazy) SharedLocks.errorPatterns).getValue())) {
                                     ErrorReporter.reportError(fallback);
                                 }
                             }

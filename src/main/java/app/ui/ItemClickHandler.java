@@ -57,7 +57,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
 
                 activity.onFinished();
 
-                boolean hasSelection = listAdapter.hasSelection();
+                boolean hasSelection = listAdapter.hasSelected();
 
                 View secondaryView = activity.secondaryActionView;
                 if (secondaryView != null) {
@@ -68,7 +68,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 // is selected and the adapter has no cities, and the done text otherwise.
                 if (activity.forcedDesiredAddress) {
                     Integer textId;
-                    if (!hasSelection && !listAdapter.hasCities()) {
+                    if (!hasSelection && !listAdapter.hasChanges()) {
                         textId = DesiredAddressActivity.skipId;
                     } else {
                         textId = DesiredAddressActivity.doneId;

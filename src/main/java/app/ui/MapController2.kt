@@ -95,11 +95,11 @@ abstract class MapController2(
 
     init {
         // Initialize the Mapbox runtime once, then set the access token
-        if (!AppSettings.mapsInitialized) {
+        if (!SharedLocks.mapsInitialized) {
             // The flag is set right after the first call, so later constructions skip the
             // initializer.
             AppInitializer.getInstance(activity).initializeComponent(MapboxMapsInitializer::class.java)
-            AppSettings.mapsInitialized = true
+            SharedLocks.mapsInitialized = true
         }
         
         // The token is set before the MapView is created below, because the map needs it as soon
@@ -137,7 +137,7 @@ abstract class MapController2(
         
         // Throws ClassCastException if puckScale does not hold a String. The same value goes to
         // both icons.
-        val pname = (AppSettings.puckScale as LazyValue<*>).value as String
+        val pname = (SharedLocks.puckScale as LazyValue<*>).value as String
         // The plain icon fills only the first image slot and the arrow icon only the second.
         locationIcon = PuckIcon(ImageHolder.from(DrawableResources.my_location), null, null, pname, 20)
         locationArrowIcon = PuckIcon(null, ImageHolder.from(DrawableResources.my_location_arrow), null, pname, 20)
@@ -411,7 +411,7 @@ abstract class MapController2(
         @JvmStatic fun reportError(e: Throwable) {
             // Only errors matching errorPatterns are logged; the rest are dropped. Throws
             // ClassCastException if errorPatterns does not hold an ArrayMap.
-            if (ArrayLookup.shouldReport(e, (AppSettings.errorPatterns as LazyValue<*>).value as ArrayMap<*, *>)) {
+            if (ArrayLookup.shouldReport(e, (SharedLocks.errorPatterns as LazyValue<*>).value as ArrayMap<*, *>)) {
                 ErrorReporter.logException(e)
             }
         }
