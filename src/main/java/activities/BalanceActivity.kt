@@ -272,6 +272,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
             ErrorReporter.setViewVisibility(View.INVISIBLE, withdrawToPhoneDivider)
             ErrorReporter.setViewVisibility(View.INVISIBLE, withdrawToSbpDivider)
             lifecycle.coroutineScope.launch(block = CoroutineTask(this, views, null, 1))
+
         } else {
             setTitleRes(StringRes.RefillBalanceTitle)
 

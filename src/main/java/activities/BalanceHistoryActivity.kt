@@ -4,31 +4,33 @@ import android.content.res.Configuration
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import helpers.LayoutUtils
-import helpers.postDelayed2
+import app.util2.ErrorReporter
+import app.util2.MainThread
 import app.ui.BalanceHistoryResponseHandler
 import app.ui.BalanceHistoryRunnable
 import app.ui.BaseListActivity
-import app.res.ids.R
+import app.res.ids.StringRes
 import util.MaxWidthFrameLayout
 
 class BalanceHistoryActivity : BaseListActivity() {
 
-    var savedWidth = 0
-    var savedHeight = 0
-    var statusText: TextView? = null
-    var isLoadRequested = false
-    val refreshListener = BalanceHistoryRunnable(this, 1)
+    @JvmField var savedWidth = 0
+    @JvmField var savedHeight = 0
+    @JvmField var statusText: TextView? = null
+    @JvmField var isLoadRequested = false
+    @JvmField val refreshListener = BalanceHistoryRunnable(this, 1)
 
     companion object {
+        @JvmField
         var lastLoadTime: Long = 0L
+
         const val defaultMode = 0
     }
 
-    override val isBackHandlingEnabled = false
+    override fun isBackHandlingEnabled(): Boolean = false
 
     init {
-        mListPadding = R.string.BalanceHistory
+        listPadding = StringRes.BalanceHistory
     }
 
     override fun checkAppUpdateState() {
@@ -47,13 +49,13 @@ class BalanceHistoryActivity : BaseListActivity() {
             isLoadRequested = true
             // Schedules refreshListener 667 ms later alongside the balance history request sent
             // below.
-            postDelayed2(667, refreshListener)
+            MainThread.postDelayed2(667, refreshListener)
         }
 
         // An adapter already exists or the load was already requested, so no new request is sent.
         if (!viewNotPrepared) return
 
-        BalanceHistoryResponseHandler(this).R(
+        BalanceHistoryResponseHandler(this).send(
             defaultMode,
             "get_balance_history",
             ""
@@ -69,14 +71,15 @@ class BalanceHistoryActivity : BaseListActivity() {
         }
     }
 
-    override val isDataAvailable: Boolean
+    val isDataAvailable: Boolean
         get() = paused
 
     override fun setListPadding(bottom: Int, left: Int) {
         super.setListPadding(bottom, left)
         // The content layout gets the same padding as the list once it exists.
         val cl = contentLayout ?: return
-        LayoutUtils.applyPadding(cl, bottom, left)
+        ErrorReporter.setHorizontalPadding(cl, bottom, left)
+
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -91,8 +94,8 @@ class BalanceHistoryActivity : BaseListActivity() {
         la?.notifyDataSetChanged()
     }
 
-    var contentLayout: MaxWidthFrameLayout? = null
-    var listContainer: ViewGroup? = null
+    @JvmField var contentLayout: MaxWidthFrameLayout? = null
+    @JvmField var listContainer: ViewGroup? = null
 
     override fun onDestroy() {
         super.onDestroy()

@@ -16,9 +16,9 @@ import app.util2.TypefaceHelper
 import kotlin.Lazy as LazyValue
 import app.sound.Notice
 import service.DriverService
-import services.Service
+import app.assetcache.Tag
 import app.tasks.ApiClient
-import tasks.RequestFormat
+import app.tasks.TelemetryCollector
 import app.res.ids.BooleanRes
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
@@ -38,7 +38,7 @@ class CityTerminalsActivity : BaseListActivity(), Runnable {
     }
 
     override fun handleOrderUpdate(
-        service: Service,
+        service: Tag,
         current: Notice,
         needScreenOn: Boolean
     ) {
@@ -49,7 +49,7 @@ class CityTerminalsActivity : BaseListActivity(), Runnable {
         }
     }
 
-    override fun handleOrderList(service: DriverService, unread: List<Notice>) {
+    override fun handleOrderList(service: Tag, unread: List<Notice>) {
         var shouldFinish = false
         // Walks unread notices from last to first. Every type 3 notice gets result 0, and
         // finishing waits until the whole list has been handled.
@@ -62,7 +62,7 @@ class CityTerminalsActivity : BaseListActivity(), Runnable {
                 if (type == 13) {
                     shouldFinish = true
                 } else if (type == 3) {
-                    service.dispatchResult(this, current, 0)
+                    (service as DriverService).dispatchResult(this, current, 0)
                 }
             }
             --i
@@ -72,14 +72,14 @@ class CityTerminalsActivity : BaseListActivity(), Runnable {
         }
     }
 
-    public override fun isMessageInputAllowed(): Boolean {
+    fun isMessageInputAllowed(): Boolean {
         return false
     }
 
     override fun updateWindowFlags(flags: Int) {
         super.updateWindowFlags(flags)
         val holder = AppState.buildInfoHolder()
-        val info = holder.current as String?
+        val info = holder.second
         if (info != null && info != selectedItem) {
             finish()
         }
@@ -92,7 +92,7 @@ class CityTerminalsActivity : BaseListActivity(), Runnable {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Refreshes the adapter through run() after the new configuration is applied.
-        MainThread.post(this)
+        MainThread.post2(this)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -127,10 +127,11 @@ class CityTerminalsActivity : BaseListActivity(), Runnable {
                     setProgressVisibility(true)
                 }
                 val sender: ApiClient = CityTerminalsCallback(this)
-                val builder = RequestFormat.regionBuilder
+                val builder = TelemetryCollector.regionBuilder
                 // The builder is shared, so it is cleared before the last location is appended.
                 builder.setLength(0)
-                RequestFormat.appendLastLocation(SystemClock.elapsedRealtime(), builder)
+                TelemetryCollector.appendLastLocation(SystemClock.elapsedRealtime(), builder)
+
                 sender.send(
                     1,
                     "terminals",
@@ -144,7 +145,7 @@ class CityTerminalsActivity : BaseListActivity(), Runnable {
         // updateWindowFlags keeps comparing against the value the screen opened with.
         if (savedInstanceState == null) {
             val holder = AppState.buildInfoHolder()
-            selected = holder.current as String?
+            selected = holder.second
         } else {
             selected = savedInstanceState.getString("item", null)
         }

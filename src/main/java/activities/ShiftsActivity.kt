@@ -1,17 +1,18 @@
 package activities
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.os.SystemClock
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.res.ids.StringRes as StringIds
 import app.ui.BaseListActivity
-import core.DelayedViewTask
+import app.ui.TaskRunnable
 import app.ui.ShiftsAdapter
 import app.ui.ShiftsRefreshCallback
 import app.ui.TaggedInvoker
-import items.EmptyArrays
 import app.model2.ShiftItem
 import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
@@ -21,30 +22,30 @@ import app.util2.MainThread
 import app.util2.TypefaceHelper
 
 class ShiftsActivity : BaseListActivity() {
-    var loadingLayout: LinearLayout? = null
-    var loadingText: TextView? = null
-    var statusText: TextView? = null
+    @JvmField var progressLayout: LinearLayout? = null
+    @JvmField var progressText: TextView? = null
+    @JvmField var emptyView: TextView? = null
     var shiftsAdapter: ShiftsAdapter? = null
-    var pendingTime: Long = 0
-    var refreshRequested: Boolean = false
-    var nextRefreshTime: Long = 0
+    @JvmField var nextErrorReportTime: Long = 0
+    @JvmField var loading: Boolean = false
+    @JvmField var firstResponseTime: Long = 0
     var pendingSync: Boolean = false
-    var resumeRefresh: Boolean = false
+    @JvmField var buyDialogShown: Boolean = false
     /**
      * NONE skips synchronization. The value is read in onPostCreate.
      */
-    val lazyTitle: kotlin.Lazy<String?> = lazy<String?>(LazyThreadSafetyMode.NONE, TaggedInvoker(this, 8))
+    @JvmField val defaultTitle: kotlin.Lazy<String?> = lazy<String?>(LazyThreadSafetyMode.NONE, TaggedInvoker(this, 8) as () -> String?)
 
     public override fun onInactive() {
         super.onInactive()
         // If a refresh on resume is requested, going inactive returns to the main activity.
-        if (resumeRefresh) {
+        if (buyDialogShown) {
             openMainActivity()
         }
     }
 
     public override fun onWindowModeChanged(flag: Boolean) {
-        val loadingTextView = this.loadingText ?: return
+        val loadingTextView = this.progressText ?: return
         BaseActivity.setProgressText(this, loadingTextView, null, flag, 2)
     }
 
@@ -55,22 +56,50 @@ class ShiftsActivity : BaseListActivity() {
 
     public override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        val loadingLayout = findViewById<LinearLayout>(ViewIds.Loading)
-        val loadingTextView = loadingLayout.findViewById<TextView>(ViewIds.LoadingText)
-        this.loadingLayout = loadingLayout
-        this.loadingText = loadingTextView
-        statusText = findViewById<TextView>(ViewIds.StatusShifts)
+        val progressLayout = findViewById<LinearLayout>(ViewIds.Loading)
+        val loadingTextView = progressLayout.findViewById<TextView>(ViewIds.LoadingText)
+        this.progressLayout = progressLayout
+        this.progressText = loadingTextView
+        emptyView = findViewById<TextView>(ViewIds.StatusShifts)
         // The task is posted to run 1000 ms after the views are bound.
-        MainThread.postDelayed(1000L, DelayedViewTask(loadingLayout, this, loadingTextView, 5))
+        MainThread.postDelayed2(1000L, TaskRunnable(progressLayout, this, loadingTextView, 5))
         configureTitleView()
-        setTitleText(this.lazyTitle.value)
+        setTitleText(this.defaultTitle.value)
     }
 
     public override fun isBackHandlingEnabled(): Boolean = false
 
+    /** Back to the main screen, which shows the shift now in force; this screen closes. */
+    fun openMainActivity() {
+        if (startActivitySafe(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP), false)) {
+            finish()
+        }
+    }
+
+    /** The message after a purchase was closed: the bought shift shows on the main screen. */
+    fun handleDialogDismiss() {
+        openMainActivity()
+    }
+
+    /** No shifts to list: the empty text shows instead. */
+    fun showEmptyState() {
+        val empty = emptyView ?: return
+        ErrorReporter.setVisibility(View.VISIBLE, empty)
+        if (empty.tag !== emptyTextRes) {
+            empty.setText(emptyTextRes.toInt())
+            empty.tag = emptyTextRes
+        }
+    }
+
+    /** A row's layout failed to inflate: the list can't be shown, so the screen says so and closes. */
+    fun onLayoutInflateFailed(layoutRes: Int) {
+        showErrorDialog()
+        finish()
+    }
+
     public override fun getListLayoutId(): Int = LayoutIds.activity_shifts
 
-    fun showErrorDialog(
+    fun showDialog(
         message: String,
         positiveRunnable: DialogInterface.OnClickListener?,
         cancelRunnable: DialogInterface.OnCancelListener?
@@ -80,12 +109,12 @@ class ShiftsActivity : BaseListActivity() {
         // scheduled. The activity does not crash.
         try {
             val dialog = createDialogBuilder(0)
-            dialog.f(StringIds.OK, positiveRunnable)
-            val controller = dialog.b
-            controller.e = message
-            controller.l = true
-            controller.m = cancelRunnable
-            val alert = dialog.i()
+            dialog.setPositiveButton(StringIds.OK, positiveRunnable)
+            val controller = dialog.params
+            controller.message = message
+            controller.cancelable = true
+            controller.onCancelListener = cancelRunnable
+            val alert = dialog.create()
             currentDialog = alert
             TypefaceHelper.resetDialogTypeface(alert)
             // The dialog can only be closed through its button or the cancel listener, not by
@@ -98,17 +127,17 @@ class ShiftsActivity : BaseListActivity() {
     }
 
     fun requestRefreshIfDue() {
-        // A refresh is sent only when none is outstanding and nextRefreshTime is strictly in the
+        // A refresh is sent only when none is outstanding and firstResponseTime is strictly in the
         // past. elapsedRealtime is monotonic, so wall clock changes do not affect this check.
-        if (refreshRequested || nextRefreshTime >= SystemClock.elapsedRealtime()) {
+        if (loading || firstResponseTime >= SystemClock.elapsedRealtime()) {
             return
         }
         ShiftsRefreshCallback(this).send(1, "shifts", "")
         // The flag blocks duplicate requests from repeated window flag updates.
-        refreshRequested = true
+        loading = true
     }
 
-    fun applyShifts(items: Array<ShiftItem?>) {
+    fun showShifts(items: Array<ShiftItem?>) {
         val list = listView ?: return
         val adapter = shiftsAdapter
         // The first call creates and attaches the adapter. Later calls reuse it and swap the
@@ -142,9 +171,10 @@ class ShiftsActivity : BaseListActivity() {
     }
 
     companion object {
-        val noShiftsMessage: Integer = Integer(StringRes.NoShiftsAvailable)
+        @JvmField val emptyTextRes: Integer = Integer(StringRes.NoShiftsAvailable)
 
         // Moves shifts with any text to the front and trims the rest.
+        @JvmStatic
         fun compactShifts(shifts: Array<ShiftItem?>?): Array<ShiftItem?>? {
             if (shifts == null) return null
             val count = shifts.size
@@ -182,7 +212,8 @@ class ShiftsActivity : BaseListActivity() {
             // When nothing was dropped, the same array is returned. When nothing was kept, the
             // shared empty array is returned.
             if (kept >= count) return shifts
-            return if (kept > 0) shifts.copyOf(kept) else EmptyArrays.emptyArray
+            return if (kept > 0) shifts.copyOf(kept) else arrayOf()
+
         }
     }
 }

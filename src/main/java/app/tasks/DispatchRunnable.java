@@ -1,11 +1,14 @@
 package app.tasks;
 
 import activities.OverlayActivity2;
+import activities.ShiftsActivity;
 import service.OfferResponseHandler;
 
 /**
  * A deferred step of a screen or request, chosen by kind: 1 sends the driver service's session
- * start (OfferResponseHandler), 14 lets the overlay screen close once its queue is empty.
+ * start (OfferResponseHandler), 14 lets the overlay screen close once its queue is empty, 19 retries
+ * the shifts list.
+
  */
 public final class DispatchRunnable implements Runnable {
     public final Object target;
@@ -24,6 +27,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 14:
                 ((OverlayActivity2) target).scheduleUpdate();
+                return;
+            case 19:
+                ((ShiftsActivity) target).requestRefreshIfDue();
                 return;
             default:
         }

@@ -12,19 +12,16 @@ import android.widget.TextView;
 import androidx.compose.runtime.SnapshotMutableFloatStateImpl;
 
 import app.LocalizedApplication;
-import app.data.Tracker;
-import app.model2.data2.BalanceChange;
-import app.model2.data2.HistoryRow;
+import app.AppState;
+import app.model2.Transaction;
+import app.res.ids.DrawableResources;
 import app.res.ids.StringRes;
-import app.sound.timing.Defaults;
 import app.tasks.ConfigData;
 import app.tasks.TelemetryCollector;
-import app.tasks.engine.TrackerHolder;
 import app.util2.DateTimeUtils;
 import app.util2.ErrorReporter;
+import app.util2.MainMenuItem;
 import app.util2.MainThread;
-import app.util2.MoneyFormatter;
-import app.util2.TimeSync;
 import app.util2.TypefaceHelper;
 
 import java.util.ArrayList;
@@ -47,13 +44,13 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
     public final BalanceHistoryActivity activity5;
 
     public BalanceHistoryResponseHandler(BalanceHistoryActivity balanceHistoryActivity) {
-        super(balanceHistoryActivity, BalanceChange[].class, true);
+        super(balanceHistoryActivity, Transaction[].class, true);
         this.activity5 = balanceHistoryActivity;
     }
 
     @Override
     public final void onResult(Object response, ConfigData result) {
-        BalanceChange[] entries = (BalanceChange[]) response;
+        Transaction[] entries = (Transaction[]) response;
         BalanceHistoryActivity balanceHistoryActivity = this.activity5;
         // Cleared first, so a new load can be requested whatever the outcome below.
         balanceHistoryActivity.isLoadRequested = false;
@@ -67,7 +64,7 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
             }
             TextView textView = balanceHistoryActivity.statusText;
             if (textView != null) {
-                BaseActivity.setProgressText((BaseActivity) balanceHistoryActivity, textView, ErrorType.PLEASE_WAIT, false, (int) 4);
+                BaseActivity.setProgressText((BaseActivity) balanceHistoryActivity, textView, MessageKind.PLEASE_WAIT, false, (int) 4);
                 ErrorReporter.setVisibility(8, textView);
             }
             XListView listView = balanceHistoryActivity.listView;
@@ -77,7 +74,7 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
                 // Any failure falls back to 1.0.
                 try {
                     Object fontScale = LocalizedApplication.fontScale;
-                    min = Math.min(((SnapshotMutableFloatStateImpl) fontScale).i(), balanceHistoryActivity.getResources().getDimension(DimenIds.max_text_size_balance));
+                    min = Math.min(((SnapshotMutableFloatStateImpl) fontScale).getFloatValue(), balanceHistoryActivity.getResources().getDimension(DimenIds.max_text_size_balance));
                 } catch (Throwable th) {
                     ErrorReporter.report(th);
                     min = 1.0f;
@@ -122,8 +119,8 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
                             paddingAwareFrameLayout.setPadding(0, paddingAwareFrameLayout.getPaddingTop(), 0, paddingAwareFrameLayout.getPaddingBottom());
                         }
                         balanceHistoryActivity.contentLayout = paddingAwareFrameLayout;
-                        listView.setOnScrollListener(new HeaderScrollListener(0, ll, date));
-                        balanceHistoryActivity.setListPadding(balanceHistoryActivity.insetLeft, balanceHistoryActivity.insetRight);
+                        listView.setOnScrollListener(new ScrollHeaderListener(0, ll, date));
+                        balanceHistoryActivity.setListPadding(balanceHistoryActivity.headerPaddingLeft, balanceHistoryActivity.headerPaddingRight);
                     } catch (Throwable th2) {
                         BaseActivity baseActivity = balanceHistoryActivity;
                         ErrorReporter.report(th2);
@@ -138,7 +135,7 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
                     if (size <= 0) {
                         valueOf = null;
                     }
-                    BaseListAdapter adapter;
+                    SpinnerAdapterBase adapter;
                     buildAdapter: {
                         if (valueOf != null) {
                             int intValue = valueOf.intValue();
@@ -153,7 +150,7 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
                             Calendar calendar = DateTimeUtils.utcCalendar;
                             calendar.setTimeInMillis(currentTimeMillis);
                             TimeZone zone = TimeZone.getDefault();
-                            long syncTime = TimeSync.getSyncTime();
+                            long syncTime = AppState.serverTime();
                             long currentTimeMillis1 = System.currentTimeMillis();
                             StringBuilder builder = new StringBuilder();
                             LayoutInflater layoutInflater = balanceHistoryActivity.getLayoutInflater();
@@ -170,7 +167,7 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
                             afterView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
                             amountViews[0] = amountView;
                             TypefaceHelper.scaleWithRegularTypeface(min, afterViews);
-                            TypefaceHelper.scaleTextSize(min, amountViews);
+                            TypefaceHelper.scaleWithMediumTypeface(min, amountViews);
                             long lastTime = 0L;
                             long firstTime = 0L;
                             int amountWidth = 0;
@@ -178,11 +175,11 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
                             int lastDay = 0;
                             boolean showCents = false;
                             for (int i3 = 0; i3 < intValue; i3++) {
-                                BalanceChange entry = (BalanceChange) list.get(i3);
+                                Transaction entry = (Transaction) list.get(i3);
                                 // Zero-amount entries are skipped entirely: they add no row, no
                                 // date header and no lastTime update.
-                                if (entry.amount != 0L) {
-                                    long time = entry.time;
+                                if (entry.getAmount() != 0L) {
+                                    long time = entry.getTimestamp();
                                     // A time of 0 or -1 means none. The entry goes under the
                                     // current date header and reuses the previous kept entry's
                                     // time.
@@ -215,17 +212,17 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
                                             // Header rows use the same constructor arguments as
                                             // the leading blank row added below. Only the title
                                             // set here sets them apart.
-                                            HistoryRow header = new BalanceChange(null, null, 0L, 0L, 0L, null, null,
-                                                    null, 255, null);
-                                            header.title = DateTimeUtils.formatDate(balanceHistoryActivity, StringRes.PatternDateFull, calendar);
+                                            Transaction header = new Transaction(null, null, 0L, 0L, 0L, null, null,
+                                                    null);
+                                            header.setName(DateTimeUtils.formatPattern(balanceHistoryActivity, StringRes.PatternDateFull, calendar));
                                             rows.add(header);
                                             lastDay = day;
                                         }
                                     } else {
                                         time = lastTime;
                                     }
-                                    long balance = entry.balance;
-                                    long amount = entry.amount;
+                                    long balance = entry.getAmountBefore();
+                                    long amount = entry.getAmount();
                                     // Cents switch on once any amount or balance is not a multiple
                                     // of 100 (1250 % 100 = 50). They stay on for all later rows,
                                     // while rows already formatted keep their form.
@@ -233,12 +230,13 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
                                         long hundred = 100;
                                         showCents = amount % hundred != 0L || balance % hundred != 0L;
                                     }
-                                    MoneyFormatter.format(builder, balance, null, false, showCents);
-                                    entry.balanceText = builder.toString();
-                                    MoneyFormatter.format(builder, amount, null, true, showCents);
+                                    MainMenuItem.appendMoney(builder, balance, null, false, showCents);
+                                    entry.setBeforeLabel(builder.toString());
+                                    MainMenuItem.appendMoney(builder, amount, null, true, showCents);
                                     // A leading figure space pads the signed amount.
                                     builder.insert(0, '\u2007');
-                                    amountView.setText(entry.amountText = builder.toString());
+                                    entry.setAmountLabel(builder.toString());
+                                    amountView.setText(entry.getAmountLabel());
                                     amountView.measure(0, 0);
                                     int measuredWidth = amountView.getMeasuredWidth();
                                     if (amountWidth < measuredWidth) {
@@ -246,8 +244,9 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
                                     }
                                     // The result column is balance plus amount; for example, 10000
                                     // and -2500 give 7500.
-                                    MoneyFormatter.format(builder, balance + amount, null, false, showCents);
-                                    afterView.setText(entry.resultText = builder.toString());
+                                    MainMenuItem.appendMoney(builder, balance + amount, null, false, showCents);
+                                    entry.setAfterLabel(builder.toString());
+                                    afterView.setText(entry.getAfterLabel());
                                     afterView.measure(0, 0);
                                     int measuredWidth1 = afterView.getMeasuredWidth();
                                     if (afterWidth < measuredWidth1) {
@@ -261,7 +260,7 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
                             // then hidden and an empty adapter is used.
                             if (!rows.isEmpty()) {
                                 // A blank row is placed ahead of the first date header.
-                                rows.add(0, new BalanceChange(null, null, 0L, 0L, 0L, null, null, null, 255, null));
+                                rows.add(0, new Transaction(null, null, 0L, 0L, 0L, null, null, null));
                                 ErrorReporter.setVisibility(0, linearLayout2);
                                 // The width of a single figure space is measured and passed to the
                                 // adapter.
@@ -277,13 +276,13 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
                         adapter = new MixedListAdapter(balanceHistoryActivity);
                     }
                     listView.setAdapter(adapter);
-                    listView.addOnLayoutChangeListener(new HeaderLayoutListener(balanceHistoryActivity, linearLayout2));
+                    listView.addOnLayoutChangeListener(new LayoutChangeListener2(balanceHistoryActivity, linearLayout2));
                 }
                 // No dividers and a transparent selector are applied in every branch, including
                 // the empty one.
                 listView.setDivider(null);
                 listView.setDividerHeight(0);
-                listView.setSelector(Defaults.transparentDrawable);
+                listView.setSelector(DrawableResources.transparentDrawable);
             }
             return;
         }
@@ -298,9 +297,9 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
         if (textView5 != null) {
             // `vibrate` selects the server-fault message over the connection error. It also
             // selects a 10 s retry delay instead of 1 s.
-            BaseActivity.setProgressText((BaseActivity) balanceHistoryActivity, textView5, result.vibrate ? ErrorType.SERVER_FAULT : ErrorType.CONNECTION_ERROR, false, (int) 4);
+            BaseActivity.setProgressText((BaseActivity) balanceHistoryActivity, textView5, result.vibrate ? MessageKind.SERVER_FAULT : MessageKind.CONNECTION_ERROR, false, (int) 4);
         }
-        Tracker tracker = TrackerHolder.DEFAULT_TRACKER;
+
         MainThread.postDelayed2(result.vibrate ? 10000L : 1000L, new BalanceHistoryRunnable(balanceHistoryActivity, 0));
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import activities.BalanceHistoryActivity;
-import activities.StatusHelper;
+import activities.BaseActivity;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,10 +23,11 @@ public final class BalanceHistoryRunnable implements Runnable {
         // Mode 0 requests the next history page. Any other mode shows the progress footer.
         switch (mode) {
             case 0: {
-                int pageSize = BalanceHistoryActivity.pageSize;
-                // A destroyed screen or a fully loaded history sends no request.
-                if (!this.activity.destroyed && !this.activity.historyComplete) {
-                    new HistoryRequest(this.activity).send(0, "get_balance_history", "");
+                int pageSize = BalanceHistoryActivity.defaultMode;
+                // A destroyed screen or a request already on its way sends no request.
+                if (!this.activity.destroyed && !this.activity.isLoadRequested) {
+                    this.activity.isLoadRequested = true;
+                    new BalanceHistoryResponseHandler(this.activity).send(0, "get_balance_history", "");
                 }
                 return;
             }
@@ -41,7 +42,8 @@ public final class BalanceHistoryRunnable implements Runnable {
                         ViewGroup inflated = (ViewGroup) this.activity.getLayoutInflater().inflate(app.res.ids.LayoutRes.history_progress, content, false);
                         this.activity.listContainer = inflated;
                         this.activity.statusText = (TextView) this.activity.listContainer.findViewById(ViewIds.TextProgress);
-                        StatusHelper.showStatus(this.activity, this.activity.statusText, ErrorType.PLEASE_WAIT, false, 4);
+                        BaseActivity.setProgressText(this.activity, this.activity.statusText, MessageKind.PLEASE_WAIT, false, 4);
+
                         content.addView(this.activity.listContainer);
                         return;
                     } catch (Throwable th) {

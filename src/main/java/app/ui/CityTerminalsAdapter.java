@@ -80,7 +80,7 @@ public final class CityTerminalsAdapter extends SpinnerAdapterBase {
                     }
                 }
                 // Shared builder, reset with setLength(0) before each money format.
-                StringBuilder sb = BitmapIdBuffers.sharedBuilder;
+                StringBuilder sb = TextBuffers.sharedBuilder;
                 if (this.wideLayout) {
                     TextView summaryAlt;
                     int padding;
@@ -106,7 +106,7 @@ public final class CityTerminalsAdapter extends SpinnerAdapterBase {
                         }
                     } catch (Throwable error) {
                         ErrorReporter.logError(error);
-                        terminalsActivity.finishWithError(1);
+                        terminalsActivity.showErrorDialog();
                         return createPlaceholderView(parent);
                     }
                     Object[] args2 = new Object[1];
@@ -173,7 +173,7 @@ public final class CityTerminalsAdapter extends SpinnerAdapterBase {
                         }
                     } catch (Throwable error2) {
                         ErrorReporter.logError(error2);
-                        terminalsActivity.finishWithError(1);
+                        terminalsActivity.showErrorDialog();
                         return createPlaceholderView(parent);
                     }
                     // In the narrow layout the company sentence goes to the title. The phone
@@ -215,13 +215,14 @@ public final class CityTerminalsAdapter extends SpinnerAdapterBase {
                     summaryAlt.setText(args2);
                 }
             }
-        } else if (getDataCount() <= 0) {
+        } else if (getEntryCount() <= 0) {
             if (!(v instanceof ViewGroup)) {
                 try {
                     v = inflater.inflate(LayoutRes.city_terminal_progress, parent, false);
                 } catch (Throwable error3) {
                     ErrorReporter.logError(error3);
-                    ((CityTerminalsActivity) activity).finishWithError(1);
+                    ((CityTerminalsActivity) activity).showErrorDialog();
+
                     return createPlaceholderView(parent);
                 }
                 View progressBar = v.findViewById(ViewIds.Progress);
@@ -238,7 +239,8 @@ public final class CityTerminalsAdapter extends SpinnerAdapterBase {
             }
         } else {
             // Data rows are shifted by one to make room for the header.
-            Labeled labeled = (Labeled) getDataItem(position - 1);
+            Labeled labeled = (Labeled) getEntry(
+position - 1);
             if (labeled == null) {
                 // A null item gets an empty FrameLayout only when nothing was passed in. Otherwise
                 // the passed view is returned unchanged.
@@ -270,7 +272,8 @@ public final class CityTerminalsAdapter extends SpinnerAdapterBase {
                         v = inflater.inflate(LayoutRes.city_terminal, parent, false);
                     } catch (Throwable error4) {
                         ErrorReporter.logError(error4);
-                        ((CityTerminalsActivity) activity).finishWithError(1);
+                        ((CityTerminalsActivity) activity).showErrorDialog();
+
                         return createPlaceholderView(parent);
                     }
                     titleView = (TextView) v.findViewById(ViewIds.Title);
@@ -310,10 +313,11 @@ public final class CityTerminalsAdapter extends SpinnerAdapterBase {
                 return 2;
             }
             return 1;
-        } else if (getDataCount() <= 0) {
+        } else if (getEntryCount() <= 0) {
             return 3;
         } else {
-            if (getDataItem(position - 1) == null) {
+            if (getEntry(
+position - 1) == null) {
                 return 4;
             }
             return 0;

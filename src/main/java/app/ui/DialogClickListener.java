@@ -516,9 +516,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 22:
                 ShiftsActivity shiftsActivity = (ShiftsActivity) obj2;
                 String str7 = (String) obj;
-                // buyPending blocks a second purchase request while one is in progress. It is set
+                // loading blocks a second purchase request while one is in progress. It is set
+
                 // only after the request is sent.
-                if (!shiftsActivity.buyPending) {
+                if (!shiftsActivity.loading) {
                     ApiClient shiftsResultCallback = new ShiftsResultCallback(shiftsActivity);
                     StringBuilder sb = TelemetryCollector.regionBuilder;
                     // regionBuilder is a shared static builder, so it is emptied before the id is
@@ -527,7 +528,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     QueryParams.appendEncodedParam("id", str7, sb);
                     shiftsResultCallback.send(1, "buy_shift", sb.toString());
                     shiftsActivity.setProgressVisibility(true);
-                    shiftsActivity.buyPending = true;
+                    shiftsActivity.loading = true;
                     break;
                 }
                 break;

@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import androidx.compose.runtime.SnapshotMutableFloatStateImpl;
 
-import api.Source;
+import app.AppState;
+import app.tasks.ApiClient;
 import app.tasks.TelemetryCollector;
 import app.LocalizedApplication;
-import app.Requests;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.sound.FeatureFlags;
@@ -41,7 +41,8 @@ import util.LargeFontCondensedButton;
  * Adapter for the shift list. It is the click listener for both rows and buy buttons. View tags
  * cache the applied texts and colors so rebinding skips unchanged updates.
  */
-public final class ShiftsAdapter extends BaseAdapter2 implements View.OnClickListener {
+public final class ShiftsAdapter extends SpinnerAdapterBase implements View.OnClickListener {
+
     public ShiftItem[] shifts;
     public final boolean darkTheme;
     public final Resources.Theme theme;
@@ -73,11 +74,13 @@ public final class ShiftsAdapter extends BaseAdapter2 implements View.OnClickLis
         }
     }
 
-    public int getItemCount(int i) {
+    @Override
+    public int getCount(int i) {
         return shifts.length;
     }
 
-    public View getItemView(int position, View view, ViewGroup parent, boolean b) {
+    @Override
+    public View getView(int position, View view, ViewGroup parent, boolean b) {
         ShiftsActivity activity = (ShiftsActivity) context;
 
         ShiftItem[] shifts = this.shifts;
@@ -207,7 +210,7 @@ public final class ShiftsAdapter extends BaseAdapter2 implements View.OnClickLis
                     buyButton.setText(resources.getString(StringRes.Activate));
                 } else {
                     // sharedBuilder is a shared static buffer, so it is cleared before formatting.
-                    StringBuilder builder = BitmapIdBuffers.sharedBuilder;
+                    StringBuilder builder = TextBuffers.sharedBuilder;
                     builder.setLength(0);
                     MainMenuItem.appendMoney(builder, amount, null, false, false);
                     String formatted = resources.getString(app.res.ids.StringRes.BuyForBonusFmtNbsp, builder.toString());
@@ -404,7 +407,7 @@ public final class ShiftsAdapter extends BaseAdapter2 implements View.OnClickLis
             // A positive needBalanceAmount takes precedence. It shows a refill-balance dialog and
             // never reaches purchase.
             if (amount > 0) {
-                StringBuilder builder = BitmapIdBuffers.sharedBuilder;
+                StringBuilder builder = TextBuffers.sharedBuilder;
                 MainMenuItem.appendMoney(builder, amount, LocalizedApplication.scope, false, false);
                 String message = resources.getString(app.res.ids.StringRes.ShiftNeedBalanceMsgFmt, builder.toString());
                 params = DialogParamsPool.obtain(message);
@@ -423,7 +426,7 @@ public final class ShiftsAdapter extends BaseAdapter2 implements View.OnClickLis
             // A paid shift asks for confirmation first. The coin icon replaces the no-break space
             // as on the button.
             if (amount > 0) {
-                StringBuilder builder = BitmapIdBuffers.sharedBuilder;
+                StringBuilder builder = TextBuffers.sharedBuilder;
                 MainMenuItem.appendMoney(builder, amount, null, false, false);
                 String message = resources.getString(app.res.ids.StringRes.BuyForBonusFmtNbspQuestion, builder.toString());
                 SpannableString spannable = new SpannableString(message);
@@ -432,22 +435,23 @@ public final class ShiftsAdapter extends BaseAdapter2 implements View.OnClickLis
                 spannable.setSpan(coinSpan, nbspIndex, nbspIndex + 1, 33);
                 params = DialogParamsPool.obtain(spannable);
                 params.positiveText = resources.getString(app.res.ids.StringRes.Buy);
-                params.positiveListener = new ClickAction(22, activity, shiftId);
+                params.positiveListener = new DialogClickListener(22, activity, shiftId);
                 params.neutralText = resources.getString(StringRes.Back);
                 params.message = alternateShift.title;
                 activity.enqueueDialog(params);
                 return;
-            } else if (!activity.activationPending) {
-                ArrayList body = Requests.buildPendingRequests();
-                Source source = new ShiftsResultHandler(activity, body);
+            } else if (!activity.loading) {
+                ArrayList body = AppState.buildPendingRequests();
+                ApiClient source = new ShiftsResultHandler(activity, body);
                 // regionBuilder is shared, so it is cleared before the request parameters are
                 // appended.
                 StringBuilder dummy = TelemetryCollector.regionBuilder;
                 dummy.setLength(0);
-                source.appendParams(dummy, 1, body);
+                source.appendOrders(dummy, 1, body);
+
                 source.send(1, "activate_shift", dummy.toString());
                 activity.setProgressVisibility(true);
-                activity.activationPending = true;
+                activity.loading = true;
             }
         }
     }

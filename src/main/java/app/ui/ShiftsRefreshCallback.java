@@ -37,7 +37,7 @@ extends PendingRequest {
     @Override
     public final Object passThrough(Object response) {
         DataListResponse result = (DataListResponse) response;
-        result.data = ShiftsActivity.prepareShifts(result.data);
+        result.data = ShiftsActivity.compactShifts(result.data);
         return result;
     }
 
@@ -95,7 +95,7 @@ extends PendingRequest {
         if (progressView != null && progressView.isShown()) {
             TextView progressText = activity.progressText;
             if (progressText != null) {
-                BaseActivity.setProgressText(activity, progressText, config.vibrate ? ErrorType.SERVER_FAULT : ErrorType.CONNECTION_ERROR, false, 4);
+                BaseActivity.setProgressText(activity, progressText, config.vibrate ? MessageKind.SERVER_FAULT : MessageKind.CONNECTION_ERROR, false, 4);
             }
         }
         long now = SystemClock.elapsedRealtime();
@@ -105,6 +105,7 @@ extends PendingRequest {
             TelemetryCollector.saveConfig(activity, config);
         }
         // The next refresh is retried after 10 s when config.vibrate is set, otherwise after 1 s.
-        MainThread.postDelayed(config.vibrate ? 10000L : 1000L, new DispatchRunnable(activity, 19));
+        MainThread.postDelayed2(config.vibrate ? 10000L : 1000L, new DispatchRunnable(activity, 19));
+
     }
 }

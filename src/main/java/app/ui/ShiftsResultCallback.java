@@ -34,7 +34,8 @@ public final class ShiftsResultCallback extends PendingRequest {
     public final Object passThrough(Object result) {
         DataListResponse response = (DataListResponse) result;
         ShiftItem[] shifts = response.data;
-        response.data = ShiftsActivity.normalizeShifts(shifts);
+        response.data = ShiftsActivity.compactShifts(shifts);
+
         return response;
     }
 

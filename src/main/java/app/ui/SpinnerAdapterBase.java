@@ -63,8 +63,9 @@ public abstract class SpinnerAdapterBase extends CategoryList {
 
     @Override
     public final View getDropDownView(int position, View convertView, ViewGroup parent) {
-        // Drop-down rows call createView with true, which selects the drop-down layout.
-        return createView(position, convertView, parent, true);
+        // Drop-down rows call getView with true, which selects the drop-down layout.
+
+        return getView(position, convertView, parent, true);
     }
 
     public final TextView createItemView(ViewGroup parent, boolean dropDown) {

@@ -9,4 +9,9 @@ public class Animatable {
         return 0;
     }
 
+    /** Ends a running animation; nothing runs here. */
+    public void stop() {
+    }
+
+
 }
