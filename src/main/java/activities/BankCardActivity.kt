@@ -19,12 +19,12 @@ import android.widget.TextView
 import androidx.compose.runtime.SnapshotMutableFloatStateImpl
 import androidx.lifecycle.lifecycleScope
 import app.tasks.ApiClient
-import api.BufferAppender
+import app.tasks.QueryParams
 import app.tasks.TelemetryCollector
-import app.AccountStore
+import app.AppState
 import app.App
-import background.BaseService
-import helpers.ClockSync
+import app.assetcache.Tag
+import app.util2.AppHelpers
 import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.MainMenuItem
@@ -32,7 +32,7 @@ import app.util2.TextTools
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper
 import kotlin.jvm.internal.Ref.ObjectRef as ValueHolder
-import app.resolver.DialogItem
+import app.ui.DialogItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sound.DialogParams
@@ -42,17 +42,17 @@ import app.ui.AmountEditorListener
 import app.ui.BankCardClickListener
 import app.ui.BankCardLoadCallback
 import app.ui.BankCardLoader
-import screens.BankCardOptionsThread
-import screens.BankCardUrlRequest
+import app.ui.BankCardCallback
+import app.ui.BankCardUrlCallback
+import app.ui.BrowserDetector
 import app.ui.ButtonEnablingWatcher
-import app.ui.CancelDispatcher
 import app.ui.ConfirmDialogListener
 import app.ui.DialogActionListener2
 import app.ui.DialogClickHandler
 import app.ui.DialogClickListener3
 import app.ui.DrawableItem
 import app.ui.InputTextWatcher
-import app.ui.LocalProxyRelay
+import app.ui.BankCardLoader
 import app.ui.RequestState2
 import app.ui.ShareTargetAdapter
 import app.ui.TextBuffers
@@ -62,7 +62,6 @@ import service.DriverService
 import app.res.ids.StringRes as CommonStrings
 import app.res.ids.ViewIds as ScrollIds
 import app.res.ids.StringRes as ShareIds
-import ssl.SslErrorCodes
 import app.compat.TextBuilderHelper
 import app.callback.TaskRunner
 import app.res.ids.DrawableResources as Drawables
@@ -70,7 +69,6 @@ import app.res.ids.LayoutRes as Layouts
 import app.res.ids.StringRes as StringIds
 import app.res.ids.ViewIds
 import util.XScrollView2
-import widgets.SpanFormatterView
 import java.lang.reflect.Field
 import java.net.InetSocketAddress
 import java.net.Proxy
@@ -87,35 +85,35 @@ import app.LocalizedApplication
  * - Optional proxy for loading the payment page
  */
 class BankCardActivity : WebViewBaseActivity(), Runnable {
-    var minAmount: Long = 0
-    var maxAmount: Long = 0
-    var roundingLimit: Long = 0
+    @JvmField var minAmount: Long = 0
+    @JvmField var maxAmount: Long = 0
+    @JvmField var roundingLimit: Long = 0
 
-    var selectedAmount: Long = 0
-    var selectedOption: Int = 0
-    var paymentOptions: Array<DrawableItem>? = null
-    var pendingConfigLoad: Boolean = false
+    @JvmField var selectedAmount: Long = 0
+    @JvmField var selectedOption: Int = 0
+    @JvmField var paymentOptions: Array<DrawableItem>? = null
+    @JvmField var pendingConfigLoad: Boolean = false
 
-    var cardRequestId: String? = null
-    var fromUrl: String? = null
-    var cardUrl: String? = null
-    var loadingInProgress: Boolean = false
-    var waitingForOptions: Boolean = false
-    var urlFinished: Boolean = false
-    var needsUpgrade: Boolean = false
-    var pendingUrl: String? = null
-    var requestPending: Boolean = false
+    @JvmField var cardRequestId: String? = null
+    @JvmField var fromUrl: String? = null
+    @JvmField var cardUrl: String? = null
+    @JvmField var loadingInProgress: Boolean = false
+    @JvmField var waitingForOptions: Boolean = false
+    @JvmField var urlFinished: Boolean = false
+    @JvmField var needsUpgrade: Boolean = false
+    @JvmField var pendingUrl: String? = null
+    @JvmField var requestPending: Boolean = false
 
-    var proxyHost: String? = null
-    var proxyPort: Int = 0
-    var proxyType: String? = null
-    var proxyAllowedHosts: Array<String>? = null
-    var proxyLoader: RequestState2? = null
+    @JvmField var proxyHost: String? = null
+    @JvmField var proxyPort: Int = 0
+    @JvmField var proxyType: String? = null
+    @JvmField var proxyAllowedHosts: Array<String>? = null
+    @JvmField var proxyLoader: RequestState2? = null
 
-    var lastVersion: Long = Long.MIN_VALUE
-    var retryDelayMs: Long = 0
+    @JvmField var lastVersion: Long = Long.MIN_VALUE
+    @JvmField var retryDelayMs: Long = 0
 
-    var itemId: String? = null
+    @JvmField var itemId: String? = null
 
     // ---------- Callback interface methods ----------
 
@@ -131,7 +129,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
                 val request = ApiClient(this, Any::class.java)
                 val query = TelemetryCollector.queryBuilder
                 query.setLength(0)
-                BufferAppender.appendParam("id", id, query)
+                QueryParams.appendEncodedParam("id", id, query)
                 request.send(1, "bank_card_url_used", query.toString())
             }
         }
@@ -177,7 +175,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
                 if (notAfter == 0L) {
                     acceptable = false
                 } else {
-                    val trustedTimeMs = ClockSync.getServerTime()
+                    val trustedTimeMs = AppHelpers.getServerTime()
                     if (trustedTimeMs == 0L || notAfter <= trustedTimeMs ||
                         (notBefore != 0L && notBefore >= trustedTimeMs)
                     ) {
@@ -193,7 +191,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
             }
         }
 
-        for (i in SslErrorCodes.all()) {
+        for (i in WebViewBaseActivity.SSL_ERRORS) {
             if (i != sslErrorCode && error.hasError(i)) {
                 if (acceptable && i != SslError.SSL_EXPIRED && i != SslError.SSL_NOTYETVALID) {
                     acceptable = false
@@ -211,16 +209,16 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
 
         if (cert != null) {
             try {
-                var certField: Field? = WebViewBaseActivity.cachedCertField
+                var certField: Field? = WebViewBaseActivity.certificateField
                 if (certField == null) {
                     // Resolve certificate field via reflection (cached)
-                    val attempts = WebViewBaseActivity.cachedCertFieldAttempts
+                    val attempts = WebViewBaseActivity.certificateFieldAttempts
                     if (attempts < CERT_FIELD_MAX_ATTEMPTS) {
-                        WebViewBaseActivity.cachedCertFieldAttempts = attempts + 1
+                        WebViewBaseActivity.certificateFieldAttempts = attempts + 1
                         for (f in cert.javaClass.declaredFields) {
                             if (X509Certificate::class.java.isAssignableFrom(f.type)) {
                                 f.isAccessible = true
-                                WebViewBaseActivity.cachedCertField = f
+                                WebViewBaseActivity.certificateField = f
                                 certField = f
                             }
                         }
@@ -232,7 +230,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
                     if (x509 != null) {
                         val cs = x509.signature
                         if (cs != null && cs.isNotEmpty() && !fake) {
-                            for (ks in trustedSignatures()) {
+                            for (ks in trustedSignatures) {
                                 if (cs.contentEquals(ks)) {
                                     matched = true
                                     break
@@ -249,7 +247,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
         if (acceptable || matched) {
             handler.proceed()
         } else {
-            actionBarWidget?.setProgressVisibility(false)
+            setProgressVisibility(false)
             if (view != null) {
                 ErrorReporter.setVisibility(0, view)
             }
@@ -272,27 +270,27 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
         }
     }
 
-    override fun onNoticeReceived(source: BaseService, notice: Notice, flag: Boolean) {
-        val message = notice.message
-        if (message != null && message.type == 13) {
+    override fun handleOrderUpdate(service: Tag, notice: Notice, flag: Boolean) {
+        val message = notice.icon
+        if (message != null && message.dialogType == 13) {
             finish()
         }
     }
 
-    override fun onNoticesReceived(service: DriverService, notices: List<*>) {
+    override fun handleOrderList(service: Tag, notices: List<Notice>) {
         var index = notices.lastIndex
         var closing = false
         while (-1 < index) {
             val notice = (notices as ArrayList<*>)[index] as Notice
-            val message = notice.message
+            val message = notice.icon
             if (message != null) {
-                val type = message.type
+                val type = message.dialogType
                 if (type != 3) {
                     if (type == 13) {
                         closing = true
                     }
                 } else {
-                    service.handleNotice(this, notice, 0)
+                    (service as DriverService).dispatchResult(this, notice, 0)
                 }
             }
             index--
@@ -312,8 +310,8 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
             webView?.loadDataWithBaseURL(null, BLANK_HTML, null, "UTF-8", null)
 
             val builder = createDialogBuilder(0)
-            val params = builder.b
-            val dv = LayoutInflater.from(params.a).inflate(Layouts.dialog_refill_via_card, null) as ViewGroup
+            val params = builder.params
+            val dv = LayoutInflater.from(params.context).inflate(Layouts.dialog_refill_via_card, null) as ViewGroup
 
             val refillScrollView = dv.findViewById<XScrollView2>(ViewIds.Scroll)
             refillScrollView.hiddenVisibility = View.GONE
@@ -350,14 +348,16 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
             }
 
             balanceHint.setPadding(balanceHint.paddingLeft, balanceHint.paddingTop, balanceHint.paddingRight, 0)
-            val currency = LocalizedApplication.scope.symbol()
+            val currency = LocalizedApplication.scope.display.orEmpty()
             if (currency.isEmpty()) {
                 amountField.setHint(StringIds.Summ)
             } else {
                 amountField.hint = getString(StringIds.AmountCurrencyFmt, currency)
             }
             hintText.setText(amountField.getHint())
-            amountField.addTextChangedListener(InputTextWatcher(roundingLimit, amountField, SpanFormatterView(hintText, 2), 1))
+            // The label above the field shows while the field holds an amount.
+            amountField.addTextChangedListener(InputTextWatcher(roundingLimit, amountField,
+                { empty: Boolean -> ErrorReporter.setVisibility(if (empty) View.INVISIBLE else View.VISIBLE, hintText) }, 1))
 
             val sb = TextBuffers.amountBuffer
             var defaultAmount: Long
@@ -390,29 +390,29 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
             }
 
             TypefaceHelper.applyTypefaceToView(
-                Math.min((LocalizedApplication.fontScale as SnapshotMutableFloatStateImpl).i(), 1.0f), false, false,
+                Math.min((LocalizedApplication.fontScale as SnapshotMutableFloatStateImpl).floatValue, 1.0f), false, false,
                 TypefaceHelper.regularTypeface, amountField
             )
 
-            params.q = dv
-            builder.f(StringIds.Continue, DialogClickListener3(this, type2Button, amountField, 1))
-            builder.e(CommonStrings.Cancel, DialogClickHandler(this, 1))
-            params.m = CancelDispatcher(this, 2)
-            params.l = true
+            params.view = dv
+            builder.setPositiveButton(StringIds.Continue, DialogClickListener3(this, type2Button, amountField, 1))
+            builder.setNeutralButton(CommonStrings.Cancel, DialogClickHandler(this, 1))
+            params.onCancelListener = ConfirmDialogListener(this, 0)
+            params.cancelable = true
 
-            val dialog = builder.i()
+            val dialog = builder.create()
             currentDialog = dialog
             dialog.setCanceledOnTouchOutside(false)
 
             if (amountField.isFocusable) {
-                val button = dialog.c(DialogInterface.BUTTON_POSITIVE)
+                val button = dialog.getButton(DialogInterface.BUTTON_POSITIVE)!!
                 button.isEnabled = false
                 amountField.addTextChangedListener(ButtonEnablingWatcher(button, 1))
             }
 
             amountField.requestFocus()
             amountField.setSelection(amountField.length())
-            MainThread.post(TaskRunner(7, this, amountField))
+            MainThread.post2(TaskRunner(7, this, amountField))
             TypefaceHelper.resetDialogTypeface(dialog)
             val listener = AmountEditorListener(this, type2Button, amountField, dialog)
             amountField.setOnEditorActionListener(listener)
@@ -428,17 +428,17 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
         val resources = resources
         val params = DialogParamsPool.obtain(resources.getString(StringIds.DeviceUpgradeMessage))
         params.positiveText = resources.getString(StringIds.Understood)
-        params.listener = ConfirmDialogListener(this, 0)
-        params.mode = -1
-        showDialogParams(params)
+        params.positiveListener = ConfirmDialogListener(this, 0)
+        params.titleRes = -1
+        showDialog(params)
     }
 
     fun showAmountError(checkedOption: Int, errorText: String) {
         val params: DialogParams = DialogParamsPool.obtain(errorText)
         params.positiveText = getString(CommonStrings.OK)
-        params.listener = DialogActionListener2(this, checkedOption, 3)
-        params.mode = -1
-        showDialogParams(params)
+        params.positiveListener = DialogActionListener2(this, checkedOption, 3)
+        params.titleRes = -1
+        showDialog(params)
     }
 
     fun showUnavailable(errorText: String?) {
@@ -451,9 +451,9 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
         val text = if (errorText.isNullOrEmpty()) resources.getString(StringIds.PaymentMethodUnavailableMsg) else errorText
         val params = DialogParamsPool.obtain(text)
         params.positiveText = resources.getString(StringIds.Understood)
-        params.listener = ConfirmDialogListener(this, 0)
-        params.mode = -1
-        showDialogParams(params)
+        params.positiveListener = ConfirmDialogListener(this, 0)
+        params.titleRes = -1
+        showDialog(params)
     }
 
     // ---------- Payment option logic ----------
@@ -474,9 +474,9 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
 
             try {
                 val builder = createDialogBuilder(0)
-                val params = builder.b
-                val context: ContextThemeWrapper = params.a
-                builder.h(StringIds.RefillBalanceViaBrowser)
+                val params = builder.params
+                val context: ContextThemeWrapper = params.context
+                builder.setTitle(StringIds.RefillBalanceViaBrowser)
 
                 val items = arrayOfNulls<DrawableItem>(size + 1)
                 for (idx in 0..size) {
@@ -492,20 +492,19 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
                 }
                 holder.element = items
 
-                builder.a(ShareTargetAdapter(this, context, holder.element as Array<DialogItem>, adapterOptions),
+                builder.setAdapter(ShareTargetAdapter(this, context, holder.element as Array<DialogItem>, false),
                     DialogClickListener3(this, holder, url, 2))
 
                 val listener = ConfirmDialogListener(this, 0)
-                builder.d(CommonStrings.Cancel, listener)
-                params.m = listener
-                params.l = true
+                builder.setNegativeButton(CommonStrings.Cancel, listener)
+                params.onCancelListener = listener
+                params.cancelable = true
 
-                val dialog = builder.i()
+                val dialog = builder.create()
                 currentDialog = dialog
                 dialog.setCanceledOnTouchOutside(false)
                 TypefaceHelper.resetDialogTypeface(dialog)
-                ClockSync.applyDialogWidth(dialog)
-                ClockSync.applyDialogInsets(dialog)
+                AppHelpers.setupDialogList(dialog, false)
                 return
             } catch (e: Throwable) {
                 ErrorReporter.report(e)
@@ -571,7 +570,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
 
         if (min != max) {
             val input = amountField.text.toString()
-            val cleaned = TextTools.stripNonDigits(input)
+            val cleaned = ErrorReporter.digitsOnly(input)
             val parsedAmount: Long
 
             if (cleaned.isEmpty()) {
@@ -613,7 +612,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
         selectedAmount = min
         WebViewBaseActivity.showOverlay = true
         setProgressVisibility(true)
-        val request: ApiClient = BankCardUrlRequest(this)
+        val request: ApiClient = BankCardCallback(this)
         val variant = if (type > 0) "3ds" else null
         val query = TelemetryCollector.queryBuilder
         query.setLength(0)
@@ -624,7 +623,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
         }
         request.send(0, "request_bank_card_url", query.toString())
         val wv = createWebView(null as Bundle?)
-        wv?.loadDataWithBaseURL(null, TextBuffers.loadingHtml(this), null, "UTF-8", null)
+        wv?.loadDataWithBaseURL(null, TextBuffers.loadingPageHtml(this), null, "UTF-8", null)
     }
 
     // ---------- URL fetching ----------
@@ -634,7 +633,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
         if (options == null) {
             waitingForOptions = true
             showProgressDefault(CommonStrings.PleaseWait)
-            BankCardOptionsThread(this, url).start()
+            BrowserDetector(this, url).start()
         } else if (skipOptions || options.isNotEmpty()) {
             pendingUrl = url
             if (!paused) showPaymentOptions(options, url)
@@ -651,10 +650,10 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
             return
         }
         requestPending = true
-        val request: ApiClient = BankCardLoadCallback(this, delay shl 1)
+        val request: ApiClient = BankCardUrlCallback(this, delay shl 1)
         val query = TelemetryCollector.queryBuilder
         query.setLength(0)
-        BufferAppender.appendParam("id", requestId, query)
+        QueryParams.appendEncodedParam("id", requestId, query)
         request.send(2, "get_bank_card_url", query.toString())
     }
 
@@ -693,8 +692,8 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
                 }
 
                 val loader = proxyLoader
-                if (loader != null && pageUrl == loader.baseUrl) {
-                    loader.targetUrl = url
+                if (loader != null && pageUrl == loader.finalUrl) {
+                    loader.token = url
                     if (!loadingInProgress) {
                         onProxyLoaded(loader, loader.statusCode)
                     }
@@ -703,7 +702,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
                     loadingInProgress = true
                     val state = RequestState2(this, this, pageUrl, url, proxy)
                     proxyLoader = state
-                    state.owner.lifecycleScope.launch(Dispatchers.IO) {
+                    state.activity.lifecycleScope.launch(Dispatchers.IO) {
                         state.runServer(this@BankCardActivity)
                     }
                     if (!paused) {
@@ -714,7 +713,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
                 return
             }
         }
-        MainThread.post(TaskRunner(6, this, url))
+        MainThread.post2(TaskRunner(6, this, url))
     }
 
     fun onProxyLoaded(proxy: RequestState2, statusCode: Int) {
@@ -727,7 +726,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
                     dismissDialogs()
                     scheduleUpdate()
                 }
-                MainThread.post(LocalProxyRelay(this, wv, proxy, statusCode))
+                MainThread.post2(BankCardLoader(this, wv, proxy, statusCode))
             }
         }
     }
@@ -746,7 +745,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
                 setProgressVisibility(false)
                 urlFinished = true
                 webView?.loadDataWithBaseURL(null, BLANK_HTML, null, "UTF-8", null)
-                openCardUrl(proxy.targetUrl, false)
+                openCardUrl(proxy.token, false)
             }
         }
     }
@@ -755,7 +754,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
 
     override fun updateWindowFlags(flags: Int) {
         super.updateWindowFlags(flags)
-        val account = AccountStore.currentAccount().second as String?
+        val account = AppState.buildInfoHolder().second
         if (account != null && account != itemId) {
             finish()
             return
@@ -769,15 +768,15 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
         }
     }
 
-    override fun refreshDialogs() {
+    override fun onResumed() {
         if (loadingInProgress || waitingForOptions) {
             showProgressDefault(CommonStrings.PleaseWait)
         } else {
-            super.refreshDialogs()
+            super.onResumed()
         }
     }
 
-    override fun getContainerId(): Int = 0
+    override fun getSnackBarContainerId(): Int = 0
 
     override fun showNetworkSnackbar() {}
 
@@ -807,7 +806,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
                 if (options == null) {
                     waitingForOptions = true
                     showProgressDefault(CommonStrings.PleaseWait)
-                    BankCardOptionsThread(this, url).start()
+                    BrowserDetector(this, url).start()
                 } else {
                     showPaymentOptions(options, url)
                 }
@@ -858,11 +857,11 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
         val params = DialogParamsPool.obtain(resources.getString(StringIds.ConfirmCloseBankCardQst))
         params.positiveText = resources.getString(CommonStrings.Yes)
         params.negativeText = resources.getString(CommonStrings.No)
-        params.listener = ConfirmDialogListener(this, 0)
-        showDialogParams(params)
+        params.positiveListener = ConfirmDialogListener(this, 0)
+        showDialog(params)
     }
 
-    override fun trustedSignatures(): Array<ByteArray> {
+    override fun getTrustedSignatures(): Array<ByteArray> {
         synchronized(BankCardActivity::class.java) {
             var sigs = knownCertSignatures
             if (sigs == null) {
@@ -930,11 +929,12 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
             resolvedMin = savedMin
             resolvedMax = savedMax
         } else {
-            val config = ErrorReporter.config
+            val config = ErrorReporter.amountRange
             var configMin: Long = 0
             if (config != null) {
-                configMin = config.limits.get(0, 0L)
+                configMin = config.steps.get(0, 0L)
             }
+
             if (configMin > 0) {
                 resolvedMin = configMin * 10
                 resolvedMax = configMin * 1000
@@ -950,7 +950,8 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
 
         if (!intentValid && !savedValid) {
             pendingConfigLoad = true
-            BankCardLoader(this).load(LocalizedApplication.scope)
+            BankCardLoadCallback(this).load(LocalizedApplication.scope)
+
         }
 
         setTitleRes(StringIds.PayViaCardTitle)
@@ -984,7 +985,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
         }
 
         itemId = if (savedInstanceState == null)
-            AccountStore.currentAccount().second as String?
+            AppState.buildInfoHolder().second
         else
             savedInstanceState.getString("item_id", null)
     }

@@ -2,7 +2,10 @@ package app.ui;
 
 import activities.BankCardActivity;
 
+import app.model2.Currency;
 import app.model2.PaymentLimits;
+import app.tasks.QueryParams;
+
 import app.tasks.ConfigData;
 
 public final class BankCardLoadCallback extends PendingRequest {
@@ -11,6 +14,13 @@ public final class BankCardLoadCallback extends PendingRequest {
     public BankCardLoadCallback(BankCardActivity bankCardActivity) {
         super(bankCardActivity, PaymentLimits.class, true);
         this.activity = bankCardActivity;
+    }
+
+    /** Asks for the balance info, whose bank_* amounts bound a card top-up, in the given currency. */
+    public final void load(Currency currency) {
+        StringBuilder query = new StringBuilder();
+        QueryParams.appendEncodedParam("currency", currency.currencyCode, query);
+        send(1, "withdraw_balance_info", query.toString());
     }
 
     @Override

@@ -47,10 +47,11 @@ public final class BankCardLoader implements Runnable {
                 RequestState2 state2 = (RequestState2) this.payload;
                 int port = this.port;
                 byte[][] table = BankCardActivity.knownCertSignatures;
-                // urlLoaded is set before loadUrl is called.
-                activity.urlLoaded = true;
+                // urlFinished is set before loadUrl is called.
+                activity.urlFinished = true;
                 String pageText = state2.token;
-                String urlText = state2.url;
+                String urlText = state2.finalUrl;
+
                 // The last argument is built from the port given to the constructor.
                 String urlString = kotlin.text.StringsKt.replace(pageText, urlText, "http://127.0.0.1:" + port, false);
                 webView.loadUrl(urlString);

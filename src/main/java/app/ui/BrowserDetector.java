@@ -39,7 +39,7 @@ public final class BrowserDetector extends Thread {
         super("browsers-detector");
         this.url = url;
         this.activityRef = new WeakReference(activity);
-        this.context = activity.getContext();
+        this.context = activity.getApplicationContext();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     /**
      * Fixes kind 11, which reaches the default branch with a ShiftsActivity target.
      */
-    public DialogClickHandler(ShiftsScreen screen, ShiftsActivity activity) {
+    public DialogClickHandler(ShiftsAdapter adapter, ShiftsActivity activity) {
         this.kind = 11;
         this.target = activity;
     }
@@ -61,7 +61,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             case 1: {
                 BankCardActivity activity = (BankCardActivity) target;
-                byte[][] signatures = BankCardActivity.KNOWN_CERT_SIGNATURES;
+                byte[][] signatures = BankCardActivity.knownCertSignatures;
 
                 activity.finish();
                 return;
@@ -161,9 +161,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     itemText = resources.getString(StringRes.BankCardUnavailableMsg);
                 } else {
                     // Loaded lazily and stored back. A null load is retried on the next click.
-                    String cachedValue = ErrorReporter.cachedValue;
+                    String cachedValue = ErrorReporter.deviceVersion;
                     if (cachedValue == null)
-                        ErrorReporter.cachedValue = cachedValue = ErrorReporter.loadValue();
+                        ErrorReporter.deviceVersion = cachedValue = ErrorReporter.loadValue();
+
 
                     String name = ErrorReporter.getVersionName(currentApiLevel);
                     // Falls back to the one-argument format when the cached value or the current

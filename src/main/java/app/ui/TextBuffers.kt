@@ -1,10 +1,13 @@
 package app.ui
 
+import android.content.Context
 import android.os.Message
 import android.os.Messenger
 import android.view.View
 import android.widget.TextView
+import app.res.ids.StringRes
 import app.util2.ErrorReporter
+
 
 /**
  * Builders the main thread reuses for texts it puts together, so no new builder is made each
@@ -20,6 +23,12 @@ object TextBuffers {
     @JvmField val amountBuffer = StringBuilder()
     @JvmField val textBuffer = StringBuilder()
     @JvmField val db = StringBuilder()
+
+    /** The page a web view shows while the real one loads: the loading text on the screen's background. */
+    @JvmStatic
+    fun loadingPageHtml(context: Context): String =
+        "<html><body style=\"background-color: #FCFCFD;\"><p style=\"text-align: center;\">" +
+            android.text.TextUtils.htmlEncode(context.getString(StringRes.LoadingPageElps)) + "</p></body></html>"
 
     /** Sends the message; false, with the failure reported, when the other side is gone. */
     @JvmStatic

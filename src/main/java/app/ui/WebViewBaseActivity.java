@@ -29,7 +29,6 @@ import androidx.webkit.WebViewFeature;
 import androidx.webkit.internal.ApiFeature;
 import androidx.webkit.internal.WebViewFeatureInternal;
 
-import app.projection.TileMath;
 import app.res.ids.LayoutRes;
 import app.res.ids.StringRes;
 import app.res.ids.ViewIds;
@@ -41,7 +40,6 @@ import app.util2.WebViewFocusListener;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.sound.FeatureFlags;
-import timing.SecurityDefaults;
 
 import com.markupartist.android.widget.ActionBar;
 
@@ -66,8 +64,12 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
     public RenderProcessGoneDetail renderGoneDetail = null;
     public ViewGroup container = null;
 
+    /** The SSL error codes a certificate can carry, from not yet valid to invalid. */
+    public static final int[] SSL_ERRORS = {SslError.SSL_NOTYETVALID, SslError.SSL_EXPIRED, SslError.SSL_IDMISMATCH,
+            SslError.SSL_UNTRUSTED, SslError.SSL_DATE_INVALID, SslError.SSL_INVALID};
+
     public byte[][] getTrustedSignatures() {
-        return SecurityDefaults.emptyByteArrays;
+        return new byte[0][];
     }
 
     public final void hideOverlay() {
@@ -138,7 +140,7 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
             expired = false;
         }
         // Any further error besides the date ones revokes the trust
-        for (int errorCode : TileMath.getFaceOrder()) {
+        for (int errorCode : SSL_ERRORS) {
             if (errorCode != primaryError && sslError.hasError(errorCode) && trusted && errorCode != 1 && errorCode != 0) {
                 trusted = false;
             }
@@ -297,7 +299,7 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
     }
 
     @Override
-    public int getContainerId() {
+    public int getSnackBarContainerId() {
         return ViewIds.Container;
     }
 
@@ -411,11 +413,11 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
                     navigationAction = null;
                     pageAction = null;
                 } else {
-                    navigationAction = actionBar.b(new WebViewAction(webView, 0));
+                    navigationAction = actionBar.b(new RefreshAction(webView, 0));
                     if (navigationAction != null) {
                         ErrorReporter.setViewVisibility(8, navigationAction);
                     }
-                    pageAction = actionBar.b(new WebPageAction(this, webView));
+                    pageAction = actionBar.b(new WebViewAction(this, webView));
                     if (pageAction != null) {
                         ErrorReporter.setViewVisibility(8, pageAction);
                     }
@@ -439,14 +441,14 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
                     settings.setDisplayZoomControls(false);
                 }
                 if (FeatureFlags.configureRenderer) {
-                    PlatformCompat.configureWebView(webView);
+                    PlatformCompat.setRendererPolicy(webView);
                     if (FeatureFlags.renderProcessClient) {
                         webView.setWebViewRenderProcessClient(new RenderProcessClient(this, 0));
                     }
                 }
                 // Follow the app's dark theme inside the page
                 try {
-                    boolean dark = this.nightMode;
+                    boolean dark = this.darkTheme;
                     if (FeatureFlags.algorithmicDarkening) {
                         if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
                             if (!WebViewFeatureInternal.a.b()) {
@@ -457,7 +459,7 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
                     } else if (dark && WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                         ApiFeature.Q forceDark = WebViewFeatureInternal.c;
                         if (forceDark.a()) {
-                            ForceDarkHelper.applyForceDark(settings);
+                            CompatInsetsHelper.enableForceDark(settings);
                         } else {
                             if (!forceDark.b()) {
                                 throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
@@ -474,8 +476,9 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
                 } catch (Throwable th) {
                     ErrorReporter.reportError(th);
                 }
-                webView.setWebViewClient(new PageWebViewClient(this, actionBar, navigationAction, pageAction));
-                webView.setWebChromeClient(new ProgressChromeClient(this, (ProgressBar) viewGroup.findViewById(ViewIds.Progress)));
+                webView.setWebViewClient(new WebBrowserClient(this, actionBar, navigationAction, pageAction));
+                webView.setWebChromeClient(new WebViewChromeClient(this, (ProgressBar) viewGroup.findViewById(ViewIds.Progress)));
+
                 webView.setBackground(null);
                 webView.setScrollBarStyle(0);
                 webView.clearCache(true);
@@ -499,6 +502,6 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
         return webView;
     }
 
-    public void onReceivedError(int i, String str) {
+    public void onLoadError(int errorCode, String url) {
     }
 }
