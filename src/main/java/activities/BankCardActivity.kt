@@ -46,6 +46,7 @@ import app.ui.BankCardCallback
 import app.ui.BankCardUrlCallback
 import app.ui.BrowserDetector
 import app.ui.ButtonEnablingWatcher
+import app.ui.AddressSearchWorker
 import app.ui.ConfirmDialogListener
 import app.ui.DialogActionListener2
 import app.ui.DialogClickHandler
@@ -397,7 +398,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
             params.view = dv
             builder.setPositiveButton(StringIds.Continue, DialogClickListener3(this, type2Button, amountField, 1))
             builder.setNeutralButton(CommonStrings.Cancel, DialogClickHandler(this, 1))
-            params.onCancelListener = ConfirmDialogListener(this, 0)
+            params.onCancelListener = AddressSearchWorker(this, 2)
             params.cancelable = true
 
             val dialog = builder.create()
@@ -414,7 +415,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
             amountField.setSelection(amountField.length())
             MainThread.post2(TaskRunner(7, this, amountField))
             TypefaceHelper.resetDialogTypeface(dialog)
-            val listener = AmountEditorListener(this, type2Button, amountField, dialog)
+            val listener = AmountEditorListener(this, type2Button, amountField, dialog, 1)
             amountField.setOnEditorActionListener(listener)
             amountField.setOnKeyListener(listener)
         } catch (e: Throwable) {

@@ -162,6 +162,14 @@ object AppState {
     fun buildInfoHolder(): kotlin.Pair<String?, String?> = kotlin.Pair(App.orderStatus, App.currentOrderId)
 
     @JvmStatic fun currentOrder(): kotlin.Pair<String?, String?> = buildInfoHolder()
+
+    /** The requests the server has not confirmed yet, each by its name and time (reported as last=). */
+    @JvmField val pendingRequests = ArrayList<app.model2.NamedTimestamp>()
+
+    /** A copy of the pending requests to send with a call, or null when there are none. */
+    @JvmStatic
+    fun buildPendingRequests(): ArrayList<app.model2.NamedTimestamp>? =
+        if (pendingRequests.isEmpty()) null else ArrayList(pendingRequests)
     @JvmStatic fun getCurrentTask(): kotlin.Pair<String?, String?> = buildInfoHolder()
 
     /** Service items to hand over; see App.pendingItems. */
@@ -381,6 +389,32 @@ object AppState {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) missing++
         }
         return missing
+    }
+
+    /**
+     * The text asking for the permissions of the given kinds (BaseActivity.allPermissionIds: 0 location,
+     * 1 drawing over other apps, 2 notifications): the start, the names joined by the delimiter, the last
+     * one after the middle word. The names are bold, in the accent colour of the theme (mode 1 dark).
+     */
+    @JvmStatic
+    fun buildPermissionsHint(context: Context, mode: Int, ids: IntArray, resources: android.content.res.Resources): CharSequence {
+        val text = android.text.SpannableStringBuilder(resources.getString(app.res.ids.StringRes.DialogPermissionsHintStart))
+        val color = if (mode == 1) 0xFF8AB4F8.toInt() else 0xFF1A73E8.toInt()
+        for ((i, id) in ids.withIndex()) {
+            if (i > 0) {
+                text.append(resources.getString(if (i == ids.size - 1) app.res.ids.StringRes.DialogPermissionsHintMid else app.res.ids.StringRes.DialogPermissionsHintDelim))
+            }
+            val name = resources.getString(when (id) {
+                0 -> app.res.ids.StringRes.DialogPermissionLocation
+                1 -> app.res.ids.StringRes.PermissionOverlay
+                else -> app.res.ids.StringRes.DialogPermissionPostNotifications
+            })
+            val start = text.length
+            text.append(name)
+            text.setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, text.length, 0)
+            text.setSpan(android.text.style.ForegroundColorSpan(color), start, text.length, 0)
+        }
+        return text
     }
 
     private var wakeLock: PowerManager.WakeLock? = null
