@@ -53,7 +53,6 @@ import app.ui.DialogClickHandler
 import app.ui.DialogClickListener3
 import app.ui.DrawableItem
 import app.ui.InputTextWatcher
-import app.ui.BankCardLoader
 import app.ui.RequestState2
 import app.ui.ShareTargetAdapter
 import app.ui.TextBuffers
@@ -420,7 +419,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
             amountField.setOnKeyListener(listener)
         } catch (e: Throwable) {
             ErrorReporter.report(e)
-            ToastUtils.show(this, CommonStrings.ErrorTryAgain, false)
+            ToastUtils.showToastRes(this, CommonStrings.ErrorTryAgain, false)
             finish()
         }
     }
@@ -470,7 +469,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
         if (size > 0) {
             for (idx in 0 until size) {
                 val option = (holder.element as Array<DrawableItem>)[idx]
-                if (!option.needsInstall && tryOpenOption(option, url)) return
+                if (!option.flag && tryOpenOption(option, url)) return
             }
 
             try {
@@ -509,7 +508,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
                 return
             } catch (e: Throwable) {
                 ErrorReporter.report(e)
-                ToastUtils.show(this, CommonStrings.ErrorTryAgain, false)
+                ToastUtils.showToastRes(this, CommonStrings.ErrorTryAgain, false)
                 stop()
                 return
             }
@@ -520,12 +519,12 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
 
     fun tryOpenOption(option: DrawableItem, url: String): Boolean {
         try {
-            val packageName = option.packageName
+            val packageName = option.text
             val intent: Intent
 
-            if (option.needsInstall) {
-                val storeInfo = option.storeInfo
-                val prefix = storeInfo?.urlPrefix ?: "market://details?id="
+            if (option.flag) {
+                val storeInfo = option.callback
+                val prefix = storeInfo?.url ?: "market://details?id="
                 val marketUrl = prefix + packageName
                 val uri = Uri.parse(marketUrl)
                 intent = Intent(Intent.ACTION_VIEW, uri)
@@ -620,7 +619,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
         query.append("amount=")
         query.append(min)
         if (variant != null && variant.isNotEmpty()) {
-            TextBuilderHelper.appendPair(query, "&type=", variant)
+            TextBuilderHelper.appendEncodedUri(query, "&type=", variant)
         }
         request.send(0, "request_bank_card_url", query.toString())
         val wv = createWebView(null as Bundle?)

@@ -48,7 +48,7 @@ class PhoneStateCollector(
             ResultChecks.throwOnFailure(result)
             val activity = this.activity
             val viewModel = activity.viewModel
-            val lifecycleRegistry: LifecycleRegistry = activity.lifecycleRegistry
+            val lifecycleRegistry = activity.lifecycle
             val stateFlow = viewModel.uiState.flowWithLifecycle(lifecycleRegistry)
             val handler = EventHandler(activity, 10)
             // Set before collect so that a resume lands in the label 1 branch, which only rethrows

@@ -34,7 +34,7 @@ class BankResultCallback(val activity: SbpActivity, val locale: Locale) : Pendin
                 sbpActivity.setBanks(banks)
                 return
             }
-            val viewModel = sbpActivity.getScreenViewModel()
+            val viewModel = sbpActivity.viewModel
             val sbpViewModel = viewModel as SbpViewModel
             // Only while the bank list is shown does a failure schedule a retry; otherwise it just
             // applies reducer 0.
@@ -49,13 +49,13 @@ class BankResultCallback(val activity: SbpActivity, val locale: Locale) : Pendin
                     SbpActivity.nextErrorReportTime = now + 5.toDuration(DurationUnit.SECONDS)
                     ButtonComponents.saveConfig(sbpActivity, configData)
                 }
-                viewModel.updateFilter(FilterUpdate(configData, 0))
+                viewModel.updateState(FilterUpdate(configData, 0))
                 // The retry runs in the lifecycle scope and is cancelled if the activity is
                 // destroyed during the wait.
                 sbpActivity.lifecycle.coroutineScope.launch(block = RegexConstants(configData, viewModel, 0))
                 return
             }
-            sbpViewModel.updateFilter(StateReducer(0))
+            sbpViewModel.updateState(StateReducer(0))
         }
     }
 }

@@ -5,16 +5,16 @@ import androidx.compose.runtime.Composer
 import app.ui2.IconTextRow
 import e.IconProvider
 import kotlin.Function3 as ComposableFunction3
-import app.util2.BatchResultTask
+import app.util2.Callback2
 
 /**
  * Row of a phone and its bank in the phone list.
  */
 class BankRowContent(
-    @JvmField val phoneState: BatchResultTask,
+    @JvmField val phoneState: Callback2,
     @JvmField val bankItem: PhoneAndBank,
     @JvmField val active: Boolean,
-    @JvmField val selectedPhone: BatchResultTask?,
+    @JvmField val selectedPhone: Callback2?,
     @JvmField val selectedKey: String?,
     @JvmField val key: String?,
     @JvmField val viewModel: ScreenViewModel,

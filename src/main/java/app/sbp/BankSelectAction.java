@@ -29,16 +29,16 @@ public final class BankSelectAction implements Function0 {
         Bank payload = this.payload;
         // Throws NullPointerException for a null owner before either update runs.
         viewModel.getClass();
-        viewModel.updateFilter(new DispatchFunction(payload, 16));
-        viewModel.updateFilter(new StateReducer(10));
+        viewModel.updateState(new DispatchFunction(payload, 16));
+        viewModel.updateState(new StateReducer(10));
         return Unit.INSTANCE;
       }
       default: {
         SbpViewModel viewModel = (SbpViewModel) this.owner;
         Bank payload = this.payload;
         viewModel.getClass();
-        viewModel.updateFilter(new DispatchFunction(payload, 16));
-        viewModel.updateFilter(new StateReducer(10));
+        viewModel.updateState(new DispatchFunction(payload, 16));
+        viewModel.updateState(new StateReducer(10));
         return Unit.INSTANCE;
       }
     }

@@ -50,14 +50,14 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     // Null and empty phone numbers take the same path.
     if (number == null || number.length() == 0) {
       Locale locale = ErrorReporter.currentLocale();
-      this.presenter.applyLocale(locale, this.bankCode, this.isSbp, this.payment);
+      this.presenter.onLocaleChanged(locale, this.bankCode, this.isSbp, this.payment);
       return;
     }
     ScreenViewModel presenter = this.presenter;
     // amountProvider must return a Boolean or null; any other type fails the cast, and null is
     // passed on unchanged.
     Boolean selected = (Boolean) this.amountProvider.invoke();
-    presenter.updateOptions(selected, this.minAmount, this.maxAmount, this.fee,
+    presenter.startSearch(selected, this.minAmount, this.maxAmount, this.fee,
         this.limit, this.bankCode, this.bankTitle, number, this.isSbp, this.payment);
   }
 

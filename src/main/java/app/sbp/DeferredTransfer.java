@@ -49,7 +49,7 @@ public final class DeferredTransfer implements Function0 {
       int mode = this.mode;
       DataSource2 type = this.type;
       // Always passes true in the argument between mode and type.
-      presenter.updateDetails(payment, phone, bankCode, isSbp, amount, feeAmount, limitAmount, mode, true, type);
+      presenter.selectBank(payment, phone, bankCode, isSbp, amount, feeAmount, limitAmount, mode, true, type);
     }
     return Unit.INSTANCE;
   }

@@ -5,7 +5,7 @@ import activities.sbp.SbpActivity;
 import android.content.DialogInterface;
 
 /**
- * Kind 0 schedules an update and 1 calls refresh on activity.v4(). Kinds 2 and 3 dismiss dialogs,
+ * Kind 0 schedules an update and 1 reloads through activity.getViewModel(). Kinds 2 and 3 dismiss dialogs,
  * and any other kind finishes the activity.
  */
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
@@ -28,7 +28,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
       }
       case 1: {
         int code = SbpActivity.requestCode;
-        this.activity.v4().refresh();
+        this.activity.getViewModel().reload();
         return;
       }
       case 2: {

@@ -22,11 +22,11 @@ public final class ItemSelectAction implements Function0 {
   public final Object invoke() {
     switch (this.kind) {
       case 0: {
-        this.presenter.showError(this.item);
+        this.presenter.onPhoneSelected(this.item);
         return Unit.INSTANCE;
       }
       default: {
-        this.presenter.showError(this.item);
+        this.presenter.onPhoneSelected(this.item);
         return Unit.INSTANCE;
 
       }

@@ -26,16 +26,16 @@ public final class NavigationAction implements Function0 {
     switch (this.kind) {
       case 0: {
         Locale locale = ErrorReporter.currentLocale();
-        this.presenter.applyLocale(locale, null, false, null);
+        this.presenter.onLocaleChanged(locale, null, false, null);
         return Unit.INSTANCE;
       }
       case 1: {
         Locale locale = ErrorReporter.currentLocale();
-        this.presenter.applyLocale(locale, null, false, null);
+        this.presenter.onLocaleChanged(locale, null, false, null);
         return Unit.INSTANCE;
       }
       case 2: {
-        this.presenter.showError(null);
+        this.presenter.onPhoneSelected(null);
         return Unit.INSTANCE;
       }
       case 3: {

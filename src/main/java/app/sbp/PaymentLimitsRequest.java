@@ -53,6 +53,6 @@ public final class PaymentLimitsRequest extends PendingRequest {
             CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(activity.getLifecycle()), null, null, new CoroutineTask(config, activity, null, 27), 3);
             return;
         }
-        ((SbpViewModel) activity.v4()).updateFilter(new DispatchFunction(limits, 14));
+        ((SbpViewModel) activity.getViewModel()).updateState(new DispatchFunction(limits, 14));
     }
 }

@@ -2,20 +2,20 @@ package app.sbp
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util2.BatchResultTask
+import app.util2.Callback2
 
 data class PhoneAndBank(
-    @JvmField val phoneMaskState: BatchResultTask,
+    @JvmField val phoneMaskState: Callback2,
     @JvmField val bankName: String?,
     @JvmField val bankId: String?,
     @JvmField val active: Boolean,
     @JvmField val key: String,
-    @JvmField val from: PaymentStatus,
+    @JvmField val from: DataSource2,
 ) : Parcelable {
     override fun describeContents() = 0
     /**
      * The write order must match what CREATOR reads back. from is stored by enum name, so renaming
-     * a PaymentStatus constant breaks restoring saved entries.
+     * a DataSource2 constant breaks restoring saved entries.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeParcelable(phoneMaskState, flags)

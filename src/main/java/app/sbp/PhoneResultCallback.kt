@@ -15,13 +15,13 @@ class PhoneResultCallback(val activity: SbpActivity, val isDelete: Boolean, val 
         if (this.locale == ErrorReporter.getCurrentLocale()) {
             val sbpActivity = this.activity
             sbpActivity.clearErrors()
-            val sbpViewModel = sbpActivity.getScreenViewModel()
+            val sbpViewModel = sbpActivity.viewModel
             // A null response or one not flagged notifyOnChange is a failure: the config is saved,
             // the list is cleared and a refresh is flagged.
             if (phonesResponse == null || !configData.notifyOnChange) {
                 ButtonComponents.saveConfig(sbpActivity, configData)
-                sbpViewModel.applyFilters(null, null, PhoneTab.SET_ACTIVE_PHONE)
-                sbpViewModel.setRefreshing(true)
+                sbpViewModel.applyPhones(null, null, PhoneTab.SET_ACTIVE_PHONE)
+                sbpViewModel.refreshPhoneList(true)
                 return
             }
             // Feedback is skipped while paused, but the list below is still updated.
@@ -34,9 +34,9 @@ class PhoneResultCallback(val activity: SbpActivity, val isDelete: Boolean, val 
                 }
             }
             val phones = phonesResponse.phones
-            sbpViewModel.applyFilters(phones, phonesResponse.formats, PhoneTab.SET_ACTIVE_PHONE)
+            sbpViewModel.applyPhones(phones, phonesResponse.formats, PhoneTab.SET_ACTIVE_PHONE)
             if (phones == null) {
-                sbpViewModel.setRefreshing(true)
+                sbpViewModel.refreshPhoneList(true)
             }
         }
     }

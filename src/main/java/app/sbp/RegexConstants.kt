@@ -18,7 +18,7 @@ class RegexConstants(val configData: ConfigData, val viewModel: ScreenViewModel,
         // Index 0 reloads the data; any other index only flags a refresh.
         when (index) {
             0 -> viewModel.reload()
-            else -> viewModel.setRefreshing(true)
+            else -> viewModel.refreshPhoneList(true)
         }
     }
 }

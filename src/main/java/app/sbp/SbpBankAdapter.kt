@@ -22,7 +22,7 @@ class SbpBankAdapter(
         // Results that arrive for a locale other than the current one are dropped without touching
         // the state.
         if (locale == ErrorReporter.currentLocale()) {
-            val payViewModel = activity.viewModel()
+            val payViewModel = activity.viewModel
             val bankInfo = cardNumber
 
             if (bankInfo != null && key.isSuccessful) {

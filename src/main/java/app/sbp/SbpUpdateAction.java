@@ -50,7 +50,7 @@ public final class SbpUpdateAction implements Function0 {
     @Override
     public final Object invoke() {
         // viewModel must be an SbpViewModel, otherwise the cast throws.
-        MutableStateFlow sf = ((SbpViewModel) viewModel).viewState;
+        MutableStateFlow sf = ((SbpViewModel) viewModel).stateFlow;
         Object current;
         // The loop retries until compareAndSet succeeds. The new state does not depend on current,
         // so whatever was there is replaced whole, and a fresh DialogBuilder is built on each

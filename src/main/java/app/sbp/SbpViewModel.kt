@@ -12,10 +12,10 @@ import app.ui.TextBuffers
 import app.activity.CarsViewModelFactories
 import kotlin.jvm.internal.Ref.BooleanRef as FlagRef
 import kotlin.jvm.internal.Ref.ObjectRef as ListRef
-import app.util2.BatchResultTask
+import app.util2.Callback2
 import app.util2.ErrorReporter
 import app.util2.LookupSuccess
-import app.request.ResultCallback
+import app.util2.IntParcelable
 import app.text2.PrefixCache
 import app.sound.TimeUnit2
 import kotlinx.coroutines.Job
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.download2.FuzzyMatcher
 import app.connection.ResourceLookup
-import app.model2.SbpPhoneRecord
+import app.model2.BankCard
 import java.util.Locale
 
 /**
@@ -165,11 +165,11 @@ class SbpViewModel(
      * With no masks, every phone is accepted. Otherwise a phone needs a non-null entry whose key
      * equals its code and whose value has as many characters as its digits.
      */
-    override fun isMaskAccepted(phoneState: BatchResultTask): Boolean {
+    override fun isMaskAccepted(phoneState: Callback2): Boolean {
         val masks = (uiState.value as SbpUiState).masks
         if (!masks.isEmpty()) {
-            val digits = phoneState.digits
-            val code = phoneState.code
+            val digits = phoneState.number
+            val code = phoneState.prefix
             for ((key, value) in masks) {
                 if (value != null && value.length == digits.length && key != null && code == key) {
                     return true
@@ -185,7 +185,7 @@ class SbpViewModel(
      * Entries are deduplicated by key and handed to the reducer for the given tab.
      */
     override fun applyPhones(
-        from: Array<SbpPhoneRecord?>?,
+        from: Array<out BankCard?>?,
         sizeHint: Map<*, *>?,
         initializationStep: PhoneTab,
     ) {
@@ -195,7 +195,7 @@ class SbpViewModel(
         val isWithdraw = (uiState.value as SbpUiState).isWithdraw
 
         // Берем диск
-        var diskPhone: BatchResultTask? = null
+        var diskPhone: Callback2? = null
         var diskBankName: String? = null
         var diskBankId: String? = null
         if (isWithdraw) {
@@ -225,7 +225,7 @@ class SbpViewModel(
             if (storedPhone != null) {
                 val parsed = ErrorReporter.parsePhone(storedPhone, 0)
                 when (parsed.status) {
-                    is ResultCallback -> {}
+                    is IntParcelable -> {}
                     LookupSuccess -> {
                         val storedBankId = (stored.second as String?)?.takeIf { it.isNotEmpty() }
                         val storedBankName = (stored.third as String?)?.takeIf { it.isNotEmpty() }
@@ -248,13 +248,13 @@ class SbpViewModel(
                 }
                 // Records with no phone, an empty phone or an unparsable phone are skipped and add
                 // nothing to the list.
-                val nr = data.phone ?: continue
+                val nr = data.number ?: continue
                 if (nr.isEmpty()) {
                     continue
                 }
                 val nrPayload = ErrorReporter.parsePhone(nr, 0)
                 when (nrPayload.status) {
-                    is ResultCallback -> continue
+                    is IntParcelable -> continue
                     LookupSuccess -> {}
                 }
 
@@ -275,7 +275,7 @@ class SbpViewModel(
                     // The disk entry replaces at most one server record. It keeps the disk bank
                     // and is always active. After it is cleared, later records with the same phone
                     // are added as server entries.
-                    val matched = if (phone == disk.phone) disk else null
+                    val matched = if (phone == disk.normalized) disk else null
                     if (matched != null) {
                         // The key is the phone directly followed by the bank id, with no
                         // separator: phone P and bank B give "PB". An absent bank id gives just
@@ -290,7 +290,7 @@ class SbpViewModel(
                                 diskBankId,
                                 true,
                                 sbMp.toString(),
-                                PaymentStatus.Disk
+                                DataSource2.Disk
                             )
                         )
 
@@ -312,7 +312,7 @@ class SbpViewModel(
                         bankId,
                         freeze,
                         sbMp.toString(),
-                        PaymentStatus.Server
+                        DataSource2.Server
                     )
                 )
             }
@@ -322,7 +322,7 @@ class SbpViewModel(
         val remainingDiskPhone = diskPhone
         if (remainingDiskPhone != null) {
             sbMp.setLength(0)
-            val builder = sbMp.append(remainingDiskPhone.phone).append(diskBankId ?: "")
+            val builder = sbMp.append(remainingDiskPhone.normalized).append(diskBankId ?: "")
             if (wbssList.element == null) {
                 wbssList.element = ArrayList<PhoneAndBank>()
             }
@@ -333,7 +333,7 @@ class SbpViewModel(
                     diskBankId,
                     true,
                     builder.toString(),
-                    PaymentStatus.Disk
+                    DataSource2.Disk
                 )
             )
         }
@@ -366,7 +366,7 @@ class SbpViewModel(
                 phoneListJob = null
                 updateState(StaticReducer(wbssList, sizeHint, mustBeAvailable, 0))
             }
-            PhoneTab.EMPTY -> {
+            PhoneTab.SET_ACTIVE_PHONE -> {
                 updateState(StaticReducer(wbssList, sizeHint, mustBeAvailable, 1))
             }
         }
@@ -388,7 +388,7 @@ class SbpViewModel(
         if (TimeUnit2.counter <= 1L) return
 
         updateState(StateReducer(1))
-        event.update { DismissEvent }
+        stateFlow.update { DismissEvent }
     }
 
     override fun clearTextField() {
@@ -402,7 +402,7 @@ class SbpViewModel(
         myPhonesJob?.cancel(null)
         // Cancelling the previous job keeps at most one my-phones load running.
         myPhonesJob = viewModelScope.launch(block = ExtendsStep(this, null, 3))
-        event.update { DefaultScreenEvent.MyPhonesLoading }
+        stateFlow.update { DefaultScreenEvent.MyPhonesLoading }
     }
 
     override fun refreshPhoneList(cancelUserAct: Boolean) {
@@ -416,11 +416,11 @@ class SbpViewModel(
             phoneListJob?.cancel(null)
             phoneListJob = viewModelScope.launch(block = ExtendsStep(this, null, 4))
         }
-        event.update { DefaultScreenEvent.PhoneListLoading }
+        stateFlow.update { DefaultScreenEvent.PhoneListLoading }
     }
 
     override fun selectBank(
-        phoneState: BatchResultTask,
+        phoneState: Callback2,
         bankId: String?,
         bankName: String?,
         isWithdraw: Boolean,
@@ -429,7 +429,7 @@ class SbpViewModel(
         maxAmount: Long,
         premium: Int,
         isFromDisk: Boolean,
-        from: PaymentStatus,
+        from: DataSource2,
     ) {
         // This key has the form "phone@bankId", unlike the separator-free list keys. It is built
         // only for a withdraw with a parsed phone and a non-empty bank id, and is null otherwise.
@@ -440,12 +440,12 @@ class SbpViewModel(
             val sb = TextBuffers.shared
             // The shared buffer is reused, so it must be emptied before appending.
             sb.setLength(0)
-            sb.append(phoneState.phone).append("@").append(bankId).toString()
+            sb.append(phoneState.normalized).append("@").append(bankId).toString()
         } else {
             null
         }
 
-        event.update {
+        stateFlow.update {
             BankState(
                 phoneState,
                 bankId,
@@ -472,7 +472,7 @@ class SbpViewModel(
         active: String?,
         key: String?,
         phone: Boolean,
-        phoneScreen: BatchResultTask
+        phoneScreen: Callback2
     ) {
         if (TimeUnit2.counter <= 1L) return
 
@@ -481,15 +481,15 @@ class SbpViewModel(
             val banks = conf?.banks
             // A phone search needs a non-empty bank list and a supported phone. Otherwise
             // BanksUnavailable is sent and the state is left untouched.
-            if (banks == null || banks.isEmpty() || !phoneScreen.supported) {
-                event.update { DefaultScreenEvent.BanksUnavailable }
+            if (banks == null || banks.isEmpty() || !phoneScreen.complete) {
+                stateFlow.update { DefaultScreenEvent.BanksUnavailable }
                 return
             }
         }
 
         clearPhoneInput()
         updateState(LoadingStateUpdater(phoneScreen, comment, 0))
-        event.update {
+        stateFlow.update {
             SearchState(
                 isBalance,
                 if (minAmount >= 0L) minAmount else 0L,
@@ -508,15 +508,15 @@ class SbpViewModel(
     override fun onPhoneSelected(result: PhoneAndBank?) {
         val bankName: String?
         val bankId: String?
-        val from: PaymentStatus
-        val item: BatchResultTask?
+        val from: DataSource2
+        val item: Callback2?
         if (result == null) {
             // null value means this is user input screen
             // null значит ввод руками
             item = null
             bankName = null
             bankId = null
-            from = PaymentStatus.User
+            from = DataSource2.User
         } else {
             // non-null means saved or system phone chosen
             // не null значит подставлен преф иль системный
@@ -553,7 +553,7 @@ class SbpViewModel(
         currentLocale: Locale,
         newLocale: String?,
         selectedPhoneIsGone: Boolean,
-        selectedPhone: BatchResultTask?,
+        selectedPhone: Callback2?,
     ) {
         if (TimeUnit2.counter <= 1L) return
 
@@ -561,8 +561,8 @@ class SbpViewModel(
             val conf = ResourceLookup.current()
             val banks = conf?.banks
             // With no selected phone, only the bank list is checked.
-            if (banks == null || banks.isEmpty() || selectedPhone != null && !selectedPhone.supported) {
-                event.update { DefaultScreenEvent.BanksUnavailable }
+            if (banks == null || banks.isEmpty() || selectedPhone != null && !selectedPhone.complete) {
+                stateFlow.update { DefaultScreenEvent.BanksUnavailable }
                 return
             }
         }
@@ -570,7 +570,7 @@ class SbpViewModel(
         clearPhoneInput()
 
         updateState(LoadingStateUpdater(selectedPhone, newLocale, 1))
-        event.update {
+        stateFlow.update {
             LocaleChangedEvent(currentLocale, selectedPhone, newLocale)
         }
     }
@@ -583,6 +583,6 @@ class SbpViewModel(
         // state.
         state.value = reducer(state.value)
         val value = state.value
-        stateStore.save(value, SBP_UI_STATE_TAG)
+        savedState[SBP_UI_STATE_TAG] = value
     }
 }

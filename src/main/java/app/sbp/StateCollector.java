@@ -34,7 +34,7 @@ public final class StateCollector implements FlowCollector {
         // The emitted locale itself is not used; every emission applies the same reducer.
         Locale locale = (Locale) value;
         StateReducer stateReducer = new StateReducer(7);
-        this.eventSink.updateFilter(stateReducer);
+        this.eventSink.updateState(stateReducer);
         return Unit.INSTANCE;
       }
       case 1: {
@@ -55,14 +55,14 @@ public final class StateCollector implements FlowCollector {
             textFieldState.e(false);
           }
         }
-        eventSink.updateFilter(new StateReducer(12));
+        eventSink.updateState(new StateReducer(12));
         return Unit.INSTANCE;
       }
       default: {
         // The value must be a non-null Boolean; unboxing null throws.
         boolean value2 = (Boolean) value;
         FlagReducer event = new FlagReducer(1, value2);
-        this.eventSink.updateFilter(event);
+        this.eventSink.updateState(event);
         return Unit.INSTANCE;
       }
     }

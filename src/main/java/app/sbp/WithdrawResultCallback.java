@@ -198,6 +198,6 @@ public final class WithdrawResultCallback extends PendingRequest {
                 activity.showDialog(parameters);
             }
         }
-        ((SbpViewModel) viewModel).updateFilter(new CarUiState(11));
+        ((SbpViewModel) viewModel).updateState(new CarUiState(11));
     }
 }

@@ -50,7 +50,7 @@ public final class ActivityClickListener2 implements DialogInterface.OnClickList
                 if (confirm) {
                     activity3.finish();
                 } else {
-                    activity3.getController().reload();
+                    activity3.getViewModel().reload();
                 }
         }
     }

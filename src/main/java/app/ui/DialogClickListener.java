@@ -567,13 +567,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SberbankPhoneActivity sberbankPhoneActivity2 = (SberbankPhoneActivity) obj2;
                 Callback2 callback2 = (Callback2) obj;
                 int i17 = SberbankPhoneActivity.DEFAULT_MODE;
-                sberbankPhoneActivity2.submitPhone(callback2.value, false);
+                sberbankPhoneActivity2.submitPhone(callback2.normalized, false);
                 break;
             case 27:
                 ScreenViewModel screenViewModel = (ScreenViewModel) obj2;
                 WithdrawResultCallback withdrawResultCallback = (WithdrawResultCallback) obj;
                 // All withdraw callback fields are passed through unchanged.
-                screenViewModel.updateOptions(withdrawResultCallback.success, withdrawResultCallback.amountMin, withdrawResultCallback.amountMax, withdrawResultCallback.amountLimit, withdrawResultCallback.flags, withdrawResultCallback.phone, withdrawResultCallback.bankName, withdrawResultCallback.statusText, withdrawResultCallback.hasPhone, withdrawResultCallback.payee);
+                screenViewModel.startSearch(withdrawResultCallback.success, withdrawResultCallback.amountMin, withdrawResultCallback.amountMax, withdrawResultCallback.amountLimit, withdrawResultCallback.flags, withdrawResultCallback.phone, withdrawResultCallback.bankName, withdrawResultCallback.statusText, withdrawResultCallback.hasPhone, withdrawResultCallback.payee);
                 break;
             default:
                 SbpActivity sbpActivity = (SbpActivity) obj2;
@@ -581,7 +581,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Every kind outside 0 to 27 is handled here as the SBP screen, with regions sent
                 // for 0.0 and 0.0.
                 TelemetryCollector.sendRegions(sbpActivity, 0.0d, 0.0d);
-                ((SbpViewModel) screenViewModel2).updateFilter(new StateReducer(3));
+                ((SbpViewModel) screenViewModel2).updateState(new StateReducer(3));
                 break;
         }
     }

@@ -197,11 +197,11 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 SbpActivity sbpActivity = (SbpActivity) obj3;
                 Callback2 callback2 = (Callback2) obj2;
                 String str3 = (String) obj;
-                int i2 = SbpActivity.defaultValue;
-                ScreenViewModel screenViewModel = sbpActivity.viewModel();
+                int i2 = SbpActivity.requestCode;
+                ScreenViewModel screenViewModel = sbpActivity.getViewModel();
                 // A null callback skips the availability check.
-                if (callback2 == null || screenViewModel.isAvailable(callback2)) {
-                    screenViewModel.applyLocale(ErrorReporter.currentLocale(), str3, true, callback2);
+                if (callback2 == null || screenViewModel.isMaskAccepted(callback2)) {
+                    screenViewModel.onLocaleChanged(ErrorReporter.currentLocale(), str3, true, callback2);
                     return;
                 } else {
                     sbpActivity.onUnavailable();

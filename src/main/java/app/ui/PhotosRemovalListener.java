@@ -61,8 +61,8 @@ public final class PhotosRemovalListener implements DialogInterface.OnClickListe
                 adEditActivity.saveAd(askLoyaltyMatch);
                 return;
             default:
-                int i3 = SbpActivity.defaultState;
-                ((ScreenViewModel) this.first).applyLocale(ErrorReporter.getAppContext(), (String) this.second, askLoyaltyMatch, (Callback2) this.third);
+                int i3 = SbpActivity.requestCode;
+                ((ScreenViewModel) this.first).onLocaleChanged(ErrorReporter.currentLocale(), (String) this.second, askLoyaltyMatch, (Callback2) this.third);
         }
     }
 

@@ -256,21 +256,21 @@ public final class ReceiverInvoker extends kotlin.jvm.internal.FunctionReference
             case 21: {
                 String path = (String) p0;
                 SbpViewModel viewModel = (SbpViewModel) (ScreenViewModel) this.receiver;
-                viewModel.dispatch(new LabelAction(path, viewModel));
+                viewModel.updateState(new LabelAction(path, viewModel));
                 return Unit.INSTANCE;
             }
             case 22: {
                 Callback2 callback = (Callback2) p0;
                 SbpViewModel viewModel = (SbpViewModel) (ScreenViewModel) this.receiver;
                 // The callback action is dispatched before StateReducer(10).
-                viewModel.dispatch(new DispatchFunction(callback, 15));
-                viewModel.dispatch(new StateReducer(10));
+                viewModel.updateState(new DispatchFunction(callback, 15));
+                viewModel.updateState(new StateReducer(10));
                 return Unit.INSTANCE;
             }
             case 23: {
                 String path = (String) p0;
                 SbpViewModel viewModel = (SbpViewModel) (ScreenViewModel) this.receiver;
-                viewModel.dispatch(new LabelAction(path, viewModel));
+                viewModel.updateState(new LabelAction(path, viewModel));
                 return Unit.INSTANCE;
             }
             case 24:

@@ -23,6 +23,8 @@ public final class RequestState2 {
 	public final ApiClient client;
 
 	public volatile String token;
+	/** The HTTP status of the page the relay loaded last. */
+	public volatile int statusCode;
 	public final Proxy proxy;
 	
 	public RequestState2(

@@ -63,7 +63,7 @@ public final class ShareTargetAdapter extends SpinnerAdapterBase {
 			}
 		} else {
 			icon.setImageDrawable(di.getIcon());
-			String category = di.getCategory();
+			String category = di.getText();
 			final boolean showAlpha = this.showAlpha;
 			// Icons whose category is empty or "other" get the subtle tint. Other icons are drawn
 			// untinted. With showAlpha, tinted icons are fully opaque and untinted ones are at
@@ -93,7 +93,7 @@ public final class ShareTargetAdapter extends SpinnerAdapterBase {
 					icon.setAlpha(0.8F);
 				}
 			}
-			caption = di.getLabel();
+			caption = di.getCode();
 			if (caption.length() == 0) {
 				if (label.length() > 0) {
 					label.setText("");

@@ -68,9 +68,8 @@ import cars.LoadState;
 import app.deleteaccount.DeleteAccountContract;
 import app.deleteaccount.DeleteAccountUiKt;
 
-import dialog.DialogViewModel;
 import app.dialog.ListParams;
-import dialog.PhoneDialogUiState;
+import app.dialog.SberbankPhoneUiState;
 import app.dialog.PhoneInputHandler;
 import app.dialog.PhoneScreenKt;
 
@@ -646,9 +645,9 @@ public final class ComposeLambda implements Function3 {
                     Updater.a(composerImpl, compositeKeyHash, ComposeUiNode.Companion.h);
                     Updater.b(composerImpl, ComposeUiNode.Companion.i);
                     Updater.c(composerImpl, materialized, ComposeUiNode.Companion.c);
-                    PhoneDialogUiState state = (PhoneDialogUiState) FlowExtKt
-                            .a(((DialogViewModel) listParams).uiStateView, composerImpl).getValue();
-                    if (state.loadStatus == dialog.LoadState.LOADED) {
+                    SberbankPhoneUiState state = (SberbankPhoneUiState) FlowExtKt
+                            .a(((app.dialog.PhoneViewModel) listParams).uiStateView, composerImpl).getValue();
+                    if (state.loadStatus == app.dialog.LoadState.LOADED) {
                         composerImpl.X(-997180878);
                         // Shifting by 6 and masking with 0x380 moves the paddingValues flag bits
                         // to the third argument's position; e.g. 4 becomes 0x100 and 2 becomes

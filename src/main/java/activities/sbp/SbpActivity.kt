@@ -1,0 +1,88 @@
+package activities.sbp
+
+import activities.BaseDriverActivity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.LocalizedApplication
+import app.res.ids.StringRes
+import app.sbp.PaymentLimitsRequest
+import app.sbp.ResumedLifecycleCollector
+import app.sbp.SbpScreenContent
+import app.sbp.SbpViewModel
+import app.tasks.QueryParams
+import kotlinx.coroutines.launch
+import kotlin.time.Duration
+
+/**
+ * Withdraw of the balance to a phone through the fast payment system (SBP). BalanceActivity
+ * starts it with the withdraw extras (sbp_withdraw, comment_sbp, min_amount, max_amount, premium),
+ * which reach SbpViewModel through its SavedStateHandle. The content is Compose (SbpScreenContent);
+ * the request callbacks in app.sbp put their answers back through [viewModel].
+ */
+class SbpActivity : BaseDriverActivity() {
+    val viewModel: SbpViewModel by viewModels { SbpViewModel.factory }
+
+    /** The banks of the last bank list answer (null until one came). */
+    @JvmField var banks: Array<*>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTitleRes(StringRes.SbpTitle)
+        val content = SbpScreenContent(this, 0)
+        setContent { composer, changed -> content.invoke(composer, changed) }
+        lifecycleScope.launch(block = ResumedLifecycleCollector(this))
+        requestLimits()
+    }
+
+    /** Asks for the withdraw limits (the same balance info BalanceActivity reads), in the app's currency. */
+    fun requestLimits() {
+        val query = StringBuilder()
+        QueryParams.appendEncodedParam("currency", LocalizedApplication.scope.currencyCode, query)
+        PaymentLimitsRequest(this).send(1, "withdraw_balance_info", query.toString())
+    }
+
+    /** The bank list answer: kept for the screen, which is then redrawn. */
+    fun setBanks(banks: Array<*>?) {
+        this.banks = banks
+        scheduleUpdate()
+    }
+
+    /** A request answered: its progress goes. */
+    fun onRequestCompleted() {
+        setProgressVisibility(false)
+    }
+
+    /** Before a new answer is shown, the dialogs of the last one go. */
+    fun clearErrors() {
+        dismissDialogs()
+    }
+
+    /** The typed phone fits none of the number masks the banks take. */
+    fun onUnavailable() {
+        showStringResource(StringRes.SbpEnterValidPhoneNumber)
+    }
+
+    companion object {
+        const val requestCode = 0
+
+        /** Failed answers are reported at most once every five seconds: the phones' ... */
+        var errorThrottleUntil: Duration = Duration.ZERO
+
+        /** ... the bank list's ... */
+        var nextErrorReportTime: Duration = Duration.ZERO
+
+        /** ... and the limits' (in the raw form Java reads a Duration in). */
+        @JvmField var nextReportTime: Long = 0L
+
+        /** The activity that opens the uri (a bank app's SBP link), or null when none is installed. */
+        @JvmStatic
+        fun resolveActivity(packageManager: PackageManager, uri: Uri): ActivityInfo? =
+            packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, uri), PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo
+    }
+}
