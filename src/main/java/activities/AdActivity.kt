@@ -70,9 +70,9 @@ import app.res.ids.ViewIds
 import util.XScrollView
 
 class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
-    private var adItem: AdItem? = null
-    private var category: Product? = null
-    private var isMine = false
+    @JvmField var adItem: AdItem? = null
+    @JvmField var category: Product? = null
+    @JvmField var isMine = false
 
     private var imagesScroll: HorizontalScrollView? = null
     private var imagesContainer: ViewGroup? = null

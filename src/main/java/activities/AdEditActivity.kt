@@ -20,7 +20,7 @@ import ads.AdItem
 import app.tasks.ApiClient
 import app.ui.AdEditClickListener
 import app.ui.AdEditRestorer
-import app.ui.AdEditStateSaver
+import app.ui.saveState
 import app.ui.AdSaveCallback
 import app.ui.AdSaveCallback2
 import app.ui.AdSaveRequest
@@ -200,7 +200,7 @@ class AdEditActivity : CameraCaptureBase() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Blocks so the state is written into outState before the system keeps the bundle.
-        runBlocking(block = AdEditStateSaver(outState, this, null))
+        runBlocking { saveState(outState, this@AdEditActivity) }
     }
 
     override fun canAddImage(): Boolean {

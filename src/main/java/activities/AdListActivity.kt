@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.ColorKt
 import app.App
 import app.LocalizedApplication
 import app.ui.AdListActionHandler
-import components.AdListAdapter
+import app.ui.AdListAdapter
 import app.ui.AdListCallback
 import app.ui.AdListCallback2
 import app.ui.AdListItemListener
@@ -35,7 +35,7 @@ import app.util2.MainThread
 import app.util2.PlaceholderDrawable
 import app.util2.TypefaceHelper
 import ads.AdItem
-import app.map.util.MapUtils
+import app.map.util.pendingText
 import app.model2.Product
 import platform.ConnectionInfo
 import app.sound.FeatureFlags
@@ -100,7 +100,7 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
 
         val actionBar = actionBar
         if (actionBar != null) {
-            val title = category.title
+            val title = category.name
             if (title != null && title.length != 0) {
                 actionBar.setTitle(title)
             } else {
@@ -146,7 +146,7 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
             adListAdapter = AdListAdapter(
                 this,
                 ads,
-                (MapUtils.pendingText ?: getString(R.string.ad_qualifier).also { MapUtils.pendingText = it }),
+                (pendingText ?: getString(R.string.ad_qualifier).also { pendingText = it }),
                 loadingImage,
                 darkTheme
             ).also { adAdapter = it }
@@ -202,7 +202,7 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
         val timer = App.refreshPeriod
         val refreshTimer = CountdownTimer(this, timer)
         refreshTask = refreshTimer
-        AppHelpers.scheduleOnce(refreshTimer, 100L, timer)
+        AppHelpers.schedule(refreshTimer, 100L, timer)
     }
 
     /**
@@ -452,7 +452,7 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
         }
 
         actionBar?.apply {
-            val title = category?.title
+            val title = category?.name
             if (title != null && title.length != 0) {
                 setTitle(title)
             } else {
@@ -537,7 +537,7 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
         BaseActivity.setProgressText(
             this,
             textView,
-            if (data!!.mediaFile) MessageKind.SERVER_FAULT else MessageKind.CONNECTION_ERROR,
+            if (data!!.vibrate) MessageKind.SERVER_FAULT else MessageKind.CONNECTION_ERROR,
             false,
             0x4
         )

@@ -9,7 +9,7 @@ import androidx.appcompat.app.XAlertDialog
 import app.App
 import app.res.ids.DrawableResources as Drawables
 import app.sound.FeatureFlags
-import common.PreferenceItem
+import app.sound.ChannelPair as PreferenceItem
 import core.IndexedClickListener
 import app.ui.ItemClickListener2 as ItemViewClickListener
 import app.ui.MapProviderAdapter
@@ -181,7 +181,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                 if (position > 0) {
                     val item = adapter.getItem(position)
                     if (item != null) {
-                        val type = item.type
+                        val type = item.first
                         // Type 0 items open dialogs or activities below. Every other type is
                         // handled in this branch.
                         if (type != 0) {
@@ -189,24 +189,24 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                             if (type != 1) {
                                 return
                             }
-                            val titleId = item.titleId
+                            val titleId = item.second
                             if (titleId == StringRes.KeepScreenOn) {
                                 // isChecked still holds the state from before the click, so the
                                 // new value is its negation.
-                                val enabled = !item.isChecked()
+                                val enabled = !item.isEnabled()
                                 App.keepScreenOn = enabled
                                 PrefsBundleSync.prefsHolder.putBoolean2(this, "keep_screen_on", enabled)
                                 applyKeepScreenOn()
                             } else if (titleId == StringRes.Vibration) {
-                                val enabled = !item.isChecked()
+                                val enabled = !item.isEnabled()
                                 App.vibrate = enabled
                                 PrefsBundleSync.prefsHolder.putBoolean2(this, "vibrate", enabled)
                             } else if (titleId == StringRes.OrdersSound) {
-                                App.ordersSound = !item.isChecked()
+                                App.ordersSound = !item.isEnabled()
                             } else if (titleId == StringRes.OrdersWindows) {
                                 // Enabling removes the key and disabling stores false, so only the
                                 // off state is written.
-                                val checked = item.isChecked()
+                                val checked = item.isEnabled()
                                 App.newOrdersWindows = !checked
                                 if (!checked) {
                                     PrefsBundleSync.prefsHolder.remove2(this, "new_orders_windows")
@@ -214,7 +214,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                                     PrefsBundleSync.prefsHolder.putBoolean2(this, "new_orders_windows", false)
                                 }
                             } else if (titleId == StringRes.AreasMarkupsPreference) {
-                                val checked = item.isChecked()
+                                val checked = item.isEnabled()
                                 App.areasMarkups = !checked
                                 // Same scheme as above: enabling removes "amp" and disabling
                                 // stores 0.
@@ -224,16 +224,16 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                                     PrefsBundleSync.prefsHolder.putInt2(this, "amp", 0)
                                 }
                             } else if (titleId == StringRes.ShowPhoneToClientPreference) {
-                                AppState.setShowPhonePref(this, !item.isChecked())
+                                AppState.setShowPhonePref(this, !item.isEnabled())
                             } else if (titleId == StringRes.MapTrafficSaving) {
-                                val enabled = !item.isChecked()
+                                val enabled = !item.isEnabled()
                                 App.mapSaving = enabled
                                 PrefsBundleSync.prefsHolder.putBoolean2(this, "map_saving", enabled)
                                 // Cached bitmaps are dropped so none made under the previous
                                 // setting are reused.
                                 MultiTypeHolder.clearBitmapCache()
                             } else if (titleId == StringRes.AppAnimations) {
-                                val checked = item.isChecked()
+                                val checked = item.isEnabled()
                                 // Here the checked state is stored without negation. A row that
                                 // was checked before the click sets noAnimations and stores 1, and
                                 // clearing it removes the key.
@@ -254,7 +254,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                             return
                         }
 
-                        val titleId = item.titleId
+                        val titleId = item.second
                         if (titleId == TitleIds.Language) {
                             showLanguageDialog()
                             return

@@ -142,7 +142,7 @@ class TextSizeActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         if (contentViewSet) {
             setTitleRes(StringRes.TextSize)
             val contentView = findViewById<ViewGroup>(ViewIds.Container)
-            val fontScale = LocalizedApplication.fontScale.i()
+            val fontScale = LocalizedApplication.fontScale.floatValue
             val holder1 = InsetsLayoutHolder(fontScale, contentView)
             previewHolder = holder1
             val holder = holder1.searchView
@@ -261,7 +261,7 @@ class TextSizeActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
         }
         val newFontScale = ViewUtils.scaleForZoom(seekBar.progress)
         AppState.cachedKey // value is not used
-        LocalizedApplication.fontScale.j(newFontScale)
+        LocalizedApplication.fontScale.floatValue = newFontScale
         // The default scale is stored by removing the key rather than writing 1.
         if (newFontScale == 1f) {
             PrefsBundleSync.prefsHolder.removeDirect(this, "text_size")

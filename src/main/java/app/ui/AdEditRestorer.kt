@@ -92,7 +92,7 @@ class AdEditRestorer(
                         currencyHolder.element = currency.code()
                         // A zero amount leaves the amount field empty rather than showing a zero.
                         if (priceStr != 0L) {
-                            val sb = SharedBuffer.buffer
+                            val sb = TextBuffers.buffer
                             sb.setLength(0)
                             AmountFormat.format(priceStr, null)
                             amountInput.setText(sb)
@@ -259,11 +259,11 @@ class AdEditRestorer(
         val file = activity.resolveImageDir()
         val drawables = activity.imageDrawables
         val resources = activity.getResources()
-        val sb = SharedBuffer.buffer
+        val sb = TextBuffers.buffer
         sb.setLength(0)
         sb.append("bitmap_id")
         val idTemplateLen = sb.length
-        val nameBuf = AdEditActivity.sharedBuilder
+        val nameBuf = TextBuffers.sharedBuilder
         nameBuf.setLength(0)
         val pairs = mutableListOf<Deferred<Pair<Any?, Bitmap>?>>()
         val checksums = mutableListOf<Deferred<Pair<Any?, Any?>?>>()

@@ -37,11 +37,11 @@ suspend fun com8.saveState(bundle: Bundle, activity: AdEditActivity)
 		bundle.putInt("bitmaps", bitmapCount)
 		// Keys are the prefix plus the index, e.g. "bitmap_id0" and "bitmap_id1". After each key
 		// the builder is cut back to the prefix length.
-		val buffer = idBuilder
+		val buffer = TextBuffers.shared
 		buffer.setLength(0)
 		buffer.append("bitmap_id")
 		val bufferSave = buffer.length
-		val buffer1 = AdEditActivity.sharedBuilder
+		val buffer1 = TextBuffers.sharedBuilder
 		var i: Int
 		i = 0
 		for(entry in bitmaps)
@@ -65,11 +65,11 @@ suspend fun com8.saveState(bundle: Bundle, activity: AdEditActivity)
 	else
 	{
 		bundle.putInt("bitmap_datas", dataCount)
-		val buffer = idBuilder
+		val buffer = TextBuffers.shared
 		buffer.setLength(0)
 		buffer.append("bitmap_data_id")
 		val bufferSave = buffer.length
-		val buffer1 = AdEditActivity.sharedBuilder
+		val buffer1 = TextBuffers.sharedBuilder
 		buffer1.setLength(0)
 		// Checksum keys follow the same scheme: "bitmap_checksum0", "bitmap_checksum1", and so on.
 		buffer1.append("bitmap_checksum")
@@ -95,12 +95,12 @@ suspend fun com8.saveState(bundle: Bundle, activity: AdEditActivity)
 	// Results are read only after every job has been started, in start order. A null result leaves
 	// that entry's keys unset.
 	thumbnailJobs.forEach { job ->
-		job.V()?.let { (key, value) ->
+		job.await()?.let { (key, value) ->
 			bundle.putString(key, value)
 		}
 	}
 	dataJobs.forEach { job ->
-		job.V()?.let { pair ->
+		job.await()?.let { pair ->
 			val (dataPair, checksumPair) = pair
 			bundle.putString(dataPair.first, dataPair.second)
 			bundle.putString(checksumPair.first, checksumPair.second)

@@ -11,7 +11,7 @@ import ads.AdItem
  * Handles the outcome of loading an AdItem array for the tag tag2 and stores it in
  * App.categoryCache under either the current category or a Product looked up by that tag.
  */
-class AdListCallback(activity: AdListActivity, val listId: Int, val tag2: String) : PendingRequest(activity, Array<AdItem>::class.java, true) {
+class AdListCallback(activity: AdListActivity, val listId: Int, val tag2: String) : PendingRequest<Any?>(activity, Array<AdItem>::class.java, true) {
 
     val activity6: AdListActivity
 
@@ -22,12 +22,12 @@ class AdListCallback(activity: AdListActivity, val listId: Int, val tag2: String
     override fun onResult(data: Any?, result: ConfigData) {
         val loaded = data as Array<AdItem>?
         val activity = activity6
-        var categoryFilter: data2.Category? = activity.currentCategory
+        var categoryFilter: app.model2.Product? = activity.currentCategory
         val tag = tag2
         // The category is kept as the cache key only when the tag matches the activity's current
         // category. Otherwise the result belongs to another tag and is stored under a Product
         // found by key2 below.
-        if (categoryFilter != null && tag == categoryFilter.key2) {
+        if (categoryFilter != null && tag == categoryFilter.id) {
             activity.needsRefresh = false
         } else {
             categoryFilter = null
@@ -52,16 +52,15 @@ class AdListCallback(activity: AdListActivity, val listId: Int, val tag2: String
                     }
                 }
                 val needle = app.model2.Product()
-                needle.key2 = tag
-                // The needle carries only key2, so the match depends on how Product equality
-                // treats key2.
+                needle.id = tag
+                // The needle carries only the id, and products are equal by id.
                 val index = loadedAds.indexOf(needle)
                 // Falls back to the lookup key itself when no loaded product matches
                 var product1: app.model2.Product? = needle
                 if (index >= 0) {
                     product1 = loadedAds[index] as app.model2.Product?
                     if (product1 != null) {
-                        product1.count2 = loadedAds.size
+                        product1.count = loadedAds.size
                     }
                     val adapter = activity.categoryAdapter
                     if (adapter != null) {

@@ -11,11 +11,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.Currency
-import controllers.InsetsListener
-import helpers.UiUtils
-import helpers.ViewStyler
-import models.StatsPage
+import app.LocalizedApplication
+import app.ui3.InsetsListener
+import app.util2.ErrorReporter as UiUtils
+import app.util2.TypefaceHelper as ViewStyler
+import app.model2.Group as StatsPage
 import app.res.ids.LayoutRes as LayoutResources
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
@@ -101,11 +101,11 @@ class StatsPagerAdapter(
                 val content = scrollView.findViewById<ViewGroup>(ViewIds.Content)
                 // A position outside sections gives no rows and so shows the no-data hint.
                 val section = if (position >= 0 && position < count) sections[position] else null
-                val textScale = MyStatsActivity.textScale()
+                val textScale = MyStatsActivity.textScale
                 var countRows = 0
-                val rows = section?.rows
+                val rows = section?.data
                 if (rows != null) {
-                    var span = MyStatsActivity.suffixSpan
+                    var span = MyStatsActivity.sizeSpan
                     val highlight = highlight
                     for (row in rows) {
                         // Null rows are skipped and not counted. A row with no name, comment or
@@ -151,21 +151,21 @@ class StatsPagerAdapter(
                             val commentView: TextView? = cellView.findViewById<TextView>(ViewIds.Comment)
                             val valueView: TextView? = cellView.findViewById<TextView>(ViewIds.Value)
                             if (isTitle) {
-                                ViewStyler.applyBoldFont(textScale, nameView, valueView, commentView)
+                                ViewStyler.scaleWithMediumTypeface(textScale, nameView, valueView, commentView)
                             } else {
                                 if (buttonRow) {
-                                    ViewStyler.applyBoldFont(textScale, nameView)
-                                    nameView.setOnClickListener(ActivityClickListener(activity, 7))
+                                    ViewStyler.scaleWithMediumTypeface(textScale, nameView)
+                                    nameView.setOnClickListener(ClickHandler(activity, 7))
                                     nameView.tag = row
                                 } else {
-                                    ViewStyler.applyRegularFont(textScale, nameView)
+                                    ViewStyler.scaleWithRegularTypeface(textScale, nameView)
                                 }
                                 if (highlight) {
-                                    ViewStyler.applyBoldFont(textScale, commentView)
+                                    ViewStyler.scaleWithMediumTypeface(textScale, commentView)
                                 } else {
-                                    ViewStyler.applyRegularFont(textScale, commentView)
+                                    ViewStyler.scaleWithRegularTypeface(textScale, commentView)
                                 }
-                                ViewStyler.applyBoldFont(textScale, valueView)
+                                ViewStyler.scaleWithMediumTypeface(textScale, valueView)
                             }
                             val colorKey = row.color
                             var color: ColorStateList? = null
@@ -199,7 +199,7 @@ class StatsPagerAdapter(
                             if (valueView != null) {
                                 if (!value.isNullOrEmpty()) {
                                     var text: CharSequence = value
-                                    val symbol = Currency.current.symbol()
+                                    val symbol = LocalizedApplication.scope.display
                                     // A value ending in the symbol gets the symbol drawn smaller
                                     if ((flags and 4) != 0 && !symbol.isNullOrEmpty()) {
                                         // Compares value and symbol from their last characters,
@@ -216,11 +216,11 @@ class StatsPagerAdapter(
                                                 if (j < 0) {
                                                     val builder = SpannableString(value)
                                                     // One RelativeSizeSpan is created on first use and
-                                                    // kept in MyStatsActivity.suffixSpan, then shared by
+                                                    // kept in MyStatsActivity.sizeSpan, then shared by
                                                     // every value.
                                                     if (span == null) {
                                                         span = RelativeSizeSpan(0.6f)
-                                                        MyStatsActivity.suffixSpan = span
+                                                        MyStatsActivity.sizeSpan = span
                                                     }
                                                     var start = value.length - symbol.length
                                                     val beforeStart = start - 1
@@ -255,7 +255,7 @@ class StatsPagerAdapter(
                 // The hint appears only when no cell or divider was added.
                 if (countRows <= 0) {
                     val tv = inflater.inflate(LayoutResources.list_hint, content, false) as TextView
-                    ViewStyler.applyFont(tv)
+                    ViewStyler.resetTypeface(tv)
                     tv.setText(StringRes.NoData)
                     content.addView(tv)
                 }
