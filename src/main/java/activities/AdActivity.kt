@@ -83,15 +83,15 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
     private var prolongButton: Button? = null
     private var cancelButton: Button? = null
 
-    private var contentView: View? = null
-    private var backgroundView: View? = null
+    @JvmField var contentView: View? = null
+    @JvmField var backgroundView: View? = null
 
-    private var previewHolder: MarginUpdateCallback? = null
+    @JvmField var previewHolder: MarginUpdateCallback? = null
     private var animatorSet: AnimatorSet? = null
     private var pendingImages: ArrayList<String>? = null
     private var scrollView: XScrollView? = null
     private var actionsView: View? = null
-    private var isPreviewVisible = true
+    @JvmField var isPreviewVisible = true
 
     override fun handlesWindowInsets(): Boolean = true
 
@@ -417,11 +417,11 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                                         val size = list2.size
                                         for (i2 in 0 until size) {
                                             val zoomer = list2[i2] as PhotoZoomer
-                                            if (zoomer.imageView() == view2) {
+                                            if (zoomer.imageView == view2) {
 
                                                 zoomer.stopAnimation()
                                                 zoomer.resetMatrix()
-                                                val currentScale = zoomer.currentScale()
+                                                val currentScale = zoomer.scale
 
                                                 // The zoom limits are rebuilt around the new image's
                                                 // current scale. Example: currentScale 0.5 gives max
@@ -433,26 +433,26 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                                                 // will hold after the next assignment. Max is set
                                                 // first, then mid, then base, so each new value is
                                                 // checked against the already updated ones.
-                                                PhotoZoomer.applyScaleRange(
-                                                    zoomer.baseScale,
+                                                PhotoZoomer.clamp(
+                                                    zoomer.minScale,
                                                     zoomer.midScale,
                                                     maxScale
                                                 )
                                                 zoomer.maxScale = maxScale
                                                 val midScale =
                                                     Math.max(2 * currentScale, 2.0f)
-                                                PhotoZoomer.applyScaleRange(
-                                                    zoomer.baseScale,
+                                                PhotoZoomer.clamp(
+                                                    zoomer.minScale,
                                                     midScale,
                                                     zoomer.maxScale
                                                 )
                                                 zoomer.midScale = midScale
-                                                PhotoZoomer.applyScaleRange(
+                                                PhotoZoomer.clamp(
                                                     currentScale,
                                                     midScale,
                                                     zoomer.maxScale
                                                 )
-                                                zoomer.baseScale = currentScale
+                                                zoomer.minScale = currentScale
                                             }
                                         }
                                     }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.viewpager.widget.PagerAdapter
-import app.listeners.ItemClickHandlerFor
+import app.callback.MultiCallback
 import app.gesture.PhotoZoomer
 import app.util2.ErrorReporter
 import java.util.ArrayList
@@ -43,7 +43,7 @@ class AdPagerAdapter(
         image.setImageDrawable(null)
         pageViews.remove(position)
         for (z in loaders) {
-            if (z.imageView() == image) z.reset()
+            if (z.imageView == image) z.reset()
         }
         recycled.add(holder)
         pageHolders.remove(position)
@@ -110,8 +110,8 @@ class AdPagerAdapter(
         z.midScale = midScale
         PhotoZoomer.clamp(scale, midScale, z.maxScale)
         z.minScale = scale
-        z.host = host
-        z.listener = ItemClickHandlerFor(1, this, host)
+        z.listener = host
+        z.tapListener = MultiCallback(1, this, host)
         loaders.add(z)
         imageView.tag = z
     }

@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import androidx.camera.camera2.adapter.CameraUseCaseAdapter;
 import androidx.camera.core.ImageCapture;
 
-import app.Config;
+import app.AppState;
 
 import app.camera4.CaptureResultHandler;
 
@@ -57,7 +57,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 import org.json.JSONObject;
 
-import remote.DriverServiceApi;
+import app.assetcache.Tag;
 import remote.ResponseDispatcher;
 
 import service.DriverService;
@@ -130,7 +130,7 @@ public final class DispatchRunnable implements Runnable {
                     // A destroyed activity or an unbound service drops the command without any
                     // error.
                     if (!activity.destroyed) {
-                        DriverServiceApi api = activity.serviceApi;
+                        Tag api = activity.driverService;
                         if (api != null) {
                             ((DriverService) api).sendCommand((String) first, (String) third, (String) second, false);
                         }
@@ -144,7 +144,7 @@ public final class DispatchRunnable implements Runnable {
                     String respond = (String) ((ObjectRef) third).element;
                     String credit = (String) ((ObjectRef) second).element;
                     if (!activity.destroyed) {
-                        DriverServiceApi api = activity.serviceApi;
+                        Tag api = activity.driverService;
                         if (api != null) {
                             ((DriverService) api).sendCommand((String) first, respond, credit, false);
                         }
@@ -157,7 +157,7 @@ public final class DispatchRunnable implements Runnable {
                     String suffix_ = (String) third;
                     String n = (String) second;
                     if (!target_2.destroyed) {
-                        DriverServiceApi api = target_2.serviceApi;
+                        Tag api = target_2.driverService;
                         // With no service the command is not sent, and n is removed from
                         // pendingImageIds.
                         if (api == null) {
@@ -172,9 +172,9 @@ public final class DispatchRunnable implements Runnable {
                                     // Remember one and a half screens of entries
                                     int h = visible + (visible >> 1);
                                     // E.g. rows 10 to 20 visible: visible = 10, h = 10 + 5 = 15.
-                                    // Config.maxEntries only ever grows here.
-                                    if (Config.maxEntries < h) {
-                                        Config.maxEntries = h;
+                                    // AppState.maxEntries only ever grows here.
+                                    if (AppState.maxEntries < h) {
+                                        AppState.maxEntries = h;
                                     }
                                 }
                             }
@@ -184,7 +184,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 case 4: {
-                    DriverServiceApi api = (DriverServiceApi) target;
+                    Tag api = (Tag) target;
                     ((DriverService) api).sendCommand((String) first, (String) third, (String) second, false);
                     return;
                 }

@@ -45,7 +45,7 @@ public final class PageIdleListener implements ViewPager.OnPageChangeListener {
                     int keyAt = sparseArray.keyAt(size2);
                     if (keyAt != currentItem) {
                         if (photoZoomer.getImageView() == ((FrameLayout) sparseArray.get(keyAt)).getChildAt(1)) {
-                            photoZoomer.resetZoom();
+                            photoZoomer.resetMatrix();
                         }
                     }
                 }

@@ -140,7 +140,7 @@ public final class TouchListener implements View.OnTouchListener {
             default: {
                 // Reached for every mode except 0.
                 PhotoZoomer attacher = (PhotoZoomer) this.target;
-                boolean debug = PhotoZoomer.debugLogging;
+                boolean debug = PhotoZoomer.DEBUG;
                 ImageView imageView = (ImageView) view;
                 boolean handled;
                 // Without a drawable nothing here consumes the event, and the gesture tracker and
@@ -166,7 +166,7 @@ public final class TouchListener implements View.OnTouchListener {
                                         AdActivity activity = (AdActivity) listener;
                                         float distance = Math.abs(dy);
                                         if (distance > activity.getTouchSlop()) {
-                                            PreviewHolder holder = activity.previewHolder;
+                                            MarginUpdateCallback holder = activity.previewHolder;
                                             if (holder != null) {
                                                 ViewPager pager = holder.pager;
                                                 AdPagerAdapter adapter = (AdPagerAdapter) pager.getAdapter();
