@@ -114,7 +114,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
         if (view1 != null) {
             view1.setPadding(left, view1.paddingTop, right, view1.paddingBottom)
         }
-        previewHolder?.updateMargins(top, bottom, left, middle, right)
+        previewHolder?.setMargins(top, bottom, left, middle, right)
     }
 
     /**
@@ -382,7 +382,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                                 )
                                 // The pager opens on the entry whose file name matches the
                                 // downloaded one. It opens on entry 0 when none matches.
-                                imagePreviewPager.setCurrentItem(j2, false)
+                                imagePreviewPager.v(j2, false)
                                 return
                             }
                         } else {

@@ -92,6 +92,13 @@ public class ViewPager extends ViewGroup {
         }
     }
 
+    /** The gap between pages; this stand-in keeps it but lays the pages edge to edge. */
+    public int pageMargin;
+
+    public void setPageMargin(int marginPixels) {
+        pageMargin = marginPixels;
+    }
+
     public int getOffscreenPageLimit() {
         return offscreenPageLimit;
     }
