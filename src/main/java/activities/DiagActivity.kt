@@ -14,7 +14,7 @@ class DiagActivity : VersionTitleBaseActivity() {
         this.titleId = StringRes.Diagnostics
     }
 
-    override fun refreshList() {
+    override fun onResumed() {
         val ad = adapter
         ad?.notifyDataSetChanged()
     }

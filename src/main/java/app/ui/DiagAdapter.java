@@ -151,7 +151,7 @@ public final class DiagAdapter extends BaseAdapter implements AdapterView.OnItem
             }
             titleView = (TextView) convertView.findViewById(ViewIds.Name);
             messageView = (TextView) convertView.findViewById(ViewIds.Comment);
-            TypefaceHelper.applyTypeface(titleView, messageView);
+            TypefaceHelper.resetRegularTypefaces(titleView, messageView);
             viewHolder = new ViewHolder(titleView, messageView);
             convertView.setTag(viewHolder);
         }
@@ -334,8 +334,20 @@ public final class DiagAdapter extends BaseAdapter implements AdapterView.OnItem
             params.negativeListener = new DialogActionListener2(activity, type, 1);
             params.neutralListener = new DialogActionListener2(activity, type, 2);
             params.flags = 256;
-            params.displayMode = -2;
+            params.titleRes = -2;
             activity.showDialog(params);
+        }
+    }
+
+    /** A diagnostics row's two texts, and the entry type they show (-1 before the first bind). */
+    public static final class ViewHolder {
+        public final TextView title;
+        public final TextView comment;
+        public int boundType = -1;
+
+        public ViewHolder(TextView title, TextView comment) {
+            this.title = title;
+            this.comment = comment;
         }
     }
 }
