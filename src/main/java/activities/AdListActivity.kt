@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorKt
 import app.App
 import app.LocalizedApplication
-import app.ui.AdListActionHandler
+import app.ui.ActionItemClickListener
 import app.ui.AdListAdapter
 import app.ui.AdListCallback
 import app.ui.AdListCallback2
@@ -37,7 +37,7 @@ import app.util2.TypefaceHelper
 import ads.AdItem
 import app.map.util.pendingText
 import app.model2.Product
-import platform.ConnectionInfo
+import app.AppState
 import app.sound.FeatureFlags
 import app.res.ids.StringRes as StringIds
 import app.tasks.ConfigData
@@ -403,7 +403,7 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
         adListView.setOnItemClickListener(AdListItemListener(this, 1))
 
         val actionBar = actionBar
-        val leadView: View? = actionBar?.b(AdListActionHandler(this))
+        val leadView: View? = actionBar?.b(ActionItemClickListener(this))
 
         showViews(leadView, addButtonView)
         showCategories(false)
@@ -544,9 +544,9 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
     }
 
     fun loadAds() {
-        // With no recorded network state, loading is retried after 1 s through AdListUpdater with
+        // Until the server time is known, loading is retried after 1 s through AdListUpdater with
         // mode 1.
-        if (ConnectionInfo.lastNetworkState <= 0L) {
+        if (AppState.serverTime <= 1L) {
             MainThread.postDelayed2(1000L, AdListUpdater(this, 1))
             return
         }

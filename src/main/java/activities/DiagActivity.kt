@@ -11,7 +11,7 @@ class DiagActivity : VersionTitleBaseActivity() {
     var adapter: DiagAdapter? = null
 
     init {
-        this.titleId = StringRes.Diagnostics
+        this.listPadding = StringRes.Diagnostics
     }
 
     override fun onResumed() {

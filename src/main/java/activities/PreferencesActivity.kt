@@ -63,7 +63,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
     val extraNavigator: Any = lazy(LazyMode.NONE, SwitchSupplier(10))
 
     init {
-        titleRes = TitleIds.Preferences
+        listPadding = TitleIds.Preferences
     }
 
     override val isBackHandlingEnabled: Boolean
