@@ -34,7 +34,7 @@ import app.ui.CameraCaptureBase
 import app.ui.CategoriesLoader
 import app.ui.CharCounterWatcher
 import app.ui.ImageDeleteListener
-import common.LocalImageDeleteListener
+import app.ui.DialogClickListener
 import common.NameEditorListener
 import app.ui.PhotosRemovalListener
 import app.ui.PostFormViews
@@ -548,7 +548,7 @@ class AdEditActivity : CameraCaptureBase() {
         // Keys starting with "/" exist only on the device and are removed locally. Server images
         // need the ad id.
         val deleteAction: DialogInterface.OnClickListener = if (slashIdx == 0) {
-            LocalImageDeleteListener(0, this, path)
+            DialogClickListener(0, this, path)
         } else {
             val qualifier = ad.id
             if (qualifier == null || qualifier.isEmpty()) return

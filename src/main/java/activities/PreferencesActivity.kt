@@ -10,7 +10,7 @@ import app.App
 import app.res.ids.DrawableResources as Drawables
 import app.sound.FeatureFlags
 import app.sound.ChannelPair as PreferenceItem
-import core.IndexedClickListener
+import app.ui.DialogClickListener as IndexedClickListener
 import app.ui.ItemClickListener2 as ItemViewClickListener
 import app.ui.MapProviderAdapter
 import app.ui.NavigatorAdapter
