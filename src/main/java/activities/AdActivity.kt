@@ -196,9 +196,9 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                                         }
 
                                         is PlaceholderDrawable -> {
-                                            // A placeholder that is no longer in its placeholder
-                                            // state is left in the list untouched.
-                                            if (drawable.isPlaceholder()) {
+                                            // A placeholder whose download is still under way is
+                                            // left in the list untouched.
+                                            if (drawable.isFailed()) {
                                                 MainThread.post2(
                                                     AdActionRunnable(
                                                         this,
@@ -865,9 +865,9 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                                 )
                             }
                             // Any non-null drawable in this branch is a PlaceholderDrawable, so
-                            // the cast holds. Only missing entries and placeholders still in their
-                            // placeholder state trigger a fetch.
-                            if (drawable == null || (drawable as PlaceholderDrawable).isPlaceholder()) {
+                            // the cast holds. Only missing entries and placeholders whose download
+                            // failed trigger a fetch.
+                            if (drawable == null || (drawable as PlaceholderDrawable).isFailed()) {
                                 MainThread.post2(
                                     AdActionRunnable(
                                         this,

@@ -173,8 +173,8 @@ public final class AdListAdapter extends SpinnerAdapterBase {
                 final Drawable drawable = (Drawable) AppState.getCacheMap().get(currentImageId);
                 boolean isPlaceholder = drawable instanceof PlaceholderDrawable;
                 // A download is needed when nothing is cached for this id or the cached
-                // placeholder is stale.
-                if (drawable == null || (isPlaceholder && ((PlaceholderDrawable) drawable).isStale())) {
+                // placeholder's download failed.
+                if (drawable == null || (isPlaceholder && ((PlaceholderDrawable) drawable).isFailed())) {
                     final String imagePath = item.id;
                     if (imagePath != null && imagePath.length() != 0) {
                         ErrorReporter.setVisibility(View.VISIBLE, imageContainer);
