@@ -6,9 +6,8 @@ import android.util.ArrayMap;
 
 import app.App;
 
+import app.model2.IdCount;
 import app.model2.Product;
-import data.ProductCount;
-import data.ProductKey;
 
 import app.util2.CategoryList;
 
@@ -20,7 +19,7 @@ import app.tasks.ConfigData;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Handles a ProductCount[] response by writing counts onto the products held in App.products.
+ * Handles a IdCount[] response by writing counts onto the products held in App.products.
  */
 public final class AdListCallback2
     extends PendingRequest {
@@ -30,14 +29,14 @@ public final class AdListCallback2
   public final int requestId;
 
   public AdListCallback2(AdListActivity activity, int requestId) {
-    super(activity, ProductCount[].class, true);
+    super(activity, IdCount[].class, true);
     adListActivity = activity;
     this.requestId = requestId;
   }
 
   @Override
   public final void onResult(Object result, ConfigData info) {
-    ProductCount[] results = (ProductCount[]) result;
+    IdCount[] results = (IdCount[]) result;
     boolean success = info.notifyOnChange;
     AdListActivity activity = adListActivity;
     // info.notifyOnChange serves as the success flag. A null result is also treated as an error.
@@ -56,7 +55,7 @@ public final class AdListCallback2
       if (loadedCount > 0) {
         // Shared static scratch list, emptied at the end of every pass.
         ArrayList loadedAds = AdListActivity.loadedAds;
-        ProductKey key = AdListActivity.idSearchKey;
+        Product key = AdListActivity.idSearchKey;
         ArrayMap loadingProducts = App.products;
         if (!loadingProducts.isEmpty()) {
           Iterator it = loadingProducts.keySet().iterator();
@@ -68,9 +67,9 @@ public final class AdListCallback2
         }
 
         for (int i2 = 0; i2 < loadedCount; ++i2) {
-          ProductCount entry = results[i2];
+          IdCount entry = results[i2];
           if (entry != null) {
-            String id = entry.id;
+            String id = entry.getId();
             if (id != null && id.length() != 0) {
               // One key is reused with each entry's id. A matched product is removed from the
               // list, so a repeated id updates only once.
@@ -79,7 +78,7 @@ public final class AdListCallback2
               if (index >= 0) {
                 Product product = (Product) loadedAds.remove(index);
                 if (product != null) {
-                  product.count = entry.count;
+                  product.setCount(entry.getCount());
                 }
               }
             }
@@ -90,7 +89,7 @@ public final class AdListCallback2
         for (int i = CollectionsKt.getLastIndex(loadedAds); -1 < i; --i) {
           Product item = (Product) loadedAds.get(i);
           if (item != null) {
-            item.count = 0;
+            item.setCount(0);
           }
         }
 

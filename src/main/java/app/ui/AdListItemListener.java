@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.AbsListView;
 
 import ads.AdItem;
-import app.model2.data2;
 import app.res.ids.StringRes;
 import app.util2.CategoryList;
 import app.util2.ClickActionObserver;
@@ -45,7 +44,7 @@ public final class AdListItemListener extends ClickActionObserver {
 			}
 			Intent intent = new Intent(activity, AdActivity.class);
 			intent.putExtra("item", ad);
-			data2.AdCategory category = activity.category;
+			app.model2.Product category = activity.currentCategory;
 			if (category != null) {
 				// Category id "0" sends the "mine" flag instead of the category.
 				if ("0".equals(category.id)) {
@@ -75,7 +74,7 @@ public final class AdListItemListener extends ClickActionObserver {
 		if (product == null) {
 			return;
 		}
-		String name = product.name;
+		String name = product.getName();
 		// Products without a name are not selectable.
 		if (name == null || name.length() == 0) {
 			return;

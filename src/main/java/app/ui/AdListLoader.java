@@ -8,7 +8,6 @@ import android.view.View;
 import app.App;
 import app.tasks.ConfigData;
 import app.util2.ErrorReporter;
-import data2.CatalogEntry;
 import app.model2.Product;
 
 import com.markupartist.android.widget.ActionBar;
@@ -83,7 +82,7 @@ public final class AdListLoader extends PendingRequest {
             map.putAll(arrayMap);
             arrayMap.clear();
             for (int i3 = 0; i3 < length; i3++) {
-                CatalogEntry entry = products[i3];
+                Product entry = products[i3];
                 if (entry != null) {
                     // The first action bar child is shown only when some entry has an id other
                     // than "0".
