@@ -35,7 +35,7 @@ public final class AdListUpdater implements Runnable {
          TextView progressText = this.activity.progressText;
          if (progressText != null) {
             ErrorReporter.setVisibility(0, progressText);
-            BaseActivity.setProgressText(this.activity, progressText, ErrorType.PLEASE_WAIT, false, 4);
+            BaseActivity.setProgressText(this.activity, progressText, MessageKind.PLEASE_WAIT, false, 4);
          }
 
          return;

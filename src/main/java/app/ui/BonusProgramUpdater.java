@@ -80,7 +80,7 @@ public final class BonusProgramUpdater extends PendingRequest {
         RatingLayout views = activity.views;
         if (views != null) {
             BaseActivity.setProgressText(activity, views.ratingTitle,
-                    (configData.vibrate) ? ErrorType.SERVER_FAULT : ErrorType.CONNECTION_ERROR,
+                    (configData.vibrate) ? MessageKind.SERVER_FAULT : MessageKind.CONNECTION_ERROR,
                     false, 4);
         }
 

@@ -66,7 +66,7 @@ public final class RatingResultCallback extends PendingRequest {
             if (view2.getVisibility() != 8) {
                 ErrorReporter.setVisibility(0, view2);
                 StatusHelper.showStatus(screen, (TextView) views.statusText,
-                        result.vibrate ? ErrorType.SERVER_FAULT : ErrorType.CONNECTION_ERROR, false, 4);
+                        result.vibrate ? MessageKind.SERVER_FAULT : MessageKind.CONNECTION_ERROR, false, 4);
             }
         }
         long now = SystemClock.elapsedRealtime();
