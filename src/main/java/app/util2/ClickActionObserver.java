@@ -19,10 +19,10 @@ public abstract class ClickActionObserver extends DataSetObserver implements Ada
     public ClickActionObserver() {
     }
 
-    public void handleClick(View view) {
+    public void onViewClicked(View view) {
     }
 
-    public void handleItemClick(int position) {
+    public void onItemPicked(int position) {
     }
 
     @Override
@@ -96,11 +96,11 @@ public abstract class ClickActionObserver extends DataSetObserver implements Ada
         // returns.
         int i = this.action;
         if (i == 1) {
-            handleClick(this.clickedView);
+            onViewClicked(this.clickedView);
             this.clickedView = null;
             pending = false;
         } else if (i == 2) {
-            handleItemClick(this.position);
+            onItemPicked(this.position);
             Adapter adapter = this.adapter;
             if (adapter != null) {
                 adapter.unregisterDataSetObserver(this);
