@@ -9,10 +9,10 @@ import app.res.ids.DrawableResources as Drawables
 import app.ui.BaseListActivity
 import app.ui.ProfileAdapter
 import app.ui.ProfileFilterPredicate
-import core.ProfileItemClickListener
+import app.ui.ItemClickListener3
 import core.ProfileItems
 import kotlin.Lazy as LazyValue
-import profile.ProfileItem
+import app.model2.ProfileItem
 import service.DriverService
 import app.tasks.SwitchFunction
 import app.res.ids.DrawableResources
@@ -30,11 +30,10 @@ class ProfileActivity : BaseListActivity() {
     var pendingReload: Boolean = false
 
     init {
-        titleRes = StringRes.MyData
+        titleId = StringRes.MyData
     }
 
-    override val isBackHandlingEnabled: Boolean
-        get() = false
+    override fun isBackHandlingEnabled(): Boolean = false
 
     override fun checkAppUpdateState() {
         super.checkAppUpdateState()
@@ -54,8 +53,8 @@ class ProfileActivity : BaseListActivity() {
         }
     }
 
-    override fun onSettingsChanged(flags: Int) {
-        super.onSettingsChanged(flags)
+    override fun updateWindowFlags(flags: Int) {
+        super.updateWindowFlags(flags)
         val adapter = adapter
         if (adapter != null) {
             adapter.refreshIfChanged()
@@ -102,15 +101,15 @@ class ProfileActivity : BaseListActivity() {
         // Each of the bits 0x400, 0x800 and 1 adds one item between the leading and trailing
         // items, always in this order.
         val featureMask = App.featureMask
-        if ((featureMask and 0x400) != 0) {
+        if ((featureMask and 0x400L) != 0L) {
             items.add(ProfileItem(32, StringRes.ServicesAndOptions, DrawableResources.settings_white, false))
         }
 
-        if ((featureMask and 0x800) != 0) {
+        if ((featureMask and 0x800L) != 0L) {
             items.add(ProfileItem(64, StringRes.SbpProfileItem, DrawableResources.sbp, true))
         }
 
-        if ((featureMask and 1) != 0) {
+        if ((featureMask and 1L) != 0L) {
             items.add(ProfileItem(16, StringRes.SberbankProfileItem, DrawableResources.sberbank, true))
         }
 
@@ -118,14 +117,14 @@ class ProfileActivity : BaseListActivity() {
         val adapter = ProfileAdapter(this, items, this.darkTheme)
         // The click listener and the list share this adapter instance, so positions resolve
         // against the same items.
-        listView.setOnItemClickListener(ProfileItemClickListener(this, adapter, 0))
+        listView.setOnItemClickListener(ItemClickListener3(this, adapter, 0))
         listView.setSelector(Drawables.transparentDrawable)
         listView.setDivider(null)
         listView.setAdapter(adapter)
         this.adapter = adapter
     }
 
-    override fun onServiceConnected(name: ComponentName, binder: IBinder?) {
+    override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
         super.onServiceConnected(name, binder)
         // If a result arrived before the service was bound, the pending reset runs here.
         if (pendingReload) {

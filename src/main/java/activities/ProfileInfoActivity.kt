@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import config.AppConstants
+import app.res.ids.DrawableResources
 import app.sound.FeatureFlags
 import app.util2.ErrorReporter
 import app.util2.MainThread
@@ -37,9 +37,9 @@ class ProfileInfoActivity : BaseListActivity() {
 
     /**
      * Disables the save button, the list and every option, then notifies the adapter so rows
-     * redraw disabled. unlockUi reverses each step.
+     * redraw disabled. enableControls reverses each step.
      */
-    override fun lockUi() {
+    override fun disableControls() {
         setProgressVisibility(true)
         val largeFontCondensedButton = this.saveButton
         if (largeFontCondensedButton != null) {
@@ -61,7 +61,7 @@ class ProfileInfoActivity : BaseListActivity() {
         }
     }
 
-    override fun unlockUi() {
+    override fun enableControls() {
         setProgressVisibility(false)
         val largeFontCondensedButton = this.saveButton
         if (largeFontCondensedButton != null) {
@@ -93,7 +93,7 @@ class ProfileInfoActivity : BaseListActivity() {
         super.onPostCreate(savedInstanceState)
         val listView = listView
         if (listView != null) {
-            listView.setSelector(AppConstants.transparentDrawable)
+            listView.setSelector(DrawableResources.transparentDrawable)
             listView.itemsCanFocus = true
         }
         val loading = findViewById<LinearLayout>(ViewIds.Loading)
@@ -129,7 +129,7 @@ class ProfileInfoActivity : BaseListActivity() {
         // profile info is requested. analyticsSent limits that request to once per activity
         // instance.
         if (parcelables != null && parcelables.isNotEmpty()) {
-            // Saved entries that are not Option become null here. lockUi and unlockUi skip null
+            // Saved entries that are not Option become null here. disableControls and enableControls skip null
             // entries.
             val items = Array(parcelables.size) { parcelables[it] as? Option }
             setItems(items)

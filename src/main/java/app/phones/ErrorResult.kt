@@ -2,9 +2,9 @@ package app.phones
 
 import app.tasks.ConfigData
 
-internal class ErrorResult(
+class ErrorResult(
     val args: ConfigData,
-) : PhonesEvent() {
+) : PhoneListEvent() {
     /**
      * Equality depends only on args, so errors for equal configs are equal and hash alike.
      */

@@ -4,7 +4,7 @@ import activities.phones.PhonesActivity;
 
 import android.content.res.Resources;
 
-import app.model2.PhoneItem;
+import app.model2.PhoneNumber;
 
 import app.res.ids.StringRes;
 
@@ -23,9 +23,9 @@ import kotlin.jvm.functions.Function0;
 public final class PhoneActionLambda implements Function0 {
     public final int kind;
     public final ActivityHolder holder;
-    public final PhoneItem phone;
+    public final PhoneNumber phone;
 
-    public PhoneActionLambda(ActivityHolder activityHolder, PhoneItem phoneItem, int i) {
+    public PhoneActionLambda(ActivityHolder activityHolder, PhoneNumber phoneItem, int i) {
         this.kind = i;
         this.holder = activityHolder;
         this.phone = phoneItem;
@@ -38,7 +38,7 @@ public final class PhoneActionLambda implements Function0 {
         switch (i) {
             case 0:
                 PhonesActivity phonesActivity = activityHolder.activity;
-                PhoneItem phone2 = this.phone;
+                PhoneNumber phone2 = this.phone;
                 String str = phone2.number;
                 // No dialog opens when flag bit 1 is set on the phone, when the view model is
                 // busy, or when the number is null or empty. The tap is then ignored.
@@ -55,7 +55,7 @@ public final class PhoneActionLambda implements Function0 {
                 break;
             default:
                 PhonesActivity activity = activityHolder.activity;
-                PhoneItem phoneItem = this.phone;
+                PhoneNumber phoneItem = this.phone;
                 String str2 = phoneItem.number;
                 // Same guard as the delete branch: flag bit 1, a busy view model, or a null or
                 // empty number opens no dialog.

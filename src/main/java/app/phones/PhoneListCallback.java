@@ -4,7 +4,7 @@ import activities.phones.PhonesActivity;
 
 import androidx.lifecycle.LifecycleKt;
 
-import app.model2.PhoneItem;
+import app.model2.PhoneNumber;
 
 import app.tasks.BackgroundTask2;
 import app.tasks.ConfigData;
@@ -14,19 +14,19 @@ import coroutines.CoroutineLauncher;
 
 
 /**
- * Receives the phone list as PhoneItem[] for the phones screen.
+ * Receives the phone list as PhoneNumber[] for the phones screen.
  */
 public final class PhoneListCallback extends PendingRequest {
     public final PhonesActivity activity;
 
     public PhoneListCallback(PhonesActivity phonesActivity) {
-        super(phonesActivity, PhoneItem[].class, true);
+        super(phonesActivity, PhoneNumber[].class, true);
         this.activity = phonesActivity;
     }
 
     @Override
     public final void onResult(Object obj, ConfigData configData) {
-        PhoneItem[] phoneItemArr = (PhoneItem[]) obj;
+        PhoneNumber[] phoneItemArr = (PhoneNumber[]) obj;
         PhonesActivity phonesActivity = this.activity;
         // Once the activity is destroyed, nothing is posted. Otherwise the list and config go to
         // commandFlow in a coroutine tied to the activity lifecycle.

@@ -6,7 +6,7 @@ import app.App;
 import app.UserState;
 
 import app.model2.NamedRecord;
-import app.model2.PhoneItem;
+import app.model2.PhoneNumber;
 
 import app.tasks.ConfigData;
 import app.tasks.PrefsBundleSync;
@@ -46,10 +46,10 @@ public final class PhoneResultCallback extends PendingRequest {
                 UserState.setSelectedId(str);
                 PrefsBundleSync.prefsHolder.putString2(phonesActivity, "my_name", str);
             }
-            PhoneItem[] phoneItemArr = namedRecord.phones;
+            PhoneNumber[] phoneItemArr = namedRecord.phones;
             if (phoneItemArr != null) {
                 ArrayList arrayList = new ArrayList();
-                for (PhoneItem phoneItem : phoneItemArr) {
+                for (PhoneNumber phoneItem : phoneItemArr) {
                     if (phoneItem != null) {
                         String str2 = phoneItem.number;
                         if (str2 != null) {
@@ -92,7 +92,7 @@ public final class PhoneResultCallback extends PendingRequest {
                 Object value;
                 // Retries until the new list with busy NONE is accepted, then saves it.
                 while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
-                        PhonesUiState.copy((PhonesUiState) value, app.geo2.Do.n(arrayList), false, null, PhoneOperation.NONE, 0, 22))) {}
+                        PhonesUiState.copy((PhonesUiState) value, kotlinx.collections.immutable.ExtensionsKt.toPersistentList(arrayList), false, null, PhoneOperation.NONE, 0, 22))) {}
                 phonesViewModel.savedState.set("PHONE_UI_STATE_TAG", phonesViewModel.uiStateFlow.getValue());
                 return;
             }
@@ -102,7 +102,7 @@ public final class PhoneResultCallback extends PendingRequest {
             return;
         }
         // Other replies keep the current list and set busy back to NONE.
-        TelemetryCollector.saveConfig(context, configData);
+        TelemetryCollector.saveConfig(this.context, configData);
         PhoneViewModel phonesViewModel = phonesActivity.getPhonesViewModel();
         MutableStateFlow stateFlow = phonesViewModel.uiState;
         Object value;

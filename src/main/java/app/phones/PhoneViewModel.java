@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.activity.CarsViewModelFactories;
 
-import app.sound.UpdateInfo;
+import common.Clock;
+import config.ConfigHolder;
 
 import app.tasks.BackgroundTasks;
 
@@ -22,8 +23,8 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class PhoneViewModel extends ViewModel implements PhoneStateHolder {
-    public static long pendingCount;
-    public static final aj.Do threadPool;
+    public static long nextPollTime;
+    public static final ConfigHolder threadPool;
     public final SavedStateHandle savedState;
     public final kotlinx.coroutines.flow.MutableSharedFlow eventFlow;
     public final kotlinx.coroutines.flow.SharedFlow eventState;
@@ -33,7 +34,7 @@ public final class PhoneViewModel extends ViewModel implements PhoneStateHolder 
 
     static {
         CarsViewModelFactories factory = new CarsViewModelFactories(5);
-        threadPool = new aj.Do(factory);
+        threadPool = new ConfigHolder(factory);
     }
 
     public PhoneViewModel(SavedStateHandle savedStateHandle, CoroutineScope coroutineScope) {
@@ -63,7 +64,7 @@ public final class PhoneViewModel extends ViewModel implements PhoneStateHolder 
     public final void loadPhones() {
         // Loads only when lastUpdate is positive. Otherwise the call does nothing and the load
         // state stays as it was.
-        if (UpdateInfo.lastUpdate > 0L) {
+        if (Clock.lastUpdate > 0L) {
             // Retries until the LOADING copy is accepted. It is saved before the load starts, so a
             // model rebuilt from saved state also shows loading.
             while (true) {

@@ -31,7 +31,7 @@ import app.activity.ScreenContentLambda;
 import app.theme.AdaptiveThemeLocals;
 import app.theme.ThemeColors;
 
-import app.ui.ContentLambda;
+import app.ui.ActionLambda;
 
 import app.ui2.ScrollModifiers;
 
@@ -76,7 +76,7 @@ public abstract class PhonesComposables {
             float touchSlop = ((ViewConfiguration) composerImpl.j(CompositionLocalsKt.s)).f();
             // phoneStateHolder must be a PhoneViewModel here, or the cast throws.
             PhonesUiState uiState = (PhonesUiState) FlowExtKt.a(((PhoneViewModel) phoneStateHolder).uiStateFlow, composerImpl).getValue();
-            tf.If phones = uiState.phones;
+            kotlinx.collections.immutable.ImmutableList phones = uiState.phones;
             PhoneOperation busy = uiState.busy;
             LazyListState lazyListStateA = LazyListStateKt.a(composerImpl);
             FillElement fillElement = SizeKt.c;
@@ -96,7 +96,7 @@ public abstract class PhonesComposables {
             }
             Modifier modifierD = DrawModifierKt.d(fillElement, (Function1) objL);
             Orientation orientation = Orientation.Vertical;
-            Modifier scrollModifier = ScrollModifiers.scrollableElement(modifierD, listState);
+            Modifier scrollModifier = ScrollModifiers.scrollableModifier(modifierD, listState);
             Arrangement.HorizontalOrVertical arrangement = Arrangement.e;
             // The last of the four padding values takes f; the other three are zero.
             PaddingValuesImpl padding = PaddingKt.c(0.0F, 0.0F, 0.0F, f, 7);
@@ -105,7 +105,7 @@ public abstract class PhonesComposables {
             boolean z2 = composerImpl.h(phones) | (i2 & 0xe) == 4 | composerImpl.d(busy.ordinal()) | composerImpl.f(uiState);
             Object objL2 = composerImpl.L();
             if (z2 || objL2 == empty) {
-                ContentLambda content = new ContentLambda(phones, activityHolder, busy, uiState, 5);
+                ActionLambda content = new ActionLambda(phones, activityHolder, busy, uiState, 5);
                 composerImpl.h0(content);
                 objL2 = content;
             }

@@ -1,7 +1,7 @@
 package app.phones
 
 import android.os.SystemClock
-import app.model.PhoneItem
+import app.model2.PhoneNumber
 import app.res.ids.StringRes as StringIds
 import app.res.ids.StringRes
 import app.tasks.ResultPair
@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
 // Mode 0 handles load results, 1 locale changes, 2 VPN connection changes.
-internal class PhonesPoller(
+class PhonesPoller(
     private val viewModel: PhoneViewModel,
     private val mode: Int,
 ) : FlowCollector<Any?> {
@@ -25,13 +25,13 @@ internal class PhonesPoller(
                 val mutableStateFlow = viewModel.uiState
                 val stateContainer = viewModel.savedState
                 val uiStateFlow = viewModel.uiStateFlow
-                val list = resultPair.value as Array<PhoneItem>?
+                val list = resultPair.value as Array<PhoneNumber>?
                 val config = resultPair.config
                 // A null list or notifyOnChange being off counts as a failed load and falls to the
                 // error path below.
                 if (list != null && config.notifyOnChange) {
-                    val phoneItems: MutableList<PhoneItem> = ArrayList<PhoneItem>(
-                        java.util.Arrays.asList<PhoneItem>(
+                    val phoneItems: MutableList<PhoneNumber> = ArrayList<PhoneNumber>(
+                        java.util.Arrays.asList<PhoneNumber>(
                             *list
                         )
                     )
@@ -42,17 +42,14 @@ internal class PhonesPoller(
                         val newUiState = uiState.copy(
                             phones = phoneItems.toPersistentList(),
                             loadStatus = LoadState.LOADED,
-                            busy = BusyState.NONE,
+                            busy = PhoneOperation.NONE,
                             progressMessage = 0
                         )
                         if (mutableStateFlow.compareAndSet(uiState, newUiState)) {
                             break
                         }
                     }
-                    stateContainer.b(
-                        uiStateFlow.value,
-                        "PHONE_UI_STATE_TAG"
-                    )
+                    stateContainer["PHONE_UI_STATE_TAG"] = uiStateFlow.value
                     return
                 } else {
                     // Report the error at most once every five seconds
@@ -77,10 +74,7 @@ internal class PhonesPoller(
                         break
                     }
                 }
-                stateContainer.b(
-                    uiStateFlow.value,
-                    "PHONE_UI_STATE_TAG"
-                )
+                stateContainer["PHONE_UI_STATE_TAG"] = uiStateFlow.value
                 // Wait 10 s when config.vibrate is set, otherwise 1 s, then load again.
                 val duration: Duration = (if (config.vibrate) 10000 else 1000).toLong().milliseconds
                 delay(duration)
@@ -100,7 +94,7 @@ internal class PhonesPoller(
                         break
                     }
                 }
-                stateContainer3.b(uiStateFlow3.value, "PHONE_UI_STATE_TAG")
+                stateContainer3["PHONE_UI_STATE_TAG"] = uiStateFlow3.value
             }
 
             else -> {
@@ -117,7 +111,7 @@ internal class PhonesPoller(
                         break
                     }
                 }
-                stateContainer4.b(uiStateFlow4.value, "PHONE_UI_STATE_TAG")
+                stateContainer4["PHONE_UI_STATE_TAG"] = uiStateFlow4.value
             }
         }
     }

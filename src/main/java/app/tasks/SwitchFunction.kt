@@ -21,7 +21,7 @@ import expression.LinearExpression
 import gestures.DefaultGestureHandler
 import gestures.GestureHandler
 import app.model2.CarInfo
-import model.StatusHolder
+import app.model2.ProfileItem
 import app.ui.MapController2
 import app.util2.ErrorReporter
 
@@ -180,7 +180,7 @@ class SwitchFunction(@JvmField val id: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             16 -> {
-                return (p1 as StatusHolder).code == 8
+                return (p1 as ProfileItem).flags == 8
             }
             17 -> {
                 ErrorReporter.report(p1 as Throwable)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.App
 import app.compat.TextBuilderHelper
-import app.map.util.MapUtils
+import app.map.util.needsInitialization
 import app.model2.ProfileItem
 import app.util2.ErrorReporter
 import app.util2.TypefaceHelper
@@ -31,7 +31,7 @@ class ProfileAdapter(activity: ProfileActivity, items : ArrayList<*>, val lightT
      * Snapshot of the values the rows show; refreshIfChanged compares live values against it.
      */
     var cachedTime : Long = App.phoneTime
-    var cachedFlag : Boolean = MapUtils.needsInitialization()
+    var cachedFlag : Boolean = needsInitialization()
     var cachedText : String? = App.myStatus
     var cachedMask1: Long = App.profileFlags and 4L
     var cachedMask2: Long = App.profileFlags and 0x20L
@@ -56,10 +56,10 @@ class ProfileAdapter(activity: ProfileActivity, items : ArrayList<*>, val lightT
             enabled = false
             statusIconRes = 0
         } else {
-            kind = item.kind
-            // A Car row is enabled only when MapUtils.needsInitialization() is true; every other
+            kind = item.titleRes
+            // A Car row is enabled only when needsInitialization() is true; every other
             // kind is enabled.
-            enabled = kind != StringRes.Car || MapUtils.needsInitialization()
+            enabled = kind != StringRes.Car || needsInitialization()
             val flags = item.flags
             // An alert icon appears only when the item's flags share a bit with App.alertFlags;
             // its variant follows enabled and theme.
@@ -271,8 +271,8 @@ class ProfileAdapter(activity: ProfileActivity, items : ArrayList<*>, val lightT
         val profileItem = item as ProfileItem?
         return when {
             profileItem == null -> 2
-            profileItem.kind != 0 -> {
-                if (profileItem.kind != StringRes.Car || MapUtils.needsInitialization()) 0 else 1
+            profileItem.titleRes != 0 -> {
+                if (profileItem.titleRes != StringRes.Car || needsInitialization()) 0 else 1
             }
             else -> 2
         }
@@ -286,7 +286,7 @@ class ProfileAdapter(activity: ProfileActivity, items : ArrayList<*>, val lightT
      * Notifies only when a tracked value differs from the snapshot, then stores the new snapshot.
      */
     fun refreshIfChanged() {
-        val enabled = MapUtils.needsInitialization()
+        val enabled = needsInitialization()
         val phoneTime = App.phoneTime
         val status = App.myStatus
         val flags = App.profileFlags
@@ -311,7 +311,7 @@ class ProfileAdapter(activity: ProfileActivity, items : ArrayList<*>, val lightT
 
     override fun isEnabled(i: Int): Boolean {
         val item = this.getItem(i)
-        return item != null && (item as ProfileItem).kind != 0
+        return item != null && (item as ProfileItem).titleRes != 0
     }
 
     /**
@@ -319,7 +319,7 @@ class ProfileAdapter(activity: ProfileActivity, items : ArrayList<*>, val lightT
      * can still report them.
      */
     override fun notifyDataSetChanged() {
-        cachedFlag = MapUtils.needsInitialization()
+        cachedFlag = needsInitialization()
         cachedTime = App.phoneTime
         super.notifyDataSetChanged()
     }

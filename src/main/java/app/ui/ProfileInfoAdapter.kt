@@ -23,14 +23,14 @@ import util.XSpinner
 class ProfileInfoAdapter(
     activity: Activity,
     itemLayout: Int,
-    objects: Array<Any>,
+    objects: Array<out Any?>,
     flag: Boolean
-) : BaseAdapter2(activity, itemLayout, objects, flag) {
+) : SpinnerAdapterBase(activity, itemLayout, objects, flag) {
 
     /**
      * Must be assigned before the list first asks for a count or a view.
      */
-    lateinit var items: Array<Option>
+    lateinit var items: Array<Option?>
 
     /**
      * The position argument is ignored; the count is the whole array.
@@ -109,9 +109,9 @@ class ProfileInfoAdapter(
             type = 0
         }
 
-        val layoutRes = this.resID
+        val layoutRes = this.itemLayout
         val activity = this.inflater
-        val context = this.hostActivity
+        val context = this.context
 
         when (type) {
             0 -> {

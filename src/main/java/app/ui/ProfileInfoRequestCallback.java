@@ -26,7 +26,7 @@ public final class ProfileInfoRequestCallback extends PendingRequest {
 	public void onResult(Object result, ConfigData config) {
 		BaseResponse response = (BaseResponse) result;
 		final ProfileInfoActivity activity = this.activity;
-		activity.unlockUi();
+		activity.enableControls();
 		activity.requestPending = false;
 		final Resources resources = activity.getResources();
 		// A null response or a false notifyOnChange counts as failure. If vibrate is set, the
