@@ -29,7 +29,7 @@ public final class DbCountryFunction extends kotlin.jvm.internal.FunctionReferen
             SparseArray entries;
 
             if (table != null) {
-                entries = table.entries;
+                entries = table.charTable;
             } else {
                 entries = null;
             }
