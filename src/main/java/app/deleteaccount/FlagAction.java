@@ -145,7 +145,7 @@ public final class FlagAction implements Function0 {
                     int baseYear = calendar.get(Calendar.YEAR);
                     int monthIndex = calendar.get(Calendar.MONTH);
                     int dayIndex = calendar.get(Calendar.DAY_OF_MONTH) - 1;
-                    String str = ((ProfileDataUiState) activity.getProfileViewModel().uiState.flow.getValue()).dateOfBirth;
+                    String str = ((ProfileDataUiState) activity.getViewModel().uiState.getValue()).dateOfBirth;
 
                     Matcher matcher = Matchers.dateMatcher;
                     matcher.reset(str);

@@ -1,8 +1,7 @@
 package app.profile;
 
-import format.Concat;
 
-public final class DeniedSave extends SaveResult {
+public final class DeniedSave extends ProfileDataBase {
 
     public final int cause;
 
@@ -33,6 +32,6 @@ public final class DeniedSave extends SaveResult {
 
     @Override
     public final String toString() {
-        return Concat.enclose(cause, "DeniedSave(cause=", ")");
+        return "DeniedSave(cause=" + cause + ")";
     }
 }

@@ -1,39 +1,43 @@
 package app.profile
 
-import app.DefaultSettings
+import app.AppState
+import app.sound.Globals
+import app.tasks.VpnMonitor
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import sound.SoundEvents
-import tracker.GestureTracker
 
-class FlowEmitter(private val value: ProfileViewModel) {
-    suspend fun emitSettings(scope: CoroutineScope) {
-        value.events.emit(SettingsEvent)
-    }
+/**
+ * The profile data view model's coroutines, picked by kind: 0 to 4 each collect one source until it completes
+ * (the app state flags, the personal data replies, the nickname replies, locale changes, the VPN flag); 5 asks
+ * the screen for the nicknames, 6 for the personal data; 7 hands the given event to the screen.
+ */
+class FlowEmitter(
+    private val value: ProfileDataViewModel,
+    private val event: ProfileDataBase?,
+    completion: Continuation<*>?,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(value: ProfileDataViewModel, completion: Continuation<*>?, kind: Int) : this(value, null, completion, kind)
+
+    /** Kind 7: emits the given event (a save or a form message). */
+    constructor(value: ProfileDataViewModel, event: ProfileDataBase, completion: Continuation<*>?) : this(value, event, completion, 7)
+
     /**
      * Each collect below suspends until its source flow completes, so calling two of these one
      * after another in the same coroutine stalls on the first source that never ends.
      */
-    suspend fun emitAfterSettings(scope: CoroutineScope) {
-        // The second argument is 0 to 4 across these methods, a different value for each source.
-        DefaultSettings.flow.value.collect(ProfileSyncCollector(value, 0))
-    }
-    suspend fun emitAfterFlow(scope: CoroutineScope) {
-        value.flowUpdates.collect(ProfileSyncCollector(value, 1))
-    }
-    suspend fun emitAfterHealth(scope: CoroutineScope) {
-        value.healthUpdates.collect(ProfileSyncCollector(value, 2))
-    }
-    suspend fun emitAfterRoute(scope: CoroutineScope) {
-        SoundEvents.events().collect(ProfileSyncCollector(value, 3))
-    }
-    suspend fun emitAfterTracker(scope: CoroutineScope) {
-        val gesture = GestureTracker.gestures
-        gesture.collect(ProfileSyncCollector(value, 4))
-    }
-    suspend fun emitData(scope: CoroutineScope) {
-        value.events.emit(DataEvent)
-    }
-    suspend fun emitCapture(scope: CoroutineScope) {
-        value.events.emit(CaptureEvent)
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The second argument is 0 to 4 across these kinds, a different value for each source.
+        when (kind) {
+            0 -> AppState.eventFlow.value.collect(ProfileSyncCollector(value, 0))
+            1 -> value.nameField.collect(ProfileSyncCollector(value, 1))
+            2 -> value.patronymicField.collect(ProfileSyncCollector(value, 2))
+            3 -> Globals.getSettings().collect(ProfileSyncCollector(value, 3))
+            4 -> VpnMonitor.DEFAULT_TRACKER_CONFIG.collect(ProfileSyncCollector(value, 4))
+            5 -> value.surnameField.emit(RequestNicknames)
+            6 -> value.surnameField.emit(GetPersonalData)
+            else -> value.surnameField.emit(event)
+        }
     }
 }

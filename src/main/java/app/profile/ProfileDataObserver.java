@@ -2,7 +2,7 @@ package app.profile;
 
 import activities.profileData.ProfileDataActivity;
 
-import app.AppSession;
+import app.UserState;
 
 import app.ui.PendingRequest;
 
@@ -42,11 +42,11 @@ public final class ProfileDataObserver extends PendingRequest {
             if (myName != null) {
                 // myName is stored both in the session and in preferences under "my_name". A null
                 // name leaves both unchanged.
-                AppSession.setSelectedId(myName);
+                UserState.setSelectedId(myName);
                 PrefsBundleSync.prefsHolder.putString2(activity, "my_name", myName);
             }
 
-            activity.getProfileViewModel().updateUiState(new TextFieldStateUpdater(personalData, 0));
+            activity.getViewModel().updateState(new TextFieldStateUpdater(personalData, 0));
 
             String message = personalData.message;
             // A non-empty message in the data replaces the default saved toast.
@@ -57,7 +57,7 @@ public final class ProfileDataObserver extends PendingRequest {
             }
         } else {
             TelemetryCollector.saveConfig(activity, params);
-            ProfileDataViewModel viewModel = activity.getProfileViewModel();
+            ProfileDataViewModel viewModel = activity.getViewModel();
             MutableStateFlow stateFlow = viewModel.mutableUiState;
             Object value;
             // Compare-and-set retry loop. If another writer changes the state between the read and
@@ -67,7 +67,7 @@ public final class ProfileDataObserver extends PendingRequest {
             } while (!stateFlow.compareAndSet(value, ProfileDataUiState.copyWith((ProfileDataUiState) value,
                     null, null, 0, 0, null, null, null, false, false, false, false, false, false, false, false, 0, 491519)));
             // Runs after the loop, so it reads the state written there or a later one.
-            viewModel.savedStateHandle.set("REGISTER_UI_STATE_TAG", viewModel.uiState.a.getValue());
+            viewModel.savedStateHandle.set("REGISTER_UI_STATE_TAG", viewModel.uiState.getValue());
         }
     }
 }

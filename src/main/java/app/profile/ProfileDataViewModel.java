@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
-import factory.Initializer;
+import config.ConfigHolder;
 
 import kotlin.jvm.functions.Function1;
 
-import sound.Timestamps;
+import common.Clock;
 
-import state.StateSaver;
+import app.activity.CarsViewModelFactories;
 
 import app.tasks.BackgroundTasks;
 
@@ -30,8 +30,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ProfileDataViewModel extends ViewModel {
 
-    public static final StateSaver stateSaver= new StateSaver(new Initializer(6));
-    public static long lastRefreshMillis;
+    public static final ConfigHolder stateSaver= new ConfigHolder(new CarsViewModelFactories(6));
+    public static long lastErrorTime;
     public final SavedStateHandle savedStateHandle;
     public final MutableStateFlow mutableUiState;
     public final StateFlow uiState;
@@ -56,28 +56,28 @@ public final class ProfileDataViewModel extends ViewModel {
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new FlowEmitter(this, null, 0), 3);
         ErrorReporter.reportAsync(ViewModelKt.getViewModelScope(this), new BackgroundTasks(this, null, 22));
     }
-    public final void startLoading() {
-        // Does nothing until Timestamps.lastUpdate is positive.
-        if(Timestamps.lastUpdate > 0L) {
+    public final void loadNicknames() {
+        // Does nothing until Clock.lastUpdate is positive.
+        if(Clock.lastUpdate > 0L) {
             MutableStateFlow stateFlow;
             Object value;
             do {
                 stateFlow= mutableUiState;
             } while(!stateFlow.compareAndSet(value= stateFlow.getValue(), ProfileDataUiState.copyWith((ProfileDataUiState) value, null, null, 0, 0, null, null, LoadState.LOADING, false, false, false, false, false, false, false, false, 0, 523775)));
             // Persisted after the swap, so the saved copy can include writes made after this swap.
-            final Object currentState= uiState.source.getValue();
+            final Object currentState= uiState.getValue();
             this.savedStateHandle.set("REGISTER_UI_STATE_TAG", currentState);
             CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new FlowEmitter(this, null, 5), 3);
         }
     }
-    public final void startSaving() {
-        if(Timestamps.lastUpdate > 0L) {
+    public final void loadProfile() {
+        if(Clock.lastUpdate > 0L) {
             MutableStateFlow stateFlow;
             Object value;
             do {
                 stateFlow= mutableUiState;
             } while(!stateFlow.compareAndSet(value= stateFlow.getValue(), ProfileDataUiState.copyWith((ProfileDataUiState) value, null, null, 0, 0, null, LoadState.LOADING, null, false, false, false, false, false, false, false, false, 0, 524031)));
-            final Object currentState= uiState.source.getValue();
+            final Object currentState= uiState.getValue();
             this.savedStateHandle.set("REGISTER_UI_STATE_TAG", currentState);
             CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new FlowEmitter(this, null, 6), 3);
         }
@@ -90,7 +90,7 @@ public final class ProfileDataViewModel extends ViewModel {
         do {
             stateFlow= mutableUiState;
         } while(!stateFlow.compareAndSet(value= stateFlow.getValue(), ProfileDataUiState.copyWith((ProfileDataUiState) value, dateString, null, 0, 0, null, null, null, false, false, false, false, false, false, false, false, 0, 516087)));
-        savedStateHandle.set("REGISTER_UI_STATE_TAG", uiState.source.getValue());
+        savedStateHandle.set("REGISTER_UI_STATE_TAG", uiState.getValue());
     }
     /**
      * The updater may run more than once under contention, so it must not have side effects.
@@ -103,6 +103,6 @@ public final class ProfileDataViewModel extends ViewModel {
             stateFlow= mutableUiState;
             value= stateFlow.getValue();
         } while(!stateFlow.compareAndSet(value, updater.invoke(value)));
-        savedStateHandle.set("REGISTER_UI_STATE_TAG", uiState.source.getValue());
+        savedStateHandle.set("REGISTER_UI_STATE_TAG", uiState.getValue());
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 
-class ProfileLifecycleCollector(private val activity: ProfileDataActivity, private val viewModel: ProfileViewModel) {
+class ProfileLifecycleCollector(private val activity: ProfileDataActivity, private val viewModel: ProfileDataViewModel) {
 
     // Collects the view model state only while the activity is resumed
     suspend fun collect(scope: CoroutineScope) {

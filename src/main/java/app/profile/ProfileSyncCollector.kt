@@ -5,7 +5,6 @@ import app.model2.PersonalData
 import app.res.ids.StringRes as StringIds
 import app.res.ids.StringRes
 import app.tasks.ResultPair
-import app.tasks.retryDelayMillis
 import java.util.Locale
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.collections.immutable.toImmutableList
@@ -24,10 +23,10 @@ class ProfileSyncCollector(
         // Mode 1 reads PersonalData. Every other mode reads nicknames.
         when (mode) {
             1 -> {
-                val profile = result.data as PersonalData?
+                val profile = result.value as PersonalData?
                 val config = result.config
-                if (profile != null && config.isSuccess) {
-                    viewModel.updateUiState(ProfileStateUpdate(profile, 1))
+                if (profile != null && config.notifyOnChange) {
+                    viewModel.updateState(TextFieldStateUpdater(profile, 1))
                     return
                 }
                 // At most one error event every 5 seconds.
@@ -36,23 +35,23 @@ class ProfileSyncCollector(
                 // load modes. An error at 1000 ms blocks the next until 6000 ms.
                 if (now >= ProfileDataViewModel.lastErrorTime) {
                     ProfileDataViewModel.lastErrorTime = 5000 + now
-                    viewModel.events.emit(ErrorState(config))
+                    viewModel.surnameField.emit(ErrorState(config))
                 }
                 viewModel.mutableUiState.update {
                     // progressMessage is not parceled, so this message is lost on restore.
-                    it.copy(progressMessage = if (config.vibrate) StringRes.ServerFaultMsg else StringIds.ConnectionError)
+                    (it as ProfileDataUiState).copy(progressMessage = if (config.vibrate) StringRes.ServerFaultMsg else StringIds.ConnectionError)
                 }
                 // The state is saved before the retry delay, so it survives if the process dies
                 // while waiting.
                 viewModel.savedStateHandle["REGISTER_UI_STATE_TAG"] = viewModel.uiState.value
-                delay(retryDelayMillis(config).milliseconds)
+                delay((if (config.vibrate) 10000 else 1000).toLong().milliseconds)
                 viewModel.loadProfile()
             }
             else -> {
                 // Null entries and empty strings are dropped.
-                val nicknames = result.data as Array<String?>?
+                val nicknames = result.value as Array<String?>?
                 val config = result.config
-                if (nicknames != null && config.isSuccess) {
+                if (nicknames != null && config.notifyOnChange) {
                     val validNicknames = ArrayList<String>()
                     for (nickname in nicknames) {
                         if (!nickname.isNullOrEmpty()) {
@@ -60,7 +59,7 @@ class ProfileSyncCollector(
                         }
                     }
                     viewModel.mutableUiState.update {
-                        it.copy(nicknames = validNicknames.toImmutableList(), loadNicknamesStatus = LoadState.LOADED)
+                        (it as ProfileDataUiState).copy(nicknames = validNicknames.toImmutableList(), loadNicknamesStatus = LoadState.LOADED)
                     }
                     viewModel.savedStateHandle["REGISTER_UI_STATE_TAG"] = viewModel.uiState.value
                     return
@@ -69,9 +68,9 @@ class ProfileSyncCollector(
                 val now = SystemClock.elapsedRealtime()
                 if (now >= ProfileDataViewModel.lastErrorTime) {
                     ProfileDataViewModel.lastErrorTime = 5000 + now
-                    viewModel.events.emit(ErrorState(config))
+                    viewModel.surnameField.emit(ErrorState(config))
                 }
-                delay(retryDelayMillis(config).milliseconds)
+                delay((if (config.vibrate) 10000 else 1000).toLong().milliseconds)
                 viewModel.loadNicknames()
             }
         }
@@ -86,7 +85,7 @@ class ProfileSyncCollector(
             0 -> {
                 // Only bit 4 matters: flags 6 locks, flags 3 does not.
                 val flags = (value as Number).toInt()
-                viewModel.mutableUiState.update { it.copy(isLocked = (flags and 4) != 0) }
+                viewModel.mutableUiState.update { (it as ProfileDataUiState).copy(isLocked = (flags and 4) != 0) }
                 viewModel.savedStateHandle["REGISTER_UI_STATE_TAG"] = viewModel.uiState.value
             }
             1 -> handleResult(value as ResultPair)
@@ -95,13 +94,13 @@ class ProfileSyncCollector(
                 // A locale change resets both load states.
                 value as Locale
                 viewModel.mutableUiState.update {
-                    it.copy(loadProfileStatus = LoadState.NONE, loadNicknamesStatus = LoadState.NONE)
+                    (it as ProfileDataUiState).copy(loadProfileStatus = LoadState.NONE, loadNicknamesStatus = LoadState.NONE)
                 }
                 viewModel.savedStateHandle["REGISTER_UI_STATE_TAG"] = viewModel.uiState.value
             }
             else -> {
                 val vpnConnected = value as Boolean
-                viewModel.mutableUiState.update { it.copy(isVpnConnected = vpnConnected) }
+                viewModel.mutableUiState.update { (it as ProfileDataUiState).copy(isVpnConnected = vpnConnected) }
                 viewModel.savedStateHandle["REGISTER_UI_STATE_TAG"] = viewModel.uiState.value
             }
         }

@@ -10,4 +10,4 @@ data class SaveProfile(
     val dateOfBirth: String,
     val experience: Int,
     val nickname: String,
-) : ErrorReporter()
+) : ProfileDataBase()

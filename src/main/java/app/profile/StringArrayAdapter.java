@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleKt;
 import app.tasks.BackgroundTask2;
 import app.tasks.ConfigData;
 
-import io.PendingRequest;
+import app.ui.PendingRequest;
 
 import coroutines.CoroutineLauncher;
 
@@ -19,8 +19,8 @@ public final class StringArrayAdapter extends PendingRequest {
     public final ProfileDataActivity activity;
 
     public StringArrayAdapter(ProfileDataActivity activity) {
-        this.activity = activity;
         super(activity, String[].class, true);
+        this.activity = activity;
     }
 
     @Override

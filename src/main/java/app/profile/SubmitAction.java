@@ -2,7 +2,6 @@ package app.profile;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.ui.DesiredAddressCoroutine;
 
 import coroutines.CoroutineLauncher;
 
@@ -14,11 +13,9 @@ import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.sound.SoundLoadCoroutine;
 
 import app.res.ids.StringRes;
 
-import app.textfield2.ValidationUpdater;
 
 public final class SubmitAction implements Function0 {
 
@@ -35,8 +32,8 @@ public final class SubmitAction implements Function0 {
         if(this.mode != 0) {
             ProfileDataViewModel viewModel = holder.viewModel;
             StateFlow uiState= viewModel.uiState;
-            ProfileDataUiState currentState= (ProfileDataUiState) uiState.source.getValue();
-            int lock= currentState.lock;
+            ProfileDataUiState currentState= (ProfileDataUiState) uiState.getValue();
+            int lock= currentState.lockLevel;
             CharSequence surname= currentState.surname.c().c_3;
             CharSequence name= currentState.name.c().c_3;
             CharSequence patronymic= currentState.patronymic.c().c_3;
@@ -85,7 +82,7 @@ public final class SubmitAction implements Function0 {
             if(messageId != 0) {
                 // Error flags go into state first, then the message id is shown asynchronously.
                 viewModel.updateState(new ValidationUpdater(surnameError, nameError, patronymicError, birthdayError, experienceError, 1));
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new DesiredAddressCoroutine(viewModel, messageId, null, 2), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new FlowEmitter(viewModel, new DeniedSave(messageId), null), 3);
             }
             else {
                 MutableStateFlow stateFlow= viewModel.mutableUiState;
@@ -93,9 +90,9 @@ public final class SubmitAction implements Function0 {
                 // Retries until the swap succeeds. Mask 491519 is 524287 with bit 15 (32768)
                 // cleared, matching the one true argument.
                 while(!stateFlow.compareAndSet(value= stateFlow.getValue(), ProfileDataUiState.copyWith((ProfileDataUiState) value, null, null, 0, 0, null, null, null, false, false, false, false, false, true, false, false, 0, 491519))) {}
-                viewModel.savedStateHandle.set("REGISTER_UI_STATE_TAG", uiState.source.getValue());
+                viewModel.savedStateHandle.set("REGISTER_UI_STATE_TAG", uiState.getValue());
                 // Submits the values read before the swap, not those from the state after it.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SoundLoadCoroutine(viewModel, surname, name, patronymic, birthday, experience, nickname, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new FlowEmitter(viewModel, new SaveProfile(surname.toString(), name.toString(), patronymic.toString(), birthday, experience, nickname), null), 3);
             }
         }
         else {

@@ -44,8 +44,8 @@ import models.PhotoInfo
 import models.Settings
 import orders.OrdersJobs
 import orders.OrdersModel
-import profile.ProfileJobs
-import profile.ProfileModel
+import app.phones.PhonesTaskLauncher
+import app.phones.PhoneViewModel
 import records.Record
 import results.ResultChecks
 import screens.LoadingFlag
@@ -68,8 +68,8 @@ import unnamed.SharePackages
 import update.BaseUpdateService
 import updates.UpdateFiles
 import updates.UpdateInfoStore
-import wallet.WalletJobs
-import wallet.WalletModel
+import app.profile.FlowEmitter
+import app.profile.ProfileDataViewModel
 
 /**
  * Coroutine bodies started by several screens and services; [taskId] selects the body to run.
@@ -269,21 +269,21 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
     private fun launchProfileJobs(result: Any?): Any? {
         val scope = first as TaskScope
         ResultChecks.throwOnFailure(result)
-        val model = second as ProfileModel
-        Coroutines.launch(scope, null, null, ProfileJobs(model, null, 0), 3)
-        Coroutines.launch(scope, null, null, ProfileJobs(model, null, 1), 3)
-        Coroutines.launch(scope, null, null, ProfileJobs(model, null, 2), 3)
+        val model = second as PhoneViewModel
+        Coroutines.launch(scope, null, null, PhonesTaskLauncher(model, null, 0), 3)
+        Coroutines.launch(scope, null, null, PhonesTaskLauncher(model, null, 1), 3)
+        Coroutines.launch(scope, null, null, PhonesTaskLauncher(model, null, 2), 3)
         return Unit
     }
 
     private fun launchWalletJobs(result: Any?): Any? {
         val scope = first as TaskScope
         ResultChecks.throwOnFailure(result)
-        val model = second as WalletModel
-        Coroutines.launch(scope, null, null, WalletJobs(model, null, 1), 3)
-        Coroutines.launch(scope, null, null, WalletJobs(model, null, 2), 3)
-        Coroutines.launch(scope, null, null, WalletJobs(model, null, 3), 3)
-        Coroutines.launch(scope, null, null, WalletJobs(model, null, 4), 3)
+        val model = second as ProfileDataViewModel
+        Coroutines.launch(scope, null, null, FlowEmitter(model, null, 1), 3)
+        Coroutines.launch(scope, null, null, FlowEmitter(model, null, 2), 3)
+        Coroutines.launch(scope, null, null, FlowEmitter(model, null, 3), 3)
+        Coroutines.launch(scope, null, null, FlowEmitter(model, null, 4), 3)
         return Unit
     }
 

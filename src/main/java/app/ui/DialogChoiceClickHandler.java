@@ -91,7 +91,7 @@ public final class DialogChoiceClickHandler implements DialogInterface.OnClickLi
                     }
                     calendar.set(5, day);
                     // The month is passed on still 0-based.
-                    profileDataActivity.getViewModel().setDate(year, month, day);
+                    profileDataActivity.getViewModel().setBirthDate(year, month, day);
                 } catch (Throwable th) {
                     ErrorReporter.trackException(th);
                     profileDataActivity.showMessage(StringRes.ErrorTryAgain);

@@ -57,16 +57,16 @@ import app.phones.ErrorResult
 import app.phones.PhoneListCallback
 import app.phones.PhoneListEvent
 import app.phones.PhoneListRefresh
+import app.profile.DeniedSave
 import app.profile.ErrorState
 import app.profile.GetPersonalData
-import app.profile.NicknamesRequest
 import app.profile.ProfileDataBase
 import app.profile.ProfileDataEventHandler
 import app.profile.ProfileDataObserver
-import app.profile.ProfileError
 import app.profile.ProfileIdle
 import app.profile.RequestNicknames
 import app.profile.SaveProfile
+import app.profile.StringArrayAdapter
 import app.tasks.ApiClient
 import app.tasks.RequestState
 import app.tasks.ResultPair
@@ -294,7 +294,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                 val activity = target as ProfileDataActivity
                 when (event) {
                     is SaveProfile -> {
-                        val request: ApiClient = ProfileDataEventHandler(activity)
+                        val request: ApiClient = ProfileDataObserver(activity)
                         val surname = event.surname
                         val name = event.name
                         val patronymic = event.patronymic
@@ -314,11 +314,11 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                                 .append(Uri.encode(dateOfBirth)).append("&experience=").append(experience).append("&nickname=")
                                 .append(Uri.encode(cleanNickname)).toString())
                     }
-                    is ErrorState -> activity.showNotice(event.message)
-                    is ProfileError -> TelemetryCollector.saveConfig(activity, event.status)
-                    GetPersonalData -> ProfileDataObserver(activity).send(2, "get_personal_data", "")
+                    is DeniedSave -> activity.showMessage(event.cause)
+                    is ErrorState -> TelemetryCollector.saveConfig(activity, event.args)
+                    GetPersonalData -> ProfileDataEventHandler(activity).send(2, "get_personal_data", "")
                     RequestNicknames -> {
-                        val request: ApiClient = NicknamesRequest(activity)
+                        val request: ApiClient = StringArrayAdapter(activity)
                         val cityId = ClosestIdFinder.cityId()
                         val params = TelemetryCollector.buffer
                         params.setLength(0)
@@ -329,7 +329,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                         TelemetryCollector.finishParams(params)
                         request.send(1, "nicknames", params.toString())
                     }
-                    ProfileIdle -> activity.closeScreen()
+                    ProfileIdle -> activity.finish()
                     else -> throw NoWhenBranchMatchedException()
                 }
             }

@@ -1,0 +1,16 @@
+package app.profile
+
+/** Load the driver's personal data from the server (get_personal_data). */
+object GetPersonalData : ProfileDataBase() {
+    override fun toString(): String = "GetPersonalData"
+}
+
+/** Load the nicknames the driver may choose from (nicknames). */
+object RequestNicknames : ProfileDataBase() {
+    override fun toString(): String = "RequestNicknames"
+}
+
+/** Nothing more to do on the screen: it closes. */
+object ProfileIdle : ProfileDataBase() {
+    override fun toString(): String = "Idle"
+}
