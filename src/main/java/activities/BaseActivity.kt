@@ -29,6 +29,8 @@ import app.network.AppUtils
 import app.sound.FeatureFlags
 import app.ui.ChoiceClickListener
 import app.ui.MultiDialogClickListener
+import app.res.ids.LayoutRes
+import app.ui.UnreadBadge
 import app.res.ids.StringRes
 import app.res.ids.StyleRes
 import app.res.ids.ViewIds
@@ -221,7 +223,28 @@ abstract class BaseActivity : BaseBackPressActivity() {
         val counts = unreadCounts
         counts.first = first
         counts.second = second
+        val view = unreadBadge?.unreadView
+        if (view != null) {
+            view.text = (first + second).toString()
+            ErrorReporter.setVisibility(if (first + second > 0L) View.VISIBLE else View.GONE, view)
+        }
         return counts
+    }
+
+    /** The title bar's unread-messages button (bindUnreadBadge). */
+    @JvmField var unreadBadge: UnreadBadge? = null
+
+    /** Adds the unread-messages button to the title bar; a tap opens the messages. */
+    open fun bindUnreadBadge(bar: ActionBar, flag: Boolean) {
+        val badge = UnreadBadge(this)
+        badge.unreadView = bar.a(LayoutRes.action_unread_messages, badge).findViewById(ViewIds.Text)
+        unreadBadge = badge
+        updateUnreadCounts(unreadCounts.first, unreadCounts.second)
+    }
+
+    /** The unread-messages button was tapped: the messages open. */
+    open fun checkPendingMessages() {
+        isSplitScreenAllowed()
     }
 
     // --- state updates ------------------------------------------------------------------------
@@ -599,6 +622,15 @@ abstract class BaseActivity : BaseBackPressActivity() {
     fun dismissDialog() = dismissDialogs()
 
     /** Drops every queued message. */
+    /** The user chose to leave the app (a dialog's Exit); stop() follows. */
+    open fun beforeStop() {}
+
+    /** The server's settings came (a screen that shows a page reloads it). */
+    open fun handleNetworkRedirect() {}
+
+    /** A link of the app; 0 when nothing was done with it. */
+    open fun resolveSlot(uri: Uri, target: Int): Int = 0
+
     fun clearDialogQueue() {
         dismissDialogs()
         val queued = ArrayList(dialogQueue)

@@ -287,9 +287,6 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
         return true
     }
 
-    /** A link of the app; 0 when nothing was done with it. */
-    open fun resolveSlot(uri: Uri, target: Int): Int = 0
-
     open fun unbindAndFinish() {
         unbindDriverService()
         finish()

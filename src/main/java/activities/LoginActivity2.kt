@@ -81,11 +81,14 @@ import app.ui.InputLock
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.ui5.Defaults
+import app.ui5.Lesson
 import app.res.ids.StringRes as LocaleStrings
 import app.model2.AppConfig
 import app.model2.Driver
 import app.ui.CalcRequest
 import app.ui.LoadState
+import app.ui.CountrySelectedListener
+import app.ui.ConfirmDialogListener
 import app.res.ids.StringRes as StringIds
 import app.tasks.ConfigData
 import app.tasks.PrefsBundleSync
@@ -1029,9 +1032,9 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             // The lessons screen is checked only for this package name and only when no launch
             // extras have to be forwarded.
             if (!forwardExtras && "com.example.app" == packageName) {
-                val passedLessons = App.passedLessons
+                val passedLessons = App.lessons
                 // any lesson not passed yet opens the lessons screen first
-                if (Defaults.lessons.any { ((1L shl it.group.bit) and passedLessons) == 0L }) {
+                if (((Defaults.LARGE_SIZE as Lazy<*>).value as List<Lesson>).any { ((1L shl it.lessonId.bit) and passedLessons) == 0L }) {
                     val lessonsIntent = Intent(this, LoginLessonsActivity::class.java)
                     lessonsIntent.addFlags(98304)
                     if (startActivitySafe(lessonsIntent, true)) {
@@ -1372,13 +1375,13 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
     override fun performBackAction() {
         val driver = this.driverInfo
         if (driver != null) {
-            // A driver with no names, no car data, carColor below 0 and cityId 0 holds nothing to
+            // A driver with no names, no car data, carColorId below 0 and cityId 0 holds nothing to
             // lose, so back exits without asking.
             if (driver.surname.isNullOrEmpty() &&
-                driver.firstName.isNullOrEmpty() &&
+                driver.name.isNullOrEmpty() &&
                 driver.carModel.isNullOrEmpty() &&
                 driver.carNumber.isNullOrEmpty() &&
-                driver.carColor < 0 &&
+                driver.carColorId < 0 &&
                 driver.cityId == 0) {
                 stop()
                 return
@@ -1388,7 +1391,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             dialogParams.title = resources.getString(StringRes.WarningExcl)
             dialogParams.positiveText = resources.getString(StringIds.Yes)
             dialogParams.negativeText = resources.getString(StringIds.No)
-            dialogParams.positiveListener = LoginDialogListener2(this, 0)
+            dialogParams.positiveListener = ConfirmDialogListener(this, 0)
             // Flag 128 is passed to showDialog() with this prompt; its meaning is not visible
             // here.
             dialogParams.iconRes = 128

@@ -11,8 +11,6 @@ import app.ui.ListenerCallbacks
 import app.ui.LoginHelpCallback
 import app.ui.LoginHelpRequest
 import app.ui.SupportRequestController
-import outcome.Failure
-import outcome.Outcome
 import app.util2.ErrorReporter
 import app.res.ids.LayoutRes as Layouts
 class LoginHelpActivity : BaseMessagesActivity(), ListenerCallbacks {
@@ -61,28 +59,20 @@ class LoginHelpActivity : BaseMessagesActivity(), ListenerCallbacks {
 		}
 		helpController.restoreState(savedInstanceState)
 		// A bad "result" extra is reported and treated as absent instead of crashing onCreate.
-		val result: Any? = try {
-			intent.getBundleExtra("result")
-		} catch (e: Throwable) {
-			Failure(e)
-		}
-		val error = Outcome.exceptionOrNull(result)
+		val result = runCatching { intent.getBundleExtra("result") }
+		val error = result.exceptionOrNull()
 		if (error != null) {
 			ErrorReporter.report(error)
 		}
-		var helpArguments = (if (result is Failure) null else result) as Bundle?
+		var helpArguments = result.getOrNull()
 		if (helpArguments == null && savedInstanceState != null) {
-			val result2: Any? = try {
-				// size() unparcels the bundle, so a broken parcel fails inside the try
-				savedInstanceState.getBundle("result")?.also { it.size() }
-			} catch (exc: Throwable) {
-				Failure(exc)
-			}
-			val error2 = Outcome.exceptionOrNull(result2)
+			// size() unparcels the bundle, so a broken parcel fails inside runCatching
+			val result2 = runCatching { savedInstanceState.getBundle("result")?.also { it.size() } }
+			val error2 = result2.exceptionOrNull()
 			if (error2 != null) {
 				ErrorReporter.report(error2)
 			}
-			helpArguments = (if (result2 is Failure) null else result2) as Bundle?
+			helpArguments = result2.getOrNull()
 		}
 		// When neither source has a bundle, resultBundle keeps its current value.
 		if (helpArguments != null) {

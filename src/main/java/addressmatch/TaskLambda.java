@@ -3,7 +3,7 @@ package addressmatch;
 import com.ixnevel.data.db.FavoriteDatabase;
 import com.ixnevel.data.db.HistoryDatabase;
 
-import checks.Unreachable;
+import app.errors.Unreachable;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -103,7 +103,7 @@ public final class TaskLambda extends SuspendLambda implements Function1 {
                     // that throws the state is still in place.
                     outer.searchState = null;
                 } else if (!(searchState instanceof DefaultEmptyState) && searchState != null) {
-                    Unreachable.noBranchMatched();
+                    Unreachable.fail();
                     return null;
                 }
                 return Unit.INSTANCE;
@@ -182,7 +182,7 @@ public final class TaskLambda extends SuspendLambda implements Function1 {
                 if (searchState instanceof AddressRepository) {
                     result = ((AddressRepository) searchState).localizedName.getLocale();
                 } else if (!(searchState instanceof DefaultEmptyState) && searchState != null) {
-                    Unreachable.noBranchMatched();
+                    Unreachable.fail();
                     result = null;
                 } else {
                     result = null;

@@ -149,9 +149,7 @@ class App : LocalizedApplication() {
         @JvmField var cameraPermissions: Array<String> = arrayOf(android.Manifest.permission.CAMERA)
         @JvmField var storagePermissions: Array<String> = arrayOf()
         @JvmField var permissionIds: IntArray? = null
-        @JvmField var passedLessons: Long = 0L
         @JvmField var lessons: Long = 0L
-        @JvmField var completedLessons: Long = 0L
         @JvmField var referenceId: Long = 0L
         @JvmField var registerDraft: Any? = null
         @JvmField var registerRetryCount = 0

@@ -96,7 +96,7 @@ class UpdateService : BaseUpdateService() {
     override fun isValidUpdate(info: UpdatePackageInfo): Boolean {
         // The update must be valid, and it must either name another non-empty package or carry a
         // higher version code than the installed one.
-        return info.isValid &&
+        return info.isValid() &&
                 ((!info.packageName.isNullOrEmpty() && info.packageName != this.packageName) ||
                         info.versionCode > currentVersionCode)
     }

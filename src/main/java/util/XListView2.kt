@@ -9,7 +9,7 @@ import app.util2.FooterListView
 class XListView2(context: Context, attrs: AttributeSet?) : FooterListView(context, attrs) {
     var topIndicator:View?=null
     var bottomIndicator:View?=null
-    private var hiddenVisibility:Int=View.INVISIBLE
+    var hiddenVisibility:Int=View.INVISIBLE
     /**
      * Top indicator shown once scrolled past the start; bottom one while offset plus extent is
      * below the range. Hidden indicators take hiddenVisibility.

@@ -39,7 +39,7 @@ class UpdateDownloadJob(
 
             // With no target package, the stored info must be valid and carry the same signature
             // checksums as the current package before any download starts.
-            flag.element = updateService.getTargetPackage() == null
+            flag.element = updateService.targetPackage == null
 
             val updateInfo = UpdateInfoStore.loadUpdateInfo(sharedPreferences)
 
@@ -72,7 +72,7 @@ class UpdateDownloadJob(
 
             if (!scope.isActive) return
 
-            val currentVersion = updateService.getCurrentVersionCode()
+            val currentVersion = updateService.currentVersionCode
 
             if (flag.element && currentVersion == -1L) {
                 updateService.clearDownloadFailed()

@@ -7,6 +7,7 @@ import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import app.network2.RequestUtils;
+import app.tasks.BackgroundTasks;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -74,13 +75,13 @@ public final class UpdateServiceCoroutine extends SuspendLambda implements Funct
                     long currentTimeMillis = System.currentTimeMillis();
                     // A due or overdue check launches now, and its job is kept in pendingCheckJob.
                     if (scheduledTime <= currentTimeMillis) {
-                        baseUpdateService.pendingCheckJob = CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(baseUpdateService.lifecycleOwner.getLifecycle()), null, null, new UpdateServiceJob(baseUpdateService, null, 1), 3);
+                        baseUpdateService.pendingCheckJob = CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(baseUpdateService.lifecycleOwner.getLifecycle()), null, null, new BackgroundTasks(null, baseUpdateService, null, 18), 3);
                     } else if ((baseUpdateService instanceof UpdateService) && baseUpdateService.pendingJobs.size() == 0) {
                         baseUpdateService.stopSelf();
                     } else {
                         // The delay is the remaining time. A check due 60000 ms from now is
                         // scheduled with 60000.
-                        baseUpdateService.scheduleUpdateCheck(scheduledTime - currentTimeMillis);
+                        baseUpdateService.scheduleCheck(scheduledTime - currentTimeMillis);
                     }
                 }
                 return Unit.INSTANCE;

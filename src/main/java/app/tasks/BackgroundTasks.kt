@@ -147,7 +147,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                 // negative.
                 var delay = service.retryDelay
                 if (delay <= 0L) {
-                    delay = service.checkInterval
+                    delay = service.getCheckInterval()
                 }
                 if (delay > 0L) {
                     service.scheduleCheck(delay)
@@ -163,18 +163,18 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
             if (!Coroutines.isActive(scope)) {
                 return Unit
             }
-            val interval = service.checkInterval
+            val interval = service.getCheckInterval()
             // UpdateService instances skip rescheduling here. Other services schedule the next
             // periodic check as soon as fetching ends, whatever the outcome.
             if (service !is UpdateService && interval > 0L) {
                 service.scheduleCheck(interval)
             }
-            val preferences = service.getPreferences()
+            val preferences = service.getPrefs()
             val saved = UpdateInfoStore.load(preferences)
             if (!Coroutines.isActive(scope)) {
                 return Unit
             }
-            if (!fetched.hasData()) {
+            if (fetched == null) {
                 // Nothing was fetched: fall back to the saved update info
                 val savedValid = service.isValidUpdate(saved)
                 if (savedValid) {
@@ -235,7 +235,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                 // Old downloads and the download directory are cleared before the fetched info is
                 // saved and installed.
                 service.clearDownloads()
-                UpdateFiles.clear(service.getDownloadDir())
+                UpdateFiles.clear(service.getUpdateDir())
                 if (!Coroutines.isActive(scope)) {
                     return Unit
                 }
@@ -299,7 +299,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
     private fun openNextLesson(result: Any?): Any? {
         val activity = second as BaseActivity
         ResultChecks.throwOnFailure(result)
-        val completed = App.completedLessons
+        val completed = App.lessons
         val model = first as LessonsModel
         // Items are checked in list order, so the first incomplete lesson wins. Example: lesson
         // index 3 tests mask 8. For a Long, shl takes the shift count modulo 64.

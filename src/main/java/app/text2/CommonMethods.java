@@ -9,7 +9,7 @@ import kotlin.Pair;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
-import lang.Unreachable;
+import app.errors.Unreachable;
 
 import lazy.SpinnerDateTimeFormat;
 

@@ -41,7 +41,7 @@ import app.util2.ErrorReporter
 import app.util2.IntParcelable
 import app.util2.LookupSuccess
 import app.util2.MainThread
-import util.UiUtils
+import app.util2.AppHelpers
 import config.RouteConfig
 import config.RouteOption
 import app.model2.ChatMessage
@@ -52,9 +52,10 @@ import app.model2.Message2
 import app.model2.NoticeMessage
 import app.res.ids.StringRes as StringIds
 import app.ui5.Defaults
+import app.ui5.Lesson
 import coroutines.CoroutineLauncher
 import kotlin.jvm.internal.Ref.LongRef as LongHolder
-import errors.Unreachable
+import app.errors.Unreachable
 import push.PushRegistrar
 import java.lang.ref.WeakReference
 import app.AppState
@@ -90,7 +91,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         if (task != null) {
             task.cancel()
             pollTask = null
-            UiUtils.purgeTimer()
+            AppHelpers.purgeTimer()
         }
         // When both base timestamps are negative, there is nothing to lock.
         if (AppState.elapsedBase < 0L && AppState.lastDeviceTime < 0L) return
@@ -253,8 +254,8 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         var neutralRes = 0
         var negativeRes = 0
         var listener: DialogInterface.OnClickListener? = null
-        var neutralListener: NoticeResultListener? = null
-        var negativeListener: NoticeMarkReadListener? = null
+        var neutralListener: DialogInterface.OnClickListener? = null
+        var negativeListener: DialogInterface.OnClickListener? = null
         var dialogFlags = 0
         // buttons and flags depend on the notice type
         when (dialogType) {
@@ -262,11 +263,11 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             0 -> {
                 if (contextId != null && contextId.isNotEmpty() && messageId != 0L && "MANAGER" == contextId) {
                     positiveRes = StringIds.Reply
-                    listener = NoticeReplyListener(this, noticeId, joinIds, contextId, 0)
+                    listener = ChoiceClickListener2(this, noticeId, joinIds, contextId, 0)
                     neutralRes = StringIds.Later
-                    neutralListener = NoticeResultListener(this, noticeId, joinIds, 1)
+                    neutralListener = ConfirmClickListener2(this, noticeId, joinIds, 1)
                     negativeRes = StringIds.MarkAsRead
-                    negativeListener = NoticeMarkReadListener(this, noticeId, joinIds, messageId, contextId, 0)
+                    negativeListener = OverlayDialogClickListener(this, noticeId, joinIds, messageId, contextId, 0)
                     if (activityMode() != 5 && isPermissionDialogShowing(BaseActivity.allPermissionIds)) {
                         startActivityNewTask(OverlayActivity2::class.java)
                     }
@@ -275,11 +276,11 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                     dialogFlags = 769
                 } else {
                     positiveRes = StringIds.OK
-                    listener = NoticeResultListener(this, noticeId, joinIds, 1)
+                    listener = ConfirmClickListener2(this, noticeId, joinIds, 1)
                 }
             }
-            1 -> { positiveRes = StringIds.Yes; listener = NoticeResultListener(this, noticeId, joinIds, 1); neutralRes = StringIds.No; neutralListener = NoticeResultListener(this, noticeId, joinIds, 0) }
-            2 -> { positiveRes = StringIds.OK; listener = NoticeResultListener(this, noticeId, joinIds, 1); neutralRes = StringIds.Cancel; neutralListener = NoticeResultListener(this, noticeId, joinIds, 0) }
+            1 -> { positiveRes = StringIds.Yes; listener = ConfirmClickListener2(this, noticeId, joinIds, 1); neutralRes = StringIds.No; neutralListener = ConfirmClickListener2(this, noticeId, joinIds, 0) }
+            2 -> { positiveRes = StringIds.OK; listener = ConfirmClickListener2(this, noticeId, joinIds, 1); neutralRes = StringIds.Cancel; neutralListener = ConfirmClickListener2(this, noticeId, joinIds, 0) }
             5 -> {
                 if (contextId != null && contextId.isNotEmpty()) {
                     for (idx in queue.lastIndex downTo 0) {
@@ -292,7 +293,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                     }
                 }
                 positiveRes = StringIds.OK
-                listener = NoticeResultListener(this, noticeId, joinIds, 1)
+                listener = ConfirmClickListener2(this, noticeId, joinIds, 1)
                 dialogFlags = 1
             }
             6, 7 -> {
@@ -305,7 +306,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                     }
                 }
                 positiveRes = StringIds.OK
-                listener = NoticeResultListener(this, noticeId, joinIds, 1)
+                listener = ConfirmClickListener2(this, noticeId, joinIds, 1)
             }
             9 -> {
                 if (contextId != null && contextId.isNotEmpty()) {
@@ -327,19 +328,19 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                     }
                 }
                 positiveRes = StringIds.OK
-                listener = NoticeResultListener(this, noticeId, joinIds, 1)
+                listener = ConfirmClickListener2(this, noticeId, joinIds, 1)
             }
             10 -> {
                 positiveRes = StringIds.OK
-                listener = NoticeResultListener(this, noticeId, joinIds, 1)
+                listener = ConfirmClickListener2(this, noticeId, joinIds, 1)
             }
             12 -> {
                 if (contextId != null && contextId.isNotEmpty()) {
                     try {
                         positiveRes = StringIds.Yes
-                        listener = NoticeReplyListener(this, noticeId, joinIds, contextId, 1)
+                        listener = ChoiceClickListener2(this, noticeId, joinIds, contextId, 1)
                         neutralRes = StringIds.No
-                        neutralListener = NoticeResultListener(this, noticeId, joinIds, 0)
+                        neutralListener = ConfirmClickListener2(this, noticeId, joinIds, 0)
                         dialogFlags = 1
                     } catch (t: Throwable) {
                         ErrorReporter.report(t)
@@ -349,7 +350,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             }
             else -> {
                 positiveRes = StringIds.OK
-                listener = NoticeResultListener(this, noticeId, joinIds, 1)
+                listener = ConfirmClickListener2(this, noticeId, joinIds, 1)
                 dialogFlags = 1
             }
         }
@@ -449,7 +450,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         if (packageName == "com.example.driver") {
             val completedLessons = App.lessons
             // open the lessons screen while any lesson bit is still unset
-            for (lesson in Defaults.LARGE_SIZE.value) {
+            for (lesson in (Defaults.LARGE_SIZE as Lazy<*>).value as List<Lesson>) {
                 if (((1L shl lesson.lessonId.bit) and completedLessons) == 0L) {
                     val intent = Intent(this, LoginLessonsActivity::class.java)
                     intent.putExtra("messages", config.messages as Array<out Parcelable>?)
@@ -478,7 +479,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         val alert = if (dialog is XAlertDialog) dialog else null
         // Blocking unless the current alert's c(-1) view carries this activity as its tag.
         // showPhoneNumber sets exactly that tag, so the phone dialog counts as non-blocking.
-        return alert == null || alert.c(-1).tag !== this
+        return alert == null || alert.getButton(-1)?.tag !== this
     }
 
     fun sendMessageRead(messageId: Long, contextId: String?) {
@@ -612,7 +613,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                             val serverCount = messages.size
                             var localDialog: Dialog2? = null
                             var localMessages: List<*>? = null
-                            val total = groups.size()
+                            val total = groups.size
                             for (idx in 0 until total) {
                                 val candidate = groups.keyAt(idx) as Dialog2
                                 if ("MANAGER" == candidate.id) {
@@ -632,7 +633,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                                 }
                             }
                             if (localDialog == null) {
-                                val dialog = Dialog2(); dialog.id = "MANAGER"; dialog.title = getString(StringIds.SupportService); groups.put(dialog, java.util.ArrayList<ChatMessage>())
+                                val dialog = Dialog2(); dialog.id = "MANAGER"; dialog.name = getString(StringIds.SupportService); groups.put(dialog, java.util.ArrayList<ChatMessage>())
                             } else if (localMessages == null) {
                                 groups.put(localDialog, java.util.ArrayList<ChatMessage>())
                             } else if (latestId == 0L) {
@@ -769,7 +770,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
     }
 
     open fun applyServerSettings(driver: Driver, payload: Any?) {
-        App.driverId = driver.cityId
+        App.driverId = driver.cityId.toLong()
         serverMode = driver.flags
         supportPhone = driver.offerUrl
         supportEmail = driver.offerPersonalDataLaw
@@ -827,26 +828,26 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                 try {
                     val res = resources
                     val builder = createDialogBuilder(0)
-                    val base = builder.b
-                    base.d = res.getString(StringRes.DialogPhoneTitleFmt, postResult.phone)
+                    val base = builder.params
+                    base.title = res.getString(StringRes.DialogPhoneTitleFmt, postResult.phone)
                     // The third item starts checked when the show-phone preference was never set.
                     val checked = booleanArrayOf(false, false, !showPhoneSet || App.showPhonePref)
                     @Suppress("UNCHECKED_CAST")
                     val items = getStrings(sectionIds) as Array<CharSequence>
                     val checker = ManagerRegistry.lock.value as DialogInterface.OnMultiChoiceClickListener
-                    base.n = items
-                    base.v = checker
-                    base.r = checked
-                    base.s = true
-                    builder.f(StringRes.Continue, PhoneChoiceDialogClickListener(this, config, phoneHolder, remotePhone, force, token, sectionIds))
-                    base.l = false
-                    base.m = AddressSearchWorker(this, 5)
-                    val alert = builder.i()
+                    base.items = items
+                    base.onMultiChoiceListener = checker
+                    base.checkedItems = checked
+                    base.isMultiChoice = true
+                    builder.setPositiveButton(StringRes.Continue, PhoneChoiceDialogClickListener(this, config, phoneHolder, remotePhone, force, token, sectionIds))
+                    base.cancelable = false
+                    base.onCancelListener = AddressSearchWorker(this, 5)
+                    val alert = builder.create()
                     alert.setCanceledOnTouchOutside(false)
                     currentDialog = alert
                     // This tag is what isDialogBlocking checks for.
-                    alert.c(-1).tag = this
-                    UiUtils.showDialog(alert, false)
+                    alert.getButton(-1)?.tag = this
+                    alert.show()
                     onMessageDialogShown(force)
                     return
                 } catch (e: Throwable) { ErrorReporter.report(e) }
@@ -879,7 +880,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             if (prefix == '@' || prefix == '!') return
         }
         val groups = App.messageGroups
-        val total = groups.size()
+        val total = groups.size
         for (idx in 0 until total) {
             val dlg = groups.keyAt(idx) as Dialog2
             if (contextId != dlg.id) continue
@@ -906,7 +907,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             // The effective read mark is the larger of the global one and the dialog's local one.
             var threshold = lastReadMessageId
             val groups = App.messageGroups
-            val total = groups.size()
+            val total = groups.size
             for (idx in 0 until total) {
                 val dlg = groups.keyAt(idx) as Dialog2
                 if ("MANAGER" != dlg.id) continue
@@ -1122,7 +1123,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         val params = DialogParamsPool.obtain(text)
         params.positiveText = res.getString(StringIds.DoRepeat)
         params.neutralText = res.getString(StringIds.Cancel)
-        params.positiveListener = DialogActionListener(11, this, messages)
+        params.positiveListener = DialogClickListener(11, messages, this)
         params.neutralListener = DialogClickListener6(1)
         enqueueDialog(params)
         updateUnreadCount()
@@ -1188,7 +1189,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
     fun startPolling() {
         val existing = pollTask
         // Any running timer is cancelled first, so at most one CountdownTimer is active.
-        if (existing != null) { existing.cancel(); pollTask = null; UiUtils.purgeTimer() }
+        if (existing != null) { existing.cancel(); pollTask = null; AppHelpers.purgeTimer() }
         val timer = CountdownTimer(this)
         pollTask = timer
         UiUtils.scheduleOnce(timer, 100L, 15000L)
@@ -1203,7 +1204,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         if (count <= 0) return
         val first = pending[0]
         // estimate the request size and batch the messages that fit into 8192
-        var total = first.text.length * 6 + 258
+        var total = first.text!!.length * 6 + 258
         var include = 1
         var cursor = 1
         while (true) {
@@ -1211,7 +1212,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                 cursor = include
                 break
             }
-            total = pending[cursor].text.length * 6 + total + 48
+            total = pending[cursor].text!!.length * 6 + total + 48
             // The message whose estimate pushes the total past 8192 is not put in this batch.
             // cursor then holds the batch size.
             if (total > 8192) break

@@ -27,14 +27,14 @@ public final class ChoiceClickListener2 implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0:
-                owner.onMessageAcknowledged2(id, ids, uri);
+                owner.onMessageAcknowledged(id, ids, uri);
                 return;
 
             default:
                 // The uri is parsed before any state changes.
                 Uri parsedUri = Uri.parse(uri);
                 BaseMessagesActivity activity = owner;
-                activity.acknowledgeMessages2(id, ids, "ok");
+                activity.acknowledgeMessages(id, ids, "ok");
                 activity.clearDialogQueue();
                 activity.resolveSlot(parsedUri, 0);
                 return;

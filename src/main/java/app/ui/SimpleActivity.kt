@@ -17,6 +17,8 @@ import app.tasks.PrefsBundleSync
 import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.TypefaceHelper
+import app.res.ids.ViewIds
+import app.res.ids.LayoutRes
 import com.markupartist.android.widget.ActionBar
 import app.AppState
 
@@ -39,11 +41,14 @@ abstract class SimpleActivity : BaseMessagesActivity(), Runnable {
 
     abstract fun loadContent()
 
+    /** Shows the screen's form again (the saved page). */
+    abstract fun showContent()
+
     fun restoreTags(bundle: Bundle) {
         // A failure reading "tags" is reported and then treated as no saved tags.
         val result = runCatching<Parcelable?> {
             if (FeatureFlags.useParcelableCompat) {
-                ParcelableExtras.getTags(bundle)
+                ParcelableExtras.getTags(bundle) as Tags?
             } else {
                 bundle.getParcelable<Parcelable>("tags") as? Tags
             }
@@ -58,7 +63,7 @@ abstract class SimpleActivity : BaseMessagesActivity(), Runnable {
         // above.
         val result2 = runCatching<Parcelable?> {
             if (FeatureFlags.useParcelableCompat) {
-                ParcelableExtras.getTags2(bundle)
+                ParcelableExtras.getTags2(bundle) as Tags?
             } else {
                 bundle.getParcelable<Parcelable>("tags2") as? Tags
             }
@@ -207,12 +212,12 @@ abstract class SimpleActivity : BaseMessagesActivity(), Runnable {
     public final override fun setupHomeAction(actionBar: ActionBar) {
         super.setupHomeAction(actionBar)
         AppUtils.bindLanguageSwitcher(
-            actionBar, this, languageRes,
+            actionBar, this, darkTheme,
             ActionRef(0, this, SimpleActivity::class.java, "showLanguageDialog", "showLanguageDialog()V", 0, 3)
         )
-        val helpItem = actionBar.a(R.layout.action_help, HelpClickListener(this))
+        val helpItem = actionBar.a(LayoutRes.action_help, UnreadBadge(this))
         if (helpItem != null) {
-            TypefaceHelper.applyScaled(1.0F, helpItem.findViewById<TextView>(R.id.Text))
+            TypefaceHelper.scaleWithRegularTypeface(1.0F, helpItem.findViewById<TextView>(ViewIds.Text))
             helpView = helpItem
             if (AppState.loadToken(this).length == 0) {
                 helpItem.setVisibility(8)
@@ -265,7 +270,7 @@ abstract class SimpleActivity : BaseMessagesActivity(), Runnable {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivitySafe(intent, false)
             finishAndRemoveTask()
-        } else if ((App.featureFlags and 8) != 0) {
+        } else if ((App.featureFlags and 8L) != 0L) {
             restoreDialogState(null)
         }
         if (offerCode == null) {

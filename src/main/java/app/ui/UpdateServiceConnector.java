@@ -12,7 +12,7 @@ import android.os.Message;
 import android.os.Messenger;
 
 import app.App;
-import app.Config;
+import app.AppState;
 import app.UpdateService;
 import app.download.UpdateHandler;
 import app.download.UpdateAction;
@@ -77,10 +77,10 @@ public final class UpdateServiceConnector implements Runnable, ServiceConnection
         String packageName = App.updatePackageName;
         // An empty package name is sent as null, so no package_name key is added.
         if (packageName != null && packageName.length() != 0) {
-            sendCheckRequest(packageName, Config.betaBaseUrl);
+            sendCheckRequest(packageName, AppState.betaBaseUrl);
             App.checkedPackageName = packageName;
         } else {
-            sendCheckRequest(null, Config.betaBaseUrl);
+            sendCheckRequest(null, AppState.betaBaseUrl);
             App.checkedPackageName = null;
         }
     }

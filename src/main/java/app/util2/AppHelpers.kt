@@ -1,5 +1,6 @@
 package app.util2
 
+import model.OrderTitles
 import activities.BaseDriverActivity
 import android.content.Context
 import android.content.DialogInterface
@@ -14,7 +15,7 @@ import android.widget.ListView
 import androidx.appcompat.app.XAlertDialog
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.runtime.SnapshotMutableFloatStateImpl
-import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.TextRangeKt
 import app.LocalizedApplication
 import app.tasks2.TaskRunnable
 import app.res.ids.ViewIds as ScrollIds
@@ -201,7 +202,7 @@ object AppHelpers {
         return parcel.readString()?.let { text ->
             val start = parcel.readInt()
             val end = parcel.readInt()
-            TextFieldState(text, TextRange(start, end))
+            TextFieldState(text, TextRangeKt.a(start, end))
         } ?: TextFieldState()
     }
 
@@ -227,7 +228,7 @@ object AppHelpers {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 dialog.dismiss()
             } else {
-                MainThread.post(TaskRunnable(dialog, 4))
+                MainThread.post2(TaskRunnable(dialog, 4))
             }
         } catch (e: Throwable) {
             // ignore
@@ -286,15 +287,15 @@ object AppHelpers {
             }
         }
 
-        val nowLocal = DateConstants.localCalendar.apply {
+        val nowLocal = DateTimeUtils.localCalendar.apply {
             timeZone = TimeZone.getDefault()
             timeInMillis = System.currentTimeMillis()
         }
         val nowDay = nowLocal.get(Calendar.DATE)
         val nowHour = nowLocal.get(Calendar.HOUR_OF_DAY)
 
-        val targetLocal = DateConstants.secondsToLocalMillis(whenSeconds)
-        val target = DateConstants.utcCalendar.apply {
+        val targetLocal = DateTimeUtils.secondsToLocalMillis(whenSeconds)
+        val target = DateTimeUtils.utcCalendar.apply {
             timeInMillis = targetLocal
             // snap to nearest 5 minutes
             val m = get(Calendar.MINUTE)
@@ -314,10 +315,10 @@ object AppHelpers {
             // Formats are cached under their own pattern string and set to UTC to match the
             // calendar holding target.
             val key = "d.MM.yyyy, H:mm"
-            val sdf = DateConstants.formatCache[key] as SimpleDateFormat?
-                ?: SimpleDateFormat("d.MM.yyyy, H:mm", AppLocale.current()).apply {
-                    timeZone = DateConstants.utcZone
-                    DateConstants.formatCache.put(key, this)
+            val sdf = DateTimeUtils.formatCache[key] as SimpleDateFormat?
+                ?: SimpleDateFormat("d.MM.yyyy, H:mm", ErrorReporter.currentLocale()).apply {
+                    timeZone = DateTimeUtils.utcZone
+                    DateTimeUtils.formatCache.put(key, this)
                 }
             out.append(sdf.format(target.time))
             false
@@ -326,16 +327,16 @@ object AppHelpers {
         else if (deltaMs <= 6L * 60 * 60 * 1000L &&
             (nowDay == target.get(Calendar.DATE) || (nowHour >= 12 && target.get(Calendar.HOUR_OF_DAY) <= 10))
         ) {
-            out.append(DateConstants.formatPattern(ctx, StringIds.patternAt, target))
+            out.append(DateTimeUtils.formatPattern(ctx, StringIds.patternAt, target))
             true
         }
         // Otherwise short date-time
         else {
             val key = "d.MM H:mm"
-            val sdf = DateConstants.formatCache[key] as SimpleDateFormat?
-                ?: SimpleDateFormat("d.MM H:mm", AppLocale.current()).apply {
-                    timeZone = DateConstants.utcZone
-                    DateConstants.formatCache.put(key, this)
+            val sdf = DateTimeUtils.formatCache[key] as SimpleDateFormat?
+                ?: SimpleDateFormat("d.MM H:mm", ErrorReporter.currentLocale()).apply {
+                    timeZone = DateTimeUtils.utcZone
+                    DateTimeUtils.formatCache.put(key, this)
                 }
             out.append(sdf.format(target.time))
             false
@@ -348,15 +349,15 @@ object AppHelpers {
         // Uses the same snapping and 365-day and 6-hour windows as appendRelativeTime. Here the
         // next-morning case needs a target hour below 10, and every output comes from a string
         // pattern.
-        val nowLocal = DateConstants.localCalendar.apply {
+        val nowLocal = DateTimeUtils.localCalendar.apply {
             timeZone = TimeZone.getDefault()
             timeInMillis = System.currentTimeMillis()
         }
         val curDay = nowLocal.get(Calendar.DATE)
         val curHour = nowLocal.get(Calendar.HOUR_OF_DAY)
 
-        val targetMillis = DateConstants.secondsToLocalMillis(whenSeconds)
-        val targetUtc = DateConstants.utcCalendar.apply {
+        val targetMillis = DateTimeUtils.secondsToLocalMillis(whenSeconds)
+        val targetUtc = DateTimeUtils.utcCalendar.apply {
             timeInMillis = targetMillis
             val m = get(Calendar.MINUTE)
             val r = m % 5
@@ -367,14 +368,14 @@ object AppHelpers {
 
         return if (deltaMs < 0L || deltaMs >= 365L * 24 * 60 * 60 * 1000) {
             // Full date-time long
-            DateConstants.formatPattern(ctx, StringIds.PatternDateLong, targetUtc)
+            DateTimeUtils.formatPattern(ctx, StringIds.PatternDateLong, targetUtc)
         } else if (deltaMs <= 6L * 60 * 60 * 1000 && (curDay == targetUtc.get(Calendar.DATE) || (curHour >= 12 && targetUtc.get(Calendar.HOUR_OF_DAY) < 10))
         ) {
             // Same-day-ish time only
-            DateConstants.formatPattern(ctx, StringIds.PatternTime, targetUtc)
+            DateTimeUtils.formatPattern(ctx, StringIds.PatternTime, targetUtc)
         } else {
             // Date long without year
-            DateConstants.formatPattern(ctx, StringIds.PatternDateLongWithoutYear, targetUtc)
+            DateTimeUtils.formatPattern(ctx, StringIds.PatternDateLongWithoutYear, targetUtc)
         }
     }
 
@@ -437,14 +438,14 @@ object AppHelpers {
                         ctx.resources,
                         PluralRes.PreorderForMinutes2Fmt,
                         minutesLate,
-                        ctx.resources.getString(ArrayLookup.lookupStringRes(0, orderMetaHi, false)),
+                        ctx.resources.getString(OrderTitles.titleRes(0, orderMetaHi, false)),
                         minutesLate
                     )
                 }
                 if (diff < 60) {
                     return ctx.getString(
                         StringRes.PreorderForNowFmt,
-                        ctx.getString(ArrayLookup.lookupStringRes(0, orderMetaHi, false))
+                        ctx.getString(OrderTitles.titleRes(0, orderMetaHi, false))
                     )
                 }
                 if (diff <= 1800) {
@@ -453,7 +454,7 @@ object AppHelpers {
                         ctx.resources,
                         PluralRes.PreorderInMinutes2Fmt,
                         minutes,
-                        ctx.getString(ArrayLookup.lookupStringRes(0, orderMetaHi, false)),
+                        ctx.getString(OrderTitles.titleRes(0, orderMetaHi, false)),
                         minutes
                     )
                 }
@@ -466,7 +467,7 @@ object AppHelpers {
     fun formatTimeWithName(whenSeconds: Long, ctx: Context, orderMetaHi: String): String {
         return ctx.getString(
             StringRes.PreorderForFmt,
-            ctx.getString(ArrayLookup.lookupStringRes(0, orderMetaHi, false)),
+            ctx.getString(OrderTitles.titleRes(0, orderMetaHi, false)),
             formatTime(ctx, whenSeconds)
         )
     }
@@ -559,7 +560,7 @@ object AppHelpers {
 
     @JvmStatic
     fun setupListView(dialog: XAlertDialog) {
-        val lv = dialog.b.e
+        val lv = dialog.controller.listView
         if (lv != null) {
             setScrollIndicators(dialog, lv)
             // Keeps the scrollbar visible instead of fading it out.
@@ -572,7 +573,7 @@ object AppHelpers {
         // Scaling runs before the list checks, so it applies to dialogs without a list too.
         TypefaceHelper.scaleDialog((LocalizedApplication.fontScale as SnapshotMutableFloatStateImpl).i(), dialog, disableRtl)
 
-        val lv = dialog.b.e
+        val lv = dialog.controller.listView
         if (lv != null) {
             val adapter = lv.adapter
             if (adapter != null) {

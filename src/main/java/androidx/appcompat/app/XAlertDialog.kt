@@ -25,7 +25,6 @@ import androidx.core.widget.NestedScrollView
 import app.callbacks.CallbackHub
 import app.ui.BaseBackPressActivity
 import app.ui.ItemClickHandler
-import res.ThemeAttrs
 import java.util.Objects
 import util2.MultiChoiceItemListener
 
@@ -135,7 +134,7 @@ class XAlertDialog(wrapper: ContextThemeWrapper, themeResId: Int) :
         val buttonBar = divButtonPanel as? XButtonBarLayout
         if(buttonBar != null) {
             val value = TypedValue()
-            themeContext.theme!!.resolveAttribute(ThemeAttrs.XDialogAlwaysVerticalButtons, value, true)
+            themeContext.theme!!.resolveAttribute(R.attr.XDialogAlwaysVerticalButtons, value, true)
             // buttonBar.c follows the theme attribute, and any non-zero data counts as set.
             buttonBar.c = value.data != 0
         }
@@ -300,6 +299,31 @@ class XAlertDialog(wrapper: ContextThemeWrapper, themeResId: Int) :
         private const val BIT_BUTTON_POSITIVE = 1
         private const val BIT_BUTTON_NEGATIVE = 2
         private const val BIT_BUTTON_NEUTRAL = 4
+
+        /** The panel the custom layout brings, else the default one; a replaced default leaves its parent. */
+        private fun pickPanel(customPanel: View?, defaultPanel: View): View {
+            if (customPanel == null) return defaultPanel
+            (defaultPanel.parent as? ViewGroup)?.removeView(defaultPanel)
+            return customPanel
+        }
+
+        /** A lone button sits in the middle of its bar. */
+        private fun centerButton(button: Button) {
+            val params = button.layoutParams as android.widget.LinearLayout.LayoutParams
+            params.gravity = android.view.Gravity.CENTER_HORIZONTAL
+            params.weight = 0.5f
+            button.layoutParams = params
+        }
+
+        /** Whether the view, or one inside it, takes typed text. */
+        private fun isTextInput(view: View): Boolean {
+            if (view.onCheckIsTextEditor()) return true
+            if (view !is ViewGroup) return false
+            for (i in view.childCount - 1 downTo 0) {
+                if (isTextInput(view.getChildAt(i))) return true
+            }
+            return false
+        }
 
         private fun resolveTheme(context: Context, themeResId: Int): Int {
             // This is the top byte of a resource id. For example, 0 gives 0 and falls back to

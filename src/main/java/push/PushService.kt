@@ -1,0 +1,83 @@
+package push
+
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
+import android.os.Message
+import android.os.Messenger
+import app.util2.ErrorReporter
+import java.io.File
+
+/**
+ * The push service the screens and the driver service bind (PushRegistrar). Over its Messenger a
+ * client registers (what 1, replyTo) or asks again (3); it answers with the push token (5, "token"
+ * and "token_type": 1 a Firebase token) or, while it has none, 6; 7 carries an error ("message").
+ * 101 (a message read) and 11 (a notice acknowledged) are taken as sent.
+ */
+class PushService : Service() {
+    /** A token request is out (PushResultListener clears it). */
+    @JvmField var tokenRequested = false
+    @JvmField var errorReason: String? = null
+    @JvmField var token: String? = null
+    @JvmField var tokenType = 0
+
+    private val clients = ArrayList<Messenger>()
+
+    private val messenger = Messenger(object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            when (msg.what) {
+                1, 3 -> {
+                    val client = msg.replyTo ?: return
+                    if (msg.what == 1 && client !in clients) clients.add(client)
+                    reply(client)
+                }
+            }
+        }
+    })
+
+    override fun onBind(intent: Intent?): IBinder = messenger.binder
+
+    fun getContext(): Context = this
+
+    fun getPreferences(): SharedPreferences = getSharedPreferences("push", MODE_PRIVATE)
+
+    /** The file the last push data is kept in. */
+    fun dataFile(): File = File(filesDir, "push.dat")
+
+    /** A token came ([type] 1: Firebase): every client hears it. */
+    fun updateToken(type: Int, token: String?) {
+        this.token = token
+        this.tokenType = type
+        for (client in clients.toList()) reply(client)
+    }
+
+    private fun reply(client: Messenger) {
+        val msg = Message.obtain()
+        val token = token
+        val error = errorReason
+        if (!token.isNullOrEmpty()) {
+            msg.what = 5
+            msg.data = Bundle().apply { putString("token", token); putInt("token_type", tokenType) }
+        } else if (error != null) {
+            msg.what = 7
+            msg.data = Bundle().apply { putString("message", error) }
+        } else {
+            msg.what = 6
+        }
+        try {
+            client.send(msg)
+        } catch (e: Throwable) {
+            clients.remove(client)
+            ErrorReporter.report(e)
+        }
+    }
+
+    companion object {
+        @JvmField val ZERO = 0
+    }
+}
