@@ -52,9 +52,9 @@ import util3.EmptyValues
  */
 abstract class MapController2(
     val activity: LocationWarningActivity,
-    defaultZoom: Double,
     defaultLat: Double,
-    defaultLon: Double
+    defaultLon: Double,
+    defaultZoom: Double
 ) : MapLayer {
 
     /**
@@ -95,11 +95,11 @@ abstract class MapController2(
 
     init {
         // Initialize the Mapbox runtime once, then set the access token
-        if (!AppSettings.mapsInitialized) {
+        if (!SharedLocks.mapsInitialized) {
             // The flag is set right after the first call, so later constructions skip the
             // initializer.
             AppInitializer.getInstance(activity).initializeComponent(MapboxMapsInitializer::class.java)
-            AppSettings.mapsInitialized = true
+            SharedLocks.mapsInitialized = true
         }
         
         // The token is set before the MapView is created below, because the map needs it as soon
@@ -137,7 +137,7 @@ abstract class MapController2(
         
         // Throws ClassCastException if puckScale does not hold a String. The same value goes to
         // both icons.
-        val pname = (AppSettings.puckScale as LazyValue<*>).value as String
+        val pname = (SharedLocks.puckScale as LazyValue<*>).value as String
         // The plain icon fills only the first image slot and the arrow icon only the second.
         locationIcon = PuckIcon(ImageHolder.from(DrawableResources.my_location), null, null, pname, 20)
         locationArrowIcon = PuckIcon(null, ImageHolder.from(DrawableResources.my_location_arrow), null, pname, 20)
@@ -402,21 +402,21 @@ abstract class MapController2(
     }
 
     companion object {
-        val connectivityErrors = arrayOf("Unable to resolve host", "HTTP status code", "Online connectivity disabled", "Couldn't connect to server")
-        val certificateErrors = arrayOf("Unacceptable certificate", "Chain validation failed", "Could not validate certificate")
-        val timeoutErrors = arrayOf("timeout")
-        val tileErrorMessages = arrayOf("Failed to load tile: Online connectivity is disabled.", "Failed to load tile: Couldn't connect to server:", "Failed to connect to")
-        val cameraAnimationKeys = (arrayOf("fly", "pitch")).asList()
+        @JvmField val connectivityErrors = arrayOf("Unable to resolve host", "HTTP status code", "Online connectivity disabled", "Couldn't connect to server")
+        @JvmField val certificateErrors = arrayOf("Unacceptable certificate", "Chain validation failed", "Could not validate certificate")
+        @JvmField val timeoutErrors = arrayOf("timeout")
+        @JvmField val tileErrorMessages = arrayOf("Failed to load tile: Online connectivity is disabled.", "Failed to load tile: Couldn't connect to server:", "Failed to connect to")
+        @JvmField val cameraAnimationKeys = (arrayOf("fly", "pitch")).asList()
 
-        fun reportError(e: Throwable) {
+        @JvmStatic fun reportError(e: Throwable) {
             // Only errors matching errorPatterns are logged; the rest are dropped. Throws
             // ClassCastException if errorPatterns does not hold an ArrayMap.
-            if (ArrayLookup.shouldReport(e, (AppSettings.errorPatterns as LazyValue<*>).value as ArrayMap<*, *>)) {
+            if (ArrayLookup.shouldReport(e, (SharedLocks.errorPatterns as LazyValue<*>).value as ArrayMap<*, *>)) {
                 ErrorReporter.logException(e)
             }
         }
 
-        fun toMapboxLocation(location: android.location.Location): Location {
+        @JvmStatic fun toMapboxLocation(location: android.location.Location): Location {
             val builder = Location.Builder()
             builder.latitude(location.latitude)
             builder.longitude(location.longitude)

@@ -39,7 +39,7 @@ public final class OrderDialogClickListener implements DialogInterface.OnClickLi
 			default:
 				final int a = MyOrderActivity.INITIAL_STATE;
 
-				properties = state.currentOrder;
+				properties = state.getCurrentOrder();
 				if (properties != null 
 						&& (!orderId.equals(properties.id) || (properties.flags & 0x20000L) != 0L ? properties = null : properties) != null) {
 					state.openClientMessage(orderId);
@@ -58,7 +58,7 @@ public final class OrderDialogClickListener implements DialogInterface.OnClickLi
 						new OrderResultCallback(state, false, orderId);
 
 				ArrayList list = SharedConfiguration.buildPendingRequests();
-				final String text = state.getFilterText();
+				final String text = state.requestSource();
 
 				// The builder is static and shared, so it is emptied before this request is built.
 				StringBuilder s = TelemetryCollector.regionBuilder;
