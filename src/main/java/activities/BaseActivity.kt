@@ -43,6 +43,7 @@ import app.ui.DialogHolder
 import app.ui.DialogQueue
 import app.ui.MessageKind
 import app.util2.ErrorReporter
+import app.util2.TypefaceHelper
 import app.util2.MainThread
 import com.markupartist.android.widget.ActionBar
 import java.lang.ref.WeakReference
@@ -313,6 +314,15 @@ abstract class BaseActivity : BaseBackPressActivity() {
 
     open fun setupHomeAction(actionBar: ActionBar) {}
 
+    /** A screen's own title bar setup, once its layout is set. */
+    open fun setupActionBar() {}
+
+    /** The title bar's title in the app's title face. */
+    fun configureTitleView() {
+        val title = actionBar?.titleView ?: return
+        TypefaceHelper.scaleWithTitleTypeface(1.0f, title)
+    }
+
     /** Bars follow the theme: light bars with dark icons by day. */
     open fun applySystemBarStyle() {
         setLightStatusBar()
@@ -506,16 +516,18 @@ abstract class BaseActivity : BaseBackPressActivity() {
 
     // --- permissions --------------------------------------------------------------------------
 
-    /** Asks for the permissions the app needs and does not hold yet. */
-    open fun requestPermissionsIfNeeded(ids: IntArray?) {
+    /** Asks for the permissions the app needs and does not hold yet; true when it asked. */
+    open fun requestPermissionsIfNeeded(ids: IntArray?): Boolean {
         val missing = App.requiredPermissions.filter { checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
         if (missing.isNotEmpty() && !paused) {
             try {
                 requestPermissions(missing.toTypedArray(), PERMISSIONS_REQUEST)
+                return true
             } catch (t: Throwable) {
                 ErrorReporter.report(t)
             }
         }
+        return false
     }
 
     /** Whether a permission screen for one of the ids is up. */

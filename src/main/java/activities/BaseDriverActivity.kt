@@ -309,7 +309,6 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
     open fun closeWithoutAuth(): Boolean = true
     open fun handlePendingActions(preview: Boolean): Boolean = true
     open fun isTransparent(): Boolean = false
-    open fun setupActionBar() {}
     open fun onPointReached(point: Int) {}
     open fun setValue(value: Int) {}
 

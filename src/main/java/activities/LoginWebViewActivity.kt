@@ -25,8 +25,8 @@ import com.markupartist.android.widget.ActionBar
 import app.ui.CompatInsetsHelper
 import app.ui.ConfirmDialogListener
 import app.ui.DialogButtonListener
-import common.FadeAnimation
-import common.HTML
+import app.ui.FadeAnimationListener
+import app.ui.TextBuffers
 import common.JsResultDialogListener
 import app.ui.LazyValueFactory
 import app.ui.LoginWebViewClient
@@ -47,7 +47,7 @@ import app.util2.MainThread
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper
 import app.util2.WebViewFocusListener
-import web.WebViewHelper
+import app.ui.compat.PlatformCompat
 
 class LoginWebViewActivity : BaseActivity() {
   @JvmField var container: ViewGroup? = null
@@ -61,10 +61,10 @@ class LoginWebViewActivity : BaseActivity() {
   @JvmField var renderProcessGone = false
   @JvmField var renderGoneDetail: RenderProcessGoneDetail? = null
   @JvmField var isLoadingPage = false
-  @JvmField val lazyValue: LazyValue = lazy(LazyValueFactory(10))
+  @JvmField val lazyValue: LazyValue<*> = lazy(LazyValueFactory(10))
 
   override fun requestPermissionsIfNeeded(permissions: IntArray?): Boolean = false
-  override fun onPermissionsDenied(permissions: IntArray?, number: Int) {}
+  override fun onPermissionsDenied(permissions: IntArray, number: Int) {}
 
   override fun applyPaddings(
     top: Int,
@@ -171,14 +171,14 @@ class LoginWebViewActivity : BaseActivity() {
           webView = layoutInflater.inflate(LayoutIds._web_view, container, false) as WebView
           this.webView = webView
           if (savedInstance == null) {
-            webView.loadDataWithBaseURL(null, HTML.emptyPage(this), null, "UTF-8", null)
+            webView.loadDataWithBaseURL(null, TextBuffers.loadingPageHtml(this), null, "UTF-8", null)
           }
 
           // Index 0 puts the WebView behind the overlay and other container children, which are
           // drawn after it.
           container.addView(webView, 0)
           var refreshButton: View? = null
-          val bar: ActionBar? = actionBarView
+          val bar: ActionBar? = actionBar
           if (bar != null) {
             refreshButton = bar.b(RefreshAction(webView, 1))
             if (refreshButton != null) {
@@ -204,7 +204,7 @@ class LoginWebViewActivity : BaseActivity() {
             w.allowUniversalAccessFromFileURLs = false
           }
           if (FeatureFlags.rendererPolicySupported) {
-            WebViewHelper.setRendererPolicy(webView)
+            PlatformCompat.setRendererPolicy(webView)
             if (FeatureFlags.renderProcessClientSupported)
               webView.setWebViewRenderProcessClient(RenderProcessClient(this, 1))
           }
@@ -290,11 +290,11 @@ class LoginWebViewActivity : BaseActivity() {
       } else {
         // Loading is posted to the main thread rather than run inline, so it runs after
         // onPostCreate returns.
-        MainThread.post(PageLoadTask(3, this, webView, item))
+        MainThread.post2(PageLoadTask(3, this, webView, item))
       }
     } else {
       webView?.also {
-        it.loadDataWithBaseURL(null, HTML.emptyPage(this), null, "UTF-8", null)
+        it.loadDataWithBaseURL(null, TextBuffers.loadingPageHtml(this), null, "UTF-8", null)
         it.restoreState(savedInstance)
       }
     }
@@ -346,7 +346,7 @@ class LoginWebViewActivity : BaseActivity() {
       when (overlayView.visibility) {
         // A visible overlay fades out and an invisible one is hidden at once; the reference is
         // cleared in every case, so later calls do nothing.
-        View.VISIBLE -> overlayView.startAnimation(FadeAnimation(0, overlayView))
+        View.VISIBLE -> overlayView.startAnimation(FadeAnimationListener(0, overlayView))
         View.INVISIBLE -> overlayView.visibility = View.GONE
       }
       this.overlayView = null
@@ -367,7 +367,7 @@ class LoginWebViewActivity : BaseActivity() {
     builder.neutralText = res.getString(StringRes.Quit)
     builder.positiveListener = RepeatDialogListener(this, 0)
     builder.neutralListener = ConfirmDialogListener(this, 0)
-    showDialogParams(builder)
+    showDialog(builder)
   }
 
   fun showAlert(message: String?, result: JsResult?) {
@@ -375,7 +375,7 @@ class LoginWebViewActivity : BaseActivity() {
     paramsPool.positiveText = getString(StringIds.OK)
     paramsPool.positiveListener = JsResultDialogListener(this, result)
     paramsPool.titleRes = -1
-    showDialogParams(paramsPool)
+    showDialog(paramsPool)
   }
 
   fun showAlertWithResult(message: String?, result: JsResult?) {
@@ -386,7 +386,7 @@ class LoginWebViewActivity : BaseActivity() {
     paramsPool.positiveListener = buttonListener
     paramsPool.neutralListener = buttonListener
     paramsPool.titleRes = -2
-    showDialogParams(paramsPool)
+    showDialog(paramsPool)
   }
 
   fun showPrompt(message: String?, text: String?, result: JsPromptResult?) {
@@ -394,22 +394,22 @@ class LoginWebViewActivity : BaseActivity() {
     dismissDialogs()
     try {
       val builder: XAlertDialog.Builder = createDialogBuilder(0)
-      val params = builder.b
+      val params = builder.params
       val contentView =
-        LayoutInflater.from(params.a).inflate(LayoutIds.dialog_title_edittext, null, false)
+        LayoutInflater.from(params.context).inflate(LayoutIds.dialog_title_edittext, null, false)
       val titleText = contentView.findViewById<TextView>(ViewIds.Title)
       val valueText = contentView.findViewById<EditText>(ViewIds.Value)
       titleText.text = message
       valueText.setText(text)
       // Places the cursor after the default text.
       valueText.setSelection(valueText.length())
-      params.q = contentView
+      params.view = contentView
       val buttonListener = DialogButtonListener(this, valueText, result, 3)
-      builder.f(StringIds.OK, buttonListener)
-      builder.d(StringIds.Cancel, buttonListener)
-      params.m = buttonListener
-      params.l = true
-      val dlg = builder.i()
+      builder.setPositiveButton(StringIds.OK, buttonListener)
+      builder.setNegativeButton(StringIds.Cancel, buttonListener)
+      params.onCancelListener = buttonListener
+      params.cancelable = true
+      val dlg = builder.create()
       currentDialog = dlg
       // Touching outside cannot close the prompt, so its result is set only through the buttons.
       dlg.setCanceledOnTouchOutside(false)

@@ -165,7 +165,7 @@ class OverlayActivity2 : BaseDriverActivity() {
     override fun setupActionBar() = Unit
     override fun canShowAccountConfirm(freeTrial: Boolean): Boolean = false
     override fun shouldShowHints(force: Boolean): Boolean = false
-    override fun requestPermissionsIfNeeded(ids: IntArray?) = Unit
+    override fun requestPermissionsIfNeeded(ids: IntArray?) = false
 
     override fun handleOrderUpdate(source: Tag, item: Notice, nothingFound: Boolean) {
         val level = item.level
