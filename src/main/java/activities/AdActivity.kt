@@ -20,12 +20,12 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.coroutineScope
 import androidx.viewpager.widget.ViewPager
 import app.App
-import app.ImageCache
+import app.AppState
 import app.LocalizedApplication
 import app.check.MultiCallback
 import com.markupartist.android.widget.ActionBar
 import app.compat.ParcelableExtras
-import core.CurrencyDefaults
+import app.sound.Globals as CurrencyDefaults
 import app.sound.DialogParamsPool
 import app.sound.FeatureFlags
 import app.model2.Product
@@ -42,8 +42,8 @@ import app.util2.StringPair
 import app.util2.TextTools
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper
-import app.map.util.MapUtils
-import model.AdItem
+import app.map.util.pendingText
+import ads.AdItem
 import service.DriverService
 import app.ui.ActionClickListener2
 import app.ui.ActionItem2
@@ -95,7 +95,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
 
     override fun handlesWindowInsets(): Boolean = true
 
-    override fun snackBarContainerId(): Int = ViewIds.SnackBarContainer
+    override fun getSnackBarContainerId(): Int = ViewIds.SnackBarContainer
 
     /**
      * Side insets become margins on the scroll view, side padding on the actions bar, and margins
@@ -167,7 +167,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
             if (adItem != null) {
                 val id = adItem.id
                 if (id != null && id.length != 0) {
-                    val map = ImageCache.getCacheMap()
+                    val map = AppState.getCacheMap()
 
                     // Walks backwards so that removeAt(i2) never shifts an entry that has not been
                     // visited yet.
@@ -347,7 +347,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                                 setViewVisibility(view, View.INVISIBLE, true)
                                 view.alpha = 0.0f
                             }
-                            val imageUrlList = adItem.imageUrls
+                            val imageUrlList = adItem.images
                             val arrayList = ArrayList<String>()
                             if (imageUrlList != null && imageUrlList.size != 0) {
                                 val length = imageUrlList.size
@@ -699,7 +699,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
         scrollView.setIndicator(shadow)
         this.scrollView = scrollView
         this.contentView = root
-        val owner = ad.ownerItem
+        val owner = ad.details
         setTitleRes(StringIds.Advertisement)
         val ownerName: String?
         if (owner == null) {
@@ -722,7 +722,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
 
             // True only when a date is shown. The amount text is then prefixed with " • ".
             var z2 = false
-            val updated = owner.updatedAt
+            val updated = owner.time
             if (updated != null && updated.length != 0) {
                 val saveDate = parseTimestamp(updated)
                 if (saveDate == null) {
@@ -741,7 +741,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                 ErrorReporter.applyVisibility(View.GONE, date)
                 z2 = false
             }
-            val price = owner.price
+            val price = owner.amount
             // A price of 0 hides the amount.
             if (price == 0L) {
                 amount.visibility = View.GONE
@@ -750,7 +750,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                 // reuses it.
                 val builder = TextBuffers.builder
                 builder.setLength(0)
-                MainMenuItem.appendWhole(price, CurrencyDefaults.orDefaultValue(owner.currencyCode))
+                MainMenuItem.appendWhole(price, CurrencyDefaults.orDefaultValue(owner.currency))
                 if (z2) {
                     builder.insert(0, " • ")
                 }
@@ -758,7 +758,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                 amount.text = builder.toString()
                 TypefaceHelper.resetTypeface(amount)
             }
-            val text = owner.text
+            val text = owner.comment
             if (text == null || text.length == 0) {
                 comment.visibility = View.GONE
             } else {
@@ -789,22 +789,22 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
         // then stops with shown == size, so D is never looked at.
         val list = arrayListOf(image1, image2, image3)
         val list2 = arrayListOf<View>(image1Container, image2Container, image3Container)
-        val imageUrls = ad.imageUrls
+        val imageUrls = ad.images
         var shown = 0
         // Stays true only while no thumbnail came from the cache. The strip is hidden only when
         // nothing was cached and nothing is pending.
         var cache = true
         if (imageUrls != null && imageUrls.size != 0) {
-            // The qualifier is computed once and kept in MapUtils.pendingText. Example: for
+            // The qualifier is computed once and kept in pendingText. Example: for
             // "x/p.jpg" with qualifier Q, the cache key is "p.jpgQ" and the fetch name is
             // "x/p.jpgQ".
-            var qualifier = MapUtils.pendingText
+            var qualifier = pendingText
             if (qualifier == null) {
                 qualifier = getString(StringRes.ad_qualifier)
-                MapUtils.pendingText = qualifier
+                pendingText = qualifier
             }
 
-            val cacheMap = ImageCache.getCacheMap()
+            val cacheMap = AppState.getCacheMap()
             val length = imageUrls.size
             var size = list.size
             val builder = TextBuffers.builder
