@@ -44,8 +44,8 @@ import models.PhotoInfo
 import models.Settings
 import orders.OrdersJobs
 import orders.OrdersModel
-import profile.ProfileJobs
-import profile.ProfileModel
+import app.phones.PhonesTaskLauncher
+import app.phones.PhoneViewModel
 import records.Record
 import results.ResultChecks
 import screens.LoadingFlag
@@ -68,8 +68,8 @@ import unnamed.SharePackages
 import update.BaseUpdateService
 import updates.UpdateFiles
 import updates.UpdateInfoStore
-import wallet.WalletJobs
-import wallet.WalletModel
+import app.profile.FlowEmitter
+import app.profile.ProfileDataViewModel
 
 /**
  * Coroutine bodies started by several screens and services; [taskId] selects the body to run.
@@ -147,7 +147,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                 // negative.
                 var delay = service.retryDelay
                 if (delay <= 0L) {
-                    delay = service.checkInterval
+                    delay = service.getCheckInterval()
                 }
                 if (delay > 0L) {
                     service.scheduleCheck(delay)
@@ -163,18 +163,18 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
             if (!Coroutines.isActive(scope)) {
                 return Unit
             }
-            val interval = service.checkInterval
+            val interval = service.getCheckInterval()
             // UpdateService instances skip rescheduling here. Other services schedule the next
             // periodic check as soon as fetching ends, whatever the outcome.
             if (service !is UpdateService && interval > 0L) {
                 service.scheduleCheck(interval)
             }
-            val preferences = service.getPreferences()
+            val preferences = service.getPrefs()
             val saved = UpdateInfoStore.load(preferences)
             if (!Coroutines.isActive(scope)) {
                 return Unit
             }
-            if (!fetched.hasData()) {
+            if (fetched == null) {
                 // Nothing was fetched: fall back to the saved update info
                 val savedValid = service.isValidUpdate(saved)
                 if (savedValid) {
@@ -235,7 +235,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                 // Old downloads and the download directory are cleared before the fetched info is
                 // saved and installed.
                 service.clearDownloads()
-                UpdateFiles.clear(service.getDownloadDir())
+                UpdateFiles.clear(service.getUpdateDir())
                 if (!Coroutines.isActive(scope)) {
                     return Unit
                 }
@@ -269,21 +269,21 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
     private fun launchProfileJobs(result: Any?): Any? {
         val scope = first as TaskScope
         ResultChecks.throwOnFailure(result)
-        val model = second as ProfileModel
-        Coroutines.launch(scope, null, null, ProfileJobs(model, null, 0), 3)
-        Coroutines.launch(scope, null, null, ProfileJobs(model, null, 1), 3)
-        Coroutines.launch(scope, null, null, ProfileJobs(model, null, 2), 3)
+        val model = second as PhoneViewModel
+        Coroutines.launch(scope, null, null, PhonesTaskLauncher(model, null, 0), 3)
+        Coroutines.launch(scope, null, null, PhonesTaskLauncher(model, null, 1), 3)
+        Coroutines.launch(scope, null, null, PhonesTaskLauncher(model, null, 2), 3)
         return Unit
     }
 
     private fun launchWalletJobs(result: Any?): Any? {
         val scope = first as TaskScope
         ResultChecks.throwOnFailure(result)
-        val model = second as WalletModel
-        Coroutines.launch(scope, null, null, WalletJobs(model, null, 1), 3)
-        Coroutines.launch(scope, null, null, WalletJobs(model, null, 2), 3)
-        Coroutines.launch(scope, null, null, WalletJobs(model, null, 3), 3)
-        Coroutines.launch(scope, null, null, WalletJobs(model, null, 4), 3)
+        val model = second as ProfileDataViewModel
+        Coroutines.launch(scope, null, null, FlowEmitter(model, null, 1), 3)
+        Coroutines.launch(scope, null, null, FlowEmitter(model, null, 2), 3)
+        Coroutines.launch(scope, null, null, FlowEmitter(model, null, 3), 3)
+        Coroutines.launch(scope, null, null, FlowEmitter(model, null, 4), 3)
         return Unit
     }
 
@@ -299,7 +299,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
     private fun openNextLesson(result: Any?): Any? {
         val activity = second as BaseActivity
         ResultChecks.throwOnFailure(result)
-        val completed = App.completedLessons
+        val completed = App.lessons
         val model = first as LessonsModel
         // Items are checked in list order, so the first incomplete lesson wins. Example: lesson
         // index 3 tests mask 8. For a Long, shl takes the shift count modulo 64.
