@@ -19,6 +19,7 @@ import androidx.lifecycle.coroutineScope
 import ads.AdItem
 import app.tasks.ApiClient
 import app.ui.AdEditClickListener
+import app.ui.ActionClickListener2
 import app.ui.AdEditRestorer
 import app.ui.saveState
 import app.ui.AdSaveCallback
@@ -87,7 +88,7 @@ class AdEditActivity : CameraCaptureBase() {
     override fun onInsetsChanged(bottomInset: Int, topInset: Int, leftMargin: Int, imeInset: Int, rightMargin: Int) {
         super.onInsetsChanged(bottomInset, topInset, leftMargin, imeInset, rightMargin)
         val pf = views ?: return
-        val content = pf.contentLayout
+        val content = pf.content
         // While the keyboard is shown it already covers the bottom inset
         if (imeInset > bottomInset) {
             content.setPadding(content.paddingLeft, content.paddingTop, content.paddingRight, 0)
@@ -176,7 +177,7 @@ class AdEditActivity : CameraCaptureBase() {
         etSpace.addTextChangedListener(CharCounterWatcher(pf.whatCounter, pf.whatCounterLabel, 200))
         commentEdit.addTextChangedListener(CharCounterWatcher(pf.commentCounter, pf.commentCounterLabel, 2000))
         val dateLayout = pf.time
-        dateLayout.setOnClickListener(AdEditClickListener(1, this, pf))
+        dateLayout.setOnClickListener(ActionClickListener2(1, this, pf))
         val imeBack = PriceEditorListener(0, commentEdit)
         priceEdit.setOnEditorActionListener(imeBack)
         priceEdit.setOnKeyListener(imeBack)
@@ -374,7 +375,7 @@ class AdEditActivity : CameraCaptureBase() {
                     thumbView.tag = StringPair(cacheKey, url)
                     if (qualifier != null && qualifier.isNotEmpty()) {
                         thumbView.setImageResource(if (darkTheme) R.drawable.loading_image_white else R.drawable.loading_image)
-                        MainThread.post(DispatchRunnable(this, qualifier, url, cacheKey, 1))
+                        MainThread.post2(DispatchRunnable(this, qualifier, url, cacheKey, 1))
                     } else {
                         thumbView.setImageResource(if (darkTheme) R.drawable.unknown_image_white else R.drawable.unknown_image)
                     }
@@ -459,7 +460,7 @@ class AdEditActivity : CameraCaptureBase() {
                         continue
                     }
                 } else {
-                    MainThread.post(DispatchRunnable(this, qualifier, urlHolder, keyHolder, 2))
+                    MainThread.post2(DispatchRunnable(this, qualifier, urlHolder, keyHolder, 2))
                 }
                 allLoaded = false
             }
@@ -512,19 +513,19 @@ class AdEditActivity : CameraCaptureBase() {
         }
         if (target.price <= 0) { Utils.setVisibility(View.GONE, pf.amountLabel); Utils.setVisibility(View.GONE, pf.amount) }
         val res = resources
-        val topic = target.title
+        val topic = target.what
         if (topic != null && topic.isNotEmpty()) {
             val sb = TextBuffers.builder
             sb.setLength(0)
             sb.append(topic).append(res.getString(L10n.string.cln))
             pf.whatLabel.text = sb.toString()
         }
-        val example = target.nameExample
+        val example = target.example
         if (example != null && example.isNotEmpty()) pf.what.hint = res.getString(L10n.string.ForExampleFmt, example)
         // Flag bit 1 enables the date field. saveAd also reads bit 2 (time as well) and bit 4
         // (date required).
         Utils.setVisibility(if ((target.flags and 1) == 0) View.GONE else View.VISIBLE, dateLayout)
-        val commentHint = target.commentHint
+        val commentHint = target.hint
         if (commentHint != null && commentHint.isNotEmpty()) pf.comment.hint = commentHint
     }
 
@@ -764,7 +765,7 @@ class AdEditActivity : CameraCaptureBase() {
                 // Records the ref before the first upload for it, so later calls take the branch
                 // above.
                 uploadingPaths.add(ref)
-                val upload: ApiClient = AdEditCallback(this, qualifier, ref, photoKey, category, mustPublish, nextImageIndex, false)
+                val upload = AdEditCallback(this, qualifier, ref, photoKey, category, mustPublish, nextImageIndex, false)
                 upload.uploadImage(ref, mimeType, imageBytes, i)
                 // One upload starts per call. The method returns after the first pending local
                 // image it finds.
@@ -785,7 +786,7 @@ class AdEditActivity : CameraCaptureBase() {
         } else {
             unlockEditing()
             if (pf != null) {
-                Utils.setVisibility(View.VISIBLE, pf.content); Utils.setVisibility(View.INVISIBLE, pf.progress); MainThread.post(pf)
+                Utils.setVisibility(View.VISIBLE, pf.content); Utils.setVisibility(View.INVISIBLE, pf.progress); MainThread.post2(pf)
             }
             publishing = false
             // With no id the screen closes with a toast. Otherwise the saved ad is opened.
@@ -803,7 +804,7 @@ class AdEditActivity : CameraCaptureBase() {
             CategoriesLoader(this, categoriesRequestId, spinner, category, ad, pf).send(0, "ad_categories", "")
             return
         }
-        MainThread.postDelayed(1000L, TaskRunner2(this, spinner, category, ad, pf, 0))
+        MainThread.postDelayed2(1000L, TaskRunner2(this, spinner, category, ad, pf, 0))
     }
 
     override fun lockEditing() {

@@ -20,7 +20,7 @@ import controllers.DrawerController
 import controllers.PageController
 import core.Preferences
 import ads.AdItem
-import helpers.CalendarUtils
+import app.util2.DateTimeUtils as CalendarUtils
 import helpers.UiUtils
 import helpers.ViewStyler
 import helpers.WheelChangeListener
@@ -75,19 +75,19 @@ class ActionClickListener2(
                 }
                 // A false return from startForResult shows the retry message instead of opening
                 // the editor.
-                if (!activity.startForResult(1, intent)) {
+                if (!activity.startActivityForResultSafe(1, intent)) {
                     activity.showMessage(CommonStrings.ErrorTryAgain)
                 }
             }
             1 -> {
                 val activity = target as AdEditActivity
-                val field = payload as DateField
+                val field = payload as PostFormViews
                 activity.hideKeyboard()
                 val now = System.currentTimeMillis()
                 // Adds the default zone's offset at this instant to the epoch time. startTime and
                 // endTime below are in this shifted scale.
                 val localNow = now + TimeZone.getDefault().getOffset(now)
-                val calendar = CalendarUtils.calendar
+                val calendar = CalendarUtils.utcCalendar
                 calendar.timeInMillis = localNow
                 // Rounds the current time up to the next five minutes
                 calendar.set(Calendar.MILLISECOND, 0)
@@ -147,14 +147,14 @@ class ActionClickListener2(
                     day = calendar.get(Calendar.DAY_OF_MONTH)
                     month = calendar.get(Calendar.MONTH)
                     year = calendar.get(Calendar.YEAR)
-                    val label = CalendarUtils.format(activity, CommonStrings.PatternCalendarFormat, calendar)
+                    val label = CalendarUtils.formatPattern(activity, CommonStrings.PatternCalendarFormat, calendar)
                     dates.add(DateEntry(month, label))
                     calendar.add(Calendar.DAY_OF_MONTH, 1)
                 } while (year < endYear || year == endYear && (month < endMonth || month == endMonth && day < endDay))
-                val tag = field.valueView.tag
+                val tag = field.timeText.tag
                 // The time wheels appear when the field's tag is the time marker or its time view
                 // is showing. A tag that is not a Long counts as no selection (0).
-                val withTime = tag == AdEditActivity.timeTag || field.timeView.visibility == View.VISIBLE
+                val withTime = tag == AdEditActivity.timeTag || field.timeLocal.visibility == View.VISIBLE
                 val selectedTime = (tag as? Long) ?: 0L
                 // Any failure while building the dialog ends in the retry message rather than a
                 // crash.
@@ -163,8 +163,8 @@ class ActionClickListener2(
                     // activity.dialog.
                     activity.dismissDialog()
                     val builder = activity.createDialogBuilder(0)
-                    val params = builder.b
-                    val context = params.a
+                    val params = builder.params
+                    val context = params.context
                     val resources = context.resources
                     val inflater = LayoutInflater.from(context)
                     val lastIndex = dates.size - 1
@@ -235,7 +235,7 @@ class ActionClickListener2(
                         minuteWheel.f.add(wheelListener)
                         // The confirm listener gets startTime, the time of date index 0, along
                         // with the three wheels.
-                        builder.f(CommonStrings.OK, DateTimeConfirmListener(activity, field, startTime, dateWheel, hourWheel, minuteWheel))
+                        builder.setPositiveButton(CommonStrings.OK, DateTimeConfirmListener(activity, field, startTime, dateWheel, hourWheel, minuteWheel))
                         hourWheel.f(shadowTop, shadowBottom)
                         minuteWheel.f(shadowTop, shadowBottom)
                     } else {
@@ -255,18 +255,18 @@ class ActionClickListener2(
                         }
                         content = inflater.inflate(LayoutResources.dialog_date, null)
                         dateWheel = content.findViewById<View>(ViewIds.Date) as WheelView
-                        builder.f(CommonStrings.OK, DateConfirmListener(activity, field, startTime, dateWheel))
+                        builder.setPositiveButton(CommonStrings.OK, DateConfirmListener(activity, field, startTime, dateWheel))
                     }
                     dateWheel.f(shadowTop, shadowBottom)
                     dateWheel.setVisibleItems(7)
                     dateWheel.setViewAdapter(dateAdapter)
                     dateWheel.e(dateIndex, false, false)
                     dateWheel.a(wheelListener)
-                    builder.d(CommonStrings.Cancel, CancelClickListener(activity, 0))
-                    params.q = content
-                    params.m = DismissListener(activity, 0)
-                    params.l = true
-                    val dialog = builder.i()
+                    builder.setNegativeButton(CommonStrings.Cancel, CancelClickListener(activity, 0))
+                    params.view = content
+                    params.onCancelListener = DismissListener(activity, 0)
+                    params.cancelable = true
+                    val dialog = builder.create()
                     activity.dialog = dialog
                     // Tapping outside does not cancel the picker.
                     dialog.setCanceledOnTouchOutside(false)

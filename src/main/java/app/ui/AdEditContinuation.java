@@ -4,7 +4,7 @@ import activities.AdEditActivity;
 
 
 /**
- * Coroutine continuation for {@link AdEditActivity#resolveAdCacheDir}.
+ * Coroutine continuation for {@link AdEditActivity#getAdEditDir}.
  */
 public final class AdEditContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final AdEditActivity activity;
@@ -19,9 +19,9 @@ public final class AdEditContinuation extends kotlin.coroutines.jvm.internal.Con
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit of label marks a resumed call, so resolveAdCacheDir continues from
+        // Setting the sign bit of label marks a resumed call, so getAdEditDir continues from
         // the saved state instead of starting again.
         label |= Integer.MIN_VALUE;
-        return activity.resolveAdCacheDir(this);
+        return activity.getAdEditDir(this);
     }
 }

@@ -39,7 +39,7 @@ class AdEditRestorer(
         private val savedState: Bundle?,
         private val activity: AdEditActivity,
         private val whatInput: EditText,
-        private val currencyHolder: ResponseHolder,
+        private val currencyHolder: ResponseHolder<Any?>,
         private val amountInput: EditText,
         private val commentInput: EditText,
         private val views: PostFormViews,
@@ -132,7 +132,7 @@ class AdEditRestorer(
             }
             val tried = savedState.getStringArray("tried_to_upload")
             if (tried != null) {
-                Collections.addAll(activity.triedToUpload, *tried)
+                Collections.addAll(activity.uploadingPaths, *tried)
             }
             draft = getSavedItem(savedState)
             if (draft != null) {
@@ -256,7 +256,7 @@ class AdEditRestorer(
     }
     internal suspend fun restoreBitmaps(scope: CoroutineScope, dir: File) {
         val state = savedState!!
-        val file = activity.resolveImageDir()
+        val file = activity.getAdEditDir()
         val drawables = activity.imageDrawables
         val resources = activity.getResources()
         val sb = TextBuffers.buffer

@@ -25,7 +25,7 @@ suspend fun com8.saveState(bundle: Bundle, activity: AdEditActivity)
 		(views.timeText.tag as? Long)?.let { bundle.putLong("timestamp", it) }
 	}
 	val dir = File(activity.filesDir, "ad_edit")
-	val cacheDir = activity.resolveAdCacheDir()
+	val cacheDir = activity.getAdEditDir()
 	val thumbnailJobs = ArrayList<lpt4<Pair<String, String>?>>()
 	val dataJobs = ArrayList<lpt4<Pair<Pair<String, String>, Pair<String, String>>?>>()
 	val bitmaps = activity.imageDrawables
