@@ -66,8 +66,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
         listPadding = TitleIds.Preferences
     }
 
-    override val isBackHandlingEnabled: Boolean
-        get() = false
+    override fun isBackHandlingEnabled(): Boolean = false
 
     override fun checkAppUpdateState() {
         super.checkAppUpdateState()
@@ -615,7 +614,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                 adapter.cachedFlag = App.mapSaving
                 // Bit 8 of featureMask hides the long options: they are shown only while that bit
                 // is clear.
-                adapter.showLongOptions = (App.featureMask and 8) == 0
+                adapter.showLongOptions = (App.featureMask and 8L) == 0L
                 val url: String? = App.publicOfferUrl
                 // True only for a non-empty address, the same check the click handler uses before
                 // opening it.

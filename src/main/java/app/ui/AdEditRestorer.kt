@@ -83,8 +83,8 @@ class AdEditRestorer(
                         if (ts == null || ts.length == 0 || parsed == null) {
                             timestamp = 0
                         } else {
-                            hasTime = parsed.hasTime
-                            timestamp = parsed.time
+                            hasTime = parsed.enabled
+                            timestamp = parsed.timestamp
                         }
                         val priceStr = photo.amount
                         val amountValue = photo.currency

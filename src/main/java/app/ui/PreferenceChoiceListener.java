@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 import app.App;
 import app.LocalizedApplication;
 
-import contracts.DriverApi;
+import app.assetcache.Tag;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -71,7 +71,7 @@ public final class PreferenceChoiceListener
                     }
                 }
 
-                PreferenceAdapter mapAdapter = activity.adapter;
+                PreferenceListAdapter mapAdapter = activity.adapter;
                 if (mapAdapter != null) {
                     mapAdapter.notifyDataSetChanged();
                 }
@@ -113,7 +113,7 @@ public final class PreferenceChoiceListener
                     // below are saved either way.
                     boolean themeChanged = App.darkTheme != newDarkTheme;
                     if (themeChanged) {
-                        DriverApi driverApi = activity.driverApi;
+                        Tag driverApi = activity.driverService;
                         if (driverApi != null) {
                             DriverService driverService = (DriverService) driverApi;
                             // Every open activity registered with the service has to follow the new theme
@@ -138,7 +138,7 @@ public final class PreferenceChoiceListener
                     }
 
                     AppState.saveThemeSettings(activity, autoTheme, nightModeSource, newDarkTheme);
-                    PreferenceAdapter themeAdapter = activity.adapter;
+                    PreferenceListAdapter themeAdapter = activity.adapter;
                     if (themeAdapter != null) {
                         themeAdapter.notifyDataSetChanged();
                     }
@@ -183,7 +183,7 @@ public final class PreferenceChoiceListener
 
                 activity.getSharedCache(4);
                 activity.scheduleUpdate();
-                PreferenceAdapter soundAdapter = activity.adapter;
+                PreferenceListAdapter soundAdapter = activity.adapter;
                 if (soundAdapter != null) {
                     soundAdapter.notifyDataSetChanged();
                 }

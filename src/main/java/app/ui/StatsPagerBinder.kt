@@ -23,7 +23,7 @@ import java.util.Arrays
  * Loads a StatsGroup and fills the stats screen's tabs and pager from it.
  */
 class StatsPagerBinder(activity: MyStatsActivity) :
-    PendingRequest(activity, StatsGroup::class.java, true) {
+    PendingRequest<Any?>(activity, StatsGroup::class.java, true) {
 
     val activity34: MyStatsActivity = activity
 
@@ -124,7 +124,7 @@ class StatsPagerBinder(activity: MyStatsActivity) :
                         activity.headerPaddingLeft, activity.headerPaddingRight,
                         activity.navBarHeight
                     )
-                    val maxTextSize = activity.maxTextSize()
+                    val maxTextSize = activity.maxTextSize
                     val orInit = TextBuffers.shared
                     val tabsContainer = tabs.tabsContainer
 

@@ -385,10 +385,11 @@ class XAlertDialog(wrapper: ContextThemeWrapper, themeResId: Int) :
         }
 
         fun setSingleChoiceItems(
-            items: Array<CharSequence>?, checkedItem: Int,
+            items: Array<out CharSequence>?, checkedItem: Int,
             listener: DialogInterface.OnClickListener?
         ) {
-            params.items = items
+            @Suppress("UNCHECKED_CAST")
+            params.items = items as Array<CharSequence>?
             params.onClickListener = listener
             params.checkedItem = checkedItem
             params.isSingleChoice = true
