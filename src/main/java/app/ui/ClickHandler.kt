@@ -259,7 +259,7 @@ class ClickHandler(val host: Any?, val kind: Int) : View.OnClickListener {
                     activity.progressUpdatePending = false
                     app.util2.MainThread.cancel(activity.progressRunnable2)
                 }
-                (app.AppState.fontScale as SnapshotMutableFloatStateImpl).j(1.0f)
+                app.LocalizedApplication.fontScale.floatValue = 1.0f
                 // Removing the stored size leaves the default scale 1.0 in effect.
                 PrefsBundleSync.prefsHolder.remove2(activity, "text_size")
                 val preview = activity.previewHolder
