@@ -153,11 +153,11 @@ class MyStatsActivity : BaseDriverActivity() {
             // treated as portrait.
             if (lands) {
                 // move the progress rows from the horizontal panel into the vertical one
-                val selector = v.tabsSelector ?: return
+                val selector = v.scrollHintsHandler ?: return
                 val schiff = selector.contentGroup
                 val angus = schiff.childCount
                 if (angus > 0) {
-                    var shadow = v.pageListener
+                    var shadow = v.naviEvent
                     if (shadow == null) {
                         val attempt = retryCount
                         // After three failed panel creations, no further attempt is made. Each
@@ -167,11 +167,11 @@ class MyStatsActivity : BaseDriverActivity() {
                         }
                         shadow = createVerticalPanel(v, attempt) ?: return
                     } else {
-                        ErrorReporter.setVisibility(View.VISIBLE, shadow.root)
-                        ErrorReporter.setVisibility(View.VISIBLE, shadow.divider)
+                        ErrorReporter.setVisibility(View.VISIBLE, shadow.anchorView)
+                        ErrorReporter.setVisibility(View.VISIBLE, shadow.contentView)
                     }
 
-                    val yaim = shadow.contentGroup
+                    val yaim = shadow.shadowGroup
                     // Always take child 0: the count is read before the loop because childCount
                     // shrinks as rows move, and this keeps the rows in their order.
                     for (i in 0 until angus) {
@@ -182,16 +182,16 @@ class MyStatsActivity : BaseDriverActivity() {
 
                     // Only reached when rows were moved. With an empty horizontal panel, nothing
                     // is hidden or refreshed here.
-                    ErrorReporter.setVisibility(View.GONE, selector.root)
+                    ErrorReporter.setVisibility(View.GONE, selector.container)
                     refreshStats(v)
                 }
             } else {
                 // move the progress rows from the vertical panel into the horizontal one
-                val shadow = v.pageListener ?: return
-                val yaim = shadow.contentGroup
+                val shadow = v.naviEvent ?: return
+                val yaim = shadow.shadowGroup
                 val angus = yaim.childCount
                 if (angus > 0) {
-                    var selector = v.tabsSelector
+                    var selector = v.scrollHintsHandler
                     if (selector == null) {
                         val attempt = retryCount
                         if (attempt >= 3) {
@@ -199,7 +199,7 @@ class MyStatsActivity : BaseDriverActivity() {
                         }
                         selector = createHorizontalPanel(v, attempt) ?: return
                     } else {
-                        ErrorReporter.setVisibility(View.VISIBLE, selector.root)
+                        ErrorReporter.setVisibility(View.VISIBLE, selector.container)
                     }
 
                     val schiff = selector.contentGroup
@@ -212,8 +212,8 @@ class MyStatsActivity : BaseDriverActivity() {
 
                 // Unlike the landscape branch, the vertical panel is hidden and the rows refreshed
                 // even when it held no rows.
-                ErrorReporter.setVisibility(View.GONE, shadow.root)
-                ErrorReporter.setVisibility(View.GONE, shadow.divider)
+                ErrorReporter.setVisibility(View.GONE, shadow.anchorView)
+                ErrorReporter.setVisibility(View.GONE, shadow.contentView)
                 refreshStats(v)
             }
         }
@@ -282,9 +282,9 @@ class MyStatsActivity : BaseDriverActivity() {
      */
     fun refreshStats(views: StatsTabsController) {
         val prog = App.orderProgress
-        var selector = views.tabsSelector
+        var selector = views.scrollHintsHandler
         val title = views.titleView
-        var shadow = views.pageListener
+        var shadow = views.naviEvent
         val currency = LocalizedApplication.scope
         val currencyCode = currency.code()
         val res = resources
@@ -321,7 +321,7 @@ class MyStatsActivity : BaseDriverActivity() {
                         if (selector != null && stamp != null && stamp.visibility == View.VISIBLE) {
                             group = selector.contentGroup
                         } else if (shadow != null && vind != null && vind.visibility == View.VISIBLE) {
-                            group = shadow.contentGroup
+                            group = shadow.shadowGroup
                         } else {
                             val land = try {
                                 resources.getBoolean(BooleanRes.stats_landscape)
@@ -333,8 +333,8 @@ class MyStatsActivity : BaseDriverActivity() {
                             if (land) {
                                 if (shadow != null && vind != null) {
                                     ErrorReporter.setVisibility(View.VISIBLE, vind)
-                                    ErrorReporter.setVisibility(View.VISIBLE, shadow.divider)
-                                    group = shadow.contentGroup
+                                    ErrorReporter.setVisibility(View.VISIBLE, shadow.contentView)
+                                    group = shadow.shadowGroup
                                 } else {
                                     val attempt = retryCount
                                     if (attempt >= 3) {
@@ -351,7 +351,7 @@ class MyStatsActivity : BaseDriverActivity() {
                                         group = selector.contentGroup
                                         ErrorReporter.setVisibility(View.VISIBLE, stamp)
                                     } else {
-                                        group = shadow.contentGroup
+                                        group = shadow.shadowGroup
                                     }
                                 }
 
@@ -391,9 +391,9 @@ class MyStatsActivity : BaseDriverActivity() {
                                         if (shadow == null || vind == null) {
                                             return
                                         }
-                                        group = shadow.contentGroup
+                                        group = shadow.shadowGroup
                                         ErrorReporter.setVisibility(View.VISIBLE, vind)
-                                        ErrorReporter.setVisibility(View.VISIBLE, shadow.divider)
+                                        ErrorReporter.setVisibility(View.VISIBLE, shadow.contentView)
                                     } else {
                                         group = selector.contentGroup
                                     }
@@ -402,7 +402,7 @@ class MyStatsActivity : BaseDriverActivity() {
                                 // Same move in the other direction, from the vertical panel into
                                 // the horizontal group.
                                 if (shadow != null && selector != null) {
-                                    val yaim = shadow.contentGroup
+                                    val yaim = shadow.shadowGroup
                                     val angus = yaim.childCount
                                     if (angus > 0) {
                                         var moved = 0
@@ -651,7 +651,7 @@ class MyStatsActivity : BaseDriverActivity() {
             }
 
             if (selector != null) {
-                val zeppo: TextView = selector.doneText
+                val zeppo: TextView = selector.bottomLeftText
                 // With no reached target, the done line is hidden and cleared. The tag is dropped
                 // so the next real value is rendered again.
                 if (lastCompleted == null) {
@@ -703,7 +703,7 @@ class MyStatsActivity : BaseDriverActivity() {
                     }
                 }
 
-                val dad: TextView = selector.nextText
+                val dad: TextView = selector.bottomRightText
                 if (next == null) {
                     ErrorReporter.setVisibility(View.GONE, dad)
                     if (dad.length() > 0) {
@@ -748,13 +748,13 @@ class MyStatsActivity : BaseDriverActivity() {
                 }
 
                 // Hints are refreshed on every pass, whether or not any text changed.
-                selector.updateHints(true)
+                selector.refresh(true)
             }
 
             if (shadow != null) {
                 // The vertical panel repeats the done and next lines using the vertical plural
                 // strings.
-                val tittle: TextView = shadow.doneText
+                val tittle: TextView = shadow.topText
                 if (lastCompleted == null) {
                     ErrorReporter.setVisibility(View.GONE, tittle)
                     if (tittle.length() > 0) {
@@ -800,7 +800,7 @@ class MyStatsActivity : BaseDriverActivity() {
                     }
                 }
 
-                val fanfare: TextView = shadow.nextText
+                val fanfare: TextView = shadow.bottomText
                 if (next == null) {
                     ErrorReporter.setVisibility(View.GONE, fanfare)
                     if (fanfare.length() > 0) {
@@ -850,7 +850,7 @@ class MyStatsActivity : BaseDriverActivity() {
 
                 val order: View = shadow.scrollView
                 val i = order.height
-                val keys = shadow.contentGroup.height
+                val keys = shadow.shadowGroup.height
                 // Shadows need measured sizes. Before the first layout, the controller is posted
                 // to run once the views have heights.
                 if (i > 0 && keys > 0) {
@@ -868,12 +868,12 @@ class MyStatsActivity : BaseDriverActivity() {
 
         } else {
             if (selector != null) {
-                selector.root?.let { ErrorReporter.setVisibility(View.GONE, it) }
+                selector.container?.let { ErrorReporter.setVisibility(View.GONE, it) }
             }
 
             if (shadow != null) {
-                ErrorReporter.setVisibility(View.GONE, shadow.root)
-                ErrorReporter.setVisibility(View.GONE, shadow.divider)
+                ErrorReporter.setVisibility(View.GONE, shadow.anchorView)
+                ErrorReporter.setVisibility(View.GONE, shadow.contentView)
             }
             ErrorReporter.setVisibility(View.GONE, title)
         }
@@ -924,7 +924,7 @@ class MyStatsActivity : BaseDriverActivity() {
 
             // Stored on the controller so later refreshes and configuration changes reuse this
             // panel.
-            views.tabsSelector = controller
+            views.scrollHintsHandler = controller
             return controller
         } catch (tx: Throwable) {
             // A view added before the failure is removed, so a retry does not leave a duplicate
@@ -973,7 +973,7 @@ class MyStatsActivity : BaseDriverActivity() {
             // The scroll view drives the top shadow and bottom text as it scrolls.
             special.setShadowViews(controller.topShadow, controller.bottomText)
 
-            views.pageListener = controller
+            views.naviEvent = controller
             return controller
 
         } catch (tx: Throwable) {

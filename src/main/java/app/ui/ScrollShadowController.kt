@@ -9,19 +9,19 @@ import app.util2.MainThread
 import util.XScrollView2
 
 class ScrollShadowController(
-    private val anchorView: View,
-    private val contentView: View,
+    val anchorView: View,
+    val contentView: View,
     topOffset: Float,
     bottomOffset: Float
 ) : View.OnLayoutChangeListener, Runnable
 {
 
-    private val scrollView: XScrollView2
-    private val shadowGroup: ViewGroup
-    private val topShadow: View
-    private val topText: TextView
-    private val bottomText: TextView
-    private val bottomShadow: View
+    val scrollView: XScrollView2
+    val shadowGroup: ViewGroup
+    val topShadow: View
+    val topText: TextView
+    val bottomText: TextView
+    val bottomShadow: View
 
     init {
         val helper = Dispatcher()

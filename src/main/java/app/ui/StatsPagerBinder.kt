@@ -223,8 +223,8 @@ class StatsPagerBinder(activity: MyStatsActivity) :
                         }
                     }
                     pager.setVisibility(View.VISIBLE)
-                    val shadow = tabs.pageListener
-                    val hint = tabs.tabsSelector
+                    val shadow = tabs.naviEvent
+                    val hint = tabs.scrollHintsHandler
                     // The title view is shown only when one of these two views is already visible.
                     if ((shadow != null && shadow.anchorView.getVisibility() == View.VISIBLE) || (hint != null && hint.container.visibility == View.VISIBLE)) {
                         ErrorReporter.setVisibility(View.VISIBLE, tabs.titleView)
