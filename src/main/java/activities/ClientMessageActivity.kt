@@ -86,7 +86,7 @@ class ClientMessageActivity : ChatActivity() {
         // A missing or empty extra falls back to the current build-info value and counts as the
         // selected chat. If there is none, the content is marked unset and the screen closes.
         if (item == null || item.isEmpty()) {
-            item = AppState.buildInfoHolder().current as String?
+            item = AppState.buildInfoHolder().second
             if (item == null) {
                 this.contentViewSet = false
                 finish()
@@ -96,7 +96,7 @@ class ClientMessageActivity : ChatActivity() {
         } else {
             // An explicit item is the selected chat only when it equals the current build-info
             // value.
-            isSelected = item == AppState.buildInfoHolder().current as String?
+            isSelected = item == AppState.buildInfoHolder().second
         }
         this.isSelectedChat = isSelected
         // The builder is shared and cleared before use. The '!' prefix gives the key format that

@@ -26,7 +26,7 @@ import app.ui3.MapDelegate
 import app.ui3.MapLayer
 import app.ui3.MapTouchListener
 import app.ui3.TapCallback
-import app.util2.ClockSync
+import app.util2.AppHelpers as ClockSync
 import app.util2.ErrorReporter
 import app.util2.TextTools
 import app.util2.TypefaceHelper

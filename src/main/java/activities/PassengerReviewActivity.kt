@@ -21,15 +21,15 @@ import app.ui.InputTextWatcher
 import app.ui.PassengerReviewLazyProvider
 import app.ui.TabFadeListener
 import app.ui.TextBuffers
-import compat.SdkLevel
+import app.sound.FeatureFlags as SdkLevel
 import layout.Margins
 import app.model2.Filter
 import app.model2.ImageChoice
 import app.model2.Labeled
 import app.model2.ItemSet
 import model.OrderTitles
-import money.Amounts
-import parcels.TypedParcels
+import app.util.CommonUtils as Amounts
+import app.compat.ParcelableExtras as TypedParcels
 import app.review.PassengerReviewTagListener
 import app.review.ReviewChildrenApplier
 import app.review.ReviewClickListener
@@ -41,7 +41,7 @@ import app.res.ids.LayoutRes as Layouts
 import app.res.ids.StringRes
 import app.util2.ErrorReporter
 import app.util2.MainThread
-import widgets.MoneyFormat
+import app.util2.MainMenuItem as MoneyFormat
 import app.util2.MultiTextWatcher
 import app.util2.PlaceholderDrawable
 import app.util2.TypefaceHelper
@@ -81,8 +81,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
     val requestTag: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PassengerReviewLazyProvider(this, 5))
     @JvmField
     val pendingPermissionRetry: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PassengerReviewLazyProvider(this, 8))
-    override val isBackHandlingEnabled: Boolean
-        get() = false
+    override fun isBackHandlingEnabled(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +99,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
         }
         // With no current order there is nothing to review and setup stops. The order id is kept
         // so updateWindowFlags can close the screen when the order changes.
-        val orderId = AppState.currentOrder().value as String? ?: return
+        val orderId = AppState.currentOrder().second ?: return
         pathMatcher = orderId
         val filter = filter
         var title: String? = null
@@ -175,7 +174,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
             ErrorReporter.setVisibility(0, maxMegapixels.ratingRow)
             val tailEdit = maxMegapixels.tailEdit
             val buffer = TextBuffers.shared
-            MoneyFormat.append(buffer, j, null, false, false)
+            MoneyFormat.appendMoney(buffer, j, null, false, false)
             val i0 = buffer.toString()
             val positiveButton = maxMegapixels.positiveButton
             // This reads the field before setText, so on a fresh screen it is empty and the
@@ -269,7 +268,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
 
     override fun updateWindowFlags(f: Int) {
         super.updateWindowFlags(f)
-        val orderId = AppState.currentOrder().value as String?
+        val orderId = AppState.currentOrder().second
         if (orderId != null && orderId == pathMatcher) {
             return
         }

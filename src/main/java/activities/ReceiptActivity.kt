@@ -9,13 +9,14 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.compose.runtime.MutableFloatState
 import app.App
-import app.BuildInfo
+import app.AppState
 import app.LocalizedApplication
 import app.sound.FeatureFlags
 import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.MainMenuItem
 import app.util2.TypefaceHelper
+import app.model2.AreaInfo
 import app.model2.OrderSummary
 import app.ui.AddressViewBinder
 import app.ui.OrderItemsBinder
@@ -25,7 +26,7 @@ import app.ui.ReceiptLoadCallback
 import app.ui.SpanCache
 import app.ui.TextBuffers
 import app.tasks.ApiClient
-import tasks.RequestBuffers
+import app.tasks.TelemetryCollector
 import app.tasks.QueryParams
 import app.res.ids.ColorResources
 import app.res.ids.LayoutRes as LayoutIds
@@ -117,7 +118,7 @@ class ReceiptActivity : BaseDriverActivity() {
         val loadingView = loadingView?.takeIf { contentViewSet && !isFinishing && !refreshing } ?: return
         val visibility = loadingView.visibility
         if (visibility != View.GONE) {
-            val orderId = BuildInfo.getHolder().value as String?
+            val orderId = AppState.buildInfoHolder().second
             if (orderId != null) {
                 loadReceipt(App.elapsedTime.coerceAtLeast(0), orderId)
             }
@@ -136,7 +137,7 @@ class ReceiptActivity : BaseDriverActivity() {
 
     override fun updateWindowFlags(flags: Int) {
         super.updateWindowFlags(flags)
-        val orderId = BuildInfo.getHolder().value as String?
+        val orderId = AppState.buildInfoHolder().second
         if (orderId == null || !(("DOING" == App.orderStatus && App.orderFlag == 0) || App.stateFlags and 268435456L != 0L)) {
             finish()
             return
@@ -178,7 +179,7 @@ class ReceiptActivity : BaseDriverActivity() {
         val receiptLoadCallback: ApiClient = ReceiptLoadCallback(this, orderId, elapsed)
         // The request builder is shared, so it is cleared before the id is appended. Otherwise
         // leftovers from an earlier request would end up in this one.
-        val requestBuilder = RequestBuffers.builder
+        val requestBuilder = TelemetryCollector.regionBuilder
         requestBuilder.setLength(0)
         QueryParams.appendEncodedParam("id", orderId, requestBuilder)
         receiptLoadCallback.send(1, "receipt", requestBuilder.toString())
@@ -212,7 +213,8 @@ class ReceiptActivity : BaseDriverActivity() {
                 // fewer than three children the range is empty.
                 targetView2.removeViewAt(count)
             }
-            val receiptAreas = App.areas
+            @Suppress("UNCHECKED_CAST")
+            val receiptAreas = App.orderAddresses as Array<AreaInfo?>?
             // With no areas the first header row is hidden instead of bound.
             if (receiptAreas == null || receiptAreas.isEmpty()) {
                 val childAtZero = targetView2.getChildAt(0)

@@ -22,17 +22,17 @@ class OrderTariffUpdater(
     val activity: EditOrderActivity,
     val requestKey: String,
     val requestId: Int
-) : PendingRequest(activity, TripCost::class.java, true) {
+) : PendingRequest<TripCost>(activity, TripCost::class.java, true) {
     override fun onResult(
         result: Any?,
         status: ConfigData,
     ) {
         val tripCost = result as TripCost?
-        val key = activity.tariffKey
+        val key = activity.orderId
         // A reply is applied only if its key and id match the latest request and that request is
         // still pending. Clearing tariffRequested makes any later duplicate reply a no-op.
         if (requestKey == key) {
-            val currentId = activity.tariffRequestId
+            val currentId = activity.orderVersion
             if (requestId == currentId) {
                 if (activity.tariffRequested) {
                     activity.tariffRequested = false
@@ -50,10 +50,10 @@ class OrderTariffUpdater(
                         // above. It waits 10 s when status.vibrate is set and 1 s otherwise.
                         MainThread.postDelayed2(if (status.vibrate) 10000L else 1000L, DispatchTask(activity, requestKey, requestId, 1))
                     } else {
-                        val tariffLayout = activity.tariffLayout
+                        val tariffLayout = activity.views
                         if (tariffLayout != null) {
-                            ErrorReporter.setVisibility(View.GONE, tariffLayout.progress)
-                            ErrorReporter.setVisibility(View.GONE, tariffLayout.errorText)
+                            ErrorReporter.setVisibility(View.GONE, tariffLayout.tariffLoadingProgress)
+                            ErrorReporter.setVisibility(View.GONE, tariffLayout.tariffLoadingText)
                             val tariffText = tariffLayout.tariffText
                             val tariffType = App.tariffType
                             val tariffNameRes = ArrayLookup.findResourceId(1, tariffType, true)
@@ -71,12 +71,12 @@ class OrderTariffUpdater(
                             os[2] = activity.getString(tariffNameRes)
                             os[3] = activity.getString(tariffUnitRes)
                             tariffText.text = activity.getString(StringRes.EditOrderTariffFmt, *os)
-                            val notepadMode = activity.notepadMode
+                            val notepadMode = activity.notepadModeActive
                             if (notepadMode) {
                                 ErrorReporter.setVisibility(View.VISIBLE, tariffText)
                                 // In notepad mode, the deferred panel action is posted only while
                                 // the panel is visible.
-                                if (tariffLayout.panel.visibility != View.VISIBLE)
+                                if (tariffLayout.scrollView.visibility != View.VISIBLE)
                                     return
                                 MainThread.post2(DeferredActionRunnable(tariffLayout, 1))
                             } else {
@@ -84,7 +84,7 @@ class OrderTariffUpdater(
                                 // neither present, or an empty list, the screen finishes.
                                 var areas = activity.editedAddresses
                                 if (areas == null) {
-                                    areas = App.defaultAddresses
+                                    areas = App.orderAddresses
                                 }
 
                                 if (areas == null || areas.size == 0) {

@@ -12,13 +12,13 @@ import app.util2.MainThread
 
 class ReceiptLoadCallback(
     val receiptActivity: ReceiptActivity,
-    val orderId: String,
+    val orderId: String?,
     val requestTime: Long
-) : PendingRequest(receiptActivity, OrderSummary::class.java) {
+) : PendingRequest<OrderSummary>(receiptActivity, OrderSummary::class.java) {
 
     override fun onResult(result: Any?, request: ConfigData) {
         val value = result as OrderSummary?
-        if (orderId == AppState.buildInfoHolder().value as String?) {
+        if (orderId == AppState.buildInfoHolder().second) {
             receiptActivity.refreshing = false
             val latestTime = maxOf(0L, App.lastRequestTime)
             // The receipt is shown only for the newest request (App.lastRequestTime, floored at
@@ -40,7 +40,7 @@ class ReceiptLoadCallback(
                         BaseActivity.setProgressText(
                             receiptActivity,
                             textView,
-                            if (request.vibrate) ErrorType.SERVER_FAULT else ErrorType.CONNECTION_ERROR,
+                            if (request.vibrate) MessageKind.SERVER_FAULT else MessageKind.CONNECTION_ERROR,
                             false,
                             4
                         )
