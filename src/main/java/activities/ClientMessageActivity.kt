@@ -280,7 +280,7 @@ class ClientMessageActivity : ChatActivity() {
                     finish()
                     return
                 }
-                showNote(App.orderFlags, App.orderType)
+                showNote(App.orderFlags.toLong(), App.orderType)
             } else {
                 // Searches active orders first, then archived orders, then other orders. The last
                 // two count only when flag bit 1 is set. With no match, the screen closes.
@@ -502,16 +502,16 @@ class ClientMessageActivity : ChatActivity() {
         dismissDialogs()
         try {
             val builder = createDialogBuilder(0)
-            builder.b(
-                optionsLabels,
+            builder.setItems(
+                optionsLabels as Array<CharSequence>,
                 OptionClickListener(this, optionsLabels, options, MSG_OPTION_CALLBACK_CHOICE)
             )
-            builder.d(StringIds.Cancel, ClientMessageClickListener(this, MSG_OPTION_WHICH_CANCELLED))
+            builder.setNegativeButton(StringIds.Cancel, ClientMessageClickListener(this, MSG_OPTION_WHICH_CANCELLED))
             val cancelListener = ClientMessageCancelListener(this, MSG_OPTION_WHICH_CANCELLED)
-            val params = builder.b
-            params.m = cancelListener
-            params.l = true
-            val instruction = builder.i()
+            val params = builder.params
+            params.onCancelListener = cancelListener
+            params.cancelable = true
+            val instruction = builder.create()
             currentDialog = instruction
             // Outside touches do not dismiss it, so only a choice or cancel closes it.
             instruction.setCanceledOnTouchOutside(false)
@@ -548,13 +548,13 @@ class ClientMessageActivity : ChatActivity() {
             dismissDialogs()
             try {
                 val builder = createDialogBuilder(0)
-                val params = builder.b
-                params.d = msgText
-                builder.b(optionsLabels, OptionClickListener(this, messageLabels, will_arrive_options, MSG_ETA_CALLBACK_CHOICE))
-                builder.d(StringIds.Cancel, ClientMessageClickListener(this, MSG_ETA_WHICH_CANCELLED))
-                params.m = ClientMessageCancelListener(this, MSG_ETA_WHICH_CANCELLED)
-                params.l = true
-                val dialog = builder.i()
+                val params = builder.params
+                params.title = msgText
+                builder.setItems(optionsLabels as Array<CharSequence>, OptionClickListener(this, messageLabels, will_arrive_options, MSG_ETA_CALLBACK_CHOICE))
+                builder.setNegativeButton(StringIds.Cancel, ClientMessageClickListener(this, MSG_ETA_WHICH_CANCELLED))
+                params.onCancelListener = ClientMessageCancelListener(this, MSG_ETA_WHICH_CANCELLED)
+                params.cancelable = true
+                val dialog = builder.create()
                 currentDialog = dialog
                 dialog.setCanceledOnTouchOutside(false)
                 AppHelpers.setupDialogList(dialog, false)

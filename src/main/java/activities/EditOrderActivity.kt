@@ -109,8 +109,8 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
          */
         var packedKeys: LongArray? = null
         var selectedIndexes: IntArray? = null
-        val sharedAddress: ViewRotator = ViewRotator()
-        val menuLabelIds: IntArray = intArrayOf(StringRes.TryAgain, StringRes.ShowMode, StringIds.Back)
+        @JvmField val sharedAddress: ViewRotator = ViewRotator()
+        @JvmField val menuLabelIds: IntArray = intArrayOf(StringRes.TryAgain, StringRes.ShowMode, StringIds.Back)
         val doEditLabelIds: IntArray = intArrayOf(StringIds.DoEdit, StringIds.Back)
         val doFixLabelIds: IntArray = intArrayOf(StringIds.DoFix, StringIds.Back)
         val deleteEditLabelIds: IntArray = intArrayOf(StringIds.DoEdit, StringRes.Delete, StringIds.Back)
@@ -126,7 +126,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
          * missing. changed is true when the given id or version differs from the selected order.
          */
         fun findSelectedAddress(version: Int, id: String?): ViewRotator? {
-            val selectedId = AppState.buildInfoHolder().orderId as String?
+            val selectedId = AppState.buildInfoHolder().second
             val selectedAddresses = App.orderAddresses
             if (selectedId == null || selectedAddresses == null || selectedAddresses.isEmpty() || selectedAddresses.indexOf(null) >= 0
             ) {
@@ -134,9 +134,9 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             }
             val selectedVersion = App.orderVersion
             val rotator = sharedAddress
-            rotator.orderId = selectedId
-            rotator.version = selectedVersion
-            rotator.changed = id != selectedId || version != selectedVersion
+            rotator.holder = selectedId
+            rotator.angle = selectedVersion
+            rotator.enabled = id != selectedId || version != selectedVersion
             return rotator
         }
     }
@@ -171,7 +171,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             }
             pendingMessageId = StringRes.DeletingAddress
             showProgressDefault(pendingMessageId)
-            disableEditing()
+            disableControls()
             stopDriverService()
             val callback = RepeatOrderCallback(this, orderId, version, index, name, comment)
             val pending = AppState.buildPendingRequests()
@@ -461,7 +461,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         if (pendingDropIndex > 0) {
             restoreEditLayout(false)
             if (unsavedAddress == null) {
-                val selectedId = AppState.buildInfoHolder().orderId as String?
+                val selectedId = AppState.buildInfoHolder().second
                 if (selectedId == null) {
                     finish()
                     return false
@@ -479,7 +479,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         super.applyPaddings(left, top, leftMargin, bottom, rightMargin)
         searchController?.applyPaddings(left, top, leftMargin, bottom, rightMargin)
         val layout = views ?: return
-        val scrollView = layout.scroll
+        val scrollView = layout.scrollView
         // Only the bottom padding and the side margins are changed; the other scroll paddings are
         // kept.
         scrollView.setPadding(scrollView.paddingLeft, scrollView.paddingTop, scrollView.paddingRight, bottom)
@@ -758,9 +758,9 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 finish()
                 return
             }
-            val selectedId = selectedAddress.orderId as String?
+            val selectedId = selectedAddress.holder as String?
             if (selectedId != null) {
-                loadOrder(selectedId, selectedAddress.version, tariff, false)
+                loadOrder(selectedId, selectedAddress.angle, tariff, false)
             }
         }
         // Undoes the drag look set on ACTION_DOWN: it shows the placeholder row again, clears the
@@ -803,7 +803,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
      * Locks every control, the search list included, while a request runs. enableEditing unlocks
      * the same set.
      */
-    override fun disableEditing() {
+    override fun disableControls() {
         val tariff = views ?: return
         val helper = tariff.orderHelper
         helper.firstPane.isEnabled = false
@@ -826,7 +826,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         }
     }
 
-    override fun enableEditing() {
+    override fun enableControls() {
         // A nonzero deadline means progress is showing, so it is dismissed first.
         if (progressDeadline != 0L) {
             dismissDialogs()
@@ -1103,22 +1103,22 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             finish()
             return
         }
-        if (!selectedAddress.changed) {
+        if (!selectedAddress.enabled) {
             return
         }
         restoreEditLayout(true)
         showOrderView(tariff)
-        val selectedId = selectedAddress.orderId as String
-        loadOrder(selectedId, selectedAddress.version, tariff, false)
+        val selectedId = selectedAddress.holder as String
+        loadOrder(selectedId, selectedAddress.angle, tariff, false)
     }
 
     /**
-     * Drawing stays on while the rows are out of their original order or the search view is shown.
+     * Back handling stays on while the rows are out of their original order or the search view is shown.
      */
     override fun onFinished() {
         val tariff = views
         if (tariff == null) {
-            setValueDrawing(false)
+            updateBackHandling(false)
             return
         }
         val orderIndexes = orderIndexes
@@ -1134,10 +1134,10 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             }
         }
         if (unchanged && tariff.scrollView.visibility == View.VISIBLE) {
-            setValueDrawing(false)
+            updateBackHandling(false)
             return
         }
-        setValueDrawing(true)
+        updateBackHandling(true)
     }
 
     override fun getContentViewId(): Int {
@@ -1188,7 +1188,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (!isFinishing) {
-            setContentLayout(LayoutIds.edit_order)
+            setContentViewSafe(LayoutIds.edit_order)
         }
     }
 
@@ -1211,7 +1211,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         super.onPostCreate(savedInstanceState)
         // Without the content layout there are no views to bind.
         if (!contentViewSet) return
-        val orderId = AppState.buildInfoHolder().orderId as String?
+        val orderId = AppState.buildInfoHolder().second
         if (orderId == null) {
             finish()
             return
@@ -1397,7 +1397,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                             restoreEditLayout(false)
                             view.performClick()
                             if (unsavedAddress == null) {
-                                val selectedId = AppState.buildInfoHolder().orderId as String?
+                                val selectedId = AppState.buildInfoHolder().second
                                 if (selectedId == null) {
                                     finish()
                                     return false
@@ -1413,7 +1413,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         if (dragIndex > 0) {
                             restoreEditLayout(false)
                             if (unsavedAddress == null) {
-                                val selectedId = AppState.buildInfoHolder().orderId as String?
+                                val selectedId = AppState.buildInfoHolder().second
                                 if (selectedId == null) {
                                     finish()
                                     return false
@@ -1471,23 +1471,23 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             finish()
             return -1
         }
-        val selectedId = selectedAddress.orderId as String?
+        val selectedId = selectedAddress.holder as String?
         if (selectedId.isNullOrEmpty()) {
             return 0
         }
-        if (selectedAddress.changed) {
-            loadOrder(selectedId, selectedAddress.version, tariff, false)
+        if (selectedAddress.enabled) {
+            loadOrder(selectedId, selectedAddress.angle, tariff, false)
             return 1
         }
         if (refreshPending) {
             refreshPending = false
             // A pending refresh keeps the rows the user is reordering whenever a snapshot exists.
-            loadOrder(selectedId, selectedAddress.version, tariff, !unsavedAddress.isNullOrEmpty())
+            loadOrder(selectedId, selectedAddress.angle, tariff, !unsavedAddress.isNullOrEmpty())
         }
         return 0
     }
 
-    override fun hasBackHandling(): Boolean {
+    override fun isBackHandlingEnabled(): Boolean {
         return false
     }
 
@@ -1611,7 +1611,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         if (view is ImageView) {
             restoreEditLayout(false)
             if (unsavedAddress == null) {
-                val selectedId = AppState.buildInfoHolder().orderId as String?
+                val selectedId = AppState.buildInfoHolder().second
                 val selectedTariff = views
                 if (selectedId == null || selectedTariff == null) {
                     finish()
@@ -1658,11 +1658,11 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 }
                 // If the order changed on the server side since the snapshot, the local reorder is
                 // dropped and the order is reloaded.
-                val indexesToSave = if (selectedAddress.changed) null else orderIndexes
+                val indexesToSave = if (selectedAddress.enabled) null else orderIndexes
                 if (indexesToSave.isNullOrEmpty()) {
                     restoreEditLayout(true)
-                    val selectedId = selectedAddress.orderId as String
-                    loadOrder(selectedId, selectedAddress.version, tariff, false)
+                    val selectedId = selectedAddress.holder as String
+                    loadOrder(selectedId, selectedAddress.angle, tariff, false)
                     return
                 }
                 val orderedAddresses = editedAddresses!!
@@ -1672,7 +1672,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 for (index in 1 until orderedAddresses.size) {
                     val oldId = addresses!![index]?.itemId
                     if (orderedAddresses[index].itemId != oldId) {
-                        disableEditing()
+                        disableControls()
                         pendingMessageId = StringRes.SavingOrderProgress
                         showProgressDefault(pendingMessageId)
                         stopDriverService()
@@ -1730,7 +1730,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     finish()
                     return
                 }
-                if (selectedAddress.changed) {
+                if (selectedAddress.enabled) {
                     restoreEditLayout(true)
                     showOrderView(tariff)
                     loadOrder(orderId, orderVersion, tariff, false)
@@ -1951,7 +1951,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
     ) {
         if (checkOrderState(orderId, orderVersion, tariff) != 0) return
         hideKeyboard()
-        disableEditing()
+        disableControls()
         val expectedName = lastSearchName
         // Only goes on while the row still holds the name and comment that were shown when the
         // search started. Otherwise the progress is dismissed and nothing is sent.
@@ -2007,7 +2007,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 val visibleMask = AppState.bitMask(visibleCount)
                 tariff.orderHelper.bindAll(this, addresses, visibleCount, editedPoints, visibleMask, false)
                 showOrderView(tariff)
-                enableEditing()
+                enableControls()
                 restoreEditLayout(false)
                 return
             }

@@ -36,7 +36,7 @@ public final class EditOrderHandler extends ActivityResultHandler {
         Reply reply = (Reply) response;
         EditOrderActivity activity = this.editActivity;
         // Editing is re-enabled and the pending id cleared on every reply, before any branch runs.
-        activity.enableEditing();
+        activity.enableControls();
         activity.pendingMessageId = 0;
         boolean notify = config.notifyOnChange;
         boolean repeat = this.repeat;

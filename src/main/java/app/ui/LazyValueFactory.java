@@ -87,7 +87,7 @@ public final class LazyValueFactory implements Function0 {
             case 18:
                 // Subtracts the number of id pairs from 5. For example, a table of 6 ids is 3
                 // pairs, so the result is 5 - 3 = 2.
-                return 5 - (((int[]) ((Lazy) OrderItemViews.idTable$delegate).getValue()).length >> 1);
+                return 5 - (((int[]) OrderItemViews.getAddressViewIds().getValue()).length >> 1);
             case 19:
                 return new int[]{StringRes.DoRepeat, StringRes.SwitchToOpenStreetMap, StringRes.ReinstallApp, StringRes.Close};
             case 20:

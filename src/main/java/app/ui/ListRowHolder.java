@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class ListRowHolder extends OrderItemViewSet {
+public final class ListRowHolder extends RowViews {
     /**
      * Shared zero-length array, usable wherever an empty holder array is needed.
      */

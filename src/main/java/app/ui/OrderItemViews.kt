@@ -1,3 +1,5 @@
+@file:JvmName("OrderItemViews")
+
 package app.ui
 
 import activities.EditOrderActivity
@@ -17,22 +19,22 @@ import kotlin.jvm.internal.Ref.BooleanRef as BooleanHolder
 import models.AddressDetails
 import models.TriState
 import app.model2.AreaInfo
-import app.res.ids.R
+import app.res.ids.LayoutRes
 import app.util2.ErrorReporter
 import util.FontScaler
 
 // Pairs of view ids (row, comment) for the addresses that are added at runtime
-val addressViewIds = lazy(LazyThreadSafetyMode.NONE, LazyValues(17))
+val addressViewIds = lazy(LazyThreadSafetyMode.NONE, LazyValueFactory(17))
 
 // Index of the first address whose views are added at runtime
-val addressIdOffset = lazy(LazyThreadSafetyMode.NONE, LazyValues(18))
+val addressIdOffset = lazy(LazyThreadSafetyMode.NONE, LazyValueFactory(18))
 
 /**
  * Binds the address row at position and returns how many lines it shows: 2 with a comment, 1
  * without. It returns 0 when there is no address (existing views are hidden) or view creation
  * fails.
  */
-fun bindOrderItem(inflater: LayoutInflater, position: Int, area: AreaInfo?, viewSets: Array<OrderItemViewSet?>, container: RelativeLayout, commentMode: Int, collapseMode: Int, largeText: Boolean, textScale: Float): Int {
+fun bindOrderItem(inflater: LayoutInflater, position: Int, area: AreaInfo?, viewSets: Array<RowViews?>, container: RelativeLayout, commentMode: Int, collapseMode: Int, largeText: Boolean, textScale: Float): Int {
     val viewSet = viewSets[position]
     if (area != null) {
         val address = area.address
@@ -46,10 +48,10 @@ fun bindOrderItem(inflater: LayoutInflater, position: Int, area: AreaInfo?, view
                 val number: Int
                 val commentId: Int
                 try {
-                    row = inflater.inflate(R.layout._order_item_address, container, false) as LinearLayout
+                    row = inflater.inflate(LayoutRes._order_item_address, container, false) as LinearLayout
                     numberView = row.getChildAt(0) as TextView
                     addressView = row.getChildAt(1) as TextView
-                    commentView = inflater.inflate(R.layout._order_item_address_comment, container, false) as TextView
+                    commentView = inflater.inflate(LayoutRes._order_item_address_comment, container, false) as TextView
                     FontScaler.scaleTitle(largeText, textScale, numberView)
                     FontScaler.scaleText(largeText, textScale, addressView, commentView)
                     val ids = addressViewIds.value as IntArray
@@ -71,7 +73,7 @@ fun bindOrderItem(inflater: LayoutInflater, position: Int, area: AreaInfo?, view
                     for (index in position - 1 downTo 2) {
                         val previous = viewSets[index]
                         if (previous != null) {
-                            aboveId = previous.commentView.id
+                            aboveId = previous.value.id
                             break
                         }
                     }
@@ -85,7 +87,7 @@ fun bindOrderItem(inflater: LayoutInflater, position: Int, area: AreaInfo?, view
                 }
                 container.addView(row)
                 container.addView(commentView)
-                viewSets[position] = OrderItemViewSet(row, numberView, addressView, commentView)
+                viewSets[position] = RowViews(row, numberView, addressView, commentView)
                 // Attach the next existing address below the new one
                 for (index in number until 5) {
                     // Only the first later row found is relinked; rows after it keep pointing at
@@ -101,9 +103,9 @@ fun bindOrderItem(inflater: LayoutInflater, position: Int, area: AreaInfo?, view
                 }
             } else {
                 row = viewSet.row
-                numberView = viewSet.numberView
-                addressView = viewSet.addressView
-                commentView = viewSet.commentView
+                numberView = viewSet.title
+                addressView = viewSet.subtitle
+                commentView = viewSet.value
             }
             // Index 1 is the address view; hiding the row resets it to 0.
             if (row.baselineAlignedChildIndex != 1) {
@@ -143,12 +145,12 @@ fun bindOrderItem(inflater: LayoutInflater, position: Int, area: AreaInfo?, view
             row.baselineAlignedChildIndex = 0
         }
         ErrorReporter.setVisibility(View.GONE, row)
-        ErrorReporter.setVisibility(View.GONE, viewSet.commentView)
+        ErrorReporter.setVisibility(View.GONE, viewSet.value)
     }
     return 0
 }
 
-fun bindOrderItemAt(inflater: LayoutInflater, position: Int, areas: Array<out AreaInfo?>, areaCount: Int, viewSets: Array<OrderItemViewSet?>, container: RelativeLayout, commentMode: Int, collapseMode: Int, largeText: Boolean, textScale: Float): Int {
+fun bindOrderItemAt(inflater: LayoutInflater, position: Int, areas: Array<out AreaInfo?>, areaCount: Int, viewSets: Array<RowViews?>, container: RelativeLayout, commentMode: Int, collapseMode: Int, largeText: Boolean, textScale: Float): Int {
     return bindOrderItem(inflater, position, if (position < areaCount) areas[position] else null, viewSets, container, commentMode, collapseMode, largeText, textScale)
 }
 

@@ -35,14 +35,14 @@ open class OrderItemsBinder {
     private val useWhiteTheme: Boolean
 
     val container: ViewGroup
-    private val firstPane: LinearLayout
+    val firstPane: LinearLayout
     private val numberView: TextView
     private val buttonView: View
     private val addressView: TextView
     private val commentView: TextView
 
     // an array of ListRowHolder for the edit rows, or a list of RowViews for the span rows
-    private var rows: Any
+    var rows: Any
 
     /**
      * Builds the first pane from a fresh HttpRequest holder. rows starts as ListRowHolder.EMPTY,
@@ -102,9 +102,9 @@ open class OrderItemsBinder {
         bit: Int,
         vh: ListRowHolder,
     ) {
-        val layout = vh.layout
-        val numView = vh.numberView
-        val addrView = vh.addressView
+        val layout = vh.row
+        val numView = vh.title
+        val addrView = vh.subtitle
 
         ErrorReporter.setVisibility(View.VISIBLE, layout)
 
@@ -120,7 +120,7 @@ open class OrderItemsBinder {
 
         val dragView = vh.iconView
         val badgeView = vh.badgeView
-        val commentView = vh.commentView
+        val commentView = vh.value
 
         if (bit == 0) {
             if (flags == 0) {
@@ -198,7 +198,7 @@ open class OrderItemsBinder {
             addrView.tag = addrView
         }
 
-        OrderItemViews.updateTextIfChanged(info, commentView, activity)
+        updateTextIfChanged(info, commentView, activity)
     }
 
     fun bindAll(
@@ -309,7 +309,7 @@ open class OrderItemsBinder {
             addressView.tag = null
         }
 
-        OrderItemViews.updateTextIfChanged(info0, commentView, activity)
+        updateTextIfChanged(info0, commentView, activity)
 
         // Rows start at point 1, so holder j serves point j + 1 until the holders run out.
         var last = vhArray.size
@@ -436,7 +436,7 @@ open class OrderItemsBinder {
         // them.
         while (j < last) {
             val vh = vhArray[j]
-            ErrorReporter.setVisibility(View.GONE, vh.layout)
+            ErrorReporter.setVisibility(View.GONE, vh.row)
             ++j
         }
     }
@@ -484,7 +484,7 @@ open class OrderItemsBinder {
             ErrorReporter.setVisibility(View.GONE, addressView)
             ErrorReporter.setVisibility(View.GONE, commentView)
         } else {
-            val description = OrderItemViews.buildDescription(info.label,
+            val description = buildDescription(info.label,
                     info.note,
                     context,
                     span,
@@ -511,7 +511,7 @@ open class OrderItemsBinder {
             val info2 = points[i]
             name = info2?.name
             if (info2 != null && !name.isNullOrEmpty()) {
-                val description = OrderItemViews.buildDescription(info2.label,
+                val description = buildDescription(info2.label,
                         info2.note,
                         context,
                         span,
@@ -588,7 +588,7 @@ open class OrderItemsBinder {
                     views = rows[j]
                 }
 
-                val description = OrderItemViews.buildDescription(info2.label,
+                val description = buildDescription(info2.label,
                         info2.note,
                         context,
                         span,

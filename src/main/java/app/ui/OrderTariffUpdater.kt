@@ -22,7 +22,7 @@ class OrderTariffUpdater(
     val activity: EditOrderActivity,
     val requestKey: String,
     val requestId: Int
-) : PendingRequest<TripCost>(activity, TripCost::class.java, true) {
+) : PendingRequest<Any?>(activity, TripCost::class.java, true) {
     override fun onResult(
         result: Any?,
         status: ConfigData,

@@ -14,7 +14,7 @@ class ReceiptLoadCallback(
     val receiptActivity: ReceiptActivity,
     val orderId: String?,
     val requestTime: Long
-) : PendingRequest<OrderSummary>(receiptActivity, OrderSummary::class.java) {
+) : PendingRequest<Any?>(receiptActivity, OrderSummary::class.java) {
 
     override fun onResult(result: Any?, request: ConfigData) {
         val value = result as OrderSummary?

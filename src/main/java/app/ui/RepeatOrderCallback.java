@@ -54,7 +54,7 @@ public final class RepeatOrderCallback extends ActivityResultHandler {
         EditOrderActivity activity = this.activity;
         // Editing is re-enabled and the pending message cleared before either branch, so both
         // outcomes leave the screen editable.
-        activity.enableEditing();
+        activity.enableControls();
         activity.pendingMessageId = 0;
         // The failure path covers both a false notifyOnChange and a null response.
         if (!config.notifyOnChange || response == null) {
