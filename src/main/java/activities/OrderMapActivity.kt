@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.compat.ParcelableExtras
 import app.geo.MicroGeoPoint
-import app.model2.ArrayLookup
+import model.OrderTitles
 import app.model2.Operation
 import app.res.ids.StringRes as StringIds
 import app.res.ids.LayoutRes as LayoutIds
@@ -95,16 +95,16 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
         try {
             currentOrder = order
             val timestamp = order.timestamp
-            val address = order.addresses?.getOrNull(0)?.toString()
+            val address = order.firstPointLabel
             if (address.isNullOrEmpty()) {
                 // Bit 0 clear gives a type label. Bit 0 set gives "my order"/"my ride" when there
                 // is no timestamp, or a relative time when there is one.
                 if (order.flags and 1L == 0L) {
-                    setTitleRes(ArrayLookup.resolveLabel(0, order.getType(), false))
+                    setTitleRes(OrderTitles.titleRes(0, order.type, false))
                 } else if (timestamp == 0L) {
-                    headerText = resources.getString(if (order.getType() == "service") StringRes.MyOrder else StringRes.MyRide)
+                    setTitleText(resources.getString(if (order.type == "service") StringRes.MyOrder else StringRes.MyRide))
                 } else {
-                    headerText = ClockSync.formatRelativeTimeFrom(this, timestamp, ClockSync.getServerTimeSeconds())
+                    setTitleText(ClockSync.formatRelativeTimeFrom(this, timestamp, ClockSync.getServerTimeSeconds()))
                 }
             } else {
                 val buf = TextBuffers.shared
@@ -112,13 +112,13 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
                 buf.setLength(0)
                 if (order.flags and 1L == 0L) {
                     if (timestamp != 0L) {
-                        val typeStr = resources.getString(ArrayLookup.resolveLabel(0, order.getType(), true))
+                        val typeStr = resources.getString(OrderTitles.titleRes(0, order.type, true))
                         val formatted = TextTools.getResourceFormatted(resources, StringRes.PreorderFmt, typeStr)
                         buf.append(formatted)
                         buf.append(resources.getString(StringIds.clnSpace))
                     }
                 } else if (timestamp == 0L) {
-                    val typeStr = resources.getString(if (order.getType() == "service") StringRes.MyOrder else StringRes.MyRide)
+                    val typeStr = resources.getString(if (order.type == "service") StringRes.MyOrder else StringRes.MyRide)
                     buf.append(typeStr)
                     buf.append(resources.getString(StringIds.clnSpace))
                 } else {
@@ -127,7 +127,7 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
                     buf.append(", ")
                 }
                 buf.append(address)
-                headerText = buf.toString()
+                setTitleText(buf.toString())
             }
         } catch (t: Throwable) {
             // Clearing this flag stops checkAppUpdateState from starting the update timer on a

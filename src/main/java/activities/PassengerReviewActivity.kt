@@ -52,7 +52,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
     @JvmField
     val altCameraApps: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PassengerReviewLazyProvider(this, 12))
     @JvmField
-    val flashEnabled: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PassengerReviewLazyProvider(this, 13))
+    val darkThemeColor: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PassengerReviewLazyProvider(this, 13))
     @JvmField
     val maxMegapixels: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PassengerReviewLazyProvider(this, 2))
     @JvmField
@@ -60,7 +60,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
     @JvmField
     var outputFile: TabFadeListener? = null
     @JvmField
-    val isProcessing: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PassengerReviewLazyProvider(this, 6))
+    val lightThemeColor: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PassengerReviewLazyProvider(this, 6))
     @JvmField
     val minMegapixels: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PassengerReviewLazyProvider(this, 1))
     @JvmField

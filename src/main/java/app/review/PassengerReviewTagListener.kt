@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
 import app.App
-import dialogs.ClickAction
+import app.ui.DialogClickListener as ClickAction
 import app.ui.DialogClickHandler
 import app.ui.MixedListAdapter
 import app.util2.AppHelpers
@@ -20,7 +20,7 @@ import app.res.ids.StringRes as StringIds
  */
 class PassengerReviewTagListener(val activity: PassengerReviewActivity) : ClickActionObserver() {
 
-    override fun onViewClicked(v: View) {
+    override fun handleClick(v: View) {
         if (v is ViewGroup) {
             // The keyboard is hidden before either path runs, so it is hidden even when the dialog
             // fallback is used.
@@ -28,7 +28,7 @@ class PassengerReviewTagListener(val activity: PassengerReviewActivity) : ClickA
             try {
                 // If this throws, the catch lists the group's ItemSet tag in a dialog instead. A
                 // tag that is not an ItemSet, a null list or an empty list shows nothing.
-                activity.handleTagGroup(v)
+                activity.showItemMenu(v)
             } catch (e: Throwable) {
                 // Fallback: offer the tag's items in a dialog.
                 val tag = v.tag
@@ -42,8 +42,8 @@ class PassengerReviewTagListener(val activity: PassengerReviewActivity) : ClickA
                             // currentDialog at the end.
                             activity.dismissDialogs()
                             val builder = activity.createDialogBuilder(0)
-                            val params = builder.b
-                            params.d = set.title
+                            val params = builder.params
+                            params.title = set.title
                             var newItems: MutableList<Labeled> = ArrayList()
                             // When allowDocuments is null or empty, every non-null item is listed.
                             // Otherwise only items whose id matches an entry are listed, and break
@@ -74,7 +74,7 @@ class PassengerReviewTagListener(val activity: PassengerReviewActivity) : ClickA
                             // here, inside the catch, so the exception leaves onViewClicked.
                             val checkable = child as Checkable
                             val isChecked = checkable.isChecked
-                            builder.a(
+                            builder.setAdapter(
                                 adapter,
                                 DialogChoiceListener(
                                     activity,
@@ -86,18 +86,18 @@ class PassengerReviewTagListener(val activity: PassengerReviewActivity) : ClickA
                             // Remove is offered only for a checked group, and the neutral button
                             // is recoloured under the same check.
                             if (isChecked) {
-                                builder.e(StringIds.Remove, ClickAction(18, v, activity))
+                                builder.setNeutralButton(StringIds.Remove, ClickAction(18, v, activity))
                             }
-                            builder.f(StringIds.Back, DialogClickHandler(activity, 8))
-                            params.l = false
-                            val dialog = builder.i()
+                            builder.setPositiveButton(StringIds.Back, DialogClickHandler(activity, 8))
+                            params.cancelable = false
+                            val dialog = builder.create()
                             if (isChecked) {
-                                val button = dialog.c(DialogInterface.BUTTON_NEUTRAL)
+                                val button = dialog.getButton(DialogInterface.BUTTON_NEUTRAL)!!
                                 button.setTextColor(
                                     if (activity.darkTheme) {
-                                        activity.darkThemeColor.value
+                                        activity.darkThemeColor.value as Int
                                     } else {
-                                        activity.lightThemeColor.value
+                                        activity.lightThemeColor.value as Int
                                     }
                                 )
                             }

@@ -101,7 +101,7 @@ public final class ConstantsProvider implements Function0 {
                 return expr.build();
             }
             case 9: {
-                int screenId = PassengerReviewActivity.screenId;
+                int screenId = PassengerReviewActivity.tempFile;
                 return new Filter(null, null, null, 0L, 0L, 0, 63, null);
             }
             case 10: {

@@ -119,7 +119,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             case 8: {
                 PassengerReviewActivity activity = (PassengerReviewActivity) target;
-                int flag = PassengerReviewActivity.INITIAL_STATE;
+                int flag = PassengerReviewActivity.tempFile;
                 activity.scheduleUpdate();
                 return;
             }

@@ -345,7 +345,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 18:
                 ViewGroup viewGroup = (ViewGroup) obj2;
                 PassengerReviewActivity passengerReviewActivity = (PassengerReviewActivity) obj;
-                int i9 = PassengerReviewActivity.DEFAULT_MODE;
+                int i9 = PassengerReviewActivity.tempFile;
                 Object tag = viewGroup.getTag();
                 Labeled labeled = tag instanceof ItemSet ? (ItemSet) tag : null;
                 if (labeled != null) {
