@@ -15,7 +15,7 @@ import app.res.ids.ViewIds as CameraViewIds
 import app.camera4.CameraActivity2
 import com.google.android.material.tabs.XTabLayout
 import app.util2.TypefaceHelper
-import app.model2.ArrayLookup
+import model.OrderTitles
 import app.res.ids.IntegerResources
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
@@ -171,9 +171,9 @@ class ReviewLayoutHolder {
                 // 1.
                 val container = amount.getChildAt(0) as TextView
                 amountTitle = container
-                // This title and the passenger title both format the string found at index 3 of
-                // App.labelIds.
-                container.setText(ctx!!.getString(StringRes.DialogCloseOrderTitleQstFmt, ctx.getString(ArrayLookup.resIdAt(3, App.labelIds))))
+                // This title and the passenger title both format the order kind's name in form 3
+                // (OrderTitles).
+                container.setText(ctx!!.getString(StringRes.DialogCloseOrderTitleQstFmt, ctx.getString(OrderTitles.titleRes(3, App.orderKind, true))))
                 val child1 = amount.getChildAt(1) as TailEditText
                 amountEdit = child1
                 val amountViews: Array<TextView> = arrayOf(container, child1)
@@ -182,7 +182,7 @@ class ReviewLayoutHolder {
                 val title = child as TextView
                 passengerTitle = title
                 val titleViews: Array<TextView> = arrayOf(title)
-                title.setText(ctx!!.getString(StringRes.PassengerReviewFmt, ctx.getString(ArrayLookup.resIdAt(3, App.labelIds))))
+                title.setText(ctx!!.getString(StringRes.PassengerReviewFmt, ctx.getString(OrderTitles.titleRes(3, App.orderKind, true))))
                 TypefaceHelper.scaleWithRegularTypeface(textSize, *titleViews)
             } else if (id == ViewIds.Stars) {
                 val stars = child as LinearLayout

@@ -9,15 +9,13 @@ import android.widget.Checkable;
 import android.widget.TextView;
 
 import app.model2.Filter;
-import app.model2.ItemKey;
 import app.model2.ItemSet;
 import app.model2.Labeled;
 import app.ui3.LazyDispatchThunk;
 
-import collections.MutableListUtil;
-
-import common.CacheDirectories;
+import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,7 +29,7 @@ public final class ReviewMenuItemClickListener implements MenuItem.OnMenuItemCli
     public final Labeled entry;
     public final PassengerReviewActivity activity;
     public final ViewGroup container;
-    public final CacheDirectories titleLazy;
+    public final Lazy titleLazy;
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
@@ -104,7 +102,7 @@ public final class ReviewMenuItemClickListener implements MenuItem.OnMenuItemCli
             // checked below.
             if (!kotlin.text.StringsKt.contentEquals(textView.getText(), title)) {
                 textView.setText(title);
-                ItemKey key = this.entry;
+                Labeled key = this.entry;
                 if (key != null) {
                     itemId = key.id;
                 }
@@ -132,7 +130,7 @@ public final class ReviewMenuItemClickListener implements MenuItem.OnMenuItemCli
                         // The new id is added before the old one is removed. When the tag already
                         // equals itemId, nothing changes, so the same id is not added twice.
                         items.add(itemId);
-                        MutableListUtil.asMutableCollection((Collection) (Collection) items).remove(str);
+                        TypeIntrinsics.asMutableCollection((Collection) (Collection) items).remove(str);
                         textView.setTag(itemId);
                     }
                 }

@@ -111,7 +111,7 @@ class LazyDispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 return ColorDrawable(color)
             }
             2 -> return SuspendAnimationKt.f((target as CoroutineScope).coroutineContext)
-            3 -> return (target as ReviewMenuItemClickListener).context.getString(StringIds.Remove)
+            3 -> return (target as ReviewMenuItemClickListener).activity.getString(StringIds.Remove)
             4 -> return (target as CameraThreadProvider).invoke() as Executor
             5 -> {
                 val context = (target as ObjectHolder).value as Context
