@@ -59,13 +59,13 @@ import util.XListView
 
 class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListener, View.OnTouchListener, Callback {
 
-    var views: TariffLayout? = null
-    var pendingMessageId: Int = 0
+    @JvmField var views: TariffLayout? = null
+    @JvmField var pendingMessageId: Int = 0
     var orderId: String? = null
     var orderVersion: Int = 0
     var tariffRequested: Boolean = false
-    var refreshPending: Boolean = false
-    var notepadModeActive: Boolean = false
+    @JvmField var refreshPending: Boolean = false
+    @JvmField var notepadModeActive: Boolean = false
     /**
      * Lazily cached touch slop, at least 1; 0 means not read yet.
      */
@@ -75,21 +75,21 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
      * For each row, the original address index now shown there. 1..n means the order has not
      * changed.
      */
-    var orderIndexes: IntArray? = null
+    @JvmField var orderIndexes: IntArray? = null
     /**
      * Holds the order id of the reorder snapshot. Non-null means a reorder session is active.
      */
     var unsavedAddress: String? = null
-    var editedAddresses: Array<AreaInfo>? = null
+    @JvmField var editedAddresses: Array<AreaInfo>? = null
     var editedPoints: Array<MicroGeoPoint>? = null
     var orderedAddresses: Array<AreaInfo>? = null
-    var searchController: SearchBarController2? = null
+    @JvmField var searchController: SearchBarController2? = null
     /**
      * -1 means the search adds a new stop. Otherwise it is the address index being replaced.
      */
-    var searchIndex: Int = -1
-    var lastSearchName: String? = null
-    var lastSearchComment: String? = null
+    @JvmField var searchIndex: Int = -1
+    @JvmField var lastSearchName: String? = null
+    @JvmField var lastSearchComment: String? = null
     var originalVersion: Int = 0
     /**
      * 1-based row of the dragged entry while a drag is under way; 0 when there is none.
@@ -879,20 +879,20 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             try {
                 dismissDialogs()
                 val builder = createDialogBuilder(4)
-                builder.h(StringRes.SuggestRequestQst)
+                builder.setTitle(StringRes.SuggestRequestQst)
                 val labels = menuLabelIds
-                builder.b(
-                    CommonUtils.resourceNames ?: getStrings(labels).also {
+                builder.setItems(
+                    (CommonUtils.resourceNames ?: getStrings(labels).also {
                         CommonUtils.resourceNames = it
-                    },
+                    }) as Array<CharSequence>,
                     EditOrderClickListener3(this, labels, tariff),
                 )
-                builder.b.m = EditOrderCancelListener(this, 0)
-                builder.b.l = true
-                val dialog = builder.i()
+                builder.params.onCancelListener = EditOrderCancelListener(this, 0)
+                builder.params.cancelable = true
+                val dialog = builder.create()
                 currentDialog = dialog
-                AppHelpers.applyStyle(dialog, true)
-                AppHelpers.showDialog(dialog)
+                AppHelpers.setupDialogList(dialog, true)
+                AppHelpers.setupListView(dialog)
                 dialog.setCanceledOnTouchOutside(false)
                 return
             } catch (throwable: Throwable) {
@@ -953,7 +953,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             val params = DialogParamsPool.obtain(title)
             params.positiveText = resources.getString(StringRes.Add)
             params.negativeText = resources.getString(StringIds.Cancel)
-            params.onPositive = DialogButtonHandler(
+            params.positiveListener = DialogButtonHandler(
                 this,
                 orderId,
                 orderVersion,
@@ -1027,7 +1027,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 params.neutralText = resources.getString(StringIds.Cancel)
                 // The positive and negative listeners differ only in the last argument, 0 or 1,
                 // which separates the near and far answers.
-                params.onPositive = EditOrderClickListener(
+                params.positiveListener = EditOrderClickListener(
                     this,
                     orderId,
                     orderVersion,
@@ -1038,7 +1038,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     tariff,
                     0,
                 )
-                params.onNegative = EditOrderClickListener(
+                params.negativeListener = EditOrderClickListener(
                     this,
                     orderId,
                     orderVersion,
@@ -1449,8 +1449,8 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         val params = DialogParamsPool.obtain(resources.getString(StringRes.UnsavedAddressesOrderQst))
                         params.positiveText = resources.getString(StringIds.Save)
                         params.negativeText = resources.getString(StringRes.Quit)
-                        params.onPositive = EditOrderClickListener3(this, tariff, 1)
-                        params.onNegative = QuitDialogListener(this, 0)
+                        params.positiveListener = EditOrderClickListener3(this, tariff, 1)
+                        params.negativeListener = QuitDialogListener(this, 0)
                         enqueueDialog(params)
                         return
                     }
@@ -1645,7 +1645,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     val params = DialogParamsPool.obtain(resources.getString(StringRes.InvalidAddressesOrderMsg))
                     params.positiveText = resources.getString(StringIds.OK)
                     params.neutralText = resources.getString(StringRes.DoReset)
-                    params.onNeutral = EditOrderClickListener3(this, tariff, 2)
+                    params.neutralListener = EditOrderClickListener3(this, tariff, 2)
                     params.defaultButton = -1
                     enqueueDialog(params)
                     return
@@ -1891,7 +1891,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     dismissDialogs()
                     val addressForPosition = addresses[position.element] ?: return
                     val dialogBuilder = createDialogBuilder(4)
-                    val alertParams = dialogBuilder.b
+                    val alertParams = dialogBuilder.params
                     val addressName = addressForPosition.name
                     val addressComment = addressForPosition.comment
                     if (addressName == null) {
@@ -1900,12 +1900,12 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     if (!addressComment.isNullOrEmpty()) {
                         val titleBuilder = TextBuffers.buffer
                         titleBuilder.setLength(0)
-                        alertParams.d = titleBuilder.append(addressName).append(" (").append(addressComment).append(')').toString()
+                        alertParams.title = titleBuilder.append(addressName).append(" (").append(addressComment).append(')').toString()
                     } else {
-                        alertParams.d = addressName
+                        alertParams.title = addressName
                     }
-                    dialogBuilder.b(
-                        labels,
+                    dialogBuilder.setItems(
+                        labels as Array<CharSequence>,
                         EditOrderClickListener2(
                             this,
                             tariff,
@@ -1920,15 +1920,15 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                             labelIds,
                         ),
                     )
-                    alertParams.m = EditOrderCancelListener(this, 1)
-                    alertParams.l = true
-                    val dialog = dialogBuilder.i()
+                    alertParams.onCancelListener = EditOrderCancelListener(this, 1)
+                    alertParams.cancelable = true
+                    val dialog = dialogBuilder.create()
                     currentDialog = dialog
                     if (multiple) {
                         MainThread.post(DialogButtonEnabler(dialog, 0))
                     }
-                    AppHelpers.applyStyle(dialog, true)
-                    AppHelpers.showDialog(dialog)
+                    AppHelpers.setupDialogList(dialog, true)
+                    AppHelpers.setupListView(dialog)
                     dialog.setCanceledOnTouchOutside(false)
                 } catch (throwable: Throwable) {
                     UiUtils.logError(throwable)

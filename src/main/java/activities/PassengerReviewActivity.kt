@@ -22,7 +22,6 @@ import app.ui.PassengerReviewLazyProvider
 import app.ui.TabFadeListener
 import app.ui.TextBuffers
 import app.sound.FeatureFlags as SdkLevel
-import layout.Margins
 import app.model2.Filter
 import app.model2.ImageChoice
 import app.model2.Labeled
@@ -284,7 +283,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
 
     public override fun applyPaddings(left: Int, top: Int, right: Int, bottom: Int, navBarHeight: Int) {
         super.applyPaddings(left, top, right, bottom, navBarHeight)
-        Margins.setMarginsDefaults(maxMegapixels.value as ReviewViewHolder, left, right, 0, navBarHeight, 10)
+        (maxMegapixels.value as ReviewViewHolder).setMargins(left, top, right, bottom, navBarHeight)
     }
 
     /**

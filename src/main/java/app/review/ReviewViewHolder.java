@@ -11,7 +11,7 @@ import androidx.compose.runtime.SnapshotMutableFloatStateImpl;
 
 import app.LocalizedApplication;
 import app.res.ids.DimenIds;
-import app.ui3.InsetsReceiver;
+import app.ui3.InsetsListener;
 import app.util2.ErrorReporter;
 
 import com.google.android.material.tabs.XTabLayout;
@@ -26,7 +26,7 @@ import util.XScrollView;
 /**
  * Holds the review screen views built by ReviewLayoutHolder and applies insets to them.
  */
-public final class ReviewViewHolder implements InsetsReceiver {
+public final class ReviewViewHolder implements InsetsListener {
     public final Context context;
     public final ViewGroup root;
     public final XScrollView scrollView;

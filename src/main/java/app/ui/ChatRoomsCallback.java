@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.collection.SimpleArrayMap;
 
 import app.model2.Dialog2;
-import app.model2.DialogBase;
 import app.res.ids.StringRes;
 import app.tasks.ConfigData;
 
@@ -41,17 +40,17 @@ public final class ChatRoomsCallback extends PendingRequest {
                 chatActivity.shouldRefresh = true;
             }
             chatActivity.isFirstLoad = false;
-            SimpleArrayMap map = controller.messageCache;
+            SimpleArrayMap map = controller.getMessageCache();
             // A shared static list, cleared before reuse. It starts with every cached key. Keys
             // matched below are taken out, and whatever is left is removed from the map
             // afterwards.
             ArrayList stale = ChatActivity.pendingMessages;
             stale.clear();
-            int count = map.c;
+            int count = map.size();
             for (int i = 0; i < count; i += 1) {
-                stale.add(map.g(i));
+                stale.add(map.keyAt(i));
             }
-            DialogBase currentRoom = controller.currentRoom;
+            Dialog2 currentRoom = controller.getCurrentRoom();
             String currentId = currentRoom != null ? currentRoom.id : null;
             boolean changed = false;
             boolean listChanged = false;
@@ -68,39 +67,39 @@ public final class ChatRoomsCallback extends PendingRequest {
                         int index = stale.indexOf(dialog);
                         if (index >= 0) {
                             Dialog2 existing = (Dialog2) stale.remove(index);
-                            String title = dialog.title;
+                            String title = dialog.getName();
                             // A null or empty title never overwrites the stored one.
-                            if (title != null && title.length() != 0 && !title.equals(existing.title)) {
+                            if (title != null && title.length() != 0 && !title.equals(existing.getName())) {
                                 if (currentId != null && currentId.equals(dialog.id)) {
                                     chatActivity.setTitleText(title);
                                 }
-                                existing.title = title;
+                                existing.setName(title);
                                 changed = true;
                             }
-                            long timestamp = dialog.lastTimestamp;
-                            if (timestamp != existing.lastTimestamp) {
-                                existing.lastTimestamp = timestamp;
+                            long timestamp = dialog.getLastTimestamp();
+                            if (timestamp != existing.getLastTimestamp()) {
+                                existing.setLastTimestamp(timestamp);
                                 changed = true;
                             }
                             // A changed or removed last message drops the cached preview. It only
                             // sets listChanged, which leads to an adapter notify rather than a
                             // rooms refresh.
-                            String message = dialog.lastMessage;
-                            String oldMessage = existing.lastMessage;
+                            String message = dialog.getLastMessage();
+                            String oldMessage = existing.getLastMessage();
                             if (message != null) {
                                 if (!message.equals(oldMessage)) {
-                                    existing.lastMessage = message;
-                                    existing.preview = null;
+                                    existing.setLastMessage(message);
+                                    existing.setPreview(null);
                                     listChanged = true;
                                 }
                             } else if (oldMessage != null) {
-                                existing.lastMessage = null;
-                                existing.preview = null;
+                                existing.setLastMessage(null);
+                                existing.setPreview(null);
                                 listChanged = true;
                             }
                         } else {
                             if (currentId != null && currentId.equals(dialog.id)) {
-                                String title = dialog.title;
+                                String title = dialog.getName();
                                 if (title != null && title.length() != 0) {
                                     chatActivity.setTitleText(title);
                                 }
@@ -112,7 +111,7 @@ public final class ChatRoomsCallback extends PendingRequest {
                     } else {
                         // Entries without an id are not rooms. Their non-empty title becomes the
                         // empty-list hint, and the last such entry in the array wins.
-                        String title = dialog.title;
+                        String title = dialog.getName();
                         if (title != null && title.length() != 0) {
                             latest = title;
                         }
@@ -133,7 +132,7 @@ public final class ChatRoomsCallback extends PendingRequest {
             // The selection still exists, so only the adapter is updated and refreshRooms is not
             // called.
             if (currentRoom != null && !fallback) {
-                RoomListAdapter adapter = controller.roomListAdapter;
+                RoomListAdapter adapter = controller.getRoomListAdapter();
                 if (adapter != null) {
                     // The empty hint is either the resource or the text, never both. Resetting the
                     // unused one keeps a later comparison correct. The adapter is notified only
@@ -158,23 +157,23 @@ public final class ChatRoomsCallback extends PendingRequest {
             } else {
                 // Exactly one room is auto-selected. With several rooms, the selection is cleared
                 // only if it vanished. With no prior selection, nothing is selected.
-                if (map.c == 1) {
-                    Dialog2 onlyRoom = (Dialog2) map.g(0);
-                    controller.currentRoom = onlyRoom;
+                if (map.size() == 1) {
+                    Dialog2 onlyRoom = (Dialog2) map.keyAt(0);
+                    controller.setCurrentRoom(onlyRoom);
                     controller.setPendingRoomId(onlyRoom.id);
-                    controller.draftText = onlyRoom.title;
+                    controller.setDraftText(onlyRoom.getName());
                 } else {
                     if (fallback) {
-                        controller.currentRoom = null;
+                        controller.setCurrentRoom(null);
                         controller.setPendingRoomId(null);
-                        controller.draftText = null;
+                        controller.setDraftText(null);
                     }
                 }
                 // Structural changes trigger refreshRooms only in this branch.
                 if (changed) {
-                    controller.refreshRooms();
+                    controller.update();
                 }
-                RoomListAdapter adapter = controller.roomListAdapter;
+                RoomListAdapter adapter = controller.getRoomListAdapter();
                 if (adapter != null) {
                     if (map.isEmpty()) {
                         if (latest == null) {
@@ -195,17 +194,17 @@ public final class ChatRoomsCallback extends PendingRequest {
                 }
             }
             // Uses the selection as it stands after the changes above.
-            if (controller.currentRoom != null) {
+            if (controller.getCurrentRoom() != null) {
                 chatActivity.scheduleRefresh();
             }
         } else {
-            TextView message = controller.progressText;
+            TextView message = controller.getProgressText();
             if (message != null) {
                 // The vibrate flag selects the server-fault message over the connection error.
                 if (configData.vibrate) {
-                    BaseActivity.setProgressText(controller.activity, message, MessageKind.SERVER_FAULT_RECOMMENDATION, false, 4);
+                    BaseActivity.setProgressText(controller.getActivity(), message, MessageKind.SERVER_FAULT_RECOMMENDATION, false, 4);
                 } else {
-                    BaseActivity.setProgressText(controller.activity, message, MessageKind.CONNECTION_ERROR, false, 4);
+                    BaseActivity.setProgressText(controller.getActivity(), message, MessageKind.CONNECTION_ERROR, false, 4);
                 }
             }
         }

@@ -21,16 +21,16 @@ public final class EditOrderCancelListener implements DialogInterface.OnCancelLi
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         EditOrderActivity editOrderActivity;
-        EditOrderState state;
+        Object state;
         switch (this.kind) {
             case 0:
                 editOrderActivity = this.activity;
-                state = EditOrderActivity.state;
+                state = EditOrderActivity.sharedAddress;
                 ((BaseActivity) editOrderActivity).scheduleUpdate();
                 return;
             default:
                 editOrderActivity = this.activity;
-                state = EditOrderActivity.state;
+                state = EditOrderActivity.sharedAddress;
                 ((BaseActivity) editOrderActivity).scheduleUpdate();
         }
     }

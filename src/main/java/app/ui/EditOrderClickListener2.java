@@ -101,7 +101,7 @@ public final class EditOrderClickListener2
                     AreaInfo[] areaInfos = activity.editedAddresses;
                     // The edited copy takes precedence. App.addresses is the fallback.
                     if (areaInfos == null) {
-                        areaInfos = App.addresses;
+                        areaInfos = App.orderAddresses;
                     }
 
                     if (orderState >= 0 && areaInfos != null) {
@@ -115,7 +115,7 @@ public final class EditOrderClickListener2
                                     String displayName = text;
                                     String textFromInfo = null;
                                     if (areaInfo != null) {
-                                        textFromInfo = areaInfo.text;
+                                        textFromInfo = areaInfo.name;
                                     }
 
                                     if (!displayName.equals(textFromInfo)) {
@@ -126,7 +126,7 @@ public final class EditOrderClickListener2
                                     int textLength;
                                     String textFromInfo = null;
                                     if (areaInfo != null) {
-                                        textFromInfo = areaInfo.text;
+                                        textFromInfo = areaInfo.name;
                                     }
                                     if (textFromInfo != null) {
                                         textLength = textFromInfo.length();

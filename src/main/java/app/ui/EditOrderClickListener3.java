@@ -14,19 +14,19 @@ import app.res.ids.StringRes;
 public final class EditOrderClickListener3 implements DialogInterface.OnClickListener {
     public final int mode;
     public final EditOrderActivity activity;
-    public final OrderViews state;
+    public final TariffLayout state;
 
     /**
      * labelIds is ignored. Labels are always read from EditOrderActivity.menuLabelIds, and the
      * mode is fixed at 0.
      */
-    public EditOrderClickListener3(EditOrderActivity activity, int[] labelIds, OrderViews views) {
+    public EditOrderClickListener3(EditOrderActivity activity, int[] labelIds, TariffLayout views) {
         this.mode = 0;
         this.activity = activity;
         this.state = views;
     }
 
-    public EditOrderClickListener3(EditOrderActivity activity, OrderViews views, int i) {
+    public EditOrderClickListener3(EditOrderActivity activity, TariffLayout views, int i) {
         this.mode = i;
         this.activity = activity;
         this.state = views;
@@ -34,8 +34,8 @@ public final class EditOrderClickListener3 implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        OrderFormDefaults defaults;
-        OrderViews state;
+        Object defaults;
+        TariffLayout state;
         // Mode 0 handles the menu dialog. Mode 1 triggers the primary button. Other modes trigger
         // the secondary button.
         switch (mode) {
@@ -72,16 +72,16 @@ public final class EditOrderClickListener3 implements DialogInterface.OnClickLis
                             ErrorReporter.setVisibility(0, this.state.commentIcon);
                         }
                         // Posted, so it runs after the current click handling finishes.
-                        MainThread.post(new DeferredActionRunnable(this.state, 0));
+                        MainThread.post2(new DeferredActionRunnable(this.state, 0));
                     }
                 }
                 // Runs for every mode-0 choice, including out-of-range ones.
-                this.activity.closeDialog();
+                this.activity.dismissDialogs();
                 return;
             case 1:
-                defaults = EditOrderActivity.defaults;
+                defaults = EditOrderActivity.sharedAddress;
                 state = this.state;
-                View orderButton = state.primaryButton;
+                View orderButton = state.saveButton;
                 // A hidden or disabled primary button ignores the request.
                 if (orderButton.getVisibility() == View.VISIBLE && orderButton.isEnabled()) {
                     activity.handleButtonClick(orderButton, true);
@@ -89,10 +89,10 @@ public final class EditOrderClickListener3 implements DialogInterface.OnClickLis
                 }
                 return;
             default:
-                defaults = EditOrderActivity.defaults;
+                defaults = EditOrderActivity.sharedAddress;
                 state = this.state;
                 // The secondary button is triggered without a visibility or enabled check.
-                this.activity.handleButtonClick(state.secondaryButton, false);
+                this.activity.handleButtonClick(state.resetButton, false);
                 return;
         }
     }

@@ -5,13 +5,12 @@ import activities.EditOrderActivity;
 import android.content.res.Resources;
 import android.view.View;
 
-import app.dialogs.DialogBuilder;
-import app.dialogs.Dialogs;
+import app.model2.StatusResponse;
 import app.res.ids.StringRes;
+import app.sound.DialogParams;
+import app.sound.DialogParamsPool;
 import app.tasks.ConfigData;
 import app.util2.ErrorReporter;
-
-import data2.Reply;
 
 /**
  * Handles the reply to an order edit. repeat marks a retry, which stops the activity instead of
@@ -33,7 +32,7 @@ public final class EditOrderHandler extends ActivityResultHandler {
 
     @Override
     public final void onResult(Object response, ConfigData config) {
-        Reply reply = (Reply) response;
+        StatusResponse reply = (StatusResponse) response;
         EditOrderActivity activity = this.editActivity;
         // Editing is re-enabled and the pending id cleared on every reply, before any branch runs.
         activity.enableControls();
@@ -45,7 +44,7 @@ public final class EditOrderHandler extends ActivityResultHandler {
         // addresses.
         if (notify && reply != null) {
             if (repeat) {
-                activity.stop();
+                activity.finish();
             } else {
                 String message = reply.message;
                 if (message != null && message.length() != 0) {
@@ -65,21 +64,21 @@ public final class EditOrderHandler extends ActivityResultHandler {
                 View saveButton = views.saveButton;
                 if (saveButton.getVisibility() == 0 || !saveButton.isEnabled()) {
                     if (repeat) {
-                        activity.stop();
+                        activity.finish();
                     }
                 } else {
                     Resources resources = activity.getResources();
-                    DialogBuilder builder = Dialogs.create(ErrorReporter.describe(config, resources));
+                    DialogParams builder = DialogParamsPool.obtain(ErrorReporter.describe(config, resources));
                     builder.positiveText = resources.getString(StringRes.DoRepeat);
                     builder.negativeText = resources.getString(StringRes.Cancel);
                     // The positive button is wired to OrderClickListener with the save button and
                     // the same repeat flag.
                     builder.positiveListener = new OrderClickListener(activity, saveButton, repeat, 1);
-                    builder.duration = -2;
+                    builder.titleRes = -2;
                     activity.enqueueDialog(builder);
                 }
             } else if (repeat) {
-                activity.stop();
+                activity.finish();
             }
         }
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 
 import activities.MyOrderActivity;
-import app.SharedConfiguration;
+import app.AppState;
 import app.model2.Operation;
 import app.tasks.ApiClient;
 import app.tasks.QueryParams;
@@ -57,7 +57,7 @@ public final class OrderDialogClickListener implements DialogInterface.OnClickLi
 				ApiClient listener = 
 						new OrderResultCallback(state, false, orderId);
 
-				ArrayList list = SharedConfiguration.buildPendingRequests();
+				ArrayList list = AppState.buildPendingRequests();
 				final String text = state.requestSource();
 
 				// The builder is static and shared, so it is emptied before this request is built.

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.App;
-import app.Config;
+import app.AppState;
 import app.util2.ErrorReporter;
 
 /**
@@ -49,10 +49,10 @@ public final class ReceiptDelayedAction implements Runnable {
                 if (receiptActivity.paused || receiptActivity.refreshing) {
                     return;
                 }
-                String receiptKey = (String) Config.buildInfoHolder().b;
+                String receiptKey = AppState.buildInfoHolder().getSecond();
                 if (receiptKey != null) {
                     // A negative pending receipt id is clamped to 0.
-                    receiptActivity.loadReceipt(Math.max(0L, App.pendingReceiptId), receiptKey);
+                    receiptActivity.loadReceipt(Math.max(0L, App.elapsedTime), receiptKey);
                     return;
                 }
                 // Without a receipt key there is nothing to load, so the screen closes.

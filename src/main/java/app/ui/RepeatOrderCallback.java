@@ -8,7 +8,7 @@ import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.util2.ErrorReporter;
 import app.res.ids.StringRes;
-import data2.Boolean;
+import app.model2.StatusResponse;
 import app.tasks.ConfigData;
 
 /**
@@ -50,7 +50,7 @@ public final class RepeatOrderCallback extends ActivityResultHandler {
 
     @Override
     public final void onResult(Object result, ConfigData config) {
-        Boolean response = (Boolean) result;
+        StatusResponse response = (StatusResponse) result;
         EditOrderActivity activity = this.activity;
         // Editing is re-enabled and the pending message cleared before either branch, so both
         // outcomes leave the screen editable.
