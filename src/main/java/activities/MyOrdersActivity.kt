@@ -176,7 +176,7 @@ class MyOrdersActivity : BaseListActivity(), ItemCallbacks {
     @JvmField
     var savedPositions: ArrayList<ItemIndex>? = null
     @JvmField
-    val visibleItems = ArrayList<Any>()
+    val visibleItems = ArrayList<Fare>()
     @JvmField
-    val previousItems = ArrayList<Any>()
+    val previousItems = ArrayList<Fare>()
 }

@@ -16,12 +16,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import format.DetailsFormatter
 import kotlin.jvm.internal.Ref.BooleanRef as BooleanHolder
-import models.AddressDetails
-import models.TriState
+import app.download2.FlagResult as AddressDetails
+import app.download2.FlagValue as TriState
 import app.model2.AreaInfo
 import app.res.ids.LayoutRes
 import app.util2.ErrorReporter
-import util.FontScaler
+import app.util2.TypefaceHelper
 
 // Pairs of view ids (row, comment) for the addresses that are added at runtime
 val addressViewIds = lazy(LazyThreadSafetyMode.NONE, LazyValueFactory(17))
@@ -52,8 +52,8 @@ fun bindOrderItem(inflater: LayoutInflater, position: Int, area: AreaInfo?, view
                     numberView = row.getChildAt(0) as TextView
                     addressView = row.getChildAt(1) as TextView
                     commentView = inflater.inflate(LayoutRes._order_item_address_comment, container, false) as TextView
-                    FontScaler.scaleTitle(largeText, textScale, numberView)
-                    FontScaler.scaleText(largeText, textScale, addressView, commentView)
+                    TypefaceHelper.scaleWithTitleTypefaceTagged(largeText, textScale, numberView)
+                    TypefaceHelper.scaleWithRegularTagged(largeText, textScale, addressView, commentView)
                     val ids = addressViewIds.value as IntArray
                     // Each position owns two consecutive ids. For example, with an offset of 2,
                     // position 3 gives idIndex 2, so the row gets ids[2] and the comment ids[3].
@@ -120,7 +120,7 @@ fun bindOrderItem(inflater: LayoutInflater, position: Int, area: AreaInfo?, view
             }
             ErrorReporter.setVisibility(View.VISIBLE, addressView)
             val comment = area.comment
-            val description = buildDescription(comment, area.details, inflater.context, null, null)
+            val description = buildDescription(comment, area.note, inflater.context, null, null)
             applyEllipsize(addressView, address, comment)
             // The comment shows only when both modes are 0 and there is text; otherwise it is
             // cleared and GONE.
@@ -161,8 +161,8 @@ fun bindOrderItemAt(inflater: LayoutInflater, position: Int, areas: Array<out Ar
 fun buildDescription(comment: String?, details: AddressDetails?, context: Context, highlightSpan: ForegroundColorSpan?, detailSpans: Array<out ParcelableSpan?>?): SpannableStringBuilder {
     val hasDetails = BooleanHolder()
     if (details != null) {
-        val note = details.note
-        hasDetails.element = !note.isNullOrEmpty() || details.state != TriState.UNSPECIFIED
+        val note = details.text
+        hasDetails.element = !note.isNullOrEmpty() || details.flag != TriState.UNSPECIFIED
     } else {
         hasDetails.element = false
     }
@@ -223,7 +223,7 @@ fun applyEllipsize(view: TextView, address: String, comment: String?) {
  */
 fun updateTextIfChanged(area: AreaInfo, view: TextView, activity: EditOrderActivity) {
     val comment = area.comment
-    val details = area.details
+    val details = area.note
     val tag = view.tag
     // The tag holds the comment and details that the view currently shows
     val unchanged = tag is Pair<*, *> &&
