@@ -1,6 +1,29 @@
 package app.network2
 
+import android.view.View
+import android.widget.TextView
+import app.util2.ErrorReporter
+
 /** Request helpers; defaultTag is built in the current language and dropped when the language changes. */
 object RequestUtils {
     @JvmField var defaultTag: String? = null
+
+    /**
+     * One row of an order's points: its number ("1." for index 0), its name, and the description
+     * under it, which hides when empty.
+     */
+    @JvmStatic
+    fun bindListItem(index: Int, name: String?, description: CharSequence?, numberView: TextView, nameView: TextView, descriptionView: TextView) {
+        numberView.text = (index + 1).toString() + "."
+        nameView.text = name
+        ErrorReporter.setVisibility(View.VISIBLE, numberView)
+        ErrorReporter.setVisibility(View.VISIBLE, nameView)
+        if (description.isNullOrEmpty()) {
+            descriptionView.text = ""
+            ErrorReporter.setVisibility(View.GONE, descriptionView)
+        } else {
+            descriptionView.text = description
+            ErrorReporter.setVisibility(View.VISIBLE, descriptionView)
+        }
+    }
 }

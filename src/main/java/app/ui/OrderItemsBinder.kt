@@ -484,7 +484,7 @@ open class OrderItemsBinder {
             ErrorReporter.setVisibility(View.GONE, addressView)
             ErrorReporter.setVisibility(View.GONE, commentView)
         } else {
-            val description = buildDescription(info.label,
+            val description = buildDescription(info.comment,
                     info.note,
                     context,
                     span,
@@ -511,7 +511,7 @@ open class OrderItemsBinder {
             val info2 = points[i]
             name = info2?.name
             if (info2 != null && !name.isNullOrEmpty()) {
-                val description = buildDescription(info2.label,
+                val description = buildDescription(info2.comment,
                         info2.note,
                         context,
                         span,
@@ -588,7 +588,7 @@ open class OrderItemsBinder {
                     views = rows[j]
                 }
 
-                val description = buildDescription(info2.label,
+                val description = buildDescription(info2.comment,
                         info2.note,
                         context,
                         span,
