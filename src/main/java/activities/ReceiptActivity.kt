@@ -396,7 +396,7 @@ class ReceiptActivity : BaseDriverActivity() {
                 return
             } catch (th: Throwable) {
                 ErrorReporter.report(th)
-                setState(0)
+                setValue(0)
                 return
             }
         }

@@ -356,7 +356,7 @@ class App : LocalizedApplication() {
 
         // --- messages ---------------------------------------------------------------------------
         /** Chat rooms with their messages; the room with id MANAGER is the dispatcher chat. */
-        @JvmField var messageGroups = ArrayMap<Dialog2, MutableList<ChatMessage>>()
+        @JvmField var messageGroups = ArrayMap<Dialog2, ArrayList<ChatMessage>>()
         /** Received messages by room id. */
         @JvmField var messagesByKey = HashMap<String, MutableList<ChatMessage>>()
         /** Messages waiting to be sent, by room id. */

@@ -37,6 +37,11 @@ public final class MicroGeoPoint {
         return longitudeE6 / 1e6;
     }
 
+    /** The point as a place name stands for it where the point has none: "lat, lon" in degrees. */
+    public String toDisplayString() {
+        return String.format(java.util.Locale.US, "%.6f, %.6f", getLatitude(), getLongitude());
+    }
+
     public void setFrom(MicroGeoPoint other) {
         latitudeE6 = other.latitudeE6;
         longitudeE6 = other.longitudeE6;
