@@ -44,7 +44,7 @@ import maps.ViewPaddings
 import app.download2.City
 import app.model2.Selection2
 import styles.ComUtils
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import texts.StringUtil
 import app.res.ids.LayoutRes
 import app.res.ids.StringRes
@@ -256,8 +256,8 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         val areasIndex = ClosestIdFinder.getPrimaryIndex()
         // An index of 0 means there is nothing to load, so no coroutine is started.
         if (areasIndex != 0) {
-            val scope = lifecycleRegistry.coroutineScope
-            CoroutineLauncher.launch(scope, null, null, DesiredAddressCoroutine(this, areasIndex, null, 1), 3)
+            val scope = lifecycle.coroutineScope
+            scope.launch(block = DesiredAddressCoroutine(this, areasIndex))
         }
     }
 
@@ -295,14 +295,14 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         navBarPlaceholder?.let { UiUtils.setVisibility(8, it) }
     }
 
-    override fun showPointInfo(lat: Double, lon: Double, accuracy: Int, center: City?) {
+    override fun onPointReached(lat: Double, lon: Double, accuracy: Int, center: City?) {
         // After destroy no retry is scheduled, which ends the 333 ms polling loop.
         if (destroyed) return
         val holder = mapHolder
         val controller = holder?.tertiary as NavigationTarget?
         if (controller == null) {
             // the map is not ready yet, try again a little later
-            MainThread.postDelayed(333L, AddressRunnable(this, lat, lon, accuracy, center))
+            MainThread.postDelayed2(333L, AddressRunnable(this, lat, lon, accuracy, center))
             return
         }
         // Without a center, a bare City holding only the coordinates is kept, so currentPlace is
@@ -425,7 +425,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         UiUtils.setVisibility(8, cityView)
     }
 
-    override fun onLocationPicked(sender: SearchAdapter, place: City) {
+    override fun onSuggestionClicked(sender: SearchAdapter, place: City) {
         val id = place.id
         if (id == null || id.isEmpty()) {
             // a bare name is put into the search field to be refined
@@ -674,8 +674,8 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         areasPanel = aph
 
         // The first refresh runs 667 ms after setup.
-        MainThread.postDelayed(667L, refreshRunnable)
-        UiUtils.launch(lifecycleRegistry.coroutineScope, DesiredAddressCollector(this, null))
+        MainThread.postDelayed2(667L, refreshRunnable)
+        lifecycle.coroutineScope.launch { DesiredAddressCollector(this@DesiredAddressActivity).collect() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

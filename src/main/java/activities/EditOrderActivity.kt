@@ -797,7 +797,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         searchController?.show()
     }
 
-    override fun onAddressPicked(lat: Double, lon: Double, index: Int, item: City?) {}
+    override fun onPointReached(lat: Double, lon: Double, index: Int, item: City?) {}
 
     /**
      * Locks every control, the search list included, while a request runs. enableEditing unlocks

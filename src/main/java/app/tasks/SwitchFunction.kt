@@ -24,6 +24,7 @@ import app.model2.CarInfo
 import app.model2.ProfileItem
 import app.ui.MapController2
 import app.util2.ErrorReporter
+import app.util.CommonUtils
 
 /**
  * Single-argument callback whose behaviour is selected by [id].
@@ -90,7 +91,7 @@ class SwitchFunction(@JvmField val id: Int) : Function1<Any?, Any?> {
                 val builder = p1 as LinearExpression
                 // Read as stop pairs, zoom 0 maps to 0.6 and zoom 20 maps to 1.0, so zoom 10 gives
                 // 0.8.
-                builder.linear()
+                builder.addLinear()
                 builder.arguments.add(Expression("zoom").build())
                 builder.addDouble(0.0)
                 builder.addDouble(0.6)
@@ -120,26 +121,26 @@ class SwitchFunction(@JvmField val id: Int) : Function1<Any?, Any?> {
             }
             11 -> {
                 val builder = p1 as LinearExpression
-                builder.linear()
-                builder.lineProgress()
+                builder.addLinear()
+                builder.addLineProgress()
                 builder.addLong(0L)
-                builder.color(Color.parseColor("#FF923E"))
+                CommonUtils.colorToFloats(Color.parseColor("#FF923E")).let { builder.addRgba(it[0].toDouble(), it[1].toDouble(), it[2].toDouble(), it[3].toDouble()) }
                 builder.addLong(1L)
-                builder.color(Color.parseColor("#3F51B5"))
+                CommonUtils.colorToFloats(Color.parseColor("#3F51B5")).let { builder.addRgba(it[0].toDouble(), it[1].toDouble(), it[2].toDouble(), it[3].toDouble()) }
                 return Unit
             }
             12 -> {
                 val builder = p1 as LinearExpression
-                builder.linear()
-                builder.lineProgress()
+                builder.addLinear()
+                builder.addLineProgress()
                 // Unlike id 11, the stop inputs go into arguments as ExpressionValue doubles
                 // rather than through addLong. Ids 14 and 15 differ in the same way.
                 val start = ExpressionValue(0.0)
                 val arguments = builder.arguments
                 arguments.add(start)
-                builder.color(Color.parseColor("#FF923E"))
+                CommonUtils.colorToFloats(Color.parseColor("#FF923E")).let { builder.addRgba(it[0].toDouble(), it[1].toDouble(), it[2].toDouble(), it[3].toDouble()) }
                 arguments.add(ExpressionValue(1.0))
-                builder.color(Color.parseColor("#2E7D32"))
+                CommonUtils.colorToFloats(Color.parseColor("#2E7D32")).let { builder.addRgba(it[0].toDouble(), it[1].toDouble(), it[2].toDouble(), it[3].toDouble()) }
                 return Unit
             }
             13 -> {
@@ -159,24 +160,24 @@ class SwitchFunction(@JvmField val id: Int) : Function1<Any?, Any?> {
             }
             14 -> {
                 val builder = p1 as LinearExpression
-                builder.linear()
-                builder.lineProgress()
+                builder.addLinear()
+                builder.addLineProgress()
                 builder.addLong(0L)
-                builder.color(Color.parseColor("#FFA058"))
+                CommonUtils.colorToFloats(Color.parseColor("#FFA058")).let { builder.addRgba(it[0].toDouble(), it[1].toDouble(), it[2].toDouble(), it[3].toDouble()) }
                 builder.addLong(1L)
-                builder.color(Color.parseColor("#1976D2"))
+                CommonUtils.colorToFloats(Color.parseColor("#1976D2")).let { builder.addRgba(it[0].toDouble(), it[1].toDouble(), it[2].toDouble(), it[3].toDouble()) }
                 return Unit
             }
             15 -> {
                 val builder = p1 as LinearExpression
-                builder.linear()
-                builder.lineProgress()
+                builder.addLinear()
+                builder.addLineProgress()
                 val start = ExpressionValue(0.0)
                 val arguments = builder.arguments
                 arguments.add(start)
-                builder.color(Color.parseColor("#FFA058"))
+                CommonUtils.colorToFloats(Color.parseColor("#FFA058")).let { builder.addRgba(it[0].toDouble(), it[1].toDouble(), it[2].toDouble(), it[3].toDouble()) }
                 arguments.add(ExpressionValue(1.0))
-                builder.color(Color.parseColor("#5BB85F"))
+                CommonUtils.colorToFloats(Color.parseColor("#5BB85F")).let { builder.addRgba(it[0].toDouble(), it[1].toDouble(), it[2].toDouble(), it[3].toDouble()) }
                 return Unit
             }
             16 -> {

@@ -232,7 +232,7 @@ class AddressMapHolder(
                 val request = holder2?.request
                 // Place.DEFAULT counts as no city, the same as a missing request.
                 val city = if (request != null && request !== Place.DEFAULT) City(request) else null
-                (searchPanel.activity as RouteCallback).showPointInfo(latitude, longitude, areaId, city)
+                (searchPanel.activity as RouteCallback).onPointReached(latitude, longitude, areaId, city)
             }
         }
     }

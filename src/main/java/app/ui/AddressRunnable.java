@@ -4,7 +4,7 @@ import activities.DesiredAddressActivity;
 import app.download2.City;
 
 /**
- * Runs the activity's showPointInfo with the latitude, longitude, radius and City captured at
+ * Runs the activity's onPointReached with the latitude, longitude, radius and City captured at
  * construction. Every run uses the same values.
  */
 public final class AddressRunnable implements Runnable {
@@ -25,6 +25,6 @@ public final class AddressRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         Integer num = DesiredAddressActivity.skipId;
-        this.activity.showPointInfo(this.latitude, this.longitude, this.radius, this.callback);
+        this.activity.onPointReached(this.latitude, this.longitude, this.radius, this.callback);
     }
 }

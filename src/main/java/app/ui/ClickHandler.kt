@@ -94,7 +94,7 @@ class ClickHandler(val host: Any?, val kind: Int) : View.OnClickListener {
                     }
                     val item: City? = adapter.getItem(i)
                     if (item != null) {
-                        (adapter.listener as RouteCallback).onSuggestionSelected(adapter, item)
+                        (adapter.listener as RouteCallback).onSuggestionClicked(adapter, item)
                     }
                     return
                 }

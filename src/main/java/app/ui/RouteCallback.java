@@ -1,12 +1,13 @@
 package app.ui;
 
-import routing.RouteRequest;
+import app.download2.City;
 
 /**
- * Route host callbacks. Each call receives the RouteRequest that produced it.
+ * Hosts of an address map and search: a point picked on the map (with the city found there, if any) and a
+ * suggestion picked from the search list.
  */
 public interface RouteCallback extends ActivityHost {
-    void onPointReached(double latitude, double longitude, int zoom, RouteRequest request);
+    void onPointReached(double latitude, double longitude, int zoom, City city);
 
-    void onSuggestionClicked(Suggestion item, RouteRequest request);
+    void onSuggestionClicked(SearchAdapter adapter, City item);
 }
