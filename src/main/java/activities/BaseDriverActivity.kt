@@ -294,9 +294,6 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
         return true
     }
 
-    /** A link of the app; 0 when nothing was done with it. */
-    open fun resolveSlot(uri: Uri, target: Int): Int = 0
-
     open fun unbindAndFinish() {
         unbindDriverService()
         finish()
@@ -312,7 +309,6 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
     open fun closeWithoutAuth(): Boolean = true
     open fun handlePendingActions(preview: Boolean): Boolean = true
     open fun isTransparent(): Boolean = false
-    open fun setupActionBar() {}
     open fun onPointReached(point: Int) {}
     open fun setValue(value: Int) {}
 

@@ -86,7 +86,7 @@ class ClientMessageActivity : ChatActivity() {
         // A missing or empty extra falls back to the current build-info value and counts as the
         // selected chat. If there is none, the content is marked unset and the screen closes.
         if (item == null || item.isEmpty()) {
-            item = AppState.buildInfoHolder().current as String?
+            item = AppState.buildInfoHolder().second
             if (item == null) {
                 this.contentViewSet = false
                 finish()
@@ -96,7 +96,7 @@ class ClientMessageActivity : ChatActivity() {
         } else {
             // An explicit item is the selected chat only when it equals the current build-info
             // value.
-            isSelected = item == AppState.buildInfoHolder().current as String?
+            isSelected = item == AppState.buildInfoHolder().second
         }
         this.isSelectedChat = isSelected
         // The builder is shared and cleared before use. The '!' prefix gives the key format that
@@ -280,7 +280,7 @@ class ClientMessageActivity : ChatActivity() {
                     finish()
                     return
                 }
-                showNote(App.orderFlags, App.orderType)
+                showNote(App.orderFlags.toLong(), App.orderType)
             } else {
                 // Searches active orders first, then archived orders, then other orders. The last
                 // two count only when flag bit 1 is set. With no match, the screen closes.
@@ -502,16 +502,16 @@ class ClientMessageActivity : ChatActivity() {
         dismissDialogs()
         try {
             val builder = createDialogBuilder(0)
-            builder.b(
-                optionsLabels,
+            builder.setItems(
+                optionsLabels as Array<CharSequence>,
                 OptionClickListener(this, optionsLabels, options, MSG_OPTION_CALLBACK_CHOICE)
             )
-            builder.d(StringIds.Cancel, ClientMessageClickListener(this, MSG_OPTION_WHICH_CANCELLED))
+            builder.setNegativeButton(StringIds.Cancel, ClientMessageClickListener(this, MSG_OPTION_WHICH_CANCELLED))
             val cancelListener = ClientMessageCancelListener(this, MSG_OPTION_WHICH_CANCELLED)
-            val params = builder.b
-            params.m = cancelListener
-            params.l = true
-            val instruction = builder.i()
+            val params = builder.params
+            params.onCancelListener = cancelListener
+            params.cancelable = true
+            val instruction = builder.create()
             currentDialog = instruction
             // Outside touches do not dismiss it, so only a choice or cancel closes it.
             instruction.setCanceledOnTouchOutside(false)
@@ -548,13 +548,13 @@ class ClientMessageActivity : ChatActivity() {
             dismissDialogs()
             try {
                 val builder = createDialogBuilder(0)
-                val params = builder.b
-                params.d = msgText
-                builder.b(optionsLabels, OptionClickListener(this, messageLabels, will_arrive_options, MSG_ETA_CALLBACK_CHOICE))
-                builder.d(StringIds.Cancel, ClientMessageClickListener(this, MSG_ETA_WHICH_CANCELLED))
-                params.m = ClientMessageCancelListener(this, MSG_ETA_WHICH_CANCELLED)
-                params.l = true
-                val dialog = builder.i()
+                val params = builder.params
+                params.title = msgText
+                builder.setItems(optionsLabels as Array<CharSequence>, OptionClickListener(this, messageLabels, will_arrive_options, MSG_ETA_CALLBACK_CHOICE))
+                builder.setNegativeButton(StringIds.Cancel, ClientMessageClickListener(this, MSG_ETA_WHICH_CANCELLED))
+                params.onCancelListener = ClientMessageCancelListener(this, MSG_ETA_WHICH_CANCELLED)
+                params.cancelable = true
+                val dialog = builder.create()
                 currentDialog = dialog
                 dialog.setCanceledOnTouchOutside(false)
                 AppHelpers.setupDialogList(dialog, false)
