@@ -16,7 +16,7 @@ import app.compose.MultiTypeHolder
 import app.compat.ParcelableExtras
 import com.markupartist.android.widget.ActionBar
 import app.res.ids.StringRes as StringIds
-import dialogs.BuildFlags
+import app.sound.FeatureFlags as BuildFlags
 import app.sound.DialogParamsPool
 import app.search.GeoPoint
 import app.ui.AddressMapHolder
@@ -44,7 +44,7 @@ import maps.ViewPaddings
 import app.download2.City
 import app.model2.Selection2
 import styles.ComUtils
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import texts.StringUtil
 import app.res.ids.LayoutRes
 import app.res.ids.StringRes
@@ -55,7 +55,7 @@ import app.util2.MainThread
 import app.util2.PushResultListener
 import app.util2.StringPair
 import app.util2.TypefaceHelper
-import util.UiUtils
+import app.util2.ErrorReporter as UiUtils
 import app.AppState
 
 class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
@@ -151,7 +151,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
     override fun onWindowModeChanged(isFullScreen: Boolean) {
         val holder = progressHolder ?: return
         val message = holder.secondary as TextView? ?: return
-        ProgressTextHelper.setProgressText(this, message, null, isFullScreen, 2)
+        BaseActivity.setProgressText(this, message, null, isFullScreen, 2)
     }
 
     override fun updateLayout() {
@@ -190,7 +190,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
                 val area = entry as Selection2
                 // Only areas with state 1 and a nonzero id are returned; an area that is switched
                 // off or has no id is dropped.
-                if (area.state == 1 && area.id != 0L) {
+                if (area.currentSelection == 1 && area.itemId != 0L) {
                     chosen.add(area)
                 }
             }
@@ -256,8 +256,8 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         val areasIndex = ClosestIdFinder.getPrimaryIndex()
         // An index of 0 means there is nothing to load, so no coroutine is started.
         if (areasIndex != 0) {
-            val scope = lifecycleRegistry.coroutineScope
-            CoroutineLauncher.launch(scope, null, null, DesiredAddressCoroutine(this, areasIndex, null, 1), 3)
+            val scope = lifecycle.coroutineScope
+            scope.launch(block = DesiredAddressCoroutine(this, areasIndex))
         }
     }
 
@@ -295,14 +295,14 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         navBarPlaceholder?.let { UiUtils.setVisibility(8, it) }
     }
 
-    override fun showPointInfo(lat: Double, lon: Double, accuracy: Int, center: City?) {
+    override fun onPointReached(lat: Double, lon: Double, accuracy: Int, center: City?) {
         // After destroy no retry is scheduled, which ends the 333 ms polling loop.
         if (destroyed) return
         val holder = mapHolder
         val controller = holder?.tertiary as NavigationTarget?
         if (controller == null) {
             // the map is not ready yet, try again a little later
-            MainThread.postDelayed(333L, AddressRunnable(this, lat, lon, accuracy, center))
+            MainThread.postDelayed2(333L, AddressRunnable(this, lat, lon, accuracy, center))
             return
         }
         // Without a center, a bare City holding only the coordinates is kept, so currentPlace is
@@ -425,7 +425,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         UiUtils.setVisibility(8, cityView)
     }
 
-    override fun onLocationPicked(sender: SearchAdapter, place: City) {
+    override fun onSuggestionClicked(sender: SearchAdapter, place: City) {
         val id = place.id
         if (id == null || id.isEmpty()) {
             // a bare name is put into the search field to be refined
@@ -674,8 +674,8 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         areasPanel = aph
 
         // The first refresh runs 667 ms after setup.
-        MainThread.postDelayed(667L, refreshRunnable)
-        UiUtils.launch(lifecycleRegistry.coroutineScope, DesiredAddressCollector(this, null))
+        MainThread.postDelayed2(667L, refreshRunnable)
+        lifecycle.coroutineScope.launch { DesiredAddressCollector(this@DesiredAddressActivity).collect() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -724,14 +724,14 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
             // Only areas whose state differs from their initial state are listed. Example: one
             // area switched on and one switched off gives the Switch verb and the plural format,
             // since added is 2.
-            if (opt.initialState == 1 && opt.state == 0) {
+            if (opt.selected == 1 && opt.currentSelection == 0) {
                 if (names.isNotEmpty()) names.append(", ")
-                names.append(opt.title ?: opt.name)
+                names.append(opt.name)
                 added++
                 someOFF = true
-            } else if (opt.initialState == 0 && opt.state == 1) {
+            } else if (opt.selected == 0 && opt.currentSelection == 1) {
                 if (names.isNotEmpty()) names.append(", ")
-                names.append(opt.title ?: opt.name)
+                names.append(opt.name)
                 added++
                 someON = true
             }

@@ -13,8 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.App
 import app.AppState
-import app.UiState
-import arrays.ArrayCopy
+import app.LocalizedApplication as UiState
 import app.util.CommonUtils
 import app.res.ids.StringRes as StringIds
 import app.sound.DialogParamsPool
@@ -23,11 +22,11 @@ import app.util2.AppHelpers
 import app.util2.Callback
 import app.util2.IconSpan
 import app.util2.MainThread
-import helpers.UiUtils
+import app.util2.ErrorReporter as UiUtils
 import app.model2.AreaInfo
 import app.tasks.QueryParams
 import app.tasks.TelemetryCollector
-import orders.AddressTexts
+import app.ui.updateTextIfChanged
 import app.ui.DialogButtonEnabler
 import app.ui.DialogButtonHandler
 import app.ui.EditOrderCancelListener
@@ -48,7 +47,7 @@ import app.ui.ViewRotator
 import kotlin.jvm.internal.Ref.BooleanRef as BooleanHolder
 import kotlin.jvm.internal.Ref.IntRef as IntHolder
 import app.download2.City
-import text.QueryBuilder
+import app.compat.TextBuilderHelper
 import app.res.ids.ColorResources
 import app.res.ids.DimenIds
 import app.res.ids.DrawableResources
@@ -60,13 +59,13 @@ import util.XListView
 
 class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListener, View.OnTouchListener, Callback {
 
-    var views: TariffLayout? = null
-    var pendingMessageId: Int = 0
+    @JvmField var views: TariffLayout? = null
+    @JvmField var pendingMessageId: Int = 0
     var orderId: String? = null
     var orderVersion: Int = 0
     var tariffRequested: Boolean = false
-    var refreshPending: Boolean = false
-    var notepadModeActive: Boolean = false
+    @JvmField var refreshPending: Boolean = false
+    @JvmField var notepadModeActive: Boolean = false
     /**
      * Lazily cached touch slop, at least 1; 0 means not read yet.
      */
@@ -76,21 +75,21 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
      * For each row, the original address index now shown there. 1..n means the order has not
      * changed.
      */
-    var orderIndexes: IntArray? = null
+    @JvmField var orderIndexes: IntArray? = null
     /**
      * Holds the order id of the reorder snapshot. Non-null means a reorder session is active.
      */
     var unsavedAddress: String? = null
-    var editedAddresses: Array<AreaInfo>? = null
+    @JvmField var editedAddresses: Array<AreaInfo>? = null
     var editedPoints: Array<MicroGeoPoint>? = null
     var orderedAddresses: Array<AreaInfo>? = null
-    var searchController: SearchBarController2? = null
+    @JvmField var searchController: SearchBarController2? = null
     /**
      * -1 means the search adds a new stop. Otherwise it is the address index being replaced.
      */
-    var searchIndex: Int = -1
-    var lastSearchName: String? = null
-    var lastSearchComment: String? = null
+    @JvmField var searchIndex: Int = -1
+    @JvmField var lastSearchName: String? = null
+    @JvmField var lastSearchComment: String? = null
     var originalVersion: Int = 0
     /**
      * 1-based row of the dragged entry while a drag is under way; 0 when there is none.
@@ -110,8 +109,8 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
          */
         var packedKeys: LongArray? = null
         var selectedIndexes: IntArray? = null
-        val sharedAddress: ViewRotator = ViewRotator()
-        val menuLabelIds: IntArray = intArrayOf(StringRes.TryAgain, StringRes.ShowMode, StringIds.Back)
+        @JvmField val sharedAddress: ViewRotator = ViewRotator()
+        @JvmField val menuLabelIds: IntArray = intArrayOf(StringRes.TryAgain, StringRes.ShowMode, StringIds.Back)
         val doEditLabelIds: IntArray = intArrayOf(StringIds.DoEdit, StringIds.Back)
         val doFixLabelIds: IntArray = intArrayOf(StringIds.DoFix, StringIds.Back)
         val deleteEditLabelIds: IntArray = intArrayOf(StringIds.DoEdit, StringRes.Delete, StringIds.Back)
@@ -127,7 +126,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
          * missing. changed is true when the given id or version differs from the selected order.
          */
         fun findSelectedAddress(version: Int, id: String?): ViewRotator? {
-            val selectedId = AppState.buildInfoHolder().orderId as String?
+            val selectedId = AppState.buildInfoHolder().second
             val selectedAddresses = App.orderAddresses
             if (selectedId == null || selectedAddresses == null || selectedAddresses.isEmpty() || selectedAddresses.indexOf(null) >= 0
             ) {
@@ -135,9 +134,9 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             }
             val selectedVersion = App.orderVersion
             val rotator = sharedAddress
-            rotator.orderId = selectedId
-            rotator.version = selectedVersion
-            rotator.changed = id != selectedId || version != selectedVersion
+            rotator.holder = selectedId
+            rotator.angle = selectedVersion
+            rotator.enabled = id != selectedId || version != selectedVersion
             return rotator
         }
     }
@@ -172,17 +171,17 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             }
             pendingMessageId = StringRes.DeletingAddress
             showProgressDefault(pendingMessageId)
-            disableEditing()
+            disableControls()
             stopDriverService()
             val callback = RepeatOrderCallback(this, orderId, version, index, name, comment)
             val pending = AppState.buildPendingRequests()
-            val extra = getServiceStatus()
+            val extra = requestSource()
             val builder = TelemetryCollector.regionBuilder
             // The builder is a shared buffer, so it is cleared before each request.
             builder.setLength(0)
             builder.append("order_id=").append(Uri.encode(orderId))
             builder.append("&order_ver=")
-            QueryBuilder.appendPairs(builder, version, "&index=", index, "&name=")
+            TextBuilderHelper.appendIntPairWithText(builder, version, "&index=", index, "&name=")
             if (!name.isNullOrEmpty()) {
                 builder.append(Uri.encode(name))
             }
@@ -219,7 +218,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         unsavedAddress = null
                         return false
                     }
-                    val helper = tariff.order
+                    val helper = tariff.orderHelper
                     var slop = touchSlop2
                     if (slop == 0) {
                         slop = maxOf(ViewConfiguration.get(this).scaledTouchSlop, 1)
@@ -246,7 +245,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         // to lastVisible and moved = +12, the offset is 0 and the pane stays on
                         // the row.
                         val offset = if (if (index == lastVisible) moved > 0 else index == 1 && moved < 0) 0 else moved
-                        tariff.dragPane.y = (layout.paddingTop + (anchorTop + offset)).toFloat()
+                        tariff.dragGroup.y = (layout.paddingTop + (anchorTop + offset)).toFloat()
                         return false
                     }
 
@@ -281,8 +280,8 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         originalVersion = orderVersion
                         // orderedAddresses leaves out the start address, because rows hold stops
                         // 1..size-1. editedPoints keeps all size points, start included.
-                        orderedAddresses = ArrayCopy.copyOfRange(addresses, 1, size) as Array<AreaInfo>
-                        editedPoints = ArrayCopy.copyOfRange(points, 0, size) as Array<MicroGeoPoint>
+                        orderedAddresses = addresses.copyOfRange(1, size) as Array<AreaInfo>
+                        editedPoints = points.copyOfRange(0, size) as Array<MicroGeoPoint>
                         // orderIndexes starts as 1..size-1; with size 4 it is [1, 2, 3]. Each slot
                         // holds the original address index of the row shown there, so any entry
                         // out of sequence means the order was changed.
@@ -298,11 +297,11 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 }
                 if (index > 0) {
                     val tariff = views ?: return true
-                    val dragView = tariff.dragPane
+                    val dragView = tariff.dragGroup
                     var position = index - 1
                     val downY = dragDownY
                     val eventY = event.y.toInt()
-                    val rows = tariff.order.rows as Array<RowViews>
+                    val rows = tariff.orderHelper.rows as Array<RowViews>
                     val last = rows.size
                     val half = touchSlop2 shr 1
                     var scan = last - 1
@@ -382,7 +381,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                             return true
                         }
                         val builder = TextBuffers.buffer
-                        val numberText = tariff.dragNumber
+                        val numberText = tariff.numberText
                         val number = numberText.tag as? Int
                         // The tag caches the number that is shown, so the text is rebuilt only
                         // when the target changes. The label is targetIndex + 1 because the start
@@ -421,7 +420,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                             }
                             UiUtils.setVisibility(View.VISIBLE, target.row)
                             target.subtitle.text = nextAddress.name
-                            AddressTexts.updateTextIfChanged(nextAddress, target.value, this)
+                            updateTextIfChanged(nextAddress, target.value, this)
                             ordered[position] = nextAddress
                             pointsEdited[position] = nextPoint
                             indexes[position] = indexes[source]
@@ -436,7 +435,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         // placeholder under the drag pane.
                         UiUtils.setVisibility(View.INVISIBLE, target.row)
                         target.subtitle.text = movingAddress.name
-                        AddressTexts.updateTextIfChanged(movingAddress, target.value, this)
+                        updateTextIfChanged(movingAddress, target.value, this)
                         // pendingDropIndex now follows the entry's new row, so the next move
                         // measures from there.
                         pendingDropIndex = targetIndex
@@ -462,7 +461,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         if (pendingDropIndex > 0) {
             restoreEditLayout(false)
             if (unsavedAddress == null) {
-                val selectedId = AppState.buildInfoHolder().orderId as String?
+                val selectedId = AppState.buildInfoHolder().second
                 if (selectedId == null) {
                     finish()
                     return false
@@ -480,7 +479,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         super.applyPaddings(left, top, leftMargin, bottom, rightMargin)
         searchController?.applyPaddings(left, top, leftMargin, bottom, rightMargin)
         val layout = views ?: return
-        val scrollView = layout.scroll
+        val scrollView = layout.scrollView
         // Only the bottom padding and the side margins are changed; the other scroll paddings are
         // kept.
         scrollView.setPadding(scrollView.paddingLeft, scrollView.paddingTop, scrollView.paddingRight, bottom)
@@ -536,11 +535,11 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         // which has already laid out the rows.
         if (index >= 0) {
             val selectionMask = AppState.bitMask(rawCount)
-            tariff.order.bindAll(this, addressesResult, size, pointsResult, selectionMask, false)
+            tariff.orderHelper.bindAll(this, addressesResult, size, pointsResult, selectionMask, false)
         }
         editedAddresses = addressesResult
         val displayAddresses = addressesResult.size
-        orderedAddresses = ArrayCopy.copyOfRange(addressesResult, 1, displayAddresses) as Array<AreaInfo>
+        orderedAddresses = addressesResult.copyOfRange(1, displayAddresses) as Array<AreaInfo>
         orderIndexes = newIndexes
 
         onFinished()
@@ -580,7 +579,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         val orderId = orderId
         val tariff = views
         // The tariff is requested once while its text is empty; tariffRequested stops repeats.
-        if (tariff != null && tariff.tariff.length() <= 0 && !tariffRequested && !orderId.isNullOrEmpty()) {
+        if (tariff != null && tariff.tariffText.length() <= 0 && !tariffRequested && !orderId.isNullOrEmpty()) {
             val orderVersion = orderVersion
             tariffRequested = true
             OrderTariffUpdater(this, orderId, orderVersion).start(orderVersion, orderId)
@@ -607,12 +606,12 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             }
             return
         }
-        val resetButton = tariff.reset
-        val saveButton = tariff.save
-        val doneButton = tariff.done
-        val addButton = tariff.add
-        val helper = tariff.order
-        val dragView = tariff.dragPane
+        val resetButton = tariff.resetButton
+        val saveButton = tariff.saveButton
+        val doneButton = tariff.doneButton
+        val addButton = tariff.addButton
+        val helper = tariff.orderHelper
+        val dragView = tariff.dragGroup
         UiUtils.setVisibility(View.INVISIBLE, dragView)
         dragView.y = 0f
         if (!cancelPersist && unsavedAddress != null) {
@@ -741,7 +740,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 UiUtils.setVisibility(View.VISIBLE, saveButton)
                 // A selected Save button means duplicates remain. The Save handler then shows the
                 // invalid-order message instead of sending.
-                UiUtils.setSelected(saveButton, marks != null)
+                UiUtils.setSelectedState(saveButton, marks != null)
                 UiUtils.setVisibility(View.VISIBLE, resetButton)
                 // This writes the row order into editedAddresses and resets orderIndexes.
                 // unsavedAddress stays set, so the session and the Save button stay active.
@@ -759,9 +758,9 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 finish()
                 return
             }
-            val selectedId = selectedAddress.orderId as String?
+            val selectedId = selectedAddress.holder as String?
             if (selectedId != null) {
-                loadOrder(selectedId, selectedAddress.version, tariff, false)
+                loadOrder(selectedId, selectedAddress.angle, tariff, false)
             }
         }
         // Undoes the drag look set on ACTION_DOWN: it shows the placeholder row again, clears the
@@ -792,29 +791,29 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             UiUtils.setVisibility(View.GONE, bar)
         }
 
-        UiUtils.setVisibility(View.INVISIBLE, tariff.actionbarShadow)
-        UiUtils.setVisibility(View.GONE, tariff.scroll)
+        UiUtils.setVisibility(View.INVISIBLE, tariff.actionBarShadow)
+        UiUtils.setVisibility(View.GONE, tariff.scrollView)
         onFinished()
         searchController?.show()
     }
 
-    override fun onAddressPicked(lat: Double, lon: Double, index: Int, item: City?) {}
+    override fun onPointReached(lat: Double, lon: Double, index: Int, item: City?) {}
 
     /**
      * Locks every control, the search list included, while a request runs. enableEditing unlocks
      * the same set.
      */
-    override fun disableEditing() {
+    override fun disableControls() {
         val tariff = views ?: return
-        val helper = tariff.order
+        val helper = tariff.orderHelper
         helper.firstPane.isEnabled = false
         for (row in helper.rows as Array<RowViews>) {
             row.row.isEnabled = false
         }
-        tariff.add.isEnabled = false
-        tariff.done.isEnabled = false
-        tariff.save.isEnabled = false
-        tariff.reset.isEnabled = false
+        tariff.addButton.isEnabled = false
+        tariff.doneButton.isEnabled = false
+        tariff.saveButton.isEnabled = false
+        tariff.resetButton.isEnabled = false
         val searchController = searchController
         if (searchController != null) {
             val views = searchController.views
@@ -827,22 +826,22 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         }
     }
 
-    override fun enableEditing() {
+    override fun enableControls() {
         // A nonzero deadline means progress is showing, so it is dismissed first.
         if (progressDeadline != 0L) {
             dismissDialogs()
             scheduleUpdate()
         }
         val tariff = views ?: return
-        val helper = tariff.order
+        val helper = tariff.orderHelper
         helper.firstPane.isEnabled = true
         for (row in helper.rows as Array<RowViews>) {
             row.row.isEnabled = true
         }
-        tariff.add.isEnabled = true
-        tariff.done.isEnabled = true
-        tariff.save.isEnabled = true
-        tariff.reset.isEnabled = true
+        tariff.addButton.isEnabled = true
+        tariff.doneButton.isEnabled = true
+        tariff.saveButton.isEnabled = true
+        tariff.resetButton.isEnabled = true
         val searchController = searchController
         if (searchController != null) {
             val views = searchController.views
@@ -880,20 +879,20 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             try {
                 dismissDialogs()
                 val builder = createDialogBuilder(4)
-                builder.h(StringRes.SuggestRequestQst)
+                builder.setTitle(StringRes.SuggestRequestQst)
                 val labels = menuLabelIds
-                builder.b(
-                    CommonUtils.resourceNames ?: getStrings(labels).also {
+                builder.setItems(
+                    (CommonUtils.resourceNames ?: getStrings(labels).also {
                         CommonUtils.resourceNames = it
-                    },
+                    }) as Array<CharSequence>,
                     EditOrderClickListener3(this, labels, tariff),
                 )
-                builder.b.m = EditOrderCancelListener(this, 0)
-                builder.b.l = true
-                val dialog = builder.i()
+                builder.params.onCancelListener = EditOrderCancelListener(this, 0)
+                builder.params.cancelable = true
+                val dialog = builder.create()
                 currentDialog = dialog
-                AppHelpers.applyStyle(dialog, true)
-                AppHelpers.showDialog(dialog)
+                AppHelpers.setupDialogList(dialog, true)
+                AppHelpers.setupListView(dialog)
                 dialog.setCanceledOnTouchOutside(false)
                 return
             } catch (throwable: Throwable) {
@@ -954,7 +953,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             val params = DialogParamsPool.obtain(title)
             params.positiveText = resources.getString(StringRes.Add)
             params.negativeText = resources.getString(StringIds.Cancel)
-            params.onPositive = DialogButtonHandler(
+            params.positiveListener = DialogButtonHandler(
                 this,
                 orderId,
                 orderVersion,
@@ -1028,7 +1027,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 params.neutralText = resources.getString(StringIds.Cancel)
                 // The positive and negative listeners differ only in the last argument, 0 or 1,
                 // which separates the near and far answers.
-                params.onPositive = EditOrderClickListener(
+                params.positiveListener = EditOrderClickListener(
                     this,
                     orderId,
                     orderVersion,
@@ -1039,7 +1038,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     tariff,
                     0,
                 )
-                params.onNegative = EditOrderClickListener(
+                params.negativeListener = EditOrderClickListener(
                     this,
                     orderId,
                     orderVersion,
@@ -1104,22 +1103,22 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             finish()
             return
         }
-        if (!selectedAddress.changed) {
+        if (!selectedAddress.enabled) {
             return
         }
         restoreEditLayout(true)
         showOrderView(tariff)
-        val selectedId = selectedAddress.orderId as String
-        loadOrder(selectedId, selectedAddress.version, tariff, false)
+        val selectedId = selectedAddress.holder as String
+        loadOrder(selectedId, selectedAddress.angle, tariff, false)
     }
 
     /**
-     * Drawing stays on while the rows are out of their original order or the search view is shown.
+     * Back handling stays on while the rows are out of their original order or the search view is shown.
      */
     override fun onFinished() {
         val tariff = views
         if (tariff == null) {
-            setValueDrawing(false)
+            updateBackHandling(false)
             return
         }
         val orderIndexes = orderIndexes
@@ -1134,11 +1133,11 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 expectedIndex += 1
             }
         }
-        if (unchanged && tariff.scroll.visibility == View.VISIBLE) {
-            setValueDrawing(false)
+        if (unchanged && tariff.scrollView.visibility == View.VISIBLE) {
+            updateBackHandling(false)
             return
         }
-        setValueDrawing(true)
+        updateBackHandling(true)
     }
 
     override fun getContentViewId(): Int {
@@ -1172,13 +1171,13 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         val tariff = views ?: return
         searchController?.refreshLayout()
         val desiredMargin = resources.getDimensionPixelOffset(DimenIds.edit_order_margin)
-        val notepad = tariff.modeNotepad
+        val notepad = tariff.modeNotepadText
         val notepadLayoutParams = notepad.layoutParams as? ViewGroup.MarginLayoutParams
         if (notepadLayoutParams != null && notepadLayoutParams.topMargin != desiredMargin) {
             notepadLayoutParams.bottomMargin = desiredMargin
             notepad.layoutParams = notepadLayoutParams
         }
-        val header = tariff.tariff
+        val header = tariff.tariffText
         val headerLayoutParams = header.layoutParams as? ViewGroup.MarginLayoutParams
         if (headerLayoutParams != null && headerLayoutParams.topMargin != desiredMargin) {
             headerLayoutParams.bottomMargin = desiredMargin
@@ -1189,7 +1188,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (!isFinishing) {
-            setContentLayout(LayoutIds.edit_order)
+            setContentViewSafe(LayoutIds.edit_order)
         }
     }
 
@@ -1212,7 +1211,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         super.onPostCreate(savedInstanceState)
         // Without the content layout there are no views to bind.
         if (!contentViewSet) return
-        val orderId = AppState.buildInfoHolder().orderId as String?
+        val orderId = AppState.buildInfoHolder().second
         if (orderId == null) {
             finish()
             return
@@ -1224,28 +1223,28 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         val currentTariff = TariffLayout()
         val loadedTariff = TariffLayout()
         loadedTariff.initViews(scale, content, dark)
-        currentTariff.actionbarShadow = loadedTariff.actionbarShadow
-        currentTariff.scroll = loadedTariff.scroll
-        currentTariff.container = loadedTariff.container
-        currentTariff.dragNumber = loadedTariff.dragNumber
-        currentTariff.dragPane = loadedTariff.dragPane
-        currentTariff.dragAddress = loadedTariff.dragAddress
-        currentTariff.dragComment = loadedTariff.dragComment
-        currentTariff.order = loadedTariff.order
-        currentTariff.modeNotepad = loadedTariff.modeNotepad
-        currentTariff.tariff = loadedTariff.tariff
-        currentTariff.tariffLoading = loadedTariff.tariffLoading
+        currentTariff.actionBarShadow = loadedTariff.actionBarShadow
+        currentTariff.scrollView = loadedTariff.scrollView
+        currentTariff.contentLayout = loadedTariff.contentLayout
+        currentTariff.numberText = loadedTariff.numberText
+        currentTariff.dragGroup = loadedTariff.dragGroup
+        currentTariff.addressText = loadedTariff.addressText
+        currentTariff.commentText = loadedTariff.commentText
+        currentTariff.orderHelper = loadedTariff.orderHelper
+        currentTariff.modeNotepadText = loadedTariff.modeNotepadText
+        currentTariff.tariffText = loadedTariff.tariffText
+        currentTariff.tariffLoadingText = loadedTariff.tariffLoadingText
         currentTariff.tariffLoadingProgress = loadedTariff.tariffLoadingProgress
-        currentTariff.add = loadedTariff.add
-        currentTariff.done = loadedTariff.done
-        currentTariff.reset = loadedTariff.reset
-        currentTariff.save = loadedTariff.save
-        currentTariff.container.orderActivity = this
-        currentTariff.reset.setOnClickListener(this)
-        currentTariff.save.setOnClickListener(this)
-        currentTariff.add.setOnClickListener(this)
-        currentTariff.done.setOnClickListener(this)
-        currentTariff.order.firstPane.setOnClickListener(this)
+        currentTariff.addButton = loadedTariff.addButton
+        currentTariff.doneButton = loadedTariff.doneButton
+        currentTariff.resetButton = loadedTariff.resetButton
+        currentTariff.saveButton = loadedTariff.saveButton
+        currentTariff.contentLayout.orderActivity = this
+        currentTariff.resetButton.setOnClickListener(this)
+        currentTariff.saveButton.setOnClickListener(this)
+        currentTariff.addButton.setOnClickListener(this)
+        currentTariff.doneButton.setOnClickListener(this)
+        currentTariff.orderHelper.firstPane.setOnClickListener(this)
         views = currentTariff
         val searchContainer = content.findViewById<ViewGroup>(ViewIds.SearchContainer)
         val listView = SearchBarController2(this, searchContainer, scale, true)
@@ -1301,21 +1300,21 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     0 -> {
                         val tariff = views
                         if (tariff != null) {
-                            val helper = tariff.order
+                            val helper = tariff.orderHelper
                             val rows = helper.rows as Array<RowViews>
                             for ((index, row) in rows.withIndex()) {
                                 val badgeView = row.badgeView
                                 val rowView = row.row
                                 if (view != badgeView) continue
-                                tariff.scroll.requestDisallowInterceptTouchEvent(true)
+                                tariff.scrollView.requestDisallowInterceptTouchEvent(true)
                                 UiUtils.setVisibility(View.INVISIBLE, rowView)
-                                val dragView = tariff.dragPane
-                                val paddingTop = tariff.container.paddingTop
+                                val dragView = tariff.dragGroup
+                                val paddingTop = tariff.contentLayout.paddingTop
                                 dragView.y = (rowView.top + paddingTop).toFloat()
                                 UiUtils.setVisibility(View.VISIBLE, dragView)
-                                tariff.dragAddress.text = row.subtitle.text.toString()
+                                tariff.addressText.text = row.subtitle.text.toString()
                                 val comment = row.value
-                                val commentView = tariff.dragComment
+                                val commentView = tariff.commentText
                                 if (comment.visibility == View.VISIBLE) {
                                     UiUtils.setVisibility(View.VISIBLE, commentView)
                                     commentView.text = comment.text.toString()
@@ -1323,7 +1322,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                                     UiUtils.setVisibility(View.GONE, commentView)
                                 }
 
-                                val numberView = tariff.dragNumber
+                                val numberView = tariff.numberText
                                 val tag = numberView.tag as? Int
                                 val number = index + 1
                                 if (tag == null || tag != number) {
@@ -1380,10 +1379,10 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                                 }
                                 // The buttons are hidden while dragging, so a tap cannot land on
                                 // them mid-gesture.
-                                UiUtils.setVisibility(View.INVISIBLE, tariff.add)
-                                UiUtils.setVisibility(View.INVISIBLE, tariff.done)
-                                UiUtils.setVisibility(View.INVISIBLE, tariff.reset)
-                                UiUtils.setVisibility(View.INVISIBLE, tariff.save)
+                                UiUtils.setVisibility(View.INVISIBLE, tariff.addButton)
+                                UiUtils.setVisibility(View.INVISIBLE, tariff.doneButton)
+                                UiUtils.setVisibility(View.INVISIBLE, tariff.resetButton)
+                                UiUtils.setVisibility(View.INVISIBLE, tariff.saveButton)
                                 // Returning true claims the gesture, so the following events
                                 // arrive for the drag.
                                 return true
@@ -1398,7 +1397,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                             restoreEditLayout(false)
                             view.performClick()
                             if (unsavedAddress == null) {
-                                val selectedId = AppState.buildInfoHolder().orderId as String?
+                                val selectedId = AppState.buildInfoHolder().second
                                 if (selectedId == null) {
                                     finish()
                                     return false
@@ -1414,7 +1413,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         if (dragIndex > 0) {
                             restoreEditLayout(false)
                             if (unsavedAddress == null) {
-                                val selectedId = AppState.buildInfoHolder().orderId as String?
+                                val selectedId = AppState.buildInfoHolder().second
                                 if (selectedId == null) {
                                     finish()
                                     return false
@@ -1434,7 +1433,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
     override fun performBackAction() {
         val tariff = views
         // From the search view, Back returns to the order.
-        if (tariff != null && tariff.scroll.visibility != View.VISIBLE) {
+        if (tariff != null && tariff.scrollView.visibility != View.VISIBLE) {
             showOrderView(tariff)
             return
         }
@@ -1450,8 +1449,8 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         val params = DialogParamsPool.obtain(resources.getString(StringRes.UnsavedAddressesOrderQst))
                         params.positiveText = resources.getString(StringIds.Save)
                         params.negativeText = resources.getString(StringRes.Quit)
-                        params.onPositive = EditOrderClickListener3(this, tariff, 1)
-                        params.onNegative = QuitDialogListener(this, 0)
+                        params.positiveListener = EditOrderClickListener3(this, tariff, 1)
+                        params.negativeListener = QuitDialogListener(this, 0)
                         enqueueDialog(params)
                         return
                     }
@@ -1472,23 +1471,23 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             finish()
             return -1
         }
-        val selectedId = selectedAddress.orderId as String?
+        val selectedId = selectedAddress.holder as String?
         if (selectedId.isNullOrEmpty()) {
             return 0
         }
-        if (selectedAddress.changed) {
-            loadOrder(selectedId, selectedAddress.version, tariff, false)
+        if (selectedAddress.enabled) {
+            loadOrder(selectedId, selectedAddress.angle, tariff, false)
             return 1
         }
         if (refreshPending) {
             refreshPending = false
             // A pending refresh keeps the rows the user is reordering whenever a snapshot exists.
-            loadOrder(selectedId, selectedAddress.version, tariff, !unsavedAddress.isNullOrEmpty())
+            loadOrder(selectedId, selectedAddress.angle, tariff, !unsavedAddress.isNullOrEmpty())
         }
         return 0
     }
 
-    override fun hasBackHandling(): Boolean {
+    override fun isBackHandlingEnabled(): Boolean {
         return false
     }
 
@@ -1527,11 +1526,11 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         // A nonzero mask requests the tariff and shows the notepad note.
         val selectionMask = AppState.bitMask(addressCount)
         val orderPoints = if (addresses != null) editedPoints else App.orderPoints
-        val helper = tariff.order
+        val helper = tariff.orderHelper
         val tariffLoading = tariff.tariffLoadingProgress
-        val tariffLabel = tariff.tariffLoading
+        val tariffLabel = tariff.tariffLoadingText
         helper.bindAll(this, orderAddresses, addressCount, orderPoints, selectionMask, preserveUnsaved)
-        val tariffText = tariff.tariff
+        val tariffText = tariff.tariffText
 
         val editVisibility: Int
         val tariffLabelVisibility: Int
@@ -1550,9 +1549,9 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             notepadVisibility = View.VISIBLE
             editVisibility = View.GONE
         }
-        UiUtils.setVisibility(editVisibility, tariff.add)
-        UiUtils.setVisibility(editVisibility, tariff.done)
-        val notepadText = tariff.modeNotepad
+        UiUtils.setVisibility(editVisibility, tariff.addButton)
+        UiUtils.setVisibility(editVisibility, tariff.doneButton)
+        val notepadText = tariff.modeNotepadText
         UiUtils.setVisibility(notepadVisibility, notepadText)
         // The note is built only once, while the view is empty. Flag 33 is
         // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -1599,8 +1598,8 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         searchIndex = -1
         lastSearchName = null
         lastSearchComment = null
-        UiUtils.setVisibility(View.VISIBLE, tariff.actionbarShadow)
-        UiUtils.setVisibility(View.VISIBLE, tariff.scroll)
+        UiUtils.setVisibility(View.VISIBLE, tariff.actionBarShadow)
+        UiUtils.setVisibility(View.VISIBLE, tariff.scrollView)
         onFinished()
         searchController?.hide()
         hideKeyboard()
@@ -1612,7 +1611,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         if (view is ImageView) {
             restoreEditLayout(false)
             if (unsavedAddress == null) {
-                val selectedId = AppState.buildInfoHolder().orderId as String?
+                val selectedId = AppState.buildInfoHolder().second
                 val selectedTariff = views
                 if (selectedId == null || selectedTariff == null) {
                     finish()
@@ -1646,7 +1645,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     val params = DialogParamsPool.obtain(resources.getString(StringRes.InvalidAddressesOrderMsg))
                     params.positiveText = resources.getString(StringIds.OK)
                     params.neutralText = resources.getString(StringRes.DoReset)
-                    params.onNeutral = EditOrderClickListener3(this, tariff, 2)
+                    params.neutralListener = EditOrderClickListener3(this, tariff, 2)
                     params.defaultButton = -1
                     enqueueDialog(params)
                     return
@@ -1659,11 +1658,11 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 }
                 // If the order changed on the server side since the snapshot, the local reorder is
                 // dropped and the order is reloaded.
-                val indexesToSave = if (selectedAddress.changed) null else orderIndexes
+                val indexesToSave = if (selectedAddress.enabled) null else orderIndexes
                 if (indexesToSave.isNullOrEmpty()) {
                     restoreEditLayout(true)
-                    val selectedId = selectedAddress.orderId as String
-                    loadOrder(selectedId, selectedAddress.version, tariff, false)
+                    val selectedId = selectedAddress.holder as String
+                    loadOrder(selectedId, selectedAddress.angle, tariff, false)
                     return
                 }
                 val orderedAddresses = editedAddresses!!
@@ -1673,13 +1672,13 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 for (index in 1 until orderedAddresses.size) {
                     val oldId = addresses!![index]?.itemId
                     if (orderedAddresses[index].itemId != oldId) {
-                        disableEditing()
+                        disableControls()
                         pendingMessageId = StringRes.SavingOrderProgress
                         showProgressDefault(pendingMessageId)
                         stopDriverService()
                         val callback = SaveAddressesCallback(this, pendingId, version, allowUnavailableTap)
                         val pending = AppState.buildPendingRequests()
-                        val extra = getServiceStatus()
+                        val extra = requestSource()
                         val builder = TelemetryCollector.regionBuilder
                         builder.setLength(0)
                         // set_addresses repeats id, name, comment and note for each address in the
@@ -1731,7 +1730,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     finish()
                     return
                 }
-                if (selectedAddress.changed) {
+                if (selectedAddress.enabled) {
                     restoreEditLayout(true)
                     showOrderView(tariff)
                     loadOrder(orderId, orderVersion, tariff, false)
@@ -1754,7 +1753,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 // The holders are handed to the dialog listener, which reads the position, count
                 // and mode when a button is chosen.
                 val clickedRow = BooleanHolder()
-                val helper = tariff.order
+                val helper = tariff.orderHelper
                 val selectionMask = AppState.bitMask(addressCount.element)
                 if (helper.firstPane != view) {
                     val rows = helper.rows as Array<RowViews>
@@ -1892,7 +1891,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     dismissDialogs()
                     val addressForPosition = addresses[position.element] ?: return
                     val dialogBuilder = createDialogBuilder(4)
-                    val alertParams = dialogBuilder.b
+                    val alertParams = dialogBuilder.params
                     val addressName = addressForPosition.name
                     val addressComment = addressForPosition.comment
                     if (addressName == null) {
@@ -1901,12 +1900,12 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     if (!addressComment.isNullOrEmpty()) {
                         val titleBuilder = TextBuffers.buffer
                         titleBuilder.setLength(0)
-                        alertParams.d = titleBuilder.append(addressName).append(" (").append(addressComment).append(')').toString()
+                        alertParams.title = titleBuilder.append(addressName).append(" (").append(addressComment).append(')').toString()
                     } else {
-                        alertParams.d = addressName
+                        alertParams.title = addressName
                     }
-                    dialogBuilder.b(
-                        labels,
+                    dialogBuilder.setItems(
+                        labels as Array<CharSequence>,
                         EditOrderClickListener2(
                             this,
                             tariff,
@@ -1921,15 +1920,15 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                             labelIds,
                         ),
                     )
-                    alertParams.m = EditOrderCancelListener(this, 1)
-                    alertParams.l = true
-                    val dialog = dialogBuilder.i()
+                    alertParams.onCancelListener = EditOrderCancelListener(this, 1)
+                    alertParams.cancelable = true
+                    val dialog = dialogBuilder.create()
                     currentDialog = dialog
                     if (multiple) {
                         MainThread.post(DialogButtonEnabler(dialog, 0))
                     }
-                    AppHelpers.applyStyle(dialog, true)
-                    AppHelpers.showDialog(dialog)
+                    AppHelpers.setupDialogList(dialog, true)
+                    AppHelpers.setupListView(dialog)
                     dialog.setCanceledOnTouchOutside(false)
                 } catch (throwable: Throwable) {
                     UiUtils.logError(throwable)
@@ -1952,7 +1951,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
     ) {
         if (checkOrderState(orderId, orderVersion, tariff) != 0) return
         hideKeyboard()
-        disableEditing()
+        disableControls()
         val expectedName = lastSearchName
         // Only goes on while the row still holds the name and comment that were shown when the
         // search started. Otherwise the progress is dismissed and nothing is sent.
@@ -2006,9 +2005,9 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 existing.note = null
                 val visibleCount = addresses.size
                 val visibleMask = AppState.bitMask(visibleCount)
-                tariff.order.bindAll(this, addresses, visibleCount, editedPoints, visibleMask, false)
+                tariff.orderHelper.bindAll(this, addresses, visibleCount, editedPoints, visibleMask, false)
                 showOrderView(tariff)
-                enableEditing()
+                enableControls()
                 restoreEditLayout(false)
                 return
             }
@@ -2017,7 +2016,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             stopDriverService()
             val callback = RepeatOrderCallback(this, orderId, orderVersion, itemId, name, comment)
             val pending = AppState.buildPendingRequests()
-            val extra = getServiceStatus()
+            val extra = requestSource()
             val builder = TelemetryCollector.regionBuilder
             builder.setLength(0)
             builder.append("order_id=").append(android.net.Uri.encode(orderId))
@@ -2049,7 +2048,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         stopDriverService()
         val callback = RepeatOrderCallback(this, orderId, orderVersion, itemId, name, comment)
         val pending = AppState.buildPendingRequests()
-        val extra = getServiceStatus()
+        val extra = requestSource()
         val builder = TelemetryCollector.regionBuilder
         builder.setLength(0)
         builder.append("order_id=").append(android.net.Uri.encode(orderId))

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.viewpager.widget.PagerAdapter
-import app.listeners.ItemClickHandlerFor
+import app.callback.MultiCallback
 import app.gesture.PhotoZoomer
 import app.util2.ErrorReporter
 import java.util.ArrayList
@@ -21,16 +21,16 @@ import java.util.ArrayList
  */
 class AdPagerAdapter(
     private val host: AdActivity,
-    private val urls: ArrayList<String>,
+    @JvmField val urls: ArrayList<String>,
     private var firstImage: Drawable?,
     private val startIndex: Int
 ) : PagerAdapter() {
 
-    private var pageSwitched = false
+    @JvmField var pageSwitched = false
     private val inflater: LayoutInflater = host.layoutInflater
     private val pageViews = SparseArray<FrameLayout>()
-    private val loaders = ArrayList<PhotoZoomer>()
-    private val pageHolders = SparseArray<FrameLayout>()
+    @JvmField val loaders = ArrayList<PhotoZoomer>()
+    @JvmField val pageHolders = SparseArray<FrameLayout>()
     private val recycled = ArrayList<FrameLayout>()
 
     /**
@@ -43,7 +43,7 @@ class AdPagerAdapter(
         image.setImageDrawable(null)
         pageViews.remove(position)
         for (z in loaders) {
-            if (z.imageView() == image) z.reset()
+            if (z.imageView == image) z.reset()
         }
         recycled.add(holder)
         pageHolders.remove(position)
@@ -110,8 +110,8 @@ class AdPagerAdapter(
         z.midScale = midScale
         PhotoZoomer.clamp(scale, midScale, z.maxScale)
         z.minScale = scale
-        z.host = host
-        z.listener = ItemClickHandlerFor(1, this, host)
+        z.listener = host
+        z.tapListener = MultiCallback(1, this, host)
         loaders.add(z)
         imageView.tag = z
     }

@@ -31,6 +31,7 @@ import app.tasks.TelemetryCollector
 import tasks.TempFileContinuationTask
 import app.res.ids.StringRes
 import app.util2.ErrorReporter as ErrorLog
+import app.ui.ActivityHost
 import app.util2.LazyHolder
 import app.util2.MainThread
 import app.util2.ToastUtils

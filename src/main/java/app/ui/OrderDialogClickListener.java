@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 
 import activities.MyOrderActivity;
-import app.SharedConfiguration;
+import app.AppState;
 import app.model2.Operation;
 import app.tasks.ApiClient;
 import app.tasks.QueryParams;
@@ -39,7 +39,7 @@ public final class OrderDialogClickListener implements DialogInterface.OnClickLi
 			default:
 				final int a = MyOrderActivity.INITIAL_STATE;
 
-				properties = state.currentOrder;
+				properties = state.getCurrentOrder();
 				if (properties != null 
 						&& (!orderId.equals(properties.id) || (properties.flags & 0x20000L) != 0L ? properties = null : properties) != null) {
 					state.openClientMessage(orderId);
@@ -57,8 +57,8 @@ public final class OrderDialogClickListener implements DialogInterface.OnClickLi
 				ApiClient listener = 
 						new OrderResultCallback(state, false, orderId);
 
-				ArrayList list = SharedConfiguration.buildPendingRequests();
-				final String text = state.getFilterText();
+				ArrayList list = AppState.buildPendingRequests();
+				final String text = state.requestSource();
 
 				// The builder is static and shared, so it is emptied before this request is built.
 				StringBuilder s = TelemetryCollector.regionBuilder;

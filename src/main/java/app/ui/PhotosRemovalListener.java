@@ -6,7 +6,7 @@ import activities.sbp.SbpActivity;
 import android.content.DialogInterface;
 import android.widget.ImageView;
 
-import app.model.AdItem;
+import ads.AdItem;
 import app.sbp.ScreenViewModel;
 import app.sound.timing.Defaults;
 import app.util2.Callback2;
@@ -61,8 +61,8 @@ public final class PhotosRemovalListener implements DialogInterface.OnClickListe
                 adEditActivity.saveAd(askLoyaltyMatch);
                 return;
             default:
-                int i3 = SbpActivity.defaultState;
-                ((ScreenViewModel) this.first).applyLocale(ErrorReporter.getAppContext(), (String) this.second, askLoyaltyMatch, (Callback2) this.third);
+                int i3 = SbpActivity.requestCode;
+                ((ScreenViewModel) this.first).onLocaleChanged(ErrorReporter.currentLocale(), (String) this.second, askLoyaltyMatch, (Callback2) this.third);
         }
     }
 
