@@ -104,7 +104,7 @@ class AdEditRestorer(
                     val d = draft.images
                     if (d != null) {
                         val newList = activity.showThumbnails(views, itemId, d, false)
-                        // bindThumbnails may hand back a different list; the draft is updated only
+                        // showThumbnails may hand back a different list; the draft is updated only
                         // when the identity changed.
                         if (newList !== d) {
                             draft.images = newList

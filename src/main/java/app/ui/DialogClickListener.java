@@ -123,7 +123,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     if (adEditViewSet != null) {
                         String[] strArrBindThumbnails = adEditActivity.showThumbnails(adEditViewSet, adItem.id, strArr2, true);
                         // This compares by reference: the draft takes the array only when
-                        // bindThumbnails returns a new one.
+                        // showThumbnails returns a new one.
                         if (strArrBindThumbnails != strArr2) {
                             adItem.images = strArrBindThumbnails;
                             break;

@@ -66,7 +66,7 @@ public final class ImageDeleteCallback extends PendingRequest {
                 if (slash < 0) {
                     // The shared builder is cleared first so earlier contents do not end up in the
                     // key.
-                    StringBuilder sb = BitmapIdBuffers.builder;
+                    StringBuilder sb = TextBuffers.builder;
                     sb.setLength(0);
                     String key = sb.append("//").append(this.imagePath).toString();
                     activity.imageDrawables.remove(key);
@@ -75,8 +75,8 @@ public final class ImageDeleteCallback extends PendingRequest {
                     activity.setResult(-1);
                 }
 
-                String[] newImages = activity.bindThumbnails(views, adId, images, true);
-                // bindThumbnails may return a different array; only then is the draft updated.
+                String[] newImages = activity.showThumbnails(views, adId, images, true);
+                // showThumbnails may return a different array; only then is the draft updated.
                 if (newImages != images) {
                     draft.images = newImages;
                 }
@@ -91,7 +91,7 @@ public final class ImageDeleteCallback extends PendingRequest {
                 ToastUtils.showToastText(activity, msg, false);
             }
         } else {
-            TelemetryCollector.saveConfig(owner, config);
+            TelemetryCollector.saveConfig(context, config);
         }
     }
 }
