@@ -28,5 +28,15 @@ final class Paths {
         table.put("set_active_car2", CarsPaths::setActive);
         table.put("delete_car2", CarsPaths::delete);
         table.put("add_car", CarsPaths::add);
+        // the ads market
+        table.put("ad_categories", AdsPaths::categories);
+        table.put("ad_count", AdsPaths::count);
+        table.put("ad_list", AdsPaths::list);
+        table.put("ad_reserve", AdsPaths::reserve);
+        table.put("ad_edit", AdsPaths::edit);
+        table.put("ad_image", AdsPaths::image);
+        table.put("ad_image_del", AdsPaths::imageDelete);
+        table.put("ad_publish", AdsPaths::publish);
+        table.put("ad_delete", AdsPaths::delete);
     }
 }

@@ -14,6 +14,8 @@ import java.util.List;
 public final class Store {
     private final List<JsonObject> drivers = new ArrayList<>();
     private final List<JsonObject> orders = new ArrayList<>();
+    private final JsonArray adCategories = new JsonArray();
+    private final List<JsonObject> ads = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
 
     /** Adds the drivers and orders of a JSON document {"drivers": [...], "orders": [...]}. */
@@ -27,6 +29,16 @@ public final class Store {
         if (data.has("orders")) {
             for (JsonElement order : data.getAsJsonArray("orders")) {
                 orders.add(order.getAsJsonObject());
+            }
+        }
+        if (data.has("ad_categories")) {
+            for (JsonElement category : data.getAsJsonArray("ad_categories")) {
+                adCategories.add(category.getAsJsonObject());
+            }
+        }
+        if (data.has("ads")) {
+            for (JsonElement ad : data.getAsJsonArray("ads")) {
+                ads.add(ad.getAsJsonObject());
             }
         }
     }
@@ -74,6 +86,16 @@ public final class Store {
         String token = Long.toHexString(random.nextLong() & Long.MAX_VALUE) + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
         driver.addProperty("token", token);
         return token;
+    }
+
+    /** The categories of the ads market: [{id, name, what, example, hint, flags, images, price, datetime_hint}]. */
+    public synchronized JsonArray adCategories() {
+        return adCategories;
+    }
+
+    /** The market's ads, each with its owner's phone under "owner"; callers hold the store's lock. */
+    public synchronized List<JsonObject> ads() {
+        return ads;
     }
 
     /** The whole state, as the admin path shows it. */
