@@ -235,7 +235,7 @@ class ActionClickListener2(
                         minuteWheel.f.add(wheelListener)
                         // The confirm listener gets startTime, the time of date index 0, along
                         // with the three wheels.
-                        builder.setPositiveButton(CommonStrings.OK, DateTimeConfirmListener(activity, field, startTime, dateWheel, hourWheel, minuteWheel))
+                        builder.setPositiveButton(CommonStrings.OK, TimePickerDialogListener(activity, field, startTime, dateWheel, hourWheel, minuteWheel))
                         hourWheel.f(shadowTop, shadowBottom)
                         minuteWheel.f(shadowTop, shadowBottom)
                     } else {
@@ -255,7 +255,7 @@ class ActionClickListener2(
                         }
                         content = inflater.inflate(LayoutResources.dialog_date, null)
                         dateWheel = content.findViewById<View>(ViewIds.Date) as WheelView
-                        builder.setPositiveButton(CommonStrings.OK, DateConfirmListener(activity, field, startTime, dateWheel))
+                        builder.setPositiveButton(CommonStrings.OK, DialogClickHandler2(activity, field, startTime, dateWheel))
                     }
                     dateWheel.f(shadowTop, shadowBottom)
                     dateWheel.setVisibleItems(7)

@@ -39,12 +39,12 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
         // Seconds become 1 and milliseconds 0, so 10:15:42.500 becomes 10:15:01.000.
         calendar.set(13, 1);
         calendar.set(14, 0);
-        final TextView timeText = ((AdEditViewSet) data).timeText;
+        final TextView timeText = ((PostFormViews) data).timeText;
         final long timeInMillis = calendar.getTimeInMillis();
         timeText.setText(DateTimeUtils.formatFullDate(activity, timeInMillis));
         // The tag keeps the millis as a Long next to the formatted text.
         timeText.setTag(timeInMillis);
-        ErrorReporter.setVisibility(8, ((AdEditViewSet) data).timeLocal);
+        ErrorReporter.setVisibility(8, ((PostFormViews) data).timeLocal);
         activity.scheduleUpdate();
     }else{
         final int mask = OverlayActivity.NO_FLAGS;
@@ -56,7 +56,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
 
     }
 
-    public DialogClickHandler2(final AdEditActivity activity, final AdEditViewSet views, final long time, final WheelView wheel) {
+    public DialogClickHandler2(final AdEditActivity activity, final PostFormViews views, final long time, final WheelView wheel) {
         super();
         this.kind = 0;
         this.activity = activity;
