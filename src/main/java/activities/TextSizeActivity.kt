@@ -13,6 +13,7 @@ import activities.BaseActivity
 import app.ui.ClickHandler
 import app.ui.InsetsLayoutHolder
 import app.ui.ItemViewHolder2
+import app.ui.NoOpCallbacksActivity
 import app.ui.OrderListAdapter
 import app.ui.ViewUtils
 import app.util2.MainThread
@@ -33,7 +34,7 @@ import app.AppState
  * Lets the user pick a text size on a 0..10 seek bar, previews it on a sample order card, and
  * saves it under "text_size" when the drag ends.
  */
-class TextSizeActivity : BaseActivity(), SeekBar.OnSeekBarChangeListener {
+class TextSizeActivity : NoOpCallbacksActivity(), SeekBar.OnSeekBarChangeListener {
     var previewHolder: InsetsLayoutHolder? = null
     var progressUpdatePending = false
     var lastProgressTime = 0L
