@@ -5,16 +5,16 @@ import android.widget.TextView
 import app.App
 import app.AppStatus
 import app.tasks.ApiClient
-import common.Builders
+import app.ui.TextBuffers
 import app.tasks.QueryParams
 import app.ui.HelpResultCallback
-import core.HelpTopicsRequest
 import app.ui.ListenerCallbacks
 import app.ui.SupportRequestController
-import service.DriverService
+import app.assetcache.Tag
+import app.sound.Notice
 import app.util2.ErrorReporter
 import app.res.ids.LayoutRes as Layouts
-class HelpActivity : HelpHostActivity(), ListenerCallbacks {
+class HelpActivity : BaseDriverActivity(), ListenerCallbacks {
 	val helpController = SupportRequestController(this)
 
 	override fun onInactive() {
@@ -48,7 +48,7 @@ class HelpActivity : HelpHostActivity(), ListenerCallbacks {
 		}
 	}
 
-	override fun handleOrderList(service: DriverService?, list: List<Order>) {
+	override fun handleOrderList(service: Tag, list: List<Notice>) {
 		if (list.isNotEmpty()) {
 			// Non-premium users get the list unchanged. Premium users get filterOrders' result,
 			// and a null result passes nothing on. An empty list is never passed on.
@@ -84,9 +84,9 @@ class HelpActivity : HelpHostActivity(), ListenerCallbacks {
 	}
 
 	override fun onError(msg: String) {
-		val request: ApiClient = HelpTopicsRequest(this, msg)
-		val builder = Builders.shared
-		// Builders.shared is reused across calls, so it is emptied first or earlier text would end
+		val request: ApiClient = HelpResultCallback(this, msg)
+		val builder = TextBuffers.shared
+		// TextBuffers.shared is reused across calls, so it is emptied first or earlier text would end
 		// up in the query.
 		builder.setLength(0)
 		QueryParams.appendEncodedParam("id", msg, builder)
