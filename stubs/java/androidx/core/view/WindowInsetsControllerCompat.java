@@ -20,4 +20,25 @@ public final class WindowInsetsControllerCompat {
         int flag = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
         controller.setSystemBarsAppearance(light ? flag : 0, flag);
     }
+
+    /** setSystemBarsBehavior(BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE): hidden bars come back for a while on a swipe. */
+    public void d() {
+        WindowInsetsController controller = window.getInsetsController();
+        if (controller == null) return;
+        controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+    }
+
+    /** hide(types). */
+    public void e(int types) {
+        WindowInsetsController controller = window.getInsetsController();
+        if (controller == null) return;
+        controller.hide(types);
+    }
+
+    /** show(systemBars()): the status and navigation bars again. */
+    public void a() {
+        WindowInsetsController controller = window.getInsetsController();
+        if (controller == null) return;
+        controller.show(android.view.WindowInsets.Type.systemBars());
+    }
 }
