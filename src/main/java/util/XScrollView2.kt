@@ -14,6 +14,12 @@ open class XScrollView2(context: Context, attrs: AttributeSet?) : NoOverScrollSc
     private var bottomVisibility:Int=0
     private val touchSlop:Int=ViewConfiguration.get(context).scaledTouchSlop
     var hiddenVisibility:Int=View.INVISIBLE
+
+    /** The views shown while there is more content above (top) and below (bottom). */
+    fun setShadowViews(top:View?, bottom:View?) {
+        topIndicator=top
+        bottomIndicator=bottom
+    }
     /**
      * Top is shown once scrolled more than touchSlop. Bottom is shown while more than touchSlop of
      * content plus bottom padding remains below. Example: child 2000, padding 20, height 1000,
