@@ -675,7 +675,7 @@ class MyStatsActivity : BaseDriverActivity() {
                         val o = zeppo.tag as? TimedEntry
                         if (o == null
                             || o.timestamp != amount
-                            || o.orders != orders
+                            || o.code != orders
                             || o.name != currencyCode
                         ) {
                             val sb = TextBuffers.builder
@@ -695,7 +695,7 @@ class MyStatsActivity : BaseDriverActivity() {
                             if (o == null) {
                                 zeppo.tag = TimedEntry(orders, currencyCode, amount)
                             } else {
-                                o.orders = orders
+                                o.code = orders
                                 o.timestamp = amount
                                 o.name = currencyCode
                             }
@@ -724,7 +724,7 @@ class MyStatsActivity : BaseDriverActivity() {
                         val context = dad.tag as? TimedEntry
                         if (context == null
                             || context.timestamp != amount
-                            || context.orders != orders
+                            || context.code != orders
                             || context.name != currencyCode
                         ) {
                             val sb = TextBuffers.builder
@@ -739,7 +739,7 @@ class MyStatsActivity : BaseDriverActivity() {
                             if (context == null) {
                                 dad.tag = TimedEntry(orders, currencyCode, amount)
                             } else {
-                                context.orders = orders
+                                context.code = orders
                                 context.timestamp = amount
                                 context.name = currencyCode
                             }
@@ -774,7 +774,7 @@ class MyStatsActivity : BaseDriverActivity() {
                         val q = tittle.tag as? TimedEntry
                         if (q == null
                             || q.timestamp != amount
-                            || q.orders != orders
+                            || q.code != orders
                             || q.name != currencyCode
                         ) {
                             val sb = TextBuffers.builder
@@ -793,7 +793,7 @@ class MyStatsActivity : BaseDriverActivity() {
                                 tittle.tag = TimedEntry(orders, currencyCode, amount)
                             } else {
                                 q.timestamp = amount
-                                q.orders = orders
+                                q.code = orders
                                 q.name = currencyCode
                             }
                         }
@@ -825,7 +825,7 @@ class MyStatsActivity : BaseDriverActivity() {
 
                         if (y == null
                             || y.timestamp != amount
-                            || y.orders != orders
+                            || y.code != orders
                             || y.name != currencyCode
                         ) {
                             val sb = TextBuffers.builder
@@ -840,7 +840,7 @@ class MyStatsActivity : BaseDriverActivity() {
                             if (y == null) {
                                 fanfare.tag = TimedEntry(orders, currencyCode, amount)
                             } else {
-                                y.orders = orders
+                                y.code = orders
                                 y.timestamp = amount
                                 y.name = currencyCode
                             }

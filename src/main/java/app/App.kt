@@ -252,7 +252,7 @@ class App : LocalizedApplication() {
         @JvmField var orderExtra: String? = null
         @JvmField var orderComment: String? = null
         @JvmField var orderCount: Int = 0
-        @JvmField var orderProgress: Int = 0
+        @JvmField var orderProgress: app.model2.OrderProgress? = null
         @JvmField var orderBaseAmount: Long = 0L
         @JvmField var orderTotalAmount: Long = 0L
         @JvmField var orderTimeoutA: Int = 0
