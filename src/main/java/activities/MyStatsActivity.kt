@@ -14,7 +14,7 @@ import androidx.compose.runtime.SnapshotMutableFloatStateImpl
 import app.App
 import app.LocalizedApplication
 
-import stats.ScrollChangeListener
+import app.ui.ScrollChangeListener
 import app.ui.MyStatsTask
 import app.ui.ColorListsProvider
 import app.ui.ScrollHintController
@@ -122,7 +122,7 @@ class MyStatsActivity : BaseDriverActivity() {
         views?.let { v ->
             val text = v.loadingText
             if (text != null) {
-                setProgressText(text, isFullscreen = isFullscreen)
+                BaseActivity.setProgressText(this, text, null, isFullscreen, 2)
             }
         }
     }
@@ -256,7 +256,7 @@ class MyStatsActivity : BaseDriverActivity() {
             this.views = views
             statsLoaded = true
 
-            StatsPagerBinder(this).logEvent(1, "my_stats", "")
+            StatsPagerBinder(this).send(1, "my_stats", "")
 
             MainThread.postDelayed2(667L, TaskRunner(19, views, this))
 

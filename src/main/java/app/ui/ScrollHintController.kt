@@ -16,11 +16,11 @@ class ScrollHintController(view: View, f: Float, f2: Float) : View.OnLayoutChang
     var rightVisibility: Int = 8
     val visibilityUpdater: FieldUpdateTask = FieldUpdateTask(this, 0)
 
-    val container: View
-    val scrollView: HorizontalScrollView
-    val contentGroup: ViewGroup
-    val bottomLeftText: TextView
-    val bottomRightText: TextView
+    @JvmField val container: View
+    @JvmField val scrollView: HorizontalScrollView
+    @JvmField val contentGroup: ViewGroup
+    @JvmField val bottomLeftText: TextView
+    @JvmField val bottomRightText: TextView
 
     init {
         val builder = ScrollHintBuilder(1)

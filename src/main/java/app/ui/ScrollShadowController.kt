@@ -9,19 +9,19 @@ import app.util2.MainThread
 import util.XScrollView2
 
 class ScrollShadowController(
-    val anchorView: View,
-    val contentView: View,
+    @JvmField val anchorView: View,
+    @JvmField val contentView: View,
     topOffset: Float,
     bottomOffset: Float
 ) : View.OnLayoutChangeListener, Runnable
 {
 
-    val scrollView: XScrollView2
-    val shadowGroup: ViewGroup
-    val topShadow: View
-    val topText: TextView
-    val bottomText: TextView
-    val bottomShadow: View
+    @JvmField val scrollView: XScrollView2
+    @JvmField val shadowGroup: ViewGroup
+    @JvmField val topShadow: View
+    @JvmField val topText: TextView
+    @JvmField val bottomText: TextView
+    @JvmField val bottomShadow: View
 
     init {
         val helper = Dispatcher()
