@@ -204,7 +204,7 @@ class AdEditActivity : CameraCaptureBase() {
         runBlocking { saveState(outState, this@AdEditActivity) }
     }
 
-    override fun canAddImage(): Boolean {
+    override fun isMultiWindowAllowed(): Boolean {
         val ad = draft
         val images = ad?.images
         // At most three photos. One more may be added while the draft has two or fewer.
@@ -216,7 +216,7 @@ class AdEditActivity : CameraCaptureBase() {
         if (isReady) reloadThumbnails()
     }
 
-    override fun getThumbnailSize(resources: Resources): Point {
+    override fun getPreviewSize(resources: Resources): Point {
         var size = imageSize
         if (size == null) {
             size = Point()
@@ -232,7 +232,7 @@ class AdEditActivity : CameraCaptureBase() {
 
     override fun isRootScreen(): Boolean = false
 
-    override fun getTagPrefix(): String = "ad_image"
+    override fun getOutputName(): String = "ad_image"
 
     override fun onImageReady(
         path: String?, loaderResult: Bitmap?, drawable: BitmapDrawable?,
