@@ -85,8 +85,8 @@ class AdEditActivity : CameraCaptureBase() {
     var nextImageIndex = 1
     val uploadingPaths = ArraySet<String>(3)
 
-    override fun onInsetsChanged(bottomInset: Int, topInset: Int, leftMargin: Int, imeInset: Int, rightMargin: Int) {
-        super.onInsetsChanged(bottomInset, topInset, leftMargin, imeInset, rightMargin)
+    override fun applyInsets(bottomInset: Int, topInset: Int, leftMargin: Int, imeInset: Int, rightMargin: Int) {
+        super.applyInsets(bottomInset, topInset, leftMargin, imeInset, rightMargin)
         val pf = views ?: return
         val content = pf.content
         // While the keyboard is shown it already covers the bottom inset
@@ -807,7 +807,7 @@ class AdEditActivity : CameraCaptureBase() {
         MainThread.postDelayed2(1000L, TaskRunner2(this, spinner, category, ad, pf, 0))
     }
 
-    override fun lockEditing() {
+    fun lockEditing() {
         // Disables every input while a save, upload or publish request runs. unlockEditing
         // reverses it.
         setProgressVisibility(false)
@@ -823,7 +823,7 @@ class AdEditActivity : CameraCaptureBase() {
         categoryAdapter?.setLocked(true)
     }
 
-    override fun unlockEditing() {
+    fun unlockEditing() {
         setProgressVisibility(false)
         views?.let { pf ->
             with(pf) {

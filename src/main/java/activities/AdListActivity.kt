@@ -158,8 +158,8 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
         }
     }
 
-    override fun onInsetsChanged(topInset: Int, headerHeight: Int, leftMargin: Int, bottomInset: Int, rightMargin: Int) {
-        super.onInsetsChanged(topInset, headerHeight, leftMargin, bottomInset, rightMargin)
+    override fun applyInsets(topInset: Int, headerHeight: Int, leftMargin: Int, bottomInset: Int, rightMargin: Int) {
+        super.applyInsets(topInset, headerHeight, leftMargin, bottomInset, rightMargin)
         val categoryListView = categoryList
         if (categoryListView != null) {
             // The footer takes the bottom inset so the last row can scroll clear of the navigation
