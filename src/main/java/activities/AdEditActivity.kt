@@ -106,7 +106,7 @@ class AdEditActivity : CameraCaptureBase() {
     override fun checkAppUpdateState() {
         super.checkAppUpdateState()
         // Thumbnails are reloaded only once permission is granted and the state is ready.
-        if (hasPermission && isReady && !isFinishing) reloadThumbnails()
+        if (hasPermission && contentViewSet && !isFinishing) reloadThumbnails()
     }
 
     override fun getScreenId(): Int = 13
@@ -149,7 +149,7 @@ class AdEditActivity : CameraCaptureBase() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Without a ready state the screen closes with an error instead of building the form.
-        if (!isReady) {
+        if (!contentViewSet) {
             ToastUtils.showToastRes(this, L10n.string.ErrorTryAgain, false)
             finish()
             return
@@ -213,7 +213,7 @@ class AdEditActivity : CameraCaptureBase() {
 
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
         super.onServiceConnected(name, service)
-        if (isReady) reloadThumbnails()
+        if (contentViewSet) reloadThumbnails()
     }
 
     override fun getPreviewSize(resources: Resources): Point {
