@@ -3,6 +3,7 @@ package activities
 import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Point
@@ -793,6 +794,24 @@ class AdEditActivity : CameraCaptureBase() {
             if (qualifier.isEmpty()) { closeScreen(); ToastUtils.showToastRes(this, L10n.string.AdvertisementIsSaved, false) }
             else openAd(qualifier)
         }
+    }
+
+    /** Leaves the editor; its result (RESULT_OK once something was saved) goes back to the caller. */
+    fun closeScreen() {
+        finish()
+    }
+
+    /** Shows the saved ad as its owner sees it, in place of the editor. */
+    fun openAd(id: String) {
+        val ad = draft
+        if (ad != null && id == ad.id) {
+            val intent = Intent(this, AdActivity::class.java)
+            intent.putExtra("item", ad)
+            intent.putExtra("mine", true)
+            lastCategory?.let { intent.putExtra("category", it) }
+            startActivitySafe(intent, false)
+        }
+        closeScreen()
     }
 
     fun loadCategories(spinner: XSpinner, category: Product?, ad: AdItem?, pf: PostFormViews) {
