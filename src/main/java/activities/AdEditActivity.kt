@@ -608,7 +608,7 @@ class AdEditActivity : CameraCaptureBase() {
                 val dlg = DialogParams(msg)
                 dlg.positiveText = getString(L10n.string.OK)
                 dlg.negativeText = getString(L10n.string.Cancel)
-                dlg.listener = PhotosRemovalListener(this, ad, pf, publish)
+                dlg.positiveListener = PhotosRemovalListener(this, ad, pf, publish)
                 showDialog(dlg)
                 return
             }
@@ -618,7 +618,7 @@ class AdEditActivity : CameraCaptureBase() {
         val dateOpts = product.flags
         val name = pf.what
         val nameText = name.text
-        val matcher = AdPosition.matcher()
+        val matcher = AdPosition.getFirstMatcher()
         matcher.reset(nameText)
         // Strips whatever the shared matcher matches before length checks, so the stored name is
         // the stripped text.
@@ -643,7 +643,7 @@ class AdEditActivity : CameraCaptureBase() {
                 val tl = DateTimeUtils.formatCache
                 var df: DateFormat? = tl.get("yyyy-MM-dd HH:mm:ss") as SimpleDateFormat?
                 if (df == null) {
-                    val locale = Utils.getLocale()
+                    val locale = Utils.currentLocale()
                     df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale)
                     df.timeZone = DateTimeUtils.utcZone
                     tl.put("yyyy-MM-dd HH:mm:ss", df)
@@ -689,7 +689,7 @@ class AdEditActivity : CameraCaptureBase() {
 
         val commentEt = pf.comment
         val commentText = commentEt.text
-        val commentMatcher = AdPosition.matcher()
+        val commentMatcher = AdPosition.getFirstMatcher()
         commentMatcher.reset(commentText)
         val comment = if (commentMatcher.find()) commentMatcher.replaceAll("") else (commentText as? String ?: commentText.toString())
         val commentLen = comment.length
