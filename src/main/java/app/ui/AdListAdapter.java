@@ -16,7 +16,7 @@ import app.model2.TimedState;
 import app.res.ids.DrawableResources;
 import app.res.ids.LayoutRes;
 import app.res.ids.ViewIds;
-import app.sound.ValueDefaults;
+import app.sound.Globals;
 import app.util2.DateTimeUtils;
 import app.util2.ErrorReporter;
 import app.util2.MainThread;
@@ -186,7 +186,7 @@ public final class AdListAdapter extends SpinnerAdapterBase {
                         // The URL is the full entry plus `suffix`, while the cache id is the text
                         // after the separator plus `suffix`.
                         final String imageUrl = b.append((String) pathParts.first).append(suffix).toString();
-                        final AdListActivity activity = (AdListActivity) (AdListHost) context;
+                        final AdListActivity activity = (AdListActivity) context;
                         // Pending ids make sure only one download task is posted per id while it
                         // is still outstanding.
                         final HashSet pending = activity.pendingImageIds;
@@ -236,7 +236,7 @@ public final class AdListAdapter extends SpinnerAdapterBase {
 
         TimedState timed = null;
         if (date != null && date.length() != 0) {
-            timed = ((BaseActivity) ((AdListHost) this.context)).parseTimestamp(date);
+            timed = ((BaseActivity) this.context).parseTimestamp(date);
         }
         boolean dateState = false;
         if (timed == null) {
@@ -264,7 +264,7 @@ public final class AdListAdapter extends SpinnerAdapterBase {
             if (cached2 == null || sum != cached2.timestamp || (cached2.enabled ^ dateState)) {
                 final StringBuilder append = TextBuffers.builder;
                 append.setLength(0);
-                MainMenuItem.appendWhole(sum, ValueDefaults.orDefaultValue(photo == null ? null : photo.currency));
+                MainMenuItem.appendWhole(sum, Globals.orDefaultValue(photo == null ? null : photo.currency));
                 if (dateState) {
                     // The " • " prefix separates the amount from the date shown in line2.
                     append.insert(0, " \u2022 ");
@@ -344,5 +344,29 @@ public final class AdListAdapter extends SpinnerAdapterBase {
             ErrorReporter.setVisibility(View.GONE, (View) valueView);
         }
         return view;
+    }
+
+    /** An ad row's views, kept in the row's tag. */
+    public static final class AdViewHolder {
+        public final TextView name;
+        public final TextView dateTime;
+        public final TextView amount;
+        public final TextView comment;
+        public final TextView status;
+        public final TextView statusRed;
+        public final View container;
+        public final ImageView image;
+
+        public AdViewHolder(TextView name, TextView dateTime, TextView amount, TextView comment, TextView status,
+                TextView statusRed, View container, ImageView image) {
+            this.name = name;
+            this.dateTime = dateTime;
+            this.amount = amount;
+            this.comment = comment;
+            this.status = status;
+            this.statusRed = statusRed;
+            this.container = container;
+            this.image = image;
+        }
     }
 }
