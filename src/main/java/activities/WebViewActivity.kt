@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.ViewGroup
-import app.ui.LoadUrlRunnable
+import app.ui.TaskRunnable
 import app.ui.TextBuffers
 import app.ui.WebViewBaseActivity
 import app.util2.ErrorReporter
@@ -60,7 +60,7 @@ class WebViewActivity : WebViewBaseActivity() {
                 val proxyWebView = createWebView(null)
                 if (proxyWebView != null) {
                     // The load is posted to the main thread, and the activity stays open.
-                    MainThread.post2(LoadUrlRunnable(6, this, proxyWebView, item))
+                    MainThread.post2(TaskRunnable(6, this, proxyWebView, item))
                     return
                 }
                 //if we can't create WebView, try open external browser
