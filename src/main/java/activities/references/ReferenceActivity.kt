@@ -1,0 +1,51 @@
+package activities.references
+
+import activities.BaseDriverActivity
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.theme.AdaptiveThemeLocals
+import app.ui3.LazyDispatchThunk
+import app.ui5.CheckoutViewModel
+import app.ui5.ContentWrapperLambda
+import app.ui5.ReferenceCallbacks
+import app.ui5.collectWhileStarted
+import kotlinx.coroutines.launch
+
+/**
+ * The driver's reference: the reference screen's view model outside lessons mode (its creation
+ * extras: LazyDispatchThunk kind 17), shown under a title (ContentWrapperLambda kind 1); its
+ * events (ReferenceCallbacks) mark lessons read, open a rule and leave. While the screen is
+ * started its view model's events are collected (collectWhileStarted).
+ */
+class ReferenceActivity : BaseDriverActivity() {
+    @Suppress("UNCHECKED_CAST")
+    val referenceViewModel: CheckoutViewModel by viewModels(
+        LazyDispatchThunk(this, 17) as () -> CreationExtras,
+        { CheckoutViewModel.sharedConfig }
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val viewModel = referenceViewModel
+        val callbacks = ReferenceCallbacks(this)
+        setContent { composer, changed ->
+            val impl = composer as ComposerImpl
+            if (impl.O(changed and 1, (changed and 3) != 2)) {
+                AdaptiveThemeLocals.ProvideAdaptiveTheme(
+                    darkTheme,
+                    ComposableLambdaKt.b(0, ContentWrapperLambda(callbacks, viewModel, true, 0, 1), impl),
+                    impl,
+                    48
+                )
+            } else {
+                impl.R()
+            }
+        }
+        lifecycleScope.launch { collectWhileStarted(viewModel) }
+    }
+}
