@@ -26,7 +26,6 @@ import app.gesture.PhotoZoomer;
 import app.gesture.ScaleRunnable;
 import app.util2.ErrorReporter;
 
-import textutil.NameFormatter;
 
 import photoview.gesture.GestureTracker;
 
@@ -489,8 +488,8 @@ public final class TouchListener implements View.OnTouchListener {
                                                     flingRunner.currentY = startY;
                                                     if (debug) {
                                                         Log.d("PhotoViewAttacher",
-                                                                NameFormatter.startBuilder(startX, startY, "fling. StartX:", " StartY:",
-                                                                        " MaxX:").append(maxX).append(" MaxY:")
+                                                                new StringBuilder("fling. StartX:").append(startX).append(" StartY:").append(startY)
+                                                                        .append(" MaxX:").append(maxX).append(" MaxY:")
                                                                         .append(maxY).toString());
                                                     }
                                                     if (startX != maxX || startY != maxY) {
