@@ -12,9 +12,8 @@ import app.ui.MapController2
 import app.ui.shipMarkers
 import app.util2.AppHelpers
 import app.util2.ErrorReporter
-import app.util2.InitResult
+import app.util2.PushResultListener
 import app.ui3.MapLayer
-import maps.MapSource
 import app.res.ids.LayoutRes
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
@@ -24,11 +23,9 @@ import app.res.ids.ViewIds
  * App.mtUpdateInterval ms. Both are cancelled on onInactive and onDestroy.
  */
 class AreasMapActivity : LocationWarningActivity() {
-    public override val primaryIconIds: IntArray
-        get() = shipMarkers
+    public override fun getPrimaryIconIds(): IntArray = shipMarkers
 
-    public override val fallbackIconIds: IntArray
-        get() = shipMarkers
+    public override fun getFallbackIconIds(): IntArray = shipMarkers
 
     public override fun isBackHandlingEnabled(): Boolean {
         return false
@@ -111,7 +108,7 @@ class AreasMapActivity : LocationWarningActivity() {
         }
     }
 
-    public override fun onMapError(factory: MapSource) {
+    public override fun onMapError(factory: MapLayer?) {
         setMap(factory as MapLayer)
     }
 
@@ -122,7 +119,7 @@ class AreasMapActivity : LocationWarningActivity() {
     public override fun updateLayout() {
         val controller = mapController
         if (controller != null) {
-            (controller as MapController2).setOffset(standardPadding, standardPadding2)
+            (controller as MapController2).setOffset(navBarHeight, headerPaddingRight)
         }
     }
 
@@ -130,8 +127,8 @@ class AreasMapActivity : LocationWarningActivity() {
         super.updateWindowFlags(paddings)
         // Map init is retried here only with no controller, a pending init, the activity not
         // paused and no dialog open. The zoom is 11.0.
-        if (mapController == null && isMapInitPending && !isPaused && currentDialog == null)
-            tryInitMap(11.0)
+        if (mapController == null && mapInitPending && !paused && currentDialog == null)
+            startMapInit(11.0)
     }
 
     public override fun onInactive() {
@@ -172,18 +169,18 @@ class AreasMapActivity : LocationWarningActivity() {
         }
     }
 
-    public override fun warningTextView(): TextView? {
+    public override fun getGpsStatusView(): TextView? {
         return preparingView
     }
 
-    public override fun warningIcons(): Array<Drawable>? {
+    public override fun getWarningIcons(): Array<Drawable>? {
         return null
     }
 
-    public override fun createMapController(latitude: Double, longitude: Double, zoom: Double, result: InitResult): Boolean {
+    public override fun tryLoadMap(zoom: Double, latitude: Double, longitude: Double, result: PushResultListener): Boolean {
         // This always reports code 1 and returns false. In this class mapController is only
         // assigned in setMap, and when the areas map is disabled the activity finishes.
-        result.code = 1
+        result.requestId = 1
         if (App.areasMapEnabled) {
             AreasMapController(this, latitude, longitude, zoom)
         } else {

@@ -13,13 +13,12 @@ import app.LocalizedApplication
 import app.res.ids.StringRes as StringIds
 import app.geo2.MapHelpers
 import app.util2.ToastUtils
-import helpers.cancel
-import helpers.postDelayed2
+import app.util2.MainThread.cancel
+import app.util2.MainThread.postDelayed2
 import app.ui.BusyFreeViewHolder
-import screens.ContentActivity
 import app.ui.ItemViewHolder2
 import app.ui.OrderListAdapter
-import screens.OrderViewHolder
+import app.ui.OrderViewHolder
 import app.ui.ScrollToBottom
 import app.res.ids.R
 import util.MultilineRadioButton
@@ -29,7 +28,7 @@ import app.AppState
  * Option panel with six checkable choices backed by the bit fields of App.areas; in landscape the
  * choices are split across two side-by-side rows.
  */
-class AreasPreferenceActivity : ContentActivity(),
+class AreasPreferenceActivity : BaseDriverActivity(),
     View.OnClickListener {
 
     var panelState: ScrollToBottom? = null
@@ -146,7 +145,7 @@ class AreasPreferenceActivity : ContentActivity(),
         setResult(Activity.RESULT_OK)
     }
 
-    override val isBackHandlingEnabled = false
+    override fun isBackHandlingEnabled() = false
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -33,7 +33,7 @@ import androidx.media3.exoplayer.source.MediaSourceEventListener
 
 import app.App
 import app.LocalizedApplication
-import app.LocationHelper
+import app.AppState as LocationHelper
 import app.ui.AccountConfirmDialogListener
 import app.ui.ActivityClickListener2
 import app.ui.AreasMapController
@@ -143,7 +143,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 val countdownTimer2 = argument as CountdownTimer
                 // As above, a timer that is no longer areasTask stops itself rather than
                 // requesting areas.
-                if (areasMapActivity.areasTask == countdownTimer2) {
+                if (areasMapActivity.pollTask == countdownTimer2) {
                     AreasMapLayerUpdater(areasMapActivity).send(1, "areas_map", "")
                 } else {
                     countdownTimer2.cancel()
@@ -156,18 +156,18 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 val countdownTimer3 = argument as CountdownTimer
                 // Stale timers cancel themselves; only the live locationTask updates the panel and
                 // the map.
-                if (areasMapActivity2.locationTask === countdownTimer3) {
+                if (areasMapActivity2.tickTask === countdownTimer3) {
                     var location: Location? = App.currentLocation
                     if (location == null || !LocationHelper.isValidLocation(location, AppHelpers.getServerTime(), true)) {
                         location = LocationHelper.getValidLocation(SystemClock.elapsedRealtime())
                     }
-                    val locationPanel = areasMapActivity2.locationPanel
+                    val locationPanel = areasMapActivity2.gpsWarningParent
                     if (locationPanel != null) {
-                        areasMapActivity2.showLocation(locationPanel, location)
+                        areasMapActivity2.updateGpsWarning(locationPanel, location)
                     }
-                    val mapDelegate = areasMapActivity2.mapDelegate
+                    val mapDelegate = areasMapActivity2.mapController
                     if (mapDelegate != null) {
-                        (mapDelegate as AreasMapController).updateLocation(location)
+                        (mapDelegate as AreasMapController).onLocationChanged(location)
                     }
                 } else {
                     countdownTimer3.cancel()
@@ -416,7 +416,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     }
                     val mapHolder = desiredAddressActivity.mapHolder
                     if (mapHolder != null) {
-                        desiredAddressActivity.showLocation(mapHolder.root as ViewGroup, location)
+                        desiredAddressActivity.updateGpsWarning(mapHolder.primary as ViewGroup, location)
                     }
                 } else {
                     countdownTimer4.cancel()

@@ -241,7 +241,7 @@ class TaskRunnable(
                 val action = MaintenanceReceiver.flags
                 // Prefers the application context. If it is null, an Application is used as is and
                 // an Activity or Service gives its Application; any other context leaves null.
-                val baseContext = context.getApplicationContext()
+                val baseContext = context!!.getApplicationContext()
                 if (baseContext != null) {
                     context = baseContext
                 } else if (context !is Application) {

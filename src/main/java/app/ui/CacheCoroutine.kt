@@ -17,6 +17,7 @@ import checkout.PaymentCoroutine
 import app.util2.ErrorReporter
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
@@ -175,4 +176,14 @@ private suspend fun writeDataFile(service: PushService, data: ByteArray) {
 
 private suspend fun notifyWithBitmap(service: DriverService, text: String, argument: String, secondArg: String, drawable: BitmapDrawable) {
     service.notifyWithDrawable(text, argument, secondArg, drawable)
+}
+
+/** Loads an ad's cached image for AdActivity; completion is unused (the caller's launch form). */
+fun CacheCoroutine(text: String, activity: AdActivity, secondArg: String, thirdArg: String, completion: Any?): suspend CoroutineScope.() -> Unit = {
+    loadCachedBitmap(activity, text, secondArg, thirdArg)
+}
+
+/** Hands a cached image to the service on the main thread. */
+fun CacheCoroutine(service: DriverService, text: String, argument: String, secondArg: String, drawable: BitmapDrawable): suspend CoroutineScope.() -> Unit = {
+    notifyWithBitmap(service, text, argument, secondArg, drawable)
 }

@@ -13,9 +13,7 @@ import app.App
 import attrs.MapAttributes
 import app.check.MultiCallback
 import kotlinx.coroutines.channels.BufferOverflow
-import channels.BufferedChannel
-import channels.ChannelCapacity
-import channels.ConflatedBufferedChannel
+import kotlinx.coroutines.channels.Channel
 import app.util2.TextTools
 import com.mapbox.bindgen.Value
 import app.media.color.ColorSpaceTransfer
@@ -63,44 +61,32 @@ object CommonUtils {
         capacity: Int = 0,
         onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
         onUndeliveredElement: ((E) -> Unit)? = null
-    ): BufferedChannel<E>? = when (capacity) {
+    ): Channel<E>? = when (capacity) {
         -2 -> {
-            if (onBufferOverflow == BufferOverflow.SUSPEND) BufferedChannel(
-                ChannelCapacity.defaultCapacity,
-                onUndeliveredElement
-            ) else ConflatedBufferedChannel(1, onBufferOverflow, onUndeliveredElement)
+            if (onBufferOverflow == BufferOverflow.SUSPEND) Channel(Channel.BUFFERED, BufferOverflow.SUSPEND, onUndeliveredElement) else Channel(1, onBufferOverflow, onUndeliveredElement)
         }
 
         -1 -> {
             // With SUSPEND, a conflated channel keeps one element and replaces it with each new
             // send.
-            if (onBufferOverflow == BufferOverflow.SUSPEND) ConflatedBufferedChannel(
+            if (onBufferOverflow == BufferOverflow.SUSPEND) Channel(
                 1,
                 BufferOverflow.DROP_OLDEST,
                 onUndeliveredElement
-            ) else {
-                TextTools.throwIllegalArgumentMsg("CONFLATED capacity cannot be used with non-default onBufferOverflow")
-                null
-            }
+            ) else throw IllegalArgumentException("CONFLATED capacity cannot be used with non-default onBufferOverflow")
         }
 
         0 -> {
             // A rendezvous channel has no slot to drop from, so a dropping policy gets a
             // one-element buffer instead.
-            if (onBufferOverflow == BufferOverflow.SUSPEND) BufferedChannel(
-                0,
-                onUndeliveredElement
-            ) else ConflatedBufferedChannel(1, onBufferOverflow, onUndeliveredElement)
+            if (onBufferOverflow == BufferOverflow.SUSPEND) Channel(0, BufferOverflow.SUSPEND, onUndeliveredElement) else Channel(1, onBufferOverflow, onUndeliveredElement)
         }
 
         // An unlimited buffer never overflows, so onBufferOverflow is not used here.
-        Int.MAX_VALUE -> BufferedChannel(Int.MAX_VALUE, onUndeliveredElement)
+        Int.MAX_VALUE -> Channel(Int.MAX_VALUE, BufferOverflow.SUSPEND, onUndeliveredElement)
 
         else -> {
-            if (onBufferOverflow == BufferOverflow.SUSPEND) BufferedChannel(
-                capacity,
-                onUndeliveredElement
-            ) else ConflatedBufferedChannel(capacity, onBufferOverflow, onUndeliveredElement)
+            if (onBufferOverflow == BufferOverflow.SUSPEND) Channel(capacity, BufferOverflow.SUSPEND, onUndeliveredElement) else Channel(capacity, onBufferOverflow, onUndeliveredElement)
         }
     }
 
@@ -271,10 +257,10 @@ object CommonUtils {
 
     fun checkRange(fromIndex: Int, toIndex: Int, size: Int) {
         // Bounds are checked before order. fromIndex == toIndex is accepted as an empty range.
-        if (fromIndex < 0 || toIndex > size) MultiCallback.throwIndexOutOfBoundsAppend(
+        if (fromIndex < 0 || toIndex > size) MultiCallback.throwIndexOutOfBounds(
             size,
-            "fromIndex: $fromIndex, toIndex: $toIndex, size: "
-        ) else if (fromIndex > toIndex) TextTools.throwIllegalArgumentMsg(
+            StringBuilder("fromIndex: $fromIndex, toIndex: $toIndex, size: ")
+        ) else if (fromIndex > toIndex) throw IllegalArgumentException(
             TextBuilderHelper.formatIntPair(
                 "fromIndex: ",
                 fromIndex,
