@@ -16,7 +16,7 @@ import app.App
 import app.LocalizedApplication
 import app.LocationController
 import cache.StringCache
-import common.Constants
+import app.sound.Constants
 import common.Currencies
 import app.util2.AppHelpers
 import app.util2.ErrorReporter

@@ -7,7 +7,8 @@ import android.os.Message
 import android.os.SystemClock
 import app.model2.Route
 import app.util2.ErrorReporter
-import app.util2.ConnectionManager.MainThread
+import app.util2.MainThread
+import app.assetcache.Tag
 import service.DriverService
 import java.io.RandomAccessFile
 import java.lang.ref.WeakReference
@@ -17,7 +18,7 @@ import kotlin.math.min
 
 class AddressTarget(
     looper: Looper,
-    private val serviceRef: WeakReference<ActionItemClickListener>,
+    private val serviceRef: WeakReference<Tag>,
     private val crc: CRC32,
     private val file: RandomAccessFile,
     headerSize: Int,
@@ -70,7 +71,7 @@ class AddressTarget(
      * the live records, the live records are moved to the front and the file is shrunk.
      */
     fun compactFile(
-        reference: WeakReference<ActionItemClickListener>,
+        reference: WeakReference<Tag>,
         raf: RandomAccessFile,
         newStart: Int,
         newCount: Int,

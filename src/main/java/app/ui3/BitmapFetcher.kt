@@ -1,5 +1,6 @@
 package app.ui3
 
+import app.ui.MainPagerAdapter
 import activities.BaseDriverActivity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory

@@ -1,5 +1,6 @@
 package app.ui3
 
+import app.ui.MainPagerAdapter
 import activities.references.ReferenceActivity
 import activities.references.lessons.LoginLessonsActivity
 import kotlinx.collections.immutable.ImmutableList as BankList

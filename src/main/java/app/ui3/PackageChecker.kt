@@ -1,5 +1,6 @@
 package app.ui3
 
+import app.ui.MainPagerAdapter
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
