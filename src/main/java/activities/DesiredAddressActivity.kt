@@ -788,7 +788,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         super.setValue(value)
     }
 
-    override fun getWarningTextView(): TextView? = mapHolder?.secondary as TextView?
+    override fun getGpsStatusView(): TextView? = mapHolder?.secondary as TextView?
 
     override fun getWarningIcons(): Array<Drawable>? = null
 }

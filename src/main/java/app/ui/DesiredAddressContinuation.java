@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import app.search.Place;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.JobKt;
-import stdlib.Failure;
+import kotlin.Result;
 
 /**
  * Receives the place lookup result and passes it, with the requested point and radius, to the
@@ -31,7 +31,7 @@ public final class DesiredAddressContinuation implements Continuation {
         // Results arriving after the lifecycle context is no longer active are dropped.
         if (JobKt.isActive(this.context)) {
             RequestHolder holder;
-            if (result instanceof Failure) {
+            if (result instanceof Result.Failure) {
                 holder = null;
             } else {
                 holder = (RequestHolder) result;

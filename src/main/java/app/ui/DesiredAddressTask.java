@@ -24,13 +24,12 @@ public final class DesiredAddressTask implements Runnable {
         int mode = this.mode;
         DesiredAddressActivity a = activity;
         switch (mode) {
-            // Mode 0 shows progress. The holder's second and third values are cast to ViewGroup
-            // and TextView.
+            // Mode 0 shows progress: the holder's container (tertiary) and its text (secondary).
             case 0: {
-                ObjectTriple vh = a.progressHolder;
+                ObjectHolder vh = a.progressHolder;
                 if (vh != null) {
-                    ErrorReporter.setVisibility(View.VISIBLE, (ViewGroup) vh.second);
-                    BaseActivity.setProgressText(a, (TextView) vh.third, MessageKind.PLEASE_WAIT, false, 4);
+                    ErrorReporter.setVisibility(View.VISIBLE, (ViewGroup) vh.tertiary);
+                    BaseActivity.setProgressText(a, (TextView) vh.secondary, MessageKind.PLEASE_WAIT, false, 4);
                 }
                 return;
             }

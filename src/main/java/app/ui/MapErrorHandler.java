@@ -57,7 +57,7 @@ public final class MapErrorHandler implements MapLoadingErrorCallback {
             // 4.
             for (int i = 0; i < 4; i++) {
                 if (StringsKt.contains(msg, connErrors[i], false)) {
-                    final TextView warningView = activity.getWarningTextView();
+                    final TextView warningView = activity.getGpsStatusView();
                     if (warningView != null) {
                         final Resources resources = activity.getResources();
                         warningView.setText(ErrorReporter.buildMessage(StringRes.ConnectionError,

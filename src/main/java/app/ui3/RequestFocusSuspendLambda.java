@@ -14,7 +14,6 @@ import app.model2.ImageAsset;
 
 import app.network2.RequestUtils;
 
-import app.result.Failure;
 import app.result.Result;
 import app.result.ResultCompanion;
 
@@ -166,7 +165,7 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
                     logResult = FocusRequester.a(requester);
                 } catch (Throwable t) {
                     ResultCompanion companion2 = Result.Companion;
-                    logResult = new Failure(t);
+                    logResult = new kotlin.Result.Failure(t);
                 }
                 Throwable logError = Result.exceptionOrNull(logResult);
                 if (logError != null) {
