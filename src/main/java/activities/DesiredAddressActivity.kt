@@ -585,7 +585,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
             // restore continues without them.
             val result = runCatching {
                 if (BuildFlags.typedParcelables) {
-                    ParcelableExtras.getAreasArray(savedState)
+                    ParcelableExtras.getAreasArray(savedState) as Array<Selection2?>?
                 } else {
                     val bundled = savedState.getParcelableArray("areas")
                     if (bundled == null || bundled.isEmpty()) null
