@@ -7,10 +7,12 @@ import androidx.activity.viewModels
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.lifecycle.lifecycleScope
+import app.dialog.LoadState
 import app.dialog.PhoneInputHandler
 import app.dialog.PhoneScreenKt
 import app.dialog.PhoneStateCollector
 import app.dialog.PhoneViewModel
+import app.dialog.SberbankPhoneUiState
 import app.model2.PhoneNumber
 import app.res.ids.StringRes
 import app.sound.DialogParamsPool
@@ -38,14 +40,15 @@ class SberbankPhoneActivity : BaseDriverActivity() {
                 composerImpl.R()
             }
         }
-        @Suppress("UNCHECKED_CAST")
-        lifecycleScope.launch(block = PhoneStateCollector(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        lifecycleScope.launch(block = PhoneStateCollector(this, null))
     }
 
-    /** Once the app is online the saved phone is loaded, unless it is loaded already. */
+    /** Once the app is online the saved phone is loaded, unless it is loaded or loading already. */
     override fun updateWindowFlags(flags: Int) {
         super.updateWindowFlags(flags)
-        viewModel.startLoading()
+        if ((viewModel.uiStateView.value as SberbankPhoneUiState).loadStatus == LoadState.NONE) {
+            viewModel.startLoading()
+        }
     }
 
     /** A phone chosen in a dialog goes the way a typed one goes (PhoneInputHandler). */

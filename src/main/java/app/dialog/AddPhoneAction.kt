@@ -1,7 +1,5 @@
 package app.dialog
 
-import text.NameFormatter
-
 /**
  * Effect asking to add a phone. Equality and hash use both fields, so two requests with the same
  * number and type compare equal.
@@ -29,6 +27,6 @@ class AddPhoneAction(
     }
 
     override fun toString(): String {
-        return NameFormatter.concat("AddPhone(phoneNumber=", phoneNumber, ", numberType=", numberType, ")")
+        return "AddPhone(phoneNumber=$phoneNumber, numberType=$numberType)"
     }
 }

@@ -40,7 +40,7 @@ public final class PhoneInputHandler {
         } while (!atomicStateFlow.compareAndSet(state, SberbankPhoneUiState.copy((SberbankPhoneUiState) state, null, null, false, null,
                 (string.length() == 0) ? PaymentAction.SELECTING_NONE : PaymentAction.SELECTING_ITEM, 0, 47)));
         // The state is stored under the key the view model reads back when constructed.
-        Object stateValue = sberbankPhoneVM.uiStateView.flow.getValue();
+        Object stateValue = sberbankPhoneVM.uiStateView.getValue();
         SavedStateHandle savedStateHandle = sberbankPhoneVM.savedState;
         savedStateHandle.set("SBER_PHONE_UI_STATE_TAG", stateValue);
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(sberbankPhoneVM), null, null, new

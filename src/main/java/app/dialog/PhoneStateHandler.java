@@ -21,6 +21,11 @@ public final class PhoneStateHandler extends PendingRequest {
         this.activity = sberbankPhoneActivity;
     }
 
+    /** Asks for the driver's phones that payouts of the bank ("sbol") may go to, with their formats. */
+    public final void start(String bank) {
+        send(1, "my_phones", "bank=" + bank);
+    }
+
     /**
      * obj must be a Contact, or the cast throws. The contact and configData are handed to a
      * background task together with the view model's sendFlow.

@@ -9,9 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.StateFlow;
-import app.sound.UpdateTimes;
-import app.tasks.BackgroundTasks;
-import app.util2.ErrorReporter;
+import common.Clock;
 
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
@@ -44,7 +42,7 @@ public final class PhoneViewModel extends ViewModel implements ListParams {
 
     /**
      * Starts from the state saved under SBER_PHONE_UI_STATE_TAG, or from a default state when
-     * nothing is saved. The background tasks are started once, here.
+     * nothing is saved. Its four collectors are started once, here.
      */
     public PhoneViewModel(SavedStateHandle savedStateHandle, CoroutineScope coroutineScope) {
         super(coroutineScope);
@@ -56,23 +54,26 @@ public final class PhoneViewModel extends ViewModel implements ListParams {
         SberbankPhoneUiState sberbankPhoneVolUiState = (SberbankPhoneUiState) savedStateHandle.get("SBER_PHONE_UI_STATE_TAG");
         this.uiState = StateFlowKt.MutableStateFlow(sberbankPhoneVolUiState == null ? new SberbankPhoneUiState(null, null, false, 63) : sberbankPhoneVolUiState);
         this.uiStateView = FlowKt.asStateFlow(this.uiState);
-        ErrorReporter.runInScope(ViewModelKt.getViewModelScope(this), new BackgroundTasks(this, null, 25));
+        // The phone list results, update results, locale and VPN status are collected while the model lives.
+        for (int kind = 0; kind < 4; kind++) {
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new PhoneSyncCoroutine(this, null, kind), 3);
+        }
     }
 
     /**
-     * Does nothing until UpdateTimes.lastUpdate is positive. Otherwise it marks the state LOADING,
+     * Does nothing until Clock.lastUpdate is positive. Otherwise it marks the state LOADING,
      * saves it, then launches the sync coroutine. Saving happens before the launch, so the stored
      * state already shows LOADING.
      */
     public final void startLoading() {
-        if (UpdateTimes.lastUpdate > 0) {
+        if (Clock.lastUpdate > 0) {
             MutableStateFlow atomicStateFlow = this.uiState;
             Object value;
             do {
                 // Retries until no other writer changed the state between the read and the swap.
                 value = atomicStateFlow.getValue();
             } while (!atomicStateFlow.compareAndSet(value, SberbankPhoneUiState.copy((SberbankPhoneUiState) value, null, null, false, LoadState.LOADING, null, 0, 55)));
-            Object value2 = this.uiStateView.flow.getValue();
+            Object value2 = this.uiStateView.getValue();
             this.savedState.set("SBER_PHONE_UI_STATE_TAG", value2);
             CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new PhoneSyncCoroutine(this, null, 5), 3);
         }

@@ -3,21 +3,18 @@ package app.dialog
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.collections.immutable.ImmutableList as BankList
-import collections.PhoneFormats
-import collections.linked.Defaults
 import app.ui5.ParcelableFactory
-import kotlinx.collections.immutable.PersistentList as LoadableModels
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.PersistentList as PersistentBankList
-import support.KotlinSupport
+import app.model2.PhoneNumber
 
 /**
  * Immutable screen state. Every field takes part in equals and hashCode, so two states that differ
  * only in progressMessage are not equal.
  */
 class SberbankPhoneUiState(
-    @JvmField val phones: BankList,
-    @JvmField val formats: PhoneFormats,
+    @JvmField val phones: BankList<PhoneNumber>,
+    @JvmField val formats: Map<String, String>,
     @JvmField val isVpnConnected: Boolean,
     @JvmField val loadStatus: LoadState,
     @JvmField val process: PaymentAction,
@@ -25,9 +22,9 @@ class SberbankPhoneUiState(
 ) : Parcelable {
 
     // Bits of mask pick defaults: 1 phones, 2 formats, 4 isVpnConnected.
-    constructor(phones: PersistentBankList?, formats: PhoneFormats?, isVpnConnected: Boolean, mask: Int) : this(
+    constructor(phones: PersistentBankList<PhoneNumber>?, formats: Map<String, String>?, isVpnConnected: Boolean, mask: Int) : this(
         if ((mask and 1) != 0) persistentListOf() else phones!!,
-        if ((mask and 2) != 0) Defaults.EMPTY_FORMATS else formats!!,
+        if ((mask and 2) != 0) emptyMap() else formats!!,
         if ((mask and 4) != 0) false else isVpnConnected,
         LoadState.NONE,
         PaymentAction.NONE,
@@ -70,7 +67,7 @@ class SberbankPhoneUiState(
         val phonesHash = phones.hashCode() * 31
         // Each field from equals feeds the hash, in declaration order with factor 31, so equal
         // states always hash equally.
-        val vpnHash = KotlinSupport.hashWithBoolean((formats.hashCode() + phonesHash) * 31, 31, isVpnConnected)
+        val vpnHash = ((formats.hashCode() + phonesHash) * 31 + isVpnConnected.hashCode()) * 31
         val loadHash = (loadStatus.hashCode() + vpnHash) * 31
         val processHash = (process.hashCode() + loadHash) * 31
         return progressMessage.hashCode() + processHash
@@ -115,8 +112,8 @@ class SberbankPhoneUiState(
         @JvmStatic
         fun copy(
             state: SberbankPhoneUiState,
-            phones: BankList?,
-            formats: PhoneFormats?,
+            phones: BankList<PhoneNumber>?,
+            formats: Map<String, String>?,
             isVpnConnected: Boolean,
             loadStatus: LoadState?,
             process: PaymentAction?,

@@ -1,7 +1,5 @@
 package app.dialog;
 
-import strings.NameFormatter;
-
 /**
  * One-off effect carrying a message resource id. Equality and hashCode depend only on that id.
  */
@@ -26,6 +24,6 @@ public final class ShowDialogEffect extends UiEffect {
 
     @Override
     public final String toString() {
-        return NameFormatter.format(this.messageRes, "ShowDialogRes(message=", ")");
+        return "ShowDialogRes(message=" + this.messageRes + ")";
     }
 }

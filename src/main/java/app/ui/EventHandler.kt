@@ -339,16 +339,16 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                 when (event) {
                     is PhoneNumberEvent -> {
                         val sender: ApiClient = SberbankPhoneSender(activity, false)
-                        sender.submit(event.phone, null, "sbol", event.payload)
+                        sender.submit(event.phoneNumber, null, "sbol", event.numberType)
                     }
-                    is ErrorEvent -> TelemetryCollector.saveConfig(activity, event.status)
+                    is ErrorEvent -> TelemetryCollector.saveConfig(activity, event.args)
                     is AddPhoneAction -> {
-                        val phone = event.phone
+                        val phone = event.phoneNumber
                         // An empty phone passes true as the second sender argument.
-                        SberbankPhoneSender(activity, phone.isEmpty()).submit(phone, null, "sbol", event.payload)
+                        SberbankPhoneSender(activity, phone.isEmpty()).submit(phone, null, "sbol", event.numberType)
                     }
                     is ShowDialogMessage -> activity.showNotice(event.message)
-                    is ShowDialogEffect -> activity.showMessage(event.message)
+                    is ShowDialogEffect -> activity.showMessage(event.messageRes)
                     // Start submits an empty phone with the flag set and no payload.
                     StartEvent -> SberbankPhoneSender(activity, true).submit("", null, "sbol", null)
                     RefreshEvent -> PhoneStateHandler(activity).start("sbol")
