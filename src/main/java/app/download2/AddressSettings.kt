@@ -158,7 +158,7 @@ object AddressSettings {
 
     fun removePunctuation(text: String): String {
         val removedExclusions =
-            (punctuationRegex.value as Regex).replace(text, StateReducer(19))
+            (punctuationRegex.value as Regex).replace(text, StateReducer.entries[19])
         // The shared matcher keeps state between reset, find and replaceAll, so the three calls
         // run under its lock.
         val matcher = AdPosition.getSecondMatcher()

@@ -55,7 +55,7 @@ class BankResultCallback(val activity: SbpActivity, val locale: Locale) : Pendin
                 sbpActivity.lifecycle.coroutineScope.launch(block = RegexConstants(configData, viewModel, 0))
                 return
             }
-            sbpViewModel.updateState(StateReducer(0))
+            sbpViewModel.updateState(StateReducer.entries[0])
         }
     }
 }

@@ -30,7 +30,7 @@ public final class BankSelectAction implements Function0 {
         // Throws NullPointerException for a null owner before either update runs.
         viewModel.getClass();
         viewModel.updateState(new DispatchFunction(payload, 16));
-        viewModel.updateState(new StateReducer(10));
+        viewModel.updateState(StateReducer.values()[10]);
         return Unit.INSTANCE;
       }
       default: {
@@ -38,7 +38,7 @@ public final class BankSelectAction implements Function0 {
         Bank payload = this.payload;
         viewModel.getClass();
         viewModel.updateState(new DispatchFunction(payload, 16));
-        viewModel.updateState(new StateReducer(10));
+        viewModel.updateState(StateReducer.values()[10]);
         return Unit.INSTANCE;
       }
     }

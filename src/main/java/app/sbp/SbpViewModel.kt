@@ -374,12 +374,12 @@ class SbpViewModel(
 
     override fun clearPhoneInput() {
         (uiState.value as SbpUiState).phoneInput.clearText()
-        updateState(StateReducer(9))
+        updateState(StateReducer.entries[9])
     }
 
     override fun resetInput() {
         clearPhoneInput()
-        updateState(StateReducer(6))
+        updateState(StateReducer.entries[6])
     }
 
     override fun dismiss() {
@@ -387,13 +387,13 @@ class SbpViewModel(
         // search and locale actions.
         if (TimeUnit2.counter <= 1L) return
 
-        updateState(StateReducer(1))
+        updateState(StateReducer.entries[1])
         stateFlow.update { DismissEvent }
     }
 
     override fun clearTextField() {
         (uiState.value as SbpUiState).phoneInput.clearText()
-        updateState(StateReducer(8))
+        updateState(StateReducer.entries[8])
     }
 
     override fun refreshMyPhones() {
@@ -411,7 +411,7 @@ class SbpViewModel(
         // When cancelUserAct is true, only the state is updated and no load is started. The
         // loading event is sent in both cases.
         if (cancelUserAct) {
-            updateState(StateReducer(2))
+            updateState(StateReducer.entries[2])
         } else {
             phoneListJob?.cancel(null)
             phoneListJob = viewModelScope.launch(block = ExtendsStep(this, null, 4))

@@ -33,7 +33,7 @@ public final class StateCollector implements FlowCollector {
       case 0: {
         // The emitted locale itself is not used; every emission applies the same reducer.
         Locale locale = (Locale) value;
-        StateReducer stateReducer = new StateReducer(7);
+        StateReducer stateReducer = StateReducer.values()[7];
         this.eventSink.updateState(stateReducer);
         return Unit.INSTANCE;
       }
@@ -55,7 +55,7 @@ public final class StateCollector implements FlowCollector {
             textFieldState.e(false);
           }
         }
-        eventSink.updateState(new StateReducer(12));
+        eventSink.updateState(StateReducer.values()[12]);
         return Unit.INSTANCE;
       }
       default: {

@@ -18,11 +18,11 @@ class StepCoroutine(val viewModel: SbpViewModel, val int: Int) : suspend (Corout
             3 -> {
                 // Reducers 13 and 14 are applied only after a 667 ms pause.
                 delay(667L)
-                sbpViewModel.updateState(StateReducer(13))
+                sbpViewModel.updateState(StateReducer.entries[13])
             }
             else -> {
                 delay(667L)
-                sbpViewModel.updateState(StateReducer(14))
+                sbpViewModel.updateState(StateReducer.entries[14])
             }
         }
     }

@@ -581,7 +581,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Every kind outside 0 to 27 is handled here as the SBP screen, with regions sent
                 // for 0.0 and 0.0.
                 TelemetryCollector.sendRegions(sbpActivity, 0.0d, 0.0d);
-                ((SbpViewModel) screenViewModel2).updateState(new StateReducer(3));
+                ((SbpViewModel) screenViewModel2).updateState(StateReducer.values()[3]);
                 break;
         }
     }

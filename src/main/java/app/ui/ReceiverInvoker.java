@@ -264,7 +264,7 @@ public final class ReceiverInvoker extends kotlin.jvm.internal.FunctionReference
                 SbpViewModel viewModel = (SbpViewModel) (ScreenViewModel) this.receiver;
                 // The callback action is dispatched before StateReducer(10).
                 viewModel.updateState(new DispatchFunction(callback, 15));
-                viewModel.updateState(new StateReducer(10));
+                viewModel.updateState(StateReducer.values()[10]);
                 return Unit.INSTANCE;
             }
             case 23: {
