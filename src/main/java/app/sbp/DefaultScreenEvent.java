@@ -15,4 +15,13 @@ public final class DefaultScreenEvent extends SbpEvent {
 
     public static final DefaultScreenEvent TIMEOUT = new DefaultScreenEvent();
 
+    /** My phones are being loaded again. */
+    public static final DefaultScreenEvent MyPhonesLoading = new DefaultScreenEvent();
+
+    /** The phone list is being loaded again. */
+    public static final DefaultScreenEvent PhoneListLoading = new DefaultScreenEvent();
+
+    /** No bank list to search, or the phone is one the banks do not take. */
+    public static final DefaultScreenEvent BanksUnavailable = new DefaultScreenEvent();
+
 }

@@ -17,7 +17,7 @@ import app.util2.ErrorReporter
 import app.util2.LookupSuccess
 import app.util2.IntParcelable
 import app.text2.PrefixCache
-import app.sound.TimeUnit2
+import common.Clock
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -383,9 +383,9 @@ class SbpViewModel(
     }
 
     override fun dismiss() {
-        // Ignored while TimeUnit2.counter is 1 or less; the same guard protects the refresh,
+        // Ignored while Clock.lastUpdate is 1 or less (before the first update); the same guard protects the refresh,
         // search and locale actions.
-        if (TimeUnit2.counter <= 1L) return
+        if (Clock.lastUpdate <= 1L) return
 
         updateState(StateReducer.entries[1])
         stateFlow.update { DismissEvent }
@@ -397,7 +397,7 @@ class SbpViewModel(
     }
 
     override fun refreshMyPhones() {
-        if (TimeUnit2.counter <= 1L) return
+        if (Clock.lastUpdate <= 1L) return
 
         myPhonesJob?.cancel(null)
         // Cancelling the previous job keeps at most one my-phones load running.
@@ -406,7 +406,7 @@ class SbpViewModel(
     }
 
     override fun refreshPhoneList(cancelUserAct: Boolean) {
-        if (TimeUnit2.counter <= 1L) return
+        if (Clock.lastUpdate <= 1L) return
 
         // When cancelUserAct is true, only the state is updated and no load is started. The
         // loading event is sent in both cases.
@@ -474,7 +474,7 @@ class SbpViewModel(
         phone: Boolean,
         phoneScreen: Callback2
     ) {
-        if (TimeUnit2.counter <= 1L) return
+        if (Clock.lastUpdate <= 1L) return
 
         if (phone) {
             val conf = ResourceLookup.current()
@@ -555,7 +555,7 @@ class SbpViewModel(
         selectedPhoneIsGone: Boolean,
         selectedPhone: Callback2?,
     ) {
-        if (TimeUnit2.counter <= 1L) return
+        if (Clock.lastUpdate <= 1L) return
 
         if (selectedPhoneIsGone) {
             val conf = ResourceLookup.current()
