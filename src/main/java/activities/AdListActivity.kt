@@ -16,8 +16,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorKt
 import app.App
 import app.LocalizedApplication
-import app.ui.AdListActionHandler
-import components.AdListAdapter
+import app.ui.ActionItemClickListener
+import app.ui.AdListAdapter
 import app.ui.AdListCallback
 import app.ui.AdListCallback2
 import app.ui.AdListItemListener
@@ -35,9 +35,9 @@ import app.util2.MainThread
 import app.util2.PlaceholderDrawable
 import app.util2.TypefaceHelper
 import ads.AdItem
-import app.map.util.MapUtils
+import app.map.util.pendingText
 import app.model2.Product
-import platform.ConnectionInfo
+import app.AppState
 import app.sound.FeatureFlags
 import app.res.ids.StringRes as StringIds
 import app.tasks.ConfigData
@@ -100,7 +100,7 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
 
         val actionBar = actionBar
         if (actionBar != null) {
-            val title = category.title
+            val title = category.name
             if (title != null && title.length != 0) {
                 actionBar.setTitle(title)
             } else {
@@ -146,7 +146,7 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
             adListAdapter = AdListAdapter(
                 this,
                 ads,
-                (MapUtils.pendingText ?: getString(R.string.ad_qualifier).also { MapUtils.pendingText = it }),
+                (pendingText ?: getString(R.string.ad_qualifier).also { pendingText = it }),
                 loadingImage,
                 darkTheme
             ).also { adAdapter = it }
@@ -202,7 +202,7 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
         val timer = App.refreshPeriod
         val refreshTimer = CountdownTimer(this, timer)
         refreshTask = refreshTimer
-        AppHelpers.scheduleOnce(refreshTimer, 100L, timer)
+        AppHelpers.schedule(refreshTimer, 100L, timer)
     }
 
     /**
@@ -403,7 +403,7 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
         adListView.setOnItemClickListener(AdListItemListener(this, 1))
 
         val actionBar = actionBar
-        val leadView: View? = actionBar?.b(AdListActionHandler(this))
+        val leadView: View? = actionBar?.b(ActionItemClickListener(this))
 
         showViews(leadView, addButtonView)
         showCategories(false)
@@ -452,7 +452,7 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
         }
 
         actionBar?.apply {
-            val title = category?.title
+            val title = category?.name
             if (title != null && title.length != 0) {
                 setTitle(title)
             } else {
@@ -537,16 +537,16 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
         BaseActivity.setProgressText(
             this,
             textView,
-            if (data!!.mediaFile) MessageKind.SERVER_FAULT else MessageKind.CONNECTION_ERROR,
+            if (data!!.vibrate) MessageKind.SERVER_FAULT else MessageKind.CONNECTION_ERROR,
             false,
             0x4
         )
     }
 
     fun loadAds() {
-        // With no recorded network state, loading is retried after 1 s through AdListUpdater with
+        // Until the server time is known, loading is retried after 1 s through AdListUpdater with
         // mode 1.
-        if (ConnectionInfo.lastNetworkState <= 0L) {
+        if (AppState.serverTime <= 1L) {
             MainThread.postDelayed2(1000L, AdListUpdater(this, 1))
             return
         }

@@ -11,10 +11,10 @@ class DiagActivity : VersionTitleBaseActivity() {
     var adapter: DiagAdapter? = null
 
     init {
-        this.titleId = StringRes.Diagnostics
+        this.listPadding = StringRes.Diagnostics
     }
 
-    override fun refreshList() {
+    override fun onResumed() {
         val ad = adapter
         ad?.notifyDataSetChanged()
     }
