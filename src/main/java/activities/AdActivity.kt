@@ -70,9 +70,9 @@ import app.res.ids.ViewIds
 import util.XScrollView
 
 class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
-    private var adItem: AdItem? = null
-    private var category: Product? = null
-    private var isMine = false
+    @JvmField var adItem: AdItem? = null
+    @JvmField var category: Product? = null
+    @JvmField var isMine = false
 
     private var imagesScroll: HorizontalScrollView? = null
     private var imagesContainer: ViewGroup? = null
@@ -83,15 +83,15 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
     private var prolongButton: Button? = null
     private var cancelButton: Button? = null
 
-    private var contentView: View? = null
-    private var backgroundView: View? = null
+    @JvmField var contentView: View? = null
+    @JvmField var backgroundView: View? = null
 
-    private var previewHolder: MarginUpdateCallback? = null
+    @JvmField var previewHolder: MarginUpdateCallback? = null
     private var animatorSet: AnimatorSet? = null
     private var pendingImages: ArrayList<String>? = null
     private var scrollView: XScrollView? = null
     private var actionsView: View? = null
-    private var isPreviewVisible = true
+    @JvmField var isPreviewVisible = true
 
     override fun handlesWindowInsets(): Boolean = true
 
@@ -114,7 +114,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
         if (view1 != null) {
             view1.setPadding(left, view1.paddingTop, right, view1.paddingBottom)
         }
-        previewHolder?.updateMargins(top, bottom, left, middle, right)
+        previewHolder?.setMargins(top, bottom, left, middle, right)
     }
 
     /**
@@ -196,9 +196,9 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                                         }
 
                                         is PlaceholderDrawable -> {
-                                            // A placeholder that is no longer in its placeholder
-                                            // state is left in the list untouched.
-                                            if (drawable.isPlaceholder()) {
+                                            // A placeholder whose download is still under way is
+                                            // left in the list untouched.
+                                            if (drawable.isFailed()) {
                                                 MainThread.post2(
                                                     AdActionRunnable(
                                                         this,
@@ -382,7 +382,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                                 )
                                 // The pager opens on the entry whose file name matches the
                                 // downloaded one. It opens on entry 0 when none matches.
-                                imagePreviewPager.setCurrentItem(j2, false)
+                                imagePreviewPager.v(j2, false)
                                 return
                             }
                         } else {
@@ -417,11 +417,11 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                                         val size = list2.size
                                         for (i2 in 0 until size) {
                                             val zoomer = list2[i2] as PhotoZoomer
-                                            if (zoomer.imageView() == view2) {
+                                            if (zoomer.imageView == view2) {
 
                                                 zoomer.stopAnimation()
                                                 zoomer.resetMatrix()
-                                                val currentScale = zoomer.currentScale()
+                                                val currentScale = zoomer.scale
 
                                                 // The zoom limits are rebuilt around the new image's
                                                 // current scale. Example: currentScale 0.5 gives max
@@ -433,26 +433,26 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                                                 // will hold after the next assignment. Max is set
                                                 // first, then mid, then base, so each new value is
                                                 // checked against the already updated ones.
-                                                PhotoZoomer.applyScaleRange(
-                                                    zoomer.baseScale,
+                                                PhotoZoomer.clamp(
+                                                    zoomer.minScale,
                                                     zoomer.midScale,
                                                     maxScale
                                                 )
                                                 zoomer.maxScale = maxScale
                                                 val midScale =
                                                     Math.max(2 * currentScale, 2.0f)
-                                                PhotoZoomer.applyScaleRange(
-                                                    zoomer.baseScale,
+                                                PhotoZoomer.clamp(
+                                                    zoomer.minScale,
                                                     midScale,
                                                     zoomer.maxScale
                                                 )
                                                 zoomer.midScale = midScale
-                                                PhotoZoomer.applyScaleRange(
+                                                PhotoZoomer.clamp(
                                                     currentScale,
                                                     midScale,
                                                     zoomer.maxScale
                                                 )
-                                                zoomer.baseScale = currentScale
+                                                zoomer.minScale = currentScale
                                             }
                                         }
                                     }
@@ -865,9 +865,9 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                                 )
                             }
                             // Any non-null drawable in this branch is a PlaceholderDrawable, so
-                            // the cast holds. Only missing entries and placeholders still in their
-                            // placeholder state trigger a fetch.
-                            if (drawable == null || (drawable as PlaceholderDrawable).isPlaceholder()) {
+                            // the cast holds. Only missing entries and placeholders whose download
+                            // failed trigger a fetch.
+                            if (drawable == null || (drawable as PlaceholderDrawable).isFailed()) {
                                 MainThread.post2(
                                     AdActionRunnable(
                                         this,
