@@ -32,7 +32,7 @@ import app.util2.TextTools
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper
 import kotlin.jvm.internal.Ref.ObjectRef as ValueHolder
-import app.ui.DialogItem
+import app.resolver.DialogItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sound.DialogParams

@@ -13,10 +13,10 @@ import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlinx.collections.immutable.ImmutableList;
 import app.res.ids.StringRes;
-import app.tasks.CoroutineTask2;
+import app.ui3.RequestFocusSuspendLambda;
 import app.ui2.ScreenComponents;
 import app.ui3.LazyDispatchThunk;
-import app.util.Branches;
+import kotlin.NoWhenBranchMatchedException;
 import app.util2.Callback2;
 
 import kotlin.Unit;
@@ -91,19 +91,19 @@ public final class SbpContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         ComposerImpl c = (ComposerImpl) composerArg;
         int dirty = (Integer) changedArg;
-        if (app.activity.O(dirty & 1, (dirty & 3) != 2)) {
+        if (c.O(dirty & 1, (dirty & 3) != 2)) {
             // mode must not be null. Ordinal 0 shows only a title bar. Ordinal 1 shows either a
             // bank search field or a title bar. Any other ordinal ends in Branches.unreachable.
             switch (mode.ordinal()) {
                 case 0:
-                    app.activity.X(-1100486298);
+                    c.X(-1100486298);
                     // Withdrawal screens use a separate title. The same choice is repeated in both
                     // title-bar branches of ordinal 1.
                     String title = isWithdrawal
                         ? resources.getString(StringRes.SbpWithdrawBalance)
                         : resources.getString(StringRes.SbpTitle);
                     boolean changed = c.h(activity);
-                    Object action = app.activity.L();
+                    Object action = c.L();
                     // A new back action is made whenever activity changes, so the bar never holds
                     // an earlier activity.
                     if (changed || action == Composer.Companion.a) {
@@ -114,7 +114,7 @@ public final class SbpContentLambda implements Function2 {
                     c.p(false);
                     break;
                 case 1:
-                    app.activity.X(-1100104192);
+                    c.X(-1100104192);
                     // A null list, an empty list, or hasBankList being false all lead to the title
                     // bar instead of the search field.
                     if (hasBankList && bankList != null) {
@@ -123,8 +123,8 @@ public final class SbpContentLambda implements Function2 {
                         // whose id is set. A single entry with a null id is treated like no list.
                         // Elements are cast to Bank, so the list must hold only Bank items.
                         if (size > 1 || (size == 1 && ((Bank) bankList.get(0)).id != null)) {
-                            app.activity.X(-1100015098);
-                            Object remembered = app.activity.L();
+                            c.X(-1100015098);
+                            Object remembered = c.L();
                             // This is built once with no change check, so the same FocusRequester
                             // is kept across passes and stays tied to the search field.
                             if (remembered == Composer.Companion.a) {
@@ -134,7 +134,7 @@ public final class SbpContentLambda implements Function2 {
                             FocusRequester focusRequester = (FocusRequester) remembered;
                             TextFieldState bankNameState = bankNameHolder.bankNameState;
                             boolean changedIme = c.h(viewModel);
-                            Object onImeAction = app.activity.L();
+                            Object onImeAction = c.L();
                             if (changedIme || onImeAction == Composer.Companion.a) {
                                 // This is rebuilt when viewModel changes, so the action never
                                 // targets an earlier view model.
@@ -143,7 +143,7 @@ public final class SbpContentLambda implements Function2 {
                             }
                             Function0 imeAction = (Function0) onImeAction;
                             boolean changedDismiss = c.h(viewModel);
-                            Object onDismiss = app.activity.L();
+                            Object onDismiss = c.L();
                             if (changedDismiss || onDismiss == Composer.Companion.a) {
                                 onDismiss = new NavigationAction(viewModel, 6);
                                 c.h0(onDismiss);
@@ -154,12 +154,12 @@ public final class SbpContentLambda implements Function2 {
                                 focusRequester, c, 24576
                             );
                             Unit effectKey = Unit.INSTANCE;
-                            Object effect = app.activity.L();
+                            Object effect = c.L();
                             // effectKey is the same constant on every pass and the task is made
                             // only once. The focus request therefore runs once and does not repeat
                             // on every redraw.
                             if (effect == Composer.Companion.a) {
-                                effect = new CoroutineTask2(focusRequester, null, 14);
+                                effect = new RequestFocusSuspendLambda(focusRequester, false, null, null);
                                 c.h0(effect);
                             }
                             EffectsKt.d(c, effectKey, (Function2) effect);
@@ -167,7 +167,7 @@ public final class SbpContentLambda implements Function2 {
                         } else {
                             // This branch mirrors the fallback branch below and uses the same
                             // group key, so edits must go to both.
-                            app.activity.X(-1099459547);
+                            c.X(-1099459547);
                             String title2 = isWithdrawal
                                 ? resources.getString(StringRes.SbpWithdrawBalance)
                                 : resources.getString(StringRes.SbpTitle);
@@ -175,7 +175,7 @@ public final class SbpContentLambda implements Function2 {
                             // same order, whatever the earlier results are.
                             boolean invalid = c.h(focusManager) | c.f(keyboardController) | c.h(viewModel);
                             invalid = invalid | c.h(onConfirm) | c.h(onCancel);
-                            // Every value passed to SbpTopBarAction takes part in this check. A
+                            // Every value passed to ConfirmAction takes part in this check. A
                             // new constructor argument needs a check here too, otherwise the
                             // previous action keeps its old value.
                             invalid = invalid | c.f(bankName) | c.f(inputText) | c.f(hint) | c.f(selectedBank);
@@ -183,9 +183,9 @@ public final class SbpContentLambda implements Function2 {
                             // null.
                             invalid = invalid | c.d(sbpStatus.ordinal()) | c.d(secondStatus.ordinal()) | c.d(thirdStatus.ordinal());
                             invalid = invalid | c.g(isWithdrawal);
-                            Object topBarAction = app.activity.L();
+                            Object topBarAction = c.L();
                             if (invalid || topBarAction == Composer.Companion.a) {
-                                topBarAction = new SbpTopBarAction(focusManager, keyboardController, viewModel, onConfirm, onCancel, bankName, inputText, hint, selectedBank, sbpStatus, secondStatus, thirdStatus, isWithdrawal);
+                                topBarAction = new ConfirmAction(focusManager, keyboardController, viewModel, onConfirm, onCancel, bankName, inputText, hint, selectedBank, sbpStatus, secondStatus, thirdStatus, isWithdrawal);
                                 c.h0(topBarAction);
                             }
                             ScreenComponents.topBar(
@@ -194,7 +194,7 @@ public final class SbpContentLambda implements Function2 {
                             c.p(false);
                         }
                     } else {
-                        app.activity.X(-1099459547);
+                        c.X(-1099459547);
                         String title2 = isWithdrawal
                             ? resources.getString(StringRes.SbpWithdrawBalance)
                             : resources.getString(StringRes.SbpTitle);
@@ -203,9 +203,9 @@ public final class SbpContentLambda implements Function2 {
                         invalid = invalid | c.f(bankName) | c.f(inputText) | c.f(hint) | c.f(selectedBank);
                         invalid = invalid | c.d(sbpStatus.ordinal()) | c.d(secondStatus.ordinal()) | c.d(thirdStatus.ordinal());
                         invalid = invalid | c.g(isWithdrawal);
-                        Object topBarAction = app.activity.L();
+                        Object topBarAction = c.L();
                         if (invalid || topBarAction == Composer.Companion.a) {
-                            topBarAction = new SbpTopBarAction(focusManager, keyboardController, viewModel, onConfirm, onCancel, bankName, inputText, hint, selectedBank, sbpStatus, secondStatus, thirdStatus, isWithdrawal);
+                            topBarAction = new ConfirmAction(focusManager, keyboardController, viewModel, onConfirm, onCancel, bankName, inputText, hint, selectedBank, sbpStatus, secondStatus, thirdStatus, isWithdrawal);
                             c.h0(topBarAction);
                         }
                         ScreenComponents.topBar(
@@ -217,13 +217,12 @@ public final class SbpContentLambda implements Function2 {
                     break;
                 default:
                     // No other list kind is expected
-                    app.activity.X(-2113709640);
+                    c.X(-2113709640);
                     c.p(false);
-                    Branches.unreachable();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
             }
         } else {
-            app.activity.R();
+            c.R();
         }
         return Unit.INSTANCE;
     }
