@@ -77,7 +77,7 @@ class SbpActivity : BaseDriverActivity() {
         /** ... the bank list's ... */
         var nextErrorReportTime: Duration = Duration.ZERO
 
-        /** ... and the limits' (in the raw form Java reads a Duration in). */
+        /** ... and the limits' (elapsed real time in milliseconds). */
         @JvmField var nextReportTime: Long = 0L
 
         /** The activity that opens the uri (a bank app's SBP link), or null when none is installed. */

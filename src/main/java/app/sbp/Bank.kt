@@ -29,6 +29,6 @@ public data class Bank(val id: String?, val priority: Int, val packageName: Stri
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Bank> = ParcelCreator(0)
+        val CREATOR: Parcelable.Creator<Bank> = ParcelCreator(0) as Parcelable.Creator<Bank>
     }
 }

@@ -7,7 +7,7 @@ import app.SbpCache
 import kotlinx.coroutines.launch
 import app.model2.BankConfig
 import app.ui.PendingRequest
-import tasks.ButtonComponents
+import app.tasks.TelemetryCollector
 import app.tasks.ConfigData
 import app.util2.ErrorReporter
 import java.util.Locale
@@ -18,8 +18,8 @@ import kotlin.time.toDuration
  * Results that arrive after the current locale has changed from the one captured at request time
  * are dropped without touching the screen.
  */
-class BankResultCallback(val activity: SbpActivity, val locale: Locale) : PendingRequest(activity, BankConfig::class.java, true) {
-    override fun onResult(obj: Any?, configData: ConfigData) {
+class BankResultCallback(val activity: SbpActivity, val locale: Locale) : PendingRequest<BankConfig>(activity, BankConfig::class.java, true) {
+    override fun onResult(obj: BankConfig?, configData: ConfigData) {
         val bankConfig = obj as BankConfig?
         if (this.locale == ErrorReporter.getCurrentLocale()) {
             val sbpActivity = this.activity
@@ -47,7 +47,7 @@ class BankResultCallback(val activity: SbpActivity, val locale: Locale) : Pendin
                     // The deadline lives on SbpActivity itself, so the throttle is shared across
                     // activity instances.
                     SbpActivity.nextErrorReportTime = now + 5.toDuration(DurationUnit.SECONDS)
-                    ButtonComponents.saveConfig(sbpActivity, configData)
+                    TelemetryCollector.saveConfig(sbpActivity, configData)
                 }
                 viewModel.updateState(FilterUpdate(configData, 0))
                 // The retry runs in the lifecycle scope and is cancelled if the activity is

@@ -16,10 +16,6 @@ import androidx.lifecycle.LifecycleKt;
 
 import coroutines.CoroutineLauncher;
 
-import time.Clock2;
-import time.Duration;
-import time.DurationFactory;
-import time.TimeUnit2;
 
 /**
  * Receives the PaymentLimits result for SbpActivity.
@@ -40,13 +36,12 @@ public final class PaymentLimitsRequest extends PendingRequest {
         // Takes the fallback path when change notification is off or no limits arrived. It reports
         // the config under a rate limit and then launches a CoroutineTask.
         if (!config.notifyOnChange || limits == null) {
-            Duration clock = Clock2.DEFAULT;
-            long now = DurationFactory.ofLong(SystemClock.elapsedRealtime(), TimeUnit2.MILLISECONDS);
+            long now = SystemClock.elapsedRealtime();
             // At most one report every five seconds
-            if (Clock2.compare(now, SbpActivity.nextReportTime) >= 0) {
+            if (now >= SbpActivity.nextReportTime) {
                 // nextReportTime is static, so every activity instance shares the limit. For
                 // example, a report at 10 s blocks further reports until 15 s.
-                SbpActivity.nextReportTime = Clock2.plus(now, DurationFactory.ofInt(5, TimeUnit2.SECONDS));
+                SbpActivity.nextReportTime = now + 5000L;
                 TelemetryCollector.saveConfig(activity, config);
             }
 

@@ -28,6 +28,6 @@ data class PhoneAndBank(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PhoneAndBank> = ParcelCreator(1)
+        val CREATOR: Parcelable.Creator<PhoneAndBank> = ParcelCreator(1) as Parcelable.Creator<PhoneAndBank>
     }
 }

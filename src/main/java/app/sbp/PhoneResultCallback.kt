@@ -3,14 +3,14 @@ package app.sbp
 import activities.sbp.SbpActivity
 import app.model2.PhonesResponse
 import app.ui.PendingRequest
-import tasks.ButtonComponents
+import app.tasks.TelemetryCollector
 import app.tasks.ConfigData
 import app.res.ids.StringRes
 import app.util2.ErrorReporter
 import java.util.Locale
 
-class PhoneResultCallback(val activity: SbpActivity, val isDelete: Boolean, val locale: Locale) : PendingRequest(activity, PhonesResponse::class.java, true) {
-    override fun onResult(obj: Any?, configData: ConfigData) {
+internal class PhoneResultCallback(val activity: SbpActivity, val isDelete: Boolean, val locale: Locale) : PendingRequest<PhonesResponse>(activity, PhonesResponse::class.java, true) {
+    override fun onResult(obj: PhonesResponse?, configData: ConfigData) {
         val phonesResponse = obj as PhonesResponse?
         if (this.locale == ErrorReporter.getCurrentLocale()) {
             val sbpActivity = this.activity
@@ -19,7 +19,7 @@ class PhoneResultCallback(val activity: SbpActivity, val isDelete: Boolean, val 
             // A null response or one not flagged notifyOnChange is a failure: the config is saved,
             // the list is cleared and a refresh is flagged.
             if (phonesResponse == null || !configData.notifyOnChange) {
-                ButtonComponents.saveConfig(sbpActivity, configData)
+                TelemetryCollector.saveConfig(sbpActivity, configData)
                 sbpViewModel.applyPhones(null, null, PhoneTab.SET_ACTIVE_PHONE)
                 sbpViewModel.refreshPhoneList(true)
                 return

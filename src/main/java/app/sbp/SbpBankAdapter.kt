@@ -25,10 +25,10 @@ class SbpBankAdapter(
             val payViewModel = activity.viewModel
             val bankInfo = cardNumber
 
-            if (bankInfo != null && key.isSuccessful) {
+            if (bankInfo != null && key.notifyOnChange) {
                 payViewModel.applyPhones(
                     bankInfo.phones,
-                    bankInfo.sizeHints,
+                    bankInfo.formats,
                     PhoneTab.MY_PHONES,
                 )
                 return
@@ -40,7 +40,7 @@ class SbpBankAdapter(
             // The state update and the launch below still run on every failure.
             if (now >= SbpActivity.errorThrottleUntil) {
                 SbpActivity.errorThrottleUntil = now + 5.toDuration(DurationUnit.SECONDS)
-                TelemetryCollector.report(activity, key)
+                TelemetryCollector.saveConfig(activity, key)
             }
             payViewModel.updateState(ResultReducer(key, 1))
 

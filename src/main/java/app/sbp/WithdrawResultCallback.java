@@ -9,7 +9,6 @@ import app.tasks.ConfigData;
 
 import app.LocalizedApplication;
 
-import app.ui.ClickAction;
 import app.ui.ObjectHolder;
 import app.ui.PendingRequest;
 import app.ui.TextBuffers;
@@ -112,7 +111,7 @@ public final class WithdrawResultCallback extends PendingRequest {
                 } else {
                     // Saved as "payee\nphone\nbank" under "wbss", or removed
                     if (success) {
-                        String payeeId = this.payee.id;
+                        String payeeId = this.payee.normalized;
                         ObjectHolder holder = (ObjectHolder) ((SbpViewModel) viewModel).router.storage;
                         SharedPreferences.Editor editor = (SharedPreferences.Editor) ((EditorProvider) holder.secondary).invoke();
                         // TextBuffers.shared is a shared buffer, so it is cleared before each use,
@@ -188,12 +187,12 @@ public final class WithdrawResultCallback extends PendingRequest {
                     }
                 }
             } else if (!activity.paused) {
-                // Retry dialog. The positive button gets a ClickAction built with the view model
+                // Retry dialog. The positive button gets a DialogClickListener (kind 27) built with the view model
                 // and this callback.
                 DialogParams parameters = DialogParamsPool.obtain(MainMenuItem.errorText(info, res));
                 parameters.positiveText = res.getString(StringRes.DoRepeat);
                 parameters.neutralText = res.getString(StringRes.Cancel);
-                parameters.positiveListener = new ClickAction(27, viewModel, this);
+                parameters.positiveListener = new app.ui.DialogClickListener(27, viewModel, this);
                 parameters.titleRes = -2;
                 activity.showDialog(parameters);
             }

@@ -65,7 +65,7 @@ import app.tasks.SwitchFunction
 import app.text.selection.EditTextInvoker
 import app.ui.lambda.ComposeLambda
 import app.ui.lambda.ComposeStateLambda
-import app.util2.AppResult
+import app.util2.ErrorReporter
 import app.util2.Callback2
 
 /** Shared callback; [kind] selects the behaviour and the four arguments are the captured values. */
@@ -106,10 +106,10 @@ class ActionLambda(
                     submitButton.isEnabled = !(!isChecked && phoneField.text.length < 19)
                     // 0 and 4 match View.VISIBLE and View.INVISIBLE, so the counter keeps its
                     // space while hidden.
-                    AppResult.setViewVisibility(0, counterView)
+                    ErrorReporter.setViewVisibility(0, counterView)
                 } else {
                     submitButton.isEnabled = false
-                    AppResult.setViewVisibility(4, counterView)
+                    ErrorReporter.setViewVisibility(4, counterView)
                 }
             }
 

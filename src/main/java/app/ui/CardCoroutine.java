@@ -9,13 +9,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Suspend block whose kind picks the onProxyFinished flag: only kind 2 passes true, while kinds 0
  * and 1 behave alike.
  */
-public final class CardCoroutine extends SuspendLambda implements Function2 {
+public final class CardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final BankCardActivity activity;
     public final RequestState2 card;
@@ -61,19 +61,19 @@ public final class CardCoroutine extends SuspendLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 // checkResult runs on the resumed value before the activity is notified.
-                ResultUtils.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 bankCardActivity = this.activity;
                 requestState2 = this.card;
                 bankCardActivity.onProxyFinished(requestState2, false);
                 break;
             case 1:
-                ResultUtils.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 bankCardActivity = this.activity;
                 requestState2 = this.card;
                 bankCardActivity.onProxyFinished(requestState2, false);
                 return Unit.INSTANCE;
             default:
-                ResultUtils.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 bankCardActivity = this.activity;
                 requestState2 = this.card;
                 bankCardActivity.onProxyFinished(requestState2, true);

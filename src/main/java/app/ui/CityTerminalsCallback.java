@@ -38,9 +38,9 @@ public final class CityTerminalsCallback extends PendingRequest {
 			final long now = SystemClock.elapsedRealtime();
 			if (now >= CityTerminalsActivity.lastRequestTime) {
 				CityTerminalsActivity.lastRequestTime = now + 5000;
-				TelemetryCollector.saveConfig(source, config);
+				TelemetryCollector.saveConfig(activity, config);
 			}
-			MainThread.postDelayed(vibrate ? 10000L : 1000L,
+			MainThread.postDelayed2(vibrate ? 10000L : 1000L,
 					new DispatchRunnable(activity, 6));
 			return;
 		}
