@@ -37,7 +37,7 @@ import app.ui.OrderTariffUpdater
 import orders.QuitDialogListener
 import app.ui.RepeatOrderCallback
 import app.ui.RouteCallback
-import app.ui.RowViews
+import app.ui.ListRowHolder
 import orders.SaveAddressesCallback
 import app.ui.SearchAdapter
 import app.ui.SearchBarController2
@@ -230,7 +230,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     // While the finger stays within the touch slop, the press is not yet a drag.
                     // Only the preview pane follows the finger, and the order is left untouched.
                     if (Math.sqrt((dy * dy + dx * dx).toDouble()).toFloat() <= slop) {
-                        val rows = helper.rows as Array<RowViews>
+                        val rows = helper.rows as Array<ListRowHolder>
                         val anchorTop = rows[index - 1].row.top
                         var lastVisible = 0
                         for (scan in rows.size - 1 downTo 0) {
@@ -272,7 +272,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     // From here on dragDownY is the finger's offset inside the dragged row, not a
                     // container coordinate. The later moves subtract it from event.y to place the
                     // pane's top.
-                    dragDownY = downY - (helper.rows as Array<RowViews>)[index - 1].row.top - layout.paddingTop
+                    dragDownY = downY - (helper.rows as Array<ListRowHolder>)[index - 1].row.top - layout.paddingTop
                     // The reorder snapshot is built only once per session. Later drags reuse it,
                     // so several moves add up until the user saves or resets.
                     if (unsavedAddress == null || orderedAddresses == null || orderIndexes == null) {
@@ -301,7 +301,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     var position = index - 1
                     val downY = dragDownY
                     val eventY = event.y.toInt()
-                    val rows = tariff.orderHelper.rows as Array<RowViews>
+                    val rows = tariff.orderHelper.rows as Array<ListRowHolder>
                     val last = rows.size
                     val half = touchSlop2 shr 1
                     var scan = last - 1
@@ -714,7 +714,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     pane.background = null
                     pane.tag = null
                 }
-                val rows = helper.rows as Array<RowViews>
+                val rows = helper.rows as Array<ListRowHolder>
                 var position = rows.size
                 for (selectedIndex in rows.size - 1 downTo 0) {
                     val handlerRow = rows[selectedIndex]
@@ -765,7 +765,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         }
         // Undoes the drag look set on ACTION_DOWN: it shows the placeholder row again, clears the
         // minimum sizes and paddings, and swaps the number back for the icon.
-        for (row in helper.rows as Array<RowViews>) {
+        for (row in helper.rows as Array<ListRowHolder>) {
             val itemRow = row.row
             if (itemRow.visibility == View.INVISIBLE) {
                 itemRow.visibility = View.VISIBLE
@@ -807,7 +807,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         val tariff = views ?: return
         val helper = tariff.orderHelper
         helper.firstPane.isEnabled = false
-        for (row in helper.rows as Array<RowViews>) {
+        for (row in helper.rows as Array<ListRowHolder>) {
             row.row.isEnabled = false
         }
         tariff.addButton.isEnabled = false
@@ -835,7 +835,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         val tariff = views ?: return
         val helper = tariff.orderHelper
         helper.firstPane.isEnabled = true
-        for (row in helper.rows as Array<RowViews>) {
+        for (row in helper.rows as Array<ListRowHolder>) {
             row.row.isEnabled = true
         }
         tariff.addButton.isEnabled = true
@@ -962,7 +962,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 comment,
                 tariff,
             )
-            params.defaultButton = -2
+            params.titleRes = -2
             enqueueDialog(params)
             return
         }
@@ -1049,7 +1049,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     tariff,
                     1,
                 )
-                params.defaultButton = -3
+                params.titleRes = -3
                 enqueueDialog(params)
                 return
             }
@@ -1301,7 +1301,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         val tariff = views
                         if (tariff != null) {
                             val helper = tariff.orderHelper
-                            val rows = helper.rows as Array<RowViews>
+                            val rows = helper.rows as Array<ListRowHolder>
                             for ((index, row) in rows.withIndex()) {
                                 val badgeView = row.badgeView
                                 val rowView = row.row
@@ -1646,7 +1646,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     params.positiveText = resources.getString(StringIds.OK)
                     params.neutralText = resources.getString(StringRes.DoReset)
                     params.neutralListener = EditOrderClickListener3(this, tariff, 2)
-                    params.defaultButton = -1
+                    params.titleRes = -1
                     enqueueDialog(params)
                     return
                 }
@@ -1659,7 +1659,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 // If the order changed on the server side since the snapshot, the local reorder is
                 // dropped and the order is reloaded.
                 val indexesToSave = if (selectedAddress.enabled) null else orderIndexes
-                if (indexesToSave.isNullOrEmpty()) {
+                if (indexesToSave == null || indexesToSave.isEmpty()) {
                     restoreEditLayout(true)
                     val selectedId = selectedAddress.holder as String
                     loadOrder(selectedId, selectedAddress.angle, tariff, false)
@@ -1702,7 +1702,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                             val note = address.note
                             // The note's current text wins; its default text is only sent when
                             // there is no current text.
-                            val noteText = if (note != null) note.current.text ?: note.defaultText else null
+                            val noteText = if (note != null) note.text ?: note.flag.jsonName else null
                             if (!noteText.isNullOrEmpty()) {
                                 builder.append(android.net.Uri.encode(noteText))
                             }
@@ -1756,7 +1756,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 val helper = tariff.orderHelper
                 val selectionMask = AppState.bitMask(addressCount.element)
                 if (helper.firstPane != view) {
-                    val rows = helper.rows as Array<RowViews>
+                    val rows = helper.rows as Array<ListRowHolder>
                     for (rowIndex in rows.size - 1 downTo 0) {
                         if (rows[rowIndex].row === view) {
                             position.element = rowIndex + 1
@@ -1798,8 +1798,8 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         // and only when more than two addresses would be left to work with.
                         if (position.element != 0 && addressCount.element > 2) {
                             labelIds = deleteFixLabelIds
-                            labels = CommonUtils.fixDeleteNames ?: getStrings(labelIds).also {
-                                CommonUtils.fixDeleteNames = it
+                            labels = CommonUtils.pathNames ?: getStrings(labelIds).also {
+                                CommonUtils.pathNames = it
                             }
                             // With more than one bit set in the mask, the dialog's button is
                             // enabled after it is shown, via a post to the main thread.
@@ -1925,7 +1925,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     val dialog = dialogBuilder.create()
                     currentDialog = dialog
                     if (multiple) {
-                        MainThread.post(DialogButtonEnabler(dialog, 0))
+                        MainThread.post2(DialogButtonEnabler(dialog, 0))
                     }
                     AppHelpers.setupDialogList(dialog, true)
                     AppHelpers.setupListView(dialog)

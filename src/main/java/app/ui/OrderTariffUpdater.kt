@@ -1,6 +1,7 @@
 package app.ui
 
 import activities.EditOrderActivity
+import android.net.Uri
 import android.os.SystemClock
 import android.view.View
 import app.App
@@ -12,7 +13,7 @@ import app.util2.MainThread
 import app.util2.MainMenuItem
 import app.model2.ArrayLookup
 import app.model2.TripCost
-import timing.MoneyFormats
+import app.sound.Globals as MoneyFormats
 import app.res.ids.StringRes
 
 /**
@@ -58,11 +59,11 @@ class OrderTariffUpdater(
                             val tariffType = App.tariffType
                             val tariffNameRes = ArrayLookup.findResourceId(1, tariffType, true)
                             val tariffUnitRes: Int = ArrayLookup.findResourceIdFallback(1, tariffType)
-                            val moneyFormat = MoneyFormats.orDefaultValue(App.currentProfile?.currency)
+                            val moneyFormat = MoneyFormats.orDefaultValue(App.orderInfo?.currencyData)
                             // The format expects four values in order: stop amount, kilometre
                             // amount, tariff name and unit.
                             val os = arrayOfNulls<Any?>(4)
-                            val buffer: StringBuilder = BitmapIdBuffers.buffer
+                            val buffer: StringBuilder = TextBuffers.buffer
                             buffer.setLength(0)
                             MainMenuItem.appendMoney(buffer, tripCost.stopAmount, moneyFormat, false, false)
                             os[0] = buffer.toString()
@@ -98,5 +99,13 @@ class OrderTariffUpdater(
                 }
             }
         }
+    }
+
+    /** Asks for the tariff of the order being edited: its per-stop and per-kilometre amounts. */
+    fun start(version: Int, id: String) {
+        val query = TelemetryCollector.regionBuilder
+        query.setLength(0)
+        query.append("order_id=").append(Uri.encode(id)).append("&order_ver=").append(version)
+        send(1, "tariff", query.toString())
     }
 }
