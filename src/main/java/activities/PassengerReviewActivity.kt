@@ -387,13 +387,13 @@ class PassengerReviewActivity : BaseDriverActivity() {
                         }
                         val selectButton = groupView.getChildAt(0) as TextView
                         if (labeled == null) {
-                            val label = item.label
+                            val label = item.name
                             if (if (label == null) selectButton.length() > 0 else !selectButton.getText().contentEquals(label)) {
                                 selectButton.setText(label ?: "")
                                 selectButton.setTag(str)
                             }
                         } else {
-                            val tag = labeled.label
+                            val tag = labeled.name
                             if (if (tag == null) selectButton.length() > 0 else !selectButton.getText().contentEquals(tag)) {
                                 selectButton.setText(tag ?: "")
                                 selectButton.setTag(labeled.id)
@@ -421,7 +421,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
                                 }
                             if (isPerTagEdit != null && isPerTagEdit.isChecked()) {
                                 isPerTagEdit.setChecked(false)
-                                val label = item.label
+                                val label = item.name
                                 val orderId = groupView.getChildAt(0) as TextView
                                 if (if (label == null) orderId.length() > 0 else !orderId.getText().contentEquals(label)) {
                                     orderId.setText(label ?: "")
@@ -515,7 +515,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
                             }
                         }
                         val tabLabel = posChildViews.getChildAt(1) as TextView
-                        tabLabel.setText(choice.label)
+                        tabLabel.setText(choice.name)
                         TypefaceHelper.resetRegularTypeface(tabLabel)
                         val newTab = viewPager.newTab()
                         newTab.setCustomView(posChildViews)
@@ -577,7 +577,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
                                 imageView.setTag(oldTag)
                             }
                             val label2 = customView.getChildAt(1) as TextView
-                            val tag = choice.label
+                            val tag = choice.name
                             if (if (tag == null) label2.length() > 0 else !label2.getText().contentEquals(tag)) {
                                 label2.setText(tag ?: "")
                             }
@@ -615,7 +615,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
             for (i in 0 until length) {
                 val clipView = items[i]
                 if (clipView != null) {
-                    val label = clipView.label
+                    val label = clipView.name
                     val str2 = clipView.id
                     // A non-empty allow list hides every option not on it
                     var isExcluded = false

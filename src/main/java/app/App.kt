@@ -336,10 +336,10 @@ class App : LocalizedApplication() {
         @JvmField var reviewLong: Long = 0L
         @JvmField var reviewBonus: Long = 0L
         @JvmField var reviewFlags: Int = 0
-        @JvmField var enabledPositiveIds: IntArray? = null
-        @JvmField var enabledNegativeIds: IntArray? = null
-        @JvmField var positiveChoices: Array<String>? = null
-        @JvmField var negativeItemSets: Array<String>? = null
+        @JvmField var enabledPositiveIds: Array<String>? = null
+        @JvmField var enabledNegativeIds: Array<String>? = null
+        @JvmField var positiveChoices: Array<app.model2.ImageChoice>? = null
+        @JvmField var negativeItemSets: Array<app.model2.ItemSet>? = null
         @JvmField var elapsedTime: Long = 0L
         @JvmField var pendingReceiptId: Long = 0L
         @JvmField var lastRequestTime: Long = 0L

@@ -43,13 +43,13 @@ class PassengerReviewTagListener(val activity: PassengerReviewActivity) : ClickA
                             activity.dismissDialogs()
                             val builder = activity.createDialogBuilder(0)
                             val params = builder.params
-                            params.title = set.title
+                            params.title = set.name
                             var newItems: MutableList<Labeled> = ArrayList()
-                            // When allowDocuments is null or empty, every non-null item is listed.
+                            // When the allow list is null or empty, every non-null item is listed.
                             // Otherwise only items whose id matches an entry are listed, and break
                             // adds each item at most once. For example, allowed ids [3, 7] and
                             // item ids 1, 3, 7 list the items with ids 3 and 7.
-                            val allowedDocIds = App.allowDocuments
+                            val allowedDocIds = App.enabledNegativeIds
                             var i = 0
                             while (i < itemCount) {
                                 val item = items[i]

@@ -20,6 +20,7 @@ import app.download2.FlagResult as AddressDetails
 import app.download2.FlagValue as TriState
 import app.model2.AreaInfo
 import app.res.ids.LayoutRes
+import app.res.ids.ViewIds
 import app.util2.ErrorReporter
 import app.util2.TypefaceHelper
 
@@ -37,7 +38,7 @@ val addressIdOffset = lazy(LazyThreadSafetyMode.NONE, LazyValueFactory(18))
 fun bindOrderItem(inflater: LayoutInflater, position: Int, area: AreaInfo?, viewSets: Array<RowViews?>, container: RelativeLayout, commentMode: Int, collapseMode: Int, largeText: Boolean, textScale: Float): Int {
     val viewSet = viewSets[position]
     if (area != null) {
-        val address = area.address
+        val address = area.name
         if (!address.isNullOrEmpty()) {
             val row: LinearLayout
             val numberView: TextView
@@ -69,7 +70,7 @@ fun bindOrderItem(inflater: LayoutInflater, position: Int, area: AreaInfo?, view
                     commentId = ids[idIndex + 1]
                     commentView.id = commentId
                     // Place the new row below the closest earlier address, or below the second one
-                    var aboveId = R.id.Comment2
+                    var aboveId = ViewIds.Comment2
                     for (index in position - 1 downTo 2) {
                         val previous = viewSets[index]
                         if (previous != null) {

@@ -350,7 +350,7 @@ class XAlertDialog(wrapper: ContextThemeWrapper, themeResId: Int) :
                 context,
                 resolveTheme(context, themeResId)))
 
-        fun setAdapter(adapter: ArrayAdapter<*>, listener: DialogInterface.OnClickListener?) {
+        fun setAdapter(adapter: android.widget.ListAdapter, listener: DialogInterface.OnClickListener?) {
             params.adapter = adapter
             params.onClickListener = listener
         }
