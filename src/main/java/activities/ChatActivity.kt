@@ -11,7 +11,6 @@ import app.ui.MessageKind
 import app.util2.AppHelpers
 import app.util2.ErrorReporter
 import app.model2.Dialog2
-import com.markupartist.android.widget.ActionBar
 import app.res.ids.LayoutRes as Layouts
 import app.res.ids.StringRes
 
@@ -173,8 +172,6 @@ open class ChatActivity : BaseDriverActivity() {
     }
 
     open fun getItemClickListener(): AdapterView.OnItemClickListener? = null
-
-    open fun bindUnreadBadge(bar: ActionBar, flag: Boolean) {}
 
     open fun onDialogsChanged(changes: SimpleArrayMap<*, *>?, update: Dialog2): Boolean = false
 

@@ -109,7 +109,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
             // to the launch intent.
             val parcelable2: Result<Parcelable?> = runCatching {
                 if (SdkLevel.typedParcelables) {
-                    TypedParcels.getPassengerReview(savedInstanceState)
+                    TypedParcels.getPassengerReview(savedInstanceState) as Parcelable?
                 } else {
                     savedInstanceState.getParcelable<Parcelable>("passenger_review") as? Filter
                 }
@@ -125,7 +125,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
             if (intent != null) {
                 val parcelable3: Result<Parcelable?> = runCatching {
                     if (SdkLevel.typedParcelables) {
-                        TypedParcels.getPassengerReviewExtra(intent)
+                        TypedParcels.getPassengerReviewExtra(intent) as Parcelable?
                     } else {
                         intent.getParcelableExtra<Parcelable>("passenger_review") as? Filter
                     }

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class Filter @JvmOverloads constructor(
-    @JvmField var items: List<String?>? = null,
-    @JvmField var extraItems: List<String?>? = null,
+    @JvmField var items: MutableList<String>? = null,
+    @JvmField var extraItems: MutableList<String>? = null,
     @JvmField var title: String? = null,
     @JvmField var fromTime: Long = 0,
     @JvmField var toTime: Long = 0,

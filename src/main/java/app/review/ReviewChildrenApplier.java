@@ -14,11 +14,11 @@ public final class ReviewChildrenApplier extends ClickActionObserver {
     public final PassengerReviewActivity activity;
 
     @Override
-    public final void onViewClicked(View selector) {
+    public final void handleClick(View selector) {
         if (selector instanceof ViewGroup) {
             PassengerReviewActivity activity = this.activity;
             activity.hideKeyboard();
-            activity.onGroupClicked((ViewGroup) selector);
+            activity.toggleItem((ViewGroup) selector);
         }
     }
 

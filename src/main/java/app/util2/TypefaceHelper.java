@@ -28,10 +28,11 @@ public abstract class TypefaceHelper {
   // Tag value marking views whose typeface has already been applied
   public static final Object tagMarker = new Object();
   /**
-   * Style index 2 makes SansSerifSpan use regularTypeface; lightSpan's index 0 makes it use
-   * lightTypeface.
+   * Style index 2 makes SansSerifSpan use regularTypeface; mediumSpan's index 1 mediumTypeface,
+   * lightSpan's index 0 lightTypeface.
    */
   public static final SansSerifSpan regularSpan = new SansSerifSpan(2);
+  public static final SansSerifSpan mediumSpan;
   public static final SansSerifSpan lightSpan;
   public static boolean initialized;
   // Cached id of android:id/alertTitle; 0 until looked up, -1 if the lookup failed
@@ -45,7 +46,7 @@ public abstract class TypefaceHelper {
   public static Typeface regularTypeface;
 
   static {
-    new SansSerifSpan(1);
+    mediumSpan = new SansSerifSpan(1);
     lightSpan = new SansSerifSpan(0);
   }
 

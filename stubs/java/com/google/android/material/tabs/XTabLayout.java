@@ -37,6 +37,13 @@ public class XTabLayout extends HorizontalScrollView {
             return this;
         }
 
+        public Tab setCustomView(View custom) {
+            customView = custom;
+            view.removeAllViews();
+            view.addView(customView);
+            return this;
+        }
+
         public View getCustomView() {
             return customView;
         }
@@ -81,10 +88,14 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
     public void addTab(Tab tab) {
+        addTab(tab, selected == null);
+    }
+
+    public void addTab(Tab tab, boolean setSelected) {
         tab.position = tabs.size();
         tabs.add(tab);
         strip.addView(tab.view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        if (selected == null) selectTab(tab, false);
+        if (setSelected) selectTab(tab, false);
     }
 
     public Tab getTabAt(int index) {
