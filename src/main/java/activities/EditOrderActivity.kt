@@ -38,7 +38,7 @@ import orders.QuitDialogListener
 import app.ui.RepeatOrderCallback
 import app.ui.RouteCallback
 import app.ui.ListRowHolder
-import orders.SaveAddressesCallback
+import app.ui.EditOrderHandler
 import app.ui.SearchAdapter
 import app.ui.SearchBarController2
 import app.ui.TariffLayout
@@ -1676,7 +1676,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         pendingMessageId = StringRes.SavingOrderProgress
                         showProgressDefault(pendingMessageId)
                         stopDriverService()
-                        val callback = SaveAddressesCallback(this, pendingId, version, allowUnavailableTap)
+                        val callback = EditOrderHandler(this, pendingId, version, allowUnavailableTap)
                         val pending = AppState.buildPendingRequests()
                         val extra = requestSource()
                         val builder = TelemetryCollector.regionBuilder
