@@ -40,7 +40,7 @@ import app.ui.RouteCallback
 import app.ui.ListRowHolder
 import app.ui.EditOrderHandler
 import app.ui.SearchAdapter
-import app.ui.SearchBarController2
+import app.ui.AddressInputPresenter
 import app.ui.TariffLayout
 import app.ui.TextBuffers
 import app.ui.ViewRotator
@@ -83,7 +83,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
     @JvmField var editedAddresses: Array<AreaInfo>? = null
     var editedPoints: Array<MicroGeoPoint>? = null
     var orderedAddresses: Array<AreaInfo>? = null
-    @JvmField var searchController: SearchBarController2? = null
+    @JvmField var searchController: AddressInputPresenter? = null
     /**
      * -1 means the search adds a new stop. Otherwise it is the address index being replaced.
      */
@@ -477,7 +477,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
 
     override fun applyPaddings(left: Int, top: Int, leftMargin: Int, bottom: Int, rightMargin: Int) {
         super.applyPaddings(left, top, leftMargin, bottom, rightMargin)
-        searchController?.applyPaddings(left, top, leftMargin, bottom, rightMargin)
+        searchController?.setMargins(left, top, leftMargin, bottom, rightMargin)
         val layout = views ?: return
         val scrollView = layout.scrollView
         // Only the bottom padding and the side margins are changed; the other scroll paddings are
@@ -915,7 +915,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             val searchView = searchSession.views.search
             searchView.setTextKeepState(query)
             searchView.setSelection(searchView.length())
-            searchSession.focusSearch(searchView)
+            searchSession.showKeyboard(searchView)
             return
         }
 
@@ -1247,7 +1247,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         currentTariff.orderHelper.firstPane.setOnClickListener(this)
         views = currentTariff
         val searchContainer = content.findViewById<ViewGroup>(ViewIds.SearchContainer)
-        val listView = SearchBarController2(this, searchContainer, scale, true)
+        val listView = AddressInputPresenter(this, searchContainer, scale, true)
         searchController = listView
         listView.views.list.setOnTouchListener(this)
         // The order's current version is taken from App, not from saved state.
@@ -1279,7 +1279,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                                 ) {
                                     val searchField = searchViews.search
                                     if (searchField.isEnabled) {
-                                        searchSession.focusSearch(searchField)
+                                        searchSession.showKeyboard(searchField)
                                     }
                                 }
                                 searchSession.downY = 0.0f

@@ -177,7 +177,7 @@ public final class EditOrderClickListener2
                                 editActivity.searchIndex = orderIndex;
                                 editActivity.lastSearchName = text;
                                 editActivity.lastSearchComment = hint;
-                                SearchController controller = editActivity.searchController;
+                                AddressInputPresenter controller = editActivity.searchController;
                                 if (controller != null) {
                                     OrderViews views = controller.views;
                                     TextView notepadTextView = views.notepad;

@@ -46,7 +46,7 @@ public final class EditOrderClickListener3 implements DialogInterface.OnClickLis
                     int i = labelIds[which];
                     TextView textView;
                     if (i == StringRes.TryAgain) {
-                        SearchBarController2 controller = this.activity.searchController;
+                        AddressInputPresenter controller = this.activity.searchController;
                         if (controller != null) {
                             EditText input = controller.bar.input;
                             // Either way the query ends empty. The input then takes focus and the
