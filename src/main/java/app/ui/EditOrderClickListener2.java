@@ -179,7 +179,7 @@ public final class EditOrderClickListener2
                                 editActivity.lastSearchComment = hint;
                                 AddressInputPresenter controller = editActivity.searchController;
                                 if (controller != null) {
-                                    OrderViews views = controller.views;
+                                    SearchPaneHolder views = controller.views;
                                     TextView notepadTextView = views.notepad;
                                     views.input.setHint(SampleSizeCalculator.positionLabel(orderIndex, orderPosition));
                                     if (showDetails) {
