@@ -38,7 +38,7 @@ open class XEditText(context: Context, attrs: AttributeSet?) : EditText(context,
         // Null or empty input reuses one cached single-element array instead of allocating each
         // time.
         val filters2:Array<InputFilter> = if (filters==null)
-            selfFilters ?: arrayOf(this).also { selfFilters=it }
+            selfFilters ?: arrayOf<InputFilter>(this).also { selfFilters=it }
         else {
             val count = filters.size
             if (count>0) {

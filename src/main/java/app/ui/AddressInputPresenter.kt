@@ -19,7 +19,7 @@ import app.res.ids.StringRes
 import app.text2.NormalizationForm
 import app.text2.RegexPatterns
 import app.text2.StringUtils
-import app.ui3.InsetsAware
+import app.ui3.InsetsListener
 import app.util2.AppHelpers
 import app.util2.ErrorReporter
 import app.util2.MainThread
@@ -39,7 +39,7 @@ class AddressInputPresenter(
   group: ViewGroup,
   f1: Float,
   val allowLocation: Boolean,
-) : InsetsAware {
+) : InsetsListener {
   /**
    * The bottom inset goes to exactly one place. It becomes the list footer when the footer is
    * taller, otherwise root padding, so it is never counted twice.

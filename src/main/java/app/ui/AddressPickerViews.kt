@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui3.MarginsLayout
+import app.ui3.InsetsListener
 import app.util2.ErrorReporter
 import app.res.ids.DimenIds
 import app.res.ids.StringRes
@@ -15,7 +15,7 @@ import util.XListView
 /**
  * Exposes the picker's views, which are scaled by scale once, before any field is read.
  */
-class AddressPickerViews(val root: ViewGroup, scale: Float, val resources: Resources) : MarginsLayout {
+class AddressPickerViews(val root: ViewGroup, scale: Float, val resources: Resources) : InsetsListener {
 
     val firstContainer : ViewGroup
     val secondContainer : ViewGroup

@@ -27,7 +27,7 @@ import app.MessagePatterns
 import app.Settings
 import app.compat.ParcelableExtras
 import app.compat.TextUtil
-import app.ui3.MarginsListener
+import app.ui3.InsetsListener
 
 import app.util2.Callback
 import app.util2.MainThread
@@ -56,7 +56,7 @@ import util.XListView
 class ChatRoomController(
     val activity: BaseActivity,
     val messageCache: SimpleArrayMap<Dialog2, ArrayList<ChatMessage>>
-) : AbsListView.OnScrollListener, Runnable, Callback, MarginsListener {
+) : AbsListView.OnScrollListener, Runnable, Callback, InsetsListener {
     companion object {
         @JvmField
         val sharedBuilder = StringBuilder()

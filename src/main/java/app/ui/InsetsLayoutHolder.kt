@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.SeekBar
-import app.ui3.InsetsAware
+import app.ui3.InsetsListener
 
-class InsetsLayoutHolder(f: Float, a: ViewGroup) : InsetsAware {
+class InsetsLayoutHolder(f: Float, a: ViewGroup) : InsetsListener {
   override fun setMargins(bottomInset: Int, top: Int, leftMargin: Int, footer: Int, rightMargin: Int) {
     // Only horizontal insets are applied: margins on insetTarget and padding on the list
     // container. The other values are ignored.

@@ -7,5 +7,5 @@ import kotlin.LazyThreadSafetyMode;
  * Lazy value from IndexedSupplier(13) in LazyThreadSafetyMode.NONE, created at class initialization.
  */
 public abstract class LazyConstantHolder {
-    public static final Object lazyValue = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(13));
+    public static final Object lazyValue = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyValueFactory(13));
 }

@@ -12,7 +12,7 @@ object ManagerRegistry {
     var managerRef: WeakReference<*>? = null
 
     @JvmField
-    val lock: Any = lazy(LazyThreadSafetyMode.NONE, SelectorFunction(7))
+    val lock: Lazy<*> = lazy(LazyThreadSafetyMode.NONE, LazyValueFactory(7))
 
     @JvmField
     var initialized = false

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui3.LayoutCallback;
+import app.ui3.InsetsListener;
 
-public final class MarginUpdateCallback implements LayoutCallback {
+public final class MarginUpdateCallback implements InsetsListener {
     public final View firstView;
     public final ImageView imageView;
     public final ViewPager pager;

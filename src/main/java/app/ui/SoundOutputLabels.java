@@ -25,9 +25,9 @@ public abstract class SoundOutputLabels {
 
     static {
         // Each lazy gets its own supplier index, 19 to 22 in field order.
-        firstLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(19));
-        secondLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(20));
-        thirdLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(21));
-        fourthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(22));
+        firstLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ConstantsProvider(19));
+        secondLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ConstantsProvider(20));
+        thirdLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ConstantsProvider(21));
+        fourthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ConstantsProvider(22));
     }
 }

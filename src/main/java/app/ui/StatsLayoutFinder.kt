@@ -6,7 +6,7 @@ import android.view.animation.Interpolator
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.res.ids.ViewIds
-import app.util2.ConnectionManager
+import app.util2.TypefaceHelper
 import com.google.android.material.tabs.XTabLayout
 import kotlin.math.min
 
@@ -54,7 +54,7 @@ class StatsLayoutFinder {
 
                 ViewIds.Title -> {
                     val title = child as TextView
-                    ConnectionManager.TextScaler.scaleWithMediumTypeface(fontScale, title)
+                    TypefaceHelper.scaleWithMediumTypeface(fontScale, title)
                     this.title = title
                 }
 
@@ -104,7 +104,7 @@ class StatsLayoutFinder {
                 ViewIds.LoadingText -> {
                     val loadingText = child as TextView
 
-                    ConnectionManager.TextScaler.scaleWithRegularTypeface(fontScale, loadingText)
+                    TypefaceHelper.scaleWithRegularTypeface(fontScale, loadingText)
                     this.loadingText = loadingText
                 }
 

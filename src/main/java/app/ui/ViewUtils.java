@@ -41,5 +41,5 @@ public abstract class ViewUtils{
     }
 
     // Lazily created value supplied by IndexedSupplier(27).
-    public static final Object lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(27));
+    public static final Object lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ConstantsProvider(27));
 }
