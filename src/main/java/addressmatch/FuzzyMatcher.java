@@ -9,10 +9,7 @@ import java.util.Arrays;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import timing.Clock2;
-import timing.Duration;
-import timing.DurationFactory;
-import timing.TimeUnit2;
+import java.util.concurrent.TimeUnit;
 
 /**
  * All state here is static, so results and the two counters are shared by every caller in the
@@ -30,10 +27,8 @@ public abstract class FuzzyMatcher {
     public static int secondCounter;
 
     static {
-        Duration companion = Clock2.companion;
-        TimeUnit2 timeUnit2 = TimeUnit2.SECONDS;
-        longTimeout = DurationFactory.toDuration(10, timeUnit2);
-        shortTimeout = DurationFactory.toDuration(5, timeUnit2);
+        longTimeout = TimeUnit.SECONDS.toMillis(10);
+        shortTimeout = TimeUnit.SECONDS.toMillis(5);
         letterSet = new char[]{1044, 1049, 1055, 1076, 1081, 1087};
         abbreviations = new String[]{"Д", "Й", "К", "П", "С", "СТ", "СТР"};
         // Every entry here also appears in abbreviations.

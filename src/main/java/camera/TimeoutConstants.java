@@ -1,12 +1,11 @@
 package camera;
 
-import time.DurationFactory;
-import time.TimeUnit2;
+import java.util.concurrent.TimeUnit;
 
 public abstract class TimeoutConstants {
     /**
-     * Ten- and three-second durations, held as DurationFactory's long form.
+     * Ten- and three-second durations in milliseconds.
      */
-    public static final long DEFAULT_TIMEOUT = DurationFactory.toDuration(10, TimeUnit2.SECONDS);
-    public static final long SHORT_TIMEOUT = DurationFactory.toDuration(3, TimeUnit2.SECONDS);
+    public static final long DEFAULT_TIMEOUT = TimeUnit.SECONDS.toMillis(10);
+    public static final long SHORT_TIMEOUT = TimeUnit.SECONDS.toMillis(3);
 }

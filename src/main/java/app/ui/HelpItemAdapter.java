@@ -34,7 +34,7 @@ public final class HelpItemAdapter extends CategoryList {
 	}
 
 	@Override
-	public final View createView(int id, View convertView,
+	public final View getView(int id, View convertView,
 			ViewGroup parent, boolean b) {
 		Questionnaire item = (Questionnaire)getEntry(id);
 		TextView name = null;

@@ -11,7 +11,6 @@ import app.model2.Product;
 import app.res.ids.LayoutRes;
 import app.res.ids.StringRes;
 import app.res.ids.ViewIds;
-import app.sound.EmptyArrays;
 import app.util2.ErrorReporter;
 import app.util2.TypefaceHelper;
 
@@ -30,7 +29,7 @@ public final class MixedListAdapter extends SpinnerAdapterBase {
     }
 
     @Override
-    public final View buildView(int position, View view, ViewGroup parent, boolean dropDown) {
+    public final View getView(int position, View view, ViewGroup parent, boolean dropDown) {
         switch (this.mode) {
             case 0:
                 TextView titleView;
@@ -46,7 +45,7 @@ public final class MixedListAdapter extends SpinnerAdapterBase {
                     }
                     if (textViewPair != null) {
                         titleView = textViewPair.titleView;
-                        countView = textViewPair.countView;
+                        countView = textViewPair.subtitleView;
                     } else {
                         titleView = (TextView) view.findViewById(ViewIds.Name);
                         countView = (TextView) view.findViewById(ViewIds.Count);
@@ -69,7 +68,7 @@ public final class MixedListAdapter extends SpinnerAdapterBase {
                     TypefaceHelper.scaleWithRegularTypeface(textSize, new TextView[]{titleView});
                     TypefaceHelper.scaleWithBaseTypeface(textSize, countView);
                 }
-                Product product = (Product) itemAt(position);
+                Product product = (Product) getEntry(position);
                 // A null item shows a single space and hides the count.
                 if (product == null) {
                     titleView.setText(" ");
@@ -120,7 +119,7 @@ public final class MixedListAdapter extends SpinnerAdapterBase {
                     View inflated = this.inflater.inflate(layoutId, parent, false);
                     itemView = (TextView) inflated;
                 }
-                Labeled item = (Labeled) itemAt(position);
+                Labeled item = (Labeled) getEntry(position);
                 if (item != null) {
                     String label = item.name;
                     if (label != null) {
@@ -142,7 +141,7 @@ public final class MixedListAdapter extends SpinnerAdapterBase {
     }
 
     public MixedListAdapter(Activity activity) {
-        super(activity, 1, EmptyArrays.emptyObjects, false);
+        super(activity, 1, new Object[0], false);
         this.mode = 1;
         // Throws ClassCastException at construction if the activity does not implement
         // StateCallback.
@@ -150,7 +149,7 @@ public final class MixedListAdapter extends SpinnerAdapterBase {
     }
 
     @Override
-    public int adjustCount(int count) {
+    public int getCount(int count) {
         switch (this.mode) {
             // The hint mode always reports exactly one row, whatever the data. getItem returns
             // null for it.

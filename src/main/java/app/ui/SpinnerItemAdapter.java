@@ -31,7 +31,7 @@ public final class SpinnerItemAdapter extends ThemedColorAdapter {
    }
 
    @Override
-   public final View createItemView(int position, View convertView, ViewGroup parent, boolean isDropdown) {
+   public final View getView(int position, View convertView, ViewGroup parent, boolean isDropdown) {
       switch(this.mode) {
       case 0: {
          View itemView;
@@ -43,7 +43,7 @@ public final class SpinnerItemAdapter extends ThemedColorAdapter {
             itemView = textView;
          } else {
             try {
-               textView = this.inflateTextView(parent, isDropdown);
+               textView = this.createItemView(parent, isDropdown);
                itemView = textView;
             } catch (Throwable e) {
                ErrorReporter.trackException(e);
@@ -56,7 +56,7 @@ public final class SpinnerItemAdapter extends ThemedColorAdapter {
          }
 
          // Raw items are offset by one, so row 0 shows raw item 1.
-         Product product = (Product)this.getRawItem(position + 1);
+         Product product = (Product)this.getEntry(position + 1);
          String text = null;
          if (product != null) {
             text = product.name;
@@ -132,7 +132,7 @@ public final class SpinnerItemAdapter extends ThemedColorAdapter {
       switch(this.mode) {
       case 0:
          // Uses the same +1 offset as createItemView, so getItem(0) is raw item 1.
-         return (Product)this.getRawItem(position + 1);
+         return (Product)this.getEntry(position + 1);
       default:
          return super.getItem(position);
       }

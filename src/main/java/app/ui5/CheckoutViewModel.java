@@ -68,7 +68,7 @@ public final class CheckoutViewModel extends ViewModel implements MenuItemData {
         // A UI state saved under this key is restored as it is. Only when none exists is a fresh
         // default built, and its flag is true exactly when App.referenceId is nonzero.
         ReferenceUiState referenceUiState = (ReferenceUiState) savedState.get("REFERENCE_UI_STATE_TAG");
-        this.uiState = StateFlowKt.MutableStateFlow(referenceUiState == null ? new ReferenceUiState(StringRes.Reference, ItemKind.LESSONS, null, App.referenceId != 0L, null, null, null, 0L, 0L) : referenceUiState);
+        this.uiState = StateFlowKt.MutableStateFlow(referenceUiState == null ? new ReferenceUiState(StringRes.Reference, ReferenceMode.LESSONS, null, App.referenceId != 0L, null, null, null, 0L, 0L) : referenceUiState);
         this.uiStateFlow = FlowKt.asStateFlow(uiState);
         // The background task runs in this ViewModel's scope, so it lives only as long as the
         // ViewModel.

@@ -2,7 +2,7 @@ package app.ui5
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.tasks.CreatorFactory
+import app.tasks.ParcelCreator
 import kotlinx.collections.immutable.ImmutableList as BankList
 
 data class Lesson(
@@ -28,6 +28,6 @@ data class Lesson(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Lesson> = CreatorFactory(21)
+        val CREATOR: Parcelable.Creator<Lesson> = ParcelCreator(21)
     }
 }

@@ -74,7 +74,7 @@ public final class ReferenceEventCollector implements FlowCollector {
                 }
             default:
                 // Back handling is enabled on every screen except LESSONS.
-                referenceActivity.updateBackHandling(((ReferenceUiState) value).screen != ReferenceScreen.LESSONS);
+                referenceActivity.updateBackHandling(((ReferenceUiState) value).screen != ReferenceMode.LESSONS);
         }
 
         return Unit.INSTANCE;

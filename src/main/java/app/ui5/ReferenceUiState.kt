@@ -3,12 +3,12 @@ package app.ui5
 import android.os.Parcel
 import android.os.Parcelable
 import app.model2.NoticeRule
-import app.tasks.CreatorFactory
+import app.tasks.ParcelCreator
 import kotlinx.collections.immutable.ImmutableList as BankList
 
 data class ReferenceUiState(
     val title: Int,
-    val screen: ScreenType,
+    val screen: ReferenceMode,
     val lesson: Lesson?,
     val showRecommendations: Boolean,
     val rules: BankList<NoticeRule>?,
@@ -59,6 +59,6 @@ data class ReferenceUiState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ReferenceUiState> = CreatorFactory(23)
+        val CREATOR: Parcelable.Creator<ReferenceUiState> = ParcelCreator(23)
     }
 }

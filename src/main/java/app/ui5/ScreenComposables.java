@@ -1007,13 +1007,13 @@ public abstract class ScreenComposables {
                     composerImpl).getValue();
             // CUSTOM screens use reference.title and fall back to titleRes when it is null. Every
             // other type always uses titleRes.
-            ScreenType screenType = reference.type;
-            int defaultTitleRes = reference.titleRes;
+            ReferenceMode screenType = reference.screen;
+            int defaultTitleRes = reference.title;
             String title;
             switch (screenType) {
                 case CUSTOM:
                     composerImpl.X(944612264);
-                    title = reference.title;
+                    title = reference.ruleTitle;
                     if (title == null) {
                         composerImpl.X(-1355001307);
                         title = StringResources_androidKt.a(defaultTitleRes, composerImpl);

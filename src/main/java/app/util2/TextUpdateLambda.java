@@ -3,20 +3,20 @@ package app.util2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.descriptor.SerialElement;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import app.flags.Flag;
-import app.functions.MethodRef;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import util.XEditText;
 
 /**
  * Callable whose behaviour depends on kind: 0 writes text into a SingleLineTextWatcher's field,
  * and any other value evaluates a Flag against a SerialElement.
  */
-public final class TextUpdateLambda extends MethodRef implements Function2 {
+public final class TextUpdateLambda extends FunctionReferenceImpl implements Function2 {
     public final int kind;
 
     public TextUpdateLambda(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
-        super(i, i2, cls, obj, str, str2);
+        super(i, obj, cls, str, str2, i2);
         this.kind = i3;
     }
 
@@ -38,10 +38,10 @@ public final class TextUpdateLambda extends MethodRef implements Function2 {
                 return Unit.INSTANCE;
             default:
                 Flag flag = (Flag) this.receiver;
-                SerialElement serialElement = (SerialElement) obj;
+                SerialDescriptor serialElement = (SerialDescriptor) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 // Enabled only when the element at that index is required and nullable.
-                flag.enabled = !serialElement.isOptional(intValue2) && serialElement.elementAt(intValue2).isNullable();
+                flag.enabled = !serialElement.isElementOptional(intValue2) && serialElement.getElementDescriptor(intValue2).isNullable();
                 return Boolean.valueOf(flag.enabled);
         }
     }

@@ -1,0 +1,7 @@
+package app.ui5;
+
+/** What the reference screen shows: the lessons, or one text of its own (a rule). */
+public enum ReferenceMode {
+    LESSONS,
+    CUSTOM
+}
