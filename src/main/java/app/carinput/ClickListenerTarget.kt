@@ -1,26 +1,31 @@
 package app.carinput
 
-import app.bridge.MultiAdapter
-import app.sound.timing.LocaleSettings
-import app.tasks.TrackerFlows
+import app.sound.Globals
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import app.tasks.VpnMonitor
 
 /**
  * mode 0 and 1 route the lower and upper bound results to the matching DefaultSettings path. 2 and
  * 3 collect locale and tracker flows, and 4 and above request a query.
  */
-class ClickListenerTarget(private val mode: Int, private val owner: InputViewModel) {
-    suspend fun run() {
+class ClickListenerTarget(
+    private val owner: InputViewModel,
+    completion: Continuation<*>?,
+    private val mode: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             0 -> owner.lowerBound.collect(DefaultSettings(0, owner))
             1 -> owner.upperBound.collect(DefaultSettings(1, owner))
             2 -> {
-                LocaleSettings.getSettings().collect(DefaultSettings(2, owner))
-                MultiAdapter.throwNothing()
+                Globals.getSettings().collect(DefaultSettings(2, owner))
+                throw IllegalStateException("the flow ended")
             }
 
             3 -> {
-                TrackerFlows.DEFAULT_TRACKER_CONFIG.flow.collect(DefaultSettings(3, owner))
-                MultiAdapter.throwNothing()
+                VpnMonitor.DEFAULT_TRACKER_CONFIG.collect(DefaultSettings(3, owner))
+                throw IllegalStateException("the flow ended")
             }
 
             4 -> {
@@ -31,9 +36,9 @@ class ClickListenerTarget(private val mode: Int, private val owner: InputViewMod
                     // The state is marked LOADING before the emit, so observers see loading before
                     // any result arrives.
                     owner.updateState {
-                        it.copy(isVpnConnected = LoadState.LOADING)
+                        it.copy(loadBrandsAndModels = LoadState.LOADING)
                     }
-                    owner.carQueryFlow.emit(PaymentStatus)
+                    owner.carQueryFlow.emit(BrandsRequested)
                 }
                 Unit
             }
@@ -42,9 +47,9 @@ class ClickListenerTarget(private val mode: Int, private val owner: InputViewMod
                 val queryCount = (owner.carQueryFlow.subscriptionCount.value as Number).toInt()
                 if (queryCount > 0 && owner.hasPendingColorQuery()) {
                     owner.updateState {
-                        it.copy(loadingColorState = LoadState.LOADING)
+                        it.copy(loadColors = LoadState.LOADING)
                     }
-                    owner.carQueryFlow.emit(AnimatedEffectResult)
+                    owner.carQueryFlow.emit(ColorsRequested)
                 }
             }
         }
