@@ -22,7 +22,7 @@ import outcome.OutcomeCompanion;
  * finishes the repository transaction, 2 and 3 end the favorite and history transactions, and any
  * other kind reads the locale.
  */
-public final class TaskLambda extends SuspendLambda implements Function1 {
+public final class TaskLambda extends SuspendLambda implements Function1<Object, Object> {
     public final int kind;
     public final AddressSearchWorker outer;
 

@@ -35,8 +35,8 @@ class DialogListView(context: Context, attributeSet: AttributeSet?): XAlertContr
         val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RecycleListView, 0, 0)
         // Both values are -1 when the attribute is absent; each typed array is recycled before the
         // next one is read.
-        b = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.RecycleListView_paddingBottomNoButtons, -1)
-        a = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.RecycleListView_paddingTopNoTitle, -1)
+        paddingBottomNoButtons = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.RecycleListView_paddingBottomNoButtons, -1)
+        paddingTopNoTitle = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.RecycleListView_paddingTopNoTitle, -1)
         obtainStyledAttributes.recycle()
         // INVISIBLE keeps the space of a hidden overlay, so showing or hiding it never shifts the
         // layout.

@@ -18,7 +18,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Shows a rule notice on the active activity, if the service still exists and is idle.
  */
-public final class ActivityNotifyTask extends SuspendLambda implements Function2 {
+public final class ActivityNotifyTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WeakReference serviceRef;
     public final LongRef idHolder;
     public final long timestamp;

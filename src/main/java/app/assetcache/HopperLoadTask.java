@@ -15,7 +15,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Installs a loaded GraphHopper on the service while its load is still current, otherwise calls
  * c() on it.
  */
-public final class HopperLoadTask extends SuspendLambda implements Function2 {
+public final class HopperLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DriverService service;
     public final int speedValue;
     public final GraphHopper hopper;

@@ -21,7 +21,7 @@ import kotlinx.coroutines.GlobalScope;
 /**
  * Applies a fetched RuleBatch to the service and, when needed, starts a RuleLoader on the IO pool.
  */
-public final class StateResetTask extends SuspendLambda implements Function2 {
+public final class StateResetTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DriverService service;
     public final int city;
     public final ObjectRef result;

@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Several suspend lambdas share this class; caseIndex selects which body runs.
-public final class QueryRunner extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class QueryRunner extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * caseIndex picks the body: 0 turns a native_ state into a Boolean, 1 reads table a, 2 reads
      * lat and lon from c, 3 reads table s, and any other value reads ver from c.

@@ -11,7 +11,6 @@ import android.util.Log
 import android.util.SparseArray
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import compat.RoutePoint
 import app.sound.FeatureFlags
 import java.io.File
 import java.security.InvalidParameterException
@@ -34,7 +33,7 @@ object AppUtils {
 		// non-zero, so 0 means "none".
 		val actionBuilder = Notification.Action.Builder(null, text, intent)
 		if (FeatureFlags.FULL_NOTIFICATIONS && (semanticAction != 0))
-			RoutePoint.setSemanticAction(actionBuilder, semanticAction)
+			actionBuilder.setSemanticAction(semanticAction)
 		builder.addAction(actionBuilder.build())
 	}
 	

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import app.tasks.ParcelableCreator
+import app.tasks.ParcelCreator
 
 class UpdatePackageInfo(val packageName: String?, val versionCode: Long, val versionName: String?,
     val minSdk: Int, val targetSdk: Int, val checksum: String?, val signaturesChecksums: String?,
@@ -13,7 +13,7 @@ class UpdatePackageInfo(val packageName: String?, val versionCode: Long, val ver
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<UpdatePackageInfo> = ParcelableCreator(6)
+        val CREATOR: Parcelable.Creator<UpdatePackageInfo> = ParcelCreator(6) as Parcelable.Creator<UpdatePackageInfo>
     }
 
     constructor(installInfo: Bundle) : this(

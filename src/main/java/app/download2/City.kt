@@ -38,7 +38,7 @@ class City(
     @Transient val isFavorite: Boolean = false,
     @Transient val localName: String? = null,
     @Transient val region: String? = null,
-    @Transient val extra: AddressKind? = null,
+    @Transient val extra: ParcelableState? = null,
     @Transient val hasLocalName: Boolean = false,
     @Transient val displayText: String? = null,
     @Transient var nameAndCityName: String? = null
@@ -65,7 +65,7 @@ class City(
         place.region,
         when (val category = place.category) {
             is FavoriteCategoryDto -> FavoriteAddress(category.favoriteName)
-            is IndexedCategoryDto -> IndexedAddressKind().apply { index = category.index }
+            is IndexedCategoryDto -> AddressWave().apply { wave = category.index }
             null -> null
         },
         place.hasLocalName,

@@ -2,9 +2,9 @@ package app.download2
 
 import android.os.Parcel
 import android.os.Parcelable
-import creators.ParcelCreator
+import app.ui5.ParcelableFactory
 
-class FavoriteAddress(val favoriteName: String?) : AddressKind() {
+class FavoriteAddress(val favoriteName: String?) : ParcelableState() {
 
     /**
      * The marker is ignored.
@@ -44,6 +44,6 @@ class FavoriteAddress(val favoriteName: String?) : AddressKind() {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<FavoriteAddress> = ParcelCreator(3)
+        val CREATOR: Parcelable.Creator<FavoriteAddress> = ParcelableFactory(3) as Parcelable.Creator<FavoriteAddress>
     }
 }

@@ -15,7 +15,7 @@ import time.Durations;
 /**
  * Suspend lambda that answers whether address requests are currently throttled.
  */
-public final class RateLimitCheck extends SuspendLambda implements Function1 {
+public final class RateLimitCheck extends SuspendLambda implements Function1<Object, Object> {
 
     public RateLimitCheck(int arity, Continuation completion) {
         super(arity, completion);

@@ -17,7 +17,7 @@ import time.Durations;
  * Records the outcome of an address request in the shared throttle counters that RateLimitCheck
  * reads.
  */
-public final class RateLimitUpdate extends SuspendLambda implements Function1 {
+public final class RateLimitUpdate extends SuspendLambda implements Function1<Object, Object> {
 
     public final boolean rateLimited;
 

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend effect that clears focus and hides the keyboard. Both kinds do identical work, and
  * create keeps the kind.
  */
-public final class KeyboardHideEffect extends SuspendLambda implements Function2 {
+public final class KeyboardHideEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FocusManager focusManager;
     public final SoftwareKeyboardController keyboardController;
     public final int kind;

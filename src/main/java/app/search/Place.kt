@@ -78,7 +78,7 @@ class Place {
     var sourceId: String?
     var tags: MutableList<Any>?
 
-    fun targetAddress(): String? = (target as? AddressFavorite)?.favoriteName
+    fun targetAddress(): String? = (target as? ADDRESSES_FAVORITE)?.favoriteName
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true

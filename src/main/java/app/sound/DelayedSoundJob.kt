@@ -1,7 +1,8 @@
 package app.sound
 
 import android.media.SoundPool
-import app.tasks.TelemetryCollector
+import api.ApiState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -28,10 +29,11 @@ internal suspend fun delayedSound(
     // This uses limitedScope, not the scope the retry batches use.
     val scope = owner.limitedScope
     // Waits on the launched playback for at most 1000 ms.
-    TelemetryCollector.awaitWithTimeout(
-        scope.launch(Dispatchers.IO) {
-            PlaySoundCoroutine(soundPool, soundId, volume, streamIds, index)
-        },
+    ApiState.awaitWithTimeout(
+        scope.launch(
+            Dispatchers.IO,
+            block = PlaySoundCoroutine(soundPool, soundId, volume, streamIds, index, null) as suspend CoroutineScope.() -> Unit,
+        ),
         1000L,
     )
 }

@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Variant 0 clears defaultReady guarded by monoGeneration; any other variant clears enforcedReady
  * guarded by enforcedGeneration.
  */
-public final class FlagResetJob extends SuspendLambda implements Function2 {
+public final class FlagResetJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int variant;
    public final int target;
    public final SoundManager player;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that plays one sound and stores its stream id in slot index of the shared
  * streamIds array.
  */
-public final class PlaySoundCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class PlaySoundCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SoundPool soundPool;
     public final int soundId;

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class SoundPlayJob extends SuspendLambda implements Function2 {
+public final class SoundPlayJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int index;
    public final boolean loop;
    public final SoundManager player;

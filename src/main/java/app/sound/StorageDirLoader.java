@@ -22,7 +22,7 @@ import app.AppState;
 /**
  * One suspend lambda class for five startup tasks. kind selects the task, and no branch suspends.
  */
-public final class StorageDirLoader extends SuspendLambda implements Function2 {
+public final class StorageDirLoader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int kind;
    public final Context context;
 

@@ -41,7 +41,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body for several background tasks, chosen by state. The five fields hold that task's
  * arguments, and their meaning differs per state.
  */
-public final class AdTaskCoroutine extends SuspendLambda implements Function2 {
+public final class AdTaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which of the background tasks below this coroutine runs.
     public final int state;
     public final Object first;

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ApplyImageCoroutine extends SuspendLambda implements Function2 {
+public final class ApplyImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CameraCaptureBase capture;
     public final UploadRequest request;
     public final Bitmap bitmap;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Mode 0 recreates the file empty. Any other mode clears it through ErrorReporter and returns
  * Unit.
  */
-public final class CacheFileSuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CacheFileSuspendFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 	public final File file;
 	public final int mode;
 

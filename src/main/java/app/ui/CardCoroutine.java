@@ -15,7 +15,7 @@ import results.ResultUtils;
  * Suspend block whose kind picks the onProxyFinished flag: only kind 2 passes true, while kinds 0
  * and 1 behave alike.
  */
-public final class CardCoroutine extends SuspendLambda implements Function2 {
+public final class CardCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final BankCardActivity activity;
     public final RequestState2 card;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reports the stored throwable through ErrorReporter inside a coroutine. Mode 0 and every other
  * mode behave the same.
  */
-public final class ErrorReportCoroutine extends SuspendLambda implements Function2 {
+public final class ErrorReportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final Throwable error;
 

@@ -25,7 +25,7 @@ class InsetsLayoutHolder(f: Float, a: ViewGroup) : InsetsListener {
   var insetTarget: ViewGroup? = null
   val root: ViewGroup
   val container: ViewGroup
-  val searchView: OfferItemViews
+  val searchView: OrderViewHolder
   val listContainer: ViewGroup
   val footerContainer: ViewGroup
   val clearButton: Button
@@ -38,7 +38,7 @@ class InsetsLayoutHolder(f: Float, a: ViewGroup) : InsetsListener {
     // expected view type.
     val xi_ = PanelLayoutManager(this, a, f)
     container = xi_.pending as ViewGroup
-    searchView = xi_.scaleHandler as OfferItemViews
+    searchView = xi_.scaleHandler as OrderViewHolder
     listContainer = xi_.handlers as ViewGroup
     footerContainer = xi_.doubleTapHandler as ViewGroup
     clearButton = xi_.moveHandler as Button

@@ -8,11 +8,11 @@ import android.widget.TextView;
  */
 public final class ItemViewHolder2 {
     public Integer position;
-    public final OfferItemViews item;
+    public final OrderViewHolder item;
     public final View container;
     public final TextView label;
 
-    public ItemViewHolder2(OfferItemViews item, TextView label, View container) {
+    public ItemViewHolder2(OrderViewHolder item, TextView label, View container) {
         this.item = item;
         this.label = label;
         this.container = container;

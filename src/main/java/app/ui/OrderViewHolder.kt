@@ -44,7 +44,7 @@ class OrderViewHolder(
         binder.comment2
     }
     val goodAmountContainer = binder.goodAmountContainer
-    val goodAmountDivider = binder.goodAmountDivider
+    val goodAmountDivider = binder.goodAmount
     val amount = binder.amount
     val lengthDivider = binder.lengthDivider
     val length = binder.length

@@ -163,7 +163,7 @@ public final class PanelLayoutManager {
                         ((InsetsLayoutHolder) this.flingHandler).insetTarget = group;
                         this.applyLayout(baseSize, group);
                     } else if (id == ViewIds.Order) {
-                        this.scaleHandler = new OfferItemViews(
+                        this.scaleHandler = new OrderViewHolder(
                                 (RelativeLayout) childView, true, baseSize);
                     } else if (id == ViewIds.Panel) {
                         ViewGroup group = (ViewGroup) childView;

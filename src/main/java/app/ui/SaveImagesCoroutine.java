@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Has two forms, chosen by variant. Variant 0 compresses a drawable entry and saves it; variant 1
  * saves the given bytes.
  */
-public final class SaveImagesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SaveImagesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     // 0: the image is compressed from a drawable entry first, 1: the image bytes are already given
     public final int variant;
     public final AdEditActivity activity;

@@ -118,7 +118,7 @@ class ScrollShadowController(
                 MainThread.post2(this)
             }
         }
-        scrollView.setShadows(topShadowView, bottomShadowView)
+        scrollView.setIndicators(topShadowView, bottomShadowView)
     }
 
     override fun onLayoutChange(

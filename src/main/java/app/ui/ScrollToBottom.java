@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 public final class ScrollToBottom implements Runnable {
     public OrderListAdapter selector;
     public ScrollView scrollView;
-    public OfferItemViews content;
+    public OrderViewHolder content;
     public LinearLayout layout;
     public CompoundButton[] checkboxes;
     public ViewGroup container;

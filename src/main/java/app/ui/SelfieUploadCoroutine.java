@@ -16,7 +16,7 @@ import app.sound.CountryFlag;
  * Coroutine body that passes a captured image to the activity; every value is fixed when the
  * instance is built.
  */
-public final class SelfieUploadCoroutine extends SuspendLambda implements Function2 {
+public final class SelfieUploadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SelfieActivity selfieActivity;
     public final String filePath;
     public final BitmapDrawable previewDrawable;

@@ -9,9 +9,9 @@ open class TopBottomViews(view: View, fontScale: Float) {
     var bottom: TextView
     init {
         // Text sizes are scaled by fontScale before the two TextViews are taken from the helper.
-        val helper = MultiHelper(1, false)
+        val helper = TransitionBuilder(1, null, null)
         helper.applyTextSize(fontScale, view as ViewGroup)
-        top = helper.top as TextView
-        bottom = helper.bottom as TextView
+        top = helper.primary as TextView
+        bottom = helper.secondary as TextView
     }
 }

@@ -91,7 +91,7 @@ public final class TransitionBuilder implements ug.new_, AppHost
     }
     public TransitionBuilder(MapboxMap map, CameraAnimationListener listener) {
         this.kind = 3;
-        AddressHolder holder = new AddressHolder(map, listener);
+        ObjectHolder holder = new ObjectHolder(map, listener);
         this.primary = map;
         this.secondary = holder;
     }
@@ -164,7 +164,7 @@ public final class TransitionBuilder implements ug.new_, AppHost
         this.primary = completeResolution;
         this.secondary = app.select.impl.Int.a;
     }
-    public TransitionBuilder(AddressHolder holder) {
+    public TransitionBuilder(ObjectHolder holder) {
         this.kind = 23;
         this.primary = holder;
     }
@@ -758,7 +758,7 @@ public final class TransitionBuilder implements ug.new_, AppHost
 
         String name = vg.aux.b + " WebSocket " + ((ug.lpt3) this.secondary).a.f();
         kh.try_ self = (kh.try_) this.primary;
-        AddressHolder streams = new AddressHolder(exchange);
+        ObjectHolder streams = new ObjectHolder(exchange);
         kh.aux ws2 = self.d;
         // Name, streams, writer and ping task are set under the owner's lock, the same lock the
         // failed-negotiation path takes.

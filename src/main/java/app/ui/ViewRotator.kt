@@ -10,10 +10,10 @@ class ViewRotator {
     @Suppress("unused")
     fun rotateViews() {
         val reviewViews = (holder as ReviewLayoutHolder)
-        reviewViews.flash.animate().rotation(angle.toFloat()).start()
-        reviewViews.front.animate().rotation(angle.toFloat()).start()
-        reviewViews.save.animate().rotation(angle.toFloat()).start()
-        reviewViews.clear.animate().rotation(angle.toFloat()).start()
-        reviewViews.listFlashMode.animate().rotation(angle.toFloat()).start()
+        reviewViews.flash!!.animate().rotation(angle.toFloat()).start()
+        reviewViews.front!!.animate().rotation(angle.toFloat()).start()
+        reviewViews.detailsRight!!.animate().rotation(angle.toFloat()).start()
+        reviewViews.detailsLeft!!.animate().rotation(angle.toFloat()).start()
+        reviewViews.listFlashMode!!.animate().rotation(angle.toFloat()).start()
     }
 }

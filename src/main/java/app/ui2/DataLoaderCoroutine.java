@@ -26,7 +26,7 @@ import kotlin.text.Charsets;
  * coordinates, kind 2 updates cooldowns and kind 3 loads a file into PushBuffer. The meaning of
  * value and argument depends on the kind.
  */
-public final class DataLoaderCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class DataLoaderCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object receiver;
 

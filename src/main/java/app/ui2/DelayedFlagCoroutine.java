@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that hands state to ErrorReporter.launchAfter with 667L and a SetFlagCoroutine.
  * Kind 0 here maps to SetFlagCoroutine kind 1, and so on up to kind 5.
  */
-public final class DelayedFlagCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class DelayedFlagCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object receiver;
 

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function2;
  * One coroutine body serving several blocks, chosen by label. Labels 0 to 3 pass asset and flag to
  * onBannerLoadMiss on a CoroutineContextHolder; any other label runs the focus and keyboard block.
  */
-public final class RequestFocusSuspendLambda extends SuspendLambda implements Function2 {
+public final class RequestFocusSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Fixed per instance. create() and invokeSuspend() both switch on it, so a new block needs a

@@ -28,6 +28,6 @@ data class Lesson(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<Lesson> = ParcelCreator(21)
+        val CREATOR: Parcelable.Creator<Lesson> = ParcelCreator(21) as Parcelable.Creator<Lesson>
     }
 }

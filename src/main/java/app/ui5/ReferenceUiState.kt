@@ -59,6 +59,6 @@ data class ReferenceUiState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ReferenceUiState> = ParcelCreator(23)
+        val CREATOR: Parcelable.Creator<ReferenceUiState> = ParcelCreator(23) as Parcelable.Creator<ReferenceUiState>
     }
 }

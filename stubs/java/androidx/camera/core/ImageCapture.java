@@ -40,7 +40,7 @@ public class ImageCapture {
     public static interface ScreenFlashListener {
     }
 
-    public static Object DEFAULT_CONFIG;
+    public static Defaults DEFAULT_CONFIG;
 
     public void G(int a0) {
     }

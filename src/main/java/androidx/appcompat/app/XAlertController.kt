@@ -91,7 +91,7 @@ class XAlertController(
         dialog.supportRequestWindowFeature(1)
     }
 
-    abstract class RecycleListView(context: Context, attrs: AttributeSet) : ListView(context, attrs) {
+    abstract class RecycleListView(context: Context, attrs: AttributeSet?) : ListView(context, attrs) {
         var paddingTopNoTitle = 0
         var paddingBottomNoButtons = 0
     }

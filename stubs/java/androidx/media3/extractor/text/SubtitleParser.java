@@ -3,5 +3,6 @@ package androidx.media3.extractor.text;
 
 public class SubtitleParser {
     public static class Factory {
+        public static final Factory UNSUPPORTED = new Factory();
     }
 }

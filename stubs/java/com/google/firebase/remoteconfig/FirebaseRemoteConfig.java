@@ -7,7 +7,7 @@ public class FirebaseRemoteConfig {
         return null;
     }
 
-    public static Object c(Object a0) {
+    public static com.google.android.gms.tasks.Task c(Object a0) {
         return null;
     }
 

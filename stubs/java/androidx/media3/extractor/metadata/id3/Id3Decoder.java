@@ -3,5 +3,8 @@ package androidx.media3.extractor.metadata.id3;
 
 public class Id3Decoder {
     public static interface FramePredicate {
+        default boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
+            return false;
+        }
     }
 }
