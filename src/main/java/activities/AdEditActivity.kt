@@ -376,7 +376,7 @@ class AdEditActivity : CameraCaptureBase() {
                     thumbView.tag = StringPair(cacheKey, url)
                     if (qualifier != null && qualifier.isNotEmpty()) {
                         thumbView.setImageResource(if (darkTheme) R.drawable.loading_image_white else R.drawable.loading_image)
-                        MainThread.post(ThumbnailLoader(this, qualifier, url, cacheKey, 1))
+                        MainThread.post2(ThumbnailLoader(this, qualifier, url, cacheKey, 1))
                     } else {
                         thumbView.setImageResource(if (darkTheme) R.drawable.unknown_image_white else R.drawable.unknown_image)
                     }
@@ -461,7 +461,7 @@ class AdEditActivity : CameraCaptureBase() {
                         continue
                     }
                 } else {
-                    MainThread.post(ThumbnailLoader(this, qualifier, urlHolder, keyHolder, 2))
+                    MainThread.post2(ThumbnailLoader(this, qualifier, urlHolder, keyHolder, 2))
                 }
                 allLoaded = false
             }
@@ -787,7 +787,7 @@ class AdEditActivity : CameraCaptureBase() {
         } else {
             unlockEditing()
             if (pf != null) {
-                Utils.setVisibility(View.VISIBLE, pf.buttonsLayout); Utils.setVisibility(View.INVISIBLE, pf.progressLayout); MainThread.post(pf)
+                Utils.setVisibility(View.VISIBLE, pf.buttonsLayout); Utils.setVisibility(View.INVISIBLE, pf.progressLayout); MainThread.post2(pf)
             }
             publishing = false
             // With no id the screen closes with a toast. Otherwise the saved ad is opened.
@@ -805,7 +805,7 @@ class AdEditActivity : CameraCaptureBase() {
             CategoriesLoader(this, categoriesRequestId, spinner, category, ad, pf).send(0, "ad_categories", "")
             return
         }
-        MainThread.postDelayed(1000L, CategoriesRetryTask(this, spinner, category, ad, pf, 0))
+        MainThread.postDelayed2(1000L, CategoriesRetryTask(this, spinner, category, ad, pf, 0))
     }
 
     override fun lockEditing() {

@@ -302,7 +302,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         val controller = holder?.tertiary as NavigationTarget?
         if (controller == null) {
             // the map is not ready yet, try again a little later
-            MainThread.postDelayed(333L, AddressRunnable(this, lat, lon, accuracy, center))
+            MainThread.postDelayed2(333L, AddressRunnable(this, lat, lon, accuracy, center))
             return
         }
         // Without a center, a bare City holding only the coordinates is kept, so currentPlace is
@@ -674,7 +674,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         areasPanel = aph
 
         // The first refresh runs 667 ms after setup.
-        MainThread.postDelayed(667L, refreshRunnable)
+        MainThread.postDelayed2(667L, refreshRunnable)
         UiUtils.launch(lifecycleRegistry.coroutineScope, DesiredAddressCollector(this, null))
     }
 

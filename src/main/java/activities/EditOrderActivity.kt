@@ -1926,7 +1926,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     val dialog = dialogBuilder.i()
                     currentDialog = dialog
                     if (multiple) {
-                        MainThread.post(DialogButtonEnabler(dialog, 0))
+                        MainThread.post2(DialogButtonEnabler(dialog, 0))
                     }
                     AppHelpers.applyStyle(dialog, true)
                     AppHelpers.showDialog(dialog)

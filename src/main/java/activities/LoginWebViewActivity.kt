@@ -290,7 +290,7 @@ class LoginWebViewActivity : BaseActivity() {
       } else {
         // Loading is posted to the main thread rather than run inline, so it runs after
         // onPostCreate returns.
-        MainThread.post(PageLoadTask(3, this, webView, item))
+        MainThread.post2(PageLoadTask(3, this, webView, item))
       }
     } else {
       webView?.also {

@@ -258,7 +258,7 @@ class MyStatsActivity : BaseDriverActivity() {
 
             StatsPagerBinder(this).logEvent(1, "my_stats", "")
 
-            MainThread.postDelayed(667L, TaskRunner(19, views, this))
+            MainThread.postDelayed2(667L, TaskRunner(19, views, this))
 
             refreshStats(views)
 
@@ -856,7 +856,7 @@ class MyStatsActivity : BaseDriverActivity() {
                 if (i > 0 && keys > 0) {
                     shadow.updateShadows(order.scrollX, i, keys)
                 } else {
-                    MainThread.post(shadow)
+                    MainThread.post2(shadow)
                 }
             }
 
@@ -887,7 +887,7 @@ class MyStatsActivity : BaseDriverActivity() {
         if (event == 1) {
             // Event 1 queues a MyStatsTask on the main thread before the base class handles the
             // event.
-            MainThread.post(MyStatsTask(this, 0))
+            MainThread.post2(MyStatsTask(this, 0))
         }
         super.setValue(event)
     }

@@ -13,7 +13,7 @@ import app.search.AddressRepository;
 import app.search.DefaultEmptyState;
 import app.search.SearchStateBase;
 import app.network2.RequestUtils;
-import outcome.Failure;
+import kotlin.Result.Failure;
 import outcome.Outcome;
 import outcome.OutcomeCompanion;
 

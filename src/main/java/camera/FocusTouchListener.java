@@ -22,7 +22,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import kotlin.Unit;
 
-import result.Failure;
+import kotlin.Result.Failure;
 import result.Results;
 
 import coroutines.CoroutineLauncher;

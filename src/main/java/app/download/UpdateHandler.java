@@ -14,7 +14,7 @@ import app.map.MapView2;
 import app.projection.TileMath;
 import app.sound.ApiFactory;
 import app.sound.FeatureFlags;
-import app.result.Failure;
+import kotlin.Result.Failure;
 import app.result.Logger2;
 import app.result.ResultUtils;
 import app.tiles.TileKey;

@@ -3,7 +3,7 @@ package app.download2;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.compat2.BundleCompat;
-import core.Failure;
+import kotlin.Result.Failure;
 import core.Result;
 import core.ResultCompanion;
 import app.sound.FeatureFlags;

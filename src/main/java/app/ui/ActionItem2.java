@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import actions.ViewAction;
+import com.markupartist.android.widget.ActionBar;
 import app.model2.HelpInfo;
 import app.res.ids.DrawableResources;
 import app.res.ids.StringRes;
@@ -24,7 +24,7 @@ import com.markupartist.android.widget.ActionBar;
  * Action bar item. The target must match kind: AdActivity for 0, BonusProgramActivity for 1,
  * LoginMessagesActivity for 2, MessagesActivity otherwise.
  */
-public final class ActionItem2 implements ViewAction {
+public final class ActionItem2 implements ActionBar.Action {
     // Selects the action: 0 delete ad, 1 day/night mode, 2 manager help, otherwise help topic.
     public final int kind;
     public final BaseActivity target;

@@ -192,7 +192,7 @@ public final class AdListAdapter extends SpinnerAdapterBase {
                         final HashSet pending = activity.pendingImageIds;
                         if (!pending.contains(currentImageId)) {
                             pending.add(currentImageId);
-                            MainThread.post(new ActivityTask(activity, imagePath, imageUrl, currentImageId, 3));
+                            MainThread.post2(new ActivityTask(activity, imagePath, imageUrl, currentImageId, 3));
                         }
                     } else {
                         ErrorReporter.setVisibility(View.GONE, imageContainer);

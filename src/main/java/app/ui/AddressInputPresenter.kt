@@ -387,7 +387,7 @@ class AddressInputPresenter(
     // and cancelHide removes the post.
     if (h.progress.visibility != 0 && !h.scheduled) {
       h.scheduled = true
-      MainThread.postDelayed(1000L, h)
+      MainThread.postDelayed2(1000L, h)
     }
   }
 
@@ -410,7 +410,7 @@ class AddressInputPresenter(
     e.requestFocus()
     this.showKeyboard(e)
     // Keyboard display is retried after 333 ms in case the first request did not take.
-    MainThread.postDelayed(333L, KeyboardRunnable(a, this, e, 1))
+    MainThread.postDelayed2(333L, KeyboardRunnable(a, this, e, 1))
     onTextChanged("")
   }
 

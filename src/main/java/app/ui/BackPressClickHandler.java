@@ -4,13 +4,13 @@ import activities.BaseActivity;
 
 import android.view.View;
 
-import actions.ViewAction;
+import com.markupartist.android.widget.ActionBar;
 
 /**
  * A click and performAction do the same thing: both pass the press to the activity's back-press
- * dispatcher. getKind always returns 0.
+ * dispatcher. Its title is 0 (none); its icon is the one passed in.
  */
-public final class BackPressClickHandler implements ViewAction, android.view.View.OnClickListener {
+public final class BackPressClickHandler implements ActionBar.Action, android.view.View.OnClickListener {
 
     public final BaseActivity activity;
     public final int requestCode;
@@ -21,12 +21,12 @@ public final class BackPressClickHandler implements ViewAction, android.view.Vie
     }
 
     @Override
-    public final int getKind() {
+    public final int getTitleResId() {
         return 0;
     }
 
     @Override
-    public final int getRequestCode() {
+    public final int getIconResId() {
         return this.requestCode;
     }
 

@@ -116,7 +116,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
       stopDriverService()
       // posted with a one second delay and cancelled once the files are prepared
       val delayed = DispatchRunnable(this, 4)
-      MainThread.postDelayed(1000L, delayed)
+      MainThread.postDelayed2(1000L, delayed)
 
       var targetFile: File? = null
       // Stays the fallback file unless the IO task for the temp-directory file returns true.

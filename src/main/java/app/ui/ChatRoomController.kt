@@ -34,7 +34,7 @@ import app.util2.MainThread
 import common.TextPatterns
 import app.util2.TimedString
 import app.util2.TypefaceHelper
-import common.Utils
+import app.util2.ErrorReporter as Utils
 
 import app.model2.ChatMessage
 import app.model2.Dialog2
@@ -643,8 +643,8 @@ class ChatRoomController(
             if (!focusRequestPosted) {
                 focusRequestPosted = true
                 val runner = scrollTask.value
-                MainThread.remove(runner)
-                MainThread.post(runner)
+                MainThread.cancel(runner)
+                MainThread.post2(runner)
             }
             return
         }
@@ -932,7 +932,7 @@ class ChatRoomController(
             if ((a_ as ItemActions).shouldShowKeyboard()) {
                 keyboardToggleTime = 0L
                 showKeyboard(it)
-                MainThread.postDelayed(333L, this)
+                MainThread.postDelayed2(333L, this)
             }
         }
 

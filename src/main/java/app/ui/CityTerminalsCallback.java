@@ -40,7 +40,7 @@ public final class CityTerminalsCallback extends PendingRequest {
 				CityTerminalsActivity.lastRequestTime = now + 5000;
 				TelemetryCollector.saveConfig(source, config);
 			}
-			MainThread.postDelayed(vibrate ? 10000L : 1000L,
+			MainThread.postDelayed2(vibrate ? 10000L : 1000L,
 					new DispatchRunnable(activity, 6));
 			return;
 		}

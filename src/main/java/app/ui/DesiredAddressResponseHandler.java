@@ -73,7 +73,7 @@ public final class DesiredAddressResponseHandler extends PendingRequest {
             }
 
             // The retry is always scheduled, whether or not the text was updated.
-            MainThread.postDelayed(retryDelayMs, new DesiredAddressTask(activity, 1));
+            MainThread.postDelayed2(retryDelayMs, new DesiredAddressTask(activity, 1));
             return;
         }
 

@@ -72,7 +72,7 @@ public final class EditOrderClickListener3 implements DialogInterface.OnClickLis
                             ErrorReporter.setVisibility(0, this.state.commentIcon);
                         }
                         // Posted, so it runs after the current click handling finishes.
-                        MainThread.post(new DeferredActionRunnable(this.state, 0));
+                        MainThread.post2(new DeferredActionRunnable(this.state, 0));
                     }
                 }
                 // Runs for every mode-0 choice, including out-of-range ones.

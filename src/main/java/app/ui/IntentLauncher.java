@@ -36,7 +36,7 @@ public final class IntentLauncher implements Runnable {
             // twice.
             if (!this.retried) {
                 this.retried = true;
-                MainThread.postDelayed(5000L, this);
+                MainThread.postDelayed2(5000L, this);
             }
         }
     }

@@ -30,7 +30,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 // pass.
                 if (i3 - i > 0 && i4 - i2 > 0) {
                     locationMapController.padding = null;
-                    MainThread.post(new TaskRunner(21, locationMapController, mapActivity));
+                    MainThread.post2(new TaskRunner(21, locationMapController, mapActivity));
                 }
                 return;
             default:

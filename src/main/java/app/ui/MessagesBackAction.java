@@ -4,7 +4,7 @@ import activities.MessagesActivity;
 
 import android.view.View;
 
-import app.actions.ViewAction;
+import com.markupartist.android.widget.ActionBar;
 
 import app.res.ids.DrawableResources;
 
@@ -12,7 +12,7 @@ import app.res.ids.DrawableResources;
  * Chevron action whose title id is 0, so no title resource is given. Performing it requests
  * account confirmation on the activity.
  */
-public final class MessagesBackAction implements ViewAction{
+public final class MessagesBackAction implements ActionBar.Action{
     public final MessagesActivity activity;
 
     public MessagesBackAction(MessagesActivity activity) {

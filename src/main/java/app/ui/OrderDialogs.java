@@ -1428,7 +1428,7 @@ public abstract class OrderDialogs {
             dialog.c(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
             dialog.c(DialogInterface.BUTTON_NEGATIVE).setEnabled(false);
             dialog.c(DialogInterface.BUTTON_NEUTRAL).setEnabled(false);
-            MainThread.postDelayed(500L, new DialogButtonEnabler(dialog, 1));
+            MainThread.postDelayed2(500L, new DialogButtonEnabler(dialog, 1));
         }//end if
 
         // iconRes bit 1 turns e-mail addresses and web addresses in the message into links. A

@@ -45,7 +45,7 @@ public final class RatingResultCallback extends PendingRequest {
         if (result.notifyOnChange && info != null) {
             screen.ratingInfo = info;
             if (views != null) {
-                MainThread.remove(screen.refreshTask);
+                MainThread.cancel(screen.refreshTask);
                 ErrorReporter.setVisibility(8, views.loadingView);
                 ErrorReporter.setVisibility(0, (MaxWidthLinearLayout) views.contentLayout);
                 View view = (XScrollView2) views.scrollView;
@@ -82,6 +82,6 @@ public final class RatingResultCallback extends PendingRequest {
         }
         TaskExecutor executor = NetworkClient.executor;
         // Retries after 10 s on a server fault and after 1 s otherwise.
-        MainThread.postDelayed(result.vibrate ? 10000L : 1000L, new RatingActivityRunnable(screen, 0));
+        MainThread.postDelayed2(result.vibrate ? 10000L : 1000L, new RatingActivityRunnable(screen, 0));
     }
 }

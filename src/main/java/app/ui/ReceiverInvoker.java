@@ -29,7 +29,7 @@ import app.translit.LabelAction;
 import app.util2.Callback2;
 import app.util2.ErrorReporter;
 import app.util2.ToastUtils;
-import core.Failure;
+import kotlin.Result.Failure;
 import core.Outcome;
 import functions.SetterTarget;
 import handlers.FailureHandler;

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.webkit.WebView;
 
-import actions.ViewAction;
+import com.markupartist.android.widget.ActionBar;
 import app.util2.ErrorReporter;
 import app.res.ids.StringRes;
 import app.res.ids.DrawableResources;
@@ -12,7 +12,7 @@ import app.res.ids.DrawableResources;
  * Toolbar action that reloads the held WebView. Every mode value, unknown ones included, gives the
  * same title, icon and behaviour.
  */
-public final class RefreshAction implements ViewAction {
+public final class RefreshAction implements ActionBar.Action {
     public final int mode;
     public final WebView webView;
 
@@ -21,8 +21,8 @@ public final class RefreshAction implements ViewAction {
         this.webView = webView;
     }
 
-    @Override // actions.ViewAction
-    public final int getTitle() {
+    @Override // ActionBar.Action
+    public final int getTitleResId() {
         switch (this.mode) {
             case 0:
                 return StringRes.Refresh;
@@ -31,8 +31,8 @@ public final class RefreshAction implements ViewAction {
         }
     }
 
-    @Override // actions.ViewAction
-    public final int getIcon() {
+    @Override // ActionBar.Action
+    public final int getIconResId() {
         switch (this.mode) {
             case 0:
                 return DrawableResources.action_refresh;
@@ -41,7 +41,7 @@ public final class RefreshAction implements ViewAction {
         }
     }
 
-    @Override // actions.ViewAction
+    @Override // ActionBar.Action
     public final void performAction(View view) {
         // Both branches report the view action to ErrorReporter first, then reload the page.
         switch (this.mode) {

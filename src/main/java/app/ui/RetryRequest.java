@@ -40,7 +40,7 @@ public final class RetryRequest extends PendingRequest {
 
             } else {
                 // Waits 5 s when status.vibrate is set, otherwise 1 s.
-                MainThread.postDelayed(status.vibrate ? 5000L : 1000L, this.retryPolicy);
+                MainThread.postDelayed2(status.vibrate ? 5000L : 1000L, this.retryPolicy);
             }
         } else {
             App.syncErrorCount = 0;

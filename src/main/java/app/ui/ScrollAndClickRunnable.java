@@ -53,7 +53,7 @@ public final class ScrollAndClickRunnable implements Runnable {
 				// not laid out yet: retry once on the next pass
 				if (height <= 0 && this.animate) {
 					// The repost carries animate = false, which is what limits the retry to one.
-					MainThread.post(new ScrollAndClickRunnable(scrollView, false, (BaseActivity) this.second,
+					MainThread.post2(new ScrollAndClickRunnable(scrollView, false, (BaseActivity) this.second,
 							(CheckedTextView) this.third, (RegisterStepClickListener) this.fourth));
 					break;
 				}

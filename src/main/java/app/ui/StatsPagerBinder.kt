@@ -49,7 +49,7 @@ class StatsPagerBinder(activity: MyStatsActivity) :
                     false, 4
                 )
             }
-            MainThread.postDelayed(
+            MainThread.postDelayed2(
                 delay, MyStatsTask(activity, 1)
             )
         } else {

@@ -14,7 +14,7 @@ import app.model2.ImageAsset;
 
 import app.network2.RequestUtils;
 
-import app.result.Failure;
+import kotlin.Result.Failure;
 import app.result.Result;
 import app.result.ResultCompanion;
 

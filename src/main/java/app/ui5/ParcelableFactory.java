@@ -36,7 +36,7 @@ import util2.ParcelReaders;
 import app.connection.City;
 import rectangle.ParcelableRect;
 import result.Companion;
-import result.Failure;
+import kotlin.Result.Failure;
 import result.ResultUtils;
 import sizing.ParcelableSize;
 import app.util2.AmountChangeSteps;

@@ -227,7 +227,7 @@ object AppHelpers {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 dialog.dismiss()
             } else {
-                MainThread.post(TaskRunnable(dialog, 4))
+                MainThread.post2(TaskRunnable(dialog, 4))
             }
         } catch (e: Throwable) {
             // ignore

@@ -35,7 +35,7 @@ public abstract class ClickActionObserver extends DataSetObserver implements Ada
         }
         this.clickedView = null;
         pending = false;
-        MainThread.removeCallbacks(this);
+        MainThread.cancel(this);
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class ClickActionObserver extends DataSetObserver implements Ada
         this.action = 1;
         this.clickedView = view;
         // The click runs 200 ms later, and further clicks are dropped until then.
-        MainThread.postDelayed(200L, this);
+        MainThread.postDelayed2(200L, this);
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class ClickActionObserver extends DataSetObserver implements Ada
         }
         this.clickedView = null;
         pending = false;
-        MainThread.removeCallbacks(this);
+        MainThread.cancel(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class ClickActionObserver extends DataSetObserver implements Ada
         }
         this.clickedView = view;
         this.position = i;
-        MainThread.postDelayed(200L, this);
+        MainThread.postDelayed2(200L, this);
     }
 
     /**

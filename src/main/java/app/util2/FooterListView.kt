@@ -9,7 +9,7 @@ import android.widget.AbsListView
 import android.widget.ListAdapter
 import android.widget.ListView
 import app.model2.ArrayLookup
-import res.Dimen
+import app.res.ids.DimenIds as Dimen
 
 /**
  * ListView whose scroll bar leaves out a CategoryList footer, which never overscrolls, and which

@@ -24,7 +24,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import animators.TextViewUpdater;
 import app.sound.FeatureFlags;
-import result.Failure;
+import kotlin.Result.Failure;
 import result.LoggerHolder;
 
 import java.util.WeakHashMap;
