@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.markupartist.android.widget.ActionBar;
 import app.model2.HelpInfo;
 import app.res.ids.DrawableResources;
 import app.res.ids.StringRes;

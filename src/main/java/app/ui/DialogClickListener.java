@@ -31,7 +31,7 @@ import android.widget.TextView;
 
 import app.AppState;
 import app.addcar.AddCarViewModel;
-import app.ads.AdItem;
+import ads.AdItem;
 import app.assetcache.Tag;
 import app.carinput.CarFieldType;
 import app.carinput.CarInputState;
@@ -119,9 +119,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         // With no images array, thumbnails are bound against a shared empty array.
                         strArr2 = SoundConstants.emptyStringArray2;
                     }
-                    AdEditViewSet adEditViewSet = adEditActivity.views;
+                    PostFormViews adEditViewSet = adEditActivity.views;
                     if (adEditViewSet != null) {
-                        String[] strArrBindThumbnails = adEditActivity.bindThumbnails(adEditViewSet, adItem.thumbnailKey, strArr2, true);
+                        String[] strArrBindThumbnails = adEditActivity.showThumbnails(adEditViewSet, adItem.id, strArr2, true);
                         // This compares by reference: the draft takes the array only when
                         // bindThumbnails returns a new one.
                         if (strArrBindThumbnails != strArr2) {
