@@ -29,6 +29,8 @@ import app.network.AppUtils
 import app.sound.FeatureFlags
 import app.ui.ChoiceClickListener
 import app.ui.MultiDialogClickListener
+import app.res.ids.LayoutRes
+import app.ui.UnreadBadge
 import app.res.ids.StringRes
 import app.res.ids.StyleRes
 import app.res.ids.ViewIds
@@ -41,6 +43,7 @@ import app.ui.DialogHolder
 import app.ui.DialogQueue
 import app.ui.MessageKind
 import app.util2.ErrorReporter
+import app.util2.TypefaceHelper
 import app.util2.MainThread
 import com.markupartist.android.widget.ActionBar
 import java.lang.ref.WeakReference
@@ -224,7 +227,28 @@ abstract class BaseActivity : BaseBackPressActivity() {
         val counts = unreadCounts
         counts.first = first
         counts.second = second
+        val view = unreadBadge?.unreadView
+        if (view != null) {
+            view.text = (first + second).toString()
+            ErrorReporter.setVisibility(if (first + second > 0L) View.VISIBLE else View.GONE, view)
+        }
         return counts
+    }
+
+    /** The title bar's unread-messages button (bindUnreadBadge). */
+    @JvmField var unreadBadge: UnreadBadge? = null
+
+    /** Adds the unread-messages button to the title bar; a tap opens the messages. */
+    open fun bindUnreadBadge(bar: ActionBar, flag: Boolean) {
+        val badge = UnreadBadge(this)
+        badge.unreadView = bar.a(LayoutRes.action_unread_messages, badge).findViewById(ViewIds.Text)
+        unreadBadge = badge
+        updateUnreadCounts(unreadCounts.first, unreadCounts.second)
+    }
+
+    /** The unread-messages button was tapped: the messages open. */
+    open fun checkPendingMessages() {
+        isSplitScreenAllowed()
     }
 
     // --- state updates ------------------------------------------------------------------------
@@ -289,6 +313,15 @@ abstract class BaseActivity : BaseBackPressActivity() {
     }
 
     open fun setupHomeAction(actionBar: ActionBar) {}
+
+    /** A screen's own title bar setup, once its layout is set. */
+    open fun setupActionBar() {}
+
+    /** The title bar's title in the app's title face. */
+    fun configureTitleView() {
+        val title = actionBar?.titleView ?: return
+        TypefaceHelper.scaleWithTitleTypeface(1.0f, title)
+    }
 
     /** Bars follow the theme: light bars with dark icons by day. */
     open fun applySystemBarStyle() {
@@ -483,16 +516,18 @@ abstract class BaseActivity : BaseBackPressActivity() {
 
     // --- permissions --------------------------------------------------------------------------
 
-    /** Asks for the permissions the app needs and does not hold yet. */
-    open fun requestPermissionsIfNeeded(ids: IntArray?) {
+    /** Asks for the permissions the app needs and does not hold yet; true when it asked. */
+    open fun requestPermissionsIfNeeded(ids: IntArray?): Boolean {
         val missing = App.requiredPermissions.filter { checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
         if (missing.isNotEmpty() && !paused) {
             try {
                 requestPermissions(missing.toTypedArray(), PERMISSIONS_REQUEST)
+                return true
             } catch (t: Throwable) {
                 ErrorReporter.report(t)
             }
         }
+        return false
     }
 
     /** Whether a permission screen for one of the ids is up. */
@@ -602,6 +637,15 @@ abstract class BaseActivity : BaseBackPressActivity() {
     fun dismissDialog() = dismissDialogs()
 
     /** Drops every queued message. */
+    /** The user chose to leave the app (a dialog's Exit); stop() follows. */
+    open fun beforeStop() {}
+
+    /** The server's settings came (a screen that shows a page reloads it). */
+    open fun handleNetworkRedirect() {}
+
+    /** A link of the app; 0 when nothing was done with it. */
+    open fun resolveSlot(uri: Uri, target: Int): Int = 0
+
     fun clearDialogQueue() {
         dismissDialogs()
         val queued = ArrayList(dialogQueue)

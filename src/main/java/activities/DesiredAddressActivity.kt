@@ -44,7 +44,7 @@ import maps.ViewPaddings
 import app.download2.City
 import app.model2.Selection2
 import styles.ComUtils
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import texts.StringUtil
 import app.res.ids.LayoutRes
 import app.res.ids.StringRes
@@ -256,8 +256,8 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         val areasIndex = ClosestIdFinder.getPrimaryIndex()
         // An index of 0 means there is nothing to load, so no coroutine is started.
         if (areasIndex != 0) {
-            val scope = lifecycleRegistry.coroutineScope
-            CoroutineLauncher.launch(scope, null, null, DesiredAddressCoroutine(this, areasIndex, null, 1), 3)
+            val scope = lifecycle.coroutineScope
+            scope.launch(block = DesiredAddressCoroutine(this, areasIndex))
         }
     }
 
@@ -295,7 +295,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         navBarPlaceholder?.let { UiUtils.setVisibility(8, it) }
     }
 
-    override fun showPointInfo(lat: Double, lon: Double, accuracy: Int, center: City?) {
+    override fun onPointReached(lat: Double, lon: Double, accuracy: Int, center: City?) {
         // After destroy no retry is scheduled, which ends the 333 ms polling loop.
         if (destroyed) return
         val holder = mapHolder
@@ -425,7 +425,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         UiUtils.setVisibility(8, cityView)
     }
 
-    override fun onLocationPicked(sender: SearchAdapter, place: City) {
+    override fun onSuggestionClicked(sender: SearchAdapter, place: City) {
         val id = place.id
         if (id == null || id.isEmpty()) {
             // a bare name is put into the search field to be refined
@@ -585,7 +585,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
             // restore continues without them.
             val result = runCatching {
                 if (BuildFlags.typedParcelables) {
-                    ParcelableExtras.getAreasArray(savedState)
+                    ParcelableExtras.getAreasArray(savedState) as Array<Selection2?>?
                 } else {
                     val bundled = savedState.getParcelableArray("areas")
                     if (bundled == null || bundled.isEmpty()) null
@@ -675,7 +675,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
 
         // The first refresh runs 667 ms after setup.
         MainThread.postDelayed2(667L, refreshRunnable)
-        UiUtils.launch(lifecycleRegistry.coroutineScope, DesiredAddressCollector(this, null))
+        lifecycle.coroutineScope.launch { DesiredAddressCollector(this@DesiredAddressActivity).collect() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -788,7 +788,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         super.setValue(value)
     }
 
-    override fun getWarningTextView(): TextView? = mapHolder?.secondary as TextView?
+    override fun getGpsStatusView(): TextView? = mapHolder?.secondary as TextView?
 
     override fun getWarningIcons(): Array<Drawable>? = null
 }

@@ -21,15 +21,14 @@ import app.ui.InputTextWatcher
 import app.ui.PassengerReviewLazyProvider
 import app.ui.TabFadeListener
 import app.ui.TextBuffers
-import compat.SdkLevel
-import layout.Margins
+import app.sound.FeatureFlags as SdkLevel
 import app.model2.Filter
 import app.model2.ImageChoice
 import app.model2.Labeled
 import app.model2.ItemSet
 import model.OrderTitles
-import money.Amounts
-import parcels.TypedParcels
+import app.util.CommonUtils as Amounts
+import app.compat.ParcelableExtras as TypedParcels
 import app.review.PassengerReviewTagListener
 import app.review.ReviewChildrenApplier
 import app.review.ReviewClickListener
@@ -41,7 +40,7 @@ import app.res.ids.LayoutRes as Layouts
 import app.res.ids.StringRes
 import app.util2.ErrorReporter
 import app.util2.MainThread
-import widgets.MoneyFormat
+import app.util2.MainMenuItem as MoneyFormat
 import app.util2.MultiTextWatcher
 import app.util2.PlaceholderDrawable
 import app.util2.TypefaceHelper
@@ -52,7 +51,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
     @JvmField
     val altCameraApps: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PassengerReviewLazyProvider(this, 12))
     @JvmField
-    val flashEnabled: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PassengerReviewLazyProvider(this, 13))
+    val darkThemeColor: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PassengerReviewLazyProvider(this, 13))
     @JvmField
     val maxMegapixels: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PassengerReviewLazyProvider(this, 2))
     @JvmField
@@ -60,7 +59,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
     @JvmField
     var outputFile: TabFadeListener? = null
     @JvmField
-    val isProcessing: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PassengerReviewLazyProvider(this, 6))
+    val lightThemeColor: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PassengerReviewLazyProvider(this, 6))
     @JvmField
     val minMegapixels: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PassengerReviewLazyProvider(this, 1))
     @JvmField
@@ -81,8 +80,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
     val requestTag: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PassengerReviewLazyProvider(this, 5))
     @JvmField
     val pendingPermissionRetry: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, PassengerReviewLazyProvider(this, 8))
-    override val isBackHandlingEnabled: Boolean
-        get() = false
+    override fun isBackHandlingEnabled(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +98,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
         }
         // With no current order there is nothing to review and setup stops. The order id is kept
         // so updateWindowFlags can close the screen when the order changes.
-        val orderId = AppState.currentOrder().value as String? ?: return
+        val orderId = AppState.currentOrder().second ?: return
         pathMatcher = orderId
         val filter = filter
         var title: String? = null
@@ -111,7 +109,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
             // to the launch intent.
             val parcelable2: Result<Parcelable?> = runCatching {
                 if (SdkLevel.typedParcelables) {
-                    TypedParcels.getPassengerReview(savedInstanceState)
+                    TypedParcels.getPassengerReview(savedInstanceState) as Parcelable?
                 } else {
                     savedInstanceState.getParcelable<Parcelable>("passenger_review") as? Filter
                 }
@@ -127,7 +125,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
             if (intent != null) {
                 val parcelable3: Result<Parcelable?> = runCatching {
                     if (SdkLevel.typedParcelables) {
-                        TypedParcels.getPassengerReviewExtra(intent)
+                        TypedParcels.getPassengerReviewExtra(intent) as Parcelable?
                     } else {
                         intent.getParcelableExtra<Parcelable>("passenger_review") as? Filter
                     }
@@ -175,7 +173,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
             ErrorReporter.setVisibility(0, maxMegapixels.ratingRow)
             val tailEdit = maxMegapixels.tailEdit
             val buffer = TextBuffers.shared
-            MoneyFormat.append(buffer, j, null, false, false)
+            MoneyFormat.appendMoney(buffer, j, null, false, false)
             val i0 = buffer.toString()
             val positiveButton = maxMegapixels.positiveButton
             // This reads the field before setText, so on a fresh screen it is empty and the
@@ -269,7 +267,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
 
     override fun updateWindowFlags(f: Int) {
         super.updateWindowFlags(f)
-        val orderId = AppState.currentOrder().value as String?
+        val orderId = AppState.currentOrder().second
         if (orderId != null && orderId == pathMatcher) {
             return
         }
@@ -285,7 +283,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
 
     public override fun applyPaddings(left: Int, top: Int, right: Int, bottom: Int, navBarHeight: Int) {
         super.applyPaddings(left, top, right, bottom, navBarHeight)
-        Margins.setMarginsDefaults(maxMegapixels.value as ReviewViewHolder, left, right, 0, navBarHeight, 10)
+        (maxMegapixels.value as ReviewViewHolder).setMargins(left, top, right, bottom, navBarHeight)
     }
 
     /**
@@ -389,13 +387,13 @@ class PassengerReviewActivity : BaseDriverActivity() {
                         }
                         val selectButton = groupView.getChildAt(0) as TextView
                         if (labeled == null) {
-                            val label = item.label
+                            val label = item.name
                             if (if (label == null) selectButton.length() > 0 else !selectButton.getText().contentEquals(label)) {
                                 selectButton.setText(label ?: "")
                                 selectButton.setTag(str)
                             }
                         } else {
-                            val tag = labeled.label
+                            val tag = labeled.name
                             if (if (tag == null) selectButton.length() > 0 else !selectButton.getText().contentEquals(tag)) {
                                 selectButton.setText(tag ?: "")
                                 selectButton.setTag(labeled.id)
@@ -423,7 +421,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
                                 }
                             if (isPerTagEdit != null && isPerTagEdit.isChecked()) {
                                 isPerTagEdit.setChecked(false)
-                                val label = item.label
+                                val label = item.name
                                 val orderId = groupView.getChildAt(0) as TextView
                                 if (if (label == null) orderId.length() > 0 else !orderId.getText().contentEquals(label)) {
                                     orderId.setText(label ?: "")
@@ -517,7 +515,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
                             }
                         }
                         val tabLabel = posChildViews.getChildAt(1) as TextView
-                        tabLabel.setText(choice.label)
+                        tabLabel.setText(choice.name)
                         TypefaceHelper.resetRegularTypeface(tabLabel)
                         val newTab = viewPager.newTab()
                         newTab.setCustomView(posChildViews)
@@ -579,7 +577,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
                                 imageView.setTag(oldTag)
                             }
                             val label2 = customView.getChildAt(1) as TextView
-                            val tag = choice.label
+                            val tag = choice.name
                             if (if (tag == null) label2.length() > 0 else !label2.getText().contentEquals(tag)) {
                                 label2.setText(tag ?: "")
                             }
@@ -617,7 +615,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
             for (i in 0 until length) {
                 val clipView = items[i]
                 if (clipView != null) {
-                    val label = clipView.label
+                    val label = clipView.name
                     val str2 = clipView.id
                     // A non-empty allow list hides every option not on it
                     var isExcluded = false

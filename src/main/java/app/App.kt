@@ -149,9 +149,7 @@ class App : LocalizedApplication() {
         @JvmField var cameraPermissions: Array<String> = arrayOf(android.Manifest.permission.CAMERA)
         @JvmField var storagePermissions: Array<String> = arrayOf()
         @JvmField var permissionIds: IntArray? = null
-        @JvmField var passedLessons: Long = 0L
         @JvmField var lessons: Long = 0L
-        @JvmField var completedLessons: Long = 0L
         @JvmField var referenceId: Long = 0L
         @JvmField var registerDraft: Any? = null
         @JvmField var registerRetryCount = 0
@@ -338,10 +336,10 @@ class App : LocalizedApplication() {
         @JvmField var reviewLong: Long = 0L
         @JvmField var reviewBonus: Long = 0L
         @JvmField var reviewFlags: Int = 0
-        @JvmField var enabledPositiveIds: IntArray? = null
-        @JvmField var enabledNegativeIds: IntArray? = null
-        @JvmField var positiveChoices: Array<String>? = null
-        @JvmField var negativeItemSets: Array<String>? = null
+        @JvmField var enabledPositiveIds: Array<String>? = null
+        @JvmField var enabledNegativeIds: Array<String>? = null
+        @JvmField var positiveChoices: Array<app.model2.ImageChoice>? = null
+        @JvmField var negativeItemSets: Array<app.model2.ItemSet>? = null
         @JvmField var elapsedTime: Long = 0L
         @JvmField var pendingReceiptId: Long = 0L
         @JvmField var lastRequestTime: Long = 0L
@@ -356,7 +354,7 @@ class App : LocalizedApplication() {
 
         // --- messages ---------------------------------------------------------------------------
         /** Chat rooms with their messages; the room with id MANAGER is the dispatcher chat. */
-        @JvmField var messageGroups = ArrayMap<Dialog2, MutableList<ChatMessage>>()
+        @JvmField var messageGroups = ArrayMap<Dialog2, ArrayList<ChatMessage>>()
         /** Received messages by room id. */
         @JvmField var messagesByKey = HashMap<String, MutableList<ChatMessage>>()
         /** Messages waiting to be sent, by room id. */

@@ -39,7 +39,7 @@ class AdEditRestorer(
         private val savedState: Bundle?,
         private val activity: AdEditActivity,
         private val whatInput: EditText,
-        private val currencyHolder: ResponseHolder,
+        private val currencyHolder: ResponseHolder<Any?>,
         private val amountInput: EditText,
         private val commentInput: EditText,
         private val views: PostFormViews,
@@ -83,8 +83,8 @@ class AdEditRestorer(
                         if (ts == null || ts.length == 0 || parsed == null) {
                             timestamp = 0
                         } else {
-                            hasTime = parsed.hasTime
-                            timestamp = parsed.time
+                            hasTime = parsed.enabled
+                            timestamp = parsed.timestamp
                         }
                         val priceStr = photo.amount
                         val amountValue = photo.currency
@@ -92,7 +92,7 @@ class AdEditRestorer(
                         currencyHolder.element = currency.code()
                         // A zero amount leaves the amount field empty rather than showing a zero.
                         if (priceStr != 0L) {
-                            val sb = SharedBuffer.buffer
+                            val sb = TextBuffers.buffer
                             sb.setLength(0)
                             AmountFormat.format(priceStr, null)
                             amountInput.setText(sb)
@@ -132,7 +132,7 @@ class AdEditRestorer(
             }
             val tried = savedState.getStringArray("tried_to_upload")
             if (tried != null) {
-                Collections.addAll(activity.triedToUpload, *tried)
+                Collections.addAll(activity.uploadingPaths, *tried)
             }
             draft = getSavedItem(savedState)
             if (draft != null) {
@@ -256,14 +256,14 @@ class AdEditRestorer(
     }
     internal suspend fun restoreBitmaps(scope: CoroutineScope, dir: File) {
         val state = savedState!!
-        val file = activity.resolveImageDir()
+        val file = activity.getAdEditDir()
         val drawables = activity.imageDrawables
         val resources = activity.getResources()
-        val sb = SharedBuffer.buffer
+        val sb = TextBuffers.buffer
         sb.setLength(0)
         sb.append("bitmap_id")
         val idTemplateLen = sb.length
-        val nameBuf = AdEditActivity.sharedBuilder
+        val nameBuf = TextBuffers.sharedBuilder
         nameBuf.setLength(0)
         val pairs = mutableListOf<Deferred<Pair<Any?, Bitmap>?>>()
         val checksums = mutableListOf<Deferred<Pair<Any?, Any?>?>>()

@@ -345,7 +345,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 18:
                 ViewGroup viewGroup = (ViewGroup) obj2;
                 PassengerReviewActivity passengerReviewActivity = (PassengerReviewActivity) obj;
-                int i9 = PassengerReviewActivity.DEFAULT_MODE;
+                int i9 = PassengerReviewActivity.tempFile;
                 Object tag = viewGroup.getTag();
                 Labeled labeled = tag instanceof ItemSet ? (ItemSet) tag : null;
                 if (labeled != null) {
@@ -581,7 +581,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Every kind outside 0 to 27 is handled here as the SBP screen, with regions sent
                 // for 0.0 and 0.0.
                 TelemetryCollector.sendRegions(sbpActivity, 0.0d, 0.0d);
-                ((SbpViewModel) screenViewModel2).updateState(new StateReducer(3));
+                ((SbpViewModel) screenViewModel2).updateState(StateReducer.values()[3]);
                 break;
         }
     }

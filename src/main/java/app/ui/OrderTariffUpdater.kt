@@ -1,6 +1,7 @@
 package app.ui
 
 import activities.EditOrderActivity
+import android.net.Uri
 import android.os.SystemClock
 import android.view.View
 import app.App
@@ -12,7 +13,7 @@ import app.util2.MainThread
 import app.util2.MainMenuItem
 import app.model2.ArrayLookup
 import app.model2.TripCost
-import timing.MoneyFormats
+import app.sound.Globals as MoneyFormats
 import app.res.ids.StringRes
 
 /**
@@ -22,17 +23,17 @@ class OrderTariffUpdater(
     val activity: EditOrderActivity,
     val requestKey: String,
     val requestId: Int
-) : PendingRequest(activity, TripCost::class.java, true) {
+) : PendingRequest<Any?>(activity, TripCost::class.java, true) {
     override fun onResult(
         result: Any?,
         status: ConfigData,
     ) {
         val tripCost = result as TripCost?
-        val key = activity.tariffKey
+        val key = activity.orderId
         // A reply is applied only if its key and id match the latest request and that request is
         // still pending. Clearing tariffRequested makes any later duplicate reply a no-op.
         if (requestKey == key) {
-            val currentId = activity.tariffRequestId
+            val currentId = activity.orderVersion
             if (requestId == currentId) {
                 if (activity.tariffRequested) {
                     activity.tariffRequested = false
@@ -50,19 +51,19 @@ class OrderTariffUpdater(
                         // above. It waits 10 s when status.vibrate is set and 1 s otherwise.
                         MainThread.postDelayed2(if (status.vibrate) 10000L else 1000L, DispatchTask(activity, requestKey, requestId, 1))
                     } else {
-                        val tariffLayout = activity.tariffLayout
+                        val tariffLayout = activity.views
                         if (tariffLayout != null) {
-                            ErrorReporter.setVisibility(View.GONE, tariffLayout.progress)
-                            ErrorReporter.setVisibility(View.GONE, tariffLayout.errorText)
+                            ErrorReporter.setVisibility(View.GONE, tariffLayout.tariffLoadingProgress)
+                            ErrorReporter.setVisibility(View.GONE, tariffLayout.tariffLoadingText)
                             val tariffText = tariffLayout.tariffText
                             val tariffType = App.tariffType
                             val tariffNameRes = ArrayLookup.findResourceId(1, tariffType, true)
                             val tariffUnitRes: Int = ArrayLookup.findResourceIdFallback(1, tariffType)
-                            val moneyFormat = MoneyFormats.orDefaultValue(App.currentProfile?.currency)
+                            val moneyFormat = MoneyFormats.orDefaultValue(App.orderInfo?.currencyData)
                             // The format expects four values in order: stop amount, kilometre
                             // amount, tariff name and unit.
                             val os = arrayOfNulls<Any?>(4)
-                            val buffer: StringBuilder = BitmapIdBuffers.buffer
+                            val buffer: StringBuilder = TextBuffers.buffer
                             buffer.setLength(0)
                             MainMenuItem.appendMoney(buffer, tripCost.stopAmount, moneyFormat, false, false)
                             os[0] = buffer.toString()
@@ -71,12 +72,12 @@ class OrderTariffUpdater(
                             os[2] = activity.getString(tariffNameRes)
                             os[3] = activity.getString(tariffUnitRes)
                             tariffText.text = activity.getString(StringRes.EditOrderTariffFmt, *os)
-                            val notepadMode = activity.notepadMode
+                            val notepadMode = activity.notepadModeActive
                             if (notepadMode) {
                                 ErrorReporter.setVisibility(View.VISIBLE, tariffText)
                                 // In notepad mode, the deferred panel action is posted only while
                                 // the panel is visible.
-                                if (tariffLayout.panel.visibility != View.VISIBLE)
+                                if (tariffLayout.scrollView.visibility != View.VISIBLE)
                                     return
                                 MainThread.post2(DeferredActionRunnable(tariffLayout, 1))
                             } else {
@@ -84,7 +85,7 @@ class OrderTariffUpdater(
                                 // neither present, or an empty list, the screen finishes.
                                 var areas = activity.editedAddresses
                                 if (areas == null) {
-                                    areas = App.defaultAddresses
+                                    areas = App.orderAddresses
                                 }
 
                                 if (areas == null || areas.size == 0) {
@@ -98,5 +99,13 @@ class OrderTariffUpdater(
                 }
             }
         }
+    }
+
+    /** Asks for the tariff of the order being edited: its per-stop and per-kilometre amounts. */
+    fun start(version: Int, id: String) {
+        val query = TelemetryCollector.regionBuilder
+        query.setLength(0)
+        query.append("order_id=").append(Uri.encode(id)).append("&order_ver=").append(version)
+        send(1, "tariff", query.toString())
     }
 }

@@ -1,5 +1,6 @@
 package app.ui3
 
+import app.ui.MainPagerAdapter
 import activities.references.ReferenceActivity
 import activities.references.lessons.LoginLessonsActivity
 import kotlinx.collections.immutable.ImmutableList as BankList
@@ -111,7 +112,7 @@ class LazyDispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 return ColorDrawable(color)
             }
             2 -> return SuspendAnimationKt.f((target as CoroutineScope).coroutineContext)
-            3 -> return (target as ReviewMenuItemClickListener).context.getString(StringIds.Remove)
+            3 -> return (target as ReviewMenuItemClickListener).activity.getString(StringIds.Remove)
             4 -> return (target as CameraThreadProvider).invoke() as Executor
             5 -> {
                 val context = (target as ObjectHolder).value as Context

@@ -14,7 +14,6 @@ import app.model2.ImageAsset;
 
 import app.network2.RequestUtils;
 
-import kotlin.Result.Failure;
 import app.result.Result;
 import app.result.ResultCompanion;
 
@@ -29,7 +28,7 @@ import kotlin.jvm.functions.Function2;
  * One coroutine body serving several blocks, chosen by label. Labels 0 to 3 pass asset and flag to
  * onBannerLoadMiss on a CoroutineContextHolder; any other label runs the focus and keyboard block.
  */
-public final class RequestFocusSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RequestFocusSuspendLambda extends SuspendLambda implements Function2 {
 
     /**
      * Fixed per instance. create() and invokeSuspend() both switch on it, so a new block needs a
@@ -166,7 +165,7 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
                     logResult = FocusRequester.a(requester);
                 } catch (Throwable t) {
                     ResultCompanion companion2 = Result.Companion;
-                    logResult = new Failure(t);
+                    logResult = new kotlin.Result.Failure(t);
                 }
                 Throwable logError = Result.exceptionOrNull(logResult);
                 if (logError != null) {
