@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import activities.BaseActivity;
+import activities.BaseDriverActivity;
 import app.res.ids.DimenIds;
 import app.ui.SpinnerAdapterBase;
 import app.util2.ErrorReporter;
@@ -63,7 +64,7 @@ public final class ChoiceListAdapter extends SpinnerAdapterBase {
                 itemView = (ViewGroup) inflated;
             } catch (Throwable error) {
                 ErrorReporter.report(error);
-                ((BaseActivity) super.context).handleInflateError(super.itemLayout);
+                ((BaseDriverActivity) super.context).setValue(super.itemLayout);
                 return createPlaceholderView(parent);
             }
 

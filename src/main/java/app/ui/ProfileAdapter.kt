@@ -1,6 +1,6 @@
 package app.ui
 
-import activities.BaseActivity
+import activities.BaseDriverActivity
 import activities.ProfileActivity
 import android.content.res.ColorStateList
 import android.view.View
@@ -21,7 +21,8 @@ class ProfileAdapter(activity: ProfileActivity, items : ArrayList<*>, val lightT
     /**
      * Created on the first tinted icon, with no locking.
      */
-    val tintLazy: Lazy<ColorStateList> = lazy(LazyThreadSafetyMode.NONE, TaggedInvoker(this, 5))
+    @Suppress("UNCHECKED_CAST")
+    val tintLazy: Lazy<ColorStateList> = lazy(LazyThreadSafetyMode.NONE, TaggedInvoker(this, 5)) as Lazy<ColorStateList>
 
     /**
      * Fixed when the adapter is built; items added to the list later are not counted.
@@ -44,7 +45,7 @@ class ProfileAdapter(activity: ProfileActivity, items : ArrayList<*>, val lightT
         return false
     }
 
-    override fun buildView(i: Int, convertView: View?, group: ViewGroup?, reused: Boolean) : View? {
+    override fun getView(i: Int, convertView: View?, group: ViewGroup?, reused: Boolean) : View? {
         // Positions without an item render as empty rows.
         val item : ProfileItem? = this.getItem(i) as ProfileItem?
         val noTintIcon = item?.noTint ?: false
@@ -111,7 +112,7 @@ class ProfileAdapter(activity: ProfileActivity, items : ArrayList<*>, val lightT
                     // On inflate failure, reports the error and returns a placeholder so the list
                     // still draws a row.
                     ErrorReporter.reportError(throwable)
-                    (context as BaseActivity).handleInflateError(itemLayout)
+                    (context as BaseDriverActivity).setValue(itemLayout)
                     return createPlaceholderView(group)
                 }
 
@@ -129,7 +130,7 @@ class ProfileAdapter(activity: ProfileActivity, items : ArrayList<*>, val lightT
                 )
                 view.tag = holder
                 // Text scaling runs only on freshly inflated views; recycled views keep theirs.
-                val size = textScale
+                val size = textSize
                 if (lightTheme) {
                     TypefaceHelper.scaleWithRegularTypeface(size, holder.title)
                     TypefaceHelper.scaleWithMediumTypeface(size, holder.subtitle)
@@ -153,9 +154,9 @@ class ProfileAdapter(activity: ProfileActivity, items : ArrayList<*>, val lightT
         titleView.tag = kind
 
         // selectedState caches the last end drawable, where 0 means none.
-        if (statusIconRes != holder.selectedState) {
+        if (statusIconRes != holder.position) {
             titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, statusIconRes, 0)
-            holder.selectedState = statusIconRes
+            holder.position = statusIconRes
         }
 
         val summaryVisibilityFlag : Boolean
@@ -195,7 +196,7 @@ class ProfileAdapter(activity: ProfileActivity, items : ArrayList<*>, val lightT
         } else if (kind == StringRes.SberbankProfileItem) {
             // Bit 0x4 of profileFlags picks the specified summary and marks the subtitle selected.
             val hasSberbankTag = (App.profileFlags and 4L) != 0L
-            val targetTag : Integer
+            val targetTag : Int?
             if (hasSberbankTag) {
                 targetTag = phoneSpecifiedTag
                 selectedFlag = true
@@ -209,7 +210,7 @@ class ProfileAdapter(activity: ProfileActivity, items : ArrayList<*>, val lightT
         } else if (kind == StringRes.SbpProfileItem) {
             // Same scheme as above, using bit 0x20.
             val hasSbpTag = (App.profileFlags and 0x20L) != 0L
-            val targetTag : Integer
+            val targetTag : Int?
             if (hasSbpTag) {
                 targetTag = phoneSpecifiedTag
                 selectedFlag = true
@@ -326,9 +327,9 @@ class ProfileAdapter(activity: ProfileActivity, items : ArrayList<*>, val lightT
 
     companion object {
         // Separate boxed instances: summary tags are compared by identity
-        @JvmField val phoneSpecifiedTag: Integer = Integer(StringRes.PhoneSpecifiedStr)
-        @JvmField val phoneNotSpecifiedTag: Integer = Integer(StringRes.PhoneNotSpecifiedStr)
-        @JvmField val sberbankTag: Integer = Integer(StringRes.SberbankProfileSummary)
-        @JvmField val sbpTag: Integer = Integer(StringRes.SbpProfileSummary)
+        @JvmField val phoneSpecifiedTag: Int? = StringRes.PhoneSpecifiedStr
+        @JvmField val phoneNotSpecifiedTag: Int? = StringRes.PhoneNotSpecifiedStr
+        @JvmField val sberbankTag: Int? = StringRes.SberbankProfileSummary
+        @JvmField val sbpTag: Int? = StringRes.SbpProfileSummary
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import app.sound.SoundConstants
+import app.sound.Constants
 import app.util2.ErrorReporter
 import app.util2.Marker
 import app.util2.TypefaceHelper
@@ -124,8 +124,8 @@ class ProfileInfoAdapter(
                 if (convertView is ViewGroup) {
                     val holder = convertView.tag as? SwitchRowHolder
                     if (holder != null) {
-                        nameView = holder.nameView as TextView?
-                        commentView = holder.commentView as TextView?
+                        nameView = holder.primary as TextView?
+                        commentView = holder.fallback as TextView?
                         toggle = holder.toggle
                     } else {
                         nameView = convertView.findViewById(ViewIds.Name)
@@ -140,7 +140,7 @@ class ProfileInfoAdapter(
                         view = activity.inflate(LayoutIds.profile_info_item_check, parent, false)
                     } catch (t: Throwable) {
                         ErrorReporter.logException(t)
-                        (context as ProfileInfoActivity).handleInflateError(layoutRes)
+                        (context as ProfileInfoActivity).setValue(layoutRes)
                         return createPlaceholderView(parent)
                     }
                     nameView = view!!.findViewById(ViewIds.Name)
@@ -188,8 +188,8 @@ class ProfileInfoAdapter(
                 if (convertView is ViewGroup) {
                     val holder = convertView.tag as? SpinnerTextHolder
                     if (holder != null) {
-                        nameView = holder.nameView as TextView?
-                        commentView = holder.commentView as TextView?
+                        nameView = holder.primary as TextView?
+                        commentView = holder.fallback as TextView?
                         spinner = holder.spinner
                     } else {
                         nameView = convertView.findViewById(ViewIds.Name)
@@ -202,7 +202,7 @@ class ProfileInfoAdapter(
                         view = activity.inflate(LayoutIds.profile_info_item_list, parent, false)
                     } catch (t: Throwable) {
                         ErrorReporter.logException(t)
-                        (context as ProfileInfoActivity).handleInflateError(layoutRes)
+                        (context as ProfileInfoActivity).setValue(layoutRes)
                         return createPlaceholderView(parent)
                     }
                     nameView = view!!.findViewById(ViewIds.Name)
@@ -247,9 +247,9 @@ class ProfileInfoAdapter(
                     }
                 }
 
-                // An existing NumberTextAdapter bound to another option is refilled in place.
+                // An existing ChoiceSpinnerAdapter bound to another option is refilled in place.
                 // Otherwise a new adapter is built, with the old listener cleared first.
-                if (adapter is NumberTextAdapter && key != adapter.label) {
+                if (adapter is ChoiceSpinnerAdapter && key != adapter.label) {
                     adapter.numbers = numbers
                     adapter.cache = names
                     adapter.notifyDataSetChanged()
@@ -259,8 +259,8 @@ class ProfileInfoAdapter(
                     spinner.setOnItemSelectedListener(null)
                     val labelName = opt.id
                     val innerContext = context as ProfileInfoActivity
-                    val emptyArr = SoundConstants.emptyStringArray
-                    val numAdapter = NumberTextAdapter(innerContext, 0, emptyArr)
+                    val emptyArr = Constants.EMPTY_STRING_ARRAY
+                    val numAdapter = ChoiceSpinnerAdapter(innerContext, 0, emptyArr)
                     numAdapter.numbers = numbers
                     numAdapter.cache = names
                     numAdapter.label = labelName
