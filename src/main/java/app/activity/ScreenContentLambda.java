@@ -71,7 +71,7 @@ import app.phones.PhoneActivityAction;
 import app.phones.PhoneStateHolder;
 import app.phones.PhonesComposables;
 
-import profile.ProfileDataState;
+import app.profile.ProfileDataViewModel;
 import app.profile.ScreenContent;
 import app.profile.ScreenHolder;
 
@@ -548,7 +548,7 @@ public final class ScreenContentLambda implements Function2 {
             case 26:
                 {
                     ProfileDataActivity profileDataActivity = (ProfileDataActivity) first;
-                    ProfileDataState state = (ProfileDataState) second;
+                    ProfileDataViewModel state = (ProfileDataViewModel) second;
                     Composer composer = (Composer) arg;
                     int changed = (Integer) arg2;
                     int noRequest = ProfileDataActivity.NO_REQUEST;

@@ -46,7 +46,7 @@ public final class ChoiceListAdapter extends SpinnerAdapterBase {
     }
 
     @Override
-    public final View createItemView(int position, View view, ViewGroup parent, boolean dropDown) {
+    public final View getView(int position, View view, ViewGroup parent, boolean dropDown) {
         ViewGroup itemView;
         TextView textView;
 
@@ -78,7 +78,7 @@ public final class ChoiceListAdapter extends SpinnerAdapterBase {
             TypefaceHelper.scaleWithRegularTypeface(super.textSize, textView);
         }
 
-        CharSequence itemText = (CharSequence) itemAt(position);
+        CharSequence itemText = (CharSequence) getEntry(position);
         // Null and empty items both clear the text. setText runs only when the shown text would
         // actually change.
         if (itemText == null || itemText.length() == 0) {
@@ -92,7 +92,7 @@ public final class ChoiceListAdapter extends SpinnerAdapterBase {
         // The last item is shown with the accent tint.
         ColorStateList accentTint = this.accentTint;
         ColorStateList textColor;
-        boolean isLast = position == itemCount() - 1;
+        boolean isLast = position == getEntryCount() - 1;
         if (isLast) {
             textColor = accentTint;
         } else {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.profile.ProfileDataUiState;
 import app.profile.ProfileFormComponents;
-import app.profile.ProfileViewModel;
+import app.profile.ProfileDataViewModel;
 import app.profile.ScreenHolder;
 
 import kotlin.Unit;
@@ -28,7 +28,7 @@ public final class ComposableCallback implements Function2 {
      * The profile constructor always sets mode 2, so invoke takes the default branch. unusedFlag
      * is ignored.
      */
-    public ComposableCallback(ScreenHolder first, ProfileViewModel second, ProfileDataUiState third, float width, float height, int unusedFlag) {
+    public ComposableCallback(ScreenHolder first, ProfileDataViewModel second, ProfileDataUiState third, float width, float height, int unusedFlag) {
         this.mode = 2;
         this.first = first;
         this.second = second;
@@ -74,7 +74,7 @@ public final class ComposableCallback implements Function2 {
                 return Unit.INSTANCE;
             default:
                 // This branch does not touch b; the casts on first, second and third must hold.
-                ProfileFormComponents.ProfileContent((ScreenHolder) this.first, (ProfileViewModel) this.second, (ProfileDataUiState) this.third, this.width, this.height, (Composer) a, RecomposeScopeImplKt.updateChangedFlags(1));
+                ProfileFormComponents.ProfileContent((ScreenHolder) this.first, (ProfileDataViewModel) this.second, (ProfileDataUiState) this.third, this.width, this.height, (Composer) a, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

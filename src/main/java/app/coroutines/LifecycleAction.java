@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.profile.FlowEmitter;
-import profile.ProfileViewModel;
+import app.profile.ProfileDataViewModel;
 
 import refs.CallableRef;
 
@@ -23,14 +23,14 @@ public final class LifecycleAction extends CallableRef implements Function0 {
 	@Override
 	public final Object invoke() {
 		// Kind 0 expects an ActivityHolder receiver and discards the isSplitScreenAllowed result.
-		// Any other kind expects a ProfileViewModel and launches FlowEmitter in its
+		// Any other kind expects a ProfileDataViewModel and launches FlowEmitter in its
 		// viewModelScope.
 		switch (this.kind) {
 			case 0:
 				((ActivityHolder)this.receiver).activity.isSplitScreenAllowed();
 				return Unit.INSTANCE;
 			default:
-				ProfileViewModel receiver = (ProfileViewModel)this.receiver;
+				ProfileDataViewModel receiver = (ProfileDataViewModel)this.receiver;
 				CoroutineLauncher.launch(ViewModelKt.getViewModelScope(receiver), null, null, new FlowEmitter(receiver, null, 7), 3);
 				return Unit.INSTANCE;
 		}

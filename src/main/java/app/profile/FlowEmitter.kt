@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The profile data view model's coroutines, picked by kind: 0 to 4 each collect one source until it completes
  * (the app state flags, the personal data replies, the nickname replies, locale changes, the VPN flag); 5 asks
- * the screen for the nicknames, 6 for the personal data; 7 hands the given event to the screen.
+ * the screen for the nicknames, 6 for the personal data; 7 tells it to close; 8 hands the given event to it.
  */
 class FlowEmitter(
     private val value: ProfileDataViewModel,
@@ -20,8 +20,8 @@ class FlowEmitter(
 
     constructor(value: ProfileDataViewModel, completion: Continuation<*>?, kind: Int) : this(value, null, completion, kind)
 
-    /** Kind 7: emits the given event (a save or a form message). */
-    constructor(value: ProfileDataViewModel, event: ProfileDataBase, completion: Continuation<*>?) : this(value, event, completion, 7)
+    /** Kind 8: emits the given event (a save or a form message). */
+    constructor(value: ProfileDataViewModel, event: ProfileDataBase, completion: Continuation<*>?) : this(value, event, completion, 8)
 
     /**
      * Each collect below suspends until its source flow completes, so calling two of these one
@@ -37,6 +37,7 @@ class FlowEmitter(
             4 -> VpnMonitor.DEFAULT_TRACKER_CONFIG.collect(ProfileSyncCollector(value, 4))
             5 -> value.surnameField.emit(RequestNicknames)
             6 -> value.surnameField.emit(GetPersonalData)
+            7 -> value.surnameField.emit(ProfileIdle)
             else -> value.surnameField.emit(event)
         }
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlow;
@@ -81,6 +82,10 @@ public final class ProfileDataViewModel extends ViewModel {
             this.savedStateHandle.set("REGISTER_UI_STATE_TAG", currentState);
             CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new FlowEmitter(this, null, 6), 3);
         }
+    }
+    /** The language button of a locked profile: the screen closes (FlowEmitter kind 7). */
+    public final Job onChangeLanguageClick() {
+        return CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new FlowEmitter(this, null, 7), 3);
     }
     public final void setBirthDate(int selectYear, int selectMonth, int selectDay) {
         // Parts are joined as given, with no zero padding and no offset on the month.

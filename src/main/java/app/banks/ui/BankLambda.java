@@ -70,7 +70,7 @@ import outline.ComposerOutlines;
 import app.profile.LoadState;
 import app.profile.ProfileDataUiState;
 import app.profile.ProfileFormComponents;
-import profile.ProfileViewModel;
+import app.profile.ProfileDataViewModel;
 import app.profile.ScreenHolder;
 
 import app.sbp.Bank;
@@ -176,7 +176,7 @@ public final class BankLambda implements Function3 {
                     ThemeColors themeColors = (ThemeColors) this._f$cornersRadius;
                     ProfileDataUiState profileDataUiState = (ProfileDataUiState) this._f$chipColors;
                     ScreenHolder screenHolder = (ScreenHolder) this._f$dimensions;
-                    ProfileViewModel profileViewModel = (ProfileViewModel) this._f$bankPadding;
+                    ProfileDataViewModel profileViewModel = (ProfileDataViewModel) this._f$bankPadding;
                     PaddingValues paddingValues = (PaddingValues) receiver;
                     Composer composer = (Composer) composerObj;
                     int changed = (Integer) changedObj;

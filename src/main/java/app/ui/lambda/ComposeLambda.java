@@ -101,7 +101,7 @@ import app.phones.PhonesComposables;
 import app.phones.PhonesUiState;
 
 import app.profile.ProfileDataUiState;
-import profile.ProfileViewModel;
+import app.profile.ProfileDataViewModel;
 
 import recommendations.ResultAction;
 import app.ui5.ResultCallback;
@@ -560,7 +560,7 @@ public final class ComposeLambda implements Function3 {
             }
             case 12: {
                 ProfileDataUiState profileDataUiState = (ProfileDataUiState) this.first;
-                ProfileViewModel profileViewModel = (ProfileViewModel) this.second;
+                ProfileDataViewModel profileViewModel = (ProfileDataViewModel) this.second;
                 RowScope rowScope = (RowScope) p1;
                 ComposerImpl composerImpl = (ComposerImpl) p2;
                 int changed = ((Number) p3).intValue();
@@ -575,7 +575,7 @@ public final class ComposeLambda implements Function3 {
                         // Rebuilt when f(profileViewModel) returns true or the slot holds the
                         // empty marker, so the reference targets the view model passed this time.
                         if (viewModelChanged || onChangeLanguage == empty) {
-                            FunctionRef functionRef = new FunctionRef(0, profileViewModel, ProfileViewModel.class,
+                            FunctionRef functionRef = new FunctionRef(0, profileViewModel, ProfileDataViewModel.class,
                                     "onChangeLanguageClick", "onChangeLanguageClick()Lkotlinx/coroutines/Job;", 8, 1);
                             composerImpl.h0(functionRef);
                             onChangeLanguage = functionRef;
