@@ -12,7 +12,7 @@ import app.ui.InputLock
 import app.sound.DialogParamsPool
 import app.tasks.ApiClient
 import app.tasks.QueryParams
-import app.tasks.SharedBuffers
+import app.tasks.TelemetryCollector
 import app.ui.AddPhoneCallback
 import app.ui.AddPhoneCallback2
 import app.ui.ButtonClickTask
@@ -127,7 +127,7 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
                     if (status.phoneId == App.ownPhoneId) {
                         val params = DialogParamsPool.obtain(getString(StringRes.nd_AlreadyRegistered))
                         params.positiveText = getString(StringIds.OK)
-                        params.onPositive = DialogClickHandler(phone, 0)
+                        params.positiveListener = DialogClickHandler(phone, 0)
                         params.titleRes = -1
                         showDialog(params)
                         return
@@ -136,11 +136,11 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
                     if (waitTime > 0L) {
                         // Remaining wait, rounded up to whole minutes
                         val minutes = (waitTime / 60000).toInt() + if (waitTime % 60000 != 0L) 1 else 0
-                        showAlertDialog(AppHelpers.quantityString(resources, PluralRes.WaitForMinutesFmt, minutes, minutes))
+                        showAlertDialog(AppHelpers.getQuantityStringSafe(resources, PluralRes.WaitForMinutesFmt, minutes, minutes))
                         return
                     }
                     // The helper is built once and reused on later clicks.
-                    if (progressHelper == null) progressHelper = CalcRequest(InputLock(refs.phone, refs.password, refs.noPassword, refs.getPassword, refs.add, this::setActionBarProgress))
+                    if (progressHelper == null) progressHelper = CalcRequest(InputLock(refs.phone, refs.password, refs.noPasswordButton, refs.getPasswordButton, refs.addButton, this::setActionBarProgress))
                     // A failed check ends the click here, and the helper created above is kept.
                     if (!CalcRequest.checkAvailable(this::showAlertDialog, this))
                         return
@@ -153,8 +153,8 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
                     phone.setText("")
                     phone.requestFocus()
 
-                    ErrorReporter.setVisibility(View.VISIBLE, refs.getPassword)
-                    ErrorReporter.setVisibility(View.GONE, refs.noPassword)
+                    ErrorReporter.setVisibility(View.VISIBLE, refs.getPasswordButton)
+                    ErrorReporter.setVisibility(View.GONE, refs.noPasswordButton)
 
                     showSoftInput(phone)
                 }
@@ -167,7 +167,7 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
                 val refs = viewHolder
                 if (refs == null) {
                     // Without a view holder, Add only shows an error toast.
-                    ToastUtils.show(this, StringRes.Error, false)
+                    ToastUtils.showToastRes(this, StringRes.Error, false)
                     return
                 }
                 val phone = refs.phone
@@ -190,10 +190,10 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
                         } else {
                             // The controls stay disabled while the request runs, so Add cannot be
                             // submitted again meanwhile.
-                            refs.getPassword.isEnabled = false
+                            refs.getPasswordButton.isEnabled = false
                             password.isEnabled = false
-                            refs.add.isEnabled = false
-                            refs.noPassword.isEnabled = false
+                            refs.addButton.isEnabled = false
+                            refs.noPasswordButton.isEnabled = false
 
                             setActionBarProgress(true)
                             // RESULT_OK is set before the request's outcome is known.
@@ -206,7 +206,7 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
 
                             val request: ApiClient = AddPhoneCallback(this, status.number, phoneBefore)
                             val passwordText = passwordEditable.toString()
-                            val query = SharedBuffers.query
+                            val query = TelemetryCollector.buffer
                             // The shared buffer is reset before reuse so no earlier query leaks
                             // into this one.
                             query.setLength(0)
@@ -240,14 +240,14 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
             refs.scroll = scroll
             val phone = found.phone
             refs.phone = phone
-            val getPasswordButton = found.getPassword
-            refs.getPassword = getPasswordButton
+            val getPasswordButton = found.getPasswordButton
+            refs.getPasswordButton = getPasswordButton
             val password = found.password
             refs.password = password
-            val addButton = found.add
-            refs.add = addButton
-            val noPasswordButton = found.noPassword
-            refs.noPassword = noPasswordButton
+            val addButton = found.addButton
+            refs.addButton = addButton
+            val noPasswordButton = found.noPasswordButton
+            refs.noPasswordButton = noPasswordButton
             viewHolder = refs
 
             // The scale is capped at 1: a font scale of 1.3 gives 1.0, while 0.85 stays 0.85.

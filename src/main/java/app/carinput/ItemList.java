@@ -1805,7 +1805,7 @@ public abstract class ItemList {
                 // The menu is as tall as all its items or as the parent, whichever is smaller. For
                 // example, 12 formats at itemHeight 48 need 576, so a parent of 400 caps it at
                 // 400. While parentSize is still 0, the cap is 0.
-                float itemsHeight = spinner.itemHeight * count;
+                float itemsHeight = spinner.minItemHeight * count;
                 Dp listHeight = new Dp(itemsHeight);
                 Dp maxHeight = new Dp(parentHeight);
                 menuHeightValue = SnapshotStateKt.e(listHeight.compareTo(maxHeight) > 0 ? maxHeight : listHeight);

@@ -3,7 +3,7 @@ package app.phones;
 import activities.phones.PhonesActivity;
 
 import app.App;
-import app.UserState;
+import app.AppState;
 
 import app.model2.NamedRecord;
 import app.model2.PhoneNumber;
@@ -43,7 +43,7 @@ public final class PhoneResultCallback extends PendingRequest {
             String str = namedRecord.name;
             if (str != null) {
                 // A non-null name becomes the selected id and is also stored under my_name.
-                UserState.setSelectedId(str);
+                App.meLabel = str;
                 PrefsBundleSync.prefsHolder.putString2(phonesActivity, "my_name", str);
             }
             PhoneNumber[] phoneItemArr = namedRecord.phones;
@@ -73,7 +73,7 @@ public final class PhoneResultCallback extends PendingRequest {
                                     // changes only when a stored user id exists, but the phone
                                     // preference is written either way.
                                     if (j != 0L && j != App.phoneTime) {
-                                        String str3 = UserState.cachedKey;
+                                        String str3 = AppState.cachedKey;
                                         String str4 = App.storedUserId;
                                         if (str4 != null && str4.length() != 0) {
                                             App.phoneTime = j;

@@ -43,7 +43,7 @@ public final class DeferredFieldContent implements Function2 {
                     // The flags are fixed constants passed through RecomposeScopeImplKt.a; the
                     // incoming o1 is not read.
                     int flags = RecomposeScopeImplKt.a(196609);
-                    ProfileFormComponents.TextStateField(label, state, this.enabled, readOnly, outlined, onClick,
+                    ProfileFormComponents.TextFieldWithToolbar(label, state, this.enabled, readOnly, outlined, onClick,
                             composer, flags);
                     return Unit.INSTANCE;
                 }
@@ -52,7 +52,7 @@ public final class DeferredFieldContent implements Function2 {
                     String text = (String) this.value;
                     Composer composer = (Composer) o;
                     int flags = RecomposeScopeImplKt.a(49);
-                    ProfileFormComponents.TextValueField(label, text, this.enabled, readOnly, outlined, onClick,
+                    ProfileFormComponents.EditableFieldRow(label, text, this.enabled, readOnly, outlined, onClick,
                             composer, flags);
                     return Unit.INSTANCE;
                 }

@@ -103,8 +103,8 @@ public final class InputFieldContent implements Function2 {
             State pressed = PressInteractionKt.a(interactionSource, impl);
             State focused = FocusInteractionKt.a(interactionSource, impl, 6);
             FocusManager focusManager = (FocusManager) impl.j(CompositionLocalsKt.i);
-            EditTextDimensions editText = ((AppDimensions) impl.j(AdaptiveThemeLocals.localDimens)).editTextDimensions;
-            Typography2 shapes = (Typography2) impl.j(AdaptiveThemeLocals.localShape);
+            EditTextDimensions editText = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).editTextDimensions;
+            Typography2 shapes = (Typography2) impl.j(AdaptiveThemeLocals.LocalShape);
             TextFieldColors textFieldColors = this.theme.textFieldColors;
             long textColor = textFieldColors.b;
             long indicatorColor = textFieldColors.n;
@@ -227,10 +227,10 @@ public final class InputFieldContent implements Function2 {
                 // Unlike the other cached values, the transformation has no change check. It is
                 // built once, with the state and limit from that pass.
                 if (cachedTransformation == empty) {
-                    cachedTransformation = new MaxLengthTransformation(state, maxLength);
+                    cachedTransformation = new LengthLimitTransformation(state, maxLength);
                     impl.h0(cachedTransformation);
                 }
-                MaxLengthTransformation transformation = (MaxLengthTransformation) cachedTransformation;
+                LengthLimitTransformation transformation = (LengthLimitTransformation) cachedTransformation;
                 SolidColor cursorBrush = new SolidColor(cursorColor);
                 PlaceholderDecorator decorator = new PlaceholderDecorator();
                 decorator.state = state;

@@ -62,7 +62,7 @@ public final class MenuOptionItem implements Function4 {
             // here with a ClassCastException.
             String str = (String) this.items.get(index);
             ComposableLambdaImpl composableLambda = ComposableLambdaKt.b(1027292390,
-                    new MenuItemText(str, this.textColor, this.textStyle, 0),
+                    new StyledTextContent(str, this.textColor, this.textStyle, 0),
                     composerImpl);
             Function1 function1 = this.onItemClick;
             Function0 function0 = this.onDismiss;

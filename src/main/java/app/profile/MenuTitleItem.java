@@ -44,7 +44,7 @@ public final class MenuTitleItem implements Function3 {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         if (composerImpl.O(changedFlags & 1, (changedFlags & 17) != 16)) {
             ComposableLambdaImpl composableLambda = ComposableLambdaKt.b(-608893548,
-                    new MenuItemText(this.title, this.titleColor, this.titleStyle, 1),
+                    new StyledTextContent(this.title, this.titleColor, this.titleStyle, 1),
                     composerImpl);
             Object remembered = composerImpl.L();
             Object onClick;

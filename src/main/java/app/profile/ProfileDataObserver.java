@@ -2,7 +2,7 @@ package app.profile;
 
 import activities.profileData.ProfileDataActivity;
 
-import app.UserState;
+import app.App;
 
 import app.ui.PendingRequest;
 
@@ -42,7 +42,7 @@ public final class ProfileDataObserver extends PendingRequest {
             if (myName != null) {
                 // myName is stored both in the session and in preferences under "my_name". A null
                 // name leaves both unchanged.
-                UserState.setSelectedId(myName);
+                App.meLabel = myName;
                 PrefsBundleSync.prefsHolder.putString2(activity, "my_name", myName);
             }
 

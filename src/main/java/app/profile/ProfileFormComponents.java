@@ -101,9 +101,9 @@ import app.res.ids.StringRes;
 
 
 import app.deleteaccount.DeleteAccountComposableLambda;
-import app.deleteaccount.HolderFlagAction;
+import app.deleteaccount.FlagAction;
 import app.carinput.DrawLineLambda;
-import app.carinput.ProfileContentRestart;
+import app.carinput.ComposableCallback;
 import animators.ComposeContentLambda;
 import animators.StateGetterLambda;
 import app.banks.ui.BankLambda;
@@ -213,7 +213,7 @@ public abstract class ProfileFormComponents {
             boolean clickChanged = (dirty & 0x70000) == 131072 | composerImpl.h(focusManager);
             Object rememberedClick = composerImpl.L();
             if (clickChanged || rememberedClick == empty) {
-                rememberedClick = new MSoapEnvelope(onClick, focusManager, 0);
+                rememberedClick = new FocusClickAction(onClick, focusManager, 0);
                 composerImpl.h0(rememberedClick);
             }
             Modifier rowModifier = PaddingKt.f(ClickableKt.b(widthModifier, mutableInteractionSource, null, false, (Function0) rememberedClick, 28), editTextDimensions.padding);
@@ -344,7 +344,7 @@ public abstract class ProfileFormComponents {
             boolean clickChanged = (dirty & 0xe000) == 16384 | (dirty & 0x70000) == 131072 | composerImpl.h(focusManager);
             Object rememberedClick = composerImpl.L();
             if (clickChanged || rememberedClick == empty) {
-                rememberedClick = new ToggleOnClick(locked, onLockedClick, enabled, focusManager, expanded);
+                rememberedClick = new ClickHandler(locked, onLockedClick, enabled, focusManager, expanded);
                 composerImpl.h0(rememberedClick);
             }
             Modifier rowModifier = PaddingKt.i(ClickableKt.b(widthModifier, mutableInteractionSource, null, false, (Function0) rememberedClick, 28), 16, 0.0f, 2);
@@ -513,7 +513,7 @@ public abstract class ProfileFormComponents {
             boolean clickChanged = composerImpl.h(focusManager) | enabledChanged;
             Object rememberedClick = composerImpl.L();
             if (clickChanged || rememberedClick == empty) {
-                rememberedClick = new ParamsComposable(onClick, enabled, focusManager, expanded);
+                rememberedClick = new ToggleOnClick(onClick, enabled, focusManager, expanded);
                 composerImpl.h0(rememberedClick);
             }
             // Clicks follow loaded, so the hidden field ignores taps.
@@ -568,7 +568,7 @@ public abstract class ProfileFormComponents {
         }
         RecomposeScopeImpl scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new InputFieldRestart(label, value, items, enabled, loaded, onClick, onSelect, changed);
+            scope.d = new ParamsComposable(label, value, items, enabled, loaded, onClick, onSelect, changed);
         }
     }
 
@@ -660,7 +660,7 @@ public abstract class ProfileFormComponents {
             }
             Object rememberedLockedClick = composerImpl.L();
             if (rememberedLockedClick == empty) {
-                rememberedLockedClick = new ScreenHolderAction(screenHolder, 0);
+                rememberedLockedClick = new SubmitAction(screenHolder, 0);
                 composerImpl.h0(rememberedLockedClick);
             }
             Function0 onLockedClick = (Function0) rememberedLockedClick;
@@ -668,7 +668,7 @@ public abstract class ProfileFormComponents {
             Object rememberedDateClick = composerImpl.L();
             // Rebuilt when locked changes, since the date click handler captures it.
             if (lockChanged || rememberedDateClick == empty) {
-                rememberedDateClick = new HolderFlagAction(2, screenHolder, locked);
+                rememberedDateClick = new FlagAction(2, screenHolder, locked);
                 composerImpl.h0(rememberedDateClick);
             }
             Function0 onDateClick = (Function0) rememberedDateClick;
@@ -829,7 +829,7 @@ public abstract class ProfileFormComponents {
             SpacerKt.a(composerImpl, largeSpacer);
             Object rememberedSave = composerImpl.L();
             if (rememberedSave == empty) {
-                rememberedSave = new ScreenHolderAction(screenHolder, 1);
+                rememberedSave = new SubmitAction(screenHolder, 1);
                 composerImpl.h0(rememberedSave);
             }
             Function0 onSave = (Function0) rememberedSave;
@@ -840,7 +840,7 @@ public abstract class ProfileFormComponents {
         }
         RecomposeScopeImpl scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new ProfileContentRestart(screenHolder, viewModel, profileDataUiState, bottomPadding, scrollbarInset, changed);
+            scope.d = new ComposableCallback(screenHolder, viewModel, profileDataUiState, bottomPadding, scrollbarInset, changed);
         }
     }
 
@@ -927,7 +927,7 @@ public abstract class ProfileFormComponents {
             Modifier.Companion companion = Modifier.Companion.a;
             // fieldWidth is measured on every placement and handed to the menu content together
             // with menuHeight.
-            Modifier fieldModifier = PaddingKt.f(PaddingKt.k(OnGloballyPositionedModifierKt.a(companion, onPositioned).A(SizeKt.a), 0.0f, topPadding, 0.0f, 0.0f, 13), spinnerDimensions.padding);
+            Modifier fieldModifier = PaddingKt.f(PaddingKt.k(((Modifier) OnGloballyPositionedModifierKt.a(companion, onPositioned)).A(SizeKt.a), 0.0f, topPadding, 0.0f, 0.0f, 13), spinnerDimensions.padding);
             boolean lineChanged = (dirty & 0x1c00000) == 8388608 | (dirty & 0xe000000) == 67108864 | composerImpl.f(spinnerDimensions);
             Object rememberedLine = composerImpl.L();
             if (lineChanged || rememberedLine == empty) {
@@ -986,7 +986,7 @@ public abstract class ProfileFormComponents {
                 // gives 240 dp; 20 items give 960 dp, cut to a 400 dp cap; an empty list gives 0
                 // dp. Only a change in item count rebuilds this value, with the cap and item
                 // height read at that moment.
-                float itemsHeight = spinnerDimensions.itemHeight * size;
+                float itemsHeight = spinnerDimensions.minItemHeight * size;
                 Dp itemsDp = new Dp(itemsHeight);
                 float maxHeight = ((Dp) maxMenuHeight.getValue()).a;
                 Dp maxDp = new Dp(maxHeight);

@@ -56,7 +56,7 @@ public final class WindowInsetsBackground implements Function2 {
                         // colour therefore also covers the inset area, and any box content sits
                         // inside it.
                         BoxKt.a(WindowInsetsPaddingKt.b(
-                                BackgroundKt.a(Modifier.Companion.a, backgroundColor, shape).A(SizeKt.a),
+                                ((Modifier) BackgroundKt.a(Modifier.Companion.a, backgroundColor, shape)).A(SizeKt.a),
                                 WindowInsetsKt.e(WindowInsetsKt.f(WindowInsets_androidKt.b(impl),
                                 WindowInsets_androidKt.a(impl)), 16)), impl, 0);
                     } else {

@@ -284,7 +284,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                 val event = value as PhoneListEvent
                 val activity = target as PhonesActivity
                 when (event) {
-                    is ErrorResult -> TelemetryCollector.saveConfig(activity, event.status)
+                    is ErrorResult -> TelemetryCollector.saveConfig(activity, event.args)
                     PhoneListRefresh -> PhoneListCallback(activity).send(1, "my_phones", "")
                     else -> throw NoWhenBranchMatchedException()
                 }
