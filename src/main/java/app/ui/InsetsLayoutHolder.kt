@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.SeekBar
-import app.ui3.InsetsAware
+import app.ui3.InsetsListener
 
-class InsetsLayoutHolder(f: Float, a: ViewGroup) : InsetsAware {
+class InsetsLayoutHolder(f: Float, a: ViewGroup) : InsetsListener {
   override fun setMargins(bottomInset: Int, top: Int, leftMargin: Int, footer: Int, rightMargin: Int) {
     // Only horizontal insets are applied: margins on insetTarget and padding on the list
     // container. The other values are ignored.
@@ -25,7 +25,7 @@ class InsetsLayoutHolder(f: Float, a: ViewGroup) : InsetsAware {
   var insetTarget: ViewGroup? = null
   val root: ViewGroup
   val container: ViewGroup
-  val searchView: OfferItemViews
+  val searchView: OrderViewHolder
   val listContainer: ViewGroup
   val footerContainer: ViewGroup
   val clearButton: Button
@@ -38,7 +38,7 @@ class InsetsLayoutHolder(f: Float, a: ViewGroup) : InsetsAware {
     // expected view type.
     val xi_ = PanelLayoutManager(this, a, f)
     container = xi_.pending as ViewGroup
-    searchView = xi_.scaleHandler as OfferItemViews
+    searchView = xi_.scaleHandler as OrderViewHolder
     listContainer = xi_.handlers as ViewGroup
     footerContainer = xi_.doubleTapHandler as ViewGroup
     clearButton = xi_.moveHandler as Button

@@ -23,7 +23,7 @@ import java.util.Arrays
  * Loads a StatsGroup and fills the stats screen's tabs and pager from it.
  */
 class StatsPagerBinder(activity: MyStatsActivity) :
-    PendingRequest(activity, StatsGroup::class.java, true) {
+    PendingRequest<Any?>(activity, StatsGroup::class.java, true) {
 
     val activity34: MyStatsActivity = activity
 
@@ -49,7 +49,7 @@ class StatsPagerBinder(activity: MyStatsActivity) :
                     false, 4
                 )
             }
-            MainThread.postDelayed(
+            MainThread.postDelayed2(
                 delay, MyStatsTask(activity, 1)
             )
         } else {
@@ -124,7 +124,7 @@ class StatsPagerBinder(activity: MyStatsActivity) :
                         activity.headerPaddingLeft, activity.headerPaddingRight,
                         activity.navBarHeight
                     )
-                    val maxTextSize = activity.maxTextSize()
+                    val maxTextSize = activity.maxTextSize
                     val orInit = TextBuffers.shared
                     val tabsContainer = tabs.tabsContainer
 
@@ -223,8 +223,8 @@ class StatsPagerBinder(activity: MyStatsActivity) :
                         }
                     }
                     pager.setVisibility(View.VISIBLE)
-                    val shadow = tabs.pageListener
-                    val hint = tabs.tabsSelector
+                    val shadow = tabs.naviEvent
+                    val hint = tabs.scrollHintsHandler
                     // The title view is shown only when one of these two views is already visible.
                     if ((shadow != null && shadow.anchorView.getVisibility() == View.VISIBLE) || (hint != null && hint.container.visibility == View.VISIBLE)) {
                         ErrorReporter.setVisibility(View.VISIBLE, tabs.titleView)
