@@ -19,7 +19,7 @@ import app.res.ids.StringRes
 import app.text2.NormalizationForm
 import app.text2.RegexPatterns
 import app.text2.StringUtils
-import app.ui3.InsetsAware
+import app.ui3.InsetsListener
 import app.util2.AppHelpers
 import app.util2.ErrorReporter
 import app.util2.MainThread
@@ -39,7 +39,7 @@ class AddressInputPresenter(
   group: ViewGroup,
   f1: Float,
   val allowLocation: Boolean,
-) : InsetsAware {
+) : InsetsListener {
   /**
    * The bottom inset goes to exactly one place. It becomes the list footer when the footer is
    * taller, otherwise root padding, so it is never counted twice.
@@ -387,7 +387,7 @@ class AddressInputPresenter(
     // and cancelHide removes the post.
     if (h.progress.visibility != 0 && !h.scheduled) {
       h.scheduled = true
-      MainThread.postDelayed(1000L, h)
+      MainThread.postDelayed2(1000L, h)
     }
   }
 
@@ -410,7 +410,7 @@ class AddressInputPresenter(
     e.requestFocus()
     this.showKeyboard(e)
     // Keyboard display is retried after 333 ms in case the first request did not take.
-    MainThread.postDelayed(333L, KeyboardRunnable(a, this, e, 1))
+    MainThread.postDelayed2(333L, KeyboardRunnable(a, this, e, 1))
     onTextChanged("")
   }
 
