@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import activities.BaseActivity;
+import activities.BaseDriverActivity;
 import app.res.ids.DimenIds;
 import app.ui.SpinnerAdapterBase;
 import app.util2.ErrorReporter;
@@ -45,7 +46,7 @@ public final class ChoiceListAdapter extends SpinnerAdapterBase {
     }
 
     @Override
-    public final View createItemView(int position, View view, ViewGroup parent, boolean dropDown) {
+    public final View getView(int position, View view, ViewGroup parent, boolean dropDown) {
         ViewGroup itemView;
         TextView textView;
 
@@ -63,7 +64,7 @@ public final class ChoiceListAdapter extends SpinnerAdapterBase {
                 itemView = (ViewGroup) inflated;
             } catch (Throwable error) {
                 ErrorReporter.report(error);
-                ((BaseActivity) super.context).handleInflateError(super.itemLayout);
+                ((BaseDriverActivity) super.context).setValue(super.itemLayout);
                 return createPlaceholderView(parent);
             }
 
@@ -77,7 +78,7 @@ public final class ChoiceListAdapter extends SpinnerAdapterBase {
             TypefaceHelper.scaleWithRegularTypeface(super.textSize, textView);
         }
 
-        CharSequence itemText = (CharSequence) itemAt(position);
+        CharSequence itemText = (CharSequence) getEntry(position);
         // Null and empty items both clear the text. setText runs only when the shown text would
         // actually change.
         if (itemText == null || itemText.length() == 0) {
@@ -91,7 +92,7 @@ public final class ChoiceListAdapter extends SpinnerAdapterBase {
         // The last item is shown with the accent tint.
         ColorStateList accentTint = this.accentTint;
         ColorStateList textColor;
-        boolean isLast = position == itemCount() - 1;
+        boolean isLast = position == getEntryCount() - 1;
         if (isLast) {
             textColor = accentTint;
         } else {

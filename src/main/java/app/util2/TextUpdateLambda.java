@@ -3,9 +3,9 @@ package app.util2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.descriptor.SerialElement;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import app.flags.Flag;
-import app.functions.MethodRef;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import util.XEditText;
 
 /**
@@ -38,10 +38,10 @@ public final class TextUpdateLambda extends FunctionReferenceImpl implements Fun
                 return Unit.INSTANCE;
             default:
                 Flag flag = (Flag) this.receiver;
-                SerialElement serialElement = (SerialElement) obj;
+                SerialDescriptor serialElement = (SerialDescriptor) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 // Enabled only when the element at that index is required and nullable.
-                flag.enabled = !serialElement.isOptional(intValue2) && serialElement.elementAt(intValue2).isNullable();
+                flag.enabled = !serialElement.isElementOptional(intValue2) && serialElement.getElementDescriptor(intValue2).isNullable();
                 return Boolean.valueOf(flag.enabled);
         }
     }
