@@ -585,7 +585,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
             // restore continues without them.
             val result = runCatching {
                 if (BuildFlags.typedParcelables) {
-                    ParcelableExtras.getAreasArray(savedState)
+                    ParcelableExtras.getAreasArray(savedState) as Array<Selection2?>?
                 } else {
                     val bundled = savedState.getParcelableArray("areas")
                     if (bundled == null || bundled.isEmpty()) null
@@ -788,7 +788,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         super.setValue(value)
     }
 
-    override fun getWarningTextView(): TextView? = mapHolder?.secondary as TextView?
+    override fun getGpsStatusView(): TextView? = mapHolder?.secondary as TextView?
 
     override fun getWarningIcons(): Array<Drawable>? = null
 }

@@ -252,7 +252,7 @@ class App : LocalizedApplication() {
         @JvmField var orderExtra: String? = null
         @JvmField var orderComment: String? = null
         @JvmField var orderCount: Int = 0
-        @JvmField var orderProgress: Int = 0
+        @JvmField var orderProgress: app.model2.OrderProgress? = null
         @JvmField var orderBaseAmount: Long = 0L
         @JvmField var orderTotalAmount: Long = 0L
         @JvmField var orderTimeoutA: Int = 0
@@ -336,10 +336,10 @@ class App : LocalizedApplication() {
         @JvmField var reviewLong: Long = 0L
         @JvmField var reviewBonus: Long = 0L
         @JvmField var reviewFlags: Int = 0
-        @JvmField var enabledPositiveIds: IntArray? = null
-        @JvmField var enabledNegativeIds: IntArray? = null
-        @JvmField var positiveChoices: Array<String>? = null
-        @JvmField var negativeItemSets: Array<String>? = null
+        @JvmField var enabledPositiveIds: Array<String>? = null
+        @JvmField var enabledNegativeIds: Array<String>? = null
+        @JvmField var positiveChoices: Array<app.model2.ImageChoice>? = null
+        @JvmField var negativeItemSets: Array<app.model2.ItemSet>? = null
         @JvmField var elapsedTime: Long = 0L
         @JvmField var pendingReceiptId: Long = 0L
         @JvmField var lastRequestTime: Long = 0L

@@ -177,9 +177,9 @@ public final class EditOrderClickListener2
                                 editActivity.searchIndex = orderIndex;
                                 editActivity.lastSearchName = text;
                                 editActivity.lastSearchComment = hint;
-                                SearchController controller = editActivity.searchController;
+                                AddressInputPresenter controller = editActivity.searchController;
                                 if (controller != null) {
-                                    OrderViews views = controller.views;
+                                    SearchPaneHolder views = controller.views;
                                     TextView notepadTextView = views.notepad;
                                     views.input.setHint(SampleSizeCalculator.positionLabel(orderIndex, orderPosition));
                                     if (showDetails) {
