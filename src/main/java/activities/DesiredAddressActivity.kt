@@ -35,7 +35,7 @@ import app.ui.MapController2
 import app.ui.ObjectHolder
 import app.ui.RouteCallback
 import app.ui.SearchAdapter
-import app.ui.SearchBarController2
+import app.ui.AddressInputPresenter
 import app.ui.TextBuffers
 import app.connection.ClosestIdFinder
 import app.ui3.MapLayer
@@ -71,7 +71,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
     var areas: Array<Selection2?>? = null
     var areasPanel: AddressPickerViews? = null
     var mapHolder: ObjectHolder? = null
-    var searchPanel: SearchBarController2? = null
+    var searchPanel: AddressInputPresenter? = null
     var currentPlace: City? = null
     var areasRequested: Boolean = false
     var secondaryActionView: View? = null
@@ -113,7 +113,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
             // Only the left and right insets matter here; the top inset is passed as 0.
             ViewPaddings.setMarginsDefaults(panel, 0, left, right, topRight, 3)
         }
-        searchPanel?.applyPaddings(top, bottom, left, right, topRight)
+        searchPanel?.setMargins(top, bottom, left, right, topRight)
         val warning = gpsWarningView
         if (warning != null) {
             // Only the horizontal padding follows the insets; the vertical padding is kept as it
@@ -653,7 +653,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         mh.secondary = holder.preparingMap
         mapHolder = mh
 
-        searchPanel = SearchBarController2(this, contentInner.findViewById(ViewIds.SearchContainer), ms, false)
+        searchPanel = AddressInputPresenter(this, contentInner.findViewById(ViewIds.SearchContainer), ms, false)
 
         val resourcesLocal = resources
         val aph = AddressPickerViews(contentInner.findViewById(ViewIds.AreasContainer), ms, resourcesLocal)

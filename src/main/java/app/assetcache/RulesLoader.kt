@@ -4,7 +4,7 @@ import android.database.Cursor
 import app.model2.NoticeRule
 import service.DriverService
 import app.tasks.SuspendTask
-import util.Utils
+import app.util2.ErrorReporter as Utils
 
 suspend fun loadRules(lastCheckTimestamp: Long, requestedIds: LongArray, database: RulesDatabase, rulesService: DriverService) {
     val resultRules = kotlin.jvm.internal.Ref.ObjectRef<MutableList<NoticeRule>?>()

@@ -26,7 +26,7 @@ import app.ui.ViewClickListener
 import app.ui3.MarginListener
 import app.util2.ErrorReporter
 import app.util2.MainThread
-import app.util2.ViewUtil
+import app.util2.ErrorReporter as ViewUtil
 import maneuver.DistanceItem
 import maneuver.ManeuverData
 import maneuver.ManeuverItem
@@ -38,7 +38,6 @@ import app.res.ids.DimenIds
 import app.res.ids.StringRes
 import app.res.ids.StyleRes as StyleIds
 import app.res.ids.ViewIds
-import util.ListUtil
 import com.graphhopper.util.Helper
 import com.graphhopper.util.Instruction
 import com.graphhopper.util.InstructionList
@@ -617,13 +616,13 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
                             maneuverType = step.first,
                             bearingAfter = bearing,
                             arrowDirType = step.second,
-                            stringId = ListUtil.listOfOne(WordList(TextSegment(text)))
+                            stringId = listOf(WordList(TextSegment(text)))
                         ),
                         distanceView = distanceItem,
                         subManeuver = SubManeuver(
                             id = UUID.randomUUID().toString(),
                             primaryText = instructionStrBuilder.toString(),
-                            stringId = ListUtil.listOfOne(WordList(TextSegment(instructionStrBuilder.toString())))
+                            stringId = listOf(WordList(TextSegment(instructionStrBuilder.toString())))
                         ),
 
                         shieldIcon = Point.fromLngLat(
@@ -638,7 +637,7 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
                         maneuverType = step.first,
                         bearingAfter = bearing,
                         arrowDirType = step.second,
-                        stringId = ListUtil.listOfOne(WordList(TextSegment(instructionStrBuilder.toString())))
+                        stringId = listOf(WordList(TextSegment(instructionStrBuilder.toString())))
                     ),
                     distanceView = distanceItem,
                     subManeuver = null,

@@ -59,7 +59,7 @@ import structure.StructureDescriptor
 import support.TypeReference
 import tasks.DirectExecutor
 import tasks.TaskCompletionListener
-import util.Utils
+import app.util2.ErrorReporter as Utils
 
 /**
  * Base decoder that has no untyped values of its own: subclasses supply the primitive reads.

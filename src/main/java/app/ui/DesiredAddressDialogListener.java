@@ -32,7 +32,7 @@ public final class DesiredAddressDialogListener implements DialogInterface.OnCli
       }
       case 2: {
          Integer num = DesiredAddressActivity.skipId;
-         SearchBarController2 searchPanel = this.activity.searchPanel;
+         AddressInputPresenter searchPanel = this.activity.searchPanel;
          // Hints are reset before the keyboard is hidden and the search view is shown. A null
          // search panel is skipped.
          if (searchPanel != null) {

@@ -18,7 +18,7 @@ import app.util2.AdPosition
  * Searches places around the location, then updates the bar only if the coroutine was not
  * cancelled meanwhile. Typed text is re-filtered; with no query the found places are shown.
  */
-fun LocationSearchCoroutine(location: Location, activity: BaseDriverActivity, type: Int, controller: SearchBarController2): suspend CoroutineScope.() -> Unit = {
+fun LocationSearchCoroutine(location: Location, activity: BaseDriverActivity, type: Int, controller: AddressInputPresenter): suspend CoroutineScope.() -> Unit = {
     val latitude = location.latitude
     val longitude = location.longitude
     val repository = Repositories.of(activity)
@@ -47,14 +47,14 @@ fun LocationSearchCoroutine(location: Location, activity: BaseDriverActivity, ty
                 if (controller.isExpanded) {
                     controller.filter("")
                 } else {
-                    SearchBarController2.hideResults(views)
+                    AddressInputPresenter.hideResults(views)
                     ErrorReporter.setVisibility(View.INVISIBLE, results)
                 }
             }
         } else {
             // With the container not visible, the bar is marked collapsed and its results hidden.
             controller.isExpanded = false
-            SearchBarController2.hideResults(views)
+            AddressInputPresenter.hideResults(views)
             ErrorReporter.setVisibility(View.INVISIBLE, results)
         }
     }

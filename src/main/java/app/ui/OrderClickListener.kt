@@ -69,7 +69,7 @@ class OrderClickListener(
                             // The running service gets the first chance to handle the decline
                             // (-2). If it reports true, no progress UI is shown and no request is
                             // sent.
-                            if (service != null && (service as DriverService).dispatchOrderUpdate(
+                            if (service != null && (service as DriverService).submitOrderUpdate(
                                     orderId,
                                     App.orderType,
                                     App.orderStamp,
@@ -139,7 +139,7 @@ class OrderClickListener(
                             val service = dialog.driverService
                             // The cancel path mirrors the decline path but uses -3. A true result
                             // from the service again ends the click here.
-                            if (service != null && (service as DriverService).dispatchOrderUpdate(
+                            if (service != null && (service as DriverService).submitOrderUpdate(
                                     orderId,
                                     App.orderType,
                                     App.orderStamp,
