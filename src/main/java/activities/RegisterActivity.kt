@@ -673,7 +673,7 @@ class RegisterActivity : SimpleActivity(), StateCallback {
     }
 
     /** Asks the server to text a password to the phone (number as parsed, phone as typed). */
-    fun requestPassword(number: Long, phone: String) {
+    fun requestPassword(number: String, phone: String) {
         if (isSubmitting) return
         isSubmitting = true
         sessionId = SystemClock.elapsedRealtime()

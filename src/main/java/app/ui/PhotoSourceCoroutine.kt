@@ -1,5 +1,6 @@
 package app.ui
 
+import android.content.Intent
 import app.res.ids.StringRes as StringIds
 /**
  * Dispatches the chosen menu entry. An out-of-range position returns without clearing the photo
@@ -21,30 +22,30 @@ suspend fun photoSourceCoroutine(
     if (i == StringIds.FromAlbum) {
       // Pending state is saved only if the picker started; otherwise an error shows and the
       // request is cleared.
-      if (owner.tryStartActivityForResult(3, albumPickIntent)) {
-        owner.pendingQuery = query
-        owner.pendingOffsetX = offsetX
-        owner.pendingOffsetY = offsetY
-        owner.pendingRequestCode = requestCode
-        owner.pendingCapture = null
+      if (owner.startActivityForResultSafe(3, Intent(Intent.ACTION_PICK).setType("image/*"))) {
+        owner.requestTag = query
+        owner.minMegapixels = offsetX
+        owner.maxMegapixels = offsetY
+        owner.captureFlags = requestCode
+        owner.selectedApp = null
         return
       }
       owner.showMessage(StringIds.ErrorTryAgain)
     }
-    owner.clearPhotoRequest()
-    owner.finishPhotoFlow()
+    owner.resetCaptureState()
+    owner.refreshControls()
     return
   }
-  // Camera launch keeps pendingCapture untouched, unlike the album path.
-  val cameraReady = owner.canUseCamera()
-  val launched = owner.launchCamera(cameraReady, false, false, offsetX, offsetY)
+  // Camera launch keeps selectedApp untouched, unlike the album path.
+  val cameraReady = owner.isAltCameraAllowed()
+  val launched = owner.startCapture(cameraReady, false, false, offsetX, offsetY)
   if (launched) {
-    owner.pendingQuery = query
-    owner.pendingOffsetX = offsetX
-    owner.pendingOffsetY = offsetY
-    owner.pendingRequestCode = requestCode
+    owner.requestTag = query
+    owner.minMegapixels = offsetX
+    owner.maxMegapixels = offsetY
+    owner.captureFlags = requestCode
     return
   }
-  owner.clearPhotoRequest()
-  owner.finishPhotoFlow()
+  owner.resetCaptureState()
+  owner.refreshControls()
 }
