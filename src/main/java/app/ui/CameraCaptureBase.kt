@@ -211,7 +211,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
          lifecycleScope.launch(Dispatchers.IO, block = CoroutineTask(this, loader, null, 4))
          return true
       }
-      val intent = Intent(BaseActivity.ACTION_CAPTURE)
+      val intent = Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
 
       try {
          val length = coms.size
@@ -222,7 +222,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
             val com = coms[0]
             val output = outputUri.element as Uri
             val code = requestCode.element
-            intent.setPackage(com.label)
+            intent.setPackage(com.code)
             intent.putExtra("output", output)
             intent.addFlags(3)
             selectedApp = com
@@ -237,15 +237,15 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
          if (length > 0) {
             dismissDialogs()
             val builder = createDialogBuilder(0)
-            builder.a(ViewClickListener(this, builder.b.a, coms, listTheme), DialogActionListener(this, intent, outputUri, requestCode, coms, 0))
+            builder.setAdapter(ViewClickListener(this, builder.params.context, coms, listTheme), DialogActionListener(this, intent, outputUri, requestCode, coms, 0))
 
-            builder.d(StringIds.Cancel, DialogClickHandler(this, 2))
+            builder.setNegativeButton(StringIds.Cancel, DialogClickHandler(this, 2))
 
-            val params = builder.b
-            params.m = AddressSearchWorker(this, 4)
-            params.l = true
+            val params = builder.params
+            params.onCancelListener = AddressSearchWorker(this, 4)
+            params.cancelable = true
 
-            val dialog = builder.i()
+            val dialog = builder.create()
             currentDialog = dialog
 
             dialog.setCanceledOnTouchOutside(false)
