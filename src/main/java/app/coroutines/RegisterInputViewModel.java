@@ -8,14 +8,13 @@ import androidx.lifecycle.ViewModelKt;
 import coroutines.CoroutineLauncher;
 
 import kotlin.Lazy;
-import base.Results;
 
 import app.carinput.CarFieldType;
 import app.carinput.CarInputState;
 import app.carinput.InputViewModel;
 import app.carinput.LoadState;
 
-import checks.Fallbacks;
+import app.errors.Unreachable;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlow;
@@ -36,8 +35,8 @@ import tags.SuggestionLoader;
 import app.ui.SimpleActivity;
 import app.ui.Tags;
 
-import tasks.DialogFactory;
-import tasks.LanguageAction;
+import app.tasks.MaskFormatter;
+import app.tasks.MaskUtils;
 
 import app.util2.ErrorReporter;
 
@@ -73,11 +72,11 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 		this.stateFlow = FlowKt.asSharedFlow(this.inputFlow);
 		Object itemResult;
 		try {
-			itemResult = (Driver)handle.a("item");
+			itemResult = (Driver)handle.get("item");
 		} catch (Throwable e) {
 			itemResult = kotlin.ResultKt.createFailure(e);
 		}
-		Throwable itemError = Results.exceptionOf(itemResult);
+		Throwable itemError = itemResult instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) itemResult).exception : null;
 		if (itemError != null) {
 			ErrorReporter.report(itemError);
 		}
@@ -86,11 +85,11 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 		if (driver != null) {
 			Object tagsResult;
 			try {
-				tagsResult = (Tags)handle.a("tags");
+				tagsResult = (Tags)handle.get("tags");
 			} catch (Throwable e) {
 				tagsResult = kotlin.ResultKt.createFailure(e);
 			}
-			Throwable tagsError = Results.exceptionOf(tagsResult);
+			Throwable tagsError = tagsResult instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) tagsResult).exception : null;
 			if (tagsError != null) {
 				ErrorReporter.report(tagsError);
 			}
@@ -145,7 +144,7 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 				++SimpleActivity.cachedHeightB;
 				break;
 			default:
-				Fallbacks.reportUnreachable();
+				Unreachable.fail();
 				return;
 		}
 
@@ -153,7 +152,7 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 	}
 
 	@Override
-	public final void bindItem(LanguageAction item) {
+	public final void bindItem(MaskFormatter item) {
 		super.bindItem(item);
 		this.trackEdit(CarFieldType.NUMBER);
 	}
@@ -163,7 +162,7 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 	 */
 	@Override
 	public final void clear() {
-		CarInputState state = (CarInputState)this.derivedState.flow.getValue();
+		CarInputState state = (CarInputState)this.getState().getValue();
 		String text = state.brand;
 		CarFieldType step = state.page;
 		CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SuggestionLoader(text, this, step, state, null, 6), 3);
@@ -177,12 +176,12 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 
 	@Override
 	public final boolean isEnabled() {
-		return ((CarInputState)this.derivedState.flow.getValue()).loadBrandAction == LoadState.NONE;
+		return ((CarInputState)this.getState().getValue()).loadBrandsAndModels == LoadState.NONE;
 	}
 
 	@Override
 	public final boolean isLoading() {
-		return ((CarInputState)this.derivedState.flow.getValue()).loadColors == LoadState.NONE;
+		return ((CarInputState)this.getState().getValue()).loadColors == LoadState.NONE;
 	}
 
 	/**
@@ -213,11 +212,11 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 	public final void refresh() {
 		// Pages 0 and 1 reload brands, page 2 reloads models, and pages 3 and 4 do nothing. Any
 		// other page is reported.
-		int ordinal = ((CarInputState)this.derivedState.flow.getValue()).page.ordinal();
+		int ordinal = ((CarInputState)this.getState().getValue()).page.ordinal();
 		if (ordinal != 0 && ordinal != 1) {
 			if (ordinal != 2) {
 				if (ordinal != 3 && ordinal != 4) {
-					Fallbacks.reportUnreachable();
+					Unreachable.fail();
 				}
 				return;
 			}
@@ -270,7 +269,7 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 	}
 
 	@Override
-	public final void updateItem(String number, LanguageAction type) {
+	public final void updateItem(String number, MaskFormatter type) {
 		super.updateItem(number, type);
 		this.trackEdit(CarFieldType.NUMBER);
 	}
@@ -280,7 +279,7 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 	 * not linger. The page ordinal is always written.
 	 */
 	public final void saveInputState(Bundle bundle) {
-		CarInputState state = (CarInputState)this.derivedState.flow.getValue();
+		CarInputState state = (CarInputState)this.getState().getValue();
 		String brand = state.brand;
 		boolean isOtherBrand = state.isOtherBrand;
 		String model = state.model;
@@ -288,7 +287,7 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 		ValidColor color = state.color;
 		String year = state.year;
 		String carNumber = state.carNumber;
-		LanguageAction carNumberType = state.carNumberType;
+		MaskFormatter carNumberType = state.carNumberType;
 		bundle.putInt("tag", state.page.ordinal());
 		if (brand.length() > 0) {
 			// Free text for an "other" brand or model goes under "comment", and the matching list
@@ -333,26 +332,26 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 
 		// The number is saved only if it is still non-empty after normalize. An empty number
 		// leaves the number keys as they were.
-		if (carNumber.length() > 0 && ErrorReporter.normalize(carNumber, ErrorReporter.normalizeOptions()).length() > 0) {
-			String[] codes = carNumberType.codes;
+		if (carNumber.length() > 0 && MaskUtils.normalizeNumber(carNumber, carNumberType.getMatchers()).length() > 0) {
+			String[] codes = carNumberType.aliases;
 			if (codes != null && codes.length != 0) {
 				// When the type has codes, the region suffix is stripped. The type code is written
 				// unless the type is the first country and the number matches that country's
 				// pattern.
 				String number = InputViewModel.stripRegionSuffix(carNumber);
-				LanguageAction[] countries = DialogFactory.getCountries();
+				MaskFormatter[] countries = MaskUtils.getCountries();
 				if (carNumberType.equals(ArraysKt.firstOrNull(countries))) {
-					Matcher pattern = countries[0].pattern();
+					Matcher pattern = countries[0].getCachedMatcher();
 					if (pattern != null) {
 						pattern.reset(number);
 						if (!pattern.matches()) {
-							bundle.putString("car_number_type", carNumberType.codes[0]);
+							bundle.putString("car_number_type", carNumberType.aliases[0]);
 						}
 					} else {
-						bundle.putString("car_number_type", carNumberType.codes[0]);
+						bundle.putString("car_number_type", carNumberType.aliases[0]);
 					}
 				} else {
-					bundle.putString("car_number_type", carNumberType.codes[0]);
+					bundle.putString("car_number_type", carNumberType.aliases[0]);
 				}
 				bundle.putString("car_number", number);
 				return;
