@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package activities
 
 import android.animation.ObjectAnimator
@@ -186,7 +188,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
         } else {
             // While locked, the screen stays open only as long as pending rules exist. Otherwise
             // it switches to the first pending rule.
-            val pending = AppState.notifyPendingRules()
+            val pending = AppState.notifyPendingRules() as List<NoticeRule>
             if (pending.isEmpty()) {
                 finish()
             } else {
@@ -220,7 +222,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
         } else {
             // A locked screen closes as soon as an order becomes active.
             val core = AppState.buildInfoHolder()
-            val activeOrder = core.activeOrderId as String?
+            val activeOrder = core.second as String?
             if (activeOrder != null) {
                 finish()
             }
@@ -333,7 +335,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
         val text = textView
         val confirmPane = confirmPane
 
-        val activePending = AppState.notifyPendingRules()
+        val activePending = AppState.notifyPendingRules() as List<NoticeRule>
         val tag: Long
         val ruleText: String?
         val ruleTitle: String?
@@ -440,7 +442,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
         TypefaceHelper.resetRegularTypeface(text)
         TypefaceHelper.resetMediumTypeface(confirmBtn)
 
-        val activePending = AppState.notifyPendingRules()
+        val activePending = AppState.notifyPendingRules() as List<NoticeRule>
         val ruleText: String?
         val ruleTitle: String?
         if (activePending.isEmpty()) {
@@ -703,7 +705,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
     override fun openRuleScreen(tag: Long, pendingRules: List<NoticeRule>, fromNotification: Boolean): Boolean {
         val core = AppState.buildInfoHolder()
         // A rule is forced on screen only while no order is active.
-        if (core.activeOrderId as String? == null) {
+        if (core.second as String? == null) {
             val rule = pendingRules[0]
             val changed = rule !== currentRule
             // The screen is re-shown only for a different rule or when not yet locked. Repeated
