@@ -233,7 +233,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                 val activity = target as RegisterInputCarActivity
                 when (event) {
                     is RegisterSetEntry -> {
-                        val car = event.car
+                        val car = event.tags
                         val params = event.params
                         // Step 1 advances to 2. Every other step is left unchanged.
                         if (activity.registerStep == 1) {
@@ -269,7 +269,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                         activity.startScreen(intent, true)
                         activity.finishAndRemoveTask()
                     }
-                    GoBack -> {
+                    is GoBack -> {
                         // GoBack acts only on step 2, moving it to 4. On any other step it does
                         // nothing.
                         if (activity.registerStep == 2) {

@@ -2,6 +2,7 @@ package activities.inputCar.RegisterInputCar
 
 import android.net.Uri
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import app.res.ids.StringRes
 import app.sound.DialogParamsPool
@@ -29,6 +30,7 @@ import app.coroutines.RegisterInputViewModel
 import app.coroutines.collectWhenResumed
 import app.coroutines.emitSaveResult
 import app.coroutines.RegisterSetEntry
+import app.coroutines.RegisterDone
 import registercar.TabAction
 import app.util2.ErrorReporter.currentLocale
 import app.AppState
@@ -348,6 +350,34 @@ class RegisterInputCarActivity : SimpleActivity() {
         lifecycleScope.launch {
             collectWhenResumed(this@RegisterInputCarActivity, viewModel)
         }
+    }
+
+    /**
+     * Where the car stands (EventHandler kind 7): 1 being typed, 2 sent (register_set), 4 the
+     * driver asked to go on; the latest request's id and whether it is out.
+     */
+    @JvmField var registerStep = 1
+    @JvmField var registerSent = false
+    @JvmField var registerRequestId = 0
+
+    /** The edit counters and the driver the form was last brought in line with. */
+    val tags: Tags? get() = currentTags
+    val item: Driver? get() = currentItem
+
+    fun setBusy(busy: Boolean) {
+        setProgressVisibility(busy)
+    }
+
+    fun startScreen(intent: Intent, forwarded: Boolean): Boolean = startActivitySafe(intent, forwarded)
+
+    /** Goes on to the registration screen once no car is on its way to the server. */
+    fun proceed() {
+        if (registerSent) {
+            setBusy(true)
+            return
+        }
+        val model = viewModel
+        model.viewModelScope.launch { model.inputFlow.emit(RegisterDone(false, model.savedState)) }
     }
 
     /** Leaving the car form leaves the registration: the driver is asked first. */
