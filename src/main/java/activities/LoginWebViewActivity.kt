@@ -218,7 +218,7 @@ class LoginWebViewActivity : BaseActivity() {
                 if (!WebViewFeatureInternal.ALGORITHMIC_DARKENING.isSupportedByWebView()) {
                   throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
                 }
-                WebSettingsCompat.getAdapter(w).setAlgorithmicDarkeningAllowed(darkMode)
+                WebSettingsCompat.a(w).setAlgorithmicDarkeningAllowed(darkMode)
               }
             } else if (darkMode && WebViewFeature.isFeatureSupported("FORCE_DARK")) {
               val forceDark = WebViewFeatureInternal.FORCE_DARK
@@ -228,13 +228,13 @@ class LoginWebViewActivity : BaseActivity() {
                 if (!forceDark.isSupportedByWebView()) {
                   throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
                 }
-                WebSettingsCompat.getAdapter(w).b()
+                WebSettingsCompat.a(w).b()
               }
               if (WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")) {
                 if (!WebViewFeatureInternal.FORCE_DARK_STRATEGY.isSupportedByWebView()) {
                   throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
                 }
-                WebSettingsCompat.getAdapter(w).c()
+                WebSettingsCompat.a(w).c()
               }
             }
           } catch (tr: Throwable) {

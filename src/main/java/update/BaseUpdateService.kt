@@ -21,6 +21,7 @@ import androidx.lifecycle.coroutineScope
 import app.download.UpdateAction
 import app.download.UpdatePackageInfo
 import app.download.UpdateStatus
+import app.download.UpdateStateHolder
 import app.tasks.BackgroundTasks
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
@@ -59,6 +60,9 @@ abstract class BaseUpdateService : Service(), LifecycleOwner {
     @JvmField var isDowngradeAllowed = false
     @JvmField var isStopping = false
     @JvmField var pendingUpdate: UpdatePackageInfo? = null
+
+    /** The package being downloaded (app.UpdateService is the only kind of this service). */
+    val downloadStateHolder: UpdateStateHolder by lazy { UpdateStateHolder(this as app.UpdateService) }
     @JvmField var pendingCheckJob: Job? = null
     @JvmField val pendingJobs = ArrayList<Job>()
     @JvmField var retryDelay = 0L
@@ -121,7 +125,7 @@ abstract class BaseUpdateService : Service(), LifecycleOwner {
         super.onCreate()
         mConnectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        cacheDir = getUpdateDir()
+        BaseUpdateService.cacheDir = getUpdateDir()
     }
 
     override fun onBind(intent: Intent?): IBinder {

@@ -13,18 +13,18 @@ class ProgressNotifier private constructor(
     private val stage: Int,
     private val service: BaseUpdateService,
     private val notificationId: Int,
-    private val payload: ResponseHolder,
+    private val payload: ResponseHolder<Any?>,
 ) {
-    constructor(service: BaseUpdateService, notificationId: Int, payload: ResponseHolder) :
+    constructor(service: BaseUpdateService, notificationId: Int, payload: ResponseHolder<Any?>) :
             this(0, service, notificationId, payload)
 
     /**
      * Stage 1 never reads notificationId, so it is passed as 0.
      */
-    constructor(service: BaseUpdateService, payload: ResponseHolder) :
+    constructor(service: BaseUpdateService, payload: ResponseHolder<Any?>) :
             this(1, service, 0, payload)
 
-    suspend fun run(): Any {
+    suspend fun run(): Any? {
         return if (stage == 0) {
             val notification = payload.element as Notification
             // Posting, cancelling and recording the id all happen under notificationLock, so they

@@ -1,6 +1,7 @@
 package app.download
 
-import app.tasks.BackgroundTasks
+import androidx.lifecycle.coroutineScope
+import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -12,7 +13,7 @@ class UpdateServiceJob(private val service: BaseUpdateService, private val actio
         when(actionFlag) {
 
             // Flags 0 and 1 run the same background task.
-            0, 1 -> withContext(Dispatchers.IO, BackgroundTasks(service, 18))
+            0, 1 -> service.performCheckInternal()
 
             2 -> stopAfterDelay()
 
@@ -22,7 +23,7 @@ class UpdateServiceJob(private val service: BaseUpdateService, private val actio
                 // Any other flag, including negative ones, starts the download job from the
                 // holder's current state.
                 val downloadStateHolder = service.downloadStateHolder
-                withContext(Dispatchers.IO, UpdateDownloadJob(downloadStateHolder.state, downloadStateHolder))
+                withContext(Dispatchers.IO) { UpdateDownloadJob(downloadStateHolder.updateService, downloadStateHolder).run(this) }
             }
         }
     }
@@ -31,7 +32,7 @@ class UpdateServiceJob(private val service: BaseUpdateService, private val actio
 
         delay(500)
 
-        withContext(Dispatchers.IO, UpdateServiceCoroutine(service, 1))
+        CoroutineLauncher.launch(service.lifecycle.coroutineScope, Dispatchers.IO, null, UpdateServiceCoroutine(service, null, 1), 2)
     }
 
     private suspend fun stopAfterDelay() {

@@ -819,7 +819,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             // An IntParcelable state skips the dialog and goes to the fallback below. Any other
             // non-success state is treated as impossible.
             if (lookupState !is IntParcelable) {
-                if (lookupState != LookupSuccess.INSTANCE) {
+                if (lookupState != LookupSuccess) {
                     Unreachable.fail()
                     return
                 }
@@ -829,12 +829,12 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                     val res = resources
                     val builder = createDialogBuilder(0)
                     val base = builder.params
-                    base.title = res.getString(StringRes.DialogPhoneTitleFmt, postResult.phone)
+                    base.title = res.getString(StringRes.DialogPhoneTitleFmt, postResult.formatted)
                     // The third item starts checked when the show-phone preference was never set.
                     val checked = booleanArrayOf(false, false, !showPhoneSet || App.showPhonePref)
                     @Suppress("UNCHECKED_CAST")
                     val items = getStrings(sectionIds) as Array<CharSequence>
-                    val checker = ManagerRegistry.lock.value as DialogInterface.OnMultiChoiceClickListener
+                    val checker = (ManagerRegistry.lock as Lazy<*>).value as DialogInterface.OnMultiChoiceClickListener
                     base.items = items
                     base.onMultiChoiceListener = checker
                     base.checkedItems = checked
@@ -1192,7 +1192,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         if (existing != null) { existing.cancel(); pollTask = null; AppHelpers.purgeTimer() }
         val timer = CountdownTimer(this)
         pollTask = timer
-        UiUtils.scheduleOnce(timer, 100L, 15000L)
+        AppHelpers.scheduleRepeating(timer, 100L, 15000L)
     }
 
     fun sendPendingMessages() {

@@ -17,7 +17,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.util2.ErrorReporter
-import app.util.ServerClock
+import app.util2.AppHelpers
 import app.web.UrlPatterns
 import com.markupartist.android.widget.ActionBar
 import java.util.Date
@@ -38,8 +38,8 @@ class LoginWebViewClient(val activity: LoginWebViewActivity, val actionBar: Acti
     override fun onPageFinished(webView: WebView?, str: String?) {
         pageLoading = false
         actionBar?.setProgressVisibility(false)
-        if (activity.finishAfterLoad) {
-            activity.finishLoading()
+        if (activity.isLoadingPage) {
+            activity.hideLoadingOverlay()
         }
     }
 
@@ -61,8 +61,8 @@ class LoginWebViewClient(val activity: LoginWebViewActivity, val actionBar: Acti
         if (progressView != null) {
             ErrorReporter.setVisibility(0, progressView)
         }
-        if (activity.finishAfterLoad) {
-            activity.finishLoading()
+        if (activity.isLoadingPage) {
+            activity.hideLoadingOverlay()
         }
     }
 
@@ -81,7 +81,7 @@ class LoginWebViewClient(val activity: LoginWebViewActivity, val actionBar: Acti
             if (notBefore == 0L) {
                 false
             } else {
-                val now = ServerClock.currentTime()
+                val now = AppHelpers.getServerTime()
                 // A server time of 0 counts as unknown and cancels.
                 now != 0L && notBefore <= now && (notAfter == 0L || notAfter > now)
             }
@@ -90,12 +90,12 @@ class LoginWebViewClient(val activity: LoginWebViewActivity, val actionBar: Acti
         } else if (notAfter == 0L) {
             false
         } else {
-            val now = ServerClock.currentTime()
+            val now = AppHelpers.getServerTime()
             now != 0L && notAfter > now
         }
         // A date error is accepted only when no other code listed in allowedSslErrors is also set
         // on the same error.
-        for (code in activity.allowedSslErrors) {
+        for (code in WebViewBaseActivity.SSL_ERRORS) {
             if (code != primaryError && sslError.hasError(code) && proceed && code != 1 && code != 0) {
                 proceed = false
             }
@@ -104,7 +104,7 @@ class LoginWebViewClient(val activity: LoginWebViewActivity, val actionBar: Acti
             sslErrorHandler!!.proceed()
             return
         }
-        activity.customActionBar?.setProgressVisibility(false)
+        activity.actionBar?.setProgressVisibility(false)
         if (progressView != null) {
             ErrorReporter.setVisibility(0, progressView)
         }
@@ -118,10 +118,10 @@ class LoginWebViewClient(val activity: LoginWebViewActivity, val actionBar: Acti
         // Render loss is recorded only for the activity's own WebView; onRenderGone runs only
         // while the activity is not paused.
         if (activityWebView != null && webView == activityWebView) {
-            activity.renderGone = true
+            activity.renderProcessGone = true
             activity.renderGoneDetail = detail
             if (!activity.paused) {
-                activity.onRenderGone(detail)
+                activity.showCrashDialog(detail)
             }
         }
         // Always true, so the WebView treats the loss as handled by the app.

@@ -13,7 +13,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.sound.timing.Constants;
+import app.web.UrlPatterns;
 import app.util2.ErrorReporter;
 
 import com.markupartist.android.widget.ActionBar;
@@ -163,7 +163,7 @@ public final class WebBrowserClient extends WebViewClient {
 
             if (url != null && url.length() != 0) {
                 // store links are opened in the Play Store app
-                if (Constants.playStoreUrlPattern.matcher(url).find()) {
+                if (UrlPatterns.playStoreUrlPattern.matcher(url).find()) {
                     try {
                         Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         intent2.setPackage("com.android.vending");
@@ -178,7 +178,7 @@ public final class WebBrowserClient extends WebViewClient {
 
                 // Urls not matching the scheme pattern load inside the WebView. Matching ones go
                 // to an external activity. If none can handle them, false lets the WebView try.
-                if (!Constants.schemeUrlPattern.matcher(url).find()) {
+                if (!UrlPatterns.schemeUrlPattern.matcher(url).find()) {
                     return false;
                 }
                 try {

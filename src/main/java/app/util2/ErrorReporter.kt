@@ -2,6 +2,7 @@ package app.util2
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -379,6 +380,18 @@ object ErrorReporter {
             configuration.setLocale(currentLocale())
             return configuration
         }
+
+    /** Brings the main screen (activities.MainActivity) up; [clearTop] closes the screens above it. */
+    @JvmStatic
+    fun openMainScreen(context: Context, clearTop: Boolean) {
+        val intent = Intent().setClassName(context, "activities.MainActivity")
+        if (clearTop) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        try {
+            context.startActivity(intent)
+        } catch (t: Throwable) {
+            report(t)
+        }
+    }
 
     /** The context with the configuration applied, for contexts that live outside the activities. */
     @JvmStatic
