@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.App
 import app.AppStatus
 import app.tasks.ApiClient
-import common.Builders
+import app.ui.TextBuffers
 import app.tasks.QueryParams
 import app.ui.HelpResultCallback
 import core.HelpTopicsRequest
@@ -85,8 +85,8 @@ class HelpActivity : HelpHostActivity(), ListenerCallbacks {
 
 	override fun onError(msg: String) {
 		val request: ApiClient = HelpTopicsRequest(this, msg)
-		val builder = Builders.shared
-		// Builders.shared is reused across calls, so it is emptied first or earlier text would end
+		val builder = TextBuffers.sharedBuilder
+		// TextBuffers.sharedBuilder is reused across calls, so it is emptied first or earlier text would end
 		// up in the query.
 		builder.setLength(0)
 		QueryParams.appendEncodedParam("id", msg, builder)

@@ -1034,7 +1034,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             if (!forwardExtras && "com.example.app" == packageName) {
                 val passedLessons = App.lessons
                 // any lesson not passed yet opens the lessons screen first
-                if (((Defaults.LARGE_SIZE as Lazy<*>).value as List<Lesson>).any { ((1L shl it.lessonId.bit) and passedLessons) == 0L }) {
+                if (((Defaults.LARGE_SIZE as Lazy<*>).value as List<Lesson>).any { ((1L shl it.lessonId.code) and passedLessons) == 0L }) {
                     val lessonsIntent = Intent(this, LoginLessonsActivity::class.java)
                     lessonsIntent.addFlags(98304)
                     if (startActivitySafe(lessonsIntent, true)) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import app.App
 import app.tasks.ApiClient
-import common.Builders
+import app.ui.TextBuffers
 import app.tasks.QueryParams
 import app.ui.BaseMessagesActivity
 import app.ui.ListenerCallbacks
@@ -45,7 +45,7 @@ class LoginHelpActivity : BaseMessagesActivity(), ListenerCallbacks {
 
 	override fun onError(msg: String) {
 		val request: ApiClient = LoginHelpRequest(this, msg)
-		val builder = Builders.shared
+		val builder = TextBuffers.sharedBuilder
 		builder.setLength(0)
 		QueryParams.appendEncodedParam("id", msg, builder)
 		request.send(0, "help_topics", builder.toString())

@@ -22,6 +22,7 @@ import app.download.UpdateAction
 import app.download.UpdatePackageInfo
 import app.download.UpdateStatus
 import app.download.UpdateStateHolder
+import app.download.VerificationResult
 import app.tasks.BackgroundTasks
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
@@ -239,10 +240,13 @@ abstract class BaseUpdateService : Service(), LifecycleOwner {
     suspend fun fetchFromUrl(url: String?, seek: Long, length: Long, extraParam: String?): ByteArray? = withContext(Dispatchers.IO) {
         if (url == null) return@withContext null
         try {
-            val connection = URL(url + (extraParam ?: "")).openConnection() as HttpURLConnection
+            val connection = URL(url).openConnection() as HttpURLConnection
             connection.connectTimeout = timeoutMillis.toInt()
             connection.readTimeout = timeoutMillis.toInt()
             if (seek > 0 || length > 0) connection.setRequestProperty("Range", "bytes=$seek-" + (if (length > 0) seek + length - 1 else ""))
+            // the part already downloaded must be of the same file
+            if (!extraParam.isNullOrEmpty()) connection.setRequestProperty("If-Unmodified-Since", extraParam)
+            if (!userAgent.isNullOrEmpty()) connection.setRequestProperty("User-Agent", userAgent)
             try {
                 if (connection.responseCode / 100 != 2) null else connection.inputStream.readBytes()
             } finally {
@@ -310,8 +314,12 @@ abstract class BaseUpdateService : Service(), LifecycleOwner {
     fun validatePartialFile(file: File, size: Long, checksum: String?, context: CoroutineContext): Boolean =
         file.exists() && file.length() <= size && (file.length() < size || sha256(file) == checksum)
 
-    fun verifyFile(file: File, checksum: ByteArray?, result: Any?): Boolean =
-        checksum != null && sha256(file) == String(checksum)
+    fun verifyFile(file: File, checksum: ByteArray?, result: VerificationResult): Boolean {
+        val actual = sha256(file)
+        if (checksum != null && actual == String(checksum)) return true
+        result.message = actual
+        return false
+    }
 
     private fun sha256(file: File): String {
         val digest = MessageDigest.getInstance("SHA-256")

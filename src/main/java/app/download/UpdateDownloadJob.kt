@@ -7,7 +7,7 @@ import app.sound.FeatureFlags
 import app.util2.ErrorReporter
 import kotlin.jvm.internal.Ref.BooleanRef as FlagHolder
 import kotlin.jvm.internal.Ref.ObjectRef as ResponseHolder
-import app.map.util.logWarning
+import updates.UpdateInfoStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import java.io.FileOutputStream
@@ -41,23 +41,23 @@ class UpdateDownloadJob(
             // checksums as the current package before any download starts.
             flag.element = updateService.targetPackage == null
 
-            val updateInfo = UpdateInfoStore.loadUpdateInfo(sharedPreferences)
+            val updateInfo = UpdateInfoStore.load(sharedPreferences)
 
             buffer.element = updateInfo
 
             if (flag.element) {
                 if (!updateInfo.isValid() || signaturesChecksums.isNullOrEmpty()
-                        || signaturesChecksums != (buffer.element as UpdateInfo).signaturesChecksums) {
+                        || signaturesChecksums != (buffer.element as UpdatePackageInfo).signaturesChecksums) {
                     updateService.onInvalidUpdateInfo()
                     return
                 }
             }
 
-            infoHolder.updateInfo = buffer.element as UpdateInfo
+            infoHolder.updateInfo = buffer.element as UpdatePackageInfo
             updateService.cancelNotification(-1)
         }
 
-        val info = buffer.element as UpdateInfo
+        val info = buffer.element as UpdatePackageInfo
         val sb = StringBuilder()
 
         try {
@@ -76,7 +76,7 @@ class UpdateDownloadJob(
 
             if (flag.element && currentVersion == -1L) {
                 updateService.clearDownloadFailed()
-                scope.logWarning("can not get application's current version")
+                ErrorReporter.log(scope, "can not get application's current version")
                 return
             }
 
@@ -195,7 +195,7 @@ class UpdateDownloadJob(
                 }
 
                 val url = sb.toString()
-                val extraParam = info.extraParam
+                val extraParam = info.lastModified
                 // Resumes from the current file length. A file that is already complete skips the
                 // loop.
                 var seek = file.length()
@@ -277,7 +277,7 @@ class UpdateDownloadJob(
 
             // Covers early loop exits and servers that return fewer bytes than info.fileSize.
             if (downloadedLength != info.fileSize) {
-                scope.logWarning("downloaded file size (" + downloadedLength
+                ErrorReporter.log(scope, "downloaded file size (" + downloadedLength
                         + ") is different from package info (" + info.fileSize + ")")
 
                 if (updateService.isDowngradeAllowed) {
@@ -307,12 +307,12 @@ class UpdateDownloadJob(
             // the installed package.
             if (flag.element) {
                 if (signaturesChecksums == null || signaturesChecksums.length == 0) {
-                    scope.logWarning("can not retrieve signatures' checksums from current package")
+                    ErrorReporter.log(scope, "can not retrieve signatures' checksums from current package")
                     return
                 }
 
                 if (updateService.requiresSignatureCheck(info.kind) && signaturesChecksums != info.signaturesChecksums) {
-                    scope.logWarning("signatures' checksums of downloaded file do not match current package: \""
+                    ErrorReporter.log(scope, "signatures' checksums of downloaded file do not match current package: \""
                             + info.signaturesChecksums + "\" and \"" + signaturesChecksums + "\" respectively")
                     return
                 }

@@ -11,23 +11,23 @@ import app.tasks.RequestState
  * cast.
  */
 class ActivityGatedCollector(
-    val upstream: FlowCollector2,
+    val upstream: FlowCollector2<Any?>,
     val activity: LoginActivity2,
     val index: Int
-) : FlowCollector2 {
+) : FlowCollector2<Any?> {
 
     override suspend fun emit(value: Any?) {
         when (index) {
             0 -> {
                 value as City
-                if (activity.requestState === RequestState.REQUESTED) {
+                if (activity.locationState === RequestState.REQUESTED) {
                     upstream.emit(value)
                 }
             }
 
             else -> {
                 value as Pair<*, *>
-                if (activity.requestState === RequestState.REQUESTED) {
+                if (activity.locationState === RequestState.REQUESTED) {
                     upstream.emit(value)
                 }
             }

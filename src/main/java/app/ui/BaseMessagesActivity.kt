@@ -451,7 +451,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             val completedLessons = App.lessons
             // open the lessons screen while any lesson bit is still unset
             for (lesson in (Defaults.LARGE_SIZE as Lazy<*>).value as List<Lesson>) {
-                if (((1L shl lesson.lessonId.bit) and completedLessons) == 0L) {
+                if (((1L shl lesson.lessonId.code) and completedLessons) == 0L) {
                     val intent = Intent(this, LoginLessonsActivity::class.java)
                     intent.putExtra("messages", config.messages as Array<out Parcelable>?)
                     intent.addFlags(32768)
