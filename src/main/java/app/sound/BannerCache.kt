@@ -2,7 +2,7 @@ package app.sound
 
 import android.content.Context
 import app.LocalizedApplication
-import app.LocationTracker
+import app.AppState as LocationTracker
 import app.util2.ErrorReporter
 import java.io.File
 
@@ -31,7 +31,7 @@ suspend fun clearBannerCaches(context: Context, bannerUrls: Pair<String?, String
     fun encodeBannerName(raw: String?): String? {
         // A null or empty URL yields no name, so it protects no file.
         val name = raw?.ifEmpty { null } ?: return null
-        return PreferenceStore.encodeBase64Trimmed(name)
+        return Globals.encodeBase64Trimmed(name)
     }
     val protectedNames = listOf(bannerUrls.first, bannerUrls.second).mapNotNull { encodeBannerName(it) }
 

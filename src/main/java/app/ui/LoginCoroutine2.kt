@@ -57,7 +57,7 @@ class LoginCoroutine2 : suspend (Any?) -> Any? {
     override suspend fun invoke(argument: Any?): Any? {
         when (mode) {
             0 -> {
-                (host as LoginActivity2).showLogin(target as XSpinner, input as FrameLayout, model as Disposable, view as TextView, ext as PhoneEditTextExt)
+                (host as LoginActivity2).setupCountrySpinner(target as XSpinner, input as FrameLayout, model as Disposable, view as TextView, ext as PhoneEditTextExt)
                 return Unit
             }
             1 -> {

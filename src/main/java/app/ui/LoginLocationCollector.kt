@@ -38,7 +38,7 @@ class LoginLocationCollector(
         }
         // The state is marked REQUESTED before the request starts.
         activity.locationState = RequestState.REQUESTED
-        activity.requestLocation(views.spinner, views.spinnerFrame, controller, null, views.phoneField)
+        activity.setupCountrySpinner(views.countrySpinner, views.countryContainer, controller, null, views.phoneField)
         // Suspends until the positions flow yields a value. A null pair leaves the controller's
         // locations unchanged.
         val collected = FlowOps.awaitValue(LocationSources.positions.value as FlowFactory)
@@ -52,7 +52,7 @@ class LoginLocationCollector(
     private suspend fun handleEvent(event: City): Any {
         // With no current table the city event is dropped.
         val controller = ResourceLookup.getCurrentTable() ?: return Unit
-        LoginActivity2.applyCity(activity, views, event.id, controller)
+        LoginActivity2.showCountries(activity, views, event.id, controller)
         return Unit
     }
 
