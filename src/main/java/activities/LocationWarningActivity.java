@@ -49,7 +49,7 @@ import app.res.ids.ViewIds;
 
 import app.util2.AppHelpers;
 import app.util2.PushResultListener;
-import util.SystemUtils;
+import app.util2.ErrorReporter;
 import app.util2.TypefaceHelper;
 
 import java.lang.ref.WeakReference;
@@ -86,7 +86,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
    public static void slideOutView(View target) {
       if (target.getAnimation() == null) {
          animatedViewRef = new WeakReference<>(target);
-         Object icons = GpsIcons.primaryIconIds;
+         Object icons = GpsIcons.lazyCase20;
          Animation animation = new TranslateAnimation(1, 0.0F, 1, -1.0F, 0, 0.0F, 0, 0.0F);
          animation.setInterpolator(new FastOutSlowInInterpolator());
          animation.setDuration(1000L);
@@ -138,7 +138,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
       Integer none = STATE_NONE;
       if (visibility == 0 && App.locationState > 0) {
          View warningView = this.gpsWarningView;
-         boolean hasReceiver = SystemUtils.hasGpsReceiver(this);
+         boolean hasReceiver = ErrorReporter.hasGpsReceiver(this);
          long warningAt = App.gpsWarningAt;
          long now = SystemClock.elapsedRealtime();
          Integer noLocation = STATE_NO_LOCATION;
@@ -165,11 +165,11 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
                   slider = (ViewGroup) inflated.findViewById(ViewIds.Slider);
                   text = (TextView) slider.findViewById(ViewIds.Text);
                   views[0] = text;
-                  TypefaceHelper.applyFontScale(1.0F, views);
+                  TypefaceHelper.scaleWithRegularTypeface(1.0F, views);
                   if (fullLayout) {
                      Button button = (Button) slider.findViewById(ViewIds.Button);
                      View close = slider.findViewById(ViewIds.Close);
-                     TypefaceHelper.applyFontScale(1.0F, button);
+                     TypefaceHelper.scaleWithMediumTypeface(1.0F, button);
                      close.setOnClickListener(new ActivityClickListener(this, 0));
                   }
                   inflated.setOnClickListener(new ActivityClickListener(this, 1));
@@ -180,7 +180,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
                   // index at 0 for an empty parent.
                   parent.addView(inflated, Math.max(0, parent.getChildCount() - 1));
                } catch (Throwable e) {
-                  SystemUtils.logError(e);
+                  ErrorReporter.logError(e);
                   Integer state = noLocation;
                   if (hasReceiver) {
                      if (location != null) {
@@ -196,7 +196,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
                this.gpsWarningIcon = icon;
                this.gpsWarningSlider = slider;
                this.gpsWarningText = text;
-               SystemUtils.setVisibility(0, inflated);
+               ErrorReporter.setVisibility(0, inflated);
                // Reapplies insets so the new view gets the horizontal padding.
                applyPaddings(0, statusBarHeight, leftInset, navBarHeight, rightInset);
             } else {
@@ -210,7 +210,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
                      slider.removeViewAt(index);
                   }
                }
-               SystemUtils.setVisibility(0, warningView);
+               ErrorReporter.setVisibility(0, warningView);
             }
 
             boolean dark = darkTheme;
@@ -218,20 +218,20 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
             Integer backgroundRes;
             if (location == null) {
                if (dark) {
-                  iconRes = GpsIcons.noneIconDark;
-                  backgroundRes = GpsIcons.noneBackgroundDark;
+                  iconRes = GpsIcons.gpsErrorTextDark;
+                  backgroundRes = GpsIcons.gpsErrorDark;
                } else {
-                  iconRes = GpsIcons.noneIcon;
-                  backgroundRes = GpsIcons.noneBackground;
+                  iconRes = GpsIcons.gpsErrorText;
+                  backgroundRes = GpsIcons.gpsError;
                }
                this.setGpsState(!hasReceiver ? disabled : noLocation);
             } else {
                if (dark) {
-                  iconRes = GpsIcons.poorIconDark;
-                  backgroundRes = GpsIcons.poorBackgroundDark;
+                  iconRes = GpsIcons.gpsWarningTextDark;
+                  backgroundRes = GpsIcons.gpsWarningDark;
                } else {
-                  iconRes = GpsIcons.poorIcon;
-                  backgroundRes = GpsIcons.poorBackground;
+                  iconRes = GpsIcons.gpsWarningText;
+                  backgroundRes = GpsIcons.gpsWarning;
                }
                this.setGpsState(poor);
             }
@@ -255,20 +255,20 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
                   slider.setBackgroundResource(backgroundRes);
                   slider.setTag(backgroundRes);
                   slider.requestLayout();
-                  if (now >= GpsIcons.showAfter && now >= this.nextWarningTime) {
+                  if (now >= GpsIcons.warningTime && now >= this.nextWarningTime) {
                      slider.setVisibility(0);
                      slider.setTranslationX(0.0F);
                   } else {
                      slider.setVisibility(8);
                   }
-                  GpsIcons.slideOutAt = now + 30000L;
+                  GpsIcons.errorTime = now + 30000L;
                   return false;
                }
 
                // A visible slider slides out 30 s after being shown, unless the activity is paused
                // or a dialog is open. It then stays hidden for one hour (3,600,000 ms).
                if (slider.getVisibility() == 0) {
-                  if (now >= GpsIcons.slideOutAt && !paused) {
+                  if (now >= GpsIcons.errorTime && !paused) {
                      Dialog dialog = currentDialog;
                      if (dialog == null || !dialog.isShowing()) {
                         this.nextWarningTime = now + 3600000L;
@@ -276,10 +276,10 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
                         return false;
                      }
                   }
-               } else if (now >= GpsIcons.showAfter && now > this.nextWarningTime) {
+               } else if (now >= GpsIcons.warningTime && now > this.nextWarningTime) {
                   slider.setVisibility(0);
                   slider.setTranslationX(0.0F);
-                  GpsIcons.slideOutAt = now + 30000L;
+                  GpsIcons.errorTime = now + 30000L;
                }
             }
             return false;
@@ -295,7 +295,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
             }
          }
          if (warningView != null) {
-            SystemUtils.setVisibility(8, warningView);
+            ErrorReporter.setVisibility(8, warningView);
          }
          // Returns true only when a location exists.
          if (location != null) {
@@ -322,7 +322,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
    }
 
    public int[] getPrimaryIconIds() {
-      return (int[]) ((Lazy) GpsIcons.primaryIconIds).getValue();
+      return (int[]) ((Lazy) GpsIcons.lazyCase20).getValue();
    }
 
    /**
@@ -330,9 +330,9 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
     */
    public int[] getFallbackIconIds() {
       if (App.useAltIconSet) {
-         return (int[]) ((Lazy) GpsIcons.altIconIds).getValue();
+         return (int[]) ((Lazy) GpsIcons.lazyCase21).getValue();
       }
-      return (int[]) ((Lazy) GpsIcons.fallbackIconIds).getValue();
+      return (int[]) ((Lazy) GpsIcons.lazyCase22).getValue();
    }
 
    /**
@@ -351,9 +351,9 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
       try {
          XAlertDialog.Builder builder = createDialogBuilder(0);
          boolean showSettings;
-         if (SystemUtils.hasGpsReceiver(this)) {
-            builder.h(StringRes.HowToFixGPS);
-            LayoutInflater inflater = LayoutInflater.from(builder.b.a);
+         if (ErrorReporter.hasGpsReceiver(this)) {
+            builder.setTitle(StringRes.HowToFixGPS);
+            LayoutInflater inflater = LayoutInflater.from(builder.getParams().getContext());
             int dialogLayout = LayoutRes.no_gps_dialog;
             LocationManager manager = null;
             View view = inflater.inflate(dialogLayout, null, false);
@@ -368,7 +368,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
             int number = 1;
             try {
                if ((String) AppState.getLocationSource().second == null && FeatureFlags.networkLocation
-                     && SystemUtils.hasLocationPermission(this)) {
+                     && ErrorReporter.hasLocationPermission(this)) {
                   boolean networkEnabled = false;
                   try {
                      Object systemService = getSystemService("location");
@@ -377,7 +377,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
                      }
                      networkEnabled = manager != null && manager.isProviderEnabled("network");
                   } catch (Throwable e) {
-                     SystemUtils.logError(e);
+                     ErrorReporter.logError(e);
                   }
                   // Without network location the first hint asks to turn it on.
                   if (!networkEnabled) {
@@ -390,7 +390,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
                   }
                }
             } catch (Throwable e) {
-               SystemUtils.logError(e);
+               ErrorReporter.logError(e);
             }
             // The shared buffer is reset before each line, so no text carries over.
             StringBuilder buffer = TextBuffers.shared;
@@ -404,22 +404,22 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
                content.addView(item);
                number++;
             }
-            builder.b.q = view;
+            builder.getParams().setView(view);
          } else {
-            builder.c(StringRes.NoGpsReceiverMessage);
+            builder.setMessage(StringRes.NoGpsReceiverMessage);
             showSettings = false;
          }
          // The settings button appears only when the network hint was added.
          if (showSettings) {
-            builder.f(StringRes.AndroidSettings, new SettingsClickListener(this));
-            builder.e(StringRes.Back, new ActivityButtonClickListener(this, 1));
+            builder.setPositiveButton(StringRes.AndroidSettings, new SettingsClickListener(this));
+            builder.setNeutralButton(StringRes.Back, new ActivityButtonClickListener(this, 1));
          } else {
-            builder.f(StringRes.Understood, new ActivityButtonClickListener(this, 1));
+            builder.setPositiveButton(StringRes.Understood, new ActivityButtonClickListener(this, 1));
          }
-         builder.b.l = false;
-         TypefaceHelper.styleDialog(currentDialog = builder.i());
+         builder.getParams().setCancelable(false);
+         TypefaceHelper.resetDialogTypeface(currentDialog = builder.create());
       } catch (Throwable e) {
-         SystemUtils.logError(e);
+         ErrorReporter.logError(e);
          showToast(StringRes.ErrorTryAgain);
       }
    }
@@ -455,13 +455,13 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
          this.mapInitPending = this.tryLoadMap(zoom, latitude, longitude, listener);
       } catch (OutOfMemoryError e) {
          this.mapInitPending = true;
-         SystemUtils.logError(e);
+         ErrorReporter.logError(e);
          this.onMapError(null);
          freeMemory();
          this.showMapErrorDialog(listener.requestId != 2 ? 1 : 2, 0);
       } catch (Throwable e) {
          this.mapInitPending = true;
-         SystemUtils.logError(e);
+         ErrorReporter.logError(e);
          this.onMapError(null);
          this.showMapErrorDialog(listener.requestId != 2 ? 1 : 2, 0);
       }
@@ -485,17 +485,17 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
             }
             String[] titles = getStrings(ids);
             XAlertDialog.Builder builder = createDialogBuilder(4);
-            builder.h(errorKind <= 0 ? StringRes.MapInitError : errorKind == 2 ? StringRes.NavigatorNotSupported : StringRes.MapError);
-            builder.b((CharSequence[]) titles, new NavigatorDialogClickListener(this, ids, type, errorKind));
-            builder.b.l = false;
-            XAlertDialog dialog = builder.i();
+            builder.setTitle(errorKind <= 0 ? StringRes.MapInitError : errorKind == 2 ? StringRes.NavigatorNotSupported : StringRes.MapError);
+            builder.setItems((CharSequence[]) titles, new NavigatorDialogClickListener(this, ids, type, errorKind));
+            builder.getParams().setCancelable(false);
+            XAlertDialog dialog = builder.create();
             currentDialog = dialog;
             Object marker = TypefaceHelper.tagMarker;
-            TypefaceHelper.applyDialogFontScale(((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i(), dialog, true);
+            TypefaceHelper.scaleDialog(((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i(), dialog, true);
             AppHelpers.applyDialogStyle(dialog);
             dialog.setCanceledOnTouchOutside(false);
          } catch (Throwable e) {
-            SystemUtils.logError(e);
+            ErrorReporter.logError(e);
             stopMap();
             AppState.saveMapType(this, 0);
             recreate();

@@ -381,6 +381,17 @@ object ErrorReporter {
             return configuration
         }
 
+    /** Whether the device has a GPS receiver at all. */
+    @JvmStatic
+    fun hasGpsReceiver(context: Context): Boolean =
+        (context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager?)
+            ?.allProviders?.contains(android.location.LocationManager.GPS_PROVIDER) == true
+
+    /** Whether the app may read the precise location. */
+    @JvmStatic
+    fun hasLocationPermission(context: Context): Boolean =
+        context.checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED
+
     /** Brings the main screen (activities.MainActivity) up; [clearTop] closes the screens above it. */
     @JvmStatic
     fun openMainScreen(context: Context, clearTop: Boolean) {

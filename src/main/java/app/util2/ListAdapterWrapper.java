@@ -99,12 +99,12 @@ public final class ListAdapterWrapper implements ListAdapter {
                 View view = this.delegate.getView(position, convertView, parent);
                 // Scaling is applied on every call, so recycled views are scaled again each time
                 // they are handed out.
-                TypefaceHelper.scaleText(((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i(), view, false);
+                TypefaceHelper.scaleViewTree(((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i(), view, false);
                 return view;
             }
             default: {
                 View view = this.delegate.getView(position, convertView, parent);
-                TypefaceHelper.scaleTextView(view, ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
+                TypefaceHelper.scaleViewRegular(view, ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
                 int i = horizontalPadding;
                 // Only a TextView is changed, and only when the cached padding is positive and its
                 // own left padding is positive and different. A left padding of 0 is kept.

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.compose.runtime.SnapshotMutableFloatStateImpl;
 
 import app.LocalizedApplication;
+import app.res.ids.ViewIds;
 
 import java.util.Arrays;
 
@@ -63,14 +64,14 @@ public abstract class TypefaceHelper {
     float textSize = textView.getTextSize();
     if (x == 1.0f) {
       if (z10) {
-        textView.setTag(res.ViewTags.text_size, java.lang.Float.valueOf(textSize));
+        textView.setTag(ViewIds.text_size, java.lang.Float.valueOf(textSize));
       }
     } else {
       // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the product stays in pixels and is not scaled for
       // density again.
       textView.setTextSize(0, textSize * x);
       if (z10) {
-        textView.setTag(res.ViewTags.text_size, java.lang.Float.valueOf(textSize));
+        textView.setTag(ViewIds.text_size, java.lang.Float.valueOf(textSize));
       }
       if (z) {
         textView.setText(textView.getText(), TextView.BufferType.SPANNABLE);
@@ -100,7 +101,7 @@ public abstract class TypefaceHelper {
         if (textView != null) {
           textView.setTypeface(typeface);
           if (z) {
-            textView.setTag(res.ViewTags.text_size, java.lang.Float.valueOf(textView.getTextSize()));
+            textView.setTag(ViewIds.text_size, java.lang.Float.valueOf(textView.getTextSize()));
           }
         }
       }
@@ -112,7 +113,7 @@ public abstract class TypefaceHelper {
         float textSize = textView2.getTextSize();
         textView2.setTextSize(0, textSize * x);
         if (z) {
-          textView2.setTag(res.ViewTags.text_size, java.lang.Float.valueOf(textSize));
+          textView2.setTag(ViewIds.text_size, java.lang.Float.valueOf(textSize));
         }
       }
     }
@@ -143,11 +144,11 @@ public abstract class TypefaceHelper {
    * gets regular.
    */
   public static final void scaleViewTree(float x, View view, boolean tagAllTextViews) {
-    if (view == null || view.getTag(res.ViewTags.typeface_tag) != null) {
+    if (view == null || view.getTag(ViewIds.typeface_tag) != null) {
       return;
     }
     // The mark is set before recursing, so the view is marked even if a child throws.
-    view.setTag(res.ViewTags.typeface_tag, tagMarker);
+    view.setTag(ViewIds.typeface_tag, tagMarker);
     int i = 0;
     if (view instanceof ViewGroup) {
       ViewGroup viewGroup = (ViewGroup) view;
@@ -158,7 +159,7 @@ public abstract class TypefaceHelper {
       }
     } else if (view instanceof TextView) {
       TextView textView = (TextView) view;
-      if (textView.getTag(res.ViewTags.text_size) != null) {
+      if (textView.getTag(ViewIds.text_size) != null) {
         return;
       }
       // 0 means the id has not been looked up yet. A failed lookup is cached as -1 so it is not
@@ -177,7 +178,7 @@ public abstract class TypefaceHelper {
         }
       }
       int id = textView.getId();
-      if (id != res.DialogIds.alertTitle && id != titleId) {
+      if (id != ViewIds.alertTitle && id != titleId) {
         Typeface typeface = textView.getTypeface();
         if (typeface != null && typeface.isBold()) {
           scaleWithTitleTypeface(x, (TextView) view);
@@ -231,7 +232,7 @@ public abstract class TypefaceHelper {
           found = false;
         }
         if (!found) {
-          Object tag = textView.getTag(res.ViewTags.text_size);
+          Object tag = textView.getTag(ViewIds.text_size);
           Number number = null;
           if (tag instanceof Number) {
             number = (Number) tag;
@@ -241,7 +242,7 @@ public abstract class TypefaceHelper {
           float textSize = number != null ? number.floatValue() : textView.getTextSize();
           if (number == null) {
             // The first visit stores the current size as the baseline for later calls.
-            textView.setTag(res.ViewTags.text_size, java.lang.Float.valueOf(textSize));
+            textView.setTag(ViewIds.text_size, java.lang.Float.valueOf(textSize));
           }
           textView.setTextSize(0, textSize * x);
           CharSequence text = textView.getText();
@@ -276,10 +277,10 @@ public abstract class TypefaceHelper {
     if (view == null) {
       return;
     }
-    if (view.getTag(res.ViewTags.typeface_tag) != null) {
+    if (view.getTag(ViewIds.typeface_tag) != null) {
       return;
     }
-    view.setTag(res.ViewTags.typeface_tag, tagMarker);
+    view.setTag(ViewIds.typeface_tag, tagMarker);
     if (view instanceof ViewGroup) {
       ViewGroup viewGroup = (ViewGroup) view;
       int childCount = viewGroup.getChildCount();
@@ -304,7 +305,7 @@ public abstract class TypefaceHelper {
             ErrorReporter.report(th);
             alertTitleId = -1;
           }
-        } else if (id == res.DialogIds.alertTitle || textView.getId() == cachedId) {
+        } else if (id == ViewIds.alertTitle || textView.getId() == cachedId) {
           f = 1.0f;
         }
       }
@@ -324,10 +325,10 @@ public abstract class TypefaceHelper {
     if (view == null) {
       return;
     }
-    if (view.getTag(res.ViewTags.typeface_tag) != null) {
+    if (view.getTag(ViewIds.typeface_tag) != null) {
       return;
     }
-    view.setTag(res.ViewTags.typeface_tag, tagMarker);
+    view.setTag(ViewIds.typeface_tag, tagMarker);
     if ((view instanceof ViewGroup ? (ViewGroup) view : null) != null) {
       ViewGroup viewGroup = (ViewGroup) view;
       int childCount = viewGroup.getChildCount();
@@ -351,7 +352,7 @@ public abstract class TypefaceHelper {
             ErrorReporter.report(th);
             alertTitleId = -1;
           }
-        } else if (id == res.DialogIds.alertTitle || textView.getId() == cachedId) {
+        } else if (id == ViewIds.alertTitle || textView.getId() == cachedId) {
           f = 1.0f;
         }
       }
