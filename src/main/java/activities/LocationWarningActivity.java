@@ -17,7 +17,7 @@ import androidx.appcompat.app.XAlertDialog;
 import androidx.compose.runtime.SnapshotMutableFloatStateImpl;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import api.DriverApi;
+import app.assetcache.Tag;
 
 import app.App;
 import app.LocalizedApplication;
@@ -428,7 +428,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
     * Centres the map on the closest city when its coordinates are in range.
     */
    public final void startMapInit(double zoom) {
-      City city = (City) ClosestIdFinder.stateHolder.stateFlow.getValue();
+      City city = (City) ClosestIdFinder.stateHolder.getValue();
       double latitude;
       if (city != null) {
          latitude = city.latitude;
@@ -499,7 +499,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
             stopMap();
             AppState.saveMapType(this, 0);
             recreate();
-            DriverApi service = this.driverService;
+            Tag service = this.driverService;
             if (service != null) {
                String message = getString(errorKind <= 0 ? StringRes.NavigatorErrorInit
                      : errorKind <= 2 ? StringRes.NavigatorNotSupported : StringRes.NavigatorError);

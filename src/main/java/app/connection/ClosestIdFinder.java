@@ -16,12 +16,12 @@ public abstract class ClosestIdFinder {
      * Both index getters return 0 when the flow holds no City.
      */
     public static final int getPrimaryIndex() {
-        City client = (City) stateHolder.flow.getValue();
+        City client = (City) stateHolder.getValue();
         return client != null ? client.id : 0;
     }
 
     public static final int getSecondaryIndex() {
-        City client = (City) stateHolder.flow.getValue();
+        City client = (City) stateHolder.getValue();
         return client != null ? client.flags : 0;
     }
 
