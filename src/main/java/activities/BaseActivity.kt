@@ -637,6 +637,12 @@ abstract class BaseActivity : BaseBackPressActivity() {
     fun dismissDialog() = dismissDialogs()
 
     /** Drops every queued message. */
+    /**
+     * Brings the device's TLS provider up to date before a web page loads; that is Play services'
+     * ProviderInstaller, which this build does not carry, so the platform's provider stays.
+     */
+    fun installSecurityProvider() {}
+
     /** The user chose to leave the app (a dialog's Exit); stop() follows. */
     open fun beforeStop() {}
 

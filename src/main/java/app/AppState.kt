@@ -363,6 +363,33 @@ object AppState {
     @JvmStatic
     fun appInstanceId(context: Context): String = getUUID(context, true)
 
+    /** The app's cache directory, on external storage when there is some; null when none can be made. */
+    @JvmStatic
+    fun ensureCacheDirectory(context: Context): File? {
+        val dir = context.externalCacheDir ?: context.cacheDir ?: return null
+        return if (dir.exists() || dir.mkdirs()) dir else null
+    }
+
+    /** Deletes what in [dir] was not touched for a week, its folders included. */
+    @JvmStatic
+    fun deleteStaleFiles(dir: File) = purgeOldFiles(dir, true)
+
+    /** Deletes the files in [dir] not touched for a week; [recursive] goes into its folders too. */
+    @JvmStatic
+    fun purgeOldFiles(dir: File, recursive: Boolean) {
+        val now = System.currentTimeMillis()
+        dir.listFiles()?.forEach { file ->
+            if (file.isDirectory) {
+                if (recursive) {
+                    purgeOldFiles(file, true)
+                    if (file.list()?.isEmpty() == true) file.delete()
+                }
+            } else if (Math.abs(now - file.lastModified()) >= 604800000L) {
+                file.delete()
+            }
+        }
+    }
+
     @JvmStatic
     fun resourceDir(context: Context): File = File(context.filesDir, "sound")
 

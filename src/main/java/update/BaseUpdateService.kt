@@ -287,8 +287,8 @@ abstract class BaseUpdateService : Service(), LifecycleOwner {
         null
     }
 
-    /** Whether the package must be signed like this app: always, unless it is another app's. */
-    fun requiresSignatureCheck(kind: Int): Boolean = kind == 0
+    /** Whether the package must be signed like this app: unless it is another app's. */
+    fun requiresSignatureCheck(info: UpdatePackageInfo): Boolean = info.packageName.isNullOrEmpty() || info.packageName == packageName
 
     fun prepareDownload(info: UpdatePackageInfo): Boolean {
         if (isStopping) return false

@@ -311,7 +311,7 @@ class UpdateDownloadJob(
                     return
                 }
 
-                if (updateService.requiresSignatureCheck(info.kind) && signaturesChecksums != info.signaturesChecksums) {
+                if (updateService.requiresSignatureCheck(info) && signaturesChecksums != info.signaturesChecksums) {
                     ErrorReporter.log(scope, "signatures' checksums of downloaded file do not match current package: \""
                             + info.signaturesChecksums + "\" and \"" + signaturesChecksums + "\" respectively")
                     return

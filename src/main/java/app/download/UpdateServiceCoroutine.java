@@ -20,7 +20,7 @@ import update.BaseUpdateService;
  * Mode 0 clears the update directory and stops an UpdateService. Any other mode starts or
  * schedules the next update check.
  */
-public final class UpdateServiceCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateServiceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final BaseUpdateService service;
 

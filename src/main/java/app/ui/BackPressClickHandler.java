@@ -4,13 +4,13 @@ import activities.BaseActivity;
 
 import android.view.View;
 
-import actions.ViewAction;
+import com.markupartist.android.widget.ActionBar;
 
 /**
  * A click and performAction do the same thing: both pass the press to the activity's back-press
  * dispatcher. getKind always returns 0.
  */
-public final class BackPressClickHandler implements ViewAction, android.view.View.OnClickListener {
+public final class BackPressClickHandler implements ActionBar.Action, android.view.View.OnClickListener {
 
     public final BaseActivity activity;
     public final int requestCode;

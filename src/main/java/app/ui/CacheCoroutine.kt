@@ -8,7 +8,7 @@ import android.media.SoundPool
 import android.net.Uri
 import android.os.Bundle
 import androidx.compose.foundation.lazy.grid.LazyGridState
-import app.CacheDirs
+import app.AppState
 import kotlin.jvm.internal.Ref.IntRef as CacheRequest
 import app.carinput.CarInputState
 import app.carinput.InputViewModel
@@ -39,7 +39,7 @@ import app.tasks.SuspendTask
  * or any thrown error falls through to SuspendTask on the main thread.
  */
 private suspend fun loadCachedBitmap(activity: AdActivity, text: String, secondArg: String, thirdArg: String) {
-    val file = CacheDirs.ensureCacheDirectory(activity)
+    val file = AppState.ensureCacheDirectory(activity)
     if (file != null) {
         try {
             // Cached files are grouped in folders named after their first two characters.

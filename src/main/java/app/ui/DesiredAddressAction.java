@@ -1,6 +1,6 @@
 package app.ui;
 
-import actions.ViewAction;
+import com.markupartist.android.widget.ActionBar;
 import activities.BaseActivity;
 import activities.DesiredAddressActivity;
 import android.view.View;
@@ -15,7 +15,7 @@ import app.res.ids.StringRes;
  * Toolbar action whose mode sets its title, icon and behavior. Mode 0 returns RESULT_OK and closes
  * the activity. Any other mode resets the area selections.
  */
-public final class DesiredAddressAction implements ViewAction {
+public final class DesiredAddressAction implements ActionBar.Action {
 
     public final DesiredAddressActivity activity;
 	public final int mode;

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.webkit.WebView;
 
-import actions.ViewAction;
+import com.markupartist.android.widget.ActionBar;
 import app.util2.ErrorReporter;
 import app.res.ids.StringRes;
 import app.res.ids.DrawableResources;
@@ -12,7 +12,7 @@ import app.res.ids.DrawableResources;
  * Toolbar action that reloads the held WebView. Every mode value, unknown ones included, gives the
  * same title, icon and behaviour.
  */
-public final class RefreshAction implements ViewAction {
+public final class RefreshAction implements ActionBar.Action {
     public final int mode;
     public final WebView webView;
 
@@ -21,7 +21,7 @@ public final class RefreshAction implements ViewAction {
         this.webView = webView;
     }
 
-    @Override // actions.ViewAction
+    @Override // actions.ActionBar.Action
     public final int getTitle() {
         switch (this.mode) {
             case 0:
@@ -31,7 +31,7 @@ public final class RefreshAction implements ViewAction {
         }
     }
 
-    @Override // actions.ViewAction
+    @Override // actions.ActionBar.Action
     public final int getIcon() {
         switch (this.mode) {
             case 0:
@@ -41,7 +41,7 @@ public final class RefreshAction implements ViewAction {
         }
     }
 
-    @Override // actions.ViewAction
+    @Override // actions.ActionBar.Action
     public final void performAction(View view) {
         // Both branches report the view action to ErrorReporter first, then reload the page.
         switch (this.mode) {

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.StorageUtils
+import app.AppState
 import kotlinx.coroutines.delay
 import java.io.File
 
@@ -8,7 +8,7 @@ class TempFileLoader(val kind: Int, val owner: ActivityState) {
     /**
      * Null when the cache directory cannot be ensured; otherwise the "tmp" file inside it.
      */
-    suspend fun loadTempFile(): File? = StorageUtils.ensureCacheDirectory(this.owner)?.let { File(it, "tmp") }
+    suspend fun loadTempFile(): File? = AppState.ensureCacheDirectory(this.owner)?.let { File(it, "tmp") }
 
     suspend fun refreshState() {
         // Waits 100 ms before reapplying the owner's saved values.

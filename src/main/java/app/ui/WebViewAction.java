@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.actions.ViewAction;
+import com.markupartist.android.widget.ActionBar;
 
 import app.res.ids.DrawableResources;
 import app.res.ids.StringRes;
@@ -11,7 +11,7 @@ import app.res.ids.StringRes;
 /**
  * Action labelled LaunchBrowser that hands the WebView's current URL to owner.openUri.
  */
-public final class WebViewAction implements ViewAction {
+public final class WebViewAction implements ActionBar.Action {
    public final WebViewBaseActivity owner;
    public final int actionId;
    public final WebView webView;

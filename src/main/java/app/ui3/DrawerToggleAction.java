@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.actions.ViewAction;
+import com.markupartist.android.widget.ActionBar;
 
 /**
  * Drawer toggle bound to itemId; it always reports group 0.
  */
-public final class DrawerToggleAction implements ViewAction {
+public final class DrawerToggleAction implements ActionBar.Action {
 
     public final MainActivity activity;
     public final int itemId;

@@ -4,14 +4,14 @@ import android.view.View;
 
 import app.App;
 
-import app.actions.ViewAction;
+import com.markupartist.android.widget.ActionBar;
 
 import app.util2.ClickActionObserver;
 
 /**
  * Click handler that hides the clicked view and shows nextView.
  */
-public final class ViewSwitchAction extends ClickActionObserver implements ViewAction {
+public final class ViewSwitchAction extends ClickActionObserver implements ActionBar.Action {
 
     public final int actionId;
     public final boolean enabledOnSwitch;
