@@ -9,21 +9,19 @@ import android.view.View
 import android.widget.AdapterView
 import androidx.collection.SimpleArrayMap
 import app.App
-import app.AppStatus
+import app.AppState
 import com.markupartist.android.widget.ActionBar
-import common.ClickListener
-import common.Prefs
+import app.tasks.ConfigData
+import app.tasks.PrefsBundleSync
 import app.ui.ActionItem2
 import app.ui.BaseMessagesActivity
 import app.ui.ChatRoomController
 import app.ui.ItemActions
 import app.ui.ManagerRegistry
 import app.ui.TextBuffers
-import models.BonusEntry
+import app.model2.Dialog2
 import app.model2.ChatMessage
 import app.model2.Driver
-import outcome.Failure
-import outcome.Outcome
 import app.res.ids.StringRes as Strings
 import app.network.AppUtils
 import app.util2.ErrorReporter
@@ -97,11 +95,11 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 
 	override fun setupHomeAction(actionBar: ActionBar) {
 		super.setupHomeAction(actionBar)
-		AppUtils.bindLanguageSwitcher(actionBar, this, languageState, this::showLanguageDialog)
+		AppUtils.bindLanguageSwitcher(actionBar, this, darkTheme, this::showLanguageDialog)
 		bindUnreadBadge(actionBar, false)
 	}
 
-	override fun isNewRoom(map: SimpleArrayMap<*, *>, key: BonusEntry?): Boolean {
+	override fun isNewRoom(map: SimpleArrayMap<*, *>, key: Dialog2?): Boolean {
 		return !map.containsKey(key)
 	}
 
@@ -135,7 +133,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		return true
 	}
 
-	override fun onMessageAcknowledged(seq: Long, sentTime: LongArray, tag: String) {}
+	override fun onMessageAcknowledged(seq: Long, sentTime: LongArray?, tag: String?) {}
 
 	override fun applyServerSettings(user: Driver, settings: Any?) {
 		super.applyServerSettings(user, settings)
@@ -150,7 +148,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		}
 	}
 
-	override fun shouldRetryConnection(listener: ClickListener): Boolean {
+	override fun shouldRetryConnection(listener: ConfigData): Boolean {
 		needsReload = true
 		val list = App.messagesByKey.get("MANAGER") as Collection<*>?
 		setProgressVisibility(list == null || list.isEmpty())
@@ -161,15 +159,15 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		return BaseMessagesActivity.serverMessage
 	}
 
-	override fun onRoomSelected(data: BonusEntry, z: Boolean) {
+	override fun onRoomSelected(data: Dialog2, z: Boolean) {
 		messageController.refreshMessages(0, data.id, true)
 	}
 
-	override fun onMessageRead(data: BonusEntry, messageId: Long) {
+	override fun onMessageRead(data: Dialog2, messageId: Long) {
 		// The read marker only moves forward and is persisted under "last_read_message".
 		if (messageId > BaseMessagesActivity.lastReadMessageId) {
 			BaseMessagesActivity.lastReadMessageId = messageId
-			Prefs.instance.putLong(messageId, this, "last_read_message")
+			PrefsBundleSync.prefsHolder.putLong2(messageId, this, "last_read_message")
 		}
 	}
 
@@ -208,7 +206,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		finishAndRemoveTask()
 	}
 
-	override fun onRoomChanged(data: BonusEntry) {}
+	override fun onRoomChanged(data: Dialog2) {}
 
 	override fun onMessagesLoaded() {
 		setProgressVisibility(false)
@@ -223,7 +221,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		}
 	}
 
-	override fun SyncIfNeeded(fromUser: Boolean) {
+	override fun syncIfNeeded(fromUser: Boolean) {
 		val list = App.messagesByKey.get("MANAGER") as Collection<*>?
 		setProgressVisibility(fromUser && (list == null || list.isEmpty()))
 		if (!fromUser) {
@@ -239,7 +237,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 				messageAdapter?.notifyDataSetChanged()
 			}
 		}
-		super.SyncIfNeeded(fromUser)
+		super.syncIfNeeded(fromUser)
 	}
 
 	override fun isGroupChat(): Boolean {
@@ -286,7 +284,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		AppStatus.releaseWakeLock()
+		AppState.releaseWakeLock()
 		// Once the session has ended, this goes straight back to login in a cleared task instead
 		// of building the chat.
 		if (App.sessionEnded) {
@@ -307,9 +305,9 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 			// Seeds a single "MANAGER" room when none exist, so setPendingRoom below has a room to
 			// select.
 			if (messages.isEmpty()) {
-				val data = BonusEntry()
+				val data = Dialog2()
 				data.id = "MANAGER"
-				data.title = getString(Strings.SupportService)
+				data.name = getString(Strings.SupportService)
 				messages[data] = ArrayList()
 			}
 			val controller = messageController
@@ -319,29 +317,21 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		val intent = getIntent()
 		var restored: Bundle? = null
 		if (intent != null) {
-			val result: Any? = try {
-				intent.getBundleExtra("result")
-			} catch (e: Throwable) {
-				Failure(e)
-			}
-			val error = Outcome.exceptionOrNull(result)
+			val result = runCatching { intent.getBundleExtra("result") }
+			val error = result.exceptionOrNull()
 			if (error != null) {
 				ErrorReporter.report(error)
 			}
-			restored = (if (result is Failure) null else result) as Bundle?
+			restored = result.getOrNull()
 		}
 		if (restored == null && savedInstanceState != null) {
-			val result2: Any? = try {
-				// size() unparcels the bundle, so a broken parcel fails inside the try
-				savedInstanceState.getBundle("result")?.also { it.size() }
-			} catch (exc: Throwable) {
-				Failure(exc)
-			}
-			val error2 = Outcome.exceptionOrNull(result2)
+			// size() unparcels the bundle, so a broken parcel fails inside runCatching
+			val result2 = runCatching { savedInstanceState.getBundle("result")?.also { it.size() } }
+			val error2 = result2.exceptionOrNull()
 			if (error2 != null) {
 				ErrorReporter.report(error2)
 			}
-			restored = (if (result2 is Failure) null else result2) as Bundle?
+			restored = result2.getOrNull()
 		}
 		if (restored != null) {
 			resultBundle = restored
@@ -359,7 +349,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		if (contentViewSet) {
 			messageController.initViews()
 			setTitleRes(Strings.SupportService)
-			val bar = actionBarWidget
+			val bar = actionBar
 			if (bar != null) {
 				// The action item starts hidden. onMessagesLoaded and updateUnreadCount decide
 				// later whether it shows.

@@ -19,7 +19,6 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.R
 import androidx.core.widget.NestedScrollView
-import app.callbacks.CallbackHub
 import java.lang.ref.WeakReference
 
 /**
@@ -165,7 +164,7 @@ class XAlertController(
                 positiveButtonText = text
                 positiveMessage = message
             }
-            else -> CallbackHub.throwIllegalArgumentMsg("Button does not exist")
+            else -> throw IllegalArgumentException("Button does not exist")
         }
     }
 

@@ -22,7 +22,6 @@ import androidx.appcompat.R
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.XButtonBarLayout
 import androidx.core.widget.NestedScrollView
-import app.callbacks.CallbackHub
 import app.ui.BaseBackPressActivity
 import app.ui.ItemClickHandler
 import java.util.Objects
@@ -45,10 +44,7 @@ class XAlertDialog(wrapper: ContextThemeWrapper, themeResId: Int) :
             DialogInterface.BUTTON_POSITIVE -> controller.mButtonPositive
             DialogInterface.BUTTON_NEGATIVE -> controller.mButtonNegative
             DialogInterface.BUTTON_NEUTRAL -> controller.mButtonNeutral
-            else -> {
-                CallbackHub.throwIllegalArgumentMsg("Invalid button specified")
-                null
-            }
+            else -> throw IllegalArgumentException("Invalid button specified")
         }
     }
 
