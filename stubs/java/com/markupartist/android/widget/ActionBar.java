@@ -26,6 +26,8 @@ public class ActionBar extends LinearLayout {
 
     private final ImageView homeIcon;
     private final TextView titleView;
+    /** A second, smaller line under the title (hidden until a screen fills it). */
+    private final TextView title2View;
     private final ProgressBar progress;
     /** The row that holds the action items. */
     public final LinearLayout e;
@@ -42,11 +44,20 @@ public class ActionBar extends LinearLayout {
         homeIcon = new ImageView(context);
         homeIcon.setVisibility(GONE);
         addView(homeIcon, new LayoutParams(size, size));
+        LinearLayout titles = new LinearLayout(context);
+        titles.setOrientation(VERTICAL);
         titleView = new TextView(context);
         titleView.setSingleLine(true);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         titleView.setPadding(size / 4, 0, size / 4, 0);
-        addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        titles.addView(titleView);
+        title2View = new TextView(context);
+        title2View.setSingleLine(true);
+        title2View.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        title2View.setPadding(size / 4, 0, size / 4, 0);
+        title2View.setVisibility(GONE);
+        titles.addView(title2View);
+        addView(titles, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         progress = new ProgressBar(context);
         progress.setIndeterminate(true);
         progress.setVisibility(GONE);
@@ -70,6 +81,10 @@ public class ActionBar extends LinearLayout {
 
     public TextView getTitleView() {
         return titleView;
+    }
+
+    public TextView getTitle2View() {
+        return title2View;
     }
 
     /** Clears the title (a screen that shows its title in its own content). */
