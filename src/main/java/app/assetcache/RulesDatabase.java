@@ -1,5 +1,7 @@
 package app.assetcache;
 
+import kotlin.Result;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -15,8 +17,6 @@ import java.util.Set;
 import collections.MapBuilders;
 import helpers.EmptyArrays;
 import kotlin.Pair;
-import outcome.Logger2;
-import outcome.Outcome;
 import app.util2.ErrorReporter;
 import service.DriverService;
 
@@ -54,10 +54,10 @@ public final class RulesDatabase extends SQLiteOpenHelper {
     public RulesDatabase(DriverService service) {
         super(service, "rules.db", null, 1);
         try {
-            Logger2 companion = Outcome.companion;
+            Result.Companion companion = Result.Companion;
             db.execSQL("PRAGMA automatic_index=off;");
         } catch (Throwable e) {
-            Logger2 companion = Outcome.companion;
+            Result.Companion companion = Result.Companion;
         }
     }
 

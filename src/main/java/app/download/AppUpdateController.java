@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Result;
+
 import android.content.IntentSender;
 import android.util.SparseArray;
 
@@ -8,8 +10,6 @@ import app.callback.CallbackRouter;
 import app.cancel.CancelableTask;
 import app.lambda.LambdaDispatcher;
 import kotlin.Lazy;
-import app.result.Logger2;
-import app.result.ResultUtils;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -70,12 +70,12 @@ public abstract class AppUpdateController {
         InstallStateListener installStateListener = this.installListener;
         if (installStateListener != null) {
             try {
-                Logger2 logger2 = ResultUtils.logger;
+                Result.Companion logger2 = Result.Companion;
                 // Failures while unregistering are swallowed, and the listener field is kept for
                 // reuse.
                 AppUpdateManagerFactory.create(baseDriverActivity).unregisterListener(installStateListener);
             } catch (Throwable ignored) {
-                Logger2 failureLogger = ResultUtils.logger;
+                Result.Companion failureLogger = Result.Companion;
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.download;
 
+import kotlin.Result;
+
 import android.graphics.Point;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +17,6 @@ import app.projection.TileMath;
 import app.sound.ApiFactory;
 import app.sound.FeatureFlags;
 import kotlin.Result.Failure;
-import app.result.Logger2;
 import app.result.ResultUtils;
 import app.tiles.TileKey;
 import app.ui.ExceptionTrackerRef;
@@ -119,7 +120,7 @@ public final class UpdateHandler extends Handler {
                     return;
                 }
                 Object callback = requestQueue.callback;
-                Logger2 logger2 = ResultUtils.logger;
+                Result.Companion logger2 = Result.Companion;
                 Object result;
                 try {
                     Bundle data = copy.peekData();
@@ -130,7 +131,7 @@ public final class UpdateHandler extends Handler {
                     }
                     result = data;
                 } catch (Throwable failure) {
-                    Logger2 failureLogger = ResultUtils.logger;
+                    Result.Companion failureLogger = Result.Companion;
                     result = new Failure(failure);
                 }
                 // If the reply data cannot be read, the message is handled as if it carried no
@@ -156,7 +157,7 @@ public final class UpdateHandler extends Handler {
                             parsed = (UpdatePackageInfo) parcelable;
                         }
                     } catch (Throwable parseFailure) {
-                        Logger2 parseLogger = ResultUtils.logger;
+                        Result.Companion parseLogger = Result.Companion;
                         parsed = new Failure(parseFailure);
                     }
                     // A parse failure is reported to the connection policy, and the event then
@@ -182,7 +183,7 @@ public final class UpdateHandler extends Handler {
                                 requestQueue.disconnect();
                             }
                         } catch (Throwable stopFailure) {
-                            Logger2 stopLogger = ResultUtils.logger;
+                            Result.Companion stopLogger = Result.Companion;
                         }
                         return;
                     case 200:

@@ -1,11 +1,11 @@
 package app.download2;
 
+import kotlin.Result;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.compat2.BundleCompat;
 import kotlin.Result.Failure;
-import core.Result;
-import core.ResultCompanion;
 import app.sound.FeatureFlags;
 import app.util2.ErrorReporter;
 
@@ -26,7 +26,7 @@ public final class ExtendsCreator implements Parcelable.Creator<Place> {
         Object empty = null;
         Object read;
         try {
-            ResultCompanion companion = Result.Companion;
+            Result.Companion companion = Result.Companion;
             // FeatureFlags.enabled selects the compat reader. Otherwise, any parcelable that is
             // not a FlagResult becomes null.
             if (FeatureFlags.enabled) {
@@ -36,11 +36,11 @@ public final class ExtendsCreator implements Parcelable.Creator<Place> {
                 read = (FlagResult) (!(parcelable instanceof FlagResult) ? null : parcelable);
             }
         } catch (Throwable e) {
-            ResultCompanion companion = Result.Companion;
+            Result.Companion companion = Result.Companion;
             read = new Failure(e);
         }
         // A failed read is reported and yields a null flag instead of failing the whole Place.
-        Throwable error = Result.exceptionOrNull(read);
+        Throwable error = read instanceof Failure ? ((Failure) read).exception : null;
         if (error != null) {
             ErrorReporter.trackException(error);
         }

@@ -1,11 +1,11 @@
 package app.download2;
 
+import kotlin.Result;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.compat2.BundleCompat;
 import kotlin.Result.Failure;
-import core.Result;
-import core.ResultCompanion;
 import app.sound.FeatureFlags;
 import app.util2.ErrorReporter;
 
@@ -27,7 +27,7 @@ public final class PublicCreator implements Parcelable.Creator<City> {
         ClassLoader classLoader = FlagResult.class.getClassLoader();
         Object read;
         try {
-            ResultCompanion companion = Result.Companion;
+            Result.Companion companion = Result.Companion;
             if (FeatureFlags.enabled) {
                 read = (Parcelable) BundleCompat.readExtendsParcelable(parcel, classLoader);
             } else {
@@ -35,10 +35,10 @@ public final class PublicCreator implements Parcelable.Creator<City> {
                 read = (FlagResult) (!(parcelable instanceof FlagResult) ? null : parcelable);
             }
         } catch (Throwable e) {
-            ResultCompanion companion = Result.Companion;
+            Result.Companion companion = Result.Companion;
             read = new Failure(e);
         }
-        Throwable error = Result.exceptionOrNull(read);
+        Throwable error = read instanceof Failure ? ((Failure) read).exception : null;
         if (error != null) {
             ErrorReporter.trackException(error);
         }
@@ -64,10 +64,10 @@ public final class PublicCreator implements Parcelable.Creator<City> {
                 stateRead = (ParcelableState) (!(parcelable instanceof ParcelableState) ? null : parcelable);
             }
         } catch (Throwable e) {
-            ResultCompanion companion = Result.Companion;
+            Result.Companion companion = Result.Companion;
             stateRead = new Failure(e);
         }
-        Throwable stateError = Result.exceptionOrNull(stateRead);
+        Throwable stateError = stateRead instanceof Failure ? ((Failure) stateRead).exception : null;
         if (stateError != null) {
             ErrorReporter.trackException(stateError);
         }

@@ -1,11 +1,11 @@
 package app.lifecycle2;
 
+import kotlin.Result;
+
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
-import core.Logger2;
-import core.LoggerHolder;
 import task.CancellableContinuation;
 
 public final class StartObserver implements DefaultLifecycleObserver {
@@ -16,7 +16,7 @@ public final class StartObserver implements DefaultLifecycleObserver {
    }
 
    public final void onStart(LifecycleOwner owner) {
-      Logger2 logger = LoggerHolder.logger;
+      Result.Companion logger = Result.Companion;
       // onStart fires when the owner moves to STARTED. The waiting continuation then resumes with
       // Unit.
       this.continuation.resumeWith(Unit.INSTANCE);

@@ -1,5 +1,7 @@
 package app.tasks;
 
+import kotlin.Result;
+
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -9,8 +11,6 @@ import javax.net.ssl.X509TrustManager;
 import app.format.FormatSpec;
 import app.strings.NameFormatter;
 import app.util2.ErrorReporter;
-import logging.Logger2;
-import logging.Loggers;
 
 /**
  * Accepts a server chain only if some entry equals, or is signed by, a certificate in
@@ -42,7 +42,7 @@ public final class PinnedTrustManager implements X509TrustManager {
                                 lowestInChain = certificate;
                             }
                             try {
-                                Logger2 logger = Loggers.logger;
+                                Result.Companion logger = Result.Companion;
                                 // An expired or not-yet-valid certificate throws here and is
                                 // skipped.
                                 certificate.checkValidity();
@@ -57,7 +57,7 @@ public final class PinnedTrustManager implements X509TrustManager {
                                 }
                                 return;
                             } catch (Throwable th) {
-                                Logger2 logger = Loggers.logger;
+                                Result.Companion logger = Result.Companion;
                             }
                         }
                     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.ResultKt;
+
 import activities.AdActivity;
 import activities.AdEditActivity;
 
@@ -23,7 +25,6 @@ import app.util2.ErrorReporter;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Ref.ObjectRef;
-import results.ResultUtils;
 import kotlinx.coroutines.CoroutineScope;
 import service.DriverService;
 
@@ -105,7 +106,7 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2<Ob
         Unit unit = null;
         switch (i) {
             case 0: {
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Bitmap bitmap = (Bitmap) first;
                 AdActivity adActivity = (AdActivity) second;
                 Resources resources = adActivity.getResources();
@@ -122,7 +123,7 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2<Ob
                 return Unit.INSTANCE;
             }
             case 1: {
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // State 1 returns whatever prepareImage returns.
                 return AdEditActivity.prepareImage((AdEditActivity) first, (File) second, (File) third, (String) fourth,
                         (String) fifth, new FileTaskCallback(0));
@@ -130,7 +131,7 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2<Ob
             case 2: {
                 File file = (File) fourth;
                 File dir = (File) fifth;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 byte[] data = (byte[]) first;
                 int length = data.length;
                 // Tries twice to write the data, preparing the target directory first.
@@ -174,7 +175,7 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2<Ob
                 return Unit.INSTANCE;
             }
             case 3: {
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 String update = (String) fourth;
                 DriverService driverService = (DriverService) first;
                 ArrayList requestList = (ArrayList) fifth;
@@ -196,7 +197,7 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2<Ob
                 return update;
             }
             case 4: {
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 DriverService driverService = (DriverService) first;
                 String str = (String) fourth;
                 String str2 = (String) fifth;
@@ -209,7 +210,7 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2<Ob
                 return driverService;
             }
             default: {
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // The service is held weakly. Returns null and does nothing if it is gone,
                 // otherwise Unit.
                 DriverService driverService = (DriverService) ((WeakReference) first).get();

@@ -409,7 +409,7 @@ public final class BalanceHistoryAdapter
 	}
 
 	@Override
-	public int mapPosition(int pos) {
+	public int getCount(int pos) {
 		// Positions below 1 map to 1.
 		return Math.max(pos, 1);
 	}

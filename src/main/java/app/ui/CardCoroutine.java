@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.ResultKt;
+
 import activities.BankCardActivity;
 
 import kotlin.coroutines.Continuation;
@@ -9,7 +11,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import results.ResultUtils;
 
 /**
  * Suspend block whose kind picks the onProxyFinished flag: only kind 2 passes true, while kinds 0
@@ -61,19 +62,19 @@ public final class CardCoroutine extends SuspendLambda implements Function2<Obje
         switch (this.kind) {
             case 0:
                 // checkResult runs on the resumed value before the activity is notified.
-                ResultUtils.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 bankCardActivity = this.activity;
                 requestState2 = this.card;
                 bankCardActivity.onProxyFinished(requestState2, false);
                 break;
             case 1:
-                ResultUtils.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 bankCardActivity = this.activity;
                 requestState2 = this.card;
                 bankCardActivity.onProxyFinished(requestState2, false);
                 return Unit.INSTANCE;
             default:
-                ResultUtils.checkResult(obj);
+                ResultKt.throwOnFailure(obj);
                 bankCardActivity = this.activity;
                 requestState2 = this.card;
                 bankCardActivity.onProxyFinished(requestState2, true);

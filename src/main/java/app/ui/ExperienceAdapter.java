@@ -29,7 +29,7 @@ public final class ExperienceAdapter extends HeaderListAdapter {
 	}
     
     @Override
-	public final int mapPosition(final int position) {
+	public final int getCount(final int position) {
 	    return 53;
 	}
 

@@ -31,7 +31,7 @@ public abstract class  HeaderListAdapter extends ThemedColorAdapter {
 	}
 
 	@Override
-	public int mapPosition(int position) {
+	public int getCount(int position) {
 		return position + 1;
 	}
 }

@@ -52,7 +52,7 @@ public final class ShareTargetAdapter extends SpinnerAdapterBase {
 			TypefaceHelper.resetRegularTypeface(label);
 		}
 		final String caption;
-		DialogItem di = (DialogItem) getItemAt(position);
+		DialogItem di = (DialogItem) getEntry(position);
 		// A null item clears the icon and label left over from a recycled row.
 		if (di == null) {
 			if (icon.getDrawable() != null) {

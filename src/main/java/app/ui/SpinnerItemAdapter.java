@@ -117,7 +117,7 @@ public final class SpinnerItemAdapter extends ThemedColorAdapter {
    }
 
    @Override
-   public int getRealPosition(int position) {
+   public int getCount(int position) {
       switch(this.mode) {
       case 0:
          // Positions 0 and 1 both map to 0, and the rest shift down by one: 2 → 1, 5 → 4.

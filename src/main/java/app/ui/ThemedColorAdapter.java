@@ -1,11 +1,11 @@
 package app.ui;
 
+import kotlin.Result;
+
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 
-import lang.Logger2;
-import lang.Loggers;
 
 import app.res.ids.ColorResources;
 
@@ -38,7 +38,7 @@ public abstract class ThemedColorAdapter
 
     public final void applyThemeColors(Activity activity) {
         try {
-            Logger2 logger = Loggers.logger;
+            Result.Companion logger = Result.Companion;
             Resources.Theme theme = activity.getTheme();
             Resources resources = activity.getResources();
             // The activity must implement StateCallback. When isReady is true, the white variants
@@ -53,7 +53,7 @@ public abstract class ThemedColorAdapter
                 primaryColors = resources.getColorStateList(ColorResources.primary, theme);
             }
         } catch (Throwable e) {
-            Logger2 logger = Loggers.logger;
+            Result.Companion logger = Result.Companion;
         }
     }
 

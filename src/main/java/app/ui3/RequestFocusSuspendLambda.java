@@ -1,5 +1,7 @@
 package app.ui3;
 
+import kotlin.Result;
+
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController;
 import androidx.compose.ui.platform.SoftwareKeyboardController;
@@ -14,8 +16,6 @@ import app.model2.ImageAsset;
 
 import app.network2.RequestUtils;
 
-import app.result.Result;
-import app.result.ResultCompanion;
 
 import app.util2.ErrorReporter;
 
@@ -159,15 +159,15 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
                 FocusRequester requester = (FocusRequester) receiver;
                 Object logResult;
                 try {
-                    ResultCompanion companion = Result.Companion;
+                    Result.Companion companion = Result.Companion;
                     // A throw here is wrapped in Failure and reported, so the keyboard step still
                     // runs.
                     logResult = FocusRequester.a(requester);
                 } catch (Throwable t) {
-                    ResultCompanion companion2 = Result.Companion;
+                    Result.Companion companion2 = Result.Companion;
                     logResult = new kotlin.Result.Failure(t);
                 }
-                Throwable logError = Result.exceptionOrNull(logResult);
+                Throwable logError = logResult instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) logResult).exception : null;
                 if (logError != null) {
                     ErrorReporter.report(logError);
                 }

@@ -1,5 +1,7 @@
 package app.util2;
 
+import kotlin.Result;
+
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.BasePlayer;
 import androidx.media3.common.PlaybackException;
@@ -8,8 +10,6 @@ import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.App;
-import logging.Logger2;
-import logging.LoggerRegistry;
 
 public abstract class PlaybackController implements Player.Listener {
   public static final StringBuilder logBuilder = new StringBuilder();
@@ -52,10 +52,10 @@ public abstract class PlaybackController implements Player.Listener {
     if (error != null) {
       ErrorReporter.report(error);
       try {
-        Logger2 logger = LoggerRegistry.defaultLogger;
+        Result.Companion logger = Result.Companion;
         player.release();
       } catch (Throwable throwable) {
-        Logger2 logger = LoggerRegistry.defaultLogger;
+        Result.Companion logger = Result.Companion;
       }
 
       // Cleared before releasePlayers, so that call does not release the primary a second time.

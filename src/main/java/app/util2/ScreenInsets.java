@@ -1,5 +1,7 @@
 package app.util2;
 
+import kotlin.Result;
+
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -25,7 +27,6 @@ import androidx.core.view.WindowInsetsCompat;
 import animators.TextViewUpdater;
 import app.sound.FeatureFlags;
 import kotlin.Result.Failure;
-import result.LoggerHolder;
 
 import java.util.WeakHashMap;
 
@@ -40,10 +41,10 @@ public abstract class ScreenInsets {
         Object result;
         try {
             int identifier = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-            LoggerHolder.Companion.getClass();
+            Result.Companion.getClass();
             result = Integer.valueOf(resources.getDimensionPixelSize(identifier));
         } catch (Throwable e) {
-            LoggerHolder.Companion.getClass();
+            Result.Companion.getClass();
             result = new Failure(e);
         }
         if (result instanceof Failure) {
@@ -81,10 +82,10 @@ public abstract class ScreenInsets {
         Object adjustment;
         try {
             int identifier = resources.getIdentifier("rounded_corner_radius_bottom", "dimen", "android");
-            LoggerHolder.Companion.getClass();
+            Result.Companion.getClass();
             bottom = Integer.valueOf(resources.getDimensionPixelSize(identifier));
         } catch (Throwable e) {
-            LoggerHolder.Companion.getClass();
+            Result.Companion.getClass();
             bottom = new Failure(e);
         }
         // Default for the last lookup, used when that read fails.
@@ -98,10 +99,10 @@ public abstract class ScreenInsets {
         }
         try {
             int identifier = resources.getIdentifier("rounded_corner_radius_bottom_adjustment", "dimen", "android");
-            LoggerHolder.Companion.getClass();
+            Result.Companion.getClass();
             bottomAdjustment = Integer.valueOf(resources.getDimensionPixelSize(identifier));
         } catch (Throwable e) {
-            LoggerHolder.Companion.getClass();
+            Result.Companion.getClass();
             bottomAdjustment = new Failure(e);
         }
         if (bottomAdjustment instanceof Failure) {
@@ -113,10 +114,10 @@ public abstract class ScreenInsets {
         }
         try {
             int identifier = resources.getIdentifier("rounded_corner_radius", "dimen", "android");
-            LoggerHolder.Companion.getClass();
+            Result.Companion.getClass();
             radius = Integer.valueOf(resources.getDimensionPixelSize(identifier));
         } catch (Throwable e) {
-            LoggerHolder.Companion.getClass();
+            Result.Companion.getClass();
             radius = new Failure(e);
         }
         if (radius instanceof Failure) {
@@ -128,10 +129,10 @@ public abstract class ScreenInsets {
         }
         try {
             int identifier = resources.getIdentifier("rounded_corner_radius_adjustment", "dimen", "android");
-            LoggerHolder.Companion.getClass();
+            Result.Companion.getClass();
             adjustment = Integer.valueOf(resources.getDimensionPixelSize(identifier));
         } catch (Throwable e) {
-            LoggerHolder.Companion.getClass();
+            Result.Companion.getClass();
             adjustment = new Failure(e);
         }
         if (!(adjustment instanceof Failure)) {
@@ -190,7 +191,7 @@ public abstract class ScreenInsets {
      */
     public static final int getScreenHeight(Activity activity) {
         try {
-            LoggerHolder.Companion.getClass();
+            Result.Companion.getClass();
             if (FeatureFlags.useWindowMetrics) {
                 return activity.getWindowManager().getMaximumWindowMetrics().getBounds().height();
             }
@@ -199,7 +200,7 @@ public abstract class ScreenInsets {
             defaultDisplay.getRealMetrics(displayMetrics);
             return displayMetrics.heightPixels;
         } catch (Throwable e) {
-            LoggerHolder.Companion.getClass();
+            Result.Companion.getClass();
             return 0;
         }
     }
@@ -213,20 +214,20 @@ public abstract class ScreenInsets {
         if (activity.isInMultiWindowMode()) {
             if (FeatureFlags.useWindowMetrics) {
                 try {
-                    LoggerHolder.Companion.getClass();
+                    Result.Companion.getClass();
                     return activity.getWindowManager().getCurrentWindowMetrics().getBounds().bottom;
                 } catch (Throwable e) {
-                    LoggerHolder.Companion.getClass();
+                    Result.Companion.getClass();
                 }
             }
             try {
-                LoggerHolder.Companion.getClass();
+                Result.Companion.getClass();
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
                 // Top on screen plus height: a view at y 100 that is 800 tall gives 900.
                 bottom = view.getHeight() + location[1];
             } catch (Throwable e) {
-                LoggerHolder.Companion.getClass();
+                Result.Companion.getClass();
                 bottom = 0;
             }
             return bottom;
@@ -234,12 +235,12 @@ public abstract class ScreenInsets {
         // In the full-screen case the visible frame leaves out areas covered by system windows,
         // such as the keyboard; a failure gives 0.
         try {
-            LoggerHolder.Companion.getClass();
+            Result.Companion.getClass();
             Rect rect = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
             return rect.bottom;
         } catch (Throwable e) {
-            LoggerHolder.Companion.getClass();
+            Result.Companion.getClass();
             return 0;
         }
     }
