@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.text.StaticLayout;
 import android.window.OnBackInvokedCallback;
 
-import app.download2.DownloadEntry;
+import app.download2.ParcelableState;
 import app.download2.FlagResult;
 
 import app.model2.Message2;
@@ -22,9 +22,9 @@ import app.model2.OrderLocation;
 public abstract class BundleCompat {
 
     public static Object readParcelableCompat(Parcel source, ClassLoader classLoader) {
-        // The class argument restricts the read to DownloadEntry; FlagResult below uses the same
+        // The class argument restricts the read to ParcelableState; FlagResult below uses the same
         // pattern.
-        return source.readParcelable(classLoader, DownloadEntry.class);
+        return source.readParcelable(classLoader, ParcelableState.class);
     }
 
     public static Object[] getMessageParcelables(Bundle bundle) {

@@ -30,7 +30,7 @@ public final class ExtendsCreator implements Parcelable.Creator<Place> {
             // FeatureFlags.enabled selects the compat reader. Otherwise, any parcelable that is
             // not a FlagResult becomes null.
             if (FeatureFlags.enabled) {
-                read = (Parcelable) BundleCompat.readExtendsParcelable(parcel, classLoader);
+                read = (Parcelable) BundleCompat.readFlagResultParcelable(parcel, classLoader);
             } else {
                 Parcelable parcelable = parcel.readParcelable(classLoader);
                 read = (FlagResult) (!(parcelable instanceof FlagResult) ? null : parcelable);

@@ -29,7 +29,7 @@ public final class PublicCreator implements Parcelable.Creator<City> {
         try {
             Result.Companion companion = Result.Companion;
             if (FeatureFlags.enabled) {
-                read = (Parcelable) BundleCompat.readExtendsParcelable(parcel, classLoader);
+                read = (Parcelable) BundleCompat.readFlagResultParcelable(parcel, classLoader);
             } else {
                 Parcelable parcelable = parcel.readParcelable(classLoader);
                 read = (FlagResult) (!(parcelable instanceof FlagResult) ? null : parcelable);
