@@ -1,7 +1,5 @@
 package app.ui;
 
-import kotlin.ResultKt;
-
 import activities.BankCardActivity;
 
 import kotlin.coroutines.Continuation;
@@ -11,6 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.ResultKt;
 
 /**
  * Suspend block whose kind picks the onProxyFinished flag: only kind 2 passes true, while kinds 0

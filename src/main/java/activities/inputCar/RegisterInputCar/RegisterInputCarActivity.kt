@@ -1,7 +1,10 @@
 package activities.inputCar.RegisterInputCar
 
 import android.net.Uri
+import android.content.DialogInterface
 import android.os.Bundle
+import app.res.ids.StringRes
+import app.sound.DialogParamsPool
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -10,51 +13,55 @@ import app.App
 import app.ui.SimpleActivity
 import app.ui.Tags
 import app.carinput.CarFieldType
-import carinput.normalizeCarNumber
+import app.carinput.InputViewModel
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.model2.Driver
 import app.model2.ValidColor
-import plates.CarNumberType
-import plates.carNumberTypes
+import app.tasks.MaskFormatter as CarNumberType
+import app.tasks.MaskUtils
+import app.activity.CarsViewModelFactories
+import config.ConfigHolder
 import app.coroutines.ContentLambda
-import registercar.RegisterInputViewModel
+import app.coroutines.RegisterInputViewModel
+import app.coroutines.collectWhenResumed
+import app.coroutines.emitSaveResult
+import app.coroutines.RegisterSetEntry
 import registercar.TabAction
-import util.currentLocale
-import util.launchTask
+import app.util2.ErrorReporter.currentLocale
 import app.AppState
 
 class RegisterInputCarActivity : SimpleActivity() {
 
-    private val viewModel: RegisterInputViewModel by viewModels { RegisterInputViewModel.Factory }
+    private val viewModel: RegisterInputViewModel by viewModels { ConfigHolder(CarsViewModelFactories(4)) }
 
-    override val isComposeEnabled = true
+    val isComposeEnabled = true
 
-    override fun getBackHandlingEnabled() = true
+    override fun isBackHandlingEnabled() = true
 
     /**
      * Merges the driver's car data into the UI state section by section, then applies one tab
      * action.
      */
-    override fun onItemApplied(driver: Driver, tags: Tags) {
+    override fun applyTags(driver: Driver, tags: Tags) {
         viewModel.run {
             val uiState = this.uiState.value
             var tabAction: TabAction
 
             // Runs only when the brand tag reaches the cached value; loadContent handles the
             // opposite case, so a section goes through only one of the two paths.
-            if (tags.brandTag >= _cachedHeightD) {
-                val brand = driver.brand
-                val model = driver.model
+            if (tags.cachedHeightD >= SimpleActivity.cachedHeightD) {
+                val brand = driver.carBrand
+                val model = driver.carModel
                 val comment = driver.comment
                 val commentLength = comment?.length ?: 0
                 val stateBrand = uiState.brand
                 val stateBrandLength = stateBrand.length
                 val stateModel = uiState.model
                 val stateModelLength = stateModel.length
-                val selectedTab = uiState.selectedTab
+                val page = uiState.page
                 var newBrand: String? = null
                 var newModel: String? = null
                 val locale = currentLocale()
@@ -62,7 +69,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                 if (!brand.isNullOrEmpty()) {
                     val sameBrand = brand == stateBrand
                     if (!sameBrand) {
-                        tabAction = if (selectedTab == CarFieldType.BRAND) {
+                        tabAction = if (page == CarFieldType.BRAND) {
                             TabAction.CHANGE_TAB
                         } else {
                             TabAction.NONE
@@ -76,7 +83,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                     // no model.
                     if (!model.isNullOrEmpty()) {
                         if (model != stateModel) {
-                            if (selectedTab == CarFieldType.MODEL) {
+                            if (page == CarFieldType.MODEL) {
                                 tabAction = TabAction.CHANGE_TAB
                             }
                             newModel = model
@@ -85,17 +92,17 @@ class RegisterInputCarActivity : SimpleActivity() {
                         // the comment holds a model typed by the user
                         if (stateModelLength == 0 || !uiState.isOtherModel ||
                             stateModelLength - commentLength != 1 || !stateModel.startsWith(comment)) {
-                            if (selectedTab == CarFieldType.MODEL) {
+                            if (page == CarFieldType.MODEL) {
                                 tabAction = TabAction.CHANGE_TAB
                             }
                             // Skipped when the state holds a manual model that is the comment plus
                             // one character (comment "Lad", model "Lada"), so that typed text is
                             // kept.
-                            newModel = capitalize(comment, locale)
+                            newModel = capitalizeFirst(comment, locale)
                         }
                     } else if (!sameBrand && stateModelLength > 0) {
                         // model was reset
-                        if (selectedTab == CarFieldType.MODEL) {
+                        if (page == CarFieldType.MODEL) {
                             tabAction = TabAction.CHANGE_TAB
                         }
                         newModel = ""
@@ -103,12 +110,12 @@ class RegisterInputCarActivity : SimpleActivity() {
                 } else if (comment != null && commentLength > 0 && (stateBrandLength == 0 ||
                             stateBrandLength - commentLength != 1 || !stateBrand.startsWith(comment))) {
                     // the comment holds a brand typed by the user
-                    newBrand = capitalize(comment, locale)
+                    newBrand = capitalizeFirst(comment, locale)
                     // A typed brand always clears the model.
                     newModel = ""
-                    tabAction = if (selectedTab == CarFieldType.BRAND) {
+                    tabAction = if (page == CarFieldType.BRAND) {
                         TabAction.CHANGE_TAB
-                    } else if (selectedTab == CarFieldType.MODEL) {
+                    } else if (page == CarFieldType.MODEL) {
                         // Moves the selection back to BRAND (see the handler below) instead of
                         // advancing.
                         TabAction.SELECT_TAB
@@ -122,7 +129,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                 // Fields left null keep their current state values, and no update is made when
                 // neither changed.
                 if (newBrand != null || newModel != null) {
-                    updateUiState { state ->
+                    updateState { state ->
                         state.copy(
                             brand = newBrand ?: state.brand,
                             model = newModel ?: state.model
@@ -133,32 +140,32 @@ class RegisterInputCarActivity : SimpleActivity() {
                 tabAction = TabAction.NONE
             }
 
-            if (tags.modelTag >= _cachedHeightE) {
+            if (tags.cachedHeightE >= SimpleActivity.cachedHeightE) {
                 var colorAction = TabAction.NONE
-                val colorName = driver.colorName
+                val colorName = driver.carColor
                 if (colorName != null) {
-                    val colorId = driver.colorId
+                    val colorId = driver.carColorId
                     val color = uiState.color
-                    val selectedTab = uiState.selectedTab
-                    val colors = uiState.colors
+                    val page = uiState.page
+                    val colors = uiState.newColors
 
                     if (colorName.isEmpty()) {
                         // color was reset
                         if (color != null) {
-                            if (selectedTab == CarFieldType.COLOR) {
+                            if (page == CarFieldType.COLOR) {
                                 colorAction = TabAction.CHANGE_TAB
                             }
                             // A reset clears the color only if one was set.
-                            mutableUiState.update { it.copy(color = null) }
-                            savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = mutableUiState.value
+                            this.uiState.update { it.copy(color = null) }
+                            savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = this.uiState.value
                         }
                     } else {
                         if ((color == null || !colorName.equals(color.name, ignoreCase = true)) &&
-                            selectedTab == CarFieldType.COLOR) {
+                            page == CarFieldType.COLOR) {
                             colorAction = TabAction.CHANGE_TAB
                         }
 
-                        val name = capitalize(colorName, currentLocale())
+                        val name = capitalizeFirst(colorName, currentLocale())
                         val validColors = AppState.validColors
                         var newColor: ValidColor? = null
                         if (validColors.isNotEmpty()) {
@@ -178,7 +185,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                         // An id missing from the valid colors gets a new entry built from the
                         // driver's value and name.
                         if (newColor == null) {
-                            newColor = ValidColor(colorId, driver.colorValue, name)
+                            newColor = ValidColor(colorId, driver.carColorValue, name)
                         }
 
                         val newColorId = newColor.id
@@ -197,13 +204,13 @@ class RegisterInputCarActivity : SimpleActivity() {
                             null
                         }
 
-                        mutableUiState.update { state ->
+                        this.uiState.update { state ->
                             state.copy(
                                 color = newColor,
-                                colors = newColors ?: state.colors
+                                newColors = newColors ?: state.newColors
                             )
                         }
-                        savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = mutableUiState.value
+                        savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = this.uiState.value
                     }
                 }
 
@@ -214,7 +221,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                 }
             }
 
-            if (tags.yearTag >= _cachedHeightC) {
+            if (tags.cachedHeightC >= SimpleActivity.cachedHeightC) {
                 val carYear = driver.carYear
                 val yearAction: TabAction
                 if (carYear == null) {
@@ -222,9 +229,9 @@ class RegisterInputCarActivity : SimpleActivity() {
                 } else if (carYear == uiState.year && carYear.isNotEmpty()) {
                     yearAction = TabAction.NONE
                 } else {
-                    mutableUiState.update { it.copy(year = carYear) }
-                    savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = mutableUiState.value
-                    yearAction = if (uiState.selectedTab != CarFieldType.YEAR) {
+                    this.uiState.update { it.copy(year = carYear) }
+                    savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = this.uiState.value
+                    yearAction = if (uiState.page != CarFieldType.YEAR) {
                         TabAction.NONE
                     } else {
                         TabAction.CHANGE_TAB
@@ -236,19 +243,19 @@ class RegisterInputCarActivity : SimpleActivity() {
                 }
             }
 
-            if (tags.carNumberTag >= _cachedHeightB) {
+            if (tags.cachedHeightB >= SimpleActivity.cachedHeightB) {
                 var carNumber = driver.carNumber
                 var numberAction: TabAction
                 if (carNumber == null) {
                     numberAction = TabAction.NONE
                 } else {
-                    val selectedTab = uiState.selectedTab
+                    val page = uiState.page
                     val stateNumber = uiState.carNumber
-                    val numberTypes = carNumberTypes()
+                    val numberTypes = MaskUtils.getCountries()()
                     var typeCount = numberTypes.size
                     numberAction = TabAction.NONE
                     val numberLength = carNumber.length
-                    val isNumberTab = selectedTab == CarFieldType.NUMBER
+                    val isNumberTab = page == CarFieldType.NUMBER
 
                     // A three-character value with '_' at index 2 (for example "AB_") holds only a
                     // type code, so it is treated as a reset.
@@ -272,7 +279,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                                 numberType = numberTypes[typeCount]
                                 for (index in 1 until typeCount) {
                                     val type = numberTypes[index]
-                                    val codes = type.codes
+                                    val codes = type.aliases
                                     if (codes != null && codes.contains(code)) {
                                         numberType = type
                                         break
@@ -282,18 +289,18 @@ class RegisterInputCarActivity : SimpleActivity() {
                                 numberType = numberTypes[0]
                             }
 
-                            mutableUiState.update {
+                            this.uiState.update {
                                 it.copy(carNumber = carNumber, carNumberType = numberType)
                             }
-                            savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = mutableUiState.value
+                            savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = this.uiState.value
                         }
                     } else if (stateNumber.isNotEmpty()) {
                         // number was reset
                         if (isNumberTab) {
                             numberAction = TabAction.CHANGE_TAB
                         }
-                        mutableUiState.update { it.copy(carNumber = "") }
-                        savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = mutableUiState.value
+                        this.uiState.update { it.copy(carNumber = "") }
+                        savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = this.uiState.value
                     }
                 }
 
@@ -305,10 +312,10 @@ class RegisterInputCarActivity : SimpleActivity() {
             // Only one tab action is applied after all sections are merged.
             when (tabAction) {
                 TabAction.NONE -> {}
-                TabAction.CHANGE_TAB -> nextTab()
+                TabAction.CHANGE_TAB -> moveToStep(this.uiState.value.page, false)
                 TabAction.SELECT_TAB -> {
-                    mutableUiState.update { it.copy(selectedTab = CarFieldType.BRAND) }
-                    savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = mutableUiState.value
+                    this.uiState.update { it.copy(page = CarFieldType.BRAND) }
+                    savedStateHandle["BASE_INPUT_CAR_UI_STATE_TAG"] = this.uiState.value
                 }
             }
         }
@@ -317,17 +324,17 @@ class RegisterInputCarActivity : SimpleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        isViewVisible = true
+        contentViewSet = true
         // Sets the bit of value 2 and leaves other flag bits as they are.
         App.loginFlags = App.loginFlags or 2
 
         viewModel.run {
             // The pending import is cleared before it is applied, so it runs once. It takes
             // priority over a fresh start or restored tags.
-            val pair = pendingImport
-            pendingImport = null
+            val pair = pendingItem
+            pendingItem = null
             if (pair != null) {
-                applyItem(pair.first, pair.second)
+                applyItem(pair.first as Driver, pair.second as Tags)
             } else if (savedInstanceState == null) {
                 // A fresh start begins with empty tags.
                 currentTags = Tags(null, false, false, false, false)
@@ -336,31 +343,39 @@ class RegisterInputCarActivity : SimpleActivity() {
             }
         }
 
-        setContent {
-            ContentLambda(
-                activity = this,
-                viewModel = viewModel
-            )
-        }
+        setContent(content = ContentLambda(this, viewModel, 0))
 
-        lifecycleScope.launchTask {
-            repeatOnResume(this@RegisterInputCarActivity, viewModel)
+        lifecycleScope.launch {
+            collectWhenResumed(this@RegisterInputCarActivity, viewModel)
         }
+    }
+
+    /** Leaving the car form leaves the registration: the driver is asked first. */
+    override fun onBackRequested() {
+        closeScreen()
+    }
+
+    fun closeScreen() {
+        val params = DialogParamsPool.obtain(getString(StringRes.RegisterCloseAppQst))
+        params.positiveText = getString(StringRes.OK)
+        params.negativeText = getString(StringRes.Cancel)
+        params.positiveListener = DialogInterface.OnClickListener { _, _ -> finishAndRemoveTask() }
+        enqueueDialog(params)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
         // View-model state is written after the base class has saved its own state.
-        viewModel.saveState(outState)
+        viewModel.saveInputState(outState)
     }
 
     override fun showContent() {
-        viewModel.showContent()
+        viewModel.refresh()
     }
 
     /**
-     * Builds a form-encoded query in sb with only the fields that differ from the driver.
+     * Builds a form-encoded query in inputBuilder with only the fields that differ from the driver.
      * `changed` tracks both whether anything was written and whether '&' is needed before the next
      * field.
      */
@@ -371,14 +386,14 @@ class RegisterInputCarActivity : SimpleActivity() {
 
             val uiState = this.uiState.value
 
-            // sb is reused, so it must be cleared before each build.
-            sb.setLength(0)
+            // inputBuilder is reused, so it must be cleared before each build.
+            inputBuilder.setLength(0)
 
             var changed = false
 
             // The inverse of the check in onItemApplied: this runs when tags are absent or below
             // the cached value.
-            if (carTags == null || _cachedHeightD > carTags.brandTag) {
+            if (carTags == null || SimpleActivity.cachedHeightD > carTags.cachedHeightD) {
 
                 val brand = uiState.brand
                 val brandLength = brand.length
@@ -386,8 +401,8 @@ class RegisterInputCarActivity : SimpleActivity() {
 
                 // valid brand
                 if (brand.isNotEmpty() && (!userEnteredBrand || brandLength > 1)) {
-                    val carBrand = driver?.brand
-                    val model = driver?.model
+                    val carBrand = driver?.carBrand
+                    val model = driver?.carModel
                     val comment = driver?.comment
 
                     var user = false
@@ -407,8 +422,8 @@ class RegisterInputCarActivity : SimpleActivity() {
                                     user = false
                                 } else {
                                     // Choosing a listed model also clears any typed comment.
-                                    sb.append("comment=&car_model=")
-                                    sb.append(Uri.encode(modelState))
+                                    inputBuilder.append("comment=&car_model=")
+                                    inputBuilder.append(Uri.encode(modelState))
                                     user = true
                                     changed = true
                                 }
@@ -421,7 +436,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                                 } else {
                                     // A typed model is sent as the comment, with car_model
                                     // cleared.
-                                    sb.append("comment=").append(Uri.encode(modelState))
+                                    inputBuilder.append("comment=").append(Uri.encode(modelState))
                                         .append("&car_model=")
                                     user = true
                                     changed = true
@@ -429,7 +444,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                             }
                         } else if (driver != null && (!model.isNullOrEmpty() || !comment.isNullOrEmpty())) {
                             // model was reset
-                            sb.append("comment=&car_model=")
+                            inputBuilder.append("comment=&car_model=")
                             changed = true
                         } else {
                             user = false
@@ -439,11 +454,11 @@ class RegisterInputCarActivity : SimpleActivity() {
                         // the driver's brand.
                         if (user || brand != carBrand) {
                             if (changed) {
-                                sb.append('&')
+                                inputBuilder.append('&')
                             } else {
                                 changed = true
                             }
-                            sb.append("car_brand=").append(Uri.encode(brand))
+                            inputBuilder.append("car_brand=").append(Uri.encode(brand))
                         }
                     } else {
                         // user entered new brand manually
@@ -453,7 +468,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                             changed = false
                         } else {
                             // A typed brand goes in the comment and clears both model and brand.
-                            sb.append("comment=").append(Uri.encode(brand))
+                            inputBuilder.append("comment=").append(Uri.encode(brand))
                                 .append("&car_model=&car_brand=")
                             changed = true
                         }
@@ -462,18 +477,18 @@ class RegisterInputCarActivity : SimpleActivity() {
                     changed = false
                 } else {
                     // brand was reset
-                    val carBrand = driver.brand
+                    val carBrand = driver.carBrand
                     if (!carBrand.isNullOrEmpty()) {
-                        sb.append("comment=&car_model=&car_brand=")
+                        inputBuilder.append("comment=&car_model=&car_brand=")
                         changed = true
                     } else {
-                        val model = driver.model
+                        val model = driver.carModel
                         if (!model.isNullOrEmpty()){
-                            sb.append("comment=&car_model=&car_brand=")
+                            inputBuilder.append("comment=&car_model=&car_brand=")
                             changed = true
                         } else {
                             if (!driver.comment.isNullOrEmpty()) {
-                                sb.append("comment=&car_model=&car_brand=")
+                                inputBuilder.append("comment=&car_model=&car_brand=")
                                 changed = true
                             } else {
                                 changed = false
@@ -483,34 +498,34 @@ class RegisterInputCarActivity : SimpleActivity() {
                 }
             }
 
-            if (carTags == null || _cachedHeightE > carTags.modelTag) {
+            if (carTags == null || SimpleActivity.cachedHeightE > carTags.cachedHeightE) {
 
                 val color = uiState.color
-                val carColor = driver?.colorName
+                val carColor = driver?.carColor
                 val inputName = color?.name
 
                 if (!inputName.isNullOrEmpty()) {
                     // Colors are compared ignoring case; a reset sends an empty car_color.
                     if (!inputName.equals(carColor, ignoreCase = true)) {
                         if (changed) {
-                            sb.append('&')
+                            inputBuilder.append('&')
                         } else {
                             changed = true
                         }
-                        sb.append("car_color=").append(Uri.encode(inputName))
+                        inputBuilder.append("car_color=").append(Uri.encode(inputName))
                     }
                 } else if (!carColor.isNullOrEmpty()) {
                     // color was reset
                     if (changed) {
-                        sb.append('&')
+                        inputBuilder.append('&')
                     } else {
                         changed = true
                     }
-                    sb.append("car_color=")
+                    inputBuilder.append("car_color=")
                 }
             }
 
-            if (carTags == null || _cachedHeightC > carTags.yearTag) {
+            if (carTags == null || SimpleActivity.cachedHeightC > carTags.cachedHeightC) {
                 val carImportYear = uiState.year
                 val carYear = driver?.carYear
 
@@ -518,23 +533,23 @@ class RegisterInputCarActivity : SimpleActivity() {
                 if (carImportYear.isNotEmpty()) {
                     if (carImportYear != carYear) {
                         if (changed) {
-                            sb.append('&')
+                            inputBuilder.append('&')
                         } else {
                             changed = true
                         }
-                        sb.append("car_year=").append(Uri.encode(carImportYear))
+                        inputBuilder.append("car_year=").append(Uri.encode(carImportYear))
                     }
                 } else if (!carYear.isNullOrEmpty()) {
                     if (changed) {
-                        sb.append('&')
+                        inputBuilder.append('&')
                     } else {
                         changed = true
                     }
-                    sb.append("car_year=")
+                    inputBuilder.append("car_year=")
                 }
             }
 
-            if (carTags == null || _cachedHeightB > carTags.carNumberTag) {
+            if (carTags == null || SimpleActivity.cachedHeightB > carTags.cachedHeightB) {
                 val carNumber = uiState.carNumber
                 val carNumberType = uiState.carNumberType
                 val carNumberOld = driver?.carNumber
@@ -542,36 +557,36 @@ class RegisterInputCarActivity : SimpleActivity() {
                 if (carNumber.isNotEmpty()) {
                     // Numbers are compared ignoring case, matching onItemApplied.
                     if (!carNumber.equals(carNumberOld, ignoreCase = true)) {
-                        val codes = carNumberType.codes
+                        val codes = carNumberType.aliases
                         if (codes.isNullOrEmpty()) {
                             if (changed) {
-                                sb.append('&')
+                                inputBuilder.append('&')
                             } else {
                                 changed = true
                             }
-                            sb.append("car_number=").append(Uri.encode(carNumber))
+                            inputBuilder.append("car_number=").append(Uri.encode(carNumber))
                         } else {
-                            val search = normalizeCarNumber(carNumber)
+                            val search = InputViewModel.stripRegionSuffix(carNumber)
 
                             if (changed) {
-                                sb.append('&')
+                                inputBuilder.append('&')
                             } else {
                                 changed = true
                             }
                             // Uses the same "code_number" format that onItemApplied parses, built
                             // from the type's first code and the normalized number. The code
                             // itself is not URI-encoded.
-                            sb.append("car_number=").append(codes[0]).append('_')
+                            inputBuilder.append("car_number=").append(codes[0]).append('_')
                                 .append(Uri.encode(search))
                         }
                     }
                 } else if (!carNumberOld.isNullOrEmpty()) {
                     if (changed) {
-                        sb.append('&')
+                        inputBuilder.append('&')
                     } else {
                         changed = true
                     }
-                    sb.append("car_number=")
+                    inputBuilder.append("car_number=")
                 }
             }
 
@@ -579,13 +594,19 @@ class RegisterInputCarActivity : SimpleActivity() {
             // suspension before loadContent returns.
             if (changed) {
                 viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
-                    sendRegisterCarEntry(carTags, sb)
+                    inputFlow.emit(RegisterSetEntry(carTags ?: createSyncTarget(), inputBuilder.toString()))
                 }
             } else {
                 viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
-                    finishWithoutChanges()
+                    emitSaveResult(this@run, true)
                 }
             }
         }
+    }
+
+    companion object {
+        /** Read by the screen's lambdas (ActionRef, ScreenContentLambda) before they act on it. */
+        @JvmField val DEFAULT_MODE = 0
+        @JvmField val REQUEST_CODE = 0
     }
 }
