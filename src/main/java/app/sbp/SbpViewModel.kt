@@ -17,7 +17,7 @@ import app.util2.ErrorReporter
 import app.util2.LookupSuccess
 import app.util2.IntParcelable
 import app.text2.PrefixCache
-import app.sound.TimeUnit2
+import common.Clock
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -374,30 +374,30 @@ class SbpViewModel(
 
     override fun clearPhoneInput() {
         (uiState.value as SbpUiState).phoneInput.clearText()
-        updateState(StateReducer(9))
+        updateState(StateReducer.entries[9])
     }
 
     override fun resetInput() {
         clearPhoneInput()
-        updateState(StateReducer(6))
+        updateState(StateReducer.entries[6])
     }
 
     override fun dismiss() {
-        // Ignored while TimeUnit2.counter is 1 or less; the same guard protects the refresh,
+        // Ignored while Clock.lastUpdate is 1 or less (before the first update); the same guard protects the refresh,
         // search and locale actions.
-        if (TimeUnit2.counter <= 1L) return
+        if (Clock.lastUpdate <= 1L) return
 
-        updateState(StateReducer(1))
+        updateState(StateReducer.entries[1])
         stateFlow.update { DismissEvent }
     }
 
     override fun clearTextField() {
         (uiState.value as SbpUiState).phoneInput.clearText()
-        updateState(StateReducer(8))
+        updateState(StateReducer.entries[8])
     }
 
     override fun refreshMyPhones() {
-        if (TimeUnit2.counter <= 1L) return
+        if (Clock.lastUpdate <= 1L) return
 
         myPhonesJob?.cancel(null)
         // Cancelling the previous job keeps at most one my-phones load running.
@@ -406,12 +406,12 @@ class SbpViewModel(
     }
 
     override fun refreshPhoneList(cancelUserAct: Boolean) {
-        if (TimeUnit2.counter <= 1L) return
+        if (Clock.lastUpdate <= 1L) return
 
         // When cancelUserAct is true, only the state is updated and no load is started. The
         // loading event is sent in both cases.
         if (cancelUserAct) {
-            updateState(StateReducer(2))
+            updateState(StateReducer.entries[2])
         } else {
             phoneListJob?.cancel(null)
             phoneListJob = viewModelScope.launch(block = ExtendsStep(this, null, 4))
@@ -474,7 +474,7 @@ class SbpViewModel(
         phone: Boolean,
         phoneScreen: Callback2
     ) {
-        if (TimeUnit2.counter <= 1L) return
+        if (Clock.lastUpdate <= 1L) return
 
         if (phone) {
             val conf = ResourceLookup.current()
@@ -555,7 +555,7 @@ class SbpViewModel(
         selectedPhoneIsGone: Boolean,
         selectedPhone: Callback2?,
     ) {
-        if (TimeUnit2.counter <= 1L) return
+        if (Clock.lastUpdate <= 1L) return
 
         if (selectedPhoneIsGone) {
             val conf = ResourceLookup.current()

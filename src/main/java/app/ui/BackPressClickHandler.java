@@ -8,7 +8,7 @@ import com.markupartist.android.widget.ActionBar;
 
 /**
  * A click and performAction do the same thing: both pass the press to the activity's back-press
- * dispatcher. getKind always returns 0.
+ * dispatcher. Its title is 0 (none); its icon is the one passed in.
  */
 public final class BackPressClickHandler implements ActionBar.Action, android.view.View.OnClickListener {
 
@@ -21,12 +21,12 @@ public final class BackPressClickHandler implements ActionBar.Action, android.vi
     }
 
     @Override
-    public final int getKind() {
+    public final int getTitleResId() {
         return 0;
     }
 
     @Override
-    public final int getRequestCode() {
+    public final int getIconResId() {
         return this.requestCode;
     }
 

@@ -26,7 +26,7 @@ public final class DesiredAddressAction implements ActionBar.Action {
     }
 
 	@Override
-	public final int getTitleRes() {
+	public final int getTitleResId() {
 	    switch (this.mode) {
 	    case 0: {
 	        return StringRes.DoCancel;
@@ -38,7 +38,7 @@ public final class DesiredAddressAction implements ActionBar.Action {
 	}
 
 	@Override
-	public final int getIconRes() {
+	public final int getIconResId() {
         switch (this.mode) {
         case 0:
             return DrawableResources.action_delete;

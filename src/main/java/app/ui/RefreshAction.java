@@ -21,8 +21,8 @@ public final class RefreshAction implements ActionBar.Action {
         this.webView = webView;
     }
 
-    @Override // actions.ActionBar.Action
-    public final int getTitle() {
+    @Override // ActionBar.Action
+    public final int getTitleResId() {
         switch (this.mode) {
             case 0:
                 return StringRes.Refresh;
@@ -31,8 +31,8 @@ public final class RefreshAction implements ActionBar.Action {
         }
     }
 
-    @Override // actions.ActionBar.Action
-    public final int getIcon() {
+    @Override // ActionBar.Action
+    public final int getIconResId() {
         switch (this.mode) {
             case 0:
                 return DrawableResources.action_refresh;
@@ -41,7 +41,7 @@ public final class RefreshAction implements ActionBar.Action {
         }
     }
 
-    @Override // actions.ActionBar.Action
+    @Override // ActionBar.Action
     public final void performAction(View view) {
         // Both branches report the view action to ErrorReporter first, then reload the page.
         switch (this.mode) {

@@ -23,12 +23,12 @@ public final class WebViewAction implements ActionBar.Action {
    }
 
    @Override
-   public final int getActionType() {
+   public final int getTitleResId() {
       return StringRes.LaunchBrowser;
    }
 
    @Override
-   public final int getActionId() {
+   public final int getIconResId() {
       return this.actionId;
    }
 

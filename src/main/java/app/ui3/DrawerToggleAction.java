@@ -24,12 +24,12 @@ public final class DrawerToggleAction implements ActionBar.Action {
     }
 
     @Override
-    public final int getGroupId() {
+    public final int getTitleResId() {
         return 0;
     }
 
     @Override
-    public final int getItemId() {
+    public final int getIconResId() {
         return this.itemId;
     }
 

@@ -334,7 +334,7 @@ class XAlertDialog(wrapper: ContextThemeWrapper, themeResId: Int) :
     }
 
     class Builder (
-        context: BaseBackPressActivity,
+        context: Context,
         private val themeResId: Int
     ) {
         /**
@@ -346,7 +346,7 @@ class XAlertDialog(wrapper: ContextThemeWrapper, themeResId: Int) :
                 context,
                 resolveTheme(context, themeResId)))
 
-        fun setAdapter(adapter: ArrayAdapter<*>, listener: DialogInterface.OnClickListener?) {
+        fun setAdapter(adapter: android.widget.ListAdapter, listener: DialogInterface.OnClickListener?) {
             params.adapter = adapter
             params.onClickListener = listener
         }
