@@ -38,7 +38,7 @@ public final class ResultMapper implements Function1 {
         SbpUiState result = (SbpUiState) obj;
         switch (kind) {
             case 0: {
-                List list = (List) this.source.data;
+                List list = (List) this.source.element;
                 // A null response list leaves banks null. BankListBuilder then shows fallback
                 // banks instead.
                 ImmutableList banks = list != null ? MapHelpers.toBankList((Iterable) list) : null;
@@ -55,7 +55,7 @@ public final class ResultMapper implements Function1 {
                 // Arguments are positional and must match the copy mask. Here LOADED sits in the
                 // first slot after the three false values.
                 return SbpUiState.copy(
-                    result, null, 0L, 0L, 0, null, 0L, banks, phones, null, null, null, this.defaultState.flag, null, null,
+                    result, null, 0L, 0L, 0, null, 0L, banks, phones, null, null, null, this.defaultState.element, null, null,
                     null, null, null, null, null, false, false, false, loadState, null, null, null, null, null,
                     null, 0, false, -33558913, 2);
             }
@@ -63,7 +63,7 @@ public final class ResultMapper implements Function1 {
                 // Only this kind passes a list kind (PHONES). Its LOADED goes two slots later than
                 // in kind 0.
                 ListKind listKind = ListKind.PHONES;
-                List localList = (List) this.source.data;
+                List localList = (List) this.source.element;
                 ImmutableList localBanks = localList != null ? MapHelpers.toBankList((Iterable) localList) : null;
                 Map phonesMap = this.phonesMap;
                 PhoneFormats localPhones;
@@ -75,7 +75,7 @@ public final class ResultMapper implements Function1 {
                 LoadState loadState = LoadState.LOADED;
                 return SbpUiState.copy(
                     result, null, 0L, 0L, 0, null, 0L, localBanks, localPhones, null, null, listKind,
-                    this.defaultState.flag, null, null, null, null, null, null, null, false, false, false, null,
+                    this.defaultState.element, null, null, null, null, null, null, null, false, false, false, null,
                     null, loadState, null, null, null, null, 0, false, 939517567, 2);
             }
         }

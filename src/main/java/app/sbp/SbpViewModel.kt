@@ -364,10 +364,10 @@ class SbpViewModel(
                 // is applied.
                 phoneListJob?.cancel(null)
                 phoneListJob = null
-                updateState(StaticReducer(wbssList, sizeHint, mustBeAvailable, 0))
+                updateState(ResultMapper(wbssList, sizeHint, mustBeAvailable, 0))
             }
             PhoneTab.SET_ACTIVE_PHONE -> {
-                updateState(StaticReducer(wbssList, sizeHint, mustBeAvailable, 1))
+                updateState(ResultMapper(wbssList, sizeHint, mustBeAvailable, 1))
             }
         }
     }
@@ -537,7 +537,7 @@ class SbpViewModel(
                 bankId,
                 bankName,
                 true,
-                uiState.withdrawAmount,
+                uiState.withdrawAmountMinor,
                 uiState.withdrawMinAmount,
                 uiState.withdrawMaxAmount,
                 uiState.withdrawPremium,

@@ -16,22 +16,22 @@ enum class StateReducer(
   private val _invoke: (Any?) -> Any?,
 ) : (Any?) -> Any? {
   REGIONS_NEED_LOAD({
-    (it as InputStep).copy(
+    (it as SbpUiState).copy(
       regionsState = LoadState.NEED_LOAD,
     )
   }),
   SELECTED_BANK_LOADING({
-    (it as InputStep).copy(
+    (it as SbpUiState).copy(
       selectedBankState = LoadState.LOADING,
     )
   }),
   USER_BANKS_LOADING({
-    (it as InputStep).copy(
+    (it as SbpUiState).copy(
       userBanksState = LoadState.LOADING,
     )
   }),
   REQUEST_BANKS({
-    with(it as InputStep) {
+    with(it as SbpUiState) {
       // While the banks are still loading only the dialog flag is cleared
       if (banksState == LoadState.LOADING) {
         copy(
@@ -48,7 +48,7 @@ enum class StateReducer(
    * The selected bank is reloaded only for withdrawals; otherwise its state becomes NONE.
    */
   REGIONS_RELOAD({
-    with(it as InputStep) {
+    with(it as SbpUiState) {
       copy(
         regionsState = LoadState.NEED_LOAD,
         selectedBankState = (LoadState.NEED_LOAD.takeIf { isWithdraw } ?: LoadState.NONE),
@@ -56,7 +56,7 @@ enum class StateReducer(
     }
   }),
   USER_BANKS_RELOAD({
-    with(it as InputStep) {
+    with(it as SbpUiState) {
       copy(
         userBanksState = LoadState.NEED_LOAD,
         selectedBankState = (LoadState.NEED_LOAD.takeIf { isWithdraw } ?: LoadState.NONE),
@@ -64,7 +64,7 @@ enum class StateReducer(
     }
   }),
   SHOW_PHONES({
-    (it as InputStep).copy(
+    (it as SbpUiState).copy(
       listKind = ListKind.PHONES,
     )
   }),
@@ -72,7 +72,7 @@ enum class StateReducer(
    * Drops cached data and marks everything for reload, except the phone mask, which goes to NONE.
    */
   RESET_LOAD_STATES({
-    with(it as InputStep) {
+    with(it as SbpUiState) {
       copy(
         regions = null,
         userBanks = null,
@@ -87,12 +87,12 @@ enum class StateReducer(
     }
   }),
   SHOW_CONFIRM_DIALOG({
-    (it as InputStep).copy(
+    (it as SbpUiState).copy(
       showConfirmDialog = true,
     )
   }),
   HIDE_CONFIRM_DIALOG({
-    (it as InputStep).copy(
+    (it as SbpUiState).copy(
       showConfirmDialog = false,
     )
   }),
@@ -101,9 +101,9 @@ enum class StateReducer(
    * count as matching.
    */
   UPDATE_MODIFIED_FROM({
-    with(it as InputStep) {
+    with(it as SbpUiState) {
       copy(
-        modifiedFrom = if (selectedBankId == currentBankId && modifiedPhoneMask?.id == currentPhoneMask?.id) currentFrom else DataSource2.User,
+        modifiedFrom = if (selectedBankId == currentBankId && modifiedPhoneMask?.phoneId == currentPhoneMask?.phoneId) currentFrom else DataSource2.User,
       )
     }
   }),
@@ -111,25 +111,25 @@ enum class StateReducer(
    * Info and message from an earlier load are cleared.
    */
   SELECTED_BANK_LOADED({
-    (it as InputStep).copy(
+    (it as SbpUiState).copy(
       selectedBankState = LoadState.LOADED,
       selectedBankInfo = null,
       selectedBankMessage = null,
     )
   }),
   BANKS_LOADED({
-    (it as InputStep).copy(
+    (it as SbpUiState).copy(
       showBanksDialog = true,
       banksState = LoadState.LOADED,
     )
   }),
   REGIONS_LOADING({
-    (it as InputStep).copy(
+    (it as SbpUiState).copy(
       regionsState = LoadState.LOADING,
     )
   }),
   MARK_USER_BANKS_LOADING({
-    (it as InputStep).copy(
+    (it as SbpUiState).copy(
       userBanksState = LoadState.LOADING,
     )
   }),

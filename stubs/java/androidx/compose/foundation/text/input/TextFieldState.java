@@ -68,6 +68,11 @@ public final class TextFieldState {
         edit(text, null);
     }
 
+    /** TextFieldStateKt.clearText: empties the field. */
+    public void clearText() {
+        edit("", null);
+    }
+
     public CharSequence getText() {
         return value.getValue().c_3;
     }
