@@ -10,7 +10,7 @@ class ProgressHolder(view: View, density: Float) : TopBottomViews(view, density)
     init {
         // bindViews must run before top, bottom and progress are read. The view must be a
         // ViewGroup.
-        val addressHolder = ObjectHolder(3)
+        val addressHolder = ObjectHolder(kind = 3)
         addressHolder.bindViews(density, view as ViewGroup)
         top = addressHolder.primary as TextView
         bottom = addressHolder.secondary as TextView
