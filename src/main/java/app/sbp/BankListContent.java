@@ -74,10 +74,10 @@ public final class BankListContent implements Function1 {
       // Item keys must be unique within the list. Rows use PhoneAndBank.key, so those keys must
       // never equal amount_text, withdraw_balance_comment, header, none or add_phone.
       LazyListScope.a(LazyColumn, "amount_text", new ComposableLambdaImpl(-1555351617, a4, true), 2);
-      // Calls presenter.onDismiss while the list is being built, each time the withdraw balance is
+      // Calls presenter.dismiss while the list is being built, each time the withdraw balance is
       // still NEED_LOAD.
-      if (this.state.withdrawBalanceState == LoadState.NEED_LOAD) {
-        this.presenter.onDismiss();
+      if (this.state.selectedBankState == LoadState.NEED_LOAD) {
+        this.presenter.dismiss();
       }
       String text = this.commentText;
       // The comment row appears only for a non-null, non-empty comment.

@@ -38,7 +38,7 @@ class BankResultCallback(val activity: SbpActivity, val locale: Locale) : Pendin
             val sbpViewModel = viewModel as SbpViewModel
             // Only while the bank list is shown does a failure schedule a retry; otherwise it just
             // applies reducer 0.
-            if ((sbpViewModel.uiState.value as SbpUiState).content == ListKind.BANKS) {
+            if ((sbpViewModel.uiState.value as SbpUiState).listKind == ListKind.BANKS) {
                 // elapsedRealtime is monotonic, so the throttle is unaffected by wall-clock
                 // changes.
                 val now = SystemClock.elapsedRealtime().toDuration(DurationUnit.MILLISECONDS)

@@ -443,11 +443,11 @@ public final class PaymentScreenContent implements Function2 {
             String buttonText;
             if (hasAmount) {
                 composerImpl.X(-495257473);
-                // This check runs directly in the composition body. onDismiss is therefore called
-                // on every pass through this branch while withdrawBalanceState stays NEED_LOAD,
+                // This check runs directly in the composition body. dismiss is therefore called
+                // on every pass through this branch while selectedBankState stays NEED_LOAD,
                 // not once per change of that state.
-                if (loadState.withdrawBalanceState == LoadState.NEED_LOAD) {
-                    screenViewModel.onDismiss();
+                if (loadState.selectedBankState == LoadState.NEED_LOAD) {
+                    screenViewModel.dismiss();
                 }
                 buttonText = resources.getString(StringRes.Continue);
                 String label = continueLabel;

@@ -11,8 +11,8 @@ import kotlinx.collections.immutable.ImmutableList
  * State of the SBP screen: the withdraw arguments, the phone and bank being chosen, the lists loaded
  * for them and the load state of each. Saved under SBP_UI_STATE_TAG, so the parcel keeps the
  * arguments, the choice and the two text fields; lists and load states are loaded again.
- * phoneInput is the phone field (modifiedPhoneNumber), loadState the withdraw limits' state
- * (withdrawBalanceState).
+ * phoneInput is the phone field (modifiedPhoneNumber); loadState is the state of the selected
+ * bank's withdraw limits (selectedBankState).
  */
 class SbpUiState(
     @JvmField val isWithdraw: Boolean = false,
@@ -47,7 +47,6 @@ class SbpUiState(
     @JvmField val phoneMaskState: LoadState = LoadState.NONE,
     @JvmField val searchPhone: Callback2? = null,
     @JvmField val searchComment: String? = null,
-    @JvmField val withdrawBalanceState: LoadState = LoadState.NEED_LOAD,
     @JvmField val minAmount: Long = 0L,
     @JvmField val maxAmount: Long = 0L,
     @JvmField val dialogState: Callback2? = null,
@@ -75,7 +74,7 @@ class SbpUiState(
 
     val phoneInput: TextFieldState get() = modifiedPhoneNumber
 
-    val loadState: LoadState get() = withdrawBalanceState
+    val loadState: LoadState get() = selectedBankState
 
     fun copy(
         isWithdraw: Boolean = this.isWithdraw,
@@ -106,13 +105,12 @@ class SbpUiState(
         showDialog: Boolean = this.showDialog,
         userBanksState: LoadState = this.userBanksState,
         regionsState: LoadState = this.regionsState,
-        selectedBankState: LoadState = this.selectedBankState,
+        loadState: LoadState = this.selectedBankState,
+        selectedBankState: LoadState = loadState,
         banksState: LoadState = this.banksState,
         phoneMaskState: LoadState = this.phoneMaskState,
         searchPhone: Callback2? = this.searchPhone,
         searchComment: String? = this.searchComment,
-        loadState: LoadState = this.withdrawBalanceState,
-        withdrawBalanceState: LoadState = loadState,
         minAmount: Long = this.minAmount,
         maxAmount: Long = this.maxAmount,
         dialogState: Callback2? = this.dialogState,
@@ -123,7 +121,7 @@ class SbpUiState(
         withdrawAmountMinor, userBanks, masks, regions, selectedBank, listKind, phonesMustBeAvailable, modifiedPhoneMask,
         selectedBankId, modifiedFrom, currentBankId, selectedBankName, currentFrom, currentPhoneMask, modifiedPhoneNumber,
         bankNameState, showBanksDialog, showConfirmDialog, showDialog, userBanksState, regionsState, selectedBankState,
-        banksState, phoneMaskState, searchPhone, searchComment, withdrawBalanceState, minAmount, maxAmount, dialogState,
+        banksState, phoneMaskState, searchPhone, searchComment, minAmount, maxAmount, dialogState,
         selectedBankInfo, selectedBankMessage,
     )
 

@@ -3,7 +3,6 @@ package app.sbp
 import app.compose.MultiTypeHolder
 import config.ConfigHolder
 import android.content.SharedPreferences
-import androidx.compose.foundation.text.input.clearText
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.ui.ActionLambda
@@ -22,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.download2.FuzzyMatcher
-import app.connection.ResourceLookup
+import app.SbpCache
 import app.model2.BankCard
 import java.util.Locale
 
@@ -76,9 +75,9 @@ class SbpViewModel(
         val launchScope = viewModelScope
         // The three start-up steps run in viewModelScope, so they are cancelled when the ViewModel
         // is cleared.
-        launchScope.launch(block = ExtendsStep(this, null, 0))
-        launchScope.launch(block = ExtendsStep(this, null, 1))
-        launchScope.launch(block = ExtendsStep(this, null, 2))
+        launchScope.launch(block = StepCoroutine(this, 0))
+        launchScope.launch(block = StepCoroutine(this, 1))
+        launchScope.launch(block = StepCoroutine(this, 2))
     }
 
     @JvmField
@@ -388,7 +387,7 @@ class SbpViewModel(
         if (Clock.lastUpdate <= 1L) return
 
         updateState(StateReducer.entries[1])
-        stateFlow.update { DismissEvent }
+        stateFlow.update { DismissEvent.INSTANCE }
     }
 
     override fun clearTextField() {
@@ -401,7 +400,7 @@ class SbpViewModel(
 
         myPhonesJob?.cancel(null)
         // Cancelling the previous job keeps at most one my-phones load running.
-        myPhonesJob = viewModelScope.launch(block = ExtendsStep(this, null, 3))
+        myPhonesJob = viewModelScope.launch(block = StepCoroutine(this, 3))
         stateFlow.update { DefaultScreenEvent.MyPhonesLoading }
     }
 
@@ -414,9 +413,14 @@ class SbpViewModel(
             updateState(StateReducer.entries[2])
         } else {
             phoneListJob?.cancel(null)
-            phoneListJob = viewModelScope.launch(block = ExtendsStep(this, null, 4))
+            phoneListJob = viewModelScope.launch(block = StepCoroutine(this, 4))
         }
         stateFlow.update { DefaultScreenEvent.PhoneListLoading }
+    }
+
+    // The bank list is asked again; in withdraw mode the selected bank's limits too.
+    override fun reload() {
+        updateState(StateReducer.entries[4])
     }
 
     override fun selectBank(
@@ -477,7 +481,7 @@ class SbpViewModel(
         if (Clock.lastUpdate <= 1L) return
 
         if (phone) {
-            val conf = ResourceLookup.current()
+            val conf = SbpCache.cachedState
             val banks = conf?.banks
             // A phone search needs a non-empty bank list and a supported phone. Otherwise
             // BanksUnavailable is sent and the state is left untouched.
@@ -558,7 +562,7 @@ class SbpViewModel(
         if (Clock.lastUpdate <= 1L) return
 
         if (selectedPhoneIsGone) {
-            val conf = ResourceLookup.current()
+            val conf = SbpCache.cachedState
             val banks = conf?.banks
             // With no selected phone, only the bank list is checked.
             if (banks == null || banks.isEmpty() || selectedPhone != null && !selectedPhone.complete) {

@@ -38,6 +38,8 @@ abstract class ScreenViewModel(
 
     abstract fun refreshPhoneList(cancelUserAct: Boolean)
 
+    abstract fun reload()
+
     abstract fun selectBank(phoneState: Callback2, bankId: String?, bankName: String?, isWithdraw: Boolean, amount: Long,
                             minAmount: Long, maxAmount: Long, premium: Int, isFromDisk: Boolean, from: DataSource2)
 
