@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.View
 import app.App
-import app.AppMath
+import app.AppState
 import app.tasks.ConfigData
 import app.tasks.TelemetryCollector
 import app.util2.ErrorReporter
@@ -90,7 +90,7 @@ class OrderTariffUpdater(
 
                                 if (areas == null || areas.size == 0) {
                                     activity.finish()
-                                } else if (AppMath.bitMask(areas.size) != 0) {
+                                } else if (AppState.bitMask(areas.size) != 0) {
                                     ErrorReporter.setVisibility(View.VISIBLE, tariffText)
                                 }
                             }
