@@ -97,8 +97,9 @@ open class ChatActivity : BaseDriverActivity() {
     /** A change of the app's state refreshes the chat at most once a refresh period. */
     open fun isRefreshDue(): Boolean = SystemClock.elapsedRealtime() - lastRefreshTime >= REFRESH_PERIOD
 
+    /** Starts the refresh timer when none runs (the pause stopped it). */
     open fun onRefreshRequested() {
-        scheduleRefresh()
+        if (refreshTimer == null) scheduleRefresh()
     }
 
     /** The room controller shows a room, or the room list (null). */
@@ -108,8 +109,16 @@ open class ChatActivity : BaseDriverActivity() {
 
     /** Starts the timer whose ticks load the messages of the room shown. */
     open fun scheduleRefresh() {
+        startRefreshTimer()
+    }
+
+    /**
+     * A new timer replaces the running one (whose next tick then cancels it); its first tick loads
+     * the room's whole history.
+     */
+    private fun startRefreshTimer() {
         if (paused) return
-        cancelRefresh()
+        refreshTimer?.cancel()
         val timer = ChatRefreshTimer(this, REFRESH_PERIOD)
         refreshTimer = timer
         AppHelpers.scheduleRepeating(timer, 0L, timer.periodMillis)
@@ -122,10 +131,9 @@ open class ChatActivity : BaseDriverActivity() {
         AppHelpers.purgeTimer()
     }
 
-    /** The next tick loads the whole history of the room again. */
+    /** The room's whole history is loaded again, at once. */
     open fun reloadMessages() {
-        refreshTimer?.enabled = true
-        scheduleRefresh()
+        startRefreshTimer()
     }
 
     /** The refresh mode handed to the room controller. */
