@@ -3,6 +3,7 @@ package activities
 import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Point
@@ -85,8 +86,8 @@ class AdEditActivity : CameraCaptureBase() {
     var nextImageIndex = 1
     val uploadingPaths = ArraySet<String>(3)
 
-    override fun onInsetsChanged(bottomInset: Int, topInset: Int, leftMargin: Int, imeInset: Int, rightMargin: Int) {
-        super.onInsetsChanged(bottomInset, topInset, leftMargin, imeInset, rightMargin)
+    override fun applyInsets(bottomInset: Int, topInset: Int, leftMargin: Int, imeInset: Int, rightMargin: Int) {
+        super.applyInsets(bottomInset, topInset, leftMargin, imeInset, rightMargin)
         val pf = views ?: return
         val content = pf.content
         // While the keyboard is shown it already covers the bottom inset
@@ -106,7 +107,7 @@ class AdEditActivity : CameraCaptureBase() {
     override fun checkAppUpdateState() {
         super.checkAppUpdateState()
         // Thumbnails are reloaded only once permission is granted and the state is ready.
-        if (hasPermission && isReady && !isFinishing) reloadThumbnails()
+        if (hasPermission && contentViewSet && !isFinishing) reloadThumbnails()
     }
 
     override fun getScreenId(): Int = 13
@@ -149,7 +150,7 @@ class AdEditActivity : CameraCaptureBase() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Without a ready state the screen closes with an error instead of building the form.
-        if (!isReady) {
+        if (!contentViewSet) {
             ToastUtils.showToastRes(this, L10n.string.ErrorTryAgain, false)
             finish()
             return
@@ -204,7 +205,7 @@ class AdEditActivity : CameraCaptureBase() {
         runBlocking { saveState(outState, this@AdEditActivity) }
     }
 
-    override fun canAddImage(): Boolean {
+    override fun isMultiWindowAllowed(): Boolean {
         val ad = draft
         val images = ad?.images
         // At most three photos. One more may be added while the draft has two or fewer.
@@ -213,10 +214,10 @@ class AdEditActivity : CameraCaptureBase() {
 
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
         super.onServiceConnected(name, service)
-        if (isReady) reloadThumbnails()
+        if (contentViewSet) reloadThumbnails()
     }
 
-    override fun getThumbnailSize(resources: Resources): Point {
+    override fun getPreviewSize(resources: Resources): Point {
         var size = imageSize
         if (size == null) {
             size = Point()
@@ -232,7 +233,7 @@ class AdEditActivity : CameraCaptureBase() {
 
     override fun isRootScreen(): Boolean = false
 
-    override fun getTagPrefix(): String = "ad_image"
+    override fun getOutputName(): String = "ad_image"
 
     override fun onImageReady(
         path: String?, loaderResult: Bitmap?, drawable: BitmapDrawable?,
@@ -607,7 +608,7 @@ class AdEditActivity : CameraCaptureBase() {
                 val dlg = DialogParams(msg)
                 dlg.positiveText = getString(L10n.string.OK)
                 dlg.negativeText = getString(L10n.string.Cancel)
-                dlg.listener = PhotosRemovalListener(this, ad, pf, publish)
+                dlg.positiveListener = PhotosRemovalListener(this, ad, pf, publish)
                 showDialog(dlg)
                 return
             }
@@ -617,7 +618,7 @@ class AdEditActivity : CameraCaptureBase() {
         val dateOpts = product.flags
         val name = pf.what
         val nameText = name.text
-        val matcher = AdPosition.matcher()
+        val matcher = AdPosition.getFirstMatcher()
         matcher.reset(nameText)
         // Strips whatever the shared matcher matches before length checks, so the stored name is
         // the stripped text.
@@ -642,7 +643,7 @@ class AdEditActivity : CameraCaptureBase() {
                 val tl = DateTimeUtils.formatCache
                 var df: DateFormat? = tl.get("yyyy-MM-dd HH:mm:ss") as SimpleDateFormat?
                 if (df == null) {
-                    val locale = Utils.getLocale()
+                    val locale = Utils.currentLocale()
                     df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", locale)
                     df.timeZone = DateTimeUtils.utcZone
                     tl.put("yyyy-MM-dd HH:mm:ss", df)
@@ -688,7 +689,7 @@ class AdEditActivity : CameraCaptureBase() {
 
         val commentEt = pf.comment
         val commentText = commentEt.text
-        val commentMatcher = AdPosition.matcher()
+        val commentMatcher = AdPosition.getFirstMatcher()
         commentMatcher.reset(commentText)
         val comment = if (commentMatcher.find()) commentMatcher.replaceAll("") else (commentText as? String ?: commentText.toString())
         val commentLen = comment.length
@@ -795,6 +796,24 @@ class AdEditActivity : CameraCaptureBase() {
         }
     }
 
+    /** Leaves the editor; its result (RESULT_OK once something was saved) goes back to the caller. */
+    fun closeScreen() {
+        finish()
+    }
+
+    /** Shows the saved ad as its owner sees it, in place of the editor. */
+    fun openAd(id: String) {
+        val ad = draft
+        if (ad != null && id == ad.id) {
+            val intent = Intent(this, AdActivity::class.java)
+            intent.putExtra("item", ad)
+            intent.putExtra("mine", true)
+            lastCategory?.let { intent.putExtra("category", it) }
+            startActivitySafe(intent, false)
+        }
+        closeScreen()
+    }
+
     fun loadCategories(spinner: XSpinner, category: Product?, ad: AdItem?, pf: PostFormViews) {
         super.setProgressVisibility(true)
         // Categories wait until server time is known, checking again every 1000 ms.
@@ -807,7 +826,7 @@ class AdEditActivity : CameraCaptureBase() {
         MainThread.postDelayed2(1000L, TaskRunner2(this, spinner, category, ad, pf, 0))
     }
 
-    override fun lockEditing() {
+    fun lockEditing() {
         // Disables every input while a save, upload or publish request runs. unlockEditing
         // reverses it.
         setProgressVisibility(false)
@@ -823,7 +842,7 @@ class AdEditActivity : CameraCaptureBase() {
         categoryAdapter?.setLocked(true)
     }
 
-    override fun unlockEditing() {
+    fun unlockEditing() {
         setProgressVisibility(false)
         views?.let { pf ->
             with(pf) {
