@@ -59,7 +59,7 @@ public final class KeyboardHideEffect extends SuspendLambda implements Function2
             case 0:
                 // The method has no suspension point. Each kind finishes in one call and returns
                 // Unit.
-                RequestUtils.throwIfFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 FocusManager.a(focusManager);
                 // keyboardController may be null. Then only the focus manager is called.
                 if (softwareKeyboardController != null) {
@@ -67,7 +67,7 @@ public final class KeyboardHideEffect extends SuspendLambda implements Function2
                 }
                 return Unit.INSTANCE;
             default:
-                RequestUtils.throwIfFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 FocusManager.a(focusManager);
                 if (softwareKeyboardController != null) {
                     ((DelegatingSoftwareKeyboardController) softwareKeyboardController).a();

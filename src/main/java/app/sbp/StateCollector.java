@@ -44,8 +44,7 @@ public final class StateCollector implements FlowCollector {
         // Rewrites the phone field only when a value arrived and notifyOnChange is set. The
         // reducer below runs in every case.
         if (value1 != null && t.config.notifyOnChange) {
-          SnapshotMutableStateImpl state = (SnapshotMutableStateImpl) eventSink.uiState;
-          TextFieldState textFieldState = ((SbpUiState) state.getValue()).modifiedPhoneNumber;
+          TextFieldState textFieldState = ((SbpUiState) eventSink.uiState.getValue()).modifiedPhoneNumber;
           TextFieldBuffer buffer = textFieldState.f();
           try {
             TextFieldComposables.replaceContent(buffer);
