@@ -883,7 +883,7 @@ public abstract class ItemList {
             ButtonDimensions keyButton = dimens.inputCarNumberDimensions;
             ButtonElevation elevation = keyButton.elevation;
             TextStyle body = ((Typography2) $composer2.j(AdaptiveThemeLocals.LocalSpacing)).body;
-            float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.keypad,
+            float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.keyboard,
                     ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
             // The keypad needs both keys and keyMask. If either is null, nothing is drawn. For a
             // format whose keys are null, ScrollableContent shows its Done row instead.
@@ -893,7 +893,7 @@ public abstract class ItemList {
                 // canType is checked once, for appending at the end of the current number. When it
                 // is false, every grid key is disabled; backspace follows its own rule further
                 // down.
-                boolean canType = format.canAppend(number, position);
+                boolean canType = format.isWithinLimit(number, position);
                 int lastMaskIndex = keyMask.length() - 1;
                 char nextKind;
                 // Positions at or past the end of keyMask are treated as mask '0'. A number longer
@@ -1713,8 +1713,8 @@ public abstract class ItemList {
             }
             TextStyle body = ((Typography2) $composer2.j(AdaptiveThemeLocals.LocalSpacing)).body;
             StaticProvidableCompositionLocal localDimens = AdaptiveThemeLocals.LocalDimens;
-            SpinnerDimensions spinner = ((AppDimensions) $composer2.j(localDimens)).spinner;
-            EditTextDimensions editText = ((AppDimensions) $composer2.j(localDimens)).editText;
+            SpinnerDimensions spinner = ((AppDimensions) $composer2.j(localDimens)).spinnerDimensions;
+            EditTextDimensions editText = ((AppDimensions) $composer2.j(localDimens)).editTextDimensions;
             Density density = (Density) $composer2.j(CompositionLocalsKt.h);
             float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.spinner,
                     ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
@@ -1798,7 +1798,7 @@ public abstract class ItemList {
             float parentHeight = density.c0((int) (parentSize & 0xffffffffL));
             // The menu is as wide as the parent less spinner.horizontalPadding on both sides. For
             // example, 360 − 2 × 16 = 328.
-            menuWidth.element = density.c0((int) (parentSize >> 32)) - spinner.horizontalPadding * 2;
+            menuWidth.element = density.c0((int) (parentSize >> 32)) - spinner.horizontalMenuPadding * 2;
             boolean menuHeightChanged = $composer2.d(count) | $composer2.c(parentHeight);
             Object menuHeightValue = $composer2.L();
             if (menuHeightChanged || menuHeightValue == empty) {
@@ -1875,7 +1875,7 @@ public abstract class ItemList {
             // tabPositions is created anew on every pass here. The same instance goes to
             // TabsMeasurePolicy and to every tab's ScrollIntoViewAction.
             ObjectRef tabPositions = new ObjectRef();
-            float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.tab,
+            float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.tabs,
                     ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
             // Start and end padding are resolved for the layoutDirection argument, not the ambient
             // one. The row uses them as its padding, and TabsMeasurePolicy receives them as well.
@@ -1908,7 +1908,7 @@ public abstract class ItemList {
             Updater.b($composer2, ComposeUiNode.Companion.i);
             Updater.c($composer2, materialized, ComposeUiNode.Companion.c);
             TextStyle tabTextStyle = TextStyle.f(((Typography2) $composer2.j(AdaptiveThemeLocals.LocalSpacing)).body,
-                    0L, tabsDimens.textSize, FontWeight.g, 0L, 3, 0L, 0, 16744441);
+                    0L, tabsDimens.text, FontWeight.g, 0L, 3, 0L, 0, 16744441);
             boolean modelSkipped = state.isOtherBrand;
             String model = state.model;
             ValidColor color = state.color;
