@@ -199,11 +199,11 @@ class SbpViewModel(
         var diskBankId: String? = null
         if (isWithdraw) {
             val store = settingsHolder.diskStore as ObjectHolder
-            // The "wbss" preference is parsed once and cached in store.third, even when it is
+            // The "wbss" preference is parsed once and cached in store.tertiary, even when it is
             // empty or malformed. Any line count other than 2 or 3 yields an all-null holder.
-            var stored = store.third as ObjectHolder?
+            var stored = store.tertiary as ObjectHolder?
             if (stored == null) {
-                val rawWbssData = (store.first as () -> SharedPreferences)().getString(
+                val rawWbssData = (store.primary as () -> SharedPreferences)().getString(
                     "wbss",
                     null,
                 )
@@ -218,16 +218,16 @@ class SbpViewModel(
                 } else {
                     ObjectHolder(null, null, null, 14)
                 }
-                store.third = stored
+                store.tertiary = stored
             }
-            val storedPhone = (stored.first as String?)?.takeIf { it.isNotEmpty() }
+            val storedPhone = (stored.primary as String?)?.takeIf { it.isNotEmpty() }
             if (storedPhone != null) {
                 val parsed = ErrorReporter.parsePhone(storedPhone, 0)
                 when (parsed.status) {
                     is IntParcelable -> {}
                     LookupSuccess -> {
-                        val storedBankId = (stored.second as String?)?.takeIf { it.isNotEmpty() }
-                        val storedBankName = (stored.third as String?)?.takeIf { it.isNotEmpty() }
+                        val storedBankId = (stored.secondary as String?)?.takeIf { it.isNotEmpty() }
+                        val storedBankName = (stored.tertiary as String?)?.takeIf { it.isNotEmpty() }
                         // The disk entry is used only when its phone parses successfully and both
                         // bank id and bank name are non-empty.
                         if (storedBankId != null && storedBankName != null) {
