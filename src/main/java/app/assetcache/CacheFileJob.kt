@@ -15,8 +15,8 @@ class CacheFileJob(
     private val target: File
 ) {
     suspend fun run() {
-        // All work is delegated to MapHelpers.prepareGraphFiles, with every argument passed
+        // All work is delegated to MapHelpers.loadMapFiles, with every argument passed
         // through unchanged.
-        MapHelpers.prepareGraphFiles(service, slot, count, remoteName, localName, source, overwrite, target)
+        MapHelpers.loadMapFiles(service, slot, count, remoteName, localName, source, overwrite, target)
     }
 }

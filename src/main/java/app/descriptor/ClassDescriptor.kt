@@ -2,7 +2,6 @@ package app.descriptor
 
 import descriptors.DescriptorFactory
 import descriptors.ElementNames
-import app.geo2.MapHelpers
 
 /**
  * Builder lists are copied into arrays by position, so index i means the same element in names,
@@ -21,10 +20,10 @@ public class ClassDescriptor : ParameterDescriptor, ElementNames {
     private val contextParameters: Array<ParameterDescriptor>
 
     private val serialName: String
-    private val type: MapHelpers
+    private val type: SerialKind
     private val hashLazy: Lazy<Int>
 
-    public constructor(serialName: String, type: MapHelpers, parameterCount: Int, contextParametersAndPropertyIndices: List<ParameterDescriptor>, builder: ClassDescriptorBuilder) {
+    public constructor(serialName: String, type: SerialKind, parameterCount: Int, contextParametersAndPropertyIndices: List<ParameterDescriptor>, builder: ClassDescriptorBuilder) {
         this.serialName = serialName
         this.type = type
         // Taken as given rather than from the names list; equals iterates up to it, so it must not
@@ -55,7 +54,7 @@ public class ClassDescriptor : ParameterDescriptor, ElementNames {
         return this.parameterCount
     }
 
-    public override fun getKind(): MapHelpers {
+    public override fun getKind(): SerialKind {
         return this.type
     }
 

@@ -111,7 +111,7 @@ import animation.state.FilterFunction;
 import app.compat.AppendComparisonEffect;
 import app.text.selection.EditTextInvoker;
 import app.camera4.DispatchFunction;
-import app.geo2.MapHelpers;
+import kotlinx.collections.immutable.ExtensionsKt;
 import measure.ScaledWidthCallback;
 import patterns.DatePatterns;
 import kotlin.collections.ArraysKt;
@@ -771,7 +771,7 @@ public abstract class ProfileFormComponents {
                 rememberedExperience = selected;
             }
             String selectedExperience = (String) rememberedExperience;
-            PersistentList experienceItems = MapHelpers.toPersistentVector(experienceOptions);
+            PersistentList experienceItems = ExtensionsKt.toPersistentList(experienceOptions);
             boolean isExperienceFailure = profileDataUiState.isExperienceFailure;
             int viewModelDirty = dirty & 0x70;
             boolean selectChanged = viewModelDirty == 32 | composerImpl.h(experienceOptions);

@@ -9,11 +9,9 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.collections.immutable.ImmutableList;
-import tf.PhoneFormats;
+import kotlinx.collections.immutable.PersistentMap;
 
-import collections.linked.Defaults;
-
-import app.geo2.MapHelpers;
+import kotlinx.collections.immutable.ExtensionsKt;
 
 /**
  * Copies a finished response into SbpUiState. The kinds differ in the copy mask, in the state slot
@@ -41,15 +39,15 @@ public final class ResultMapper implements Function1 {
                 List list = (List) this.source.data;
                 // A null response list leaves banks null. BankListBuilder then shows fallback
                 // banks instead.
-                ImmutableList banks = list != null ? MapHelpers.toBankList((Iterable) list) : null;
+                ImmutableList banks = list != null ? ExtensionsKt.toImmutableList((Iterable) list) : null;
                 Map phonesMap = this.phonesMap;
-                PhoneFormats phones;
-                // A null phone map yields Defaults.EMPTY, so phone formats are never null after
+                PersistentMap phones;
+                // A null phone map yields an empty map, so phone formats are never null after
                 // this mapping.
                 if (phonesMap != null) {
-                    phones = MapHelpers.toPhoneFormats(phonesMap);
+                    phones = ExtensionsKt.toPersistentMap(phonesMap);
                 } else {
-                    phones = Defaults.EMPTY;
+                    phones = ExtensionsKt.persistentMapOf();
                 }
                 LoadState loadState = LoadState.LOADED;
                 // Arguments are positional and must match the copy mask. Here LOADED sits in the
@@ -64,13 +62,13 @@ public final class ResultMapper implements Function1 {
                 // in kind 0.
                 ListKind listKind = ListKind.PHONES;
                 List localList = (List) this.source.data;
-                ImmutableList localBanks = localList != null ? MapHelpers.toBankList((Iterable) localList) : null;
+                ImmutableList localBanks = localList != null ? ExtensionsKt.toImmutableList((Iterable) localList) : null;
                 Map phonesMap = this.phonesMap;
-                PhoneFormats localPhones;
+                PersistentMap localPhones;
                 if (phonesMap != null) {
-                    localPhones = MapHelpers.toPhoneFormats(phonesMap);
+                    localPhones = ExtensionsKt.toPersistentMap(phonesMap);
                 } else {
-                    localPhones = Defaults.EMPTY;
+                    localPhones = ExtensionsKt.persistentMapOf();
                 }
                 LoadState loadState = LoadState.LOADED;
                 return SbpUiState.copy(

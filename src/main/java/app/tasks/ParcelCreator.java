@@ -22,7 +22,7 @@ import app.geo.DoublePoint;
 import app.geo.DoubleRect;
 import app.geo.IntBounds;
 import app.geo.MicroGeoPoint;
-import app.geo2.MapHelpers;
+import kotlinx.collections.immutable.ExtensionsKt;
 import kotlinx.collections.immutable.PersistentList;
 import app.phones.PhonesUiState;
 import app.profile.ProfileDataUiState;
@@ -116,7 +116,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 for (int i = 0; i != size; i++) {
                     cars.add(CarInfo.CREATOR.createFromParcel(in));
                 }
-                PersistentList request = MapHelpers.collectPersistentList(cars);
+                PersistentList request = ExtensionsKt.toPersistentList(cars);
                 // The boolean sits after the list in the parcel, so it can only be read after the
                 // loop. The 28 is a constant, not parcel data.
                 return new CarsUiState(request, in.readInt() != 0, 28);
@@ -219,7 +219,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 for (int i = 0; i != size; i++) {
                     options.add(DeleteOption.CREATOR.createFromParcel(in));
                 }
-                PersistentList optionList = MapHelpers.collectPersistentList(options);
+                PersistentList optionList = ExtensionsKt.toPersistentList(options);
                 return new DeleteAccountUiState(loadState, deleteState, optionList, in.readInt() != 0, 48);
             }
             case 6:
@@ -249,7 +249,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     for (int i = 0; i != size; i++) {
                         colorItems.add(ModelGroup.CREATOR.createFromParcel(in));
                     }
-                    colorsList = MapHelpers.collectPersistentList(colorItems);
+                    colorsList = ExtensionsKt.toPersistentList(colorItems);
                 }
                 PersistentList brandsList;
                 if (in.readInt() == 0) {
@@ -260,7 +260,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     for (int i = 0; i != size; i++) {
                         brandItems.add(Brand.CREATOR.createFromParcel(in));
                     }
-                    brandsList = MapHelpers.collectPersistentList(brandItems);
+                    brandsList = ExtensionsKt.toPersistentList(brandItems);
                 }
                 PersistentList colorsResult;
                 if (in.readInt() == 0) {
@@ -271,7 +271,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     for (int i = 0; i != size; i++) {
                         colorResultItems.add(ValidColor.CREATOR.createFromParcel(in));
                     }
-                    colorsResult = MapHelpers.collectPersistentList(colorResultItems);
+                    colorsResult = ExtensionsKt.toPersistentList(colorResultItems);
                 }
                 // The two load states are written back to back with no presence flags, so neither
                 // can be null: brands first, then colors.
@@ -353,7 +353,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     // and may be null, unlike the CREATOR-read lists.
                     phoneItems.add(in.readParcelable(PhonesUiState.class.getClassLoader()));
                 }
-                PersistentList phones = MapHelpers.collectPersistentList(phoneItems);
+                PersistentList phones = ExtensionsKt.toPersistentList(phoneItems);
                 return new PhonesUiState(phones, in.readInt() != 0, 28);
             }
             case 17: {
@@ -400,7 +400,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // The three text field states come first, then the remaining fields in argument
                 // order. The string list is wrapped as a persistent list. 262144 is passed
                 // unchanged.
-                return new ProfileDataUiState(AppHelpers.readTextFieldState(in), AppHelpers.readTextFieldState(in), AppHelpers.readTextFieldState(in), in.readString(), in.readString(), in.readInt(), in.readInt(), MapHelpers.collectPersistentList(in.createStringArrayList()), app.profile.LoadState.valueOf(in.readString()), app.profile.LoadState.valueOf(in.readString()), in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, 262144);
+                return new ProfileDataUiState(AppHelpers.readTextFieldState(in), AppHelpers.readTextFieldState(in), AppHelpers.readTextFieldState(in), in.readString(), in.readString(), in.readInt(), in.readInt(), ExtensionsKt.toPersistentList(in.createStringArrayList()), app.profile.LoadState.valueOf(in.readString()), app.profile.LoadState.valueOf(in.readString()), in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, 262144);
             case 19:
                 return new PassThroughRule(in.readInt(), in.readInt());
             case 20:
@@ -415,7 +415,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 for (int i = 0; i != poiCategory; i++) {
                     settingsItems.add(ParcelableSettings.CREATOR.createFromParcel(in));
                 }
-                PersistentList terminalName = MapHelpers.collectPersistentList(settingsItems);
+                PersistentList terminalName = ExtensionsKt.toPersistentList(settingsItems);
                 return new Lesson(userMode, poiGroupId, terminalName);
             }
             case 22:
@@ -435,7 +435,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     for (int i = 0; i != size; i++) {
                         noticeItems.add(NoticeRule.CREATOR.createFromParcel(in));
                     }
-                    notices = MapHelpers.collectPersistentList(noticeItems);
+                    notices = ExtensionsKt.toPersistentList(noticeItems);
                 }
                 // Two strings and then two longs follow the notices block.
                 return new ReferenceUiState(screen, mode, currentPoi, networkAvailable, notices, in.readString(), in.readString(), in.readLong(), in.readLong());

@@ -14,7 +14,7 @@ import app.download2.FavoriteAddress;
 import favorites.FavoriteType;
 import app.download2.FlagResult;
 import app.sound.FeatureFlags;
-import app.geo2.MapHelpers;
+import kotlinx.collections.immutable.ExtensionsKt;
 import kotlin.Pair;
 import layout.ParcelableLayout;
 import collections.linked.Defaults;
@@ -91,7 +91,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                     for (int index = 0; index != itemCount; index++) {
                         itemList.add(parcel.readParcelable(PhoneUiState.class.getClassLoader()));
                     }
-                    PersistentList items = MapHelpers.collectPersistentList(itemList);
+                    PersistentList items = ExtensionsKt.toPersistentList(itemList);
                     int entryCount = parcel.readInt();
                     LinkedHashMap entries = new LinkedHashMap(entryCount);
                     for (int index = 0; index != entryCount; index++) {

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import app.App
 import app.model2.LinkedValue
 import app.model2.RuleBatch
-import app.geo2.MapHelpers
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.time.Duration.Companion.milliseconds
@@ -38,7 +38,7 @@ class StateCollector(
                 // No rules gives null, all non-null reuses the array, otherwise the prefix is
                 // copied: [a, null, b] becomes [a, b].
                 val nonNull = if (count == 0) null else if (count == list.size) list else list.copyOf(count)
-                val rules = nonNull?.let { MapHelpers.toPersistentList(it) }
+                val rules = nonNull?.let { it.toPersistentList() }
 
                 val newState = oldState.copy(rules = rules, timestamp = batch.timestamp)
 
