@@ -20,7 +20,7 @@ import app.res.ids.StringRes as StringIds
  */
 class PassengerReviewTagListener(val activity: PassengerReviewActivity) : ClickActionObserver() {
 
-    override fun handleClick(v: View) {
+    override fun onViewClicked(v: View?) {
         if (v is ViewGroup) {
             // The keyboard is hidden before either path runs, so it is hidden even when the dialog
             // fallback is used.

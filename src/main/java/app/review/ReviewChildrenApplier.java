@@ -14,7 +14,7 @@ public final class ReviewChildrenApplier extends ClickActionObserver {
     public final PassengerReviewActivity activity;
 
     @Override
-    public final void handleClick(View selector) {
+    public final void onViewClicked(View selector) {
         if (selector instanceof ViewGroup) {
             PassengerReviewActivity activity = this.activity;
             activity.hideKeyboard();

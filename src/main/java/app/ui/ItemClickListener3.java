@@ -46,7 +46,7 @@ public final class ItemClickListener3 extends ClickActionObserver {
     }
 
     @Override
-    public void handleClick(View view) {
+    public void onViewClicked(View view) {
         switch (this.kind) {
             case 1:
                 RegisterActivity registerActivity = (RegisterActivity) this.activity;
@@ -71,7 +71,7 @@ public final class ItemClickListener3 extends ClickActionObserver {
     }
 
     @Override
-    public void handleItemClick(int i) {
+    public void onItemPicked(int i) {
         Class clazz;
         switch (this.kind) {
             case 0:
