@@ -17,10 +17,10 @@ import app.LocalizedApplication
 import app.LocationController
 import cache.StringCache
 import app.sound.Constants
-import common.Currencies
+import app.sound.Globals as Currencies
 import app.util2.AppHelpers
 import app.util2.ErrorReporter
-import helpers.MoneyFormatter
+import app.util2.MainMenuItem as MoneyFormatter
 import app.util2.TextTools
 import app.util2.TypefaceHelper
 import app.model2.ArrayLookup
@@ -589,11 +589,11 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                                                         // before or after the value.
                                                         if ((tariff.flags and 1) == 0) {
                                                             builder.append(valueLabel)
-                                                        } else if ((currency.getCurrencyFlags() and 1) == 0) {
+                                                        } else if ((currency.currencyFlags and 1) == 0) {
                                                             builder.append(valueLabel)
-                                                            builder.append(currency.getDisplay())
+                                                            builder.append(currency.display)
                                                         } else {
-                                                            builder.append(currency.getDisplay())
+                                                            builder.append(currency.display)
                                                             builder.append(valueLabel)
                                                         }
                                                         name = builder.toString()
@@ -609,11 +609,11 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                                                     builder.append(' ')
                                                     if ((tariff.flags and 1) == 0) {
                                                         builder.append(fixedValue)
-                                                    } else if ((currency.getCurrencyFlags() and 1) == 0) {
+                                                    } else if ((currency.currencyFlags and 1) == 0) {
                                                         builder.append(fixedValue)
-                                                        builder.append(currency.getDisplay())
+                                                        builder.append(currency.display)
                                                     } else {
-                                                        builder.append(currency.getDisplay())
+                                                        builder.append(currency.display)
                                                         builder.append(fixedValue)
                                                     }
                                                     name = builder.toString()
@@ -817,7 +817,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                                                 typefaceViews[0] = label
                                                 commentView = row.findViewById<TextView>(ViewIds.Comment)
                                                 typefaceViews[1] = commentView
-                                                TypefaceHelper.resetRegularTypefaces(typefaceViews)
+                                                TypefaceHelper.resetRegularTypefaces(*typefaceViews)
                                                 val newHolder = FormRowHolder(label, commentView, box, spinner)
                                                 newHolder.error = tariff
                                                 row.tag = newHolder
@@ -842,7 +842,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                                                 spinner.setPrompt(tariffName)
                                                 // A new adapter is set on every pass, so rows pick
                                                 // up changed values and currency.
-                                                spinner.setAdapter(PriceAdapter(this, tariff, currency.getDisplay()))
+                                                spinner.setAdapter(PriceAdapter(this, tariff, currency.display))
                                                 spinner.setSelection(selection)
                                                 spinner.setOnItemSelectedListener(this)
                                             }
