@@ -253,7 +253,7 @@ class RegisterInputCarActivity : SimpleActivity() {
                 } else {
                     val page = uiState.page
                     val stateNumber = uiState.carNumber
-                    val numberTypes = MaskUtils.getCountries()()
+                    val numberTypes = MaskUtils.getCountries()
                     var typeCount = numberTypes.size
                     numberAction = TabAction.NONE
                     val numberLength = carNumber.length
