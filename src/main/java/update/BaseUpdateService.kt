@@ -21,6 +21,8 @@ import androidx.lifecycle.coroutineScope
 import app.download.UpdateAction
 import app.download.UpdatePackageInfo
 import app.download.UpdateStatus
+import app.download.UpdateStateHolder
+import app.download.VerificationResult
 import app.tasks.BackgroundTasks
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
@@ -59,6 +61,9 @@ abstract class BaseUpdateService : Service(), LifecycleOwner {
     @JvmField var isDowngradeAllowed = false
     @JvmField var isStopping = false
     @JvmField var pendingUpdate: UpdatePackageInfo? = null
+
+    /** The package being downloaded (app.UpdateService is the only kind of this service). */
+    val downloadStateHolder: UpdateStateHolder by lazy { UpdateStateHolder(this as app.UpdateService) }
     @JvmField var pendingCheckJob: Job? = null
     @JvmField val pendingJobs = ArrayList<Job>()
     @JvmField var retryDelay = 0L
@@ -121,7 +126,7 @@ abstract class BaseUpdateService : Service(), LifecycleOwner {
         super.onCreate()
         mConnectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        cacheDir = getUpdateDir()
+        BaseUpdateService.cacheDir = getUpdateDir()
     }
 
     override fun onBind(intent: Intent?): IBinder {
@@ -235,10 +240,13 @@ abstract class BaseUpdateService : Service(), LifecycleOwner {
     suspend fun fetchFromUrl(url: String?, seek: Long, length: Long, extraParam: String?): ByteArray? = withContext(Dispatchers.IO) {
         if (url == null) return@withContext null
         try {
-            val connection = URL(url + (extraParam ?: "")).openConnection() as HttpURLConnection
+            val connection = URL(url).openConnection() as HttpURLConnection
             connection.connectTimeout = timeoutMillis.toInt()
             connection.readTimeout = timeoutMillis.toInt()
             if (seek > 0 || length > 0) connection.setRequestProperty("Range", "bytes=$seek-" + (if (length > 0) seek + length - 1 else ""))
+            // the part already downloaded must be of the same file
+            if (!extraParam.isNullOrEmpty()) connection.setRequestProperty("If-Unmodified-Since", extraParam)
+            if (!userAgent.isNullOrEmpty()) connection.setRequestProperty("User-Agent", userAgent)
             try {
                 if (connection.responseCode / 100 != 2) null else connection.inputStream.readBytes()
             } finally {
@@ -279,8 +287,8 @@ abstract class BaseUpdateService : Service(), LifecycleOwner {
         null
     }
 
-    /** Whether the package must be signed like this app: always, unless it is another app's. */
-    fun requiresSignatureCheck(kind: Int): Boolean = kind == 0
+    /** Whether the package must be signed like this app: unless it is another app's. */
+    fun requiresSignatureCheck(info: UpdatePackageInfo): Boolean = info.packageName.isNullOrEmpty() || info.packageName == packageName
 
     fun prepareDownload(info: UpdatePackageInfo): Boolean {
         if (isStopping) return false
@@ -306,8 +314,12 @@ abstract class BaseUpdateService : Service(), LifecycleOwner {
     fun validatePartialFile(file: File, size: Long, checksum: String?, context: CoroutineContext): Boolean =
         file.exists() && file.length() <= size && (file.length() < size || sha256(file) == checksum)
 
-    fun verifyFile(file: File, checksum: ByteArray?, result: Any?): Boolean =
-        checksum != null && sha256(file) == String(checksum)
+    fun verifyFile(file: File, checksum: ByteArray?, result: VerificationResult): Boolean {
+        val actual = sha256(file)
+        if (checksum != null && actual == String(checksum)) return true
+        result.message = actual
+        return false
+    }
 
     private fun sha256(file: File): String {
         val digest = MessageDigest.getInstance("SHA-256")
