@@ -15,6 +15,12 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
+import android.view.ViewConfiguration
+import app.model2.TimedState
+import app.util2.DateTimeUtils
+import java.text.ParsePosition
+import java.text.SimpleDateFormat
+import java.util.Locale
 import android.view.ViewGroup
 import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
@@ -67,6 +73,19 @@ abstract class BaseActivity : BaseBackPressActivity() {
     @JvmField var titleId = 0
     @JvmField var actionBar: ActionBar? = null
     @JvmField var bottomPanel: View? = null
+    /** The system bars' sizes last applied (setupInsetsListener). */
+    @JvmField var statusBarHeight = 0
+    @JvmField var navBarHeight = 0
+    @JvmField var leftInset = 0
+    @JvmField var rightInset = 0
+    /** The side paddings of the screen's title bar and list. */
+    @JvmField var headerPaddingLeft = 0
+    @JvmField var headerPaddingRight = 0
+    /** The layout's stand-ins for the status and navigation bars, where it has them. */
+    @JvmField var statusBarPlaceholder: View? = null
+    @JvmField var navBarPlaceholder: View? = null
+    /** Set while the screen works out of the user's sight: its messages then come as toasts. */
+    @JvmField var inBackground = false
 
     // --- dialogs ------------------------------------------------------------------------------
     /** Messages waiting to be shown, one at a time; the first is the one on screen while dialogShowing. */
@@ -164,6 +183,15 @@ abstract class BaseActivity : BaseBackPressActivity() {
     open fun onInactive() {}
 
     open fun onResumed() {}
+    open fun setInBackground(value: Boolean) {
+        inBackground = value
+    }
+    /** The screen's content is covered (true) or shown again. */
+    open fun setContentHidden(hidden: Boolean) {}
+    /** The screen is locked: the user can't leave it until it unlocks. */
+    open fun setLockMode(locked: Boolean) {}
+    /** The answer to a permission request, for the screen to adjust. */
+    open fun checkPermissionRetry(grantResults: IntArray, requestCode: Int): Int = 0
     open fun onPause2() {}
     open fun onResume2() {}
     open fun onStop2() {}
@@ -185,6 +213,9 @@ abstract class BaseActivity : BaseBackPressActivity() {
 
     /** The id of the view that holds the screen's content. */
     open fun getContentViewId(): Int = 0
+
+    /** The id of the view that holds the screen's parts. */
+    open fun getContainerId(): Int = 0
 
     /** Whether the screen may hand over to the old-version screen when the app is out of date. */
     open fun canShowOldVersion(enabledSplit: Boolean, enableSplitScreen: Boolean): Boolean = true
@@ -280,6 +311,8 @@ abstract class BaseActivity : BaseBackPressActivity() {
                 onCreateActionBar(bar)
                 if (titleId != 0) bar.setTitle(titleId)
             }
+            statusBarPlaceholder = findViewById(ViewIds.status_bar_placeholder)
+            navBarPlaceholder = findViewById(ViewIds.nav_bar_placeholder)
             setupInsetsListener()
         } catch (t: Throwable) {
             ErrorReporter.report(t)
@@ -294,6 +327,14 @@ abstract class BaseActivity : BaseBackPressActivity() {
         root.setOnApplyWindowInsetsListener { _, insets ->
             val bars = insets.getInsets(WindowInsets.Type.systemBars() or WindowInsets.Type.displayCutout())
             val ime = insets.getInsets(WindowInsets.Type.ime())
+            statusBarHeight = bars.top
+            navBarHeight = bars.bottom
+            leftInset = bars.left
+            rightInset = bars.right
+            headerPaddingLeft = bars.left
+            headerPaddingRight = bars.right
+            val placeholder = statusBarPlaceholder
+            if (placeholder != null) applyTopInset(placeholder, handlesWindowInsets())
             applyInsets(bars.bottom, bars.top, bars.left, ime.bottom, bars.right)
             insets
         }
@@ -311,6 +352,22 @@ abstract class BaseActivity : BaseBackPressActivity() {
         val root = content.getChildAt(0) ?: return
         root.setPadding(left, top + extra, right, bottom)
     }
+
+    /** Whether the screen draws under the status bar, its placeholder as tall as the bar. */
+    open fun handlesWindowInsets(): Boolean = false
+
+    /** Sizes the status bar placeholder: the bar's height when enabled, else none. Returns it. */
+    open fun applyTopInset(view: View, enabled: Boolean): Int {
+        val height = if (enabled) statusBarHeight else 0
+        val params = view.layoutParams
+        if (params != null && params.height != height) {
+            params.height = height
+            view.layoutParams = params
+        }
+        return height
+    }
+
+    fun getTouchSlop(): Int = ViewConfiguration.get(this).scaledTouchSlop
 
     open fun setupHomeAction(actionBar: ActionBar) {}
 
@@ -404,6 +461,36 @@ abstract class BaseActivity : BaseBackPressActivity() {
 
     /** Starts the store or page the intent opens; a failure shows the error. */
     fun launchIntent(intent: Intent): Boolean = startActivitySafe(intent, false)
+
+    /** Opens a link: the app's own links first (resolveSlot), others in a browser. 0 unless the app took it. */
+    open fun openUri(target: Int, url: String): Int {
+        val uri = Uri.parse(url)
+        val slot = resolveSlot(uri, target)
+        if (slot != 0) return slot
+        launchIntent(Intent(Intent.ACTION_VIEW, uri))
+        return 0
+    }
+
+    /**
+     * A server time, "yyyy-MM-dd HH:mm:ss" (enabled: it has a time) or "yyyy-MM-dd", in UTC;
+     * null when it is neither.
+     */
+    fun parseTimestamp(text: String): TimedState? {
+        for (pattern in arrayOf("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd")) {
+            var format = DateTimeUtils.formatCache.get(pattern) as SimpleDateFormat?
+            if (format == null) {
+                format = SimpleDateFormat(pattern, Locale.US)
+                format.timeZone = DateTimeUtils.utcZone
+                DateTimeUtils.formatCache.put(pattern, format)
+            }
+            val date = format.parse(text, ParsePosition(0)) ?: continue
+            val state = TimedState()
+            state.timestamp = date.time
+            state.enabled = pattern.length > 10
+            return state
+        }
+        return null
+    }
 
     /** Whether some installed app can open the intent. */
     fun canResolveIntent(intent: Intent): Boolean = try {
@@ -526,6 +613,18 @@ abstract class BaseActivity : BaseBackPressActivity() {
             } catch (t: Throwable) {
                 ErrorReporter.report(t)
             }
+        }
+        return false
+    }
+
+    /** Whether the permissions are held; asks for the missing ones (request 2) and answers false. */
+    fun checkGpsState(required: Array<String>, extra: Array<String>): Boolean {
+        val missing = (required + extra).filter { checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED }
+        if (missing.isEmpty()) return true
+        try {
+            requestPermissions(missing.toTypedArray(), 2)
+        } catch (t: Throwable) {
+            ErrorReporter.report(t)
         }
         return false
     }

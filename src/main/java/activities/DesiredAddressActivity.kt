@@ -163,7 +163,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
     // Leaves the given view and returns to the area list.
     fun showOnlyView(target: View) {
         // 0 and 8 are View.VISIBLE and View.GONE.
-        titleBar?.let { UiUtils.setVisibility(0, it) }
+        actionBar?.let { UiUtils.setVisibility(0, it) }
         UiUtils.setVisibility(8, target)
         val panel = areasPanel
         if (panel != null) {
@@ -471,7 +471,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         super.updateWindowFlags(flags)
         // An empty subtitle counts as none and also hides the primary action.
         val title = App.desiredAddressSubtitle.takeIf { !it.isNullOrEmpty() }
-        titleBar?.setTitle2(title)
+        actionBar?.setTitle2(title)
         primaryActionView?.let { UiUtils.setVisibility(if (title == null) 8 else 0, it) }
         val holder = mapHolder
         var mapReady = false
@@ -528,7 +528,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         when (view?.id) {
             ViewIds.Search1, ViewIds.Search2 -> {
                 areasPanel?.root?.let { UiUtils.setVisibility(8, it) }
-                titleBar?.let { UiUtils.setVisibility(8, it) }
+                actionBar?.let { UiUtils.setVisibility(8, it) }
                 searchPanel?.clearSearch()
                 onFinished()
                 navBarPlaceholder?.let { UiUtils.setVisibility(0, it) }

@@ -203,7 +203,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
       }
       val coms = if (useAltApps) altCameraApps else cameraApps
       // The app list is not loaded yet. The loader runs in the background, and
-      // waitingForPleaseWait makes onScreenResumed show the progress again.
+      // waitingForPleaseWait makes onResumed show the progress again.
       if (coms == null) {
          waitingForPleaseWait = true
          showProgressDefault(StringIds.PleaseWait)
@@ -276,7 +276,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
          return true
       } catch (e: ActivityNotFoundException) {
          showCameraAppPicker()
-         // Cleared again at the next start and in onScreenResumed.
+         // Cleared again at the next start and in onResumed.
          launchFailed = true
       } catch (e: SecurityException) {
          AppInfo.onSecurityError(0)
@@ -310,8 +310,8 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
     * Only one pending action runs per resume: a permission retry first, then the camera app
     * picker, then the progress dialog.
     */
-   override fun onScreenResumed() {
-      super.onScreenResumed()
+   override fun onResumed() {
+      super.onResumed()
       if (isFinishing) {
          return
       }
@@ -523,7 +523,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
 
    final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-      // A result arriving while paused is deferred until onScreenResumed.
+      // A result arriving while paused is deferred until onResumed.
       if (requestCode == 2) {
          if (paused) {
             pendingPermissionRetry = true

@@ -386,7 +386,7 @@ class ChatRoomController(
                 return
             }
             if (isDirect) {
-                a1.titleBar?.setTitle2(App.APP)
+                a1.actionBar?.setTitle2(App.APP)
             }
         }
         val messageList = messageList
@@ -937,7 +937,7 @@ class ChatRoomController(
         }
 
         if (a_.chatMode() == 9) {
-            a_.titleBar?.setTitle2(App.APP)
+            a_.actionBar?.setTitle2(App.APP)
         }
         val at = a_ as ItemActions
         at.onRoomOpened(u, changedLine)

@@ -83,6 +83,12 @@ public class ActionBar extends LinearLayout {
         return titleView;
     }
 
+    /** The second title line; null hides it. */
+    public void setTitle2(CharSequence title) {
+        title2View.setText(title);
+        title2View.setVisibility(title == null ? GONE : VISIBLE);
+    }
+
     public TextView getTitle2View() {
         return title2View;
     }
