@@ -14,7 +14,7 @@ import app.tasks.ApiClient
 import app.tasks.TelemetryCollector
 import app.App
 import app.LocalizedApplication
-import app.LocationController
+import app.AppState
 import cache.StringCache
 import app.sound.Constants
 import app.sound.Globals as Currencies
@@ -160,7 +160,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                 this.finish()
             } else {
                 if (id == ViewIds.Save) {
-                    val orderKey = LocationController.getInfoHolder().orderKey as String?
+                    val orderKey = AppState.buildInfoHolder().second
                     val layout = this.views
                     val tariffs = App.tariffs
                     val count: Int = if (tariffs != null) tariffs.size else 0
@@ -249,7 +249,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                         // edited or sent again while the request is running.
                         this.disableControls()
                         this.stopDriverService()
-                        val pending = LocationController.buildPendingRequests()
+                        val pending = AppState.buildPendingRequests()
                         val client: ApiClient = AddPricesResultHandler(this, pending)
                         val orderVersion = App.orderVersion
                         val status: String? = this.getServiceStatus()
@@ -368,7 +368,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
         if (!this.contentViewSet) {
             return
         }
-        val orderKey = LocationController.getInfoHolder().orderKey as String?
+        val orderKey = AppState.buildInfoHolder().second
         if (orderKey == null) {
             this.finish()
             return
@@ -421,7 +421,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
         val tariffs = App.tariffs
         val count: Int = if (tariffs != null) tariffs.size else 0
         val layout = this.views
-        val orderKey = LocationController.getInfoHolder().orderKey as String?
+        val orderKey = AppState.buildInfoHolder().second
         if (tariffs != null && count > 0 && layout != null) {
             val fixedTitle = layout.detailText
             val title = layout.titleText

@@ -499,6 +499,10 @@ object ErrorReporter {
 
     @JvmStatic fun onlyDigits(text: CharSequence?): String = digitsOnly(text)
 
+    /** The field's text without leading and trailing whitespace; empty when there is none. */
+    @JvmStatic
+    fun trimmedText(text: CharSequence?): String = text?.toString()?.trim() ?: ""
+
     /** How many decimal digits the number has, its sign not counted: 5000 has 4, 0 has 1. */
     @JvmStatic
     fun digitCount(value: Long): Int {
