@@ -262,7 +262,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
             if (client != null) {
                 val driver = client as DriverService
                 CoroutineLauncher.launch(
-                    driver.lifecycleHost.lifecycle.coroutineScope,
+                    driver.lifecycle.coroutineScope,
                     Dispatchers.Main,
                     null,
                     DriverServiceCoroutine(driver, fileName, null),

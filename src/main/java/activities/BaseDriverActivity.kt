@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.ServiceConnection
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.IBinder
 import android.speech.RecognizerIntent
@@ -17,6 +18,7 @@ import app.assetcache.ServiceBinder
 import app.assetcache.ServiceHandle
 import app.assetcache.Tag
 import app.model2.Fare
+import app.model2.NoticeRule
 import app.model2.OrderInfo
 import app.model2.StatusResponse
 import app.ui.PendingRequest
@@ -333,6 +335,30 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
     fun showPopupBelow(textRes: Int, view: View) {
         showPopupAt(view, getString(textRes), false)
     }
+
+    // --- rules -------------------------------------------------------------------------------
+
+    /** False while the screen holds the driver on a rule to confirm (no way back, no home). */
+    open fun isNavigationAllowed(): Boolean = true
+
+    /** True while the screen holds the driver on a rule to confirm. */
+    open fun isLocked(): Boolean = false
+
+    /** A rule the service loaded, with the rules' timestamp; null when it could not be read. */
+    open fun onRuleUpdated(tag: Long, rule: NoticeRule?) {}
+
+    /** The service's rules changed; the tag is their timestamp. */
+    open fun onServiceTick(service: DriverService, tag: Long) {}
+
+    /** Puts the first of the pending rules on screen for the driver to confirm. */
+    open fun openRuleScreen(tag: Long, pendingRules: List<NoticeRule>, fromNotification: Boolean): Boolean = false
+
+    // --- images the service downloads --------------------------------------------------------
+
+    open fun onImageDownloaded(str: String, url: String, fileName: String, drawable: Drawable?, errorCode: Int) {}
+    open fun onThumbnailLoaded(drawable: Drawable?, adId: String, url: String) {}
+    open fun onImageLoaded(drawable: Drawable?, imageId: String?, requestId: String?) {}
+    open fun onDrawableLoaded(drawable: Drawable?, qualifier: String, path: String) {}
 
     /** Closes the screen when it shows the given order; false when it shows another. */
     open fun finishIfMatches(extra: String?): Boolean = false

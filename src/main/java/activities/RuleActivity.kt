@@ -105,7 +105,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
         }
     }
 
-    override fun handleOrderList(service: DriverService, orders: List<Notice>) {
+    override fun handleOrderList(service: Tag, orders: List<Notice>) {
         if (!locked) {
             super.handleOrderList(service, orders)
         } else {
@@ -115,7 +115,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
             while (i >= 0) {
                 val notice = orders[i]
                 if (notice.icon?.dialogType == 3) {
-                    service.dispatchResult(this, notice, 0)
+                    (service as DriverService).dispatchResult(this, notice, 0)
                 }
                 i -= 1
             }

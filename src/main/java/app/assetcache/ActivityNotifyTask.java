@@ -66,7 +66,7 @@ public final class ActivityNotifyTask extends SuspendLambda implements Function2
                         activity = null;
                     }
                     if (activity != null) {
-                        activity.showRuleNotice(id, rule);
+                        activity.onRuleUpdated(id, rule);
                     }
                 }
             }

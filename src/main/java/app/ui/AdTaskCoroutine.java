@@ -118,7 +118,7 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2<Ob
                 if (((ArrayList) adActivity.getImageUrls()).contains(url)) {
                     // For state 0, third holds the url and fourth and fifth hold category and
                     // type.
-                    adActivity.onImageLoaded(category, type, url, drawable, 0);
+                    adActivity.onImageDownloaded(category, type, url, drawable, 0);
                 }
                 return Unit.INSTANCE;
             }
