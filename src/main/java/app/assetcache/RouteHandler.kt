@@ -20,7 +20,7 @@ class RouteHandler(looper: Looper, @JvmField val kind: Int) : Handler(looper) {
 
     companion object {
 
-        inline operator fun Fare.component1(): Long = timeFlags
+        inline operator fun Fare.component1(): Long = timestamp
         inline operator fun Fare.component2(): Array<MicroGeoPoint>? = lazyRulesB
         inline operator fun Fare.component3(): Array<MicroGeoPoint>? = lazyCategoriesA
         inline operator fun Fare.component4(): Array<MicroGeoPoint>? = lazyCategoriesB
@@ -187,7 +187,7 @@ class RouteHandler(looper: Looper, @JvmField val kind: Int) : Handler(looper) {
                     break
                 }
                 val entry = siblings!![i]
-                if (name != entry.name) {
+                if (name != entry.id) {
                     ++i
                     continue
                 }
@@ -240,7 +240,7 @@ class RouteHandler(looper: Looper, @JvmField val kind: Int) : Handler(looper) {
                 } else if (!freshAnchor) {
                     val prevLimit = order.fallbackLimit
                     val hasCacheLayer = prevLimit != 0 && order.stale == 0
-                    freshAnchor = !hasCacheLayer || 1 <= prevLimit && prevLimit <= nearRadius && hopperRef != null && order.roadDistance <= 0 && (order.timeFlags != 0L || id2 != null || id3 != null || id4 != null || !order.lazyRulesB.isNullOrEmpty() || !order.lazyCategoriesA.isNullOrEmpty() || !order.lazyCategoriesB.isNullOrEmpty())
+                    freshAnchor = !hasCacheLayer || 1 <= prevLimit && prevLimit <= nearRadius && hopperRef != null && order.roadDistance <= 0 && (order.timestamp != 0L || id2 != null || id3 != null || id4 != null || !order.lazyRulesB.isNullOrEmpty() || !order.lazyCategoriesA.isNullOrEmpty() || !order.lazyCategoriesB.isNullOrEmpty())
                 }
                 // Only the first entry with the same name is ever considered.
                 break
@@ -316,7 +316,7 @@ class RouteHandler(looper: Looper, @JvmField val kind: Int) : Handler(looper) {
                 val forcedOp: Boolean
                 val done: Boolean
                 synchronized(results) {
-                    RouteService.batchPending = false
+                    RouteService.reloadPending = false
                     if (RouteService.requestType != 2) return
                     batchSize = items.size
                     resultCount = results.size
@@ -369,16 +369,16 @@ class RouteHandler(looper: Looper, @JvmField val kind: Int) : Handler(looper) {
                 val cacheFlow = driverRef?.get() as GraphHopperAPI?
                 val idleWaiter = lastFlag
                 val nearRadius = App.nearRadius
-                val staleDelay = App.staleDelay
+                val staleDelay = App.staleDelay.toInt()
                 val nowUptime = SystemClock.uptimeMillis()
                 // With a 0x1400 bit set in flags, the 0x1002440 bits are cleared from each
                 // request, so applyRouteStep sees them as unset.
                 val batchMatch = (flags and 0x1400) != 0
                 for (i in 0 until batchSize) {
                     val req = requests[i]
-                    val displayName = req.name
+                    val displayName = req.id
                     if (displayName.isNullOrEmpty()) continue
-                    var reqFlags = req.routeFlags
+                    var reqFlags = req.flags
                     if (batchMatch) reqFlags = reqFlags and 0x1002440L.inv()
                     // Both kind bits route. No kind bits route only when forced or when this
                     // request has a result notice in the batch. Mixed bits never route.
@@ -386,7 +386,7 @@ class RouteHandler(looper: Looper, @JvmField val kind: Int) : Handler(looper) {
                         0xc000001L -> cacheFlow
                         // pendingItems is empty on entry, so indexes 0 until resultCount are this
                         // batch's notices.
-                        0L -> if (forcedOp || (0 until resultCount).any { pendingItems[it].fare == req }) cacheFlow else null
+                        0L -> if (forcedOp || (0 until resultCount).any { pendingItems[it].order == req }) cacheFlow else null
                         else -> null
                     }
                     mergeRequest(marker, routeApi, null, 0, req, displayName, reqFlags, originLat = oLat, originLon = oLon, distanceLimit = holdFlag, mode = batchMode, nearRadius = nearRadius, staleDelay = staleDelay, requestTime = nowUptime, idleWaiter = idleWaiter, cacheHit = isFresh)
@@ -467,14 +467,14 @@ class RouteHandler(looper: Looper, @JvmField val kind: Int) : Handler(looper) {
                 val cacheFlow = driverRef?.get() as GraphHopperAPI?
                 val idleWaiter = lastFlag
                 val nearRadius = App.nearRadius
-                val staleDelay = App.staleDelay
+                val staleDelay = App.staleDelay.toInt()
                 val nowUptime = SystemClock.uptimeMillis()
                 val batchMatch = (flags and 0x1400) != 0
                 for (i in 0 until batchSize) {
                     val req = requests[i]
-                    val displayName = req.name
+                    val displayName = req.id
                     if (displayName.isNullOrEmpty()) continue
-                    var reqFlags = req.routeFlags
+                    var reqFlags = req.flags
                     if (batchMatch) reqFlags = reqFlags and 0x1002440L.inv()
                     val kindBits = reqFlags and 0xc000001L
                     // Requests with mixed kind bits get no hopper.
@@ -532,7 +532,7 @@ class RouteHandler(looper: Looper, @JvmField val kind: Int) : Handler(looper) {
                 val driver = hopper?.get() as GraphHopperAPI?
                 val idleWaiter = lastFlag
                 val nearRadius = App.nearRadius
-                val staleDelay = App.staleDelay
+                val staleDelay = App.staleDelay.toInt()
                 val entries = RouteService.obtainList()
                 var batchSize: Int
                 if (refreshFlag == null) {
@@ -550,18 +550,18 @@ class RouteHandler(looper: Looper, @JvmField val kind: Int) : Handler(looper) {
                 // Newest notices first; each one replaces the entry of the same name or is appended.
                 for (j in size - 1 downTo 0) {
                     val notice = pendingItems[j]
-                    val entry = notice.fare
-                    var mapId = notice.fareName
+                    val entry = notice.order!!
+                    var mapId = notice.contextId
                     // A missing fareName is filled from the fare name and written back. Notices
                     // still without a name are skipped and left out of entries.
                     if (mapId.isNullOrEmpty()) {
-                        mapId = entry.name
-                        notice.fareName = mapId
+                        mapId = entry.id
+                        notice.contextId = mapId
                     }
                     if (mapId.isNullOrEmpty()) {
                         continue
                     }
-                    var reqFlags = entry.routeFlags
+                    var reqFlags = entry.flags
                     if (batchMatch) reqFlags = reqFlags and 0x1002440L.inv()
                     val id4 = entry.epTo?.takeIf { it.isNotEmpty() }
                     val id3 = entry.ep?.takeIf { it.isNotEmpty() }
@@ -579,7 +579,7 @@ class RouteHandler(looper: Looper, @JvmField val kind: Int) : Handler(looper) {
                             break
                         }
                         val prevEntry = entries[pIdx]
-                        if (mapId != prevEntry.name) {
+                        if (mapId != prevEntry.id) {
                             pIdx++
                             continue
                         }
@@ -629,7 +629,7 @@ class RouteHandler(looper: Looper, @JvmField val kind: Int) : Handler(looper) {
                             // order itself.
                             val keep = ownLimit != 0 && entry.stale == 0 &&
                                 (1 > ownLimit || ownLimit > nearRadius || driver == null || entry.roadDistance > 0 ||
-                                    entry.timeFlags == 0L && id2 == null && id3 == null && id4 == null &&
+                                    entry.timestamp == 0L && id2 == null && id3 == null && id4 == null &&
                                     entry.lazyRulesB.isNullOrEmpty() && entry.lazyCategoriesA.isNullOrEmpty() && entry.lazyCategoriesB.isNullOrEmpty())
                             if (!keep) freshAnchor = true
                         }

@@ -8,21 +8,23 @@ import com.graphhopper.GHResponse
 import com.graphhopper.GraphHopper
 import com.graphhopper.GraphHopperAPI
 import com.graphhopper.PathWrapper
+import com.graphhopper.routing.util.EdgeFilter
 import com.graphhopper.util.exceptions.ConnectionNotFoundException
 import com.graphhopper.util.exceptions.PointDistanceExceededException
 import com.graphhopper.util.exceptions.PointNotFoundException
 import com.graphhopper.util.shapes.GHPoint
 import app.model2.Fare
 import app.model2.NoticeMessage
-import app.ui.LooperCoroutine
-import util.Utils
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.util2.ErrorReporter
 import java.lang.ref.WeakReference
 
 object RouteService {
     var callerRef: WeakReference<Any>? = null; var hopperRef: WeakReference<GraphHopper>? = null
     var segments: Array<Fare>? = null; var workerRunning = false
-    @JvmField val listPool = ArrayList<ArrayList<Fare>>(); @JvmField val results_ = ArrayList<NoticeMessage>()
-    var handler: DistanceHandler? = null; var jobCounter = 0; @JvmField val segmentBuffer_ = ArrayList<Fare>()
+    @JvmField val listPool = ArrayList<ArrayList<Fare>>(); @JvmField val results = ArrayList<NoticeMessage>()
+    var handler: RouteHandler? = null; var jobCounter = 0; @JvmField val segmentBuffer = ArrayList<Fare>()
     var originLat = 0.0; var originLon = 0.0; var mode = 0; var distanceLimit: ValueHolder? = null; var requestType = 0
     var useTraffic = false; var requestTime = 0L; var generation = 0; var lastTick = 0L; var delay = 0
     var messagePending = false; var reloadPending = false; var clearPending = false; var retryCount = 0
@@ -30,9 +32,9 @@ object RouteService {
     @JvmField val cache = LongSparseArray<Any>(); @JvmField val lock = Any(); var lastErrorTime = 0L
 
     fun submitRouteWithResults(caller: WeakReference<Any>?, hopper: GraphHopper?, segments: Array<Fare>?, segmentBuffer: ArrayList<Fare>, newResults: MutableList<NoticeMessage>?, originLat: Double, originLon: Double, distance: Double, mode: Int, useTraffic: Boolean, requestTime: Long, forceFlag: Boolean): Boolean {
-        val h = handler; val results = results_; val buffer = segmentBuffer_; val size = segmentBuffer.size
+        val h = handler; val results = this.results; val buffer = this.segmentBuffer; val size = segmentBuffer.size
         var apply = false
-        // results_ is the lock for every request field. Handler messages are posted only after it
+        // results is the lock for every request field. Handler messages are posted only after it
         // is released.
         synchronized(results) {
             this.callerRef = caller
@@ -60,7 +62,7 @@ object RouteService {
                     while (i < listCount) { if (contextId == results[i].contextId) { results.removeAt(i); listCount--; break }; ++i }
                     results.add(newMessage)
                 }
-                // The caller's list is emptied, and its messages now live in results_.
+                // The caller's list is emptied, and its messages now live in results.
                 newResults.clear()
             }
             if (hopper == null) {
@@ -92,11 +94,11 @@ object RouteService {
                 val seg = segmentBuffer[j]
                 // Both flag bits must be set for the segment to need a known limit
                 if ((seg.flags and 201326593L) == 201326593L) {
-                    val name = seg.name; if (name != null && name.isNotEmpty() && seg.fallbackLimit == 0) {
+                    val name = seg.id; if (name != null && name.isNotEmpty() && seg.fallbackLimit == 0) {
                         var k = 0; val limit = segments.size
                         // i ends as 1 only if a same-named segment had a nonzero fallbackLimit. No
                         // match, or a zero limit, leaves it 0.
-                        while (k < limit) { val segment = segments[k]; if (name == segment.name) { i = segment.fallbackLimit; if (i != 0) { seg.fallbackLimit = i; if (segment.roadDistance > 0) { seg.roadDistance = segment.roadDistance; seg.roadDistanceRadius = segment.roadDistanceRadius }; i = 1 }; break }; ++k }
+                        while (k < limit) { val segment = segments[k]; if (name == segment.id) { i = segment.fallbackLimit; if (i != 0) { seg.fallbackLimit = i; if (segment.roadDistance > 0) { seg.roadDistance = segment.roadDistance; seg.roadDistanceRadius = segment.roadDistanceRadius }; i = 1 }; break }; ++k }
                         if (i == 0) { allValid = false }
                     }; i = 0
                 }
@@ -104,7 +106,7 @@ object RouteService {
             }
             if (allValid) return false
         }
-        val h = handler; val results = results_; val buffer = segmentBuffer_; val size = segmentBuffer.size
+        val h = handler; val results = this.results; val buffer = this.segmentBuffer; val size = segmentBuffer.size
         var apply = false
         synchronized(results) {
             this.callerRef = caller
@@ -133,13 +135,13 @@ object RouteService {
     }
 
     fun cancelRoute() {
-        val lockObj = results_; var trigger = false
+        val lockObj = results; var trigger = false
         synchronized(lockObj) {
             if (this.reloadPending || this.messagePending || this.clearPending || this.retryCount > 0) {
                 // Type 2 requests, and requests not marked finished, are left running.
                 if (this.requestType != 2 && this.finished) {
                     this.reloadPending = false; this.messagePending = false; this.clearPending = false; this.segments = null
-                    val buf = segmentBuffer_; if (buf.isNotEmpty()) { buf.clear() }
+                    val buf = segmentBuffer; if (buf.isNotEmpty()) { buf.clear() }
                     ++this.generation; this.lastTick = 0L; trigger = true
                     if (lockObj.isNotEmpty()) { lockObj.clear() }
                 }
@@ -150,7 +152,7 @@ object RouteService {
     }
 
     fun resetState() {
-        val lockObj = results_; val buf = segmentBuffer_
+        val lockObj = results; val buf = segmentBuffer
         synchronized(lockObj) {
             if (lockObj.isNotEmpty()) { lockObj.clear() }
             this.segments = null
@@ -169,12 +171,12 @@ object RouteService {
         // Only zero-valued fields take the source value.
         if (target.fallbackLimit == 0) { target.fallbackLimit = source.fallbackLimit }
         if (target.roadDistance == 0) { target.roadDistance = source.roadDistance }
-        val catsB = target.keyCategoriesB; val catsA = target.keyCategoriesA; val rulesB = target.keyRulesB
+        val catsB = target.epTo; val catsA = target.ep; val rulesB = target.epPoints
         // Lazy values are copied only when the target key list is nonempty and equal to the
         // source's, so cached data matches its key. lazyRulesA is copied unconditionally.
-        if (catsB != null && catsB.isNotEmpty() && catsB == source.keyCategoriesB) { target.lazyCategoriesB = source.lazyCategoriesB }
-        if (catsA != null && catsA.isNotEmpty() && catsA == source.keyCategoriesA) { target.lazyCategoriesA = source.lazyCategoriesA }
-        if (rulesB != null && rulesB.isNotEmpty() && rulesB == source.keyRulesB) { target.lazyRulesB = source.lazyRulesB }
+        if (catsB != null && catsB.isNotEmpty() && catsB == source.epTo) { target.lazyCategoriesB = source.lazyCategoriesB }
+        if (catsA != null && catsA.isNotEmpty() && catsA == source.ep) { target.lazyCategoriesA = source.lazyCategoriesA }
+        if (rulesB != null && rulesB.isNotEmpty() && rulesB == source.epPoints) { target.lazyRulesB = source.lazyRulesB }
         target.lazyRulesA = source.lazyRulesA
     }
 
@@ -197,7 +199,7 @@ object RouteService {
             if (dist != null && dist.value != 0.0) {
                 if (dist.enabled) {
                     try {
-                        if ((hopper as GraphHopper).j(lat1, lon1, App.routeHeadingDistance)) {
+                        if ((hopper as GraphHopper).locationIndex.findClosest(lat1, lon1, EdgeFilter.ALL_EDGES).let { it.isValid && it.queryDistance <= App.routeHeadingDistance }) {
                             // Clearing enabled makes later calls with this holder reuse dist.value
                             // without repeating the check.
                             dist.enabled = false; headings.set(0, dist.value)
@@ -210,12 +212,12 @@ object RouteService {
                         dist.value = 0.0
                     } catch (ignored: PointDistanceExceededException) {
                         dist.value = 0.0
-                    } catch (e: Throwable) { dist.value = 0.0; if (SystemClock.elapsedRealtime() >= this.lastErrorTime) { Utils.reportError(e) } }
+                    } catch (e: Throwable) { dist.value = 0.0; if (SystemClock.elapsedRealtime() >= this.lastErrorTime) { ErrorReporter.reportError(e) } }
                 } else { headings.set(0, dist.value) }
             }
             // Known routing exceptions leave roadDistance 0 silently. Other throwables are
             // reported at most once per 5 seconds via lastErrorTime.
-            try { response = (hopper as GraphHopper).route(request); fare.roadDistance = 0 } catch (ignored: ConnectionNotFoundException) { fare.roadDistance = 0; return } catch (ignored: PointNotFoundException) { fare.roadDistance = 0; return } catch (ignored: PointDistanceExceededException) { fare.roadDistance = 0; return } catch (e: Throwable) { fare.roadDistance = 0; synchronized(this.lock) { val now = SystemClock.elapsedRealtime(); if (now < this.lastErrorTime) { return }; this.lastErrorTime = now + 5000L }; Utils.reportError(e); return }
+            try { response = (hopper as GraphHopper).route(request); fare.roadDistance = 0 } catch (ignored: ConnectionNotFoundException) { fare.roadDistance = 0; return } catch (ignored: PointNotFoundException) { fare.roadDistance = 0; return } catch (ignored: PointDistanceExceededException) { fare.roadDistance = 0; return } catch (e: Throwable) { fare.roadDistance = 0; synchronized(this.lock) { val now = SystemClock.elapsedRealtime(); if (now < this.lastErrorTime) { return }; this.lastErrorTime = now + 5000L }; ErrorReporter.reportError(e); return }
         }
         try {
             val err = response.errors
@@ -225,10 +227,10 @@ object RouteService {
                 val path = paths[0] as PathWrapper; val points = path.points; val count = points.size()
                 // At least one point is required.
                 if (count - 1 >= 0) {
-                    val startGap = Utils.distance(lat1, lon1, points.getLat(0), points.getLon(0))
+                    val startGap = ErrorReporter.distance(lat1, lon1, points.getLat(0), points.getLon(0))
                     // The total is the gap from start to first point, plus the path length, plus
                     // the gap from last point to destination, truncated to Int.
-                    val distance = (startGap + path.distance + Utils.distance(points.getLat(count - 1), points.getLon(count - 1), lat2, lon2)).toInt()
+                    val distance = (startGap + path.distance + ErrorReporter.distance(points.getLat(count - 1), points.getLon(count - 1), lat2, lon2)).toInt()
                     // Results from 0 to 2 become 3. A result equal to previousDistance or one
                     // above it becomes previousDistance + 2: previous 120 with computed 121 gives
                     // 122, while 119 or 123 is kept.
@@ -240,16 +242,16 @@ object RouteService {
                 }
             }
             fare.roadDistance = 0
-        } catch (e: Throwable) { fare.roadDistance = 0; synchronized(this.lock) { val now = SystemClock.elapsedRealtime(); if (now < this.lastErrorTime) { return }; this.lastErrorTime = now + 5000L }; Utils.reportError(e) }
+        } catch (e: Throwable) { fare.roadDistance = 0; synchronized(this.lock) { val now = SystemClock.elapsedRealtime(); if (now < this.lastErrorTime) { return }; this.lastErrorTime = now + 5000L }; ErrorReporter.reportError(e) }
     }
 
     /**
      * workerRunning limits this to one start until clearAll resets it.
      */
-    fun startWorker() { if (!this.workerRunning) { this.workerRunning = true; val n = ++this.jobCounter; val nm = kotlinx.coroutines.newSingleThreadContext("distance-helper"); val block = LooperCoroutine(n, null); yf.lpt1.B(yf.static_.a, nm, null, block, 2) } }
+    fun startWorker() { if (!this.workerRunning) { this.workerRunning = true; val n = ++this.jobCounter; val nm = kotlinx.coroutines.newSingleThreadContext("distance-helper"); GlobalScope.launch(nm) { LooperCoroutine(n) } } }
 
     fun clearAll() {
-        val lockObj = results_; val buf = segmentBuffer_
+        val lockObj = results; val buf = segmentBuffer
         synchronized(lockObj) {
             if (lockObj.isNotEmpty()) { lockObj.clear() }
             if (buf.isNotEmpty()) { buf.clear() }

@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import app.sbp.SbpUiState
 import app.sbp.SbpViewModel
-import app.util2.NumberFormatter
+import app.util2.TextTools
 
 /**
  * The kind picks the branch: 0 sets image semantics, 1 combines the text with a string, any other
@@ -56,7 +56,7 @@ class LabelAction(
                var normalizedText = labVal
                var minorAmount: Long
                if (labVal.length > 0) {
-                  val minor = NumberFormatter.toMinorUnits(labVal)
+                  val minor = TextTools.toMinorUnits(labVal)
                   if (minor.length > 0) {
                      minorAmount = -1L
                      runCatching { minorAmount = minor.toLong(10) }

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import collections.ReadOnlyMap;
 import config.EventTracker;
 import dialog.PhoneUiState;
 import app.download2.AddressWave;
@@ -17,8 +16,7 @@ import app.sound.FeatureFlags;
 import kotlinx.collections.immutable.ExtensionsKt;
 import kotlin.Pair;
 import layout.ParcelableLayout;
-import collections.linked.Defaults;
-import collections.linked.LinkedMap;
+import kotlinx.collections.immutable.PersistentMap;
 import kotlinx.collections.immutable.PersistentList;
 import locationcomponent.ParcelableSettings;
 import mapplugin.ParcelableBase;
@@ -101,10 +99,10 @@ public final class ParcelableFactory implements Parcelable.Creator {
                     }
                     // With no entries the shared default map is kept rather than building an empty
                     // copy.
-                    Defaults empty = Defaults.DEFAULT;
-                    ReadOnlyMap map = empty;
+                    PersistentMap empty = ExtensionsKt.persistentMapOf();
+                    PersistentMap map = empty;
                     if (!entries.isEmpty()) {
-                        LinkedMap builder = new LinkedMap(empty);
+                        PersistentMap.Builder builder = empty.builder();
                         builder.putAll(entries);
                         map = builder.build();
                     }

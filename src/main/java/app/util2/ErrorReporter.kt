@@ -584,6 +584,33 @@ object ErrorReporter {
         return out.toString()
     }
 
+    /** The points of an encoded polyline, the inverse of encodePoints. */
+    @JvmStatic
+    fun parsePoints(encoded: String): Array<app.geo.MicroGeoPoint> {
+        val points = ArrayList<app.geo.MicroGeoPoint>()
+        val position = intArrayOf(0)
+        var lat = 0L
+        var lon = 0L
+        while (position[0] < encoded.length) {
+            lat += decodeSigned(encoded, position)
+            lon += decodeSigned(encoded, position)
+            points.add(app.geo.MicroGeoPoint(lat / 1e5, lon / 1e5))
+        }
+        return points.toTypedArray()
+    }
+
+    private fun decodeSigned(encoded: String, position: IntArray): Long {
+        var result = 0L
+        var shift = 0
+        while (position[0] < encoded.length) {
+            val b = encoded[position[0]++].code - 63
+            result = result or ((b and 0x1f).toLong() shl shift)
+            shift += 5
+            if (b < 0x20) break
+        }
+        return if (result and 1L != 0L) (result shr 1).inv() else result shr 1
+    }
+
     private fun encodeSigned(value: Long, out: StringBuilder) {
         var v = if (value < 0) (value shl 1).inv() else value shl 1
         while (v >= 0x20) {
