@@ -78,7 +78,7 @@ import androidx.lifecycle.compose.FlowExtKt;
 import app.LocalizedApplication;
 
 import app.ui2.HiddenTextToolbar;
-import app.ui2.LoadingIndicatorView;
+import app.ui2.InputStep;
 import app.ui2.ScrollModifiers;
 import app.ui2.StyledTextKt;
 
@@ -492,7 +492,7 @@ public abstract class ProfileFormComponents {
             // measurement that height is 0 dp.
             if (!loaded) {
                 composerImpl.X(470157595);
-                LoadingIndicatorView.showLoading(SizeKt.c(companion, ((Dp) fieldHeight.getValue()).a), null, 0L, composerImpl, 0, 6);
+                InputStep.showLoading(SizeKt.c(companion, ((Dp) fieldHeight.getValue()).a), null, 0L, composerImpl, 0, 6);
                 composerImpl.p(false);
             } else {
                 composerImpl.X(470225826);

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.model2.HelpInfo;
+import app.model2.Dialog2;
 import app.res.ids.DrawableResources;
 import app.res.ids.StringRes;
 import app.sound.DialogParams;
@@ -110,7 +110,8 @@ public final class ActionItem2 implements ActionBar.Action {
             }
             default: {
                 MessagesActivity activity4 = (MessagesActivity) baseActivity;
-                HelpInfo helpInfo = activity4.contentHolder.helpInfo;
+                // The help topic is the room shown.
+                Dialog2 helpInfo = activity4.contentHolder.getCurrentRoom();
                 // Nothing opens when there is no help info or its id is null or empty.
                 if (helpInfo != null) {
                     String str = helpInfo.id;
@@ -125,7 +126,7 @@ public final class ActionItem2 implements ActionBar.Action {
                                     intent2.putExtra("title", bar.getTitle());
                                 }
                             } else {
-                                String str2 = helpInfo.name;
+                                String str2 = helpInfo.getName();
                                 if (str2 != null && (str2.length() <= 0 ? null : str2) != null) {
                                     intent2.putExtra("title", str2);
                                 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.AppServices;
+import app.AppState;
 import app.LocalizedApplication;
 import app.tasks.TelemetryCollector;
 import app.sound.FeatureFlags;
@@ -20,7 +20,7 @@ public final class DeferredAction2 implements Runnable {
         // recreate the activity.
         switch (kind) {
             case 0:
-                AppServices.shutdownLocationServices(host.getApplicationContext());
+                AppState.shutdownLocationServices(host.getApplicationContext());
                 return;
 
             default:

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import activities.LocationWarningActivity;
 import app.App;
-import app.SharedConfiguration;
+import app.AppState;
 import app.util2.ToastUtils;
 import app.res.ids.StringRes;
 
@@ -42,12 +42,12 @@ public final class NavigatorDialogClickListener implements DialogInterface.OnCli
 					a.startMapInit(zoom);
 				} else if (n == StringRes.SwitchToOpenStreetMap) {
 					n = 2;
-					SharedConfiguration.saveMapType(a, n);
+					AppState.saveMapType(a, n);
 					final double zoom  = 12.0;
 					a.startMapInit(zoom);
 				} else if (n == StringRes.SwitchToMapbox) {
 					n = 1;
-					SharedConfiguration.saveMapType(a, n);
+					AppState.saveMapType(a, n);
 					final double zoom  = 12.0;
 					a.startMapInit(zoom);
 
@@ -61,7 +61,7 @@ public final class NavigatorDialogClickListener implements DialogInterface.OnCli
 
 					if (n == StringRes.DisabledNavigator) {
 						n = 0;
-						SharedConfiguration.saveMapType(a, n);
+						AppState.saveMapType(a, n);
 						a.recreate();
 						// Returns right after recreate, so this choice skips scheduleUpdate.
 						return;

@@ -3,7 +3,7 @@ package app.ui;
 import activities.RuleActivity;
 
 import app.App;
-import app.AppServices;
+import app.AppState;
 import app.tasks.ConfigData;
 import app.tasks.TelemetryCollector;
 
@@ -44,7 +44,7 @@ public final class RuleSaveCallback extends PendingRequest {
                 return;
             }
 
-            List rules = AppServices.getNoticeRules();
+            List rules = AppState.notifyPendingRules();
             if (currentRule != null) {
                 // Scans from the end and removes only the first match found.
                 for (int index = CollectionsKt.getLastIndex(rules); -1 < index; index--) {

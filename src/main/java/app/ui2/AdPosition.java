@@ -50,7 +50,7 @@ public final class AdPosition implements Function2 {
                 String content = (String) this.content;
                 Composer $composer = (Composer) p1;
                 int $changed = (Integer) p2;
-                LoadingIndicatorView.showLoading(modifier,
+                InputStep.showLoading(modifier,
                         content, this.color, (Composer) $composer,
                         RecomposeScopeImplKt.a(changed | 1), flags);
                 return Unit.INSTANCE;

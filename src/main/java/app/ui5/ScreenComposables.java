@@ -114,7 +114,7 @@ import app.res.ids.ColorResources;
 import app.res.ids.StringRes;
 import app.ui2.ButtonComposables;
 import app.ui2.ComposeLambda;
-import app.ui2.LoadingIndicatorView;
+import app.ui2.InputStep;
 import app.ui2.ScrollModifiers;
 import app.ui2.StyledTextKt;
 
@@ -1209,7 +1209,7 @@ public abstract class ScreenComposables {
                 Updater.a(composerImpl, keyHash, ComposeUiNode.Companion.h);
                 Updater.b(composerImpl, ComposeUiNode.Companion.i);
                 Updater.c(composerImpl, materialized, ComposeUiNode.Companion.c);
-                LoadingIndicatorView.LoadingIndicator(null,
+                InputStep.showLoading(null,
                         StringResources_androidKt.a(StringRes.LoadingRules, composerImpl), 0L, composerImpl, 0, 5);
                 composerImpl.p(true);
                 composerImpl.p(false);
@@ -1315,7 +1315,7 @@ public abstract class ScreenComposables {
                 Updater.a(composerImpl, keyHash, ComposeUiNode.Companion.h);
                 Updater.b(composerImpl, ComposeUiNode.Companion.i);
                 Updater.c(composerImpl, materialized, ComposeUiNode.Companion.c);
-                LoadingIndicatorView.LoadingIndicator(null,
+                InputStep.showLoading(null,
                         StringResources_androidKt.a(StringRes.LoadingRules, composerImpl), 0L, composerImpl, 0, 5);
                 composerImpl.p(true);
                 composerImpl.p(false);

@@ -87,7 +87,7 @@ import app.res.ids.StringRes;
 
 import app.ui2.ButtonComposables;
 import app.ui2.DrawLambda;
-import app.ui2.LoadingIndicatorView;
+import app.ui2.InputStep;
 import widgets.RowComposables;
 import app.ui2.StyledTextKt;
 
@@ -243,7 +243,7 @@ public final class BankLambda implements Function3 {
                             impl.p(false);
                         } else {
                             impl.X(1508027958);
-                            LoadingIndicatorView.showLoading(null, LoadingIndicatorView.resolveMessage(profileDataUiState.progressMessage, profileDataUiState.isVpnConnected, impl), 0L, impl, 0, 5);
+                            InputStep.showLoading(null, InputStep.resolveMessage(profileDataUiState.progressMessage, profileDataUiState.isVpnConnected, impl), 0L, impl, 0, 5);
                             impl.p(false);
                         }
                         // Closes the box node opened above. It must match the a0 call.

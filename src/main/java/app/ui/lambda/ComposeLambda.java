@@ -123,7 +123,7 @@ import app.res.ids.StringRes;
 import widgets.ButtonComponents;
 import app.ui2.ButtonComposables;
 import app.ui2.DrawLambda;
-import app.ui2.LoadingIndicatorView;
+import app.ui2.InputStep;
 import widgets.RowComponents;
 import app.ui2.StyledTextKt;
 
@@ -268,8 +268,8 @@ public final class ComposeLambda implements Function3 {
                         composerImpl.p(false);
                     } else {
                         composerImpl.X(1867298765);
-                        LoadingIndicatorView.showLoading(null,
-                                LoadingIndicatorView.resolveMessage(state.progressMessage, state.isVpnConnected,
+                        InputStep.showLoading(null,
+                                InputStep.resolveMessage(state.progressMessage, state.isVpnConnected,
                                         composerImpl),
                                 0L, composerImpl, 0, 5);
                         composerImpl.p(false);
@@ -502,8 +502,8 @@ public final class ComposeLambda implements Function3 {
                         composerImpl.p(false);
                     } else {
                         composerImpl.X(-27875409);
-                        LoadingIndicatorView.showLoading(null,
-                                LoadingIndicatorView.resolveMessage(state.progressMessage, state.isVpnConnected,
+                        InputStep.showLoading(null,
+                                InputStep.resolveMessage(state.progressMessage, state.isVpnConnected,
                                         composerImpl),
                                 0L, composerImpl, 0, 5);
                         composerImpl.p(false);
@@ -657,8 +657,8 @@ public final class ComposeLambda implements Function3 {
                         composerImpl.p(false);
                     } else {
                         composerImpl.X(-997101456);
-                        LoadingIndicatorView.showLoading(null,
-                                LoadingIndicatorView.resolveMessage(state.progressMessage, state.isVpnConnected,
+                        InputStep.showLoading(null,
+                                InputStep.resolveMessage(state.progressMessage, state.isVpnConnected,
                                         composerImpl),
                                 0L, composerImpl, 0, 5);
                         composerImpl.p(false);

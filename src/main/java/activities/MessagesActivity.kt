@@ -1,0 +1,30 @@
+package activities
+
+import android.content.Intent
+import android.os.Bundle
+import app.App
+import app.res.ids.StringRes
+import app.ui.ActionItem2
+
+/**
+ * The driver's messages: the rooms and their messages on the chat screen's room controller and
+ * refresh timer. The bar's help item (ActionItem2) opens the help topic of the room shown; the
+ * personal data and photo buttons (MessagesClickListener) lead where the account's lock says.
+ */
+class MessagesActivity : ChatActivity() {
+    init {
+        titleResId = StringRes.Messages
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        if (contentViewSet) actionBar?.b(ActionItem2(this, 3))
+    }
+
+    /** Photos of the documents are sent on the account confirmation screen, where the server allows documents. */
+    fun requestAccountConfirm() {
+        if (App.allowDocuments) launchActivity(Intent(this, AccountConfirmActivity::class.java))
+    }
+
+    fun launchActivity(intent: Intent): Boolean = startActivitySafe(intent, false)
+}
