@@ -15,7 +15,7 @@ import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.view.PreviewView;
 import androidx.lifecycle.LifecycleKt;
 
-import app.camera4.CameraActivity2;
+import xcamera.activities.CameraXActivity;
 import app.util2.ErrorReporter;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -23,11 +23,10 @@ import com.google.common.util.concurrent.ListenableFuture;
 import kotlin.Unit;
 
 import kotlin.Result.Failure;
-import result.Results;
 
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 
 /**
  * Tap-to-focus for the preview. On touch-up it meters at the tap point and shows an animated focus
@@ -36,17 +35,17 @@ import kotlinx.coroutines.Deferred;
 public final class FocusTouchListener implements View.OnTouchListener {
     public boolean cancelOnEnd;
     public Camera camera;
-    public Deferred focusJob;
+    public Job focusJob;
     public final View focusTarget;
-    public final CameraActivity2 host;
+    public final CameraXActivity host;
     public final PreviewView previewView;
     public final int focusSize;
-    public Deferred timeoutJob;
+    public Job timeoutJob;
     public boolean tapToFocus;
     public int tapCount;
 
 
-    public FocusTouchListener(Camera camera, boolean tapToFocus, PreviewView previewView, CameraActivity2 host) {
+    public FocusTouchListener(Camera camera, boolean tapToFocus, PreviewView previewView, CameraXActivity host) {
         this.camera = camera;
         this.tapToFocus = tapToFocus;
         this.previewView = previewView;
@@ -62,7 +61,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
 
     public final void resetFocus() {
         if (this.focusJob != null) {
-            Deferred job = this.focusJob;
+            Job job = this.focusJob;
             if (job != null) {
                 job.cancel(null);
             }
@@ -70,7 +69,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
         }
 
         if (this.timeoutJob != null) {
-            Deferred job2 = this.timeoutJob;
+            Job job2 = this.timeoutJob;
             if (job2 != null) {
                 job2.cancel(null);
             }
@@ -120,11 +119,11 @@ public final class FocusTouchListener implements View.OnTouchListener {
                 FocusMeteringAction action = new FocusMeteringAction(new FocusMeteringAction.Builder(point, 1));
                 if (info.isFocusMeteringSupported(action)) {
 
-                    CameraActivity2 host = this.host;
+                    CameraXActivity host = this.host;
                     try {
                         // A timeout left pending by the previous tap is cancelled before the new
                         // request.
-                        Deferred job = this.timeoutJob;
+                        Job job = this.timeoutJob;
                         if (job != null) {
                             job.cancel(null);
                             this.timeoutJob = null;
@@ -143,12 +142,12 @@ public final class FocusTouchListener implements View.OnTouchListener {
                         Futures.addCallback(focusFuture, new ResizableBuffer(this, this.tapCount, 0), host.executor);
                         // Only one fade job lives at a time; the old one is cancelled before it is
                         // replaced.
-                        Deferred deferred = focusJob;
+                        Job deferred = focusJob;
                         if (deferred != null) {
                             deferred.cancel(null);
                         }
                         CoroutineStart coroutineStart = CoroutineStart.UNDISPATCHED;
-                        focusJob = CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(host.lifecycleRegistry), null, coroutineStart, new DelayedFadeCoroutine(this, null, 0), 1);
+                        focusJob = CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(host.getLifecycle()), null, coroutineStart, new DelayedFadeCoroutine(this, null, 0), 1);
                         // With tapToFocus the torch is left alone; otherwise it is set to
                         // cancelOnEnd.
                         if (this.tapToFocus) {
@@ -161,7 +160,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
                     } catch (Throwable e) {
                         result = new Failure(e);
                     }
-                    Throwable error = Results.exceptionOrNull(result);
+                    Throwable error = result instanceof Failure ? ((Failure) result).exception : null;
                     // After an error, focus is reset, yet the ring below is still positioned and
                     // animated.
                     if (error != null) {

@@ -2,12 +2,12 @@ package filekit;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class PlatformFileSerializerProvider {
 
     @NotNull
-    public final ValueSerializer serializer() {
+    public final KSerializer serializer() {
         // Always returns the same shared serializer instance.
         return PlatformFileSerializer.INSTANCE;
     }

@@ -9,7 +9,6 @@ import androidx.camera.camera2.pipe.internal.CameraPipeLifetime;
 
 import app.tasks2.TaskRunnable;
 
-import app.threading.NamedThreadFactory;
 import app.threading.PriorityThreadFactory;
 
 import java.util.concurrent.Executor;
@@ -63,7 +62,7 @@ public final class CameraThreadProvider implements Function0 {
                 if (executor == null) {
                     String name = "CXCP-Camera-E";
                     AndroidThreads androidThreads = AndroidThreads.b;
-                    NamedThreadFactory namedFactory = AndroidThreads.b(androidThreads, name);
+                    ThreadFactory namedFactory = AndroidThreads.b(androidThreads, name);
                     int priorityValue = config2.d;
                     ThreadFactory threadFactory = new PriorityThreadFactory(priorityValue, namedFactory);
                     // One thread, so tasks on this executor run one at a time in submission order.

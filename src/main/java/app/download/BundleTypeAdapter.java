@@ -1,8 +1,8 @@
 package app.download;
 
-import static app.activity.CommonUtils.concatThree;
-import static app.format.NameFormatter.format;
-import static app.map.util.MapUtils.logInfo;
+import static app.activity.CommonUtils.buildAppendFourStrings;
+import static app.activity.CommonUtils.buildThreeStrings;
+import static app.map.util.MapUtilsKt.logInfo;
 import static app.network2.RequestUtils.isJsonNullOrEmpty;
 
 import android.os.BaseBundle;
@@ -246,19 +246,19 @@ public final class BundleTypeAdapter implements JsonSerializer, JsonDeserializer
             return bundle;
         }
         if (json.isJsonPrimitive()) {
-            throw new JsonParseException(concatThree("can not convert json primitive `",
+            throw new JsonParseException(buildThreeStrings("can not convert json primitive `",
                     json.getAsString(), "` to Bundle"));
         }
         if (json.isJsonArray()) {
-            throw new JsonParseException(concatThree("can not convert json array `",
+            throw new JsonParseException(buildThreeStrings("can not convert json array `",
                     json.getAsString(), "` to Bundle"));
         }
-        throw new JsonParseException(format(
+        throw new JsonParseException(buildAppendFourStrings(
                 "unknown json element type: ",
                 json.getClass().getName(),
                 ": `",
                 json.getAsString(),
-                "`"));
+                "`").toString());
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.download2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import format.NameFormatter;
 import app.ui5.ParcelableFactory;
 
 import org.jetbrains.annotations.NotNull;
@@ -46,7 +45,7 @@ public final class AddressWave extends ParcelableState {
 
     @Override
     public final String toString() {
-        return NameFormatter.concat(this.wave, "ADDRESSES_HISTORY(wave=", ")");
+        return "ADDRESSES_HISTORY(wave=" + this.wave + ")";
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.nav;
 
-import app.bridge.MultiAdapter;
 import app.callbacks.CallbackHub;
 import app.tasks.TimedCache;
 import camera.ResizableBuffer;
@@ -26,13 +25,13 @@ public final class LruCache {
         this.maxSize = maxSize;
         // A non-positive limit is rejected at construction.
         if (maxSize <= 0) {
-            CallbackHub.failWith("maxSize <= 0");
+            CallbackHub.throwIllegalArgumentMsg("maxSize <= 0");
             throw null;
         }
     }
 
     public final void onEntryEvicted(Object key, Object value, CacheEntry cacheEntry) {
-        ((ResizableBuffer) this.owner.delegate).registerObserver((CacheKey) key, ((CacheEntry) value).value, ((CacheEntry) value).metadata, ((CacheEntry) value).size);
+        ((ResizableBuffer) this.owner.delegate).registerObserver((RouteKey) key, ((CacheEntry) value).value, ((CacheEntry) value).metadata, ((CacheEntry) value).size);
     }
 
     public final long size() {
@@ -69,8 +68,7 @@ public final class LruCache {
         while (size() > maxSize) {
             // An empty map with a nonzero total means the per-entry sizes changed after insertion.
             if (this.map.isEmpty() && size() != 0) {
-                MultiAdapter.throwStateMessage("sizeOf() is returning inconsistent values");
-                return;
+                throw new IllegalStateException("sizeOf() is returning inconsistent values");
             }
             if (this.map.isEmpty()) {
                 return;

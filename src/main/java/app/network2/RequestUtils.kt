@@ -8,6 +8,11 @@ import app.util2.ErrorReporter
 object RequestUtils {
     @JvmField var defaultTag: String? = null
 
+    /** True for a missing element, JSON null, or an empty string. */
+    @JvmStatic
+    fun isJsonNullOrEmpty(element: com.google.gson.JsonElement?): Boolean =
+        element == null || element.isJsonNull || (element.isJsonPrimitive && element.asJsonPrimitive.isString && element.asString.isEmpty())
+
     /**
      * One row of an order's points: its number ("1." for index 0), its name, and the description
      * under it, which hides when empty.

@@ -27,7 +27,7 @@ import app.ui5.ConditionRule;
 import app.ui5.ContactAction;
 import app.ui5.Defaults;
 import app.ui5.GestureStep;
-import lessons.GestureType;
+import app.ui5.GestureType;
 import lessons.InitialState;
 import app.ui5.Lesson;
 import lessons.LessonCatalog;

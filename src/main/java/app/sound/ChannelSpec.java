@@ -6,7 +6,6 @@ import android.media.AudioAttributes;
 import android.net.Uri;
 
 import app.App;
-import compat.BitmapOptionsHelper;
 
 import kotlin.Lazy;
 import app.AppState;
@@ -37,8 +36,7 @@ public final class ChannelSpec {
     * created with NotificationManager; later changes are ignored by the system.
     */
    public final NotificationChannel createChannel(App application, Resources resources) {
-      BitmapOptionsHelper.prepare();
-      NotificationChannel channel = BitmapOptionsHelper.newChannel(this.importance, this.id, resources.getString(this.nameRes));
+      NotificationChannel channel = new NotificationChannel(this.id, resources.getString(this.nameRes), this.importance);
       channel.enableLights(this.lights);
       channel.enableVibration(this.vibration);
       channel.setShowBadge(this.showBadge);
@@ -49,7 +47,7 @@ public final class ChannelSpec {
          Uri sound;
          AudioAttributes attributes;
          if (soundRes < 0) {
-            BitmapOptionsHelper.disableSound(channel);
+            channel.setSound(null, null);
          } else {
             StringBuilder builder = AppState.getSharedStringBuilder();
             // Clears whatever the shared builder held from earlier use.

@@ -17,7 +17,7 @@ import app.deleteaccount.DeleteAccountUiState;
 import app.deleteaccount.DeleteState;
 import app.deleteaccount.LoadState;
 import app.download.UpdatePackageInfo;
-import app.format.FormatSpec;
+import app.callbacks.CallbackHub;
 import app.geo.DoublePoint;
 import app.geo.DoubleRect;
 import app.geo.IntBounds;
@@ -42,7 +42,7 @@ import app.ui5.PassThroughRule;
 import app.ui5.ReferenceMode;
 import app.ui5.ReferenceUiState;
 import app.ui5.RideStatusStep;
-import app.ui5.SortOrder;
+import app.ui5.GestureType;
 import app.ui5.SwipeHintType;
 import app.ui5.UserMode;
 import app.util2.AppHelpers;
@@ -171,7 +171,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     } else if (scaleModeName.equals("VIEWPORT")) {
                         scaleMode = 2;
                     } else {
-                        FormatSpec.throwIllegalArgumentMsg("No enum constant com.mapbox.maps.plugin.ModelScaleMode.".concat(scaleModeName));
+                        CallbackHub.throwIllegalArgumentMsg("No enum constant com.mapbox.maps.plugin.ModelScaleMode.".concat(scaleModeName));
                         scaleMode = 0;
                     }
                 } else {
@@ -198,7 +198,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     } else if (level.equals("GROUND")) {
                         elevationReference = 2;
                     } else {
-                        FormatSpec.throwIllegalArgumentMsg("No enum constant com.mapbox.maps.plugin.ModelElevationReference.".concat(level));
+                        CallbackHub.throwIllegalArgumentMsg("No enum constant com.mapbox.maps.plugin.ModelElevationReference.".concat(level));
                         elevationReference = 0;
                     }
                 } else {
@@ -375,7 +375,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     } else if (modeName.equals("HORIZONTAL_AND_VERTICAL")) {
                         mode = 3;
                     } else {
-                        FormatSpec.throwIllegalArgumentMsg("No enum constant com.mapbox.maps.plugin.ScrollMode.".concat(modeName));
+                        CallbackHub.throwIllegalArgumentMsg("No enum constant com.mapbox.maps.plugin.ScrollMode.".concat(modeName));
                         mode = 0;
                     }
                 } else {
@@ -465,7 +465,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             default: {
                 // The default covers every classId outside 0 to 28. It reads a sort order name and
                 // then an inline PassThroughRule.
-                SortOrder sortOrder = SortOrder.valueOf(in.readString());
+                GestureType sortOrder = GestureType.valueOf(in.readString());
                 return new GestureStep(sortOrder, PassThroughRule.CREATOR.createFromParcel(in), 0);
             }
         }

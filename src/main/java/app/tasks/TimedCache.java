@@ -8,38 +8,38 @@ public final class TimedCache {
     public final long ttlMillis;
     public final Object stats;
     public final Object delegate;
-    public TimedCache(long ttlMillis, camera.Do delegate) {
+    public TimedCache(long ttlMillis, camera.ResizableBuffer delegate) {
         this.ttlMillis = ttlMillis;
         this.delegate = delegate;
-        this.stats = new r6.new_(this, ttlMillis);
+        this.stats = new app.nav.LruCache(this, ttlMillis);
     }
 
     // Entries larger than the cache's limit go to the delegate instead
-    public void put(app.nav.Do key, app.lazy.Byte time, Map map, long uptimeMillis) {
-        r6.new_ cache = (r6.new_) stats;
-        long maxSize = cache.b;
-        Map accessOrderMap = cache.a;
+    public void put(app.nav.RouteKey key, app.lazy.CachedValue time, Map map, long uptimeMillis) {
+        app.nav.LruCache cache = (app.nav.LruCache) stats;
+        long maxSize = cache.maxSize;
+        Map accessOrderMap = cache.map;
         if (uptimeMillis > maxSize) {
             Object obj = accessOrderMap.remove(key);
             if (obj != null) {
-                app.nav.Do k = key;
-                cache.c = cache.b() - cache.c(k, obj);
-                cache.a(k, obj, null);
+                app.nav.RouteKey k = key;
+                cache.cachedSize = cache.size() - cache.safeSizeOf(k, obj);
+                cache.onEntryEvicted(k, obj, null);
             }
-            ((camera.Do) delegate).f(key, time, map, uptimeMillis);
+            ((camera.ResizableBuffer) delegate).registerObserver(key, time, map, uptimeMillis);
             return;
         }
-        app.nav.Int entry = new app.nav.Int(time, map, uptimeMillis);
+        app.nav.CacheEntry entry = new app.nav.CacheEntry(time, map, uptimeMillis);
         Object obj2 = accessOrderMap.put(key, entry);
-        long currentSize = cache.b();
+        long currentSize = cache.size();
         // Adds the new entry's size, then subtracts the size of any entry it replaced.
-        cache.c = cache.c(key, entry) + currentSize;
+        cache.cachedSize = cache.safeSizeOf(key, entry) + currentSize;
         if (obj2 != null) {
-            app.nav.Int e = entry;
-            cache.c = cache.b() - cache.c(key, obj2);
-            cache.a(key, obj2, e);
+            app.nav.CacheEntry e = entry;
+            cache.cachedSize = cache.size() - cache.safeSizeOf(key, obj2);
+            cache.onEntryEvicted(key, obj2, e);
         }
-        cache.d(cache.b);
+        cache.trimToSize(cache.maxSize);
     }
 
     /**

@@ -11,9 +11,9 @@ import java.util.concurrent.ThreadFactory;
  */
 public final class PriorityThreadFactory implements ThreadFactory {
     public final int priority;
-    public final NamedThreadFactory delegate;
+    public final ThreadFactory delegate;
 
-    public PriorityThreadFactory(int priority, NamedThreadFactory delegate) {
+    public PriorityThreadFactory(int priority, ThreadFactory delegate) {
         this.priority = priority;
         this.delegate = delegate;
     }

@@ -5,7 +5,9 @@ public class CameraControl {
     public static class OperationCanceledException {
     }
 
-    public void enableTorch(boolean a0) {
+    /** The stand-in has no torch: the request completes at once. */
+    public com.google.common.util.concurrent.ListenableFuture<Void> enableTorch(boolean a0) {
+        return com.google.common.util.concurrent.Futures.immediateFuture(null);
     }
 
     public void cancelFocusAndMetering() {

@@ -20,6 +20,11 @@ public class CameraInfo {
         public void g(Object observer) {
             observers.remove(observer);
         }
+
+        /** The current state: the stand-in camera is open. */
+        public CameraState getValue() {
+            return new CameraState(CameraState.Type.OPEN);
+        }
     }
 
     public boolean isFocusMeteringSupported(androidx.camera.core.FocusMeteringAction a0) {

@@ -2,6 +2,17 @@
 package androidx.camera.core;
 
 public class CameraState {
-    public static class Type {
+    public enum Type {
+        OPEN
+    }
+
+    private final Type type;
+
+    public CameraState(Type type) {
+        this.type = type;
+    }
+
+    public Type getType() {
+        return type;
     }
 }

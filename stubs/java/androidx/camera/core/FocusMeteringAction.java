@@ -2,6 +2,19 @@
 package androidx.camera.core;
 
 public class FocusMeteringAction {
+    public FocusMeteringAction(Builder builder) {
+    }
+
     public static class Builder {
+        public Builder(MeteringPoint point) {
+        }
+
+        /** modes: the metering modes (AF 1, AE 2, AWB 4). */
+        public Builder(MeteringPoint point, int modes) {
+        }
+
+        public Builder disableAutoCancel() {
+            return this;
+        }
     }
 }

@@ -2,6 +2,7 @@
 package androidx.media3.common.util;
 
 public class ListenerSet {
-    public static interface Event {
+    public static interface Event<T> {
+        void invoke(T listener);
     }
 }

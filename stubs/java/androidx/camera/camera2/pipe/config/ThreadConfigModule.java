@@ -3,7 +3,13 @@ package androidx.camera.camera2.pipe.config;
 
 public class ThreadConfigModule {
 
-    public Object d;
+    /** The Android thread priority of the camera threads. */
+    public int d;
 
-    public Object a;
+    /** The thread settings; its executor is null unless the app supplies one. */
+    public ThreadConfig a = new ThreadConfig();
+
+    public static class ThreadConfig {
+        public java.util.concurrent.Executor a;
+    }
 }

@@ -2,7 +2,8 @@
 package androidx.camera.camera2.pipe.internal;
 
 public class CameraPipeLifetime {
-    public static class ShutdownType {
+    public enum ShutdownType {
+        THREAD
     }
 
     public void a(Object a0, Object a1) {

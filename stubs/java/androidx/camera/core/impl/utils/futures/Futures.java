@@ -9,4 +9,21 @@ public class Futures {
 
     public static void i(boolean a0, com.google.common.util.concurrent.ListenableFuture a1, Object a2, java.util.concurrent.Executor a3) {
     }
+
+    /** Calls back on the executor once the future is done: its value, or what it failed with. */
+    public static <V> void addCallback(com.google.common.util.concurrent.ListenableFuture<V> future, FutureCallback<? super V> callback, java.util.concurrent.Executor executor) {
+        future.addListener(() -> {
+            V value;
+            try {
+                value = future.get();
+            } catch (java.util.concurrent.ExecutionException e) {
+                callback.onFailure(e.getCause());
+                return;
+            } catch (Throwable t) {
+                callback.onFailure(t);
+                return;
+            }
+            callback.onSuccess(value);
+        }, executor);
+    }
 }
