@@ -15,7 +15,7 @@ import app.tasks.TelemetryCollector
 import app.App
 import app.LocalizedApplication
 import app.AppState
-import cache.StringCache
+import texts.StringCache
 import app.sound.Constants
 import app.sound.Globals as Currencies
 import app.util2.AppHelpers
@@ -252,7 +252,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                         val pending = AppState.buildPendingRequests()
                         val client: ApiClient = AddPricesResultHandler(this, pending)
                         val orderVersion = App.orderVersion
-                        val status: String? = this.getServiceStatus()
+                        val status: String? = this.requestSource()
                         val query = TelemetryCollector.regionBuilder
                         // The shared builder is reset here, because it may still hold text from
                         // earlier use.
@@ -385,23 +385,23 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
         val layout = ViewHolderLayout()
         val helper = DialogLayoutHelper()
         helper.scaleViews(LocalizedApplication.fontScale.floatValue, container)
-        val scrollView = helper.scroll as XScrollView
+        val scrollView = helper.scrollView as XScrollView
         layout.scrollView = scrollView
         // the content view is required even though it is not kept
-        helper.content
-        layout.headerGroup = helper.bottomButtons as ViewGroup
-        layout.titleText = helper.title as TextView
-        layout.subtitleText = helper.comment as TextView
-        layout.detailText = helper.addPricesFixedTitle as TextView
-        layout.footerGroup = helper.addPricesFixed as ViewGroup
-        layout.divider = helper.divider as View
-        layout.noteText = helper.addPricesTitle as TextView
-        layout.buttonGroup = helper.addPrices as ViewGroup
-        val cancel = helper.cancel as Button
+        helper.contentView
+        layout.headerGroup = helper.bottomButtonsView as ViewGroup
+        layout.titleText = helper.titleView as TextView
+        layout.subtitleText = helper.commentView as TextView
+        layout.detailText = helper.addPricesFixedTitleView as TextView
+        layout.footerGroup = helper.addPricesFixedView as ViewGroup
+        layout.divider = helper.dividerView as View
+        layout.noteText = helper.addPricesTitleView as TextView
+        layout.buttonGroup = helper.addPricesView as ViewGroup
+        val cancel = helper.cancelButton as Button
         layout.confirmButton = cancel
-        val save = helper.save as Button
+        val save = helper.saveButton as Button
         layout.cancelButton = save
-        scrollView.setIndicator(helper.bottomShadow as View)
+        scrollView.setIndicator(helper.bottomShadowView as View)
         cancel.setOnClickListener(this)
         save.setOnClickListener(this)
         this.views = layout
@@ -480,7 +480,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                         items.clear()
                     }
 
-                    val clientId = App.currentClient?.id ?: ""
+                    val clientId = App.tariffType ?: ""
                     val currency: Currency = Currencies.orDefaultValue(App.currentOrder?.currencyData)
                     val dark: Boolean = this.darkTheme
                     var inflater: LayoutInflater? = null
@@ -632,7 +632,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                                                     // name and text are the same string at this point,
                                                     // so the span covers the whole label. 33 is
                                                     // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                                                    spannable.setSpan(ForegroundColorSpan(color), 0, name.length, 33)
+                                                    spannable.setSpan(ForegroundColorSpan(color), 0, name!!.length, 33)
                                                     text = spannable
                                                 }
                                                 label.text = text
@@ -945,7 +945,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
     /**
      * This screen has no menu.
      */
-    final override fun isMenuEnabled(): Boolean {
+    fun isMenuEnabled(): Boolean {
         return false
     }
 

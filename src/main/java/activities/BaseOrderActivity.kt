@@ -39,7 +39,7 @@ import app.res.ids.StringRes as StringIds
 import app.model2.AreaInfo
 import app.model2.ColoredAmount
 import app.model2.Currency
-import app.compose.HttpRequest
+import app.ui.AreaSectionHolder
 import app.res.ids.ColorResources
 import app.res.ids.DimenIds
 import app.res.ids.DrawableResources
@@ -935,8 +935,8 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
      * carry areas; the others keep the adapter they had and the container stays hidden.
      */
     fun bindAreaSection(points: Array<AreaInfo?>?, container: ViewGroup?, inflater: LayoutInflater, scale: Float,
-                        first: Int, mode: Int, adapter: HttpRequest?, showFirst: Boolean, showLast: Boolean,
-                        compact: Boolean, width: Int, paddingRes: Int, offset: Int): HttpRequest? {
+                        first: Int, mode: Int, adapter: AreaSectionHolder?, showFirst: Boolean, showLast: Boolean,
+                        compact: Boolean, width: Int, paddingRes: Int, offset: Int): AreaSectionHolder? {
         val hasAreas = points != null && points.any { it != null && !it.area.isNullOrEmpty() }
         if (!hasAreas && container != null && container.childCount == 0) ErrorReporter.setVisibility(View.GONE, container)
         return adapter

@@ -37,7 +37,7 @@ import util.XScrollView
 import java.util.Arrays
 
 /**
- * Screen for the VIP priority flow. What it shows and sends depends on vipState.type together with
+ * Screen for the VIP priority flow. What it shows and sends depends on vipState.step together with
  * App.premiumFlags, premiumStar and premiumMax.
  */
 class VipActivity : BaseDriverActivity(), View.OnClickListener {
@@ -56,7 +56,7 @@ class VipActivity : BaseDriverActivity(), View.OnClickListener {
     var vipRequestSent: Boolean = false
 
     /**
-     * Built on first use and then reused, so "pme" stays as chosen for the state.type of that
+     * Built on first use and then reused, so "pme" stays as chosen for the state.step of that
      * first tap.
      */
     @JvmField
@@ -106,14 +106,14 @@ class VipActivity : BaseDriverActivity(), View.OnClickListener {
     override fun onWindowModeChanged(show: Boolean) {
         val views = viewHolder ?: return
         val status = views.status ?: return
-        setProgressText(status, enabled = show)
+        BaseActivity.setProgressText(this, status, null, show)
     }
 
-    override fun disableViews() {
+    override fun disableControls() {
         setButtonsEnabled(false)
     }
 
-    override fun enableViews() {
+    override fun enableControls() {
         setButtonsEnabled(true)
     }
 
@@ -149,9 +149,9 @@ class VipActivity : BaseDriverActivity(), View.OnClickListener {
             // setButtonsEnabled(false) also turns the progress on.
             ViewIds.Button -> {
                 val state = vipState ?: return
-                when (state.type) {
+                when (state.step) {
                     0 -> {
-                        val pvi = state.priorityLevel
+                        val pvi = state.vipMax
                         // Neither bit of 0x60 is set in premiumFlags, so the pre-request is sent.
                         if ((App.premiumFlags and 0x60) == 0) {
                             setButtonsEnabled(false)
@@ -180,7 +180,7 @@ class VipActivity : BaseDriverActivity(), View.OnClickListener {
                             intent.putExtra("foc", true)
                             intent.putExtra(
                                 "pme",
-                                if (state.type == 4)
+                                if (state.step == 4)
                                     "vip"
                                 else
                                     "pre_vip"
@@ -361,14 +361,14 @@ class VipActivity : BaseDriverActivity(), View.OnClickListener {
         // Child views are bound with the current font scale applied.
         binder.bindChildren(fontScale, rootView)
 
-        val contentView = binder.scroll as XScrollView
+        val contentView = binder.scrollContainer as XScrollView
 
         views.scroll = contentView
-        views.status = binder.status
-        views.steps = binder.steps
-        val layout = binder.images as LinearLayout
+        views.status = binder.titleText
+        views.steps = binder.stepsContainer
+        val layout = binder.imagesContainer as LinearLayout
         views.images = layout
-        val orText = binder.or
+        val orText = binder.orText
         views.or = orText
         val preview1 = binder.imageContainer1
         views.imageContainer1 = preview1
@@ -378,15 +378,15 @@ class VipActivity : BaseDriverActivity(), View.OnClickListener {
         views.imageContainer2 = preview2
         views.image2 = binder.image2 as ImageView
         views.label2 = binder.label2 as TextView
-        views.success = binder.success as ImageView
-        views.car = binder.car as TextView
-        views.buttons = binder.buttons
-        val changeCar = binder.changeCar
+        views.success = binder.successIcon as ImageView
+        views.car = binder.carLabel as TextView
+        views.buttons = binder.buttonsContainer
+        val changeCar = binder.primaryButton
         views.changeCar = changeCar
-        val button = binder.button
+        val button = binder.secondaryButton
         views.button = button
-        val shadow = binder.shadow
-        views.progress = binder.progress
+        val shadow = binder.bottomShadow
+        views.progress = binder.progressView
 
         contentView.setIndicator(shadow)
 
@@ -457,7 +457,7 @@ class VipActivity : BaseDriverActivity(), View.OnClickListener {
         } else {
             ErrorReporter.setVisibility(View.GONE, progressView)
 
-            title = state.statusText
+            title = state.status
 
             // An empty status text hides the header in the layouts that show both previews with
             // steps.
@@ -495,11 +495,11 @@ class VipActivity : BaseDriverActivity(), View.OnClickListener {
                 }
             }
 
-            buttonText = state.buttonText
+            buttonText = state.next
 
             val statusIcon = views.success as ImageView
             // photo2 starts as the 572 image. In types 0 and 4 it becomes the 571_2 image when
-            // priorityLevel is 1 or premiumMax is 2.
+            // vipMax is 1 or premiumMax is 2.
             val photo1 = photoExample5712Image
             var photo2 = photoExample572Image
             val photo3 = photoExample571Image
@@ -508,7 +508,7 @@ class VipActivity : BaseDriverActivity(), View.OnClickListener {
 
             // Types 0, 1, 2 and 4 set every view they show. Any other type shows only the
             // awaiting-status text.
-            when (state.type) {
+            when (state.step) {
                 0 -> {
                     if ((App.premiumFlags and 0x60) == 0) {
                         ErrorReporter.setVisibility(if (isEmpty) View.GONE else View.VISIBLE, headerView)
@@ -530,7 +530,7 @@ class VipActivity : BaseDriverActivity(), View.OnClickListener {
                         ErrorReporter.setVisibility(View.VISIBLE, preview2)
                         preview2.isEnabled = false
                         ErrorReporter.setVisibility(View.VISIBLE, image2)
-                        if (state.priorityLevel == 1 || App.premiumMax == 2) {
+                        if (state.vipMax == 1 || App.premiumMax == 2) {
                             photo2 = photo1
                         }
                         if (image2.tag !== photo2) {
@@ -544,7 +544,7 @@ class VipActivity : BaseDriverActivity(), View.OnClickListener {
                         actionRes = continueText
                     } else {
                         ErrorReporter.setVisibility(View.GONE, imagesContainer)
-                        val pvi = state.priorityLevel
+                        val pvi = state.vipMax
 
                         if (App.premiumStar < App.premiumMax && pvi != 1) {
                             ErrorReporter.setVisibility(View.VISIBLE, secondaryButton)
@@ -617,13 +617,13 @@ class VipActivity : BaseDriverActivity(), View.OnClickListener {
 
                     ErrorReporter.setVisibility(View.VISIBLE, label1)
 
-                    val check1 = state.check1Text
-                    // Without check1Text the label shows the resource text, tagged with its boxed
+                    val check1 = state.check1
+                    // Without check1 the label shows the resource text, tagged with its boxed
                     // id. Custom text clears the tag, so the resource text is applied again once
-                    // check1Text goes back to null.
+                    // check1 goes back to null.
                     if (check1 == null) {
                         if (label1.tag !== vipRequestCheck1Text) {
-                            TextBuilderHelper.setTextWithTag(vipRequestCheck1Text, label1, vipRequestCheck1Text)
+                            TextBuilderHelper.setTextAndTag(vipRequestCheck1Text as Int?, label1, vipRequestCheck1Text as Int?)
                         }
 
                     } else if (!check1.contentEquals(label1.text)) {
@@ -631,9 +631,9 @@ class VipActivity : BaseDriverActivity(), View.OnClickListener {
                         label1.tag = null
                     }
 
-                    // The second preview and check only appear when priorityLevel is above 1 and
+                    // The second preview and check only appear when vipMax is above 1 and
                     // premiumMax is above 2.
-                    if (state.priorityLevel > 1 && App.premiumMax > 2) {
+                    if (state.vipMax > 1 && App.premiumMax > 2) {
                         ErrorReporter.setVisibility(if (isEmpty) View.GONE else View.VISIBLE, headerView)
                         ErrorReporter.setVisibility(View.VISIBLE, stepsContainer)
                         ErrorReporter.setVisibility(View.VISIBLE, preview2)
@@ -645,13 +645,13 @@ class VipActivity : BaseDriverActivity(), View.OnClickListener {
                         }
 
                         ErrorReporter.setVisibility(View.VISIBLE, label2)
-                        val check2 = state.check2Text
+                        val check2 = state.check2
                         if (check2 == null) {
                             if (label2.tag !== vipRequestCheck2Text) {
-                                TextBuilderHelper.setTextWithTag(
-                                    vipRequestCheck2Text,
+                                TextBuilderHelper.setTextAndTag(
+                                    vipRequestCheck2Text as Int?,
                                     label2,
-                                    vipRequestCheck2Text
+                                    vipRequestCheck2Text as Int?
                                 )
                             }
 
@@ -696,7 +696,7 @@ class VipActivity : BaseDriverActivity(), View.OnClickListener {
                     ErrorReporter.setVisibility(View.VISIBLE, preview2)
                     preview2.isEnabled = false
                     ErrorReporter.setVisibility(View.VISIBLE, image2)
-                    if (state.priorityLevel == 1 || App.premiumMax == 2) {
+                    if (state.vipMax == 1 || App.premiumMax == 2) {
                         photo2 = photo1
                     }
                     if (image2.tag !== photo2) {
@@ -742,7 +742,7 @@ class VipActivity : BaseDriverActivity(), View.OnClickListener {
                 ErrorReporter.setVisibility(View.GONE, statusText)
             }
 
-            val actionTitle = state.carButtonText
+            val actionTitle = state.changeCar
             val actionIcon = views.changeCar
 
             val layoutParams = secondaryButton.layoutParams

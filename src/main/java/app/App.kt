@@ -311,7 +311,7 @@ class App : LocalizedApplication() {
         @JvmField var primaryAdapterRef: Reference<*>? = null
         @JvmField var secondaryAdapterRef: Reference<*>? = null
         @JvmField var selectedCodes: Array<String>? = null
-        @JvmField var selectedIds: Array<String>? = null
+        @JvmField var selectedIds: IntArray? = null
         @JvmField var optionDefinitions: Array<app.model2.Option>? = null
         @JvmField var pendingPackages: Array<String>? = null
         @JvmField var cancelFailed = false

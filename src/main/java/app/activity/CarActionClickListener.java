@@ -73,7 +73,7 @@ public final class CarActionClickListener implements DialogInterface.OnClickList
                     String orderId = App.currentOrderId;
                     int orderVersion = App.orderVersion;
                     ArrayList pendingRequests = AppState.buildPendingRequests();
-                    String serviceStatus = carsActivity.getServiceStatus();
+                    String serviceStatus = carsActivity.requestSource();
                     StringBuilder query = TelemetryCollector.regionBuilder;
                     query.setLength(0);
                     QueryParams.appendEncodedParam("id", carId, query);

@@ -24,7 +24,7 @@ open class FlowState
 	var step = 0
 
 	@SerializedName("steps")
-	var steps: Array<String> ?= null
+	var steps: Array<String?> ?= null
 
 	@SerializedName("next")
 	var next: String ?= null

@@ -3,14 +3,14 @@ package app.ui;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.compose.HttpRequest;
+
 
 /**
  * Takes its text views from the PriceRowBinder under different names. For example, titleView holds
  * distanceText and priceView holds amountLabel.
  */
 public class DetailsViewHolder extends TransactionRow {
-	public HttpRequest adapter;
+	public AreaSectionHolder adapter;
 	 
 	 public DetailsViewHolder(
 			 ViewGroup a3, 

@@ -60,6 +60,41 @@ public final class FormLayoutHolder {
 
     public View overlayView;
 
+    /** The VIP screen's views (ViewBinder layout 0). */
+    public XScrollView scroll;
+
+    public TextView status;
+
+    public ViewGroup steps;
+
+    public View images;
+
+    public TextView or;
+
+    public View imageContainer1;
+
+    public View image1;
+
+    public TextView label1;
+
+    public View imageContainer2;
+
+    public View image2;
+
+    public TextView label2;
+
+    public View success;
+
+    public TextView car;
+
+    public View buttons;
+
+    public Button changeCar;
+
+    public Button button;
+
+    public View progress;
+
     /**
      * For each visible row whose bound record has a non-empty key, adds a
      * {@link NamedCount} with that key and 1 or 0 for the row's checked state.

@@ -39,7 +39,6 @@ import app.App;
 import app.AppCache;
 import app.LocalizedApplication;
 import common.Ref;
-import app.compose.HttpRequest;
 import app.model2.ArrayLookup;
 import app.model2.AreaInfo;
 import app.model2.ColoredAmount;
@@ -583,7 +582,7 @@ public abstract class OrderDialogs {
             spentViewLpr.bottomMargin = (passengerViewLpr.bottomMargin = spentViewLpr.bottomMargin) >> 2;
         }//end if
 
-        final HttpRequest areaSptr = activity.bindAreaSection(
+        final AreaSectionHolder areaSptr = activity.bindAreaSection(
                 areas
               , firstInTable
               , inflater

@@ -35,12 +35,12 @@ public final class VipActivityTask
             default:
                 FormLayoutHolder holder = vipActivity.viewHolder;
                 if (holder != null) {
-                    View rootView = holder.contentView;
+                    View rootView = holder.progress;
                     // This runs only while the root is INVISIBLE. A visible or GONE root is left
                     // alone, so repeated runs do not reset the progress text.
                     if (rootView.getVisibility() == View.INVISIBLE) {
                         ErrorReporter.setVisibility(View.VISIBLE, rootView);
-                        TextView countLabel = holder.titleView;
+                        TextView countLabel = holder.status;
                         ErrorReporter.setVisibility(View.VISIBLE, countLabel);
                         BaseActivity.setProgressText(vipActivity, countLabel,
                             MessageKind.PLEASE_WAIT, false, 4);

@@ -27,7 +27,7 @@ public final class VipStatusCallback extends PendingRequest {
 
         // The request flag is cleared and the refresh task cancelled first, so a new poll can be
         // scheduled only further down.
-        activity.vipStatusRequested = false;
+        activity.awaitingStatus = false;
         MainThread.cancel(activity.refreshTask);
 
         FormLayoutHolder viewHolder = activity.viewHolder;
@@ -49,7 +49,7 @@ public final class VipStatusCallback extends PendingRequest {
         long now = SystemClock.elapsedRealtime();
         // Config is saved at most once per 5 s, and only when there is no holder or its content is
         // GONE.
-        boolean visible = (viewHolder == null || viewHolder.contentView.getVisibility() == View.GONE) && now >= VipActivity.lastCheckTime;
+        boolean visible = (viewHolder == null || viewHolder.progress.getVisibility() == View.GONE) && now >= VipActivity.lastCheckTime;
         if (visible) {
             VipActivity.lastCheckTime = now + 5000;
             TelemetryCollector.saveConfig(activity, config);

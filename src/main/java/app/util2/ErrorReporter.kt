@@ -101,6 +101,11 @@ object ErrorReporter {
     fun packedMessageIds(meta: ConfigData): Long =
         ((if (meta.vibrate) StringRes.ServerFault else StringRes.ConnectionError).toLong() shl 32) or StringRes.PleaseWait.toLong()
 
+    /** The same two texts as a pair (what went wrong, the waiting text). */
+    @JvmStatic
+    fun getStatusPair(meta: ConfigData): Pair<Int, Int> =
+        Pair(if (meta.vibrate) StringRes.ServerFault else StringRes.ConnectionError, StringRes.PleaseWait)
+
     /** The same texts when the screen comes back while a retry is still waiting. */
     @JvmStatic
     fun progressTextIds(): Long = (StringRes.ConnectionError.toLong() shl 32) or StringRes.PleaseWait.toLong()
