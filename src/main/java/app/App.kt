@@ -310,7 +310,7 @@ class App : LocalizedApplication() {
         @JvmField var preprocessedSky: Array<Fare>? = null
         @JvmField var primaryAdapterRef: Reference<*>? = null
         @JvmField var secondaryAdapterRef: Reference<*>? = null
-        @JvmField var selectedCodes: Array<String>? = null
+        @JvmField var selectedCodes: IntArray? = null
         @JvmField var selectedIds: IntArray? = null
         @JvmField var optionDefinitions: Array<app.model2.Option>? = null
         @JvmField var pendingPackages: Array<String>? = null

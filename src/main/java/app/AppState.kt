@@ -131,6 +131,7 @@ object AppState {
     @JvmStatic
     fun applySettings(context: Context, config: AppConfig, phone: Long, token: String?) {
         App.loginPhone = phone
+        ServerConfig.soundUrl = config.soundUrl
         val editor = PrefsBundleSync.prefsHolder.getEditor(context)
         if (phone != 0L) editor.putLong("phone", phone)
         if (!token.isNullOrEmpty()) {

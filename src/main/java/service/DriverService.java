@@ -69,7 +69,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     public static int lastStatusCode;
     public static int lastSpeedValue;
 
-    public final WeakReference<DriverService> selfRef = new WeakReference<>(this);
+    public final WeakReference<Object> selfRef = new WeakReference<>(this);
     public final ServiceLifecycleDispatcher lifecycleDispatcher = new ServiceLifecycleDispatcher(this);
 
     /** The status poll's timer; TaskRunnable drops runs of any other timer. */
@@ -129,7 +129,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     public long lastSyncMark;
     public double currentLatitude;
     public double currentLongitude;
-    public final ArrayList alertList = new ArrayList();
+    public final ArrayList<Fare> alertList = new ArrayList<>();
     public final ArrayList history = new ArrayList();
     public final StringBuilder textBuilder = new StringBuilder();
     public Messenger messenger;

@@ -1,7 +1,7 @@
 package app.assetcache
 
 import android.util.ArrayMap
-import app.DeviceInfo
+import app.AppState
 import app.model2.FileInfo
 import app.sound.ApiFactory
 import app.util2.ErrorReporter
@@ -22,18 +22,18 @@ class AssetVerifier(
 
     suspend fun verify(scope: CoroutineScope) {
         val errors = StringBuilder()
-        val deviceId = DeviceInfo.getDeviceId(driver, true)
+        val deviceId = AppState.getUUID(driver, true)
 
         // If the directory is missing and cannot be created, nothing can be checked, so the
         // failure is recorded and passed to DeclineListener on the main thread before returning.
         if (!assetDir.exists() && !assetDir.mkdir()) {
-            ApiFactory.appendFailure("storage_read_only", null, errors)
+            ApiFactory.appendStatus("storage_read_only", null, errors)
             withContext(Dispatchers.Main, DeclineListener(errors, driver, retries))
             return
         }
 
         try {
-            ApiFactory.syncAssetDir(scope, assetDir, assets)
+            ApiFactory.removeUnusedFiles(scope, assetDir, assets)
         } catch (e: Throwable) {
             // A failed sync deletes the whole directory, so every asset below then fails the
             // directory check and is downloaded again.
@@ -62,8 +62,8 @@ class AssetVerifier(
             if (needsRepair) {
                 ErrorReporter.deleteFile(assetFile)
                 ErrorReporter.deleteFile(md5File)
-                item.hashCache = 1
-                ApiFactory.downloadAsset(scope, driver, assetFile, md5File, name, item, 0L, deviceId, errors)
+                item.flags = 1
+                ApiFactory.downloadSound(scope, driver, assetFile, md5File, name, item, 0L, deviceId, errors)
                 if (!scope.isActive) return
                 continue
             }
@@ -74,14 +74,14 @@ class AssetVerifier(
             if (fileSize != expectedSize) {
                 if (fileSize < expectedSize) {
                     // Partially downloaded: resume from the current length.
-                    item.hashCache = 1
-                    ApiFactory.downloadAsset(scope, driver, assetFile, md5File, name, item, fileSize, deviceId, errors)
+                    item.flags = 1
+                    ApiFactory.downloadSound(scope, driver, assetFile, md5File, name, item, fileSize, deviceId, errors)
                 } else {
                     // Larger than expected: start over.
                     ErrorReporter.deleteFile(assetFile)
                     ErrorReporter.deleteFile(md5File)
-                    item.hashCache = 1
-                    ApiFactory.downloadAsset(scope, driver, assetFile, md5File, name, item, 0L, deviceId, errors)
+                    item.flags = 1
+                    ApiFactory.downloadSound(scope, driver, assetFile, md5File, name, item, 0L, deviceId, errors)
                 }
                 if (!scope.isActive) return
             }

@@ -17,7 +17,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import com.my.tracker.obfuscated.i2_2
 import io.appmetrica.analytics.impl.Pa
 import app.assetcache.LocationUtils
-import routing.Marker
+import app.util2.Marker
 import app.assetcache.RouteHandler
 import app.assetcache.RouteService
 import app.assetcache.ServiceCommandJob
@@ -229,7 +229,7 @@ class DispatchRunnable(val value: Int, val target: Any, val kind: Int) : Runnabl
             9 -> {
                 target as AudioRendererEventListener.EventDispatcher
                 // Throws if listener is null; it must be set before this runs.
-                target.listener!!.b(value)
+                target.b!!.b(value)
             }
 
             else -> {

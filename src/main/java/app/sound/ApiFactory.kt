@@ -13,20 +13,27 @@ import android.widget.LinearLayout
 import app.ServerConfig
 import binding.ActionPanelBinding
 import com.google.android.gms.tasks.Task
-import coroutines.CoroutineJob
 import coroutines.CoroutineUtils
+import coroutines.DispatchException
 import coroutines.FailedState
-import coroutines.SuspendedContinuation
-import coroutines.WorkScope
-import app.descriptor.SerialElement
-import dispatchers.BackgroundDispatcher
-import encoding.Decoder
-import expression.StyleExpression
-import expression.StyleExpressionBuilder
-import fileio.Buffer3
-import fileio.ByteSequence
-import fileio.ClasspathRoot
-import fileio.FileStore
+import coroutines.TimeoutCancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope as WorkScope
+import kotlinx.serialization.descriptors.SerialDescriptor as SerialElement
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.channels.ProducerScope as ChannelProducer
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import expression.ExpressionValue as StyleExpression
+import expression.Expression as StyleExpressionBuilder
+import okio.Buffer as Buffer3
+import okio.ByteString as ByteSequence
+import okio.Path as ClasspathRoot
+import okio.FileSystem as FileStore
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -36,40 +43,31 @@ import java.util.concurrent.CancellationException
 import java.util.logging.Logger
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.DispatchException
-import kotlinx.coroutines.TimeoutCancellationException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.serialization.DeserializationStrategy as Deserializer
 import kotlinx.serialization.SerializationException
 import app.model2.FileInfo
 import app.tasks.RangeRequest
-import producer.ChannelProducer
-import producer.CloseHandler
-import producer.ProducerJob
-import scheduling.ScheduledTask
-import scheduling.TaskQueue
+import okhttp3.internal.concurrent.Task as ScheduledTask
+import okhttp3.internal.concurrent.TaskQueue
 import scopes.ScopedCoroutine
-import serializers.Deserializer
 import service.DriverService
-import shared.SharedValue
 import store.SoundStore
 import store.SoundStoreHolder
-import structure.StructureDescriptor
-import support.TypeReference
-import tasks.DirectExecutor
-import tasks.TaskCompletionListener
+import store.StoreSource
 import app.util2.ErrorReporter as Utils
 
 /**
  * Base decoder that has no untyped values of its own: subclasses supply the primitive reads.
  */
-abstract class ApiFactory : Decoder {
+abstract class ApiFactory : Decoder, CompositeDecoder {
 
-    open fun <T> decodeNullableSerializableElement(
+    override fun <T : Any> decodeNullableSerializableElement(
         descriptor: SerialElement,
         index: Int,
-        deserializer: Deserializer<T>,
+        deserializer: Deserializer<T?>,
         previousValue: T?
     ): T? {
         // A nullable deserializer reads the null marker itself. For any other deserializer the
@@ -80,7 +78,7 @@ abstract class ApiFactory : Decoder {
         return decodeSerializableValue(deserializer)
     }
 
-    open fun <T> decodeSerializableElement(
+    override fun <T> decodeSerializableElement(
         descriptor: SerialElement,
         index: Int,
         deserializer: Deserializer<T>,
@@ -89,7 +87,7 @@ abstract class ApiFactory : Decoder {
         return decodeSerializableValue(deserializer)
     }
 
-    open fun decodeStringElement(descriptor: SerialElement, index: Int): String {
+    override fun decodeStringElement(descriptor: SerialElement, index: Int): String {
         return decodeString()
     }
 
@@ -141,19 +139,19 @@ abstract class ApiFactory : Decoder {
         decodeValue()
     }
 
-    open fun decodeInlineElement(descriptor: StructureDescriptor, index: Int): Decoder {
-        return decodeInline(descriptor.elementAt(index))
+    override fun decodeInlineElement(descriptor: SerialElement, index: Int): Decoder {
+        return decodeInline(descriptor.getElementDescriptor(index))
     }
 
-    open fun decodeIntElement(descriptor: SerialElement, index: Int): Int {
+    override fun decodeIntElement(descriptor: SerialElement, index: Int): Int {
         return decodeInt()
     }
 
-    open fun decodeLongElement(descriptor: SerialElement, index: Int): Long {
+    override fun decodeLongElement(descriptor: SerialElement, index: Int): Long {
         return decodeLong()
     }
 
-    abstract fun decoderFor(type: TypeReference, key: String): ApiFactory
+    abstract fun decoderFor(type: SerialElement, key: String): ApiFactory
 
     abstract override fun decodeInt(): Int
 
@@ -163,12 +161,12 @@ abstract class ApiFactory : Decoder {
 
     abstract override fun decodeShort(): Short
 
-    abstract fun decodeElementIndex(descriptor: SerialElement): Int
+    abstract override fun decodeElementIndex(descriptor: SerialElement): Int
 
     companion object {
 
         @JvmField
-        var sharedValue: SharedValue? = null
+        var sharedValue: Any? = null
 
         /** The dimensions the adaptive theme built last, reused while density and window size stay the same. */
         @JvmField
@@ -256,7 +254,7 @@ abstract class ApiFactory : Decoder {
                 appContext = applicationContext
             }
             val source = StoreSource(appContext, null)
-            val scope = CoroutineUtils.createScope(BackgroundDispatcher.instance)
+            val scope = CoroutineScope(Dispatchers.IO)
             // Only the first call builds the store. Later calls return the same one, and the
             // context they pass is not used.
             synchronized(SoundStoreHolder::class.java) {
@@ -459,7 +457,7 @@ abstract class ApiFactory : Decoder {
                 while (position < size) {
                     // On cancellation the function returns without setting flags or a status, and
                     // the partial file is kept.
-                    if (!CoroutineUtils.isActive(scope)) {
+                    if (!scope.isActive) {
                         return
                     }
                     val length = Math.min(chunkSize, size - position)
@@ -473,16 +471,16 @@ abstract class ApiFactory : Decoder {
                         urlBuilder.append("&_start=").append(position)
                         urlBuilder.append("&_length=").append(length)
                         val response = request.request(urlBuilder.toString(), /*log =*/ null)
-                        if (!CoroutineUtils.isActive(scope)) {
+                        if (!scope.isActive) {
                             return
                         }
-                        val info = response.info
+                        val info = response.meta
                         val bytes = response.body
-                        if (info.isSuccessful && bytes != null) {
+                        if (info.notifyOnChange && bytes != null) {
                             if (bytes.size > 0) {
-                                if (firstChunk && StorageSettings.checkFreeSpace) {
+                                if (firstChunk && FeatureFlags.diskCheckEnabled) {
                                     // Content-Range is "start-end/total": make room for the whole file
-                                    val rangeValues = info.headers?.get("Content-Range")?.takeIf { it.isNotEmpty() }
+                                    val rangeValues = (info.responseHeaders as Map<String, List<String>>?)?.get("Content-Range")?.takeIf { it.isNotEmpty() }
                                     val rangeHeader = rangeValues?.get(0)?.takeIf { it.isNotEmpty() }
                                     if (rangeHeader != null) {
                                         val parts = rangeHeader.split("/")
@@ -495,7 +493,7 @@ abstract class ApiFactory : Decoder {
                                                 var total = parts[parts.size - 1].toInt()
                                                 if (total > 10240) {
                                                     total += 9216
-                                                    spaceError = Utils.ensureFreeSpace(service, path, total.toLong() shl 1)
+                                                    spaceError = Utils.checkFreeSpace(service, path, total.toLong() shl 1)
                                                 }
                                             }
                                         }
@@ -514,8 +512,8 @@ abstract class ApiFactory : Decoder {
                         } else {
                             chunkSize = 51200L
                         }
-                        CoroutineUtils.delay(100L)
-                        if (!CoroutineUtils.isActive(scope)) {
+                        delay(100L)
+                        if (!scope.isActive) {
                             return
                         }
                         attempt++
@@ -570,7 +568,7 @@ abstract class ApiFactory : Decoder {
             // The download counts as successful from here, even if writing the hash file below
             // fails.
             fileInfo.flags = 0
-            if (!CoroutineUtils.isActive(scope)) {
+            if (!scope.isActive) {
                 return
             }
             var hashStream: FileOutputStream? = null
@@ -579,9 +577,9 @@ abstract class ApiFactory : Decoder {
                 hashStream = FileOutputStream(hashFile)
                 if (digest != null && digest.length != 0) {
                     // Example: a 32-byte digest string asks for (32 + 9216) * 2 = 18496 bytes.
-                    spaceError = if (StorageSettings.checkFreeSpace) {
+                    spaceError = if (FeatureFlags.diskCheckEnabled) {
                         val bytes = digest.toByteArray(Charsets.UTF_8)
-                        Utils.ensureFreeSpace(service, hashFile, (bytes.size + 9216).toLong() shl 1)
+                        Utils.checkFreeSpace(service, hashFile, (bytes.size + 9216).toLong() shl 1)
                     } else {
                         null
                     }
@@ -615,7 +613,7 @@ abstract class ApiFactory : Decoder {
             message: String
         ) {
             // The message is left-aligned in 22 columns so task names line up.
-            logger.fine("${queue.name} ${"%-22s".format(message)}: ${task.name}")
+            logger.fine("$queue ${"%-22s".format(message)}: ${task.name}")
         }
 
         /**
@@ -636,16 +634,16 @@ abstract class ApiFactory : Decoder {
                 }
                 // Cancellation before the delete loop deletes nothing. Cancellation during it
                 // leaves the files already handled deleted.
-                if (CoroutineUtils.isActive(scope)) {
+                if (scope.isActive) {
                     for (file in files) {
-                        if (!CoroutineUtils.isActive(scope)) {
+                        if (!scope.isActive) {
                             return
                         }
                         if (file != null) {
                             val name = file.name
                             val count = sounds.size
                             for (index in 0 until count) {
-                                if (!CoroutineUtils.isActive(scope)) {
+                                if (!scope.isActive) {
                                     return
                                 }
                                 // Every value in sounds must be a FileInfo, or this cast throws.
@@ -661,17 +659,17 @@ abstract class ApiFactory : Decoder {
                             }
                         }
                     }
-                    if (!CoroutineUtils.isActive(scope)) {
+                    if (!scope.isActive) {
                         return
                     }
                     val count = unused.size
                     for (index in 0 until count) {
-                        if (!CoroutineUtils.isActive(scope)) {
+                        if (!scope.isActive) {
                             return
                         }
                         // A failing delete is skipped, and the remaining files are still tried.
                         runCatching {
-                            Utils.removeFile(unused[index])
+                            Utils.deleteFile(unused[index])
                         }
                     }
                 }
@@ -692,28 +690,27 @@ abstract class ApiFactory : Decoder {
                 }
                 return task.result
             }
-            return suspendCoroutineUninterceptedOrReturn { uCont ->
-                val continuation = SuspendedContinuation<T>(1, uCont.intercepted())
-                continuation.initCancellability()
+            return suspendCancellableCoroutine { continuation ->
                 // The listener runs on the thread that completes the task and resumes the
                 // coroutine through its interceptor.
-                task.addOnCompleteListener(DirectExecutor.INSTANCE, TaskCompletionListener(continuation))
-                continuation.getResult()
+                task.addOnCompleteListener(Runnable::run) { done ->
+                    val exception = done.exception
+                    if (exception != null) continuation.resumeWithException(exception)
+                    else if (done.isCanceled) continuation.cancel()
+                    else continuation.resume(done.result)
+                }
             }
         }
 
         @JvmStatic
-        suspend fun awaitClose(producer: ChannelProducer, block: () -> Unit) {
+        suspend fun awaitClose(producer: ChannelProducer<*>, block: () -> Unit) {
             // Must run in the producer's own coroutine, or an IllegalStateException is thrown.
-            check(coroutineContext[CoroutineJob.KEY] === producer) {
+            check(coroutineContext[Job] === producer) {
                 "awaitClose() can only be invoked from the producer context"
             }
             try {
-                suspendCoroutineUninterceptedOrReturn<Unit> { uCont ->
-                    val continuation = SuspendedContinuation<Unit>(1, uCont.intercepted())
-                    continuation.initCancellability()
-                    (producer as ProducerJob).invokeOnClose(CloseHandler(continuation, 0))
-                    continuation.getResult()
+                suspendCancellableCoroutine<Unit> { continuation ->
+                    producer.invokeOnClose { continuation.resume(Unit) }
                 }
             } finally {
                 // block runs in finally, so it also runs when the wait ends by cancellation.
@@ -740,7 +737,7 @@ abstract class ApiFactory : Decoder {
             // node.size is divided by 4.
             require(startIndex < endIndex)
             for (i in startIndex until endIndex) {
-                require(byteStrings[i].size() >= optionIndex)
+                require(byteStrings[i].size >= optionIndex)
             }
 
             var fromIndex = startIndex
@@ -751,7 +748,7 @@ abstract class ApiFactory : Decoder {
             // the first one can be it. Its value becomes this node's prefixIndex, or -1 when no
             // string ends here.
             val prefixIndex: Int
-            if (optionIndex == from.size()) {
+            if (optionIndex == from.size) {
                 prefixIndex = values[fromIndex]
                 fromIndex++
                 from = byteStrings[fromIndex]
@@ -759,10 +756,10 @@ abstract class ApiFactory : Decoder {
                 prefixIndex = -1
             }
 
-            if (from.byteAt(optionIndex) != to.byteAt(optionIndex)) {
+            if (from[optionIndex] != to[optionIndex]) {
                 var branchCount = 1
                 for (i in fromIndex + 1 until endIndex) {
-                    if (byteStrings[i - 1].byteAt(optionIndex) != byteStrings[i].byteAt(optionIndex)) {
+                    if (byteStrings[i - 1][optionIndex] != byteStrings[i][optionIndex]) {
                         branchCount++
                     }
                 }
@@ -776,8 +773,8 @@ abstract class ApiFactory : Decoder {
                 node.writeInt(prefixIndex)
 
                 for (i in fromIndex until endIndex) {
-                    val b0 = byteStrings[i].byteAt(optionIndex)
-                    if (i == fromIndex || b0 != byteStrings[i - 1].byteAt(optionIndex)) {
+                    val b0 = byteStrings[i][optionIndex]
+                    if (i == fromIndex || b0 != byteStrings[i - 1][optionIndex]) {
                         // Bytes are stored unsigned, as 0..255.
                         node.writeInt(b0.toInt() and 0xff)
                     }
@@ -786,11 +783,11 @@ abstract class ApiFactory : Decoder {
                 val childNodes = Buffer3()
                 var rangeStart = fromIndex
                 while (rangeStart < endIndex) {
-                    val byteAtCursor = byteStrings[rangeStart].byteAt(optionIndex)
+                    val byteAtCursor = byteStrings[rangeStart][optionIndex]
 
                     var rangeEnd = endIndex
                     for (i in rangeStart + 1 until endIndex) {
-                        if (byteAtCursor != byteStrings[i].byteAt(optionIndex)) {
+                        if (byteAtCursor != byteStrings[i][optionIndex]) {
                             rangeEnd = i
                             break
                         }
@@ -798,7 +795,7 @@ abstract class ApiFactory : Decoder {
 
                     // A target is either a value, when a single string ends at the next byte, or
                     // the negated int offset of a child node.
-                    if (rangeStart + 1 == rangeEnd && optionIndex + 1 == byteStrings[rangeStart].size()) {
+                    if (rangeStart + 1 == rangeEnd && optionIndex + 1 == byteStrings[rangeStart].size) {
                         node.writeInt(values[rangeStart])
                     } else {
                         node.writeInt((childNodes.size / 4 + childrenOffset).toInt() * -1)
@@ -811,10 +808,10 @@ abstract class ApiFactory : Decoder {
             } else {
                 // Example: "abc" and "abd" from index 0 give a scan node -2, -1, 'a', 'b' with one
                 // child, then a select node 2, -1, 'c', 'd' whose two targets are their values.
-                val minSize = Math.min(from.size(), to.size())
+                val minSize = Math.min(from.size, to.size)
                 var scanByteCount = 0
                 var i = optionIndex
-                while (i < minSize && from.byteAt(i) == to.byteAt(i)) {
+                while (i < minSize && from[i] == to[i]) {
                     scanByteCount++
                     i++
                 }
@@ -828,12 +825,12 @@ abstract class ApiFactory : Decoder {
                 var cursor = optionIndex
                 val end = optionIndex + scanByteCount
                 while (cursor < end) {
-                    node.writeInt(from.byteAt(cursor).toInt() and 0xff)
+                    node.writeInt(from[cursor].toInt() and 0xff)
                     cursor++
                 }
 
                 if (fromIndex + 1 == endIndex) {
-                    check(cursor == byteStrings[fromIndex].size())
+                    check(cursor == byteStrings[fromIndex].size)
                     node.writeInt(values[fromIndex])
                 } else {
                     val childNodes = Buffer3()

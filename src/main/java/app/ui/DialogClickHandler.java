@@ -20,7 +20,6 @@ import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.download.UpdateAction;
 import kotlin.text.StringsKt;
-import app.ui3.MainPagerAdapter;
 import app.ui3.MarginsLayer;
 import app.res.ids.StringRes;
 

@@ -15,7 +15,7 @@ import androidx.profileinstaller.DeviceProfileWriter
 import app.App
 import app.res.ids.StringRes
 import app.sound.NoticePool
-import app.util2.reportError
+import app.util2.ErrorReporter.reportError
 import service.DriverService
 
 /** A runnable shared by several deferred calls; [kind] selects the one [run] performs. */
@@ -75,7 +75,7 @@ class DispatchTask: Runnable
 				n.flags = 9
 				// In mode 5 the notice is handled in place. Otherwise it is queued at the front
 				// and the overlay is launched.
-				if(activity.currentMode() == 5) activity.handleOrderUpdate(service, n, true)
+				if(activity.activityMode() == 5) activity.handleOrderUpdate(service, n, true)
 				else
 				{
 					service.pendingNotifications.add(0, n)

@@ -24,7 +24,7 @@ public final class LayoutChangeListener3 implements View.OnLayoutChangeListener 
     /**
      * The activity argument is ignored, and this constructor always selects mode 0.
      */
-    public LayoutChangeListener3(AddPricesActivity activity, ChildLayoutHolder holder) {
+    public LayoutChangeListener3(AddPricesActivity activity, ViewHolderLayout holder) {
         this.mode = 0;
         this.target = holder;
     }
@@ -38,7 +38,7 @@ public final class LayoutChangeListener3 implements View.OnLayoutChangeListener 
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (mode) {
             case 0: {
-                ChildLayoutHolder holder = (ChildLayoutHolder) target;
+                ViewHolderLayout holder = (ViewHolderLayout) target;
             // True when the laid-out view is wider than the button group. Only children with a
             // background receive it.
             final boolean isAtLeast = right - left > holder.buttonGroup.getWidth();

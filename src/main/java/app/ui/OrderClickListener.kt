@@ -102,7 +102,7 @@ class OrderClickListener(
                             App.pendingOrderId = orderId
                             dialog.setButtonsEnabled(false)
                             dialog.stopDriverService()
-                            val client: ApiClient = DriverApiClient(dialog)
+                            val client = DriverApiClient(dialog)
                             client.sendDecline2(
                                 orderId,
                                 App.orderStamp,

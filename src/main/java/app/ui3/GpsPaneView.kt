@@ -13,7 +13,7 @@ class GpsPaneView(
     val actionButton: Button,
 
     val contentView: ViewGroup
-) : MarginsTarget {
+) : InsetsListener {
 
     /**
      * Only leftPadding and rightMargin are used: left padding goes on contentView, right margin on

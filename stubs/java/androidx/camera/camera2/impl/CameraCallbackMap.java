@@ -2,4 +2,8 @@
 package androidx.camera.camera2.impl;
 
 public class CameraCallbackMap {
+    /** The id of the capture configuration a request was built from (the stand-in's requests carry none: 0). */
+    public static int d(androidx.camera.camera2.pipe.RequestMetadata metadata) {
+        return 0;
+    }
 }

@@ -2,4 +2,11 @@
 package androidx.camera.core.impl;
 
 public class CameraCaptureCallback {
+    /** A capture started (captureConfigId); no capture runs here. */
+    public void a(int captureConfigId) {
+    }
+
+    /** A capture's processing progressed (captureConfigId, percent); no capture runs here. */
+    public void d(int captureConfigId, int progress) {
+    }
 }

@@ -8,5 +8,8 @@ public final class ResourcesCompat {
     /** Hears when a font has been loaded. */
     public abstract static class FontCallback {
         public abstract void onFontRetrieved(android.graphics.Typeface typeface);
+
+        public void onFontRetrievalFailed(int reason) {
+        }
     }
 }

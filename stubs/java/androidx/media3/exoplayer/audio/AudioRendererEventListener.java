@@ -6,6 +6,9 @@ public class AudioRendererEventListener {
         public AudioRendererEventListener b;
     }
 
+    public void b(int value) {
+    }
+
     public void k(String decoderName) {
     }
 

@@ -2,4 +2,6 @@
 package io.appmetrica.analytics.impl;
 
 public class Pa {
+    public static void a(Pa pa, int value) {
+    }
 }

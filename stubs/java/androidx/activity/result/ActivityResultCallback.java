@@ -1,0 +1,6 @@
+// Stand-in for AndroidX Activity's ActivityResultCallback.
+package androidx.activity.result;
+
+public interface ActivityResultCallback<O> {
+    void onActivityResult(O result);
+}
