@@ -12,6 +12,7 @@ import app.ui.ListenerCallbacks
 import app.ui.SupportRequestController
 import app.assetcache.Tag
 import app.sound.Notice
+import app.model2.HelpOption
 import app.util2.ErrorReporter
 import app.res.ids.LayoutRes as Layouts
 class HelpActivity : BaseDriverActivity(), ListenerCallbacks {

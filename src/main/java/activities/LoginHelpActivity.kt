@@ -11,6 +11,7 @@ import app.ui.ListenerCallbacks
 import app.ui.LoginHelpCallback
 import app.ui.LoginHelpRequest
 import app.ui.SupportRequestController
+import app.model2.HelpOption
 import app.util2.ErrorReporter
 import app.res.ids.LayoutRes as Layouts
 class LoginHelpActivity : BaseMessagesActivity(), ListenerCallbacks {

@@ -55,7 +55,7 @@ import app.ui.PhotoCacheLoader
 import app.ui.RetryRequest
 import app.ui.StatsTabsController
 import app.ui.SupportRequestController
-import components.SupportRequestHost
+import app.ui.ListenerCallbacks
 import app.res.ids.StringRes as TextIds
 import app.util2.AppHelpers
 import common.PointParser
@@ -434,7 +434,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     val helpItems = supportRequestController.helpItems
                     if (helpItems == null || helpItems.isEmpty()) {
                         supportRequestController.requested = true
-                        (activity5 as SupportRequestHost).submitRequest(str2)
+                        (activity5 as ListenerCallbacks).onError(str2 ?: "")
                     }
                 }
             }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson target. Fields missing from the JSON keep 0 or null.
  */
-internal class TopicsResponse {
+class TopicsResponse {
     @SerializedName("success")
     var success = 0
 
