@@ -227,7 +227,7 @@ class SelfieActivity : AccountConfirmActivity() {
         val flag = FlagHolder()
         flag.active = true
         val scope = lifecycle.coroutineScope
-        scope.launch(Dispatchers.IO) { CoroutineTask(this@SelfieActivity, flag, 8).invoke(this) }
+        scope.launch(Dispatchers.IO, block = CoroutineTask(this, flag, null, 8))
     }
 
     public override fun setCurrentUpload(

@@ -20,62 +20,61 @@ import androidx.sqlite.SQLiteStatement
 import app.App
 import app.download.AppUtils
 import app.UpdateService
-import common.Utils
-import continuation.Resumable
-import continuation.Scopes
 import controls.PressableModel
-import coroutines.Coroutines
 import coroutines.InterruptibleState
-import coroutines.TaskScope
-import dashboard.DashboardJobs
-import dashboard.DashboardModel
 import driver.DriverTasks
 import history.HistoryJobs
 import history.HistoryModel
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.CancellationException
-import lessons.LessonItem
-import lessons.LessonsJobs
-import lessons.LessonsModel
-import lessons.LessonsScreen
-import lessons.LessonsUiState
 import models.PhotoInfo
-import models.Settings
 import orders.OrdersJobs
 import orders.OrdersModel
 import app.phones.PhonesTaskLauncher
 import app.phones.PhoneViewModel
 import records.Record
-import results.ResultChecks
 import screens.LoadingFlag
-import screens.MessageScreen
-import screens.RegisterTasks
 import service.DriverService
-import session.SessionHost
-import session.SessionJobs
-import session.SessionModel
-import session.SessionState
-import session.SessionStatus
-import sharing.ShareTarget
-import sharing.ShareTargetCollector
-import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendBlock
-import textedit.TextEdits
-import time.TimeSpan
-import time.TimeSpanUnit
-import time.TimeSpans
-import unnamed.SharePackages
 import update.BaseUpdateService
-import updates.UpdateFiles
 import updates.UpdateInfoStore
 import app.profile.FlowEmitter
 import app.profile.ProfileDataViewModel
+import app.activity.CarsCollectionJob
+import app.activity.CarsViewModel
+import app.carinput.LoadState
+import app.carinput.CarInputState
+import app.carinput.ClickListenerTarget
+import app.carinput.InputViewModel
+import app.resolver.AppResolverCollector
+import app.resolver.ShareOption
+import app.sound.FeatureFlags
+import app.ui.WebViewChromeClient
+import app.ui.checkBeforeEvent
+import app.ui5.CheckoutViewModel
+import app.ui5.Lesson
+import app.ui5.ReferenceMode
+import app.ui5.ReferenceUiState
+import app.ui5.collectErrorState
+import app.ui5.collectLoadingState
+import app.util2.ErrorReporter
+import kotlin.coroutines.Continuation
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+import unnamed.PatternHolder
 
 /**
  * Coroutine bodies started by several screens and services; [taskId] selects the body to run.
  */
 @Suppress("UNCHECKED_CAST")
-class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
+class BackgroundTasks : Function2<Any?, Any?, Any?> {
     /**
      * Selects the body that invokeSuspend runs. create decides whether first comes from the call.
      */
@@ -91,7 +90,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
     @JvmField
     val second: Any?
 
-    constructor(first: Any?, second: Any?, completion: Resumable?, taskId: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, taskId: Int) {
         this.taskId = taskId
         this.first = first
         this.second = second
@@ -103,8 +102,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
      * returns at once.
      */
     private fun checkForUpdate(result: Any?): Any? {
-        val scope = first as TaskScope
-        ResultChecks.throwOnFailure(result)
+        val scope = first as CoroutineScope
         val service = second as BaseUpdateService
         val downloadMonitor = service.downloadMonitor
         val checkLock = service.checkLock
@@ -121,14 +119,14 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
             // isActive is tested again after each step that may block or write, so a cancelled
             // check stops before its next side effect. Those exits leave isPending to the finally
             // block.
-            if (!Coroutines.isActive(scope)) {
+            if (!scope.isActive) {
                 return Unit
             }
             // -1 means the installed version is unknown, so no comparison is possible and the
             // scope is cancelled.
             if (service.currentVersionCode == -1L) {
                 service.isPending = false
-                Scopes.cancel(scope, "can not get current application version")
+                scope.cancel("can not get current application version")
                 BaseUpdateService.finishCheck(service, null)
                 return Unit
             }
@@ -156,11 +154,11 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                 BaseUpdateService.finishCheck(service, null)
                 return Unit
             }
-            if (!Coroutines.isActive(scope)) {
+            if (!scope.isActive) {
                 return Unit
             }
             val fetched = service.fetchUpdateInfo(scope.coroutineContext)
-            if (!Coroutines.isActive(scope)) {
+            if (!scope.isActive) {
                 return Unit
             }
             val interval = service.getCheckInterval()
@@ -171,7 +169,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
             }
             val preferences = service.getPrefs()
             val saved = UpdateInfoStore.load(preferences)
-            if (!Coroutines.isActive(scope)) {
+            if (!scope.isActive) {
                 return Unit
             }
             if (fetched == null) {
@@ -197,7 +195,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                 BaseUpdateService.finishCheck(service, null)
                 return Unit
             }
-            if (!Coroutines.isActive(scope)) {
+            if (!scope.isActive) {
                 return Unit
             }
             // An update is taken when the fetched info is valid and either an update is already
@@ -205,7 +203,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
             if (service.isValidUpdate(fetched)
                 && (service.pendingUpdate != null || fetched.versionCode != service.currentVersionCode)
             ) {
-                if (!Coroutines.isActive(scope)) {
+                if (!scope.isActive) {
                     return Unit
                 }
                 if (service.isValidUpdate(saved)) {
@@ -229,18 +227,18 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                         return Unit
                     }
                 }
-                if (!Coroutines.isActive(scope)) {
+                if (!scope.isActive) {
                     return Unit
                 }
                 // Old downloads and the download directory are cleared before the fetched info is
                 // saved and installed.
                 service.clearDownloads()
-                UpdateFiles.clear(service.getUpdateDir())
-                if (!Coroutines.isActive(scope)) {
+                ErrorReporter.clearDirectory(service.getUpdateDir())
+                if (!scope.isActive) {
                     return Unit
                 }
                 UpdateInfoStore.save(preferences, fetched)
-                if (!Coroutines.isActive(scope)) {
+                if (!scope.isActive) {
                     return Unit
                 }
                 service.isFreshInfo = true
@@ -259,7 +257,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                 service.isChecking = false
                 // A cancelled check also clears isPending here, because its early returns skip
                 // that step.
-                if (!Coroutines.isActive(scope)) {
+                if (!scope.isActive) {
                     service.isPending = false
                 }
             }
@@ -267,45 +265,41 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
     }
 
     private fun launchProfileJobs(result: Any?): Any? {
-        val scope = first as TaskScope
-        ResultChecks.throwOnFailure(result)
+        val scope = first as CoroutineScope
         val model = second as PhoneViewModel
-        Coroutines.launch(scope, null, null, PhonesTaskLauncher(model, null, 0), 3)
-        Coroutines.launch(scope, null, null, PhonesTaskLauncher(model, null, 1), 3)
-        Coroutines.launch(scope, null, null, PhonesTaskLauncher(model, null, 2), 3)
+        scope.launch(block = PhonesTaskLauncher(model, null, 0))
+        scope.launch(block = PhonesTaskLauncher(model, null, 1))
+        scope.launch(block = PhonesTaskLauncher(model, null, 2))
         return Unit
     }
 
     private fun launchWalletJobs(result: Any?): Any? {
-        val scope = first as TaskScope
-        ResultChecks.throwOnFailure(result)
+        val scope = first as CoroutineScope
         val model = second as ProfileDataViewModel
-        Coroutines.launch(scope, null, null, FlowEmitter(model, null, 1), 3)
-        Coroutines.launch(scope, null, null, FlowEmitter(model, null, 2), 3)
-        Coroutines.launch(scope, null, null, FlowEmitter(model, null, 3), 3)
-        Coroutines.launch(scope, null, null, FlowEmitter(model, null, 4), 3)
+        scope.launch(block = FlowEmitter(model, null, 1))
+        scope.launch(block = FlowEmitter(model, null, 2))
+        scope.launch(block = FlowEmitter(model, null, 3))
+        scope.launch(block = FlowEmitter(model, null, 4))
         return Unit
     }
 
     private fun launchLessonsJobs(result: Any?): Any? {
-        val scope = first as TaskScope
-        ResultChecks.throwOnFailure(result)
-        val model = second as LessonsModel
-        Coroutines.launch(scope, null, null, LessonsJobs(model, null, 0), 3)
-        Coroutines.launch(scope, null, null, LessonsJobs(model, null, 1), 3)
+        val scope = first as CoroutineScope
+        val model = second as CheckoutViewModel
+        scope.launch { model.collectLoadingState() }
+        scope.launch { model.collectErrorState() }
         return Unit
     }
 
     private fun openNextLesson(result: Any?): Any? {
         val activity = second as BaseActivity
-        ResultChecks.throwOnFailure(result)
         val completed = App.lessons
-        val model = first as LessonsModel
+        val model = first as CheckoutViewModel
         // Items are checked in list order, so the first incomplete lesson wins. Example: lesson
         // index 3 tests mask 8. For a Long, shl takes the shift count modulo 64.
-        for (item in model.items as Iterable<LessonItem>) {
+        for (item in model.repository as Iterable<Lesson>) {
             // A cleared bit marks a lesson that is not completed yet
-            if (((1L shl item.lesson.index) and completed) == 0L) {
+            if (((1L shl item.lessonId.code) and completed) == 0L) {
                 val uiState = model.uiState
                 // Compare-and-set retry, so a concurrent change to uiState is not overwritten. The
                 // copy is rebuilt from the latest value on each attempt.
@@ -313,14 +307,14 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                     val value = uiState.value
                     if (uiState.compareAndSet(
                             value,
-                            (value as LessonsUiState).copy(item.title, LessonsScreen.LESSON, item, null)
+                            (value as ReferenceUiState).copy(title = item.lessonTitle, screen = ReferenceMode.LESSON, lesson = item, rules = null)
                         )
                     ) {
                         break
                     }
                 }
                 // The new state is persisted at once under this tag.
-                model.stateStore.save(model.stateHolder.flow.value, "REFERENCE_UI_STATE_TAG")
+                model.savedState.set("REFERENCE_UI_STATE_TAG", model.uiStateFlow.value)
                 return Unit
             }
         }
@@ -329,33 +323,30 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
         App.loginFlags = App.loginFlags and 4.inv()
         val intent = Intent(activity, MainActivity::class.java)
         intent.addFlags(32768)
-        activity.openActivity(intent, true)
+        activity.startActivitySafe(intent, true)
         activity.finishAndRemoveTask()
         return Unit
     }
 
     private fun launchHistoryJobs(result: Any?): Any? {
-        val scope = first as TaskScope
-        ResultChecks.throwOnFailure(result)
+        val scope = first as CoroutineScope
         val model = second as HistoryModel
-        Coroutines.launch(scope, null, null, HistoryJobs(model, null, 0), 3)
-        Coroutines.launch(scope, null, null, HistoryJobs(model, null, 1), 3)
-        Coroutines.launch(scope, null, null, HistoryJobs(model, null, 2), 3)
-        Coroutines.launch(scope, null, null, HistoryJobs(model, null, 3), 3)
+        scope.launch(block = HistoryJobs(model, null, 0))
+        scope.launch(block = HistoryJobs(model, null, 1))
+        scope.launch(block = HistoryJobs(model, null, 2))
+        scope.launch(block = HistoryJobs(model, null, 3))
         return Unit
     }
 
     private fun launchDriverJobs(result: Any?): Any? {
-        val scope = first as TaskScope
-        ResultChecks.throwOnFailure(result)
+        val scope = first as CoroutineScope
         val service = second as DriverService
-        Coroutines.launch(scope, null, null, DriverTasks(service, null, 2), 3)
-        Coroutines.launch(scope, null, null, DriverTasks(service, null, 3), 3)
+        scope.launch(block = DriverTasks(service, null, 2))
+        scope.launch(block = DriverTasks(service, null, 3))
         return Unit
     }
 
     private fun restartIfCurrentUser(result: Any?): Any? {
-        ResultChecks.throwOnFailure(result)
         val service = first as DriverService
         val userId = second as String
         // Restarts only when the service is not stopping and the id still belongs to the current
@@ -370,7 +361,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
      * Ids in the first group copy both captured values. The others keep only second and take value
      * as first. Every id outside 0..28 becomes 29, which runs the default branch.
      */
-    override fun create(value: Any?, completion: Resumable): Resumable = when (taskId) {
+    fun create(value: Any?, completion: Continuation<*>?): BackgroundTasks = when (taskId) {
         0, 1, 2, 3, 4, 5, 9, 11, 13, 19, 24, 26, 28 -> BackgroundTasks(first, second, completion, taskId)
         6, 7, 8, 10, 12, 14, 15, 16, 17, 18, 20, 21, 22, 23, 25, 27 ->
             BackgroundTasks(second, completion, taskId).also { it.first = value }
@@ -382,13 +373,13 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
      * by a run.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as Resumable) as BackgroundTasks).invokeSuspend(Unit)
+        create(p1, p2 as Continuation<*>?).invokeSuspend(Unit)
 
-    override fun invokeSuspend(result: Any?): Any? {
+    @OptIn(InternalCoroutinesApi::class)
+    fun invokeSuspend(result: Any?): Any? {
         when (taskId) {
             0 -> {
                 val handler = second as ClientHandler
-                ResultChecks.throwOnFailure(result)
                 // The handler is adopted only if this attempt is still connecting under the same
                 // id. A stale attempt's handler gets message 10 instead.
                 if (ClientConnection.isConnecting
@@ -414,30 +405,28 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             1 -> {
-                ResultChecks.throwOnFailure(result)
                 val callback = first as ValueCallback
                 val pair = second as Pair<*, *>
                 callback.onValue(pair.second, (pair.first as ValueKey).id)
                 return Unit
             }
             2 -> {
-                ResultChecks.throwOnFailure(result)
-                val holder = first as BrokenPreferences
+                val holder = first as PreferencesManager
                 val context = second as Context
                 // The file is resolved once and cached on the holder.
-                var file = holder.file
+                var file = holder.brokenFile
                 if (file == null) {
                     file = File(context.filesDir, "preferences_broken")
-                    holder.file = file
+                    holder.brokenFile = file
                 }
                 var spaceError: Throwable? = null
                 val stream = try {
-                    val data = holder.data
-                    spaceError = if (Settings.checkDiskSpace) {
+                    val data = holder.brokenMarker
+                    spaceError = if (FeatureFlags.storageCheckEnabled) {
                         // The required free space is twice the data size plus 9216 bytes. Example:
                         // 1,000 bytes of data needs (1000 + 9216) * 2 = 20,432 bytes. The result
                         // is kept, not thrown, and only affects which error a failed write logs.
-                        Utils.checkFreeSpace(context, file, (data.size + 9216).toLong() shl 1)
+                        ErrorReporter.checkFreeSpace(context, file, (data.size + 9216).toLong() shl 1)
                     } else {
                         null
                     }
@@ -457,14 +446,13 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                             error = spaceCause
                         }
                     }
-                    Utils.logError(error)
+                    ErrorReporter.logError(error)
                     return Unit
                 }
-                Utils.closeQuietly(stream)
+                ErrorReporter.closeQuietly(stream)
                 return Unit
             }
             3 -> {
-                ResultChecks.throwOnFailure(result)
                 val activity = first as AccountConfirmActivity
                 // Deletes the listed files, then every thumbnail left without its source. Each
                 // pass logs its own errors and stops early once stopCleanup is set; cleanupRunning
@@ -484,7 +472,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                         }
                     }
                 } catch (e: Throwable) {
-                    Utils.logError(e)
+                    ErrorReporter.logError(e)
                 }
                 try {
                     val files = dir.listFiles()
@@ -511,7 +499,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                                     }
                                 }
                                 if (!hasSource) {
-                                    Utils.deleteRecursively(file)
+                                    ErrorReporter.deleteFile(file)
                                 }
                             }
                             if (activity.stopCleanup) {
@@ -520,50 +508,44 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                         }
                     }
                 } catch (e: Throwable) {
-                    Utils.logError(e)
+                    ErrorReporter.logError(e)
                 }
                 AccountConfirmActivity.cleanupRunning = false
                 return Unit
             }
             4 -> {
-                ResultChecks.throwOnFailure(result)
-                (first as MessageScreen).presenter.showMessage(second as String)
+                (first as WebViewChromeClient).host.showMessage(second as String)
                 return Unit
             }
             5 -> {
                 val file = second as File
-                ResultChecks.throwOnFailure(result)
                 val dir = first as File
                 // Returns true only if dir ends up a directory and file ends up existing. A
                 // non-directory at dir is deleted and recreated as a directory. An existing file
                 // is deleted, with one retry, and then recreated empty.
-                return (dir.exists() && (dir.isDirectory || Utils.deleteRecursively(dir) && dir.mkdirs()) || dir.mkdirs())
+                return (dir.exists() && (dir.isDirectory || ErrorReporter.deleteFile(dir) && dir.mkdirs()) || dir.mkdirs())
                         && (!file.exists() || file.delete() || file.delete())
                         && (file.exists() || file.createNewFile())
             }
             6 -> {
-                val scope = first as TaskScope
-                ResultChecks.throwOnFailure(result)
+                val scope = first as CoroutineScope
                 val activity = second as BaseActivity
-                Coroutines.launch(scope, null, null, ActivityTasks(activity, null, 4), 3)
+                scope.launch(block = ActivityTasks(activity, null, 4))
                 return Unit
             }
             7 -> {
-                val scope = first as TaskScope
-                ResultChecks.throwOnFailure(result)
+                val scope = first as CoroutineScope
                 val activity = second as DesiredAddressActivity
-                Coroutines.launch(scope, null, null, ActivityTasks(activity, null, 5), 3)
+                scope.launch(block = ActivityTasks(activity, null, 5))
                 return Unit
             }
             8 -> {
-                val scope = first as TaskScope
-                ResultChecks.throwOnFailure(result)
+                val scope = first as CoroutineScope
                 val activity = second as RegisterActivity
-                Coroutines.launch(scope, null, null, RegisterTasks(activity, null, 1), 3)
+                scope.launch { checkBeforeEvent(activity) }
                 return Unit
             }
             9 -> {
-                ResultChecks.throwOnFailure(result)
                 val activity = first as SelfieActivity
                 val profile = App.currentProfile
                 // With no profile or an empty account id, the loading flag is cleared and the
@@ -613,24 +595,21 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
             }
             10 -> {
                 val statement = first as SQLiteStatement
-                ResultChecks.throwOnFailure(result)
-                statement.I(1, (second as Record).id)
+                statement.bindLong(1, (second as Record).id)
                 return statement.step()
             }
             11 -> {
-                ResultChecks.throwOnFailure(result)
                 val consumer = first as Function1<Any?, Any?>
-                val targets = second as Array<ShareTarget>?
-                consumer.invoke(targets ?: ShareTarget.EMPTY)
+                val targets = second as Array<ShareOption>?
+                consumer.invoke(targets ?: arrayOf<ShareOption>())
                 return Unit
             }
             12 -> {
                 val packageManager = second as PackageManager
-                ResultChecks.throwOnFailure(result)
                 try {
-                    val preferredTargets = SparseArray<ShareTarget>()
-                    val mailTargets = SparseArray<ShareTarget>()
-                    val smsTargets = SparseArray<ShareTarget>()
+                    val preferredTargets = SparseArray<ShareOption>()
+                    val mailTargets = SparseArray<ShareOption>()
+                    val smsTargets = SparseArray<ShareOption>()
                     val sendIntent = Intent("android.intent.action.SEND")
                     sendIntent.addCategory("android.intent.category.DEFAULT")
                     sendIntent.addFlags(8388608)
@@ -642,9 +621,9 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                     val seen = HashSet<String>()
                     seen.add("com.android.fallback")
                     seen.add("com.android.fallback")
-                    val collector = ShareTargetCollector(
-                        SharePackages.preferred, seen, preferredTargets, packageManager,
-                        SharePackages.excluded, mailTargets
+                    val collector = AppResolverCollector(
+                        PatternHolder.primaryAppPackages, seen, preferredTargets, packageManager,
+                        PatternHolder.secondaryAppPackages, mailTargets
                     )
                     // Results are walked from last to first. An error in one entry is logged and
                     // skips only that entry.
@@ -679,7 +658,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                                 }
                             }
                         } catch (e: Throwable) {
-                            Utils.logError(e)
+                            ErrorReporter.logError(e)
                         }
                     }
                     val smsIntent = Intent("android.intent.action.SENDTO")
@@ -705,7 +684,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                                                 // they keep the order of the query results.
                                                 smsTargets.put(
                                                     index,
-                                                    ShareTarget(3, info.loadIcon(packageManager), label.toString(), packageName)
+                                                    ShareOption(3, info.loadIcon(packageManager), label.toString(), packageName)
                                                 )
                                                 continue
                                             }
@@ -718,14 +697,14 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                                             seen.add(packageName)
                                             smsTargets.put(
                                                 index,
-                                                ShareTarget(3, info.loadIcon(packageManager), label.toString(), packageName)
+                                                ShareOption(3, info.loadIcon(packageManager), label.toString(), packageName)
                                             )
                                         }
                                     }
                                 }
                             }
                         } catch (e: Throwable) {
-                            Utils.logError(e)
+                            ErrorReporter.logError(e)
                         }
                     }
                     val mailIntent = Intent("android.intent.action.SENDTO")
@@ -771,7 +750,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                                                             val key = if (packageName == "com.google.android.gm") baseKey - 1 else baseKey + index
                                                             mailTargets.put(
                                                                 key,
-                                                                ShareTarget(1, info.loadIcon(packageManager), label.toString(), packageName)
+                                                                ShareOption(1, info.loadIcon(packageManager), label.toString(), packageName)
                                                             )
                                                             break
                                                         }
@@ -795,7 +774,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                                                     val key = if (packageName == "com.google.android.gm") baseKey - 1 else baseKey + index
                                                     mailTargets.put(
                                                         key,
-                                                        ShareTarget(1, info.loadIcon(packageManager), label.toString(), packageName)
+                                                        ShareOption(1, info.loadIcon(packageManager), label.toString(), packageName)
                                                     )
                                                     break
                                                 }
@@ -805,14 +784,14 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                                 }
                             }
                         } catch (e: Throwable) {
-                            Utils.logError(e)
+                            ErrorReporter.logError(e)
                         }
                     }
                     val preferredCount = preferredTargets.size()
                     val mailTotal = mailTargets.size()
                     val total = preferredCount + mailTotal + smsTargets.size()
                     if (total > 0) {
-                        val targets = arrayOfNulls<ShareTarget>(total)
+                        val targets = arrayOfNulls<ShareOption>(total)
                         var preferredIndex = 0
                         var mailIndex = 0
                         var smsIndex = 0
@@ -832,30 +811,25 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                     // failed.
                     return null
                 } catch (e: Throwable) {
-                    Utils.logError(e)
+                    ErrorReporter.logError(e)
                     return null
                 }
             }
             13 -> {
-                ResultChecks.throwOnFailure(result)
                 val state = first as TextFieldState
-                state.edit {
-                    TextEdits.clear(this)
-                }
+                state.clearText()
                 return Unit
             }
             14 -> {
-                val scope = first as TaskScope
-                ResultChecks.throwOnFailure(result)
-                val model = second as DashboardModel
-                Coroutines.launch(scope, null, null, DashboardJobs(model, null, 0), 3)
-                Coroutines.launch(scope, null, null, DashboardJobs(model, null, 1), 3)
-                Coroutines.launch(scope, null, null, DashboardJobs(model, null, 2), 3)
+                val scope = first as CoroutineScope
+                val model = second as CarsViewModel
+                scope.launch(block = CarsCollectionJob(model, 0))
+                scope.launch(block = CarsCollectionJob(model, 1))
+                scope.launch(block = CarsCollectionJob(model, 2))
                 return Unit
             }
             15 -> {
                 val interaction = first as Interaction
-                ResultChecks.throwOnFailure(result)
                 val model = second as PressableModel
                 // Only a press sets true; any other interaction, such as a release or cancel, sets
                 // false.
@@ -864,8 +838,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
             }
             16 -> {
                 val connection = first as SQLiteConnection
-                ResultChecks.throwOnFailure(result)
-                var cooldown: TimeSpan? = null
+                var cooldown: Duration? = null
                 val statement = connection.prepare("SELECT cooldown FROM c")
                 try {
                     // Only the first row is read. No row, or a NULL cooldown, yields null. The
@@ -873,7 +846,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                     if (statement.step()) {
                         val millis: Long? = if (statement.isNull(0)) null else statement.getLong(0)
                         if (millis != null) {
-                            cooldown = TimeSpans.of(millis, TimeSpanUnit.MILLISECONDS)
+                            cooldown = millis.toDuration(DurationUnit.MILLISECONDS)
                         }
                     }
                 } finally {
@@ -882,38 +855,35 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                 return cooldown
             }
             17 -> {
-                val scope = first as TaskScope
-                ResultChecks.throwOnFailure(result)
+                val scope = first as CoroutineScope
                 val model = second as OrdersModel
-                Coroutines.launch(scope, null, null, OrdersJobs(model, null, 0), 3)
-                Coroutines.launch(scope, null, null, ScreenTasks(model, null, 14), 3)
-                Coroutines.launch(scope, null, null, OrdersJobs(model, null, 1), 3)
-                Coroutines.launch(scope, null, null, OrdersJobs(model, null, 2), 3)
+                scope.launch(block = OrdersJobs(model, null, 0))
+                scope.launch(block = ScreenTasks(model, null, 14))
+                scope.launch(block = OrdersJobs(model, null, 1))
+                scope.launch(block = OrdersJobs(model, null, 2))
                 return Unit
             }
             18 -> return checkForUpdate(result)
             19 -> {
-                val host = second as SessionHost
-                ResultChecks.throwOnFailure(result)
-                val state = first as SessionState
-                val none = SessionStatus.NONE
+                val host = second as app.carinput.ItemCallbacks
+                val state = first as CarInputState
+                val none = LoadState.NONE
                 // Only parts still in NONE are started, secondary before primary.
-                if (state.secondaryStatus == none) {
-                    (host as SessionModel).startSecondary()
+                if (state.loadColors == none) {
+                    (host as InputViewModel).loadModels()
                 }
-                if (state.primaryStatus == none) {
-                    (host as SessionModel).startPrimary()
+                if (state.loadBrandsAndModels == none) {
+                    (host as InputViewModel).loadBrands()
                 }
                 return Unit
             }
             20 -> {
-                val scope = first as TaskScope
-                ResultChecks.throwOnFailure(result)
-                val model = second as SessionModel
-                Coroutines.launch(scope, null, null, SessionJobs(model, null, 0), 3)
-                Coroutines.launch(scope, null, null, SessionJobs(model, null, 1), 3)
-                Coroutines.launch(scope, null, null, SessionJobs(model, null, 2), 3)
-                Coroutines.launch(scope, null, null, SessionJobs(model, null, 3), 3)
+                val scope = first as CoroutineScope
+                val model = second as InputViewModel
+                scope.launch(block = ClickListenerTarget(model, null, 0))
+                scope.launch(block = ClickListenerTarget(model, null, 1))
+                scope.launch(block = ClickListenerTarget(model, null, 2))
+                scope.launch(block = ClickListenerTarget(model, null, 3))
                 return Unit
             }
             21 -> return launchProfileJobs(result)
@@ -922,7 +892,6 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
             24 -> return openNextLesson(result)
             25 -> return launchHistoryJobs(result)
             26 -> {
-                ResultChecks.throwOnFailure(result)
                 (first as DriverService).applyUpdates(second as ArrayList<*>)
                 return Unit
             }
@@ -932,15 +901,14 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
                 // Runs the blocking block on this thread so that cancelling the scope's job can
                 // interrupt it. An InterruptedException surfaces as a CancellationException with
                 // the original as its cause.
-                val scope = first as TaskScope
-                ResultChecks.throwOnFailure(result)
+                val scope = first as CoroutineScope
                 val scopeContext = scope.coroutineContext
                 val block = second as Function0<*>
                 try {
                     val state = InterruptibleState()
                     // The state is registered with the job's completion before the block runs, so
                     // a cancellation during the block can reach it.
-                    state.handle = Coroutines.onCompletion(Coroutines.job(scopeContext), true, state)
+                    state.handle = scopeContext.job.invokeOnCompletion(true, true, state)
                     val updater = InterruptibleState.STATE
                     // The loop ends when the state is 0 (confirmed by compare-and-set), 2 or 3.
                     // Any other value goes to invalidState, after which a NullPointerException is
@@ -978,7 +946,7 @@ class BackgroundTasks : SuspendBlock, Function2<Any?, Any?, Any?> {
     /**
      * first stays null here; create sets it right after.
      */
-    constructor(second: Any?, completion: Resumable?, taskId: Int) : super(2, completion) {
+    constructor(second: Any?, completion: Continuation<*>?, taskId: Int) {
         this.taskId = taskId
         this.first = null
         this.second = second

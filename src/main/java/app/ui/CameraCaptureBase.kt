@@ -19,6 +19,7 @@ import app.sound.CountryFlag
 import app.sound.DialogParamsPool
 import app.sound.FeatureFlags
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -123,7 +124,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
       if (captureDir != null) {
          targetFile = File(captureDir, getOutputName())
          try {
-            if (withContext(Dispatchers.IO, BackgroundTasks(captureDir, targetFile, null, 5)) as Boolean) {
+            if (withContext(Dispatchers.IO, BackgroundTasks(captureDir, targetFile, null, 5) as suspend CoroutineScope.() -> Any?) as Boolean) {
                requestCode.element = 1
                otherFile.element = fallbackFile
                outputUri.element = UriProvider.toUri(this, AppInfo.getFileProviderAuthority(this), targetFile)

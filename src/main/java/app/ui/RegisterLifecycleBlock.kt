@@ -14,16 +14,17 @@ class RegisterLifecycleBlock(
     private val phoneField: PhoneEditTextExt,
 ) : suspend (CoroutineScope) -> Unit {
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         // Both tasks run concurrently in this scope.
         scope.launch(
-            block = SuspendTask2(ResultCallback(phoneField, activity, 1), null, 21),
+            block = SuspendTask2(ResultCallback(phoneField, activity, 1), null, 21) as suspend CoroutineScope.() -> Unit,
         )
         scope.launch(
-            block = SuspendTask2(TaggedInvoker(activity, 6), null, 22),
+            block = SuspendTask2(TaggedInvoker(activity, 6), null, 22) as suspend CoroutineScope.() -> Unit,
         )
         // The background tasks restart each time the activity reaches STARTED and are cancelled
         // below it. This call suspends until the activity is destroyed.
-        activity.repeatOnLifecycle(Lifecycle.State.STARTED, BackgroundTasks(activity, null, 8))
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED, BackgroundTasks(activity, null, 8) as suspend CoroutineScope.() -> Unit)
     }
 }

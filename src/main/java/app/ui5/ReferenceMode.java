@@ -1,7 +1,8 @@
 package app.ui5;
 
-/** What the reference screen shows: the lessons, or one text of its own (a rule). */
+/** What the reference screen shows: the lessons, one lesson, or one text of its own (a rule). */
 public enum ReferenceMode {
     LESSONS,
+    LESSON,
     CUSTOM
 }
