@@ -128,7 +128,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         fun findSelectedAddress(version: Int, id: String?): ViewRotator? {
             val selectedId = AppState.buildInfoHolder().second
             val selectedAddresses = App.orderAddresses
-            if (selectedId == null || selectedAddresses == null || selectedAddresses.isEmpty() || selectedAddresses.indexOf(null) >= 0
+            if (selectedId == null || selectedAddresses == null || selectedAddresses.isEmpty() || selectedAddresses.indexOf<AreaInfo?>(null) >= 0
             ) {
                 return null
             }
@@ -154,7 +154,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             return
         }
         val addresses = App.orderAddresses
-        if (state >= 0 && addresses != null && addresses.indexOf(null) < 0) {
+        if (state >= 0 && addresses != null && addresses.indexOf<AreaInfo?>(null) < 0) {
             if (addresses.size <= index) {
                 return
             }
@@ -628,7 +628,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 val buffer = selectedIndexes
                     ?.takeIf { it.size > length }
                     ?: IntArray(length + 1).also { selectedIndexes = it }
-                if (baseAddresses == null || baseAddresses.isEmpty() || baseAddresses.indexOf(null) > 0) {
+                if (baseAddresses == null || baseAddresses.isEmpty() || baseAddresses.indexOf<AreaInfo?>(null) > 0) {
                     finish()
                     return
                 }
@@ -922,7 +922,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         val activeIndex = searchIndex
         val comment = item.comment
         val addresses = editedAddresses ?: App.orderAddresses
-        if (addresses == null || addresses.isEmpty() || addresses.indexOf(null) >= 0) {
+        if (addresses == null || addresses.isEmpty() || addresses.indexOf<AreaInfo?>(null) >= 0) {
             finish()
             return
         }
@@ -1517,7 +1517,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             }
         }
         // A missing address makes the whole order unusable, so the screen closes.
-        if (orderAddresses == null || orderAddresses.indexOf(null) >= 0) {
+        if (orderAddresses == null || orderAddresses.indexOf<AreaInfo?>(null) >= 0) {
             finish()
             return
         }
@@ -1745,7 +1745,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 if (addresses == null || addressCount.element <= 0) {
                     addresses = null
                 }
-                if (addresses == null || addresses.indexOf(null) >= 0) {
+                if (addresses == null || addresses.indexOf<AreaInfo?>(null) >= 0) {
                     return
                 }
                 val position = IntHolder()
@@ -1780,7 +1780,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     position.element = 0
                 }
                 val selected = position.element
-                if (selected < 0 || addressCount.element <= selected || addresses.indexOf(null) >= 0) {
+                if (selected < 0 || addressCount.element <= selected || addresses.indexOf<AreaInfo?>(null) >= 0) {
                     return
                 }
                 val fixMode = clickedRow.element
@@ -1958,7 +1958,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         if (index >= 0 && !expectedName.isNullOrEmpty()) {
             val edited = editedAddresses
             val addresses = edited ?: App.orderAddresses
-            if (addresses == null || addresses.indexOf(null) >= 0) {
+            if (addresses == null || addresses.indexOf<AreaInfo?>(null) >= 0) {
                 finish()
                 return
             }

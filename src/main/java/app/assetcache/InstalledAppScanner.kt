@@ -12,6 +12,7 @@ import app.ui.AdTaskCoroutine
 import app.ui.MultiHelper
 import app.util2.ConnectionManager
 import app.util2.reportError
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import service.DriverService
@@ -148,8 +149,10 @@ internal suspend fun scanInstalledApps(input: MultiHelper, driverService: Driver
                 Dispatchers.Main,
                 BackgroundTasks(
                     driverService,
-                    entries
-                ),
+                    entries,
+                    null,
+                    26
+                ) as suspend CoroutineScope.() -> Any?,
             )
             return
         }

@@ -12,7 +12,7 @@ import androidx.camera.view.PreviewView
 import androidx.camera.view.ScreenFlashView
 import app.App
 import app.res.ids.ViewIds as CameraViewIds
-import app.camera4.CameraActivity2
+import xcamera.activities.CameraXActivity
 import com.google.android.material.tabs.XTabLayout
 import app.util2.TypefaceHelper
 import model.OrderTitles
@@ -223,7 +223,7 @@ class ReviewLayoutHolder {
      * Unlike applyTextSize, this recurses into every ViewGroup, including ones already matched. A
      * field set twice keeps whichever assignment the depth-first, last-to-first walk makes last.
      */
-    fun findCameraViews(inField: ViewGroup, ca: CameraActivity2) {
+    fun findCameraViews(inField: ViewGroup, ca: CameraXActivity) {
         var i = inField.getChildCount() - 1
         while (true) {
             if (i < 0) {

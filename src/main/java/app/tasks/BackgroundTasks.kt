@@ -23,8 +23,6 @@ import app.UpdateService
 import controls.PressableModel
 import coroutines.InterruptibleState
 import driver.DriverTasks
-import history.HistoryJobs
-import history.HistoryModel
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.CancellationException
@@ -44,6 +42,7 @@ import app.activity.CarsCollectionJob
 import app.activity.CarsViewModel
 import app.carinput.LoadState
 import app.carinput.CarInputState
+import app.dialog.PhoneSyncCoroutine
 import app.carinput.ClickListenerTarget
 import app.carinput.InputViewModel
 import app.resolver.AppResolverCollector
@@ -330,11 +329,11 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
 
     private fun launchHistoryJobs(result: Any?): Any? {
         val scope = first as CoroutineScope
-        val model = second as HistoryModel
-        scope.launch(block = HistoryJobs(model, null, 0))
-        scope.launch(block = HistoryJobs(model, null, 1))
-        scope.launch(block = HistoryJobs(model, null, 2))
-        scope.launch(block = HistoryJobs(model, null, 3))
+        val model = second as app.dialog.PhoneViewModel
+        scope.launch(block = PhoneSyncCoroutine(model, null, 0))
+        scope.launch(block = PhoneSyncCoroutine(model, null, 1))
+        scope.launch(block = PhoneSyncCoroutine(model, null, 2))
+        scope.launch(block = PhoneSyncCoroutine(model, null, 3))
         return Unit
     }
 
@@ -892,7 +891,7 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
             24 -> return openNextLesson(result)
             25 -> return launchHistoryJobs(result)
             26 -> {
-                (first as DriverService).applyUpdates(second as ArrayList<*>)
+                (first as DriverService).handleResults(second as ArrayList<*>)
                 return Unit
             }
             27 -> return launchDriverJobs(result)
