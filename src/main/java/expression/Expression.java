@@ -7,7 +7,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import collections.ListUtils;
 
 import app.sound.ApiFactory;
 
@@ -68,7 +67,7 @@ public class Expression {
                 // index starts at -1, so it can only go negative after int overflow past
                 // Integer.MAX_VALUE.
                 if (index < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 ExpressionValue arg = (ExpressionValue) item;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import app.util2.ErrorReporter;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
+
 import app.tasks.CountryMaskFormatter;
 import app.tasks.FormatConstants;
 import app.tasks.MaskFormatter;
@@ -13,7 +17,6 @@ import androidx.compose.runtime.DynamicProvidableCompositionLocal;
 
 import app.util2.ItemSet;
 import app.util2.PointHolder;
-import util.SpanFactory;
 import app.util2.TypefaceHelper;
 
 
@@ -27,15 +30,12 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function0;
 
-import sequences.IteratorSequences;
-import sequences.SequenceLists;
 
-import collections.ListCopies;
 
 import kotlin.Lazy;
 
-import expression.ExpressionBuilder;
-import expression.InterpolatorBuilder;
+import expression.Expression;
+import expression.LinearExpression;
 
 import app.res.ids.DrawableResources;
 import app.res.ids.StringRes;
@@ -114,7 +114,7 @@ public final class SwitchSupplier implements Function0 {
                     throw new ServiceConfigurationError(message, e);
                 }
                 // The iterator is drained once into a list, and that list is then copied.
-                return ListCopies.copyOf(SequenceLists.toList(IteratorSequences.asSequence(iterator)));
+                return CollectionsKt.toList(SequencesKt.toList(SequencesKt.asSequence(iterator)));
             }
             case 10: {
                 Iterator iterator;
@@ -124,7 +124,7 @@ public final class SwitchSupplier implements Function0 {
                     String message = e.getMessage();
                     throw new ServiceConfigurationError(message, e);
                 }
-                return ListCopies.copyOf(SequenceLists.toList(IteratorSequences.asSequence(iterator)));
+                return CollectionsKt.toList(SequencesKt.toList(SequencesKt.asSequence(iterator)));
             }
             case 11:
                 // Each full pattern allows optional possessive whitespace between groups and
@@ -168,7 +168,7 @@ public final class SwitchSupplier implements Function0 {
                 // The builder is filled in by SwitchFunction before build is called, so build must
                 // come after invoke.
                 SwitchFunction switchFunction = new SwitchFunction(3);
-                ExpressionBuilder expressionBuilder = new InterpolatorBuilder("interpolate");
+                Expression expressionBuilder = new LinearExpression("interpolate");
                 switchFunction.invoke(expressionBuilder);
                 return expressionBuilder.build();
             case 19:
@@ -193,7 +193,7 @@ public final class SwitchSupplier implements Function0 {
                 return new ArrayMap<>();
             case 27:
                 SwitchFunction switchFunction2 = new SwitchFunction(7);
-                ExpressionBuilder expressionBuilder2 = new InterpolatorBuilder("interpolate");
+                Expression expressionBuilder2 = new LinearExpression("interpolate");
                 switchFunction2.invoke(expressionBuilder2);
                 // This is the same build sequence as case 18 with a different SwitchFunction, but
                 // it returns the JSON form instead of the built object.
@@ -203,7 +203,7 @@ public final class SwitchSupplier implements Function0 {
                 // The typeface can still be null, for example before it has been loaded. In that
                 // case no span is made, and callers must handle a null result.
                 if (regularTypeface != null) {
-                    return SpanFactory.typefaceSpan(regularTypeface);
+                    return ErrorReporter.typefaceSpan(regularTypeface);
                 }
                 return null;
             default:
@@ -211,7 +211,7 @@ public final class SwitchSupplier implements Function0 {
                 // null when that typeface is unset.
                 Typeface mediumTypeface = TypefaceHelper.mediumTypeface;
                 if (mediumTypeface != null) {
-                    return SpanFactory.typefaceSpan(mediumTypeface);
+                    return ErrorReporter.typefaceSpan(mediumTypeface);
                 }
                 return null;
         }

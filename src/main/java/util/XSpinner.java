@@ -12,7 +12,7 @@ import androidx.appcompat.app.XAlertController;
 import androidx.appcompat.app.XAlertDialog;
 
 import app.ui.CancelDialogListener;
-import core.DialogClickListener;
+import app.ui.DialogClickListener;
 
 import app.util2.AppHelpers;
 import app.util2.ErrorReporter;

@@ -1,6 +1,5 @@
 package app.data;
 
-import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import androidx.room3.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
@@ -8,7 +7,7 @@ import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 
-import app.data.native_;
+import kotlinx.coroutines.flow.SharingCommand;
 import entity.CarEntry;
 import entity.CarSynonym;
 import geo.LatLon;
@@ -18,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 // Several suspend lambdas share this class; caseIndex selects which body runs.
 public final class QueryRunner extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     /**
-     * caseIndex picks the body: 0 turns a native_ state into a Boolean, 1 reads table a, 2 reads
+     * caseIndex picks the body: 0 turns a SharingCommand into a Boolean, 1 reads table a, 2 reads
      * lat and lon from c, 3 reads table s, and any other value reads ver from c.
      */
     public final int caseIndex;
@@ -61,9 +60,9 @@ public final class QueryRunner extends kotlin.coroutines.jvm.internal.SuspendLam
     public final Object invoke(Object obj, Object obj2) {
         switch (this.caseIndex) {
             case 0:
-                // Case 0 expects a native_ and the other cases a SQLiteConnection. An argument of
+                // Case 0 expects a SharingCommand and the other cases a SQLiteConnection. An argument of
                 // another type throws ClassCastException.
-                return ((QueryRunner) create((native_) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((QueryRunner) create((SharingCommand) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
                 return ((QueryRunner) create((SQLiteConnection) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
@@ -81,9 +80,9 @@ public final class QueryRunner extends kotlin.coroutines.jvm.internal.SuspendLam
         switch (this.caseIndex) {
             case 0: {
                 kotlin.ResultKt.throwOnFailure(obj);
-                native_ state = (native_) this.input;
+                SharingCommand state = (SharingCommand) this.input;
                 // True for every state except START.
-                return Boolean.valueOf(state != native_.START);
+                return Boolean.valueOf(state != SharingCommand.START);
             }
             case 1: {
                 kotlin.ResultKt.throwOnFailure(obj);
@@ -124,10 +123,10 @@ public final class QueryRunner extends kotlin.coroutines.jvm.internal.SuspendLam
                     if (statement.step()) {
                         // Columns are read by position, so 0 is lat and 1 is lon, matching the
                         // SELECT order.
-                        MutableSharedFlow lat = statement.isNull(0) ? null : MutableSharedFlow.valueOf(statement.getDouble(0));
-                        MutableSharedFlow lon = null;
+                        Double lat = statement.isNull(0) ? null : Double.valueOf(statement.getDouble(0));
+                        Double lon = null;
                         if (!statement.isNull(1)) {
-                            lon = MutableSharedFlow.valueOf(statement.getDouble(1));
+                            lon = Double.valueOf(statement.getDouble(1));
                         }
                         result = new LatLon(lat, lon);
                     }

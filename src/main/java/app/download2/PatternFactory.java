@@ -15,8 +15,8 @@ import http.CallOptions;
 import http.HttpCall;
 import app.network2.DefaultsHolder;
 import app.network2.InstanceHolder;
-import random.RandomSource;
-import regex.RegexOption;
+import kotlin.random.Random;
+import kotlin.text.RegexOption;
 
 import java.io.File;
 import java.util.regex.Pattern;
@@ -139,7 +139,7 @@ public final class PatternFactory implements Function0 {
             default:
                 // With nextInt(bound) returning 0 to bound - 1, the result lies in 65,536 through
                 // 2,147,483,647 and never overflows an int.
-                return RandomSource.platform.getImpl().nextInt(2147418112) + 65536;
+                return Random.Default.nextInt(2147418112) + 65536;
         }
     }
 }

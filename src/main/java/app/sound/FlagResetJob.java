@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Variant 0 clears defaultReady guarded by monoGeneration; any other variant clears enforcedReady
+ * Variant 0 clears defaultLoading guarded by defaultGeneration; any other variant clears enforcedLoading
  * guarded by enforcedGeneration.
  */
 public final class FlagResetJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -57,15 +57,15 @@ public final class FlagResetJob extends SuspendLambda implements Function2<Objec
             RequestUtils.throwIfFailure($result);
             // A mismatch means the generation moved on since this job was made; this job then
             // leaves the flag alone.
-            if (this.target == SoundManager.monoGeneration) {
+            if (this.target == SoundManager.defaultGeneration) {
                SoundManager manager = this.player;
                // The flag clear, the pending check and zeroing pendingEvent happen under the
                // manager's lock, so the event is taken once.
                synchronized(manager) {
-                  manager.defaultReady = false;
+                  manager.defaultLoading = false;
                   int pending = manager.pendingEvent;
                   // If the other flag is still set, the event stays pending for that flag's job.
-                  if (pending != 0 && !manager.enforcedReady) {
+                  if (pending != 0 && !manager.enforcedLoading) {
                      manager.pendingEvent = 0;
                      manager.play(pending, false);
                   }
@@ -80,9 +80,9 @@ public final class FlagResetJob extends SuspendLambda implements Function2<Objec
             if (this.target == SoundManager.enforcedGeneration) {
                SoundManager manager = this.player;
                synchronized(manager) {
-                  manager.enforcedReady = false;
+                  manager.enforcedLoading = false;
                   int pending = manager.pendingEvent;
-                  if (pending != 0 && !manager.defaultReady) {
+                  if (pending != 0 && !manager.defaultLoading) {
                      manager.pendingEvent = 0;
                      manager.play(pending, false);
                   }

@@ -21,7 +21,7 @@ import app.AppState
 class SoundLoadCoroutine(private val manager: SoundManager, private val context: Context) {
   suspend fun run() {
     val fileInfo = App.resourceFiles?.get("speed_off_limit")
-    if (fileInfo == null || fileInfo.type != 0) {
+    if (fileInfo == null || fileInfo.flags != 0) {
       manager.clearPending()
       return
     }
@@ -30,7 +30,7 @@ class SoundLoadCoroutine(private val manager: SoundManager, private val context:
       manager.clearPending()
       return
     }
-    val expectedHash = fileInfo.hash
+    val expectedHash = fileInfo.md5
     if (expectedHash == null) {
       manager.clearPending()
       return
@@ -73,7 +73,7 @@ class SoundLoadCoroutine(private val manager: SoundManager, private val context:
       val uri = Uri.fromFile(File(soundDir, soundFile))
       manager.loadedUri = uri
       val gen = SoundManager.defaultGeneration
-      manager.scope.launch(Dispatchers.IO, block = PhotoCaptureJob(manager, gen, targetPool, manager, uri, index, expectedHash, null))
+      manager.scope.launch(Dispatchers.IO, block = PhotoCaptureJob(manager, gen, targetPool, manager, uri, index, expectedHash))
     } else {
       if (manager.loadedUri != null) {
         manager.loadedUri = null

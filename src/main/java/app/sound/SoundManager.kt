@@ -10,8 +10,7 @@ import android.util.Log
 import android.util.SparseArray
 import android.util.SparseIntArray
 import app.App
-import app.holders.IntArrayHolder
-import app.tasks.ConnectWork
+import kotlin.jvm.internal.Ref
 import app.util2.AppHelpers
 import app.util2.ErrorReporter
 import app.util2.ToastUtils
@@ -91,11 +90,11 @@ class SoundManager(val context: Context, initialEvent: Int) {
       enforcedPool = enforced
       // Each new pool gets a fresh generation number, which is passed to its load job.
       val gen = ++enforcedGeneration
-      scope.launch(Dispatchers.IO, block = SoundRetryJob(this, gen, this, enforced, 1, null))
+      scope.launch(Dispatchers.IO) { retrySound(1, gen, this@SoundManager, this@SoundManager, enforced) }
       enforcedLoading = true
     } catch (e: Throwable) {
       enforcedPool = null
-      ToastUtils.show(context, StringRes.AudioSystemError, true)
+      ToastUtils.showToastRes(context, StringRes.AudioSystemError, true)
       ErrorReporter.report(e)
     }
     val sounds = App.sounds
@@ -106,11 +105,11 @@ class SoundManager(val context: Context, initialEvent: Int) {
       val default = createPool(streamType, false)
       defaultPool = default
       val gen = ++defaultGeneration
-      scope.launch(Dispatchers.IO, block = SoundRetryJob(this, gen, this, default, 0, null))
+      scope.launch(Dispatchers.IO) { retrySound(0, gen, this@SoundManager, this@SoundManager, default) }
       defaultLoading = true
     } catch (e: Throwable) {
       defaultPool = null
-      ToastUtils.show(context, StringRes.AudioSystemError, true)
+      ToastUtils.showToastRes(context, StringRes.AudioSystemError, true)
       ErrorReporter.report(e)
     }
   }
@@ -137,7 +136,7 @@ class SoundManager(val context: Context, initialEvent: Int) {
       val soundId = soundIds[index]
       if (soundId != 0) {
         soundIds[index] = 0
-        scope.launch(Dispatchers.IO, block = SoundPoolReleaser(p, soundId, null, 1))
+        scope.launch(Dispatchers.IO) { p.unload(soundId) }
       }
     }
     pendingUri = null
@@ -177,7 +176,7 @@ class SoundManager(val context: Context, initialEvent: Int) {
   }
 
   fun unloadStream(pool: SoundPool, streamId: Int) {
-    scope.launch(Dispatchers.IO, block = SoundPoolReleaser(pool, streamId, null, 0))
+    scope.launch(Dispatchers.IO) { pool.stop(streamId) }
   }
 
   /**
@@ -243,7 +242,7 @@ class SoundManager(val context: Context, initialEvent: Int) {
         // Passing -1 cancels an earlier scheduled repeat of this event without stopping its
         // streams.
         val isPending = cancelTask(eventType, -1)
-        val playIdsHolder = IntArrayHolder(0)
+        val playIdsHolder = Ref.ObjectRef<IntArray>()
         val shouldVibrate: Boolean
         var pool: SoundPool?
         var soundIds: IntArray
@@ -300,11 +299,11 @@ class SoundManager(val context: Context, initialEvent: Int) {
             streamIds = defaultStreamIds
             ErrorReporter.report(e)
           }
-          playIdsHolder.value = streamIds
+          playIdsHolder.element = streamIds
         } else if (eventType == 14) {
           pool = defaultPool
           soundIds = defaultSoundIds
-          playIdsHolder.value = defaultStreamIds
+          playIdsHolder.element = defaultStreamIds
           // The last slot holds a downloaded replacement sound when one is loaded
           val lastIndex = soundIds.size - 1
           if (soundIds[lastIndex] != 0) {
@@ -314,7 +313,7 @@ class SoundManager(val context: Context, initialEvent: Int) {
         } else {
           pool = defaultPool
           soundIds = defaultSoundIds
-          playIdsHolder.value = defaultStreamIds
+          playIdsHolder.element = defaultStreamIds
           shouldVibrate = App.vibrate
         }
         if (pool == null) {
@@ -322,19 +321,19 @@ class SoundManager(val context: Context, initialEvent: Int) {
         } else if (bypassQueue) {
           val throttle = normalThrottle
           if (isPending) {
-            val delayedJob = DelayedSoundJob(soundIds, idx, this, pool, playIdsHolder, throttle, shouldVibrate, 0)
+            val delayedJob = SoundTask(soundIds, idx, this, pool, playIdsHolder, throttle, shouldVibrate, 0)
             scheduledTasks.put(eventType, delayedJob)
             AppHelpers.schedule(delayedJob, 1L, 5000L)
           } else {
-            val delayedJob = DelayedSoundJob(soundIds, idx, this, pool, playIdsHolder, throttle, shouldVibrate, 1)
+            val delayedJob = SoundTask(soundIds, idx, this, pool, playIdsHolder, throttle, shouldVibrate, 1)
             scheduledTasks.put(eventType, delayedJob)
             AppHelpers.schedule(delayedJob, 10000L, 5000L)
-            scope.launch(Dispatchers.IO, block = ConnectWork(delayedJob, null, 9))
+            scope.launch(Dispatchers.IO) { delayedJob.run() }
           }
         } else {
           // Event 7 uses the shorter vibration.
           val throttle = if (eventType == 7) fastThrottle else normalThrottle
-          scope.launch(Dispatchers.IO, block = SoundPlayJob(soundIds, idx, this, pool, playIdsHolder, throttle, shouldVibrate, null))
+          scope.launch(Dispatchers.IO, block = SoundPlayJob(soundIds, idx, this, pool, playIdsHolder, throttle, shouldVibrate, null) as suspend CoroutineScope.() -> Unit)
         }
         return
       }
@@ -350,11 +349,11 @@ class SoundManager(val context: Context, initialEvent: Int) {
     reset()
     defaultPool?.let { p ->
       defaultPool = null
-      scope.launch(Dispatchers.IO, block = ConnectWork(p, null, 10))
+      scope.launch(Dispatchers.IO) { p.release() }
     }
     enforcedPool?.let { p ->
       enforcedPool = null
-      scope.launch(Dispatchers.IO, block = ConnectWork(p, null, 10))
+      scope.launch(Dispatchers.IO) { p.release() }
     }
   }
 
@@ -371,7 +370,7 @@ class SoundManager(val context: Context, initialEvent: Int) {
       // Quiet mode plays at 40%: a volume of 1.0 becomes 0.4.
       val effectiveVolume = if (quietMode) volume * 0.4f else volume
       if (activeLoads.get() < 2) {
-        GlobalScope.launch(Dispatchers.IO, block = StreamPlayJob(this, pool, soundId, effectiveVolume, streamIds, eventIndex, null))
+        GlobalScope.launch(Dispatchers.IO) { delayedSound(this@SoundManager, pool, soundId, effectiveVolume, streamIds, eventIndex) }
       }
     } catch (e: Throwable) {
       ErrorReporter.report(e)
@@ -400,7 +399,7 @@ class SoundManager(val context: Context, initialEvent: Int) {
     }
     quietMode = enabled
     // In quiet mode, normal events vibrate for 150 ms, the same as event 7.
-    normalThrottle.durationMs = if (enabled) 150L else 400L
+    normalThrottle.duration = if (enabled) 150L else 400L
   }
 
   companion object {

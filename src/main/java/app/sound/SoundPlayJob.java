@@ -4,7 +4,7 @@ import android.media.SoundPool;
 
 import kotlin.coroutines.Continuation;
 import app.network2.RequestUtils;
-import util.LocationFix;
+import app.util2.VibrationHelper;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -21,14 +21,14 @@ public final class SoundPlayJob extends SuspendLambda implements Function2<Objec
    public final SoundManager player;
    public final int[] settings;
    public final ObjectRef sounds;
-   public final LocationFix volume;
+   public final VibrationHelper volume;
    public final SoundPool volume2;
 
    /**
     * Arguments are stored by position: the int array parameter goes to settings and the holder to
     * sounds.
     */
-   public SoundPlayJob(int[] sounds, int index, SoundManager player, SoundPool soundPool, ObjectRef settings, LocationFix volume, boolean loop, Continuation continuation) {
+   public SoundPlayJob(int[] sounds, int index, SoundManager player, SoundPool soundPool, ObjectRef settings, VibrationHelper volume, boolean loop, Continuation continuation) {
       super(2, continuation);
       this.settings = sounds;
       this.index = index;
@@ -62,9 +62,9 @@ public final class SoundPlayJob extends SuspendLambda implements Function2<Objec
          SoundManager manager = this.player;
          SoundPool pool = this.volume2;
          // The holder's data must be an int array or the cast throws.
-         int[] data = (int[])this.sounds.data;
+         int[] data = (int[])this.sounds.element;
          int slot = this.index;
-         LocationFix location = this.volume;
+         VibrationHelper location = this.volume;
          // Plays once at full level, with no ramp.
          manager.playSound(pool, soundId, data, slot, location, 1.0F, this.loop);
       }

@@ -2,7 +2,7 @@ package app.sound;
 
 import android.media.SoundPool;
 
-import util.LocationFix;
+import app.util2.VibrationHelper;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 
@@ -18,11 +18,11 @@ public final class SoundTask extends TimerTask {
     public final SoundManager player;
     public final SoundPool soundPool;
     public final ObjectRef settings;
-    public final LocationFix volume;
+    public final VibrationHelper volume;
     public final boolean loop;
     public int step;
 
-    public SoundTask(int[] sounds, final int index, final SoundManager player, final SoundPool soundPool, final ObjectRef settings, final LocationFix volume, final boolean loop, final int variant) {
+    public SoundTask(int[] sounds, final int index, final SoundManager player, final SoundPool soundPool, final ObjectRef settings, final VibrationHelper volume, final boolean loop, final int variant) {
         this.variant = variant;
         this.sounds = sounds;
         this.index = index;
@@ -42,7 +42,7 @@ public final class SoundTask extends TimerTask {
                 // cancelling the timer.
                 int soundId = this.sounds[this.index];
                 if (soundId != 0) {
-                    float[] ramp = SoundManager.volumeRamp;
+                    float[] ramp = SoundManager.volumeScales;
                     int step = this.step;
                     float level;
                     // step stops at 2, so it cannot overflow however often the timer fires, and
@@ -54,14 +54,14 @@ public final class SoundTask extends TimerTask {
                         this.step = step + 1;
                         level = ramp[step];
                     }
-                    this.player.playSound(this.soundPool, soundId, (int[]) this.settings.data, this.index, this.volume, level, this.loop);
+                    this.player.playSound(this.soundPool, soundId, (int[]) this.settings.element, this.index, this.volume, level, this.loop);
                 }
                 return;
             }
             default: {
                 int soundId = this.sounds[this.index];
                 if (soundId != 0) {
-                    float[] ramp = SoundManager.volumeRamp;
+                    float[] ramp = SoundManager.volumeScales;
                     int step = this.step;
                     float level;
                     if (step >= 2) {
@@ -70,7 +70,7 @@ public final class SoundTask extends TimerTask {
                         this.step = step + 1;
                         level = ramp[step];
                     }
-                    this.player.playSound(this.soundPool, soundId, (int[]) this.settings.data, this.index, this.volume, level, this.loop);
+                    this.player.playSound(this.soundPool, soundId, (int[]) this.settings.element, this.index, this.volume, level, this.loop);
                 }
                 return;
             }

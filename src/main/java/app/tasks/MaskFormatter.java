@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class MaskFormatter  implements Parcelable  {
     @NotNull
-    public static final Parcelable.Creator<MaskFormatter> CREATOR = new MaskFormatterCreator(0);
+    public static final Parcelable.Creator<MaskFormatter> CREATOR = new ParcelCreator(0);
     public final int kind;
     public final String group;
     public final String[] aliases;

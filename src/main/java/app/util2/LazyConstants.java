@@ -1,7 +1,7 @@
 package app.util2;
 
 import app.carinput.IndexedSupplier;
-import lazy.CacheDirectories;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public abstract class LazyConstants {
@@ -9,5 +9,5 @@ public abstract class LazyConstants {
     /**
      * Lazy value built by LazyFactory from IndexedSupplier index 16.
      */
-    public static final CacheDirectories cacheValue = LazyKt.lazy(new IndexedSupplier(16));
+    public static final Lazy cacheValue = LazyKt.lazy(new IndexedSupplier(16));
 }

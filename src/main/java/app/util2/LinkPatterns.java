@@ -1,7 +1,7 @@
 package app.util2;
 
 import app.carinput.IndexedSupplier;
-import lazy.CacheDirectories;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
@@ -11,11 +11,11 @@ public abstract class LinkPatterns {
     public static final AcceptAllMatchFilter filter =
             new AcceptAllMatchFilter();
 
-    public static final CacheDirectories webPattern$delegate =
+    public static final Lazy webPattern$delegate =
             LazyKt.lazy(new IndexedSupplier(20));
-    public static final CacheDirectories emailPattern$delegate =
+    public static final Lazy emailPattern$delegate =
             LazyKt.lazy(new IndexedSupplier(21));
 
-    public static final CacheDirectories phonePattern$delegate =
+    public static final Lazy phonePattern$delegate =
             LazyKt.lazy(new IndexedSupplier(22));
 }

@@ -2,7 +2,6 @@ package app.util2;
 
 import android.location.Location;
 
-import app.AppConstants;
 import app.ui.MapBaseActivity;
 import app.geo.DoublePoint;
 import overlay.PathOverlay;
@@ -30,7 +29,7 @@ public final class RouteTracker2 extends PathOverlay {
                     if (index == 0) {
                         double pointLat = point.x;
                         double pointLon = point.y;
-                        String tag = AppConstants.tag;
+                        String tag = ErrorReporter.TAG;
                         if (!(ErrorReporter.distance(location.getLatitude(), location.getLongitude(),
                                 pointLat, pointLon) <= 100.0)) {
                             return false;
