@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import app.App
+import app.LocalizedApplication
 import app.AppState
 import app.ui.InputLock
 import app.sound.DialogParamsPool
@@ -17,7 +18,6 @@ import app.ui.AddPhoneCallback
 import app.ui.AddPhoneCallback2
 import app.ui.ButtonClickTask
 import app.ui.ButtonEnableWatcher
-import app.ui.CancelRequestListener
 import app.ui.DialogClickHandler
 import app.ui.DialogClickListener3
 import app.ui.FocusChangeHandler
@@ -251,9 +251,9 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
             viewHolder = refs
 
             // The scale is capped at 1: a font scale of 1.3 gives 1.0, while 0.85 stays 0.85.
-            val scale = min(1f, AppState.fontScale.floatValue)
-            TypefaceHelper.scaleInputs(scale, phone, password)
-            TypefaceHelper.scaleButtons(scale, addButton, getPasswordButton, noPasswordButton)
+            val scale = min(1f, LocalizedApplication.fontScale.floatValue)
+            TypefaceHelper.scaleWithRegularTypeface(scale, phone, password)
+            TypefaceHelper.scaleWithMediumTypeface(scale, addButton, getPasswordButton, noPasswordButton)
 
             getPasswordButton.setOnClickListener(this)
             addButton.setOnClickListener(this)
@@ -314,7 +314,7 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
         // callback carries the id of the newest request.
         val state = requestState ?: return
         state.inProgress = true
-        showProgressSimple(StringIds.PleaseWait, CancelRequestListener(2, state, this))
+        showProgressSimple(StringIds.PleaseWait, DialogClickListener3(null, state, this, 0))
         AddPhoneCallback2(this, phone, enteredNumber, ++state.requestId).t(phone)
     }
 }

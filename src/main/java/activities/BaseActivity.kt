@@ -202,6 +202,8 @@ abstract class BaseActivity : BaseBackPressActivity() {
     open fun onSyncStopped(enableInput: Boolean) {}
     open fun onSyncEmpty() {}
     open fun onDeferredCheck() {}
+    /** The screen lets go of a list it can rebuild (its subclasses say which index is which list). */
+    open fun onStateChange(index: Int) {}
     open fun onUpdateCheckDone() {}
     open fun onPermissionsDenied(grantIds: IntArray, grantCount: Int) {}
 
@@ -368,6 +370,10 @@ abstract class BaseActivity : BaseBackPressActivity() {
     }
 
     fun getTouchSlop(): Int = ViewConfiguration.get(this).scaledTouchSlop
+
+    /** Whether the device can recognise speech (the address search then offers its mic button). */
+    val flagChecked: Boolean
+        get() = android.speech.SpeechRecognizer.isRecognitionAvailable(this)
 
     open fun setupHomeAction(actionBar: ActionBar) {}
 

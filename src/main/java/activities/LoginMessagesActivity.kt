@@ -47,7 +47,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 
 	override fun refresh2() {}
 
-	override fun isSelectable(): Boolean {
+	override fun shouldShowKeyboard(): Boolean {
 		return resources.getBoolean(BooleanRes.messages_show_soft_keyboard)
 	}
 
@@ -73,7 +73,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		reloadScreen()
 	}
 
-	override fun isRestricted(): Boolean {
+	override fun isFooterVisible(): Boolean {
 		// Bit 8 of serverMode marks the screen as restricted. Bit 4 grants permission, and bit 1
 		// hides the action view.
 		return (BaseMessagesActivity.serverMode and 8) != 0
@@ -89,7 +89,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		BaseActivity.setProgressText(controller.activity, it, null, inMultiWindowMode, 2)
 	}
 
-	override fun hasPermission(): Boolean {
+	override fun isStatusIconShown(): Boolean {
 		return (BaseMessagesActivity.serverMode and 4) != 0
 	}
 
@@ -99,11 +99,11 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		bindUnreadBadge(actionBar, false)
 	}
 
-	override fun isNewRoom(map: SimpleArrayMap<*, *>, key: Dialog2?): Boolean {
-		return !map.containsKey(key)
+	override fun shouldCloseRoom(map: SimpleArrayMap<*, *>, key: Dialog2?): Boolean {
+		return !(map as SimpleArrayMap<Any?, *>).containsKey(key)
 	}
 
-	override fun onQueryChanged(value: String) {}
+	fun onQueryChanged(value: String) {}
 
 	override fun requiresLogin(): Boolean {
 		return false
@@ -122,7 +122,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 				for (i in managerList.size - 1 downTo 0) {
 					val msgId = (managerList[i] as ChatMessage).id
 					if (msgId != 0L) {
-						if (id > msgId && !hasPermission()) {
+						if (id > msgId && !isStatusIconShown()) {
 							startPolling()
 						}
 						return true
@@ -155,15 +155,15 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		return super.shouldRetryConnection(listener)
 	}
 
-	override fun messageText(): String {
+	override fun getStatusText(): String? {
 		return BaseMessagesActivity.serverMessage
 	}
 
-	override fun onRoomSelected(data: Dialog2, z: Boolean) {
-		messageController.refreshMessages(0, data.id, true)
+	override fun onRoomSelected(roomId: String) {
+		messageController.refreshMessages(0, roomId, true)
 	}
 
-	override fun onMessageRead(data: Dialog2, messageId: Long) {
+	override fun updateUnread(data: Dialog2, messageId: Long) {
 		// The read marker only moves forward and is persisted under "last_read_message".
 		if (messageId > BaseMessagesActivity.lastReadMessageId) {
 			BaseMessagesActivity.lastReadMessageId = messageId
@@ -206,9 +206,9 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		finishAndRemoveTask()
 	}
 
-	override fun onRoomChanged(data: Dialog2) {}
+	override fun onRoomChanged(data: Dialog2?) {}
 
-	override fun onMessagesLoaded() {
+	override fun onRoomOpened(room: Dialog2, cached: Boolean) {
 		setProgressVisibility(false)
 		sendPendingMessages()
 		val adapter = messageController.adapter
@@ -240,7 +240,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		super.syncIfNeeded(fromUser)
 	}
 
-	override fun isGroupChat(): Boolean {
+	override fun canAttach(): Boolean {
 		return false
 	}
 
@@ -260,7 +260,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		}
 	}
 
-	override fun onSyncStarted() {}
+	override fun onMessageSent() {}
 
 	override fun onManagerReady() {
 		// Clearing every flag makes finish route to LoginActivity2.
@@ -276,7 +276,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		finish()
 	}
 
-	override fun onBackToList() {
+	override fun onRoomClosed() {
 		hideKeyboard()
 		updateUnreadCount()
 		updateLastMessageTime(messageController)
@@ -302,7 +302,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 			// Bit 8 of loginFlags marks this screen as open. finish clears it again with and -9.
 			App.loginFlags = App.loginFlags or 8
 			val messages = App.messageGroups
-			// Seeds a single "MANAGER" room when none exist, so setPendingRoom below has a room to
+			// Seeds a single "MANAGER" room when none exist, so pendingRoomId below has a room to
 			// select.
 			if (messages.isEmpty()) {
 				val data = Dialog2()
@@ -311,7 +311,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 				messages[data] = ArrayList()
 			}
 			val controller = messageController
-			controller.setPendingRoom("MANAGER")
+			controller.pendingRoomId = "MANAGER"
 			controller.restoreState(savedInstanceState)
 		}
 		val intent = getIntent()
@@ -351,7 +351,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 			setTitleRes(Strings.SupportService)
 			val bar = actionBar
 			if (bar != null) {
-				// The action item starts hidden. onMessagesLoaded and updateUnreadCount decide
+				// The action item starts hidden. onRoomOpened and updateUnreadCount decide
 				// later whether it shows.
 				val view = bar.b(ActionItem2(this, 2))
 				if (view != null) {
@@ -381,8 +381,8 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 
 	var needsReload = true
 
-	override fun onReleaseViews(i: Int) {
-		super.onReleaseViews(i)
+	override fun onStateChange(i: Int) {
+		super.onStateChange(i)
 		val controller = messageController
 		// 1 releases the room list and 2 releases the message list. Other values only reach super.
 		if (i != 1) {

@@ -21,9 +21,7 @@ import androidx.compose.ui.graphics.vector.VectorKt;
 import app.activity.CarsViewModel;
 import app.carinput.CarFieldType;
 import app.deleteaccount.DeleteAccountViewModel;
-import app.dispatchers.DefaultDispatcher;
-import app.dispatchers.IoDispatcher;
-import app.scheduling.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import app.search.GeoPoint;
 import app.sort.SwitchComparator;
 import app.testing.AssetChecker;
@@ -70,7 +68,7 @@ public final class SwitchSupplier implements Function0 {
                 return new SwitchComparator(5);
             case 3:
                 {
-                    int stability = TestDefaults.stability;
+                    int stability = TestDefaults.defaultIndex;
                     return AssetChecker.instance;
                 }
             case 4:
@@ -365,8 +363,7 @@ public final class SwitchSupplier implements Function0 {
             case 24:
                 {
                     StaticProvidableCompositionLocal selectionBehaviors = PlatformSelectionBehaviors_androidKt.a;
-                    DefaultDispatcher dispatcher = DispatcherHolder.dispatcher;
-                    return IoDispatcher.instance;
+                    return Dispatchers.getIO();
                 }
             case 25:
                 {

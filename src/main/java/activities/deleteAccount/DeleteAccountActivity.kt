@@ -5,22 +5,24 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.ui.ComposeScreenContent
+import app.deleteaccount.ActivityHolder
+import app.deleteaccount.repeatOnLifecycleFlowCollector
+import app.ui.ScreenContent
 import app.deleteaccount.DeleteAccountViewModel
 import app.deleteaccount.LoadState
 import common.Clock
-import util.launchTask
+import kotlinx.coroutines.launch
 
 /**
  * Account deletion starts from updateWindowFlags, not from onCreate.
  */
 class DeleteAccountActivity : BaseDriverActivity() {
 
-    private val viewModel: DeleteAccountViewModel by viewModels { DeleteAccountViewModel.Factory }
+    val viewModel: DeleteAccountViewModel by viewModels { DeleteAccountViewModel.Factory }
 
-    override val isComposeEnabled = true
+    val isComposeEnabled = true
 
-    override fun getBackHandlingEnabled() = false
+    override fun isBackHandlingEnabled() = false
 
     override fun updateWindowFlags(id: Int) {
         super.updateWindowFlags(id)
@@ -37,14 +39,15 @@ class DeleteAccountActivity : BaseDriverActivity() {
 
         contentViewSet = true
 
-        setContent {
-            ComposeScreenContent(
-                activity = this
-            )
-        }
+        setContent(content = ScreenContent(this, 7, ActivityHolder(this)))
 
-        lifecycleScope.launchTask {
-            repeatOnResume(this@DeleteAccountActivity, viewModel)
+        lifecycleScope.launch {
+            repeatOnLifecycleFlowCollector(this@DeleteAccountActivity, this)
         }
+    }
+
+    companion object {
+        const val NO_REQUEST = 0
+        @JvmField val stability = 0
     }
 }

@@ -215,7 +215,7 @@ class CarsViewModelFactories(val template: Int) : Function4<Any?, Any?, Any?, An
                     arg3.get(
                         CheckoutViewModel.sharedFormatter
                     ) == true,
-                    arg3.get(CheckoutViewModel.sharedCallback)
+                    arg3.get(CheckoutViewModel.sharedCallback) as kotlinx.collections.immutable.ImmutableList<Any?>?
                         ?: persistentListOf()
                 )
             }

@@ -54,14 +54,12 @@ import androidx.compose.ui.tooling.PreviewActivity;
 import app.ui.ActionRef;
 import app.ui.TaggedInvoker;
 
-import components.ContentDecorator;
-import components.ContentRenderer;
+import androidx.compose.foundation.text.input.TextFieldDecorator;
 import app.ui2.ScreenComponents;
 import app.ui2.TextFieldDecoratorImpl;
 
 import composables.ContentLambda;
 
-import deleteaccount.DeleteAccountActions;
 import app.deleteaccount.DeleteAccountContract;
 import app.deleteaccount.DeleteAccountUiKt;
 import app.deleteaccount.DeleteAccountViewModel;
@@ -196,7 +194,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
             case 3:
                 {
-                    ContentRenderer renderer = (ContentRenderer) first;
+                    TextFieldDecorator renderer = (TextFieldDecorator) first;
                     ComposableLambdaImpl content = (ComposableLambdaImpl) second;
                     Composer composer = (Composer) arg;
                     ((Integer) arg2).getClass();
@@ -205,7 +203,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
             case 4:
                 {
-                    ContentDecorator decorator = (ContentDecorator) first;
+                    TextFieldDecorator decorator = (TextFieldDecorator) first;
                     ComposableLambdaImpl content = (ComposableLambdaImpl) second;
                     Composer composer = (Composer) arg;
                     ((Integer) arg2).getClass();
@@ -241,7 +239,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
             case 7:
                 {
-                    DeleteAccountActions actions = (DeleteAccountActions) first;
+                    app.deleteaccount.ActivityHolder actions = (app.deleteaccount.ActivityHolder) first;
                     DeleteAccountActivity deleteAccountActivity = (DeleteAccountActivity) second;
                     Composer composer = (Composer) arg;
                     int changed = (Integer) arg2;
@@ -251,7 +249,7 @@ public final class ScreenContentLambda implements Function2 {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (composerImpl.O(forced, shouldRun)) {
                         DeleteAccountUiKt.DeleteAccountScreen(actions,
-                                (DeleteAccountViewModel) deleteAccountActivity.viewModel.getValue(), composerImpl, 6);
+                                deleteAccountActivity.getViewModel(), composerImpl, 6);
                     } else {
                         composerImpl.R();
                     }
@@ -260,7 +258,7 @@ public final class ScreenContentLambda implements Function2 {
             case 8:
                 {
                     Resources resources = (Resources) first;
-                    DeleteAccountActions actions = (DeleteAccountActions) second;
+                    app.deleteaccount.ActivityHolder actions = (app.deleteaccount.ActivityHolder) second;
                     Composer composer = (Composer) arg;
                     int changed = (Integer) arg2;
                     boolean shouldRun = (changed & 3) != 2 ? true : fallback;
@@ -282,7 +280,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
             case 9:
                 {
-                    DeleteAccountActions actions = (DeleteAccountActions) first;
+                    app.deleteaccount.ActivityHolder actions = (app.deleteaccount.ActivityHolder) first;
                     DeleteAccountContract contract = (DeleteAccountContract) second;
                     Composer composer = (Composer) arg;
                     ((Integer) arg2).getClass();

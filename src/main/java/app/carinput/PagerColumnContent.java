@@ -36,7 +36,7 @@ import kotlin.comparisons.ComparisonsKt;
 import app.tasks.BackgroundTask;
 import app.theme.ThemeColors;
 import app.ui2.DrawLambda;
-import app.util2.SystemInsets;
+import app.util2.ScreenInsets;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -78,7 +78,7 @@ public final class PagerColumnContent implements Function3 {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         if (composerImpl.O(i, dirty)) {
             LayoutDirection globalLayoutDirection = (LayoutDirection) composerImpl.j(CompositionLocalsKt.n);
-            float systemBottom = WindowInsetsKt.b(SystemInsets.rememberBottomInsets(composerImpl), composerImpl).a();
+            float systemBottom = WindowInsetsKt.b(ScreenInsets.rememberBottomInsets(composerImpl), composerImpl).a();
             float paddingBottom = paddingValues.a();
             // Bottom space is the larger of the system bottom inset and the padding's bottom. For
             // example, 24 dp and 56 dp give 56 dp.

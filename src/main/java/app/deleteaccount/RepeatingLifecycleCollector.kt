@@ -6,14 +6,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-context(activity: DeleteAccountActivity)
-suspend fun repeatOnLifecycleFlowCollector(scope: CoroutineScope) {
+suspend fun repeatOnLifecycleFlowCollector(activity: DeleteAccountActivity, scope: CoroutineScope) {
     val viewModel = activity.viewModel
     // Launched in the outer scope, so this collection does not follow the RESUMED cycle below.
     scope.launch { collectAccountState(activity, viewModel) }
     // Suspends until the activity is destroyed: the block is cancelled whenever it leaves RESUMED
     // and rerun on each resume.
     activity.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        with(viewModel) { lifecycleFlowCollectors() }
+        lifecycleFlowCollectors(activity, viewModel)
     }
 }

@@ -14,6 +14,7 @@ import activities.inputCar.RegisterInputCar.RegisterInputCarActivity;
 
 import app.addcar.ActivityHolder;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import app.profile.ProfileDataViewModel;
 import app.profile.ScreenHolder;
 import app.sbp.DefaultScreenEvent;
 import app.sbp.SbpEvent;
@@ -109,6 +110,9 @@ public final class ActionRef extends kotlin.jvm.internal.FunctionReferenceImpl i
                 break;
             case 19:
                 ((ScreenHolder) this.receiver).activity.finish();
+                break;
+            case 20:
+                ((ProfileDataViewModel) this.receiver).onChangeLanguageClick();
                 break;
             default:
                 // The receiver must be an SbpViewModel.

@@ -65,7 +65,7 @@ class AddressInputPresenter(
     }
   }
 
-  val views: SearchPaneHolder = SearchPaneHolder(f1, group)
+  val views: LocationFix = LocationFix(f1, group)
   /**
    * Earliest elapsedRealtime at which showKeyboard may ask for the soft input again.
    */
@@ -84,7 +84,7 @@ class AddressInputPresenter(
   var softInputShown = false
 
   init {
-    val bar = activity.headerBar
+    val bar = activity.actionBar
     var clickListener: View.OnClickListener? = null
     val host = if (bar != null) bar.getHomeAction() else null
     // The header bar's home action is reused for the back button only if it is a click listener;
@@ -112,7 +112,7 @@ class AddressInputPresenter(
   }
 
   fun resetHints() {
-    val bar = activity.headerBar
+    val bar = activity.actionBar
     if (bar != null) {
       ErrorReporter.setVisibility(0, bar)
       bar.d.tag
@@ -127,8 +127,8 @@ class AddressInputPresenter(
    * Reuses the existing adapter when there is one. A null items array keeps the previous items,
    * while an empty array clears them.
    */
-  fun updateSuggestions(v: SearchPaneHolder, items: Array<City>?, query: String?, z: Boolean) {
-    val m = v.host
+  fun updateSuggestions(v: LocationFix, items: Array<City>?, query: String?, z: Boolean) {
+    val m = v.adapter
     if (m != null) {
       val list = v.list
       if (items != null) {
@@ -163,7 +163,7 @@ class AddressInputPresenter(
       val font = LocalizedApplication.fontScale.floatValue
       val a = activity
       val adapter = SearchAdapter(a, res, query, font, z)
-      v.host = adapter
+      v.adapter = adapter
       list.adapter = adapter
     }
   }
@@ -218,7 +218,7 @@ class AddressInputPresenter(
   }
 
   fun syncToolbarHeight() {
-    val toolbar = activity.headerBar
+    val toolbar = activity.actionBar
     if (toolbar != null) {
       val newHeight = toolbar.minimumHeight
       val h = views
@@ -227,7 +227,7 @@ class AddressInputPresenter(
       // error is reported and the list is still refreshed.
       if (newHeight != searchPane.minimumHeight) {
         searchPane.minimumHeight = newHeight
-        val m = h.host
+        val m = h.adapter
         if (m != null) {
           try {
             val res = (m.context as AppCompatActivity).resources
@@ -343,7 +343,7 @@ class AddressInputPresenter(
         // Text results are cleared before the location search so they are not shown for an empty
         // query.
         if (location != null) {
-          val m = h.host
+          val m = h.adapter
           if (m != null) {
             val i = m.items
             i.clear()
@@ -383,10 +383,10 @@ class AddressInputPresenter(
         block = PhotoCaptureJob(this, processed, normalizedText, sw, activity)
       )
     }
-    // Progress appears only if the search takes over 1 s. The scheduled flag stops double posting
+    // Progress appears only if the search takes over 1 s. The progressPending flag stops double posting
     // and cancelHide removes the post.
-    if (h.progress.visibility != 0 && !h.scheduled) {
-      h.scheduled = true
+    if (h.progress.visibility != 0 && !h.progressPending) {
+      h.progressPending = true
       MainThread.postDelayed2(1000L, h)
     }
   }
@@ -425,9 +425,9 @@ class AddressInputPresenter(
   }
 
   companion object {
-    fun cancelHide(v: SearchPaneHolder) {
-      if (v.scheduled) {
-        v.scheduled = false
+    fun cancelHide(v: LocationFix) {
+      if (v.progressPending) {
+        v.progressPending = false
         MainThread.cancel(v)
       }
     }

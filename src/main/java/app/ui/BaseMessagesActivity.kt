@@ -699,7 +699,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         // in place.
         if (freshMessages) { App.unreadTotal = newManagerMessage; updateUnreadCount() }
         else updateUnreadCounts(0L, newManagerMessage)
-        RouteConfig.configureTrackers(driver.eventTrackers, GetUuidFunction.INSTANCE, this, LocalizedApplication.useLegacyPrefs, TrackerApiKeyGetter.TRACKER_API_KEY_GETTER)
+        RouteConfig.configureTrackers(driver.eventTrackers, GetUuidFunction.instance, this, LocalizedApplication.useLegacyPrefs, TrackerApiKeyGetter.TRACKER_API_KEY_GETTER)
         if (isPausedApp || isFinishing) {
             // Stage 4 goes back to 3 so the next sync marks the login sync again. The blacklist
             // and settings steps are skipped.
@@ -1258,7 +1258,14 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         }
     }
 
-    abstract fun reauthenticate(): Boolean
+    /**
+     * The server answered that this driver is blacklisted: a screen other than the login screen closes
+     * (LoginMessagesActivity passes the flag on to the login screen, which shows the notice).
+     */
+    open fun reauthenticate(): Boolean {
+        finish()
+        return true
+    }
 
     companion object {
         @kotlin.jvm.JvmField var sessionLocked: Boolean = false

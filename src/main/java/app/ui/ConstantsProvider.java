@@ -19,7 +19,7 @@ import app.sound.ApiFactory;
 import app.sound.ChannelPair;
 import app.sound.FeatureFlags;
 import app.model2.Filter;
-import data2.MenuEntry;
+import app.model2.ProfileItem;
 import engine.QueryBuilder;
 import app.tasks.SwitchFunction;
 import expression.Expression;
@@ -238,16 +238,16 @@ public final class ConstantsProvider implements Function0 {
             }
             // Ids 1, 2, 4 and 8 are distinct bits and can be combined in one int mask.
             case 23:
-                return new MenuEntry[]{
-                    new MenuEntry(1, StringRes.Car, DrawableResources.car, true),
-                    new MenuEntry(2, StringRes.PhoneNumber, DrawableResources.phone_green, true),
-                    new MenuEntry(4, StringRes.PersonalData, DrawableResources.personal_data, true),
-                    new MenuEntry(8, StringRes.UploadPhotos, DrawableResources.camera, true)
+                return new ProfileItem[]{
+                    new ProfileItem(1, StringRes.Car, DrawableResources.car, true),
+                    new ProfileItem(2, StringRes.PhoneNumber, DrawableResources.phone_green, true),
+                    new ProfileItem(4, StringRes.PersonalData, DrawableResources.personal_data, true),
+                    new ProfileItem(8, StringRes.UploadPhotos, DrawableResources.camera, true)
                 };
             case 24:
-                return new MenuEntry[]{
-                    new MenuEntry(0, 0, 0, false),
-                    new MenuEntry(0, StringRes.DeleteAccount, DrawableResources.delete_menu, true)
+                return new ProfileItem[]{
+                    new ProfileItem(0, 0, 0, false),
+                    new ProfileItem(0, StringRes.DeleteAccount, DrawableResources.delete_menu, true)
                 };
             case 25:
                 return new SpannableStringBuilder();

@@ -4,45 +4,53 @@ import android.widget.AdapterView;
 
 import androidx.collection.SimpleArrayMap;
 
-import app.util2.Callback;
-
 import app.model2.Dialog2;
 
 /**
- * Contract for list screens of Dialog2 items, adding to Callback and StateCallback.
+ * What a chat screen answers its ChatRoomController and MessageAdapter: the rooms it keeps, the
+ * status row under the messages, and the moments a room opens, changes or closes.
  */
-public interface ItemActions extends Callback, StateCallback {
-    String getTitle();
-
-    void close();
-
-    boolean isExpanded();
-
-    boolean hasPendingChanges();
-
-    void refreshView();
-
-    void setFilter(String query);
-
-    boolean isSelected(SimpleArrayMap checked, Dialog2 item);
-
-    void setSelected(Dialog2 item, boolean selected);
-
-    void updateUnread(Dialog2 item, long messageId);
-
+public interface ItemActions {
     void clearSelection();
-
-    void setLastMessage(long chatId, String text);
 
     void refresh2();
 
-    AdapterView.OnItemClickListener getItemClickListener();
+    boolean isExpanded();
 
-    void openItem(Dialog2 item);
+    /** Whether the message list ends with the status row. */
+    boolean isFooterVisible();
 
-    boolean isSelectable();
+    /** The status row's text (null: the default one). */
+    String getStatusText();
 
-    boolean isMultiSelect();
+    /** Whether the status row shows its icon. */
+    boolean isStatusIconShown();
 
-    boolean hasSelection();
+    /** A message of the room was shown to the driver. */
+    void updateUnread(Dialog2 room, long messageId);
+
+    /** Whether opening a room brings up the soft keyboard. */
+    boolean shouldShowKeyboard();
+
+    AdapterView.OnItemClickListener itemClickListener();
+
+    /** Whether the room must be dropped (it is not among the cached ones). */
+    boolean shouldCloseRoom(SimpleArrayMap cache, Dialog2 room);
+
+    void onRoomChanged(Dialog2 room);
+
+    void onRoomSelected(String roomId);
+
+    void onRoomClosed();
+
+    /** Whether the input row offers attachments. */
+    boolean canAttach();
+
+    void onRoomOpened(Dialog2 room, boolean cached);
+
+    void onMessageSent();
+
+    /** The newest message id of a room changed. */
+    default void setLastMessageId(long messageId, String roomId) {
+    }
 }

@@ -14,8 +14,8 @@ import util.XListView
  */
 class LocationFix(scale: Float, container: ViewGroup): Runnable {
     private val binder = SearchBarController().also { it.bindViews(scale, container) }
-    val root=container; val progress=binder.progressView as View; val searchPane=binder.searchPane as View; val back: View=binder.slideAnimation as ViewGroup; val search=binder.searchInput as EditText
-    val searchPaneActions=binder.moreContainer as ViewGroup; val clear=binder.clearButton as View; val mic=binder.currentMessage as View; val list=binder.listView as XListView; val backIcon=binder.backIcon as ImageView
+    val root=container; val progress=binder.progressView as View; val searchPane=binder.searchPane as View; val back: View=binder.animationSet as ViewGroup; val search=binder.searchInput as EditText
+    val searchPaneActions=binder.moreViews as ViewGroup; val clear=binder.clearButton as View; val mic=binder.currentMessage as View; val list=binder.listView as XListView; val backIcon=binder.backIcon as ImageView
     var progressPending = false
     var adapter: SearchAdapter? = null
     val notepad=binder.titleView as TextView

@@ -15,7 +15,7 @@ import app.sound.FeatureFlags
 import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
-import app.util2.ConnectionManager
+import app.util2.TypefaceHelper
 import app.util2.ErrorReporter
 import app.res.ids.StringRes as ShareIds
 import java.util.Locale
@@ -29,6 +29,9 @@ class PreferenceListAdapter(
 ) : SpinnerAdapterBase(context, resourceId, list) {
 
     override fun areAllItemsEnabled() = true
+
+    /** Gets the rows' clicks and long clicks (ClickListenerAdapter kind 4, LongClickDispatcher kind 1): the screen. */
+    @JvmField val itemListener: Any = context
 
     var cachedMode: Int = 0
 
@@ -47,7 +50,7 @@ class PreferenceListAdapter(
      * Removes two rows for hidden long options, two for a missing app note, then one more. E.g. 10
      * with both flags false gives 10 - 2 - 2 - 1 = 5.
      */
-    override fun adjustIndex(paramInt: Int): Int {
+    override fun getCount(paramInt: Int): Int {
         var i = paramInt
         if (!showLongOptions) i -= 2
         if (!hasAppNote) i -= 2
@@ -58,11 +61,11 @@ class PreferenceListAdapter(
      * Row kinds by item.first: 0 is a plain preference, 1 is a toggle, anything else (or a null
      * item) becomes a divider.
      */
-    override fun bindView(
+    override fun getView(
         index: Int, reusedView: View?, parent: ViewGroup, convert: Boolean
     ): View {
         val item = getItem(index)
-        val activity = activity
+        val activity = context
         val inflater = inflater
 
         var summaryText: String? = null
@@ -97,7 +100,7 @@ class PreferenceListAdapter(
                         try {
                             // The last row and a row followed by a divider (first == -1) get the
                             // layout without a built-in divider.
-                            val next = if (index != itemCount() - 1) getItem(index + 1) else null
+                            val next = if (index != getCount() - 1) getItem(index + 1) else null
 
                             view =
                                 inflater.inflate(
@@ -117,10 +120,10 @@ class PreferenceListAdapter(
                         titleView = view!!.findViewById(ViewIds.Title)
                         subtitleView = view.findViewById(ViewIds.Summary)
                         view.tag = TextPair(titleView, subtitleView)
-                        ConnectionManager.TextScaler.scaleWithRegularTypeface(textSize, titleView, subtitleView)
+                        TypefaceHelper.scaleWithRegularTypeface(textSize, titleView, subtitleView)
                         val clickView = view.findViewById<View>(ViewIds.Preference)
-                        clickView.setOnClickListener(PreferenceClickListener(this, 4))
-                        clickView.setOnLongClickListener(PreferenceLongClickListener(this, 1))
+                        clickView.setOnClickListener(ClickListenerAdapter(this, 4))
+                        clickView.setOnLongClickListener(LongClickDispatcher(this, 1))
 
                         // Cleared so a preference row never passes the divider-reuse check at the
                         // end of this method.
@@ -246,7 +249,7 @@ class PreferenceListAdapter(
                         }
 
                         ShareIds.Language -> {
-                            val languageMap = LazyHolder2.lazy18.value
+                            val languageMap = (LazyHolder2.lazy18 as Lazy<*>).value as android.util.SparseArray<String>
 
                             val currentLanguage = cachedLanguage
 
@@ -348,7 +351,7 @@ class PreferenceListAdapter(
                         }
                     } else {
                         try {
-                            val next = if (index != itemCount() - 1) getItem(index + 1) else null
+                            val next = if (index != getCount() - 1) getItem(index + 1) else null
 
                             view =
                                 inflater.inflate(
@@ -367,8 +370,8 @@ class PreferenceListAdapter(
                         subtitleView = view.findViewById(ViewIds.Summary)
                         checkedTextView = view.findViewById(ViewIds.Check)
                         view.tag = ToggleRow(titleView, subtitleView, checkedTextView)
-                        ConnectionManager.TextScaler.scaleWithRegularTypeface(textSize, titleView, subtitleView)
-                        view.findViewById<View>(ViewIds.Preference).setOnClickListener(PreferenceClickListener(this, 4))
+                        TypefaceHelper.scaleWithRegularTypeface(textSize, titleView, subtitleView)
+                        view.findViewById<View>(ViewIds.Preference).setOnClickListener(ClickListenerAdapter(this, 4))
 
                         view.id = View.NO_ID
                     }
@@ -398,7 +401,7 @@ class PreferenceListAdapter(
                         ErrorReporter.setVisibility(View.VISIBLE, subtitleView)
                     } else ErrorReporter.setVisibility(View.GONE, subtitleView)
 
-                    ErrorReporter.setChecked(checkedTextView, item.isChecked())
+                    ErrorReporter.setChecked(checkedTextView, item.isEnabled())
                     return view!!
                 }
             }
@@ -418,11 +421,11 @@ class PreferenceListAdapter(
         var i = index
         // Each threshold is compared with the index as already shifted by the steps before it, so
         // the order of these steps matters.
-        if (!showLongOptions && i >= SoundOutputLabels.secondLazy.value) i += 2
+        if (!showLongOptions && i >= (SoundOutputLabels.secondLazy as Lazy<Int>).value) i += 2
         // The raw row at fourthLazy is always skipped, whatever the flags.
-        if (i >= SoundOutputLabels.fourthLazy.value) i++
-        if (!hasAppNote && i >= SoundOutputLabels.thirdLazy.value) i += 2
-        return rawItem(i) as ChannelPair?
+        if (i >= (SoundOutputLabels.fourthLazy as Lazy<Int>).value) i++
+        if (!hasAppNote && i >= (SoundOutputLabels.thirdLazy as Lazy<Int>).value) i += 2
+        return getEntry(i) as ChannelPair?
     }
 
     override fun getItemId(position: Int): Long {
@@ -446,7 +449,7 @@ class PreferenceListAdapter(
             if (c != -1) {
                 val idx = channel.indexOf(c)
                 if (idx >= 0) {
-                    if (index != itemCount() - 1) {
+                    if (index != getCount() - 1) {
                         val next = getItem(index + 1)
                         if (next != null && next.first != -1) return viewTypeBase + idx
                     }
@@ -461,11 +464,11 @@ class PreferenceListAdapter(
         var idx = super.getPosition(item as ChannelPair?)
 
         // Shifts a raw position back to a visible one, undoing the offsets that getItem adds.
-        if (!hasAppNote && idx >= SoundOutputLabels.thirdLazy.value) idx -= 2
+        if (!hasAppNote && idx >= (SoundOutputLabels.thirdLazy as Lazy<Int>).value) idx -= 2
 
-        if (!showLongOptions && idx >= SoundOutputLabels.secondLazy.value) idx -= 2
+        if (!showLongOptions && idx >= (SoundOutputLabels.secondLazy as Lazy<Int>).value) idx -= 2
 
-        if (idx >= SoundOutputLabels.fourthLazy.value) idx--
+        if (idx >= (SoundOutputLabels.fourthLazy as Lazy<Int>).value) idx--
 
         return idx
     }

@@ -22,7 +22,6 @@ import app.model2.Dialog2;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
-import lazy.UnsyncLazyValue;
 import app.res.ids.LayoutRes;
 import app.res.ids.StringRes;
 import app.res.ids.ViewIds;
@@ -46,8 +45,7 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
         super(activity, 1, rooms, false);
         this.nightMode = nightMode;
         this.roomClickListener = roomClickListener;
-        // Created on first use, with no locking. Line 206 casts it to UnsyncLazyValue, so this
-        // mode must keep producing that type.
+        // Created on first use, with no locking.
         draftSpanColor = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TaggedInvoker(this, 7));
         // One builder shared by every row. It is cleared before each draft is built, so its
         // content only matters up to that row's setText call.
@@ -76,7 +74,7 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
     @Override
     public View getView(int position, View convertView, ViewGroup parent, boolean filledView) {
         // Room row branch. The else branch builds the hint row.
-        if ((position > 0 || itemCount() > 0) || (emptyHintRes == 0 && emptyHintText == null)) {
+        if ((position > 0 || getEntryCount() > 0) || (emptyHintRes == 0 && emptyHintText == null)) {
             View viewWithRoom;
             Dialog2 room = (Dialog2) getItem(position);
             boolean hasUnread = room != null && room.unreadCount > 0L;
@@ -250,7 +248,7 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
                             builder.append(context.getString(StringRes.MessageDraftClnSpace));
                             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The color covers only the prefix and
                             // does not spread to the draft text appended after it.
-                            builder.setSpan((ForegroundColorSpan) ((UnsyncLazyValue) draftSpanColor).getValue(), 0, builder.length(), 33);
+                            builder.setSpan((ForegroundColorSpan) ((Lazy) draftSpanColor).getValue(), 0, builder.length(), 33);
                             builder.append(messageTextValue);
                             draftText.setText(builder);
                             draftText.setTag(messageTextValue);
@@ -312,7 +310,7 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
     public int getItemViewType(int position) {
         // 0 for the hint row, otherwise 1 or 2 by unread count. This must agree with the branch
         // taken in getView.
-        if (itemCount() > 0 || emptyHintRes == 0 && emptyHintText == null) {
+        if (getEntryCount() > 0 || emptyHintRes == 0 && emptyHintText == null) {
             Dialog2 room = (Dialog2) getItem(position);
             return room != null && room.unreadCount > 0L ? 2 : 1;
         } else

@@ -24,6 +24,12 @@ object TextBuffers {
     @JvmField val textBuffer = StringBuilder()
     @JvmField val db = StringBuilder()
 
+    /** Detaches a list's adapter, so the rows it built can be collected. */
+    @JvmStatic
+    fun resetList(list: android.widget.AbsListView) {
+        list.adapter = null
+    }
+
     /** The page a web view shows while the real one loads: the loading text on the screen's background. */
     @JvmStatic
     fun loadingPageHtml(context: Context): String =

@@ -44,7 +44,7 @@ public final class AnimatedIconContent implements Function4 {
             ((ComposerImpl) $composer).p(false);
         } else {
             ((ComposerImpl) $composer).X(-659984733);
-            ImageVector image = (ImageVector) ((Lazy) IconsAdd.icon).getValue();
+            ImageVector image = (ImageVector) ((Lazy) IconsAdd.lazyIcon).getValue();
             ButtonColors m3 = colors.buttonColors;
             // tinted picks between two ButtonColors fields for the icon. "plus" is the content
             // description.

@@ -49,6 +49,12 @@ public abstract class CategoryList extends BaseAdapter {
         return items != null && index >= 0 && index < items.size() ? items.get(index) : null;
     }
 
+    /** Where item stands among the items (-1 when it is not there). */
+    public int getPosition(Object item) {
+        List items = this.items;
+        return items != null ? items.indexOf(item) : -1;
+    }
+
     /** The rows for itemCount items: one per item unless a subclass adds headers or a progress row. */
     public int getCount(int itemCount) {
         return itemCount;

@@ -49,21 +49,21 @@ import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.lifecycle.compose.FlowExtKt;
 
-import app.FontSettings;
+import app.LocalizedApplication;
 
 import app.ui.ActionRef;
 import app.ui.LoginRequestCallback;
 
 import app.carinput.CarInputState;
 
-import cars.ActivityHolder;
-import cars.ActivityRef;
+import app.activity.ActivityHolder;
+import app.activity.HostAction;
 import app.activity.CarsListScreen;
 import app.activity.CarsScope;
 import app.activity.CarsUiState;
-import cars.CarsViewModel;
+import app.activity.CarsViewModel;
 import app.activity.EditMode;
-import cars.LoadState;
+import app.activity.LoadState;
 
 import app.deleteaccount.DeleteAccountContract;
 import app.deleteaccount.DeleteAccountUiKt;
@@ -73,40 +73,38 @@ import app.dialog.SberbankPhoneUiState;
 import app.dialog.PhoneInputHandler;
 import app.dialog.PhoneScreenKt;
 
-import errors.ErrorSink;
+import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.functions.Function3;
 
 import icons.IconsAdd;
 import icons.IconsSettings;
 
-import insets.InsetsHelper;
+import app.util2.ScreenInsets;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import launching.LaunchHelper;
+import kotlinx.coroutines.internal.OnUndeliveredElementKt;
 
 import kotlin.Lazy;
 
 import kotlin.comparisons.ComparisonsKt;
 
 import app.phones.PhoneActivityAction;
-import phones.PhoneEditMode;
+import app.phones.PhoneOperation;
 import app.phones.PhoneStateHolder;
-import phones.PhoneViewModel;
+import app.phones.PhoneViewModel;
 import app.phones.PhonesComposables;
 import app.phones.PhonesUiState;
 
 import app.profile.ProfileDataUiState;
 import app.profile.ProfileDataViewModel;
 
-import recommendations.ResultAction;
+import app.ui5.ActionInvoker;
 import app.ui5.ResultCallback;
-
-import references.FunctionRef;
 
 import app.sbp.ListKind;
 import app.sbp.ScreenUi;
@@ -116,15 +114,15 @@ import app.tasks.SwitchFunction;
 
 import app.theme.AdaptiveThemeLocals;
 import app.theme.ThemeColors;
-import theme.ThemeScales;
+import app.theme.FontScalesHolder;
 
 import app.res.ids.StringRes;
 
-import widgets.ButtonComponents;
+import app.ui2.ButtonComponents;
 import app.ui2.ButtonComposables;
 import app.ui2.DrawLambda;
 import app.ui2.LoadingIndicatorView;
-import widgets.RowComponents;
+import app.ui2.RowComponents;
 import app.ui2.StyledTextKt;
 
 /**
@@ -147,7 +145,7 @@ public final class ComposeLambda implements Function3 {
     /**
      * In the composable cases p2 is the ComposerImpl and p3 the boxed changed flags, with p1
      * unused or a scope or padding value. Most cases return Unit.INSTANCE; the pager case returns a boxed
-     * Float, and one branch of case 15 returns null.
+     * Float, and one branch of case 15 throws.
      */
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
@@ -158,7 +156,7 @@ public final class ComposeLambda implements Function3 {
         switch (this.switching_field) {
             case 0: {
                 // Hands the undelivered element to its handler.
-                LaunchHelper.callOnUndelivered((Function1) this.first, this.second, (CoroutineContext) p3);
+                OnUndeliveredElementKt.callUndeliveredElement((Function1) this.first, this.second, (CoroutineContext) p3);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -187,7 +185,7 @@ public final class ComposeLambda implements Function3 {
                     // whatever L() returned is used as is, without looking at activityHolder.
                     Object onAdd = composerImpl.L();
                     if (onAdd == empty) {
-                        onAdd = new ActivityRef(activityHolder, 0);
+                        onAdd = new HostAction(activityHolder, 0);
                         composerImpl.h0(onAdd);
                     }
                     // The button shows its busy state only while busy equals EditMode.ADDING.
@@ -221,7 +219,7 @@ public final class ComposeLambda implements Function3 {
                     float bottom = paddingValues.a();
                     // Compared with bottom below; e.g. an inset of 24 and a padding of 56 give 56,
                     // an inset of 48 and a padding of 0 give 48.
-                    float insetBottom = WindowInsetsKt.b(InsetsHelper.windowInsets(composerImpl), composerImpl).a();
+                    float insetBottom = WindowInsetsKt.b(ScreenInsets.rememberBottomInsets(composerImpl), composerImpl).a();
                     // The list keeps clear of whichever is larger: the system inset or the scaffold padding.
                     float contentBottom = ((Dp) ComparisonsKt.maxOf(new Dp(insetBottom), new Dp(bottom))).a;
                     float top = paddingValues.d();
@@ -336,7 +334,7 @@ public final class ComposeLambda implements Function3 {
                 }
                 if (composerImpl.O(changed & 1, (changed & 0x13) != 18)) {
                     float bottom = paddingValues.a();
-                    float insetBottom = WindowInsetsKt.b(InsetsHelper.windowInsets(composerImpl), composerImpl).a();
+                    float insetBottom = WindowInsetsKt.b(ScreenInsets.rememberBottomInsets(composerImpl), composerImpl).a();
                     float contentBottom = ((Dp) ComparisonsKt.maxOf(new Dp(insetBottom), new Dp(bottom))).a;
                     // Only the top padding is applied here, with no start or end, unlike the car
                     // and phone lists.
@@ -383,8 +381,8 @@ public final class ComposeLambda implements Function3 {
                 if (composerImpl.O(changed & 1, (changed & 0x11) != 16)) {
                     // The user's font scale is capped by the theme's limit.
                     StyledTextKt.StyledText(text, null, 0L, 0L,
-                            Math.min(((SnapshotMutableFloatStateImpl) FontSettings.fontScale).i(),
-                                    ((ThemeScales) composerImpl.j(AdaptiveThemeLocals.LocalScale)).scales.maxFontScale),
+                            Math.min(((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i(),
+                                    ((FontScalesHolder) composerImpl.j(AdaptiveThemeLocals.LocalScale)).scales.maxFontScale),
                             null, 0L, null, 0L, 0, false, 1, 0, textStyle, composerImpl, 0, 24576, 114670);
                 } else {
                     composerImpl.R();
@@ -393,7 +391,7 @@ public final class ComposeLambda implements Function3 {
             }
             case 7: {
                 CarInputState carInputState = (CarInputState) this.first;
-                addcar.ActivityHolder activityHolder = (addcar.ActivityHolder) this.second;
+                app.addcar.ActivityHolder activityHolder = (app.addcar.ActivityHolder) this.second;
                 RowScope rowScope = (RowScope) p1;
                 ComposerImpl composerImpl = (ComposerImpl) p2;
                 int changed = ((Number) p3).intValue();
@@ -410,14 +408,14 @@ public final class ComposeLambda implements Function3 {
                         // Rebuilt whenever h(activityHolder) returns true or L() returns the empty
                         // marker, so the reference is bound to the holder passed this time.
                         if (holderChanged || onChangeLanguage == empty) {
-                            ActionRef actionRef = new ActionRef(0, activityHolder, addcar.ActivityHolder.class,
+                            ActionRef actionRef = new ActionRef(0, activityHolder, app.addcar.ActivityHolder.class,
                                     "onChangeLanguageClick", "onChangeLanguageClick()V", 0, 15);
                             composerImpl.h0(actionRef);
                             onChangeLanguage = actionRef;
                         }
                         // changed & 0xe forwards bits 1 to 3, which hold the rowScope bits set
                         // above; e.g. 0x15 becomes 0x4.
-                        ButtonComponents.languageLabel(rowScope, (Function0) onChangeLanguage, composerImpl,
+                        ButtonComponents.d(rowScope, (Function0) onChangeLanguage, composerImpl,
                                 changed & 0xe);
                         composerImpl.p(false);
                     } else {
@@ -456,7 +454,7 @@ public final class ComposeLambda implements Function3 {
             }
             case 9: {
                 PhoneStateHolder phoneStateHolder = (PhoneStateHolder) this.first;
-                phones.ActivityHolder activityHolder = (phones.ActivityHolder) this.second;
+                app.phones.ActivityHolder activityHolder = (app.phones.ActivityHolder) this.second;
                 PaddingValues paddingValues = (PaddingValues) p1;
                 ComposerImpl composerImpl = (ComposerImpl) p2;
                 int changed = ((Number) p3).intValue();
@@ -468,7 +466,7 @@ public final class ComposeLambda implements Function3 {
                     float start = PaddingKt.e(paddingValues, layoutDirection);
                     float end = PaddingKt.d(paddingValues, layoutDirection);
                     float bottom = paddingValues.a();
-                    float insetBottom = WindowInsetsKt.b(InsetsHelper.windowInsets(composerImpl), composerImpl).a();
+                    float insetBottom = WindowInsetsKt.b(ScreenInsets.rememberBottomInsets(composerImpl), composerImpl).a();
                     float contentBottom = ((Dp) ComparisonsKt.maxOf(new Dp(insetBottom), new Dp(bottom))).a;
                     float top = paddingValues.d();
                     // Same padding rule as the car list: the bottom is left to phonesList through
@@ -495,7 +493,7 @@ public final class ComposeLambda implements Function3 {
                             .a(((PhoneViewModel) phoneStateHolder).uiStateFlow, composerImpl).getValue();
                     // This is phones.LoadState, a different type from the cars and dialog ones;
                     // the check must use the enum of the state it reads.
-                    if (state.loadStatus == phones.LoadState.LOADED) {
+                    if (state.loadStatus == app.phones.LoadState.LOADED) {
                         composerImpl.X(-28034594);
                         PhonesComposables.phonesList(activityHolder, phoneStateHolder, contentBottom, bottom,
                                 composerImpl, 0);
@@ -516,7 +514,7 @@ public final class ComposeLambda implements Function3 {
             }
             case 10: {
                 PhonesUiState phonesUiState = (PhonesUiState) this.first;
-                phones.ActivityHolder activityHolder = (phones.ActivityHolder) this.second;
+                app.phones.ActivityHolder activityHolder = (app.phones.ActivityHolder) this.second;
                 int changed = ((Number) p3).intValue();
                 ComposerImpl composerImpl = (ComposerImpl) p2;
                 if (composerImpl.O(changed & 1, (changed & 0x11) != 16)) {
@@ -527,7 +525,7 @@ public final class ComposeLambda implements Function3 {
                     }
                     ButtonComposables.IconTextButton(null, StringResources_androidKt.a(StringRes.Add, composerImpl),
                             (ImageVector) ((Lazy) IconsAdd.lazyIcon).getValue(), null,
-                            phonesUiState.busy == PhoneEditMode.ADDING, null, null, (Function0) onAdd, composerImpl,
+                            phonesUiState.busy == PhoneOperation.ADDING, null, null, (Function0) onAdd, composerImpl,
                             12582912, 105);
                 } else {
                     composerImpl.R();
@@ -575,12 +573,12 @@ public final class ComposeLambda implements Function3 {
                         // Rebuilt when f(profileViewModel) returns true or the slot holds the
                         // empty marker, so the reference targets the view model passed this time.
                         if (viewModelChanged || onChangeLanguage == empty) {
-                            FunctionRef functionRef = new FunctionRef(0, profileViewModel, ProfileDataViewModel.class,
-                                    "onChangeLanguageClick", "onChangeLanguageClick()Lkotlinx/coroutines/Job;", 8, 1);
+                            ActionRef functionRef = new ActionRef(0, profileViewModel, ProfileDataViewModel.class,
+                                    "onChangeLanguageClick", "onChangeLanguageClick()Lkotlinx/coroutines/Job;", 8, 20);
                             composerImpl.h0(functionRef);
                             onChangeLanguage = functionRef;
                         }
-                        ButtonComponents.languageLabel(rowScope, (Function0) onChangeLanguage, composerImpl,
+                        ButtonComponents.d(rowScope, (Function0) onChangeLanguage, composerImpl,
                                 changed & 0xe);
                         composerImpl.p(false);
                     } else {
@@ -604,7 +602,7 @@ public final class ComposeLambda implements Function3 {
                     // Rebuilt when h(resultCallback) returns true or the slot holds the empty
                     // marker.
                     if (callbackChanged || onClick == empty) {
-                        onClick = new ResultAction(resultCallback, 2);
+                        onClick = new ActionInvoker(resultCallback, 2);
                         composerImpl.h0(onClick);
                     }
                     RowComponents.IconTextRow(null, 0, 0, title, null, true, false, null, null, imageVector, null,
@@ -704,10 +702,8 @@ public final class ComposeLambda implements Function3 {
                         if (ordinal != 1) {
                             composerImpl.X(-266039437);
                             composerImpl.p(false);
-                            // Any other ordinal closes its X/p(false) pair, calls ErrorSink.fail()
-                            // and returns null rather than Unit.INSTANCE.
-                            ErrorSink.fail();
-                            return null;
+                            // Any other ordinal closes its X/p(false) pair and throws.
+                            throw new NoWhenBranchMatchedException();
                         }
                         composerImpl.X(-266034482);
                         // Shifting by 3 and masking with 0x70 places the paddingValues bits at the

@@ -35,8 +35,8 @@ public class PagerState implements androidx.compose.foundation.gestures.Scrollab
         return null;
     }
 
-    public <T> T n() {
-        return null;
+    public int n() {
+        return 0;
     }
 
     public int o() {

@@ -31,6 +31,8 @@ public class ActionBar extends LinearLayout {
     private final ProgressBar progress;
     /** The row that holds the action items. */
     public final LinearLayout e;
+    /** The home item (the icon at the start). */
+    public final View d;
 
     public ActionBar(Context context) {
         this(context, null);
@@ -44,6 +46,7 @@ public class ActionBar extends LinearLayout {
         homeIcon = new ImageView(context);
         homeIcon.setVisibility(GONE);
         addView(homeIcon, new LayoutParams(size, size));
+        d = homeIcon;
         LinearLayout titles = new LinearLayout(context);
         titles.setOrientation(VERTICAL);
         titleView = new TextView(context);
@@ -96,6 +99,11 @@ public class ActionBar extends LinearLayout {
     /** Clears the title (a screen that shows its title in its own content). */
     public void c() {
         titleView.setText(null);
+    }
+
+    /** The home item's action: none here (the home icon only shows an icon). */
+    public Object getHomeAction() {
+        return null;
     }
 
     public void setIcon(int resId) {

@@ -5,8 +5,9 @@ package androidx.compose.foundation.text.input.internal;
 public class TransformedTextFieldState {
     public androidx.compose.foundation.text.input.TextFieldState a;
     public androidx.compose.foundation.text.input.InputTransformation b;
-    public <T> T f() {
-        return null;
+    /** The text and selection shown (the state's own, no output transformation here). */
+    public androidx.compose.foundation.text.input.TextFieldCharSequence f() {
+        return a != null ? a.c() : null;
     }
 
     public static void k(Object p0, Object p1, boolean p2, int p3) {
