@@ -121,7 +121,7 @@ import app.res.ids.StringRes;
 import app.ui2.ButtonComponents;
 import app.ui2.ButtonComposables;
 import app.ui2.DrawLambda;
-import app.ui2.LoadingIndicatorView;
+import app.ui2.InputStep;
 import app.ui2.RowComponents;
 import app.ui2.StyledTextKt;
 
@@ -266,8 +266,8 @@ public final class ComposeLambda implements Function3 {
                         composerImpl.p(false);
                     } else {
                         composerImpl.X(1867298765);
-                        LoadingIndicatorView.showLoading(null,
-                                LoadingIndicatorView.resolveMessage(state.progressMessage, state.isVpnConnected,
+                        InputStep.showLoading(null,
+                                InputStep.resolveMessage(state.progressMessage, state.isVpnConnected,
                                         composerImpl),
                                 0L, composerImpl, 0, 5);
                         composerImpl.p(false);
@@ -500,8 +500,8 @@ public final class ComposeLambda implements Function3 {
                         composerImpl.p(false);
                     } else {
                         composerImpl.X(-27875409);
-                        LoadingIndicatorView.showLoading(null,
-                                LoadingIndicatorView.resolveMessage(state.progressMessage, state.isVpnConnected,
+                        InputStep.showLoading(null,
+                                InputStep.resolveMessage(state.progressMessage, state.isVpnConnected,
                                         composerImpl),
                                 0L, composerImpl, 0, 5);
                         composerImpl.p(false);
@@ -655,8 +655,8 @@ public final class ComposeLambda implements Function3 {
                         composerImpl.p(false);
                     } else {
                         composerImpl.X(-997101456);
-                        LoadingIndicatorView.showLoading(null,
-                                LoadingIndicatorView.resolveMessage(state.progressMessage, state.isVpnConnected,
+                        InputStep.showLoading(null,
+                                InputStep.resolveMessage(state.progressMessage, state.isVpnConnected,
                                         composerImpl),
                                 0L, composerImpl, 0, 5);
                         composerImpl.p(false);
