@@ -144,6 +144,15 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
     }
 
     /** The service asks the screen to load its content again. */
+    /** Opens the device's location settings, where the driver turns the location on. */
+    fun openLocationSettings() {
+        try {
+            startActivity(Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+        } catch (e: Throwable) {
+            ErrorReporter.logError(e)
+        }
+    }
+
     open fun refreshAndRetry() {
         scheduleUpdate()
     }

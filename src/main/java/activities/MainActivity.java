@@ -121,6 +121,7 @@ public final class MainActivity extends LocationWarningActivity
         holder.bindOrders(scale, root);
         drawerHolder = holder;
         drawerLayout = (DrawerLayout) root;
+        holder.drawerView = root;
 
         XTabLayout tabs = (XTabLayout) holder.tabLayout;
         tabs.addTab(tabs.newTab().setCustomView(LayoutRes.main_orders_tab1));

@@ -33,7 +33,7 @@ import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSourceEventListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.AppState
-import app.check.Checks
+import app.util.Checks
 import app.check.CleanupTask
 import kotlin.Lazy as LazyValue
 import app.compass.CompassPlugin
@@ -44,7 +44,7 @@ import app.ui.MapController2
 import app.ui.RendererInitTask
 import app.ui4.SwitchTask
 import app.util2.FooterListView
-import app.util2.ScreenUtils
+import app.util2.ScreenInsets as ScreenUtils
 import activities.BaseActivity
 import activities.LocationWarningActivity
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader

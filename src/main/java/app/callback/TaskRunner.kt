@@ -109,7 +109,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     if (!suppressDialog || activity.confirmStep == 1) {
                         activity.dismissProgress()
                         val resources = activity.getResources()
-                        val params = DialogParamsPool.create(resources.getString(StringResources.OOM))
+                        val params = DialogParamsPool.obtain(resources.getString(StringResources.OOM))
                         params.positiveText = resources.getString(StringIds.DoRepeat)
                         params.negativeText = resources.getString(StringIds.Cancel)
                         params.positiveAction = ActivityClickListener2(activity, allowRetry, 0)
@@ -158,7 +158,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 // the map.
                 if (areasMapActivity2.tickTask === countdownTimer3) {
                     var location: Location? = App.currentLocation
-                    if (location == null || !LocationHelper.isValidLocation(location, AppHelpers.getServerTime(), true)) {
+                    if (location == null || !LocationHelper.isLocationTimeValid(location, AppHelpers.getServerTime(), true)) {
                         location = LocationHelper.getValidLocation(SystemClock.elapsedRealtime())
                     }
                     val locationPanel = areasMapActivity2.gpsWarningParent
@@ -236,8 +236,8 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 val baseDriverActivity = argument as BaseDriverActivity
                 // Setting isEnabled first means the settings screen opens at most once while the
                 // flag stays true.
-                if (!flagPolicy.isEnabled) {
-                    flagPolicy.isEnabled = true
+                if (!flagPolicy.enabled) {
+                    flagPolicy.enabled = true
                     baseDriverActivity.openLocationSettings()
                 }
             }
@@ -406,7 +406,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 if (desiredAddressActivity.refreshTask === countdownTimer4) {
                     var location: Location? = App.currentLocation
                     val elapsedRealtime = SystemClock.elapsedRealtime()
-                    if (location == null || !LocationHelper.isValidLocation(
+                    if (location == null || !LocationHelper.isLocationTimeValid(
                             location,
                             AppHelpers.toServerTime(elapsedRealtime),
                             true
@@ -488,7 +488,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     var previousLocation: Location? = LocalizedApplication.lastLocation
                     var location: Location? = App.currentLocation
                     val elapsedRealtime = SystemClock.elapsedRealtime()
-                    if (location == null || !LocationHelper.isValidLocation(location, AppHelpers.getServerTime(), true)) {
+                    if (location == null || !LocationHelper.isLocationTimeValid(location, AppHelpers.getServerTime(), true)) {
                         location = LocationHelper.fetchLocation(elapsedRealtime)
                         // When the current fix is replaced by a fetched one, the previous fix is
                         // dropped so updateTrack gets no earlier point to join it to.

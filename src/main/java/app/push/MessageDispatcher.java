@@ -67,7 +67,7 @@ public final class MessageDispatcher extends Handler {
                 if (msg.what == 1) {
                     DriverService target = (DriverService) this.target.get();
                     if (target != null) {
-                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ScheduledEventDispatcher(target, null, 0));
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new ScheduledEventDispatcher(0, target).dispatch(continuation));
                     }
                 }
                 return;

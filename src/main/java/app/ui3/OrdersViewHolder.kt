@@ -58,6 +58,8 @@ class OrdersViewHolder() {
   var preorderLabel: TextView? = null
   var preorderDate: TextView? = null
   var tabLayout: Any? = null
+  /** The drawer the main screen's layout is (its menu slides out of it). */
+  var drawerView: View? = null
   var pager: ViewGroup? = null
   var ordersMapDivider: View? = null
 
