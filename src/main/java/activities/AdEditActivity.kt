@@ -76,6 +76,7 @@ class AdEditActivity : CameraCaptureBase() {
     var uploading = false
     var publishing = false
     var busy = false
+    var loading = false
     var paused2 = false
     var lastCategory: Product? = null
     var categoryAdapter: SpinnerItemAdapter? = null
@@ -110,7 +111,7 @@ class AdEditActivity : CameraCaptureBase() {
         if (hasPermission && contentViewSet && !isFinishing) reloadThumbnails()
     }
 
-    override fun getScreenId(): Int = 13
+    override fun getStatus(): Int = 13
     override fun getContainerId(): Int = R.id.Container
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -185,17 +186,17 @@ class AdEditActivity : CameraCaptureBase() {
         // Measuring first makes measuredHeight available for the spinner's minimum height below.
         priceEdit.measure(0, 0)
         val spinner = pf.categories
-        spinner.callback = this
+        spinner.host = this
         spinner.prompt = getString(L10n.string.Category)
         spinner.minimumHeight = priceEdit.measuredHeight
         // Saved state is restored on the main thread after the views and listeners above are set
         // up.
         lifecycle.coroutineScope.launch(
             Dispatchers.Main,
-            block = AdEditRestorer(
-                savedInstanceState, this, etSpace, tmpPopupHolder, priceEdit, commentEdit,
-                pf, priceLabel, dateLayout, spinner, null
-            )
+            block = { AdEditRestorer(
+                savedInstanceState, this@AdEditActivity, etSpace, tmpPopupHolder, priceEdit, commentEdit,
+                pf, priceLabel, dateLayout, spinner
+            )(this) }
         )
     }
 
@@ -288,7 +289,7 @@ class AdEditActivity : CameraCaptureBase() {
         val len = if (thumbs != null) thumbs.size else 0
         // Results are ignored after stop, without a draft, or when the qualifier is empty or
         // equals the draft id.
-        if (isStopped || ad == null || qualifier.isEmpty() || qualifier == ad.id) return
+        if (destroyed || ad == null || qualifier.isEmpty() || qualifier == ad.id) return
         if (thumbs == null || len <= 0) return
         var allNull = true
         for (i in 0 until len) {
@@ -420,7 +421,7 @@ class AdEditActivity : CameraCaptureBase() {
     suspend fun getAdEditDir(): File? {
         val cached = adEditDir
         if (cached != null) return cached
-        val file = AppCache.getDirectory(this)
+        val file = AppState.ensureCacheDirectory(this)
         if (file != null) {
             val dir = File(file, "ad_edit")
             adEditDir = dir
@@ -581,7 +582,7 @@ class AdEditActivity : CameraCaptureBase() {
         val selectedPos = catSpinner.selectedItemPosition
         // Spinner positions are one less than adapter indexes, because entry 0 is not selectable.
         // Position 2 reads item 3.
-        val product = catAdapter.getItemAt(selectedPos + 1) as Product?
+        val product = catAdapter.getEntry(selectedPos + 1) as Product?
         val category = product?.id
         if (selectedPos < 0 || product == null || category == null || category.isEmpty()) {
             if (catSpinner.visibility == View.VISIBLE) catSpinner.requestFocus()
@@ -839,7 +840,7 @@ class AdEditActivity : CameraCaptureBase() {
                 comment.isEnabled = false; publish.isEnabled = false; save.isEnabled = false
             }
         }
-        categoryAdapter?.setLocked(true)
+        categoryAdapter?.setSelectedState(true)
     }
 
     fun unlockEditing() {
@@ -853,7 +854,7 @@ class AdEditActivity : CameraCaptureBase() {
                 comment.isEnabled = true; publish.isEnabled = true; save.isEnabled = true
             }
         }
-        categoryAdapter?.setLocked(false)
+        categoryAdapter?.setSelectedState(false)
     }
 
     companion object {

@@ -58,7 +58,7 @@ import java.lang.ref.WeakReference
  * The base of the app's screens: the lifecycle hooks the screens override, a queue of messages
  * shown one dialog at a time, progress, title and insets, keyboard and safe starts of other screens.
  */
-abstract class BaseActivity : BaseBackPressActivity() {
+abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker {
     /** Until onResume and again from onPause. */
     @JvmField var paused = true
     @JvmField var destroyed = false
@@ -405,7 +405,7 @@ abstract class BaseActivity : BaseBackPressActivity() {
         if (bar != null) bar.setTitle(text) else title = text
     }
 
-    fun setProgressVisibility(visible: Boolean) {
+    open fun setProgressVisibility(visible: Boolean) {
         actionBar?.setProgressVisibility(visible)
     }
 

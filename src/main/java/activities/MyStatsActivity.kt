@@ -36,7 +36,6 @@ import app.util2.ErrorReporter
 
 import kotlin.LazyThreadSafetyMode as LazyMode
 import app.callback.TaskRunner
-import pager.PaddedPagerAdapter
 
 import app.res.ids.PluralRes as PluralsRes
 import app.res.ids.StringRes
@@ -96,9 +95,7 @@ class MyStatsActivity : BaseDriverActivity() {
                 fish.leftMargin = paddingLeft
                 beasts.layoutParams = fish
 
-                (car.adapter as? PaddedPagerAdapter)?.let {
-                    PaddedPagerAdapter.setMarginsDefaults(it, 0, 0, paddingRight, paddingSpace, 7)
-                }
+                (car.adapter as? StatsPagerAdapter)?.onInsetsChanged(0, 0, 0, paddingRight, paddingSpace)
 
             } else {
 
@@ -111,9 +108,7 @@ class MyStatsActivity : BaseDriverActivity() {
                 fish.leftMargin = 0
                 beasts.layoutParams = fish
 
-                (car.adapter as? PaddedPagerAdapter)?.let {
-                    PaddedPagerAdapter.setMarginsDefaults(it, 0, paddingLeft, paddingRight, paddingSpace, 3)
-                }
+                (car.adapter as? StatsPagerAdapter)?.onInsetsChanged(0, 0, paddingLeft, paddingRight, paddingSpace)
             }
         }
     }
@@ -286,7 +281,7 @@ class MyStatsActivity : BaseDriverActivity() {
         val title = views.titleView
         var shadow = views.naviEvent
         val currency = LocalizedApplication.scope
-        val currencyCode = currency.code()
+        val currencyCode = currency.currencyCode
         val res = resources
 
         var nextCount = 0
@@ -316,8 +311,8 @@ class MyStatsActivity : BaseDriverActivity() {
                     // visible horizontal panel wins, then a visible vertical one, then the
                     // orientation resource.
                     if (group == null) {
-                        val stamp = selector?.root
-                        val vind = shadow?.root
+                        val stamp = selector?.container
+                        val vind = shadow?.anchorView
                         if (selector != null && stamp != null && stamp.visibility == View.VISIBLE) {
                             group = selector.contentGroup
                         } else if (shadow != null && vind != null && vind.visibility == View.VISIBLE) {
@@ -528,7 +523,7 @@ class MyStatsActivity : BaseDriverActivity() {
                         }
 
                         // share of the way from the last reached target to this one
-                        val progress = el.progressView
+                        val progress = el.progress
                         // Fill weight runs from 0.15 at the last reached plan towards 0.98 at this
                         // plan. For example, maxOrders 10, plan 20 and 15 orders give 0.5 × 0.83 +
                         // 0.15 = 0.565. The divisor is above 0 because maxOrders ≤ currentOrders <
@@ -587,7 +582,7 @@ class MyStatsActivity : BaseDriverActivity() {
                         nextCount++
                     }
 
-                    val foot = holder.amountText
+                    val foot = holder.top
                     // The tag caches the amount and currency code last rendered, so the money text
                     // is only rebuilt when either changes.
                     val o = foot.tag as? TimestampedLabel
@@ -610,7 +605,7 @@ class MyStatsActivity : BaseDriverActivity() {
                         }
                     }
 
-                    val facker = holder.ridesText
+                    val facker = holder.bottom
                     // The tag caches the plan count last rendered, so the plural text is only
                     // rebuilt when it changes.
                     val fu = facker.tag as? Int
@@ -879,8 +874,7 @@ class MyStatsActivity : BaseDriverActivity() {
         }
     }
 
-    override val isBackHandlingEnabled: Boolean
-        get() = false
+    override fun isBackHandlingEnabled(): Boolean = false
 
     override fun setValue(event: Int) {
 
@@ -968,7 +962,7 @@ class MyStatsActivity : BaseDriverActivity() {
             special.setOnScrollChangeListener(ScrollChangeListener(controller, 0))
 
             special.addOnLayoutChangeListener(controller)
-            controller.contentGroup.addOnLayoutChangeListener(controller)
+            controller.shadowGroup.addOnLayoutChangeListener(controller)
 
             // The scroll view drives the top shadow and bottom text as it scrolls.
             special.setShadowViews(controller.topShadow, controller.bottomText)

@@ -20,7 +20,7 @@ import app.ui.PreferenceListAdapter
 import app.ui.PreferencesCancelListener
 import app.ui.PreferencesDialogListener
 import app.ui.SoundOutputLabels
-import core.SwitchSupplier
+import app.ui.ConstantsProvider
 import app.ui.VersionTitleBaseActivity
 import kotlin.LazyThreadSafetyMode as LazyMode
 import kotlin.Lazy as LazyValue
@@ -60,7 +60,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
      * Built lazily and appended after the installed navigators in the external navigator dialog.
      */
     @JvmField
-    val extraNavigator: Any = lazy(LazyMode.NONE, SwitchSupplier(10))
+    val extraNavigator: Any = lazy(LazyMode.NONE, ConstantsProvider(10))
 
     init {
         listPadding = TitleIds.Preferences
@@ -72,7 +72,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
         super.checkAppUpdateState()
         val adapter = adapter
         if (adapter != null) {
-            adapter.refresh()
+            adapter.refreshCachedSettings()
         }
     }
 
@@ -80,7 +80,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
         super.onSettingsChanged(flags)
         val adapter = adapter
         if (adapter != null) {
-            adapter.refresh()
+            adapter.refreshCachedSettings()
         }
     }
 
@@ -609,7 +609,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                 // walks up from the clicked view.
                 listView.setItemsCanFocus(true)
                 @Suppress("UNCHECKED_CAST")
-                val adapter = PreferenceListAdapter(this, 1, (SoundOutputLabels.items as LazyValue<*>).value as List<PreferenceItem>)
+                val adapter = PreferenceListAdapter(this, 1, (SoundOutputLabels.firstLazy as LazyValue<*>).value as List<PreferenceItem>)
                 adapter.cachedMode = App.mapMode
                 adapter.cachedFlag = App.mapSaving
                 // Bit 8 of featureMask hides the long options: they are shown only while that bit

@@ -19,7 +19,7 @@ class WebViewActivity : WebViewBaseActivity() {
     override fun handleNetworkRedirect() {
     }
 
-    override fun screenType(): Int {
+    override fun getStatus(): Int {
         return 12
     }
 
@@ -89,7 +89,7 @@ class WebViewActivity : WebViewBaseActivity() {
             // After recreation, the page data is loaded first and the saved WebView state is
             // restored on top of it.
             if (webView != null) {
-                webView.loadDataWithBaseURL(null, TextBuffers.pageData(this), null, "UTF-8", null)
+                webView.loadDataWithBaseURL(null, TextBuffers.loadingPageHtml(this), null, "UTF-8", null)
                 webView.restoreState(savedInstanceState)
             }
         }

@@ -27,7 +27,6 @@ import androidx.lifecycle.compose.LifecycleStartStopEffectScope;
 import app.carinput.ItemCallbacks;
 import app.carinput.ItemList;
 
-import app.ui2.TextRowComposables;
 
 import app.ui5.MenuItemData;
 import app.ui5.ReferenceUiState;
@@ -127,7 +126,7 @@ public final class ComposableArgsLambda implements Function2 {
                 // This branch passes flags as the third argument of TextRowWithSlot, and a fixed
                 // 3457 goes through RecomposeScopeImplKt.a instead.
                 int changed = RecomposeScopeImplKt.a(3457);
-                TextRowComposables.TextRowWithSlot(modifier2, str, this.flags, function2, composer2, changed);
+                components.ListItems.groupHeader(modifier2, str, this.flags, function2, composer2, changed);
                 return Unit.INSTANCE;
             case 2:
                 OffsetProvider offsetProvider = (OffsetProvider) this.first;

@@ -58,7 +58,6 @@ import kotlin.jvm.functions.Function2;
 import actions.SwitchAction;
 import animators.ComposableArgsLambda;
 import app.AppState;
-import composeutil.ComposeHelpers;
 import icons.ListIcons;
 import app.theme.AdaptiveThemeLocals;
 import app.theme.AppDimensions;
@@ -167,7 +166,8 @@ public abstract class ListItems {
             }
             Updater.c(composerImpl, boxPolicy, setMeasurePolicy);
             Updater.c(composerImpl, boxLocals, setLocals);
-            ComposeHelpers.setCompositeKeyHash(boxHash, composerImpl, setHash, composerImpl, applyHash);
+            Updater.a(composerImpl, Integer.valueOf(boxHash), setHash);
+            Updater.b(composerImpl, applyHash);
             Updater.c(composerImpl, boxMaterialized, setModifier);
             Object stateObject = composerImpl.L();
             // The state is created once with FALSE. Afterwards only the effect or the reset in the
@@ -517,7 +517,8 @@ public abstract class ListItems {
             }
             Updater.c(composerImpl, columnPolicy, setMeasurePolicy);
             Updater.c(composerImpl, columnLocals, setLocals);
-            ComposeHelpers.setCompositeKeyHash(columnHash, composerImpl, setHash, composerImpl, applyHash);
+            Updater.a(composerImpl, Integer.valueOf(columnHash), setHash);
+            Updater.b(composerImpl, applyHash);
             Updater.c(composerImpl, columnMaterialized, setModifier);
             StyledTextKt.StyledText(title, null, textFieldColors.b, dimensions.textSize, 0.0F, null, 0L, null, 0L, 0,
                     false, 0, 0, textStyle, composerImpl, flags & 0xe, 0, 131058);
@@ -680,7 +681,8 @@ public abstract class ListItems {
             }
             Updater.c(composerImpl, columnPolicy, setMeasurePolicy);
             Updater.c(composerImpl, columnLocals, setLocals);
-            ComposeHelpers.setCompositeKeyHash(columnHash, composerImpl, setHash, composerImpl, applyHash);
+            Updater.a(composerImpl, Integer.valueOf(columnHash), setHash);
+            Updater.b(composerImpl, applyHash);
             Updater.c(composerImpl, columnMaterialized, setModifier);
             // textFlags holds text's slot (bits 7-9) moved down to bits 1-3: 256 >> 6 gives 4.
             StyledTextKt.StyledText(text, null, textFieldColors.b, dimensions.textSize, 0.0F, null, 0L, null, 0L, 0,
@@ -950,7 +952,8 @@ public abstract class ListItems {
                 }
                 Updater.c(composerImpl, boxPolicy, setMeasurePolicy);
                 Updater.c(composerImpl, boxLocals, setLocals);
-                ComposeHelpers.setCompositeKeyHash(boxHash, composerImpl, setHash, composerImpl, applyHash);
+                Updater.a(composerImpl, Integer.valueOf(boxHash), setHash);
+                Updater.b(composerImpl, applyHash);
                 Updater.c(composerImpl, boxMaterialized, setModifier);
                 composerImpl.X(518625938);
                 long tint = ((Color) composerImpl.j(ContentColorKt.a)).a;
@@ -980,7 +983,8 @@ public abstract class ListItems {
             }
             Updater.c(composerImpl, columnPolicy, setMeasurePolicy);
             Updater.c(composerImpl, columnLocals, setLocals);
-            ComposeHelpers.setCompositeKeyHash(columnHash, composerImpl, setHash, composerImpl, applyHash);
+            Updater.a(composerImpl, Integer.valueOf(columnHash), setHash);
+            Updater.b(composerImpl, applyHash);
             Updater.c(composerImpl, columnMaterialized, setModifier);
             long textColor = textFieldColors.b;
             // For example, with the app font scale at 2.0 and the default maxFontScale of 1.5,

@@ -62,7 +62,7 @@ public final class ActivityNotifyTask extends SuspendLambda implements Function2
                 BaseDriverActivity activity = service.findActiveActivity();
                 if (activity != null) {
                     // A paused activity is only notified on screen 8
-                    if (activity.getScreenId() != 8 && activity.paused) {
+                    if (activity.getStatus() != 8 && activity.paused) {
                         activity = null;
                     }
                     if (activity != null) {

@@ -14,7 +14,7 @@ import app.icons.ColorDotIcon;
 import app.model2.ValidColor;
 import app.ui.DispatchingFunction;
 import app.ui2.FallbackInvokeLambda;
-import app.ui2.ListRows;
+import app.ui2.RowComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -90,7 +90,7 @@ public final class ListItemContent implements Function3 {
         }
         Function0 listener = (Function0) rememberedListener;
 
-        ListRows.IconTextRow(null, 3, 0, name, null, true, false, imageVector, null, checkIconVector, null, true, this.rowWeight, null, listener, composerImpl, 196656, 1575936, 39765);
+        RowComponents.IconTextRow(null, 3, 0, name, null, true, false, imageVector, null, checkIconVector, null, true, this.rowWeight, null, listener, composerImpl, 196656, 1575936, 39765);
         return Unit.INSTANCE;
     }
 }

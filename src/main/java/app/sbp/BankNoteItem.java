@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.res.ids.StringRes;
 
-import components.TextRows;
+import components.ListItems;
 
 import kotlin.jvm.functions.Function3;
 
@@ -47,7 +47,7 @@ public final class BankNoteItem implements Function3 {
           : this.resources.getString(StringRes.SbpPreferredBankNote);
       // The slot passes !isSelected to AnimatedVisibilityKt.c, so its section reacts to the
       // inverse of isSelected.
-      TextRows.TextRowWithSlot(null, noteText, 1, ComposableLambdaKt.b(-1196095618, new ComposableContent(this.isSelected, this.presenter), composerImpl), composerImpl, 3456);
+      ListItems.groupHeader(null, noteText, 1, ComposableLambdaKt.b(-1196095618, new ComposableContent(this.isSelected, this.presenter), composerImpl), composerImpl, 3456);
     } else {
       composerImpl.R();
     }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
-import app.ui2.ListRows;
+import components.ListItems;
 
 import kotlin.jvm.functions.Function3;
 
@@ -56,7 +56,7 @@ public final class OtherPhoneRowContent implements Function3 {
                 composerImpl.h0(remembered);
             }
             Function0 function0 = (Function0) remembered;
-            ListRows.TextActionRow(editText, null, this.enabled, false, false, function0, composerImpl, 27648);
+            ListItems.simpleItem(editText, null, this.enabled, false, false, function0, composerImpl, 27648);
         } else {
             composerImpl.R();
         }

@@ -57,7 +57,6 @@ import app.layout.DispatchFunction;
 import labels.ButtonLabelContent;
 import app.marker.NavigationClick;
 import modifiers.TapHandler;
-import nodes.NodeUpdates;
 import app.util2.Callback2;
 import app.theme.AppDimensions;
 import app.theme.AppShapes;
@@ -250,7 +249,8 @@ public final class PaymentScreenContent implements Function2 {
             }
             Updater.c(composerImpl, contentPolicy, setMeasurePolicy);
             Updater.c(composerImpl, contentLocalMap, setLocalMap);
-            NodeUpdates.setCompositeKeyHash(contentKeyHash, composerImpl, setKeyHash, composerImpl, onAttach);
+            Updater.a(composerImpl, Integer.valueOf(contentKeyHash), setKeyHash);
+            Updater.b(composerImpl, onAttach);
             Updater.c(composerImpl, contentMaterialized, setModifier);
             LazyListState listState = LazyListStateKt.a(composerImpl);
             float startPadding = this.startPadding;
@@ -323,7 +323,8 @@ public final class PaymentScreenContent implements Function2 {
                 }
                 Updater.c(composerImpl, boxPolicy, setMeasurePolicy);
                 Updater.c(composerImpl, boxLocalMap, setLocalMap);
-                NodeUpdates.setCompositeKeyHash(boxKeyHash, composerImpl, setKeyHash, composerImpl, onAttach);
+                Updater.a(composerImpl, Integer.valueOf(boxKeyHash), setKeyHash);
+                Updater.b(composerImpl, onAttach);
                 Updater.c(composerImpl, boxMaterialized, setModifier);
                 ColumnMeasurePolicy emptyPolicy = ColumnKt.a(top, horizontal, composerImpl, 48);
                 int emptyKeyHash = java.lang.Long.hashCode(composerImpl.T);
@@ -337,7 +338,8 @@ public final class PaymentScreenContent implements Function2 {
                 }
                 Updater.c(composerImpl, emptyPolicy, setMeasurePolicy);
                 Updater.c(composerImpl, emptyLocalMap, setLocalMap);
-                NodeUpdates.setCompositeKeyHash(emptyKeyHash, composerImpl, setKeyHash, composerImpl, onAttach);
+                Updater.a(composerImpl, Integer.valueOf(emptyKeyHash), setKeyHash);
+                Updater.b(composerImpl, onAttach);
                 Updater.c(composerImpl, emptyMaterialized, setModifier);
                 String noBanks = resources.getString(StringRes.SbpNoBanks);
                 ButtonDimensions buttonStyle = this.buttonStyle;
@@ -438,7 +440,8 @@ public final class PaymentScreenContent implements Function2 {
             }
             Updater.c(composerImpl, actionsPolicy, setMeasurePolicy);
             Updater.c(composerImpl, actionsLocalMap, setLocalMap);
-            NodeUpdates.setCompositeKeyHash(actionsKeyHash, composerImpl, setKeyHash, composerImpl, onAttach);
+            Updater.a(composerImpl, Integer.valueOf(actionsKeyHash), setKeyHash);
+            Updater.b(composerImpl, onAttach);
             Updater.c(composerImpl, actionsMaterialized, setModifier);
             String buttonText;
             if (hasAmount) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import app.ui2.ListRows;
+import app.ui2.RowComponents;
 
 import e.ContextOwner;
 
@@ -104,7 +104,7 @@ public final class PhoneRowContent implements Function3 {
                         remembered2 = new ScreenDefaults(19);
                         composerImpl.h0(remembered2);
                     }
-                    ListRows.CheckboxRow(editText, null, isChecked, isNegativeMode, isDeleteEnabled, false, false, isPositiveMode, null, function0, (Function0) remembered2, composerImpl, 196608, 6, 322);
+                    RowComponents.CheckboxRow(editText, null, isChecked, isNegativeMode, isDeleteEnabled, false, false, isPositiveMode, null, function0, (Function0) remembered2, composerImpl, 196608, 6, 322);
                 } else {
                     composerImpl.R();
                 }
@@ -141,7 +141,7 @@ public final class PhoneRowContent implements Function3 {
                     String text = this.text;
                     boolean isSelected = this.isSelected;
                     boolean isEditable = this.isEditable;
-                    ListRows.CheckboxRow(name, text, isSelected, isEditable, isSelected, isEditable, false, false, icon, function02, function03, composerImpl2, 0, 0, 192);
+                    RowComponents.CheckboxRow(name, text, isSelected, isEditable, isSelected, isEditable, false, false, icon, function02, function03, composerImpl2, 0, 0, 192);
                 } else {
                     composerImpl2.R();
                 }

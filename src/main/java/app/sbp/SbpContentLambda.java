@@ -148,7 +148,7 @@ public final class SbpContentLambda implements Function2 {
                                 onDismiss = new NavigationAction(viewModel, 6);
                                 c.h0(onDismiss);
                             }
-                            ScreenComponents.searchField(
+                            app.ui2.ButtonComponents.b(
                                 bankNameState, imeAction, (Function0) onDismiss,
                                 resources.getString(StringRes.SbpEnterBankName),
                                 focusRequester, c, 24576

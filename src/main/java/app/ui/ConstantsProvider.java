@@ -200,7 +200,7 @@ public final class ConstantsProvider implements Function0 {
             case 20: {
                 // Last position of the entry with this title, or Integer.MAX_VALUE when it is missing.
                 int target = StringRes.OrdersAreas;
-                List pairs = (List) ((Lazy) PreferenceEntries.items).getValue();
+                List pairs = (List) ((Lazy) SoundOutputLabels.firstLazy).getValue();
                 int position = Integer.MAX_VALUE;
                 // Each entry is cast to ChannelPair, so the list may hold only ChannelPair or its
                 // subclasses.
@@ -214,7 +214,7 @@ public final class ConstantsProvider implements Function0 {
             }
             case 21: {
                 int target2 = StringRes.PublicOfferPreference;
-                List pairs2 = (List) ((Lazy) PreferenceEntries.items).getValue();
+                List pairs2 = (List) ((Lazy) SoundOutputLabels.firstLazy).getValue();
                 int position = Integer.MAX_VALUE;
                 for (int i = CollectionsKt.getLastIndex(pairs2); -1 < i; i--) {
                     if (((ChannelPair) pairs2.get(i)).second == target2) {
@@ -226,7 +226,7 @@ public final class ConstantsProvider implements Function0 {
             }
             case 22: {
                 int target3 = StringRes.UpdatePreference;
-                List pairs3 = (List) ((Lazy) PreferenceEntries.items).getValue();
+                List pairs3 = (List) ((Lazy) SoundOutputLabels.firstLazy).getValue();
                 int position = Integer.MAX_VALUE;
                 for (int i = CollectionsKt.getLastIndex(pairs3); -1 < i; i--) {
                     if (((ChannelPair) pairs3.get(i)).second == target3) {

@@ -135,7 +135,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 AdEditActivity adEditActivity2 = (AdEditActivity) obj2;
                 CategoriesLoader categoriesLoader = (CategoriesLoader) obj;
                 // Reloads categories with the ids and selection stored in the loader.
-                adEditActivity2.loadCategories(categoriesLoader.rootId, categoriesLoader.parentId, categoriesLoader.categoryId, categoriesLoader.selection);
+                adEditActivity2.loadCategories(categoriesLoader.spinner, categoriesLoader.category, categoriesLoader.ad, categoriesLoader.views);
                 break;
             case 2:
                 LoadState loadState = (LoadState) obj2;

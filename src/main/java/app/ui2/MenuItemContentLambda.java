@@ -88,7 +88,7 @@ public final class MenuItemContentLambda implements Function2 {
                 int $changed = (Integer) p2;
                 // The incoming $changed is ignored. flagsA gets its lowest bit set, and flagsB is
                 // passed unchanged.
-                RowComposables.CheckboxImageRow(this.modifier, first, second, enabled, third,
+                components.ListItems.checkboxItem(this.modifier, first, second, enabled, third,
                         fourth, onClick, $composer, RecomposeScopeImplKt.a(flagsA | 1), flagsB);
                 return Unit.INSTANCE;
             }

@@ -37,7 +37,7 @@ public final class ParamsRecomposeLambda implements Function2 {
         int $changed = (Integer) p2;
         // The incoming $changed is ignored. The captured flags, with the lowest bit set, are
         // passed on instead.
-        RowComposables.TextActionRow(label, modifier, enabled, selected, checked, onClick,
+        components.ListItems.simpleItem(label, modifier, enabled, selected, checked, onClick,
                 (Composer) $composer, RecomposeScopeImplKt.a(flags | 1));
         return Unit.INSTANCE;
     }

@@ -65,7 +65,6 @@ import kotlin.text.StringsKt;
 
 import kotlin.comparisons.ComparisonsKt;
 
-import outline.ComposerOutlines;
 
 import app.profile.LoadState;
 import app.profile.ProfileDataUiState;
@@ -88,7 +87,7 @@ import app.res.ids.StringRes;
 import app.ui2.ButtonComposables;
 import app.ui2.DrawLambda;
 import app.ui2.LoadingIndicatorView;
-import widgets.RowComposables;
+import components.ListItems;
 import app.ui2.StyledTextKt;
 
 // Composable lambda bodies shared by several screens, selected by the case index.
@@ -323,7 +322,8 @@ public final class BankLambda implements Function3 {
                         }
                         Updater.c(impl, rowPolicy, setMeasurePolicy);
                         Updater.c(impl, rowLocalMap, setLocalMap);
-                        ComposerOutlines.setCompositeKeyHash(rowHashCode, impl, setHashCode, impl, nodeUpdate);
+                        Updater.a(impl, Integer.valueOf(rowHashCode), setHashCode);
+                        Updater.b(impl, nodeUpdate);
                         Updater.c(impl, composedRowModifier, setModifier);
                         Modifier leadingModifier = SizeKt.k(base, leadingLength);
                         RowScopeInstance row = RowScopeInstance.a;
@@ -414,7 +414,7 @@ public final class BankLambda implements Function3 {
                             onClick = new SbpRowLambda(screenViewModel, bank, 1);
                             impl.h0(onClick);
                         }
-                        RowComposables.CheckboxImageRow(null, null, string, isChecked, null, null, (Function0) onClick, impl, 1772544, 131);
+                        ListItems.checkboxItem(null, null, string, isChecked, null, null, (Function0) onClick, impl, 1772544, 131);
                     } else {
                         impl.R();
                     }
