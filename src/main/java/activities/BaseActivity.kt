@@ -405,7 +405,7 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker {
         if (bar != null) bar.setTitle(text) else title = text
     }
 
-    fun setProgressVisibility(visible: Boolean) {
+    open fun setProgressVisibility(visible: Boolean) {
         actionBar?.setProgressVisibility(visible)
     }
 
