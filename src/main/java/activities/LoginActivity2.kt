@@ -1629,6 +1629,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         @JvmField var missingSplitsState = 0
         @JvmField val noPasswordQstRes: Int? = StringRes.NoPasswordQst
         @JvmField val tryAgainRes: Int? = StringRes.TryAgain
+        @JvmField val continueTextId: Int? = StringRes.Continue
 
         @JvmStatic
         fun selectSpinnerItem(spinner: XSpinner, position: Int) {

@@ -267,9 +267,9 @@ class AddressInputPresenter(
     } else {
       processed = text.toString()
       if (processed.isNotEmpty()) {
-        val bracketPattern = RegexPatterns.getBracketPattern()
+        val bracketPattern = RegexPatterns.getBracketRegex()
         val noBrackets = bracketPattern.replace(processed, "")
-        val normalizedBounds = RegexPatterns.getNumberPattern().find(noBrackets, 0)
+        val normalizedBounds = RegexPatterns.getNormalizationRegex().find(noBrackets, 0)
         // NFKC-normalize every matched part; the rest of the text is copied unchanged
         val normalizedText2 = if (normalizedBounds != null) {
           var bounds = normalizedBounds.range
@@ -305,7 +305,7 @@ class AddressInputPresenter(
         } else {
           noBrackets
         }
-        val spaced = RegexPatterns.getSpacingPattern().replace(normalizedText2, " ")
+        val spaced = RegexPatterns.getWhitespaceRegex().replace(normalizedText2, " ")
         val cleanedEmoji = RegexPatterns.getEmojiRegex().replace(spaced, " ")
         processed = bracketPattern.replace(cleanedEmoji, "")
       }

@@ -26,9 +26,9 @@ public final class DeferredAction extends EnterKeyListener {
     public final void onAction() {
         switch (kind) {
             case 0: {
-                // Kind 0 closes the login screen without authorising.
+                // Kind 0 logs in, as the Login button does.
                 LoginActivity2 activity = (LoginActivity2) this.target;
-                activity.closeWithoutAuth(null);
+                activity.handleLaunchIntent(null);
                 return;
             }
             case 1: {

@@ -29,31 +29,31 @@ public final class LoginDialogListener implements DialogInterface.OnClickListene
         switch (this.mode) {
             case 0: {
                 Integer continueText = LoginActivity2.continueTextId;
-                activity.setState(6, 1);
-                activity.pendingRequest = null;
+                activity.handleUpdateAction(6, 1);
+                activity.pendingUpdate = null;
                 return;
             }
             case 1: {
                 Integer continueText = LoginActivity2.continueTextId;
-                activity.closeDialog();
+                activity.openRegisterScreen();
                 return;
             }
             case 2: {
                 Integer continueText = LoginActivity2.continueTextId;
-                // Skipped once the activity is destroyed. Otherwise it switches from code entry
-                // back to phone entry: code layout GONE (8), phone layout VISIBLE (0).
+                // Skipped once the activity is destroyed. Otherwise it switches from the pane that
+                // leads to the login to the login form: toLoginPane GONE (8), loginPane VISIBLE (0).
                 if (!activity.destroyed) {
-                    ProfileDialogViews views = activity.profileViews;
+                    ProfileDialogViews views = activity.views;
                     if (views != null) {
-                        ErrorReporter.setVisibility(8, views.codeLayout);
-                        ErrorReporter.setVisibility(0, views.phoneLayout);
+                        ErrorReporter.setVisibility(8, views.toLoginPane);
+                        ErrorReporter.setVisibility(0, views.loginPane);
                         PhoneEditTextExt phoneInput = views.phoneField;
                         PhoneEditText.attach(phoneInput, activity, activity.darkTheme);
                         phoneInput.requestFocus();
                         // The keyboard is shown 100 ms later, after focus is requested and the
                         // layouts are swapped.
                         MainThread.postDelayed2(100L, new ShowKeyboardTask(activity, phoneInput, 0));
-                        activity.showProgress(false);
+                        activity.setProgressVisibility(false);
                     }
                 }
 
@@ -61,13 +61,13 @@ public final class LoginDialogListener implements DialogInterface.OnClickListene
             }
             case 3: {
                 Integer continueText = LoginActivity2.continueTextId;
-                activity.closeDialog();
+                activity.openRegisterScreen();
                 return;
             }
             default: {
-                ProfileDialogViews views = activity.profileViews;
+                ProfileDialogViews views = activity.views;
                 if (views != null) {
-                    EditText codeInput = views.codeInput;
+                    EditText codeInput = views.passwordField;
                     // The caret moves to the end of the code. The keyboard is requested now and
                     // again 333 ms later through ShowKeyboardRunnable.
                     codeInput.requestFocus();

@@ -83,13 +83,13 @@ public final class LoginFieldWatcher extends TextWatcherAdapter {
                 PhoneEditTextExt phoneField = (PhoneEditTextExt) this.phoneView;
                 boolean enabled = phoneField.length() > 0 && codeField.length() > 0;
                 this.submitBtn.setEnabled(enabled);
-                // Edits while the phone input is enabled clear the request timestamp and any
-                // pending code request. The hint is restored only when a request was pending.
+                // Edits while the phone input is enabled forget the stored phone and password (the
+                // automatic login's). The hint is restored only when a password was stored.
                 if (phoneField.isEnabled()) {
                     LoginActivity2 ref = (LoginActivity2) this.activityRef;
-                    ref.lastCodeRequestTime = 0L;
-                    if (ref.pendingCodeRequest != null) {
-                        ref.pendingCodeRequest = null;
+                    ref.savedPhone = 0L;
+                    if (ref.savedPassword != null) {
+                        ref.savedPassword = null;
                         codeField.setHint(StringRes.Password);
                     }
                 }

@@ -49,6 +49,14 @@ object AppHelpers {
 
     // ---- Search helpers ------------------------------------------------------------------
 
+    /**
+     * The earliest wall-clock time (epoch ms) a fix may carry to still count as fresh at the elapsedRealtime
+     * now: AppState.MAX_LOCATION_AGE before it.
+     */
+    @JvmStatic
+    fun locationDeadline(now: Long): Long =
+        System.currentTimeMillis() - (android.os.SystemClock.elapsedRealtime() - now) - app.AppState.MAX_LOCATION_AGE
+
     @JvmStatic
     fun indexOfBytes(needle: ByteArray, haystack: ByteArray): Int {
         // Returns the index where needle first starts in haystack, or -1. An empty needle gives 0
