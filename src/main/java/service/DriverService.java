@@ -15,6 +15,8 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.SystemClock;
 
+import android.graphics.drawable.Drawable;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ServiceLifecycleDispatcher;
@@ -26,6 +28,12 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 import activities.BaseDriverActivity;
 import activities.MainActivity;
 import activities.OverlayActivity2;
@@ -33,6 +41,8 @@ import app.App;
 import app.AppState;
 import app.android.AndroidApiHelper;
 import app.assetcache.LocationUtils;
+import app.assetcache.ConfigEntry;
+import app.assetcache.ImageCacheWriter;
 import app.assetcache.Marker;
 import app.assetcache.OrderUpdateTask;
 import app.assetcache.ServiceBinder;
@@ -654,6 +664,33 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
 
     public void notifyError(String message) {
         showInfoNotification(message);
+    }
+
+    // --- images -------------------------------------------------------------------------------
+
+    /** Loads an image into the cache (an ad's picture: its id, URL and cache file name). */
+    public void sendCommand(String name, String url, String path, boolean thumbnail) {
+        loadImage(name, path, url, thumbnail);
+    }
+
+    /** Loads an image into the cache in the background; the screens hear of it through onImageLoaded. */
+    public void loadImage(String name, String path, String url, boolean thumbnail) {
+        ConfigEntry entry = new ConfigEntry(name, path, url, thumbnail);
+        ImageCacheWriter writer = new ImageCacheWriter(this, entry, AppState.ensureCacheDirectory(this),
+                new ApiClient(this, byte[].class));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> writer.write((CoroutineScope) scope, continuation));
+    }
+
+    /** An image came (or failed: a placeholder): the cache keeps it under its file name and every bound screen hears of it. */
+    public void showImage(String name, String path, Drawable drawable) {
+        AppState.getCacheMap().put(path, drawable);
+        for (int i = activityRefs.size() - 1; i >= 0; i--) {
+            BaseDriverActivity activity = (BaseDriverActivity) activityRefs.get(i).get();
+            if (activity != null && !activity.destroyed) {
+                activity.onImageLoaded(drawable, name, path);
+            }
+        }
     }
 
     /** The overlay screen that shows notices while no screen of the app is in front. */

@@ -3,6 +3,7 @@ package app.assetcache
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
+import app.tasks.ApiClient
 import app.util.CommonUtils
 import app.util2.ErrorReporter as Utils
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +19,7 @@ class ImageCacheWriter(
     private val driverService: DriverService,
     private val cacheEntry: ConfigEntry,
     private val rootDir: File?,
-    private val cacheStorage: CacheSettings
+    private val cacheStorage: ApiClient
 ) {
 
     suspend fun write(scope: CoroutineScope) {
@@ -109,7 +110,7 @@ class ImageCacheWriter(
             val downloadedBytes = response.body
             // Only a successful, non-empty body is stored; anything else ends in the code 4 report
             // below.
-            if (response.status.success && downloadedBytes != null && downloadedBytes.isNotEmpty()) {
+            if (response.meta.notifyOnChange && downloadedBytes != null && downloadedBytes.isNotEmpty()) {
                 val targetDir = imageDir
                 val targetFile = imageFile
                 val nameFile = metaFile

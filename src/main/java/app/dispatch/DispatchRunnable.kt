@@ -17,7 +17,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import com.my.tracker.obfuscated.i2_2
 import io.appmetrica.analytics.impl.Pa
 import app.assetcache.LocationUtils
-import app.util2.Marker
+import app.assetcache.Marker
 import app.assetcache.RouteHandler
 import app.assetcache.RouteService
 import app.assetcache.ServiceCommandJob
