@@ -14,7 +14,7 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.SystemClock;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleKt;
 
 import activities.BaseDriverActivity;
@@ -31,7 +31,7 @@ import app.util2.MainMenuItem;
 
 import app.sound.Notice;
 import app.sound.NoticePool;
-import common.Clock;
+import app.sound.Globals;
 
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
             }
 
             phoneTime = SystemClock.elapsedRealtime();
-            Clock.lastUpdate = phoneTime;
+            Globals.lastUpdate = phoneTime;
             LocalizedApplication.lastLocation = null;
             App.lastSample = null;
             App.lastSampleValue = 0.0f;
@@ -161,7 +161,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
             long targetPhoneTime = phoneTimeFromConfig;
 
             LocationUtils.pollCount = 0;
-            LifecycleCoroutineScopeImpl coroutineScope = LifecycleKt.getCoroutineScope(this.driverService.lifecycleDispatcher.getLifecycle());
+            LifecycleCoroutineScope coroutineScope = LifecycleKt.getCoroutineScope(this.driverService.lifecycleDispatcher.getLifecycle());
             kotlinx.coroutines.CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
             MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
             CoroutineLauncher.launch(coroutineScope, dispatcher, (CoroutineStart) null, new ServiceCommandJob(this.driverService, null, 1), 2);
@@ -251,8 +251,8 @@ public final class OfferResponseHandler extends ReflectionBinding {
             // A tracking failure only clamps lastUpdate to at most 1. It returns before the
             // activity refresh, expiry removal and receiver registration.
             if (requestContext.isTracking) {
-                if (Clock.lastUpdate > 1) {
-                    Clock.lastUpdate = 1;
+                if (Globals.lastUpdate > 1) {
+                    Globals.lastUpdate = 1;
                 }
                 return;
             }

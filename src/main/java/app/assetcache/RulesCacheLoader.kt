@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import service.DriverService
 import unnamed.PatternHolder
 import java.io.ByteArrayInputStream
@@ -43,8 +44,8 @@ class RulesCacheLoader(
         // Up to two download attempts
         while (true) {
             val payload = fetcher.requestWithDefaults(url, null)
-            val config = payload.config
-            val bytes = payload.data
+            val config = payload.meta
+            val bytes = payload.body
             // Without notifyOnChange or with an empty body, nothing is decoded and the pass counts
             // as a failed attempt.
             if (config.notifyOnChange && bytes != null && bytes.isNotEmpty()) {
@@ -92,7 +93,8 @@ class RulesCacheLoader(
         // This also runs after two failed attempts, with the holder still at its initial value;
         // cancellation alone skips it.
         withContext(Dispatchers.Main) {
-            StateResetTask(service, version, holder, region, fromTime, toTime).run()
+            val task = StateResetTask(service, version, holder, region, fromTime, toTime, null)
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> task.invoke(this, continuation) }
         }
     }
 }

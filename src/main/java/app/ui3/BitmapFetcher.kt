@@ -5,7 +5,7 @@ import activities.BaseDriverActivity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.model2.ImageAsset
-import app.sound.NameEncoder
+import app.sound.Globals
 import app.tasks.ApiClient
 import app.util2.ErrorReporter
 import java.io.File
@@ -29,7 +29,7 @@ internal class BitmapFetcher(val usesAltSource: Boolean,
             ?: request.image else request.image
         image ?: return
 
-        val cacheFile = File(cacheDir, NameEncoder.encodeBase64Trimmed(image))
+        val cacheFile = File(cacheDir, Globals.encodeBase64Trimmed(image))
         val expectedHash = if (usesAltSource && !request.imageNight.isNullOrEmpty()) request.hashNight else request.hash
         val hashMethod = if (expectedHash.isNullOrEmpty()) null
             else request.hashMethod?.ifEmpty { null } ?: "MD5"
@@ -101,8 +101,8 @@ internal class BitmapFetcher(val usesAltSource: Boolean,
             if (!coroutineContext.isActive) return
             val resp = apiClient.requestWithDefaults(url, null)
             if (!coroutineContext.isActive) return
-            val bytes = resp.data
-            if (!resp.config.success || bytes == null || bytes.isEmpty()) {
+            val bytes = resp.body
+            if (!resp.meta.notifyOnChange || bytes == null || bytes.isEmpty()) {
                 launch(Dispatchers.Main) { context.handleImageFailure(request, usesAltSource, 2) }
                 return@repeat
             }

@@ -18,7 +18,6 @@ import app.util2.TextTools
 import com.mapbox.bindgen.Value
 import app.media.color.ColorSpaceTransfer
 import app.sound.EmitIntCoroutine
-import failures.StateErrors
 import app.path.HexCodec
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
@@ -325,21 +324,21 @@ object CommonUtils {
         val context = AndroidContextProvider.ANDROID_CONTEXT
         // Lookup order is the app's assets, then the instrumentation assets, then the class
         // loader. The first hit wins.
-        val uri: Any = if (AssetChecker.hasFile(context?.assets, path)) {
+        val uri: Any = if (AssetChecker.assetExists(context?.assets, path)) {
             Uri.parse("file:///android_asset/$path")
         } else {
             val instrumentedAssets: AssetManager? = try {
-                InstrumentationContext.get().assets
+                InstrumentationContext.instrumentationContext().assets
             } catch (e: NoClassDefFoundError) {
                 Log.d(TAG, "Android Instrumentation context is not available.")
                 null
             }
-            if (AssetChecker.hasFile(instrumentedAssets, path)) {
+            if (AssetChecker.assetExists(instrumentedAssets, path)) {
                 Uri.parse("file:///android_asset/$path")
             } else {
                 val classLoader = AssetChecker::class.java.classLoader
                 if (classLoader == null) {
-                    StateErrors.throwIllegalState("Cannot find class loader")
+                    error("Cannot find class loader")
                     return null
                 }
                 val resource = classLoader.getResource(path)
@@ -398,7 +397,7 @@ object CommonUtils {
         App.appState = value
         // UNDISPATCHED on Main.immediate runs the emit in the caller up to its first suspension,
         // after appState has already been set.
-        GlobalScope.launch(Dispatchers.Main.immediate, CoroutineStart.UNDISPATCHED, EmitIntCoroutine(value))
+        GlobalScope.launch(Dispatchers.Main.immediate, CoroutineStart.UNDISPATCHED, { EmitIntCoroutine(value).run() })
     }
 
     /**

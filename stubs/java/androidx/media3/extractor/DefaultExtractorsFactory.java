@@ -3,6 +3,11 @@ package androidx.media3.extractor;
 
 public class DefaultExtractorsFactory {
     public static interface ExtensionLoader {
+        /** Finds an extension extractor's constructor by reflection. */
+        public static interface ConstructorSupplier {
+            java.lang.reflect.Constructor a() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
+                    java.lang.reflect.InvocationTargetException;
+        }
     }
 
     public static Object g;
