@@ -3,7 +3,7 @@ package activities
 import android.os.Bundle
 import android.widget.TextView
 import app.App
-import app.AppStatus
+import app.AppState
 import app.tasks.ApiClient
 import app.ui.TextBuffers
 import app.tasks.QueryParams
@@ -53,7 +53,7 @@ class HelpActivity : BaseDriverActivity(), ListenerCallbacks {
 		if (list.isNotEmpty()) {
 			// Non-premium users get the list unchanged. Premium users get filterOrders' result,
 			// and a null result passes nothing on. An empty list is never passed on.
-			if ((AppStatus.checkPremiumState(this) == false)) {
+			if ((AppState.checkPremiumState(this) == false)) {
 				super.handleOrderList(service, list)
 			} else {
 				val orderList = filterOrders(service, list)

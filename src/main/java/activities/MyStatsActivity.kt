@@ -22,6 +22,7 @@ import app.ui.ScrollShadowController
 import app.ui.TopBottomViews
 import app.ui.ProgressHolder
 import app.ui.StatsPagerBinder
+import app.ui.StatsPagerAdapter
 import app.ui.TabFadeListener
 import app.ui.StatsTabsController
 import app.ui.TextBuffers
@@ -95,7 +96,7 @@ class MyStatsActivity : BaseDriverActivity() {
                 fish.leftMargin = paddingLeft
                 beasts.layoutParams = fish
 
-                (car.adapter as? StatsPagerAdapter)?.onInsetsChanged(0, 0, 0, paddingRight, paddingSpace)
+                (car.adapter as? StatsPagerAdapter)?.setMargins(0, 0, 0, paddingRight, paddingSpace)
 
             } else {
 
@@ -108,7 +109,7 @@ class MyStatsActivity : BaseDriverActivity() {
                 fish.leftMargin = 0
                 beasts.layoutParams = fish
 
-                (car.adapter as? StatsPagerAdapter)?.onInsetsChanged(0, 0, paddingLeft, paddingRight, paddingSpace)
+                (car.adapter as? StatsPagerAdapter)?.setMargins(0, 0, paddingLeft, paddingRight, paddingSpace)
             }
         }
     }

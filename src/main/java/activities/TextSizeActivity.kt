@@ -64,7 +64,7 @@ class TextSizeActivity : NoOpCallbacksActivity(), SeekBar.OnSeekBarChangeListene
         )
         val holder = previewHolder
         if (holder != null) {
-            holder.applyInsets(paddingLeft, paddingTop, leftMargin, paddingBottom, rightMargin)
+            holder.setMargins(paddingLeft, paddingTop, leftMargin, paddingBottom, rightMargin)
         }
     }
 
@@ -154,7 +154,7 @@ class TextSizeActivity : NoOpCallbacksActivity(), SeekBar.OnSeekBarChangeListene
             val dummyAdapter = OrderListAdapter(
                 this,
                 this,
-                java.util.ArrayList(),
+                java.util.ArrayList<app.model2.Fare>(),
                 false,
                 1,
                 fontScale,
@@ -241,7 +241,7 @@ class TextSizeActivity : NoOpCallbacksActivity(), SeekBar.OnSeekBarChangeListene
                 }
                 lastProgressTime = currentUptime
                 val fontScale = ViewUtils.scaleForZoom(progress)
-                TypefaceHelper.scaleTextSizes(fontScale, holder.root, ViewUtils.cardRadii)
+                TypefaceHelper.scaleTextSizes(fontScale, holder.root, ((ViewUtils.lazyInstance as Lazy<*>).value as IntArray))
                 // -1 is RESULT_OK, telling the caller the text size changed.
                 setResult(-1)
             }
@@ -276,7 +276,7 @@ class TextSizeActivity : NoOpCallbacksActivity(), SeekBar.OnSeekBarChangeListene
         }
         val holder = previewHolder
         if (holder != null) {
-            TypefaceHelper.scaleTextSizes(newFontScale, holder.root, ViewUtils.cardRadii)
+            TypefaceHelper.scaleTextSizes(newFontScale, holder.root, ((ViewUtils.lazyInstance as Lazy<*>).value as IntArray))
         }
     }
 

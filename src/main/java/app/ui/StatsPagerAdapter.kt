@@ -47,12 +47,12 @@ class StatsPagerAdapter(
      * New insets are stored for pages built later and applied to pages already built. With a side
      * panel, those built pages get no left margin.
      */
-    override fun onInsetsChanged(top: Int, offset: Int, left: Int, bottom: Int, right: Int) {
+    override fun setMargins(top: Int, offset: Int, left: Int, bottom: Int, right: Int) {
         leftMargin = left
         rightMargin = right
         bottomPadding = bottom
 
-        val viewLeft = if (activity.hasSidePanel()) 0 else left
+        val viewLeft = if (activity.isLandscape()) 0 else left
         var i = 0
         while (i < pageViews.size()) {
             val view = pageViews.valueAt(i)
@@ -176,9 +176,9 @@ class StatsPagerAdapter(
                                 val ci = (StatColors.names.value as Array<String>).indexOf(colorKey)
                                 if (ci >= 0) {
                                     color = if (highlight) {
-                                        (activity.highlightColors.value as Array<ColorStateList>)[ci]
+                                        ((activity.listProvider as Lazy<*>).value as Array<ColorStateList>)[ci]
                                     } else {
-                                        (activity.colors.value as Array<ColorStateList>)[ci]
+                                        ((activity.fgListProvider as Lazy<*>).value as Array<ColorStateList>)[ci]
                                     }
                                 }
                             }
@@ -262,7 +262,7 @@ class StatsPagerAdapter(
                 pageViews.put(position, view)
             } catch (e: Throwable) {
                 UiUtils.logError(e)
-                activity.onPageFailed(errorCode)
+                activity.setValue(errorCode)
                 view = View(activity)
             }
         }

@@ -12,7 +12,6 @@ import app.util2.TypefaceHelper
 import app.model2.Group
 import app.model2.StatsGroup
 import app.tasks.ConfigData
-import tasks.Trackers
 import app.res.ids.DimenIds
 import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
@@ -37,7 +36,6 @@ class StatsPagerBinder(activity: MyStatsActivity) :
         // A missing group, or a result without notifyOnChange, is treated as a failure and
         // schedules a retry.
         if (statsGroup == null || !result.notifyOnChange) {
-            val tracker = Trackers.DEFAULT_TRACKER
             // Retry delay: 10 000 ms when result.vibrate is set (shown as a server fault), and 1
             // 000 ms otherwise (shown as a connection error).
             val delay = if (result.vibrate) 10000L else 1000L
@@ -120,7 +118,7 @@ class StatsPagerBinder(activity: MyStatsActivity) :
                     pager.offscreenPageLimit = Int.MAX_VALUE
                     val darkTheme = activity.darkTheme
                     pager.adapter = StatsPagerAdapter(
-                        activity, layoutInflater, groups, darkTheme,
+                        activity, layoutInflater, groups as Array<Group?>, darkTheme,
                         activity.headerPaddingLeft, activity.headerPaddingRight,
                         activity.navBarHeight
                     )
