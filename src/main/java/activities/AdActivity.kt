@@ -30,6 +30,7 @@ import app.sound.DialogParamsPool
 import app.sound.FeatureFlags
 import app.model2.Product
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import drivers.DriverServiceCoroutine
 import app.gesture.OverlayListener
 import app.gesture.PhotoZoomer
@@ -1218,18 +1219,15 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
         val list = getPendingImages()
         if (!list.contains(fileName)) {
             list.add(fileName)
-            CoroutineLauncher.launch(
-                lifecycleRegistry.coroutineScope,
+            lifecycle.coroutineScope.launch(
                 Dispatchers.IO,
-                null,
-                CacheCoroutine(
+                block = CacheCoroutine(
                     fileName,
                     this,
                     adId,
                     url,
                     null
-                ),
-                2
+                )
             )
         }
     }

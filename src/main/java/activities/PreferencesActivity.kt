@@ -1,6 +1,8 @@
 package activities
 
+import android.content.BroadcastReceiver
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import android.view.ViewParent
@@ -30,7 +32,10 @@ import app.util2.ToastUtils
 import app.compose.MultiTypeHolder
 import app.res.ids.StringRes as TitleIds
 import app.navigation.Navigator
+import app.navigation.NavigatorRegistry
 import app.navigation.SimpleNavigator
+import app.ui.ActivityTask
+import app.util2.MainThread
 import app.tasks.PrefsBundleSync
 import app.res.ids.StringRes as StringIds
 import app.res.ids.StringRes
@@ -145,6 +150,36 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
             }
             navigatorReceiver = null
         }
+    }
+
+    /** Watches apps being installed or removed while the external navigator dialog is open. */
+    @JvmField
+    var navigatorReceiver: BroadcastReceiver? = null
+
+    /** Registers the package receiver once; onDestroy unregisters it. */
+    fun registerPackageReceiver() {
+        if (navigatorReceiver == null) {
+            val filter = IntentFilter(Intent.ACTION_PACKAGE_ADDED)
+            filter.addAction(Intent.ACTION_PACKAGE_REMOVED)
+            filter.addDataScheme("package")
+            val receiver = BaseActivity.NavigatorReceiver()
+            registerReceiver(receiver, filter)
+            navigatorReceiver = receiver
+        }
+    }
+
+    /** The navigator apps known to the app, only the installed ones when [installedOnly]. */
+    fun loadActionItems(installedOnly: Boolean): MutableList<Any?> {
+        val list = ArrayList<Any?>()
+        for (navigator in NavigatorRegistry.getNavigators()) {
+            if (!installedOnly || navigator.isInstalled(this)) list.add(navigator)
+        }
+        return list
+    }
+
+    /** Recreates the screen once the current message is handled. */
+    fun scheduleRecreate() {
+        MainThread.post2(ActivityTask(this, 0))
     }
 
     /**

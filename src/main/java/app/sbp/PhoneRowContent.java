@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.ui2.RowComponents;
 
-import e.ContextOwner;
+import icons.IconsArrowRight;
 
 import kotlin.jvm.functions.Function3;
 
@@ -119,7 +119,7 @@ public final class PhoneRowContent implements Function3 {
                 if (composerImpl2.O(changedFlags2 & 1, shouldRender2)) {
                     // bank is dereferenced here, so a kind-1 row needs a non-null bank.
                     String name = this.bank.name;
-                    ImageVector icon = (ImageVector) ((Lazy) ContextOwner.lazyIcon).getValue();
+                    ImageVector icon = (ImageVector) ((Lazy) IconsArrowRight.lazyIcon).getValue();
                     ScreenViewModel viewModel3 = this.onClick;
                     // The non-short-circuit | runs both checks on every pass, so the sequence of
                     // composer calls never depends on the first result.

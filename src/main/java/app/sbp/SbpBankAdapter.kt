@@ -45,7 +45,7 @@ class SbpBankAdapter(
             payViewModel.updateState(ResultReducer(key, 1))
 
             activity.lifecycle.coroutineScope.launch(
-                block = ItemSelectAction(key, payViewModel, null, 1)
+                block = RegexConstants(key, payViewModel, 1)
             )
         }
     }

@@ -43,7 +43,7 @@ class AdListCallback(activity: AdListActivity, val listId: Int, val tag2: String
                 activity.hideLoading()
                 activity.setProgressVisibility(false)
             }
-            val cache = App.categoryCache
+            val cache = App.categoryCache as MutableMap<Any?, Any?>
             if (categoryFilter == null) {
                 val loadedAds = AdListActivity.loadedAds
                 if (!cache.isEmpty()) {

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.PagerAdapter
 import app.callback.MultiCallback
 import app.gesture.PhotoZoomer
 import app.util2.ErrorReporter
+import app.res.ids.LayoutRes
 import java.util.ArrayList
 
 /**
@@ -65,7 +66,7 @@ class AdPagerAdapter(
                 recycled.removeAt(recycledCount - 1)
             } else {
                 inflater.inflate(
-                    R.layout.ad_item_pager,
+                    LayoutRes.ad_item_pager,
                     container,
                     false
                 ) as FrameLayout

@@ -44,7 +44,7 @@ public final class BankCardCallback extends PendingRequest {
             MainThread.postDelayed2(500L, activity);
             return;
         }
-        WebViewActivity2.showOverlay = false;
+        WebViewBaseActivity.showOverlay = false;
         activity.setProgressVisibility(false);
         activity.selectedAmount = 0L;
         // The amount error is shown only while the activity is not paused.

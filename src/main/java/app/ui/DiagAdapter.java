@@ -333,7 +333,7 @@ public final class DiagAdapter extends BaseAdapter implements AdapterView.OnItem
             params.positiveListener = new DialogActionListener2(activity, type, 0);
             params.negativeListener = new DialogActionListener2(activity, type, 1);
             params.neutralListener = new DialogActionListener2(activity, type, 2);
-            params.flags = 256;
+            params.iconRes = 256;
             params.titleRes = -2;
             activity.showDialog(params);
         }

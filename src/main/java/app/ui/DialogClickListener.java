@@ -53,7 +53,7 @@ import app.sbp.WithdrawResultCallback;
 import app.sound.DialogParams;
 import app.sound.Notice;
 import app.sound.NoticePool;
-import app.sound.SoundConstants;
+import app.sound.Constants;
 import app.ui.LoadState;
 import app.tasks.ApiClient;
 import app.tasks.QueryParams;
@@ -116,7 +116,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         }
                     } else {
                         // With no images array, thumbnails are bound against a shared empty array.
-                        strArr2 = SoundConstants.emptyStringArray2;
+                        strArr2 = Constants.EMPTY_STRING_ARRAY;
                     }
                     PostFormViews adEditViewSet = adEditActivity.views;
                     if (adEditViewSet != null) {

@@ -13,19 +13,19 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import app.App;
-import app.Requests;
+import app.AppState;
 import app.assetcache.Tag;
 import app.util2.Callback2;
 import app.util2.ErrorReporter;
 import app.util2.ToastUtils;
 import app.util2.UrlIntentChecker;
-import app.map.util.MapUtils;
+import app.map.util.MapUtilsKt;
 import app.model2.Currency;
 import app.model2.Fare;
 import navigation.IntentBuilder;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import app.sbp.ScreenViewModel;
-import shared.CurrencyDefaults;
+import app.sound.Globals;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.ui.CalcRequest;
@@ -123,7 +123,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 // On failure it shows a toast and queues a copy of the dialog parameters at the
                 // front, so the same dialog can be shown again.
                 if (baseDriverActivity.openAppSettings((String) obj)) {
-                    MapUtils.flagEnabled = true;
+                    MapUtilsKt.flagEnabled = true;
                     return;
                 } else {
                     ToastUtils.showToastRes(baseDriverActivity, StringRes.ErrorTryAgain, false);
@@ -161,7 +161,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 String s1 = fare.getKey();
                 long amount = fare.amount;
                 long bonusAmount = fare.bonusAmount;
-                Currency currency = CurrencyDefaults.orDefaultValue(fare.currency);
+                Currency currency = Globals.orDefaultValue(fare.currency);
                 int percent = fare.percentAt(0L);
                 Tag tag = myOrderActivity.driverService;
                 // With a bound service the reset is delegated to it. Otherwise the buttons are
@@ -173,7 +173,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 myOrderActivity.setButtonsEnabled(false);
                 myOrderActivity.onRequestStarted();
                 OrderResultCallback orderResultCallback = new OrderResultCallback(myOrderActivity, true, str2);
-                orderResultCallback.send(str2, amount, bonusAmount, currency, App.clientId, App.clientName, Requests.buildPendingRequests(), myOrderActivity.currentOptions(), percent);
+                orderResultCallback.send(str2, amount, bonusAmount, currency, App.clientId, App.clientName, AppState.buildPendingRequests(), myOrderActivity.currentOptions(), percent);
                 return;
             case 7:
                 CalcRequest calcRequest2 = (CalcRequest) obj3;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import ads.AdItem;
 import app.sbp.ScreenViewModel;
-import app.sound.timing.Defaults;
+import app.sound.Constants;
 import app.util2.Callback2;
 import app.util2.ErrorReporter;
 
@@ -45,7 +45,7 @@ public final class PhotosRemovalListener implements DialogInterface.OnClickListe
                 // the ad is saved with no images. Tags are cleared along with drawables.
                 adEditActivity.imageDrawables.clear();
                 adEditActivity.pendingImages.clear();
-                adItem.images = Defaults.emptyStringArray2;
+                adItem.images = Constants.EMPTY_STRING_ARRAY;
                 ErrorReporter.setVisibility(8, views.container1);
                 ImageView imageView = views.image1;
                 imageView.setImageDrawable(null);

@@ -88,7 +88,7 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
                 if ((timeFlags & 2) == 0) {
                     if (tag instanceof Long) {
                         long dateTime = ((Number) tag).longValue();
-                        Calendar cal = DateTimeUtils.calendar;
+                        Calendar cal = DateTimeUtils.utcCalendar;
                         cal.setTimeInMillis(dateTime);
                         // Calendar fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and
                         // MILLISECOND. An unmarked value keeps its date and becomes 00:00:01, so
@@ -121,7 +121,7 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
                     ErrorReporter.setVisibility(8, timeLocal);
                 } else if (tag instanceof Long) {
                     long dateTime = ((Number) tag).longValue();
-                    Calendar cal = DateTimeUtils.calendar;
+                    Calendar cal = DateTimeUtils.utcCalendar;
                     cal.setTimeInMillis(dateTime);
                     // A date-only value keeps its date and becomes 12:00:02, marked as having a
                     // time.

@@ -76,16 +76,15 @@ public final class RowComponents {
 
     /**
      * One row with a title (or the string textRes when the title is null) and an optional subtitle, between a
-     * leading and a trailing icon; pressing it calls onClick while enabled. A hidden row (visible false) shows
-     * nothing.
+     * leading and a trailing icon (shown while showTrailing); pressing it calls onClick while enabled.
      */
     public static final void IconTextRow(ListItemDimensions theme, int textRes, int maxLines, String title,
-            String subtitle, boolean enabled, boolean visible, ImageVector leadingIcon, Modifier leadingModifier,
-            ImageVector trailingIcon, Modifier trailingModifier, boolean loading, float progress, Modifier modifier,
+            String subtitle, boolean enabled, boolean selected, ImageVector leadingIcon, Modifier leadingModifier,
+            ImageVector trailingIcon, Modifier trailingModifier, boolean showTrailing, float weight, Modifier modifier,
             Function0 onClick, Composer composer, int changed, int changed1, int flags) {
         ComposerImpl impl = (ComposerImpl) composer;
         impl.Y(-1758434311);
-        if (visible) {
+        {
             impl.X(-1758429830);
             Modifier base = modifier == null ? Modifier.Companion.a : modifier;
             Modifier rowModifier = onClick != null ? ClickableKt.c(base, enabled, null, onClick, 0) : base;
@@ -98,21 +97,16 @@ public final class RowComponents {
             if (subtitle != null && subtitle.length() != 0) {
                 TextKt.b(subtitle, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 0, 0, 131070);
             }
-            if (loading) {
-                ProgressIndicatorKt.a(null, 0L, 0.0F, 0L, 0, 0.0F, impl, 0, 63);
-            } else if (trailingIcon != null) {
+            if (showTrailing && trailingIcon != null) {
                 IconKt.b(trailingIcon, null, trailingModifier, 0L, impl, 0, 0);
             }
             endNode(impl);
             impl.p(false);
-        } else {
-            impl.X(-1758393461);
-            impl.p(false);
         }
         RecomposeScopeImpl scope = impl.r();
         if (scope != null) {
-            scope.d = new IconTextComposable(theme, textRes, maxLines, title, subtitle, enabled, visible, leadingIcon,
-                    leadingModifier, trailingIcon, trailingModifier, loading, progress, modifier, onClick, changed,
+            scope.d = new IconTextComposable(theme, textRes, maxLines, title, subtitle, enabled, selected, leadingIcon,
+                    leadingModifier, trailingIcon, trailingModifier, showTrailing, weight, modifier, onClick, changed,
                     changed1, flags);
         }
     }
