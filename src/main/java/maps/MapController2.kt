@@ -55,17 +55,17 @@ import expression.ExpressionValue
 import app.map.util.CameraPlugins
 import app.connection.City
 import app.connection.CityStore
-import ua.AccuracyLayerWrapper
-import ua.IconLayer
-import ua.RouteLineLayer
+import layers.AccuracyLayerWrapper
+import layers.LayerBuilder as IconLayer
+import layers.LineLayer as RouteLineLayer
 import app.res.ids.DimenIds
 import app.res.ids.DrawableResources
-import mapbox.properties.LayerProperty
-import map.style2.IconAnchorMode
-import map.style2.IconPitchMode
-import map.style2.LayerVisibility
+import mapbox.properties.PropertyValue as LayerProperty
+import map.style2.IconAnchor as IconAnchorMode
+import map.style2.IconPitchAlignment as IconPitchMode
+import map.style2.Visibility as LayerVisibility
 import app.model2.Fare
-import ya.GeoJsonSourceWrapper
+import geojson.GeoJsonSourceWrapper
 
 class MapController2(
     activity: MapActivityHost, lat: Double, lng: Double, zoom: Double
@@ -83,6 +83,11 @@ class MapController2(
     var arrowHeight = 0.0
     @JvmField
     var zoomLocked = false
+    /**
+     * Height of the client marker image, set once the style has it.
+     */
+    @JvmField
+    var markerHeight = 0
     @JvmField
     var currentSpeed = 0.0
     @JvmField
@@ -371,11 +376,11 @@ class MapController2(
             val darkTheme = (activity as MapActivityHost).darkTheme
             // The alternate ride style is used when a pickup route is also shown.
             lineLayer.setLineStyle(if (hasPickup) {
-                if (darkTheme) (LazyHolder5.activeAltNight as LazyValue<*>).value as ExpressionValue
-                else (LazyHolder5.activeAltDay as LazyValue<*>).value as ExpressionValue
+                if (darkTheme) (LazyHolder5.lazyA as LazyValue<*>).value as ExpressionValue
+                else (LazyHolder5.lazyB as LazyValue<*>).value as ExpressionValue
             } else {
-                if (darkTheme) (LazyHolder5.activeNight as LazyValue<*>).value as ExpressionValue
-                else (LazyHolder5.activeDay as LazyValue<*>).value as ExpressionValue
+                if (darkTheme) (LazyHolder5.lazyD as LazyValue<*>).value as ExpressionValue
+                else (LazyHolder5.lazyE as LazyValue<*>).value as ExpressionValue
             })
 
             for (pt in ridePoints) {
@@ -916,11 +921,11 @@ class MapController2(
             val darkTheme = (res as MapActivityHost).darkTheme
             layer.setLineStyle(
                 if (hasAlternate) {
-                    if (darkTheme) (LazyHolder5.activeAltNight as LazyValue<*>).value as ExpressionValue
-                    else (LazyHolder5.activeAltDay as LazyValue<*>).value as ExpressionValue
+                    if (darkTheme) (LazyHolder5.lazyA as LazyValue<*>).value as ExpressionValue
+                    else (LazyHolder5.lazyB as LazyValue<*>).value as ExpressionValue
                 } else {
-                    if (darkTheme) (LazyHolder5.activeNight as LazyValue<*>).value as ExpressionValue
-                    else (LazyHolder5.activeDay as LazyValue<*>).value as ExpressionValue
+                    if (darkTheme) (LazyHolder5.lazyD as LazyValue<*>).value as ExpressionValue
+                    else (LazyHolder5.lazyE as LazyValue<*>).value as ExpressionValue
                 }
             )
             return
@@ -928,8 +933,8 @@ class MapController2(
         val secondary = if (isDark) "#5BB85F" else "#2E7D32"
         layer.setProperty(LayerProperty("line-color", secondary))
         layer.setLineStyle(
-            if ((res as MapActivityHost).darkTheme) (LazyHolder5.inactiveNight as LazyValue<*>).value as ExpressionValue
-            else (LazyHolder5.inactiveDay as LazyValue<*>).value as ExpressionValue
+            if ((res as MapActivityHost).darkTheme) (LazyHolder5.lazyF as LazyValue<*>).value as ExpressionValue
+            else (LazyHolder5.lazyG as LazyValue<*>).value as ExpressionValue
         )
     }
 
@@ -1154,15 +1159,15 @@ class MapController2(
                 val destIcon = if (isDark) "point2_alt_dark" else "point2_alt"
                 if (destIcon != destLayer.iconImage()) {
                     destLayer.setIconImage(destIcon)
-                    destLayer.setIconAnchor(IconAnchorMode.ALTERNATE)
+                    destLayer.setIconAnchor(IconAnchorMode.BOTTOM)
                 }
-                destLayer.setProperty(LayerProperty("icon-pitch-alignment", IconPitchMode.ALTERNATE))
+                destLayer.setProperty(LayerProperty("icon-pitch-alignment", IconPitchMode.VIEWPORT))
             } else {
                 val destIcon = if (isDark) "point2_dark" else "point2"
                 if (destIcon != destLayer.iconImage()) {
                     destLayer.setIconImage(destIcon)
-                    destLayer.setIconAnchor(IconAnchorMode.STANDARD)
-                    destLayer.setProperty(LayerProperty("icon-pitch-alignment", IconPitchMode.STANDARD))
+                    destLayer.setIconAnchor(IconAnchorMode.CENTER)
+                    destLayer.setProperty(LayerProperty("icon-pitch-alignment", IconPitchMode.MAP))
                 }
             }
             destLayer.setVisibility(LayerVisibility.VISIBLE)

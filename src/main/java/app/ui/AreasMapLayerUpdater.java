@@ -13,7 +13,6 @@ import app.model2.ArrayLookup;
 import app.model2.ColorStyle;
 import app.model2.MapViewport;
 import app.tasks.ConfigData;
-import app.tasks.GeoJsonSourceBuilder;
 import app.util2.ErrorReporter;
 import app.util2.ItemSet;
 
@@ -35,8 +34,8 @@ import map.style2.Visibility;
 import mapbox.properties.PropertyValue;
 import sources.CustomSource;
 import sources.SourceBase;
-import sourcetypes.GeoJsonSourceWrapper;
-import sourcetypes.TypedSource;
+import geojson.GeoJsonSourceWrapper;
+import sources.TypedSource;
 import style2.MapLayer;
 
 /**
@@ -222,7 +221,7 @@ public final class AreasMapLayerUpdater extends PendingRequest {
                                         geoPoints = null;
                                     }
                                     if (geoPoints != null && geoPoints.length != 0) {
-                                        MapLayer baseLayer = MapUtils.getLayer(style, layerId);
+                                        MapLayer baseLayer = MapUtils.createLayer(style, layerId);
                                         // A layer of another type under this id is logged and
                                         // handled as if it were absent.
                                         if (!(baseLayer instanceof AreaLayer)) {
@@ -242,7 +241,7 @@ public final class AreasMapLayerUpdater extends PendingRequest {
                                         } else {
                                             AreaLayer newLayer = new AreaLayer(layerId, sourceId);
                                             AreasMapController.applyHeatmapStyle(newLayer, currentItem, darkTheme);
-                                            newLayer.attachTo(style, null);
+                                            newLayer.bindTo(style, null);
                                         }
                                         // The source type is read from the style. An unwrap
                                         // failure leaves the type null, which is handled like a
@@ -251,7 +250,7 @@ public final class AreasMapLayerUpdater extends PendingRequest {
                                                 "type");
                                         Object typeValue = null;
                                         try {
-                                            typeValue = MapUtils.unwrap(styleSourceProperty);
+                                            typeValue = MapUtils.unwrapProperty(styleSourceProperty);
                                         } catch (RuntimeException e) {
                                         }
                                         String type = (String) typeValue;
@@ -298,7 +297,7 @@ public final class AreasMapLayerUpdater extends PendingRequest {
                                                     existingSource.style = style;
                                                     break;
                                                 case "geojson":
-                                                    existingSource = new GeoJsonSourceBuilder(sourceId).build();
+                                                    existingSource = new GeoJsonSourceWrapper(sourceId);
                                                     existingSource.style = style;
                                                     break;
                                                 case "image": {
@@ -352,13 +351,13 @@ public final class AreasMapLayerUpdater extends PendingRequest {
                                         } else {
                                             // The new source gets its data before it is attached
                                             // to the style.
-                                            GeoJsonSourceWrapper newSource = new GeoJsonSourceBuilder(sourceId).build();
+                                            GeoJsonSourceWrapper newSource = new GeoJsonSourceWrapper(sourceId);
                                             AreasMapController.updateHeatmapSource(newSource, currentItem, geoPoints);
-                                            newSource.attachTo(style);
+                                            newSource.bindTo(style);
                                         }
                                     } else {
                                         // set layer invisible
-                                        MapLayer layer = MapUtils.getLayer(style, layerId);
+                                        MapLayer layer = MapUtils.createLayer(style, layerId);
                                         if (layer == null) {
                                             MapboxLogger.logW("Mbgl-LayerUtils",
                                                     "Given layerId = " + layerId + " is not requested type in Layer");

@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import mapsource.SourceBase;
+import sources.SourceBase;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
 

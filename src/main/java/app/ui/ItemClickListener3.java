@@ -18,7 +18,7 @@ import android.widget.AbsSpinner;
 import app.App;
 import app.tasks.RequestState;
 
-import app.map.util.MapUtilsKt;
+import app.map.util.MapUtils;
 
 import app.util2.ClickActionObserver;
 import app.util2.ErrorReporter;
@@ -93,7 +93,7 @@ public final class ItemClickListener3 extends ClickActionObserver {
                                 // The car screen opens only when MapUtils.needsInitialization() is
                                 // true. Otherwise a message is shown instead: the vehicle-type
                                 // wording is used when buildInfoHolder().second is set.
-                                if (itemRequestType == carItem && !MapUtilsKt.needsInitialization()) {
+                                if (itemRequestType == carItem && !MapUtils.needsInitialization()) {
                                     profileActivity.showMessage((String) AppState.buildInfoHolder().second == null
                                             ? profileActivity.getString(StringRes.CanNotChangeCarMsg2)
                                             : profileActivity.getString(StringRes.CanNotChangeCarMsgFmt,

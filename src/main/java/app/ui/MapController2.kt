@@ -12,7 +12,7 @@ import app.callback.MultiCallback
 import app.compose.MultiTypeHolder
 import app.map.animation.AnimationOptions
 import app.map.animation.CameraAnimationListener
-import app.map.util.MapUtils
+import app.map.util.getCameraPlugin
 import app.network2.RequestUtils
 import app.projection.TileMath
 import app.search.LocationLayerPresenter
@@ -72,6 +72,10 @@ abstract class MapController2(
     var padding: EdgeInsets? = null
     var pendingPadding = 0
     var suppressCameraErrors = false
+    /**
+     * Set when the style could not be set up; the map is then left as it is.
+     */
+    @JvmField var failed = false
     var mapContainer: MapContainer? = null
     var lastUpdateTime = Long.MAX_VALUE
 
@@ -129,9 +133,9 @@ abstract class MapController2(
         locationProvider = CameraController(view.mapboxMap)
         locationPuck = PuckController(
             view.mapboxMap,
-            MapUtils.getCameraPlugin(view),
+            getCameraPlugin(view),
             locationProvider,
-            LocationComponentsHelper(view.mapboxMap, MapUtils.getCameraPlugin(view))
+            LocationComponentsHelper(view.mapboxMap, getCameraPlugin(view))
         )
         mapView = view
         

@@ -1,11 +1,12 @@
 package app.ui;
 
+import activities.LocationWarningActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import map.layers.LayerBuilder;
-import map.properties.LayerProperty;
-import map.style2.AnchorPosition;
-import map.style2.PitchAlignment;
+import layers.LayerBuilder;
+import mapbox.properties.PropertyValue;
+import map.style2.IconAnchor;
+import map.style2.IconPitchAlignment;
 
 /**
  * Configures one marker layer; index chooses the icon. Every index other than 0, 1 and 2 gets the
@@ -13,9 +14,9 @@ import map.style2.PitchAlignment;
  */
 public final class MarkerLayerBuilder implements Function1 {
     public final int index;
-    public final MapBaseActivity host;
+    public final LocationWarningActivity host;
 
-    public MarkerLayerBuilder(MapBaseActivity mapBaseActivity, int i) {
+    public MarkerLayerBuilder(LocationWarningActivity mapBaseActivity, int i) {
         this.index = i;
         this.host = mapBaseActivity;
     }
@@ -27,7 +28,7 @@ public final class MarkerLayerBuilder implements Function1 {
         LayerBuilder builder = (LayerBuilder) p;
         switch (i) {
             case 0:
-                MapBaseActivity host = this.host;
+                LocationWarningActivity host = this.host;
                 // darkTheme is read on each invoke, so a rebuilt layer follows the current theme.
                 if (host.darkTheme) {
                     i2 = 1;
@@ -35,35 +36,35 @@ public final class MarkerLayerBuilder implements Function1 {
                 builder.iconImage(i2 != 0 ? "point2_dark" : "point2");
                 // The centred icon and map pitch alignment make this marker lie flat on the tilted
                 // map. The other markers are bottom-anchored, so their tip sits on the coordinate.
-                builder.iconAnchor(AnchorPosition.CENTER);
+                builder.iconAnchor(IconAnchor.CENTER);
                 builder.applyDefaults();
-                builder.addProperty(new LayerProperty("icon-pitch-alignment", PitchAlignment.MAP));
+                builder.addProperty(new PropertyValue("icon-pitch-alignment", IconPitchAlignment.MAP));
                 return Unit.INSTANCE;
             case 1:
-                MapBaseActivity host2 = this.host;
+                LocationWarningActivity host2 = this.host;
                 if (host2.darkTheme) {
                     i2 = 1;
                 }
                 builder.iconImage(i2 != 0 ? "my_location_padded_dark" : "my_location_padded");
-                builder.iconAnchor(AnchorPosition.BOTTOM);
+                builder.iconAnchor(IconAnchor.BOTTOM);
                 builder.applyDefaults();
                 return Unit.INSTANCE;
             case 2:
-                MapBaseActivity host3 = this.host;
+                LocationWarningActivity host3 = this.host;
                 if (host3.darkTheme) {
                     i2 = 1;
                 }
                 builder.iconImage(i2 != 0 ? "point_finish_dark" : "point_finish");
-                builder.iconAnchor(AnchorPosition.BOTTOM);
+                builder.iconAnchor(IconAnchor.BOTTOM);
                 builder.applyDefaults();
                 return Unit.INSTANCE;
             default:
-                MapBaseActivity host4 = this.host;
+                LocationWarningActivity host4 = this.host;
                 if (host4.darkTheme) {
                     i2 = 1;
                 }
                 builder.iconImage(i2 != 0 ? "point_dark" : "point");
-                builder.iconAnchor(AnchorPosition.BOTTOM);
+                builder.iconAnchor(IconAnchor.BOTTOM);
                 builder.applyDefaults();
                 return Unit.INSTANCE;
         }

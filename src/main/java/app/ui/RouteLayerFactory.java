@@ -1,5 +1,6 @@
 package app.ui;
 
+import activities.LocationWarningActivity;
 import android.content.res.Resources;
 import android.graphics.Color;
 
@@ -22,9 +23,9 @@ public final class RouteLayerFactory implements Function0{
 
     public final int index;
 
-    public final MapBaseActivity mapHost;
+    public final LocationWarningActivity mapHost;
 
-    public RouteLayerFactory(MapBaseActivity mapHost, int index){
+    public RouteLayerFactory(LocationWarningActivity mapHost, int index){
         this.index = index;
         this.mapHost = mapHost;
     }
@@ -39,7 +40,7 @@ public final class RouteLayerFactory implements Function0{
                 LineLayer routeLayer = new LineLayer("route", "source_route");
                 // The colour is fixed from dark mode when the layer is built. A later theme change
                 // needs a new layer.
-                String trackColor = mapHost.darkMode ? "#1976D2" : "#3F51B5";
+                String trackColor = mapHost.darkTheme ? "#1976D2" : "#3F51B5";
                 routeLayer.color(ApiFactory.color(Color.parseColor(trackColor)));
                 routeLayer.roundCap();
                 routeLayer.width(LazyHolder5.getLazyC());
@@ -48,7 +49,7 @@ public final class RouteLayerFactory implements Function0{
                 layer = routeLayer;
             }
             case 1 -> {
-                MapBaseActivity mapHost = this.mapHost;
+                LocationWarningActivity mapHost = this.mapHost;
                 Resources resources = mapHost.getResources();
                 Resources.Theme theme = mapHost.getTheme();
                 AppendComparisonEffect effect = new AppendComparisonEffect(4, resources, theme);
@@ -85,7 +86,7 @@ public final class RouteLayerFactory implements Function0{
             // Any index outside 0 to 5, negatives included, builds the route_to line.
             default -> {
                 LineLayer routeTo = new LineLayer("route_to", "source_route_to");
-                boolean isDark = mapHost.darkMode;
+                boolean isDark = mapHost.darkTheme;
                 String trackColor = isDark ? "#5BB85F" : "#2E7D32";
                 routeTo.color(ApiFactory.color(Color.parseColor(trackColor)));
                 // Only route_to gets an outline, and its value depends on dark mode like the

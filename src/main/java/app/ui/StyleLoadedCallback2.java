@@ -1,7 +1,7 @@
 package app.ui;
 
 import activities.DesiredAddressActivity;
-import activities.MapActivity;
+import activities.LocationWarningActivity;
 
 import com.mapbox.maps.Image;
 import com.mapbox.maps.Style;
@@ -10,13 +10,13 @@ import geojson.GeoJsonSourceWrapper;
 
 import kotlin.Lazy;
 
-import mapext.LayerHelpers;
+import app.map.util.MapUtils;
 
-import maplayer.StyleLayer;
+import style2.MapLayer;
 
-import maplayers.AccuracyCircleLayer;
-import maplayers.MarkerLayer;
-import maplayers.RouteLineLayer;
+import layers.AccuracyLayerWrapper;
+import layers.LayerBuilder;
+import layers.LineLayer;
 
 import mapsetup.StyleSetup;
 
@@ -62,26 +62,26 @@ public final class StyleLoadedCallback2 implements Style.OnStyleLoaded {
                 break;
             }
             default: {
-                MapController controller = (MapController) target;
+                maps.MapController2 controller = (maps.MapController2) target;
                 // argument must be a LocationWarningActivity for this cast.
-                final MapActivity activity = (LocationWarningActivity) argument;
+                final LocationWarningActivity activity = (LocationWarningActivity) argument;
                 try {
                     StyleSetup.apply(style, ErrorReporter.getStyleOptions());
-                    StyleLayer accuracyLayer = (AccuracyCircleLayer) ((Lazy) controller.accuracyCircleLayer).getValue();
-                    accuracyLayer.addTo(style, null);
-                    StyleLayer bearingLayer = (MarkerLayer) ((Lazy) controller.bearingLayer).getValue();
-                    bearingLayer.addTo(style, null);
-                    LayerHelpers.addLayer(style, (MarkerLayer) ((Lazy) controller.clientPointLayer).getValue(), "point");
-                    LayerHelpers.addLayer(style, (MarkerLayer) ((Lazy) controller.pointLayer).getValue(), "point_finish");
-                    LayerHelpers.addLayer(style, (MarkerLayer) ((Lazy) controller.dotLayer).getValue(), "point_finish");
-                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((Lazy) controller.bearingSource).getValue());
-                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((Lazy) controller.multiPointSource).getValue());
-                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((Lazy) controller.bearingPointSource).getValue());
-                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((Lazy) controller.dotSource).getValue());
-                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((Lazy) controller.routeSourceA).getValue());
-                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((Lazy) controller.routeSourceB).getValue());
-                    LayerHelpers.addLayer(style, (RouteLineLayer) ((Lazy) controller.routeLayer).getValue(), "building-number-label");
-                    LayerHelpers.addLayer(style, controller.getLineLayer(), "route_to");
+                    MapLayer accuracyLayer = (AccuracyLayerWrapper) ((Lazy) controller.accuracyLayerValue).getValue();
+                    accuracyLayer.bindTo(style, null);
+                    MapLayer bearingLayer = (LayerBuilder) ((Lazy) controller.pointLayerValue).getValue();
+                    bearingLayer.bindTo(style, null);
+                    MapUtils.addLayer(style, (LayerBuilder) ((Lazy) controller.pointLayerValue3).getValue(), "point");
+                    MapUtils.addLayer(style, (LayerBuilder) ((Lazy) controller.pointLayerValue2).getValue(), "point_finish");
+                    MapUtils.addLayer(style, (LayerBuilder) ((Lazy) controller.dotLayerValue).getValue(), "point_finish");
+                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((Lazy) controller.bearingSourceValue).getValue());
+                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((Lazy) controller.multipointSourceValue).getValue());
+                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((Lazy) controller.bearingPointValue).getValue());
+                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((Lazy) controller.dotSourceValue).getValue());
+                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((Lazy) controller.routeSourceAValue).getValue());
+                    MapHelpers.applyStyle(style, (GeoJsonSourceWrapper) ((Lazy) controller.routeSourceBValue).getValue());
+                    MapUtils.addLayer(style, (LineLayer) ((Lazy) controller.routeLayerValue).getValue(), "building-number-label");
+                    MapUtils.addLayer(style, controller.getLineLayer(), "route_to");
                     Image markerImage;
                     // markerHeight changes only when the style has a "point_client" image with a
                     // positive height; otherwise the previous value stays.
@@ -90,7 +90,7 @@ public final class StyleLoadedCallback2 implements Style.OnStyleLoaded {
                     }
                     // bind runs only after every layer and source above was added; a failure
                     // before it leaves the controller unbound and marked failed.
-                    controller.bind(activity);
+                    controller.applyPuckStyle(activity);
                     // On success the controller goes to onMapError; the catch passes null instead.
                     activity.onMapError(controller);
                 } catch (Throwable t) {

@@ -13,7 +13,7 @@ import app.map.animation.MainThreadTask
 import app.compass.CompassPlugin
 import kotlin.Lazy as LazyValue
 import rb.Target
-import ua.AccuracyLayerWrapper
+import layers.AccuracyLayerWrapper
 import ya.GeoJsonSourceWrapper
 
 /**

@@ -3,5 +3,8 @@ package com.mapbox.maps;
 
 public class CustomGeometrySourceOptions {
     public static class Builder {
+        public CustomGeometrySourceOptions build() {
+            return new CustomGeometrySourceOptions();
+        }
     }
 }

@@ -3,5 +3,8 @@ package com.mapbox.maps;
 
 public class CustomRasterSourceOptions {
     public static class Builder {
+        public CustomRasterSourceOptions build() {
+            return new CustomRasterSourceOptions();
+        }
     }
 }

@@ -2,4 +2,18 @@
 package com.mapbox.maps;
 
 public class GeoJSONSourceData {
+    private final String json;
+
+    private GeoJSONSourceData(String json) {
+        this.json = json;
+    }
+
+    public static GeoJSONSourceData valueOf(String json) {
+        return new GeoJSONSourceData(json);
+    }
+
+    @Override
+    public String toString() {
+        return json;
+    }
 }

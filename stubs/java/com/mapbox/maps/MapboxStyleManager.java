@@ -55,6 +55,30 @@ public class MapboxStyleManager {
         return com.mapbox.bindgen.ExpectedFactory.createNone();
     }
 
+    public com.mapbox.bindgen.Expected<String, com.mapbox.bindgen.None> addStyleLayer(com.mapbox.bindgen.Value properties, LayerPosition position) {
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, com.mapbox.bindgen.Value> given = (java.util.Map<String, com.mapbox.bindgen.Value>) properties.getContents();
+        String layerId = String.valueOf(given.get("id"));
+        if (layers.containsKey(layerId)) return com.mapbox.bindgen.ExpectedFactory.createError("Layer " + layerId + " already exists");
+        layers.put(layerId, new java.util.HashMap<>(given));
+        return com.mapbox.bindgen.ExpectedFactory.createNone();
+    }
+
+    public com.mapbox.bindgen.Expected<String, com.mapbox.bindgen.None> setStyleLayerProperty(String layerId, String property, com.mapbox.bindgen.Value value) {
+        java.util.HashMap<String, com.mapbox.bindgen.Value> props = layers.get(layerId);
+        if (props == null) return com.mapbox.bindgen.ExpectedFactory.createError("Layer " + layerId + " is not in style");
+        props.put(property, value);
+        return com.mapbox.bindgen.ExpectedFactory.createNone();
+    }
+
+    public com.mapbox.bindgen.Expected<String, com.mapbox.bindgen.None> addStyleSource(String sourceId, com.mapbox.bindgen.Value properties) {
+        if (sources.containsKey(sourceId)) return com.mapbox.bindgen.ExpectedFactory.createError("Source " + sourceId + " already exists");
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, com.mapbox.bindgen.Value> given = (java.util.Map<String, com.mapbox.bindgen.Value>) properties.getContents();
+        sources.put(sourceId, new java.util.HashMap<>(given));
+        return com.mapbox.bindgen.ExpectedFactory.createNone();
+    }
+
     public Image getStyleImage(String imageId) {
         return images.get(imageId);
     }

@@ -1,3 +1,5 @@
+@file:JvmName("MapUtils")
+
 package app.map.util
 
 import activities.BaseDriverActivity
@@ -55,7 +57,7 @@ import kotlin.coroutines.startCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import map.PluginProvider
+import com.mapbox.maps.MapView
 import net.selberex.SocketPlatform
 import app.assetcache.AssetFailureReporter
 import app.assetcache.TransferJob
@@ -310,11 +312,11 @@ fun addLayer(style: Style, layer: MapLayer, below: String?)
     // here.
     layer.bindTo(style, LayerPosition(null, below, null))
 }
-fun getCameraPlugin(provider: PluginProvider): CameraAnimationListener 
+fun getCameraPlugin(provider: MapView): CameraAnimationListener 
 {
     // Throws NullPointerException if the camera plugin is not registered, and ClassCastException
     // if it has another type.
-    return provider.getPlugin("MAPBOX_CAMERA_PLUGIN_ID")!! as CameraAnimationListener
+    return provider.getPlugin<Any>("MAPBOX_CAMERA_PLUGIN_ID")!! as CameraAnimationListener
 }
 
 @JvmField var flagEnabled = false
@@ -450,22 +452,22 @@ fun Style.createLayer(layerId: String): MapLayer?
 
     val mapLayer = when (layerType)
     {
-        "symbol" -> ua.LayerBuilder(layerId, sourceId.value as String)
-        "circle" -> ua.StyleLayerImpl(layerId, sourceId.value as String, 1) 
-        "line" -> ua.LineLayer(layerId, sourceId.value as String)
-        "fill" -> ua.StyleLayerImpl(layerId, sourceId.value as String, 4)
-        "fill-extrusion" -> ua.StyleLayerImpl(layerId, sourceId.value as String, 3)
-        "raster" -> ua.StyleLayerImpl(layerId, sourceId.value as String, 7)
-        "heatmap" -> ua.HeatmapLayer(layerId, sourceId.value as String) 
-        "hillshade" -> ua.StyleLayerImpl(layerId, sourceId.value as String, 5)
-        "sky" -> ua.StyleLayerImpl(layerId, 9)
-        "background" -> ua.StyleLayerImpl(layerId, 0)
+        "symbol" -> layers.LayerBuilder(layerId, sourceId.value as String)
+        "circle" -> layers.StyleLayerImpl(layerId, sourceId.value as String, 1) 
+        "line" -> layers.LineLayer(layerId, sourceId.value as String)
+        "fill" -> layers.StyleLayerImpl(layerId, sourceId.value as String, 4)
+        "fill-extrusion" -> layers.StyleLayerImpl(layerId, sourceId.value as String, 3)
+        "raster" -> layers.StyleLayerImpl(layerId, sourceId.value as String, 7)
+        "heatmap" -> layers.AreaLayer(layerId, sourceId.value as String) 
+        "hillshade" -> layers.StyleLayerImpl(layerId, sourceId.value as String, 5)
+        "sky" -> layers.StyleLayerImpl(layerId, 9)
+        "background" -> layers.StyleLayerImpl(layerId, 0)
         "custom" -> CustomLayer(layerId, SocketPlatform())
-        "location-indicator" -> ua.AccuracyLayerWrapper(layerId)
-        "clip" -> ua.StyleLayerImpl(layerId, sourceId.value as String, 2)
-        "model" -> ua.StyleLayerImpl(layerId, sourceId.value as String, 6) 
-        "raster-particle" -> ua.StyleLayerImpl(layerId, sourceId.value as String, 8)
-        "slot" -> ua.StyleLayerImpl(layerId, 10)
+        "location-indicator" -> layers.AccuracyLayerWrapper(layerId)
+        "clip" -> layers.StyleLayerImpl(layerId, sourceId.value as String, 2)
+        "model" -> layers.StyleLayerImpl(layerId, sourceId.value as String, 6) 
+        "raster-particle" -> layers.StyleLayerImpl(layerId, sourceId.value as String, 8)
+        "slot" -> layers.StyleLayerImpl(layerId, 10)
         else -> {
             MapboxLogger.logW("Mbgl-LayerUtils","Layer type: $layerType unknown.")
             null
