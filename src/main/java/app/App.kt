@@ -283,7 +283,7 @@ class App : LocalizedApplication() {
         @JvmField var waypoints: Array<MicroGeoPoint>? = null
         @JvmField var pickedPoint: MicroGeoPoint? = null
         @JvmField var currentLocation: android.location.Location? = null
-        @JvmField var routeStops: IntArray? = null
+        @JvmField var routeStops: Array<MicroGeoPoint>? = null
         @JvmField var orderStops: IntArray? = null
         @JvmField var activeRoute: Any? = null
         @JvmField var passedPointCount: Int = 0

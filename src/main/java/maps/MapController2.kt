@@ -12,7 +12,7 @@ import android.content.res.Configuration
 import android.location.Location
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import app.App
 import app.AppInfo
 import mapplugin.PluginEntry
@@ -31,14 +31,14 @@ import com.mapbox.maps.toCameraOptions
 import app.map.animation.MapAnimator
 import dd.MapCamera
 import dd.StateTransitionListener
-import ed.ZoomRatio
+import app.zoom.ZoomRatio
 import ed.ZoomRatioValue
 import fd.AnimatorEndListener
 import app.util2.ErrorReporter
 import app.util2.PointHolder
 import app.util2.RouteState
 import app.util2.RouteTracker
-import app.compass.MapCompass
+import app.compass.CompassPlugin as MapCompass
 import hf.MathUtils
 import app.ui3.MapDelegate
 import app.ui3.MapTouchListener
@@ -100,21 +100,21 @@ class MapController2(
     @JvmField
     val pointAnimatorValue: Any = lazy(LazyMode.NONE, TaggedInvoker(this, 4))
     @JvmField
-    val routeStateValue: Any = lazy(LazyMode.NONE, IdTableFactory(21))
+    val routeStateValue: Any = lazy(LazyMode.NONE, LazyValueFactory(21))
     @JvmField
-    val primarySourceValue: Any = lazy(LazyMode.NONE, IdTableFactory(22))
+    val primarySourceValue: Any = lazy(LazyMode.NONE, LazyValueFactory(22))
     @JvmField
-    val secondarySourceValue: Any = lazy(LazyMode.NONE, IdTableFactory(23))
+    val secondarySourceValue: Any = lazy(LazyMode.NONE, LazyValueFactory(23))
     @JvmField
-    val bearingSourceValue: Any = lazy(LazyMode.NONE, IdTableFactory(24))
+    val bearingSourceValue: Any = lazy(LazyMode.NONE, LazyValueFactory(24))
     @JvmField
-    val multipointSourceValue: Any = lazy(LazyMode.NONE, IdTableFactory(25))
+    val multipointSourceValue: Any = lazy(LazyMode.NONE, LazyValueFactory(25))
     @JvmField
-    val bearingPointValue: Any = lazy(LazyMode.NONE, IdTableFactory(26))
+    val bearingPointValue: Any = lazy(LazyMode.NONE, LazyValueFactory(26))
     @JvmField
-    val dotSourceValue: Any = lazy(LazyMode.NONE, IdTableFactory(27))
+    val dotSourceValue: Any = lazy(LazyMode.NONE, LazyValueFactory(27))
     @JvmField
-    val zoomRatioValue: Any = lazy(LazyMode.NONE, IdTableFactory(28))
+    val zoomRatioValue: Any = lazy(LazyMode.NONE, LazyValueFactory(28))
     /**
      * Matches the default top ratio used in followLocation.
      */
@@ -123,7 +123,7 @@ class MapController2(
     @JvmField
     var lastBearing: Double = Double.MIN_VALUE
     @JvmField
-    val pointEvaluator: Any = lazy(LazyMode.NONE, IdTableFactory(29))
+    val pointEvaluator: Any = lazy(LazyMode.NONE, LazyValueFactory(29))
     @JvmField
     val accuracyLayerValue: Any = lazy(LazyMode.NONE, RouteLayerFactory(activity, 1))
     @JvmField
@@ -135,9 +135,9 @@ class MapController2(
     @JvmField
     val pointLayerValue3: Any = lazy(LazyMode.NONE, RouteLayerFactory(activity, 5))
     @JvmField
-    val routeSourceAValue: Any = lazy(LazyMode.NONE, IndexedSupplier(0))
+    val routeSourceAValue: Any = lazy(LazyMode.NONE, ConstantsProvider(0))
     @JvmField
-    val routeSourceBValue: Any = lazy(LazyMode.NONE, IndexedSupplier(1))
+    val routeSourceBValue: Any = lazy(LazyMode.NONE, ConstantsProvider(1))
     @JvmField
     val routeLayerValue: Any = lazy(LazyMode.NONE, RouteLayerFactory(activity, 6))
     @JvmField
@@ -234,7 +234,7 @@ class MapController2(
         // The primary route is kept only while returning with finish points. In every other case
         // it is cleared, and the flag picks the alternate line style.
         val cachedPrimary = if (isReturning && !finishPoints.isNullOrEmpty()) {
-            primarySource.setRoute(finishPoints, 1)
+            primarySource.setPoints(finishPoints, 1)
             true
         } else {
             primarySource.clear()
@@ -271,7 +271,7 @@ class MapController2(
 
         // Update secondary route source
         if (!waypoints.isNullOrEmpty()) {
-            secondary.setRoute(waypoints, finishColor)
+            secondary.setPoints(waypoints, finishColor)
             updateRouteSourceData(secondary)
         } else {
             secondary.clear()
@@ -284,12 +284,12 @@ class MapController2(
         val carCount = App.orderStops?.size ?: 0
         if (carColors != null && carColors.isNotEmpty()) {
             // The stop count passed is never less than the number of stop points.
-            routeState.setStops(carColors, if (carCount < carColors.size) carColors.size else carCount)
+            routeState.updatePoints(carColors, if (carCount < carColors.size) carColors.size else carCount)
         } else {
             // The mask keeps the first carCount bits. With 3 stops it is 0b111, so the flag is
             // true if any of those bits is set in visitedMask. With 0 stops the mask is 0 and the
             // flag is false.
-            routeState.setDestinations(App.destinationPoints, (((1 shl carCount) - 1) and App.visitedMask) != 0)
+            routeState.setPoints(App.destinationPoints, (((1 shl carCount) - 1) and App.visitedMask) != 0)
         }
 
         // Update the current position
@@ -297,27 +297,27 @@ class MapController2(
         if (position != null) {
             var updated = false
             val lat = position.latitude(); val lng = position.longitude()
-            val existing = routeState.location
+            val existing = routeState.lastPoint
             // A first fix always marks the location changed. After that, only a move or an
             // accuracy change does.
             if (existing == null) {
-                routeState.location = Point.fromLngLat(lng, lat)
-                routeState.locationChanged = true
+                routeState.lastPoint = Point.fromLngLat(lng, lat)
+                routeState.resetPending = true
             } else {
                 val existingLng = existing.longitude(); val existingLat = existing.latitude()
                 if (lng != existingLng || lat != existingLat) {
-                    routeState.location = Point.fromLngLat(lng, lat)
+                    routeState.lastPoint = Point.fromLngLat(lng, lat)
                     // Moving onto or off (0,0) also forces the marker layer to redraw.
                     if (lng == 0.0 && lat == 0.0 || existingLng == 0.0 && existingLat == 0.0) {
-                        routeState.markerChanged = true
+                        routeState.startChanged = true
                     }
                     updated = true
                 }
                 val accuracy = App.accuracyRadius
-                if (routeState.accuracy != accuracy) { routeState.accuracy = accuracy; updated = true }
+                if (routeState.tolerance != accuracy) { routeState.tolerance = accuracy; updated = true }
                 // Assigned, not or-ed, so a pending flag is cleared when neither position nor
                 // accuracy changed.
-                routeState.locationChanged = updated
+                routeState.resetPending = updated
             }
         }
 
@@ -335,19 +335,19 @@ class MapController2(
         var hasPickup = false
 
         // 1. Pickup route
-        var pickupPoints = fare.pickupPoints ?: fare.decodedPickupPoints
+        var pickupPoints = fare.lazyRulesA ?: fare.lazyCategoriesB
         val primary = primarySource
-        val encodedPickup = if (pickupPoints == null) fare.encodedPickup else null
+        val encodedPickup = if (pickupPoints == null) fare.epTo else null
         // Decoded points are stored back on the fare, so later calls skip decoding.
         if (encodedPickup != null && encodedPickup.length != 0) {
             pickupPoints = ErrorReporter.decodePoints(encodedPickup)
-            fare.decodedPickupPoints = pickupPoints
+            fare.lazyCategoriesB = pickupPoints
         }
         if (pickupPoints != null && pickupPoints.isNotEmpty()) {
-            primary.setRoute(pickupPoints, 0)
+            primary.setPoints(pickupPoints, 0)
             refreshRouteData()
             for (pt in pickupPoints) {
-                val lat = pt.latitude(); val lng = pt.longitude()
+                val lat = pt.latitude; val lng = pt.longitude
                 // Points at exactly (0,0) are drawn but left out of the overview bounds.
                 if (lat != 0.0 || lng != 0.0) {
                     val point = Point.fromLngLat(lng, lat)
@@ -362,15 +362,15 @@ class MapController2(
         }
 
         // 2. Ride route (with color switch for pickup vs ride)
-        var ridePoints = fare.ridePoints
-        val encodedRide = if (ridePoints == null) fare.encodedRide else null
+        var ridePoints = fare.lazyCategoriesA
+        val encodedRide = if (ridePoints == null) fare.ep else null
         if (encodedRide != null && encodedRide.length != 0) {
             ridePoints = ErrorReporter.decodePoints(encodedRide)
-            fare.ridePoints = ridePoints
+            fare.lazyCategoriesA = ridePoints
         }
         val secondary = secondarySource
         if (ridePoints != null && ridePoints.isNotEmpty()) {
-            secondary.setRoute(ridePoints, 0)
+            secondary.setPoints(ridePoints, 0)
             updateRouteSourceData(secondary)
             val lineLayer = lineLayer
             val darkTheme = (activity as MapActivityHost).darkTheme
@@ -384,7 +384,7 @@ class MapController2(
             })
 
             for (pt in ridePoints) {
-                val lat = pt.latitude(); val lng = pt.longitude()
+                val lat = pt.latitude; val lng = pt.longitude
                 if (lat != 0.0 || lng != 0.0) {
                     val point = Point.fromLngLat(lng, lat)
                     allPoints.add(point)
@@ -398,28 +398,28 @@ class MapController2(
 
         // 3. Stop points
         val routeState = (routeStateValue as LazyValue<*>).value as RouteState
-        var carEndPoints = fare.stopPoints
-        val encodedStops = if (carEndPoints == null) fare.encodedStops else null
+        var carEndPoints = fare.lazyRulesB
+        val encodedStops = if (carEndPoints == null) fare.epPoints else null
         if (encodedStops != null && encodedStops.length != 0) {
             carEndPoints = ErrorReporter.decodePoints(encodedStops)
-            fare.stopPoints = carEndPoints
+            fare.lazyRulesB = carEndPoints
         }
         if (carEndPoints != null && carEndPoints.isNotEmpty()) {
             for (pt in carEndPoints) {
-                val lat = pt.latitude(); val lng = pt.longitude()
+                val lat = pt.latitude; val lng = pt.longitude
                 if (lat != 0.0 || lng != 0.0) {
                     val point = Point.fromLngLat(lng, lat)
                     allPoints.add(point)
                     bounds = bounds?.extend(point) ?: CoordinateBounds.singleton(point)
                 }
             }
-            val stops = fare.stops
+            val stops = fare._points
             // The fare's stop list, when present, sets the count; otherwise the number of decoded
             // points does.
-            routeState.setStops(carEndPoints, if (stops != null) stops.size else carEndPoints.size)
+            routeState.updatePoints(carEndPoints, if (stops != null) stops.size else carEndPoints.size)
         } else {
             // ridePoints may be null or empty here.
-            routeState.setDestinations(ridePoints, true)
+            routeState.setPoints(ridePoints, true)
         }
 
         updateLocation(false, fare)
@@ -629,7 +629,7 @@ class MapController2(
     override fun pause() {}
 
     override fun hasPrimaryRoute(): Boolean {
-        return primarySource.hasRoute()
+        return primarySource.isOnRoute()
     }
 
     override fun setTouchListener(listener: MapTouchListener) {
@@ -644,7 +644,7 @@ class MapController2(
             var bounds: CoordinateBounds? = null
             if (!routePoints.isNullOrEmpty()) {
                 for (pt in routePoints) {
-                    val lat = pt.latitude(); val lng = pt.longitude()
+                    val lat = pt.latitude; val lng = pt.longitude
                     if (lat != 0.0 || lng != 0.0) {
                         val point = Point.fromLngLat(lng, lat)
                         allPoints.add(point)
@@ -659,18 +659,18 @@ class MapController2(
             val secondary = secondarySource
             if (!secondaryPoints.isNullOrEmpty()) {
                 for (pt in secondaryPoints) {
-                    val lat = pt.latitude(); val lng = pt.longitude()
+                    val lat = pt.latitude; val lng = pt.longitude
                     if (lat != 0.0 || lng != 0.0) {
                         val point = Point.fromLngLat(lng, lat)
                         allPoints.add(point)
                         bounds = bounds?.extend(point) ?: CoordinateBounds.singleton(point)
                     }
                 }
-                secondary.setRoute(secondaryPoints, routeColor)
+                secondary.setPoints(secondaryPoints, routeColor)
                 updateRouteSourceData(secondary)
             } else if (!fallbackPoints.isNullOrEmpty()) {
                 for (pt in fallbackPoints) {
-                    val lat = pt.latitude(); val lng = pt.longitude()
+                    val lat = pt.latitude; val lng = pt.longitude
                     if (lat != 0.0 || lng != 0.0) {
                         val point = Point.fromLngLat(lng, lat)
                         allPoints.add(point)
@@ -710,11 +710,11 @@ class MapController2(
 
     override fun clearMap() {
         val routeState = (routeStateValue as LazyValue<*>).value as RouteState
-        routeState.stopPoints.clear()
-        routeState.markerPoint = null; routeState.extraPoint = null
+        routeState.waypoints.clear()
+        routeState.endPoint = null; routeState.startPoint = null
         // Setting every flag forces the updateLocation call below to re-apply all markers. A
         // location still held in routeState is redrawn.
-        routeState.markerChanged = true; routeState.extraPointChanged = true; routeState.stopsChanged = true; routeState.locationChanged = true
+        routeState.startChanged = true; routeState.endChanged = true; routeState.waypointsChanged = true; routeState.resetPending = true
 
         ((locationPointHolder as LazyValue<*>).value as PointHolder).point = null
 
@@ -771,7 +771,7 @@ class MapController2(
     override fun attach(orderPanel: ViewGroup) {
         val activity1 = activity as MapActivityHost
         val mapView = mapView
-        mapView.setViewTreeLifecycleOwner(activity1)
+        ViewTreeLifecycleOwner.set(mapView, activity1)
         // Index 0 puts the map beneath the panel's other children.
         orderPanel.addView(mapView, 0)
 
@@ -838,9 +838,9 @@ class MapController2(
         return true
     }
 
-    override fun isPrimaryRouteShown() = primarySource.hasRoute()
+    override fun isPrimaryRouteShown() = primarySource.isOnRoute()
 
-    override fun hasSecondaryRoute() = secondarySource.hasRoute()
+    override fun hasSecondaryRoute() = secondarySource.isOnRoute()
 
     override fun updatePrimaryRoute(driverLoc: Location?, gpsLoc: Location?): Boolean {
         val primary = primarySource
@@ -967,8 +967,8 @@ class MapController2(
             tracker.changed = false
             val size = tracker.points.size
             when {
-                size == 0 -> RouteTracker.EMPTY
-                size < 2 -> ArrayList(tracker.points)
+                size == 0 -> emptyList()
+                size < 2 -> ArrayList(tracker.points as List<Point>)
                 else -> {
                     val filtered = ArrayList<Point>()
                     tracker.lastLocation?.let { car ->
@@ -976,12 +976,12 @@ class MapController2(
                         // Example: 5 points, passedIndex 2, with a last location: [p4, p3, p2,
                         // car]. If passedIndex is past the end, only the car point remains and the
                         // line is hidden.
-                        for (i in tracker.points.lastIndex downTo tracker.passedIndex) {
-                            filtered.add(tracker.points[i])
+                        for (i in tracker.points.lastIndex downTo tracker.nearestIndex) {
+                            filtered.add(tracker.points[i] as Point)
                         }
                         filtered.add(Point.fromLngLat(cx, cy))
                     } ?: run {
-                        for (i in tracker.points.lastIndex downTo 0) filtered.add(tracker.points[i])
+                        for (i in tracker.points.lastIndex downTo 0) filtered.add(tracker.points[i] as Point)
                     }
                     filtered
                 }
@@ -1064,11 +1064,11 @@ class MapController2(
         var userHasDestination = false
 
         // --- Position marker ---
-        if (routeState.locationChanged) {
+        if (routeState.resetPending) {
             val pinLayer = (pointLayerValue3 as LazyValue<*>).value as IconLayer
             val accuracyLayer = (accuracyLayerValue as LazyValue<*>).value as AccuracyLayerWrapper
             val dotSource = (dotSourceValue as LazyValue<*>).value as GeoJsonSourceWrapper
-            val point = routeState.location
+            val point = routeState.lastPoint
 
             if (point != null && (point.latitude() != 0.0 || point.longitude() != 0.0)) {
                 pinLayer.setVisibility(LayerVisibility.VISIBLE)
@@ -1123,7 +1123,7 @@ class MapController2(
                 pinLayer.setVisibility(LayerVisibility.NONE)
                 accuracyLayer.setVisibility(LayerVisibility.NONE)
             }
-            routeState.locationChanged = false
+            routeState.resetPending = false
         }
 
         // Bit 0x10000000 in either the app feature flags or the fare flags selects the alternate
@@ -1131,9 +1131,9 @@ class MapController2(
         val showAltPin = (App.featureFlags and 0x10000000L) != 0L || (fare != null && (fare.flags and 0x10000000L) != 0L)
 
         // --- Marker point ---
-        if (routeState.markerChanged) {
+        if (routeState.startChanged) {
             val bearingLayer = (pointLayerValue as LazyValue<*>).value as IconLayer
-            val carPoint = routeState.markerPoint
+            val carPoint = routeState.endPoint
             if (carPoint != null) {
                 GeoJsonSourceWrapper.setGeometry((bearingSourceValue as LazyValue<*>).value as GeoJsonSourceWrapper, carPoint)
                 bearingLayer.setVisibility(LayerVisibility.VISIBLE)
@@ -1146,12 +1146,12 @@ class MapController2(
             } else {
                 bearingLayer.setVisibility(LayerVisibility.NONE)
             }
-            routeState.markerChanged = false
+            routeState.startChanged = false
         }
 
         // --- Stop points ---
         val destLayer = (dotLayerValue as LazyValue<*>).value as IconLayer
-        val orderDots = routeState.stopPoints
+        val orderDots = routeState.waypoints
         if (orderDots.isNotEmpty()) {
             // In this branch the pitch alignment is set on every call. In the standard branch it
             // changes only together with the icon.
@@ -1175,25 +1175,25 @@ class MapController2(
             destLayer.setVisibility(LayerVisibility.NONE)
         }
 
-        if (routeState.stopsChanged) {
+        if (routeState.waypointsChanged) {
             val multiSource = (multipointSourceValue as LazyValue<*>).value as GeoJsonSourceWrapper
             // Copied so later changes to stopPoints don't reach the source geometry.
-            GeoJsonSourceWrapper.setGeometry(multiSource, MultiPoint.fromLngLats(ArrayList(orderDots)))
+            GeoJsonSourceWrapper.setGeometry(multiSource, MultiPoint.fromLngLats(ArrayList(orderDots as List<Point>)))
             destLayer.setVisibility(LayerVisibility.VISIBLE)
-            routeState.stopsChanged = false
+            routeState.waypointsChanged = false
         }
 
         // --- Extra point ---
         val extraLayer = (pointLayerValue2 as LazyValue<*>).value as IconLayer
-        if (routeState.extraPointChanged) {
-            val orderPoint = routeState.extraPoint
+        if (routeState.endChanged) {
+            val orderPoint = routeState.startPoint
             if (orderPoint != null) {
                 GeoJsonSourceWrapper.setGeometry((bearingPointValue as LazyValue<*>).value as GeoJsonSourceWrapper, orderPoint)
                 extraLayer.setVisibility(LayerVisibility.VISIBLE)
             } else {
                 extraLayer.setVisibility(LayerVisibility.NONE)
             }
-            routeState.extraPointChanged = false
+            routeState.endChanged = false
             // Returning here skips the unconditional visibility below; that line runs only when no
             // extra-point change is pending.
             return

@@ -74,11 +74,11 @@ class AddressMapHolder(
             )
             // Options are rebuilt only when the image differs, so applyOptions runs only on a real
             // change.
-            if (compassPlugin.options.image != imageHolder) {
-                val builder = compassPlugin.options.toBuilder()
+            if (compassPlugin.settings.image != imageHolder) {
+                val builder = compassPlugin.settings.toBuilder()
                 builder.image = imageHolder
-                compassPlugin.options = builder.build()
-                compassPlugin.applyOptions()
+                compassPlugin.settings = builder.build()
+                compassPlugin.applySettings()
             }
             // Camera changes reach the compass only when the compass plugin is present.
             val callback = MultiCallback(2, mapboxMap, compassPlugin)

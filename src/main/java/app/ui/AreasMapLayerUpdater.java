@@ -216,7 +216,7 @@ public final class AreasMapLayerUpdater extends PendingRequest {
                                         // The endpoint string is parsed as the area geometry. A
                                         // null or empty result hides the layer instead of drawing
                                         // it.
-                                        geoPoints = ErrorReporter.parseGeometry(geometry);
+                                        geoPoints = ErrorReporter.decodePoints(geometry);
                                     } else {
                                         geoPoints = null;
                                     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.map.animation.CameraAnimationCallback;
-import app.map.animation.CameraAnimator;
+import app.map.animation.CameraProperty;
 import app.ui.animation.AnimatorListenerHolder;
 
 import com.mapbox.geojson.Point;
@@ -44,11 +44,11 @@ public final class DesiredAddressMapListener implements CameraAnimationCallback 
     }
 
     @Override
-    public final void updateFromTo(CameraAnimator animator, AnimatorListenerHolder from, AnimatorListenerHolder to) {
+    public final void updateFromTo(CameraProperty animator, AnimatorListenerHolder from, AnimatorListenerHolder to) {
     }
 
     @Override
-    public final void updateWithKey(CameraAnimator animator, AnimatorListenerHolder value, String key) {
+    public final void updateWithKey(CameraProperty animator, AnimatorListenerHolder value, String key) {
         // Any keyed camera update dims the pin and clears the selected place until a new point is
         // picked.
         pin.setAlpha(0.3F);
@@ -56,11 +56,11 @@ public final class DesiredAddressMapListener implements CameraAnimationCallback 
     }
 
     @Override
-    public final void onCancel(CameraAnimator animator, AnimatorListenerHolder value) {
+    public final void onCancel(CameraProperty animator, AnimatorListenerHolder value) {
     }
 
     @Override
-    public final void onEnd(CameraAnimator animator, AnimatorListenerHolder value) {
+    public final void onEnd(CameraProperty animator, AnimatorListenerHolder value) {
         MapboxMap map = this.map;
         // Nothing is picked while the user is still moving the map; the pick waits for a later end
         // with no gesture in progress.

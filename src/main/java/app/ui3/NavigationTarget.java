@@ -1,6 +1,6 @@
 package app.ui3;
 
 /**
- * Marker type; adds no members beyond BaseTarget.
+ * Marker type; adds no members beyond MapLayer.
  */
-public interface NavigationTarget extends BaseTarget {}
+public interface NavigationTarget extends MapLayer {}

@@ -594,6 +594,36 @@ object ErrorReporter {
     }
 
     /**
+     * The points of an encoded polyline, in the form encodePoints writes (five decimal places,
+     * differences in groups of five bits).
+     */
+    @JvmStatic
+    fun decodePoints(encoded: String): Array<app.geo.MicroGeoPoint> {
+        val points = ArrayList<app.geo.MicroGeoPoint>()
+        var index = 0
+        var lat = 0L
+        var lon = 0L
+        while (index < encoded.length) {
+            val values = LongArray(2)
+            for (k in 0..1) {
+                var result = 0L
+                var shift = 0
+                var b: Int
+                do {
+                    b = encoded[index++].code - 63
+                    result = result or ((b and 0x1f).toLong() shl shift)
+                    shift += 5
+                } while (b >= 0x20)
+                values[k] = if (result and 1L != 0L) (result shr 1).inv() else result shr 1
+            }
+            lat += values[0]
+            lon += values[1]
+            points.add(app.geo.MicroGeoPoint(lat / 1e5, lon / 1e5))
+        }
+        return points.toTypedArray()
+    }
+
+    /**
      * Whether the first count bytes hash, with the named algorithm, to the expected hex digest
      * (case ignored). A failure goes to onError and counts as no match.
      */

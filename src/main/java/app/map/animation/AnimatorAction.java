@@ -3,8 +3,6 @@ package app.map.animation;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 
-import app.ui.UpdateListener;
-
 import app.ui.animation.AnimatorListenerHolder;
 
 import com.mapbox.maps.MapboxLogger;
@@ -16,13 +14,13 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import base.BaseComponent;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred operation on one animator. Actions 0 and 1 cancel, 2 and 3 flag and dispatch a cancel
  * or an end, 4 and 5 reset listeners or update listeners, and any other value starts the animator.
  */
-public final class AnimatorAction extends BaseComponent implements Function0 {
+public final class AnimatorAction extends Lambda implements Function0 {
    public final int action;
    public final AnimatorListenerHolder animator;
 
@@ -59,7 +57,7 @@ public final class AnimatorAction extends BaseComponent implements Function0 {
          AnimatorListenerHolder.detachListeners(animator);
          // After all listeners are detached, the internal one is attached again, so only user
          // listeners are dropped.
-         ListenerRef internalListener = animator.internalListener;
+         Animator.AnimatorListener internalListener = animator.internalListener;
          if (internalListener != null) {
             AnimatorListenerHolder.attachInternalListener(internalListener, animator);
          }
@@ -70,7 +68,7 @@ public final class AnimatorAction extends BaseComponent implements Function0 {
       case 5: {
          AnimatorListenerHolder animator = this.animator;
          AnimatorListenerHolder.detachUpdateListeners(animator);
-         UpdateListener internalUpdateListener = animator.internalUpdateListener;
+         ValueAnimator.AnimatorUpdateListener internalUpdateListener = animator.internalUpdateListener;
          if (internalUpdateListener != null) {
             AnimatorListenerHolder.attachInternalUpdateListener(internalUpdateListener, animator);
          }
@@ -103,7 +101,7 @@ public final class AnimatorAction extends BaseComponent implements Function0 {
 
                // The order is start, internal update, user updates, then end: one update frame
                // before finishing.
-               UpdateListener internalUpdateListener = animator.internalUpdateListener;
+               ValueAnimator.AnimatorUpdateListener internalUpdateListener = animator.internalUpdateListener;
                if (internalUpdateListener != null) {
                   internalUpdateListener.onAnimationUpdate(animator);
                }

@@ -5,13 +5,13 @@ import android.animation.ValueAnimator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import base.BaseComponent;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function1 applied to a ValueAnimator. Every index sets a 300 ms duration and the default
  * interpolator.
  */
-public final class AnimatorStyle extends BaseComponent implements Function1 {
+public final class AnimatorStyle extends Lambda implements Function1 {
    /**
     * The six constants differ only in index. All branches are identical, so they currently behave
     * the same.
@@ -25,7 +25,7 @@ public final class AnimatorStyle extends BaseComponent implements Function1 {
    public final int index;
 
    /**
-    * arity goes to BaseComponent. The constants use 1, matching invoke's single argument.
+    * arity goes to Lambda. The constants use 1, matching invoke's single argument.
     */
    public AnimatorStyle(int arity, int index) {
       super(arity);

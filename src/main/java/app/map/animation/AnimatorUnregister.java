@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import base.BaseComponent;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Unregisters camera animators. Each holder gets a CancelAndFinish posted on the animator thread,
  * and then all of them are removed from the registry.
  */
-public final class AnimatorUnregister extends BaseComponent implements Function0 {
+public final class AnimatorUnregister extends Lambda implements Function0 {
    public final ValueAnimator[] animators;
    public final boolean cancelRunning;
    public final CacheSettings registry;

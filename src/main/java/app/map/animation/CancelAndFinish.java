@@ -5,12 +5,12 @@ import app.ui.animation.AnimatorListenerHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import base.BaseComponent;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Posted by AnimatorUnregister for each holder it unregisters.
  */
-public final class CancelAndFinish extends BaseComponent implements Function0 {
+public final class CancelAndFinish extends Lambda implements Function0 {
     public final AnimatorListenerHolder animator;
     public final boolean cancelFirst;
 

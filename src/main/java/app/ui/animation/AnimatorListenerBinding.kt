@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda as com1
  * Deferred action on an AnimatorListenerHolder. The constructor argument order picks the action:
  * owner first registers (kind 0), listener first unregisters (kind 1).
  */
-class AnimatorListenerBinding : com1, () -> Unit {
+class AnimatorListenerBinding : com1<Unit>, () -> Unit {
   val owner: AnimatorListenerHolder
   val listener: AnimatorListener
   // 0 registers the listener with the owner, 1 unregisters it
@@ -30,20 +30,20 @@ class AnimatorListenerBinding : com1, () -> Unit {
   override fun invoke() {
     when (kind) {
     0 -> {
-      val current = owner.listenerRef
+      val current = owner.internalListener
       val listener = listener
-      // The listener is attached right away only when owner.listenerRef is non-null. It is added
-      // to owner.listeners either way.
+      // The listener is attached right away only when owner.internalListener is non-null. It is added
+      // to owner.userListeners either way.
       if (current != null) {
         AnimatorListenerHolder.attachListener(listener, owner)
       }
-      owner.listeners.add(listener)
+      owner.userListeners.add(listener)
     }
     else -> {
-      val current = owner.listenerRef
-      val listeners = owner.listeners
+      val current = owner.internalListener
+      val listeners = owner.userListeners
       val listener = listener
-      // A listener equal to owner.listenerRef is not detached, only removed from owner.listeners.
+      // A listener equal to owner.internalListener is not detached, only removed from owner.userListeners.
       if (listener != current) {
         AnimatorListenerHolder.detachListener(listener, owner)
       }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda as com1
  * Deferred action on an AnimatorListenerHolder for update listeners. Owner first in the
  * constructor registers (kind 0); listener first unregisters (kind 1).
  */
-class AnimatorUpdateListenerBinding : com1, () -> Unit {
+class AnimatorUpdateListenerBinding : com1<Unit>, () -> Unit {
   val owner: AnimatorListenerHolder
   val listener: AnimatorUpdateListener
   // 0 registers the update listener with the owner, 1 unregisters it
@@ -30,21 +30,21 @@ class AnimatorUpdateListenerBinding : com1, () -> Unit {
   override fun invoke() {
     when (kind) {
     0 -> {
-      val current = owner.updateListenerRef
+      val current = owner.internalUpdateListener
       val listener = listener
-      // The update listener is attached immediately only when owner.updateListenerRef is non-null.
-      // It always joins owner.updateListeners.
+      // The update listener is attached immediately only when owner.internalUpdateListener is non-null.
+      // It always joins owner.userUpdateListeners.
       if (current != null) {
         AnimatorListenerHolder.attachUpdateListener(listener, owner)
       }
-      owner.updateListeners.add(listener)
+      owner.userUpdateListeners.add(listener)
     }
     else -> {
-      val current = owner.updateListenerRef
-      val listeners = owner.updateListeners
+      val current = owner.internalUpdateListener
+      val listeners = owner.userUpdateListeners
       val listener = listener
-      // A listener equal to owner.updateListenerRef is skipped by detach but still removed from
-      // owner.updateListeners.
+      // A listener equal to owner.internalUpdateListener is skipped by detach but still removed from
+      // owner.userUpdateListeners.
       if (listener != current) {
         AnimatorListenerHolder.detachUpdateListener(listener, owner)
       }

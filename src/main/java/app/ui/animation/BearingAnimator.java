@@ -1,0 +1,24 @@
+package app.ui.animation;
+
+import app.map.animation.CameraProperty;
+
+import com.mapbox.maps.CameraState;
+
+/**
+ * Stands in for the Mapbox Maps camera animation plugin's animator of the camera's bearing.
+ */
+public final class BearingAnimator extends AnimatorListenerHolder {
+    public BearingAnimator(String owner, Double... targets) {
+        super(CameraEvaluators.DOUBLE, owner, (Object[]) targets);
+    }
+
+    @Override
+    public CameraProperty animatorType() {
+        return CameraProperty.BEARING;
+    }
+
+    @Override
+    protected Object currentValue(CameraState state) {
+        return state.getBearing();
+    }
+}
