@@ -202,6 +202,8 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker {
     open fun onSyncStopped(enableInput: Boolean) {}
     open fun onSyncEmpty() {}
     open fun onDeferredCheck() {}
+    /** The screen lets go of a list it can rebuild (its subclasses say which index is which list). */
+    open fun onStateChange(index: Int) {}
     open fun onUpdateCheckDone() {}
     open fun onPermissionsDenied(grantIds: IntArray, grantCount: Int) {}
 
@@ -369,6 +371,10 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker {
 
     fun getTouchSlop(): Int = ViewConfiguration.get(this).scaledTouchSlop
 
+    /** Whether the device can recognise speech (the address search then offers its mic button). */
+    val flagChecked: Boolean
+        get() = android.speech.SpeechRecognizer.isRecognitionAvailable(this)
+
     open fun setupHomeAction(actionBar: ActionBar) {}
 
     /** A screen's own title bar setup, once its layout is set. */
@@ -405,7 +411,7 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker {
         if (bar != null) bar.setTitle(text) else title = text
     }
 
-    fun setProgressVisibility(visible: Boolean) {
+    open fun setProgressVisibility(visible: Boolean) {
         actionBar?.setProgressVisibility(visible)
     }
 

@@ -55,7 +55,7 @@ import app.ui.PhotoCacheLoader
 import app.ui.RetryRequest
 import app.ui.StatsTabsController
 import app.ui.SupportRequestController
-import components.SupportRequestHost
+import app.ui.ListenerCallbacks
 import app.res.ids.StringRes as TextIds
 import app.util2.AppHelpers
 import common.PointParser
@@ -109,7 +109,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     if (!suppressDialog || activity.confirmStep == 1) {
                         activity.dismissProgress()
                         val resources = activity.getResources()
-                        val params = DialogParamsPool.create(resources.getString(StringResources.OOM))
+                        val params = DialogParamsPool.obtain(resources.getString(StringResources.OOM))
                         params.positiveText = resources.getString(StringIds.DoRepeat)
                         params.negativeText = resources.getString(StringIds.Cancel)
                         params.positiveAction = ActivityClickListener2(activity, allowRetry, 0)
@@ -158,7 +158,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 // the map.
                 if (areasMapActivity2.tickTask === countdownTimer3) {
                     var location: Location? = App.currentLocation
-                    if (location == null || !LocationHelper.isValidLocation(location, AppHelpers.getServerTime(), true)) {
+                    if (location == null || !LocationHelper.isLocationTimeValid(location, AppHelpers.getServerTime(), true)) {
                         location = LocationHelper.getValidLocation(SystemClock.elapsedRealtime())
                     }
                     val locationPanel = areasMapActivity2.gpsWarningParent
@@ -236,8 +236,8 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 val baseDriverActivity = argument as BaseDriverActivity
                 // Setting isEnabled first means the settings screen opens at most once while the
                 // flag stays true.
-                if (!flagPolicy.isEnabled) {
-                    flagPolicy.isEnabled = true
+                if (!flagPolicy.enabled) {
+                    flagPolicy.enabled = true
                     baseDriverActivity.openLocationSettings()
                 }
             }
@@ -406,7 +406,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 if (desiredAddressActivity.refreshTask === countdownTimer4) {
                     var location: Location? = App.currentLocation
                     val elapsedRealtime = SystemClock.elapsedRealtime()
-                    if (location == null || !LocationHelper.isValidLocation(
+                    if (location == null || !LocationHelper.isLocationTimeValid(
                             location,
                             AppHelpers.toServerTime(elapsedRealtime),
                             true
@@ -434,7 +434,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     val helpItems = supportRequestController.helpItems
                     if (helpItems == null || helpItems.isEmpty()) {
                         supportRequestController.requested = true
-                        (activity5 as SupportRequestHost).submitRequest(str2)
+                        (activity5 as ListenerCallbacks).onError(str2 ?: "")
                     }
                 }
             }
@@ -488,7 +488,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     var previousLocation: Location? = LocalizedApplication.lastLocation
                     var location: Location? = App.currentLocation
                     val elapsedRealtime = SystemClock.elapsedRealtime()
-                    if (location == null || !LocationHelper.isValidLocation(location, AppHelpers.getServerTime(), true)) {
+                    if (location == null || !LocationHelper.isLocationTimeValid(location, AppHelpers.getServerTime(), true)) {
                         location = LocationHelper.fetchLocation(elapsedRealtime)
                         // When the current fix is replaced by a fetched one, the previous fix is
                         // dropped so updateTrack gets no earlier point to join it to.

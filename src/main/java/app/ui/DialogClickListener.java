@@ -59,7 +59,6 @@ import app.tasks.ApiClient;
 import app.tasks.QueryParams;
 import app.tasks.TelemetryCollector;
 import app.ui3.BasePagerAdapter;
-import app.ui3.MainPagerAdapter;
 import app.update.UpdateStringIds;
 import app.util2.Callback2;
 import app.util2.ErrorReporter;
@@ -135,7 +134,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 AdEditActivity adEditActivity2 = (AdEditActivity) obj2;
                 CategoriesLoader categoriesLoader = (CategoriesLoader) obj;
                 // Reloads categories with the ids and selection stored in the loader.
-                adEditActivity2.loadCategories(categoriesLoader.rootId, categoriesLoader.parentId, categoriesLoader.categoryId, categoriesLoader.selection);
+                adEditActivity2.loadCategories(categoriesLoader.spinner, categoriesLoader.category, categoriesLoader.ad, categoriesLoader.views);
                 break;
             case 2:
                 LoadState loadState = (LoadState) obj2;
