@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import app.ui2.ListRows;
+import app.ui2.RowComponents;
 
-import e.ContextOwner;
+import icons.IconsArrowRight;
 
 import kotlin.jvm.functions.Function3;
 
@@ -104,7 +104,7 @@ public final class PhoneRowContent implements Function3 {
                         remembered2 = new ScreenDefaults(19);
                         composerImpl.h0(remembered2);
                     }
-                    ListRows.CheckboxRow(editText, null, isChecked, isNegativeMode, isDeleteEnabled, false, false, isPositiveMode, null, function0, (Function0) remembered2, composerImpl, 196608, 6, 322);
+                    RowComponents.CheckboxRow(editText, null, isChecked, isNegativeMode, isDeleteEnabled, false, false, isPositiveMode, null, function0, (Function0) remembered2, composerImpl, 196608, 6, 322);
                 } else {
                     composerImpl.R();
                 }
@@ -119,7 +119,7 @@ public final class PhoneRowContent implements Function3 {
                 if (composerImpl2.O(changedFlags2 & 1, shouldRender2)) {
                     // bank is dereferenced here, so a kind-1 row needs a non-null bank.
                     String name = this.bank.name;
-                    ImageVector icon = (ImageVector) ((Lazy) ContextOwner.lazyIcon).getValue();
+                    ImageVector icon = (ImageVector) ((Lazy) IconsArrowRight.lazyIcon).getValue();
                     ScreenViewModel viewModel3 = this.onClick;
                     // The non-short-circuit | runs both checks on every pass, so the sequence of
                     // composer calls never depends on the first result.
@@ -141,7 +141,7 @@ public final class PhoneRowContent implements Function3 {
                     String text = this.text;
                     boolean isSelected = this.isSelected;
                     boolean isEditable = this.isEditable;
-                    ListRows.CheckboxRow(name, text, isSelected, isEditable, isSelected, isEditable, false, false, icon, function02, function03, composerImpl2, 0, 0, 192);
+                    RowComponents.CheckboxRow(name, text, isSelected, isEditable, isSelected, isEditable, false, false, icon, function02, function03, composerImpl2, 0, 0, 192);
                 } else {
                     composerImpl2.R();
                 }
