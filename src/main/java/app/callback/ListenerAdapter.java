@@ -17,7 +17,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.my.tracker.obfuscated.h_2;
 import com.my.tracker.obfuscated.p1_2;
 
-import app.insets.InsetsUtils;
+import app.util2.ScreenInsets;
 import app.util2.WindowInsetsHolder2;
 
 /**
@@ -64,7 +64,7 @@ public final class ListenerAdapter implements Consumer, OnApplyWindowInsetsListe
         WindowInsetsHolder2 windowInsetsHolder2 = (WindowInsetsHolder2) this.holder;
         Resources resources = (Resources) this.payload;
         Activity activity = (Activity) this.label;
-        int cornerRadiusHalf = InsetsUtils.getCornerRadiusHalf(windowInsets, resources);
+        int cornerRadiusHalf = ScreenInsets.getCornerRadiusHalf(windowInsets, resources);
         windowInsets3 = windowInsets;
         // A half corner radius of 0 reuses the shared WindowInsetsKt.a value instead of building
         // new insets from the number.

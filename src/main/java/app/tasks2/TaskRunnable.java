@@ -216,12 +216,12 @@ public final class TaskRunnable implements Runnable {
                     LifecycleRegistry lifecycleRegistry = processLifecycleOwner.f;
                     if (processLifecycleOwner.b == 0) {
                         processLifecycleOwner.c = true;
-                        lifecycleRegistry.e(Lifecycle.Event.ON_PAUSE);
+                        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                     }
                     // ON_STOP is sent only once c has been set, either just above or on an earlier
                     // run.
                     if (processLifecycleOwner.a == 0 && processLifecycleOwner.c) {
-                        lifecycleRegistry.e(Lifecycle.Event.ON_STOP);
+                        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                         processLifecycleOwner.d = true;
                         break;
                     }

@@ -48,7 +48,7 @@ public final class WindowInsetsHolder2 {
             int cornerRadius = 0;
             int maxCorner = 0;
             // On API 31+ the bottom-left and bottom-right corner radii are read from the insets; a
-            // missing corner counts as 0. Older versions fall back to ScreenMetrics.
+            // missing corner counts as 0. Older versions fall back to ScreenInsets.
             if (FeatureFlags.atLeastApi31) {
                 topLeft = ApiCompat.getBottomLeftCorner(rootInsets);
                 topRight = ApiCompat.getBottomRightCorner(rootInsets);
@@ -60,7 +60,7 @@ public final class WindowInsetsHolder2 {
                 }
                 maxCorner = Math.max(maxCorner, cornerRadius);
             } else {
-                maxCorner = ScreenMetrics.getRoundedCornerRadius(resources);
+                maxCorner = ScreenInsets.getRoundedCornerRadius(resources);
             }
 
             // Example: radii 40 and 48 give 24. A result of 0 keeps WindowInsetsKt.a.
@@ -88,8 +88,8 @@ public final class WindowInsetsHolder2 {
         FixedIntInsets noInsets = WindowInsetsKt.a;
         if (activity != null) {
             if (activity.isInMultiWindowMode()) {
-                int screenHeight = ScreenMetrics.getScreenHeight(activity);
-                int visibleBottom = ScreenMetrics.getVisibleBottomEdge(activity, this.view);
+                int screenHeight = ScreenInsets.getScreenHeight(activity);
+                int visibleBottom = ScreenInsets.getVisibleBottomEdge(activity, this.view);
                 empty = (visibleBottom < screenHeight - insetThreshold ||
                         insets.equals(noInsets)) ?
                         noInsets : insets;

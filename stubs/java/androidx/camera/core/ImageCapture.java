@@ -38,6 +38,9 @@ public class ImageCapture {
     }
 
     public static interface ScreenFlashListener {
+        /** The screen flash has been applied or cleared. */
+        default void b() {
+        }
     }
 
     public static Defaults DEFAULT_CONFIG;

@@ -4,6 +4,10 @@ package androidx.media3.exoplayer.audio;
 public class AudioRendererEventListener {
     public static class EventDispatcher {
         public AudioRendererEventListener b;
+
+        public AudioRendererEventListener getListener() {
+            return b;
+        }
     }
 
     public void b(int value) {

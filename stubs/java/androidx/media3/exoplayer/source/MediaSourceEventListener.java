@@ -2,6 +2,25 @@
 package androidx.media3.exoplayer.source;
 
 public class MediaSourceEventListener {
+    /** The window index (a) and media period (b) the events are dispatched for. */
     public static class EventDispatcher {
+        public int a;
+        public MediaSource.MediaPeriodId b;
+    }
+
+    /** A load started (the last argument: its retry count). */
+    public void w(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int retryCount) {
+    }
+
+    /** A load completed. */
+    public void m(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+    }
+
+    /** A load was canceled. */
+    public void G(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+    }
+
+    /** A load failed. */
+    public void C(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, java.io.IOException error, boolean wasCanceled) {
     }
 }

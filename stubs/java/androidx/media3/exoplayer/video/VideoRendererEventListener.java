@@ -3,6 +3,7 @@ package androidx.media3.exoplayer.video;
 
 public class VideoRendererEventListener {
     public static class EventDispatcher {
+        public VideoRendererEventListener b;
     }
 
     public void h(androidx.media3.exoplayer.CodecParameters a0) {
