@@ -201,7 +201,7 @@ public final class ComposableArgsLambda implements Function2 {
                 PaddingValues paddingValues3 = (PaddingValues) this.third;
                 Composer composer11 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PhoneScreenKt.PhoneContent(phoneInputHandler, listParams, paddingValues3, composer11, RecomposeScopeImplKt.a(this.flags | 1));
+                PhoneScreenKt.phoneList(phoneInputHandler, listParams, paddingValues3, composer11, RecomposeScopeImplKt.a(this.flags | 1));
                 return Unit.INSTANCE;
             case 11:
                 LazyLayoutItemProvider lazyLayoutItemProvider = (LazyLayoutItemProvider) this.first;

@@ -208,7 +208,7 @@ class CoroutineTask(
                 ImagePipeline.execute(value as ImagePipeline, extra as ImageJob)
             }
             24 -> {
-                (value as CheckoutViewModel).events.collect(ReferenceCollector(extra as ReferenceActivity, 1))
+                (value as CheckoutViewModel).uiStateFlow.collect(app.ui5.ReferenceEventCollector(extra as ReferenceActivity, 1))
             }
             27 -> {
                 val wait = if ((value as ConfigData).vibrate) 10.seconds else 1.seconds

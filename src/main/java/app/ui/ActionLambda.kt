@@ -114,7 +114,7 @@ class ActionLambda(
             }
 
             1  -> {
-                val banks        = arg1 as BankList
+                val banks        = arg1 as BankList<*>
                 val mode         = arg2 as EditMode
                 val holder       = arg3 as ActivityHolder
                 val state        = arg4 as CarsUiState
@@ -236,7 +236,7 @@ class ActionLambda(
             }
 
             5  -> {
-                val items       = arg1 as BankList
+                val items       = arg1 as BankList<*>
                 val holder      = arg2 as app.phones.ActivityHolder
                 val phoneId     = arg3 as PhonesHandler
                 val state       = arg4 as PhonesUiState
@@ -285,7 +285,7 @@ class ActionLambda(
             }
 
             7  -> {
-                val items    = arg1 as BankList
+                val items    = arg1 as BankList<*>
                 val state    = arg2 as SberbankPhoneUiState
                 val action   = arg3 as PaymentAction
                 val handler  = arg4 as PhoneInputHandler

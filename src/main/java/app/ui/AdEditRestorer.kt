@@ -10,16 +10,16 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.App
-import app.Preferences
 import ads.AdItem
 import app.model2.Product
 import app.model2.TimedState
 import app.db.WriteRecord
 import kotlin.jvm.internal.Ref.ObjectRef as ResponseHolder
-import app.sound.Currencies
+import app.sound.Globals
+import app.LocalizedApplication
 import app.sound.FeatureFlags
 import app.res.ids.StringRes as Strings
-import app.util2.AmountFormat
+import app.util2.MainMenuItem
 import app.util2.ErrorReporter as Common
 import app.util2.DateTimeUtils
 import app.util2.NumberSymbols
@@ -88,13 +88,13 @@ class AdEditRestorer(
                         }
                         val priceStr = photo.amount
                         val amountValue = photo.currency
-                        val currency = Currencies.find(amountValue)
-                        currencyHolder.element = currency.code()
+                        val currency = Globals.orDefaultValue(amountValue)
+                        currencyHolder.element = currency.currencyCode
                         // A zero amount leaves the amount field empty rather than showing a zero.
                         if (priceStr != 0L) {
                             val sb = TextBuffers.buffer
                             sb.setLength(0)
-                            AmountFormat.format(priceStr, null)
+                            MainMenuItem.appendMoney(sb, priceStr, null, false, false)
                             amountInput.setText(sb)
                             amountInput.setSelection(amountInput.text.length)
                         }
@@ -181,7 +181,7 @@ class AdEditRestorer(
         // stored back in the holder.
         var priceCode = currencyHolder.element as String?
         if (priceCode == null) {
-            priceCode = Preferences.current.currencyCode()
+            priceCode = LocalizedApplication.scope.currencyCode
             currencyHolder.element = priceCode
         }
         // An empty or null code shows the bare price label and clears the tag.

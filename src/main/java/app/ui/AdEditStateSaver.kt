@@ -55,11 +55,11 @@ suspend fun com8.saveState(bundle: Bundle, activity: AdEditActivity)
 			val cf: File? = if(cacheDir == null) null else File(cacheDir, fileName)
 			val keyName = buffer.append(i).toString()
 			buffer.setLength(bufferSave)
-			thumbnailJobs.add(this.f(AdEditActivity.ioScope, block = SaveImagesCoroutine(entry, f, cf, activity, activity, dir, cacheDir, fileName, keyName, entry.key)))
+			thumbnailJobs.add(this.f(AdEditActivity.ioScope, block = SaveImagesCoroutine(entry, f, cf, activity, activity, dir, cacheDir, fileName, keyName, entry.key, null) as suspend com8.() -> Pair<String, String>?))
 			i++
 		}
 	}
-	val pending: Map<String, Pair<String, ByteArray>> = activity.pendingImages
+	val pending: Map<String, Pair<String?, ByteArray?>> = activity.pendingImages
 	val dataCount = pending.size
 	if(dataCount <= 0) bundle.putInt("bitmap_datas", 0)
 	else
@@ -87,8 +87,8 @@ suspend fun com8.saveState(bundle: Bundle, activity: AdEditActivity)
 			buffer1.setLength(bufferSave1)
 			dataJobs.add(this.f(AdEditActivity.ioScope, block =
 				SaveImagesCoroutine(
-					activity, activity, dir, cacheDir, intIndex, checksum, keyName, key, checksumFileName, content
-				)))
+					activity, activity, dir, cacheDir, intIndex, checksum, keyName, key, checksumFileName, content, null
+				) as suspend com8.() -> Pair<Pair<String, String>, Pair<String, String>>?))
 			i++
 		}
 	}

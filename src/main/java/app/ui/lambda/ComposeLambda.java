@@ -650,7 +650,7 @@ public final class ComposeLambda implements Function3 {
                         // Shifting by 6 and masking with 0x380 moves the paddingValues flag bits
                         // to the third argument's position; e.g. 4 becomes 0x100 and 2 becomes
                         // 0x80.
-                        PhoneScreenKt.PhoneContent(phoneInputHandler, listParams, paddingValues, composerImpl,
+                        PhoneScreenKt.phoneList(phoneInputHandler, listParams, paddingValues, composerImpl,
                                 changed << 6 & 0x380);
                         composerImpl.p(false);
                     } else {
