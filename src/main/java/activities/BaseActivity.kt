@@ -58,7 +58,7 @@ import java.lang.ref.WeakReference
  * The base of the app's screens: the lifecycle hooks the screens override, a queue of messages
  * shown one dialog at a time, progress, title and insets, keyboard and safe starts of other screens.
  */
-abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker {
+abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.StateCallback, app.ui.ActivityHost {
     /** Until onResume and again from onPause. */
     @JvmField var paused = true
     @JvmField var destroyed = false
@@ -204,6 +204,17 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker {
     open fun onDeferredCheck() {}
     /** The screen lets go of a list it can rebuild (its subclasses say which index is which list). */
     open fun onStateChange(index: Int) {}
+
+    /** The requests of this screen still waiting for their answer (PendingRequest adds and removes itself). */
+    @JvmField val pendingTasks = ArrayList<Any>()
+
+    /** What the screen's list adapters ask: whether it shows its dark theme. */
+    override fun isReady(): Boolean = darkTheme
+
+    /** A list row could not be built from its layout (code): the list shows a blank row instead. */
+    override fun setValue(code: Int) {
+        ErrorReporter.report(IllegalStateException("row layout $code"))
+    }
     open fun onUpdateCheckDone() {}
     open fun onPermissionsDenied(grantIds: IntArray, grantCount: Int) {}
 
@@ -499,6 +510,10 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker {
     }
 
     /** Whether some installed app can open the intent. */
+    /** Opens the system's settings page of the app with this package; false when that fails. */
+    fun openAppSettings(packageName: String): Boolean = startActivitySafeRaw(
+        Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
+
     fun canResolveIntent(intent: Intent): Boolean = try {
         packageManager.resolveActivity(intent, 0) != null
     } catch (t: Throwable) {

@@ -131,7 +131,7 @@ class LoginHelpActivity : BaseMessagesActivity(), ListenerCallbacks {
 
 	val helpController = SupportRequestController(this)
 
-	override fun onResumeCheck() {
+	override fun onResumed() {
 		consumeLoginResult()
 	}
 

@@ -27,9 +27,9 @@ public final class DeferredAction2 implements Runnable {
                 BaseMessagesActivity outer = host;
                 // Nothing happens while the activity is closing or already recreating, or when the
                 // feature flag is off.
-                if (!outer.isClosing && !outer.isRecreating && FeatureFlags.recreateOnChange) {
-                    // Recreate only when the activity's applied state differs from the app's current one.
-                    if (outer.appliedChange ^ LocalizedApplication.hasPendingChange
+                if (!outer.isFinishing() && !outer.isChangingConfigurations() && FeatureFlags.recreateOnChange) {
+                    // Recreate only when the activity's theme (darkTheme) differs from the app's pending one.
+                    if (outer.darkTheme ^ LocalizedApplication.hasPendingChange
                             && !TelemetryCollector.hasValidAppId(outer)) {
                         // Also requires that TelemetryCollector finds no valid app id.
                         outer.recreate();

@@ -6,7 +6,6 @@ import app.App;
 import app.LocalizedApplication;
 import app.callback.TaskRunner;
 import app.model2.Driver;
-import app.sound.Sounds;
 import app.tasks.ApiClient;
 import app.tasks.ConfigData;
 import app.util2.MainThread;
@@ -57,11 +56,10 @@ public final class DelayedLocationCallback extends PendingRequest {
             owner.retryAttempts = 0;
             BaseMessagesActivity.sessionLocked = true;
             Location location = this.lastLocation;
-            // countryLazy is cleared only when the snapshot is non-null and still the same
-            // instance as App.lastLocation.
+            // The location awaiting report is cleared only when the snapshot is non-null and still
+            // the same instance as App.lastLocation.
             if (!(location == null || location != App.lastLocation)) {
-                Lazy sounds = Sounds.instance;
-                LocalizedApplication.countryLazy = null;
+                LocalizedApplication.lastLocation = null;
             }
             Location location2 = this.lastLocation;
             // reportedLocation is cleared only if it is still the instance captured at

@@ -142,7 +142,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                     return;
                 }
                 UrlIntentChecker urlIntentChecker = urlIntentCheckers[which];
-                if (baseDriverActivity2.tryStartActivity(intentBuilder.intentFor(urlIntentChecker))) {
+                if (baseDriverActivity2.startActivitySafeRaw(intentBuilder.intentFor(urlIntentChecker))) {
                     return;
                 }
                 // A checker whose intent could not be started is marked disabled before the

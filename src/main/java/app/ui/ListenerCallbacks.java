@@ -2,8 +2,10 @@ package app.ui;
 
 import java.util.List;
 
+import app.model2.HelpOption;
+
 /**
- * Events a listener receives: show, dismiss, clear, error and result.
+ * Events a listener receives: dismiss, clear, error and result.
  */
 public interface ListenerCallbacks {
     void onClear();
@@ -12,7 +14,5 @@ public interface ListenerCallbacks {
 
     void onError(String message);
 
-    void onResult(String outcome, String details, List creationResponse);
-
-    void onShow();
+    void onResult(String outcome, String details, List<HelpOption> fields);
 }

@@ -110,24 +110,26 @@ public final class ReceiverInvoker extends kotlin.jvm.internal.FunctionReference
                 LoginActivity2 responseActivity = (LoginActivity2) this.receiver;
                 String str = baseResponse.message;
                 int success = baseResponse.success;
-                // A success code above zero switches from phone entry to code entry. Below zero is
-                // a login error that restarts login. Zero shows a plain failure message.
+                // A success code above zero opens the login form, where the password sent by the
+                // server goes, with the labels asking whether it came and offering to try again.
+                // Below zero the phone is unknown and login is enabled again. Zero shows a plain
+                // failure message.
                 if (success > 0) {
-                    LoginViews views = responseActivity.binding;
+                    ProfileDialogViews views = responseActivity.views;
                     if (views != null) {
-                        ErrorReporter.setVisibility(8, views.phoneGroup);
-                        ErrorReporter.setVisibility(0, views.codeGroup);
-                        TextView titleView = views.codeTitle;
-                        Integer titleTag = LoginActivity2.codeTitleText;
+                        ErrorReporter.setVisibility(8, views.toLoginPane);
+                        ErrorReporter.setVisibility(0, views.loginPane);
+                        TextView titleView = views.remindPasswordText;
+                        Integer titleTag = LoginActivity2.noPasswordQstRes;
                         // The tag is compared by reference to the same Integer object, so the text
                         // is set only when the view does not already carry that tag.
                         if (titleView.getTag() != titleTag)
                             TextBuilderHelper.setTextAndTag(titleTag, titleView, titleTag);
-                        TextView textView = views.codeHint;
-                        Integer hintTag = LoginActivity2.codeHintText;
+                        TextView textView = views.restoreText;
+                        Integer hintTag = LoginActivity2.tryAgainRes;
                         if (textView.getTag() != hintTag)
                             TextBuilderHelper.setTextAndTag(hintTag, textView, hintTag);
-                        EditText editText = views.codeInput;
+                        EditText editText = views.passwordField;
                         editText.requestFocus();
                         // Puts the cursor after any code already typed.
                         editText.setSelection(editText.length());
@@ -141,8 +143,8 @@ public final class ReceiverInvoker extends kotlin.jvm.internal.FunctionReference
                     }
                 } else if (success < 0) {
                     // The error is shown first, then login restarts.
-                    responseActivity.showLoginError(str);
-                    responseActivity.restartLogin();
+                    responseActivity.showInvalidPhoneDialog(str);
+                    responseActivity.setLoginEnabled(true);
                 } else {
                     // An empty message falls back to the try-again string.
                     if (str == null || str.length() == 0) {
