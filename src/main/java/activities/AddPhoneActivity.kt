@@ -315,6 +315,10 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
         val state = requestState ?: return
         state.inProgress = true
         showProgressSimple(StringIds.PleaseWait, DialogClickListener3(null, state, this, 0))
-        AddPhoneCallback2(this, phone, enteredNumber, ++state.requestId).t(phone)
+        AddPhoneCallback2(this, phone, enteredNumber, ++state.requestId).execute(phone)
+    }
+
+    companion object {
+        @JvmField val defaultValue = 0
     }
 }

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 
 import app.model2.Labeled;
 import app.tasks.ConfigData;
+import app.tasks.QueryParams;
 import app.ui.lambda.ActivityLambda;
 
 import app.ui.CalcRequest;
@@ -26,6 +27,16 @@ public final class AddPhoneCallback2 extends PendingRequest {
         this.code = code;
         this.type = type;
         this.activity = activity;
+    }
+
+    /**
+     * Asks the server to send the password of the phone being added: add_phone without a password;
+     * the reply lists the ways it can send it.
+     */
+    public final void execute(String phone) {
+        StringBuilder query = new StringBuilder();
+        QueryParams.appendEncodedParam("phone", phone, query);
+        send(1, "add_phone", query.toString());
     }
 
     @Override

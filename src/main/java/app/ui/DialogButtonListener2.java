@@ -43,8 +43,8 @@ public final class DialogButtonListener2 implements DialogInterface.OnClickListe
             case 0:
                 LoginWebViewActivity loginWebViewActivity = (LoginWebViewActivity) owner;
                 // The pending state is cleared before the result is resolved.
-                loginWebViewActivity.pendingCallback = null;
-                loginWebViewActivity.pendingParams = null;
+                loginWebViewActivity.pendingConfirmResult = null;
+                loginWebViewActivity.pendingMessage = null;
                 loginWebViewActivity.pendingResult = null;
                 JsResult jsResult = (JsResult) payload;
                 if (jsResult != null) {

@@ -11,7 +11,7 @@ import app.util2.ErrorReporter;
 import app.util2.ToastUtils;
 
 /**
- * Unlocks the form and clears requestPending before any branch, so every outcome releases the UI.
+ * Unlocks the form and clears loadRequested before any branch, so every outcome releases the UI.
  */
 public final class ProfileInfoRequestCallback extends PendingRequest {
 
@@ -27,7 +27,7 @@ public final class ProfileInfoRequestCallback extends PendingRequest {
 		BaseResponse response = (BaseResponse) result;
 		final ProfileInfoActivity activity = this.activity;
 		activity.enableControls();
-		activity.requestPending = false;
+		activity.setLoadRequested(false);
 		final Resources resources = activity.getResources();
 		// A null response or a false notifyOnChange counts as failure. If vibrate is set, the
 		// generic server-fault text replaces the config error message.
