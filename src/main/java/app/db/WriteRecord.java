@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Variant 0 inserts a row into h, variant 1 replaces a row in s, and variant 2 calls
- * AdEditActivity.readOrBackupFile.
+ * AdEditActivity.readImage.
  */
 public final class WriteRecord extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
@@ -203,9 +203,9 @@ public final class WriteRecord extends SuspendLambda implements Function2<Object
                 File file = (File)lat;
                 File file1 = (File)lon;
                 ComposeLambda callback = new ComposeLambda(postfix);
-                // Returns whatever readOrBackupFile returns, so this variant does not necessarily
+                // Returns whatever readImage returns, so this variant does not necessarily
                 // yield Unit.
-                return AdEditActivity.readOrBackupFile(activity, file, file1, this.idS, this.num, callback);
+                return AdEditActivity.readImage(activity, file, file1, this.idS, this.num, callback);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.sbp
 
+import app.translit.DefaultsFactory
 import app.compose.MultiTypeHolder
 import config.ConfigHolder
 import android.content.SharedPreferences
@@ -81,19 +82,19 @@ class SbpViewModel(
     }
 
     @JvmField
-    val lazyValue20 = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyFactory(20))
+    val lazyValue20 = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DefaultsFactory(20))
 
     @JvmField
-    val lazyValue21 = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyFactory(21))
+    val lazyValue21 = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DefaultsFactory(21))
 
     @JvmField
-    val lazyValue22 = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyFactory(22))
+    val lazyValue22 = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DefaultsFactory(22))
 
     @JvmField
-    val lazyValue23 = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyFactory(23))
+    val lazyValue23 = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DefaultsFactory(23))
 
     @JvmField
-    val lazyValue24 = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyFactory(24))
+    val lazyValue24 = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DefaultsFactory(24))
 
     /**
      * Sorts [phonePayload] into one of the lists by where [phrase] is found in [bankName]

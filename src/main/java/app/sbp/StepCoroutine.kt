@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import app.connection.ResourceLookup
 import storage.StorageService
-import tasks.TrackerConfigs
+import app.tasks.VpnMonitor
 
 class StepCoroutine(val viewModel: SbpViewModel, val int: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -14,7 +14,7 @@ class StepCoroutine(val viewModel: SbpViewModel, val int: Int) : suspend (Corout
         when (this.int) {
             0 -> StorageService.getSettings().collect(StateCollector(sbpViewModel, 0))
             1 -> ResourceLookup.getSettings().collect(StateCollector(sbpViewModel, 1))
-            2 -> TrackerConfigs.DEFAULT_TRACKER_CONFIG.collect(StateCollector(sbpViewModel, 2))
+            2 -> VpnMonitor.DEFAULT_TRACKER_CONFIG.collect(StateCollector(sbpViewModel, 2))
             3 -> {
                 // Reducers 13 and 14 are applied only after a 667 ms pause.
                 delay(667L)

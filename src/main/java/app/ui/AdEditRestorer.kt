@@ -283,7 +283,7 @@ class AdEditRestorer(
             // than to the previous key.
             sb.setLength(idTemplateLen)
             val task = scope.async(scopeDispatcher) {
-                LoadBitmapCoroutine(activity, dir, file, fileName, restored).load()
+                (AdTaskCoroutine(activity, dir, file, fileName, restored, null) as suspend CoroutineScope.() -> Pair<Any?, Bitmap>?)(this)
             }
             pairs.add(task)
         }
@@ -308,7 +308,7 @@ class AdEditRestorer(
             // no entry for it.
             if (checksum != null && checksum.length != 0) {
                 val task = scope.async(scopeDispatcher) {
-                    WriteRecord(activity, dir, file, fallbackFile, dataId, checksum).load()
+                    (WriteRecord(activity, dir, file, fallbackFile, dataId, checksum, null) as suspend CoroutineScope.() -> Pair<Any?, Any?>?)(this)
                 }
                 checksums.add(task)
             }
@@ -320,7 +320,7 @@ class AdEditRestorer(
             // A null result means that thumbnail could not be loaded; it is skipped and the rest
             // are still restored.
             if (pair != null) {
-                drawables.put(pair.first, BitmapDrawable(resources, pair.second))
+                drawables.put(pair.first as String, BitmapDrawable(resources, pair.second))
             }
         }
         val checksumIterator = checksums.iterator()
@@ -328,7 +328,8 @@ class AdEditRestorer(
             val task = checksumIterator.next()
             val pair = task.await()
             if (pair != null) {
-                images.put(pair.first, pair.second)
+                @Suppress("UNCHECKED_CAST")
+                images.put(pair.first as String, pair.second as Pair<String?, ByteArray?>)
             }
         }
     }

@@ -124,9 +124,9 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2<Ob
             }
             case 1: {
                 ResultKt.throwOnFailure(obj);
-                // State 1 returns whatever prepareImage returns.
-                return AdEditActivity.prepareImage((AdEditActivity) first, (File) second, (File) third, (String) fourth,
-                        (String) fifth, new FileTaskCallback(0));
+                // State 1 returns whatever readImage returns.
+                return AdEditActivity.readImage((AdEditActivity) first, (File) second, (File) third, (String) fourth,
+                        (String) fifth, new SaverFunction(0));
             }
             case 2: {
                 File file = (File) fourth;

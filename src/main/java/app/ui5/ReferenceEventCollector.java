@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import app.errors.Unreachable;
 import app.util2.ToastUtils;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 
@@ -31,12 +31,12 @@ public final class ReferenceEventCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, ContinuationImpl continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         int mode = this.mode;
         ReferenceActivity referenceActivity = this.activity;
         switch(mode) {
             case 0:
-                switch((FontFamilies) value){
+                switch((RuleQuery) value){
                     // An error only shows a toast; nothing else happens.
                     case ErrorRule error -> {
                         ToastUtils.showToastRes(referenceActivity, StringRes.Error, false);
