@@ -17,6 +17,7 @@ import app.util2.MainThread.cancel
 import app.util2.MainThread.postDelayed2
 import app.ui.BusyFreeViewHolder
 import app.ui.ItemViewHolder2
+import app.ui.NoOpCallbacksActivity
 import app.ui.OrderListAdapter
 import app.ui.OrderViewHolder
 import app.ui.ScrollToBottom
@@ -28,7 +29,7 @@ import app.AppState
  * Option panel with six checkable choices backed by the bit fields of App.areas; in landscape the
  * choices are split across two side-by-side rows.
  */
-class AreasPreferenceActivity : BaseDriverActivity(),
+class AreasPreferenceActivity : NoOpCallbacksActivity(),
     View.OnClickListener {
 
     var panelState: ScrollToBottom? = null

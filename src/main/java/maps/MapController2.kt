@@ -39,22 +39,19 @@ import app.util2.PointHolder
 import app.util2.RouteState
 import app.util2.RouteTracker
 import app.compass.CompassPlugin as MapCompass
-import hf.MathUtils
+import kotlin.math.sign
 import app.ui3.MapDelegate
 import app.ui3.MapTouchListener
 import app.geo.MicroGeoPoint
 import icon.CompassOptions
 import app.config2.TransitionAnimation
-import app.defaults.Ranges
 import kotlin.LazyThreadSafetyMode as LazyMode
 import kotlin.Lazy as LazyValue
-import pf.Errors
 import puck.PuckPlugins
-import app.network2.CameraMoves
 import expression.ExpressionValue
-import app.map.util.CameraPlugins
+import app.map.util.getCameraPlugin
 import app.connection.City
-import app.connection.CityStore
+import app.connection.ClosestIdFinder
 import layers.AccuracyLayerWrapper
 import layers.LayerBuilder as IconLayer
 import layers.LineLayer as RouteLineLayer
@@ -467,7 +464,7 @@ class MapController2(
             val state = map.cameraState
             val currentZoom = state.zoom
             currentSpeed = location.speed.toDouble()
-            val targetZoom = zoomForSpeed(currentSpeed, currentZoom, zoomLevelProvided)
+            val targetZoom = zoomForSpeed(currentSpeed, currentZoom, zoomLevel)
 
             val locationProvider = locationProvider
             val paddingValue = locationProvider.following.settings as ZoomRatioValue
@@ -493,7 +490,7 @@ class MapController2(
             if (App.northUp) {
                 if (state.bearing != 0.0) {
                     val options = CameraOptions.Builder().bearing(0.0).build()
-                    CameraMoves.ease(CameraPlugins.camera(mapView), options, null, 6)
+                    getCameraPlugin(mapView).easeTo(options, null)
                 }
                 needsCameraUpdate = updateZoomRatio()
                 if (paddingValue.followBearing) { paddingValue.followBearing = false; needsCameraUpdate = true }
@@ -597,7 +594,7 @@ class MapController2(
 
         // No location - set initial camera if available
         if (needsInitialCamera) {
-            val city = CityStore.current.state.value as City?
+            val city = ClosestIdFinder.stateHolder.value as City?
             val lat = city?.latitude ?: 0.0; val lng = city?.longitude ?: 0.0
             // Skips a missing city and one at exactly (0,0). The flag stays set so a later call
             // can retry.
@@ -716,7 +713,7 @@ class MapController2(
         // location still held in routeState is redrawn.
         routeState.startChanged = true; routeState.endChanged = true; routeState.waypointsChanged = true; routeState.resetPending = true
 
-        ((locationPointHolder as LazyValue<*>).value as PointHolder).point = null
+        ((lazyMapSettings as LazyValue<*>).value as PointHolder).point = null
 
         val accuracyLayer = (accuracyLayerValue as LazyValue<*>).value as AccuracyLayerWrapper
         val noneVisible = LayerVisibility.NONE
@@ -760,7 +757,7 @@ class MapController2(
     override fun onConfigurationChanged(configuration: Configuration) {
         // A zero offset stays zero on rotation. Any other offset, including the reduced one, is
         // replaced by the full computed value for the new height.
-        if (locationPuck.state != 3 || MathUtils.sign(screenOffset) == 0) return
+        if (locationPuck.state != 3 || screenOffset.sign == 0.0) return
         val updated = computeBottomOffset(configuration.screenHeightDp.toDouble())
         if (updated != screenOffset) {
             screenOffset = updated
@@ -776,9 +773,9 @@ class MapController2(
         orderPanel.addView(mapView, 0)
 
         // Any earlier container is removed before the new one replaces it.
-        this.mapContainer?.let { orderPanel.removeView(it.containerView) }
+        this.mapContainer?.let { orderPanel.removeView(it.overlayView) }
 
-        this.mapContainer = MapContainer(this, activity1, mapView, orderPanel)
+        this.mapContainer = ZoomControlsOverlay(this, activity1, mapView, orderPanel)
         setOffset(activity1.navBarHeight, activity1.headerPaddingRight)
     }
 
@@ -866,7 +863,7 @@ class MapController2(
                 return
             }
             3, 4 -> {}
-            else -> { Errors.noBranch(); return }
+            else -> throw NoWhenBranchMatchedException()
         }
         val finalBuilder = state.toCameraOptions().toBuilder()
         finalBuilder.zoom(targetZoom)
@@ -1085,7 +1082,7 @@ class MapController2(
                     animator.cancel()
                 } else {
                     Point.fromLngLat(point.longitude(), point.latitude())
-                    val holder = (locationPointHolder as LazyValue<*>).value as PointHolder
+                    val holder = (lazyMapSettings as LazyValue<*>).value as PointHolder
                     val previous = holder.point
                     // The holder always ends up holding the new position. With no previous point,
                     // the animation runs from the point to itself.
@@ -1110,11 +1107,11 @@ class MapController2(
                         animator.start()
                     } else {
                         GeoJsonSourceWrapper.setGeometry(dotSource, point)
-                        sendLocation(accuracyLayer, point, (locationCircle as LazyValue<*>).value as List<*>)
+                        sendLocation(accuracyLayer, point, (lazyLocationState as LazyValue<*>).value as MutableList<Any>)
                     }
                 } else {
                     GeoJsonSourceWrapper.setGeometry(dotSource, point)
-                    sendLocation(accuracyLayer, point, (locationCircle as LazyValue<*>).value as List<*>)
+                    sendLocation(accuracyLayer, point, (lazyLocationState as LazyValue<*>).value as MutableList<Any>)
                 }
                 // Must be set before the marker block below, which reads it to pick the alternate
                 // icon.
@@ -1219,7 +1216,7 @@ class MapController2(
             // Quadratic fit in screen height, clamped to 50..60. At 600 dp: 70.65 - 49.30 + 34.72
             // = 56.08. At 800 dp: 94.20 - 87.64 + 34.72 = 41.28, which is clamped up to 50.
             val y = screenHeightDp * 0.117751 + Math.pow(screenHeightDp, 2.0) * -0.000136935 + 34.7224
-            return Ranges.clamp(y, 50.0, 60.0)
+            return y.coerceIn(50.0, 60.0)
         }
     }
 }

@@ -13,7 +13,6 @@ import app.compose.MultiTypeHolder
 import app.map.animation.AnimationOptions
 import app.map.animation.CameraAnimationListener
 import app.map.util.getCameraPlugin
-import app.network2.RequestUtils
 import app.projection.TileMath
 import app.search.LocationLayerPresenter
 import app.sound.FeatureFlags
@@ -76,7 +75,7 @@ abstract class MapController2(
      * Set when the style could not be set up; the map is then left as it is.
      */
     @JvmField var failed = false
-    var mapContainer: MapContainer? = null
+    var mapContainer: ZoomControlsOverlay? = null
     var lastUpdateTime = Long.MAX_VALUE
 
     val lazyMapSettings = lazy(LazyMode.NONE, SwitchSupplier(25))
@@ -348,7 +347,7 @@ abstract class MapController2(
         ViewTreeLifecycleOwner.set(mapView, activity)
         // Index 0 keeps the map beneath the container's other children.
         container.addView(mapView, 0)
-        mapContainer = MapContainer(this, activity, mapView, container)
+        mapContainer = ZoomControlsOverlay(this, activity, mapView, container)
         // Needs mapContainer, so it must come after the line above.
         setOffset(activity.navBarHeight, activity.headerPaddingRight)
     }
@@ -383,17 +382,17 @@ abstract class MapController2(
             try {
                 // reset runs before every attempt.
                 reset()
-                RequestUtils.flyTo(plugin, options, animation, 4)
+                plugin.flyTo(options, animation)
             } catch (t: Throwable) {
                 reportError(t)
                 try {
                     reset()
-                    RequestUtils.flyTo(plugin, options, animation, 4)
+                    plugin.flyTo(options, animation)
                 } catch (t1: Throwable) {
                     reportError(t1)
                     try {
                         reset()
-                        RequestUtils.flyTo(plugin, options, animation, 4)
+                        plugin.flyTo(options, animation)
                     } catch (t2: Throwable) {
                         reportError(t2)
                         // After three failed animations the camera jumps without animation, and

@@ -160,7 +160,7 @@ public final class TaggedInvoker implements Function0 {
                 // matching marker in either theme.
                 return !orderMapActivity.darkMode ? new Drawable[]{orderMapActivity.getResources().getDrawable(DrawableResources.ic_point, orderMapActivity.getTheme()), orderMapActivity.getResources().getDrawable(DrawableResources.ic_point2, orderMapActivity.getTheme()), orderMapActivity.getResources().getDrawable(DrawableResources.ic_point_finish, orderMapActivity.getTheme()), orderMapActivity.getResources().getDrawable(DrawableResources.ic_point2_alt, orderMapActivity.getTheme())} : new Drawable[]{orderMapActivity.getResources().getDrawable(DrawableResources.ic_point_dark, orderMapActivity.getTheme()), orderMapActivity.getResources().getDrawable(DrawableResources.ic_point2_dark, orderMapActivity.getTheme()), orderMapActivity.getResources().getDrawable(DrawableResources.ic_point_finish_dark, orderMapActivity.getTheme()), orderMapActivity.getResources().getDrawable(DrawableResources.ic_point2_alt_dark, orderMapActivity.getTheme())};
             case 4:
-                LocationMapController locationMapController = (LocationMapController) this.target;
+                maps.MapController2 locationMapController = (maps.MapController2) this.target;
                 ValueAnimator valueAnimator = new ValueAnimator();
                 valueAnimator.setInterpolator(new LinearInterpolator());
                 valueAnimator.addUpdateListener(new UpdateListener(locationMapController, 0));

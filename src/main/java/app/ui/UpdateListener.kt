@@ -14,7 +14,7 @@ import app.compass.CompassPlugin
 import kotlin.Lazy as LazyValue
 import rb.Target
 import layers.AccuracyLayerWrapper
-import ya.GeoJsonSourceWrapper
+import geojson.GeoJsonSourceWrapper
 
 /**
  * Each frame is dispatched on `type`, and `target` must be the class that branch casts to,
@@ -34,17 +34,17 @@ class UpdateListener(
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         when (type) {
             0 -> {
-                val controller = target as LocationMapController
+                val controller = target as maps.MapController2
                 val animatedPoint = valueAnimator.animatedValue as Point
                 // Keep dot and accuracy layer in sync with the animated position
                 GeoJsonSourceWrapper.updatePoint(
-                    (controller.dotSource as LazyValue).value as GeoJsonSourceWrapper,
+                    (controller.dotSourceValue as LazyValue<*>).value as GeoJsonSourceWrapper,
                     animatedPoint
                 )
-                controller.updatePointPosition(
-                    (controller.accuracyCircleLayer as LazyValue).value as AccuracyLayerWrapper,
+                controller.sendLocation(
+                    (controller.accuracyLayerValue as LazyValue<*>).value as AccuracyLayerWrapper,
                     animatedPoint,
-                    (controller.pointsList as LazyValue).value as List<Point>
+                    (controller.lazyLocationState as LazyValue<*>).value as MutableList<Any>
                 )
             }
 
