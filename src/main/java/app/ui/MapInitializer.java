@@ -10,12 +10,11 @@ import com.mapbox.maps.MapboxMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import mapstyle.MapCallbackRegistry;
-import mapstyle.MapCallbacks;
+import app.map.animation.CameraAnimationListener;
 
 /**
  * Map setup step that registers one DesiredAddressMapListener, built from the same views and map,
- * with the map callback registry.
+ * with the camera plugin.
  */
 public final class MapInitializer implements Function1 {
     public final AddressMapHolder controller;
@@ -40,11 +39,11 @@ public final class MapInitializer implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        // The argument must be a MapCallbackRegistry. Each invoke adds another listener, so
-        // calling it twice registers two.
-        MapCallbacks callbacks = (MapCallbacks) obj;
+        // The argument must be the camera plugin. Each invoke adds another listener, so calling
+        // it twice registers two.
+        CameraAnimationListener plugin = (CameraAnimationListener) obj;
         DesiredAddressMapListener listener = new DesiredAddressMapListener(this.activity, this.markerView, this.titleText, this.subtitleText, this.noteText, this.hintText, this.controller, this.map);
-        ((MapCallbackRegistry) callbacks).listeners.add(listener);
+        plugin.addLifecycleListener(listener);
         return Unit.INSTANCE;
     }
 }

@@ -101,7 +101,7 @@ public class MapboxMap extends MapboxStyleManager {
                 mapView.getHeight() / 2.0 + (p.getY() - c.getY()) * density);
     }
 
-    /** Runs function on the camera animations plugin, if one is registered on the view (none is). */
+    /** Runs function on the camera animations plugin registered on the view. */
     public Object cameraAnimationsPlugin(kotlin.jvm.functions.Function1 function) {
         Object plugin = mapView.getPlugin("MAPBOX_CAMERA_PLUGIN_ID");
         return plugin == null ? null : function.invoke(plugin);
