@@ -218,7 +218,7 @@ class MapController2(
     override fun configureMapOptions(options: MapInitOptions) {
         // Drop the scale bar and attribution plugins
         options.plugins = options.plugins.filter { plugin ->
-            val id = (plugin as PluginEntry).id
+            val id = (plugin as PluginEntry).pluginId
             // Every other plugin is kept in its original order.
             id != "MAPBOX_SCALEBAR_PLUGIN_ID" && id != "MAPBOX_ATTRIBUTION_PLUGIN_ID"
         }

@@ -16,6 +16,7 @@ import com.mapbox.maps.MapInitOptions
 import com.mapbox.maps.MapboxLogger
 import com.mapbox.maps.Style
 import mapplugin.PluginEntry
+import app.map.util.createLayer
 
 /**
  * Map controller for the areas screen that also receives location fixes and forwards them to the
@@ -165,18 +166,18 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
             builder.setLength(0)
             // Index 3 gives "areas_layer_3".
             val layerId = builder.append("areas_layer_").append(index).toString()
-            val layer = te.for_.j(style, layerId)
+            val layer = style.createLayer(layerId) as? layers.AreaLayer
             // Null means no layer of the expected type has that id; this is only logged and
             // nothing is changed.
             if (layer == null) {
                 MapboxLogger.logW("Mbgl-LayerUtils", "Given layerId = $layerId is not requested type in Layer")
             } else {
-                layer.f(wa.try_.b)
+                layer.setVisibility(map.style2.Visibility.NONE)
             }
         }
 
         @JvmStatic
-        fun applyHeatmapStyle(layer: ua.If, colorStyle: ColorStyle, dark: Boolean) {
+        fun applyHeatmapStyle(layer: layers.AreaLayer, colorStyle: ColorStyle, dark: Boolean) {
             val weight = 2.0
             val color = if (dark) colorStyle.colorDark else colorStyle.color
             // Red, green and blue stay in 0..255, alpha is scaled to 0..1
@@ -186,19 +187,19 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
                 (color and 0xff).toFloat(),
                 (color shr 24 and 0xff) / 255.0f
             )
-            val interpolation: expression.Do = sa.for_("interpolate")
+            val interpolation: expression.Expression = expression.LinearExpression("interpolate")
             AppendComparisonEffect(1, rgba, colorStyle).invoke(interpolation)
-            val colorExpression = interpolation.b()
-            layer.e(mapbox.properties.Do("heatmap-color", colorExpression))
+            val colorExpression = interpolation.build()
+            layer.setProperty(mapbox.properties.PropertyValue("heatmap-color", colorExpression))
             // The same value of 2.0 is used for weight and intensity.
-            layer.e(mapbox.properties.Do("heatmap-weight", weight))
-            layer.e(mapbox.properties.Do("heatmap-intensity", weight))
-            val radius = HeatmapRadius.lazyExpression.value as expression.Int
-            layer.e(mapbox.properties.Do("heatmap-radius", radius))
+            layer.setProperty(mapbox.properties.PropertyValue("heatmap-weight", weight))
+            layer.setProperty(mapbox.properties.PropertyValue("heatmap-intensity", weight))
+            val radius = (ServiceHolder.serviceValue as Lazy<*>).value as expression.ExpressionValue
+            layer.setProperty(mapbox.properties.PropertyValue("heatmap-radius", radius))
         }
 
         @JvmStatic
-        fun updateHeatmapSource(heatmapSource: ya.If, colorStyle: ColorStyle, points: Array<MicroGeoPoint>) {
+        fun updateHeatmapSource(heatmapSource: geojson.GeoJsonSourceWrapper, colorStyle: ColorStyle, points: Array<MicroGeoPoint>) {
             val features = ArrayList<Feature>()
             // One properties object is shared by every feature.
             val properties = JsonObject()
@@ -211,7 +212,7 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
             // An empty points array still yields a collection, which replaces the source data with
             // no features.
             val collection = FeatureCollection.fromFeatures(features)
-            heatmapSource.h(collection, "")
+            heatmapSource.featureCollection(collection, "")
         }
     }
 }

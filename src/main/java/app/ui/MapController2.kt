@@ -134,7 +134,7 @@ abstract class MapController2(
             view.mapboxMap,
             getCameraPlugin(view),
             locationProvider,
-            LocationComponentsHelper(view.mapboxMap, getCameraPlugin(view))
+            TransitionBuilder(view.mapboxMap, getCameraPlugin(view))
         )
         mapView = view
         
