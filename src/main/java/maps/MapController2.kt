@@ -47,7 +47,7 @@ import icon.CompassOptions
 import app.config2.TransitionAnimation
 import kotlin.LazyThreadSafetyMode as LazyMode
 import kotlin.Lazy as LazyValue
-import puck.PuckPlugins
+import app.projection.TileMath
 import expression.ExpressionValue
 import app.map.util.getCameraPlugin
 import app.connection.City
@@ -293,7 +293,7 @@ class MapController2(
         val position = App.currentPosition
         if (position != null) {
             var updated = false
-            val lat = position.latitude(); val lng = position.longitude()
+            val lat = position.latitude; val lng = position.longitude
             val existing = routeState.lastPoint
             // A first fix always marks the location changed. After that, only a move or an
             // accuracy change does.
@@ -793,7 +793,7 @@ class MapController2(
         if (mapView.width <= 0 && mapView.height <= 0) return false
 
         if (location != null) {
-            val manager = PuckPlugins.locationComponent(mapView)
+            val manager = TileMath.getLocationComponentPlugin(mapView)
             // A bearing of exactly 0 switches to the plain icon without bearing; any other value
             // switches to the arrow. Settings are rewritten only on a switch.
             if (location.bearing == 0f) {

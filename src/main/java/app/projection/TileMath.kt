@@ -25,13 +25,13 @@ import java.io.Closeable
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
-import map.try_
 import file.for_
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import org.apache.sanselan.ImageReadException
-import app.core.else_
+import com.mapbox.maps.MapView
+import com.mapbox.maps.plugin.locationcomponent.LocationComponentPlugin
 import service.DriverService
 
 abstract class TileMath {
@@ -357,9 +357,9 @@ abstract class TileMath {
         }
 
         @JvmStatic
-        fun getLocationComponentPlugin(styleContext: try_): else_ {
-            val plugin = styleContext.getPlugin("MAPBOX_LOCATION_COMPONENT_PLUGIN_ID")
-            return plugin as else_
+        fun getLocationComponentPlugin(styleContext: MapView): LocationComponentPlugin {
+            val plugin = styleContext.getPlugin<Any>("MAPBOX_LOCATION_COMPONENT_PLUGIN_ID")
+            return plugin as LocationComponentPlugin
         }
 
         @JvmStatic

@@ -55,36 +55,36 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
         mapboxMap.setBounds(boundsBuilder.build())
 
         // Replace the location provider of the location component
-        val locationComponent = app.projection.Do.r(mapView)
+        val locationComponent = app.projection.TileMath.getLocationComponentPlugin(mapView)
         // The old provider is detached before the swap so it stops feeding this component; the new
-        // one is attached at once only while e is set.
+        // one is attached at once only while the component is active.
         val provider = listenerRegistry
-        val previousProvider = locationComponent.d
+        val previousProvider = locationComponent.provider
         previousProvider?.b(locationComponent)
-        locationComponent.d = provider
-        if (locationComponent.e) {
+        locationComponent.provider = provider
+        if (locationComponent.active) {
             provider.c(locationComponent)
         }
 
         // Enable the location component with the default puck
-        val builder = locationComponent.g().a()
-        builder.b = true
-        builder.a = defaultPuck
-        val settings = builder.a()
-        val enabled = settings.a
+        val builder = locationComponent.locationSettings.toBuilder()
+        builder.enabled = true
+        builder.puck = defaultPuck
+        val settings = builder.build()
+        val enabled = settings.enabled
         // A change of the enabled flag is applied on its own first, then the full settings are
-        // applied, so f() sees both steps.
-        if (locationComponent.g().a != enabled) {
-            val enabledBuilder = locationComponent.g().a()
-            enabledBuilder.b = enabled
-            locationComponent.l = enabledBuilder.a()
-            locationComponent.f()
+        // applied, so applySettings sees both steps.
+        if (locationComponent.locationSettings.enabled != enabled) {
+            val enabledBuilder = locationComponent.locationSettings.toBuilder()
+            enabledBuilder.enabled = enabled
+            locationComponent.locationSettings = enabledBuilder.build()
+            locationComponent.applySettings()
         }
-        locationComponent.l = settings
-        locationComponent.f()
+        locationComponent.locationSettings = settings
+        locationComponent.applySettings()
         // Starts in the same state as the zero-bearing branch of onLocationChanged, so the first
         // fix with a bearing triggers the switch.
-        locationComponent.h(false)
+        locationComponent.setBearingEnabled(false)
 
         // load style
         mapboxMap.loadStyle(
@@ -113,38 +113,38 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
     override fun onLocationChanged(location: Location?): Boolean {
         // Fixes are dropped while the view has no size in either direction.
         if (mapView.width > 0 && mapView.height > 0 && location != null) {
-            val locationComponent = app.projection.Do.r(mapView)
+            val locationComponent = app.projection.TileMath.getLocationComponentPlugin(mapView)
             // Switch pucks when the reported bearing changes between zero and non-zero
             if (location.bearing == 0.0f) {
-                if (locationComponent.g().j) {
-                    locationComponent.h(false)
-                    val builder = locationComponent.g().a()
-                    builder.a = defaultPuck
-                    val settings = builder.a()
-                    val enabled = settings.a
-                    if (locationComponent.g().a != enabled) {
-                        val enabledBuilder = locationComponent.g().a()
-                        enabledBuilder.b = enabled
-                        locationComponent.l = enabledBuilder.a()
-                        locationComponent.f()
+                if (locationComponent.locationSettings.bearingEnabled) {
+                    locationComponent.setBearingEnabled(false)
+                    val builder = locationComponent.locationSettings.toBuilder()
+                    builder.puck = defaultPuck
+                    val settings = builder.build()
+                    val enabled = settings.enabled
+                    if (locationComponent.locationSettings.enabled != enabled) {
+                        val enabledBuilder = locationComponent.locationSettings.toBuilder()
+                        enabledBuilder.enabled = enabled
+                        locationComponent.locationSettings = enabledBuilder.build()
+                        locationComponent.applySettings()
                     }
-                    locationComponent.l = settings
-                    locationComponent.f()
+                    locationComponent.locationSettings = settings
+                    locationComponent.applySettings()
                 }
-            } else if (!locationComponent.g().j) {
-                locationComponent.h(true)
-                val builder = locationComponent.g().a()
-                builder.a = bearingPuck
-                val settings = builder.a()
-                val enabled = settings.a
-                if (locationComponent.g().a != enabled) {
-                    val enabledBuilder = locationComponent.g().a()
-                    enabledBuilder.b = enabled
-                    locationComponent.l = enabledBuilder.a()
-                    locationComponent.f()
+            } else if (!locationComponent.locationSettings.bearingEnabled) {
+                locationComponent.setBearingEnabled(true)
+                val builder = locationComponent.locationSettings.toBuilder()
+                builder.puck = bearingPuck
+                val settings = builder.build()
+                val enabled = settings.enabled
+                if (locationComponent.locationSettings.enabled != enabled) {
+                    val enabledBuilder = locationComponent.locationSettings.toBuilder()
+                    enabledBuilder.enabled = enabled
+                    locationComponent.locationSettings = enabledBuilder.build()
+                    locationComponent.applySettings()
                 }
-                locationComponent.l = settings
-                locationComponent.f()
+                locationComponent.locationSettings = settings
+                locationComponent.applySettings()
             }
             // Every accepted fix is pushed, whether or not the puck changed.
             sink.push(toMapboxLocation(location))

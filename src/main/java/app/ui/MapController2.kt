@@ -169,34 +169,34 @@ abstract class MapController2(
         }
         
         // Each setting is compared first, so applySettings runs only on a change. Every block
-        // re-reads currentSettings so that earlier edits are kept.
-        if (plugin.currentSettings().locationPuck != locationIcon) {
-            val opts = plugin.currentSettings().toBuilder()
-            opts.context = locationIcon
-            plugin.settings = opts.createOptions()
+        // re-reads locationSettings so that earlier edits are kept.
+        if (plugin.locationSettings.puck != locationIcon) {
+            val opts = plugin.locationSettings.toBuilder()
+            opts.puck = locationIcon
+            plugin.locationSettings = opts.build()
             plugin.applySettings()
         }
         
         // Pulsing is switched off on every call, whatever its current state.
         plugin.setPulsingEnabled(false)
-        if (plugin.currentSettings().puckBearing != PuckBearing.COURSE) {
-            val opts = plugin.currentSettings().toBuilder()
+        if (plugin.locationSettings.puckBearing != PuckBearing.COURSE) {
+            val opts = plugin.locationSettings.toBuilder()
             opts.puckBearing = PuckBearing.COURSE
-            plugin.settings = opts.createOptions()
+            plugin.locationSettings = opts.build()
             plugin.applySettings()
         }
         
-        if (!plugin.currentSettings().enabled) {
-            val opts = plugin.currentSettings().toBuilder()
+        if (!plugin.locationSettings.enabled) {
+            val opts = plugin.locationSettings.toBuilder()
             opts.enabled = true
-            plugin.settings = opts.createOptions()
+            plugin.locationSettings = opts.build()
             plugin.applySettings()
         }
         
-        if (!plugin.currentSettings().showAccuracyRing) {
-            val opts = plugin.currentSettings().toBuilder()
+        if (!plugin.locationSettings.showAccuracyRing) {
+            val opts = plugin.locationSettings.toBuilder()
             opts.showAccuracyRing = true
-            plugin.settings = opts.createOptions()
+            plugin.locationSettings = opts.build()
             plugin.applySettings()
         }
 
@@ -206,34 +206,34 @@ abstract class MapController2(
         // Dark theme takes the white ring and border colours; otherwise the regular ones.
         if (activity.darkTheme) {
             val ringColor = res.getColor(ColorResources.divider_white, theme)
-            if (plugin.currentSettings().accuracyRingColor != ringColor) {
-                val opts = plugin.currentSettings().toBuilder()
+            if (plugin.locationSettings.accuracyRingColor != ringColor) {
+                val opts = plugin.locationSettings.toBuilder()
                 opts.accuracyRingColor = ringColor
-                plugin.settings = opts.createOptions()
+                plugin.locationSettings = opts.build()
                 plugin.applySettings()
             }
             
             val borderColor = res.getColor(ColorResources.list_selector_white, theme)
-            if (plugin.currentSettings().accuracyRingBorderColor != borderColor) {
-                val opts = plugin.currentSettings().toBuilder()
+            if (plugin.locationSettings.accuracyRingBorderColor != borderColor) {
+                val opts = plugin.locationSettings.toBuilder()
                 opts.accuracyRingBorderColor = borderColor
-                plugin.settings = opts.createOptions()
+                plugin.locationSettings = opts.build()
                 plugin.applySettings()
             }
         } else {
             val ringColor = res.getColor(ColorResources.divider, theme)
-            if (plugin.currentSettings().accuracyRingColor != ringColor) {
-                val opts = plugin.currentSettings().toBuilder()
+            if (plugin.locationSettings.accuracyRingColor != ringColor) {
+                val opts = plugin.locationSettings.toBuilder()
                 opts.accuracyRingColor = ringColor
-                plugin.settings = opts.createOptions()
+                plugin.locationSettings = opts.build()
                 plugin.applySettings()
             }
             
             val borderColor = res.getColor(ColorResources.list_selector, theme)
-            if (plugin.currentSettings().accuracyRingBorderColor != borderColor) {
-                val opts = plugin.currentSettings().toBuilder()
+            if (plugin.locationSettings.accuracyRingBorderColor != borderColor) {
+                val opts = plugin.locationSettings.toBuilder()
                 opts.accuracyRingBorderColor = borderColor
-                plugin.settings = opts.createOptions()
+                plugin.locationSettings = opts.build()
                 plugin.applySettings()
             }
         }

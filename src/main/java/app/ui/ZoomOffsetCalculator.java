@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class ZoomOffsetCalculator implements Function1 {
     public final double offset;
-    public final LocationMapController zoomMap;
+    public final maps.MapController2 zoomMap;
 
-    public ZoomOffsetCalculator(LocationMapController zoomMap, double offset) {
+    public ZoomOffsetCalculator(maps.MapController2 zoomMap, double offset) {
         this.zoomMap = zoomMap;
         this.offset = offset;
     }
@@ -23,7 +23,7 @@ public final class ZoomOffsetCalculator implements Function1 {
         if (zoomOffset == Double.MIN_VALUE) {
             // The offset is cached in the controller, so every calculator on the same controller
             // shares it.
-            zoomOffset = ((MapBaseActivity) this.zoomMap.activity).getResources().getFraction(ConfigRes.offset_zoom, 1, 1);
+            zoomOffset = this.zoomMap.activity.getResources().getFraction(ConfigRes.offset_zoom, 1, 1);
             this.zoomMap.lastBearing = zoomOffset;
         }
         return Double.valueOf(lastZoom + zoomOffset + this.offset);

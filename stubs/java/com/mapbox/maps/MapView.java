@@ -1,4 +1,4 @@
-// Stand-in for Mapbox Maps' MapView: a plain FrameLayout, nothing is rendered; only the camera plugin is registered: only the members the app's code calls.
+// Stand-in for Mapbox Maps' MapView: a plain FrameLayout, nothing is rendered; only the camera and location component plugins are registered: only the members the app's code calls.
 package com.mapbox.maps;
 
 public class MapView extends android.widget.FrameLayout {
@@ -15,6 +15,7 @@ public class MapView extends android.widget.FrameLayout {
         this.mapInitOptions = mapInitOptions;
         this.mapboxMap = new MapboxMap(this);
         plugins.put("MAPBOX_CAMERA_PLUGIN_ID", new app.map.animation.DefaultCacheSettings(mapboxMap));
+        plugins.put("MAPBOX_LOCATION_COMPONENT_PLUGIN_ID", new com.mapbox.maps.plugin.locationcomponent.LocationComponentPlugin());
         CameraOptions start = mapInitOptions.getCameraOptions();
         if (start != null) {
             mapboxMap.setCamera(start);
@@ -29,7 +30,7 @@ public class MapView extends android.widget.FrameLayout {
         return mapInitOptions;
     }
 
-    /** The plugin registered under id, or null: the stand-in registers only the camera plugin. */
+    /** The plugin registered under id, or null: the stand-in registers only the camera and location component plugins. */
     @SuppressWarnings("unchecked")
     public <T> T getPlugin(String id) {
         return (T) plugins.get(id);
