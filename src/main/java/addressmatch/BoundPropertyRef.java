@@ -11,10 +11,10 @@ import app.camera4.CameraActivity2;
 import filekit.PlatformFileRef;
 import app.search.FileAgeTracker;
 import app.download2.City;
-import refs.PropertyRef;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
 
 // Mutable property reference; kind selects which field of the receiver is read and written.
-public final class BoundPropertyRef extends PropertyRef {
+public final class BoundPropertyRef extends MutablePropertyReference0Impl {
     public final int kind;
 
     /**

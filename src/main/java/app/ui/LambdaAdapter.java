@@ -50,8 +50,7 @@ import app.ui2.BasicTextFieldContent;
 import app.ui2.ScreenComponents;
 import app.connection.CountryItem;
 import app.util2.ErrorReporter;
-import core.FunctionBlock;
-import holders.FloatHolder;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Ref.LongRef;
 import app.res.ids.StringRes;
 
@@ -86,7 +85,7 @@ public final class LambdaAdapter implements Function2 {
     /**
      * Only i2 is stored as kind; i is not kept.
      */
-    public LambdaAdapter(Object obj, Object obj2, FunctionBlock block, int i, int i2) {
+    public LambdaAdapter(Object obj, Object obj2, Function1 block, int i, int i2) {
         this.kind = i2;
         this.arg1 = obj;
         this.arg2 = obj2;
@@ -112,7 +111,7 @@ public final class LambdaAdapter implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                BasicTextFieldContent.textField((TextFieldState) obj5, (Modifier) obj4, (Function1) obj3, (Composer) obj, RecomposeScopeImplKt.a(1));
+                BasicTextFieldContent.content((TextFieldState) obj5, (Modifier) obj4, (Function1) obj3, (Composer) obj, RecomposeScopeImplKt.a(1));
                 return Unit.INSTANCE;
             case 2: {
                 int intValue = (Integer) obj2;
@@ -171,16 +170,16 @@ public final class LambdaAdapter implements Function2 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                FloatHolder floatHolder = (FloatHolder) obj5;
+                Ref.FloatRef floatHolder = (Ref.FloatRef) obj5;
                 ScrollingLogic scrollingLogic = (ScrollingLogic) obj4;
                 float floatValue = (java.lang.Float) obj;
                 // floatValue is the scroll target and floatHolder the amount already consumed, so
                 // only the difference is dispatched. Example: holder 10, target 25 sends 15; if
                 // the outer scope consumes 12, the holder becomes 22.
-                long l3 = scrollingLogic.h(scrollingLogic.d(floatValue - floatHolder.value));
+                long l3 = scrollingLogic.h(scrollingLogic.d(floatValue - floatHolder.element));
                 ScrollingLogic outer = ((ScrollingLogic$nestedScrollScope$1) obj3).a;
                 float f = scrollingLogic.d(scrollingLogic.g(outer.c(outer.k, l3, 1)));
-                floatHolder.value += f;
+                floatHolder.element += f;
                 return Unit.INSTANCE;
             }
             case 6: {

@@ -30,8 +30,7 @@ import app.util2.Callback2;
 import app.util2.ErrorReporter;
 import app.util2.ToastUtils;
 import kotlin.Result.Failure;
-import core.Outcome;
-import functions.SetterTarget;
+import kotlin.reflect.KMutableProperty0;
 import handlers.FailureHandler;
 import network.Request;
 import app.res.ids.StringRes;
@@ -179,7 +178,7 @@ public final class ReceiverInvoker extends kotlin.jvm.internal.FunctionReference
             case 17:
             case 18:
             case 19:
-                ((SetterTarget) this.receiver).set((Boolean) p0);
+                ((KMutableProperty0) this.receiver).set((Boolean) p0);
                 return Unit.INSTANCE;
             case 20: {
                 // Returns true only when the bank's app is found, by package name or by URL
@@ -216,7 +215,7 @@ public final class ReceiverInvoker extends kotlin.jvm.internal.FunctionReference
                                 } catch (Throwable e) {
                                     failure = new Failure(e);
                                 }
-                                Throwable error = Outcome.exceptionOrNull(failure);
+                                Throwable error = failure != null ? failure.exception : null;
                                 // NameNotFoundException and NullPointerException are treated like
                                 // a missing package and fall through to the scheme. Any other
                                 // error is reported and the result is false.

@@ -16,7 +16,7 @@ import addressmatch.BoundPropertyRef;
 import com.ixnevel.data.db.AddrDatabase;
 
 import kotlin.jvm.internal.Reflection;
-import reflection.SetterTarget;
+import kotlin.reflect.KMutableProperty0;
 
 import filekit.DbHelper;
 import filekit.InstanceCache;
@@ -85,7 +85,7 @@ public abstract class AddrDatabaseProvider {
             // instance.
             AddrDatabase addr = (AddrDatabase) roomDatabaseBuilder.a();
             BoundPropertyRef isAddrDbOpennCaller = new BoundPropertyRef(0, 7, AddrDatabase.class, addr, "isOpenn", "isOpenn()Z");
-            AddrDb.value = new ReceiverInvoker(1, isAddrDbOpennCaller, SetterTarget.class, "set", "set(Ljava/lang/Object;)V", 0, 17);
+            AddrDb.value = new ReceiverInvoker(1, isAddrDbOpennCaller, KMutableProperty0.class, "set", "set(Ljava/lang/Object;)V", 0, 17);
             return addr;
         }
     }

@@ -12,7 +12,7 @@ import addressmatch.BoundPropertyRef;
 import com.ixnevel.data.db.FavoriteDatabase;
 
 import kotlin.jvm.internal.Reflection;
-import reflection.SetterTarget;
+import kotlin.reflect.KMutableProperty0;
 
 import filekit.DbHelper;
 import filekit.InstanceCache;
@@ -60,7 +60,7 @@ public abstract class FavoriteDatabaseProvider {
                 // The build has to finish before the holder can wrap the instance's isOpenn.
                 FavoriteDatabase favorite = (FavoriteDatabase)roomDatabaseBuilder.a();
                 BoundPropertyRef isFavoriteDbOpennCaller = new BoundPropertyRef(0, 8, FavoriteDatabase.class, favorite, "isOpenn", "isOpenn()Z");
-                FavoriteDb.value = new ReceiverInvoker(1, isFavoriteDbOpennCaller, SetterTarget.class, "set", "set(Ljava/lang/Object;)V", 0, 18);
+                FavoriteDb.value = new ReceiverInvoker(1, isFavoriteDbOpennCaller, KMutableProperty0.class, "set", "set(Ljava/lang/Object;)V", 0, 18);
                 return favorite;
 
         }

@@ -12,7 +12,7 @@ import addressmatch.BoundPropertyRef;
 import com.ixnevel.data.db.HistoryDatabase;
 
 import kotlin.jvm.internal.Reflection;
-import reflection.SetterTarget;
+import kotlin.reflect.KMutableProperty0;
 
 import filekit.DbHelper;
 import filekit.InstanceCache;
@@ -61,7 +61,7 @@ public abstract class HistoryDatabaseProvider {
             // The build has to finish before the holder can wrap the instance's isOpenn.
             HistoryDatabase history = (HistoryDatabase) roomDatabaseBuilder.a();
             BoundPropertyRef isHistoryDbOpennCaller = new BoundPropertyRef(0, 9, HistoryDatabase.class, history, "isOpenn", "isOpenn()Z");
-            HistoryDb.value = new ReceiverInvoker(1, isHistoryDbOpennCaller, SetterTarget.class, "set", "set(Ljava/lang/Object;)V", 0, 19);
+            HistoryDb.value = new ReceiverInvoker(1, isHistoryDbOpennCaller, KMutableProperty0.class, "set", "set(Ljava/lang/Object;)V", 0, 19);
             return history;
         }
     }

@@ -16,4 +16,9 @@ public class ScrollingLogic {
         return 0;
     }
 
+    /** toOffset: the delta as an offset along the scroll axis (packed x and y). */
+    public long h(float p0) {
+        return 0L;
+    }
+
 }
