@@ -37,7 +37,7 @@ public final class ScrollDrawer implements Function1 {
         // The bottom fade is added only when scrollState.d() returns true, and it is always drawn
         // after the indicator.
         if (scrollState.d()) {
-            ScrollEdgeFades.drawBottomFade(drawScope, this.themeColors.fadeColor);
+            ScrollEdgeFades.drawBottomFade(drawScope, this.themeColors.fadeColors);
         }
         return Unit.INSTANCE;
     }
