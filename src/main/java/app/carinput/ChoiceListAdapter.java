@@ -37,11 +37,11 @@ public final class ChoiceListAdapter extends SpinnerAdapterBase {
 
         boolean dark = baseActivity.darkTheme;
         int primaryResId = dark ? ColorResources.primary_white : ColorResources.primary;
-        colorStateList = baseActivity.getColorStateList2(primaryResId);
+        colorStateList = baseActivity.getColorStateList(primaryResId);
         this.normalTint = colorStateList;
 
         int secondaryResId = dark ? ColorResources.secondary_night : ColorResources.secondary;
-        colorStateList = baseActivity.getColorStateList2(secondaryResId);
+        colorStateList = baseActivity.getColorStateList(secondaryResId);
         this.accentTint = colorStateList;
     }
 

@@ -486,7 +486,7 @@ public abstract class SuggestionHelper {
 
         dialog.setCanceledOnTouchOutside(false);
         // -1 is DialogInterface.BUTTON_POSITIVE.
-        Button okButton = dialog.c(-1);
+        Button okButton = dialog.getButton(-1);
 
         // Starts disabled for empty text; the watcher updates it as the text changes.
         if (inputField.length() <= 0) {

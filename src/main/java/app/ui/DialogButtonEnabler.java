@@ -39,9 +39,9 @@ public final class DialogButtonEnabler implements Runnable {
                 // Runs later than it was posted, so it acts only while the dialog is still
                 // showing. -1, -2 and -3 are BUTTON_POSITIVE, BUTTON_NEGATIVE and BUTTON_NEUTRAL.
                 if (dialog.isShowing()) {
-                    dialog.c(-1).setEnabled(true);
-                    dialog.c(-2).setEnabled(true);
-                    dialog.c(-3).setEnabled(true);
+                    dialog.getButton(-1).setEnabled(true);
+                    dialog.getButton(-2).setEnabled(true);
+                    dialog.getButton(-3).setEnabled(true);
                 }
                 return;
         }

@@ -54,7 +54,7 @@ public final class EditOrderClickListener3 implements DialogInterface.OnClickLis
                             if (input.length() > 0) {
                                 input.setText("");
                             } else {
-                                controller.setQuery("");
+                                controller.onTextChanged("");
                             }
                             input.requestFocus();
                             controller.activity.showSoftInput(input);

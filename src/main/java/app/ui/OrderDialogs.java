@@ -1424,9 +1424,9 @@ public abstract class OrderDialogs {
         // For order and message dialogs, all three buttons stay disabled for the first 500 ms
         // after the dialog is built, and DialogButtonEnabler turns them back on.
         if (shouldDisableButtons) {
-            dialog.c(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
-            dialog.c(DialogInterface.BUTTON_NEGATIVE).setEnabled(false);
-            dialog.c(DialogInterface.BUTTON_NEUTRAL).setEnabled(false);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setEnabled(false);
+            dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setEnabled(false);
             MainThread.postDelayed2(500L, new DialogButtonEnabler(dialog, 1));
         }//end if
 

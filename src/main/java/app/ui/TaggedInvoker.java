@@ -169,8 +169,8 @@ public final class TaggedInvoker implements Function0 {
                 return valueAnimator;
             case 5:
                 ProfileAdapter profileAdapter = (ProfileAdapter) this.target;
-                // Active items use primary_white, others the subtle color.
-                return ((BaseActivity) profileAdapter.activity).getColorStateList2(profileAdapter.active ? ColorResources.primary_white : ColorResources.subtle);
+                // On the dark theme the icons use primary_white, on the light one the subtle color.
+                return ((BaseActivity) profileAdapter.context).getColorStateList(!profileAdapter.getLightTheme() ? ColorResources.primary_white : ColorResources.subtle);
             case 6:
                 RegisterActivity registerActivity = (RegisterActivity) this.target;
                 // True only while the activity is neither paused nor destroyed.

@@ -75,11 +75,11 @@ public final class MultiTextWatcher extends TextWatcherAdapter {
                 if (editable.length() == 0) {
                     if (!this.updating) {
                         this.updating = true;
-                        presenter.onInputChanged(editable);
+                        presenter.onTextChanged(editable);
                     }
                 } else {
                     this.updating = false;
-                    presenter.onInputChanged(editable);
+                    presenter.onTextChanged(editable);
                 }
                 return;
             }
