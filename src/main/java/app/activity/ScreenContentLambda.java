@@ -61,7 +61,6 @@ import app.ui2.TextFieldDecoratorImpl;
 
 import composables.ContentLambda;
 
-import deleteaccount.DeleteAccountActions;
 import app.deleteaccount.DeleteAccountContract;
 import app.deleteaccount.DeleteAccountUiKt;
 import app.deleteaccount.DeleteAccountViewModel;
@@ -241,7 +240,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
             case 7:
                 {
-                    DeleteAccountActions actions = (DeleteAccountActions) first;
+                    app.deleteaccount.ActivityHolder actions = (app.deleteaccount.ActivityHolder) first;
                     DeleteAccountActivity deleteAccountActivity = (DeleteAccountActivity) second;
                     Composer composer = (Composer) arg;
                     int changed = (Integer) arg2;
@@ -260,7 +259,7 @@ public final class ScreenContentLambda implements Function2 {
             case 8:
                 {
                     Resources resources = (Resources) first;
-                    DeleteAccountActions actions = (DeleteAccountActions) second;
+                    app.deleteaccount.ActivityHolder actions = (app.deleteaccount.ActivityHolder) second;
                     Composer composer = (Composer) arg;
                     int changed = (Integer) arg2;
                     boolean shouldRun = (changed & 3) != 2 ? true : fallback;
@@ -282,7 +281,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
             case 9:
                 {
-                    DeleteAccountActions actions = (DeleteAccountActions) first;
+                    app.deleteaccount.ActivityHolder actions = (app.deleteaccount.ActivityHolder) first;
                     DeleteAccountContract contract = (DeleteAccountContract) second;
                     Composer composer = (Composer) arg;
                     ((Integer) arg2).getClass();

@@ -50,7 +50,6 @@ import mapplugin.MapCameraManager;
 
 import app.tasks.RemoteConfigManager;
 
-import app.text.selection.EditTextInvoker;
 
 import app.ui.MapController2;
 
@@ -130,7 +129,7 @@ public final class CallbackRouter implements ProgressiveMediaExtractor.Factory, 
         // Only kind 9 goes to the text invoker; every other kind goes to I2.b.
         switch (this.kind) {
             case 9:
-                return (Void) ((EditTextInvoker) this.delegate).invoke(obj);
+                return (Void) ((kotlin.jvm.functions.Function1) this.delegate).invoke(obj);
             default:
                 return I2.b((q2) this.delegate, (UsageStatsManager) obj);
         }

@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Stores the height (in dp) a part of the keypad was laid out at, so the part beside it takes the same height.
- * kind is the number its callers give it; there is one body.
+ * Stores the height (in dp) a part of the keypad or a profile field was laid out at, so the part beside it
+ * takes the same height; kind 4 stores the width instead (the profile's drop-down menu takes its field's width).
  */
 public final class HeightCapture implements Function1 {
     public final Density density;
@@ -27,7 +27,8 @@ public final class HeightCapture implements Function1 {
     public final Object invoke(Object coordinates) {
         // The size holds the width in its high and the height in its low 32 bits.
         long size = ((LayoutCoordinates) coordinates).a();
-        this.height.setValue(new Dp(this.density.c0((int) (size & 0xffffffffL))));
+        int px = this.kind == 4 ? (int) (size >>> 32) : (int) (size & 0xffffffffL);
+        this.height.setValue(new Dp(this.density.c0(px)));
         return Unit.INSTANCE;
     }
 }

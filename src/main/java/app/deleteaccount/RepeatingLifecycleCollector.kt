@@ -10,7 +10,7 @@ context(activity: DeleteAccountActivity)
 suspend fun repeatOnLifecycleFlowCollector(scope: CoroutineScope) {
     val viewModel = activity.viewModel
     // Launched in the outer scope, so this collection does not follow the RESUMED cycle below.
-    scope.launch { collectAccountState(activity, viewModel) }
+    scope.launch { launchAccountStateCollectors(viewModel) }
     // Suspends until the activity is destroyed: the block is cancelled whenever it leaves RESUMED
     // and rerun on each resume.
     activity.repeatOnLifecycle(Lifecycle.State.RESUMED) {

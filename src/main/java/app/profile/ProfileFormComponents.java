@@ -109,7 +109,7 @@ import animators.StateGetterLambda;
 import app.banks.ui.BankLambda;
 import animation.state.FilterFunction;
 import app.compat.AppendComparisonEffect;
-import app.text.selection.EditTextInvoker;
+import app.carinput.HeightCapture;
 import app.camera4.DispatchFunction;
 import kotlinx.collections.immutable.ExtensionsKt;
 import measure.ScaledWidthCallback;
@@ -503,7 +503,7 @@ public abstract class ProfileFormComponents {
             boolean densityChanged = composerImpl.f(density);
             Object rememberedMeasure = composerImpl.L();
             if (densityChanged || rememberedMeasure == empty) {
-                rememberedMeasure = new EditTextInvoker(density, fieldHeight, 3);
+                rememberedMeasure = new HeightCapture(density, fieldHeight, 3);
                 composerImpl.h0(rememberedMeasure);
             }
             // The field is still laid out while invisible, so its height is measured and the
@@ -920,7 +920,7 @@ public abstract class ProfileFormComponents {
             boolean densityChanged = composerImpl.f(density);
             Object rememberedMeasure = composerImpl.L();
             if (densityChanged || rememberedMeasure == empty) {
-                rememberedMeasure = new EditTextInvoker(density, fieldWidth, 4);
+                rememberedMeasure = new HeightCapture(density, fieldWidth, 4);
                 composerImpl.h0(rememberedMeasure);
             }
             Function1 onPositioned = (Function1) rememberedMeasure;

@@ -2,7 +2,6 @@ package app.tasks;
 
 import app.App;
 import app.AppState;
-import push.PushClient;
 import app.assetcache.ServerResponseTask;
 
 public final class DefaultSettings implements api.ApiRequest {
@@ -17,7 +16,7 @@ public final class DefaultSettings implements api.ApiRequest {
     /**
      * Push confirmation allows up to 4 attempts and carries no bytes.
      */
-    public DefaultSettings(PushClient service, String keyHint) {
+    public DefaultSettings(ApiClient service, String keyHint) {
         this.owner = service;
         this.action = "confirm_push";
         this.data = keyHint;

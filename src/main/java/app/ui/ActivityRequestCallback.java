@@ -8,7 +8,6 @@ import app.App;
 import app.model2.StatusResponse;
 import app.tasks.ConfigData;
 import app.tasks.TelemetryCollector;
-import app.ui3.MainPagerAdapter;
 import app.res.ids.StringRes;
 
 import java.util.ArrayList;

@@ -6,7 +6,6 @@ import activities.profileData.ProfileDataActivity;
 
 import android.content.DialogInterface;
 
-import app.ui3.MainPagerAdapter;
 import app.util2.DateTimeUtils;
 import app.util2.ErrorReporter;
 import app.res.ids.StringRes;

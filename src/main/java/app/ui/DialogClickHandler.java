@@ -20,8 +20,6 @@ import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.download.UpdateAction;
 import kotlin.text.StringsKt;
-import app.ui3.MainPagerAdapter;
-import app.ui3.MarginsLayer;
 import app.res.ids.StringRes;
 
 import util.PhoneEditTextExt;
@@ -84,9 +82,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // Kind 5 hides the update note and sends RESET. The target must also be a
             // MainPagerAdapter for the cast.
             case 5: {
-                MarginsLayer decorView = (MarginsLayer) target;
                 int[] flags = MainActivity.QUICK_MENU_IDS;
-                MainPagerAdapter adapter = (MainPagerAdapter) decorView;
+                MainPagerAdapter adapter = (MainPagerAdapter) target;
 
                 adapter.unusedText = null;
 

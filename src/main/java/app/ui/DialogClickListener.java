@@ -59,7 +59,6 @@ import app.tasks.ApiClient;
 import app.tasks.QueryParams;
 import app.tasks.TelemetryCollector;
 import app.ui3.BasePagerAdapter;
-import app.ui3.MainPagerAdapter;
 import app.update.UpdateStringIds;
 import app.util2.Callback2;
 import app.util2.ErrorReporter;

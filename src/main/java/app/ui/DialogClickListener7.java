@@ -4,7 +4,6 @@ import activities.MainActivity;
 
 import android.content.DialogInterface;
 
-import app.ui3.MainPagerAdapter;
 
 /**
  * Dialog button handler whose action depends on kind. Kind 0 opens app settings for text, and any

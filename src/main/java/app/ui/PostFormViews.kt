@@ -42,7 +42,7 @@ class PostFormViews(val root: ViewGroup) : Runnable {
     val timeLocal: TextView
     val amountLabel: TextView
     val amount: EditText
-    val amountWatcher: AmountField
+    val amountWatcher: InputTextWatcher
     val commentLabel: TextView
     val commentCounter: TextView
     val commentCounterLabel: TextView
@@ -81,7 +81,7 @@ class PostFormViews(val root: ViewGroup) : Runnable {
         amount = views.amount
         // The watcher is registered on the amount field straight away, so every edit from
         // construction on goes through it.
-        amountWatcher = AmountField(
+        amountWatcher = InputTextWatcher(
             true,
             0L,
             amount,

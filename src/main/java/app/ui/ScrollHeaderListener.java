@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import data.HistoryItem;
 
-import app.ui3.MainPagerAdapter;
 
 import util.BaseListAdapter;
 import app.util2.ErrorReporter;
