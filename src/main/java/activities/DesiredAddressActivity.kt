@@ -12,7 +12,6 @@ import androidx.compose.runtime.SnapshotMutableFloatStateImpl
 import androidx.lifecycle.coroutineScope
 import app.App
 import app.LocalizedApplication
-import app.compose.MultiTypeHolder
 import app.compat.ParcelableExtras
 import com.markupartist.android.widget.ActionBar
 import app.res.ids.StringRes as StringIds
@@ -648,9 +647,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         val mapContainer = contentInner.findViewById<ViewGroup>(ViewIds.MapContainer)
         val mh = ObjectHolder(1)
         mh.primary = mapContainer
-        val holder = MultiTypeHolder(2, false)
-        holder.findTextView(mapContainer)
-        mh.secondary = holder.preparingMap
+        mh.secondary = mapContainer.findViewById<TextView>(ViewIds.PreparingMap)
         mapHolder = mh
 
         searchPanel = AddressInputPresenter(this, contentInner.findViewById(ViewIds.SearchContainer), ms, false)

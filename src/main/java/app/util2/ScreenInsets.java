@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.Density;
 import androidx.core.view.RoundedCornerCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import animators.TextViewUpdater;
 import app.sound.FeatureFlags;
 import kotlin.Result.Failure;
 
@@ -178,7 +177,8 @@ public abstract class ScreenInsets {
         boolean holderChanged = composerImpl.h(windowInsetsHolder2);
         Object effect = composerImpl.L();
         if (holderChanged || effect == empty) {
-            effect = new TextViewUpdater(windowInsetsHolder2, 14);
+            // Leaving the composition drops the holder's insets listener.
+            effect = (kotlin.jvm.functions.Function1) scope -> new DelegateResetEffect(windowInsetsHolder2);
             composerImpl.h0(effect);
         }
         EffectsKt.b(windowInsetsHolder2, (Function1) effect, composerImpl);
