@@ -54,8 +54,7 @@ import androidx.compose.ui.tooling.PreviewActivity;
 import app.ui.ActionRef;
 import app.ui.TaggedInvoker;
 
-import components.ContentDecorator;
-import components.ContentRenderer;
+import androidx.compose.foundation.text.input.TextFieldDecorator;
 import app.ui2.ScreenComponents;
 import app.ui2.TextFieldDecoratorImpl;
 
@@ -195,7 +194,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
             case 3:
                 {
-                    ContentRenderer renderer = (ContentRenderer) first;
+                    TextFieldDecorator renderer = (TextFieldDecorator) first;
                     ComposableLambdaImpl content = (ComposableLambdaImpl) second;
                     Composer composer = (Composer) arg;
                     ((Integer) arg2).getClass();
@@ -204,7 +203,7 @@ public final class ScreenContentLambda implements Function2 {
                 }
             case 4:
                 {
-                    ContentDecorator decorator = (ContentDecorator) first;
+                    TextFieldDecorator decorator = (TextFieldDecorator) first;
                     ComposableLambdaImpl content = (ComposableLambdaImpl) second;
                     Composer composer = (Composer) arg;
                     ((Integer) arg2).getClass();
@@ -250,7 +249,7 @@ public final class ScreenContentLambda implements Function2 {
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (composerImpl.O(forced, shouldRun)) {
                         DeleteAccountUiKt.DeleteAccountScreen(actions,
-                                (DeleteAccountViewModel) deleteAccountActivity.viewModel.getValue(), composerImpl, 6);
+                                deleteAccountActivity.getViewModel(), composerImpl, 6);
                     } else {
                         composerImpl.R();
                     }
