@@ -8,7 +8,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import collections.CollectionSizes;
 
 import app.network2.RequestUtils;
 
@@ -21,7 +20,7 @@ public final class ExpressionValue extends Value {
 
     private static ArrayList toValues(List args) {
         Iterable items = (Iterable) args;
-        ArrayList values = new ArrayList(CollectionSizes.sizeOrDefault(items, 10));
+        ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
 
         for (Object item : items) {
             Value value = RequestUtils.toValue(item);

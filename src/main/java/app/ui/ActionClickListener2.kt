@@ -18,7 +18,7 @@ import com.mapbox.maps.IndoorFloor
 import app.res.ids.StringRes as CommonStrings
 import controllers.DrawerController
 import controllers.PageController
-import core.Preferences
+import app.tasks.PrefsBundleSync
 import ads.AdItem
 import app.util2.DateTimeUtils as CalendarUtils
 import helpers.UiUtils
@@ -315,7 +315,7 @@ class ActionClickListener2(
                 control.lockedZoom = zoom
                 // Both the lock flag and the zoom are persisted. The zoom is stored as a float, so
                 // it loses double precision.
-                val editor = Preferences.instance.edit(host.owner.context)
+                val editor = PrefsBundleSync.prefsHolder.getEditor(host.owner.context)
                 editor.putBoolean("zoom_lock_mapbox", locked)
                 editor.putFloat("zoom_mapbox", zoom.toFloat())
                 editor.apply()
@@ -336,7 +336,7 @@ class ActionClickListener2(
                 // App and to preferences under "maneuver_panel".
                 UiUtils.setVisibility(View.GONE, view)
                 App.maneuverPanelVisible = true
-                val editor = Preferences.instance.edit(activity)
+                val editor = PrefsBundleSync.prefsHolder.getEditor(activity)
                 editor.putBoolean("maneuver_panel", true)
                 editor.apply()
                 UiUtils.setVisibility(View.VISIBLE, panel.card as CardView)

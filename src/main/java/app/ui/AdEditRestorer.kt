@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.App
-import app.Preferences
+import app.LocalizedApplication
 import ads.AdItem
 import app.model2.Product
 import app.model2.TimedState
@@ -181,7 +181,7 @@ class AdEditRestorer(
         // stored back in the holder.
         var priceCode = currencyHolder.element as String?
         if (priceCode == null) {
-            priceCode = Preferences.current.currencyCode()
+            priceCode = LocalizedApplication.scope.currencyCode
             currencyHolder.element = priceCode
         }
         // An empty or null code shows the bare price label and clears the tag.

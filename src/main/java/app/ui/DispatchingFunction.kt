@@ -107,7 +107,7 @@ class DispatchingFunction : Function0<Any?> {
                 // Both holders cache the same SpannableString, so later calls return it without
                 // re-reading the buffer.
                 val resp = first as ResponseHolder
-                val text = BitmapIdBuffers.buffer
+                val text = TextBuffers.buffer
                 val response = second as ResponseHolder
                 var spannable = resp.element as SpannableString?
                 if (spannable == null) {

@@ -11,7 +11,7 @@ import camera.ResizableBuffer;
 import certs.CertificateDatabase;
 import certs.CertificateHandler;
 import collections.ArrayCopy;
-import collections.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import com.mapbox.maps.CustomLayerHost;
 import com.mapbox.maps.CustomLayerRenderParameters;
 import encoding.HexDigits;
@@ -94,7 +94,7 @@ public final class SocketPlatform implements SocketAdapterFactory, Key, Certific
                 arrayList.add(item);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionSizes.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Protocol protocol2 : (ArrayList<Protocol>) arrayList) {
             arrayList2.add(protocol2.protocol);
         }
