@@ -27,7 +27,7 @@ import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import app.capture.CaptureCallback;
+import kotlinx.coroutines.CompletableDeferred;
 
 import app.compat.AppendComparisonEffect;
 
@@ -181,7 +181,7 @@ public final class CallbackRouter implements ProgressiveMediaExtractor.Factory, 
 
     @Override
     public void b() {
-        ((CaptureCallback) this.delegate).complete(Unit.INSTANCE);
+        ((CompletableDeferred) this.delegate).complete(Unit.INSTANCE);
     }
 
     @Override // com.google.android.gms.tasks.SuccessContinuation
@@ -207,7 +207,7 @@ public final class CallbackRouter implements ProgressiveMediaExtractor.Factory, 
     }
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
-    public Object e(CallbackToFutureAdapter.Completer completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         CameraX cameraX = (CameraX) this.delegate;
         cameraX.n.g();
         // Rotation tracking is torn down only when o.a() is true, so getValue is never called
@@ -236,7 +236,7 @@ public final class CallbackRouter implements ProgressiveMediaExtractor.Factory, 
                 // One release future is stored in d so a repeated shutdown shares it instead of
                 // starting another.
                 if (listenableFuture == null) {
-                    listenableFuture = CallbackToFutureAdapter.a(new IndexedResolver(cameraRepository, 8));
+                    listenableFuture = CallbackToFutureAdapter.getFuture(new IndexedResolver(cameraRepository, 8));
                     cameraRepository.d = listenableFuture;
                 }
                 // Cameras are moved to c and b is cleared after release starts, so no camera is

@@ -37,8 +37,8 @@ import app.util.Checks
 import app.check.CleanupTask
 import kotlin.Lazy as LazyValue
 import app.compass.CompassPlugin
-import app.jobs.CaptureCallback
-import app.jobs.Job
+import kotlinx.coroutines.CompletableDeferred as CaptureCallback
+import kotlinx.coroutines.Job
 import app.ui.BaseListActivity
 import app.ui.MapController2
 import app.ui.RendererInitTask
@@ -123,12 +123,12 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
         val node = (parent.b as StreamSharing).v
         // Without a node, the caller gets an already failed future instead of a thrown exception.
         return if (node != null) {
-            Futures.h(CallbackToFutureAdapter.a(androidx.camera.core.processing.Do(node.a, jpegQuality!!, rotation!!)))
+            Futures.h(CallbackToFutureAdapter.getFuture(androidx.camera.core.processing.Do(node.a, jpegQuality!!, rotation!!)))
         } else Futures.e(Exception("Failed to take picture: pipeline is not ready."))
     }
 
     @Throws(CameraAccessException::class)
-    override fun e(completer: CallbackToFutureAdapter.Completer<Any>): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any>): Any? {
         // Each branch returns a label string that becomes the future's debug tag. Kind 27 returns
         // whatever the extensions call returns.
         return when (kind) {
@@ -170,9 +170,9 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
             }
             else -> {
                 // Every kind not listed above lands here.
-                val job: Job = first as CaptureCallback
+                val job = first as CaptureCallback<Any?>
                 val name = second as String
-                job.enqueue(SwitchTask(15, completer, job))
+                (job as Job).invokeOnCompletion(SwitchTask(15, completer, job))
                 name
             }
         }
@@ -196,7 +196,7 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
             3 -> {
                 val parent = first as BaseListActivity
                 val aux = second as FooterListView
-                val controller = (parent.lazyInsetsController as LazyValue<WindowInsetsControllerCompat>).getValue()
+                val controller = (parent.lazyInsetsController as LazyValue<WindowInsetsControllerCompat>).value
                 controller.b(!AppState.isTrackingEnabled())
                 val insets = compat.f(647)
                 val bottomPadding = compat.e(8).d

@@ -27,7 +27,7 @@ public class CameraX {
 
     public Object a;
 
-    public Object d;
+    public java.util.concurrent.Executor d = Runnable::run;
 
     public Object g;
 

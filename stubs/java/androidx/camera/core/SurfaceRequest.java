@@ -6,10 +6,24 @@ public class SurfaceRequest {
     }
 
     public static class TransformationInfo {
+        /** Whether the frames are mirrored for the front camera (the stand-in's never are). */
+        public boolean e() {
+            return false;
+        }
     }
 
     public static interface TransformationInfoListener {
+        void a(TransformationInfo info);
     }
+
+    /** The camera the request is for: whether its output is HDR (the stand-in's is not). */
+    public static class CameraInfo {
+        public boolean a() {
+            return false;
+        }
+    }
+
+    public final CameraInfo c = new CameraInfo();
 
     public Object a;
 

@@ -3,6 +3,13 @@ package androidx.camera.core.impl;
 
 public interface ImageReaderProxy {
     public interface OnImageAvailableListener {
+        default void onImageAvailable(ImageReaderProxy reader) {
+        }
+
+        /** The same call under the name the app's code uses. */
+        default void f(ImageReaderProxy reader) {
+            onImageAvailable(reader);
+        }
     }
 
     androidx.camera.core.ImageProxy a();

@@ -18,6 +18,11 @@ public class DefaultSurfaceProcessor implements android.graphics.SurfaceTexture.
     public void c() {
     }
 
+    /** Runs the task on the processor's GL thread, or the fallback when the processor is released. */
+    public void d(Runnable task, Runnable fallback) {
+        task.run();
+    }
+
     public void onFrameAvailable(android.graphics.SurfaceTexture texture) {
     }
 }

@@ -4,6 +4,11 @@ package androidx.camera.core.processing;
 public class OpenGlRenderer {
     public Object a;
     public Object c;
+    /** The input format the shader is set up for, and the program's current shader. */
+    public androidx.camera.core.processing.util.GLUtils.InputFormat l = androidx.camera.core.processing.util.GLUtils.InputFormat.UNKNOWN;
+
+    public void k(int program) {
+    }
     public int m;
     public int n;
     public int o;

@@ -2,4 +2,10 @@
 package androidx.camera.core.streamsharing;
 
 public class StreamSharing {
+    /** The shared stream's processing node (none while the pipeline is not ready). */
+    public static class Node {
+        public Object a;
+    }
+
+    public Node v;
 }

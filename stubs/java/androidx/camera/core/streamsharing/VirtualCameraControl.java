@@ -2,4 +2,10 @@
 package androidx.camera.core.streamsharing;
 
 public class VirtualCameraControl {
+    /** The sharing use case's parent control; b is the use case. */
+    public static class Parent {
+        public Object b;
+    }
+
+    public final Parent c = new Parent();
 }

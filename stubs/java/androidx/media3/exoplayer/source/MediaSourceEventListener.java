@@ -3,5 +3,10 @@ package androidx.media3.exoplayer.source;
 
 public class MediaSourceEventListener {
     public static class EventDispatcher {
+        public int a;
+        public Object b;
+    }
+
+    public void n(int windowIndex, Object mediaPeriodId, MediaLoadData data) {
     }
 }

@@ -2,4 +2,6 @@
 package com.google.firebase.messaging;
 
 public class EnhancedIntentService {
+    public static void d(com.google.firebase.messaging.EnhancedIntentService service, android.content.Intent intent, com.google.android.gms.tasks.Task task) {
+    }
 }

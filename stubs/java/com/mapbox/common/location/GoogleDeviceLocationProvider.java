@@ -11,4 +11,9 @@ public class GoogleDeviceLocationProvider {
 
     public static void f(Exception a0) {
     }
+    public static void e(Object cancelable, Object callback, com.google.android.gms.tasks.Task task) {
+    }
+
+    public static void h(Object permissionStatus, com.mapbox.common.location.GoogleDeviceLocationProvider provider, Exception e) {
+    }
 }

@@ -20,6 +20,11 @@ public class DualSurfaceProcessor implements android.graphics.SurfaceTexture.OnF
     public void c() {
     }
 
+    /** Runs the task on the processor's GL thread, or the fallback when the processor is released. */
+    public void d(Runnable task, Runnable fallback) {
+        task.run();
+    }
+
     public void onFrameAvailable(android.graphics.SurfaceTexture texture) {
     }
 }

@@ -2,7 +2,8 @@
 package androidx.camera.core.processing.util;
 
 public class GLUtils {
-    public static class InputFormat {
+    public enum InputFormat {
+        UNKNOWN, DEFAULT, YUV
     }
 
     public static void d(Object a0, boolean a1) {

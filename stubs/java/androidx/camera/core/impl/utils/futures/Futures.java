@@ -9,4 +9,13 @@ public class Futures {
 
     public static void i(boolean a0, com.google.common.util.concurrent.ListenableFuture a1, Object a2, java.util.concurrent.Executor a3) {
     }
+    /** A future that fails with the exception. */
+    public static com.google.common.util.concurrent.ListenableFuture e(Throwable cause) {
+        return com.google.common.util.concurrent.Futures.immediateFailedFuture(cause);
+    }
+
+    /** The future itself, so that cancelling the result does not cancel it. */
+    public static com.google.common.util.concurrent.ListenableFuture h(com.google.common.util.concurrent.ListenableFuture future) {
+        return com.google.common.util.concurrent.Futures.nonCancellationPropagating(future);
+    }
 }

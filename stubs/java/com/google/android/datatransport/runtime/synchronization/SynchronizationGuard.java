@@ -2,6 +2,7 @@
 package com.google.android.datatransport.runtime.synchronization;
 
 public class SynchronizationGuard {
-    public static interface CriticalSection {
+    public static interface CriticalSection<T> {
+        T execute();
     }
 }

@@ -9,4 +9,11 @@ public class Uploader {
     public static Object g(com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader a0, com.google.android.datatransport.runtime.TransportContext a1, long a2) {
         return null;
     }
+    public static Object e(com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader a0, Iterable a1) {
+        return null;
+    }
+
+    public static Object h(com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader a0, java.util.HashMap a1) {
+        return null;
+    }
 }
