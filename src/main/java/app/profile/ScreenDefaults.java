@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.foundation.lazy.grid.LazyGridState;
 import androidx.compose.runtime.retain.ForgetfulRetainedValuesStore;
 
-import collections.DescriptionHolder;
+import kotlinx.collections.immutable.ExtensionsKt;
 
 import com.google.firebase.sessions.SessionData;
 
@@ -28,9 +28,8 @@ import app.ui5.ContactAction;
 import app.ui5.Defaults;
 import app.ui5.GestureStep;
 import app.ui5.GestureType;
-import lessons.InitialState;
+import app.ui5.OrderList;
 import app.ui5.Lesson;
-import lessons.LessonCatalog;
 import app.ui5.LessonStatus;
 import app.ui5.MapButtonState;
 import app.ui5.MenuState;
@@ -75,18 +74,18 @@ public final class ScreenDefaults implements Function0 {
             case 8-> {
                 // Takes the first three catalog lessons. The list must hold at least three, or get
                 // throws IndexOutOfBoundsException.
-                List value= (List) ((Lazy) LessonCatalog.lessons).getValue();
+                List value= (List) ((Lazy) Defaults.LARGE_SIZE).getValue();
                 Lesson[] lessons= new Lesson[3];
                 for(int i= 0; i < 3; i++) {
                     lessons[i]= (Lesson) value.get(i);
                 }
-                yield DescriptionHolder.toPersistentVector(lessons);
+                yield ExtensionsKt.persistentListOf(lessons);
             }
             case 10 -> null;
             case 11 -> Defaults.initial;
             // Four lessons in fixed order: REQUEST_RIDE, WORK, CLIENT, LESSONS. Where a step has
             // no extra label it passes 0 and an empty string.
-            case 9-> DescriptionHolder.toPersistentVector(new Lesson[]{new Lesson(UserMode.REQUEST_RIDE, StringRes.LessonRequestRide, DescriptionHolder.toPersistentVector(new ParcelableSettings[]{new ParcelableSettings(StringRes.LessonOrderClick, new InitialState(new ConditionRule(StringRes.Rides))), new ParcelableSettings(StringRes.LessonOrderPrice, new GestureStep(GestureType.SWIPE_UP_AMOUNT, new PassThroughRule())), new ParcelableSettings(StringRes.LessonOrderMap, new GestureStep(GestureType.TOUCH_MAP, new PassThroughRule()))})), new Lesson(UserMode.WORK, StringRes.LessonWork, DescriptionHolder.toPersistentVector(new ParcelableSettings[]{new ParcelableSettings(StringRes.LessonWorkAssigned, new OfferStep(new OfferInfo(StringRes.RideOffered, StringRes.Example, StringRes.FirstNumerationExample, StringRes.FirstAddressNameExample, StringRes.SecondNumerationExample, StringRes.SecondAddressNameExample, StringRes.DoDecline, StringRes.AcceptRide))), new ParcelableSettings(StringRes.LessonWorkInPlace, new RideStatusStep(LessonStatus.STARTED, new ConditionRule(StringRes.DrivingToCompanion), StringRes.InPlace, 0, "")), new ParcelableSettings(StringRes.LessonWorkDrive, new RideStatusStep(LessonStatus.WAITING, new ConditionRule(StringRes.WaitingForCompanion), StringRes.Drive, StringRes.FreeWait, "2:52")), new ParcelableSettings(StringRes.LessonWorkComplete, new RideStatusStep(LessonStatus.DOING, new ConditionRule(StringRes.WithCompanion), StringRes.Close, 0, ""))})), new Lesson(UserMode.CLIENT, StringRes.LessonClient, DescriptionHolder.toPersistentVector(new ParcelableSettings[]{new ParcelableSettings(StringRes.LessonClientContact, new MapButtonState(ContactAction.CHAT, StringRes.Chat)), new ParcelableSettings(StringRes.LessonClientCall, new MapButtonState(ContactAction.CALL, 0)), new ParcelableSettings(StringRes.LessonClientHasten, new MapButtonState(ContactAction.HASTEN, StringRes.Hasten)), new ParcelableSettings(StringRes.LessonClientCancel, new RideStatusStep(LessonStatus.PAID_WAIT, new ConditionRule(StringRes.WaitingForCompanion), StringRes.DoCancel, StringRes.PaidWait, "0:05"))})), new Lesson(UserMode.LESSONS, StringRes.LessonLessons, DescriptionHolder.toPersistentVector(new ParcelableSettings[]{new ParcelableSettings(StringRes.LessonLessonsMenu, new MenuState(SwipeHintType.SWIPE_RIGHT)), new ParcelableSettings(StringRes.LessonLessonsReturn, new MenuState(SwipeHintType.TOUCH_MENU))}))});
+            case 9-> ExtensionsKt.persistentListOf(new Lesson[]{new Lesson(UserMode.REQUEST_RIDE, StringRes.LessonRequestRide, ExtensionsKt.persistentListOf(new ParcelableSettings[]{new ParcelableSettings(StringRes.LessonOrderClick, new OrderList(new ConditionRule(StringRes.Rides))), new ParcelableSettings(StringRes.LessonOrderPrice, new GestureStep(GestureType.SWIPE_UP_AMOUNT, new PassThroughRule())), new ParcelableSettings(StringRes.LessonOrderMap, new GestureStep(GestureType.TOUCH_MAP, new PassThroughRule()))})), new Lesson(UserMode.WORK, StringRes.LessonWork, ExtensionsKt.persistentListOf(new ParcelableSettings[]{new ParcelableSettings(StringRes.LessonWorkAssigned, new OfferStep(new OfferInfo(StringRes.RideOffered, StringRes.Example, StringRes.FirstNumerationExample, StringRes.FirstAddressNameExample, StringRes.SecondNumerationExample, StringRes.SecondAddressNameExample, StringRes.DoDecline, StringRes.AcceptRide))), new ParcelableSettings(StringRes.LessonWorkInPlace, new RideStatusStep(LessonStatus.STARTED, new ConditionRule(StringRes.DrivingToCompanion), StringRes.InPlace, 0, "")), new ParcelableSettings(StringRes.LessonWorkDrive, new RideStatusStep(LessonStatus.WAITING, new ConditionRule(StringRes.WaitingForCompanion), StringRes.Drive, StringRes.FreeWait, "2:52")), new ParcelableSettings(StringRes.LessonWorkComplete, new RideStatusStep(LessonStatus.DOING, new ConditionRule(StringRes.WithCompanion), StringRes.Close, 0, ""))})), new Lesson(UserMode.CLIENT, StringRes.LessonClient, ExtensionsKt.persistentListOf(new ParcelableSettings[]{new ParcelableSettings(StringRes.LessonClientContact, new MapButtonState(ContactAction.CHAT, StringRes.Chat)), new ParcelableSettings(StringRes.LessonClientCall, new MapButtonState(ContactAction.CALL, 0)), new ParcelableSettings(StringRes.LessonClientHasten, new MapButtonState(ContactAction.HASTEN, StringRes.Hasten)), new ParcelableSettings(StringRes.LessonClientCancel, new RideStatusStep(LessonStatus.PAID_WAIT, new ConditionRule(StringRes.WaitingForCompanion), StringRes.DoCancel, StringRes.PaidWait, "0:05"))})), new Lesson(UserMode.LESSONS, StringRes.LessonLessons, ExtensionsKt.persistentListOf(new ParcelableSettings[]{new ParcelableSettings(StringRes.LessonLessonsMenu, new MenuState(SwipeHintType.SWIPE_RIGHT)), new ParcelableSettings(StringRes.LessonLessonsReturn, new MenuState(SwipeHintType.TOUCH_MENU))}))});
             case 13 -> Unit.INSTANCE;
             // A fresh scroll state on every call, starting at item 0 with offset 0, so callers
             // never share one.
