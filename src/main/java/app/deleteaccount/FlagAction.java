@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import app.data.EventEmitter;
 import app.profile.ProfileDataUiState;
 import app.profile.ScreenHolder;
-import app.sound.Matchers;
+import patterns.DatePatterns;
 import app.ui.CalendarAdapter2;
 import app.ui.CalendarDayAdapter;
 import app.ui.CalendarDayAdapter2;
@@ -147,7 +147,7 @@ public final class FlagAction implements Function0 {
                     int dayIndex = calendar.get(Calendar.DAY_OF_MONTH) - 1;
                     String str = ((ProfileDataUiState) activity.getViewModel().uiState.getValue()).dateOfBirth;
 
-                    Matcher matcher = Matchers.dateMatcher;
+                    Matcher matcher = DatePatterns.dateMatcher;
                     matcher.reset(str);
 
                     // The matcher is a shared instance; reset rebinds it to this string.

@@ -708,7 +708,7 @@ public abstract class ProfileFormComponents {
                     // Groups 1-3 hold year, month and day
                     try {
                         Calendar calendar = Calendar.getInstance(ErrorReporter.getLocale());
-                        calendar.setTimeZone(DateTimeUtils.timeZone);
+                        calendar.setTimeZone(DateTimeUtils.utcZone);
                         calendar.set(Calendar.DAY_OF_MONTH, 1);
                         String year = matcher.group(1);
                         calendar.set(Calendar.YEAR, Integer.parseInt(year, CharsKt.checkRadix(10)));
@@ -719,7 +719,7 @@ public abstract class ProfileFormComponents {
                         // The default calendar is lenient, so a day past the month's end rolls
                         // over instead of failing; day 31 of month 02 lands in March.
                         calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(day, CharsKt.checkRadix(10)));
-                        rememberedDate = DateTimeUtils.formatDate(activity, StringRes.PatternDateFull, calendar);
+                        rememberedDate = DateTimeUtils.formatPattern(activity, StringRes.PatternDateFull, calendar);
                     } catch (Throwable e) {
                         AppUtils.logError(e);
                         rememberedDate = "";
