@@ -27,7 +27,7 @@ import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import app.capture.CaptureCallback;
+import kotlinx.coroutines.CompletableDeferred;
 
 import app.compat.AppendComparisonEffect;
 
@@ -50,7 +50,6 @@ import mapplugin.MapCameraManager;
 
 import app.tasks.RemoteConfigManager;
 
-import app.text.selection.EditTextInvoker;
 
 import app.ui.MapController2;
 
@@ -130,7 +129,7 @@ public final class CallbackRouter implements ProgressiveMediaExtractor.Factory, 
         // Only kind 9 goes to the text invoker; every other kind goes to I2.b.
         switch (this.kind) {
             case 9:
-                return (Void) ((EditTextInvoker) this.delegate).invoke(obj);
+                return (Void) ((kotlin.jvm.functions.Function1) this.delegate).invoke(obj);
             default:
                 return I2.b((q2) this.delegate, (UsageStatsManager) obj);
         }
@@ -181,7 +180,7 @@ public final class CallbackRouter implements ProgressiveMediaExtractor.Factory, 
 
     @Override
     public void b() {
-        ((CaptureCallback) this.delegate).complete(Unit.INSTANCE);
+        ((CompletableDeferred) this.delegate).complete(Unit.INSTANCE);
     }
 
     @Override // com.google.android.gms.tasks.SuccessContinuation
@@ -207,7 +206,7 @@ public final class CallbackRouter implements ProgressiveMediaExtractor.Factory, 
     }
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
-    public Object e(CallbackToFutureAdapter.Completer completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         CameraX cameraX = (CameraX) this.delegate;
         cameraX.n.g();
         // Rotation tracking is torn down only when o.a() is true, so getValue is never called
@@ -236,7 +235,7 @@ public final class CallbackRouter implements ProgressiveMediaExtractor.Factory, 
                 // One release future is stored in d so a repeated shutdown shares it instead of
                 // starting another.
                 if (listenableFuture == null) {
-                    listenableFuture = CallbackToFutureAdapter.a(new IndexedResolver(cameraRepository, 8));
+                    listenableFuture = CallbackToFutureAdapter.getFuture(new IndexedResolver(cameraRepository, 8));
                     cameraRepository.d = listenableFuture;
                 }
                 // Cameras are moved to c and b is cleared after release starts, so no camera is
