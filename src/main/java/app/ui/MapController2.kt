@@ -13,7 +13,6 @@ import app.compose.MultiTypeHolder
 import app.map.animation.AnimationOptions
 import app.map.animation.CameraAnimationListener
 import app.map.util.getCameraPlugin
-import app.network2.RequestUtils
 import app.projection.TileMath
 import app.search.LocationLayerPresenter
 import app.sound.FeatureFlags
@@ -76,7 +75,7 @@ abstract class MapController2(
      * Set when the style could not be set up; the map is then left as it is.
      */
     @JvmField var failed = false
-    var mapContainer: MapContainer? = null
+    var mapContainer: ZoomControlsOverlay? = null
     var lastUpdateTime = Long.MAX_VALUE
 
     val lazyMapSettings = lazy(LazyMode.NONE, SwitchSupplier(25))
@@ -135,7 +134,7 @@ abstract class MapController2(
             view.mapboxMap,
             getCameraPlugin(view),
             locationProvider,
-            LocationComponentsHelper(view.mapboxMap, getCameraPlugin(view))
+            TransitionBuilder(view.mapboxMap, getCameraPlugin(view))
         )
         mapView = view
         
@@ -170,34 +169,34 @@ abstract class MapController2(
         }
         
         // Each setting is compared first, so applySettings runs only on a change. Every block
-        // re-reads currentSettings so that earlier edits are kept.
-        if (plugin.currentSettings().locationPuck != locationIcon) {
-            val opts = plugin.currentSettings().toBuilder()
-            opts.context = locationIcon
-            plugin.settings = opts.createOptions()
+        // re-reads locationSettings so that earlier edits are kept.
+        if (plugin.locationSettings.puck != locationIcon) {
+            val opts = plugin.locationSettings.toBuilder()
+            opts.puck = locationIcon
+            plugin.locationSettings = opts.build()
             plugin.applySettings()
         }
         
         // Pulsing is switched off on every call, whatever its current state.
         plugin.setPulsingEnabled(false)
-        if (plugin.currentSettings().puckBearing != PuckBearing.COURSE) {
-            val opts = plugin.currentSettings().toBuilder()
+        if (plugin.locationSettings.puckBearing != PuckBearing.COURSE) {
+            val opts = plugin.locationSettings.toBuilder()
             opts.puckBearing = PuckBearing.COURSE
-            plugin.settings = opts.createOptions()
+            plugin.locationSettings = opts.build()
             plugin.applySettings()
         }
         
-        if (!plugin.currentSettings().enabled) {
-            val opts = plugin.currentSettings().toBuilder()
+        if (!plugin.locationSettings.enabled) {
+            val opts = plugin.locationSettings.toBuilder()
             opts.enabled = true
-            plugin.settings = opts.createOptions()
+            plugin.locationSettings = opts.build()
             plugin.applySettings()
         }
         
-        if (!plugin.currentSettings().showAccuracyRing) {
-            val opts = plugin.currentSettings().toBuilder()
+        if (!plugin.locationSettings.showAccuracyRing) {
+            val opts = plugin.locationSettings.toBuilder()
             opts.showAccuracyRing = true
-            plugin.settings = opts.createOptions()
+            plugin.locationSettings = opts.build()
             plugin.applySettings()
         }
 
@@ -207,34 +206,34 @@ abstract class MapController2(
         // Dark theme takes the white ring and border colours; otherwise the regular ones.
         if (activity.darkTheme) {
             val ringColor = res.getColor(ColorResources.divider_white, theme)
-            if (plugin.currentSettings().accuracyRingColor != ringColor) {
-                val opts = plugin.currentSettings().toBuilder()
+            if (plugin.locationSettings.accuracyRingColor != ringColor) {
+                val opts = plugin.locationSettings.toBuilder()
                 opts.accuracyRingColor = ringColor
-                plugin.settings = opts.createOptions()
+                plugin.locationSettings = opts.build()
                 plugin.applySettings()
             }
             
             val borderColor = res.getColor(ColorResources.list_selector_white, theme)
-            if (plugin.currentSettings().accuracyRingBorderColor != borderColor) {
-                val opts = plugin.currentSettings().toBuilder()
+            if (plugin.locationSettings.accuracyRingBorderColor != borderColor) {
+                val opts = plugin.locationSettings.toBuilder()
                 opts.accuracyRingBorderColor = borderColor
-                plugin.settings = opts.createOptions()
+                plugin.locationSettings = opts.build()
                 plugin.applySettings()
             }
         } else {
             val ringColor = res.getColor(ColorResources.divider, theme)
-            if (plugin.currentSettings().accuracyRingColor != ringColor) {
-                val opts = plugin.currentSettings().toBuilder()
+            if (plugin.locationSettings.accuracyRingColor != ringColor) {
+                val opts = plugin.locationSettings.toBuilder()
                 opts.accuracyRingColor = ringColor
-                plugin.settings = opts.createOptions()
+                plugin.locationSettings = opts.build()
                 plugin.applySettings()
             }
             
             val borderColor = res.getColor(ColorResources.list_selector, theme)
-            if (plugin.currentSettings().accuracyRingBorderColor != borderColor) {
-                val opts = plugin.currentSettings().toBuilder()
+            if (plugin.locationSettings.accuracyRingBorderColor != borderColor) {
+                val opts = plugin.locationSettings.toBuilder()
                 opts.accuracyRingBorderColor = borderColor
-                plugin.settings = opts.createOptions()
+                plugin.locationSettings = opts.build()
                 plugin.applySettings()
             }
         }
@@ -348,7 +347,7 @@ abstract class MapController2(
         ViewTreeLifecycleOwner.set(mapView, activity)
         // Index 0 keeps the map beneath the container's other children.
         container.addView(mapView, 0)
-        mapContainer = MapContainer(this, activity, mapView, container)
+        mapContainer = ZoomControlsOverlay(this, activity, mapView, container)
         // Needs mapContainer, so it must come after the line above.
         setOffset(activity.navBarHeight, activity.headerPaddingRight)
     }
@@ -383,17 +382,17 @@ abstract class MapController2(
             try {
                 // reset runs before every attempt.
                 reset()
-                RequestUtils.flyTo(plugin, options, animation, 4)
+                plugin.flyTo(options, animation)
             } catch (t: Throwable) {
                 reportError(t)
                 try {
                     reset()
-                    RequestUtils.flyTo(plugin, options, animation, 4)
+                    plugin.flyTo(options, animation)
                 } catch (t1: Throwable) {
                     reportError(t1)
                     try {
                         reset()
-                        RequestUtils.flyTo(plugin, options, animation, 4)
+                        plugin.flyTo(options, animation)
                     } catch (t2: Throwable) {
                         reportError(t2)
                         // After three failed animations the camera jumps without animation, and
