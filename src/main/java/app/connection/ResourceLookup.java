@@ -3,7 +3,7 @@ package app.connection;
 import android.util.SparseArray;
 
 import app.data.DefaultSettings;
-import app.data.ExtrasKey;
+import kotlinx.coroutines.flow.SharedFlow;
 import app.search.FontChar;
 import app.tasks.ComposeHelpers;
 
@@ -101,12 +101,12 @@ public abstract class ResourceLookup {
     public static final Disposable getCurrentTable() {
         // Only the first settings entry is read. With no entries the result is null, and a value
         // that is not a Disposable throws ClassCastException.
-        ComposeHelpers entry = (ComposeHelpers) CollectionsKt.firstOrNull(getSettings().getEntries());
+        ComposeHelpers entry = (ComposeHelpers) CollectionsKt.firstOrNull(getSettings().getReplayCache());
         return entry != null ? (Disposable) entry.value : null;
     }
 
-    public static final ExtrasKey getSettings() {
-        return (ExtrasKey) settingsProvider.getValue();
+    public static final SharedFlow getSettings() {
+        return (SharedFlow) settingsProvider.getValue();
     }
 
     public static final DefaultSettings getDefaults() {

@@ -9,7 +9,6 @@ import androidx.compose.ui.Modifier;
 
 import app.ui.ReceiverInvoker;
 import kotlin.jvm.functions.Function3;
-import app.marker.NavigationClick;
 import app.ui2.TextFieldKt2;
 
 import kotlin.Unit;
@@ -59,7 +58,7 @@ public final class AmountItemContent implements Function3 {
                 composerImpl.h0(invoker);
                 setAmount = invoker;
             }
-            Function1 onAmountChange = (Function1) (NavigationClick) setAmount;
+            Function1 onAmountChange = (Function1) (kotlin.reflect.KFunction) setAmount;
             // Uses the same 480 width limit and 16 horizontal padding as the amount field on the
             // payment screen.
             Modifier modifier = PaddingKt.i(SizeKt.m(Modifier.Companion.a, 0.0F, 480, 1).A(SizeKt.a), 16, 0.0F, 2);

@@ -55,7 +55,6 @@ import app.ui.ReceiverInvoker;
 import app.ui.SuspendDispatchLambda;
 import app.layout.DispatchFunction;
 import labels.ButtonLabelContent;
-import app.marker.NavigationClick;
 import modifiers.TapHandler;
 import app.util2.Callback2;
 import app.theme.AppDimensions;
@@ -116,7 +115,7 @@ public final class PaymentScreenContent implements Function2 {
     public final Callback2 payment;
     public final String accountId;
     public final long amountValue;
-    public final PaymentStatus mode;
+    public final DataSource2 mode;
 
     public PaymentScreenContent(boolean isReadOnly, float bottomPadding, float startPadding, float endPadding,
             boolean hasAmount, ScreenViewModel viewModel, String amount, long amountColor, long amountBackground,
@@ -125,7 +124,7 @@ public final class PaymentScreenContent implements Function2 {
             Resources resources, boolean isFirstStep, Context context, AppDimensions layout, String title,
             Typography2 typography, ButtonDimensions buttonStyle, RoundedShapes shapes, MutableState expandedState,
             SbpUiState loadState, String continueLabel, SbpDimensions sizes, boolean canSave, Callback2 payment,
-            String accountId, long amountValue, PaymentStatus mode) {
+            String accountId, long amountValue, DataSource2 mode) {
         this.isReadOnly = isReadOnly;
         this.bottomPadding = bottomPadding;
         this.startPadding = startPadding;
@@ -179,7 +178,7 @@ public final class PaymentScreenContent implements Function2 {
             Modifier.Companion baseModifier = Modifier.Companion.a;
             Modifier inputModifier;
             // Read-only mode adds nothing to the root column. Otherwise a focusable layer, focus
-            // properties and the PointerBlocker handler are applied over the whole screen.
+            // properties and the PointerGestureHandler are applied over the whole screen.
             if (isReadOnly) {
                 composerImpl.X(-1121642782);
                 composerImpl.p(false);
@@ -198,9 +197,9 @@ public final class PaymentScreenContent implements Function2 {
                 Unit unit = Unit.INSTANCE;
                 Object pointerHandler = composerImpl.L();
                 if (pointerHandler == empty) {
-                    // PointerBlocker is one shared instance, so it is stored once and never
+                    // PointerGestureHandler is one shared instance, so it is stored once and never
                     // rebuilt.
-                    pointerHandler = PointerBlocker.INSTANCE;
+                    pointerHandler = PointerGestureHandler.INSTANCE;
                     composerImpl.h0(pointerHandler);
                 }
                 inputModifier = SuspendingPointerInputFilterKt.a(focusModifier, unit, (PointerInputEventHandler) pointerHandler);
@@ -275,7 +274,7 @@ public final class PaymentScreenContent implements Function2 {
                             "setAmount(Ljava/lang/String;)V", 0, 21);
                     composerImpl.h0(setAmount);
                 }
-                Function1 onAmountChange = (Function1) (NavigationClick) setAmount;
+                Function1 onAmountChange = (Function1) (kotlin.reflect.KFunction) setAmount;
                 TextFieldKt2.TextField(this.amount, amountColor, amountBackground, maxLength, onAmountChange,
                         amountModifier, false, null, null, null, composerImpl, 0, 960);
                 composerImpl.p(false);
@@ -365,7 +364,7 @@ public final class PaymentScreenContent implements Function2 {
                             "launchManager()V", 0, 20);
                     composerImpl.h0(launchManager);
                 }
-                ButtonKt.b((Function0) (NavigationClick) launchManager, buttonModifier, false, shape, buttonColors,
+                ButtonKt.b((Function0) (kotlin.reflect.KFunction) launchManager, buttonModifier, false, shape, buttonColors,
                         buttonElevation, buttonPadding,
                         ComposableLambdaKt.b(1028558385, new ButtonLabelContent(resources, buttonStyle, typography, 4),
                                 composerImpl),
@@ -471,7 +470,7 @@ public final class PaymentScreenContent implements Function2 {
                     // The label style is derived from textStyle with the primary theme text colour
                     // and is rebuilt only when textStyle changes.
                     if (styleChanged || labelStyle == empty) {
-                        labelStyle = TextStyle.a(textStyle, theme.textColors.primary, 0L, null, null, 0L, 0, 0L, null,
+                        labelStyle = TextStyle.a(textStyle, theme.textColor, 0L, null, null, 0L, 0, 0L, null,
                                 null, LineBreak.c, 10485758);
                         composerImpl.h0(labelStyle);
                     }
@@ -537,8 +536,8 @@ public final class PaymentScreenContent implements Function2 {
             boolean amountChanged = accountChanged | composerImpl.e(amountValue) | composerImpl.e(amountColor)
                     | composerImpl.e(amountBackground);
             boolean lengthChanged = composerImpl.d(maxLength) | amountChanged;
-            PaymentStatus mode = this.mode;
-            // mode is compared by ordinal, so moving to any other PaymentStatus constant rebuilds
+            DataSource2 mode = this.mode;
+            // mode is compared by ordinal, so moving to any other DataSource2 constant rebuilds
             // the click handler. The earlier checks for payment, title, account, amount and length
             // are folded in here.
             boolean clickChanged = composerImpl.d(mode.ordinal()) | lengthChanged;

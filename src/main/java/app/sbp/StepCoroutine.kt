@@ -3,7 +3,7 @@ package app.sbp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import app.connection.ResourceLookup
-import storage.StorageService
+import app.sound.Globals
 import app.tasks.VpnMonitor
 
 class StepCoroutine(val viewModel: SbpViewModel, val int: Int) : suspend (CoroutineScope) -> Unit {
@@ -12,7 +12,7 @@ class StepCoroutine(val viewModel: SbpViewModel, val int: Int) : suspend (Corout
         // Indices 0 to 2 collect a flow for as long as it emits; any value above 3 takes the last
         // branch.
         when (this.int) {
-            0 -> StorageService.getSettings().collect(StateCollector(sbpViewModel, 0))
+            0 -> Globals.getSettings().collect(StateCollector(sbpViewModel, 0))
             1 -> ResourceLookup.getSettings().collect(StateCollector(sbpViewModel, 1))
             2 -> VpnMonitor.DEFAULT_TRACKER_CONFIG.collect(StateCollector(sbpViewModel, 2))
             3 -> {

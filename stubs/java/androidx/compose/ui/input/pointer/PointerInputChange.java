@@ -6,4 +6,8 @@ public class PointerInputChange {
     public void a() {
     }
 
+    public void consume() {
+        a();
+    }
+
 }
