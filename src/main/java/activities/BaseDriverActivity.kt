@@ -321,7 +321,6 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
     open fun handlePendingActions(preview: Boolean): Boolean = true
     open fun isTransparent(): Boolean = false
     open fun onPointReached(point: Int) {}
-    open fun setValue(value: Int) {}
 
     open fun applyKeepScreenOn() {
         if (App.keepScreenOn) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

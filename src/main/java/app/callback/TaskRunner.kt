@@ -109,7 +109,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     if (!suppressDialog || activity.confirmStep == 1) {
                         activity.dismissProgress()
                         val resources = activity.getResources()
-                        val params = DialogParamsPool.obtain(resources.getString(StringResources.OOM))
+                        val params = DialogParamsPool.create(resources.getString(StringResources.OOM))
                         params.positiveText = resources.getString(StringIds.DoRepeat)
                         params.negativeText = resources.getString(StringIds.Cancel)
                         params.positiveAction = ActivityClickListener2(activity, allowRetry, 0)
@@ -453,18 +453,18 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
 
             18 -> {
                 val chatRoomController = target as ChatRoomController
-                var room = argument as Dialog2?
+                var room = argument as Dialog2
                 val cache = chatRoomController.messageCache
-                val index = cache.d(room)
+                val index = cache.indexOfKey(room)
                 // A room already in the cache is replaced by the cached key instance; a new room
                 // gets an empty message list before it is shown.
                 if (index >= 0) {
-                    room = cache.g(index) as Dialog2?
+                    room = cache.keyAt(index)
                 } else {
                     cache.put(room, ArrayList<ChatMessage>())
                 }
                 chatRoomController.currentRoom = room
-                chatRoomController.showRoom()
+                chatRoomController.showRoom(room)
             }
 
             19 -> {

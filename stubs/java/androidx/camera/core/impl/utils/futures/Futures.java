@@ -11,12 +11,12 @@ public class Futures {
     }
 
     /** A future that fails with the exception. */
-    public static com.google.common.util.concurrent.ListenableFuture e(Throwable cause) {
+    public static <V> com.google.common.util.concurrent.ListenableFuture<V> e(Throwable cause) {
         return com.google.common.util.concurrent.Futures.immediateFailedFuture(cause);
     }
 
     /** The future itself, so that cancelling the result does not cancel it. */
-    public static com.google.common.util.concurrent.ListenableFuture h(com.google.common.util.concurrent.ListenableFuture future) {
+    public static <V> com.google.common.util.concurrent.ListenableFuture<V> h(com.google.common.util.concurrent.ListenableFuture<V> future) {
         return com.google.common.util.concurrent.Futures.nonCancellationPropagating(future);
     }
 
