@@ -6,7 +6,7 @@ import android.text.Spanned
 import api.FavoriteCategoryDto
 import api.IndexedCategoryDto
 import api.PlaceDto
-import buffers.BitmapIdBuffers
+import app.ui.TextBuffers
 import com.google.gson.annotations.SerializedName
 import common.ArraySearch
 import common.TransliterationTable
@@ -79,7 +79,7 @@ class City(
      * else.
      */
     fun appendSuffix(formatCountry: Function1<Int, String>, forAutocomplete: Boolean) {
-        val textBuilder = BitmapIdBuffers.sharedBuilder
+        val textBuilder = TextBuffers.sharedBuilder
         val favName = (extra as? FavoriteAddress)?.favoriteName
         val missingFavName = favName == null || favName.isEmpty()
         if (!missingFavName) {
@@ -138,7 +138,7 @@ class City(
         names: TransliterationTable?,
         layer: TextStyler?
     ): CharSequence? {
-        val textBuilder = BitmapIdBuffers.sharedBuilder
+        val textBuilder = TextBuffers.sharedBuilder
         val favQuery = (localName)?.takeIf { it.isNotEmpty() }
         // Priority is disable, then full name, then built display name, then defaultStyle.
         val display =

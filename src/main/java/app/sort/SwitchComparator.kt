@@ -26,7 +26,7 @@ class SwitchComparator(val kind: Int) : Comparator<Any?> {
             0 -> { // Compose layout nodes
                 val n1 = lhs as LayoutNode
                 val n2 = rhs as LayoutNode
-                val z1 = app.ui4.G.p.F
+                val z1 = n1.G.p.F
                 val z2 = n2.G.p.F
                 if (z1 == z2) compareValues(n1.v(), n2.v()) else z1.compareTo(z2)
             }

@@ -14,15 +14,15 @@ import kotlinx.coroutines.withContext
 val defaultValueHolder = DefaultValueHolder()
 
 // Children are handled first; the file itself gets a second attempt before the existence check
-suspend fun isAcceptedRecursively(file: PlatformFileRef): Boolean = try {
+suspend fun PlatformFileRef.isAcceptedRecursively(): Boolean = try {
     // Any throwable from listing, deleting or the existence check makes the result false.
-    if (handle.isDirectory(file)) {
-        val iterator = handle.listChildren(file).iterator()
+    if (handle.isDirectory(this)) {
+        val iterator = handle.listChildren(this).iterator()
         while (iterator.hasNext()) {
-            if (!isAcceptedRecursively(iterator.next())) break
+            if (!iterator.next().isAcceptedRecursively()) break
         }
     }
-    awaitUnlocked(file) || awaitUnlocked(file) || !handle.exists(file)
+    awaitUnlocked(this) || awaitUnlocked(this) || !handle.exists(this)
 } catch (e: Throwable) {
     false
 }

@@ -36,14 +36,14 @@ class AddressPickerViews(val root: ViewGroup, scale: Float, val resources: Resou
         instance.scaleViews(scale, root)
         this.firstContainer = instance.container1
         this.secondContainer = instance.container2
-        this.firstSearchButton = instance.search1
-        this.firstMapButton = instance.map1
-        this.secondSearchButton = instance.search2
-        this.secondMapButton = instance.map2
-        this.doneButton = instance.done
-        this.list = instance.list
-        this.shadowBottom = instance.shadowBottom
-        this.header = instance.header
+        this.firstSearchButton = instance.search1Button
+        this.firstMapButton = instance.map1Button
+        this.secondSearchButton = instance.search2Button
+        this.secondMapButton = instance.map2Button
+        this.doneButton = instance.doneButton
+        this.list = instance.listView
+        this.shadowBottom = instance.bottomShadow
+        this.header = instance.headerText
         this.buttonContainer = instance.buttonContainer
         this.secondButtonContainer = instance.buttonContainer2
     }

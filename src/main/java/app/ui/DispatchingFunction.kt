@@ -53,9 +53,6 @@ import app.descriptor.SerialElement
 import app.descriptor.SerialKinds
 import app.image.ImageFetcherFactory
 import app.tasks.MaskFormatter
-import app.ui.lambda.BufferedValueSender
-import app.ui.lambda.ValueSender
-import callbacks.FrameCallback
 import concurrent.Tasks
 import app.model2.Brand
 import app.model2.ModelGroup
@@ -72,12 +69,12 @@ import jsonsupport.JsonSupport
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.coroutines.channels.Channel as BufferedValueSender
+import kotlinx.coroutines.channels.SendChannel as ValueSender
 import kotlinx.serialization.json.JsonDecodingException
 import kotlin.jvm.internal.Ref.IntRef as CacheRequest
 import kotlin.jvm.internal.Ref.IntRef as IntHolder
 import kotlin.jvm.internal.Ref.ObjectRef as ResponseHolder
-import strings.StringUtil
-import textutil.Buffer
 import trust.Logger2
 import util3.BearingUtil
 
@@ -106,9 +103,9 @@ class DispatchingFunction : Function0<Any?> {
             0 -> {
                 // Both holders cache the same SpannableString, so later calls return it without
                 // re-reading the buffer.
-                val resp = first as ResponseHolder
-                val text = BitmapIdBuffers.buffer
-                val response = second as ResponseHolder
+                val resp = first as ResponseHolder<Any?>
+                val text = TextBuffers.buffer
+                val response = second as ResponseHolder<Any?>
                 var spannable = resp.element as SpannableString?
                 if (spannable == null) {
                     spannable = SpannableString(text.toString())
@@ -210,7 +207,7 @@ class DispatchingFunction : Function0<Any?> {
             }
             3 -> {
                 val connection = second as Connection
-                val responseHolder = first as ResponseHolder
+                val responseHolder = first as ResponseHolder<Any?>
                 // Receives the settings merged by kind 2 through the holder.
                 connection.listener.onSettings(connection, responseHolder.element as Settings)
                 Unit
@@ -261,7 +258,7 @@ class DispatchingFunction : Function0<Any?> {
                                 1, 2 -> textFieldSelectionManager.o().b shr 32
                                 3 -> textFieldSelectionManager.o().b and 0xffffffffL
                                 else -> {
-                                    Buffer.unexpected()
+                                    throw NoWhenBranchMatchedException()
                                     return null
                                 }
                             }
@@ -372,7 +369,7 @@ class DispatchingFunction : Function0<Any?> {
                 Unit
             }
             17 -> {
-                val action: ValueSender = first as BufferedValueSender
+                val action: ValueSender<Any?> = first as BufferedValueSender<Any?>
                 val newTarget = second as Color
                 // trySend does not suspend; its result is dropped.
                 action.trySend(newTarget)
@@ -380,7 +377,7 @@ class DispatchingFunction : Function0<Any?> {
             }
             18 -> {
                 val block = first as NextFrameEndCallbackQueue
-                val callback = second as FrameCallback
+                val callback = second as Function0<*>
                 // The callback runs only while block.a reads 0; otherwise it is skipped, not
                 // queued.
                 if (block.a.get() == 0) {
@@ -391,8 +388,8 @@ class DispatchingFunction : Function0<Any?> {
             19 -> {
                 val set = first as MutableScatterSet<*>
                 val composition = second as ControlledComposition
-                val elements = set.b
-                val metadata = set.a
+                val elements = set.elements
+                val metadata = set.metadata
                 // Each Long packs 8 one-byte slot states; the final word is excluded from the
                 // scan.
                 val last = metadata.size - 2
@@ -430,7 +427,7 @@ class DispatchingFunction : Function0<Any?> {
                 Unit
             }
             20 -> {
-                val listener = first as ResponseHolder
+                val listener = first as ResponseHolder<Any?>
                 val source = second as FocusableNode
                 // The value is read at call time, not when the function is built.
                 listener.element = CompositionLocalConsumerModifierNodeKt.a(source, PinnableContainerKt.a)
@@ -551,7 +548,7 @@ class DispatchingFunction : Function0<Any?> {
                         } catch (e: ActivityNotFoundException) {
                             // The IllegalArgumentException is caught by the outer catch, so an
                             // unopenable URL fails silently.
-                            throw IllegalArgumentException(StringUtil.concat('.', "Can't open ", url), e)
+                            throw IllegalArgumentException("Can't open $url.", e)
                         }
                     } catch (e3: IllegalArgumentException) {
                     }
@@ -559,7 +556,7 @@ class DispatchingFunction : Function0<Any?> {
                 Unit
             }
             26 -> {
-                val obj3 = first as ResponseHolder
+                val obj3 = first as ResponseHolder<Any?>
                 val factory2 = second as Function0<*>
                 // The factory runs on every call, and each call overwrites the holder.
                 obj3.element = factory2.invoke()
@@ -584,13 +581,13 @@ class DispatchingFunction : Function0<Any?> {
     /**
      * Builds a kind 3 function, with the connection stored second and the holder first.
      */
-    constructor(connection: Connection, lpt2Var: ResponseHolder) {
+    constructor(connection: Connection, lpt2Var: ResponseHolder<Any?>) {
         this.kind = 3
         this.first = lpt2Var
         this.second = connection
     }
 
-    constructor(response: ResponseHolder, responseHolder: ResponseHolder) {
+    constructor(response: ResponseHolder<Any?>, responseHolder: ResponseHolder<Any?>) {
         this.kind = 0
         this.first = response
         this.second = responseHolder

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.media.SoundPool
 import android.net.Uri
 import core.Services
-import core.SoundPlayer
-import helpers.Errors
+import app.sound.SoundManager as SoundPlayer
+import app.util2.ErrorReporter as Errors
 import helpers.FileUris
 import helpers.Messages
 import java.io.File
@@ -37,7 +37,7 @@ class PhotoCaptureJob private constructor(
 
     /**
      * Sound-loading form (kind 2). The generation is kept in step and compared with
-     * SoundPlayer.generation after the load, so a load started under an older generation is
+     * SoundPlayer.defaultGeneration after the load, so a load started under an older generation is
      * dropped.
      */
     constructor(
@@ -219,7 +219,7 @@ class PhotoCaptureJob private constructor(
                 }
                 // The result is posted to the main thread only when soundId.element is nonzero and no
                 // newer generation has started.
-                if (step == SoundPlayer.generation && soundId.element != 0) {
+                if (step == SoundPlayer.defaultGeneration && soundId.element != 0) {
                     withContext(
                         Dispatchers.Main,
                         SoundLoadedTask(owner as SoundPlayer, soundPool, uri, requestCode, soundId, label)

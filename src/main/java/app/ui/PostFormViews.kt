@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import app.DisplaySettings
+import app.LocalizedApplication
 import animators.TextViewUpdater
 import util.XScrollView2
 import util.XSpinner
@@ -42,7 +42,7 @@ class PostFormViews(val root: ViewGroup) : Runnable {
     val timeLocal: TextView
     val amountLabel: TextView
     val amount: EditText
-    val amountWatcher: AmountField
+    val amountWatcher: InputTextWatcher
     val commentLabel: TextView
     val commentCounter: TextView
     val commentCounterLabel: TextView
@@ -52,11 +52,11 @@ class PostFormViews(val root: ViewGroup) : Runnable {
 
     init {
         // Views are bound with the current font scale, so text sizes follow that setting.
-        val views = AdEditViews().also { it.bindViews(DisplaySettings.fontScale.floatValue, root) }
-        scroll = views.scroll
+        val views = AdEditViews().also { it.bindViews(LocalizedApplication.fontScale.floatValue, root) }
+        scroll = views.scrollView
         progress = views.progress
         progressText = views.progressText
-        cancel = views.cancel
+        cancel = views.cancelButton
         content = views.content
         images = views.images
         container1 = views.container1
@@ -68,7 +68,7 @@ class PostFormViews(val root: ViewGroup) : Runnable {
         container3 = views.container3
         image3 = views.image3
         button3 = views.button3
-        add = views.add
+        add = views.addButton
         categories = views.categories
         whatLabel = views.whatLabel
         whatCounter = views.whatCounter
@@ -77,11 +77,11 @@ class PostFormViews(val root: ViewGroup) : Runnable {
         time = views.time
         timeText = views.timeText
         timeLocal = views.timeLocal
-        amountLabel = views.amountLabel
+        amountLabel = views.priceLabel
         amount = views.amount
         // The watcher is registered on the amount field straight away, so every edit from
         // construction on goes through it.
-        amountWatcher = AmountField(
+        amountWatcher = InputTextWatcher(
             true,
             0L,
             amount,

@@ -6,7 +6,7 @@ import android.text.util.Linkify;
 import android.widget.TextView;
 
 import app.carinput.IndexedSupplier;
-import app.ui.BitmapIdBuffers;
+import app.ui.TextBuffers;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
@@ -102,7 +102,7 @@ public abstract class TextTools {
      */
     public static final String toMinorUnits(String text) {
         // Shared buffer; it is cleared below only after the empty-input return.
-        StringBuilder cleaned = BitmapIdBuffers.builder;
+        StringBuilder cleaned = TextBuffers.builder;
 
         int length = text.length();
         if (length == 0) return "";

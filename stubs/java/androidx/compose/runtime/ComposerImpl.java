@@ -65,6 +65,11 @@ public class ComposerImpl implements Composer {
     public long T;
     /** Fields Compose keeps for moving content between compositions; never used here. */
     public SlotReader G;
+    public SlotTable c;
+    /** The composer's current stack frames for error traces: none are tracked here. */
+    public List<Object> E() {
+        return new ArrayList<>();
+    }
     public androidx.compose.runtime.changelist.ComposerChangeListWriter M;
     public int[] o;
     public androidx.collection.MutableIntObjectMap v;

@@ -8,4 +8,6 @@ public class Format {
     public static Object R;
 
     public Object t;
+    /** The bitrate. */
+    public int j;
 }

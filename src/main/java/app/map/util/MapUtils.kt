@@ -19,7 +19,7 @@ import app.cache.keys.RootKey
 import app.cache.keys.ValueKey
 import app.map.animation.CameraAnimationListener
 import app.map.animation.LayerSourceLookup
-import app.ui.BitmapIdBuffers
+import app.ui.TextBuffers
 import app.ui.MultiHelper
 import app.ui.animation.AnchorAnimator
 import app.ui.animation.AnimatorListenerHolder
@@ -114,7 +114,7 @@ fun setTimeText(panel: OrderPanel, targetTime: Long, time: Long, context: Contex
     val remaining = targetTime - time
     // The text buffer is shared, so it is cleared before use and copied out with toString before
     // the label keeps it.
-    val sb = BitmapIdBuffers.textBuffer
+    val sb = TextBuffers.textBuffer
     sb.setLength(0)
 
     // Example: remaining = 90061 gives days 1, hr 1, min 1, sec 1, shown as "1 <days letter>
@@ -186,7 +186,7 @@ fun setCountdownText(activity: BaseDriverActivity, tv: TextView, eventMillis: Lo
         return
     }
 
-    val sb = BitmapIdBuffers.textBuffer
+    val sb = TextBuffers.textBuffer
     sb.setLength(0)
 
     if (isAlarm) 

@@ -1,9 +1,8 @@
 package androidx.compose.foundation.text;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's Handle (foundation): the members its callers use, plain (nothing is drawn or measured). */
-public class Handle {
-    public static Object Cursor;
-    public static Object SelectionEnd;
-    public static Object SelectionStart;
+/** Stand-in for Compose's Handle (foundation): which selection handle is dragged. */
+public enum Handle {
+    Cursor,
+    SelectionStart,
+    SelectionEnd
 }

@@ -3,7 +3,7 @@ package androidx.compose.foundation.text;
 // Plain stand-in: members as its callers use them.
 /** Stand-in for Compose's LegacyTextFieldState (foundation): the members its callers use, plain (nothing is drawn or measured). */
 public class LegacyTextFieldState {
-    public Object a;
+    public TextDelegate a;
     public androidx.compose.ui.platform.SoftwareKeyboardController c;
     public Object p;
     public Object w;
@@ -15,7 +15,7 @@ public class LegacyTextFieldState {
         return 0;
     }
 
-    public <T> T d() {
+    public TextLayoutResultProxy d() {
         return null;
     }
 

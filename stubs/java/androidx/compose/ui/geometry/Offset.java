@@ -3,8 +3,10 @@ package androidx.compose.ui.geometry;
 // Plain stand-in: members as its callers use them.
 /** Stand-in for Compose's Offset (ui): the members its callers use, plain (nothing is drawn or measured). */
 public class Offset {
-    public static long a;
+    /** The packed offset: x in the upper 32 bits, y in the lower (as float bits). */
+    public long a;
     public Offset(long p0) {
+        a = p0;
     }
 
     public Offset(Object p0) {

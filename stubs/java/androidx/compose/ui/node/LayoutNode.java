@@ -29,6 +29,22 @@ public class LayoutNode implements ComposeUiNode, NodeChildren {
     public TextInput textInput;
 
     @Override
+    /** The layout delegate ({@code G}): its measure pass ({@code p}) holds the z-index ({@code F}). */
+    public final LayoutDelegate G = new LayoutDelegate();
+
+    public static final class LayoutDelegate {
+        public final MeasurePassDelegate p = new MeasurePassDelegate();
+    }
+
+    public static final class MeasurePassDelegate {
+        public float F;
+    }
+
+    /** The order the node was placed in among its siblings. */
+    public int v() {
+        return 0;
+    }
+
     public void setChildren(List<Object> nodes) {
         children.clear();
         for (Object node : nodes) {

@@ -11,6 +11,10 @@ public final class LazyWindowInfo implements WindowInfo {
         this.size = ((long) width << 32) | (height & 0xffffffffL);
     }
 
+    /** Whether the window has focus: always, nothing else takes it here. */
+    public boolean b() {
+        return true;
+    }
     public long a() {
         return size;
     }

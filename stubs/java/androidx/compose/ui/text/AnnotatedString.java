@@ -26,6 +26,11 @@ public final class AnnotatedString {
         return b;
     }
 
+    /** An annotation ({@code a}) over part of the text. */
+    public static final class Range<T> {
+        public T a;
+    }
+
     public static final class Builder {
         private final StringBuilder text = new StringBuilder();
         private int depth;

@@ -3,7 +3,7 @@ package androidx.compose.ui.text;
 // Plain stand-in: members as its callers use them.
 /** Stand-in for Compose's LinkAnnotation (ui): the members its callers use, plain (nothing is drawn or measured). */
 public class LinkAnnotation {
-    public static class Url {
+    public static class Url extends LinkAnnotation {
+        public String a;
     }
-
 }

@@ -9,6 +9,15 @@ public class MultiParagraph {
         return 0;
     }
 
+    public int d(int p0) {
+        return 0;
+    }
+    public float f(int p0) {
+        return 0;
+    }
+    public float b(int p0) {
+        return 0;
+    }
     public void m(int p0) {
     }
 

@@ -3,4 +3,7 @@ package androidx.compose.foundation.lazy.layout;
 // Plain stand-in: members as its callers use them.
 /** Stand-in for Compose's LazyLayoutMeasuredItem (foundation): the members its callers use, plain (nothing is drawn or measured). */
 public class LazyLayoutMeasuredItem {
+    public int getIndex() {
+        return 0;
+    }
 }

@@ -9,6 +9,7 @@ public class TextFieldSelectionManager {
     public androidx.compose.foundation.text.LegacyTextFieldState d;
     public kotlin.jvm.functions.Function0 f;
     public Object i;
+    public Object q;
     public androidx.compose.ui.text.input.TextFieldValue t;
     public androidx.compose.ui.text.TextRange v;
     public void h(boolean p0) {
@@ -22,14 +23,17 @@ public class TextFieldSelectionManager {
         return 0;
     }
 
-    public <T> T n() {
+    public androidx.compose.ui.text.AnnotatedString n() {
         return null;
     }
 
-    public <T> T o() {
+    public androidx.compose.ui.text.input.TextFieldValue o() {
         return null;
     }
 
+    public androidx.compose.ui.geometry.Offset j() {
+        return null;
+    }
     public void s() {
     }
 

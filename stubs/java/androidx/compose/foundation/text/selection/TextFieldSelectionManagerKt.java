@@ -1,6 +1,9 @@
 package androidx.compose.foundation.text.selection;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's TextFieldSelectionManagerKt (foundation): the members its callers use, plain (nothing is drawn or measured). */
+/** Stand-in for Compose's TextFieldSelectionManagerKt (foundation): the members its callers use. */
 public class TextFieldSelectionManagerKt {
+    /** Maps a Handle's ordinal to its branch: 1 Cursor, 2 SelectionStart, 3 SelectionEnd. */
+    public static final class WhenMappings {
+        public static final int[] $SwitchMap$androidx$compose$foundation$text$Handle = {1, 2, 3};
+    }
 }

@@ -2,4 +2,6 @@
 package androidx.media3.extractor.text.webvtt;
 
 public class WebvttCueInfo {
+    /** The start time in microseconds. */
+    public long b;
 }

@@ -5,7 +5,7 @@ package androidx.compose.foundation.text.input.internal;
 public class TransformedTextFieldState {
     public androidx.compose.foundation.text.input.TextFieldState a;
     public androidx.compose.foundation.text.input.InputTransformation b;
-    public <T> T f() {
+    public androidx.compose.foundation.text.input.TextFieldCharSequence f() {
         return null;
     }
 

@@ -10,6 +10,7 @@ public class TextFieldSelectionState {
     public androidx.compose.foundation.text.input.internal.TransformedTextFieldState a;
     public androidx.compose.foundation.text.input.internal.TextLayoutState b;
     public Object g;
+    public boolean d;
     public androidx.compose.ui.hapticfeedback.HapticFeedback j;
     public void D(Object p0, Object p1) {
     }
