@@ -101,6 +101,11 @@ object ErrorReporter {
     fun packedMessageIds(meta: ConfigData): Long =
         ((if (meta.vibrate) StringRes.ServerFault else StringRes.ConnectionError).toLong() shl 32) or StringRes.PleaseWait.toLong()
 
+    /** The same two texts as a pair (what went wrong, the waiting text). */
+    @JvmStatic
+    fun getStatusPair(meta: ConfigData): Pair<Int, Int> =
+        Pair(if (meta.vibrate) StringRes.ServerFault else StringRes.ConnectionError, StringRes.PleaseWait)
+
     /** The same texts when the screen comes back while a retry is still waiting. */
     @JvmStatic
     fun progressTextIds(): Long = (StringRes.ConnectionError.toLong() shl 32) or StringRes.PleaseWait.toLong()
@@ -582,6 +587,33 @@ object ErrorReporter {
             lastLon = lon
         }
         return out.toString()
+    }
+
+    /** The points of an encoded polyline, the inverse of encodePoints. */
+    @JvmStatic
+    fun parsePoints(encoded: String): Array<app.geo.MicroGeoPoint> {
+        val points = ArrayList<app.geo.MicroGeoPoint>()
+        val position = intArrayOf(0)
+        var lat = 0L
+        var lon = 0L
+        while (position[0] < encoded.length) {
+            lat += decodeSigned(encoded, position)
+            lon += decodeSigned(encoded, position)
+            points.add(app.geo.MicroGeoPoint(lat / 1e5, lon / 1e5))
+        }
+        return points.toTypedArray()
+    }
+
+    private fun decodeSigned(encoded: String, position: IntArray): Long {
+        var result = 0L
+        var shift = 0
+        while (position[0] < encoded.length) {
+            val b = encoded[position[0]++].code - 63
+            result = result or ((b and 0x1f).toLong() shl shift)
+            shift += 5
+            if (b < 0x20) break
+        }
+        return if (result and 1L != 0L) (result shr 1).inv() else result shr 1
     }
 
     private fun encodeSigned(value: Long, out: StringBuilder) {
