@@ -28,7 +28,6 @@ public class LayoutNode implements ComposeUiNode, NodeChildren {
     /** What this node edits, if it is a text field. */
     public TextInput textInput;
 
-    @Override
     /** The layout delegate ({@code G}): its measure pass ({@code p}) holds the z-index ({@code F}). */
     public final LayoutDelegate G = new LayoutDelegate();
 
@@ -45,6 +44,7 @@ public class LayoutNode implements ComposeUiNode, NodeChildren {
         return 0;
     }
 
+    @Override
     public void setChildren(List<Object> nodes) {
         children.clear();
         for (Object node : nodes) {
