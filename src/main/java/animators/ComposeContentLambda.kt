@@ -6,16 +6,16 @@ import app.theme.AdaptiveThemeLocals
 import app.theme.AppDimensions
 import app.theme.ThemeColors
 import app.theme.TopBarDimensions
-import app.theme.TopBarSizes
+import app.theme.TopBarDimensions as TopBarSizes
 import app.ui2.IndicationFactory
 import app.ui2.ScreenComponents
-import app.ui2.StyledText
+import app.ui2.StyledTextKt.StyledText
 import app.carinput.CarInputState
 import app.carinput.ItemList
 import app.carinput.FocusFieldComposable
 import app.carinput.ItemCallbacks
 import app.profile.ProfileDataUiState
-import app.profile.ProfileViewModel
+import app.profile.ProfileDataViewModel as ProfileViewModel
 import app.profile.ScreenHolder
 import app.ui3.RequestFocusSuspendLambda
 import app.res.ids.DrawableResources
@@ -253,7 +253,7 @@ class ComposeContentLambda : Function2<Any?, Any?, Unit> {
                 if (composer.O(changed and 1, changed and 3 != 2)) {
                     val carNumber = carInputState.carNumber
                     val carNumberType = carInputState.carNumberType
-                    val textFieldColors = (composer.j(AdaptiveThemeLocals.localColors) as ThemeColors).textFieldColors
+                    val textFieldColors = (composer.j(AdaptiveThemeLocals.LocalStyle) as ThemeColors).textFieldColors
                     var rememberedValue1 = composer.L()
                     if (rememberedValue1 === Composer.Companion.a) {
                         rememberedValue1 = SnapshotStateKt.e(TextFieldValue(carNumber, 0L, 6))
@@ -306,7 +306,7 @@ class ComposeContentLambda : Function2<Any?, Any?, Unit> {
                         composer.h0(rememberedValue3)
                     }
                     EffectsKt.d(composer, isVinExpanded, rememberedValue3 as Function2<*, *, *>)
-                    val editTextDimensions = (composer.j(AdaptiveThemeLocals.localDimensions) as AppDimensions).editText
+                    val editTextDimensions = (composer.j(AdaptiveThemeLocals.LocalDimens) as AppDimensions).editText
                     val fieldModifier = PaddingKt.f(
                         SizeKt.j(modifier, 48f, 0.0f, 480f, 0.0f, 10).A(SizeKt.b),
                         editTextDimensions.padding,

@@ -97,9 +97,9 @@ public abstract class ListItems {
         // the caller's changed carries, and the body is not skippable unless that already marks it
         // unchanged.
         if (composerImpl.O(dirty & 1, (0x12493 & dirty) != 74898)) {
-            ListItemDimensions dimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.localDimensions)).listItem;
-            TextStyle textStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.localTypography)).textStyle;
-            ThemeColors colors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.localColors);
+            ListItemDimensions dimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens)).listItem;
+            TextStyle textStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape)).textStyle;
+            ThemeColors colors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             TextFieldColors textFieldColors = colors.textFieldColors;
             RoundedShapes shapes = AppShapes.shapes;
             float dividerWidth = dimensions.dividerWidth;
@@ -233,10 +233,10 @@ public abstract class ListItems {
         // caller's changed already says so; otherwise the mask never equals 1170 and the body
         // always runs.
         if (composerImpl.O(dirty & 1, (dirty & 0x493) != 1170)) {
-            ListItemDimensions dimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.localDimensions)).listItem;
+            ListItemDimensions dimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens)).listItem;
             float height = dimensions.height;
-            TextStyle textStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.localTypography)).textStyle;
-            TextFieldColors textFieldColors = ((ThemeColors) composerImpl.j(AdaptiveThemeLocals.localColors)).textFieldColors;
+            TextStyle textStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape)).textStyle;
+            TextFieldColors textFieldColors = ((ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle)).textFieldColors;
             // 0, 1, 2 and 4 pick a specific height; 3 and any other value keep dimensions.height.
             // listItem maps unknown values to heightLarge instead, so the two differ for values
             // above 4.
@@ -420,9 +420,9 @@ public abstract class ListItems {
                 }
             }
             composerImpl.q();
-            ListItemDimensions dimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.localDimensions)).listItem;
-            TextStyle textStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.localTypography)).textStyle;
-            ThemeColors colors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.localColors);
+            ListItemDimensions dimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens)).listItem;
+            TextStyle textStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape)).textStyle;
+            ThemeColors colors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             TextFieldColors textFieldColors = colors.textFieldColors;
             CheckboxColors checkboxColors = colors.checkboxColors;
             RoundedShapes shapes = AppShapes.shapes;
@@ -610,9 +610,9 @@ public abstract class ListItems {
                 composerImpl.h0(sourceObject);
             }
             usedSource = (MutableInteractionSource) sourceObject;
-            ListItemDimensions dimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.localDimensions)).listItem;
-            TextStyle textStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.localTypography)).textStyle;
-            ThemeColors colors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.localColors);
+            ListItemDimensions dimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens)).listItem;
+            TextStyle textStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape)).textStyle;
+            ThemeColors colors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             TextFieldColors textFieldColors = colors.textFieldColors;
             CheckboxColors checkboxColors = colors.checkboxColors;
             RoundedShapes shapes = AppShapes.shapes;
@@ -818,7 +818,7 @@ public abstract class ListItems {
                 trailingModifierValue = trailingModifier;
                 usedContainer = containerModifier;
             } else {
-                usedDimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.localDimensions)).listItem;
+                usedDimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens)).listItem;
                 resolvedFlags = flags & ~0xe;
                 if (heightDefault != 0) {
                     heightType = 4;
@@ -853,8 +853,8 @@ public abstract class ListItems {
             }
             composerImpl.q();
             Density density = (Density) composerImpl.j(CompositionLocalsKt.h);
-            TextStyle textStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.localTypography)).textStyle;
-            ThemeColors colors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.localColors);
+            TextStyle textStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape)).textStyle;
+            ThemeColors colors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             TextFieldColors textFieldColors = colors.textFieldColors;
             RoundedShapes shapes = AppShapes.shapes;
             float dividerWidth = usedDimensions.dividerWidth;

@@ -1,3 +1,5 @@
+@file:JvmName("SqliteUtils")
+
 package app.text2
 
 import androidx.room3.RoomDatabase

@@ -22,7 +22,7 @@ import app.res.ids.StringRes as Strings
 import app.util2.AmountFormat
 import app.util2.ErrorReporter as Common
 import app.util2.DateTimeUtils
-import app.util2.NumberSymbols
+import app.util2.LocaleNumberFormatter as NumberSymbols
 import app.util2.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -161,15 +161,15 @@ class AdEditRestorer(
             val amountField = views.amountWatcher
             val amountText = savedState.getCharSequence("amount", "").toString()
             if (amountText.isNotEmpty()) {
-                val amountView = amountField.textView
+                val amountView = amountField.input
                 if (amountView != null) {
-                    val sb = amountField.buffer as StringBuilder
+                    val sb = amountField.auxView as StringBuilder
                     sb.setLength(0)
                     sb.append(amountText)
                     // Saved amount text holds digits with no separator, and the last two digits
                     // are the fraction, so "1250" becomes "12.50" with the locale's separator; the
                     // text needs at least two characters or the insert index is negative.
-                    sb.insert(amountText.length - 2, (amountField.symbols as NumberSymbols).decimalSeparator)
+                    sb.insert(amountText.length - 2, (amountField.auxHolder as NumberSymbols).decimalSeparator)
                     amountView.setText(sb.toString())
                 }
             }

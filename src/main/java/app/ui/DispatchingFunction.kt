@@ -316,7 +316,7 @@ class DispatchingFunction : Function0<Any?> {
                 val inputString = first as String
                 val maskFormatter = second as MaskFormatter
                 // Returns a Boolean, true once the input holds at least requiredLength characters.
-                inputString.length >= maskFormatter.requiredLength
+                inputString.length >= maskFormatter.minLength
             }
             9 -> {
                 val createInterfaceMethod2 = first as ItemCallbacks
@@ -388,7 +388,9 @@ class DispatchingFunction : Function0<Any?> {
             19 -> {
                 val set = first as MutableScatterSet<*>
                 val composition = second as ControlledComposition
+                @Suppress("INVISIBLE_REFERENCE")
                 val elements = set.elements
+                @Suppress("INVISIBLE_REFERENCE")
                 val metadata = set.metadata
                 // Each Long packs 8 one-byte slot states; the final word is excluded from the
                 // scan.

@@ -99,7 +99,7 @@ public final class ComposeSlotLambda implements Function3 {
                     // Same size 16 and the same following arguments as the loading branch of
                     // TrailingIconSlot, so both indicators match.
                     Modifier modifier = SizeKt.g(baseModifier, 16);
-                    StaticProvidableCompositionLocal localColors = AdaptiveThemeLocals.LocalColors;
+                    StaticProvidableCompositionLocal localColors = AdaptiveThemeLocals.LocalStyle;
                     ComposerImpl impl = (ComposerImpl) composer;
                     ProgressIndicatorKt.a(modifier, ((ThemeColors) impl.j(localColors)).color, 2, 0L, 0, 0.0F, impl,
                             390, 56);

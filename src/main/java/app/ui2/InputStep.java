@@ -96,9 +96,9 @@ public abstract class InputStep {
             }
             // The delay comes from Timeouts.timeoutMillis, not from the timeout argument.
             long delay = Timeouts.timeoutMillis;
-            AppDimensions appDimensions = (AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimensions);
-            Typography2 typography = (Typography2) composerImpl.j(AdaptiveThemeLocals.LocalTypography);
-            ThemeColors colors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalColors);
+            AppDimensions appDimensions = (AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens);
+            Typography2 typography = (Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape);
+            ThemeColors colors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
 
             // The state is created once, holding FALSE, when the slot holds the
             // Composer.Companion.a sentinel. Later compositions reuse the same state object.

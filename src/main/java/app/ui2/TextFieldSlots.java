@@ -104,7 +104,7 @@ public final class TextFieldSlots implements Function2 {
                         MutableInteractionSource interactionSource = (MutableInteractionSource) remembered;
                         TextFieldColors colors = themeColors.textFieldColors;
                         MutableFloatState fontScale = LocalizedApplication.fontScale;
-                        TextStyle defaultTextStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.LocalTypography)).body;
+                        TextStyle defaultTextStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape)).body;
                         long textSizeUnits = insets.textSize;
                         float scale = ((SnapshotMutableFloatStateImpl) fontScale).i();
                         TextUnitKt.a(textSizeUnits);

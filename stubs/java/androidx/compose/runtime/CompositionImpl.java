@@ -40,6 +40,10 @@ public class CompositionImpl implements Composition {
         }
     }
 
+    /** Records a value the composition read, so a change to it recomposes (plain: recomposition is driven elsewhere). */
+    public void B(Object value) {
+    }
+
     @Override
     public void dispose() {
         if (!disposed) {

@@ -2,4 +2,5 @@
 package androidx.camera.camera2.pipe.compat;
 
 public class Camera2CameraStatusMonitor {
+    public android.hardware.camera2.CameraManager c;
 }
