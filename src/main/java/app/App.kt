@@ -283,7 +283,7 @@ class App : LocalizedApplication() {
         @JvmField var waypoints: Array<MicroGeoPoint>? = null
         @JvmField var pickedPoint: MicroGeoPoint? = null
         @JvmField var currentLocation: android.location.Location? = null
-        @JvmField var routeStops: IntArray? = null
+        @JvmField var routeStops: Array<MicroGeoPoint>? = null
         @JvmField var orderStops: IntArray? = null
         @JvmField var activeRoute: Any? = null
         @JvmField var passedPointCount: Int = 0
@@ -310,7 +310,7 @@ class App : LocalizedApplication() {
         @JvmField var preprocessedSky: Array<Fare>? = null
         @JvmField var primaryAdapterRef: Reference<*>? = null
         @JvmField var secondaryAdapterRef: Reference<*>? = null
-        @JvmField var selectedCodes: Array<String>? = null
+        @JvmField var selectedCodes: IntArray? = null
         @JvmField var selectedIds: IntArray? = null
         @JvmField var optionDefinitions: Array<app.model2.Option>? = null
         @JvmField var pendingPackages: Array<String>? = null

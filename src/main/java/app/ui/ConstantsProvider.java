@@ -19,7 +19,7 @@ import app.sound.ApiFactory;
 import app.sound.ChannelPair;
 import app.sound.FeatureFlags;
 import app.model2.Filter;
-import data2.MenuEntry;
+import app.model2.ProfileItem;
 import engine.QueryBuilder;
 import app.tasks.SwitchFunction;
 import expression.Expression;
@@ -200,7 +200,7 @@ public final class ConstantsProvider implements Function0 {
             case 20: {
                 // Last position of the entry with this title, or Integer.MAX_VALUE when it is missing.
                 int target = StringRes.OrdersAreas;
-                List pairs = (List) ((Lazy) PreferenceEntries.items).getValue();
+                List pairs = (List) ((Lazy) SoundOutputLabels.firstLazy).getValue();
                 int position = Integer.MAX_VALUE;
                 // Each entry is cast to ChannelPair, so the list may hold only ChannelPair or its
                 // subclasses.
@@ -214,7 +214,7 @@ public final class ConstantsProvider implements Function0 {
             }
             case 21: {
                 int target2 = StringRes.PublicOfferPreference;
-                List pairs2 = (List) ((Lazy) PreferenceEntries.items).getValue();
+                List pairs2 = (List) ((Lazy) SoundOutputLabels.firstLazy).getValue();
                 int position = Integer.MAX_VALUE;
                 for (int i = CollectionsKt.getLastIndex(pairs2); -1 < i; i--) {
                     if (((ChannelPair) pairs2.get(i)).second == target2) {
@@ -226,7 +226,7 @@ public final class ConstantsProvider implements Function0 {
             }
             case 22: {
                 int target3 = StringRes.UpdatePreference;
-                List pairs3 = (List) ((Lazy) PreferenceEntries.items).getValue();
+                List pairs3 = (List) ((Lazy) SoundOutputLabels.firstLazy).getValue();
                 int position = Integer.MAX_VALUE;
                 for (int i = CollectionsKt.getLastIndex(pairs3); -1 < i; i--) {
                     if (((ChannelPair) pairs3.get(i)).second == target3) {
@@ -238,16 +238,16 @@ public final class ConstantsProvider implements Function0 {
             }
             // Ids 1, 2, 4 and 8 are distinct bits and can be combined in one int mask.
             case 23:
-                return new MenuEntry[]{
-                    new MenuEntry(1, StringRes.Car, DrawableResources.car, true),
-                    new MenuEntry(2, StringRes.PhoneNumber, DrawableResources.phone_green, true),
-                    new MenuEntry(4, StringRes.PersonalData, DrawableResources.personal_data, true),
-                    new MenuEntry(8, StringRes.UploadPhotos, DrawableResources.camera, true)
+                return new ProfileItem[]{
+                    new ProfileItem(1, StringRes.Car, DrawableResources.car, true),
+                    new ProfileItem(2, StringRes.PhoneNumber, DrawableResources.phone_green, true),
+                    new ProfileItem(4, StringRes.PersonalData, DrawableResources.personal_data, true),
+                    new ProfileItem(8, StringRes.UploadPhotos, DrawableResources.camera, true)
                 };
             case 24:
-                return new MenuEntry[]{
-                    new MenuEntry(0, 0, 0, false),
-                    new MenuEntry(0, StringRes.DeleteAccount, DrawableResources.delete_menu, true)
+                return new ProfileItem[]{
+                    new ProfileItem(0, 0, 0, false),
+                    new ProfileItem(0, StringRes.DeleteAccount, DrawableResources.delete_menu, true)
                 };
             case 25:
                 return new SpannableStringBuilder();
