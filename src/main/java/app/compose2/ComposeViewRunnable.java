@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import androidx.compose.ui.platform.AndroidComposeView;
 
-import app.bridge.MultiAdapter;
+import app.bridge.CompositeAdapter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -57,7 +57,7 @@ public final class ComposeViewRunnable implements Runnable{
                     return;
                 }
 
-                MultiAdapter.throwStateMessage("The ACTION_HOVER_EXIT event was not cleared.");
+                CompositeAdapter.throwIllegalState("The ACTION_HOVER_EXIT event was not cleared.");
             }
         }
     }

@@ -87,7 +87,7 @@ public final class DispatchFunction implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 17:
-                DispatchFunction observer = SnapshotKt.a;
+                Function1 observer = SnapshotKt.a;
                 return Unit.INSTANCE;
             case 18:
                 return ((PhoneNumber) obj).ruleId;

@@ -1,6 +1,6 @@
 package app.nav;
 
-import app.bridge.MultiAdapter;
+import app.bridge.CompositeAdapter;
 import app.callbacks.CallbackHub;
 import app.tasks.TimedCache;
 import camera.ResizableBuffer;
@@ -69,7 +69,7 @@ public final class LruCache {
         while (size() > maxSize) {
             // An empty map with a nonzero total means the per-entry sizes changed after insertion.
             if (this.map.isEmpty() && size() != 0) {
-                MultiAdapter.throwStateMessage("sizeOf() is returning inconsistent values");
+                CompositeAdapter.throwIllegalState("sizeOf() is returning inconsistent values");
                 return;
             }
             if (this.map.isEmpty()) {

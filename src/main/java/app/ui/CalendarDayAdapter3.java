@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import adapters.CellAdapter;
+import widgets.CellAdapter;
 
 import app.res.ids.LayoutRes;
 import app.util2.TypefaceHelper;

@@ -20,7 +20,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
 
     public ChoiceClickListener(IntRef data, ArrayList items) {
         this.items = items;
-        this.selectedIndex = data.selection;
+        this.selectedIndex = data.element;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

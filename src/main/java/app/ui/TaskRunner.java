@@ -35,7 +35,6 @@ import app.carinput.CarFieldType;
 import app.carinput.CarInputState;
 import app.carinput.InputViewModel;
 import app.carinput.ItemCallbacks;
-import lists.ListFactory;
 import logging.SampleSizeCalculator;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -179,7 +178,7 @@ public final class TaskRunner implements Function0 {
                 // and that value.
                 if (num != null && !errorFrames.isEmpty()) {
                     ComposeStackTraceFrame composeStackTraceFrame2 = (ComposeStackTraceFrame) CollectionsKt.first(errorFrames);
-                    errorFrames = CollectionsKt.plus((Collection) ListFactory.listOf(new ComposeStackTraceFrame(composeStackTraceFrame2.a, null, num)), CollectionsKt.drop(errorFrames, 1));
+                    errorFrames = CollectionsKt.plus((Collection) CollectionsKt.listOf(new ComposeStackTraceFrame(composeStackTraceFrame2.a, null, num)), CollectionsKt.drop(errorFrames, 1));
                 }
                 return new ComposeStackTrace(CollectionsKt.plus(frames, errorFrames));
             case 5:

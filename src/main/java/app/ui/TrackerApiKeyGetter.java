@@ -1,6 +1,6 @@
 package app.ui;
 
-import errors.Failures;
+import app.util.Checks;
 
 import kotlin.jvm.functions.Function1;
 
@@ -28,11 +28,11 @@ public final class TrackerApiKeyGetter extends FunctionReferenceImpl implements 
 
         int ordinal = type.ordinal();
         // The first three TrackerType ordinals all return the same constant. Any other ordinal
-        // reaches noBranchMatched.
+        // reaches Checks.unreachable.
         if (ordinal == 0 || ordinal == 1 || ordinal == 2) {
             return "";
         } else {
-            Failures.noBranchMatched();
+            Checks.unreachable();
             return null;
         }
     }

@@ -14,7 +14,7 @@ import app.compass.CompassPlugin
 import kotlin.Lazy as LazyValue
 import rb.Target
 import layers.AccuracyLayerWrapper
-import ya.GeoJsonSourceWrapper
+import geojson.GeoJsonSourceWrapper
 
 /**
  * Each frame is dispatched on `type`, and `target` must be the class that branch casts to,

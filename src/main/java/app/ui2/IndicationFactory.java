@@ -5,8 +5,7 @@ import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.node.DelegatableNode;
 
-import app.numbers.UnsignedLong;
-import app.numbers.UnsignedLongCompanion;
+import kotlin.ULong;
 
 /**
  * Indication factory whose nodes draw a press indicator in one color.
@@ -41,7 +40,7 @@ public final class IndicationFactory implements IndicationNodeFactory {
     @Override
     public final int hashCode() {
         int colorConstant = Color.h;
-        UnsignedLongCompanion companion = UnsignedLong.companion;
+        ULong.Companion companion = ULong.Companion;
         // The hash comes from the color alone, which keeps it consistent with equals.
         return java.lang.Long.hashCode(this.color);
     }

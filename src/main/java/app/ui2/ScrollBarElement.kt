@@ -7,16 +7,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.ModifierNodeElement
 
 @SuppressLint("ModifierNodeInspectableProperties")
-private class ScrollBarElement(
+class ScrollStateElement(
     val state: ScrollState,
-    val thumbColor: Color,
+    val thumbColor: Long,
     val alwaysShowThumb: Boolean,
 ) : ModifierNodeElement<ScrollIndicatorNode>() {
 
     override fun create(): ScrollIndicatorNode = ScrollIndicatorNode(
-        scrollState = state,
-        indicatorColor = thumbColor,
-        autoHide = alwaysShowThumb,
+        state,
+        thumbColor,
+        alwaysShowThumb,
     )
 
     /**
@@ -31,7 +31,7 @@ private class ScrollBarElement(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        return other is ScrollBarElement &&
+        return other is ScrollStateElement &&
                 other.state == state &&
                 other.thumbColor == thumbColor &&
                 other.alwaysShowThumb == alwaysShowThumb

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restarts {@link StringKt#StyledText} with the captured arguments on recomposition.
+ * Restarts {@link StyledTextKt#StyledText} with the captured arguments on recomposition.
  */
 public final class TextComposable implements Function2 {
     public final String text;
@@ -64,7 +64,7 @@ public final class TextComposable implements Function2 {
         // RecomposeScopeImplKt.a, while extraFlags is passed as captured.
         int $changed2 = RecomposeScopeImplKt.a(this.changedBits | 1);
         int $default2 = RecomposeScopeImplKt.a(defaultBits);
-        StringKt.StyledText(text, modifier, color, backgroundColor, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style,
+        StyledTextKt.StyledText(text, modifier, color, backgroundColor, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style,
                 $composer, $changed2, $default2, extraFlags);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import app.ui.MainPagerAdapter
 import activities.references.ReferenceActivity
 import activities.references.lessons.LoginLessonsActivity
 import kotlinx.collections.immutable.ImmutableList as BankList
-import app.bridge.MultiAdapter
+import app.bridge.CompositeAdapter
 import app.builders.DescriptorBuildAction
 import app.bytes.BufferedSourceWrapper
 import app.bytes.PeekSource
@@ -363,7 +363,7 @@ class LazyDispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : F
                     result = DecodeResult(image, sampled)
                 }
                 else {
-                    MultiAdapter.throwStateMessage("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the image source (e.g. network, disk, or memory) as it's not encoded as a valid image format.")
+                    CompositeAdapter.throwIllegalState("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the image source (e.g. network, disk, or memory) as it's not encoded as a valid image format.")
                     result = null
                 }
                 return result

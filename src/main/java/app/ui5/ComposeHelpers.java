@@ -73,7 +73,7 @@ import androidx.constraintlayout.compose.Measurer2;
 
 import app.ui.ComposeLambda;
 import app.ui.TextBuffers;
-import app.util.WhenErrors;
+import app.util.Checks;
 import app.util2.MainMenuItem;
 import app.res.ids.DrawableResources;
 import app.activity.CommonUtils;
@@ -1444,10 +1444,10 @@ public abstract class ComposeHelpers {
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     // Any ordinal other than 0 or 1 ends up here. It calls
-                    // WhenErrors.noBranchMatched and returns before the restart object is set.
+                    // Checks.unreachable and returns before the restart object is set.
                     impl.X(1471149836);
                     impl.p(false);
-                    WhenErrors.noBranchMatched();
+                    Checks.unreachable();
                     return;
                 }
                 // Group for ordinal 1, closed by the impl.p(false) just before the else.

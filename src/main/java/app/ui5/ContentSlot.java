@@ -33,7 +33,7 @@ public final class ContentSlot implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is set before passing the flags on, so flags 4 become 5.
-        ReferenceComposables.itemContent(this.item, this.options, this.enabled, this.selected, this.index, this.visible, composer, RecomposeScopeImplKt.a(this.flags | 1));
+        ScreenComposables.itemContent(this.item, this.options, this.enabled, this.selected, this.index, this.visible, composer, RecomposeScopeImplKt.a(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -89,7 +89,7 @@ public final class ExpandableColumn implements Function3 {
                 composerImpl.X(461141649);
                 // The padding flags move up 12 bits, for example 4 becomes 16384, and are masked
                 // to 57344 before the constant bits are added.
-                ReferenceComposables.pagerLayout(this.callbacks, this.options, lesson, this.expanded, paddingValues, true, composerImpl, ((intValue << 12) & 57344) | 196608);
+                ScreenComposables.pagerLayout(this.callbacks, this.options, lesson, this.expanded, paddingValues, true, composerImpl, ((intValue << 12) & 57344) | 196608);
                 composerImpl.p(false);
             }
             // Closes the node group opened by a0.

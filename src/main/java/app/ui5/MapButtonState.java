@@ -3,7 +3,7 @@ package app.ui5;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelCreator;
+import app.tasks.ParcelCreator;
 
 import org.jetbrains.annotations.NotNull;
 

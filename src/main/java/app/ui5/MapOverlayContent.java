@@ -24,7 +24,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.constraintlayout.compose.ConstrainedLayoutReference;
 import androidx.constraintlayout.compose.ConstraintLayoutScope;
 
-import app.errors.Failures;
+import app.util.Checks;
 import app.functions.BaseComponent;
 import app.res.ids.DrawableResources;
 import app.theme.LessonDimensions;
@@ -160,14 +160,14 @@ public final class MapOverlayContent extends BaseComponent implements Function2 
                 cmpl.p(false);
                 break;
             }
-            // Any other ordinal closes its group and then calls Failures.unmatchedBranch(). If
+            // Any other ordinal closes its group and then calls Checks.unreachable(). If
             // that call returns, invoke returns null instead of Unit, and the map image and touch
             // icon are not emitted.
             default: {
                 // status without a matching branch
                 cmpl.X(-611293379);
                 cmpl.p(false);
-                Failures.unmatchedBranch();
+                Checks.unreachable();
                 return null;
             }
         }

@@ -3,7 +3,7 @@ package app.ui5;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelCreator;
+import app.tasks.ParcelCreator;
 import app.res.ids.StringRes;
 import app.activity.CommonUtils;
 

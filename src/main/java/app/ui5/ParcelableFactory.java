@@ -18,7 +18,6 @@ import kotlin.Pair;
 import layout.ParcelableLayout;
 import kotlinx.collections.immutable.PersistentMap;
 import kotlinx.collections.immutable.PersistentList;
-import locationcomponent.ParcelableSettings;
 import mapplugin.ParcelableBase;
 import mapplugin.ParcelableOptions;
 import mapplugin.PluginMode;

@@ -3,7 +3,7 @@ package app.ui5;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.tasks.ParcelCreators;
+import app.tasks.ParcelCreator;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ParcelableSettings implements Parcelable {
     @NotNull
-    public static final Parcelable.Creator<ParcelableSettings> CREATOR = new ParcelCreators(24);
+    public static final Parcelable.Creator<ParcelableSettings> CREATOR = new ParcelCreator(24);
 
     public final int index;
     public final ParcelableBase settings;

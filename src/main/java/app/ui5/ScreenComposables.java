@@ -87,7 +87,7 @@ import animators.ComposableArgsLambda;
 import kotlinx.collections.immutable.ImmutableList;
 import kotlinx.coroutines.CoroutineScope;
 import functions.NextMatchFunction;
-import functions.WhenErrors;
+import app.util.Checks;
 import icons.AppIcons;
 import insets.SystemInsets;
 import lambdas.SharedLambda;
@@ -646,11 +646,11 @@ public abstract class ScreenComposables {
                 composerImpl.p(false);
             } else {
                 // Any SlideContent outside the six types handled here closes its group, calls
-                // WhenErrors.noBranchMatched and returns at once.
+                // Checks.unreachable and returns at once.
                 if (!(content instanceof TextSlideContent)) {
                     composerImpl.X(2145426590);
                     composerImpl.p(false);
-                    WhenErrors.noBranchMatched();
+                    Checks.unreachable();
                     return;
                 }
                 composerImpl.X(2145452688);

@@ -4,10 +4,12 @@ package androidx.compose.foundation.lazy;
 /** Stand-in for Compose's LazyListMeasureResult (foundation): the members its callers use, plain (nothing is drawn or measured). */
 public class LazyListMeasureResult {
     public java.util.List k;
-    public Object l;
+    /** Padding before the content, in px. */
+    public int l;
     public int m;
     public int n;
-    public Object p;
+    /** Padding after the content, in px. */
+    public int p;
     public int q;
     public long e() {
         return 0;

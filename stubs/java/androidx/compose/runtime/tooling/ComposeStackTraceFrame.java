@@ -4,7 +4,7 @@ package androidx.compose.runtime.tooling;
 /** Stand-in for Compose's ComposeStackTraceFrame (runtime): the members its callers use, plain (nothing is drawn or measured). */
 public class ComposeStackTraceFrame {
     public Object a;
-    public Object b;
+    public Integer b;
     public ComposeStackTraceFrame(Object p0, Object p1, Object p2) {
     }
 

@@ -7,6 +7,10 @@ public class Rect {
     public Rect(float p0, float p1, float p2, float p3) {
     }
 
+    /** This rect moved by a packed offset (plain: nothing is laid out, so it stays where it is). */
+    public Rect j(long offset) {
+        return this;
+    }
     public Rect() {
     }
 

@@ -12,8 +12,9 @@ public interface LayoutCoordinates {
         return 0;
     }
 
-    public static <T> T e() {
-        return null;
+    /** The measured size, packed like {@code a()} (0: nothing is laid out). */
+    public default long e() {
+        return 0;
     }
 
 }

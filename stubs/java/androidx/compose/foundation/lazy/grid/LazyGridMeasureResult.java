@@ -4,10 +4,12 @@ package androidx.compose.foundation.lazy.grid;
 /** Stand-in for Compose's LazyGridMeasureResult (foundation): the members its callers use, plain (nothing is drawn or measured). */
 public class LazyGridMeasureResult {
     public java.util.List m;
-    public Object n;
+    /** Padding before the content, in px. */
+    public int n;
     public int o;
     public int p;
-    public Object r;
+    /** Padding after the content, in px. */
+    public int r;
     public int s;
     public <T> T e() {
         return null;
