@@ -109,7 +109,7 @@ import animators.StateGetterLambda;
 import app.banks.ui.BankLambda;
 import animation.state.FilterFunction;
 import app.compat.AppendComparisonEffect;
-import app.text.selection.EditTextInvoker;
+import app.carinput.HeightCapture;
 import app.camera4.DispatchFunction;
 import kotlinx.collections.immutable.ExtensionsKt;
 import measure.ScaledWidthCallback;
@@ -503,7 +503,7 @@ public abstract class ProfileFormComponents {
             boolean densityChanged = composerImpl.f(density);
             Object rememberedMeasure = composerImpl.L();
             if (densityChanged || rememberedMeasure == empty) {
-                rememberedMeasure = new EditTextInvoker(density, fieldHeight, 3);
+                rememberedMeasure = new HeightCapture(density, fieldHeight, 3);
                 composerImpl.h0(rememberedMeasure);
             }
             // The field is still laid out while invisible, so its height is measured and the
@@ -708,7 +708,7 @@ public abstract class ProfileFormComponents {
                     // Groups 1-3 hold year, month and day
                     try {
                         Calendar calendar = Calendar.getInstance(ErrorReporter.getLocale());
-                        calendar.setTimeZone(DateTimeUtils.timeZone);
+                        calendar.setTimeZone(DateTimeUtils.utcZone);
                         calendar.set(Calendar.DAY_OF_MONTH, 1);
                         String year = matcher.group(1);
                         calendar.set(Calendar.YEAR, Integer.parseInt(year, CharsKt.checkRadix(10)));
@@ -719,7 +719,7 @@ public abstract class ProfileFormComponents {
                         // The default calendar is lenient, so a day past the month's end rolls
                         // over instead of failing; day 31 of month 02 lands in March.
                         calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(day, CharsKt.checkRadix(10)));
-                        rememberedDate = DateTimeUtils.formatDate(activity, StringRes.PatternDateFull, calendar);
+                        rememberedDate = DateTimeUtils.formatPattern(activity, StringRes.PatternDateFull, calendar);
                     } catch (Throwable e) {
                         AppUtils.logError(e);
                         rememberedDate = "";
@@ -920,7 +920,7 @@ public abstract class ProfileFormComponents {
             boolean densityChanged = composerImpl.f(density);
             Object rememberedMeasure = composerImpl.L();
             if (densityChanged || rememberedMeasure == empty) {
-                rememberedMeasure = new EditTextInvoker(density, fieldWidth, 4);
+                rememberedMeasure = new HeightCapture(density, fieldWidth, 4);
                 composerImpl.h0(rememberedMeasure);
             }
             Function1 onPositioned = (Function1) rememberedMeasure;

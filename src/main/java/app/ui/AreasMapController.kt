@@ -16,6 +16,7 @@ import com.mapbox.maps.MapInitOptions
 import com.mapbox.maps.MapboxLogger
 import com.mapbox.maps.Style
 import mapplugin.PluginEntry
+import app.map.util.createLayer
 
 /**
  * Map controller for the areas screen that also receives location fixes and forwards them to the
@@ -54,36 +55,36 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
         mapboxMap.setBounds(boundsBuilder.build())
 
         // Replace the location provider of the location component
-        val locationComponent = app.projection.Do.r(mapView)
+        val locationComponent = app.projection.TileMath.getLocationComponentPlugin(mapView)
         // The old provider is detached before the swap so it stops feeding this component; the new
-        // one is attached at once only while e is set.
+        // one is attached at once only while the component is active.
         val provider = listenerRegistry
-        val previousProvider = locationComponent.d
+        val previousProvider = locationComponent.provider
         previousProvider?.b(locationComponent)
-        locationComponent.d = provider
-        if (locationComponent.e) {
+        locationComponent.provider = provider
+        if (locationComponent.active) {
             provider.c(locationComponent)
         }
 
         // Enable the location component with the default puck
-        val builder = locationComponent.g().a()
-        builder.b = true
-        builder.a = defaultPuck
-        val settings = builder.a()
-        val enabled = settings.a
+        val builder = locationComponent.locationSettings.toBuilder()
+        builder.enabled = true
+        builder.puck = defaultPuck
+        val settings = builder.build()
+        val enabled = settings.enabled
         // A change of the enabled flag is applied on its own first, then the full settings are
-        // applied, so f() sees both steps.
-        if (locationComponent.g().a != enabled) {
-            val enabledBuilder = locationComponent.g().a()
-            enabledBuilder.b = enabled
-            locationComponent.l = enabledBuilder.a()
-            locationComponent.f()
+        // applied, so applySettings sees both steps.
+        if (locationComponent.locationSettings.enabled != enabled) {
+            val enabledBuilder = locationComponent.locationSettings.toBuilder()
+            enabledBuilder.enabled = enabled
+            locationComponent.locationSettings = enabledBuilder.build()
+            locationComponent.applySettings()
         }
-        locationComponent.l = settings
-        locationComponent.f()
+        locationComponent.locationSettings = settings
+        locationComponent.applySettings()
         // Starts in the same state as the zero-bearing branch of onLocationChanged, so the first
         // fix with a bearing triggers the switch.
-        locationComponent.h(false)
+        locationComponent.setBearingEnabled(false)
 
         // load style
         mapboxMap.loadStyle(
@@ -112,38 +113,38 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
     override fun onLocationChanged(location: Location?): Boolean {
         // Fixes are dropped while the view has no size in either direction.
         if (mapView.width > 0 && mapView.height > 0 && location != null) {
-            val locationComponent = app.projection.Do.r(mapView)
+            val locationComponent = app.projection.TileMath.getLocationComponentPlugin(mapView)
             // Switch pucks when the reported bearing changes between zero and non-zero
             if (location.bearing == 0.0f) {
-                if (locationComponent.g().j) {
-                    locationComponent.h(false)
-                    val builder = locationComponent.g().a()
-                    builder.a = defaultPuck
-                    val settings = builder.a()
-                    val enabled = settings.a
-                    if (locationComponent.g().a != enabled) {
-                        val enabledBuilder = locationComponent.g().a()
-                        enabledBuilder.b = enabled
-                        locationComponent.l = enabledBuilder.a()
-                        locationComponent.f()
+                if (locationComponent.locationSettings.bearingEnabled) {
+                    locationComponent.setBearingEnabled(false)
+                    val builder = locationComponent.locationSettings.toBuilder()
+                    builder.puck = defaultPuck
+                    val settings = builder.build()
+                    val enabled = settings.enabled
+                    if (locationComponent.locationSettings.enabled != enabled) {
+                        val enabledBuilder = locationComponent.locationSettings.toBuilder()
+                        enabledBuilder.enabled = enabled
+                        locationComponent.locationSettings = enabledBuilder.build()
+                        locationComponent.applySettings()
                     }
-                    locationComponent.l = settings
-                    locationComponent.f()
+                    locationComponent.locationSettings = settings
+                    locationComponent.applySettings()
                 }
-            } else if (!locationComponent.g().j) {
-                locationComponent.h(true)
-                val builder = locationComponent.g().a()
-                builder.a = bearingPuck
-                val settings = builder.a()
-                val enabled = settings.a
-                if (locationComponent.g().a != enabled) {
-                    val enabledBuilder = locationComponent.g().a()
-                    enabledBuilder.b = enabled
-                    locationComponent.l = enabledBuilder.a()
-                    locationComponent.f()
+            } else if (!locationComponent.locationSettings.bearingEnabled) {
+                locationComponent.setBearingEnabled(true)
+                val builder = locationComponent.locationSettings.toBuilder()
+                builder.puck = bearingPuck
+                val settings = builder.build()
+                val enabled = settings.enabled
+                if (locationComponent.locationSettings.enabled != enabled) {
+                    val enabledBuilder = locationComponent.locationSettings.toBuilder()
+                    enabledBuilder.enabled = enabled
+                    locationComponent.locationSettings = enabledBuilder.build()
+                    locationComponent.applySettings()
                 }
-                locationComponent.l = settings
-                locationComponent.f()
+                locationComponent.locationSettings = settings
+                locationComponent.applySettings()
             }
             // Every accepted fix is pushed, whether or not the puck changed.
             sink.push(toMapboxLocation(location))
@@ -165,18 +166,18 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
             builder.setLength(0)
             // Index 3 gives "areas_layer_3".
             val layerId = builder.append("areas_layer_").append(index).toString()
-            val layer = te.for_.j(style, layerId)
+            val layer = style.createLayer(layerId) as? layers.AreaLayer
             // Null means no layer of the expected type has that id; this is only logged and
             // nothing is changed.
             if (layer == null) {
                 MapboxLogger.logW("Mbgl-LayerUtils", "Given layerId = $layerId is not requested type in Layer")
             } else {
-                layer.f(wa.try_.b)
+                layer.setVisibility(map.style2.Visibility.NONE)
             }
         }
 
         @JvmStatic
-        fun applyHeatmapStyle(layer: ua.If, colorStyle: ColorStyle, dark: Boolean) {
+        fun applyHeatmapStyle(layer: layers.AreaLayer, colorStyle: ColorStyle, dark: Boolean) {
             val weight = 2.0
             val color = if (dark) colorStyle.colorDark else colorStyle.color
             // Red, green and blue stay in 0..255, alpha is scaled to 0..1
@@ -186,19 +187,19 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
                 (color and 0xff).toFloat(),
                 (color shr 24 and 0xff) / 255.0f
             )
-            val interpolation: expression.Do = sa.for_("interpolate")
+            val interpolation: expression.Expression = expression.LinearExpression("interpolate")
             AppendComparisonEffect(1, rgba, colorStyle).invoke(interpolation)
-            val colorExpression = interpolation.b()
-            layer.e(mapbox.properties.Do("heatmap-color", colorExpression))
+            val colorExpression = interpolation.build()
+            layer.setProperty(mapbox.properties.PropertyValue("heatmap-color", colorExpression))
             // The same value of 2.0 is used for weight and intensity.
-            layer.e(mapbox.properties.Do("heatmap-weight", weight))
-            layer.e(mapbox.properties.Do("heatmap-intensity", weight))
-            val radius = HeatmapRadius.lazyExpression.value as expression.Int
-            layer.e(mapbox.properties.Do("heatmap-radius", radius))
+            layer.setProperty(mapbox.properties.PropertyValue("heatmap-weight", weight))
+            layer.setProperty(mapbox.properties.PropertyValue("heatmap-intensity", weight))
+            val radius = (ServiceHolder.serviceValue as Lazy<*>).value as expression.ExpressionValue
+            layer.setProperty(mapbox.properties.PropertyValue("heatmap-radius", radius))
         }
 
         @JvmStatic
-        fun updateHeatmapSource(heatmapSource: ya.If, colorStyle: ColorStyle, points: Array<MicroGeoPoint>) {
+        fun updateHeatmapSource(heatmapSource: geojson.GeoJsonSourceWrapper, colorStyle: ColorStyle, points: Array<MicroGeoPoint>) {
             val features = ArrayList<Feature>()
             // One properties object is shared by every feature.
             val properties = JsonObject()
@@ -211,7 +212,7 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
             // An empty points array still yields a collection, which replaces the source data with
             // no features.
             val collection = FeatureCollection.fromFeatures(features)
-            heatmapSource.h(collection, "")
+            heatmapSource.featureCollection(collection, "")
         }
     }
 }

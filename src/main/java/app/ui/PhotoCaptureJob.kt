@@ -6,7 +6,7 @@ import android.media.SoundPool
 import android.net.Uri
 import core.Services
 import app.sound.SoundManager as SoundPlayer
-import helpers.Errors
+import app.util2.ErrorReporter as Errors
 import helpers.FileUris
 import helpers.Messages
 import java.io.File
