@@ -28,6 +28,22 @@ public class LayoutNode implements ComposeUiNode, NodeChildren {
     /** What this node edits, if it is a text field. */
     public TextInput textInput;
 
+    /** The layout delegate ({@code G}): its measure pass ({@code p}) holds the z-index ({@code F}). */
+    public final LayoutDelegate G = new LayoutDelegate();
+
+    public static final class LayoutDelegate {
+        public final MeasurePassDelegate p = new MeasurePassDelegate();
+    }
+
+    public static final class MeasurePassDelegate {
+        public float F;
+    }
+
+    /** The order the node was placed in among its siblings. */
+    public int v() {
+        return 0;
+    }
+
     @Override
     public void setChildren(List<Object> nodes) {
         children.clear();
