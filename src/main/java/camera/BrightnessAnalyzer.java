@@ -5,7 +5,7 @@ import androidx.camera.core.ImageProxy;
 import androidx.lifecycle.LifecycleKt;
 
 import app.async.TaskCallbackAdapter;
-import app.camera4.CameraActivity2;
+import xcamera.activities.CameraXActivity;
 import app.camera4.FilterCoroutine;
 import app.review.ReviewLayoutHolder;
 
@@ -39,11 +39,11 @@ public final class BrightnessAnalyzer implements ImageAnalysis.Analyzer {
             }
 
             CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(
-                            ((CameraActivity2) this.dependencies.first).getLifecycle()),
+                            ((CameraXActivity) this.dependencies.first).getLifecycle()),
                     null,
                     null,
                     new FilterCoroutine(
-                            (CameraActivity2) this.dependencies.second,
+                            (CameraXActivity) this.dependencies.second,
                             (double) total / ((double) remaining),
                             (ReviewLayoutHolder) this.dependencies.third,
                             null),

@@ -2,7 +2,13 @@
 package androidx.camera.core;
 
 public class CameraControl {
-    public static class OperationCanceledException {
+    public static class OperationCanceledException extends Exception {
+        public OperationCanceledException() {
+        }
+
+        public OperationCanceledException(String message) {
+            super(message);
+        }
     }
 
     /** The stand-in has no torch: the request completes at once. */

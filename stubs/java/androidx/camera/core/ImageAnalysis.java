@@ -3,6 +3,8 @@ package androidx.camera.core;
 
 public class ImageAnalysis {
     public static interface Analyzer {
+        default void analyze(ImageProxy image) {
+        }
     }
 
     public static class Builder {

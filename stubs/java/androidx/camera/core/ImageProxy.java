@@ -3,10 +3,17 @@ package androidx.camera.core;
 
 public class ImageProxy {
 
-    public java.nio.ByteBuffer getPlanes() {
-        return null;
+    /** The image's planes; the stand-in's frame is one empty plane. */
+    public PlaneProxy[] getPlanes() {
+        return new PlaneProxy[]{new PlaneProxy()};
     }
 
     public void close() {
+    }
+
+    public static class PlaneProxy {
+        public java.nio.ByteBuffer getBuffer() {
+            return java.nio.ByteBuffer.allocate(0);
+        }
     }
 }

@@ -5,6 +5,13 @@ public class Format {
     public static class Builder {
     }
 
+    public Format() {
+    }
+
+    /** A format built from the builder's current state. */
+    public Format(Builder builder) {
+    }
+
     public static Object R;
 
     public Object t;
