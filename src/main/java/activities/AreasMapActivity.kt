@@ -9,7 +9,8 @@ import app.App
 import app.ui.AreasMapController
 import app.ui.CountdownTimer
 import app.ui.MapController2
-import app.ui.shipMarkers
+import app.ui.LazyValueHolder
+import app.util2.ItemSet
 import app.util2.AppHelpers
 import app.util2.ErrorReporter
 import app.util2.PushResultListener
@@ -23,9 +24,9 @@ import app.res.ids.ViewIds
  * App.mtUpdateInterval ms. Both are cancelled on onInactive and onDestroy.
  */
 class AreasMapActivity : LocationWarningActivity() {
-    public override fun getPrimaryIconIds(): IntArray = shipMarkers
+    public override fun getPrimaryIconIds(): IntArray = LazyValueHolder.iconIds.value as IntArray
 
-    public override fun getFallbackIconIds(): IntArray = shipMarkers
+    public override fun getFallbackIconIds(): IntArray = LazyValueHolder.iconIds.value as IntArray
 
     public override fun isBackHandlingEnabled(): Boolean {
         return false
@@ -73,7 +74,7 @@ class AreasMapActivity : LocationWarningActivity() {
         if (adapter != null) {
             // The old controller's items are cleared and its view removed before the new map is
             // attached.
-            val items = (adapter as AreasMapController).items
+            val items = (adapter as AreasMapController).lazyValue.value as ItemSet
             items.items = null
             items.count = 0
             mapContainer?.removeView((adapter as MapController2).mapView)
@@ -163,7 +164,7 @@ class AreasMapActivity : LocationWarningActivity() {
         }
         val controller = mapController
         if (controller != null) {
-            val items = (controller as AreasMapController).items
+            val items = (controller as AreasMapController).lazyValue.value as ItemSet
             items.items = null
             items.count = 0
         }

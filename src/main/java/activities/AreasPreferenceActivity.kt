@@ -297,7 +297,7 @@ class AreasPreferenceActivity : NoOpCallbacksActivity(),
         val slt = q.selector ?: OrderListAdapter(
             this,
             this,
-            ArrayList(),
+            ArrayList<Any>(),
             false,
             1,
             fontScale,

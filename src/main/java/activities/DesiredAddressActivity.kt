@@ -209,7 +209,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
             data.putExtra("name", place.name)
             data.putExtra("id", place.id)
             data.putExtra("comment", place.comment)
-            val city = place.city
+            val city = place.cityName
             if (city != null) {
                 data.putExtra("city", city)
             }
@@ -386,7 +386,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
                     pointView.tag = null
                 }
             }
-            val cityString = remember.city
+            val cityString = remember.cityName
             if (cityString != null && cityString.isNotEmpty()) {
                 val cityTag = cityView.tag
                 // The city view's tag holds the accuracy last shown; the text is set again only

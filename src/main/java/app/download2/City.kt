@@ -42,7 +42,7 @@ class City(
     @Transient val hasLocalName: Boolean = false,
     @Transient val displayText: String? = null,
     @Transient var nameAndCityName: String? = null
-) : MapScreenState(name, formattedName, normalizedName, lat, lng, type) {
+) : Place(name, formattedName, normalizedName, lat, lng, type) {
 
     /**
      * An empty flag gives a null type. A flag that Flags cannot parse is kept as raw text with
@@ -74,7 +74,7 @@ class City(
     )
 
     /**
-     * Appends to the shared builder. For a favorite with a non-empty normalizedName it instead
+     * Appends to the shared builder. For a favorite with a non-empty comment (the full name) it instead
      * moves that name to the front, e.g. "Main St" becomes "Home  •  Main St", and appends nothing
      * else.
      */
@@ -83,7 +83,7 @@ class City(
         val favName = (extra as? FavoriteAddress)?.favoriteName
         val missingFavName = favName == null || favName.isEmpty()
         if (!missingFavName) {
-            normalizedName?.let {
+            comment?.let {
                 if (it.isNotEmpty()) {
                     val primaryName = textBuilder.toString()
                     textBuilder.setLength(0)
@@ -94,7 +94,7 @@ class City(
                 }
             }
         }
-        val location = type
+        val location = note
         // The formatted type wins over displayText. When both are null, nothing is appended.
         val display = location?.format(formatCountry) ?: displayText
         display?.let {
@@ -116,7 +116,7 @@ class City(
     fun buildDisplayName(formatCountry: String): String {
         var result = nameAndCityName
         if (result != null) return result
-        val raw = defaultStyle?.takeIf { it.isNotEmpty() }
+        val raw = name?.takeIf { it.isNotEmpty() }
         val locName = cityName?.takeIf { it.isNotEmpty() }
         if (raw != null && locName != null) {
             val built = CommonUtils.joinNames(locName, formatCountry, raw)
@@ -140,13 +140,13 @@ class City(
     ): CharSequence? {
         val textBuilder = ArrayLookup.sharedBuilder
         val favQuery = (localName)?.takeIf { it.isNotEmpty() }
-        // Priority is disable, then full name, then built display name, then defaultStyle.
+        // Priority is disable, then full name, then built display name, then the name.
         val display =
             when {
                 disable -> favQuery
-                showFullName -> normalizedName?.takeIf { it.isNotEmpty() }
+                showFullName -> comment?.takeIf { it.isNotEmpty() }
                 buildDisplay -> buildDisplayName(formatCountry.invoke(Strings.commaSpace))
-                else -> defaultStyle?.takeIf { it.isNotEmpty() }
+                else -> name?.takeIf { it.isNotEmpty() }
             }
         if (display != null && favQuery != null && hasLocalName) {
             var matchedName = names ?: run {
