@@ -23,7 +23,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
         switch (this.kind) {
             case 0:
-                MapController locationMapController = (LocationMapController) this.target;
+                maps.MapController2 locationMapController = (maps.MapController2) this.target;
                 MapBaseActivity mapActivity = (MapBaseActivity) this.callback;
                 // Acts only once the view has a non-zero width and height. Padding is cleared, and
                 // the map task is posted to the main thread instead of running inside the layout

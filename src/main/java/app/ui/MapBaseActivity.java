@@ -63,16 +63,16 @@ public abstract class MapBaseActivity extends LocationWarningActivity {
 
     /**
      * When this method builds the tile map itself, it returns true and sets requestId to 2.
-     * Otherwise it creates a LocationMapController, returns false and sets requestId to 1.
+     * Otherwise it creates a maps.MapController2 (the Mapbox map), returns false and sets requestId to 1.
      */
     @Override
     public final boolean tryLoadMap(double zoom, double latitude, double longitude, PushResultListener listener) {
         int mapMode = App.mapMode;
         boolean ready = false;
         int requestId = 1;
-        // A LocationMapController is used only when OSM is enabled and mapMode is not 2.
+        // The Mapbox map controller is used only when OSM is enabled and mapMode is not 2.
         if (mapMode != 2 && App.osmEnabled) {
-            new LocationMapController(this, zoom, latitude, longitude);
+            new maps.MapController2(this, latitude, longitude, zoom);
         } else {
             boolean useDarkTiles = darkTheme;
             Resources resources = getResources();

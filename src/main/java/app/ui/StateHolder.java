@@ -1,13 +1,13 @@
 package app.ui;
 
 /**
- * Only holds a LocationMapController reference and has no behavior of its own.
+ * Only holds a maps.MapController2 reference and has no behavior of its own.
  */
 public final class StateHolder {
 
-    public final LocationMapController delegate;
+    public final maps.MapController2 delegate;
 
-    public StateHolder(LocationMapController locationMapController) {
+    public StateHolder(maps.MapController2 locationMapController) {
         this.delegate = locationMapController;
     }
 }

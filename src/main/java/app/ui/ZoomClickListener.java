@@ -14,12 +14,12 @@ public final class ZoomClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public final LocationMapController controller;
+    public final maps.MapController2 controller;
     public final MapboxMap map;
     public final MapBaseActivity host;
     public final MapZoomPresenter callback;
 
-    public ZoomClickListener(LocationMapController controller, MapboxMap map, MapBaseActivity host, MapZoomPresenter callback, int mode) {
+    public ZoomClickListener(maps.MapController2 controller, MapboxMap map, MapBaseActivity host, MapZoomPresenter callback, int mode) {
         this.mode = mode;
         this.controller = controller;
         this.map = map;
@@ -33,7 +33,7 @@ public final class ZoomClickListener implements View.OnClickListener {
             case 0: {
                 CameraState cameraState = this.map.getCameraState();
                 double zoom = cameraState.getZoom();
-                LocationMapController controller = this.controller;
+                maps.MapController2 controller = this.controller;
                 double baseZoom = controller.baseZoom;
                 // No-op when the zoom is already 20 or more.
                 if (zoom < 20.0) {
@@ -79,7 +79,7 @@ public final class ZoomClickListener implements View.OnClickListener {
             default: {
                 CameraState cameraState = this.map.getCameraState();
                 double zoom = cameraState.getZoom();
-                LocationMapController controller = this.controller;
+                maps.MapController2 controller = this.controller;
                 double baseZoom = controller.baseZoom;
                 // No-op when the zoom is already 0 or less.
                 if (zoom > 0.0) {
