@@ -32,7 +32,7 @@ import app.map.animation.MapAnimator
 import dd.MapCamera
 import dd.StateTransitionListener
 import app.zoom.ZoomRatio
-import ed.ZoomRatioValue
+import camera.CameraController.FollowingSettings as ZoomRatioValue
 import fd.AnimatorEndListener
 import app.util2.ErrorReporter
 import app.util2.PointHolder

@@ -69,7 +69,7 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
         // Enable the location component with the default puck
         val builder = locationComponent.locationSettings.toBuilder()
         builder.enabled = true
-        builder.puck = defaultPuck
+        builder.puck = locationIcon
         val settings = builder.build()
         val enabled = settings.enabled
         // A change of the enabled flag is applied on its own first, then the full settings are
@@ -119,7 +119,7 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
                 if (locationComponent.locationSettings.bearingEnabled) {
                     locationComponent.setBearingEnabled(false)
                     val builder = locationComponent.locationSettings.toBuilder()
-                    builder.puck = defaultPuck
+                    builder.puck = locationIcon
                     val settings = builder.build()
                     val enabled = settings.enabled
                     if (locationComponent.locationSettings.enabled != enabled) {
@@ -134,7 +134,7 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
             } else if (!locationComponent.locationSettings.bearingEnabled) {
                 locationComponent.setBearingEnabled(true)
                 val builder = locationComponent.locationSettings.toBuilder()
-                builder.puck = bearingPuck
+                builder.puck = locationArrowIcon
                 val settings = builder.build()
                 val enabled = settings.enabled
                 if (locationComponent.locationSettings.enabled != enabled) {

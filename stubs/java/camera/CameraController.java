@@ -1,0 +1,50 @@
+// Stand-in for Mapbox Navigation's viewport data source: the following and overview frames the navigation camera
+// moves to, with the app's overrides (bottom offset, zoom). Nothing is computed from a route: evaluate() keeps the
+// frames as they were set.
+package camera;
+
+import com.mapbox.geojson.Point;
+import com.mapbox.maps.EdgeInsets;
+import com.mapbox.maps.MapboxMap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.zoom.ZoomRatio;
+
+public class CameraController {
+    public final MapboxMap mapboxMap;
+    public final OverrideValue offsetOverride = new OverrideValue();
+    public final OverrideValue zoomOverride = new OverrideValue();
+    public final Following following = new Following();
+    public final Overview overview = new Overview();
+    public int evaluations;
+
+    public CameraController(MapboxMap mapboxMap) {
+        this.mapboxMap = mapboxMap;
+    }
+
+    public void evaluate() {
+        evaluations++;
+    }
+
+    /** A value the app sets in place of the computed one; null means none. */
+    public static final class OverrideValue {
+        public Double value;
+    }
+
+    public static final class Following {
+        public final FollowingSettings settings = new FollowingSettings();
+    }
+
+    /** Where the followed location sits on the screen, and whether the camera turns with the bearing. */
+    public static final class FollowingSettings {
+        public ZoomRatio ratio = new ZoomRatio(0.5);
+        public boolean followBearing = true;
+    }
+
+    public static final class Overview {
+        public List<Point> points = new ArrayList<>();
+        public EdgeInsets padding = new EdgeInsets(0.0, 0.0, 0.0, 0.0);
+    }
+}
