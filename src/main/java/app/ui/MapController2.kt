@@ -85,7 +85,7 @@ abstract class MapController2(
      */
     val listenerRegistry = LocationLayerPresenter().apply {
         colorValue = 1000L
-        textFieldState = CopyOnWriteArraySet()
+        textFieldState = CopyOnWriteArraySet<Any>()
         style = EmptyValues.instance
     }
 
