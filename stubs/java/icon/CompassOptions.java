@@ -1,21 +1,12 @@
-// Stand-in for the Mapbox compass plugin's settings: only what the app's parcel creator builds.
+// Stand-in for the lookup of Mapbox Navigation's camera states (see puck.PuckController): state 1 (idle) to 5
+// (overview) as positions 0 to 4.
 package icon;
 
-import com.mapbox.maps.ImageHolder;
-
 public final class CompassOptions {
-    public final boolean enabled;
-    public final int position;
-    public final float[] floats;
-    public final boolean[] flags;
-    public final ImageHolder image;
+    private CompassOptions() {
+    }
 
-    public CompassOptions(boolean enabled, int position, float a, float b, float c, float d, float e, float f,
-                          boolean g, boolean h, boolean i, ImageHolder image) {
-        this.enabled = enabled;
-        this.position = position;
-        this.floats = new float[]{a, b, c, d, e, f};
-        this.flags = new boolean[]{g, h, i};
-        this.image = image;
+    public static int indexOf(int state) {
+        return state - 1;
     }
 }
