@@ -69,10 +69,10 @@ public final class CarActionClickListener implements DialogInterface.OnClickList
                             CarsUiState.copy(value, null, false, EditMode.SELECTING, null, 0, 27))) {}
                     viewModel.savedState.set("CAR_UI_STATE_TAG", viewModel.uiStateFlow.getValue());
                     carsActivity.disableControls();
-                    ApiClient request = new CarsLoadCallback(carsActivity);
+                    ArrayList pendingRequests = AppState.buildPendingRequests();
+                    ApiClient request = new CarsLoadCallback(carsActivity, pendingRequests);
                     String orderId = App.currentOrderId;
                     int orderVersion = App.orderVersion;
-                    ArrayList pendingRequests = AppState.buildPendingRequests();
                     String serviceStatus = carsActivity.requestSource();
                     StringBuilder query = TelemetryCollector.regionBuilder;
                     query.setLength(0);

@@ -19,11 +19,13 @@ import java.util.ArrayList;
  */
 public final class CarsLoadCallback extends CarsRequestCallback {
     public final CarsActivity activity;
+    /** The requests still pending when this one was sent (passed on with the order it answers). */
+    public final java.util.List orders;
 
-
-    public CarsLoadCallback (CarsActivity activity) {
+    public CarsLoadCallback (CarsActivity activity, java.util.List orders) {
         super(activity);
         this.activity = activity;
+        this.orders = orders;
     }
 
     @Override
@@ -57,7 +59,7 @@ public final class CarsLoadCallback extends CarsRequestCallback {
         App.retryCount = 0;
         OrderInfo orderInfo = data.status;
         if (orderInfo != null) {
-            this.activity.startOrderAction(orderInfo, config, orders, true, 1);
+            this.activity.startOrderAction(orderInfo, config, this.orders, true, 1);
         } else {
             this.activity.finishAndNotify();
         }
