@@ -160,7 +160,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 	}
 
 	override fun onRoomSelected(roomId: String) {
-		messageController.refreshMessages(0, roomId, true)
+		messageController.flushIncoming(0, roomId, true)
 	}
 
 	override fun updateUnread(data: Dialog2, messageId: Long) {
@@ -231,7 +231,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 			val room = messageController.currentRoom
 			val id: String? = room?.id
 			if (id != null && id.length != 0) {
-				messageController.refreshMessages(i, id, true)
+				messageController.flushIncoming(i, id, true)
 			} else {
 				val messageAdapter = messageController.adapter
 				messageAdapter?.notifyDataSetChanged()
@@ -247,7 +247,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 	override fun updateUnreadCount() {
 		// After syncDeadline no refresh is requested, and only the progress indicator is shown.
 		if (SystemClock.elapsedRealtime() < BaseMessagesActivity.syncDeadline) {
-			messageController.refreshMessages(if (SystemClock.elapsedRealtime() - lastInteractionTime >= 10000L) 2 else 1, "MANAGER", true)
+			messageController.flushIncoming(if (SystemClock.elapsedRealtime() - lastInteractionTime >= 10000L) 2 else 1, "MANAGER", true)
 			setProgressVisibility(needsReload)
 		} else {
 			setProgressVisibility(true)
