@@ -142,9 +142,9 @@ public abstract class ButtonComponents {
             composerImpl.q();
             // TapHandler is keyed on this holder rather than on onClick.
             MutableState updatedOnClick = SnapshotStateKt.j(onClick, composerImpl);
-            TextStyle textStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.typography)).titleStyle;
-            TopBarDimensions topBarDimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.dimensions)).topBar;
-            ThemeColors themeColors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.colors);
+            TextStyle textStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape)).titleStyle;
+            TopBarDimensions topBarDimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens)).topBar;
+            ThemeColors themeColors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             int orientation = ((Configuration) composerImpl.j(AndroidCompositionLocals_androidKt.a)).orientation;
             Density density = (Density) composerImpl.j(CompositionLocalsKt.h);
             Object remembered = composerImpl.L();
@@ -228,8 +228,8 @@ public abstract class ButtonComponents {
         // 9363 = 1 + 2 + 16 + 128 + 1024 + 8192. Bit 8192 belongs to the fifth slot,
         // focusRequester, and it only comes from changed as passed.
         if (composerImpl.O(dirty & 1, (dirty & 9363) != 9362)) {
-            TopBarDimensions topBarDimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.dimensions)).topBar;
-            ThemeColors themeColors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.colors);
+            TopBarDimensions topBarDimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens)).topBar;
+            ThemeColors themeColors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             Object remembered = composerImpl.L();
             if (remembered == Composer.Companion.a) {
                 remembered = InteractionSourceKt.a();
@@ -277,9 +277,9 @@ public abstract class ButtonComponents {
         // 19 = 1 + 2 + 16. The test is false only when both slots hold their lower bit and bit 0
         // is clear.
         if (composerImpl.O(dirty & 1, (dirty & 19) != 18)) {
-            ThemeColors themeColors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.colors);
+            ThemeColors themeColors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             Resources resources = (Resources) composerImpl.j(AndroidCompositionLocals_androidKt.c);
-            Typography2 typography = (Typography2) composerImpl.j(AdaptiveThemeLocals.typography);
+            Typography2 typography = (Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape);
             float padding = 4;
             Modifier padded = PaddingKt.j(Modifier.Companion.a, 12, padding, padding, padding);
             Modifier aligned = SizeKt.m(((RowScopeInstance) rowScope).a(padded, Alignment.Companion.k), 92, 0.0f, 2);
@@ -383,7 +383,7 @@ public abstract class ButtonComponents {
                 composerImpl.h0(rememberedSource);
             }
             Modifier textModifier = SizeKt.o(ClickableKt.b(aligned, (MutableInteractionSource) rememberedSource, rippleIndication, false, onClick, 28), 2);
-            ThemeColors themeColors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.colors);
+            ThemeColors themeColors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
             Resources resources = (Resources) composerImpl.j(AndroidCompositionLocals_androidKt.c);
             // The text is rebuilt only when themeColors or resources compare as changed. Both
@@ -421,7 +421,7 @@ public abstract class ButtonComponents {
             }
             // The label size comes from topBar.actionLanguageTextSize, while buttonStyle supplies
             // the remaining text attributes.
-            TextKt.c((AnnotatedString) rememberedText, textModifier, 0L, ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.dimensions)).topBar.actionLanguageTextSize, 0L, null, 0L, 0, false, 0, 0, null, null, ((Typography2) composerImpl.j(AdaptiveThemeLocals.typography)).buttonStyle, composerImpl, 0, 0, 262124);
+            TextKt.c((AnnotatedString) rememberedText, textModifier, 0L, ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens)).topBar.actionLanguageTextSize, 0L, null, 0L, 0, false, 0, 0, null, null, ((Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape)).buttonStyle, composerImpl, 0, 0, 262124);
         } else {
             composerImpl.R();
         }

@@ -28,6 +28,8 @@ public final class AnnotatedString {
 
     public static final class Builder {
         private final StringBuilder text = new StringBuilder();
+        /** The text built so far (callers append to it directly). */
+        public final StringBuilder a = text;
         private int depth;
 
         public Builder() {
