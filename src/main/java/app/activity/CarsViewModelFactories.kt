@@ -216,7 +216,7 @@ class CarsViewModelFactories(val template: Int) : Function4<Any?, Any?, Any?, An
                         CheckoutViewModel.sharedFormatter
                     ) == true,
                     arg3.get(CheckoutViewModel.sharedCallback) as kotlinx.collections.immutable.ImmutableList<Any?>?
-                        ?: persistentListOf()
+                        ?: persistentListOf<Any?>()
                 )
             }
 

@@ -2,7 +2,6 @@ package app.ui;
 
 import activities.LoginActivity2;
 import android.content.DialogInterface;
-import loading.LoadState;
 
 /**
  * Clears the loading flag, dismisses the activity's dialogs and schedules an update. Both modes
@@ -26,7 +25,7 @@ public final class LoginDialogListener2 implements DialogInterface.OnClickListen
 	public final void onClick(final DialogInterface d, final int which) {
 	    switch (this.mode) {
         case 0: {
-    	    this.state.loading = false;
+    	    this.state.inProgress = false;
 	    	final LoginActivity2 activity =
 		    	this.activity;
 	    	activity.dismissDialogs();
@@ -34,7 +33,7 @@ public final class LoginDialogListener2 implements DialogInterface.OnClickListen
 		}
 		break;
 	    default: {
-    	    this.state.loading = false;
+    	    this.state.inProgress = false;
 	    	final LoginActivity2 activity =
 		    	this.activity;
 		    activity.dismissDialogs();

@@ -15,7 +15,6 @@ import app.tasks.ApiClient;
 import app.tasks.ConfigData;
 import app.util2.ErrorReporter;
 import app.util2.ToastUtils;
-import cache.CacheDirectories;
 import app.res.ids.StringRes;
 
 /**
@@ -74,7 +73,7 @@ public final class LoginResultHandler extends PendingRequest
 						position = table.keyAt(spinnerIndex - 1);	
 					}
 				} else {
-					final CacheDirectories zeroIndexValue = ResourceLookup.fontTable;
+					final Object zeroIndexValue = ResourceLookup.fontTable;
 				}
 				final long id = this.id;
 				final String name = this.name;

@@ -13,7 +13,7 @@ public final class MessageViews {
     public final MultilineTextView bubbleView;
     public final TextView nicknameView;
     public final TextView messageView;
-    public final TextView dateTime2View;
+    public TextView dateTime2View;
 
     public MessageViews(TextView dateView, MultilineTextView bubbleView, TextView nicknameView, TextView messageView,
             TextView dateTime2View) {

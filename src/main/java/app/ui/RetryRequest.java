@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.AccountHelper;
+import app.AppState;
 import app.App;
 import app.callback.TaskRunner;
 import app.model2.AppConfig;
@@ -51,7 +51,7 @@ public final class RetryRequest extends PendingRequest {
             if (code > 0) {
                 // For code 2, the user id is remembered as invalid and the request is resent.
                 if (code == 2) {
-                    AccountHelper.rememberInvalidId(this.owner, status.userId);
+                    AppState.rememberInvalidId(this.owner, status.userId);
                     this.start(this.requestId, this.phone);
                     return;
                 }

@@ -306,7 +306,7 @@ public final class ComposeLambda implements Function3 {
                         Updater.a(composerImpl, compositeKeyHash, ComposeUiNode.Companion.h);
                         Updater.b(composerImpl, ComposeUiNode.Companion.i);
                         Updater.c(composerImpl, materialized, ComposeUiNode.Companion.c);
-                        ButtonComposables.IconButton(null, (Modifier) null,
+                        ButtonComposables.IconButton(null, null,
                                 (ImageVector) ((Lazy) IconsSettings.lazyIcon).getValue(), true, false,
                                 ((ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle)).iconColor, onClick,
                                 composerImpl, 27648, 3);
