@@ -22,7 +22,7 @@ import app.res.ids.StringRes as Strings
 import app.util2.MainMenuItem
 import app.util2.ErrorReporter as Common
 import app.util2.DateTimeUtils
-import app.util2.NumberSymbols
+import app.util2.LocaleNumberFormatter as NumberSymbols
 import app.util2.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -161,15 +161,15 @@ class AdEditRestorer(
             val amountField = views.amountWatcher
             val amountText = savedState.getCharSequence("amount", "").toString()
             if (amountText.isNotEmpty()) {
-                val amountView = amountField.textView
+                val amountView = amountField.input
                 if (amountView != null) {
-                    val sb = amountField.buffer as StringBuilder
+                    val sb = amountField.auxView as StringBuilder
                     sb.setLength(0)
                     sb.append(amountText)
                     // Saved amount text holds digits with no separator, and the last two digits
                     // are the fraction, so "1250" becomes "12.50" with the locale's separator; the
                     // text needs at least two characters or the insert index is negative.
-                    sb.insert(amountText.length - 2, (amountField.symbols as NumberSymbols).decimalSeparator)
+                    sb.insert(amountText.length - 2, (amountField.auxHolder as NumberSymbols).decimalSeparator)
                     amountView.setText(sb.toString())
                 }
             }
@@ -283,7 +283,7 @@ class AdEditRestorer(
             // than to the previous key.
             sb.setLength(idTemplateLen)
             val task = scope.async(scopeDispatcher) {
-                LoadBitmapCoroutine(activity, dir, file, fileName, restored).load()
+                (AdTaskCoroutine(activity, dir, file, fileName, restored, null) as suspend CoroutineScope.() -> Pair<Any?, Bitmap>?)(this)
             }
             pairs.add(task)
         }
@@ -308,7 +308,7 @@ class AdEditRestorer(
             // no entry for it.
             if (checksum != null && checksum.length != 0) {
                 val task = scope.async(scopeDispatcher) {
-                    WriteRecord(activity, dir, file, fallbackFile, dataId, checksum).load()
+                    (WriteRecord(activity, dir, file, fallbackFile, dataId, checksum, null) as suspend CoroutineScope.() -> Pair<Any?, Any?>?)(this)
                 }
                 checksums.add(task)
             }
@@ -320,7 +320,7 @@ class AdEditRestorer(
             // A null result means that thumbnail could not be loaded; it is skipped and the rest
             // are still restored.
             if (pair != null) {
-                drawables.put(pair.first, BitmapDrawable(resources, pair.second))
+                drawables.put(pair.first as String, BitmapDrawable(resources, pair.second))
             }
         }
         val checksumIterator = checksums.iterator()
@@ -328,7 +328,8 @@ class AdEditRestorer(
             val task = checksumIterator.next()
             val pair = task.await()
             if (pair != null) {
-                images.put(pair.first, pair.second)
+                @Suppress("UNCHECKED_CAST")
+                images.put(pair.first as String, pair.second as Pair<String?, ByteArray?>)
             }
         }
     }
