@@ -237,7 +237,7 @@ class MyStatsActivity : BaseDriverActivity() {
         if (contentViewSet && !isFinishing) {
             val res = resources
 
-            showDefaultDialog()
+            showNextDialog()
 
             setTitleText(
                 res.getString(

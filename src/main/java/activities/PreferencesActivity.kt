@@ -3,6 +3,7 @@ package activities
 import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewParent
@@ -35,7 +36,9 @@ import app.navigation.Navigator
 import app.navigation.NavigatorRegistry
 import app.navigation.SimpleNavigator
 import app.ui.ActivityTask
+import app.util2.LazyHolder
 import app.util2.MainThread
+import app.util2.UrlIntentChecker
 import app.tasks.PrefsBundleSync
 import app.res.ids.StringRes as StringIds
 import app.res.ids.StringRes
@@ -175,6 +178,37 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
             if (!installedOnly || navigator.isInstalled(this)) list.add(navigator)
         }
         return list
+    }
+
+    /** The app stores installed on the device (the store entries whose app is there): they can open a navigator's page. */
+    fun findIntentCheckers(): ArrayList<Any?> {
+        val list = ArrayList<Any?>()
+        for (entry in LazyHolder.LAZY_VALUE.value as Array<*>) {
+            val store = entry as? UrlIntentChecker ?: continue
+            store.loadIcon(this)
+            if (store.status == 1) list.add(store)
+        }
+        return list
+    }
+
+    /** Opens the app's page in Google Play; 1 when some app took it, 0 when none did. */
+    fun openStorePage(packageName: String?): Int =
+        if (startActivitySafeRaw(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))) 1 else 0
+
+    /** Lets the driver pick the store that opens the navigator's page. */
+    fun showStoreChooser(navigator: Navigator, stores: ArrayList<*>) {
+        val labels = Array<CharSequence>(stores.size) { (stores[it] as UrlIntentChecker).let { store -> store.label ?: store.packageName } }
+        val builder: XAlertDialog.Builder = createDialogBuilder(0)
+        builder.setItems(labels) { _, which ->
+            val store = stores[which] as UrlIntentChecker
+            if (!startActivitySafeRaw(navigator.intentFor(store)) && openStorePage(navigator.packageName) <= 0) {
+                showStringResource(StringIds.ErrorTryAgainReboot)
+            }
+        }
+        builder.setNegativeButton(StringIds.Cancel, null)
+        val dialog = builder.create()
+        currentDialog = dialog
+        dialog.show()
     }
 
     /** Recreates the screen once the current message is handled. */

@@ -42,7 +42,7 @@ public final class AdActionClickListener extends ClickActionObserver {
                 AdActivity activity = this.activity;
                 // When no activity takes the intent, the normalized number is shown in a message
                 // so the user still sees it.
-                if (!activity.tryStartActivity(intent)) {
+                if (!activity.startActivitySafeRaw(intent)) {
                     activity.showMessage(activity.getString(StringRes.PhoneNumberClnFmt, phone));
                 }
                 return;

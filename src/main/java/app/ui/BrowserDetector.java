@@ -123,7 +123,7 @@ public final class BrowserDetector extends Thread {
                 Drawable mDrawable = null;
                 for (int checkerIndex = 0; checkerIndex < checkerCount; checkerIndex++) {
                     UrlIntentChecker entry = browserNewArray[checkerIndex];
-                    if (entry.mode != 2) {
+                    if (entry.versionCode != 2) {
                         // The probe is pointed at the checker's url with this app's package name
                         // appended, restricted to the checker's package, to obtain a store icon.
                         // mDrawable is not reset per checker, so an icon found for an earlier

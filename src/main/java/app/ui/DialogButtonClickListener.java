@@ -36,7 +36,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
 		return;
 		
 		case 3:
-		a.showDefaultDialog();
+		a.showNextDialog();
 		return;
 		
 		// If handleReinstall returns true, nothing more happens. Otherwise permissions are

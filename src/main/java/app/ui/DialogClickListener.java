@@ -396,14 +396,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             preferenceListAdapter.notifyDataSetChanged();
                         }
                         String str5 = navigator.packageName;
-                        int i11 = navigator.kind;
-                        int i12 = navigator.state;
-                        // Any state other than 1 clears enabled and calls loadIcon, then the state
+                        int i11 = navigator.versionCode;
+                        int i12 = navigator.status;
+                        // Any state other than 1 clears iconLoaded and calls loadIcon, then the state
                         // is read again.
                         if (i12 != 1) {
-                            navigator.enabled = false;
+                            navigator.iconLoaded = false;
                             navigator.loadIcon(preferencesActivity);
-                            i12 = navigator.state;
+                            i12 = navigator.status;
                         }
                         // State 1 stores the navigator kind. Any other state stores 0 and, for a
                         // non-zero kind, tries to open it.
@@ -422,18 +422,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                         UrlIntentChecker found = null;
                                         for (int i13 = 0; i13 < size3; i13++) {
                                             UrlIntentChecker checker = (UrlIntentChecker) arrayListJ3.get(i13);
-                                            if (checker.kind == 1) {
+                                            if (checker.versionCode == 1) {
                                                 found = checker;
                                                 break;
                                             }
                                         }
-                                        if (found != null && found.state == 1) {
+                                        if (found != null && found.status == 1) {
                                             Intent intentIntentFor = navigator.intentFor(found);
                                             // A checker that fails to start is disabled and the
                                             // store page is tried. A result of 0 or less shows the
                                             // error.
-                                            if (!preferencesActivity.tryStartActivity(intentIntentFor)) {
-                                                found.enabled = false;
+                                            if (!preferencesActivity.startActivitySafeRaw(intentIntentFor)) {
+                                                found.iconLoaded = false;
                                                 if (preferencesActivity.openStorePage(str5) <= 0) {
                                                     preferencesActivity.showStringResource(StringRes.ErrorTryAgainReboot);
                                                     break;
@@ -449,8 +449,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                         if (size3 == 1) {
                                             UrlIntentChecker checker2 = (UrlIntentChecker) arrayListJ3.get(0);
                                             Intent intentIntentFor2 = navigator.intentFor(checker2);
-                                            if (!preferencesActivity.tryStartActivity(intentIntentFor2)) {
-                                                checker2.enabled = false;
+                                            if (!preferencesActivity.startActivitySafeRaw(intentIntentFor2)) {
+                                                checker2.iconLoaded = false;
                                                 if (preferencesActivity.openStorePage(str5) <= 0) {
                                                     preferencesActivity.showStringResource(StringRes.ErrorTryAgainReboot);
                                                     break;

@@ -147,7 +147,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 }
                 // A checker whose intent could not be started is marked disabled before the
                 // update.
-                urlIntentChecker.enabled = false;
+                urlIntentChecker.iconLoaded = false;
                 baseDriverActivity2.scheduleUpdate();
                 return;
             case 5:
