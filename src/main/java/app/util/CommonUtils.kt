@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 import logo.ParcelableSize
 import lookup.ResourceLookup
 import mapres.Callbacks
-import money.AmountFormat
+import app.util2.normalizeAmount
 import options.NamedOption
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.MissingResourceException
@@ -364,7 +364,7 @@ object CommonUtils {
             // The action runs only for non-empty input, and before parsing, so it also runs when
             // parsing fails.
             action?.invoke()
-            val str: String = AmountFormat.toMinorUnits(result)
+            val str: String = normalizeAmount(result)
             if (str.isEmpty()) {
                 if (f5Error) {
                     activity.showErrorText(activity.getString(StringRes.SpecifyHowMuchTookFromClientFmt, activity.getString(ResourceLookup.stringResFor(3, App.currencyCode))))
