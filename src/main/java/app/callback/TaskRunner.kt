@@ -121,7 +121,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                         activity.showDialog(params)
                     }
                     // The state is reset whether or not the dialog was shown.
-                    activity.updateState(0)
+                    activity.setUploadState(0)
                 }
             }
 
@@ -249,11 +249,11 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     if (activity.destroyed) {
                         retryRequest.cancelled = true
                     } else {
-                        activity.pendingRequests.add(retryRequest)
+                        activity.pendingTasks.add(retryRequest)
                     }
                     retryRequest.start(retryRequest.requestId, retryRequest.phone)
                 } else {
-                    activity.isSyncing = false
+                    activity.syncInProgress = false
                 }
             }
 
@@ -264,11 +264,11 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     if (activity2.destroyed) {
                         delayedLocationCallback.cancelled = true
                     } else {
-                        activity2.pendingRequests.add(delayedLocationCallback)
+                        activity2.pendingTasks.add(delayedLocationCallback)
                     }
                     // With noSyncToken set, the request carries a null token.
                     val token =
-                        if (BaseMessagesActivity.noSyncToken) null else BaseMessagesActivity.syncToken
+                        if (BaseMessagesActivity.tokenChanged) null else BaseMessagesActivity.lastToken
                     delayedLocationCallback.payload = activity2.createSyncTarget()
                     delayedLocationCallback.tag = token
                     delayedLocationCallback.lastLocation = App.currentLocation
@@ -283,8 +283,8 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     }
                     delayedLocationCallback.sources = sources
                     val requestTime = delayedLocationCallback.requestTime
-                    val label = BaseMessagesActivity.syncLabel
-                    val mode = BaseMessagesActivity.syncMode
+                    val label = BaseMessagesActivity.connectionState
+                    val mode = BaseMessagesActivity.syncFlags
                     // While TelemetryCollector reports a block, the update is sent at once.
                     // Otherwise it is parked in App.deferredUpdate, which replaces any earlier
                     // one, and the callback waits for a connection.
@@ -311,7 +311,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                         delayedLocationCallback.waitForConnection()
                     }
                 } else {
-                    activity2.isSyncing = false
+                    activity2.syncInProgress = false
                 }
             }
 
@@ -319,8 +319,8 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 val activity3 = target as BaseMessagesActivity
                 // Only the activity's current syncTask may start a sync; an older timer does
                 // nothing here.
-                if ((argument as CountdownTimer?) === activity3.syncTask) {
-                    activity3.startSync()
+                if ((argument as CountdownTimer?) === activity3.pollTask) {
+                    activity3.sendSyncRequest()
                 }
             }
 
