@@ -70,7 +70,7 @@ class ClickHandler(val host: Any?, val kind: Int) : View.OnClickListener {
             }
 
             2 -> {
-                val adapter = bHost as SuggestionAdapter
+                val adapter = bHost as SearchAdapter
                 var v = view
                 if (v != null) {
                     // Climbs from the clicked view to the enclosing AbsListView to learn which row
