@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Ref.LongRef as LongHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import push.PushService
+import push.PushState
 
 class PushPrefsUpdater
     (private val service: PushService, private val phone: Long, private val messageId: LongHolder, private val flag: FlagHolder):
@@ -12,7 +13,7 @@ class PushPrefsUpdater
 {
     override suspend fun invoke(scope: CoroutineScope)
         {
-        val mutex: Mutex = PushLocks.mutex
+        val mutex: Mutex = PushState.lock
         mutex.lock()
         try
         {val preferences = service.preferences

@@ -32,7 +32,7 @@ import service.DriverService
 import app.sound.FeatureFlags
 import app.sound.SoundManager
 import app.sound.SoundPoolReleaser
-import state.PushState
+import push.PushState
 import app.tasks.SuspendTask
 
 /**
