@@ -103,13 +103,13 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		return !map.containsKey(key)
 	}
 
-	override fun onQueryChanged(value: String) {}
+	override fun onRoomSelected(value: String) {}
 
 	override fun requiresLogin(): Boolean {
 		return false
 	}
 
-	override fun itemClickListener(): AdapterView.OnItemClickListener? {
+	override fun getItemClickListener(): AdapterView.OnItemClickListener? {
 		return null
 	}
 

@@ -146,7 +146,7 @@ class ChatRoomController(
             val roomId = room.id
             // A room with no id, or one the activity asks to close, is dropped before
             // onRoomChanged, so listeners see null.
-            if (roomId.isNullOrEmpty() || (activity as ItemActions).shouldCloseRoom(messageCache, room)) {
+            if (roomId.isNullOrEmpty() || (activity as ItemActions).isNewRoom(messageCache, room)) {
                 currentRoom = null
                 room = null
             }
@@ -578,7 +578,7 @@ class ChatRoomController(
         }
 
         roomList.itemsCanFocus = true
-        messageList.onItemClickListener = at.itemClickListener()
+        messageList.onItemClickListener = at.getItemClickListener()
         newMessages.setOnClickListener(ActionClickListener2(4, this, messageList))
 
         sendButton.setOnClickListener(ClickDispatcher(this, 1))
@@ -888,14 +888,14 @@ class ChatRoomController(
                     localMessages[roomId] = local
                 }
                 val history = ChatData.history(roomId)
-                val clickable = (a_ as ItemActions).itemClickListener() != null
+                val clickable = (a_ as ItemActions).getItemClickListener() != null
                 adapter = MessageAdapter(a_, u, a, local, history, 1, clickable, isManager)
                 // Mode 1 always replaces the active adapter. Other modes do so only when it is not
                 // pinned.
                 App.activeAdapter = WeakReference(adapter)
             } else {
                 val history = ChatData.history(id!!)
-                val clickable = (a_ as ItemActions).itemClickListener() != null
+                val clickable = (a_ as ItemActions).getItemClickListener() != null
                 adapter = MessageAdapter(a_, u, a, null, history, c, clickable, isManager)
                 if (!App.adapterPinned) {
                     App.activeAdapter = WeakReference(adapter)

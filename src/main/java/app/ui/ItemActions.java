@@ -9,12 +9,14 @@ import app.util2.Callback;
 import app.model2.Dialog2;
 
 /**
- * Contract for list screens of Dialog2 items, adding to Callback and StateCallback.
+ * Contract for list screens of Dialog2 items (the chat rooms and messages that ChatRoomController and
+ * MessageAdapter show), adding to Callback and StateCallback.
  */
 public interface ItemActions extends Callback, StateCallback {
-    String getTitle();
+    /** The status text shown under the messages. */
+    String messageText();
 
-    void close();
+    void onRoomClosed();
 
     boolean isExpanded();
 
@@ -22,23 +24,40 @@ public interface ItemActions extends Callback, StateCallback {
 
     void refreshView();
 
-    void setFilter(String query);
+    /** A room was picked by its id (restored or chosen). */
+    void onRoomSelected(String roomId);
 
-    boolean isSelected(SimpleArrayMap checked, Dialog2 item);
+    /** Whether the room shown is to be closed, given the rooms the cache holds. */
+    boolean isNewRoom(SimpleArrayMap rooms, Dialog2 room);
 
-    void setSelected(Dialog2 item, boolean selected);
+    void onRoomSelected(Dialog2 room, boolean selected);
 
-    void updateUnread(Dialog2 item, long messageId);
+    /** A message of the room was shown: the read marker may move on. */
+    void onMessageRead(Dialog2 room, long messageId);
 
     void clearSelection();
 
-    void setLastMessage(long chatId, String text);
+    void setLastMessageId(long messageId, String roomId);
 
     void refresh2();
 
     AdapterView.OnItemClickListener getItemClickListener();
 
-    void openItem(Dialog2 item);
+    /** The room shown changed (null when none is). */
+    void onRoomChanged(Dialog2 room);
+
+    void onRoomOpened(Dialog2 room, boolean hadMessages);
+
+    void onMessageSent();
+
+    /** Whether the input row offers the attach button. */
+    boolean canAttach();
+
+    boolean shouldShowKeyboard();
+
+    boolean isFooterVisible();
+
+    boolean isStatusIconShown();
 
     boolean isSelectable();
 

@@ -710,7 +710,7 @@ public final class MessageAdapter extends BaseAdapter {
                 // Incoming messages are reported read on every bind, including rebinds of the same
                 // row.
                 if ((message.flags & 1) == 0) {
-                    ((ItemActions) activity).updateUnread(chat2, message.id);
+                    ((ItemActions) activity).onMessageRead(chat2, message.id);
                 }
                 String body = message.text;
                 if (body != null) {
@@ -791,7 +791,7 @@ public final class MessageAdapter extends BaseAdapter {
                     return createPlaceholderView(parent);
                 }
             }
-            String statusText = ((ItemActions) activity).getStatusText();
+            String statusText = ((ItemActions) activity).messageText();
             if (statusText == null) {
                 statusText = (String) ((Lazy) defaultStatusText).getValue();
             }
