@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import kotlin.coroutines.Continuation;
-import app.network2.RequestUtils;
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
@@ -46,7 +46,7 @@ public final class ApplyImageCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        RequestUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CameraCaptureBase cameraCaptureBase = this.capture;
         if (!cameraCaptureBase.destroyed) {
             cameraCaptureBase.isProcessing = false;

@@ -3,7 +3,7 @@ package app.ui;
 import activities.SelfieActivity;
 
 import kotlin.coroutines.Continuation;
-import app.network2.RequestUtils;
+import kotlin.ResultKt;
 import app.res.ids.StringRes;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -50,12 +50,12 @@ public final class ErrorMessageCoroutine extends SuspendLambda implements Functi
         switch (this.kind) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                RequestUtils.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.activity.onUploadError(StringRes.NoSpaceForPhotoMsg);
                 return Unit.INSTANCE;
             default:
                 CoroutineSingletons otherSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                RequestUtils.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.activity.onUploadError(StringRes.ErrorTryAgain);
                 return Unit.INSTANCE;
         }

@@ -24,20 +24,20 @@ extends PendingRequest {
         StringBuilder tagBuilder = null;
         AuthSession[] sessions = (AuthSession[]) response;
         for (AuthSession session : sessions) {
-            DocumentType[] documents = session.documents;
+            DocumentType[] documents = session.getDocuments();
             if (documents == null) continue;
             String parentId = session.id;
             if (parentId == null || parentId.length() == 0) {
                 for (DocumentType document : documents) {
-                    String name = document.name;
+                    String name = document.getName();
                     if (name == null || name.length() <= 0) continue;
-                    document.tag = name;
+                    document.setTag(name);
                 }
                 continue;
             }
             for (DocumentType document : documents) {
-                document.parentId = parentId;
-                String name = document.name;
+                document.setParentId(parentId);
+                String name = document.getName();
                 if (name == null || name.length() == 0) continue;
                 // One builder is reused for all documents and cleared before each tag.
                 if (tagBuilder != null) {
@@ -48,7 +48,7 @@ extends PendingRequest {
                 tagBuilder.append(parentId);
                 tagBuilder.append('_');
                 tagBuilder.append(name);
-                document.tag = tagBuilder.toString();
+                document.setTag(tagBuilder.toString());
             }
         }
         return response;

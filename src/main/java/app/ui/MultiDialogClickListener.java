@@ -70,7 +70,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                 final Map docs = (Map) third;
                 final RequestState res = (RequestState) fourth;
                 // A document without a tag submits nothing and the click is ignored.
-                if ((arg0 = doc.tag) != null) {
+                if ((arg0 = doc.getTag()) != null) {
                     // A single skip item is kept in a static field and overwritten in place on
                     // later clicks, so anything still holding it sees the new values. Only a newly
                     // created item gets the server time; a reused one keeps the time from when it
@@ -81,12 +81,12 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                         skipItem.icon = CountryItem.emptyDrawable;
                         skipItem.subtitle = "skip";
                         skipItem.flag = null;
-                        skipItem.paddingX = doc.minMegapixels;
-                        skipItem.paddingY = doc.maxMegapixels;
-                        skipItem.gravity = doc.flags;
+                        skipItem.paddingX = doc.getMinMegapixels();
+                        skipItem.paddingY = doc.getMaxMegapixels();
+                        skipItem.gravity = doc.getFlags();
                     } else {
                         skipItem = new CountryItem((String) arg0, CountryItem.emptyDrawable, "skip",
-                                AppHelpers.getServerTimeSeconds(), null, doc.minMegapixels, doc.maxMegapixels, doc.flags, 256);
+                                AppHelpers.getServerTimeSeconds(), null, doc.getMinMegapixels(), doc.getMaxMegapixels(), doc.getFlags(), 256);
                         AccountConfirmActivity.cachedSkipItem = skipItem;
                     }
                     // The mode depends only on whether the request state was cancelled.
