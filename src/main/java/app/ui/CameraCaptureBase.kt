@@ -37,8 +37,9 @@ import app.util2.LazyHolder
 import app.util2.MainThread
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper
-import app.util2.UriProvider
+import base.BaseFileProvider
 import app.util2.UrlIntentChecker
+import app.resolver.DialogItem
 import java.io.File
 import java.util.regex.Matcher
 
@@ -89,6 +90,19 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
    @JvmField
    var waitingForPleaseWait = false
 
+   /** The capture that waits for the camera permission (retried by TempFileLoader kind 1 once it is granted). */
+   @JvmField
+   var savedFlag = false
+
+   @JvmField
+   var savedExtraFlag = false
+
+   @JvmField
+   var savedValue = 0.0f
+
+   @JvmField
+   var savedExtraValue = 0.0f
+
    open fun isAltCameraAllowed(): Boolean {
       return false
    }
@@ -101,6 +115,10 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
       waitingForCamera = false
       launchFailed = false
 
+      savedFlag = forceExternal
+      savedExtraFlag = option
+      savedValue = minMp
+      savedExtraValue = maxMp
       if (!checkGpsState(App.cameraPermissions, App.storagePermissions)) return true
 
       // Code 2 means the capture goes to the fallback output file. It becomes 1 only once the file
@@ -127,7 +145,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
             if (withContext(Dispatchers.IO, BackgroundTasks(captureDir, targetFile, null, 5) as suspend CoroutineScope.() -> Any?) as Boolean) {
                requestCode.element = 1
                otherFile.element = fallbackFile
-               outputUri.element = UriProvider.toUri(this, AppInfo.getFileProviderAuthority(this), targetFile)
+               outputUri.element = BaseFileProvider.getUriForFile(this, AppInfo.getFileProviderAuthority(this), targetFile)
                resultFile = targetFile
             }
          } catch (t: Throwable) {
@@ -140,7 +158,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
          // Fallback path: the unused temp-directory file, which may be null, becomes the other
          // file.
          if (outputUri.element == null) {
-            outputUri.element = UriProvider.toUri(this, AppInfo.getFileProviderAuthority(this), fallbackFile)
+            outputUri.element = BaseFileProvider.getUriForFile(this, AppInfo.getFileProviderAuthority(this), fallbackFile)
             otherFile.element = targetFile
             // A true result means the fallback file cannot be used, so the launch is abandoned
             // with a toast.
@@ -238,7 +256,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
          if (length > 0) {
             dismissDialogs()
             val builder = createDialogBuilder(0)
-            builder.setAdapter(ViewClickListener(this, builder.params.context, coms, listTheme), DialogActionListener(this, intent, outputUri, requestCode, coms, 0))
+            builder.setAdapter(ShareTargetAdapter(this, builder.params.context, coms as Array<DialogItem>, darkTheme), DialogActionListener(this, intent, outputUri, requestCode, coms, 0))
 
             builder.setNegativeButton(StringIds.Cancel, DialogClickHandler(this, 2))
 
@@ -250,7 +268,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
             currentDialog = dialog
 
             dialog.setCanceledOnTouchOutside(false)
-            TypefaceHelper.apply(dialog)
+            TypefaceHelper.resetDialogTypeface(dialog)
             dialog.show()
             return true
          }
@@ -319,7 +337,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
       if (pendingPermissionRetry) {
          pendingPermissionRetry = false
          waitingForCamera = false
-         lifecycleScope.launch(Dispatchers.Main, CoroutineStart.LAZY, TempFileLoader(this, null, 1)).start()
+         lifecycleScope.launch(Dispatchers.Main, CoroutineStart.LAZY) { TempFileLoader(1, this@CameraCaptureBase).run() }.start()
       } else if (waitingForCamera) {
          waitingForCamera = false
          showCameraAppPicker()
@@ -339,8 +357,8 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
       isProcessing = true
       onFinished()
       stopDriverService()
-      val p = DialogItemHolder(this, tag, app, uri, deleteUnused, minMp, maxMp, fromApp, minimalMode, flags, extra)
-      lifecycleScope.launch(Dispatchers.IO, block = CoroutineTask2(this, p, null))
+      val p = UploadRequest(this, tag, app, uri, deleteUnused, minMp, maxMp, fromApp, minimalMode, flags, extra)
+      lifecycleScope.launch(Dispatchers.IO) { p.submit() }
    }
 
    final override fun checkPermissionRetry(grantResults: IntArray, requestCode: Int): Int {
@@ -400,7 +418,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
             val packageManager = getPackageManager()
             if (packageManager != null) {
                var store: UrlIntentChecker? = null
-               val value = LazyHolder.value
+               @Suppress("UNCHECKED_CAST") val value = LazyHolder.LAZY_VALUE.value as Array<UrlIntentChecker>
                var i = 0
                while (true) {
                   if (i < value.size) {
@@ -522,7 +540,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
       }
    }
 
-   final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+   final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults)
       // A result arriving while paused is deferred until onResumed.
       if (requestCode == 2) {
@@ -530,7 +548,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
             pendingPermissionRetry = true
             return
          }
-         lifecycleScope.launch(Dispatchers.Main, CoroutineStart.LAZY, TempFileLoader(this, null, 1)).start()
+         lifecycleScope.launch(Dispatchers.Main, CoroutineStart.LAZY) { TempFileLoader(1, this@CameraCaptureBase).run() }.start()
       }
    }
 
@@ -581,7 +599,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
    suspend fun getTempFile(): File? {
       val local = tempFile
       if (local != null) return local
-      val file = withContext(Dispatchers.IO, TempFileLoader(this, null, 0)) as File?
+      val file = withContext(Dispatchers.IO) { TempFileLoader(0, this@CameraCaptureBase).run() } as File?
       return if (file != null) {
          tempFile = file
          file

@@ -4,7 +4,7 @@ import app.AppState
 import kotlinx.coroutines.delay
 import java.io.File
 
-class TempFileLoader(val kind: Int, val owner: ActivityState) {
+class TempFileLoader(val kind: Int, val owner: CameraCaptureBase) {
     /**
      * Null when the cache directory cannot be ensured; otherwise the "tmp" file inside it.
      */
@@ -13,7 +13,7 @@ class TempFileLoader(val kind: Int, val owner: ActivityState) {
     suspend fun refreshState() {
         // Waits 100 ms before reapplying the owner's saved values.
         delay(100L)
-        this.owner.applyState(this.owner.currentState(), this.owner.savedFlag, this.owner.savedExtraFlag, this.owner.savedValue, this.owner.savedExtraValue)
+        this.owner.startCapture(this.owner.isAltCameraAllowed(), this.owner.savedFlag, this.owner.savedExtraFlag, this.owner.savedValue, this.owner.savedExtraValue)
     }
 
     suspend fun run(): Any? = when (kind) {
