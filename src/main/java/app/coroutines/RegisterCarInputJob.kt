@@ -2,18 +2,16 @@ package app.coroutines
 
 import activities.inputCar.RegisterInputCar.RegisterInputCarActivity
 import app.data.ActivityEventHandler
-import app.data.SafeFlowCollector
-import app.tasks.ConnectWork
 import app.ui.EventHandler
 
 /**
  * Collects one of the view model's flows into a handler of the activity, chosen by [ownerId].
  */
 suspend fun registerCarInput(carInput: RegisterInputViewModel, activity: RegisterInputCarActivity, ownerId: Int) {
-    // Id 0 collects the debounced query through ConnectWork into the activity handler; any other
+    // Id 0 collects the debounced query into the activity handler; any other
     // id collects stateFlow.
     if (ownerId == 0) {
-        SafeFlowCollector(carInput.debouncedQuery, ConnectWork(carInput, null, 8)).collect(
+        carInput.debouncedQuery.collect(
             ActivityEventHandler(6, activity, carInput)
         )
     } else {

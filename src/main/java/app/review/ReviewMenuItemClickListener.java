@@ -63,7 +63,7 @@ public final class ReviewMenuItemClickListener implements MenuItem.OnMenuItemCli
                     View view = container.getChildAt(0);
                     view.getClass();
                     TextView textView = (TextView) view;
-                    String str2 = label.name;
+                    String str2 = label.getName();
 
                     if (!kotlin.text.StringsKt.contentEquals(textView.getText(), str2)) {
                         textView.setText(str2);

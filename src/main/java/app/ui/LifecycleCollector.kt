@@ -13,7 +13,6 @@ suspend fun CoroutineScope.LifecycleCollector(activity: BaseActivity) {
     launch {
         LooperCoroutine(2)
     }
-    activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        BackgroundTasks(activity)
-    }
+    @Suppress("UNCHECKED_CAST")
+    activity.repeatOnLifecycle(Lifecycle.State.STARTED, BackgroundTasks(activity, null, 6) as suspend CoroutineScope.() -> Unit)
 }

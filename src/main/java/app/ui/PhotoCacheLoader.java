@@ -66,7 +66,7 @@ extends Thread {
         IntRef result;
 
         // hash the cached photo and compare its size and MD5 with the expected values
-        if ((hash = this.item.tag) != null) {
+        if ((hash = this.item.getTag()) != null) {
             AccountConfirmActivity activity = this.activity;
             File cacheDir = activity.getDir(this.cacheDirName, 0);
             File file = new File(cacheDir, hash);

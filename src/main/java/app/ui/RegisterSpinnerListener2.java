@@ -174,7 +174,7 @@ public final class RegisterSpinnerListener2 implements AdapterView.OnItemSelecte
     						final MaskFormatter country3 =
 	    						countries[i];
 		    				final String[] prefix3 =
-			    				country3.keywords;
+			    				country3.aliases;
 				    		if ((prefix3 != null) &&
 					    	        (ArraysKt.indexOf(prefix3, country) >= 0)) {
     							prefix = country3;
@@ -183,7 +183,7 @@ public final class RegisterSpinnerListener2 implements AdapterView.OnItemSelecte
 			    		}
 				    }
     				if (prefix != null) {
-	    				matcher = prefix.getMatcher();
+	    				matcher = prefix.getCachedMatcher();
 		    			if (matcher != null) {
 			    			matcher.reset(carLabel);
 				    		if (matcher.find()) {
