@@ -224,7 +224,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
      * Null and placeholder drawables are ignored. The drawable goes to the first tab whose icon
      * tag equals str1, which is the lastSegment file name set by bindViews or toggleItem.
      */
-    public override fun applyTabIcon(drawable: Drawable?, str2: String?, str1: String?) {
+    public override fun onImageLoaded(drawable: Drawable?, str2: String?, str1: String?) {
         if (drawable == null || drawable is PlaceholderDrawable) {
             return
         }
@@ -527,7 +527,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
                             toggleItem(posChildViews)
                         } else {
                             // The icon tag is set even when the drawable is not cached yet, so
-                            // applyTabIcon can fill it in later.
+                            // onImageLoaded can fill it in later.
                             val oldTag = lastSegment(choice.image)
                             if (oldTag != null && oldTag.length != 0) {
                                 val drawable = cacheMap[oldTag] as Drawable?
@@ -778,7 +778,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
                     }
                 } else {
                     // The stock icon is shown while the request is posted. The tag is set to the
-                    // file name that applyTabIcon matches against.
+                    // file name that onImageLoaded matches against.
                     imageView.setImageDrawable(if (!selected) checkedIcon() else uncheckedIcon())
                     val imagePath = tagId.id
                     // Nothing is posted unless the choice has an id and a path.
