@@ -252,6 +252,33 @@ class SelfieActivity : AccountConfirmActivity() {
         view?.isEnabled = false
     }
 
+    /**
+     * The answer to upload_selfie (SelfieCallback), read as a document's upload answer is: a failed
+     * send is offered again (after a server fault) or repeated; a sent selfie is done.
+     */
+    fun onSelfieResult(response: app.model2.StatusResponse?, config: ConfigData) {
+        setUploadState(0)
+        if (!config.notifyOnChange || response == null) {
+            if (config.vibrate) {
+                retryKey = null
+                refreshControls()
+                showRetryDialog(null, getString(StringRes.ServerFaultRecommendation), false)
+            } else {
+                retryKey = currentUpload?.name
+                disableControls()
+                if (!refreshPending) {
+                    startUpload()
+                }
+            }
+            return
+        }
+        uploadedCount++
+        retryKey = null
+        currentUpload = null
+        pendingUploads = null
+        updateViews()
+    }
+
     public override fun onUploadSkipped(name: String?, wasCryptedSelfie: Boolean) {
         if (destroyed) {
             return

@@ -27,8 +27,8 @@ public final class SelfieCallback extends ActivityResultHandler {
 
 	@Override
 	public final void onResult(final Object response0, final ConfigData configData) {
-	    final data2.BooleanResponse response =
-		    (data2.BooleanResponse)response0;
+	    final app.model2.StatusResponse response =
+		    (app.model2.StatusResponse)response0;
 		// Base handling runs before the activity sees the result.
 		super.handleResponse(response, configData);
 		final SelfieActivity activity =
