@@ -1,6 +1,8 @@
 package activities
 
+import android.content.BroadcastReceiver
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
 import android.view.ViewParent
@@ -20,7 +22,7 @@ import app.ui.PreferenceListAdapter
 import app.ui.PreferencesCancelListener
 import app.ui.PreferencesDialogListener
 import app.ui.SoundOutputLabels
-import core.SwitchSupplier
+import app.ui.ConstantsProvider
 import app.ui.VersionTitleBaseActivity
 import kotlin.LazyThreadSafetyMode as LazyMode
 import kotlin.Lazy as LazyValue
@@ -30,7 +32,10 @@ import app.util2.ToastUtils
 import app.compose.MultiTypeHolder
 import app.res.ids.StringRes as TitleIds
 import app.navigation.Navigator
+import app.navigation.NavigatorRegistry
 import app.navigation.SimpleNavigator
+import app.ui.ActivityTask
+import app.util2.MainThread
 import app.tasks.PrefsBundleSync
 import app.res.ids.StringRes as StringIds
 import app.res.ids.StringRes
@@ -60,7 +65,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
      * Built lazily and appended after the installed navigators in the external navigator dialog.
      */
     @JvmField
-    val extraNavigator: Any = lazy(LazyMode.NONE, SwitchSupplier(10))
+    val extraNavigator: Any = lazy(LazyMode.NONE, ConstantsProvider(10))
 
     init {
         listPadding = TitleIds.Preferences
@@ -72,7 +77,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
         super.checkAppUpdateState()
         val adapter = adapter
         if (adapter != null) {
-            adapter.refresh()
+            adapter.refreshCachedSettings()
         }
     }
 
@@ -80,7 +85,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
         super.onSettingsChanged(flags)
         val adapter = adapter
         if (adapter != null) {
-            adapter.refresh()
+            adapter.refreshCachedSettings()
         }
     }
 
@@ -145,6 +150,36 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
             }
             navigatorReceiver = null
         }
+    }
+
+    /** Watches apps being installed or removed while the external navigator dialog is open. */
+    @JvmField
+    var navigatorReceiver: BroadcastReceiver? = null
+
+    /** Registers the package receiver once; onDestroy unregisters it. */
+    fun registerPackageReceiver() {
+        if (navigatorReceiver == null) {
+            val filter = IntentFilter(Intent.ACTION_PACKAGE_ADDED)
+            filter.addAction(Intent.ACTION_PACKAGE_REMOVED)
+            filter.addDataScheme("package")
+            val receiver = BaseActivity.NavigatorReceiver()
+            registerReceiver(receiver, filter)
+            navigatorReceiver = receiver
+        }
+    }
+
+    /** The navigator apps known to the app, only the installed ones when [installedOnly]. */
+    fun loadActionItems(installedOnly: Boolean): MutableList<Any?> {
+        val list = ArrayList<Any?>()
+        for (navigator in NavigatorRegistry.getNavigators()) {
+            if (!installedOnly || navigator.isInstalled(this)) list.add(navigator)
+        }
+        return list
+    }
+
+    /** Recreates the screen once the current message is handled. */
+    fun scheduleRecreate() {
+        MainThread.post2(ActivityTask(this, 0))
     }
 
     /**
@@ -609,7 +644,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                 // walks up from the clicked view.
                 listView.setItemsCanFocus(true)
                 @Suppress("UNCHECKED_CAST")
-                val adapter = PreferenceListAdapter(this, 1, (SoundOutputLabels.items as LazyValue<*>).value as List<PreferenceItem>)
+                val adapter = PreferenceListAdapter(this, 1, (SoundOutputLabels.firstLazy as LazyValue<*>).value as List<PreferenceItem>)
                 adapter.cachedMode = App.mapMode
                 adapter.cachedFlag = App.mapSaving
                 // Bit 8 of featureMask hides the long options: they are shown only while that bit

@@ -6,7 +6,7 @@ import app.util2.TimedString
 
 /**
  * What the chat keeps between its screens (ChatRoomController): the unsent text of each room by
- * room id, each room's message history, the nicks seen in the chat and the driver's own (a
+ * room id, each room's message history, the nicks seen in the chat and the driver's own (Nicknames; a
  * private message names one of them), and one shared text builder.
  */
 object ChatData {
@@ -16,7 +16,8 @@ object ChatData {
 
     /** Read under their own lock. */
     @JvmField val knownNicks: Lazy<HashSet<String>> = lazy { HashSet() }
-    @JvmField val ownNicks: Lazy<HashSet<String>> = lazy { HashSet() }
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val ownNicks: Lazy<HashSet<String>> = Nicknames.ownNames as Lazy<HashSet<String>>
 
     @JvmStatic fun drafts(): MutableMap<String, TimedString> = drafts
 

@@ -4,64 +4,53 @@ import android.widget.AdapterView;
 
 import androidx.collection.SimpleArrayMap;
 
-import app.util2.Callback;
-
 import app.model2.Dialog2;
 
 /**
- * Contract for list screens of Dialog2 items (the chat rooms and messages that ChatRoomController and
- * MessageAdapter show), adding to Callback and StateCallback.
+ * What a chat screen answers its ChatRoomController and MessageAdapter: the rooms it keeps, the
+ * status row under the messages, and the moments a room opens, changes or closes.
  */
-public interface ItemActions extends Callback, StateCallback {
-    /** The status text shown under the messages. */
-    String messageText();
-
-    void onRoomClosed();
-
-    boolean isExpanded();
-
-    boolean hasPendingChanges();
-
-    void refreshView();
-
-    /** A room was picked by its id (restored or chosen). */
-    void onRoomSelected(String roomId);
-
-    /** Whether the room shown is to be closed, given the rooms the cache holds. */
-    boolean isNewRoom(SimpleArrayMap rooms, Dialog2 room);
-
-    void onRoomSelected(Dialog2 room, boolean selected);
-
-    /** A message of the room was shown: the read marker may move on. */
-    void onMessageRead(Dialog2 room, long messageId);
-
+public interface ItemActions {
     void clearSelection();
-
-    void setLastMessageId(long messageId, String roomId);
 
     void refresh2();
 
-    AdapterView.OnItemClickListener getItemClickListener();
+    boolean isExpanded();
 
-    /** The room shown changed (null when none is). */
+    /** Whether the message list ends with the status row. */
+    boolean isFooterVisible();
+
+    /** The status row's text (null: the default one). */
+    String getStatusText();
+
+    /** Whether the status row shows its icon. */
+    boolean isStatusIconShown();
+
+    /** A message of the room was shown to the driver. */
+    void updateUnread(Dialog2 room, long messageId);
+
+    /** Whether opening a room brings up the soft keyboard. */
+    boolean shouldShowKeyboard();
+
+    AdapterView.OnItemClickListener itemClickListener();
+
+    /** Whether the room must be dropped (it is not among the cached ones). */
+    boolean shouldCloseRoom(SimpleArrayMap cache, Dialog2 room);
+
     void onRoomChanged(Dialog2 room);
 
-    void onRoomOpened(Dialog2 room, boolean hadMessages);
+    void onRoomSelected(String roomId);
+
+    void onRoomClosed();
+
+    /** Whether the input row offers attachments. */
+    boolean canAttach();
+
+    void onRoomOpened(Dialog2 room, boolean cached);
 
     void onMessageSent();
 
-    /** Whether the input row offers the attach button. */
-    boolean canAttach();
-
-    boolean shouldShowKeyboard();
-
-    boolean isFooterVisible();
-
-    boolean isStatusIconShown();
-
-    boolean isSelectable();
-
-    boolean isMultiSelect();
-
-    boolean hasSelection();
+    /** The newest message id of a room changed. */
+    default void setLastMessageId(long messageId, String roomId) {
+    }
 }
