@@ -160,7 +160,7 @@ public final class TaggedInvoker implements Function0 {
                 // matching marker in either theme.
                 return !orderMapActivity.darkMode ? new Drawable[]{orderMapActivity.getResources().getDrawable(DrawableResources.ic_point, orderMapActivity.getTheme()), orderMapActivity.getResources().getDrawable(DrawableResources.ic_point2, orderMapActivity.getTheme()), orderMapActivity.getResources().getDrawable(DrawableResources.ic_point_finish, orderMapActivity.getTheme()), orderMapActivity.getResources().getDrawable(DrawableResources.ic_point2_alt, orderMapActivity.getTheme())} : new Drawable[]{orderMapActivity.getResources().getDrawable(DrawableResources.ic_point_dark, orderMapActivity.getTheme()), orderMapActivity.getResources().getDrawable(DrawableResources.ic_point2_dark, orderMapActivity.getTheme()), orderMapActivity.getResources().getDrawable(DrawableResources.ic_point_finish_dark, orderMapActivity.getTheme()), orderMapActivity.getResources().getDrawable(DrawableResources.ic_point2_alt_dark, orderMapActivity.getTheme())};
             case 4:
-                LocationMapController locationMapController = (LocationMapController) this.target;
+                maps.MapController2 locationMapController = (maps.MapController2) this.target;
                 ValueAnimator valueAnimator = new ValueAnimator();
                 valueAnimator.setInterpolator(new LinearInterpolator());
                 valueAnimator.addUpdateListener(new UpdateListener(locationMapController, 0));
@@ -169,8 +169,8 @@ public final class TaggedInvoker implements Function0 {
                 return valueAnimator;
             case 5:
                 ProfileAdapter profileAdapter = (ProfileAdapter) this.target;
-                // Active items use primary_white, others the subtle color.
-                return ((BaseActivity) profileAdapter.activity).getColorStateList2(profileAdapter.active ? ColorResources.primary_white : ColorResources.subtle);
+                // On the dark theme the icons use primary_white, on the light one the subtle color.
+                return ((BaseActivity) profileAdapter.context).getColorStateList(!profileAdapter.getLightTheme() ? ColorResources.primary_white : ColorResources.subtle);
             case 6:
                 RegisterActivity registerActivity = (RegisterActivity) this.target;
                 // True only while the activity is neither paused nor destroyed.

@@ -26,8 +26,15 @@ public final class AnnotatedString {
         return b;
     }
 
+    /** An annotation ({@code a}) over part of the text. */
+    public static final class Range<T> {
+        public T a;
+    }
+
     public static final class Builder {
         private final StringBuilder text = new StringBuilder();
+        /** The text built so far (callers append to it directly). */
+        public final StringBuilder a = text;
         private int depth;
 
         public Builder() {
