@@ -7,6 +7,8 @@ import activities.PassengerReviewActivity;
 
 import android.content.DialogInterface;
 
+import app.res.ids.StringRes;
+
 public final class DialogClickListener5 implements DialogInterface.OnClickListener {
 
     public final int mode;
@@ -43,8 +45,8 @@ public final class DialogClickListener5 implements DialogInterface.OnClickListen
                     int id = ids[which];
                     // The handler stops only when the matching activity actually opens. Otherwise,
                     // and for any other id, scheduleUpdate runs.
-                    if (id == AppRes.StringRes.RouteFmt ? activity.tryOpenActivity(EditOrderActivity.class)
-                            : id == AppRes.StringRes.AddPricesFmt && activity.tryOpenActivity(AddPricesActivity.class)) {
+                    if (id == StringRes.RouteFmt ? activity.tryOpenActivity(EditOrderActivity.class)
+                            : id == StringRes.AddPricesFmt && activity.tryOpenActivity(AddPricesActivity.class)) {
                         break;
                     }
                 }

@@ -11,6 +11,10 @@ import androidx.camera.view.PreviewView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
+import app.res.ids.DimenIds;
+import app.util2.ErrorReporter;
+import app.util2.MainThread;
+
 /**
  * Runs one layout-change handler chosen by mode: 0 button group, 1 map overlay, 2 carousel, any
  * other value preview. target must be of the type that mode casts to.
@@ -45,7 +49,7 @@ public final class LayoutChangeListener3 implements View.OnLayoutChangeListener 
             for(int k = holder.buttonGroup.getChildCount() - 1; -1 < k; --k) {
                 View childView = holder.buttonGroup.getChildAt(k);
                 if (childView.getBackground() != null) {
-                    ConnectionManager.errorReporter.setViewState(childView, isAtLeast);
+                    ErrorReporter.setViewSelected(childView, isAtLeast);
                 }
             }
             break;
@@ -62,7 +66,7 @@ public final class LayoutChangeListener3 implements View.OnLayoutChangeListener 
                 // Dimensions are loaded lazily. 0 marks startY, startX and lastX as unloaded, and
                 // -1 does the same for lastSize.
                 if (lh == 0) 
-                    zoom.startX = lh = res.getDimensionPixelSize(AppRes.DimenIds.zoom_setting_height);
+                    zoom.startX = lh = res.getDimensionPixelSize(DimenIds.zoom_setting_height);
                 
                 int oo = o / 2;
                 int lo = lh / 2;
@@ -78,20 +82,20 @@ public final class LayoutChangeListener3 implements View.OnLayoutChangeListener 
                 if (oo - of1 - lo < 0) {
                     int bo = zoom.startY;
                     if (bo == 0) 
-                        zoom.startY = bo = res.getDimensionPixelSize(AppRes.DimenIds.compass_view_size) + res.getDimensionPixelSize(AppRes.DimenIds.gps_margin_vertical);
+                        zoom.startY = bo = res.getDimensionPixelSize(DimenIds.compass_view_size) + res.getDimensionPixelSize(DimenIds.gps_margin_vertical);
                     
                     int h = o - of1 - bo;
                     if (h <= lh) {
                         if (h < lh) {
                             int min = zoom.lastX;
                             if (min == 0) {
-                                zoom.lastX = min = res.getDimensionPixelSize(AppRes.DimenIds.zoom_setting_min);
+                                zoom.lastX = min = res.getDimensionPixelSize(DimenIds.zoom_setting_min);
                             }
         
                             if (h < min) {
                                 // 4 matches View.INVISIBLE. The break leaves the switch, so the
                                 // layout params keep their old values.
-                                ConnectionManager.errorReporter.setViewVisibility(4, v1);
+                                ErrorReporter.setViewVisibility(4, v1);
                                 break;
                             }
                         }
@@ -103,7 +107,7 @@ public final class LayoutChangeListener3 implements View.OnLayoutChangeListener 
                     b = 0;
                 }
     
-                ConnectionManager.errorReporter.setViewVisibility(0, v1);
+                ErrorReporter.setViewVisibility(0, v1);
                 ViewGroup.LayoutParams lp0 = v1.getLayoutParams();
                 // getClass() throws if the layout params are null. The cast then requires margin
                 // params.
@@ -115,7 +119,7 @@ public final class LayoutChangeListener3 implements View.OnLayoutChangeListener 
                     lp.height = lh;
                     lp.bottomMargin = b;
                     v1.setLayoutParams(lp);
-                    ConnectionManager.mainThread.post2(zoom.updateTask);
+                    MainThread.post2(zoom.updateTask);
                 }
                 }
                 break;
