@@ -13,7 +13,6 @@ import app.addcar.AddCarViewModel
 import app.carinput.CarFieldType
 import app.carinput.CarInputState
 import app.carinput.LoadState
-import app.compose.MultiTypeHolder
 import app.coroutines.RegisterInputViewModel
 import app.deleteaccount.DeleteAccountViewModel
 import app.dispatch2.DispatchItem
@@ -232,12 +231,9 @@ class CarsViewModelFactories(val template: Int) : Function4<Any?, Any?, Any?, An
                 return SbpViewModel(
                     arg1 as SavedStateHandle,
                     arg2 as CoroutineScope,
-                    MultiTypeHolder(
-                        ObjectHolder(
-                            DispatchItem(arg0 as Context, 3),
-                            DispatchItem(arg0 as Context, 4)
-                        ),
-                        17
+                    ObjectHolder(
+                        DispatchItem(arg0 as Context, 3),
+                        DispatchItem(arg0 as Context, 4)
                     )
                 )
             }

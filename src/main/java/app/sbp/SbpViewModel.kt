@@ -1,7 +1,6 @@
 package app.sbp
 
 import app.translit.DefaultsFactory
-import app.compose.MultiTypeHolder
 import config.ConfigHolder
 import android.content.SharedPreferences
 import androidx.lifecycle.SavedStateHandle
@@ -33,7 +32,7 @@ import java.util.Locale
 class SbpViewModel(
     savedState: SavedStateHandle,
     scope: kotlinx.coroutines.CoroutineScope,
-    @JvmField val settingsHolder: MultiTypeHolder
+    @JvmField val settingsHolder: ObjectHolder
 ) : ScreenViewModel(
     savedState,
     scope,
@@ -199,7 +198,7 @@ class SbpViewModel(
         var diskBankName: String? = null
         var diskBankId: String? = null
         if (isWithdraw) {
-            val store = settingsHolder.diskStore as ObjectHolder
+            val store = settingsHolder
             // The "wbss" preference is parsed once and cached in store.tertiary, even when it is
             // empty or malformed. Any line count other than 2 or 3 yields an all-null holder.
             var stored = store.tertiary as ObjectHolder?
