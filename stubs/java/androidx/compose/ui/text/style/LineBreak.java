@@ -3,5 +3,5 @@ package androidx.compose.ui.text.style;
 // Plain stand-in: members as its callers use them.
 /** Stand-in for Compose's LineBreak (ui): the members its callers use, plain (nothing is drawn or measured). */
 public class LineBreak {
-    public static Object c;
+    public static int c;
 }
