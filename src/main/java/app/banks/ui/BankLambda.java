@@ -55,7 +55,7 @@ import kotlin.jvm.functions.Function3;
 
 import app.res.ids.DrawableResources;
 
-import insets.WindowInsetsHelper;
+import app.util2.ScreenInsets;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -73,7 +73,7 @@ import app.profile.ProfileDataViewModel;
 import app.profile.ScreenHolder;
 
 import app.sbp.Bank;
-import sbp.SbpRowLambda;
+import app.sbp.BankSelectAction;
 import app.sbp.ScreenViewModel;
 
 import app.theme.CardOrderDimensions;
@@ -190,7 +190,7 @@ public final class BankLambda implements Function3 {
                         float startPadding = PaddingKt.e(paddingValues, layoutDirection);
                         float endPadding = PaddingKt.d(paddingValues, layoutDirection);
                         float bottomPadding = paddingValues.a();
-                        float insetsBottom = WindowInsetsKt.b(WindowInsetsHelper.rememberBottomInsets(impl), impl).a();
+                        float insetsBottom = WindowInsetsKt.b(ScreenInsets.rememberBottomInsets(impl), impl).a();
                         // The content bottom is the larger of the bottom insets and the scaffold's
                         // bottom padding. For example, insets 24 dp and padding 56 dp give 56 dp.
                         float contentBottom = ((Dp) ComparisonsKt.maxOf(new Dp(insetsBottom), new Dp(bottomPadding))).a;
@@ -377,7 +377,7 @@ public final class BankLambda implements Function3 {
                         // The text style with the secondary text color is rebuilt only when the
                         // base style changes or nothing is cached yet.
                         if (styleChanged || cachedStyle == Composer.Companion.a) {
-                            cachedStyle = TextStyle.a(baseStyle, themeColors.secondaryText.color, 0L, null, null, 0L, 0, 0L, null, null, 131587, 10485758);
+                            cachedStyle = TextStyle.a(baseStyle, themeColors.secondaryText, 0L, null, null, 0L, 0, 0L, null, null, 131587, 10485758);
                             impl.h0(cachedStyle);
                         }
                         TextStyle style = (TextStyle) cachedStyle;
@@ -411,7 +411,7 @@ public final class BankLambda implements Function3 {
                         // Otherwise the stored handler is reused, so the row gets the same
                         // instance on each pass.
                         if (inputsChanged || onClick == Composer.Companion.a) {
-                            onClick = new SbpRowLambda(screenViewModel, bank, 1);
+                            onClick = new BankSelectAction(screenViewModel, bank, 1);
                             impl.h0(onClick);
                         }
                         ListItems.checkboxItem(null, null, string, isChecked, null, null, (Function0) onClick, impl, 1772544, 131);
