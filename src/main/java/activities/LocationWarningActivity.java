@@ -170,9 +170,9 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
                      Button button = (Button) slider.findViewById(ViewIds.Button);
                      View close = slider.findViewById(ViewIds.Close);
                      TypefaceHelper.scaleWithMediumTypeface(1.0F, button);
-                     close.setOnClickListener(new ActivityClickListener(this, 0));
+                     close.setOnClickListener(new ActivityButtonClickListener(this, 0));
                   }
-                  inflated.setOnClickListener(new ActivityClickListener(this, 1));
+                  inflated.setOnClickListener(new ActivityButtonClickListener(this, 1));
                   inflated.setClickable(true);
                   inflated.setFocusable(true);
                   inflated.setFocusableInTouchMode(false);
@@ -420,7 +420,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
          TypefaceHelper.resetDialogTypeface(currentDialog = builder.create());
       } catch (Throwable e) {
          ErrorReporter.logError(e);
-         showToast(StringRes.ErrorTryAgain);
+         showError(StringRes.ErrorTryAgain);
       }
    }
 
