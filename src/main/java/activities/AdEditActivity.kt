@@ -137,8 +137,8 @@ class AdEditActivity : CameraCaptureBase() {
         imageDrawables.clear()
     }
 
-    override fun onStateChanged(status: Int) {
-        super.onStateChanged(status)
+    override fun setValue(status: Int) {
+        super.setValue(status)
         // Status 1 hides the category spinner and any open popup.
         if (status == 1) {
             val v = views ?: return

@@ -202,8 +202,6 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
     open fun onSyncStopped(enableInput: Boolean) {}
     open fun onSyncEmpty() {}
     open fun onDeferredCheck() {}
-    /** The screen lets go of a list it can rebuild (its subclasses say which index is which list). */
-    open fun onStateChange(index: Int) {}
 
     /** The requests of this screen still waiting for their answer (PendingRequest adds and removes itself). */
     @JvmField val pendingTasks = ArrayList<Any>()
@@ -211,10 +209,11 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
     /** What the screen's list adapters ask: whether it shows its dark theme. */
     override fun isReady(): Boolean = darkTheme
 
-    /** A list row could not be built from its layout (code): the list shows a blank row instead. */
-    override fun setValue(code: Int) {
-        ErrorReporter.report(IllegalStateException("row layout $code"))
-    }
+    /**
+     * A list of the screen could not build a row (its adapter ran out of memory): the screen lets go of
+     * what it can rebuild; code says which list (subclasses say which index is which list; 0: none).
+     */
+    override fun setValue(code: Int) {}
     open fun onUpdateCheckDone() {}
     open fun onPermissionsDenied(grantIds: IntArray, grantCount: Int) {}
 

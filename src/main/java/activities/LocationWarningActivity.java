@@ -492,7 +492,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
             currentDialog = dialog;
             Object marker = TypefaceHelper.tagMarker;
             TypefaceHelper.scaleDialog(((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i(), dialog, true);
-            AppHelpers.applyDialogStyle(dialog);
+            TypefaceHelper.resetDialogTypeface(dialog);
             dialog.setCanceledOnTouchOutside(false);
          } catch (Throwable e) {
             ErrorReporter.logError(e);

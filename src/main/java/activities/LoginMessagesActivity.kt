@@ -381,8 +381,8 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 
 	var needsReload = true
 
-	override fun onStateChange(i: Int) {
-		super.onStateChange(i)
+	override fun setValue(i: Int) {
+		super.setValue(i)
 		val controller = messageController
 		// 1 releases the room list and 2 releases the message list. Other values only reach super.
 		if (i != 1) {

@@ -131,13 +131,13 @@ public abstract class BaseListActivity extends BaseDriverActivity {
     }
 
     @Override
-    public final void onStateChange(int index) {
+    public final void setValue(int index) {
         // State 1 resets the list before the base class handles the change.
         if (index == 1) {
             if (this.listView != null) {
                 TextBuffers.resetList(this.listView);
             }
         }
-        super.onStateChange(index);
+        super.setValue(index);
     }
 }
