@@ -197,6 +197,6 @@ public final class WithdrawResultCallback extends PendingRequest {
                 activity.showDialog(parameters);
             }
         }
-        ((SbpViewModel) viewModel).updateState(new CarUiState(11));
+        ((SbpViewModel) viewModel).updateState(StateReducer.values()[11]);
     }
 }
