@@ -36,6 +36,12 @@ object TextBuffers {
         "<html><body style=\"background-color: #FCFCFD;\"><p style=\"text-align: center;\">" +
             android.text.TextUtils.htmlEncode(context.getString(StringRes.LoadingPageElps)) + "</p></body></html>"
 
+    /** Detaches the list's adapter: a list whose rows failed to build asks for none again. */
+    @JvmStatic
+    fun release(list: android.widget.ListView) {
+        list.adapter = null
+    }
+
     /** Sends the message; false, with the failure reported, when the other side is gone. */
     @JvmStatic
     fun trySend(messenger: Messenger?, message: Message): Boolean {
