@@ -45,7 +45,7 @@ public final class OtherPhoneRowContent implements Function3 {
             boolean isSbp = this.isSbp;
             // The SBP label needs both isSbp and the bank info flag. Because && short-circuits,
             // bankInfo is read only when isSbp is true.
-            String editText = this.resources.getString(isSbp && this.bankInfo.flag ? StringRes.OtherPhoneNumberSBP : StringRes.OtherPhoneNumber);
+            String editText = this.resources.getString(isSbp && this.bankInfo.element ? StringRes.OtherPhoneNumberSBP : StringRes.OtherPhoneNumber);
             ScreenViewModel viewModel = this.onClick;
             boolean changed = composerImpl.h(viewModel);
             Object remembered = composerImpl.L();
