@@ -25,6 +25,7 @@ import app.ChatData
 import app.sound.FeatureFlags
 import app.MessagePatterns
 import app.Settings
+import app.LocalizedApplication
 import app.compat.ParcelableExtras
 import app.compat.TextUtil
 import app.ui3.InsetsListener
@@ -164,7 +165,7 @@ class ChatRoomController(
         val rooms: Array<Dialog2>
         if (mode == 1) {
             val all = App.messageGroups
-            val allSize = all.size()
+            val allSize = all.size
             // Shared buffer. It is emptied after copying at line 181, so each call starts with an
             // empty list.
             val list = roomBuffer
@@ -556,7 +557,7 @@ class ChatRoomController(
         this.progressBar = progressBar
         this.progressText = progressText
 
-        TypefaceHelper.scaleWithRegularTypeface(Settings.fontScale.floatValue, progressText)
+        TypefaceHelper.scaleWithRegularTypeface(LocalizedApplication.fontScale.floatValue, progressText)
         a.lifecycle.coroutineScope.launch(block = SuspendDispatchLambda(this, progressBar, progressText, a, null, 0))
 
         val inputListener = DeferredAction(this, 1)

@@ -1,6 +1,6 @@
 package app.ui;
 
-import checks.NoWhenBranch;
+import app.util.Checks;
 
 /**
  * Maps a message kind to the error message to show, using the VPN variants where they exist.
@@ -22,8 +22,8 @@ public final class ConnectionErrorMapper {
             case 3:
                 return ErrorMessage.SERVER_FAULT_RECOMMENDATION;
             default:
-                // Reached only for kinds beyond the first four. The method then returns null.
-                NoWhenBranch.fail(); // no branch matched
+                // Reached only for kinds beyond the first four, where Checks.unreachable throws.
+                Checks.unreachable(); // no branch matched
                 return null;
         }
     }

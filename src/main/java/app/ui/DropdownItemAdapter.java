@@ -22,7 +22,7 @@ public final class DropdownItemAdapter extends HeaderListAdapter {
     public final View getView(int position, View convertView, ViewGroup parent, boolean dropDown) {
         LayoutInflater inflater = this.inflater;
         final int itemLayout = this.itemLayout;
-        final Activity activity = this.activity;
+        final Activity activity = this.context;
         final float textSize = this.textSize;
         String name = null;
         String text = "";
@@ -67,10 +67,10 @@ public final class DropdownItemAdapter extends HeaderListAdapter {
             final ColorStateList commentColors;
             if (position <= 0) {
                 // the first position is the non-selectable header row
-                if (disabled) {
-                    colors = disabledTextColors;
+                if (selectedState) {
+                    colors = subtleColors2;
                 } else {
-                    colors = enabledTextColors;
+                    colors = subtleColors;
                 }
                 nameView.setText(StringRes.CityOfResidence);
                 // 8 is View.GONE: the header has no comment line.
@@ -79,13 +79,13 @@ public final class DropdownItemAdapter extends HeaderListAdapter {
                 viewGroup.setEnabled(false);
                 commentColors = colors;
             } else {
-                if (disabled) {
-                    colors = disabledTextColors;
+                if (selectedState) {
+                    colors = subtleColors2;
                     viewGroup.setEnabled(false);
                     commentColors = colors;
                 } else {
-                    colors = defaultTextColors;
-                    commentColors = enabledTextColors;
+                    colors = primaryColors;
+                    commentColors = subtleColors;
                     viewGroup.setEnabled(true);
                 }
                 final City selected = (City) getItem(position);
@@ -146,19 +146,19 @@ public final class DropdownItemAdapter extends HeaderListAdapter {
 
             final ColorStateList textColors;
             if (position <= 0) {
-                if (disabled) {
-                    textColors = disabledTextColors;
+                if (selectedState) {
+                    textColors = subtleColors2;
                 } else {
-                    textColors = enabledTextColors;
+                    textColors = subtleColors;
                 }
                 textView.setText(StringRes.CityOfResidence);
                 textView.setEnabled(false);
             } else {
-                if (disabled) {
-                    textColors = disabledTextColors;
+                if (selectedState) {
+                    textColors = subtleColors2;
                     textView.setEnabled(false);
                 } else {
-                    textColors = defaultTextColors;
+                    textColors = primaryColors;
                     textView.setEnabled(true);
                 }
                 // A null item or a null or empty name leaves text as "", clearing whatever a

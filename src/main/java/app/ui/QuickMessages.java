@@ -1,7 +1,7 @@
 package app.ui;
 
-import lazyinit.Lazies;
-import lazyinit.ThreadSafety;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import app.res.ids.StringRes;
 
 /**
@@ -12,9 +12,9 @@ public abstract class QuickMessages {
     public static String[] minuteTexts;
     public static String[] arrivalTexts;
     /**
-     * ThreadSafety.NONE means no locking, so this value should be touched from one thread only.
+     * LazyThreadSafetyMode.NONE means no locking, so this value should be touched from one thread only.
      */
-    public static final Object lazyValue = Lazies.create(ThreadSafety.NONE, new ValueFactory(8));
+    public static final Object lazyValue = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ValueFactory(8));
     public static final int[] enRouteMessages;
     public static final int[] arrivedMessages;
     public static final int[] enRouteMessagesNoGreeting;

@@ -11,7 +11,6 @@ import app.model2.NoticeRule;
 
 import java.util.List;
 
-import util3.ArrayCopy;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
@@ -72,9 +71,9 @@ public final class RuleSaveCallback extends PendingRequest {
                         if (length < 2) {
                             App.ruleIds = null;
                         } else if (position == 0) {
-                            App.ruleIds = ArrayCopy.copyRange(ids, 1, length);
+                            App.ruleIds = ArraysKt.copyOfRange(ids, 1, length);
                         } else if (position == lastIndex) {
-                            App.ruleIds = ArrayCopy.copyRange(ids, 0, lastIndex);
+                            App.ruleIds = ArraysKt.copyOfRange(ids, 0, lastIndex);
                         } else if (position > 0) {
                             // Example: ids [5, 7, 9] with id 7 at position 1 gives [5, 9].
                             long[] remaining = new long[lastIndex];

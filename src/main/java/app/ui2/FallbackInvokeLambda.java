@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.os.Handler;
 
-import util3.EmptyCollections;
 
 import java.util.List;
 
@@ -94,7 +93,7 @@ public final class FallbackInvokeLambda implements Function0 {
                 } catch (SSLPeerUnverifiedException e) {
                     // Only SSLPeerUnverifiedException falls back to the shared empty list. Every
                     // other exception propagates to the caller.
-                    return EmptyCollections.list;
+                    return kotlin.collections.CollectionsKt.emptyList();
                 }
             }
         }

@@ -32,9 +32,8 @@ import app.model2.Operation;
 import util2.ParcelReaders;
 import app.connection.City;
 import rectangle.ParcelableRect;
-import result.Companion;
+import kotlin.Result;
 import kotlin.Result.Failure;
-import result.ResultUtils;
 import sizing.ParcelableSize;
 import app.util2.AmountChangeSteps;
 import app.util2.ErrorReporter;
@@ -197,7 +196,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                     ClassLoader areaLoader = AreaInfo.class.getClassLoader();
                     Object areasResult;
                     try {
-                        Companion companion = ResultUtils.logger;
+                        Result.Companion companion = Result.Companion;
                         // A negative count stands for a null array, not an empty one; zero gives
                         // an empty array.
                         int areaCount = parcel.readInt();
@@ -227,10 +226,10 @@ public final class ParcelableFactory implements Parcelable.Creator {
                             areasResult = (Parcelable[]) areaArray;
                         }
                     } catch (Throwable error) {
-                        Companion companion = ResultUtils.logger;
+                        Result.Companion companion = Result.Companion;
                         areasResult = new Failure(error);
                     }
-                    Throwable areasError = ResultUtils.exceptionOf(areasResult);
+                    Throwable areasError = (areasResult instanceof Failure ? ((Failure) areasResult).exception : null);
                     if (areasError != null) {
                         ErrorReporter.report(areasError);
                     }
@@ -251,10 +250,10 @@ public final class ParcelableFactory implements Parcelable.Creator {
                             currencyResult = (Currency) (!(parcelable instanceof Currency) ? null : parcelable);
                         }
                     } catch (Throwable error) {
-                        Companion companion = ResultUtils.logger;
+                        Result.Companion companion = Result.Companion;
                         currencyResult = new Failure(error);
                     }
-                    Throwable currencyError = ResultUtils.exceptionOf(currencyResult);
+                    Throwable currencyError = (currencyResult instanceof Failure ? ((Failure) currencyResult).exception : null);
                     if (currencyError != null) {
                         ErrorReporter.report(currencyError);
                     }
@@ -275,7 +274,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                     ClassLoader areaLoader = AreaInfo.class.getClassLoader();
                     Object areasResult;
                     try {
-                        Companion companion = ResultUtils.logger;
+                        Result.Companion companion = Result.Companion;
                         int areaCount = parcel.readInt();
                         if (areaCount < 0) {
                             areasResult = null;
@@ -298,10 +297,10 @@ public final class ParcelableFactory implements Parcelable.Creator {
                             areasResult = (Parcelable[]) areaArray;
                         }
                     } catch (Throwable error) {
-                        Companion companion = ResultUtils.logger;
+                        Result.Companion companion = Result.Companion;
                         areasResult = new Failure(error);
                     }
-                    Throwable areasError = ResultUtils.exceptionOf(areasResult);
+                    Throwable areasError = (areasResult instanceof Failure ? ((Failure) areasResult).exception : null);
                     if (areasError != null) {
                         ErrorReporter.report(areasError);
                     }
@@ -321,10 +320,10 @@ public final class ParcelableFactory implements Parcelable.Creator {
                             currencyResult = (Currency) (!(parcelable instanceof Currency) ? null : parcelable);
                         }
                     } catch (Throwable error) {
-                        Companion companion = ResultUtils.logger;
+                        Result.Companion companion = Result.Companion;
                         currencyResult = new Failure(error);
                     }
-                    Throwable currencyError = ResultUtils.exceptionOf(currencyResult);
+                    Throwable currencyError = (currencyResult instanceof Failure ? ((Failure) currencyResult).exception : null);
                     if (currencyError != null) {
                         ErrorReporter.report(currencyError);
                     }
@@ -344,10 +343,10 @@ public final class ParcelableFactory implements Parcelable.Creator {
                             stepsResult = (AmountChangeSteps) (!(parcelable instanceof AmountChangeSteps) ? null : parcelable);
                         }
                     } catch (Throwable error) {
-                        Companion companion = ResultUtils.logger;
+                        Result.Companion companion = Result.Companion;
                         stepsResult = new Failure(error);
                     }
-                    Throwable stepsError = ResultUtils.exceptionOf(stepsResult);
+                    Throwable stepsError = (stepsResult instanceof Failure ? ((Failure) stepsResult).exception : null);
                     if (stepsError != null) {
                         ErrorReporter.report(stepsError);
                     }
@@ -368,10 +367,10 @@ public final class ParcelableFactory implements Parcelable.Creator {
                             flaggedResult = (FlaggedItem) (!(parcelable instanceof FlaggedItem) ? null : parcelable);
                         }
                     } catch (Throwable error) {
-                        Companion companion = ResultUtils.logger;
+                        Result.Companion companion = Result.Companion;
                         flaggedResult = new Failure(error);
                     }
-                    Throwable flaggedError = ResultUtils.exceptionOf(flaggedResult);
+                    Throwable flaggedError = (flaggedResult instanceof Failure ? ((Failure) flaggedResult).exception : null);
                     if (flaggedError != null) {
                         ErrorReporter.report(flaggedError);
                     }
@@ -403,10 +402,10 @@ public final class ParcelableFactory implements Parcelable.Creator {
                             keyValuesResult = (Parcelable[]) keyValueArray;
                         }
                     } catch (Throwable error) {
-                        Companion companion = ResultUtils.logger;
+                        Result.Companion companion = Result.Companion;
                         keyValuesResult = new Failure(error);
                     }
-                    Throwable keyValuesError = ResultUtils.exceptionOf(keyValuesResult);
+                    Throwable keyValuesError = (keyValuesResult instanceof Failure ? ((Failure) keyValuesResult).exception : null);
                     if (keyValuesError != null) {
                         ErrorReporter.report(keyValuesError);
                     }
@@ -421,10 +420,10 @@ public final class ParcelableFactory implements Parcelable.Creator {
                             coloredResult = (ColoredAmount) (!(parcelable instanceof ColoredAmount) ? null : parcelable);
                         }
                     } catch (Throwable error) {
-                        Companion companion = ResultUtils.logger;
+                        Result.Companion companion = Result.Companion;
                         coloredResult = new Failure(error);
                     }
-                    Throwable coloredError = ResultUtils.exceptionOf(coloredResult);
+                    Throwable coloredError = (coloredResult instanceof Failure ? ((Failure) coloredResult).exception : null);
                     if (coloredError != null) {
                         ErrorReporter.report(coloredError);
                     }
@@ -450,10 +449,10 @@ public final class ParcelableFactory implements Parcelable.Creator {
                             noticeResult = (FixNotice) (!(parcelable instanceof FixNotice) ? null : parcelable);
                         }
                     } catch (Throwable error) {
-                        Companion companion = ResultUtils.logger;
+                        Result.Companion companion = Result.Companion;
                         noticeResult = new Failure(error);
                     }
-                    Throwable noticeError = ResultUtils.exceptionOf(noticeResult);
+                    Throwable noticeError = (noticeResult instanceof Failure ? ((Failure) noticeResult).exception : null);
                     if (noticeError != null) {
                         ErrorReporter.report(noticeError);
                     }

@@ -178,10 +178,10 @@ public abstract class ScreenComposables {
             ThemeColors themeColors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             AppDimensions dimensions = (AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens);
             LessonDimensions pagerDimensions = dimensions.pager;
-            ButtonDimensions standardButtonDimensions = dimensions.button;
+            ButtonDimensions standardButtonDimensions = dimensions.buttonDimensions;
             ButtonElevation standardButtonElevation = standardButtonDimensions.elevation;
-            float standardButtonHeight = standardButtonDimensions.height;
-            PaddingValuesImpl standardButtonContentPadding = standardButtonDimensions.contentPadding;
+            float standardButtonHeight = standardButtonDimensions.minHeight;
+            PaddingValuesImpl standardButtonContentPadding = standardButtonDimensions.padding;
             int blue = ColorResources.blue;
             Context context = (Context) composerImpl.j(AndroidCompositionLocals_androidKt.b);
             Resources resources = (Resources) composerImpl.j(AndroidCompositionLocals_androidKt.c);
@@ -590,7 +590,7 @@ public abstract class ScreenComposables {
                         8, 7);
                 String title = StringResources_androidKt.a(titleRes, composerImpl);
                 long titleColor = ((ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle)).titleColor;
-                long fontSize = topBar.fontSize;
+                long fontSize = topBar.textSize;
                 TextStyle titleStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape)).title;
                 StyledTextKt.StyledText(title, titleModifier, titleColor, fontSize, 0.0F, null, 0L, new TextAlign(3),
                         0L, 2, false, 0, 0, titleStyle, composerImpl, 0, 384, 125936);
@@ -599,7 +599,7 @@ public abstract class ScreenComposables {
                 composerImpl.X(2083400822);
                 composerImpl.p(false);
             }
-            int screenWidthDp = dimensions.screenWidthDp;
+            int screenWidthDp = dimensions.smallestScreenWidthDp;
             // A width of 720 or more always gives 1.25. A width from 600 to 719 gives 1.25 only
             // with allowLargeScale. Below 600 the scale is always 1.0. For example, 650 gives 1.25
             // with allowLargeScale and 1.0 without it.
@@ -816,7 +816,7 @@ public abstract class ScreenComposables {
                     Modifier titleModifier = PaddingKt.g(ClipKt.b(fillWidth), 8);
                     String title = StringResources_androidKt.a(titleRes, composerImpl);
                     long titleColor = themeColors.titleColor;
-                    long fontSize = topBar.fontSize;
+                    long fontSize = topBar.textSize;
                     TextStyle titleStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape)).title;
                     StyledTextKt.StyledText(title, titleModifier, titleColor, fontSize, 0.0F, null, 0L,
                             new TextAlign(3), 0L, 2, false, 0, 0, titleStyle, composerImpl, 48, 384, 125936);

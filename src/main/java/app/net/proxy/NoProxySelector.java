@@ -1,7 +1,7 @@
 package app.net.proxy;
 
 import app.callbacks.CallbackHub;
-import util3.BearingUtil;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -21,7 +21,7 @@ public final class NoProxySelector extends ProxySelector {
     public List<Proxy> select(URI uri) {
         // Every non-null URI gets a single entry, Proxy.NO_PROXY; a null URI goes to the
         // argument-error helper.
-        if (uri != null) return BearingUtil.wrap(Proxy.NO_PROXY);
+        if (uri != null) return CollectionsKt.listOf(Proxy.NO_PROXY);
 
         CallbackHub.throwIllegalArgumentMsg("uri must not be null");
         return null;
