@@ -8,7 +8,7 @@ import coroutines.CoroutineLauncher
 import kotlinx.coroutines.newSingleThreadContext
 import app.dispatch.DispatchRunnable
 import app.tasks.CoroutineTask2
-import app.util2.CpuDirFilter
+import app.util2.CpuDirectoryFilter
 import app.util2.ErrorReporter
 import app.util2.MainThread
 import java.io.File
@@ -28,7 +28,7 @@ class DistanceWorker(private val index: Int) {
             // stays negative and the single-CPU branch is taken.
             if (cpu < 0) {
                 val dir = File("/sys/devices/system/cpu/")
-                val dirs = dir.listFiles(CpuDirFilter())
+                val dirs = dir.listFiles(CpuDirectoryFilter())
                 if (dirs != null) {
                     val size = dirs.size
                     cpu = size

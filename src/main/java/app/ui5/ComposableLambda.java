@@ -20,7 +20,7 @@ public final class ComposableLambda implements Function2 {
     public final boolean enabled;
 
     /**
-     * The content must match the kind, AddressCardData for 0, RideStatusStep for 1 and TextsHolder
+     * The content must match the kind, AddressCardData for 0, RideStatusStep for 1 and OrderList
      * otherwise, or invoke throws ClassCastException.
      */
     public ComposableLambda(CardContent content, MenuItemData state, boolean enabled, float elevation, RoundedCornerShape shape, int flags, int kind) {
@@ -52,7 +52,7 @@ public final class ComposableLambda implements Function2 {
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                TextsHolder textsHolder = (TextsHolder) this.content;
+                OrderList textsHolder = (OrderList) this.content;
                 OrderScreen.AddressSummary(textsHolder, this.state, this.enabled, this.elevation, this.shape, composer3, RecomposeScopeImplKt.updateChangedFlags(24577));
                 return Unit.INSTANCE;
         }

@@ -18,6 +18,6 @@ data class OrderList(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<OrderList> = ParcelableFactory(0)
+        val CREATOR: Parcelable.Creator<OrderList> = ParcelableFactory(0) as Parcelable.Creator<OrderList>
     }
 }

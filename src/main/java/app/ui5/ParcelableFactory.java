@@ -65,7 +65,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                     // Kind 0 hands the whole body to ConditionRule's own creator and only wraps
                     // the result.
                     ConditionRule rule = ConditionRule.CREATOR.createFromParcel(parcel);
-                    return new TextsHolder(rule, 0);
+                    return new OrderList(rule, 0);
                 }
             case 1:
                 {
@@ -505,7 +505,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
     public final Object[] newArray(int size) {
         switch (kind) {
             case 0:
-                return new TextsHolder[size];
+                return new OrderList[size];
             case 1:
                 return new ParcelableRect[size];
             case 2:

@@ -20,7 +20,7 @@ class StateCollector(
         val model = owner;
         batch.rules?.let { list ->
             while(true) {
-                val oldState = model.uiState.value
+                val oldState = model.uiState.value as ReferenceUiState
 
                 // Move the non-null rules to the front of the array, keeping their order
                 var count = 0
@@ -57,7 +57,7 @@ class StateCollector(
 
         val target = update?.target
 
-        val current = ui.value
+        val current = ui.value as ReferenceUiState
         val ruleId = current.ruleId
 
         // Updates are dropped while no rule is selected.
@@ -68,10 +68,10 @@ class StateCollector(
         if (target == null) {
             val now = SystemClock.elapsedRealtime();
             // Limit to at most 1 "Error" message in 5 seconds
-            if (now >= CheckoutViewModel.nextLock_) {
+            if (now >= CheckoutViewModel.counter) {
                 // The lock time lives on CheckoutViewModel, not on this collector.
-                CheckoutViewModel.nextLock_ = now + 5000L
-                state.emit(ErrorRule)
+                CheckoutViewModel.counter = now + 5000L
+                state.emit(ErrorRule.INSTANCE)
             }
 
             // IdRule is emitted after a second even when the error was suppressed.
@@ -96,7 +96,7 @@ class StateCollector(
         rules.first { it.ruleId == target.ruleId }.text = text
 
         while(true) {
-            val oldState = model.uiState.value;
+            val oldState = model.uiState.value as ReferenceUiState
             val newState = oldState.copy(ruleTitle = target.title, ruleText = text)
 
             if (model.uiState.compareAndSet(oldState, newState)) {
