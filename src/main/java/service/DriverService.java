@@ -693,6 +693,26 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         }
     }
 
+    /** A downloaded image (an ad's picture: its id, URL and cache file name) for the bound screens. */
+    public void notifyWithDrawable(String name, String url, String path, Drawable drawable) {
+        for (int i = activityRefs.size() - 1; i >= 0; i--) {
+            BaseDriverActivity activity = (BaseDriverActivity) activityRefs.get(i).get();
+            if (activity != null && !activity.destroyed) {
+                activity.onImageDownloaded(name, url, path, drawable, 0);
+            }
+        }
+    }
+
+    /** A download that failed, with its error code, for the bound screens. */
+    public void submit(String name, String url, String path, int errorCode) {
+        for (int i = activityRefs.size() - 1; i >= 0; i--) {
+            BaseDriverActivity activity = (BaseDriverActivity) activityRefs.get(i).get();
+            if (activity != null && !activity.destroyed) {
+                activity.onImageDownloaded(name, url, path, null, errorCode);
+            }
+        }
+    }
+
     /** The overlay screen that shows notices while no screen of the app is in front. */
     public Intent createOverlayIntent() {
         Intent intent = new Intent(this, OverlayActivity2.class);

@@ -86,5 +86,5 @@ suspend fun loadRules(lastCheckTimestamp: Long, requestedIds: LongArray, databas
     }
 
     // The task is posted on every path, including a timestamp mismatch or an error.
-    yf.lpt1.L(kotlinx.coroutines.Dispatchers.Main, SuspendTask(rulesService, storedTimestampHolder, idsToLoadHolder, resultRules, null, 9))
+    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main, SuspendTask(rulesService, storedTimestampHolder, idsToLoadHolder, resultRules, null, 9))
 }

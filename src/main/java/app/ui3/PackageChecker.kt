@@ -13,6 +13,7 @@ import app.util2.ErrorReporter
 import kotlin.jvm.internal.Ref.ObjectRef as class_
 import kotlinx.coroutines.CoroutineScope as com8
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 
@@ -130,5 +131,5 @@ internal suspend fun com8.checkPackage(targetPackage: String, context: Context, 
     if (!this.isActive) return
 
     // pmInfo and outMatch go to the task as filled so far; either may be empty.
-    CoroutineLauncher.launch(this, Dispatchers.Main, null, SuspendTask(resultListener, targetPackage, pmInfo, outMatch, null, 6), 2)
+    launch(Dispatchers.Main, block = SuspendTask(resultListener, targetPackage, pmInfo, outMatch, null, 6))
 }
