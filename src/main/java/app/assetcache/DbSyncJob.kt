@@ -9,7 +9,10 @@ import app.tasks.ResultPair
 import app.util2.ErrorReporter
 import app.model2.NoticeRule
 import kotlin.jvm.internal.Ref.LongRef as LongHolder
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 import service.DriverService
 import java.lang.ref.WeakReference
@@ -18,7 +21,12 @@ class DbSyncJob(
     private val kind: Int,
     private val serviceRef: Any,
     private val input: Any
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The launch form: the two values, the (unused) completion and the kind. */
+    constructor(serviceRef: Any, input: Any, completion: Continuation<*>?, kind: Int) : this(kind, serviceRef, input)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Kind 0 loads the rules from the database; any other kind emits a ResultPair into the font
      * table flow.
@@ -62,7 +70,8 @@ class DbSyncJob(
                 BackgroundTask(ref, timestamp, list).run()
             }
         } else {
-            val value = ResourceLookup.fontTable.value
+            @Suppress("UNCHECKED_CAST")
+            val value = ResourceLookup.fontTable.value as MutableSharedFlow<Any?>
             val result = ResultPair(serviceRef as Disposable, input as ConfigData)
             value.emit(result)
         }

@@ -21,6 +21,7 @@ import app.assetcache.Marker
 import app.assetcache.RouteHandler
 import app.assetcache.RouteService
 import app.assetcache.ServiceCommandJob
+import kotlinx.coroutines.launch
 import service.DriverService
 import kotlinx.coroutines.GlobalScope
 import coroutines.CoroutineLauncher
@@ -211,13 +212,7 @@ class DispatchRunnable(val value: Int, val target: Any, val kind: Int) : Runnabl
                     App.routeActive = false
                     RouteService.clearAll()
                     
-                    CoroutineLauncher.launch(
-                        GlobalScope,
-                        null,
-                        null,
-                        ServiceCommandJob(currentService, null, 0),
-                        3
-                    )
+                    GlobalScope.launch(block = ServiceCommandJob(currentService, null, 0))
                 }
             }
 

@@ -1,0 +1,29 @@
+package app.tasks
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Work handed a result on the main thread; [kind] says which: 0 the rules read from the rules
+ * database (the service's reference, the meta timestamp and the rules), 9 the car form's pager when
+ * its page changes (the pager state, the form state and the scope), 13 the SNTP results (the context,
+ * whether any server answered, and the offsets). Their bodies are not in the sources, so they finish
+ * at once.
+ */
+class BackgroundTask(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    completion: Continuation<*>?,
+    @JvmField val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(first: Any?, second: Any?, third: Any?) : this(first, second, third, null, 0)
+
+    constructor(first: Any?, second: Any?, third: Any?, kind: Int) : this(first, second, third, null, kind)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
+    suspend fun run() {
+    }
+}
