@@ -673,7 +673,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         loadImage(name, path, url, thumbnail);
     }
 
-    /** Loads an image into the cache in the background; the screens hear of it through onImageLoaded. */
+    /** Loads an image into the cache in the background; the screens hear of it through onImageLoaded (an ad's picture, thumbnail set: onImageDownloaded). */
     public void loadImage(String name, String path, String url, boolean thumbnail) {
         ConfigEntry entry = new ConfigEntry(name, path, url, thumbnail);
         ImageCacheWriter writer = new ImageCacheWriter(this, entry, AppState.ensureCacheDirectory(this),

@@ -56,12 +56,12 @@ class DispatchRunnable(val value: Int, val target: Any, val kind: Int) : Runnabl
                 target as BaseActivity
                 val currentValue = value
                 val currentRef = target
-                val tileHolder = AppState.stateCounter
+                val tileHolder = AppState.stateCounter as TileHolder?
                 if (tileHolder != null) {
                     // Replaces the weak reference only when it points to a different activity, or
                     // its activity was collected.
                     if (tileHolder.ref.get() != currentRef) {
-                        tileHolder.ref = java.lang.ref.WeakReference(currentRef)
+                        tileHolder.ref = java.lang.ref.WeakReference<Any?>(currentRef)
                     }
                     tileHolder.value = currentValue
                     // An existing holder is reused: value is updated, then MainThread.cancel is
@@ -70,7 +70,7 @@ class DispatchRunnable(val value: Int, val target: Any, val kind: Int) : Runnabl
                 } else {
                     val newHolder = TileHolder()
                     newHolder.value = currentValue
-                    newHolder.ref = java.lang.ref.WeakReference(currentRef)
+                    newHolder.ref = java.lang.ref.WeakReference<Any?>(currentRef)
                     // A new holder is only stored, with no cancel call.
                     AppState.stateCounter = newHolder
                 }

@@ -1,8 +1,9 @@
 package app.tasks
 
 import kotlin.ranges.IntRange
-import time.DurationFactory
-import time.TimeUnit2
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 import app.util2.ErrorReporter
 
 /**
@@ -51,16 +52,12 @@ abstract class CachedDigestLoader {
         @JvmField
         var sPaused: Boolean = false
 
-        @JvmField
-        val DEFAULT_TIMEOUT_MS: Long = DurationFactory.fromLong(
-            10_000L,
-            TimeUnit2.MILLISECONDS
+        val DEFAULT_TIMEOUT_MS: Duration = 10_000L.toDuration(
+            DurationUnit.MILLISECONDS
         )
 
-        @JvmField
-        val RETRY_INTERVAL_MS: Long = DurationFactory.fromInt(
-            1,
-            TimeUnit2.SECONDS
+        val RETRY_INTERVAL_MS: Duration = 1.toDuration(
+            DurationUnit.SECONDS
         )
 
         /** Status codes 500 to 599. */

@@ -23,7 +23,7 @@ class SuspendTask(
 
     override suspend fun invoke(scope: Any?) {
         when (kind) {
-            1 -> (first as AdActivity).notifyDriverService(third as String, fourth as String, second as String, false)
+            1 -> (first as AdActivity).notifyDriverService(third as String, fourth as String, second as String, true)
             else -> {}
         }
     }

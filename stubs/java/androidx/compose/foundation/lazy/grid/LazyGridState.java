@@ -20,4 +20,9 @@ public class LazyGridState implements androidx.compose.foundation.gestures.Scrol
         return null;
     }
 
+    /** Scrolls so that the item at index is the first shown. */
+    public static void i(LazyGridState state, int index) {
+        state.firstVisibleItemIndex = index;
+    }
+
 }
