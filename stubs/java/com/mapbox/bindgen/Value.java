@@ -16,6 +16,31 @@ public class Value {
         return new Value(null);
     }
 
+    /** The JSON text of this value (the reverse of fromJson). */
+    public String toJson() {
+        return new com.google.gson.Gson().toJson(toJsonElement(contents));
+    }
+
+    private static com.google.gson.JsonElement toJsonElement(Object c) {
+        if (c instanceof Value) return toJsonElement(((Value) c).contents);
+        if (c == null) return com.google.gson.JsonNull.INSTANCE;
+        if (c instanceof Boolean) return new com.google.gson.JsonPrimitive((Boolean) c);
+        if (c instanceof Number) return new com.google.gson.JsonPrimitive((Number) c);
+        if (c instanceof java.util.List) {
+            com.google.gson.JsonArray array = new com.google.gson.JsonArray();
+            for (Object item : (java.util.List<?>) c) array.add(toJsonElement(item));
+            return array;
+        }
+        if (c instanceof java.util.Map) {
+            com.google.gson.JsonObject object = new com.google.gson.JsonObject();
+            for (java.util.Map.Entry<?, ?> entry : ((java.util.Map<?, ?>) c).entrySet()) {
+                object.add(String.valueOf(entry.getKey()), toJsonElement(entry.getValue()));
+            }
+            return object;
+        }
+        return new com.google.gson.JsonPrimitive(String.valueOf(c));
+    }
+
     public static com.mapbox.bindgen.Expected<String, Value> fromJson(String json) {
         try {
             return ExpectedFactory.createValue(new Value(toContents(new com.google.gson.JsonParser().parse(json))));
