@@ -27,4 +27,7 @@ class MessagesActivity : ChatActivity() {
     }
 
     fun launchActivity(intent: Intent): Boolean = startActivitySafe(intent, false)
+
+    /** MessagesClickListener's start: no launch extras are handed over. */
+    fun startActivitySafe(intent: Intent): Boolean = startActivitySafe(intent, false)
 }
