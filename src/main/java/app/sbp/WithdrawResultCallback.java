@@ -20,7 +20,7 @@ import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 
 
-import app.dispatch2.EditorProvider;
+import app.dispatch2.DispatchItem;
 
 import app.res.ids.StringRes;
 
@@ -113,7 +113,7 @@ public final class WithdrawResultCallback extends PendingRequest {
                     if (success) {
                         String payeeId = this.payee.normalized;
                         ObjectHolder holder = (ObjectHolder) ((SbpViewModel) viewModel).router.storage;
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) ((EditorProvider) holder.secondary).invoke();
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) ((DispatchItem) holder.secondary).invoke();
                         // TextBuffers.shared is a shared buffer, so it is cleared before each use,
                         // here and again before formatting the amount.
                         StringBuilder sb = TextBuffers.shared;
@@ -128,7 +128,7 @@ public final class WithdrawResultCallback extends PendingRequest {
                         holder.tertiary = new ObjectHolder(payeeId, phone, bankName, 14);
                     } else {
                         ObjectHolder holder = (ObjectHolder) ((SbpViewModel) viewModel).router.storage;
-                        ((SharedPreferences.Editor) ((EditorProvider) holder.secondary).invoke()).remove("wbss").apply();
+                        ((SharedPreferences.Editor) ((DispatchItem) holder.secondary).invoke()).remove("wbss").apply();
                         holder.tertiary = null;
                     }
                     // While paused the activity finishes without any dialog.
