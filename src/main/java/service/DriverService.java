@@ -670,11 +670,11 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
 
     /** Loads an image into the cache (an ad's picture: its id, URL and cache file name). */
     public void sendCommand(String name, String url, String path, boolean thumbnail) {
-        loadImage(name, path, url, thumbnail);
+        loadImage(name, url, path, thumbnail);
     }
 
     /** Loads an image into the cache in the background; the screens hear of it through onImageLoaded (an ad's picture, thumbnail set: onImageDownloaded). */
-    public void loadImage(String name, String path, String url, boolean thumbnail) {
+    public void loadImage(String name, String url, String path, boolean thumbnail) {
         ConfigEntry entry = new ConfigEntry(name, path, url, thumbnail);
         ImageCacheWriter writer = new ImageCacheWriter(this, entry, AppState.ensureCacheDirectory(this),
                 new ApiClient(this, byte[].class));

@@ -48,14 +48,13 @@ import app.ui.CountdownTimer
 import app.ui.DelayedLocationCallback
 import app.ui.DrawableItem
 import app.ui.ItemCallbacks
-import app.ui.LocationMapController
-import components.MapScreen
 import app.ui.OrderListAdapter
 import app.ui.PhotoCacheLoader
 import app.ui.RetryRequest
 import app.ui.StatsTabsController
 import app.ui.SupportRequestController
 import app.ui.ListenerCallbacks
+import app.ui.MessageKind
 import app.res.ids.StringRes as TextIds
 import app.util2.AppHelpers
 import common.PointParser
@@ -109,7 +108,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     if (!suppressDialog || activity.confirmStep == 1) {
                         activity.dismissProgress()
                         val resources = activity.getResources()
-                        val params = DialogParamsPool.create(resources.getString(StringResources.OOM))
+                        val params = DialogParamsPool.obtain(resources.getString(StringResources.OOM))
                         params.positiveText = resources.getString(StringIds.DoRepeat)
                         params.negativeText = resources.getString(StringIds.Cancel)
                         params.positiveAction = ActivityClickListener2(activity, allowRetry, 0)
@@ -181,7 +180,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
 
             6 -> {
                 val bankCardActivity = target as BankCardActivity
-                val str = argument as String?
+                val str = argument as String
                 val webView = bankCardActivity.webView
                 val url: String? = webView?.getUrl()
                 // The card URL is opened when the web view has no URL, when it starts with
@@ -203,16 +202,10 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 val activity2 = browserDetector.activityRef.get() as BankCardActivity?
                 if (activity2 != null) {
                     val size = arrayList.size
-                    // An empty list maps to the shared BLANK_DRAWABLES rather than a new
-                    // zero-length array.
-                    val items: Array<DrawableItem?> = if (size > 0) {
-                        val created = arrayOfNulls<DrawableItem>(size)
-                        for (i in 0 until size) {
-                            created[i] = arrayList[i] as DrawableItem?
-                        }
-                        created
+                    val items: Array<DrawableItem> = if (size > 0) {
+                        Array(size) { i -> arrayList[i] as DrawableItem }
                     } else {
-                        BankCardActivity.BLANK_DRAWABLES
+                        emptyArray()
                     }
                     val str2 = browserDetector.url
                     activity2.waitingForOptions = false
@@ -470,12 +463,12 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
             19 -> {
                 val statsController = target as StatsTabsController
                 val statsActivity = argument as MyStatsActivity
-                val progressView = statsController.progressView
+                val progressView = statsController.loadingView
                 // The progress view and the wait message appear only on the first call; later
                 // calls find the view visible and do nothing.
                 if (progressView.visibility == View.INVISIBLE) {
                     progressView.visibility = View.VISIBLE
-                    BaseActivity.showMessage(statsActivity, statsController.messageView, TextIds.PleaseWait, false, 4)
+                    BaseActivity.setProgressText(statsActivity, statsController.loadingText, MessageKind.PLEASE_WAIT, false, 4)
                 }
             }
 
@@ -696,8 +689,8 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
             }
 
             21 -> {
-                val locationMapController = target as LocationMapController
-                val mapBaseActivity: MapBaseActivity = argument as MapScreen
+                val locationMapController = target as maps.MapController2
+                val mapBaseActivity = argument as MapBaseActivity
                 // The map view is refreshed only while the controller's autoUpdate is on.
                 if (locationMapController.autoUpdate) {
                     mapBaseActivity.refreshMapView()
@@ -723,7 +716,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                         if (choiceId != null && choiceId.length != 0) {
                             val image = imageChoice.image
                             if (image != null && image.length != 0) {
-                                val imagePath = PassengerReviewActivity.resolveImagePath(image)
+                                val imagePath = PassengerReviewActivity.lastSegment(image)
                                 if (imagePath != null && imagePath.length != 0) {
                                     (driverService as DriverService).loadImage(choiceId, image, imagePath, false)
                                 }
@@ -731,7 +724,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                             val imageSelect = imageChoice.imageSelect
                             if (imageSelect != null && imageSelect.length != 0) {
                                 val selectPath =
-                                    PassengerReviewActivity.resolveImagePath(imageSelect)
+                                    PassengerReviewActivity.lastSegment(imageSelect)
                                 if (selectPath != null && selectPath.length != 0) {
                                     (driverService as DriverService).loadImage(
                                         choiceId,
