@@ -111,10 +111,10 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                         val params = DialogParamsPool.obtain(resources.getString(StringResources.OOM))
                         params.positiveText = resources.getString(StringIds.DoRepeat)
                         params.negativeText = resources.getString(StringIds.Cancel)
-                        params.positiveAction = ActivityClickListener2(activity, allowRetry, 0)
+                        params.positiveListener = ActivityClickListener2(activity, allowRetry, 0)
                         // The negative action is only wired when a retry is allowed.
                         if (allowRetry) {
-                            params.negativeAction = AccountConfirmDialogListener(activity, 2)
+                            params.negativeListener = AccountConfirmDialogListener(activity, 2)
                         }
                         params.duration = -2
                         activity.showDialog(params)
