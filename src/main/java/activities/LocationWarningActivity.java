@@ -412,9 +412,9 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
          // The settings button appears only when the network hint was added.
          if (showSettings) {
             builder.setPositiveButton(StringRes.AndroidSettings, new SettingsClickListener(this));
-            builder.setNeutralButton(StringRes.Back, new ActivityButtonClickListener(this, 1));
+            builder.setNeutralButton(StringRes.Back, new ActivityClickListener(this, 1));
          } else {
-            builder.setPositiveButton(StringRes.Understood, new ActivityButtonClickListener(this, 1));
+            builder.setPositiveButton(StringRes.Understood, new ActivityClickListener(this, 1));
          }
          builder.getParams().setCancelable(false);
          TypefaceHelper.resetDialogTypeface(currentDialog = builder.create());

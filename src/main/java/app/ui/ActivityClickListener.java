@@ -37,10 +37,10 @@ public class ActivityClickListener implements DialogInterface.OnClickListener {
             case 1: {
                 final LocationWarningActivity activity = (LocationWarningActivity) target;
                 // snooze for one hour
-                WarningSnooze.until = SystemClock.elapsedRealtime() + 3600000L;
-                final ViewGroup container = activity.warningContainer;
+                GpsIcons.lastSyncTime = SystemClock.elapsedRealtime() + 3600000L;
+                final ViewGroup container = activity.gpsWarningSlider;
                 if (container != null) {
-                    LocationWarningActivity.hideWarning(container);
+                    LocationWarningActivity.slideOutView(container);
                 }
                 // set the lowest flag bit and persist it only when it changed
                 final long flags = App.flags;
