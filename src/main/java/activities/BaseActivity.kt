@@ -202,6 +202,11 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
     open fun onSyncStopped(enableInput: Boolean) {}
     open fun onSyncEmpty() {}
     open fun onDeferredCheck() {}
+    /** The app asked its screens to close (finishRequested): a screen closes, some rebuild themselves instead. */
+    open fun finishAndReload() = finish()
+
+    /** Builds the screen anew for the same intent. */
+    fun reloadScreen() = recreate()
 
     /** The requests of this screen still waiting for their answer (PendingRequest adds and removes itself). */
     @JvmField val pendingTasks = ArrayList<Any>()
