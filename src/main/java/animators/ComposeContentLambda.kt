@@ -224,10 +224,10 @@ class ComposeContentLambda : Function2<Any?, Any?, Unit> {
                     Updater.a(composer, compositeKeyHash, ComposeUiNode.Companion.h)
                     Updater.b(composer, ComposeUiNode.Companion.i)
                     Updater.c(composer, materialized, ComposeUiNode.Companion.c)
-                    val start = dimensions.startPadding
+                    val start = dimensions.iconStartPadding
                     // The end padding is 4 less than the configured value. For example, an
-                    // endPadding of 16 gives 12.
-                    val end = dimensions.endPadding - 4
+                    // iconEndPadding of 16 gives 12.
+                    val end = dimensions.iconEndPadding - 4
                     val modifier = PaddingKt.k(Modifier.Companion.a, start, 0.0f, end, 0.0f, 10)
                     IconKt.b(
                         VectorResources_androidKt.b(DrawableResources.nd_chevron_left, composer),
@@ -306,7 +306,7 @@ class ComposeContentLambda : Function2<Any?, Any?, Unit> {
                         composer.h0(rememberedValue3)
                     }
                     EffectsKt.d(composer, isVinExpanded, rememberedValue3 as Function2<*, *, *>)
-                    val editTextDimensions = (composer.j(AdaptiveThemeLocals.LocalDimens) as AppDimensions).editText
+                    val editTextDimensions = (composer.j(AdaptiveThemeLocals.LocalDimens) as AppDimensions).editTextDimensions
                     val fieldModifier = PaddingKt.f(
                         SizeKt.j(modifier, 48f, 0.0f, 480f, 0.0f, 10).A(SizeKt.b),
                         editTextDimensions.padding,

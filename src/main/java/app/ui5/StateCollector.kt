@@ -38,7 +38,7 @@ class StateCollector(
                 // No rules gives null, all non-null reuses the array, otherwise the prefix is
                 // copied: [a, null, b] becomes [a, b].
                 val nonNull = if (count == 0) null else if (count == list.size) list else list.copyOf(count)
-                val rules = nonNull?.let { it.toPersistentList() }
+                val rules = nonNull?.let { it.requireNoNulls().toPersistentList() }
 
                 val newState = oldState.copy(rules = rules, timestamp = batch.timestamp)
 

@@ -13,6 +13,11 @@ public class Logger {
 
     public static Object a;
 
+    /** Logs a debug message. */
+    public static void a(String tag, String message) {
+        android.util.Log.d(tag, message);
+    }
+
     public static void b(String tag, String message) {
     }
 }

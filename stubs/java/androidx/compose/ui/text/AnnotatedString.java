@@ -6,6 +6,8 @@ package androidx.compose.ui.text;
  */
 public final class AnnotatedString {
     public final String b;
+    /** The style ranges: none are kept. */
+    public final java.util.List<Object> a = java.util.Collections.emptyList();
 
     public AnnotatedString(String text) {
         this.b = text;

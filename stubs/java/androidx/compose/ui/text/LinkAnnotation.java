@@ -5,5 +5,13 @@ package androidx.compose.ui.text;
 public class LinkAnnotation {
     public static class Url extends LinkAnnotation {
         public String a;
+        /** The link styles. */
+        public Object b;
+    }
+
+    /** A link that runs a listener: its tag ({@code a}) and styles ({@code b}). */
+    public static class Clickable extends LinkAnnotation {
+        public String a;
+        public Object b;
     }
 }

@@ -6,9 +6,12 @@ public final class TextUnitType {
     static final long EM = 2L << 32;
 
     public final long type;
+    /** The type under its shortened name. */
+    public final long a;
 
-    TextUnitType(long type) {
+    public TextUnitType(long type) {
         this.type = type;
+        this.a = type;
     }
 
     public static boolean a(long x, long y) {

@@ -10,9 +10,12 @@ public final class FontWeight {
     public static final FontWeight Bold = h;
 
     public final int weight;
+    /** The weight under its shortened name. */
+    public final int a;
 
     public FontWeight(int weight) {
         this.weight = weight;
+        this.a = weight;
     }
 
     @Override

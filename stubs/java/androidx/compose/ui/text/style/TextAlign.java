@@ -10,9 +10,12 @@ public final class TextAlign {
     public static final TextAlign End = new TextAlign(6);
 
     public final int value;
+    /** The value under its shortened name. */
+    public final int a;
 
     public TextAlign(int value) {
         this.value = value;
+        this.a = value;
     }
 
     @Override

@@ -4,4 +4,6 @@ package androidx.compose.ui.text.style;
 /** Stand-in for Compose's TextDecoration (ui): the members its callers use, plain (nothing is drawn or measured). */
 public class TextDecoration {
     public static Object c;
+    /** The decoration mask (1 underline, 2 line-through). */
+    public int a;
 }

@@ -15,6 +15,11 @@ import java.util.ArrayList;
 
 public class XTabLayout extends HorizontalScrollView {
 
+    /** One frame of the selection indicator's slide: the strip is redrawn where the animator has it. */
+    public static void a(XTabLayout layout, android.animation.ValueAnimator animator) {
+        layout.invalidate();
+    }
+
     public interface OnTabSelectedListener {
         /** previous: the tab selected before (null at first), selected: the tab now selected. */
         void onTabSelected(Tab previous, Tab selected, boolean fromUser);
