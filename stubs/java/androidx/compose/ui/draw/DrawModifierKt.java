@@ -11,8 +11,8 @@ public class DrawModifierKt {
         return (T) p0;
     }
 
-    @SuppressWarnings("unchecked") public static <T> T d(androidx.compose.ui.Modifier p0, Object p1) {
-        return (T) p0;
+    public static androidx.compose.ui.Modifier d(androidx.compose.ui.Modifier p0, Object p1) {
+        return p0;
     }
 
 }

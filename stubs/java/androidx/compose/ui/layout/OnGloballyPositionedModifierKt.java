@@ -3,8 +3,8 @@ package androidx.compose.ui.layout;
 // Plain stand-in: members as its callers use them.
 /** Stand-in for Compose's OnGloballyPositionedModifierKt (ui): the members its callers use, plain (nothing is drawn or measured). */
 public class OnGloballyPositionedModifierKt {
-    @SuppressWarnings("unchecked") public static <T> T a(androidx.compose.ui.Modifier p0, Object p1) {
-        return (T) p0;
+    public static androidx.compose.ui.Modifier a(androidx.compose.ui.Modifier p0, Object p1) {
+        return p0;
     }
 
 }
