@@ -3,7 +3,7 @@ package app.ui
 import activities.ActivityState
 import android.content.Intent
 import helpers.DialogUtils
-import helpers.Errors
+import app.util2.ErrorReporter as Errors
 import kotlinx.coroutines.CoroutineScope
 import app.res.ids.StringRes as Strings
 /**
