@@ -673,7 +673,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         loadImage(name, path, url, thumbnail);
     }
 
-    /** Loads an image into the cache in the background; the screens hear of it through onImageLoaded. */
+    /** Loads an image into the cache in the background; the screens hear of it through onImageLoaded (an ad's picture, thumbnail set: onImageDownloaded). */
     public void loadImage(String name, String path, String url, boolean thumbnail) {
         ConfigEntry entry = new ConfigEntry(name, path, url, thumbnail);
         ImageCacheWriter writer = new ImageCacheWriter(this, entry, AppState.ensureCacheDirectory(this),
@@ -689,6 +689,26 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             BaseDriverActivity activity = (BaseDriverActivity) activityRefs.get(i).get();
             if (activity != null && !activity.destroyed) {
                 activity.onImageLoaded(drawable, name, path);
+            }
+        }
+    }
+
+    /** A downloaded image (an ad's picture: its id, URL and cache file name) for the bound screens. */
+    public void notifyWithDrawable(String name, String url, String path, Drawable drawable) {
+        for (int i = activityRefs.size() - 1; i >= 0; i--) {
+            BaseDriverActivity activity = (BaseDriverActivity) activityRefs.get(i).get();
+            if (activity != null && !activity.destroyed) {
+                activity.onImageDownloaded(name, url, path, drawable, 0);
+            }
+        }
+    }
+
+    /** A download that failed, with its error code, for the bound screens. */
+    public void submit(String name, String url, String path, int errorCode) {
+        for (int i = activityRefs.size() - 1; i >= 0; i--) {
+            BaseDriverActivity activity = (BaseDriverActivity) activityRefs.get(i).get();
+            if (activity != null && !activity.destroyed) {
+                activity.onImageDownloaded(name, url, path, null, errorCode);
             }
         }
     }
