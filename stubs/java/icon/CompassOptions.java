@@ -18,4 +18,9 @@ public final class CompassOptions {
         this.flags = new boolean[]{g, h, i};
         this.image = image;
     }
+
+    /** The callers switch on the navigation camera state's ordinal under this name: states 1..5 give 0..4. */
+    public static int indexOf(int state) {
+        return state - 1;
+    }
 }

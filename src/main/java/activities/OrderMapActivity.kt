@@ -265,7 +265,7 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
         if (layer == null) {
             warningTextView?.let { it.visibility = View.VISIBLE }
         } else if (container != null) {
-            layer.setTapCallback(MapTouchListener(this))
+            layer.setTouchListener(MapTouchListener(this))
             layer.onAttach(container)
             val intent = this.intent
             if (intent != null) {

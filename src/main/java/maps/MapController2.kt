@@ -28,7 +28,7 @@ import com.mapbox.maps.ImageHolder
 import com.mapbox.maps.MapInitOptions
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.toCameraOptions
-import app.map.animation.MapAnimator
+import app.map.animation.CameraAnimationListener as MapAnimator
 import dd.MapCamera
 import dd.StateTransitionListener
 import app.zoom.ZoomRatio
