@@ -19,6 +19,13 @@ import app.route.RouteGeometry
 import app.route.RouteHost
 import app.text.TextPatterns
 import com.mapbox.maps.ScreenCoordinate
+import org.apache.sanselan.ImageFormat
+import org.apache.sanselan.ImageInfo
+import org.apache.sanselan.ImageParser
+import org.apache.sanselan.common.byteSources.ByteSource
+import org.apache.sanselan.formats.jpeg.JpegImageParser
+import org.apache.sanselan.formats.png.PngImageParser
+import org.apache.sanselan.util.Debug
 import ff.con
 import ff.prn
 import java.io.Closeable
@@ -364,11 +371,11 @@ abstract class TileMath {
 
         @JvmStatic
         @Throws(IOException::class, ImageReadException::class)
-        fun readImageInfo(source: ph.Do): oh.Int {
+        fun readImageInfo(source: ByteSource): ImageInfo {
             // Only the signature bytes are read from this stream. The chosen parser receives the
             // source itself, not this stream.
-            val inputStream: InputStream = source.K()
-            var fileExtEnum: nh.Do = nh.Do.c
+            val inputStream: InputStream = source.inputStream
+            var fileExtEnum: ImageFormat = ImageFormat.IMAGE_FORMAT_UNKNOWN
             try {
                 // read() returns -1 at end of stream, so both bytes must be checked before they
                 // are compared.
@@ -380,23 +387,23 @@ abstract class TileMath {
                 val b1: Int = 0xFF and byte1
                 val b2: Int = 0xFF and byte2
                 if (b1 == 0x47 && b2 == 0x49) {
-                    fileExtEnum = nh.Do.e
+                    fileExtEnum = ImageFormat.IMAGE_FORMAT_GIF
                 } else if (b1 == 0x89 && b2 == 0x50) {
-                    fileExtEnum = nh.Do.d
+                    fileExtEnum = ImageFormat.IMAGE_FORMAT_PNG
                 } else if (b1 == 0xFF && b2 == 0xD8) {
-                    fileExtEnum = nh.Do.g
+                    fileExtEnum = ImageFormat.IMAGE_FORMAT_JPEG
                 } else if (b1 == 0x42 && b2 == 0x4D) {
-                    fileExtEnum = nh.Do.h
+                    fileExtEnum = ImageFormat.IMAGE_FORMAT_BMP
                 } else if ((b1 == 0x4D && b2 == 0x4D) || (b1 == 0x49 && b2 == 0x49)) {
-                    fileExtEnum = nh.Do.f
+                    fileExtEnum = ImageFormat.IMAGE_FORMAT_TIFF
                 } else if (b1 == 0x38 && b2 == 0x42) {
-                    fileExtEnum = nh.Do.i
+                    fileExtEnum = ImageFormat.IMAGE_FORMAT_PSD
                 } else if ((b1 == 0x50 && b2 == 0x31) || (b1 == 0x50 && b2 == 0x34)) {
-                    fileExtEnum = nh.Do.j
+                    fileExtEnum = ImageFormat.IMAGE_FORMAT_PBM
                 } else if ((b1 == 0x50 && b2 == 0x32) || (b1 == 0x50 && b2 == 0x35)) {
-                    fileExtEnum = nh.Do.k
+                    fileExtEnum = ImageFormat.IMAGE_FORMAT_PGM
                 } else if ((b1 == 0x50 && b2 == 0x33) || (b1 == 0x50 && b2 == 0x36)) {
-                    fileExtEnum = nh.Do.l
+                    fileExtEnum = ImageFormat.IMAGE_FORMAT_PPM
                 } else if (b1 == 0x97 && b2 == 0x4A) {
                     // Here two more bytes are needed. If they don't match, the format stays
                     // unknown and the method throws below.
@@ -408,7 +415,7 @@ abstract class TileMath {
                     val b3: Int = 0xff and byte3
                     val b4: Int = 0xff and byte4
                     if (b3 == 0x42 && b4 == 0x32) {
-                        fileExtEnum = nh.Do.m
+                        fileExtEnum = ImageFormat.IMAGE_FORMAT_JBIG2
                     }
                 }
             } catch (e: Throwable) {
@@ -416,25 +423,23 @@ abstract class TileMath {
                 try {
                     inputStream.close()
                 } catch (ce: IOException) {
-                    xh.Do.a(ce)
+                    Debug.debug(ce)
                 }
                 throw e
             }
             try {
                 inputStream.close()
             } catch (e: IOException) {
-                xh.Do.a(e)
+                Debug.debug(e)
             }
 
-            if (fileExtEnum != nh.Do.c) {
-                val parsers = arrayOf<nh.If>(qh.for_().apply { f = 77 }, th.prn())
+            if (fileExtEnum != ImageFormat.IMAGE_FORMAT_UNKNOWN) {
+                val parsers = arrayOf<ImageParser>(JpegImageParser(), PngImageParser())
                 // Parsers are tried in order, and the first one that lists the detected format
                 // handles it.
                 for (parser in parsers) {
-                    for (format in parser.L()) {
-                        if (format == fileExtEnum) {
-                            return parser.M(source, null)
-                        }
+                    if (parser.canAcceptType(fileExtEnum)) {
+                        return parser.getImageInfo(source, null)
                     }
                 }
             }
