@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import app.R
 import app.download2.FlagResult
-import app.download2.FlagType
+import app.download2.FlagValue
 import app.geo.MicroGeoPoint
 import app.geo.DoublePoint
 import app.packages.PackageEntry
@@ -47,7 +47,7 @@ abstract class TileMath {
         val res = this as FlagResult
         // A non-unspecified type takes precedence over the raw label. The cast throws
         // ClassCastException unless this is a FlagResult.
-        res.type?.takeIf { it != FlagType.UNSPECIFIED }?.let { data ->
+        res.flag.takeIf { it != FlagValue.UNSPECIFIED }?.let { data ->
             var text = function(data.labelRes)
             // The label is formatted only when it has a first positional placeholder and labelArg
             // is non-null; otherwise the unformatted text is returned.
@@ -56,7 +56,7 @@ abstract class TileMath {
             }
             return text
         }
-        res.label?.let { rawArg ->
+        res.text?.let { rawArg ->
             val arg = rawArg.ifEmpty { null } ?: return null
 
             return when {
