@@ -9,6 +9,8 @@ class ManeuverModel(
     @JvmField val type: String,
     @JvmField val modifier: String?,
     @JvmField val degrees: Double,
+    @JvmField val id: String,
+    @JvmField val primaryText: String,
 ) {
     /** A piece of the instruction text. */
     class Component(@JvmField val text: Text)

@@ -19,10 +19,10 @@ import app.compose.MultiTypeHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import maneuver.DistanceInfo;
+import app.model.ManeuverDistance;
 import maneuver.ManeuverItem;
-import maneuver.ManeuverModel;
-import maneuver.SecondaryManeuverModel;
+import app.model.ManeuverModel;
+import app.model.SubManeuverModel;
 
 import app.res.ids.LayoutRes;
 
@@ -66,30 +66,30 @@ public final class ManeuverAdapter extends RecyclerView.Adapter {
 		ContextThemeWrapper theme = callbacks.themeWrapper;
 		// A null theme leaves the turn icon with whatever theme it already had.
 		if(theme != null) {
-			((MapboxTurnIconManeuver)binding.turnIconView).a = theme;
+			((MapboxTurnIconManeuver)binding.turnIconView).setTurnIconTheme(theme);
 		}
 
-		ManeuverModel model = item.model;
+		ManeuverModel model = item.maneuver;
 		MapboxPrimaryManeuver primaryManeuver = (MapboxPrimaryManeuver)binding.primaryView;
-		primaryManeuver.c(model);
-		((MapboxTurnIconManeuver)binding.turnIconView).c(model);
-		SecondaryManeuverModel secondaryModel = item.secondary;
+		primaryManeuver.renderManeuver(model);
+		((MapboxTurnIconManeuver)binding.turnIconView).showTurnIcon(model);
+		SubManeuverModel secondaryModel = item.subManeuver;
 		MapboxSecondaryManeuver secondaryManeuver = (MapboxSecondaryManeuver)binding.secondaryView;
 		// Holders are recycled, so visibility and max lines are set on both branches. A secondary
 		// line limits the primary text to one line; otherwise it may use two.
 		if(secondaryModel != null) {
 			secondaryManeuver.setVisibility(View.VISIBLE);
-			secondaryManeuver.c(secondaryModel);
+			secondaryManeuver.renderManeuver(secondaryModel);
 			primaryManeuver.setMaxLines(1);
 		} else {
 			secondaryManeuver.setVisibility(View.GONE);
 			primaryManeuver.setMaxLines(2);
 		}
 
-		DistanceInfo distanceInfo = item.distance;
+		ManeuverDistance distanceInfo = item.distanceView;
 		MapboxStepDistance stepDistance = (MapboxStepDistance)binding.distanceView;
-		fc.Do formatter = distanceInfo.formatter;
-		double distanceValue = distanceInfo.value;
+		ManeuverDistance.Formatter formatter = distanceInfo.formatter;
+		double distanceValue = distanceInfo.value.doubleValue();
 		// The formatter must be a MultiTypeHolder; any other type throws ClassCastException here.
 		MultiTypeHolder holder2 = (MultiTypeHolder)formatter;
 		stepDistance.setText(holder2.formatDistance(distanceValue));

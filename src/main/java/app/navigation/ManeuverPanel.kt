@@ -27,12 +27,12 @@ import app.ui3.MarginListener
 import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.ErrorReporter as ViewUtil
-import maneuver.DistanceItem
-import maneuver.ManeuverData
+import app.model.ManeuverDistance as DistanceItem
+import app.model.ManeuverModel as ManeuverData
 import maneuver.ManeuverItem
-import maneuver.SubManeuver
-import maneuver.TextSegment
-import maneuver.WordList
+import app.model.SubManeuverModel as SubManeuver
+import app.model.ManeuverModel.Text as TextSegment
+import app.model.ManeuverModel.Component as WordList
 import app.res.ids.StringRes as StringIds
 import app.res.ids.DimenIds
 import app.res.ids.StringRes
@@ -173,7 +173,7 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
             if (isDarkTheme) StyleIds.MyStyleTurnIconManeuverDark else StyleIds.MyStyleTurnIconManeuverLight
         val context = ContextThemeWrapper(activity, themeId)
 
-        maneuverBinding.turnIconManeuver.a = context
+        maneuverBinding.turnIconManeuver.turnIconTheme = context
         maneuverAdapter.themeWrapper = context
 
         val formatterBuilder = TextStyle()
@@ -187,15 +187,15 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
 
         // one distance item per distance range, from far to immediate
         formatterBuilder.spaceBeforeAfter = 100
-        distanceFarItem = DistanceItem(MultiTypeHolder(formatterBuilder.toLocaleInfo(), 15), 0.0)
+        distanceFarItem = DistanceItem(0.0, MultiTypeHolder(formatterBuilder.toLocaleInfo(), 15))
         formatterBuilder.spaceBeforeAfter = 50
-        distanceMidItem = DistanceItem(MultiTypeHolder(formatterBuilder.toLocaleInfo(), 15), 0.0)
+        distanceMidItem = DistanceItem(0.0, MultiTypeHolder(formatterBuilder.toLocaleInfo(), 15))
         formatterBuilder.spaceBeforeAfter = 25
-        distanceNearItem = DistanceItem(MultiTypeHolder(formatterBuilder.toLocaleInfo(), 15), 0.0)
+        distanceNearItem = DistanceItem(0.0, MultiTypeHolder(formatterBuilder.toLocaleInfo(), 15))
         formatterBuilder.spaceBeforeAfter = 10
-        distanceCloseItem = DistanceItem(MultiTypeHolder(formatterBuilder.toLocaleInfo(), 15), 0.0)
+        distanceCloseItem = DistanceItem(0.0, MultiTypeHolder(formatterBuilder.toLocaleInfo(), 15))
         formatterBuilder.spaceBeforeAfter = 5
-        distanceImmediateItem = DistanceItem(MultiTypeHolder(formatterBuilder.toLocaleInfo(), 15), 0.0)
+        distanceImmediateItem = DistanceItem(0.0, MultiTypeHolder(formatterBuilder.toLocaleInfo(), 15))
         distanceView = MultiTypeHolder(formatterBuilder.toLocaleInfo(), 15)
     }
 
@@ -256,7 +256,7 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
         } else distanceImmediateItem
         // The same item instance is returned for every value in a range, so each call overwrites
         // the distance of the shared item.
-        distanceItem.distance = distance
+        distanceItem.value = distance
         return distanceItem
     }
 
@@ -375,7 +375,7 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
                 // refreshed, and the text, icon and list are not rebuilt.
                 if (currentInstruction2 == bestInstruction1) {
                     if (maneuverAdapter.itemCount != 0 && !instructionList.isEmpty()) {
-                        stepDistance.c(selectDistanceItem(currentInstruction2, location))
+                        stepDistance.setDistance(selectDistanceItem(currentInstruction2, location))
                         return
                     }
                 } else if (currentInstruction2.points.size() > 0) {
@@ -412,22 +412,22 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
 
             // When a second line is shown, the primary text is limited to one line. Otherwise it
             // may use two.
-            if (subManeuver?.stringId != null) {
+            if (subManeuver?.components != null) {
                 instructionPrimary.maxLines = 1
                 instructionSecondary.visibility = View.VISIBLE
-                instructionSecondary.c(subManeuver)
+                instructionSecondary.renderManeuver(subManeuver)
             } else {
                 instructionPrimary.maxLines = 2
                 instructionSecondary.visibility = View.GONE
             }
-            instructionPrimary.c(maneuver)
-            iconView.c(maneuver)
-            stepDistance.c(distance)
+            instructionPrimary.renderManeuver(maneuver)
+            iconView.showTurnIcon(maneuver)
+            stepDistance.setDistance(distance)
             this.currentInstruction = currentInstruction
 
             // The distance item chosen from the live location replaces the step's stored distance
             // just set above.
-            stepDistance.c(selectDistanceItem(currentInstruction, location))
+            stepDistance.setDistance(selectDistanceItem(currentInstruction, location))
 
             // position is a valid index here, so position + 1 is at most the size. The adapter
             // receives only the steps after the current one, and the list is empty when the
@@ -492,7 +492,7 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
                 // [100, 100, 40].
                 val prevdistance = prevInstruction?.distance ?: 0.0
                 val distanceItem =
-                    DistanceItem(distanceView, prevdistance)
+                    DistanceItem(prevdistance, distanceView)
 
                 val instructionStrBuilder = StringBuilder()
 
@@ -613,16 +613,16 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
                         maneuver = ManeuverData(
                             id = UUID.randomUUID().toString(),
                             primaryText = text,
-                            maneuverType = step.first,
-                            bearingAfter = bearing,
-                            arrowDirType = step.second,
-                            stringId = listOf(WordList(TextSegment(text)))
+                            type = step.first,
+                            degrees = bearing,
+                            modifier = step.second,
+                            components = listOf(WordList(TextSegment(text)))
                         ),
                         distanceView = distanceItem,
                         subManeuver = SubManeuver(
                             id = UUID.randomUUID().toString(),
                             primaryText = instructionStrBuilder.toString(),
-                            stringId = listOf(WordList(TextSegment(instructionStrBuilder.toString())))
+                            components = listOf(WordList(TextSegment(instructionStrBuilder.toString())))
                         ),
 
                         shieldIcon = Point.fromLngLat(
@@ -634,10 +634,10 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
                     maneuver = ManeuverData(
                         id = UUID.randomUUID().toString(),
                         primaryText = instructionStrBuilder.toString(),
-                        maneuverType = step.first,
-                        bearingAfter = bearing,
-                        arrowDirType = step.second,
-                        stringId = listOf(WordList(TextSegment(instructionStrBuilder.toString())))
+                        type = step.first,
+                        degrees = bearing,
+                        modifier = step.second,
+                        components = listOf(WordList(TextSegment(instructionStrBuilder.toString())))
                     ),
                     distanceView = distanceItem,
                     subManeuver = null,

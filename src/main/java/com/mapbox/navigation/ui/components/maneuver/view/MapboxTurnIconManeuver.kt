@@ -41,7 +41,7 @@ class MapboxTurnIconManeuver(
      * Drawables are resolved through this wrapper, so their theme attributes come from the
      * turn-icon style rather than the view's own theme.
      */
-    internal var turnIconTheme: ContextThemeWrapper =
+    var turnIconTheme: ContextThemeWrapper =
         ContextThemeWrapper(context, StyleIds.MapboxStyleTurnIconManeuver)
 
     /**
