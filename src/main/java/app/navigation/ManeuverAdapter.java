@@ -13,7 +13,6 @@ import com.mapbox.navigation.ui.components.maneuver.view.MapboxSecondaryManeuver
 import com.mapbox.navigation.ui.components.maneuver.view.MapboxStepDistance;
 import com.mapbox.navigation.ui.components.maneuver.view.MapboxTurnIconManeuver;
 
-import app.compose.HttpRequest;
 import app.compose.MultiTypeHolder;
 
 import java.util.ArrayList;
@@ -61,20 +60,20 @@ public final class ManeuverAdapter extends RecyclerView.Adapter {
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		NavigatorViewHolder viewHolder = (NavigatorViewHolder)holder;
 		ManeuverItem item = (ManeuverItem)this.items.get(position);
-		HttpRequest binding = viewHolder.binding;
+		ManeuverBinding binding = viewHolder.binding;
 		ManeuverAdapter callbacks = viewHolder.callbacks;
 		ContextThemeWrapper theme = callbacks.themeWrapper;
 		// A null theme leaves the turn icon with whatever theme it already had.
 		if(theme != null) {
-			((MapboxTurnIconManeuver)binding.turnIconView).setTurnIconTheme(theme);
+			((MapboxTurnIconManeuver)binding.turnIconManeuver).setTurnIconTheme(theme);
 		}
 
 		ManeuverModel model = item.maneuver;
-		MapboxPrimaryManeuver primaryManeuver = (MapboxPrimaryManeuver)binding.primaryView;
+		MapboxPrimaryManeuver primaryManeuver = (MapboxPrimaryManeuver)binding.primaryManeuver;
 		primaryManeuver.renderManeuver(model);
-		((MapboxTurnIconManeuver)binding.turnIconView).showTurnIcon(model);
+		((MapboxTurnIconManeuver)binding.turnIconManeuver).showTurnIcon(model);
 		SubManeuverModel secondaryModel = item.subManeuver;
-		MapboxSecondaryManeuver secondaryManeuver = (MapboxSecondaryManeuver)binding.secondaryView;
+		MapboxSecondaryManeuver secondaryManeuver = (MapboxSecondaryManeuver)binding.secondaryManeuver;
 		// Holders are recycled, so visibility and max lines are set on both branches. A secondary
 		// line limits the primary text to one line; otherwise it may use two.
 		if(secondaryModel != null) {
@@ -87,7 +86,7 @@ public final class ManeuverAdapter extends RecyclerView.Adapter {
 		}
 
 		ManeuverDistance distanceInfo = item.distanceView;
-		MapboxStepDistance stepDistance = (MapboxStepDistance)binding.distanceView;
+		MapboxStepDistance stepDistance = (MapboxStepDistance)binding.stepDistance;
 		ManeuverDistance.Formatter formatter = distanceInfo.formatter;
 		double distanceValue = distanceInfo.value.doubleValue();
 		// The formatter must be a MultiTypeHolder; any other type throws ClassCastException here.
@@ -101,7 +100,7 @@ public final class ManeuverAdapter extends RecyclerView.Adapter {
 		int layoutId = LayoutRes.instruction_item_upcoming_maneuvers_layout;
 		// attachToRoot is false because RecyclerView attaches the item view itself.
 		View view = inflater.inflate(layoutId, parent, false);
-		HttpRequest binding = HttpRequest.bind(view);
+		ManeuverBinding binding = ManeuverBinding.bind(view);
 		return new NavigatorViewHolder(this, binding);
 	}
 }

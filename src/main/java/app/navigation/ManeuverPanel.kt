@@ -15,7 +15,6 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.compose.HttpRequest
 import app.compose.MultiTypeHolder
 import app.res.ids.ViewIds as LayoutIds
 import app.ui.ActionClickListener2
@@ -49,7 +48,7 @@ import java.util.UUID
 class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen: Boolean, openInstructionList: Boolean, size_speed_limit_min: Int) : MarginListener {
     val activity: BaseActivity = activity
     val instructionsContainer: ViewGroup
-    val maneuverBinding: HttpRequest
+    val maneuverBinding: ManeuverBinding
     val maneuverAdapter: ManeuverAdapter
     val maneuverViews: MultiTypeHolder
     val iconList: View
@@ -127,7 +126,7 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
         // The container must be a ConstraintLayout, or this cast throws.
         val layout = instructionsContainer as ConstraintLayout
         maneuverViews = MultiTypeHolder(layout, maneuverCard, maneuverList)
-        maneuverBinding = HttpRequest.from(layout)
+        maneuverBinding = ManeuverBinding.bind(layout)
         maneuverAdapter = ManeuverAdapter(inflater)
         iconList = layout.findViewById<View>(ViewIds.IconList)
         instructionHint = layout.findViewById<TextView>(ViewIds.InstructionHint)
