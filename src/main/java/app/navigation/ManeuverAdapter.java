@@ -13,16 +13,15 @@ import com.mapbox.navigation.ui.components.maneuver.view.MapboxSecondaryManeuver
 import com.mapbox.navigation.ui.components.maneuver.view.MapboxStepDistance;
 import com.mapbox.navigation.ui.components.maneuver.view.MapboxTurnIconManeuver;
 
-import app.compose.HttpRequest;
 import app.compose.MultiTypeHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import maneuver.DistanceInfo;
+import app.model.ManeuverDistance;
 import maneuver.ManeuverItem;
-import maneuver.ManeuverModel;
-import maneuver.SecondaryManeuverModel;
+import app.model.ManeuverModel;
+import app.model.SubManeuverModel;
 
 import app.res.ids.LayoutRes;
 
@@ -61,35 +60,35 @@ public final class ManeuverAdapter extends RecyclerView.Adapter {
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		NavigatorViewHolder viewHolder = (NavigatorViewHolder)holder;
 		ManeuverItem item = (ManeuverItem)this.items.get(position);
-		HttpRequest binding = viewHolder.binding;
+		ManeuverBinding binding = viewHolder.binding;
 		ManeuverAdapter callbacks = viewHolder.callbacks;
 		ContextThemeWrapper theme = callbacks.themeWrapper;
 		// A null theme leaves the turn icon with whatever theme it already had.
 		if(theme != null) {
-			((MapboxTurnIconManeuver)binding.turnIconView).a = theme;
+			((MapboxTurnIconManeuver)binding.turnIconManeuver).setTurnIconTheme(theme);
 		}
 
-		ManeuverModel model = item.model;
-		MapboxPrimaryManeuver primaryManeuver = (MapboxPrimaryManeuver)binding.primaryView;
-		primaryManeuver.c(model);
-		((MapboxTurnIconManeuver)binding.turnIconView).c(model);
-		SecondaryManeuverModel secondaryModel = item.secondary;
-		MapboxSecondaryManeuver secondaryManeuver = (MapboxSecondaryManeuver)binding.secondaryView;
+		ManeuverModel model = item.maneuver;
+		MapboxPrimaryManeuver primaryManeuver = (MapboxPrimaryManeuver)binding.primaryManeuver;
+		primaryManeuver.renderManeuver(model);
+		((MapboxTurnIconManeuver)binding.turnIconManeuver).showTurnIcon(model);
+		SubManeuverModel secondaryModel = item.subManeuver;
+		MapboxSecondaryManeuver secondaryManeuver = (MapboxSecondaryManeuver)binding.secondaryManeuver;
 		// Holders are recycled, so visibility and max lines are set on both branches. A secondary
 		// line limits the primary text to one line; otherwise it may use two.
 		if(secondaryModel != null) {
 			secondaryManeuver.setVisibility(View.VISIBLE);
-			secondaryManeuver.c(secondaryModel);
+			secondaryManeuver.renderManeuver(secondaryModel);
 			primaryManeuver.setMaxLines(1);
 		} else {
 			secondaryManeuver.setVisibility(View.GONE);
 			primaryManeuver.setMaxLines(2);
 		}
 
-		DistanceInfo distanceInfo = item.distance;
-		MapboxStepDistance stepDistance = (MapboxStepDistance)binding.distanceView;
-		fc.Do formatter = distanceInfo.formatter;
-		double distanceValue = distanceInfo.value;
+		ManeuverDistance distanceInfo = item.distanceView;
+		MapboxStepDistance stepDistance = (MapboxStepDistance)binding.stepDistance;
+		ManeuverDistance.Formatter formatter = distanceInfo.formatter;
+		double distanceValue = distanceInfo.value.doubleValue();
 		// The formatter must be a MultiTypeHolder; any other type throws ClassCastException here.
 		MultiTypeHolder holder2 = (MultiTypeHolder)formatter;
 		stepDistance.setText(holder2.formatDistance(distanceValue));
@@ -101,7 +100,7 @@ public final class ManeuverAdapter extends RecyclerView.Adapter {
 		int layoutId = LayoutRes.instruction_item_upcoming_maneuvers_layout;
 		// attachToRoot is false because RecyclerView attaches the item view itself.
 		View view = inflater.inflate(layoutId, parent, false);
-		HttpRequest binding = HttpRequest.bind(view);
+		ManeuverBinding binding = ManeuverBinding.bind(view);
 		return new NavigatorViewHolder(this, binding);
 	}
 }
