@@ -88,7 +88,7 @@ private suspend fun storeStreamId(soundManager: SoundManager, soundPool: SoundPo
         if (uri == soundManager.loadedUri && uri != soundManager.pendingUri) {
             soundManager.pendingUri = uri
             soundManager.pendingHash = text
-            soundManager.monoStreamIds[index] = value
+            soundManager.defaultSoundIds[index] = value
         } else {
             val scope = soundManager.scope
             scope.launch(Dispatchers.IO, block = SoundPoolReleaser(soundPool, value, null, 1))
