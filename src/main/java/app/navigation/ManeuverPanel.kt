@@ -451,10 +451,10 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
             }
             a === instructionListNew -> return
             else -> {
-                val sizeA = a.a.size
+                val sizeA = a.size
                 // A size change, or a new null list replacing a non-empty one, always falls
                 // through to a rebuild or reset.
-                if (instructionListNew != null && sizeA == instructionListNew.a.size) {
+                if (instructionListNew != null && sizeA == instructionListNew.size) {
                     var changed = false
                     for (i in 0 until sizeA) {
                         val instructionA = a[i]
@@ -480,7 +480,7 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
             val subList = ArrayList<ManeuverItem>()
             // the distance shown for a step is the one of the instruction before it
             var prevInstruction = instructionListNew.getOrNull(0)
-            val size = instructionListNew.a.size
+            val size = instructionListNew.size
             for (index in 0 until size) {
                 // Skipping a null entry would leave instructionStrItems shorter than
                 // instructionList, and the index lookup in updateCurrentInstruction depends on the
