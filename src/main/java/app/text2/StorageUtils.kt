@@ -1,3 +1,5 @@
+@file:JvmName("StorageUtils")
+
 package app.text2
 
 import android.content.Context
@@ -95,7 +97,7 @@ internal const val noMediaFileName = ".nomedia"
 internal fun getFavoritesDb() = requireContext().getDatabasePath("favorites").toDbRef()
 internal fun getHistoryDb() = requireContext().getDatabasePath("history").toDbRef()
 
-internal val isAtLeastApi36 = Build.VERSION.SDK_INT >= 36
+@JvmField internal val isAtLeastApi36 = Build.VERSION.SDK_INT >= 36
 
 internal fun PlatformFileRef.isWritable(): Boolean = when (val entry = this.delegate) {
     is FileEntry -> entry.file.canWrite()

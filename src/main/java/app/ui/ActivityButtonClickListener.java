@@ -29,9 +29,9 @@ public final class ActivityButtonClickListener implements View.OnClickListener {
 		switch (mode) {
 		
 		case 0:
-			// Puts lastSyncTime one hour ahead of the elapsed-realtime clock (3600000 ms = 60
+			// Puts warningTime one hour ahead of the elapsed-realtime clock (3600000 ms = 60
 			// min).
-			GpsIcons.lastSyncTime = SystemClock.elapsedRealtime() + 3600000L;
+			GpsIcons.warningTime = SystemClock.elapsedRealtime() + 3600000L;
 			ViewGroup view = a.gpsWarningSlider;
 			if (view != null) {
 				LocationWarningActivity.slideOutView(view);

@@ -37,7 +37,7 @@ public class ActivityClickListener implements DialogInterface.OnClickListener {
             case 1: {
                 final LocationWarningActivity activity = (LocationWarningActivity) target;
                 // snooze for one hour
-                GpsIcons.lastSyncTime = SystemClock.elapsedRealtime() + 3600000L;
+                GpsIcons.warningTime = SystemClock.elapsedRealtime() + 3600000L;
                 final ViewGroup container = activity.gpsWarningSlider;
                 if (container != null) {
                     LocationWarningActivity.slideOutView(container);

@@ -50,7 +50,7 @@ public final class CalendarAdapter2 extends oe.Do {
 				View v = inflater.inflate(resource, parent, false);
 				
 				view = (TextView)v;	
-				TypefaceHelper.applyRegularTypeface(view);
+				TypefaceHelper.resetRegularTypefaces(view);
 			}
 			
 			// A position outside the array shows one non-breaking space instead of throwing.
