@@ -24,10 +24,9 @@ import app.App
 import app.ChatData
 import app.sound.FeatureFlags
 import app.MessagePatterns
-import app.Settings
 import app.LocalizedApplication
 import app.compat.ParcelableExtras
-import app.compat.TextUtil
+import app.compat.TextBuilderHelper
 import app.ui3.InsetsListener
 
 import app.util2.Callback
@@ -85,7 +84,7 @@ class ChatRoomController(
     var progressBar: View? = null
     var progressText: TextView? = null
     var scrollOffset = 0f
-    val mode = activity.chatMode()
+    val mode = activity.activityMode()
     var scrollPending = true
     val roomBuffer = ArrayList<Dialog2>()
     // Reused key for map lookups by room id
@@ -95,7 +94,8 @@ class ChatRoomController(
      */
     var anchorTop = Int.MIN_VALUE
     var nextAnchorTop = Int.MIN_VALUE
-    val scrollTask: Lazy<Runnable> = lazy(TaggedInvoker(this, 2))
+    @Suppress("UNCHECKED_CAST")
+    val scrollTask = lazy(TaggedInvoker(this, 2)) as Lazy<Runnable>
 
     /**
      * The activity is told after update has rebuilt the room list.
@@ -272,8 +272,8 @@ class ChatRoomController(
             }
             val lastRoomName = draftText
             // draftText serves as the title only for a room that has none.
-            if (!lastRoomName.isNullOrEmpty() && crn.title.isNullOrEmpty()) {
-                crn.title = lastRoomName
+            if (!lastRoomName.isNullOrEmpty() && crn.name.isNullOrEmpty()) {
+                crn.name = lastRoomName
             }
             currentRoom = crn
             return
@@ -281,7 +281,7 @@ class ChatRoomController(
         if (savedInstanceState == null) {
             val intent = activity.intent
             // Read failures are logged and handled as if no room were passed.
-            val result = runCatching<Parcelable?> {
+            val result = runCatching<Any?> {
                 if (FeatureFlags.useParcelableExtras) ParcelableExtras.getRoomExtra(intent)
                 else intent.getParcelableExtra<Parcelable>("room") as? Dialog2
             }
@@ -301,12 +301,12 @@ class ChatRoomController(
                 if (!id.isNullOrEmpty()) {
                     selectRoom(id)
                     // draftText carries the room title for the next restore through pendingRoomId.
-                    draftText = storedRoom.title
+                    draftText = storedRoom.name
                     (activity as ItemActions).onRoomSelected(id)
                 }
             }
         } else {
-            val result = runCatching<Parcelable?> {
+            val result = runCatching<Any?> {
                 if (FeatureFlags.useParcelableExtras) ParcelableExtras.getRoom(savedInstanceState)
                 else savedInstanceState.getParcelable<Parcelable>("room") as? Dialog2
             }
@@ -345,7 +345,7 @@ class ChatRoomController(
                     room = Dialog2()
                     room.id = currentRoomName
                     if (!extraDraftText.isNullOrEmpty()) {
-                        room.title = extraDraftText
+                        room.name = extraDraftText
                     }
                 }
                 if (!found) {
@@ -452,7 +452,7 @@ class ChatRoomController(
                         val id2 = if (notifyLevel > 1) 8 else 7
                         val notifier = App.notifier
                         if (notifier != null) {
-                            notifier.signal(id2, false)
+                            notifier.play(id2, false)
                         } else {
                             a1.signal(id2)
                         }
@@ -483,9 +483,9 @@ class ChatRoomController(
             (a1 as ItemActions).setLastMessageId(lastId, m)
         }
         if (newTimestamp != 0L) {
-            s.timestamp = newTimestamp
+            s.lastTimestamp = newTimestamp
             s.lastMessage = newLastNamePreview
-            s.lastMessageId = null
+            s.preview = null
         }
         val currentRoomId = currentRoom?.id
         if (currentRoomId != null) {
@@ -531,7 +531,7 @@ class ChatRoomController(
         val bottomContainer = a.findViewById<ViewGroup>(ViewIds.BottomContainer)
         val layoutInflater = a.layoutInflater
         val textContainer = bottomContainer.findViewById<LinearLayout>(ViewIds.TextContainer)
-        val layout = if (Settings.emojiEnabled) Layouts._chat_emojiedittext else Layouts._chat_edittext
+        val layout = if (LocalizedApplication.initialized) Layouts._chat_emojiedittext else Layouts._chat_edittext
         val inputField = layoutInflater.inflate(layout, textContainer, false) as EditText
 
         inputField.setImeOptions(EditorInfo.IME_ACTION_SEND)
@@ -587,7 +587,7 @@ class ChatRoomController(
         TypefaceHelper.resetRegularTypefaces(inputField, newMessages)
         // Mode 9 gets no scroll or touch listeners, so scrolling never hides or shows the keyboard
         // there.
-        if (a.chatMode() != 9) {
+        if (a.activityMode() != 9) {
             messageList.setOnScrollListener(this)
             messageList.setOnTouchListener(TouchListener(this, 0))
         }
@@ -622,7 +622,7 @@ class ChatRoomController(
             if (after) {
                 val builder = sharedBuilder
                 builder.setLength(0)
-                text = TextUtil.append(builder, text, ' ')
+                text = TextBuilderHelper.appendCharSuffix(builder, text, ' ')
             }
         }
         // Boot-relative time, which showRoom compares against its one-hour limit.
@@ -735,16 +735,16 @@ class ChatRoomController(
                         } else {
                             sb.append(target)
                         }
-                        r.displayName = sb.toString()
-                        r.sender = name
-                        // Length of the sender prefix within displayName.
-                        r.senderLength = name.length
+                        r.author = sb.toString()
+                        r.originalAuthor = name
+                        // Length of the sender prefix within author.
+                        r.originalAuthorLength = name.length
                         r.originalText = m
-                        r.recipient = target
+                        r.addressedTo = target
                         r
                     } else {
                         val r = Message2(m)
-                        r.displayName = name
+                        r.author = name
                         r
                     }
                 }
@@ -823,7 +823,7 @@ class ChatRoomController(
                 }
                 // Moving at least touch slop from the anchor hides the keyboard and clears the
                 // anchor. For example, with slop 8, a row moving from top 100 to 92 triggers it.
-                if (child != null && abs(child.top - anchor) >= a.touchSlop()) {
+                if (child != null && abs(child.top - anchor) >= a.getTouchSlop()) {
                     anchorTop = Int.MIN_VALUE
                     scrollOffset = 0f
                     hideKeyboard()
@@ -937,7 +937,7 @@ class ChatRoomController(
             }
         }
 
-        if (a_.chatMode() == 9) {
+        if (a_.activityMode() == 9) {
             a_.actionBar?.setTitle2(App.APP)
         }
         val at = a_ as ItemActions

@@ -83,24 +83,24 @@ class CountryAdapter(
             // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 + 1).
             textView.setGravity(49)
         }
-        val z2: Boolean = this.darkTheme
+        val z2: Boolean = this.selectedState
         val colors: ColorStateList?
         if (i <= 0) {
             if (z2) {
-                colors = darkColors
+                colors = subtleColors2
             } else {
-                colors = lightColors
+                colors = subtleColors
             }
             textView.setText(if (this.centered) StringRes.Country else StringRes.CountryOfResidence)
             ErrorReporter.applyVisibility(8, imageView)
             viewGroup2.setEnabled(false)
         } else {
-            // With the dark theme, country rows are disabled as well.
+            // While selectedState is set, country rows are disabled as well.
             if (z2) {
-                colors = darkColors
+                colors = subtleColors2
                 viewGroup2.setEnabled(false)
             } else {
-                colors = itemColors
+                colors = primaryColors
                 viewGroup2.setEnabled(true)
             }
             val item = getItem(i) as CountryItem?

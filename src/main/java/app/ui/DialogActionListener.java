@@ -14,7 +14,7 @@ import app.carinput.InputViewModel;
 import app.util2.ErrorReporter;
 import app.sound.CountryFlag;
 import kotlin.jvm.internal.Ref.IntRef;
-import app.ui.ObjectHolder;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.Pair;
 import app.res.ids.StringRes;
 import app.model2.Brand;
@@ -48,12 +48,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch (kind) {
             case 0:
             {
-                final ActivityState activity = (ActivityState) target;
+                final CameraCaptureBase activity = (CameraCaptureBase) target;
                 final Intent intent = (Intent) data;
-                final ObjectHolder holder = (ObjectHolder) option;
+                final ObjectRef holder = (ObjectRef) option;
                 final IntRef pendingGroup = (IntRef) detail;
                 final CountryFlag[] choices = (CountryFlag[]) extra;
-                final Uri uri = (Uri) holder.value;
+                final Uri uri = (Uri) holder.element;
                 final int requestId = pendingGroup.element;
 
                 // Kind 0: which indexes choices. Negative button codes and out-of-range taps do
@@ -62,7 +62,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     try {
                         CountryFlag handler = choices[which];
 
-                        String packageId = handler.packageName;
+                        String packageId = handler.code;
 
                         intent.setPackage(packageId);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -72,18 +72,18 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
                         // Set before the launch attempt, so it stays set even when the launch then
                         // fails.
-                        activity.selectedCountry = handler;
+                        activity.selectedApp = handler;
 
                         // Only a successful launch returns here. A false result or any throwable
-                        // falls through to clearing the pending state and asking the user to try
+                        // falls through to clearing the cached camera app lists and asking the user to try
                         // again.
                         if (activity.startActivityForResultSafe(requestId, intent))
                             return;
                     } catch (Throwable th) {
                         ErrorReporter.reportError(th);
                     }
-                    activity.pendingUri = null;
-                    activity.pendingFile = null;
+                    activity.cameraApps = null;
+                    activity.altCameraApps = null;
 
                     activity.showStringResource(StringRes.ErrorTryAgain);
                     activity.resetCaptureState();

@@ -5,7 +5,6 @@ import android.util.Pair
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.compose.HttpRequest
 
 class OrderViewHolder(
     val container: RelativeLayout, compact: Boolean, scale: Float
@@ -20,7 +19,7 @@ class OrderViewHolder(
     val slots = arrayOfNulls<RowViews>(5)
     var background: Drawable? = null
     var countView: TextView? = null
-    var imageLoader: HttpRequest? = null
+    var imageLoader: AreaSectionHolder? = null
     var timeView: TextView? = null
     var selectedIndex = 0
     /**
