@@ -509,6 +509,16 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
       }
    }
 
+   /** After an OutOfMemoryError while the map was built: the collector takes back what the failed map held. */
+   public final void freeMemory() {
+      System.gc();
+   }
+
+   /** The map goes: the screen is left with no map layer. */
+   public final void stopMap() {
+      onMapError(null);
+   }
+
    public int getExtraWidth() {
       return 0;
    }

@@ -302,7 +302,7 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
         if (kind == 4) {
             val activity = first as LocationWarningActivity
             val controller = second as MapController2
-            (activity.getWarningTextView())?.visibility = View.GONE
+            (activity.getGpsStatusView())?.visibility = View.GONE
             controller.pendingPadding = 0
             controller.lastUpdateTime = Long.MAX_VALUE
             return

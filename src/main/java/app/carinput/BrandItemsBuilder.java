@@ -12,17 +12,17 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import tf.If;
+import kotlinx.collections.immutable.ImmutableList;
 
 // Adds one lazy list item per entry, keyed by the entry's id
 public final class BrandItemsBuilder implements Function1 {
     public final ThemeColors brands;
-    public final If models;
+    public final ImmutableList models;
     public final int columns;
     public final float spacing;
     public final ItemCallbacks onClick;
 
-    public BrandItemsBuilder(ThemeColors brands, If models, int columns, float spacing, ItemCallbacks onClick) {
+    public BrandItemsBuilder(ThemeColors brands, ImmutableList models, int columns, float spacing, ItemCallbacks onClick) {
         this.brands = brands;
         this.models = models;
         this.columns = columns;

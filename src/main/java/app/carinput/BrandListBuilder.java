@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import tf.If;
+import kotlinx.collections.immutable.ImmutableList;
 
 // Adds an optional "other" entry and one item per named option to the lazy list
 public final class BrandListBuilder implements Function1 {
@@ -23,14 +23,14 @@ public final class BrandListBuilder implements Function1 {
      * entries under "other_brand".
      */
     public final int mode;
-    public final If brands;
+    public final ImmutableList brands;
     public final State enabledState;
     public final String label;
     public final float size;
     public final ItemCallbacks callbacks;
     public final CarInputState selected;
 
-    public BrandListBuilder(If brands, State enabledState, String label, float size, ItemCallbacks callbacks, CarInputState selected, int mode) {
+    public BrandListBuilder(ImmutableList brands, State enabledState, String label, float size, ItemCallbacks callbacks, CarInputState selected, int mode) {
         this.mode = mode;
         this.brands = brands;
         this.enabledState = enabledState;

@@ -394,7 +394,7 @@ public abstract class ItemList {
                 | ($composer2.c(bottomPadding) ? 256 : 128) | ($composer2.f(contentPadding) ? 2048 : 1024);
         // 0x493 / 1170 is the same test for four parameters: 1170 = 2 + 16 + 128 + 1024.
         if ($composer2.O($dirty & 1, ($dirty & 0x493) != 1170)) {
-            CatalogList brands = state.brands;
+            ImmutableList brands = state.brands;
             // The list shows only when loading finished with a non-null, non-empty catalog.
             // Otherwise the loading view shows listLoadMessage or loadError.
             if (state.loadBrandsAndModels == LoadState.LOADED && brands != null && !brands.isEmpty()) {
@@ -403,7 +403,7 @@ public abstract class ItemList {
                 // The text scale is the system font scale capped by the theme's list scale. A
                 // system scale of 1.3 against a cap of 1.15 gives 1.15; 0.9 stays 0.9. The other
                 // screens cap the same way with their own scale.
-                float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.list,
+                float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.item,
                         ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
                 LazyListState listState = LazyListStateKt.a($composer2);
                 String selectedBrand = state.brand;
@@ -508,7 +508,7 @@ public abstract class ItemList {
             // The system font scale is capped by the theme's text-field scale. For example, 1.3
             // against 1.15 gives 1.15.
             float textScale = Math.min(((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i(),
-                    scales.textField);
+                    scales.number);
             boolean styleChanged = $composer2.f(editText) | $composer2.c(textScale) | $composer2.f(colors);
             Object remembered = $composer2.L();
             Object empty = Composer.Companion.a;
@@ -588,13 +588,13 @@ public abstract class ItemList {
                 | ($composer2.c(itemHeight) ? 16384 : 8192);
         // Five parameters: 9362 = 2 + 16 + 128 + 1024 + 8192.
         if ($composer2.O($dirty & 1, ($dirty & 0x2493) != 9362)) {
-            CatalogList colors = state.newColors;
+            ImmutableList colors = state.newColors;
             if (state.loadColors == LoadState.LOADED && colors != null && !colors.isEmpty()) {
                 $composer2.X(-289882878);
                 ThemeColors style = (ThemeColors) $composer2.j(AdaptiveThemeLocals.LocalStyle);
                 List fadeColors = style.fadeColors;
                 long shade = style.shadeColor;
-                float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.list,
+                float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.item,
                         ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
                 LazyListState listState = LazyListStateKt.a($composer2);
                 float touchSlop = ((ViewConfiguration) $composer2.j(CompositionLocalsKt.s)).f();
@@ -759,7 +759,7 @@ public abstract class ItemList {
             Typography2 typography = (Typography2) $composer2.j(AdaptiveThemeLocals.LocalSpacing);
             FontScales scales = ((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales;
             float fontScale = ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i();
-            TextStyle noteStyle = TextStyle.f(typography.body, textColor, listItem.textSize, FontWeight.f, 0L, 3, 0L, 0,
+            TextStyle noteStyle = TextStyle.f(typography.body, textColor, listItem.text, FontWeight.f, 0L, 3, 0L, 0,
                     16744440);
             TextStyle buttonStyle = TextStyle.f(typography.button, 0L, button.textSize, FontWeight.g, 0L, 3, 0L, 0,
                     16744441);
@@ -799,13 +799,13 @@ public abstract class ItemList {
             SpacerKt.a($composer2, rowScope.c(companion, 0.2F));
             StyledTextKt.StyledText(noteText,
                     rowScope.c(PaddingKt.k(companion, 0.0F, 0.0F, 4, 0.0F, 11), 1.5F).A(fillMaxWidth), 0L, 0L,
-                    Math.min(fontScale, scales.title), null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, noteStyle,
+                    Math.min(fontScale, scales.comment), null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, noteStyle,
                     $composer2, $dirty >> 9 & 0xe, 0, 130028);
             SpacerKt.a($composer2, rowScope.c(companion, 0.1F));
             Modifier buttonModifier = rowScope.c(PaddingKt.f(companion, button.padding).A(fillMaxWidth), 2.5F);
-            RoundedCornerShape shape = AppShapes.shapes.button;
+            RoundedCornerShape shape = AppShapes.shapes.small;
             ButtonElevation elevation = button.elevation;
-            PaddingValuesImpl buttonPadding = button.contentPadding;
+            PaddingValuesImpl buttonPadding = button.inset;
             boolean onSelectChanged = $composer2.f(onSelect);
             Object onClick = $composer2.L();
             if (onSelectChanged || onClick == empty) {
@@ -869,8 +869,8 @@ public abstract class ItemList {
         }
         // Three parameters: 146 = 2 + 16 + 128.
         if ($composer2.O($dirty & 1, ($dirty & 0x93) != 146)) {
-            String[] keys = format.keys;
-            String keyMask = format.keyMask;
+            String[] keys = format.altAliases;
+            String keyMask = format.suffix;
             Object remembered = $composer2.L();
             Object empty = Composer.Companion.a;
             if (remembered == empty) {
@@ -934,7 +934,7 @@ public abstract class ItemList {
                         zeroAllowed = onlyZeros ^ 1;
                         break;
                     }
-                    // Mask '1' positions always use the shared KeyLayouts grid, never format.keys.
+                    // Mask '1' positions always use the shared KeyLayouts grid, never format.altAliases.
                     useFormatKeys = 0;
                 } else if (nextKind == '\u0410') {
                     // letter position: the format's own keys are shown
@@ -995,7 +995,7 @@ public abstract class ItemList {
                     $composer2.h0(heightValue);
                 }
                 MutableState keysHeight = (MutableState) heightValue;
-                // format.keys is kept only at a letter position (useFormatKeys). Everywhere else
+                // format.altAliases is kept only at a letter position (useFormatKeys). Everywhere else
                 // the shared layout for the current orientation replaces it, even if the format
                 // has its own keys.
                 if (useFormatKeys == 0) {
@@ -1005,8 +1005,8 @@ public abstract class ItemList {
                         keys = KeyLayouts.LANDSCAPE;
                     }
                 }
-                float spacing = keypad.spacing;
-                float keyHeight = keypad.keyHeight;
+                float spacing = keypad.oneSidePadding;
+                float keyHeight = keypad.heightForButton;
                 // Portrait doubles the gap between key rows. The secondary button's top padding
                 // reuses the same value further down.
                 float columnSpacing = !isPortrait ? spacing : 2 * spacing;
@@ -1022,7 +1022,7 @@ public abstract class ItemList {
                 boolean orientationChanged = $composer2.g(isPortrait);
                 Object columnsValue = $composer2.L();
                 if (orientationChanged || columnsValue == empty) {
-                    // Portrait uses 3 key columns and landscape 4. When format.keys is used, its
+                    // Portrait uses 3 key columns and landscape 4. When format.altAliases is used, its
                     // length has to fit whichever count the current orientation picks.
                     columnsValue = isPortrait ? 3 : 4;
                     $composer2.h0(columnsValue);
@@ -1264,10 +1264,10 @@ public abstract class ItemList {
             if (state.loadBrandsAndModels == LoadState.LOADED) {
                 $composer2.X(910067176);
                 List fadeColors = ((ThemeColors) $composer2.j(AdaptiveThemeLocals.LocalStyle)).fadeColors;
-                float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.list,
+                float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.item,
                         ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
                 LazyListState listState = LazyListStateKt.a($composer2);
-                CatalogList models = state.models;
+                ImmutableList models = state.models;
                 String selectedModel = state.model;
                 boolean selectedChanged = $composer2.f(selectedModel);
                 Object remembered = $composer2.L();
@@ -1314,7 +1314,7 @@ public abstract class ItemList {
                         | ($dirty & 0x70) == 32 | ($dirty & 0xe) == 4 | $composer2.c(textScale);
                 Object listContent = $composer2.L();
                 if (contentChanged || listContent == empty) {
-                    CatalogListContent modelsContent = new BrandListBuilder(models, isConfirmed, selectedModel,
+                    BrandListBuilder modelsContent = new BrandListBuilder(models, isConfirmed, selectedModel,
                             textScale, vm, state, 0);
                     $composer2.h0(modelsContent);
                     listContent = modelsContent;
@@ -1430,7 +1430,7 @@ public abstract class ItemList {
             }
             Object shapeValue = $composer2.L();
             if (shapeValue == empty) {
-                shapeValue = AppShapes.shapes.button;
+                shapeValue = AppShapes.shapes.small;
                 $composer2.h0(shapeValue);
             }
             Shape shape = (Shape) shapeValue;
@@ -1557,8 +1557,8 @@ public abstract class ItemList {
             // CarContent and CountrySelector share one row at weight 1 each.
             if (singleColumn != 0) {
                 $composer2.X(-722158843);
-                int flagRes = format.flagRes;
-                int nameRes = format.nameRes;
+                int flagRes = format.maxLength;
+                int nameRes = format.kind;
                 FillElement fillMaxWidth = SizeKt.a;
                 CountrySelector(fillMaxWidth, flagRes, nameRes, vm, ((IntSize) parentSize.getValue()).a, menuState,
                         $composer2, $dirty << 6 & 0x1c00 | 0x30006);
@@ -1589,8 +1589,8 @@ public abstract class ItemList {
                 Updater.c($composer2, rowMaterialized, setModifier);
                 CarContent(state, vm, rowScope.c(companion, 1.0F), menuState, $composer2,
                         $dirty & 0xe | 0xc00 | $dirty & 0x70);
-                int flagRes = format.flagRes;
-                int nameRes = format.nameRes;
+                int flagRes = format.maxLength;
+                int nameRes = format.kind;
                 CountrySelector(rowScope.c(companion, 1.0F), flagRes, nameRes, vm, ((IntSize) parentSize.getValue()).a,
                         menuState, $composer2, $dirty << 6 & 0x1c00 | 0x30000);
                 vmFlag = 1;
@@ -1599,7 +1599,7 @@ public abstract class ItemList {
             }
             // A format without keys gets a Done row here. NumberKeypad draws nothing for such a
             // format.
-            if (format.keys == null) {
+            if (format.altAliases == null) {
                 $composer2.X(-721148770);
                 RowMeasurePolicy doneRowPolicy = RowKt.a(Arrangement.a, Alignment.Companion.j, $composer2, 0);
                 int doneKeyHash = java.lang.Long.hashCode($composer2.T);
@@ -1716,7 +1716,7 @@ public abstract class ItemList {
             SpinnerDimensions spinner = ((AppDimensions) $composer2.j(localDimens)).spinnerDimensions;
             EditTextDimensions editText = ((AppDimensions) $composer2.j(localDimens)).editTextDimensions;
             Density density = (Density) $composer2.j(CompositionLocalsKt.h);
-            float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.spinner,
+            float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.typeNumber,
                     ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
             long textSize = spinner.textSize;
             FontWeight normal = FontWeight.f;
@@ -1766,7 +1766,7 @@ public abstract class ItemList {
             Object flagModifierValue = $composer2.L();
             Modifier.Companion companion = Modifier.Companion.a;
             if (flagModifierValue == empty) {
-                flagModifierValue = SizeKt.k(PaddingKt.k(companion, 0.0F, 0.0F, 12, 0.0F, 11), spinner.iconSize);
+                flagModifierValue = SizeKt.k(PaddingKt.k(companion, 0.0F, 0.0F, 12, 0.0F, 11), spinner.regNumWidth);
                 $composer2.h0(flagModifierValue);
             }
             Modifier flagModifier = (Modifier) flagModifierValue;
@@ -1870,8 +1870,8 @@ public abstract class ItemList {
             CarTabsDimensions tabsDimens = ((AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens)).carTabs;
             ScrollState scrollState = ScrollKt.a($composer2);
             float screenWidth = ((Configuration) $composer2.j(AndroidCompositionLocals_androidKt.a)).screenWidthDp;
-            float labelHeight = tabsDimens.labelHeight;
-            float labelWidth = tabsDimens.labelWidth;
+            float labelHeight = tabsDimens.tabHeight;
+            float labelWidth = tabsDimens.minTabWidth;
             // tabPositions is created anew on every pass here. The same instance goes to
             // TabsMeasurePolicy and to every tab's ScrollIntoViewAction.
             ObjectRef tabPositions = new ObjectRef();
@@ -2207,7 +2207,7 @@ public abstract class ItemList {
                 remembered = yearList;
             }
             List years = (List) remembered;
-            float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.list,
+            float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.item,
                     ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
             ThemeColors style = (ThemeColors) $composer2.j(AdaptiveThemeLocals.LocalStyle);
             long shade = style.shadeColor;

@@ -895,6 +895,13 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         updateUnreadCount()
     }
 
+    /** On leaving a room: its row in the room list shows, and sorts by, the time of its newest message. */
+    fun updateLastMessageTime(controller: ChatRoomController) {
+        val room = controller.currentRoom ?: return
+        val messages = controller.messageCache[room]
+        if (!messages.isNullOrEmpty()) room.lastTimestamp = messages[messages.size - 1].timestamp
+    }
+
     open fun syncIfNeeded(isReady: Boolean) {
         if (!isReady) sendPendingMessages()
     }

@@ -176,7 +176,7 @@ class PreferenceListAdapter(
                             val code = App.externalNavigatorCode
 
                             allLoop@ for (e in NavigatorRegistry.getNavigators()) {
-                                if (e.code != code) continue
+                                if (e.versionCode != code) continue
 
                                 // The label is resolved from appId once and stored back on the
                                 // entry. No matching code leaves summaryText null, which shows

@@ -1,0 +1,13 @@
+// Stand-in for a Mapbox gestures library detector (see DoubleTapGesture): holds its settings only.
+package gestures;
+
+import android.content.Context;
+
+public class MoveGesture extends DoubleTapGesture {
+    public float shoveThreshold;
+    public float shoveSpeed;
+
+    public MoveGesture(Context context, Object manager) {
+        super(context, manager);
+    }
+}
