@@ -335,9 +335,9 @@ public final class ScreenContentLambda implements Function2 {
                     int forced = changed & 1;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     if (composerImpl.O(forced, shouldRun)) {
-                        // The painter is loaded from maskFormatter.iconRes, so that field must
+                        // The painter is loaded from maskFormatter.maxLength, so that field must
                         // hold a drawable resource id.
-                        ImageKt.a(PainterResources_androidKt.a(maskFormatter.iconRes, composerImpl, 0), modifier, null,
+                        ImageKt.a(PainterResources_androidKt.a(maskFormatter.maxLength, composerImpl, 0), modifier, null,
                                 null, 0.0F, null, composerImpl, 440, 120);
                     } else {
                         composerImpl.R();

@@ -69,7 +69,7 @@ public final class MenuItemList implements Function4 {
             Function0 onClick = (Function0) callbackObj;
             // labelRes 0 selects the plain CarNumberOther label with no trailing icon. Any other
             // value shows the item's own content and icon.
-            boolean noTrailingContent = item.labelRes == 0;
+            boolean noTrailingContent = item.kind == 0;
             Modifier modifier = this.modifier;
             MenuItemColors colors = this.colors;
             float size = this.size;
