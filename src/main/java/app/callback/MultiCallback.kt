@@ -331,6 +331,10 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
         }
     }
 
+    /** No kind of this class is handed to a SwipeRefreshLayout, so a pull to refresh asks nothing of it. */
+    override fun onRefresh() {
+    }
+
     override fun a(): Any? {
         val name = first as String
         return p2_2.f(second as Context, name)

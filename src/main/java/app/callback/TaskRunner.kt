@@ -57,8 +57,8 @@ import app.ui.ListenerCallbacks
 import app.ui.MessageKind
 import app.res.ids.StringRes as TextIds
 import app.util2.AppHelpers
-import common.PointParser
-import data.OrderLoadResponse
+import app.util2.ErrorReporter
+import kotlin.jvm.internal.Ref
 import app.sound.DialogParamsPool
 import app.lifecycle2.FlagPolicy
 import app.geo.MicroGeoPoint
@@ -534,14 +534,14 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                                 if (orderId != null) {
                                     val flags = order.flags
                                     val now = SystemClock.elapsedRealtime()
-                                    val pickup = OrderLoadResponse(0)
+                                    val pickup = Ref.ObjectRef<Array<MicroGeoPoint>?>()
                                     var pickupPoints: Array<MicroGeoPoint>? = order.pickupPoints
                                     // An empty array is turned into null so that later steps only
                                     // need to test for null.
                                     if (pickupPoints == null || pickupPoints.isEmpty()) {
                                         pickupPoints = null
                                     }
-                                    pickup.points = pickupPoints
+                                    pickup.element = pickupPoints
                                     var routePoints: Array<MicroGeoPoint>?
                                     if (pickupPoints == null) {
                                         val pickupPath = order.pickupPath
@@ -557,7 +557,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                                                         routePath = null
                                                     }
                                                     if (routePath != null) {
-                                                        routePoints = PointParser.parse(routePath)
+                                                        routePoints = ErrorReporter.decodePoints(routePath)
                                                         order.routePoints = routePoints
                                                     } else {
                                                         routePoints = null
@@ -606,7 +606,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                                             // Only the first parsed point is checked: a path that
                                             // starts at 0,0 is discarded, and the order keeps its
                                             // previous pickupPoints.
-                                            val parsed = PointParser.parse(pickupPath)
+                                            val parsed = ErrorReporter.decodePoints(pickupPath)
                                             var parsedPoints: Array<MicroGeoPoint>? = parsed
                                             if (parsed.size != 0) {
                                                 val firstPoint = parsed[0]
@@ -617,7 +617,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                                                 parsedPoints = null
                                             }
                                             if (parsedPoints != null) {
-                                                pickup.points = parsedPoints
+                                                pickup.element = parsedPoints
                                                 order.pickupPoints = parsedPoints
                                             }
                                             routePoints = null
@@ -632,7 +632,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                                         (currentMapView == null || !currentMapView.hasRoute())
                                     ) {
                                         val destinationPoints: Array<MicroGeoPoint>? = order.destinationPoints
-                                        val holderPoints = pickup.points
+                                        val holderPoints = pickup.element
                                         if (holderPoints == null && routePoints == null &&
                                             (destinationPoints == null || destinationPoints.isEmpty())
                                         ) {

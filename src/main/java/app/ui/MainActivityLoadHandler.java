@@ -33,7 +33,7 @@ public final class MainActivityLoadHandler extends PendingRequest {
         if (activity.drawerHolder == null) {
             return;
         }
-        activity.setProgressVisible(false);
+        activity.setProgressVisibility(false);
         final EmptyStatusView emptyStatusView =
                 (EmptyStatusView) activity.drawerHolder.tabLayout;
         if (emptyStatusView != null) {

@@ -15,6 +15,7 @@ import app.camera3.CameraThreadProvider
 import app.ui5.CheckoutViewModel
 import app.ui5.Defaults
 import app.closing.QuietCloser
+import app.util2.ErrorReporter
 import app.compat.BitmapOptionsHelper
 import app.decode.DecodeRequest
 import app.decode.DecodeResult
@@ -52,7 +53,6 @@ import app.strongcache.SizedStrongCache
 import app.transport.ReleasableHandle
 import app.transport.ResourceOwner
 import app.ui.ObjectHolder
-import app.util2.ArrayWrapper
 import kotlin.jvm.internal.Ref.ObjectRef as ResponseHolder
 import app.weakcache.WeakEntryCache
 import androidx.camera.core.featuregroup.GroupableFeature
@@ -70,6 +70,7 @@ import androidx.core.os.BundleKt
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.SavedStateHandleSupport
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import android.app.Activity
 import android.app.ActivityManager
@@ -142,7 +143,7 @@ class LazyDispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : F
                     val strongCache = SizedStrongCache((percent * (memoryClassMb * 1048576L)).toLong(), weakCache)
                     memoryCache = TwoLevelMemoryCache(strongCache, weakCache)
                 } else {
-                    CallbackHub.requireFailed("percent must be in the range [0.0, 1.0].")
+                    CallbackHub.throwIllegalArgumentMsg("percent must be in the range [0.0, 1.0].")
                     memoryCache = null
                 }
                 return memoryCache
@@ -153,7 +154,7 @@ class LazyDispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 return Unit
             }
             7 -> {
-                QuietCloser.closeQuietly((target as ResponseHolder).element as Closeable)
+                ErrorReporter.closeQuietly((target as ResponseHolder<*>).element as Closeable)
                 return Unit
             }
             8 -> {
@@ -446,12 +447,11 @@ class LazyDispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 // These extras are mutated in place and returned. Kind 21 differs only in the
                 // lessons flag and the bank list.
                 val extras = (target as ReferenceActivity).defaultViewModelCreationExtras as MutableCreationExtras
-                val extrasMap = extras.a
-                extrasMap.put(CheckoutViewModel.LESSONS_MODE_KEY, false)
-                extrasMap.put(CheckoutViewModel.BANKS_KEY, (Defaults.DEFAULT_SIZE as LazyValue).value as BankList)
+                extras[CheckoutViewModel.sharedFormatter as CreationExtras.Key<Any?>] = false
+                extras[CheckoutViewModel.sharedCallback as CreationExtras.Key<Any?>] = (Defaults.DEFAULT_SIZE as LazyValue<*>).value as BankList<*>
                 return extras
             }
-            18 -> return (target as BankList).size()
+            18 -> return (target as BankList<*>).size
             19 -> {
                 val controller = (target as SaveableStateRegistryWrapper).c
                 var savedState: Bundle? = null
@@ -468,9 +468,8 @@ class LazyDispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : F
             20 -> return target
             21 -> {
                 val extras = (target as LoginLessonsActivity).defaultViewModelCreationExtras as MutableCreationExtras
-                val extrasMap = extras.a
-                extrasMap.put(CheckoutViewModel.LESSONS_MODE_KEY, true)
-                extrasMap.put(CheckoutViewModel.BANKS_KEY, (Defaults.LARGE_SIZE as LazyValue).value as BankList)
+                extras[CheckoutViewModel.sharedFormatter as CreationExtras.Key<Any?>] = true
+                extras[CheckoutViewModel.sharedCallback as CreationExtras.Key<Any?>] = (Defaults.LARGE_SIZE as LazyValue<*>).value as BankList<*>
                 return extras
             }
             22 -> {
@@ -485,15 +484,15 @@ class LazyDispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : F
                         builderAction.invoke(builder)
                         descriptor = ClassDescriptor("kotlin.Unit", serialKind, builder.elementNames.size, typeParameters.toList(), builder)
                     } else {
-                        CallbackHub.requireFailed("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
+                        CallbackHub.throwIllegalArgumentMsg("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
                     }
                 } else {
-                    CallbackHub.requireFailed("Blank serial names are prohibited")
+                    CallbackHub.throwIllegalArgumentMsg("Blank serial names are prohibited")
                 }
                 return descriptor
             }
             23 -> return ((target as LazyListState).g() as LazyListMeasureResult).n
-            24 -> return ArrayWrapper(target as Array<Any?>)
+            24 -> return (target as Array<Any?>).iterator()
             25 -> return (target as CheckBox).isChecked
             26 -> {
                 (target as Activity?)?.finish()

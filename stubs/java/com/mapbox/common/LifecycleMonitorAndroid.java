@@ -2,4 +2,8 @@
 package com.mapbox.common;
 
 public class LifecycleMonitorAndroid {
+
+    /** Hands a state change to one registered observer (the entry's key); nothing watches the app's lifecycle here. */
+    public static void b(java.util.Map.Entry<?, ?> entry, LifecycleState state) {
+    }
 }

@@ -2,4 +2,9 @@
 package com.mapbox.common;
 
 public class LifecycleUtils {
+
+    /** Calls the observer with the new state. */
+    public static void c(kotlin.jvm.functions.Function1<? super LifecycleState, kotlin.Unit> observer, LifecycleState state) {
+        observer.invoke(state);
+    }
 }

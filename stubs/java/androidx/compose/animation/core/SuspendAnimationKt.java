@@ -6,4 +6,9 @@ public class SuspendAnimationKt {
     public static void e(Object p0, long p1, float p2, Object p3, Object p4, Object p5) {
     }
 
+    /** The animations' duration scale in a coroutine context: no scale is set here, so 1. */
+    public static float f(kotlin.coroutines.CoroutineContext context) {
+        return 1f;
+    }
+
 }

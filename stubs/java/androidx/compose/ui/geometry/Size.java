@@ -14,4 +14,9 @@ public class Size {
         return false;
     }
 
+    /** Whether a packed size has no area (a side of 0 or less). */
+    public static boolean c(long packed) {
+        return Float.intBitsToFloat((int) (packed >> 32)) <= 0f || Float.intBitsToFloat((int) packed) <= 0f;
+    }
+
 }

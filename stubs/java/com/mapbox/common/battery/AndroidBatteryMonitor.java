@@ -4,4 +4,8 @@ package com.mapbox.common.battery;
 public class AndroidBatteryMonitor {
     public static class Companion {
     }
+
+    /** Hands a battery reading to its observer; no battery is watched. */
+    public static void a(com.mapbox.common.BatteryMonitorObserver observer, com.mapbox.bindgen.Expected<?, ?> reading) {
+    }
 }

@@ -2,4 +2,8 @@
 package com.mapbox.maps.renderer;
 
 public class MapboxRenderThread {
+
+    /** Handles a render event on the render thread; nothing is rendered. */
+    public static void c(MapboxRenderThread thread, RenderEvent event) {
+    }
 }
