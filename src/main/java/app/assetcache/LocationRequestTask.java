@@ -34,7 +34,7 @@ public final class LocationRequestTask extends ReflectionBinding {
     @Override
     public final void onResponse(Object response, ConfigData reply) {
         String locationData = (String) response;
-        WeakReference selfRef = this.service.zValueResult;
+        WeakReference selfRef = this.service.selfRef;
         DriverService service = this.service;
         // Stale replies are dropped. Only the reply whose requestId still equals service.idRegex
         // is handled, and none while service.active3 is set.

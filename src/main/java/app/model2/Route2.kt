@@ -4,7 +4,7 @@ import android.util.SparseArray
 import app.geo.MicroGeoPoint
 import com.google.gson.annotations.SerializedName
 import kotlin.math.abs
-import tools.appendDelta
+import app.util2.ErrorReporter.appendDelta
 import tools.decodePolyline
 import tools.reportError
 import util3.toPoints

@@ -350,7 +350,7 @@ class AddressTarget(
                     if (curTok != null && curTok.isNotEmpty()) {
                         lastLatitude = 0.0
                         lastLongitude = 0.0
-                        val listener = locMsg.serviceRef.get()
+                        val listener = locMsg.listenerRef.get()
                         if (listener != null) {
                             val driverService = listener as DriverService
                             if (!driverService.skipTokenSave) {
@@ -368,7 +368,7 @@ class AddressTarget(
                             // write.
                             if (++errorCount > 2) {
                                 stop()
-                                MainThread.post2(LocationFailureTask(locMsg, 0))
+                                MainThread.post2(ServiceRunnable(locMsg, 0))
                             }
                             return
                         }
@@ -451,12 +451,12 @@ class AddressTarget(
                 // Reached only when a point or header write failed.
                 if (++errorCount > 2) {
                     stop()
-                    MainThread.post2(LocationFailureTask(locMsg, 1))
+                    MainThread.post2(ServiceRunnable(locMsg, 1))
                 }
             }
 
             MSG_READ_ROUTE -> {
-                val req = message.obj as? TokenRequest ?: return
+                val req = message.obj as? LocationRequest2 ?: return
                 val recordCount = count
                 val route: Route
                 val lastTime: Long
@@ -473,7 +473,7 @@ class AddressTarget(
                     val recordSize = 26L
 
                     val tempRecord = recordBuffer
-                    val endRec = DrawerState()
+                    val endRec = TrackPoint()
 
                     val sub1 = StringBuilder()
                     val sub2 = StringBuilder()
@@ -515,12 +515,12 @@ class AddressTarget(
                                 reachedEnd = true
                                 break
                             }
-                            success = RecordCodec.readEndRecord(recOffset, raf, tempRecord, storedToken, storedTokenLen, endRec, encCrc)
+                            success = TrackPoint.readEndRecord(recOffset, raf, tempRecord, storedToken, storedTokenLen, endRec, encCrc)
                         } catch (ex: Throwable) {
                             try {
-                                success = RecordCodec.readEndRecord(recOffset, raf, tempRecord, storedToken, storedTokenLen, endRec, encCrc)
+                                success = TrackPoint.readEndRecord(recOffset, raf, tempRecord, storedToken, storedTokenLen, endRec, encCrc)
                             } catch (ex2: Throwable) {
-                                if (req.serviceRef.get() != null) {
+                                if (req.listenerRef.get() != null) {
                                     ErrorReporter.reportError(ex2)
                                 }
                                 if (++errorCount > 2) {
@@ -761,10 +761,10 @@ class AddressTarget(
             }
 
             MSG_COMPACT -> {
-                val req = message.obj as? ClockSync ?: return
+                val req = message.obj as? LocationRequest2 ?: return
                 // Requests for another token get no BatchEvent.
                 if (req.token != token) return
-                val outerService = req.serviceRef
+                val outerService = req.listenerRef
                 val dataCount = count
 
                 var minTime = Long.MIN_VALUE
@@ -791,7 +791,7 @@ class AddressTarget(
                             // A record count with no record bytes behind it empties the file.
                             compactFile(outerService, raf, 0, 0, storedToken, storedTokenLen)
                         } else {
-                            val endRec = DrawerState()
+                            val endRec = TrackPoint()
                             var index = 0
                             while (true) {
                                 if (index < dataCount) {
@@ -800,7 +800,7 @@ class AddressTarget(
                                         scanPending = true
                                         // Unreadable records are skipped and removed along with
                                         // the run around them.
-                                        if (!RecordCodec.readEndRecord(offset, raf, recordBuffer, storedToken, storedTokenLen, endRec, crc)) {
+                                        if (!TrackPoint.readEndRecord(offset, raf, recordBuffer, storedToken, storedTokenLen, endRec, crc)) {
                                             index++
                                             continue
                                         }
@@ -889,7 +889,7 @@ class AddressTarget(
                 }
 
                 // Posted even when nothing was removed.
-                MainThread.post2(BatchEvent(req))
+                MainThread.post2(ServiceStateCheck(req))
             }
 
             MSG_STOP -> {

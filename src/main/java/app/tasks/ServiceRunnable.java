@@ -20,11 +20,11 @@ public final class ServiceRunnable implements Runnable {
             case 0:
                 // When the reference is cleared, nothing runs. Any listener that is not a
                 // DriverService throws ClassCastException.
-                AlarmListener listener = (AlarmListener) this.owner.listenerRef.get();
+                app.assetcache.Tag listener = (app.assetcache.Tag) this.owner.listenerRef.get();
                 if (listener != null) ((DriverService) listener).resetRetryState();
                 return;
             default:
-                AlarmListener listener2 = (AlarmListener) this.owner.listenerRef.get();
+                app.assetcache.Tag listener2 = (app.assetcache.Tag) this.owner.listenerRef.get();
                 if (listener2 != null) ((DriverService) listener2).resetRetryState();
         }
     }

@@ -12,7 +12,7 @@ public final class ServiceStateCheck implements Runnable {
     @Override
     public final void run() {
         LocationRequest2 request2 = this.request;
-        AlarmListener listener = (AlarmListener) request2.listenerRef.get();
+        app.assetcache.Tag listener = (app.assetcache.Tag) request2.listenerRef.get();
         if (listener != null) {
             int version = request2.retryCount;
             DriverService driverService = (DriverService) listener;

@@ -616,6 +616,24 @@ object ErrorReporter {
         return if (result and 1L != 0L) (result shr 1).inv() else result shr 1
     }
 
+    /**
+     * Appends one coordinate change in the polyline's groups of five bits, written as its difference
+     * to the change before it (prevChange); returns the change, the next call's prevChange.
+     */
+    @JvmStatic
+    fun appendDelta(out: StringBuilder, change: Int, prevChange: Int): Int {
+        encodeSigned((change - prevChange).toLong(), out)
+        return change
+    }
+
+    /** Appends one value in the polyline's groups of five bits. */
+    @JvmStatic
+    fun appendValue(value: Int, out: StringBuilder) = encodeSigned(value.toLong(), out)
+
+    /** The number of decimal digits of the value (with the sign). */
+    @JvmStatic
+    fun valueSize(value: Long): Int = value.toString().length
+
     private fun encodeSigned(value: Long, out: StringBuilder) {
         var v = if (value < 0) (value shl 1).inv() else value shl 1
         while (v >= 0x20) {
