@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.widget.Toast
 import app.AppState
 import app.util2.ErrorReporter
+import kotlinx.coroutines.launch
 
 /**
  * What the calls report about the device beside their own parameters, and the shared builders
@@ -122,5 +123,23 @@ object TelemetryCollector {
     @JvmStatic
     fun saveConfig(context: Context, config: ConfigData) {
         Toast.makeText(context, ErrorReporter.describe(config, context.resources), Toast.LENGTH_LONG).show()
+    }
+
+    /**
+     * Asks the server for the regions (cities, countries) around the position (0, 0 when there is no
+     * fix); the reply, or null when the call failed, goes with its ConfigData into the regions flow
+     * that ResourceLookup and the login and address screens read.
+     */
+    @JvmStatic
+    fun sendRegions(context: Context, latitude: Double, longitude: Double) {
+        val client = object : ApiClient(context, app.connection.Disposable::class.java) {
+            override fun onResponse(result: Any?, meta: ConfigData) {
+                (result as app.connection.Disposable?)?.prepare()
+                @Suppress("UNCHECKED_CAST")
+                val flow = app.connection.ResourceLookup.fontTable.value as kotlinx.coroutines.flow.MutableSharedFlow<Any?>
+                kotlinx.coroutines.MainScope().launch { flow.emit(ResultPair(result, meta)) }
+            }
+        }
+        client.send(1, "regions", "lat=$latitude&lon=$longitude")
     }
 }
