@@ -30,7 +30,7 @@ import kotlin.Lazy as LazyValue
 import app.util2.AppHelpers
 import app.util2.ErrorReporter
 import app.util2.ToastUtils
-import app.compose.MultiTypeHolder
+import app.tiles.BitmapPool
 import app.res.ids.StringRes as TitleIds
 import app.navigation.Navigator
 import app.navigation.NavigatorRegistry
@@ -299,7 +299,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                                 PrefsBundleSync.prefsHolder.putBoolean2(this, "map_saving", enabled)
                                 // Cached bitmaps are dropped so none made under the previous
                                 // setting are reused.
-                                MultiTypeHolder.clearBitmapCache()
+                                BitmapPool.clearBitmapCache()
                             } else if (titleId == StringRes.AppAnimations) {
                                 val checked = item.isEnabled()
                                 // Here the checked state is stored without negation. A row that

@@ -13,7 +13,6 @@ import com.mapbox.navigation.ui.components.maneuver.view.MapboxSecondaryManeuver
 import com.mapbox.navigation.ui.components.maneuver.view.MapboxStepDistance;
 import com.mapbox.navigation.ui.components.maneuver.view.MapboxTurnIconManeuver;
 
-import app.compose.MultiTypeHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,9 +88,7 @@ public final class ManeuverAdapter extends RecyclerView.Adapter {
 		MapboxStepDistance stepDistance = (MapboxStepDistance)binding.stepDistance;
 		ManeuverDistance.Formatter formatter = distanceInfo.formatter;
 		double distanceValue = distanceInfo.value.doubleValue();
-		// The formatter must be a MultiTypeHolder; any other type throws ClassCastException here.
-		MultiTypeHolder holder2 = (MultiTypeHolder)formatter;
-		stepDistance.setText(holder2.formatDistance(distanceValue));
+		stepDistance.setText(formatter.formatDistance(distanceValue));
 	}
 
 	@Override

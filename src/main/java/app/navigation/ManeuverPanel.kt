@@ -15,11 +15,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.compose.MultiTypeHolder
 import app.res.ids.ViewIds as LayoutIds
 import app.ui.ActionClickListener2
 import app.ui.LongClickDispatcher
-import app.ui.TextStyle
 import app.ui.TouchConsumer
 import app.ui.ViewClickListener
 import app.ui3.MarginListener
@@ -50,7 +48,7 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
     val instructionsContainer: ViewGroup
     val maneuverBinding: ManeuverBinding
     val maneuverAdapter: ManeuverAdapter
-    val maneuverViews: MultiTypeHolder
+    val maneuverViews: ManeuverPanelBinding
     val iconList: View
     val instructionHint: TextView
     val instructionOpen: FrameLayout
@@ -62,7 +60,7 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
     val distanceMidItem: DistanceItem
     val distanceCloseItem: DistanceItem
     val distanceImmediateItem: DistanceItem
-    val distanceView: MultiTypeHolder
+    val distanceView: DistanceFormatter
 
     /**
      * Each text is loaded from resources on first use, with no locking.
@@ -125,7 +123,7 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
 
         // The container must be a ConstraintLayout, or this cast throws.
         val layout = instructionsContainer as ConstraintLayout
-        maneuverViews = MultiTypeHolder(layout, maneuverCard, maneuverList)
+        maneuverViews = ManeuverPanelBinding(layout, maneuverCard, maneuverList)
         maneuverBinding = ManeuverBinding.bind(layout)
         maneuverAdapter = ManeuverAdapter(inflater)
         iconList = layout.findViewById<View>(ViewIds.IconList)
@@ -175,7 +173,7 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
         maneuverBinding.turnIconManeuver.turnIconTheme = context
         maneuverAdapter.themeWrapper = context
 
-        val formatterBuilder = TextStyle()
+        val formatterBuilder = DistanceFormatOptions()
         formatterBuilder.context = activity.applicationContext
         val locales = activity.resources.configuration.locales
         val locale = if (!locales.isEmpty() && locales.get(0) != null) locales.get(0) else Locale.getDefault()
@@ -186,16 +184,16 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
 
         // one distance item per distance range, from far to immediate
         formatterBuilder.spaceBeforeAfter = 100
-        distanceFarItem = DistanceItem(0.0, MultiTypeHolder(formatterBuilder.toLocaleInfo(), 15))
+        distanceFarItem = DistanceItem(0.0, DistanceFormatter(formatterBuilder.toLocaleInfo()))
         formatterBuilder.spaceBeforeAfter = 50
-        distanceMidItem = DistanceItem(0.0, MultiTypeHolder(formatterBuilder.toLocaleInfo(), 15))
+        distanceMidItem = DistanceItem(0.0, DistanceFormatter(formatterBuilder.toLocaleInfo()))
         formatterBuilder.spaceBeforeAfter = 25
-        distanceNearItem = DistanceItem(0.0, MultiTypeHolder(formatterBuilder.toLocaleInfo(), 15))
+        distanceNearItem = DistanceItem(0.0, DistanceFormatter(formatterBuilder.toLocaleInfo()))
         formatterBuilder.spaceBeforeAfter = 10
-        distanceCloseItem = DistanceItem(0.0, MultiTypeHolder(formatterBuilder.toLocaleInfo(), 15))
+        distanceCloseItem = DistanceItem(0.0, DistanceFormatter(formatterBuilder.toLocaleInfo()))
         formatterBuilder.spaceBeforeAfter = 5
-        distanceImmediateItem = DistanceItem(0.0, MultiTypeHolder(formatterBuilder.toLocaleInfo(), 15))
-        distanceView = MultiTypeHolder(formatterBuilder.toLocaleInfo(), 15)
+        distanceImmediateItem = DistanceItem(0.0, DistanceFormatter(formatterBuilder.toLocaleInfo()))
+        distanceView = DistanceFormatter(formatterBuilder.toLocaleInfo())
     }
 
     override fun setMargins(

@@ -100,7 +100,7 @@ public final class TaskRunnable implements Runnable {
                     break;
                 case 6:
                     ManeuverPanel maneuverPanel = (ManeuverPanel) this.target;
-                    CardView cardView = (CardView) maneuverPanel.maneuverViews.cardView;
+                    CardView cardView = (CardView) maneuverPanel.maneuverViews.content;
                     cardView.setAlpha(1.0f);
                     cardView.setElevation(maneuverPanel.elevationPx);
                     break;

@@ -22,7 +22,6 @@ import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.text.SpanStyle;
 import androidx.compose.ui.text.TextStyle;
 
-import app.compose.MultiTypeHolder;
 import app.util2.Callback2;
 import app.util2.ErrorReporter;
 
@@ -90,7 +89,7 @@ public abstract class TextFieldComposables {
             composerImpl.q();
             SpanStyle spanStyle = new SpanStyle(color, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
                     null, null, 65534);
-            MultiTypeHolder inputTransformation = new MultiTypeHolder(options, 4);
+            KeyboardOptionsTransformation inputTransformation = new KeyboardOptionsTransformation(options);
             boolean spanStyleChanged = composerImpl.f(spanStyle);
             Object transformationValue = composerImpl.L();
             Object empty = Composer.Companion.a;

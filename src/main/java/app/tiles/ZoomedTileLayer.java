@@ -66,7 +66,7 @@ public final class ZoomedTileLayer extends AnimatedEffectResult {
         Rect dst = this.dstRect;
         src.set(left, top, partWidth + left, partHeight + top);
         dst.set(0, 0, size, size);
-        MultiTypeHolder sharedHolder = MultiTypeHolder.getInstance();
+        BitmapPool sharedHolder = BitmapPool.getInstance();
         // Reuses a pooled bitmap of this size when there is one, and allocates only otherwise.
         Bitmap target = sharedHolder.popBitmap(size);
         if (target == null) {

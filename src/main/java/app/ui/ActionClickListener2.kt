@@ -28,7 +28,6 @@ import helpers.WheelListeners
 import indoor.IndoorSelectorView
 import kankan.wheel.widget.WheelView
 import models.SwitchOption
-import navigation.ManeuverPanel
 import app.res.ids.ColorResources as ColorIds
 import app.res.ids.DrawableResources as DrawableIds
 import app.res.ids.LayoutRes as LayoutResources
@@ -331,7 +330,7 @@ class ActionClickListener2(
             }
             7 -> {
                 val activity = target as BaseActivity
-                val panel = payload as ManeuverPanel
+                val panel = payload as app.navigation.ManeuverPanelBinding
                 // Hides the clicked view and shows the maneuver panel. The visible flag goes to
                 // App and to preferences under "maneuver_panel".
                 UiUtils.setVisibility(View.GONE, view)
@@ -339,7 +338,7 @@ class ActionClickListener2(
                 val editor = PrefsBundleSync.prefsHolder.getEditor(activity)
                 editor.putBoolean("maneuver_panel", true)
                 editor.apply()
-                UiUtils.setVisibility(View.VISIBLE, panel.card as CardView)
+                UiUtils.setVisibility(View.VISIBLE, panel.content)
             }
             8 -> {
                 val controller = target as DrawerController

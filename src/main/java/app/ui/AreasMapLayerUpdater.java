@@ -4,7 +4,7 @@ import activities.AreasMapActivity;
 
 import android.util.ArrayMap;
 
-import app.compose.MultiTypeHolder;
+import app.map.animation.AnimationOptions;
 import app.connection.City;
 import app.connection.ClosestIdFinder;
 import app.geo.MicroGeoPoint;
@@ -83,8 +83,7 @@ public final class AreasMapLayerUpdater extends PendingRequest {
                             cameraBoundsOptionsBuilder.maxZoom(zoom);
                             mapboxMap.setBounds(cameraBoundsOptionsBuilder.build());
                         }
-                        MultiTypeHolder owner = new MultiTypeHolder(5, false);
-                        owner.duration = 500L;
+                        AnimationOptions owner = new AnimationOptions(null, 500L, null);
                         CameraOptions.Builder cameraCenterZoomBuilder = new CameraOptions.Builder();
                         // A position of exactly (0,0) counts as unknown and falls back to the
                         // current city. If no city is known, the camera goes to (0,0) anyway.

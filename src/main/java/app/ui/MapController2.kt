@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.startup.AppInitializer
 import app.callback.CallbackRouter
 import app.callback.MultiCallback
-import app.compose.MultiTypeHolder
+import app.callback.CallbackRouter
 import app.map.animation.AnimationOptions
 import app.map.animation.CameraAnimationListener
 import app.map.util.getCameraPlugin
@@ -89,7 +89,7 @@ abstract class MapController2(
         style = EmptyValues.instance
     }
 
-    val cameraListener = MultiTypeHolder(this, 1)
+    val cameraListener = CallbackRouter(this, 1)
     val mapView: MapView
     val locationProvider: CameraController
     val locationPuck: PuckController

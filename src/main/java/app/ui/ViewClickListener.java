@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import app.App;
-import app.compose.MultiTypeHolder;
+import app.navigation.ManeuverPanelBinding;
 import app.tasks.PrefsBundleSync;
 import app.util2.ErrorReporter;
 
@@ -106,7 +106,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // previous card. The content of extra must be a CardView.
                 FrameLayout frameLayout = (FrameLayout)view;
                 BaseActivity baseActivity = (BaseActivity)activity;
-                MultiTypeHolder prev = (MultiTypeHolder) extra;
+                ManeuverPanelBinding prev = (ManeuverPanelBinding) extra;
                 ErrorReporter.setVisibility(View.VISIBLE, frameLayout);
                 String k = AppState.cachedKey;
                 App.maneuverPanel = false;

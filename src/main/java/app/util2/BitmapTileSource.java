@@ -7,7 +7,7 @@ import android.util.SparseArray;
 
 import app.activity.CommonUtils;
 import app.build.flags.FeatureFlags;
-import app.compose.MultiTypeHolder;
+import app.tiles.BitmapPool;
 import app.tiles.TileBitmap;
 import app.tiles.TileCoordinate;
 import app.tiles.TileRequestState;
@@ -61,7 +61,7 @@ public final class BitmapTileSource implements TileServerSource, FeatureFlags {
 	public static TileBitmap decodeStream(int density, ByteArrayInputStream stream) throws LowMemoryException {
 		try {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
-			MultiTypeHolder current = MultiTypeHolder.getInstance();
+			BitmapPool current = BitmapPool.getInstance();
 			opts.inBitmap = current.popBitmap(density);
 			// inBitmap reuse needs a mutable target, and sample size 1 keeps full resolution.
 			opts.inSampleSize = 1;
@@ -71,7 +71,7 @@ public final class BitmapTileSource implements TileServerSource, FeatureFlags {
 				return new TileBitmap(bitmap);
 			}
 		} catch (OutOfMemoryError error) {
-			MultiTypeHolder.clearBitmapCache();
+			BitmapPool.clearBitmapCache();
 			System.gc();
 			throw new LowMemoryException(error);
 		}
@@ -163,7 +163,7 @@ public final class BitmapTileSource implements TileServerSource, FeatureFlags {
 	public final TileBitmap decodeFile(int minZoom, String path) {
 		try {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
-			MultiTypeHolder current = MultiTypeHolder.getInstance();
+			BitmapPool current = BitmapPool.getInstance();
 			opts.inBitmap = current.popBitmap(minZoom);
 			opts.inSampleSize = 1;
 			opts.inMutable = true;
@@ -176,7 +176,7 @@ public final class BitmapTileSource implements TileServerSource, FeatureFlags {
 				file.delete();
 			}
 		} catch (OutOfMemoryError error) {
-			MultiTypeHolder.clearBitmapCache();
+			BitmapPool.clearBitmapCache();
 			System.gc();
 		}
 		return null;
@@ -195,13 +195,13 @@ public final class BitmapTileSource implements TileServerSource, FeatureFlags {
 					return false;
 				}
 				TileLoadThrottle.pausedUntil = 0L;
-				MultiTypeHolder.clearBitmapCache();
+				BitmapPool.clearBitmapCache();
 				request.owner.clearMemoryCache();
 			}
 			return true;
 		}
 		if (TileLoadThrottle.pausedUntil == 0L) {
-			MultiTypeHolder.clearBitmapCache();
+			BitmapPool.clearBitmapCache();
 			request.owner.clearMemoryCache();
 		}
 		TileLoadThrottle.pausedUntil = SystemClock.elapsedRealtime() + 10000L;
