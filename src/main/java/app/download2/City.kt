@@ -11,7 +11,6 @@ import com.google.gson.annotations.SerializedName
 import common.ArraySearch
 import common.TransliterationTable
 import common.TransliterationTables
-import flags.Flags
 import kotlin.jvm.functions.Function1
 import app.res.ids.StringRes as Strings
 import startup.Startup
@@ -55,7 +54,7 @@ class City(
         place.lat,
         place.lng,
         place.flag?.takeIf { it.isNotEmpty() }?.let { flag ->
-            Flags.parse(flag)?.let { FlagResult(it, null) } ?: FlagResult(FlagState.UNSPECIFIED, flag)
+            app.util.CommonUtils.findByName(flag)?.let { FlagResult(it, null) } ?: FlagResult(FlagValue.UNSPECIFIED, flag)
         },
         place.cityId,
         place.cityName,

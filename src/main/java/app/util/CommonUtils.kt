@@ -37,7 +37,6 @@ import logo.ParcelableSize
 import lookup.ResourceLookup
 import mapres.Callbacks
 import app.util2.normalizeAmount
-import options.NamedOption
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.MissingResourceException
 import app.assetcache.ConfigEntry
@@ -316,8 +315,9 @@ object CommonUtils {
         return distance
     }
 
-    fun findByName(name: String?): NamedOption? =
-        if (name == null) null else NamedOption.all.find { it.key == name }
+    @JvmStatic
+    fun findByName(name: String?): app.download2.FlagValue? =
+        if (name == null) null else app.download2.FlagValue.entries.find { it.jsonName == name }
 
     fun resolveResourceUri(resourcePath: String): String? {
         val path = "composeResources/com.ixnevel.addrhelper.generated.resources/" + resourcePath
