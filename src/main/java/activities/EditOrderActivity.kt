@@ -705,7 +705,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 val pane = helper.firstPane
                 // Yellow on the first pane marks a start equal to the next stop; red marks
                 // duplicate rows. Dark theme uses its own drawables.
-                if (marks != null && AppHelpers.indexOf(0, markCount, marks) >= 0) {
+                if (marks != null && AppHelpers.indexOfInt(0, markCount, marks) >= 0) {
                     if (pane.background == null || pane.tag != duplicateBackground) {
                         pane.setBackgroundResource(duplicateBackground)
                         pane.tag = duplicateBackground
@@ -722,7 +722,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     if (row.visibility == View.INVISIBLE) {
                         row.visibility = View.VISIBLE
                     }
-                    if (marks != null && AppHelpers.indexOf(position, markCount, marks) >= 0) {
+                    if (marks != null && AppHelpers.indexOfInt(position, markCount, marks) >= 0) {
                         if (row.background == null || pane.tag != targetBackground) {
                             row.setBackgroundResource(targetBackground)
                             row.tag = targetBackground
@@ -819,7 +819,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             val views = searchController.views
             views.search.isEnabled = false
             views.list.isEnabled = false
-            views.host?.let { adapter ->
+            views.adapter?.let { adapter ->
                 adapter.disabled = true
                 adapter.notifyDataSetChanged()
             }
@@ -847,7 +847,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             val views = searchController.views
             views.search.isEnabled = true
             views.list.isEnabled = true
-            views.host?.let { adapter ->
+            views.adapter?.let { adapter ->
                 adapter.disabled = false
                 adapter.notifyDataSetChanged()
             }

@@ -40,6 +40,8 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
 
     var currentOrder: Operation? = null
     var warningTextView: TextView? = null
+    /** The container the map's view goes into. */
+    var mapHolder: ViewGroup? = null
     var updateTimerTask: CountdownTimer? = null
     var awaitingUpdate = false
     var extendedDisplayUntil: Long = 0
@@ -51,16 +53,15 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
     val lazyWarningIcons: Lazy<*> = lazy(LazyThreadSafetyMode.NONE, TaggedInvoker(this, 3))
     override val layoutResource: Int
         get() = 2
-    override val warningText: TextView?
-        get() = warningTextView
-    override val warningDrawables: Array<Drawable>
-        get() = lazyWarningIcons.value as Array<Drawable>
+    override fun getGpsStatusView(): TextView? = warningTextView
+
+    override fun getWarningIcons(): Array<Drawable> = lazyWarningIcons.value as Array<Drawable>
     override val enableBackButton: Boolean
         get() = false
 
-    override fun primaryValues(): IntArray = LazyConstants2.primaryValues.value as IntArray
+    override fun getPrimaryIconIds(): IntArray = (LazyConstants2.lazyFirst as Lazy<*>).value as IntArray
 
-    override fun secondaryValues(): IntArray = LazyConstants2.secondaryValues.value as IntArray
+    override fun getFallbackIconIds(): IntArray = (LazyConstants2.lazySecond as Lazy<*>).value as IntArray
 
     override fun mapContainerId(): Int = ViewIds.MapContainer
 
@@ -154,7 +155,7 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
             ClockSync.purgeTimer()
         }
         awaitingUpdate = false
-        mapLayer?.stopMapAnimation()
+        overlayController?.stopMapAnimation()
     }
 
     override fun onDestroy() {
@@ -164,7 +165,7 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
             updateTimerTask = null
             ClockSync.purgeTimer()
         }
-        mapLayer?.destroy()
+        overlayController?.destroy()
     }
 
     override fun onTouchDown() {}
@@ -182,7 +183,7 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
     }
 
     override fun onTap() {
-        mapLayer?.let {
+        overlayController?.let {
             it.flushPendingReset()
             it.requestAnimate()
         }
@@ -205,13 +206,13 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
                     intent.putExtra("item", order)
                     setResult(-1, intent)
                 }
-                mapLayer?.applyOrderData(order)
+                overlayController?.applyOrderData(order)
             }
             4 -> {
                 awaitingUpdate = false
                 forceUpdateUntil = SystemClock.elapsedRealtime() + 5000L
                 order.executedPoints = routePoints
-                val fl = mapLayer ?: return
+                val fl = overlayController ?: return
                 fl.applyOrderData(order)
             }
         }
@@ -240,8 +241,8 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
     override fun updateWindowFlags(flags: Int) {
         super.updateWindowFlags(flags)
         // "!= false" lets both a null layer and an active layer through.
-        if (mapLayer?.getActive() != false) {
-            if (is3dMapSupported && !mapsInitialized && pendingDialog == null) {
+        if (overlayController?.isEnabled() != false) {
+            if (mapInitPending && !paused && currentDialog == null) {
                 startMapInit(12.0)
             }
         }
@@ -256,17 +257,17 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
         val container = mapHolder
         // The old layer's view is removed before the new layer replaces it, so only one map view
         // stays in the container.
-        val oldLayer = mapLayer
+        val oldLayer = overlayController
         if (oldLayer != null && container != null) {
             container.removeView(oldLayer.getView())
         }
-        mapLayer = layer
+        overlayController = layer
         // A null layer means no map, so the preparing/warning text is shown instead.
         if (layer == null) {
             warningTextView?.let { it.visibility = View.VISIBLE }
         } else if (container != null) {
             layer.setTouchListener(MapTouchListener(this))
-            layer.onAttach(container)
+            layer.attachTo(container)
             val intent = this.intent
             if (intent != null) {
                 intent.removeExtra("latitude")

@@ -32,7 +32,6 @@ import orders.OrdersModel
 import app.phones.PhonesTaskLauncher
 import app.phones.PhoneViewModel
 import records.Record
-import screens.LoadingFlag
 import service.DriverService
 import update.BaseUpdateService
 import updates.UpdateInfoStore
@@ -48,6 +47,7 @@ import app.carinput.InputViewModel
 import app.resolver.AppResolverCollector
 import app.resolver.ShareOption
 import app.sound.FeatureFlags
+import app.ui.FlagHolder
 import app.ui.WebViewChromeClient
 import app.ui.checkBeforeEvent
 import app.ui5.CheckoutViewModel
@@ -550,7 +550,7 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
                 // With no profile or an empty account id, the loading flag is cleared and the
                 // activity closes.
                 if (profile == null) {
-                    (second as LoadingFlag).active = false
+                    (second as FlagHolder).active = false
                     activity.finish()
                     return Unit
                 }
@@ -560,8 +560,8 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
                     // An account id that matches no account returns without touching the loading
                     // flag or the activity.
                     if (account != null) {
-                        (second as LoadingFlag).active = false
-                        activity.isLoading = false
+                        (second as FlagHolder).active = false
+                        activity.loadingDocuments = false
                         // The documents map is replaced on every load. Only an account with a
                         // nonzero confirmedAt is entered and made current.
                         val documents = LinkedHashMap<String?, android.util.Pair<String?, PhotoInfo?>>()
@@ -584,11 +584,11 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
                             }
                             activity.pendingDraft = null
                         }
-                        activity.refreshViews()
+                        activity.updateViews()
                     }
                     return Unit
                 }
-                (second as LoadingFlag).active = false
+                (second as FlagHolder).active = false
                 activity.finish()
                 return Unit
             }

@@ -189,7 +189,8 @@ class CoroutineTask(
                 // Polls once a second, running case 9 on Main each time. The loop is skipped
                 // entirely if the activity is already ready or the session is inactive.
                 while (!activity.isReady && session.active) {
-                    withContext(Dispatchers.Main, SideTask(activity, session, 9))
+                    @Suppress("UNCHECKED_CAST")
+                    withContext(Dispatchers.Main, BackgroundTasks(activity, session, null, 9) as suspend CoroutineScope.() -> Unit)
                     delay(1000L)
                 }
                 return

@@ -29,7 +29,6 @@ import app.tasks.BackgroundTasks
 import app.tasks.CoroutineTask
 import app.tasks.DispatchRunnable
 import app.tasks.TelemetryCollector
-import tasks.TempFileContinuationTask
 import app.res.ids.StringRes
 import app.util2.ErrorReporter as ErrorLog
 import app.ui.ActivityHost
@@ -162,7 +161,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
             otherFile.element = targetFile
             // A true result means the fallback file cannot be used, so the launch is abandoned
             // with a toast.
-            if (withContext(Dispatchers.IO, OutputFileCheckTask(fallbackFile, null, 0)) as Boolean) {
+            if (withContext(Dispatchers.IO, CacheFileSuspendFunction(fallbackFile, null, 0) as suspend CoroutineScope.() -> Any?) as Boolean) {
                restartDriverService()
                MainThread.cancel(delayed)
                if (dialogShownTime != 0L) {
@@ -172,7 +171,8 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
                return false
             }
          }
-         withContext(Dispatchers.IO, TempFileContinuationTask(otherFile, null, 5))
+         // The file the camera does not write to is emptied.
+         otherFile.element?.let { withContext(Dispatchers.IO, CacheFileSuspendFunction(it, null, 1) as suspend CoroutineScope.() -> Any?) }
       } catch (t: Throwable) {
          restartDriverService()
          MainThread.cancel(delayed)
@@ -614,7 +614,8 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
    suspend fun getOutputFile(): File? {
       val local = outputFile
       if (local != null) return local
-      val file = withContext(Dispatchers.IO, TempFileContinuationTask(this, null, 4)) as File?
+      // The fallback output is the photo's name in the cache directory, which the file provider serves.
+      val file = withContext(Dispatchers.IO) { AppInfo.ensureCacheDirectory(this@CameraCaptureBase)?.let { File(it, getOutputName()) } }
       outputFile = file
       return file
    }

@@ -30,6 +30,12 @@ class SearchAdapter(
     /** The screen that takes a tapped place (RouteCallback). */
     @JvmField val listener: Any = context
     private val clickListener = ClickHandler(this, 2)
+    /** The rows take no tap while the screen is busy (the edit screen sets it while it saves). */
+    @JvmField var disabled = false
+    /** The row that asks to have the place added (a tap on it asks the driver what to send). */
+    @JvmField var requestItem: City? = null
+
+    override fun isEnabled(position: Int): Boolean = !disabled
 
     /** The rows of a text search: they answer the query only while there is one. */
     fun applySearchMode() {

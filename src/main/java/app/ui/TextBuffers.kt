@@ -24,6 +24,12 @@ object TextBuffers {
     @JvmField val textBuffer = StringBuilder()
     @JvmField val db = StringBuilder()
 
+    /** Stops a list's fling where it is (a scroll by nothing ends the running one). */
+    @JvmStatic
+    fun stopScroll(list: android.widget.AbsListView) {
+        list.smoothScrollBy(0, 0)
+    }
+
     /** Detaches a list's adapter, so the rows it built can be collected. */
     @JvmStatic
     fun resetList(list: android.widget.AbsListView) {
