@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.util.Base64
 import android.view.View
 import androidx.compose.animation.core.Animatable
+import app.sound.CountryFlag
 import app.ui.CameraCaptureBase
 import app.ui.FlagHolder
 import app.ui.MessageKind
@@ -93,7 +94,7 @@ class CoroutineTask(
                     val candidates = ArrayList<ActivityInfo>()
                     val preferred = ArrayList<ActivityInfo>()
                     ArrayList<ActivityInfo>()
-                    val intent = BaseActivity.PICK_INTENT
+                    val intent = LocalizedLoader.PICK_INTENT
                     var defaultPackage: String? = null
                     var allCount = 0
                     var visibleCount = 0
@@ -137,7 +138,7 @@ class CoroutineTask(
                         allApps = LocalizedLoader.toEntries(packageManager, allCount, candidates)
                         visibleApps = LocalizedLoader.toEntries(packageManager, visibleCount, preferred)
                     } else {
-                        allApps = AppEntries.NONE
+                        allApps = CountryFlag.EMPTY_ARRAY
                         visibleApps = allApps
                     }
                 } catch (e: Throwable) {
@@ -145,7 +146,7 @@ class CoroutineTask(
                     allApps = null
                     visibleApps = null
                 }
-                withContext(Dispatchers.Main, ResultTask(activity, allApps, visibleApps, 6))
+                withContext(Dispatchers.Main) { activity.onCameraAppsLoaded(allApps as Array<CountryFlag>?, visibleApps as Array<CountryFlag>?) }
                 return
             }
             7 -> {

@@ -27,6 +27,7 @@ import kotlinx.coroutines.withContext
 import app.res.ids.StringRes as StringIds
 import app.tasks.BackgroundTasks
 import app.tasks.CoroutineTask
+import app.tasks.LocalizedLoader
 import app.tasks.DispatchRunnable
 import app.tasks.TelemetryCollector
 import app.res.ids.StringRes
@@ -345,6 +346,23 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
          showProgressDefault(StringIds.PleaseWait)
       }
       launchFailed = false
+   }
+
+   /**
+    * The camera apps found (CoroutineTask kind 4): the preferred ones for the plain capture, all of
+    * them for the alternate one. A capture that waited for them goes on; a failed search says so.
+    */
+   fun onCameraAppsLoaded(all: Array<CountryFlag>?, preferred: Array<CountryFlag>?) {
+      cameraApps = preferred
+      altCameraApps = all
+      if (!waitingForPleaseWait) return
+      waitingForPleaseWait = false
+      dismissDialogs()
+      if (all == null || isFinishing) {
+         showError(StringIds.ErrorTryAgain)
+         return
+      }
+      lifecycleScope.launch(Dispatchers.Main, CoroutineStart.LAZY) { TempFileLoader(1, this@CameraCaptureBase).run() }.start()
    }
 
    open fun startDelayedCapture(tag: String?, minMp: Float, maxMp: Float, alternate: Boolean, option: Boolean, flags: Int) {

@@ -11,7 +11,6 @@ import app.model2.AreaInfo;
 
 import app.util2.ErrorReporter;
 
-import logging.SampleSizeCalculator;
 
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Ref.BooleanRef;
@@ -179,9 +178,9 @@ public final class EditOrderClickListener2
                                 editActivity.lastSearchComment = hint;
                                 AddressInputPresenter controller = editActivity.searchController;
                                 if (controller != null) {
-                                    SearchPaneHolder views = controller.views;
-                                    TextView notepadTextView = views.notepad;
-                                    views.input.setHint(SampleSizeCalculator.positionLabel(orderIndex, orderPosition));
+                                    LocationFix views = controller.views;
+                                    TextView notepadTextView = views.getNotepad();
+                                    views.getSearch().setHint(AddressLabels.labelRes(orderIndex, orderPosition));
                                     if (showDetails) {
                                         notepadTextView.setText(text);
                                         // 0 and 8 are View.VISIBLE and View.GONE.

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.App
-import app.compose.HttpRequest
 import app.geo.MicroGeoPoint
 import app.model2.AreaInfo
 import app.network2.RequestUtils
@@ -21,7 +20,6 @@ import app.res.ids.ViewIds
 import app.util2.ErrorReporter
 import app.util2.ToastUtils
 import app.util2.TypefaceHelper
-import logging.SampleSizeCalculator
 import java.util.ArrayList
 import java.util.Arrays
 import kotlin.math.min
@@ -45,7 +43,7 @@ open class OrderItemsBinder {
     var rows: Any
 
     /**
-     * Builds the first pane from a fresh HttpRequest holder. rows starts as ListRowHolder.EMPTY,
+     * Builds the first pane from a fresh AddressViewBinder. rows starts as ListRowHolder.EMPTY,
      * and bindAll grows it as row layouts are inflated.
      */
     constructor(textScale: Float, container: ViewGroup, useWhiteTheme: Boolean) {
@@ -53,11 +51,16 @@ open class OrderItemsBinder {
         this.textScale = textScale
         this.useWhiteTheme = useWhiteTheme
 
-        val holder = HttpRequest()
-        holder.fill(textScale, container)
+        // The first pane's views, its button (Button1) taken as the binder passes it by.
+        val holder = object : AddressViewBinder(container, textScale, false, false) {
+            lateinit var button1: View
+            override fun onUnknownChild(f: Float, i: Int, view: View) {
+                if (i == ViewIds.Button1) button1 = view
+            }
+        }
 
         this.container = container
-        firstPane = holder.pane1
+        firstPane = holder.addressLayout!!
         numberView = holder.number1
         buttonView = holder.button1
         addressView = holder.address1
@@ -185,7 +188,7 @@ open class OrderItemsBinder {
             ErrorReporter.setHighlight(addrView, true)
         }
 
-        // addrView.tag marks generated text. It holds the view itself while the formatRange
+        // addrView.tag marks generated text. It holds the view itself while the stop's label
         // placeholder is shown and null while a real name is. The placeholder is written only once
         // while the marker is set.
         if (!pointName.isNullOrEmpty()) {
@@ -194,7 +197,7 @@ open class OrderItemsBinder {
                 addrView.tag = null
             }
         } else if (addrView.tag == null) {
-            addrView.text = SampleSizeCalculator.formatRange(index, count)
+            addrView.setText(AddressLabels.labelRes(index, count))
             addrView.tag = addrView
         }
 
