@@ -7,6 +7,7 @@ import androidx.collection.SimpleArrayMap
 import app.App
 import app.ui.ChatRefreshTimer
 import app.ui.ChatRoomController
+import app.ui.ItemActions
 import app.ui.MessageKind
 import app.util2.AppHelpers
 import app.util2.ErrorReporter
@@ -19,7 +20,7 @@ import app.res.ids.StringRes
  * the room shown (chat_messages, loaded by ChatRefreshTimer ticks through ChatHistoryResponseHandler
  * while the screen is in front). ClientMessageActivity, the chat with one client, is built on it.
  */
-open class ChatActivity : BaseDriverActivity() {
+open class ChatActivity : BaseDriverActivity(), ItemActions {
     @JvmField var titleResId: Int = StringRes.DriversChat
     /** No room list has come yet; the progress shows until one does. */
     @JvmField var isFirstLoad = true
@@ -103,7 +104,7 @@ open class ChatActivity : BaseDriverActivity() {
     }
 
     /** The room controller shows a room, or the room list (null). */
-    open fun onRoomChanged(room: Dialog2?) {
+    override fun onRoomChanged(room: Dialog2?) {
         inRoom = room != null
     }
 
@@ -171,7 +172,7 @@ open class ChatActivity : BaseDriverActivity() {
     open fun isSelectable(): Boolean = false
 
     /** The add button was pressed (quick replies in a client's chat). */
-    open fun clearSelection() {}
+    override fun clearSelection() {}
 
     /** A quick-reply dialog ended, with or without a choice. */
     fun finishSelection() {
@@ -191,6 +192,52 @@ open class ChatActivity : BaseDriverActivity() {
     }
 
     open fun onClientRemoved(clientKey: String): Boolean = false
+
+    // --- what the room controller and the message list ask the screen (ItemActions) ----------
+
+    /** Opening a room brings up the keyboard where the screen's messages are selectable. */
+    override fun shouldShowKeyboard(): Boolean = isSelectable()
+
+    override fun shouldCloseRoom(cache: SimpleArrayMap<*, *>, room: Dialog2): Boolean = onDialogsChanged(cache, room)
+
+    /** The add button (quick replies) shows while the screen offers them. */
+    override fun canAttach(): Boolean = shouldAutoHide()
+
+    override fun itemClickListener(): AdapterView.OnItemClickListener? = getItemClickListener()
+
+    /** The drivers' chat has no manager mode and no status row. */
+    override fun isExpanded(): Boolean = false
+
+    override fun isFooterVisible(): Boolean = false
+
+    override fun getStatusText(): String? = null
+
+    override fun isStatusIconShown(): Boolean = false
+
+    override fun refresh2() {}
+
+    override fun updateUnread(room: Dialog2, messageId: Long) {}
+
+    /** The messages that came for the room while it was not shown are put in its list. */
+    override fun onRoomSelected(roomId: String) {
+        if (!paused) contentHolder.flushIncoming(layoutType(), roomId, true)
+    }
+
+    override fun onRoomOpened(room: Dialog2, cached: Boolean) {
+        setProgressVisibility(false)
+        updateNoteVisibility()
+    }
+
+    /** Back on the room list: it is loaded again. */
+    override fun onRoomClosed() {
+        hideKeyboard()
+        reloadMessages()
+    }
+
+    /** A sent message shows once the room's messages are loaded again. */
+    override fun onMessageSent() {
+        reloadMessages()
+    }
 
     companion object {
         const val REFRESH_PERIOD = 5000L

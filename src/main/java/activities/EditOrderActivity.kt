@@ -794,7 +794,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         UiUtils.setVisibility(View.INVISIBLE, tariff.actionBarShadow)
         UiUtils.setVisibility(View.GONE, tariff.scrollView)
         onFinished()
-        searchController?.show()
+        searchController?.clearSearch()
     }
 
     override fun onPointReached(lat: Double, lon: Double, index: Int, item: City?) {}
@@ -1169,7 +1169,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val tariff = views ?: return
-        searchController?.refreshLayout()
+        searchController?.syncToolbarHeight()
         val desiredMargin = resources.getDimensionPixelOffset(DimenIds.edit_order_margin)
         val notepad = tariff.modeNotepadText
         val notepadLayoutParams = notepad.layoutParams as? ViewGroup.MarginLayoutParams
@@ -1199,8 +1199,8 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
     override fun onDestroy() {
         super.onDestroy()
         searchController?.apply {
-            active = false
-            listening = false
+            requesting = false
+            queued = false
         }
         orderId = null
         orderVersion = 0
@@ -1265,15 +1265,15 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         // swipe of at least the touch slop, with the list at its top and not
                         // empty, moves focus to the search field.
                         0 -> {
-                            searchSession.downTime = 0L
-                            searchSession.scrolled = false
-                            searchSession.downY = event.y
+                            searchSession.lastKeyboardTime = 0L
+                            searchSession.softInputShown = false
+                            searchSession.scrollOffset = event.y
                         }
 
                         1 -> {
-                            val dragging = searchSession.downY
+                            val dragging = searchSession.scrollOffset
                             if (dragging > 0.0f) {
-                                if (Math.abs((dragging - event.y).toInt()) >= searchSession.activity.touchSlop
+                                if (Math.abs((dragging - event.y).toInt()) >= searchSession.activity.getTouchSlop()
                                     && (view as XListView).firstVisiblePosition == 0
                                     && (view as ViewGroup).childCount != 0
                                 ) {
@@ -1282,11 +1282,11 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                                         searchSession.showKeyboard(searchField)
                                     }
                                 }
-                                searchSession.downY = 0.0f
+                                searchSession.scrollOffset = 0.0f
                             }
                         }
 
-                        3 -> searchSession.downY = 0.0f
+                        3 -> searchSession.scrollOffset = 0.0f
                     }
                     // Returns false so the list still scrolls normally.
                     return false
@@ -1601,7 +1601,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         UiUtils.setVisibility(View.VISIBLE, tariff.actionBarShadow)
         UiUtils.setVisibility(View.VISIBLE, tariff.scrollView)
         onFinished()
-        searchController?.hide()
+        searchController?.resetHints()
         hideKeyboard()
     }
 
