@@ -261,11 +261,11 @@ class ComposeContentLambda : Function2<Any?, Any?, Unit> {
                     }
                     val textState = rememberedValue1 as MutableState<TextFieldValue>
                     val currentValue = textState.value
-                    // vinArgument is true exactly when carNumberType has a mask. It decides
+                    // vinArgument is true exactly when carNumberType has a mask (its sample, suffix). It decides
                     // whether the text is reformatted, is checked alongside keyboardController
-                    // when deciding to rebuild the focus lambda, and is passed to fieldContainer
+                    // when deciding to rebuild the focus lambda, and is passed to TextInputHost
                     // and FocusFieldComposable.
-                    val vinArgument = carNumberType.mask != null
+                    val vinArgument = carNumberType.suffix != null
                     // Reformat the text when a mask is set or nothing has been entered yet
                     if (vinArgument || carNumber.length == 0) {
                         // format runs on every pass while the condition holds, not only when
@@ -348,7 +348,7 @@ class ComposeContentLambda : Function2<Any?, Any?, Unit> {
                     // The focusRequester given to FocusFieldComposable is the same instance
                     // captured by RequestFocusSuspendLambda. This ties the effect above to this
                     // field, so replacing either one breaks that link.
-                    ItemList.fieldContainer(
+                    ItemList.TextInputHost(
                         vinArgument,
                         ComposableLambdaKt.b(
                             1198261153,

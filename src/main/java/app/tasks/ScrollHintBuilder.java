@@ -7,13 +7,20 @@ import android.widget.TextView;
 import app.res.ids.ViewIds;
 import app.util2.TypefaceHelper;
 
-/** Finds the views of a horizontally scrolled panel with hints under it, and scales the hint texts. */
+/**
+ * Finds the views of a scrolled panel with hints, and scales the hint texts: kind 1 the horizontal panel (hints
+ * under it, left and right), kind 2 the vertical one (hint texts and shadows above and below it).
+ */
 public final class ScrollHintBuilder {
     public final int kind;
     public View scroll;
     public View group;
     public View bottomLeft;
     public View bottomRight;
+    public View top;
+    public View bottom;
+    public View topShadow;
+    public View bottomShadow;
 
     public ScrollHintBuilder(int kind) {
         this.kind = kind;
@@ -38,6 +45,16 @@ public final class ScrollHintBuilder {
             } else if (id == ViewIds.BottomRight) {
                 this.bottomRight = v;
                 TypefaceHelper.scaleWithRegularTypeface(Math.min(scale, maxScale), (TextView) v);
+            } else if (id == ViewIds.Top) {
+                this.top = v;
+                TypefaceHelper.scaleWithRegularTypeface(Math.min(scale, maxScale), (TextView) v);
+            } else if (id == ViewIds.Bottom) {
+                this.bottom = v;
+                TypefaceHelper.scaleWithRegularTypeface(Math.min(scale, maxScale), (TextView) v);
+            } else if (id == ViewIds.TopShadow) {
+                this.topShadow = v;
+            } else if (id == ViewIds.BottomShadow) {
+                this.bottomShadow = v;
             } else if (v instanceof ViewGroup) {
                 bind((ViewGroup) v, scale, maxScale);
             }

@@ -997,10 +997,10 @@ public abstract class OrderDialogs {
             } catch (OutOfMemoryError tooMuchMem) {
                 ErrorReporter.reportError(tooMuchMem);
                 ToastUtils.showToastText(activity, "Not enough memory to display the message", false);
-                mainQueue.dismiss(dialogParams);
+                mainQueue.onDialogDismissed(dialogParams);
             } catch (Throwable ignore) {
                 ErrorReporter.reportError(ignore);
-                mainQueue.dismiss(dialogParams);
+                mainQueue.onDialogDismissed(dialogParams);
             }//catch
         }//catch
 

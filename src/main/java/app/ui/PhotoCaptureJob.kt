@@ -7,8 +7,8 @@ import android.net.Uri
 import core.Services
 import app.sound.SoundManager as SoundPlayer
 import app.util2.ErrorReporter as Errors
-import helpers.FileUris
-import helpers.Messages
+import base.BaseFileProvider
+import app.util2.ToastUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -69,7 +69,7 @@ class PhotoCaptureJob private constructor(
     constructor(
         step: Int,
         resultCode: Int,
-        activity: AddPlaceActivity,
+        activity: CameraCaptureBase,
         intent: Intent?
     ) : this(1, step, resultCode, activity, intent, null, null, null)
 
@@ -110,12 +110,12 @@ class PhotoCaptureJob private constructor(
             }
             1 -> {
                 var intent = source as Intent?
-                val activity = target as AddPlaceActivity
+                val activity = target as CameraCaptureBase
                 // Steps 1 and 2 read a camera result and step 3 reads a picked item. Any other
                 // step only resets the capture.
                 if (step != 1 && step != 2) {
                     if (step != 3) {
-                        activity.resetPhotoCapture()
+                        activity.resetCaptureState()
                         return
                     }
                     // -1 is Activity.RESULT_OK. Any other result discards the intent, so the pick
@@ -125,10 +125,10 @@ class PhotoCaptureJob private constructor(
                     }
                     val pickedUri = intent?.data
                     if (pickedUri != null) {
-                        activity.onPhotoCaptured(pickedUri, false, null)
+                        activity.finishCapture(pickedUri, false, null)
                         return
                     }
-                    activity.resetPhotoCapture()
+                    activity.resetCaptureState()
                     return
                 }
                 if (requestCode != -1) {
@@ -136,63 +136,63 @@ class PhotoCaptureJob private constructor(
                     if (requestCode == -559038737) {
                         AppState.setCameraMode(0)
                     }
-                    activity.captureError = null
-                    activity.resetPhotoCapture()
+                    activity.pendingError = null
+                    activity.resetCaptureState()
                     // Only a capture that had started is flagged as cancelled.
-                    if (activity.captureStarted) {
-                        activity.captureStarted = false
-                        activity.captureCancelled = true
+                    if (activity.captureRequested) {
+                        activity.captureRequested = false
+                        activity.waitingForCamera = true
                     }
                     return
                 }
-                activity.captureCancelled = false
+                activity.waitingForCamera = false
                 if (intent != null) {
                     // A "message" extra marks a failed capture. Missing size extras are stored as
                     // 0.
                     val errorMessage = intent.getStringExtra("message")
                     if (errorMessage != null) {
-                        val error = PhotoCaptureError()
-                        error.source = activity.pendingPhotoName
-                        error.message = errorMessage
-                        error.width = intent.getIntExtra("width_image_capture", 0)
-                        error.height = intent.getIntExtra("height_image_capture", 0)
-                        activity.captureError = error
-                        activity.captureCancelled = false
-                        activity.resetPhotoCapture()
-                        Messages.show(activity, Strings.ErrorTryAgainReboot, true)
+                        activity.pendingError = CameraError(
+                            activity.requestTag,
+                            errorMessage,
+                            intent.getIntExtra("width_image_capture", 0),
+                            intent.getIntExtra("height_image_capture", 0)
+                        )
+                        activity.waitingForCamera = false
+                        activity.resetCaptureState()
+                        ToastUtils.showToastRes(activity, Strings.ErrorTryAgainReboot, true)
                         return
                     }
                 }
-                activity.captureError = null
+                activity.pendingError = null
                 // A URI in the result data is used as is. Only when it is absent is a URI built
                 // for the expected photo file.
                 var imageUri: Uri? = intent?.data
                 val cameraType: String? = intent?.extras?.getString("extra_camera_type")
                 if (imageUri != null) {
-                    activity.onPhotoCaptured(imageUri, true, cameraType)
+                    activity.finishCapture(imageUri, true, cameraType)
                     return
                 }
                 val photoFile: File? = if (step == 2) {
-                    activity.createCameraPhotoFile()
+                    activity.getOutputFile()
                 } else {
                     // With no photo directory the job returns without a reset or a message.
-                    val directory = activity.getPhotoDirectory() ?: return
-                    File(directory, activity.newPhotoFileName())
+                    val directory = activity.getTempFile() ?: return
+                    File(directory, activity.getOutputName())
                 }
                 // A failed URI lookup is reported and then handled by the null-URI error path
                 // below.
                 try {
-                    imageUri = FileUris.getUri(activity, AppState.fileProviderAuthority(activity), photoFile)
+                    imageUri = BaseFileProvider.getUriForFile(activity, AppState.fileProviderAuthority(activity), photoFile)
                 } catch (e: Throwable) {
                     Errors.report(e)
                 }
                 if (imageUri == null) {
-                    activity.captureCancelled = false
-                    activity.resetPhotoCapture()
-                    Messages.show(activity, Strings.ErrorTryAgainReboot, true)
+                    activity.waitingForCamera = false
+                    activity.resetCaptureState()
+                    ToastUtils.showToastRes(activity, Strings.ErrorTryAgainReboot, true)
                     return
                 }
-                activity.onPhotoCaptured(imageUri, true, cameraType)
+                activity.finishCapture(imageUri, true, cameraType)
             }
             else -> {
                 val soundId = kotlin.jvm.internal.Ref.IntRef()

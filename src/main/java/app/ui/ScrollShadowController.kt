@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.config2.Dispatcher
+import app.tasks.ScrollHintBuilder
 import app.util2.ErrorReporter
 import app.util2.MainThread
 import util.XScrollView2
@@ -24,7 +24,7 @@ class ScrollShadowController(
     @JvmField val bottomShadow: View
 
     init {
-        val helper = Dispatcher()
+        val helper = ScrollHintBuilder(2)
         helper.bind(anchorView as ViewGroup, topOffset, bottomOffset)
         scrollView = helper.scroll as XScrollView2
         shadowGroup = helper.group as ViewGroup
