@@ -5,7 +5,7 @@ import android.content.Context;
 import request.RequestDefaults;
 import request.RequestPolicy;
 import app.ui.ObjectHolder;
-import app.ui3.LazyDispatchThunk;
+import app.ui3.LazyDispatchThunkLibraryKinds;
 import app.util.CommonUtils;
 
 import kotlin.Unit;
@@ -65,7 +65,7 @@ public abstract class ClientFactory {
         // which is replaced by the one just built.
         RequestDefaults requestConfig2 = new RequestDefaults(storage, backgroundCoroutineContext, ioCoroutineContext, workerCoroutineContext, networkConfig, diskCacheConfig, cacheConfig, requestInterceptor, eventInterceptor, resultInterceptor, behaviorConfig, scaleMap, requestAutoScaleSize, configStore);
         Lazy dispatcherLazy = LazyKt.lazy(new SourceProvider(0));
-        Lazy thunkLazy = LazyKt.lazy(new LazyDispatchThunk(objectHolder, 5));
+        Lazy thunkLazy = LazyKt.lazy(new LazyDispatchThunkLibraryKinds(objectHolder, 5));
         Lazy diskCacheLazy = LazyKt.lazy(new SourceProvider(1));
         EmptyList emptyList = EmptyList.INSTANCE;
         // Every list is empty, so no fetcher is registered, and findFirstMatch on this registry
