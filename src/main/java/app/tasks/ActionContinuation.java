@@ -16,6 +16,6 @@ public final class ActionContinuation extends kotlin.coroutines.jvm.internal.Con
         this.result = result;
         // Marks label, then re-enters fetchVerified with this object as its continuation.
         this.label |= Integer.MIN_VALUE;
-        return loader.fetchVerified(null, null, null, this);
+        return CachedDigestLoaderFetchKt.fetchVerified(loader, null, null, null, this);
     }
 }
