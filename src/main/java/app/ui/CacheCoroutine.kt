@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Ref.IntRef as CacheRequest
 import app.carinput.CarInputState
 import app.carinput.InputViewModel
 import app.carinput.LoadState
-import checkout.PaymentCoroutine
 import app.util2.ErrorReporter
 import java.io.File
 import java.io.FileOutputStream
@@ -22,12 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import app.lazy.CacheHost
-import lazy.Layer
-import app.lazy.NoOpListener
-import payment.PaymentCallback
 import push.PushService
-import app.request.OrderInfo
 import service.DriverService
 import app.sound.FeatureFlags
 import app.sound.SoundManager
@@ -94,12 +88,6 @@ private suspend fun storeStreamId(soundManager: SoundManager, soundPool: SoundPo
             scope.launch(Dispatchers.IO, block = SoundPoolReleaser(soundPool, value, null, 1))
         }
     }
-}
-
-private suspend fun runPayment(orderInfo: OrderInfo, cacheHost: CacheHost, paymentCallback: PaymentCallback, listener: NoOpListener, layer: Layer?): Any? {
-    val list = cacheHost.data.items
-    val hasLayer = layer != null
-    return PaymentCoroutine(orderInfo, list, 0, orderInfo, paymentCallback, listener, hasLayer).execute()
 }
 
 private suspend fun applyLastOrderId(service: PushService, bundle: Bundle) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
