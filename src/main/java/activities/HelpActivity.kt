@@ -8,6 +8,7 @@ import app.tasks.ApiClient
 import app.ui.TextBuffers
 import app.tasks.QueryParams
 import app.ui.HelpResultCallback
+import app.ui.HelpSendCallback
 import app.ui.ListenerCallbacks
 import app.ui.SupportRequestController
 import app.assetcache.Tag
@@ -73,7 +74,7 @@ class HelpActivity : BaseDriverActivity(), ListenerCallbacks {
 	}
 
 	override fun onResult(title: String, category: String, fields: List<HelpOption>) {
-		HelpResultCallback(this, title).deliver(title, category,
+		HelpSendCallback(this, title).deliver(title, category,
 		helpController.uuidFor(category), fields)
 	}
 

@@ -11,6 +11,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.LocalizedApplication
 import app.res.ids.StringRes
+import app.sbp.DefaultScreenEvent
+import app.sbp.DismissEvent
 import app.sbp.PaymentLimitsRequest
 import app.sbp.ResumedLifecycleCollector
 import app.sbp.SbpScreenContent
@@ -61,6 +63,14 @@ class SbpActivity : BaseDriverActivity() {
     /** Before a new answer is shown, the dialogs of the last one go. */
     fun clearErrors() {
         dismissDialogs()
+    }
+
+    /** An event of the view model (tasks.ActivityCoroutine 19, while resumed): a dismiss closes the screen. */
+    fun onScreenEvent(event: Any?) {
+        when (event) {
+            DismissEvent.INSTANCE -> finish()
+            DefaultScreenEvent.BanksUnavailable -> onUnavailable()
+        }
     }
 
     /** The typed phone fits none of the number masks the banks take. */

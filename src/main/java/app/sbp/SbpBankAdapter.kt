@@ -42,7 +42,7 @@ class SbpBankAdapter(
                 SbpActivity.errorThrottleUntil = now + 5.toDuration(DurationUnit.SECONDS)
                 TelemetryCollector.saveConfig(activity, key)
             }
-            payViewModel.updateState(ResultReducer(key, 1))
+            payViewModel.updateState(FilterUpdate(key, 1))
 
             activity.lifecycle.coroutineScope.launch(
                 block = RegexConstants(key, payViewModel, 1)

@@ -52,6 +52,7 @@ class SbpUiState(
     @JvmField val dialogState: Callback2? = null,
     @JvmField val selectedBankInfo: String? = null,
     @JvmField val selectedBankMessage: String? = null,
+    @JvmField val isVpnConnected: Boolean = false,
 ) : Parcelable {
 
     /** What ParcelCreator reads back: the saved fields in parcel order, then the constructor's default mask pair. */
@@ -116,13 +117,14 @@ class SbpUiState(
         dialogState: Callback2? = this.dialogState,
         selectedBankInfo: String? = this.selectedBankInfo,
         selectedBankMessage: String? = this.selectedBankMessage,
+        isVpnConnected: Boolean = this.isVpnConnected,
     ): SbpUiState = SbpUiState(
         isWithdraw, withdrawAmount, withdrawMinAmount, withdrawMaxAmount, withdrawPremium, withdrawComment,
         withdrawAmountMinor, userBanks, masks, regions, selectedBank, listKind, phonesMustBeAvailable, modifiedPhoneMask,
         selectedBankId, modifiedFrom, currentBankId, selectedBankName, currentFrom, currentPhoneMask, modifiedPhoneNumber,
         bankNameState, showBanksDialog, showConfirmDialog, showDialog, userBanksState, regionsState, selectedBankState,
         banksState, phoneMaskState, searchPhone, searchComment, minAmount, maxAmount, dialogState,
-        selectedBankInfo, selectedBankMessage,
+        selectedBankInfo, selectedBankMessage, isVpnConnected,
     )
 
     override fun describeContents(): Int = 0

@@ -15,12 +15,13 @@ import app.util2.Callback2
 import app.util2.ErrorReporter
 import app.util2.LookupSuccess
 import app.util2.IntParcelable
-import app.text2.PrefixCache
+import app.text2.ValueHolder as PrefixCache
+import app.sbp.Bank as BankCandidate
 import common.Clock
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.download2.FuzzyMatcher
+import app.download2.AddressSettings
 import app.SbpCache
 import app.model2.BankCard
 import java.util.Locale
@@ -146,12 +147,12 @@ class SbpViewModel(
             }
 
             return shortPhones.add(phonePayload)
-        } else if (FuzzyMatcher.matches(bankName, phrase, prefixCache, mainPhraseLowercase, cachedBankPrefixes)) {
+        } else if (AddressSettings.matchesFuzzy(bankName, phrase, prefixCache, mainPhraseLowercase, cachedBankPrefixes)) {
             return shortPhones.add(phonePayload)
         } else if (backupBankNames != null) {
             val size: Int = backupBankNames.size
             for (i in 0 until size) {
-                if (FuzzyMatcher.matches(backupBankNames[i], phrase, prefixCache, mainPhraseLowercase, cachedBankPrefixes)) {
+                if (AddressSettings.matchesFuzzy(backupBankNames[i], phrase, prefixCache, mainPhraseLowercase, cachedBankPrefixes)) {
                     return shortPhones.add(phonePayload)
                 }
             }

@@ -41,22 +41,20 @@ import app.activity.ActivityHolder
 import app.activity.CarsUiState
 import app.activity.EditMode
 import app.activity.IndexedMapper
-import app.activity.IndexedTypeMapper
 import app.activity.LazyItemContent
-import app.coroutines.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.dialog.AddRowLambda
 import app.dialog.PaymentAction
 import app.dialog.PhoneInputHandler
 import app.dialog.SberbankPhoneUiState
 import app.dialog.TextStyleDefaults
-import app.items.ItemLambda
 import app.layout.DispatchFunction
 import kotlinx.collections.immutable.ImmutableList as BankList
-import app.phones.PhonesHandler
+import app.phones.PhoneOperation as PhonesHandler
 import app.phones.PhonesUiState
 import kotlin.jvm.internal.Ref.IntRef as CacheRequest
 import kotlin.jvm.internal.Ref.BooleanRef as FlagHolder
-import app.refs.FloatHolder
+import kotlin.jvm.internal.Ref.FloatRef as FloatHolder
 import kotlin.jvm.internal.Ref.ObjectRef as ResponseHolder
 import app.sbp.DataSource2
 import app.sbp.ListKind
@@ -129,7 +127,7 @@ class ActionLambda(
                 content.g(
                     banks.size,
                     IndexedMapper(keyFactory, banks, 0),
-                    IndexedTypeMapper(typeFactory, banks, 0),
+                    IndexedMapper(typeFactory, banks, 0),
                     ComposableLambdaImpl(802480018, itemContent, true)
                 )
                 LazyListScope.a(
@@ -154,11 +152,11 @@ class ActionLambda(
             }
 
             3  -> {
-                val animatable = arg1 as Animatable<*, *>
-                val animState  = arg2 as AnimationState<*, *>
+                val animatable = arg1 as Animatable
+                val animState  = arg2 as AnimationState
                 val listener   = arg3 as ((Any?) -> Any?)?
                 val endedFlag  = arg4 as FlagHolder
-                val scope      = p1 as AnimationScope<*, *>
+                val scope      = p1 as AnimationScope
 
                 SuspendAnimationKt.g(scope, animatable.c)
                 val valueState = scope.e as SnapshotMutableStateImpl<Any?>
@@ -189,16 +187,16 @@ class ActionLambda(
 
                 // The start time is reset on the first frame (Long.MIN_VALUE) or when the duration
                 // scale changes. Every animation is then marked to re-anchor its own start.
-                if (transition.c == Long.MIN_VALUE || started.value != SuspendAnimationKt.f(scope.coroutineContext)) {
+                if (transition.c == Long.MIN_VALUE || started.element != SuspendAnimationKt.f(scope.coroutineContext)) {
                     transition.c = rawFrame
                     val states = transition.a
                     for (j in 0 until states.c) {
                         (states.a[j] as InfiniteTransition.TransitionAnimationState).f = true
                     }
-                    started.value = SuspendAnimationKt.f(scope.coroutineContext)
+                    started.element = SuspendAnimationKt.f(scope.coroutineContext)
                 }
 
-                val scale = started.value
+                val scale = started.element
                 // A zero scale would divide by zero below, so each animation snaps to anim.d.c and
                 // stays marked for restart.
                 if (scale == 0f) {
@@ -241,8 +239,8 @@ class ActionLambda(
                 val phoneId     = arg3 as PhonesHandler
                 val state       = arg4 as PhonesUiState
                 val scope       = p1 as LazyListScope
-                val keyFactory  = ItemLambda(21)
-                val typeFactory = ItemLambda(22)
+                val keyFactory  = DispatchFunction(18)
+                val typeFactory = DispatchFunction(22)
                 val content     = LazyItemContent(items, holder, phoneId, 1)
                 val intervals   = scope as LazyListIntervalContent
 
@@ -250,7 +248,7 @@ class ActionLambda(
                 intervals.g(
                     items.size,
                     IndexedMapper(keyFactory, items, 1),
-                    IndexedTypeMapper(typeFactory, items, 2),
+                    IndexedMapper(typeFactory, items, 2),
                     ComposableLambdaImpl(802480018, content, true)
                 )
                 LazyListScope.a(
@@ -265,10 +263,10 @@ class ActionLambda(
                 val wheelLogic = arg2 as MouseWheelScrollingLogic
                 val nestedCtx  = arg3 as NestedScrollScope
                 val halt       = arg4 as (Float) -> Any?
-                val scope      = p1 as AnimationScope<*, *>
+                val scope      = p1 as AnimationScope
 
                 // delta is the part of the animated value not yet applied to offset.
-                val delta = ((scope.e as SnapshotMutableStateImpl<*>).value as Number).toFloat() - offset.value
+                val delta = ((scope.e as SnapshotMutableStateImpl<*>).value as Number).toFloat() - offset.element
                 if (!MouseWheelScrollableKt.a(delta)) {
                     // leftover is the share of delta that wheelLogic.c did not consume. If
                     // MouseWheelScrollableKt.a rejects it too, the animation stops and offset
@@ -278,10 +276,10 @@ class ActionLambda(
                         scope.a()
                         return Unit
                     }
-                    offset.value += delta
+                    offset.element += delta
                 }
                 // The halt check sees offset after this frame's delta is added.
-                if ((halt.invoke(offset.value)) as Boolean) scope.a()
+                if ((halt.invoke(offset.element)) as Boolean) scope.a()
             }
 
             7  -> {
@@ -303,7 +301,7 @@ class ActionLambda(
                 content.g(
                     items.size,
                     IndexedMapper(DispatchFunction(18), items, 4),
-                    IndexedTypeMapper(ItemLambda(22), items, 5),
+                    IndexedMapper(DispatchFunction(22), items, 5),
                     ComposableLambdaImpl(802480018, LazyItemContent(items, action, handler, 3), true)
                 )
                 LazyListScope.a(
@@ -330,7 +328,7 @@ class ActionLambda(
                 try {
                     // Replaces the whole field text with the bank name, or with empty text when no
                     // bank is set.
-                    buf.d(0, buf.c_3.length, bank?.name ?: "")
+                    buf.d(0, buf.c_3.length, bank?.formatted ?: "")
                     phoneState.b(buf)
                 } finally {
                     // Runs even if the edit throws, so phoneState.e(false) always follows

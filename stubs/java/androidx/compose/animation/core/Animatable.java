@@ -3,7 +3,8 @@ package androidx.compose.animation.core;
 // Plain stand-in: members as its callers use them.
 /** Stand-in for Compose's Animatable (animation): the members its callers use, plain (nothing is drawn or measured). */
 public class Animatable {
-    public Object c;
+    /** The internal animation state (its b holds the value state). */
+    public AnimationState c = new AnimationState();
     public Object e;
     public static long d() {
         return 0;
@@ -14,4 +15,8 @@ public class Animatable {
     }
 
 
+    /** Clamps a frame value to the bounds; no bounds here, so the value as it is. */
+    public static Object a(Animatable animatable, Object value) {
+        return value;
+    }
 }

@@ -6,4 +6,12 @@ public class SuspendAnimationKt {
     public static void e(Object p0, long p1, float p2, Object p3, Object p4, Object p5) {
     }
 
+    /** Copies the frame's values into the state; no frames run here. */
+    public static void g(AnimationScope scope, AnimationState state) {
+    }
+
+    /** The duration scale of the context: 1 (animations at normal speed). */
+    public static float f(kotlin.coroutines.CoroutineContext context) {
+        return 1f;
+    }
 }

@@ -25,4 +25,10 @@ public class LegacyTextFieldState {
     public void f(Object p0) {
     }
 
+    /** The edit processor. */
+    public Object d;
+    /** The value-change callback. */
+    public Object v;
+    /** The open input session. */
+    public Object e;
 }

@@ -15,4 +15,6 @@ public class LazyGridMeasureResult {
         return null;
     }
 
+    /** The orientation of the grid. */
+    public androidx.compose.foundation.gestures.Orientation q = androidx.compose.foundation.gestures.Orientation.Vertical;
 }

@@ -27,4 +27,7 @@ public class TextFieldSelectionState {
         return false;
     }
 
+    /** Updates the text toolbar to the given state; no toolbar is shown here. */
+    public void z(Object toolbarState) {
+    }
 }

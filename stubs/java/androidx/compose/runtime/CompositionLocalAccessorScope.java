@@ -1,6 +1,0 @@
-package androidx.compose.runtime;
-
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's CompositionLocalAccessorScope (runtime): the members its callers use, plain (nothing is drawn or measured). */
-public class CompositionLocalAccessorScope {
-}
