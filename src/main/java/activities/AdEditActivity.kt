@@ -863,11 +863,11 @@ class AdEditActivity : CameraCaptureBase() {
         @JvmField
         var adEditDir: File? = null
         @JvmField
-        val sb = StringBuilder()
+        val sharedBuilder = StringBuilder()
         @JvmField
-        val setDateTitle = Integer(L10n.string.SetDate)
+        val setDateFlag = Integer(L10n.string.SetDate)
         @JvmField
-        val remember = Integer(L10n.string.SetDateAndTime)
+        val setDateAndTimeFlag = Integer(L10n.string.SetDateAndTime)
         /**
          * At most two tasks on this dispatcher run at once.
          */

@@ -2,6 +2,8 @@ package activities.sber
 
 import activities.BaseDriverActivity
 import android.os.Bundle
+import android.text.InputType
+import android.widget.EditText
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.ComposerImpl
@@ -16,6 +18,7 @@ import app.dialog.SberbankPhoneUiState
 import app.model2.PhoneNumber
 import app.res.ids.StringRes
 import app.sound.DialogParamsPool
+import app.util2.ErrorReporter
 import app.theme.AdaptiveThemeLocals
 import kotlinx.coroutines.launch
 
@@ -54,6 +57,27 @@ class SberbankPhoneActivity : BaseDriverActivity() {
     /** A phone chosen in a dialog goes the way a typed one goes (PhoneInputHandler). */
     fun submitPhone(phone: String?, typed: Boolean) {
         PhoneInputHandler(this).onInput(PhoneNumber(phone, 0))
+    }
+
+    /**
+     * The number dialog of the list's add rows (AddRowLambda): the typed phone, or card number (flag
+     * bit 2), goes the way a chosen one goes (PhoneInputHandler).
+     */
+    fun addPhone(card: Boolean) {
+        try {
+            val builder = createDialogBuilder(0)
+            val field = EditText(builder.params.context)
+            field.inputType = InputType.TYPE_CLASS_PHONE
+            builder.params.view = field
+            builder.setTitle(if (card) StringRes.SberbankCardNumber else StringRes.AddPhoneNumber)
+            builder.setPositiveButton(StringRes.OK) { _, _ ->
+                PhoneInputHandler(this).onInput(PhoneNumber(field.text.toString(), if (card) 2 else 0))
+            }
+            builder.setNegativeButton(StringRes.Cancel, null)
+            currentDialog = builder.create()
+        } catch (t: Throwable) {
+            ErrorReporter.report(t)
+        }
     }
 
     /** A message from the server, shown until the driver confirms it. */

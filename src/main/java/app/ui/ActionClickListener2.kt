@@ -16,19 +16,16 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.App
 import com.mapbox.maps.IndoorFloor
 import app.res.ids.StringRes as CommonStrings
-import controllers.DrawerController
-import controllers.PageController
 import app.tasks.PrefsBundleSync
 import ads.AdItem
 import app.util2.DateTimeUtils as CalendarUtils
-import helpers.UiUtils
-import helpers.ViewStyler
-import helpers.WheelChangeListener
-import helpers.WheelListeners
+import app.util2.ErrorReporter as UiUtils
+import app.util2.TypefaceHelper
+import common.WheelDecorations
 import indoor.IndoorSelectorView
 import kankan.wheel.widget.WheelView
-import models.SwitchOption
-import navigation.ManeuverPanel
+import app.model2.Option as SwitchOption
+import app.compose.MultiTypeHolder
 import app.res.ids.ColorResources as ColorIds
 import app.res.ids.DrawableResources as DrawableIds
 import app.res.ids.LayoutRes as LayoutResources
@@ -125,7 +122,7 @@ class ActionClickListener2(
                 val endMonth = calendar.get(Calendar.MONTH)
                 val endYear = calendar.get(Calendar.YEAR)
                 calendar.timeInMillis = startTime
-                val dates = ArrayList<DateEntry>()
+                val dates = ArrayList<CodeLabel>()
                 // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. Subtracting 2 and
                 // wrapping gives 0 for Monday through 6 for Sunday, e.g. Sunday gives -1 and then
                 // 7 - 1 = 6.
@@ -148,13 +145,13 @@ class ActionClickListener2(
                     month = calendar.get(Calendar.MONTH)
                     year = calendar.get(Calendar.YEAR)
                     val label = CalendarUtils.formatPattern(activity, CommonStrings.PatternCalendarFormat, calendar)
-                    dates.add(DateEntry(month, label))
+                    dates.add(CodeLabel(month, label))
                     calendar.add(Calendar.DAY_OF_MONTH, 1)
                 } while (year < endYear || year == endYear && (month < endMonth || month == endMonth && day < endDay))
                 val tag = field.timeText.tag
                 // The time wheels appear when the field's tag is the time marker or its time view
                 // is showing. A tag that is not a Long counts as no selection (0).
-                val withTime = tag == AdEditActivity.timeTag || field.timeLocal.visibility == View.VISIBLE
+                val withTime = tag == AdEditActivity.setDateAndTimeFlag || field.timeLocal.visibility == View.VISIBLE
                 val selectedTime = (tag as? Long) ?: 0L
                 // Any failure while building the dialog ends in the retry message rather than a
                 // crash.
@@ -186,8 +183,8 @@ class ActionClickListener2(
                     }
                     val textColors = resources.getColorStateList(textColor, theme)
                     val weekendColors = resources.getColorStateList(weekendColor, theme)
-                    val dateAdapter = DateWheelAdapter(inflater, dates, firstWeekday, textColors, weekendColors)
-                    val wheelListener = WheelListeners.listener.value as WheelChangeListener
+                    val dateAdapter = DayHeaderAdapter(inflater, dates, firstWeekday, textColors, weekendColors)
+                    val wheelListener = WheelDecorations.shared.value
                     val dateWheel: WheelView
                     val content: View
                     var dateIndex: Int
@@ -222,15 +219,15 @@ class ActionClickListener2(
                         val minuteWheel = content.findViewById<View>(ViewIds.Minute) as WheelView
                         val colon = content.findViewById<View>(ViewIds.Colon) as TextView
                         colon.visibility = View.VISIBLE
-                        val hourAdapter = HourWheelAdapter(inflater, dateIndex, lastIndex, currentHour)
+                        val hourAdapter = CalendarDayAdapter3(inflater, dateIndex, lastIndex, currentHour)
                         hourWheel.setVisibleItems(7)
                         hourWheel.setViewAdapter(hourAdapter)
                         hourWheel.e(hour, false, false)
-                        val minuteAdapter = MinuteWheelAdapter(inflater, dateIndex, hour, lastIndex, currentHour, currentMinuteStep)
+                        val minuteAdapter = CalendarAdapter(inflater, dateIndex, hour, lastIndex, currentHour, currentMinuteStep)
                         minuteWheel.setVisibleItems(7)
                         minuteWheel.setViewAdapter(minuteAdapter)
                         minuteWheel.e(minuteStep, false, false)
-                        ViewStyler.applyFont(colon)
+                        TypefaceHelper.resetRegularTypeface(colon)
                         hourWheel.a(wheelListener)
                         minuteWheel.f.add(wheelListener)
                         // The confirm listener gets startTime, the time of date index 0, along
@@ -262,15 +259,15 @@ class ActionClickListener2(
                     dateWheel.setViewAdapter(dateAdapter)
                     dateWheel.e(dateIndex, false, false)
                     dateWheel.a(wheelListener)
-                    builder.setNegativeButton(CommonStrings.Cancel, CancelClickListener(activity, 0))
+                    builder.setNegativeButton(CommonStrings.Cancel, DialogButtonClickListener(activity, 0))
                     params.view = content
-                    params.onCancelListener = DismissListener(activity, 0)
+                    params.onCancelListener = CancelDialogListener(activity, 0)
                     params.cancelable = true
                     val dialog = builder.create()
-                    activity.dialog = dialog
+                    activity.currentDialog = dialog
                     // Tapping outside does not cancel the picker.
                     dialog.setCanceledOnTouchOutside(false)
-                    ViewStyler.applyDialogStyle(dialog)
+                    TypefaceHelper.resetDialogTypeface(dialog)
                 } catch (e: Throwable) {
                     activity.showMessage(CommonStrings.ErrorTryAgain)
                 }
@@ -279,7 +276,7 @@ class ActionClickListener2(
                 val activity = target as BaseActivity
                 val codes = payload as IntArray
                 activity.dismissDialog()
-                activity.askPermissions(codes)
+                activity.requestPermissionsIfNeeded(codes)
                 activity.updateState()
             }
             3 -> {
@@ -289,7 +286,7 @@ class ActionClickListener2(
                 controller.show(App.defaultPage)
             }
             4 -> {
-                val panel = target as ListPanel
+                val panel = target as ChatRoomController
                 val list = payload as ListView
                 val count = list.count
                 // Scrolls to the last row only when the list is shown and not empty. On an empty
@@ -323,15 +320,15 @@ class ActionClickListener2(
             6 -> {
                 val button: CompoundButton = target as SwitchCompat
                 val option = payload as SwitchOption
-                // Inverts the switch. option.state records the new state as 1 for checked and 0
+                // Inverts the switch. option.value records the new state as 1 for checked and 0
                 // for unchecked.
                 val checked = if (!button.isChecked) 1 else 0
                 UiUtils.setChecked(button, checked != 0)
-                option.state = checked
+                option.value = checked
             }
             7 -> {
                 val activity = target as BaseActivity
-                val panel = payload as ManeuverPanel
+                val panel = payload as MultiTypeHolder
                 // Hides the clicked view and shows the maneuver panel. The visible flag goes to
                 // App and to preferences under "maneuver_panel".
                 UiUtils.setVisibility(View.GONE, view)
@@ -339,7 +336,7 @@ class ActionClickListener2(
                 val editor = PrefsBundleSync.prefsHolder.getEditor(activity)
                 editor.putBoolean("maneuver_panel", true)
                 editor.apply()
-                UiUtils.setVisibility(View.VISIBLE, panel.card as CardView)
+                UiUtils.setVisibility(View.VISIBLE, panel.content as CardView)
             }
             8 -> {
                 val controller = target as DrawerController

@@ -1,6 +1,6 @@
 package app.ui;
 
-import adapters.BaseListAdapter;
+import adapters.BaseViewAdapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import app.util2.TypefaceHelper;
 /**
  * Lists minutes in 5-minute steps: 60 / 5 = 12 rows labelled "00" to "55".
  */
-public final class CalendarAdapter extends BaseListAdapter {
+public final class CalendarAdapter extends BaseViewAdapter {
     public final StringBuilder builder;
     public final int maxCount;
     public final int offset;

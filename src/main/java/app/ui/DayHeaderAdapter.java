@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import adapters.ListAdapterBase;
+import adapters.BaseViewAdapter;
 import app.res.ids.LayoutRes;
 import app.util2.TypefaceHelper;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Header cells for week days. Each item is a CodeLabel whose `code` keys the width cache.
  */
-public final class DayHeaderAdapter extends ListAdapterBase {
+public final class DayHeaderAdapter extends BaseViewAdapter {
 
     public final LayoutInflater inflater;
     public final ArrayList items;

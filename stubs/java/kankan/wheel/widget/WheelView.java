@@ -18,6 +18,8 @@ import wheel.WheelAdapter;
 public class WheelView extends LinearLayout {
     /** The changing listeners. */
     public final List<Object> d = new ArrayList<>();
+    /** The scrolling listeners (nothing scrolls here, so they are kept only). */
+    public final List<Object> f = new ArrayList<>();
     private WheelAdapter adapter;
     private int currentItem;
     private int visibleItems = 5;
@@ -84,6 +86,10 @@ public class WheelView extends LinearLayout {
         } else {
             decoration = listenerOrDecoration;
         }
+    }
+
+    /** Sets the top and bottom shadow drawables; nothing is drawn here. */
+    public void f(int topShadowRes, int bottomShadowRes) {
     }
 
     public boolean isCyclic() {
