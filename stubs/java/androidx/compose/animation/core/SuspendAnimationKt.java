@@ -10,7 +10,7 @@ public class SuspendAnimationKt {
     public static void g(AnimationScope scope, AnimationState state) {
     }
 
-    /** The duration scale of the context: 1 (animations at normal speed). */
+    /** The animations' duration scale in a coroutine context: no scale is set here, so 1. */
     public static float f(kotlin.coroutines.CoroutineContext context) {
         return 1f;
     }
