@@ -410,10 +410,10 @@ public final class PaymentScreenContent implements Function2 {
                 boolean contentChanged = stepChanged | composerImpl.h(context) | composerImpl.f(layout)
                         | composerImpl.f(title) | composerImpl.f(theme) | composerImpl.f(typography);
                 Object listContent = composerImpl.L();
-                // BankListContent takes thirteen values. contentChanged combines the checks above,
+                // BankListBuilder takes thirteen values. contentChanged combines the checks above,
                 // and a new item builder is created when any of those inputs changes.
                 if (contentChanged || listContent == empty) {
-                    listContent = new BankListContent(isBusy, accountsFlow, bankList, hasAmount, resources, isFirstStep,
+                    listContent = new BankListBuilder(isBusy, accountsFlow, bankList, hasAmount, resources, isFirstStep,
                             screenViewModel, this.expandedState, context, layout, title, theme, typography);
                     composerImpl.h0(listContent);
                 }

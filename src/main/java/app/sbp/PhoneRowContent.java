@@ -118,7 +118,7 @@ public final class PhoneRowContent implements Function3 {
                 ComposerImpl composerImpl2 = (ComposerImpl) composer2;
                 if (composerImpl2.O(changedFlags2 & 1, shouldRender2)) {
                     // bank is dereferenced here, so a kind-1 row needs a non-null bank.
-                    String name = this.bank.name;
+                    String name = this.bank.formatted;
                     ImageVector icon = (ImageVector) ((Lazy) IconsArrowRight.lazyIcon).getValue();
                     ScreenViewModel viewModel3 = this.onClick;
                     // The non-short-circuit | runs both checks on every pass, so the sequence of

@@ -56,8 +56,8 @@ class ClickHandler(val host: Any?, val kind: Int) : View.OnClickListener {
                 val activity = bHost as DesiredAddressActivity
                 val place: City? = activity.currentPlace
                 if (place != null) {
-                    val latitude = place.latitude
-                    val longitude = place.longitude
+                    val latitude = place.lat
+                    val longitude = place.lon
                     // The coordinates (0.0, 0.0) are treated as absent, so the place is returned
                     // with null coordinates.
                     if (latitude == 0.0 && longitude == 0.0) {
@@ -103,8 +103,8 @@ class ClickHandler(val host: Any?, val kind: Int) : View.OnClickListener {
 
             3 -> {
                 val presenter = bHost as AddressInputPresenter
-                presenter.searchActive = false
-                presenter.binding.addressInput.setText("")
+                presenter.queued = false
+                presenter.views.search.setText("")
                 return
             }
 
@@ -168,7 +168,7 @@ class ClickHandler(val host: Any?, val kind: Int) : View.OnClickListener {
                     }
                     if (options != null && options.isNotEmpty()) {
                         activity.loadRequested = true
-                        activity.lockUi()
+                        activity.disableControls()
                         val callback = ProfileInfoRequestCallback(activity)
                         val query = TelemetryCollector.regionBuilder
                         // The builder is not created here, so it is cleared before each use.

@@ -53,7 +53,7 @@ class ClickListenerAdapter(val target: Any, val type: Int) : ClickActionObserver
                         parent = currentView.parent
                     }
                     if (position >= 0) {
-                        val questionnaire = adapter.itemAt(position) as Questionnaire?
+                        val questionnaire = adapter.getEntry(position) as Questionnaire?
                         if (questionnaire != null) {
                             adapter.helpItems.selectItem(questionnaire, adapter.callback)
                             return
@@ -90,10 +90,10 @@ class ClickListenerAdapter(val target: Any, val type: Int) : ClickActionObserver
                             currentView = parent
                             parent = currentView.parent
                         }
-                        // Also bounded by `itemCount()`, since the list can hold more rows than
+                        // Also bounded by `getEntryCount()`, since the list can hold more rows than
                         // the adapter reports.
-                        if (position >= 0 && position < roomListAdapter.itemCount()) {
-                            val dialog2 = roomListAdapter.itemAt(position) as Dialog2?
+                        if (position >= 0 && position < roomListAdapter.getEntryCount()) {
+                            val dialog2 = roomListAdapter.getEntry(position) as Dialog2?
                             if (dialog2 != null) {
                                 val dialogId = dialog2.id
                                 if (dialogId != null && dialogId.length > 0) {

@@ -137,7 +137,7 @@ class TaskRunnable : Runnable {
 
             1 -> {
                 val view = target as ViewGroup
-                val messageDialog = value as SearchBarController2
+                val messageDialog = value as AddressInputPresenter
                 val messageInput = callback as EditText
                 if (view.visibility == 0) {
                     messageDialog.showKeyboard(messageInput)
@@ -181,8 +181,8 @@ class TaskRunnable : Runnable {
 
             4 -> {
                 val activity = target as ChatRoomController
-                val task = value as BackgroundTask
-                val callbackTask = callback as BackgroundTask
+                val task = value as Runnable
+                val callbackTask = callback as Runnable
                 // Nothing is touched once the owning activity is destroyed.
                 if (activity.activity.destroyed) {
                     return
@@ -259,9 +259,9 @@ class TaskRunnable : Runnable {
                 // success the completer receives null.
                 try {
                     processor.a.e(completer)
-                    completion.a(null)
+                    completion.set(null)
                 } catch (e: RuntimeException) {
-                    completion.c(e)
+                    completion.setException(e)
                 }
             }
 
@@ -338,7 +338,7 @@ class TaskRunnable : Runnable {
 
             20 -> {
                 ConfigGetParameterHandler.a(
-                    target as BiConsumer<*>,
+                    target as BiConsumer<*, *>,
                     value as String,
                     callback as ConfigContainer
                 )
@@ -385,9 +385,9 @@ class TaskRunnable : Runnable {
                 val completion = callback as CallbackToFutureAdapter.Completer<*>
                 try {
                     processor.a.e(completer)
-                    completion.a(null)
+                    completion.set(null)
                 } catch (e: RuntimeException) {
-                    completion.c(e)
+                    completion.setException(e)
                 }
             }
 

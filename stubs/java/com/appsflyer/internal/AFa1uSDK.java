@@ -2,4 +2,7 @@
 package com.appsflyer.internal;
 
 public class AFa1uSDK {
+    /** Handles an intent the SDK received; nothing is sent here. */
+    public static void c(AFa1uSDK sdk, android.content.Context context, android.content.Intent intent) {
+    }
 }

@@ -2,4 +2,7 @@
 package com.appsflyer.internal;
 
 public class AFd1uSDK {
+    /** Reports an SDK error; nothing is sent here. */
+    public static void a(AFd1uSDK sdk, Throwable error, String message) {
+    }
 }

@@ -9,4 +9,12 @@ public class CameraCaptureCallback {
     /** A capture's processing progressed (captureConfigId, percent); no capture runs here. */
     public void d(int captureConfigId, int progress) {
     }
+
+    /** A capture completed. */
+    public void b(int captureConfigId, Object result) {
+    }
+
+    /** A capture failed. */
+    public void c(int captureConfigId, Object failure) {
+    }
 }

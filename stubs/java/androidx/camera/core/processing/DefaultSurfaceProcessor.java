@@ -25,4 +25,6 @@ public class DefaultSurfaceProcessor implements android.graphics.SurfaceTexture.
 
     public void onFrameAvailable(android.graphics.SurfaceTexture texture) {
     }
+    /** Released. */
+    public boolean j;
 }

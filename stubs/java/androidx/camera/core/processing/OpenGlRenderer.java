@@ -18,4 +18,8 @@ public class OpenGlRenderer {
 
     public void g(Object surface) {
     }
+
+    /** Sets up the GL output for a dynamic range; nothing is rendered here. */
+    public void e(androidx.camera.core.DynamicRange dynamicRange) {
+    }
 }

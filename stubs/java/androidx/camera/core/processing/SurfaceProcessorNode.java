@@ -2,4 +2,7 @@
 package androidx.camera.core.processing;
 
 public class SurfaceProcessorNode {
+    /** Hands an output surface to its consumer; no camera here. */
+    public void a(SurfaceEdge edge, java.util.Map.Entry<?, ?> output) {
+    }
 }

@@ -9,6 +9,10 @@ public class VideoRendererEventListener {
     public void h(androidx.media3.exoplayer.CodecParameters a0) {
     }
 
+    /** The decoder's input format changed; nothing plays here. */
+    public void s(androidx.media3.common.Format format, androidx.media3.exoplayer.DecoderReuseEvaluation evaluation) {
+    }
+
     public void a(androidx.media3.common.VideoSize a0) {
     }
 

@@ -2,4 +2,7 @@
 package com.my.tracker.campaign;
 
 public class CampaignService {
+    /** Looks up a campaign for a referrer; nothing is sent here, so the callback is not called. */
+    public static void a(CampaignService service, String referrer, tracking.CampaignCallback callback) {
+    }
 }

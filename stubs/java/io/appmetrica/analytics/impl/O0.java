@@ -8,4 +8,8 @@ public class O0 {
 
     public static void a(io.appmetrica.analytics.impl.O0 a0, io.appmetrica.analytics.plugins.PluginErrorDetails a1) {
     }
+
+    /** Reports a plugin error with a message; nothing is sent here. */
+    public static void a(io.appmetrica.analytics.impl.O0 reporter, io.appmetrica.analytics.plugins.PluginErrorDetails details, String message) {
+    }
 }

@@ -27,4 +27,6 @@ public class DualSurfaceProcessor implements android.graphics.SurfaceTexture.OnF
 
     public void onFrameAvailable(android.graphics.SurfaceTexture texture) {
     }
+    /** Released. */
+    public boolean f;
 }

@@ -18,4 +18,12 @@ public class CrashlyticsCore {
 
     public static void c(com.google.firebase.crashlytics.internal.common.CrashlyticsCore a0, String a1) {
     }
+
+    /** Sets a custom key; nothing is sent here. */
+    public static void f(CrashlyticsCore core, String key, String value) {
+    }
+
+    /** Logs a fatal exception with its keys; nothing is sent here. */
+    public static void g(CrashlyticsCore core, Throwable error, java.util.Map<?, ?> keys) {
+    }
 }
