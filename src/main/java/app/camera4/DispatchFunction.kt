@@ -30,10 +30,11 @@ import androidx.compose.ui.text.drawText
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.datastore.core.CorruptionException
 import app.descriptor.SerialDescriptorBuilder
-import app.app.serializer.SerializerDsl
+import app.serialization.SerializerDsl
 import app.cache.disk.DiskLruCache
 import app.model2.PaymentLimits
-import app.profile.ProfileViewModel
+import app.profile.ProfileDataUiState
+import app.profile.ProfileDataViewModel
 import app.review.ReviewLayoutHolder
 import app.sbp.Bank
 import app.sbp.LoadState
@@ -64,7 +65,7 @@ class DispatchFunction(
                 // Only STREAMING shows the camera menu. Other states leave its visibility as it
                 // was.
                 if (state == PreviewView.StreamState.STREAMING) {
-                    ErrorReporter.setVisibility(0, holder.cameraMenu as ViewGroup)
+                    ErrorReporter.setVisibility(0, holder.backButton as ViewGroup)
                 }
                 Unit
             }
@@ -90,12 +91,11 @@ class DispatchFunction(
             }
 
             3 -> {
-                val model = target as ProfileViewModel
+                val model = target as ProfileDataViewModel
                 val email = p1 as String
-                model.uiState.update { it.copy(email = email) }
-                // Runs after the email update, and stores the register holder's state under a
-                // fixed tag.
-                model.stateStore.save(model.registerHolder.uiState.value, "REGISTER_UI_STATE_TAG")
+                model.updateState { (it as ProfileDataUiState).copy(nickname = email) }
+                // Runs after the nickname update, and stores the screen's state under a fixed tag.
+                model.savedStateHandle.set("REGISTER_UI_STATE_TAG", model.uiState.value)
                 Unit
             }
 
@@ -200,7 +200,7 @@ class DispatchFunction(
             }
 
             15 -> {
-                val callback = target as Callback2<*, *>
+                val callback = target as Callback2
                 val state = p1 as SbpUiState
                 state.copy(dialogState = callback)
             }

@@ -1,7 +1,6 @@
 package app.descriptor
 
-import descriptors.DescriptorFactory
-import descriptors.ElementNames
+import app.serialization.DescriptorFactory
 
 /**
  * Builder lists are copied into arrays by position, so index i means the same element in names,
@@ -23,7 +22,7 @@ public class ClassDescriptor : ParameterDescriptor, ElementNames {
     private val type: SerialKind
     private val hashLazy: Lazy<Int>
 
-    public constructor(serialName: String, type: SerialKind, parameterCount: Int, contextParametersAndPropertyIndices: List<ParameterDescriptor>, builder: ClassDescriptorBuilder) {
+    public constructor(serialName: String, type: SerialKind, parameterCount: Int, contextParametersAndPropertyIndices: List<ParameterDescriptor>, builder: SerialDescriptorBuilder) {
         this.serialName = serialName
         this.type = type
         // Taken as given rather than from the names list; equals iterates up to it, so it must not

@@ -8,17 +8,13 @@ import api.IndexedCategoryDto
 import api.PlaceDto
 import app.model2.ArrayLookup
 import com.google.gson.annotations.SerializedName
-import common.ArraySearch
-import common.TransliterationTable
-import common.TransliterationTables
-import flags.Flags
-import kotlin.jvm.functions.Function1
+import app.text2.Hyphenator as TransliterationTable
+import app.text2.TextBuilders
+import app.util.CommonUtils.findByName
 import app.res.ids.StringRes as Strings
-import startup.Startup
-import styling.TextStyler
-import text.CommonUtils
-import app.res.ids.HighlightSpan
-import app.res.ids.Locales
+import app.util.CommonUtils
+import java.util.Arrays
+import java.util.Locale
 import app.util2.StringPair
 
 /**
@@ -55,7 +51,7 @@ class City(
         place.lat,
         place.lng,
         place.flag?.takeIf { it.isNotEmpty() }?.let { flag ->
-            Flags.parse(flag)?.let { FlagResult(it, null) } ?: FlagResult(FlagState.UNSPECIFIED, flag)
+            findByName(flag)?.let { FlagResult(it, null) } ?: FlagResult(FlagValue.UNSPECIFIED, flag)
         },
         place.cityId,
         place.cityName,
@@ -96,7 +92,7 @@ class City(
         }
         val location = note
         // The formatted type wins over displayText. When both are null, nothing is appended.
-        val display = location?.format(formatCountry) ?: displayText
+        val display = location?.resolveText(formatCountry) ?: displayText
         display?.let {
             // A comma separator is used only outside autocomplete and without a favorite name.
             // Otherwise the bullet separator is used.
@@ -129,14 +125,14 @@ class City(
 
     fun buildHighlightedName(
         showFullName: Boolean,
-        entity: HighlightSpan?,
+        entity: Any?,
         stringRef: StringPair?,
         append: Boolean,
         buildDisplay: Boolean,
         disable: Boolean,
         formatCountry: Function1<Int, String>,
         names: TransliterationTable?,
-        layer: TextStyler?
+        layer: Function1<String, Any?>?
     ): CharSequence? {
         val textBuilder = ArrayLookup.sharedBuilder
         val favQuery = (localName)?.takeIf { it.isNotEmpty() }
@@ -149,10 +145,7 @@ class City(
                 else -> name?.takeIf { it.isNotEmpty() }
             }
         if (display != null && favQuery != null && hasLocalName) {
-            var matchedName = names ?: run {
-                Startup.ensureLoaded()
-                TransliterationTables.forLanguage(null, Locales.current().language)
-            }
+            var matchedName = names ?: TextBuilders.findRule(null, Locale.getDefault().language)
             if (matchedName != null) {
                 val queryLength = favQuery.length
                 // Unless disable is set, the local name must end the display text, case-sensitive.
@@ -168,13 +161,13 @@ class City(
                         // becomes null and the plain path runs.
                         for (index in 0 until queryLength) {
                             val char = favQuery[index]
-                            val skipped = matchedName.skippedChars
+                            val skipped = matchedName.joiners
                             // Characters listed as skipped get no transliteration
                             val next: String? =
                                 if (skipped != null && skipped.isNotEmpty() &&
-                                    ArraySearch.binarySearch(skipped, char, skipped.size) >= 0
+                                    Arrays.binarySearch(skipped, 0, skipped.size, char) >= 0
                                 ) null
-                                else matchedName.replacements.get(char)?.getOrNull(0)
+                                else (matchedName.rules?.get(char) as Array<String>?)?.getOrNull(0)
                             if (next != null) {
                                 if (!cut) {
                                     if (index > 0) textBuilder.append(favQuery, 0, index)
@@ -196,8 +189,7 @@ class City(
                     val start = textBuilder.length
                     stringRef?.first = textBuilder.toString()
                     textBuilder.append(" (")
-                    Startup.ensureLoaded()
-                    val locale = Locales.current()
+                    val locale = Locale.getDefault()
                     val lowered = StringBuilder()
                     // Lowercases by the current locale. The capital sharp s maps to the small one,
                     // and the two listed letters stay unchanged.

@@ -1,7 +1,7 @@
 package app.download2
 
 import app.projection.TileMath
-import app.util.findByName
+import app.util.CommonUtils.findByName
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.TypeAdapter

@@ -4,10 +4,10 @@ import android.util.SparseArray
 import app.geo.MicroGeoPoint
 import com.google.gson.annotations.SerializedName
 import kotlin.math.abs
-import tools.appendDelta
-import tools.decodePolyline
-import tools.reportError
-import util3.toPoints
+import app.util2.ErrorReporter.appendDelta
+import app.util2.ErrorReporter.decodePolyline
+import app.util2.ErrorReporter.reportError
+import app.util2.ErrorReporter.toPoints
 
 class Route2() {
 

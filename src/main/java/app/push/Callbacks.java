@@ -10,6 +10,8 @@ public abstract class Callbacks {
     public static final CleanupTask releaseTask = new CleanupTask(11);
     public static boolean wakeLockHeld;
     public static volatile OrderLocation pendingCallback;
+    /** Read by the push thread: while set, it stops after 300 rounds. */
+    public static volatile boolean syncing;
     public static PowerManager.WakeLock wakeLock;
 
     /**

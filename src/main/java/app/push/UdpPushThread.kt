@@ -1,10 +1,10 @@
 package app.push
 
 import android.os.SystemClock
-import app.bytes.ByteArrayPool
 import app.compat.TextBuilderHelper
 import app.model2.NoticeMessage
-import app.tasks.SwitchRunnable
+import app.sound.Constants
+import app.tasks.DispatchRunnable
 import app.util2.ErrorReporter
 import app.util2.MainThread
 import com.google.gson.JsonElement
@@ -63,14 +63,14 @@ class UdpPushThread
     }
 
     fun scheduleRestart()
-        {MainThread.post2(SwitchRunnable(this, 4))}
+        {MainThread.post2(DispatchRunnable(this, 4))}
 
     fun finalize()
     {
-        if(this === Callbacks.currentThread)
+        if(this === Callbacks.activeSession)
         {
             stopped = true
-            Callbacks.currentThread = null
+            Callbacks.activeSession = null
         }
     }
 
@@ -142,7 +142,7 @@ class UdpPushThread
         val hiLength = hiBytes.size
         ErrorReporter.applyCipher(hiBytes, hiLength, tokenBytes, tokenLength)
         val authPacket = DatagramPacket(hiBytes, hiLength)
-        val coordPacket = DatagramPacket(ByteArrayPool.EMPTY_BYTES, 0)
+        val coordPacket = DatagramPacket(Constants.EMPTY_BYTE_ARRAY, 0)
         if(!sendPacket(socket, authPacket))
         {
             ErrorReporter.closeQuietly(socket)
@@ -226,7 +226,7 @@ class UdpPushThread
 
                                             val message = gson.fromJson<NoticeMessage>(messageNode,
                                                                                          NoticeMessage::class.java)
-                                            if(message.id != 0L)
+                                            if(message.noticeId != 0L)
                                             {
                                                 message.source = 1
                                                 dispatchListener.onMessage(message)
@@ -336,10 +336,10 @@ class UdpPushThread
                 }
 
                 val coordSource =
-                                   Callbacks.pendingCoord
+                                   Callbacks.pendingCallback
                 if(coordSource != null)
                 {
-                    Callbacks.pendingCoord = null
+                    Callbacks.pendingCallback = null
                     builder.append("{\"cmd\":\"COORD\",\"message\":").append(
                         gson.toJson(
                             coordSource

@@ -11,15 +11,12 @@ import androidx.compose.runtime.EffectsKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import app.sbp.Bank
-import app.sbp.SbpAction
+import app.sbp.BankSelectAction
 import app.sbp.ScreenViewModel
 import app.theme.AppDimensions
 import app.ui.SuggestionLoader
-import app.ui2.CheckboxImageRow
-import kotlin.Function3 as ComposableFunction3
+import components.ListItems
 import kotlin.coroutines.Continuation
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -33,7 +30,7 @@ class AppResolverCollector(
     val query: Any,
     val label: Any,
     val callback: Any,
-) : ComposableFunction3 {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any> {
     constructor(
         state: Bank,
         context: Context,
@@ -106,7 +103,7 @@ class AppResolverCollector(
                 val changedFlags = third as Int
 
                 if (composer.O(changedFlags and 1, (changedFlags and 17) != 16)) {
-                    val iconState = state.iconState
+                    val iconState = state.drawable
                     // Boolean or evaluates every call, unlike ||, so none is skipped once an
                     // earlier one returns true.
                     val configurationKey = composer.f(iconState) or composer.f(state) or composer.h(context)
@@ -127,7 +124,7 @@ class AppResolverCollector(
                     EffectsKt.d(
                         composer,
                         Unit,
-                        loader as Function2<CoroutineScope, Continuation<Unit>, Any?>,
+                        loader as Function2<Any?, Any?, Any?>,
                     )
                     val height = config.listItemDimensions.height
                     val modifier = SizeKt.g(Modifier.Companion.a, height)
@@ -142,11 +139,11 @@ class AppResolverCollector(
                     val actionKey = composer.h(callback) or composer.f(state)
                     var onClick = composer.L()
                     if (actionKey || onClick === Composer.Companion.a) {
-                        onClick = SbpAction(callback, state, 0)
+                        onClick = BankSelectAction(callback, state, 0)
                         composer.h0(onClick)
                     }
                     // last two arguments are the changed and default bit masks
-                    CheckboxImageRow(
+                    ListItems.checkboxItem(
                         null,
                         modifier,
                         accountName,

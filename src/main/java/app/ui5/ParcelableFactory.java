@@ -10,7 +10,7 @@ import config.EventTracker;
 import dialog.PhoneUiState;
 import app.download2.AddressWave;
 import app.download2.FavoriteAddress;
-import favorites.FavoriteType;
+import app.download2.FlagValue;
 import app.download2.FlagResult;
 import app.sound.FeatureFlags;
 import kotlinx.collections.immutable.ExtensionsKt;
@@ -120,11 +120,11 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 5:
                 // The string must match a constant name exactly or valueOf throws
                 // IllegalArgumentException; a null string throws NullPointerException.
-                return FavoriteType.valueOf(parcel.readString());
+                return FlagValue.valueOf(parcel.readString());
             case 6:
-                // The FavoriteType body is read before the string because arguments are evaluated
+                // The FlagValue body is read before the string because arguments are evaluated
                 // left to right.
-                return new FlagResult(FavoriteType.CREATOR.createFromParcel(parcel), parcel.readString());
+                return new FlagResult(FlagValue.CREATOR.createFromParcel(parcel), parcel.readString());
             case 7:
                 {
                     parcel.getClass();
@@ -515,7 +515,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 4:
                 return new AddressWave[size];
             case 5:
-                return new FavoriteType[size];
+                return new FlagValue[size];
             case 6:
                 return new FlagResult[size];
             case 7:

@@ -37,7 +37,7 @@ import logo.ParcelableSize
 import lookup.ResourceLookup
 import mapres.Callbacks
 import app.util2.normalizeAmount
-import options.NamedOption
+import app.download2.FlagValue
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.MissingResourceException
 import app.assetcache.ConfigEntry
@@ -316,8 +316,11 @@ object CommonUtils {
         return distance
     }
 
-    fun findByName(name: String?): NamedOption? =
-        if (name == null) null else NamedOption.all.find { it.key == name }
+    /** A place's name followed by its city, the two joined by the separator. */
+    fun joinNames(cityName: String, separator: String, name: String): String = name + separator + cityName
+
+    fun findByName(name: String?): FlagValue? =
+        if (name == null) null else FlagValue.entries.find { it.jsonName == name }
 
     fun resolveResourceUri(resourcePath: String): String? {
         val path = "composeResources/com.ixnevel.addrhelper.generated.resources/" + resourcePath

@@ -626,6 +626,43 @@ object ErrorReporter {
     }
 
     /**
+     * Appends one coordinate of a track in E6 units: its change from the point before, written as
+     * the difference to the previous change of the same coordinate (signed, in groups of five
+     * bits, as encodePoints writes). Returns the change, which the caller passes back in for the
+     * next point of that coordinate.
+     */
+    @JvmStatic
+    fun appendDelta(out: StringBuilder, change: Int, previousChange: Int): Int {
+        encodeSigned((change - previousChange).toLong(), out)
+        return change
+    }
+
+    /**
+     * The points of a track written with appendDelta, longitude before latitude for each point.
+     */
+    @JvmStatic
+    fun decodePolyline(encoded: String?): ArrayList<app.geo.MicroGeoPoint> {
+        val points = ArrayList<app.geo.MicroGeoPoint>()
+        if (encoded == null) return points
+        val position = intArrayOf(0)
+        var lat = 0
+        var lon = 0
+        var latChange = 0
+        var lonChange = 0
+        while (position[0] < encoded.length) {
+            lonChange += decodeSigned(encoded, position).toInt()
+            latChange += decodeSigned(encoded, position).toInt()
+            lon += lonChange
+            lat += latChange
+            points.add(app.geo.MicroGeoPoint(lat, lon))
+        }
+        return points
+    }
+
+    @JvmStatic
+    fun List<app.geo.MicroGeoPoint>.toPoints(): ArrayList<app.geo.MicroGeoPoint> = ArrayList(this)
+
+    /**
      * The points of an encoded polyline, in the form encodePoints writes (five decimal places,
      * differences in groups of five bits).
      */

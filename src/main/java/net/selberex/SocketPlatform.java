@@ -5,7 +5,6 @@ import app.network.SocketAdapter;
 import app.network.SocketAdapterFactory;
 import app.path.ClasspathScanState;
 import app.path.HexCodec;
-import app.path.PathKt;
 import app.util.CommonUtils;
 import camera.ResizableBuffer;
 import certs.CertificateDatabase;
@@ -20,7 +19,7 @@ import file.TimestampedFlag;
 import http.Protocol;
 import logging.NopLogger;
 import stream.ByteString;
-import stream.ClasspathRoot;
+import okio.Path;
 import stream.DataBuffer;
 import stream.HeapNode;
 import stream.WatchdogThread;
@@ -47,11 +46,8 @@ public final class SocketPlatform implements SocketAdapterFactory, Key, Certific
     /**
      * The path is built from the UTF-8 bytes of the string.
      */
-    public static ClasspathRoot parseUtf8Path(String str) {
-        ByteString slash = PathKt.slash;
-        DataBuffer buffer = new DataBuffer();
-        buffer.writeUtf8(str);
-        return PathKt.toPath(buffer, false);
+    public static Path parseUtf8Path(String str) {
+        return Path.get(str, false);
     }
 
     @Override
@@ -134,8 +130,8 @@ public final class SocketPlatform implements SocketAdapterFactory, Key, Certific
         return null;
     }
 
-    public static boolean isNotClassFile(ClasspathRoot classpathRoot) {
-        ClasspathRoot classpathRoot2 = ClasspathScanState.root;
+    public static boolean isNotClassFile(Path classpathRoot) {
+        Path classpathRoot2 = ClasspathScanState.root;
         return !kotlin.text.StringsKt.endsWith(classpathRoot.name(), ".class", true);
     }
 

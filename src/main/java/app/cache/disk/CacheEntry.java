@@ -3,7 +3,7 @@ package app.cache.disk;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import fs.ClasspathRoot;
+import okio.Path;
 
 /**
  * One cache key with exactly two value slots; each slot has a clean file and a ".tmp" dirty file
@@ -54,7 +54,7 @@ public final class CacheEntry {
         int i = 0;
         DiskLruCache diskLruCache = this.cache;
         while (i < size) {
-            ClasspathRoot classpathRoot = (ClasspathRoot) arrayList.get(i);
+            Path classpathRoot = (Path) arrayList.get(i);
             if (!diskLruCache.fileSystem.exists(classpathRoot)) {
                 // A clean file is missing: drop the entry.
                 try {

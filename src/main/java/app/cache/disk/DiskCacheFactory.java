@@ -1,7 +1,7 @@
 package app.cache.disk;
 
-import fs.ClasspathRoot;
-import fs.FileSystem;
+import okio.Path;
+import okio.FileSystem;
 
 public final class DiskCacheFactory {
 
@@ -11,7 +11,7 @@ public final class DiskCacheFactory {
     /**
      * j comes first here but is the last DiskLruCache argument.
      */
-    public DiskCacheFactory(long j, ClasspathRoot classpathRoot, FileSystem char2, kotlin.coroutines.EmptyCoroutineContext auxVar) {
+    public DiskCacheFactory(long j, Path classpathRoot, FileSystem char2, kotlin.coroutines.EmptyCoroutineContext auxVar) {
         this.fileSystem = char2;
         this.cache = new DiskLruCache(char2, classpathRoot, auxVar, j);
     }

@@ -2,4 +2,9 @@
 package androidx.camera.camera2.pipe;
 
 public class FrameMetadata {
+    /** The frame's value for a capture-result key (plain: no frame carries values). */
+    public <T> T get(android.hardware.camera2.CaptureResult.Key<T> key) {
+        return null;
+    }
+
 }

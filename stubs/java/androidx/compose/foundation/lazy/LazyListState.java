@@ -5,6 +5,11 @@ package androidx.compose.foundation.lazy;
  * the list always sits at its first item.
  */
 public final class LazyListState implements androidx.compose.foundation.gestures.ScrollableState {
+    /** Scrolls by distance and answers what was consumed: nothing scrolls here, so 0. */
+    public float onScroll(float distance) {
+        return 0f;
+    }
+
     public int firstVisibleItemIndex;
 
     public LazyListState(int firstVisibleItemIndex, int firstVisibleItemScrollOffset) {

@@ -9,6 +9,24 @@ public class Offset {
         a = p0;
     }
 
+    public static final Offset Zero = new Offset(0L);
+
+    public Offset(float x, float y) {
+        a = ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
+    }
+
+    public float getX() {
+        return Float.intBitsToFloat((int) (a >> 32));
+    }
+
+    public float getY() {
+        return Float.intBitsToFloat((int) a);
+    }
+
+    public long getPackedValue() {
+        return a;
+    }
+
     public Offset(Object p0) {
     }
 

@@ -4,7 +4,21 @@ package androidx.compose.ui.geometry;
 /** Stand-in for Compose's Rect (ui): the members its callers use, plain (nothing is drawn or measured). */
 public class Rect {
     public static Object e;
+    public float left, top, right, bottom;
+
     public Rect(float p0, float p1, float p2, float p3) {
+        left = p0;
+        top = p1;
+        right = p2;
+        bottom = p3;
+    }
+
+    public Rect(Offset offset, Size size) {
+        this(offset.getX(), offset.getY(), offset.getX() + size.getWidth(), offset.getY() + size.getHeight());
+    }
+
+    public Offset getCenter() {
+        return new Offset((left + right) / 2, (top + bottom) / 2);
     }
 
     /** This rect moved by a packed offset (plain: nothing is laid out, so it stays where it is). */

@@ -5,6 +5,16 @@ package androidx.compose.ui.geometry;
 public class Size {
     public long a;
     public Size(long p0) {
+        a = p0;
+    }
+
+    /** Width in the upper 32 bits, height in the lower (as float bits). */
+    public float getWidth() {
+        return Float.intBitsToFloat((int) (a >> 32));
+    }
+
+    public float getHeight() {
+        return Float.intBitsToFloat((int) a);
     }
 
     public Size() {

@@ -12,6 +12,14 @@ public class IntSize {
         a = p0;
     }
 
+    public int getWidth() {
+        return (int) (a >> 32);
+    }
+
+    public int getHeight() {
+        return (int) a;
+    }
+
     public IntSize() {
     }
 

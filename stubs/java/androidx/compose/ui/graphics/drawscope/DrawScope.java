@@ -5,6 +5,15 @@ public interface DrawScope extends androidx.compose.ui.unit.Density {
     default void R(long p0, long p1, long p2, float p3) {
     }
 
+    /** The drawing area (plain: nothing is measured, so it is empty). */
+    default androidx.compose.ui.geometry.Size getSize() {
+        return new androidx.compose.ui.geometry.Size(0L);
+    }
+
+    default DrawContext getDrawContext() {
+        return new DrawContext();
+    }
+
     public static <T> T W(Object p0, long p1, long p2, long p3, float p4, int p5) {
         return null;
     }
