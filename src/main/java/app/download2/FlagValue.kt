@@ -5,18 +5,16 @@ import android.os.Parcelable
 import app.ui5.ParcelableFactory
 
 /**
- * A place's flag as the address data names it. jsonName is its JSON form, labelRes the string
- * that shows it and labelArg the value put into that string's first placeholder. A flag with no
- * known name is UNSPECIFIED, and FlagResult keeps the raw text beside it.
+ * The kind of a place as the address service names it (its JSON name), with the label the app shows
+ * for it (a string resource, formatted with labelArg where it has a %1$s). A name the app does not
+ * know is UNSPECIFIED, and the place keeps the raw name (FlagResult.text).
  */
 enum class FlagValue(@JvmField val jsonName: String?, @JvmField val labelRes: Int, @JvmField val labelArg: String?) : Parcelable {
     UNSPECIFIED(null, 0, null);
 
     override fun describeContents(): Int = 0
 
-    /**
-     * Written by name; the creator reads it back with valueOf.
-     */
+    /** The constant's name; CREATOR reads it back with valueOf. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
     }
