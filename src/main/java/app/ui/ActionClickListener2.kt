@@ -25,7 +25,6 @@ import common.WheelDecorations
 import indoor.IndoorSelectorView
 import kankan.wheel.widget.WheelView
 import app.model2.Option as SwitchOption
-import app.compose.MultiTypeHolder
 import app.res.ids.ColorResources as ColorIds
 import app.res.ids.DrawableResources as DrawableIds
 import app.res.ids.LayoutRes as LayoutResources
@@ -328,7 +327,7 @@ class ActionClickListener2(
             }
             7 -> {
                 val activity = target as BaseActivity
-                val panel = payload as MultiTypeHolder
+                val panel = payload as app.navigation.ManeuverPanelBinding
                 // Hides the clicked view and shows the maneuver panel. The visible flag goes to
                 // App and to preferences under "maneuver_panel".
                 UiUtils.setVisibility(View.GONE, view)
@@ -336,7 +335,7 @@ class ActionClickListener2(
                 val editor = PrefsBundleSync.prefsHolder.getEditor(activity)
                 editor.putBoolean("maneuver_panel", true)
                 editor.apply()
-                UiUtils.setVisibility(View.VISIBLE, panel.content as CardView)
+                UiUtils.setVisibility(View.VISIBLE, panel.content)
             }
             8 -> {
                 val controller = target as DrawerController

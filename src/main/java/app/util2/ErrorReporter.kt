@@ -616,6 +616,24 @@ object ErrorReporter {
         return if (result and 1L != 0L) (result shr 1).inv() else result shr 1
     }
 
+    /**
+     * Appends one coordinate change in the polyline's groups of five bits, written as its difference
+     * to the change before it (prevChange); returns the change, the next call's prevChange.
+     */
+    @JvmStatic
+    fun appendDelta(out: StringBuilder, change: Int, prevChange: Int): Int {
+        encodeSigned((change - prevChange).toLong(), out)
+        return change
+    }
+
+    /** Appends one value in the polyline's groups of five bits. */
+    @JvmStatic
+    fun appendValue(value: Int, out: StringBuilder) = encodeSigned(value.toLong(), out)
+
+    /** The number of decimal digits of the value (with the sign). */
+    @JvmStatic
+    fun valueSize(value: Long): Int = value.toString().length
+
     private fun encodeSigned(value: Long, out: StringBuilder) {
         var v = if (value < 0) (value shl 1).inv() else value shl 1
         while (v >= 0x20) {
@@ -624,6 +642,32 @@ object ErrorReporter {
         }
         out.append((v + 63).toInt().toChar())
     }
+
+    /**
+     * The points of a track written with appendDelta (E6 units), longitude before latitude for
+     * each point.
+     */
+    @JvmStatic
+    fun decodePolyline(encoded: String?): ArrayList<app.geo.MicroGeoPoint> {
+        val points = ArrayList<app.geo.MicroGeoPoint>()
+        if (encoded == null) return points
+        val position = intArrayOf(0)
+        var lat = 0
+        var lon = 0
+        var latChange = 0
+        var lonChange = 0
+        while (position[0] < encoded.length) {
+            lonChange += decodeSigned(encoded, position).toInt()
+            latChange += decodeSigned(encoded, position).toInt()
+            lon += lonChange
+            lat += latChange
+            points.add(app.geo.MicroGeoPoint(lat, lon))
+        }
+        return points
+    }
+
+    @JvmStatic
+    fun List<app.geo.MicroGeoPoint>.toPoints(): ArrayList<app.geo.MicroGeoPoint> = ArrayList(this)
 
     /**
      * The points of an encoded polyline, in the form encodePoints writes (five decimal places,
