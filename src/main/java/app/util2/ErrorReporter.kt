@@ -644,6 +644,32 @@ object ErrorReporter {
     }
 
     /**
+     * The points of a track written with appendDelta (E6 units), longitude before latitude for
+     * each point.
+     */
+    @JvmStatic
+    fun decodePolyline(encoded: String?): ArrayList<app.geo.MicroGeoPoint> {
+        val points = ArrayList<app.geo.MicroGeoPoint>()
+        if (encoded == null) return points
+        val position = intArrayOf(0)
+        var lat = 0
+        var lon = 0
+        var latChange = 0
+        var lonChange = 0
+        while (position[0] < encoded.length) {
+            lonChange += decodeSigned(encoded, position).toInt()
+            latChange += decodeSigned(encoded, position).toInt()
+            lon += lonChange
+            lat += latChange
+            points.add(app.geo.MicroGeoPoint(lat, lon))
+        }
+        return points
+    }
+
+    @JvmStatic
+    fun List<app.geo.MicroGeoPoint>.toPoints(): ArrayList<app.geo.MicroGeoPoint> = ArrayList(this)
+
+    /**
      * The points of an encoded polyline, in the form encodePoints writes (five decimal places,
      * differences in groups of five bits).
      */
