@@ -103,9 +103,9 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 val allowRetry = cacheLoader.allowRetry
                 val suppressDialog = cacheLoader.suppressDialog
                 if (!activity.destroyed) {
-                    // The error dialog is shown unless suppressed, and it is always shown at
-                    // confirmStep 1.
-                    if (!suppressDialog || activity.confirmStep == 1) {
+                    // The error dialog is shown unless suppressed, and it is always shown while
+                    // an upload is out (uploadState 1).
+                    if (!suppressDialog || activity.uploadState == 1) {
                         activity.dismissProgress()
                         val resources = activity.getResources()
                         val params = DialogParamsPool.obtain(resources.getString(StringResources.OOM))

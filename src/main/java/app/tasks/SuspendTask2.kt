@@ -4,8 +4,9 @@ import kotlin.coroutines.Continuation
 
 /**
  * Work launched on the global scope; [kind] selects it: 14 when the application starts (value is
- * the App), 15 after the language changed (value is the new Locale). The bodies of these tasks are
- * not in the sources, so they finish at once.
+ * the App), 15 after the language changed (value is the new Locale), 22 while the register screen
+ * is up (value tells whether it still is). The bodies of these tasks are not in the sources, so
+ * they finish at once.
  */
 class SuspendTask2(
     @JvmField val value: Any?,
@@ -16,7 +17,7 @@ class SuspendTask2(
     /** Runs the body in the scope (first) with the continuation (second) it may suspend on. */
     override fun invoke(scope: Any?, continuation: Any?): Any? {
         when (kind) {
-            14, 15 -> {}
+            14, 15, 22 -> {}
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit

@@ -4,6 +4,7 @@ import activities.RegisterActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.tasks.BackgroundTasks
+import app.connection.ClosestIdFinder
 import app.tasks.SuspendTask2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -17,9 +18,11 @@ class RegisterLifecycleBlock(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         // Both tasks run concurrently in this scope.
-        scope.launch(
-            block = SuspendTask2(ResultCallback(phoneField, activity, 1), null, 21) as suspend CoroutineScope.() -> Unit,
-        )
+        // The city found nearest the driver goes to the form (ResultCallback mode 1).
+        val cityCallback = ResultCallback(phoneField, activity, 1)
+        scope.launch {
+            ClosestIdFinder.stateHolder.collect { city -> if (city != null) cityCallback.invoke(city) }
+        }
         scope.launch(
             block = SuspendTask2(TaggedInvoker(activity, 6), null, 22) as suspend CoroutineScope.() -> Unit,
         )
