@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import app.sound.SharedArrays;
+import app.sound.Constants;
 import app.util2.ErrorReporter;
 import app.util2.TypefaceHelper;
 import app.res.ids.PluralRes;
@@ -24,7 +24,7 @@ public final class ExperienceAdapter extends HeaderListAdapter {
 	new SparseArray();
 
     public ExperienceAdapter(final RegisterActivity activity) {
-	    super(activity, 2, SharedArrays.emptyStringArray2, (float)1.0d );
+	    super(activity, 2, Constants.EMPTY_STRING_ARRAY, (float)1.0d );
 	    this.resources = activity.getResources();
 	}
     
@@ -49,28 +49,28 @@ public final class ExperienceAdapter extends HeaderListAdapter {
 	    }
 		if (view == null) {
             try {
-                view = createTextView(parent, disabled);
+                view = createItemView(parent, disabled);
             } catch (final Throwable error) {
         	    ErrorReporter.logError(error);
                 cache.clear();
                 final StateCallback callback =
-                    (StateCallback)this.callback;
-                callback.setValue(resetValue);
+                    (StateCallback)this.context;
+                callback.setValue(this.itemLayout);
                 return createPlaceholderView(parent);
             }
             TypefaceHelper.scaleWithRegularTypeface(textSize, view);
 		}
 		ColorStateList color = null;
-		final boolean disabled2 = this.disabled;
+		final boolean disabled2 = this.selectedState;
 		// Positive positions are options. Position 0 shows the header text and is always disabled.
 		if (position > 0) {
 			String option = getItem(position);
 			if (disabled2) {
-				color = this.disabledColor;
+				color = this.subtleColors2;
 				view.setEnabled(false);
 			}
 			else {
-				color = itemColor;
+				color = this.primaryColors;
 				view.setEnabled(true);
 			}
 			if (option == null) {
@@ -80,10 +80,10 @@ public final class ExperienceAdapter extends HeaderListAdapter {
 		}
 		else {
 			if (disabled2) {
-				color = this.disabledColor;
+				color = this.subtleColors2;
 			}
 			else {
-				color = this.headerColor;
+				color = this.subtleColors;
 			}
 			view.setText(StringRes.DrivingExperience);
 			view.setEnabled(false);

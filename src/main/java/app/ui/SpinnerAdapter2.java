@@ -54,13 +54,13 @@ public final class SpinnerAdapter2 extends ThemedColorAdapter {
     }
 
     @Override
-    public final int getPositionOffset(int i) {
+    public final int getCount(int i) {
         // Positions shift by one only when a selected text is set that is not one of the items.
         return this.selectedText != null && this.selectedIndex < 0 ? i + 1 : i;
     }
 
     @Override
-    public final View getDropDownView2(int position, View view, ViewGroup viewGroup, boolean z) {
+    public final View getView(int position, View view, ViewGroup viewGroup, boolean z) {
         TextView textView;
         if (view instanceof TextView) {
             textView = (TextView) view;
@@ -93,10 +93,10 @@ public final class SpinnerAdapter2 extends ThemedColorAdapter {
                 if (selectedIndex < 0 || position <= selectedIndex) {
                     position--;
                 }
-                itemText = (String) itemAt(position);
+                itemText = (String) getEntry(position);
             }
         } else {
-            itemText = (String) itemAt(position);
+            itemText = (String) getEntry(position);
         }
         textView.setText(itemText == null ? "" : itemText);
         // The color is set only when it differs from the current one.
@@ -118,7 +118,7 @@ public final class SpinnerAdapter2 extends ThemedColorAdapter {
                 i--;
             }
         }
-        return (String) itemAt(i);
+        return (String) getEntry(i);
     }
 
     @Override
