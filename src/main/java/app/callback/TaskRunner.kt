@@ -741,7 +741,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
             }
 
             24 -> {
-                (target as SelfieActivity).handleTimer(argument as CountdownTimer?)
+                (target as SelfieActivity).updateTimer(argument as CountdownTimer)
             }
 
             25 -> {

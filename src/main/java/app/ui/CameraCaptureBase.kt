@@ -648,7 +648,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
 
    companion object {
       @JvmField
-      var pathMatcher: Matcher? = null
+      var galleryMatcher: Matcher? = null
 
       @JvmField
       var outputFile: File? = null
