@@ -10,13 +10,11 @@ import kotlin.jvm.functions.Function0;
 import app.profile.FlowEmitter;
 import app.profile.ProfileDataViewModel;
 
-import refs.CallableRef;
-
-public final class LifecycleAction extends CallableRef implements Function0 {
+public final class LifecycleAction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function0 {
 	public final int kind;
 
 	public LifecycleAction(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
-		super(arity, flags, owner, receiver, name, signature);
+		super(arity, receiver, owner, name, signature, flags);
 		this.kind = kind;
 	}
 
