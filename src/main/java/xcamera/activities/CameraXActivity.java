@@ -62,12 +62,10 @@ import androidx.camera.core.impl.ImageOutputConfig;
 import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.camera.core.impl.utils.futures.ChainingListenableFuture;
-import androidx.camera.core.impl.utils.futures.Futures$1;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.PermissionChecker;
-import androidx.core.util.Preconditions;
 import androidx.exifinterface.media.ExifInterface;
 
 import app.res.ids.DrawableResources;
@@ -84,8 +82,6 @@ import camerautils.CameraSelectorCache;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import adapters.AnalyzerWrapper;
-import adapters.ProviderFunction;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -350,7 +346,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                     FocusMeteringAction.Builder fab = new FocusMeteringAction.Builder(mp);
                     if (legacy) {
                         // keep the focus instead of cancelling it automatically
-                        fab.a_4 = 0L;
+                        fab.disableAutoCancel();
                     }
 
                     ListenableFuture res = cam.h().k(new FocusMeteringAction(fab));
@@ -362,7 +358,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                                 // focusLocked takes the result's flag. It is false on timeout
                                 // after 5 seconds, interruption, cancellation or any other
                                 // failure.
-                                instance.focusLocked = ((FocusMeteringResult) res.get(5, TimeUnit.SECONDS)).a;
+                                instance.focusLocked = ((FocusMeteringResult) res.get(5, TimeUnit.SECONDS)).isFocusSuccessful();
                             } catch (InterruptedException | TimeoutException | OperationCanceledException ignore) {
                                 instance.focusLocked = false;
                             } catch (Throwable t) {
@@ -435,7 +431,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                 public void run() {
                     CameraXActivity instance = CameraXActivity.this;
                     try {
-                        instance.focusLocked = ((FocusMeteringResult) f.get()).a;
+                        instance.focusLocked = ((FocusMeteringResult) f.get()).isFocusSuccessful();
                         c.G(instance.flashMode);
                     } catch (Throwable t) {
                         // Only failures not caused by cancellation are reported; a cancelled focus
@@ -733,14 +729,16 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
             XAlertDialog.Builder alertDialog = createAlertBuilder();
 
             final CancelCloseListener listener = new CancelCloseListener();
-            alertDialog.a(StringRes.CameraHasSmallResolution);
+            alertDialog.setMessage(StringRes.CameraHasSmallResolution);
 
-            XAlertController.AlertParams ap = alertDialog.a;
-            ap.a_4 = listener;
-            ap.a_14 = true;
-            alertDialog.d(StringRes.Close, listener);
+            XAlertController.AlertParams ap = alertDialog.getParams();
+            ap.setOnCancelListener(listener);
+            ap.setCancelable(true);
+            alertDialog.setPositiveButton(StringRes.Close, listener);
 
-            alertDialog.g().setCanceledOnTouchOutside(false);
+            XAlertDialog shown = alertDialog.create();
+            shown.show();
+            shown.setCanceledOnTouchOutside(false);
             allResErrors = false;
         } else if (!(allowBack || allowFront)) {
             showErrorAndFinish(StringRes.NoCameras);
@@ -1230,7 +1228,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                     captureSize = size;
                     // Cameras reporting the legacy implementation get the periodic focus timer and
                     // the legacy paths in touch focus and capture.
-                    boolean specialCam = info.d().equals("androidx.camera.camera2.legacy");
+                    boolean specialCam = info.getImplementationType().equals("androidx.camera.camera2.legacy");
 
                     if (specialCam) {
                         legacyCamera = true;
@@ -1273,7 +1271,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
         Executor analyzerExecutor = executor;
         ImageAnalysis.Analyzer analyzer = new ImageAnalysis.Analyzer() {
             @Override
-            public void a(ImageProxy image) {
+            public void analyze(ImageProxy image) {
                 CameraXActivity instance = CameraXActivity.this;
                 CameraViews cv = instance.views;
                 if (cv == null) {
@@ -1283,24 +1281,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
             }
         };
 
-        // Locks are taken in this order, imageAnalyzer.b then conv.a_9. Other code taking the same
-        // pair must use the same order to avoid deadlock.
-        synchronized (imageAnalyzer.b) {
-            ImageAnalysisAbstractAnalyzer conv = imageAnalyzer.a_15;
-            AnalyzerWrapper wanalyzer = new AnalyzerWrapper(imageAnalyzer, analyzer);
-
-            synchronized (conv.a_9) {
-                conv.a_4 = wanalyzer;
-                conv.a_7 = analyzerExecutor;
-            }
-
-            if (imageAnalyzer.a_13 == null) {
-                imageAnalyzer.l();
-            }
-            imageAnalyzer.a_13 = analyzer;
-
-        }
-
+        imageAnalyzer.setAnalyzer(analyzerExecutor, analyzer);
 
         return imageAnalyzer;
     }
@@ -1601,53 +1582,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
     public void bindCamera() {
         ListenableFuture<ProcessCameraProvider> f = cameraProviderFuture;
         if (f == null) {
-            // obtains the process camera provider the way ProcessCameraProvider does
-            ProcessCameraProvider providerInstance = ProcessCameraProvider.a;
-            Object lock = CameraX.b;
-            Preconditions.e(this, "Context must not be null.");
-            ListenableFuture cameraXFuture;
-            synchronized (lock) {
-                boolean configured = CameraX.a_4 != null;
-                cameraXFuture = CameraX.c();
-                // A future that completed with an error is discarded, so initialization starts
-                // again below instead of returning the failed result.
-                if (cameraXFuture.isDone()) {
-                    try {
-                        cameraXFuture.get();
-                    } catch (InterruptedException e) {
-                        throw new RuntimeException("Unexpected thread interrupt. Should not be possible since future is already complete.",
-                                e);
-                    } catch (ExecutionException e) {
-                        CameraX.f();
-                        cameraXFuture = null;
-                    }
-                }
-                if (cameraXFuture == null) {
-                    // The configuration provider is looked up only if none was set before. Without
-                    // one, binding cannot proceed and this throws.
-                    if (!configured) {
-                        CameraXConfig.Provider provider = CameraX.b(this);
-                        if (provider == null) {
-                            throw new IllegalStateException("CameraX is not configured properly. The most likely cause is you did not include a default implementation in your build such as 'camera-camera2'.");
-                        }
-                        Preconditions.f(CameraX.a_4 == null,
-                                "CameraX has already been configured. To use a different configuration, shutdown() must be called.");
-                        CameraX.a_4 = provider;
-                        Integer logLevel = provider.getCameraXConfig().e(CameraXConfig.A, null);
-                        if (logLevel != null) {
-                            Logger.a = logLevel;
-                        }
-                    }
-                    CameraX.d(this);
-                    cameraXFuture = CameraX.c();
-                }
-            }
-            ProviderFunction providerFunction = new ProviderFunction(this);
-            Executor directExecutor = CameraXExecutors.a();
-            Futures$1 asyncFunction = new Futures$1(providerFunction);
-            ChainingListenableFuture chained = new ChainingListenableFuture<>(asyncFunction, cameraXFuture);
-            f = chained;
-            cameraXFuture.addListener(chained, directExecutor);
+            f = ProcessCameraProvider.getInstance(this);
             cameraProviderFuture = f;
         }
         final ListenableFuture<ProcessCameraProvider> providerFuture = f;
@@ -1757,10 +1692,10 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
             }
             XAlertDialog.Builder adb = createAlertBuilder();
 
-            XAlertController.AlertParams ap = adb.a;
-            ap.b_4 = ap.a_13.getText(messageId);
+            XAlertController.AlertParams ap = adb.getParams();
+            ap.setMessage(ap.getContext().getText(messageId));
 
-            adb.d(StringRes.OK, new DialogInterface.OnClickListener() {
+            adb.setPositiveButton(StringRes.OK, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     unbindCamera();
@@ -1768,7 +1703,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                 }
             });
 
-            adb.g();
+            adb.create().show();
         } catch (Throwable t) {
             handleError(t);
             unbindCamera();
@@ -1779,21 +1714,23 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
     public final void showSmallResolutionDialog() {
         XAlertDialog.Builder adb = createAlertBuilder();
         final CancelCloseListener listener = new CancelCloseListener();
-        adb.a(StringRes.CameraHasSmallResolution);
-        adb.c(StringRes.Close, listener);
+        adb.setMessage(StringRes.CameraHasSmallResolution);
+        adb.setNegativeButton(StringRes.Close, listener);
 
-        XAlertController.AlertParams alertParams = adb.a;
-        alertParams.a_4 = listener;
-        alertParams.a_14 = true;
+        XAlertController.AlertParams alertParams = adb.getParams();
+        alertParams.setOnCancelListener(listener);
+        alertParams.setCancelable(true);
 
         CameraViews cv = views;
         // Flipping is offered only while the flip button is visible, i.e. when the other facing
         // was not ruled out in onCreate.
         if (cv != null && cv.frontButton.getVisibility() == View.VISIBLE) {
             FlipCameraListener listener2 = new FlipCameraListener();
-            adb.d(StringRes.FlipCamera, listener2);
+            adb.setPositiveButton(StringRes.FlipCamera, listener2);
         }
-        adb.g().setCanceledOnTouchOutside(false);
+        XAlertDialog shown = adb.create();
+        shown.show();
+        shown.setCanceledOnTouchOutside(false);
     }
 
 }

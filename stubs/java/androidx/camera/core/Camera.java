@@ -3,18 +3,24 @@ package androidx.camera.core;
 
 public class Camera {
 
+    private final androidx.camera.core.CameraControl control = new androidx.camera.core.CameraControl();
+    private final androidx.camera.core.CameraInfo info = new androidx.camera.core.CameraInfo();
+
     public androidx.camera.core.CameraControl getCameraControl() {
-        return null;
+        return control;
     }
 
     public androidx.camera.core.CameraInfo getCameraInfo() {
-        return null;
+        return info;
     }
 
-    public void h() {
+    /** getCameraControl, under the name a caller uses */
+    public androidx.camera.core.CameraControl h() {
+        return getCameraControl();
     }
 
+    /** getCameraInfo, under the name a caller uses */
     public androidx.camera.core.CameraInfo a() {
-        return null;
+        return info;
     }
 }

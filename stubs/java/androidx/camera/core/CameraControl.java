@@ -16,10 +16,28 @@ public class CameraControl {
         return com.google.common.util.concurrent.Futures.immediateFuture(null);
     }
 
-    public void cancelFocusAndMetering() {
+    /** The stand-in has no focus to cancel: done at once. */
+    public com.google.common.util.concurrent.ListenableFuture<Void> cancelFocusAndMetering() {
+        return com.google.common.util.concurrent.Futures.immediateFuture(null);
     }
 
+    /** cancelFocusAndMetering, under the name a caller uses */
+    public com.google.common.util.concurrent.ListenableFuture<Void> d() {
+        return cancelFocusAndMetering();
+    }
+
+    /** The stand-in focuses at once, and successfully. */
     public com.google.common.util.concurrent.ListenableFuture startFocusAndMetering(androidx.camera.core.FocusMeteringAction a0) {
-        return null;
+        return com.google.common.util.concurrent.Futures.immediateFuture(new androidx.camera.core.FocusMeteringResult() {
+            @Override
+            public boolean isFocusSuccessful() {
+                return true;
+            }
+        });
+    }
+
+    /** startFocusAndMetering, under the name a caller uses */
+    public com.google.common.util.concurrent.ListenableFuture k(androidx.camera.core.FocusMeteringAction a0) {
+        return startFocusAndMetering(a0);
     }
 }

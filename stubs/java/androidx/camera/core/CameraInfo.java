@@ -34,4 +34,9 @@ public class CameraInfo {
     public boolean d() {
         return false;
     }
+
+    /** The camera's implementation: the stand-in is neither camera2 proper nor its legacy mode. */
+    public String getImplementationType() {
+        return "stand-in";
+    }
 }

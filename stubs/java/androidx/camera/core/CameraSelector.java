@@ -2,6 +2,22 @@
 package androidx.camera.core;
 
 public class CameraSelector {
+    public int lensFacing = 1;
+
     public static class Builder {
+        private int lensFacing = 1;
+
+        /** requireLensFacing (0 front, 1 back) */
+        public Builder b(int lensFacing) {
+            this.lensFacing = lensFacing;
+            return this;
+        }
+
+        /** build */
+        public CameraSelector a() {
+            CameraSelector selector = new CameraSelector();
+            selector.lensFacing = lensFacing;
+            return selector;
+        }
     }
 }

@@ -4,4 +4,9 @@ package androidx.camera.core;
 public interface FocusMeteringResult {
 
     Object a = null;
+
+    /** Whether the focus succeeded. */
+    default boolean isFocusSuccessful() {
+        return false;
+    }
 }

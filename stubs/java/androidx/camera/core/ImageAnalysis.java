@@ -7,7 +7,34 @@ public class ImageAnalysis {
         }
     }
 
-    public static class Builder {
+    public static class Builder implements ExtendableBuilder {
+        /** The options set on the builder. */
+        public final androidx.camera.core.impl.MutableOptionsBundle a = new androidx.camera.core.impl.MutableOptionsBundle();
+
+        @Override
+        public androidx.camera.core.impl.MutableOptionsBundle c() {
+            return a;
+        }
+
+        /** getUseCaseConfig: the configuration the use case is made from. */
+        public androidx.camera.core.impl.ImageAnalysisConfig d() {
+            return new androidx.camera.core.impl.ImageAnalysisConfig();
+        }
+    }
+
+    public ImageAnalysis() {
+    }
+
+    public ImageAnalysis(androidx.camera.core.impl.ImageAnalysisConfig config) {
+    }
+
+    public Analyzer analyzer;
+    public java.util.concurrent.Executor analyzerExecutor;
+
+    /** setAnalyzer: no frames come from the stand-in, so the analyzer is only kept. */
+    public void setAnalyzer(java.util.concurrent.Executor executor, Analyzer analyzer) {
+        this.analyzerExecutor = executor;
+        this.analyzer = analyzer;
     }
 
     public static class Defaults {

@@ -3,7 +3,28 @@
 package androidx.camera.core;
 
 public class ImageCapture {
-    public static class Builder {
+    public static class Builder implements ExtendableBuilder {
+        /** The options set on the builder. */
+        public final androidx.camera.core.impl.MutableOptionsBundle a = new androidx.camera.core.impl.MutableOptionsBundle();
+
+        @Override
+        public androidx.camera.core.impl.MutableOptionsBundle c() {
+            return a;
+        }
+
+        /** build: the capture use case, with the flash mode and target size the options name. */
+        public ImageCapture e() {
+            ImageCapture capture = new ImageCapture();
+            Object flash = a.e(androidx.camera.core.impl.ImageCaptureConfig.w, null);
+            if (flash instanceof Integer) {
+                capture.flashMode = (Integer) flash;
+            }
+            Object size = a.e(androidx.camera.core.impl.ImageOutputConfig.i, null);
+            if (size instanceof android.util.Size) {
+                capture.a_4 = (android.util.Size) size;
+            }
+            return capture;
+        }
     }
 
     public static class Defaults {
@@ -45,16 +66,22 @@ public class ImageCapture {
 
     public static Defaults DEFAULT_CONFIG;
 
+    public int flashMode = 2;
+
+    /** setFlashMode */
     public void G(int a0) {
+        flashMode = a0;
     }
 
-    public Object a_4;
+    /** The resolution the capture is bound at (the target size the builder was given). */
+    public android.util.Size a_4;
 
     public void H(int a0) {
     }
 
-    public boolean D() {
-        return false;
+    /** getFlashMode */
+    public int D() {
+        return flashMode;
     }
 
     /** takePicture: the placeholder image is written and the callback told on executor. */

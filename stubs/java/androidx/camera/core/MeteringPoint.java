@@ -2,4 +2,10 @@
 package androidx.camera.core;
 
 public class MeteringPoint {
+    public MeteringPoint() {
+    }
+
+    /** A point of the preview (normalized x and y), its size and the surface's aspect ratio. */
+    public MeteringPoint(float x, float y, float size, Object surfaceAspectRatio) {
+    }
 }

@@ -2,7 +2,26 @@
 package androidx.camera.core;
 
 public class Preview {
-    public static class Builder {
+    public static class Builder implements ExtendableBuilder {
+        /** The options set on the builder. */
+        public final androidx.camera.core.impl.MutableOptionsBundle a = new androidx.camera.core.impl.MutableOptionsBundle();
+
+        @Override
+        public androidx.camera.core.impl.MutableOptionsBundle c() {
+            return a;
+        }
+
+        /** build */
+        public Preview e() {
+            return new Preview();
+        }
+    }
+
+    public SurfaceProvider surfaceProvider;
+
+    /** setSurfaceProvider: nothing is drawn into it. */
+    public void C(SurfaceProvider provider) {
+        surfaceProvider = provider;
     }
 
     public interface SurfaceProvider {

@@ -10,7 +10,13 @@ public class ProcessCameraProvider {
     public void b() {
     }
 
+    /** bindToLifecycle: the use cases are bound to a stand-in camera. */
     public androidx.camera.core.Camera a(Object a0, androidx.camera.core.CameraSelector a1, androidx.camera.core.Preview a2, androidx.camera.core.ImageAnalysis a3, androidx.camera.core.ImageCapture a4) {
-        return null;
+        return new androidx.camera.core.Camera();
+    }
+
+    /** The process's provider, ready at once. */
+    public static com.google.common.util.concurrent.ListenableFuture<ProcessCameraProvider> getInstance(android.content.Context context) {
+        return com.google.common.util.concurrent.Futures.immediateFuture(new ProcessCameraProvider());
     }
 }

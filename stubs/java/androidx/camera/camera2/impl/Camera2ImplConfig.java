@@ -3,7 +3,8 @@ package androidx.camera.camera2.impl;
 
 public class Camera2ImplConfig {
 
+    /** The option that carries a capture request key. */
     public static androidx.camera.core.impl.Config.Option z(Object a0) {
-        return null;
+        return new androidx.camera.core.impl.Config.Option();
     }
 }

@@ -2,6 +2,11 @@
 package androidx.camera.camera2.interop;
 
 public class Camera2Interop {
-    public static class Extender {
+    public static class Extender<T> {
+        public final androidx.camera.core.ExtendableBuilder a;
+
+        public Extender(androidx.camera.core.ExtendableBuilder builder) {
+            this.a = builder;
+        }
     }
 }

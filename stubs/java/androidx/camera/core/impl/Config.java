@@ -5,6 +5,7 @@ public class Config {
     public static class Option {
     }
 
-    public static class OptionPriority {
+    public enum OptionPriority {
+        ALWAYS_OVERRIDE, REQUIRED, OPTIONAL
     }
 }

@@ -3,5 +3,5 @@ package androidx.camera.core.impl;
 
 public class ImageAnalysisConfig {
 
-    public static Object v;
+    public static final Config.Option v = new Config.Option();
 }

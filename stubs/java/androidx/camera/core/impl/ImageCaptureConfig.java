@@ -3,7 +3,7 @@ package androidx.camera.core.impl;
 
 public class ImageCaptureConfig {
 
-    public static Object v;
+    public static final Config.Option v = new Config.Option();
 
-    public static Object w;
+    public static final Config.Option w = new Config.Option();
 }

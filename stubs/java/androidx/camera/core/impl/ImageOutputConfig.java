@@ -3,11 +3,11 @@ package androidx.camera.core.impl;
 
 public class ImageOutputConfig {
 
-    public static Object i;
+    public static final Config.Option i = new Config.Option();
 
-    public static Object j;
+    public static final Config.Option j = new Config.Option();
 
-    public static Object e;
+    public static final Config.Option e = new Config.Option();
 
-    public static Object g;
+    public static final Config.Option g = new Config.Option();
 }
