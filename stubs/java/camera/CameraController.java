@@ -1,9 +1,10 @@
 // Stand-in for Mapbox Navigation's viewport data source: the following and overview frames the navigation camera
 // moves to, with the app's overrides (bottom offset, zoom). Nothing is computed from a route: evaluate() keeps the
-// frames as they were set.
+// overview frame as it was set and gives the following frame the zoom override.
 package camera;
 
 import com.mapbox.geojson.Point;
+import com.mapbox.maps.CameraOptions;
 import com.mapbox.maps.EdgeInsets;
 import com.mapbox.maps.MapboxMap;
 
@@ -18,6 +19,7 @@ public class CameraController {
     public final OverrideValue zoomOverride = new OverrideValue();
     public final Following following = new Following();
     public final Overview overview = new Overview();
+    public final Frame followingCamera = new Frame();
     public int evaluations;
 
     public CameraController(MapboxMap mapboxMap) {
@@ -26,6 +28,16 @@ public class CameraController {
 
     public void evaluate() {
         evaluations++;
+        CameraOptions.Builder builder = new CameraOptions.Builder();
+        if (zoomOverride.value != null) {
+            builder.zoom(zoomOverride.value);
+        }
+        followingCamera.options = builder.build();
+    }
+
+    /** The camera a frame moves to. */
+    public static final class Frame {
+        public CameraOptions options = new CameraOptions.Builder().build();
     }
 
     /** A value the app sets in place of the computed one; null means none. */

@@ -39,7 +39,6 @@ import app.ui.TextBuffers
 import app.connection.ClosestIdFinder
 import app.ui3.MapLayer
 import app.ui3.NavigationTarget
-import maps.ViewPaddings
 import app.download2.City
 import app.model2.Selection2
 import styles.ComUtils
@@ -110,7 +109,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         val panel = areasPanel
         if (panel != null) {
             // Only the left and right insets matter here; the top inset is passed as 0.
-            ViewPaddings.setMarginsDefaults(panel, 0, left, right, topRight, 3)
+            panel.setMargins(0, 0, left, right, topRight)
         }
         searchPanel?.setMargins(top, bottom, left, right, topRight)
         val warning = gpsWarningView
@@ -788,4 +787,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
     override fun getGpsStatusView(): TextView? = mapHolder?.secondary as TextView?
 
     override fun getWarningIcons(): Array<Drawable>? = null
+
+    /** This screen's map is drawn by its controller; there is nothing to refresh. */
+    override fun refreshMapView() {}
 }

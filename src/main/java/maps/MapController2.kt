@@ -14,8 +14,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import app.App
-import app.AppInfo
 import mapplugin.PluginEntry
+import puck.CameraTransition
+import puck.TransitionHolder
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.MultiPoint
 import com.mapbox.geojson.Point
@@ -195,7 +196,7 @@ class MapController2(
         // Set camera bounds
         map.setBounds(CameraBoundsOptions.Builder().maxZoom(18.0).minZoom(2.0).build())
 
-        initCamera()
+        reset()
 
         // Load style
         map.loadStyle(
@@ -829,7 +830,7 @@ class MapController2(
                 manager.applySettings()
             }
 
-            locationEmitter.emit(BaseMapController.toMapboxLocation(location))
+            listenerRegistry.emit(BaseMapController.toMapboxLocation(location))
         }
 
         return true
@@ -1097,7 +1098,6 @@ class MapController2(
 
                 // Jump instead of animating when both points are off screen or far apart
                 if (!isOffscreen(point) || !isOffscreen(oldPoint)) {
-                    val appName = AppInfo.name
                     // Animates only when at least one end is on screen and the move is no more
                     // than 75 by ErrorReporter.distance. Otherwise the dot and accuracy circle are
                     // set directly.

@@ -20,14 +20,14 @@ public final class AppInitializer {
         return instance;
     }
 
-    /** Creates the component once; a class that is no Initializer is only recorded. */
+    /** Creates the component once. */
     @SuppressWarnings("unchecked")
-    public synchronized <T> T initializeComponent(Class<?> component) {
+    public synchronized <T> T initializeComponent(Class<? extends Initializer<T>> component) {
         if (initialized.containsKey(component)) return (T) initialized.get(component);
         Object result = null;
         try {
             Object created = component.getDeclaredConstructor().newInstance();
-            if (created instanceof Initializer) result = ((Initializer<?>) created).create(context);
+            result = ((Initializer<?>) created).create(context);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -98,6 +98,19 @@ public final class LocationLayerPresenter implements ElseEventListener, TextFiel
         }
     }
 
+    /**
+     * As a listener registry: keeps the location as the last one and hands it to every registered
+     * listener (none while the options are unknown).
+     */
+    public void emit(Location location) {
+        this.cachedValue = location;
+        LayerOptions presenters = (LayerOptions) this.style;
+        if (presenters == null) return;
+        for (LocationListener2 listener : (CopyOnWriteArraySet<LocationListener2>) this.textFieldState) {
+            updateListenerLocation(listener, location, presenters, RouteStyle.forLocation, RouteStyle.forBearing);
+        }
+    }
+
     public void updateListenerLocation(LocationListener2 listener, Location location, LayerOptions presenter, RouteStyle pointStyle, RouteStyle lineStyle) {
         // Throws NullPointerException when presenter is null, before any update is sent.
         presenter.getClass();

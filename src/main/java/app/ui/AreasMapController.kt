@@ -2,7 +2,7 @@ package app.ui
 
 import activities.AreasMapActivity
 import android.location.Location
-import app.core.LocationListener2
+import app.core.ElseEventListener
 import app.compat.AppendComparisonEffect
 import app.geo.MicroGeoPoint
 import app.model2.ColorStyle
@@ -23,7 +23,7 @@ import app.map.util.createLayer
  * map's location puck.
  */
 class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude: Double, zoom: Double) :
-    MapController2(activity, latitude, longitude, zoom), LocationListener2 {
+    MapController2(activity, latitude, longitude, zoom) {
     var followEnabled = true
 
     /**
@@ -60,10 +60,10 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
         // one is attached at once only while the component is active.
         val provider = listenerRegistry
         val previousProvider = locationComponent.provider
-        previousProvider?.b(locationComponent)
+        (previousProvider as ElseEventListener?)?.onBegin(locationComponent)
         locationComponent.provider = provider
         if (locationComponent.active) {
-            provider.c(locationComponent)
+            provider.onEnd(locationComponent)
         }
 
         // Enable the location component with the default puck
@@ -110,7 +110,7 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
         mapInitOptions.plugins = plugins as List<Nothing>
     }
 
-    override fun onLocationChanged(location: Location?): Boolean {
+    fun onLocationChanged(location: Location?): Boolean {
         // Fixes are dropped while the view has no size in either direction.
         if (mapView.width > 0 && mapView.height > 0 && location != null) {
             val locationComponent = app.projection.TileMath.getLocationComponentPlugin(mapView)
@@ -147,7 +147,7 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
                 locationComponent.applySettings()
             }
             // Every accepted fix is pushed, whether or not the puck changed.
-            sink.push(toMapboxLocation(location))
+            listenerRegistry.emit(toMapboxLocation(location))
         }
         // Always false.
         return false

@@ -10,6 +10,7 @@ import androidx.startup.AppInitializer
 import app.callback.CallbackRouter
 import app.callback.MultiCallback
 import app.compose.MultiTypeHolder
+import app.core.ElseEventListener
 import app.map.animation.AnimationOptions
 import app.map.animation.CameraAnimationListener
 import app.map.util.getCameraPlugin
@@ -38,6 +39,7 @@ import kotlin.Lazy as LazyValue
 import mapbox.properties.PropertyValue
 import mapplugin.PuckBearing
 import mapplugin.PuckIcon
+import puck.CameraStateTransition
 import puck.PuckController
 import app.res.ids.ColorResources
 import app.res.ids.DimenIds
@@ -134,7 +136,7 @@ abstract class MapController2(
             view.mapboxMap,
             getCameraPlugin(view),
             locationProvider,
-            TransitionBuilder(view.mapboxMap, getCameraPlugin(view))
+            CameraStateTransition(view.mapboxMap, getCameraPlugin(view))
         )
         mapView = view
         
@@ -161,11 +163,11 @@ abstract class MapController2(
         val plugin = TileMath.getLocationComponentPlugin(mapView)
         val current = plugin.provider
         if (current != null) {
-            current.removeConsumer(plugin)
+            (current as ElseEventListener).onBegin(plugin)
         }
         plugin.provider = listenerRegistry
         if (plugin.active) {
-            listenerRegistry.addConsumer(plugin)
+            listenerRegistry.onEnd(plugin)
         }
         
         // Each setting is compared first, so applySettings runs only on a change. Every block

@@ -1,7 +1,8 @@
-// Stand-in for Mapbox Maps' location component plugin: its settings and location provider; nothing is drawn.
+// Stand-in for Mapbox Maps' location component plugin: its settings and location provider, whose locations it
+// consumes; nothing is drawn.
 package com.mapbox.maps.plugin.locationcomponent;
 
-public class LocationComponentPlugin {
+public class LocationComponentPlugin extends app.core.LocationListener2 {
     public Object provider;
     public boolean active = true;
     public boolean pulsingEnabled;
