@@ -302,7 +302,7 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
         if (kind == 4) {
             val activity = first as LocationWarningActivity
             val controller = second as MapController2
-            (activity.getWarningTextView())?.visibility = View.GONE
+            (activity.getGpsStatusView())?.visibility = View.GONE
             controller.pendingPadding = 0
             controller.lastUpdateTime = Long.MAX_VALUE
             return
@@ -329,6 +329,10 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
             13 -> ConfigFetchHandler.c(first as ConfigFetchHandler, second as Date, task)
             else -> ConfigRealtimeHttpClient.a(first as ConfigRealtimeHttpClient, second as Task<*>, task)
         }
+    }
+
+    /** No kind of this class is handed to a SwipeRefreshLayout, so a pull to refresh asks nothing of it. */
+    override fun onRefresh() {
     }
 
     override fun a(): Any? {
