@@ -9,6 +9,8 @@ public class DoubleTapGesture {
     /** The gesture manager that built this detector. */
     public final Object manager;
     public float minSpan;
+    /** Who hears the detected gestures; a map clears it to turn one gesture off. */
+    public Object listener;
 
     public DoubleTapGesture(Context context, Object manager) {
         this.context = context;

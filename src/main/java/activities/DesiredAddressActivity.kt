@@ -43,7 +43,6 @@ import app.download2.City
 import app.model2.Selection2
 import styles.ComUtils
 import kotlinx.coroutines.launch
-import texts.StringUtil
 import app.res.ids.LayoutRes
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
@@ -363,7 +362,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
                     areaView.text = suffix
                     // twin.second is filled only by buildHighlightedName, so without highlighting
                     // the regular typeface is used.
-                    val typeface = if (twin.second == null) TypefaceHelper.regular else TypefaceHelper.highlighted
+                    val typeface = if (twin.second == null) TypefaceHelper.regularTypeface else TypefaceHelper.mediumTypeface
                     if (typeface != null && typeface != areaView.typeface) {
                         areaView.typeface = typeface
                     }
@@ -371,7 +370,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
                 val nameStr = pointView.text
                 // The name view is rewritten only when its text is not already that prefix.
                 if (nameStr == null || nameStr.length != prefixLen || !pointName.startsWith(nameStr)) {
-                    pointView.text = StringUtil.prefix(prefixLen, pointName)
+                    pointView.text = pointName.substring(0, prefixLen)
                     pointView.requestLayout()
                     // Clearing the tag means a later switch to the coordinate display always
                     // rewrites the text.
@@ -434,7 +433,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
                 buf.setLength(0)
                 // The trailing space lets the user keep typing after the name.
                 val text = buf.append(onlyName).append(' ').toString()
-                val edit = panel.views.input
+                val edit = panel.views.search
                 edit.setTextKeepState(text)
                 edit.setSelection(edit.length())
                 panel.showKeyboard(edit)
@@ -513,7 +512,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         if (panel != null && requestCode == 1) {
             val results = BaseDriverActivity.parseSpeechResult(resultCode, data)
             if (results != null) {
-                val edit = panel.views.input
+                val edit = panel.views.search
                 edit.setText(results)
                 edit.setSelection(edit.text.length)
                 return
@@ -778,7 +777,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         if (search != null) {
             // A value of 1 hides the search keyboard before the base class handles the value.
             if (value == 1) {
-                TextBuffers.hideKeyboard(search.views.keyboardView)
+                hideSoftInput(search.views.search)
             }
         }
         super.setValue(value)

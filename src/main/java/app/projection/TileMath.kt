@@ -26,13 +26,13 @@ import org.apache.sanselan.common.byteSources.ByteSource
 import org.apache.sanselan.formats.jpeg.JpegImageParser
 import org.apache.sanselan.formats.png.PngImageParser
 import org.apache.sanselan.util.Debug
-import ff.con
-import ff.prn
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
-import file.for_
+import file.FileSeparators
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -344,8 +344,8 @@ abstract class TileMath {
         }
 
         @JvmStatic
-        fun getBoxedClass(type: prn): Class<*> {
-            val primitiveType = (type as con).a()
+        fun getBoxedClass(type: KClass<*>): Class<*> {
+            val primitiveType = (type as ClassBasedDeclarationContainer).jClass
             // Non-primitive classes are returned unchanged. void maps to Void.
             if (primitiveType.isPrimitive) {
                 when (primitiveType.name) {
@@ -451,17 +451,17 @@ abstract class TileMath {
             Build.VERSION.SDK_INT >= 26 && value == Bitmap.Config.HARDWARE
 
         @JvmStatic
-        fun joinPaths(first: for_, vararg rest: String): for_ {
+        fun joinPaths(first: File, vararg rest: String): File {
             val result = StringBuilder(first.toString())
             rest.forEach {
                 // A separator is inserted only when the path so far is non-empty and doesn't
                 // already end with one. An empty first path therefore gets no leading separator.
-                if (result.isNotEmpty() && !result.endsWith(file.Int.a)) {
-                    result.append(file.Int.a)
+                if (result.isNotEmpty() && !result.endsWith(FileSeparators.SEPARATOR_CHAR)) {
+                    result.append(FileSeparators.SEPARATOR_CHAR)
                 }
                 result.append(it)
             }
-            return for_(File(result.toString()))
+            return File(result.toString())
         }
     }
 }

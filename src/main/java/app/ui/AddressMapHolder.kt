@@ -29,6 +29,7 @@ import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.ImageHolder
 import com.mapbox.maps.MapInitOptions
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import gestures.DoubleTapGesture
 import mapbox.gesture.GestureCallbacks
 import mapbox.gesture.GestureController
 import mapplugin.PluginEntry
@@ -60,7 +61,7 @@ class AddressMapHolder(
         val gesturesPlugin = mapView.getPlugin<GestureCallbacks>("MAPBOX_GESTURES_PLUGIN_ID")
         // Without the gestures plugin, this step is skipped.
         if (gesturesPlugin != null) {
-            (gesturesPlugin as GestureController).gesturesManager.moveHandler.listener = null
+            ((gesturesPlugin as GestureController).gesturesManager.moveHandler as DoubleTapGesture).listener = null
         }
 
         subscribeMapEvents()

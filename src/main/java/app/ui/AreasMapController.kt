@@ -3,6 +3,9 @@ package app.ui
 import activities.AreasMapActivity
 import android.location.Location
 import app.core.ElseEventListener
+import gestures.DoubleTapGesture
+import mapbox.gesture.GestureCallbacks
+import mapbox.gesture.GestureController
 import app.compat.AppendComparisonEffect
 import app.geo.MicroGeoPoint
 import app.model2.ColorStyle
@@ -37,12 +40,12 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
 
         // Null when the gestures plugin is not installed; the detector listeners are then left as
         // they are.
-        val gesturesPlugin = mapView.getPlugin<lb.for_>("MAPBOX_GESTURES_PLUGIN_ID")
+        val gesturesPlugin = mapView.getPlugin<GestureCallbacks>("MAPBOX_GESTURES_PLUGIN_ID")
         if (gesturesPlugin != null) {
-            val gesturesManager = (gesturesPlugin as lb.goto_).c
+            val gesturesManager = (gesturesPlugin as GestureController).gesturesManager
             // Detach the listeners of two of the gesture detectors
-            (gesturesManager.g as x9.Byte).h = null
-            (gesturesManager.f as x9.prn).h = null
+            (gesturesManager.tapHandler as DoubleTapGesture).listener = null
+            (gesturesManager.moveHandler as DoubleTapGesture).listener = null
         }
 
         reset()

@@ -1,17 +1,17 @@
 package app.ui
 
 import activities.DesiredAddressActivity
-import api.Repositories
+import core.Services
 import app.profile.PositionSelected
 import app.profile.ProfileDataBase
 import kotlinx.coroutines.CoroutineScope
 
 fun DesiredAddressCoroutine(screen: AddressScreen, position: Int): suspend CoroutineScope.() -> Unit = {
-    Repositories.of(screen).requestAddress(position)
+    Services.api(screen).requestAddress(position)
 }
 
 fun DesiredAddressCoroutine(activity: DesiredAddressActivity, position: Int): suspend CoroutineScope.() -> Unit = {
-    Repositories.of(activity).requestAddress(position)
+    Services.api(activity).requestAddress(position)
 }
 
 /**

@@ -3,12 +3,12 @@ package app.ui
 import activities.BaseDriverActivity
 import android.location.Location
 import android.view.View
-import api.Repositories
+import core.Services
 import geo.GeoMath
 import app.connection.ResourceLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import models.PlaceItem
+import app.download2.City
 import service.DriverService
 import app.text2.StringUtils
 import app.util2.ErrorReporter
@@ -21,40 +21,40 @@ import app.util2.AdPosition
 fun LocationSearchCoroutine(location: Location, activity: BaseDriverActivity, type: Int, controller: AddressInputPresenter): suspend CoroutineScope.() -> Unit = {
     val latitude = location.latitude
     val longitude = location.longitude
-    val repository = Repositories.of(activity)
+    val repository = Services.api(activity)
     val radius = GeoMath.searchRadius(latitude, longitude, type, ResourceLookup.current())
     val places = repository.searchPlaces(latitude, longitude, radius)
     if (isActive) {
         // items stays null when the search returns null; the empty-query branch then shows
-        // PlaceItem.DEFAULT_ITEMS instead.
-        val items = if (places != null) Array(places.size) { i -> PlaceItem(places[i]) } else null
-        controller.isSearching = false
+        // City.EMPTY instead.
+        val items = if (places != null) Array(places.size) { i -> City(places[i]) } else null
+        controller.requesting = false
         val views = controller.views
-        val container = views.container
-        val results = views.resultsView
+        val container = views.root
+        val results = views.progress
         if (container.visibility == View.VISIBLE) {
-            val text = views.input.text
-            val matcher = AdPosition.matcher()
+            val text = views.search.text
+            val matcher = AdPosition.getFirstMatcher()
             matcher.reset(text)
             // Text matched by the cached pattern is stripped before normalizing; with no match the
             // input is used unchanged.
             val cleaned = if (matcher.find()) matcher.replaceAll("") else text.toString()
             val query = StringUtils.normalizeText(cleaned)
             if (query.length > 0) {
-                controller.filter(query)
+                controller.onTextChanged(query)
             } else {
-                controller.showPlaces(views, items ?: PlaceItem.DEFAULT_ITEMS, null, false)
-                if (controller.isExpanded) {
-                    controller.filter("")
+                controller.updateSuggestions(views, items ?: City.EMPTY, null, false)
+                if (controller.queued) {
+                    controller.onTextChanged("")
                 } else {
-                    AddressInputPresenter.hideResults(views)
+                    AddressInputPresenter.cancelHide(views)
                     ErrorReporter.setVisibility(View.INVISIBLE, results)
                 }
             }
         } else {
-            // With the container not visible, the bar is marked collapsed and its results hidden.
-            controller.isExpanded = false
-            AddressInputPresenter.hideResults(views)
+            // With the container not visible, a queued rerun is dropped and the progress hidden.
+            controller.queued = false
+            AddressInputPresenter.cancelHide(views)
             ErrorReporter.setVisibility(View.INVISIBLE, results)
         }
     }
