@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.LocalizedApplication
 import app.callback.MultiCallback
 import app.compass.CompassPlugin
-import app.connection.AreaIdFinder
+import app.connection.ResourceLookup
 import app.connection.ClosestIdFinder
 import app.download2.AddressSettings
 import app.download2.City
@@ -18,7 +18,7 @@ import app.res.ids.DrawableResources
 import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.ViewIds
 import app.search.Place
-import app.sound.ApiFactory
+import core.Services
 import app.tasks.TelemetryCollector
 import app.ui3.NavigationTarget
 import app.util2.ErrorReporter
@@ -28,7 +28,9 @@ import com.mapbox.maps.CameraBoundsOptions
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.ImageHolder
 import com.mapbox.maps.MapInitOptions
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import gestures.DoubleTapGesture
 import mapbox.gesture.GestureCallbacks
 import mapbox.gesture.GestureController
@@ -189,7 +191,7 @@ class AddressMapHolder(
             // Until the area table is loaded, and while fewer than 2 requests are pending, regions
             // are requested instead. The spinner is shown and the address lookup is skipped for
             // this call.
-            if (AreaIdFinder.currentTable == null && activity.pendingCount < 2) {
+            if (ResourceLookup.getCurrentTable() == null && activity.pendingCount < 2) {
                 val holder = activity.mapHolder
                 if (holder != null) {
                     val target = holder.tertiary as NavigationTarget?
@@ -212,7 +214,7 @@ class AddressMapHolder(
                     )
                 }
             }
-            val areaId = ClosestIdFinder.primaryIndex
+            val areaId = ClosestIdFinder.getPrimaryIndex()
             // minSuggestionLength grows by 2 on every call, floored at 2. For example, 0 becomes 2
             // and then 4, while -5 becomes -3, which is raised to 2.
             var priority = AddressSettings.minSuggestionLength + 2
@@ -220,14 +222,15 @@ class AddressMapHolder(
                 priority = 2
             }
             AddressSettings.minSuggestionLength = priority
-            val api = ApiFactory.createApi(activity)
+            val api = Services.api(activity)
             val continuation = DesiredAddressContinuation(
                 activity, searchPanel, priority, latitude, longitude, areaId
             )
-            val coroutine = LoadCoroutine(api, latitude, longitude, areaId, null)
+            val coroutine = LoadCoroutine(api, latitude, longitude, areaId)
             // COROUTINE_SUSPENDED means the result arrives later through the continuation. Any
             // other value is the immediate result, handled here.
-            val result = coroutine.invoke(continuation)
+            @Suppress("UNCHECKED_CAST")
+            val result = coroutine.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
             if (result !== COROUTINE_SUSPENDED) {
                 val holder2 = result as? RequestHolder
                 val request = holder2?.request

@@ -2,7 +2,7 @@ package app.ui;
 
 import activities.DesiredAddressActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
-import app.download2.PlaceResult;
+import app.download2.City;
 import app.download2.RequestHolder;
 import kotlin.coroutines.Continuation;
 import app.search.Place;
@@ -12,7 +12,7 @@ import kotlin.Result;
 
 /**
  * Receives the place lookup result and passes it, with the requested point and radius, to the
- * route callback.
+ * route callback as the picked point's city (as AddressMapHolder does for an immediate result).
  */
 public final class DesiredAddressContinuation implements Continuation {
     public final AddressInputPresenter activity;
@@ -37,16 +37,16 @@ public final class DesiredAddressContinuation implements Continuation {
                 holder = (RequestHolder) result;
             }
 
-            PlaceResult selection = null;
+            City selection = null;
             if (holder != null) {
                 Place place = holder.request;
                 // A Failure, a null place or Place.DEFAULT all arrive as a null selection.
                 if (place != null && place != Place.DEFAULT) {
-                    selection = new PlaceResult(place);
+                    selection = new City(place);
                 }
             }
 
-            ((RouteCallback) this.activity.activity).onPlaceResolved(this.latitude, this.longitude, this.radius, selection);
+            ((RouteCallback) this.activity.activity).onPointReached(this.latitude, this.longitude, this.radius, selection);
         }
     }
 
