@@ -15,10 +15,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.App
 import app.AppState
-import app.cache.CacheEntry
-import app.cache.disk.EditorHandle
-import app.cache.keys.RootKey
-import app.cache.keys.ValueKey
 import app.map.animation.CameraAnimationListener
 import app.map.animation.LayerSourceLookup
 import app.ui.TextBuffers
@@ -32,7 +28,6 @@ import app.ui.animation.PitchAnimator
 import app.ui.animation.ZoomAnimator
 import app.ui3.OrderPanel
 import app.util2.AppHelpers
-import app.util2.SharedData
 import com.mapbox.bindgen.Value
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraAnimationHint
@@ -49,7 +44,6 @@ import com.mapbox.maps.StylePropertyValueKind
 import expression.CompositeExpression
 import expression.Expression
 import expression.ExpressionValue
-import java.io.File
 import java.io.Serializable
 import java.util.Locale
 import kotlin.coroutines.Continuation
@@ -60,22 +54,13 @@ import kotlinx.coroutines.withContext
 import com.mapbox.maps.MapView
 import net.selberex.SocketPlatform
 import app.assetcache.AssetFailureReporter
-import app.assetcache.TransferJob
 import service.DriverService
 import style2.CustomLayer
 import style2.MapLayer
-import ug.MediaType2
 import app.res.ids.PluralRes
 import app.res.ids.StringRes
-import util3.MapRegion
-import values.ValueConverter
 
 fun pairOf(first: Any?, second: Any?) = first to second
-
-fun createDefault(root: RootKey, value: ValueKey, name: String? = null, editor: EditorHandle? = null): CacheEntry
-{
-    return CacheEntry(root, value, name, editor)
-}
 
 fun <T> resumeCoroutine(function: suspend () -> T, completion: Continuation<T>) 
 {
@@ -88,12 +73,7 @@ suspend fun runAfterDelay(service: DriverService, code: Int, text: String?)
     // Waits 10 seconds, then reports on the main thread; cancelling during the wait skips the
     // report.
     delay(10000)
-    withContext(Dispatchers.Main, AssetFailureReporter(service, code, text, null, 1))
-}
-
-suspend fun runTransfer(service: DriverService, first: Int, second: Int, file: File, text: String?, extraText: String?, otherFile: File)
-{
-    withContext(Dispatchers.Main, TransferJob(service, first, second, file, text, extraText, otherFile, null, 0))
+    withContext(Dispatchers.Main) { AssetFailureReporter(1, service, code, text!!).report() }
 }
 
 fun setTimeText(panel: OrderPanel, targetTime: Long, time: Long, context: Context) 
@@ -320,7 +300,6 @@ fun getCameraPlugin(provider: MapView): CameraAnimationListener
 }
 
 @JvmField var flagEnabled = false
-@JvmField var sharedData: SharedData? = null
 @JvmField var pendingText: String? = null
 @JvmField var launchIntent: Intent? = null
 
@@ -335,47 +314,6 @@ fun isEndToEnd(name: String?): Boolean {
             !"Transfer-Encoding".equals(name, ignoreCase = true) &&
             !"Upgrade".equals(name, ignoreCase = true)
 }
-fun parseSubtype(contentType: String): MediaType2 {
-    // The type/subtype must match starting at index 0, or the call throws.
-    val c = MediaType2.typeSubtypePattern.matchAt(0, contentType)
-        ?: throw IllegalArgumentException("No subtype found for: \"" + contentType + '\"')
-    val type = c.groupValues[1].lowercase(Locale.ROOT)
-    val subtype = c.groupValues[2].lowercase(Locale.ROOT)
-    val parameters = ArrayList<String>()
-    // Each parameter match must start exactly where the previous one ended; any gap or bad text
-    // throws.
-    var i: Int = c.range.last + 1
-    while (i < contentType.length) {
-        val parameterMatch = MediaType2.parameterPattern.matchAt(i, contentType)
-            ?: throw IllegalArgumentException("Parameter is not formatted correctly: \"" + contentType.substring(i) +
-                    "\" for: \"" + contentType + "\"")
-
-        val k = parameterMatch.groups[1]?.value
-        // A match without a name consumes its text and adds nothing.
-        if (k == null) {
-            i = parameterMatch.range.last + 1
-            continue
-        }
-
-        val token = parameterMatch.groups[2]?.value
-        val v = if (token == null) {
-            parameterMatch.groups[3]!!.value // quoted string
-        } else if (token.startsWith('\'') && token.endsWith('\'') && token.length > 2) {
-            token.substring(1, token.length - 1)
-        } else {
-            token
-        }
-
-        // Parameters are stored flat as alternating name, value, so the array always has an even
-        // length.
-        parameters += k
-        parameters += v
-
-        i = parameterMatch.range.last + 1
-    }
-    return MediaType2(contentType, type, subtype, parameters.toTypedArray())
-}
-
 fun needsInitialization() = AppState.buildInfoHolder().value == null && App.items.isNullOrEmpty()
 fun requiresBody(method: String) = method != "GET" && method != "HEAD"
 fun clearRange(array: Array<Any?>, from: Int, to: Int)
@@ -384,24 +322,6 @@ fun clearRange(array: Array<Any?>, from: Int, to: Int)
     for (i in from until to)
         array[i] = null
 }
-fun arrayToString(array: Array<Any?>, offset: Int, length: Int, self: MapRegion?): String 
-{
-    // The capacity is only an estimate; the builder grows when elements print longer.
-    val sb = StringBuilder(length * 3 + 2)
-    sb.append("[")
-    for (i in 0 until length) {
-        if (i > 0) sb.append(", ")
-        val element = array[offset + i]
-        // A self-reference is printed as a placeholder so toString does not recurse into itself.
-        if (element === self)
-            sb.append("(this Collection)")
-        else
-            sb.append(element)
-    }
-    sb.append("]")
-    return sb.toString()
-}
-
 fun Value.unwrapValue(): Serializable 
 {
     return when (val contents = this.contents) {
@@ -553,7 +473,7 @@ fun Value.unwrapExpression(): ExpressionValue
     {
         is Double -> return ExpressionValue(value.toDouble())
         is Long -> return ExpressionValue(value)
-        is Boolean -> return ExpressionValue(value).also { it.literalValue = value }
+        is Boolean -> return ExpressionValue(value).also { it.contents = value }
         is String -> return ExpressionValue(value)
         is List<*> ->
         {
@@ -584,10 +504,10 @@ fun Value.unwrapExpression(): ExpressionValue
                     }
                     val mutableMap = HashMap<String, Any?>()
                     for ((key, entryValue) in expressionMap) {
-                        mutableMap[key] = ValueConverter.convert(entryValue)
+                        mutableMap[key] = entryValue.unwrapValue()
                     }
                     return Expression("literal").apply {
-                        arguments.add(ExpressionValue(mutableMap).also { it.literalValue = mutableMap })
+                        arguments.add(ExpressionValue(mutableMap).also { it.contents = mutableMap })
                     }.build()
                 }
             }
@@ -605,7 +525,7 @@ fun Value.unwrapExpression(): ExpressionValue
         }
         is HashMap<*, *> ->
         {
-            return ExpressionValue(value).also { it.literalValue = value }
+            return ExpressionValue(value).also { it.contents = value }
         }
         else -> throw UnsupportedOperationException("unable to unwrap to Expression: $this")
     }
