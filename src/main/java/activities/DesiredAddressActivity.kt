@@ -39,12 +39,10 @@ import app.ui.TextBuffers
 import app.connection.ClosestIdFinder
 import app.ui3.MapLayer
 import app.ui3.NavigationTarget
-import maps.ViewPaddings
 import app.download2.City
 import app.model2.Selection2
 import styles.ComUtils
 import kotlinx.coroutines.launch
-import texts.StringUtil
 import app.res.ids.LayoutRes
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
@@ -110,7 +108,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         val panel = areasPanel
         if (panel != null) {
             // Only the left and right insets matter here; the top inset is passed as 0.
-            ViewPaddings.setMarginsDefaults(panel, 0, left, right, topRight, 3)
+            panel.setMargins(0, 0, left, right, topRight)
         }
         searchPanel?.setMargins(top, bottom, left, right, topRight)
         val warning = gpsWarningView
@@ -364,7 +362,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
                     areaView.text = suffix
                     // twin.second is filled only by buildHighlightedName, so without highlighting
                     // the regular typeface is used.
-                    val typeface = if (twin.second == null) TypefaceHelper.regular else TypefaceHelper.highlighted
+                    val typeface = if (twin.second == null) TypefaceHelper.regularTypeface else TypefaceHelper.mediumTypeface
                     if (typeface != null && typeface != areaView.typeface) {
                         areaView.typeface = typeface
                     }
@@ -372,7 +370,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
                 val nameStr = pointView.text
                 // The name view is rewritten only when its text is not already that prefix.
                 if (nameStr == null || nameStr.length != prefixLen || !pointName.startsWith(nameStr)) {
-                    pointView.text = StringUtil.prefix(prefixLen, pointName)
+                    pointView.text = pointName.substring(0, prefixLen)
                     pointView.requestLayout()
                     // Clearing the tag means a later switch to the coordinate display always
                     // rewrites the text.
@@ -435,7 +433,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
                 buf.setLength(0)
                 // The trailing space lets the user keep typing after the name.
                 val text = buf.append(onlyName).append(' ').toString()
-                val edit = panel.views.input
+                val edit = panel.views.search
                 edit.setTextKeepState(text)
                 edit.setSelection(edit.length())
                 panel.showKeyboard(edit)
@@ -514,7 +512,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         if (panel != null && requestCode == 1) {
             val results = BaseDriverActivity.parseSpeechResult(resultCode, data)
             if (results != null) {
-                val edit = panel.views.input
+                val edit = panel.views.search
                 edit.setText(results)
                 edit.setSelection(edit.text.length)
                 return
@@ -779,7 +777,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         if (search != null) {
             // A value of 1 hides the search keyboard before the base class handles the value.
             if (value == 1) {
-                TextBuffers.hideKeyboard(search.views.keyboardView)
+                hideSoftInput(search.views.search)
             }
         }
         super.setValue(value)
@@ -788,4 +786,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
     override fun getGpsStatusView(): TextView? = mapHolder?.secondary as TextView?
 
     override fun getWarningIcons(): Array<Drawable>? = null
+
+    /** This screen's map is drawn by its controller; there is nothing to refresh. */
+    override fun refreshMapView() {}
 }

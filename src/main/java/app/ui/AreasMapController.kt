@@ -2,7 +2,10 @@ package app.ui
 
 import activities.AreasMapActivity
 import android.location.Location
-import app.core.LocationListener2
+import app.core.ElseEventListener
+import gestures.DoubleTapGesture
+import mapbox.gesture.GestureCallbacks
+import mapbox.gesture.GestureController
 import app.compat.AppendComparisonEffect
 import app.geo.MicroGeoPoint
 import app.model2.ColorStyle
@@ -23,7 +26,7 @@ import app.map.util.createLayer
  * map's location puck.
  */
 class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude: Double, zoom: Double) :
-    MapController2(activity, latitude, longitude, zoom), LocationListener2 {
+    MapController2(activity, latitude, longitude, zoom) {
     var followEnabled = true
 
     /**
@@ -37,12 +40,12 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
 
         // Null when the gestures plugin is not installed; the detector listeners are then left as
         // they are.
-        val gesturesPlugin = mapView.getPlugin<lb.for_>("MAPBOX_GESTURES_PLUGIN_ID")
+        val gesturesPlugin = mapView.getPlugin<GestureCallbacks>("MAPBOX_GESTURES_PLUGIN_ID")
         if (gesturesPlugin != null) {
-            val gesturesManager = (gesturesPlugin as lb.goto_).c
+            val gesturesManager = (gesturesPlugin as GestureController).gesturesManager
             // Detach the listeners of two of the gesture detectors
-            (gesturesManager.g as x9.Byte).h = null
-            (gesturesManager.f as x9.prn).h = null
+            (gesturesManager.tapHandler as DoubleTapGesture).listener = null
+            (gesturesManager.moveHandler as DoubleTapGesture).listener = null
         }
 
         reset()
@@ -60,10 +63,10 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
         // one is attached at once only while the component is active.
         val provider = listenerRegistry
         val previousProvider = locationComponent.provider
-        previousProvider?.b(locationComponent)
+        (previousProvider as ElseEventListener?)?.onBegin(locationComponent)
         locationComponent.provider = provider
         if (locationComponent.active) {
-            provider.c(locationComponent)
+            provider.onEnd(locationComponent)
         }
 
         // Enable the location component with the default puck
@@ -110,7 +113,7 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
         mapInitOptions.plugins = plugins as List<Nothing>
     }
 
-    override fun onLocationChanged(location: Location?): Boolean {
+    fun onLocationChanged(location: Location?): Boolean {
         // Fixes are dropped while the view has no size in either direction.
         if (mapView.width > 0 && mapView.height > 0 && location != null) {
             val locationComponent = app.projection.TileMath.getLocationComponentPlugin(mapView)
@@ -147,7 +150,7 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
                 locationComponent.applySettings()
             }
             // Every accepted fix is pushed, whether or not the puck changed.
-            sink.push(toMapboxLocation(location))
+            listenerRegistry.emit(toMapboxLocation(location))
         }
         // Always false.
         return false
