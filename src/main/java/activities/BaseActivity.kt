@@ -208,6 +208,9 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
     /** Builds the screen anew for the same intent. */
     fun reloadScreen() = recreate()
 
+    /** The app's dark theme flipped in the settings: the screen builds itself anew in the new theme. */
+    open fun onThemeChanged() = reloadScreen()
+
     /** The requests of this screen still waiting for their answer (PendingRequest adds and removes itself). */
     @JvmField val pendingTasks = ArrayList<Any>()
 
