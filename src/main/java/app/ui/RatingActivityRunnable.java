@@ -1,6 +1,6 @@
 package app.ui;
 
-import activities.ActivityHelpers;
+import activities.BaseActivity;
 import activities.MyRatingActivity;
 
 import android.widget.TextView;
@@ -26,12 +26,12 @@ public final class RatingActivityRunnable implements Runnable {
                 return;
             default:
                 activity = this.activity;
-                OrderLayoutBinder views = activity.views;
-                if ((views != null) && (views.rightColumn.getVisibility() == 4)) {
+                RatingLayout views = activity.views;
+                if ((views != null) && (views.progressGroup.getVisibility() == 4)) {
                     // Only an INVISIBLE (4) right column is revealed, so repeated runs set the
                     // progress text once.
-                    ErrorReporter.setVisibility(0, views.rightColumn);
-                    ActivityHelpers.setProgressText(activity, (TextView) views.messageButton, MessageKind.PLEASE_WAIT, false, 4);
+                    ErrorReporter.setVisibility(0, views.progressGroup);
+                    BaseActivity.setProgressText(activity, views.progressText, MessageKind.PLEASE_WAIT, false, 4);
                 }
         }
     }

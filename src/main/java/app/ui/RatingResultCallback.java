@@ -1,18 +1,16 @@
 package app.ui;
 
 import activities.MyRatingActivity;
-import activities.StatusHelper;
+import activities.BaseActivity;
 
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
-import core.CustomToast;
 import app.util2.ErrorReporter;
 import app.util2.MainThread;
+import app.util2.ToastUtils;
 import data.RatingInfo;
-import executors.TaskExecutor;
-import net.NetworkClient;
 import app.tasks.ConfigData;
 import app.res.ids.StringRes;
 import util.MaxWidthLinearLayout;
@@ -41,12 +39,12 @@ public final class RatingResultCallback extends PendingRequest {
             screen.setButtonsEnabled(true);
         }
         screen.ratingRequested = false;
-        RatingViews views = screen.views;
+        RatingLayout views = screen.views;
         if (result.notifyOnChange && info != null) {
             screen.ratingInfo = info;
             if (views != null) {
                 MainThread.cancel(screen.refreshTask);
-                ErrorReporter.setVisibility(8, views.loadingView);
+                ErrorReporter.setVisibility(8, views.progressGroup);
                 ErrorReporter.setVisibility(0, (MaxWidthLinearLayout) views.contentLayout);
                 View view = (XScrollView2) views.scrollView;
                 // The flag passed on is true only when the scroll view is strictly wider than
@@ -60,27 +58,26 @@ public final class RatingResultCallback extends PendingRequest {
             return;
         }
         if (views != null) {
-            View view2 = views.loadingView;
+            View view2 = views.progressGroup;
             // While the loading view is still visible, the error is shown inside it rather than as
             // a toast.
             if (view2.getVisibility() != 8) {
                 ErrorReporter.setVisibility(0, view2);
-                StatusHelper.showStatus(screen, (TextView) views.statusText,
+                BaseActivity.setProgressText(screen, views.progressText,
                         result.vibrate ? MessageKind.SERVER_FAULT : MessageKind.CONNECTION_ERROR, false, 4);
             }
         }
         long now = SystemClock.elapsedRealtime();
         // lastShownTime is static, so error toasts are limited to one per 5 s across all
         // instances. For example, a toast at 1000 ms blocks further toasts until 6000 ms.
-        if ((views == null || views.loadingView.getVisibility() == 8) && now >= MyRatingActivity.lastShownTime) {
+        if ((views == null || views.progressGroup.getVisibility() == 8) && now >= MyRatingActivity.lastShownTime) {
             MyRatingActivity.lastShownTime = 5000 + now;
             if (result.vibrate) {
-                CustomToast.showMessage(screen, StringRes.ServerFault, false);
+                ToastUtils.showToastRes(screen, StringRes.ServerFault, false);
             } else {
-                CustomToast.showText(screen, ErrorReporter.getErrorText(result, screen.getResources()), false);
+                ToastUtils.showToastText(screen, ErrorReporter.describe(result, screen.getResources()), false);
             }
         }
-        TaskExecutor executor = NetworkClient.executor;
         // Retries after 10 s on a server fault and after 1 s otherwise.
         MainThread.postDelayed2(result.vibrate ? 10000L : 1000L, new RatingActivityRunnable(screen, 0));
     }
