@@ -27,9 +27,9 @@ import kotlinx.coroutines.withContext
 import app.res.ids.StringRes as StringIds
 import app.tasks.BackgroundTasks
 import app.tasks.CoroutineTask
+import app.tasks.LocalizedLoader
 import app.tasks.DispatchRunnable
 import app.tasks.TelemetryCollector
-import tasks.TempFileContinuationTask
 import app.res.ids.StringRes
 import app.util2.ErrorReporter as ErrorLog
 import app.ui.ActivityHost
@@ -162,7 +162,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
             otherFile.element = targetFile
             // A true result means the fallback file cannot be used, so the launch is abandoned
             // with a toast.
-            if (withContext(Dispatchers.IO, OutputFileCheckTask(fallbackFile, null, 0)) as Boolean) {
+            if (withContext(Dispatchers.IO, CacheFileSuspendFunction(fallbackFile, null, 0) as suspend CoroutineScope.() -> Any?) as Boolean) {
                restartDriverService()
                MainThread.cancel(delayed)
                if (dialogShownTime != 0L) {
@@ -172,7 +172,8 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
                return false
             }
          }
-         withContext(Dispatchers.IO, TempFileContinuationTask(otherFile, null, 5))
+         // The file the camera does not write to is emptied.
+         otherFile.element?.let { withContext(Dispatchers.IO, CacheFileSuspendFunction(it, null, 1) as suspend CoroutineScope.() -> Any?) }
       } catch (t: Throwable) {
          restartDriverService()
          MainThread.cancel(delayed)
@@ -345,6 +346,23 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
          showProgressDefault(StringIds.PleaseWait)
       }
       launchFailed = false
+   }
+
+   /**
+    * The camera apps found (CoroutineTask kind 4): the preferred ones for the plain capture, all of
+    * them for the alternate one. A capture that waited for them goes on; a failed search says so.
+    */
+   fun onCameraAppsLoaded(all: Array<CountryFlag>?, preferred: Array<CountryFlag>?) {
+      cameraApps = preferred
+      altCameraApps = all
+      if (!waitingForPleaseWait) return
+      waitingForPleaseWait = false
+      dismissDialogs()
+      if (all == null || isFinishing) {
+         showError(StringIds.ErrorTryAgain)
+         return
+      }
+      lifecycleScope.launch(Dispatchers.Main, CoroutineStart.LAZY) { TempFileLoader(1, this@CameraCaptureBase).run() }.start()
    }
 
    open fun startDelayedCapture(tag: String?, minMp: Float, maxMp: Float, alternate: Boolean, option: Boolean, flags: Int) {
@@ -614,7 +632,8 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
    suspend fun getOutputFile(): File? {
       val local = outputFile
       if (local != null) return local
-      val file = withContext(Dispatchers.IO, TempFileContinuationTask(this, null, 4)) as File?
+      // The fallback output is the photo's name in the cache directory, which the file provider serves.
+      val file = withContext(Dispatchers.IO) { AppInfo.ensureCacheDirectory(this@CameraCaptureBase)?.let { File(it, getOutputName()) } }
       outputFile = file
       return file
    }
