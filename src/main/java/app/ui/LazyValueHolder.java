@@ -1,14 +1,12 @@
 package app.ui;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
 
 /**
- * DesiredAddressActivity's shared state: when its areas request may show a failure text again, and its map error
- * choices, a lazy value from IndexedSupplier(9) in LazyThreadSafetyMode.NONE, created at class initialization.
+ * DesiredAddressActivity's shared state: when its areas request may show a failure text again, and the map error
+ * choices of the map screens that are not the main one (try again, reinstall, close): LazyHolder3's lazy value.
  */
 public abstract class LazyValueHolder {
     public static long lastSyncTime;
-    public static final Lazy iconIds = LazyKt.lazy(LazyThreadSafetyMode.NONE, new IndexedSupplier(9));
+    public static final Lazy iconIds = (Lazy) LazyHolder3.lazyValue;
 }

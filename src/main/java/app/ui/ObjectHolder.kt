@@ -17,12 +17,18 @@ import app.res.ids.ViewIds
 import app.util2.TypefaceHelper
 import com.mapbox.maps.MapboxMap
 import kankan.wheel.widget.WheelView
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Sink
+import okio.Socket
+import okio.Source
+import okio.buffer
 
 /**
  * A holder whose three slots mean different things per kind, set by the chosen constructor. Each
  * method casts the slots to its own kind's types and throws on a holder of another kind.
  */
-class ObjectHolder : ResultCallback, StreamPair {
+class ObjectHolder : ResultCallback, Socket {
 
     val kind: Int
     var primary: Any? = null
@@ -46,13 +52,13 @@ class ObjectHolder : ResultCallback, StreamPair {
     constructor(owner: ChainNode, item: ChainNode) : this(owner, item, null, 13)
 
     /**
-     * Kind 16 keeps the original pair in primary so cancel can reach it, and wraps its delegate
-     * and info in buffered ends.
+     * Kind 16 keeps the original socket in primary so cancel can reach it, and wraps its source
+     * and sink in buffered ends.
      */
-    constructor(source: StreamPair) : this(
-        source,
-        wrapSource(source.getDelegate()),
-        BufferedSink(source.getInfo()),
+    constructor(socket: Socket) : this(
+        socket,
+        socket.source.buffer(),
+        socket.sink.buffer(),
         16
     )
 
@@ -123,31 +129,29 @@ class ObjectHolder : ResultCallback, StreamPair {
     }
 
     /**
-     * Only kinds 16 and 17 serve as a StreamPair. Every other kind is treated as 17.
+     * Only kinds 16 and 17 serve as a Socket. Every other kind is treated as 17.
      */
-    override fun getDelegate(): Source {
-        return if (this.kind == 16) {
+    override val source: Source
+        get() = if (this.kind == 16) {
             this.secondary as BufferedSource
         } else {
             this.secondary as ExchangeSource
         }
-    }
 
     override fun cancel() {
         if (this.kind == 16) {
-            (this.primary as StreamPair).cancel()
+            (this.primary as Socket).cancel()
         } else {
             (this.tertiary as StreamExchange).codec.cancel()
         }
     }
 
-    override fun getInfo(): Sink {
-        return if (this.kind == 16) {
+    override val sink: Sink
+        get() = if (this.kind == 16) {
             this.tertiary as BufferedSink
         } else {
             this.primary as ExchangeSink
         }
-    }
 
     /**
      * Children are visited last to first and assigned as found, so on duplicate ids the earliest

@@ -27,7 +27,7 @@ public final class CollapseWhitespaceTransformation implements InputTransformati
     {
         this.keyboardOptions = KeyboardOptions.g;
         this.singleLine = true;
-        Pattern pattern = PatternHolder.allowedPattern();
+        Pattern pattern = PatternHolder.getPattern();
         this.whitespaceMatcher = pattern.matcher("");
         this.output = new StringBuilder();
     }

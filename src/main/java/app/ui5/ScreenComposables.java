@@ -248,7 +248,7 @@ public abstract class ScreenComposables {
                 Orientation orientation = Orientation.Vertical;
                 // Weight 1 lets the scrolling title area take whatever height the indicator and
                 // button rows leave.
-                contentModifier = ColumnScope.a(ScrollModifiers.scrollIndicator(scrollModifier, scrollState, 20), 1.0F);
+                contentModifier = ColumnScope.a(ScrollModifiers.verticalScroll(scrollModifier, scrollState, 20), 1.0F);
                 composerImpl.p(false);
             } else {
                 composerImpl.X(-1375741708);
@@ -1106,7 +1106,7 @@ public abstract class ScreenComposables {
                 Orientation orientation = Orientation.Vertical;
                 // The bottom inset is applied as padding outside the scroll area, so the scrolled
                 // text stops above the navigation bar.
-                Modifier boxModifier = PaddingKt.k(ScrollModifiers.scrollIndicator(scrollModifier, scrollState, 28),
+                Modifier boxModifier = PaddingKt.k(ScrollModifiers.verticalScroll(scrollModifier, scrollState, 28),
                         startPadding, 0.0F, endPadding, effectiveBottomPadding, 2);
                 MeasurePolicy boxPolicy = BoxKt.d(Alignment.Companion.e, false);
                 int keyHash = java.lang.Long.hashCode(composerImpl.T);
