@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
  * that screen uses.
  */
 public final class PaddedColorBox implements Function3 {
-    public final ScreenKind kind;
+    public final ReferenceMode kind;
     public final ReferenceUiState model;
     public final long colorValue;
     public final ResultCallback content;
@@ -37,7 +37,7 @@ public final class PaddedColorBox implements Function3 {
     public final boolean enabled;
     public final MutableState colorState;
 
-    public PaddedColorBox(ScreenKind kind, ReferenceUiState model, long colorValue, ResultCallback content, MenuItemData data, ThemeColors palette, boolean enabled, MutableState colorState) {
+    public PaddedColorBox(ReferenceMode kind, ReferenceUiState model, long colorValue, ResultCallback content, MenuItemData data, ThemeColors palette, boolean enabled, MutableState colorState) {
         this.kind = kind;
         this.model = model;
         this.colorValue = colorValue;
@@ -84,7 +84,7 @@ public final class PaddedColorBox implements Function3 {
             Updater.a(strMaker, number, ComposeUiNode.Companion.h);
             Updater.b(strMaker, ComposeUiNode.Companion.i);
             Updater.c(strMaker, materializedModifier, ComposeUiNode.Companion.c);
-            // Branches follow ScreenKind ordinal positions, so reordering its constants changes
+            // Branches follow ReferenceMode ordinal positions, so reordering its constants changes
             // which screen each kind gets.
             switch (this.kind.ordinal()) {
                 case 0:

@@ -3,7 +3,7 @@ package app.ui5;
 import activities.references.ReferenceActivity;
 
 import app.App;
-import contracts.DriverController;
+import app.assetcache.Tag;
 
 import app.tasks.PrefsBundleSync;
 
@@ -59,7 +59,7 @@ public final class ReferenceCallbacks implements ResultCallback {
             currentValue = stateHolder.getValue();
         } while (!stateHolder.l(currentValue, ReferenceUiState.copy((ReferenceUiState) currentValue,
                 0,
-                ReferencePage.RULE,
+                ReferenceMode.RULE,
                 null, null, item.title,
                 item.text,
                 item.ruleId,
@@ -72,7 +72,7 @@ public final class ReferenceCallbacks implements ResultCallback {
         // A missing or empty text asks the service to sync this rule, but only while the service
         // is bound.
         if (text == null || text.length() == 0) {
-            DriverController service = activity.driverService;
+            Tag service = activity.driverService;
             if (service != null) {
                 ((DriverService) service).scheduleSync(App.driverId, item.ruleId);
             }
@@ -89,7 +89,7 @@ public final class ReferenceCallbacks implements ResultCallback {
         Object stateValue;
         do {
             stateValue = uiState.getValue();
-        } while (!uiState.compareAndSet(stateValue, ReferenceUiState.copy((ReferenceUiState) stateValue, StringRes.Recommendations, ReferencePage.RULES,
+        } while (!uiState.compareAndSet(stateValue, ReferenceUiState.copy((ReferenceUiState) stateValue, StringRes.Recommendations, ReferenceMode.RULES,
                 null, null, null, null, 0L, 0L, 508)));
 
         viewModel.savedState.set("REFERENCE_UI_STATE_TAG", stateFlow.getValue());
@@ -97,7 +97,7 @@ public final class ReferenceCallbacks implements ResultCallback {
         ReferenceUiState referenceUiState = (ReferenceUiState) stateFlow.getValue();
         // A sync is requested only while attrName is 0, and only when the service is bound.
         if (referenceUiState.attrName == 0L) {
-            DriverController service = activity.driverService;
+            Tag service = activity.driverService;
             if (service != null) {
                 ((DriverService) service).requestSync();
             }

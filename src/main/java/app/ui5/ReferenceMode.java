@@ -1,8 +1,12 @@
 package app.ui5;
 
-/** What the reference screen shows: the lessons, one lesson, or one text of its own (a rule). */
+/**
+ * What the reference screen shows (PaddedColorBox by ordinal): the lessons, one lesson, the rules
+ * (recommendations), or one rule's text.
+ */
 public enum ReferenceMode {
     LESSONS,
     LESSON,
-    CUSTOM
+    RULES,
+    RULE
 }

@@ -1005,13 +1005,13 @@ public abstract class ScreenComposables {
             ThemeColors themeColors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             ReferenceUiState reference = (ReferenceUiState) FlowExtKt.a(((CheckoutViewModel) themeHolder).uiState,
                     composerImpl).getValue();
-            // CUSTOM screens use reference.title and fall back to titleRes when it is null. Every
+            // RULE screens use reference.ruleTitle and fall back to titleRes when it is null. Every
             // other type always uses titleRes.
             ReferenceMode screenType = reference.screen;
             int defaultTitleRes = reference.title;
             String title;
             switch (screenType) {
-                case CUSTOM:
+                case RULE:
                     composerImpl.X(944612264);
                     title = reference.ruleTitle;
                     if (title == null) {
