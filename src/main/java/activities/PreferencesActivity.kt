@@ -313,7 +313,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                                 }
                                 // The theme is reapplied at once. RESULT_OK tells the caller that
                                 // the appearance changed.
-                                applyTheme()
+                                onThemeChanged()
                                 setResult(-1)
                             }
                             // The list is redrawn after every switch click, including switch

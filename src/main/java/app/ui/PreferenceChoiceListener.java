@@ -1,7 +1,7 @@
 package app.ui;
 
 import activities.PreferencesActivity;
-import activities.ThemedActivity;
+import activities.BaseDriverActivity;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -119,7 +119,7 @@ public final class PreferenceChoiceListener
                             // Every open activity registered with the service has to follow the new theme
                             for (WeakReference reference : (ArrayList<WeakReference>) driverService.activityRefs) {
                                 // Entries whose activity has already been collected are skipped.
-                                ThemedActivity openActivity = (ThemedActivity) reference.get();
+                                BaseDriverActivity openActivity = (BaseDriverActivity) reference.get();
                                 if (openActivity != null) {
                                     openActivity.onThemeChanged();
                                 }
@@ -127,7 +127,7 @@ public final class PreferenceChoiceListener
                             // The single activityRef is notified in addition to the list above.
                             Reference activityReference = driverService.activityRef;
                             if (activityReference != null) {
-                                ThemedActivity referencedActivity = (ThemedActivity) activityReference.get();
+                                BaseDriverActivity referencedActivity = (BaseDriverActivity) activityReference.get();
                                 if (referencedActivity != null) {
                                     referencedActivity.onThemeChanged();
                                 }
