@@ -938,7 +938,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             }
             val title = resources.getString(
                 StringRes.ConfirmAddAddressQstFmt,
-                item.formatLabel(
+                item.buildHighlightedName(
                     false,
                     null,
                     null,
@@ -1008,7 +1008,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 }
                 val title = resources.getString(
                     StringRes.ConfirmEditNotepadQstFmt,
-                    item.formatLabel(
+                    item.buildHighlightedName(
                         false,
                         null,
                         null,
