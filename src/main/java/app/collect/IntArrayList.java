@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.RandomAccess;
 
-import net.selberex.SocketPlatform;
+import net.selberex.SocketPlatformLibrary;
 
 public class IntArrayList extends IntCollection implements Cloneable, RandomAccess {
     /**
@@ -17,12 +17,12 @@ public class IntArrayList extends IntCollection implements Cloneable, RandomAcce
     private static final int ARRAY_MAX_SIZE = 2147483615;
     public static final int[] EMPTY = new int[0];
     public int[] buffer;
-    public final SocketPlatform growth;
+    public final SocketPlatformLibrary growth;
     public int size;
 
     public IntArrayList(final int n) {
         this.buffer = EMPTY;
-        this.growth = new SocketPlatform();
+        this.growth = new SocketPlatformLibrary();
         // A size of zero or less keeps the shared EMPTY array; add grows before writing, so EMPTY
         // is never written.
         if (n > 0) {

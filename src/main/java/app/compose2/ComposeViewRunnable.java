@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 
 import androidx.compose.ui.platform.AndroidComposeView;
 
-import app.bridge.CompositeAdapter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -51,13 +50,13 @@ public final class ComposeViewRunnable implements Runnable{
                 MotionEvent lastEvent = view.o1;
 
                 // Only a stored event with masked action 10 is dispatched. Any other event is
-                // reported through throwStateMessage.
+                // stops with an IllegalStateException.
                 if(lastEvent.getActionMasked()==10){
                     view.F(lastEvent);
                     return;
                 }
 
-                CompositeAdapter.throwIllegalState("The ACTION_HOVER_EXIT event was not cleared.");
+                throw new IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.");
             }
         }
     }

@@ -88,7 +88,7 @@ object AddressSettings {
         specialTranslations: Array<CharArray>?
     ): Boolean {
         val queryLength = query.length
-        val errorAllowance = FuzzyMatcher.errorAllowance(queryLength)
+        val errorAllowance = FuzzyMatcher.allowedDistance(queryLength)
         // A query longer than the address by more than the allowed errors cannot match, so it is
         // rejected before any matching work. With an allowance of 1, a 6-char query needs an
         // address of at least 5 chars.
@@ -158,7 +158,7 @@ object AddressSettings {
 
     fun removePunctuation(text: String): String {
         val removedExclusions =
-            (punctuationRegex.value as Regex).replace(text, StateReducer.entries[19])
+            (punctuationRegex.value as Regex).replace(text, StateReducer.entries[19] as (MatchResult) -> CharSequence)
         // The shared matcher keeps state between reset, find and replaceAll, so the three calls
         // run under its lock.
         val matcher = AdPosition.getSecondMatcher()

@@ -2,7 +2,7 @@ package net.selberex;
 
 public abstract class CharCodec {
 	
-	public static final SocketPlatform SOCKET_PLATFORM = new SocketPlatform();
+	public static final SocketPlatformLibrary SOCKET_PLATFORM = new SocketPlatformLibrary();
 
 	/**
 	 * Computes first * 128 + second; for example, 'A' (65) and 'B' (66) give 8386.

@@ -5,7 +5,7 @@ import stream.ByteString;
 
 public abstract class PunycodeUtil {
 
-	public static final ByteString ACE_PREFIX = SocketPlatform.encodeUtf8("xn--");
+	public static final ByteString ACE_PREFIX = SocketPlatformLibrary.encodeUtf8("xn--");
 	
 
 	// Punycode bias adaptation (RFC 3492).
