@@ -6,8 +6,7 @@ public interface SemanticsPropertyReceiver {
     public default void b(Object p0, Object p1) {
     }
 
-    public default <T> T set(Object p0, Object p1) {
-        return null;
+    public default void set(Object p0, Object p1) {
     }
 
 }
