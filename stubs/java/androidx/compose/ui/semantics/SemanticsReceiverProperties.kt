@@ -4,11 +4,11 @@ package androidx.compose.ui.semantics
 var SemanticsPropertyReceiver.contentDescription: String
     get() = ""
     set(value) {
-        set<Any?>("ContentDescription", value)
+        set("ContentDescription", value)
     }
 
 var SemanticsPropertyReceiver.role: Role
     get() = Role.Image
     set(value) {
-        set<Any?>("Role", value)
+        set("Role", value)
     }
