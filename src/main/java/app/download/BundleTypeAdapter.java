@@ -2,7 +2,7 @@ package app.download;
 
 import static app.activity.CommonUtils.buildAppendFourStrings;
 import static app.activity.CommonUtils.buildThreeStrings;
-import static app.map.util.MapUtilsKt.logInfo;
+import static app.map.util.MapUtils.logInfo;
 import static app.network2.RequestUtils.isJsonNullOrEmpty;
 
 import android.os.BaseBundle;

@@ -6,55 +6,27 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.animation.AnimationSet;
 
-import androidx.camera.camera2.pipe.compat.AudioRestrictionControllerImpl;
-import androidx.camera.camera2.pipe.compat.Camera2DeviceCache;
-import androidx.camera.core.ImageCapture;
-import androidx.camera.core.Preview;
-import androidx.camera.view.Int;
 import androidx.cardview.widget.CardView;
-import androidx.compose.material.ripple.RippleHostView;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.navigation.ManeuverPanel;
-import app.res.IndoorSelectorHolder;
 import app.ui.RequestViews;
 import app.ui3.CancellableTimerTask;
 import app.ui3.OrderPanel;
 import app.util2.AppHelpers;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.installations.FirebaseInstallations;
-import com.mapbox.maps.NativeMapImpl;
-
-import kotlinx.coroutines.CoroutineScopeKt;
-
-import formatting.NameFormatter;
-
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import io.appmetrica.analytics.impl.B0;
-import io.appmetrica.analytics.impl.Vb;
-import io.appmetrica.analytics.impl.e_2;
-import io.appmetrica.analytics.impl.r2;
-import io.appmetrica.analytics.impl.w1_2;
-
-import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function0;
 
-import mapbox.gesture.DispatcherHolder;
-
 import util.XScrollView;
 
 /**
- * One Runnable for many deferred actions; kind picks both the action and the type target is cast
- * to, so a mismatched pair fails with ClassCastException only when run.
+ * One Runnable for the app's deferred actions; kind picks both the action and the type target is
+ * cast to, so a mismatched pair fails with ClassCastException only when run. The bundled
+ * libraries' kinds are in TaskRunnableLibraryKinds.
  */
 public final class TaskRunnable implements Runnable {
 
@@ -72,15 +44,6 @@ public final class TaskRunnable implements Runnable {
         // unchanged.
         try {
             switch (this.kind) {
-                case 0:
-                    ((ImageCapture.ScreenFlashListener) this.target).b();
-                    break;
-                case 1:
-                    ((Int) this.target).b();
-                    break;
-                case 2:
-                    RippleHostView.a((RippleHostView) this.target);
-                    break;
                 case 3:
                     RequestViews requestViews = (RequestViews) this.target;
                     // 0 is View.VISIBLE; a hidden progress view is not animated.
@@ -95,38 +58,11 @@ public final class TaskRunnable implements Runnable {
                     } catch (Throwable unused) {
                     }
                     break;
-                case 5:
-                    FirebaseInstallations.c((FirebaseInstallations) this.target);
-                    break;
                 case 6:
                     ManeuverPanel maneuverPanel = (ManeuverPanel) this.target;
                     CardView cardView = (CardView) maneuverPanel.maneuverViews.content;
                     cardView.setAlpha(1.0f);
                     cardView.setElevation(maneuverPanel.elevationPx);
-                    break;
-                case 7:
-                    CoroutineScopeKt.cancel(((AudioRestrictionControllerImpl) this.target).a, null);
-                    break;
-                case 8:
-                    CoroutineScopeKt.cancel(((Camera2DeviceCache) this.target).e, null);
-                    break;
-                case 9:
-                    ((B0) this.target).o();
-                    break;
-                case 10:
-                    Vb.a((Vb) this.target);
-                    break;
-                case 11:
-                    ((e_2) this.target).a();
-                    break;
-                case 12:
-                    r2.a((r2) this.target);
-                    break;
-                case 13:
-                    ((w1_2) this.target).d();
-                    break;
-                case 14:
-                    w1_2.a((Object[]) this.target);
                     break;
                 case 15:
                     XScrollView xScrollView = (XScrollView) this.target;
@@ -187,57 +123,12 @@ public final class TaskRunnable implements Runnable {
                         break;
                     }
                     break;
-                case 21:
-                    Iterator it = ((FragmentManager) this.target).n.iterator();
-                    if (it.hasNext()) {
-                        throw NameFormatter.wrap(it);
-                    }
-                    break;
-                case 22:
-                    DispatcherHolder dispatcherHolder = (DispatcherHolder) this.target;
-                    // A null token removes every pending callback and message on this handler.
-                    dispatcherHolder.handler.removeCallbacksAndMessages(null);
-                    dispatcherHolder.pending.clear();
-                    dispatcherHolder.cancelTask(dispatcherHolder.firstTask);
-                    dispatcherHolder.cancelTask(dispatcherHolder.secondTask);
-                    break;
                 case 23:
                     Runnable runnable = (Runnable) this.target;
                     // -3 is THREAD_PRIORITY_DISPLAY; it applies to the calling thread and stays in
                     // effect after the runnable returns.
                     android.os.Process.setThreadPriority(-3);
                     runnable.run();
-                    break;
-                case 24:
-                    ((Preview) this.target).s();
-                    break;
-                case 25:
-                    ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) this.target;
-                    LifecycleRegistry lifecycleRegistry = processLifecycleOwner.f;
-                    if (processLifecycleOwner.b == 0) {
-                        processLifecycleOwner.c = true;
-                        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-                    }
-                    // ON_STOP is sent only once c has been set, either just above or on an earlier
-                    // run.
-                    if (processLifecycleOwner.a == 0 && processLifecycleOwner.c) {
-                        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                        processLifecycleOwner.d = true;
-                        break;
-                    }
-                    break;
-                case 26:
-                    TextInputLayout.a((TextInputLayout) this.target);
-                    break;
-                case 27:
-                    NativeMapImpl.a((NativeMapImpl) this.target);
-                    break;
-                case 28:
-                    ((IndoorSelectorHolder) this.target).b();
-                    break;
-                default:
-                    // Every kind outside 0 to 28 lands here.
-                    WorkInitializer.b((WorkInitializer) this.target);
                     break;
             }
         } catch (Throwable thrown) {

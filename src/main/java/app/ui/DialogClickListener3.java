@@ -19,7 +19,7 @@ import app.util2.Callback2;
 import app.util2.ErrorReporter;
 import app.util2.ToastUtils;
 import app.util2.UrlIntentChecker;
-import app.map.util.MapUtilsKt;
+import app.map.util.MapUtils;
 import app.model2.Currency;
 import app.model2.Fare;
 import navigation.IntentBuilder;
@@ -123,7 +123,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 // On failure it shows a toast and queues a copy of the dialog parameters at the
                 // front, so the same dialog can be shown again.
                 if (baseDriverActivity.openAppSettings((String) obj)) {
-                    MapUtilsKt.flagEnabled = true;
+                    MapUtils.flagEnabled = true;
                     return;
                 } else {
                     ToastUtils.showToastRes(baseDriverActivity, StringRes.ErrorTryAgain, false);
