@@ -1,12 +1,16 @@
 package activities.deleteAccount
 
 import activities.BaseDriverActivity
+import activities.LoginActivity2
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.deleteaccount.ActivityHolder
 import app.deleteaccount.repeatOnLifecycleFlowCollector
+import app.AppState
+import app.tasks.ApiClient
 import app.ui.ScreenContent
 import app.deleteaccount.DeleteAccountViewModel
 import app.deleteaccount.LoadState
@@ -44,6 +48,15 @@ class DeleteAccountActivity : BaseDriverActivity() {
         lifecycleScope.launch {
             repeatOnLifecycleFlowCollector(this@DeleteAccountActivity, this)
         }
+    }
+
+    /** The account is gone: its session is forgotten, the service stops and the login screen opens on a new task. */
+    fun onAccountDeleted() {
+        ApiClient(this, String::class.java).token = null
+        AppState.resetState(this, false)
+        stopDriverService()
+        startActivitySafe(Intent(this, LoginActivity2::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK), false)
+        finish()
     }
 
     companion object {

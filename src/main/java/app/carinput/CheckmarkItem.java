@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
 import icons.MenuIcon;
 import app.theme.ButtonDimensions;
 import app.ui2.FallbackInvokeLambda;
-import ui2.IconTextRowKt;
+import app.ui2.RowComponents;
 import app.ui2.StyledTextKt;
 
 import kotlin.Unit;
@@ -77,7 +77,7 @@ public final class CheckmarkItem implements Function3 {
                     composerImpl.h0(clickObj);
                 }
                 Function0 onClick = (Function0) clickObj;
-                IconTextRowKt.IconTextRow(null, 3, 0, text, null, true, false, null, null, icon, null, true, this.size,
+                RowComponents.IconTextRow(null, 3, 0, text, null, true, false, null, null, icon, null, true, this.size,
                         null, onClick, composerImpl, 196656, 3072, 39893);
                 return Unit.INSTANCE;
             }
@@ -150,7 +150,7 @@ public final class CheckmarkItem implements Function3 {
                     composerImpl.h0(clickObj);
                 }
                 Function0 onClick = (Function0) clickObj;
-                IconTextRowKt.IconTextRow(null, 3, 0, text, null, true, false, null, null, icon, null, true, this.size,
+                RowComponents.IconTextRow(null, 3, 0, text, null, true, false, null, null, icon, null, true, this.size,
                         null, onClick, composerImpl, 196656, 1575936, 39893);
                 return Unit.INSTANCE;
             }

@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.carinput.dimens.Padding
+import app.theme.CarYearDimensions
 import app.carinput.grid.LazyGridItemContent
 import app.icons.itemIcon
 import app.ui2.IconTextRow
@@ -20,7 +20,7 @@ import app.ui2.IconTextRow
  */
 class GridItemContent(
     val items: List<String>,
-    val padding: Padding,
+    val padding: CarYearDimensions,
     val selectedValue: String,
     val itemWidth: Float,
     val actions: ItemCallbacks

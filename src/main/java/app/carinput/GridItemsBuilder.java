@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.events.GridSpanProvider;
-import app.theme.Padding;
+import app.theme.CarYearDimensions;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class GridItemsBuilder implements Function1 {
     public final Object content;
 
     // Grid body: adds one interval holding every list entry
-    public GridItemsBuilder(List list, Padding padding, String brandName, float textAlpha, ItemCallbacks onClick) {
+    public GridItemsBuilder(List list, CarYearDimensions padding, String brandName, float textAlpha, ItemCallbacks onClick) {
         this.mode = 0;
         this.list = list;
         this.header = padding;
@@ -55,7 +55,7 @@ public final class GridItemsBuilder implements Function1 {
         switch (mode) {
             case 0: {
                 List list2 = (List) list;
-                Padding padding = (Padding) header;
+                CarYearDimensions padding = (CarYearDimensions) header;
                 String brandName = (String) animationState;
                 ItemCallbacks onClick = (ItemCallbacks) content;
                 LazyGridScope scope = (LazyGridScope) a;

@@ -12,7 +12,7 @@ import app.model2.Brand;
 import app.model2.ModelGroup;
 import app.model2.NamedItem;
 import app.ui2.FallbackInvokeLambda;
-import ui2.IconTextRowKt;
+import app.ui2.RowComponents;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -71,7 +71,7 @@ public final class SelectableItem implements Function3 {
                 ((ComposerImpl) composer).h0(clickObj);
             }
             Function0 onClick = (Function0) clickObj;
-            IconTextRowKt.IconTextRow(null, 3, 0, itemLabel, null, true, false, null, null, icon, null, true, this.size,
+            RowComponents.IconTextRow(null, 3, 0, itemLabel, null, true, false, null, null, icon, null, true, this.size,
                     null, onClick, composer, 196656, 1575936, 39893);
             return Unit.INSTANCE;
         }
@@ -104,7 +104,7 @@ public final class SelectableItem implements Function3 {
             ((ComposerImpl) composer).h0(clickObj);
         }
         Function0 onClick = (Function0) clickObj;
-        IconTextRowKt.IconTextRow(null, 3, 0, itemLabel, null, true, false, null, null, icon, null, true, this.size,
+        RowComponents.IconTextRow(null, 3, 0, itemLabel, null, true, false, null, null, icon, null, true, this.size,
                 null, onClick, composer, 196656, 1575936, 39893);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.deleteaccount
 
-import app.model2.BadgeList
+import app.tasks.ConfigData
 import app.model2.OrderInfo
 import data2.DeleteOption
 
@@ -13,8 +13,8 @@ class DeleteAccountOptions(@JvmField val options: List<DeleteOption>) : DeleteAc
 /** Show a failed request: the message and whether to suggest turning the VPN off. */
 class DeleteAccountError(@JvmField val code: Int, @JvmField val vpnHint: Boolean) : DeleteAccountEvent()
 
-/** The delete request's answer: no profile means the account is gone. */
-class DeleteAccountStatus(@JvmField val profile: OrderInfo?, @JvmField val details: BadgeList?) : DeleteAccountEvent()
+/** The delete request's answer: the driver's status (none means the account is gone) and how the call went. */
+class DeleteAccountStatus(@JvmField val profile: OrderInfo?, @JvmField val details: ConfigData) : DeleteAccountEvent()
 
 /** Ask for the account status (delete_account_status). */
 object DeleteAccountRefresh : DeleteAccountEvent()

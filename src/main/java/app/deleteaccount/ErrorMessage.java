@@ -37,6 +37,6 @@ public final class ErrorMessage extends DeleteAccountEvent {
 
     @Override
     public String toString() {
-        return CommonUtils.concatThree("Message(message=", message, ")");
+        return CommonUtils.buildThreeStrings("Message(message=", message, ")");
     }
 }

@@ -15,7 +15,6 @@ import androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformText
 import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import app.data.EventEmitter;
 import app.profile.ProfileDataUiState;
 import app.profile.ScreenHolder;
 import patterns.DatePatterns;
@@ -92,11 +91,11 @@ public final class FlagAction implements Function0 {
             }
             // Emits Unit to the target only when enabled.
             case 3: {
-                EventEmitter callback = (EventEmitter) target;
+                MutableSharedFlow callback = (MutableSharedFlow) target;
 
                 int i = BasicTextFieldKt.b;
                 if (enabled) {
-                    callback.emit(Unit.INSTANCE);
+                    callback.tryEmit(Unit.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }
@@ -107,11 +106,11 @@ public final class FlagAction implements Function0 {
                 LegacyPlatformTextInputServiceAdapter function = (LegacyPlatformTextInputServiceAdapter) target;
 
                 if (enabled) {
-                    EventEmitter callback = ((AndroidLegacyPlatformTextInputServiceAdapter) function).j();
+                    MutableSharedFlow callback = ((AndroidLegacyPlatformTextInputServiceAdapter) function).j();
                     if (callback != null) {
                         Unit unit = Unit.INSTANCE;
                         MutableSharedFlow d = (MutableSharedFlow) callback;
-                        d.emit(unit);
+                        d.tryEmit(unit);
                     }
                 }
                 return Unit.INSTANCE;

@@ -49,7 +49,7 @@ class ViewModelFlowCollector(
         val config = result.config
         if (response != null && config.notifyOnChange && response.success > 0) {
             viewModel.updateState { it.copy(deleteState = DeleteState.DELETED) }
-            viewModel.deleteEvents.emit(DeleteAccountStatus(response.status, response.accountStatus))
+            viewModel.deleteEvents.emit(DeleteAccountStatus(response.status, config))
             return
         }
         viewModel.updateState { it.copy(deleteState = DeleteState.NONE) }

@@ -53,7 +53,7 @@ import app.model2.NoticeMessage
 import app.res.ids.StringRes as StringIds
 import app.ui5.Defaults
 import app.ui5.Lesson
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref.LongRef as LongHolder
 import app.errors.Unreachable
 import push.PushRegistrar
@@ -446,7 +446,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         AppState.applySettings(this, config, phone, token)
         ServiceMessenger.reset()
         val desiredAddr = ClosestIdFinder.getPrimaryIndex()
-        if (desiredAddr != 0) CoroutineLauncher.launch(lifecycle.coroutineScope, null, null, DesiredAddressCoroutine(this, desiredAddr, null, 0), 3)
+        if (desiredAddr != 0) lifecycle.coroutineScope.launch(block = DesiredAddressCoroutine(this, desiredAddr))
         if (packageName == "com.example.driver") {
             val completedLessons = App.lessons
             // open the lessons screen while any lesson bit is still unset

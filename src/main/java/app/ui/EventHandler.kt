@@ -52,7 +52,7 @@ import app.dialog.ShowDialogEffect
 import app.dialog.ShowDialogMessage
 import app.dialog.StartEvent
 import app.dialog.UiEffect
-import app.map.MapController
+import app.ui3.NavigationTarget
 import app.phones.ErrorResult
 import app.phones.PhoneListCallback
 import app.phones.PhoneListEvent
@@ -71,13 +71,11 @@ import app.tasks.ApiClient
 import app.tasks.RequestState
 import app.tasks.ResultPair
 import app.tasks.TelemetryCollector
-import app.tasks.UrlParams
-import app.util.CommonUtils
 import app.util2.ErrorReporter
-import app.util2.NicknamePattern
+import app.util2.AdPosition
 import kotlinx.coroutines.flow.FlowCollector
 import app.res.ids.StringRes as StringIds
-import unnamed.JsonHolder
+import unnamed.Json
 
 /**
  * One collector serves many screens, and kind selects the branch. Each branch casts target and
@@ -89,41 +87,40 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
         when(kind) {
             0 -> (target as BaseActivity).onWindowModeChanged(value as Boolean)
             1 -> {
-                val data = (value as ResultPair<*>).data
+                val data = (value as ResultPair).value
                 val activity = target as DesiredAddressActivity
                 if (data != null) {
                     // Any non-null result resets the failure count to zero. A null result adds one
                     // to it.
-                    activity.lookupFailures = 0
+                    activity.pendingCount = 0
                 } else {
-                    CommonUtils.consume(activity.lookupFailures++)
+                    activity.pendingCount++
                 }
                 val mapHolder = activity.mapHolder
                 if (mapHolder != null) {
-                    val controller = mapHolder.controller as MapController?
+                    val controller = mapHolder.tertiary as NavigationTarget?
                     if (controller != null) {
-                        val mapController = controller as AddressMapController
-                        // The camera is re-applied at its current centre with the same zoom,
-                        // bearing, pitch, padding and animation, so the map is refreshed without
-                        // moving.
-                        mapController.updateCamera(
+                        val mapController = controller as AddressMapHolder
+                        // The point at the camera's current centre is selected again, so the
+                        // address under the pin is looked up without moving the map.
+                        mapController.selectPoint(
                             mapController.mapView.getMapboxMap().cameraState.center,
-                            mapController.zoomLevel,
-                            mapController.bearing,
-                            mapController.pitch,
-                            mapController.padding,
-                            mapController.animated
+                            mapController.pinView,
+                            mapController.okView,
+                            mapController.nameView,
+                            mapController.houseView,
+                            mapController.cityView
                         )
                     }
                 }
             }
             2 -> {
-                val pair = value as ResultPair<*>
+                val pair = value as ResultPair
                 val activity = target as RegisterActivity
-                val status = pair.status
+                val status = pair.config
                 // A request counts as done only with both a non-null payload and notifyOnChange.
                 // Every other outcome returns requestState to NONE.
-                if (pair.data != null && status.notifyOnChange) {
+                if (pair.value != null && status.notifyOnChange) {
                     activity.requestState = RequestState.REQUESTED
                     activity.showStep(activity.step, false)
                 } else {
@@ -156,10 +153,10 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                         val params = TelemetryCollector.buffer
                         params.setLength(0)
                         params.append("data=")
-                        params.append(JsonHolder.gson.toJson(options))
-                        TelemetryCollector.appendTime(SystemClock.elapsedRealtime(), params)
+                        params.append(Json.gson.toJson(options))
+                        TelemetryCollector.appendLastLocation(SystemClock.elapsedRealtime(), params)
                         // The body is "data=" followed by the options as JSON, then the
-                        // elapsed-realtime stamp appended by appendTime.
+                        // age of the last location fix (appendLastLocation).
                         request.send(1, "delete_account", params.toString())
                     }
                     is DeleteAccountError -> {
@@ -170,8 +167,8 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                         activity.showMessage(ErrorReporter.errorMessage(code, if (vpnHint) StringIds.TryOffVPN else 0, resources))
                     }
                     is LaunchUrl -> {
-                        val url = event.url
-                        CommonUtils.consume(activity.openLink(event.title, url))
+                        val url = event.urlValue
+                        activity.openUri(event.launchMode, url)
                     }
                     is ErrorMessage -> activity.showMessage(event.message)
                     is DeleteAccountStatus -> {
@@ -181,7 +178,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                         if (profile == null) {
                             activity.onAccountDeleted()
                         } else {
-                            activity.applyProfile(profile, event.details, null, true, 0)
+                            activity.startOrderAction(profile, event.details, null, true, 0)
                         }
                     }
                     DeleteAccountRefresh -> DeleteAccountConfirmHandler(activity).send(1, "delete_account_status", "")
@@ -302,7 +299,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                         val experience = event.experience
                         val nickname = event.nickname
                         // Remove every match of the nickname pattern before sending
-                        val matcher = NicknamePattern.matcher()
+                        val matcher = AdPosition.getFirstMatcher()
                         matcher.reset(nickname)
                         // When nothing matches, the nickname is sent unchanged.
                         val cleanNickname = if (matcher.find()) matcher.replaceAll("") else nickname
@@ -319,12 +316,12 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                     GetPersonalData -> ProfileDataEventHandler(activity).send(2, "get_personal_data", "")
                     RequestNicknames -> {
                         val request: ApiClient = StringArrayAdapter(activity)
-                        val cityId = ClosestIdFinder.cityId()
+                        val cityId = ClosestIdFinder.getPrimaryIndex()
                         val params = TelemetryCollector.buffer
                         params.setLength(0)
                         // The query is built as the "city" key followed by the id of the closest
                         // city.
-                        UrlParams.appendKey("city", params)
+                        params.append("city=")
                         params.append(cityId)
                         TelemetryCollector.finishParams(params)
                         request.send(1, "nicknames", params.toString())
@@ -361,7 +358,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                 // The location table is updated only when the invoker returns true and a current
                 // table exists.
                 if((target as TaggedInvoker).invoke() as Boolean) {
-                    ResourceLookup.currentTable?.update(pair.first as Location, pair.second as Location)
+                    ResourceLookup.getCurrentTable()?.update(pair.first as Location, pair.second as Location)
                 }
             }
         }

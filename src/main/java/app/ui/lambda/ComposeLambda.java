@@ -382,7 +382,7 @@ public final class ComposeLambda implements Function3 {
                     // The user's font scale is capped by the theme's limit.
                     StyledTextKt.StyledText(text, null, 0L, 0L,
                             Math.min(((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i(),
-                                    ((FontScalesHolder) composerImpl.j(AdaptiveThemeLocals.LocalScale)).scales.maxFontScale),
+                                    ((FontScalesHolder) composerImpl.j(AdaptiveThemeLocals.LocalScale)).scales.item),
                             null, 0L, null, 0L, 0, false, 1, 0, textStyle, composerImpl, 0, 24576, 114670);
                 } else {
                     composerImpl.R();
