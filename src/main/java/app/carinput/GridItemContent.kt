@@ -35,7 +35,7 @@ class GridItemContent(
             // index comes from the grid and must be within items, or the lookup throws.
             val item = items[index]
             Box(
-                modifier = SizeKt.m(Modifier, 0f, padding.maxWidth, 1),
+                modifier = SizeKt.m(Modifier.Companion.a, 0f, padding.maxWidth, 1),
                 contentAlignment = Alignment.Companion.e
             ) {
                 // The selected value is marked with a check sign.
@@ -53,7 +53,7 @@ class GridItemContent(
                     null,
                     null,
                     itemIcon(),
-                    SizeKt.g(Modifier, padding.iconSize),
+                    SizeKt.g(Modifier.Companion.a, padding.iconSize),
                     true,
                     itemWidth,
                     SizeKt.a,

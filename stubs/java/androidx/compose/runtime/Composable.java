@@ -1,6 +1,15 @@
 package androidx.compose.runtime;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's Composable (runtime): the members its callers use, plain (nothing is drawn or measured). */
-public class Composable {
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for Compose's Composable (runtime): the annotation the Kotlin callers mark their composable functions
+ * with. There is no compiler plugin here: such a function reaches its composer through currentComposer.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD, ElementType.TYPE, ElementType.TYPE_USE, ElementType.PARAMETER})
+public @interface Composable {
 }

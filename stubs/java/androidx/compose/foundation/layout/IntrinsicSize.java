@@ -4,4 +4,5 @@ package androidx.compose.foundation.layout;
 /** Stand-in for Compose's IntrinsicSize (foundation): the members its callers use, plain (nothing is drawn or measured). */
 public class IntrinsicSize {
     public static Object Max;
+    public static Object Min;
 }
