@@ -5,9 +5,9 @@ import app.geo.MicroGeoPoint
 import com.google.gson.annotations.SerializedName
 import kotlin.math.abs
 import app.util2.ErrorReporter.appendDelta
-import tools.decodePolyline
-import tools.reportError
-import util3.toPoints
+import app.util2.ErrorReporter.decodePolyline
+import app.util2.ErrorReporter.reportError
+import app.util2.ErrorReporter.toPoints
 
 class Route2() {
 

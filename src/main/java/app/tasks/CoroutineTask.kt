@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.util.Base64
 import android.view.View
 import androidx.compose.animation.core.Animatable
+import app.sound.CountryFlag
 import app.ui.CameraCaptureBase
 import app.ui.FlagHolder
 import app.ui.MessageKind
@@ -93,7 +94,7 @@ class CoroutineTask(
                     val candidates = ArrayList<ActivityInfo>()
                     val preferred = ArrayList<ActivityInfo>()
                     ArrayList<ActivityInfo>()
-                    val intent = BaseActivity.PICK_INTENT
+                    val intent = LocalizedLoader.PICK_INTENT
                     var defaultPackage: String? = null
                     var allCount = 0
                     var visibleCount = 0
@@ -137,7 +138,7 @@ class CoroutineTask(
                         allApps = LocalizedLoader.toEntries(packageManager, allCount, candidates)
                         visibleApps = LocalizedLoader.toEntries(packageManager, visibleCount, preferred)
                     } else {
-                        allApps = AppEntries.NONE
+                        allApps = CountryFlag.EMPTY_ARRAY
                         visibleApps = allApps
                     }
                 } catch (e: Throwable) {
@@ -145,7 +146,7 @@ class CoroutineTask(
                     allApps = null
                     visibleApps = null
                 }
-                withContext(Dispatchers.Main, ResultTask(activity, allApps, visibleApps, 6))
+                withContext(Dispatchers.Main) { activity.onCameraAppsLoaded(allApps as Array<CountryFlag>?, visibleApps as Array<CountryFlag>?) }
                 return
             }
             7 -> {
@@ -189,7 +190,8 @@ class CoroutineTask(
                 // Polls once a second, running case 9 on Main each time. The loop is skipped
                 // entirely if the activity is already ready or the session is inactive.
                 while (!activity.isReady && session.active) {
-                    withContext(Dispatchers.Main, SideTask(activity, session, 9))
+                    @Suppress("UNCHECKED_CAST")
+                    withContext(Dispatchers.Main, BackgroundTasks(activity, session, null, 9) as suspend CoroutineScope.() -> Unit)
                     delay(1000L)
                 }
                 return

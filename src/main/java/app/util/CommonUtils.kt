@@ -315,6 +315,9 @@ object CommonUtils {
         return distance
     }
 
+    /** A place's name followed by its city, the two joined by the separator. */
+    fun joinNames(cityName: String, separator: String, name: String): String = name + separator + cityName
+
     @JvmStatic
     fun findByName(name: String?): app.download2.FlagValue? =
         if (name == null) null else app.download2.FlagValue.entries.find { it.jsonName == name }
