@@ -45,12 +45,6 @@ class ObjectHolder : ResultCallback, Socket {
         this.tertiary = tertiary
     }
 
-    constructor(item: MultiHelper, callback: CameraAnimationListener, mapboxMap: MapboxMap) : this(
-        item, callback, mapboxMap, 4
-    )
-
-    constructor(owner: ChainNode, item: ChainNode) : this(owner, item, null, 13)
-
     /**
      * Kind 16 keeps the original socket in primary so cancel can reach it, and wraps its source
      * and sink in buffered ends.

@@ -39,10 +39,18 @@ import kotlin.math.abs
 import kotlin.math.hypot
 import kotlin.math.ln
 
-// ObjectHolder's members for the bundled libraries' kinds that nothing in the app calls: the SVG
+// ObjectHolder's members for the bundled libraries' kinds that nothing in the app uses: the SVG
 // document (bounds, references, parsing; app.config2's Svg* classes are not in the sources), the map
 // layer position, the wheel's item recycling and the navigation camera's fly animator. Kept beside
 // ObjectHolder and left out of the build with the classes they need.
+
+// Kinds 4 (the navigation camera's holder) and 13 (a pair of coroutine chain nodes), which nothing
+// constructs: their former constructors, as factory functions.
+fun ObjectHolder(item: MultiHelper, callback: CameraAnimationListener, mapboxMap: MapboxMap): ObjectHolder = ObjectHolder(
+    item, callback, mapboxMap, 4
+)
+
+fun ObjectHolder(owner: ChainNode, item: ChainNode): ObjectHolder = ObjectHolder(owner, item, null, 13)
 
 /**
  * secondary names a layer to place above and tertiary one to place below. Above wins when both
