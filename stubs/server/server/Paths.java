@@ -38,5 +38,10 @@ final class Paths {
         table.put("ad_image_del", AdsPaths::imageDelete);
         table.put("ad_publish", AdsPaths::publish);
         table.put("ad_delete", AdsPaths::delete);
+        // the driver's rating
+        table.put("my_rating", RatingPaths::myRating);
+        table.put("restore_rating", RatingPaths::restore);
+        // the service's track
+        table.put("track", TrackPaths::track);
     }
 }
