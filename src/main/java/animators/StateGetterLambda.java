@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.layout.LayoutCoordinates;
 
-import app.bridge.CompositeAdapter;
+import kotlin.KotlinNothingValueException;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class StateGetterLambda implements Function0 {
                 Object value = mutableState.getValue();
                 if (value == null) {
                     InlineClassHelperKt.d("Required value was null.");
-                    CompositeAdapter.throwNothingValue();
+                    throw new KotlinNothingValueException();
                 }
                 return (LayoutCoordinates) value;
             case 1:
@@ -87,7 +87,7 @@ public final class StateGetterLambda implements Function0 {
                 Object value4 = mutableState4.getValue();
                 if (value4 == null) {
                     InlineClassHelperKt.d("Required value was null.");
-                    CompositeAdapter.throwNothingValue();
+                    throw new KotlinNothingValueException();
                 }
                 return (LayoutCoordinates) value4;
             default:
@@ -95,7 +95,7 @@ public final class StateGetterLambda implements Function0 {
                 Object value5 = mutableState5.getValue();
                 if (value5 == null) {
                     InlineClassHelperKt.d("Required value was null.");
-                    CompositeAdapter.throwNothingValue();
+                    throw new KotlinNothingValueException();
                 }
                 return (LayoutCoordinates) value5;
         }

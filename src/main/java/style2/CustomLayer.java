@@ -6,7 +6,7 @@ import com.mapbox.bindgen.Value;
 import com.mapbox.maps.LayerPosition;
 import com.mapbox.maps.MapboxStyleManager;
 
-import net.selberex.SocketPlatform;
+import com.mapbox.maps.CustomLayerHost;
 import mapbox.properties.PropertyValue;
 import map.style2.Visibility;
 
@@ -32,9 +32,9 @@ public final class CustomLayer extends MapLayer {
 	}
 	
 	public final String layerId;
-	public final SocketPlatform host;
+	public final CustomLayerHost host;
 	
-	public CustomLayer(String layerId, SocketPlatform host) {
+	public CustomLayer(String layerId, CustomLayerHost host) {
 		this.layerId = layerId;
 		this.host = host;
 	}

@@ -52,7 +52,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import com.mapbox.maps.MapView
-import net.selberex.SocketPlatform
 import app.assetcache.AssetFailureReporter
 import service.DriverService
 import style2.CustomLayer
@@ -382,7 +381,12 @@ fun Style.createLayer(layerId: String): MapLayer?
         "hillshade" -> layers.StyleLayerImpl(layerId, sourceId.value as String, 5)
         "sky" -> layers.StyleLayerImpl(layerId, 9)
         "background" -> layers.StyleLayerImpl(layerId, 0)
-        "custom" -> CustomLayer(layerId, SocketPlatform())
+        "custom" -> CustomLayer(layerId, object : com.mapbox.maps.CustomLayerHost {
+            override fun initialize() {}
+            override fun render(parameters: com.mapbox.maps.CustomLayerRenderParameters) {}
+            override fun contextLost() {}
+            override fun deinitialize() {}
+        })
         "location-indicator" -> layers.AccuracyLayerWrapper(layerId)
         "clip" -> layers.StyleLayerImpl(layerId, sourceId.value as String, 2)
         "model" -> layers.StyleLayerImpl(layerId, sourceId.value as String, 6) 
