@@ -20,7 +20,7 @@ import app.ui.ActionClickListener2
 import app.ui.LongClickDispatcher
 import app.ui.TouchConsumer
 import app.ui.ViewClickListener
-import app.ui3.MarginListener
+import app.ui3.InsetsListener as MarginListener
 import app.util2.ErrorReporter
 import app.util2.MainThread
 import app.util2.ErrorReporter as ViewUtil

@@ -446,7 +446,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         AppState.applySettings(this, config, phone, token)
         ServiceMessenger.reset()
         val desiredAddr = ClosestIdFinder.getPrimaryIndex()
-        if (desiredAddr != 0) CoroutineLauncher.launch(lifecycle.coroutineScope, null, null, DesiredAddressCoroutine(this, desiredAddr, null, 0), 3)
+        if (desiredAddr != 0) CoroutineLauncher.launch(lifecycle.coroutineScope, null, null, DesiredAddressCoroutine(this, desiredAddr), 3)
         if (packageName == "com.example.driver") {
             val completedLessons = App.lessons
             // open the lessons screen while any lesson bit is still unset

@@ -6,7 +6,7 @@ import app.profile.PositionSelected
 import app.profile.ProfileDataBase
 import kotlinx.coroutines.CoroutineScope
 
-fun DesiredAddressCoroutine(screen: AddressScreen, position: Int): suspend CoroutineScope.() -> Unit = {
+fun DesiredAddressCoroutine(screen: BaseMessagesActivity, position: Int): suspend CoroutineScope.() -> Unit = {
     Services.api(screen).requestAddress(position)
 }
 

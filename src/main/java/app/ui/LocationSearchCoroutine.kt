@@ -22,7 +22,7 @@ fun LocationSearchCoroutine(location: Location, activity: BaseDriverActivity, ty
     val latitude = location.latitude
     val longitude = location.longitude
     val repository = Services.api(activity)
-    val radius = GeoMath.searchRadius(latitude, longitude, type, ResourceLookup.current())
+    val radius = GeoMath.searchRadius(latitude, longitude, type, ResourceLookup.getCurrentTable())
     val places = repository.searchPlaces(latitude, longitude, radius)
     if (isActive) {
         // items stays null when the search returns null; the empty-query branch then shows

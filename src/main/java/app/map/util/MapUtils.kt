@@ -314,7 +314,7 @@ fun isEndToEnd(name: String?): Boolean {
             !"Transfer-Encoding".equals(name, ignoreCase = true) &&
             !"Upgrade".equals(name, ignoreCase = true)
 }
-fun needsInitialization() = AppState.buildInfoHolder().value == null && App.items.isNullOrEmpty()
+fun needsInitialization() = AppState.buildInfoHolder().second == null && App.items.isNullOrEmpty()
 fun requiresBody(method: String) = method != "GET" && method != "HEAD"
 fun clearRange(array: Array<Any?>, from: Int, to: Int)
 {
