@@ -3,7 +3,7 @@ package locationcomponent;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 
-import base.BaseComponent;
+import kotlin.jvm.internal.Lambda;
 
 import app.core.LocationComponentAttrs;
 
@@ -16,7 +16,7 @@ import mapplugin.PuckBearing;
  * Overwrites every listed option on the given LocationComponentOptions from the view's attributes.
  * Earlier field values are never kept.
  */
-public final class StyleAttributeLoader extends BaseComponent implements Function1 {
+public final class StyleAttributeLoader extends Lambda implements Function1 {
     public final boolean defaultEnabled;
     public final float density;
     public final TypedArray attributes;

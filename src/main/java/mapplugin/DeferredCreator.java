@@ -11,12 +11,12 @@ import com.mapbox.maps.MapboxMap;
 import com.mapbox.maps.geofencing.MapGeofencingConsent;
 import com.mapbox.maps.module.MapTelemetry;
 
-import common.BaseComponent;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class DeferredCreator extends BaseComponent implements Function0 {
+public final class DeferredCreator extends Lambda implements Function0 {
     public final Object first;
     public final Object second;
     public final Object third;

@@ -1,6 +1,6 @@
 package style;
 
-import base.BaseComponent;
+import kotlin.jvm.internal.Lambda;
 import expression.Expression;
 
 import java.text.DecimalFormat;
@@ -10,7 +10,7 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ColorWriter extends BaseComponent implements Function1 {
+public final class ColorWriter extends Lambda implements Function1 {
    public final int color;
    public final double value;
 

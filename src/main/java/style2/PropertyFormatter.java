@@ -1,11 +1,11 @@
 package style2;
 
-import lambda.BaseComponent;
+import kotlin.jvm.internal.Lambda;
 import mapbox.properties.PropertyValue;
 
 import kotlin.jvm.functions.Function1;
 
-public final class PropertyFormatter extends BaseComponent implements Function1 {
+public final class PropertyFormatter extends Lambda implements Function1 {
 
 	public final static PropertyFormatter INSTANCE = new PropertyFormatter(1);
 	public PropertyFormatter(int arity) {

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import lambda.BaseComponent;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Creates the Mapbox logo View.
  * 
 */
-public final class LogoViewFactory extends BaseComponent implements Function1 {
+public final class LogoViewFactory extends Lambda implements Function1 {
 	
 	public final static LogoViewFactory INSTANCE = new LogoViewFactory(1);
    

@@ -5,12 +5,12 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 
-import app.base.BaseComponent;
+import kotlin.jvm.internal.Lambda;
 import app.ui.ButtonComponents;
 
 import kotlin.jvm.functions.Function1;
 
-public final class CompassViewFactory extends BaseComponent implements Function1 {
+public final class CompassViewFactory extends Lambda implements Function1 {
 
 	public static final CompassViewFactory FACTORY = new CompassViewFactory(1);
 	

@@ -2,14 +2,14 @@ package app.res;
 
 import android.content.Context;
 
-import app.functions.BaseComponent;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Each call to invoke builds a new IndoorSelectorHolder. This class adds no fields of its own.
  */
-public final class ContextFactory extends BaseComponent implements Function1 {
+public final class ContextFactory extends Lambda implements Function1 {
     public static final ContextFactory FACTORY = new ContextFactory(1);
 
     @Override

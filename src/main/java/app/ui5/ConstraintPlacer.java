@@ -3,7 +3,7 @@ package app.ui5;
 import androidx.compose.ui.layout.Placeable;
 import androidx.constraintlayout.compose.Measurer2;
 
-import app.base.BaseComponent;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Forwards a placement scope to the measurer together with the placeables and positions captured
  * when it was built.
  */
-public final class ConstraintPlacer extends BaseComponent implements Function1 {
+public final class ConstraintPlacer extends Lambda implements Function1 {
     public final Measurer2 measurer;
     public final List placeables;
     public final LinkedHashMap positions;

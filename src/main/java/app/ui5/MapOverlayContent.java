@@ -25,7 +25,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference;
 import androidx.constraintlayout.compose.ConstraintLayoutScope;
 
 import app.util.Checks;
-import app.functions.BaseComponent;
+import kotlin.jvm.internal.Lambda;
 import app.res.ids.DrawableResources;
 import app.theme.LessonDimensions;
 import app.theme.ThemeColors;
@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function2;
  * Draws a column with a top bar, a price section picked by status and the map image, then adds a
  * touch icon when status is PAID_WAIT. super(2) matches the two-argument invoke.
  */
-public final class MapOverlayContent extends BaseComponent implements Function2 {
+public final class MapOverlayContent extends Lambda implements Function2 {
     public final MutableState stateHolder;
     public final ConstraintLayoutScope layoutScope;
     public final Function0 onAction;

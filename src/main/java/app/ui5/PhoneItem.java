@@ -34,7 +34,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.constraintlayout.compose.ConstrainedLayoutReference;
 import androidx.constraintlayout.compose.ConstraintLayoutScope;
 
-import app.base.BaseComponent;
+import kotlin.jvm.internal.Lambda;
 import app.errors.Unreachable;
 import app.theme.AdaptiveThemeLocals;
 import app.theme.AppDimensions;
@@ -55,7 +55,7 @@ import app.res.ids.DrawableResources;
  * markerState.state, and a touch hint icon placed relative to that button. It is called with the
  * composer and the changed bits.
  */
-public final class PhoneItem extends BaseComponent implements Function2 {
+public final class PhoneItem extends Lambda implements Function2 {
     public final MutableState trigger;
     public final ConstraintLayoutScope layoutScope;
     public final Function0 onClick;

@@ -3,7 +3,7 @@ package app.ui5;
 import androidx.compose.ui.layout.Placeable;
 import androidx.constraintlayout.compose.Measurer2;
 
-import app.base.BaseComponent;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Placement step for a constraint layout. It passes the placement scope, together with the
  * captured list and map, to the measurer.
  */
-public final class PlacementLayout extends BaseComponent implements Function1 {
+public final class PlacementLayout extends Lambda implements Function1 {
     public final Measurer2 measurer;
     public final List items;
     public final LinkedHashMap placements;

@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextAlign;
 import androidx.constraintlayout.compose.ConstrainedLayoutReference;
 import androidx.constraintlayout.compose.ConstraintLayoutScope;
 
-import base.BaseComponent;
+import kotlin.jvm.internal.Lambda;
 import checks.Branches;
 import format.ValueFormatter;
 import app.ui.TextBuffers;
@@ -67,7 +67,7 @@ import kotlin.jvm.functions.Function2;
  * label and timeout row between two divider rows, and a formatted value. It then places a hint
  * icon chosen by mode. It takes the composer and the changed mask as its two arguments.
  */
-public final class RideStatusContent extends BaseComponent implements Function2 {
+public final class RideStatusContent extends Lambda implements Function2 {
    public final MutableState visibilityState;
    public final ConstraintLayoutScope layoutScope;
    public final Function0 onClick;

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-import base.BaseComponent;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Applies the stored interpolator and duration to a ValueAnimator. Any other argument fails the
  * cast.
  */
-public final class InterpolatedDuration extends BaseComponent implements Function1 {
+public final class InterpolatedDuration extends Lambda implements Function1 {
     public final int kind;
     public final LinearOutSlowInInterpolator interpolator;
     public final long duration;

@@ -2,7 +2,7 @@ package mapbox.gesture;
 
 import android.animation.ValueAnimator;
 
-import base.BaseComponent;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Sets a ValueAnimator's duration to zero, so it goes straight to its end value when started.
  */
-public final class ResetAnimator extends BaseComponent implements Function1 {
+public final class ResetAnimator extends Lambda implements Function1 {
     public final int kind;
 
     public ResetAnimator(int arity, int kind) {

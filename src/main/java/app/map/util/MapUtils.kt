@@ -18,7 +18,6 @@ import app.AppState
 import app.map.animation.CameraAnimationListener
 import app.map.animation.LayerSourceLookup
 import app.ui.TextBuffers
-import app.ui.MultiHelper
 import app.ui.animation.AnchorAnimator
 import app.ui.animation.AnimatorListenerHolder
 import app.ui.animation.BearingAnimator
@@ -447,16 +446,16 @@ private fun Value.unwrapStyleTransition(): za.StyleTransitionValue
         is HashMap<*, *> -> 
         {
             contents as HashMap<String, Value>
-            MultiHelper(24, false).apply {
+            za.StyleTransitionValue.Builder().apply {
                 // The map form has optional "delay" and "duration" keys; a missing key leaves that
-                // field as the MultiHelper set it.
+                // field unset.
                 contents["delay"]?.let { secondary = it.contents as Long }
                 contents["duration"]?.let { primary = it.contents as Long }
             }
         }
         is List<*> -> {
             val list = contents as List<Value>
-            MultiHelper(24, false).apply {
+            za.StyleTransitionValue.Builder().apply {
                 // The list form is positional: element 0 is the duration and element 1 is the
                 // delay.
                 primary = list[0].contents as Long
