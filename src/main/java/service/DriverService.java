@@ -28,11 +28,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlin.Unit;
 
 import activities.BaseDriverActivity;
 import activities.MainActivity;
@@ -42,7 +39,7 @@ import app.AppState;
 import app.android.AndroidApiHelper;
 import app.assetcache.LocationUtils;
 import app.assetcache.ConfigEntry;
-import app.assetcache.ImageCacheWriter;
+import app.assetcache.ReflectionBinding;
 import app.assetcache.Marker;
 import app.assetcache.OrderUpdateTask;
 import app.assetcache.ServiceBinder;
@@ -56,7 +53,9 @@ import app.sound.Notice;
 import app.sound.NoticePool;
 import app.tasks.ApiClient;
 import app.tasks.ConfigData;
+import app.sound.ApiFactory;
 import app.ui.CountdownTimer;
+import app.ui.TransitionBuilder;
 import app.ui.MessageHandler;
 import app.ui.OrderUpdateCallback;
 import app.model2.StatusResponse;
@@ -155,6 +154,11 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
 
     /** The orders already offered to the driver in a notice, so each is offered once. */
     public final java.util.HashSet<String> offeredIds = new java.util.HashSet<>();
+    /** The image download running now (its entry and job), and the images waiting for it. */
+    public TransitionBuilder bookingSession;
+    public final ArrayList<ConfigEntry> activeNotifications = new ArrayList<>();
+    /** The sound files' statuses not sent yet: "sound_name=..&status=.." parts. */
+    public final StringBuilder soundStatus = new StringBuilder();
 
     private Handler handler;
 
@@ -352,9 +356,38 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         App.errorCount = 0;
     }
 
-    /** The sound queue part of the status query; the service plays no queued sounds. */
+    /**
+     * The sound files' statuses for the next status request ("&sound_name=..&status=.."), sent once;
+     * null when there are none.
+     */
     public String buildSoundQueueParam() {
-        return null;
+        if (soundStatus.length() == 0) {
+            return null;
+        }
+        String param = "&" + soundStatus;
+        soundStatus.setLength(0);
+        return param;
+    }
+
+    /** A sound file failed to unpack or to pass its check (code, e.g. "md5_failed"): the server hears of it. */
+    public void setExtractError(int slot, String code, String name) {
+        ApiFactory.appendStatus(code, name, soundStatus);
+    }
+
+    /** A sound file failed to load or went missing. */
+    public void setErrorStatus(int slot, String code, String name) {
+        setExtractError(slot, code, name);
+    }
+
+    /** The sound files' check finished: what it found ("sound_name=..&status=.." parts) goes with the next status request. */
+    public void onSoundsChecked(int chain, StringBuilder failures) {
+        if (failures.length() == 0) {
+            return;
+        }
+        if (soundStatus.length() != 0) {
+            soundStatus.append('&');
+        }
+        soundStatus.append(failures);
     }
 
     /** Part of the poll's first step: nothing to sync while the rules are loaded on demand. */
@@ -673,13 +706,28 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         loadImage(name, url, path, thumbnail);
     }
 
-    /** Loads an image into the cache in the background; the screens hear of it through onImageLoaded (an ad's picture, thumbnail set: onImageDownloaded). */
+    /**
+     * Loads an image into the cache in the background, one at a time in the order asked; the screens hear of it
+     * through onImageLoaded (an ad's picture, thumbnail set: onImageDownloaded).
+     */
     public void loadImage(String name, String url, String path, boolean thumbnail) {
-        ConfigEntry entry = new ConfigEntry(name, path, url, thumbnail);
-        ImageCacheWriter writer = new ImageCacheWriter(this, entry, AppState.ensureCacheDirectory(this),
-                new ApiClient(this, byte[].class));
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> writer.write((CoroutineScope) scope, continuation));
+        activeNotifications.add(new ConfigEntry(name, path, url, thumbnail));
+        uploadFiles(activeNotifications);
+    }
+
+    /** Starts the first waiting image download when none is running; each one finished starts the next. */
+    public void uploadFiles(ArrayList<ConfigEntry> waiting) {
+        TransitionBuilder session = bookingSession;
+        if (session != null && ((Job) session.secondary).isActive() || waiting.isEmpty()) {
+            return;
+        }
+        ConfigEntry entry = waiting.remove(0);
+        session = new TransitionBuilder(this, entry, AppState.ensureCacheDirectory(this), new ReflectionBinding(this, byte[].class));
+        bookingSession = session;
+        ((Job) session.secondary).invokeOnCompletion(error -> {
+            MainThread.post2(() -> uploadFiles(activeNotifications));
+            return Unit.INSTANCE;
+        });
     }
 
     /** An image came (or failed: a placeholder): the cache keeps it under its file name and every bound screen hears of it. */

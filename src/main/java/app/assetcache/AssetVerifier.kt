@@ -28,7 +28,7 @@ class AssetVerifier(
         // failure is recorded and passed to DeclineListener on the main thread before returning.
         if (!assetDir.exists() && !assetDir.mkdir()) {
             ApiFactory.appendStatus("storage_read_only", null, errors)
-            withContext(Dispatchers.Main, DeclineListener(errors, driver, retries))
+            withContext(Dispatchers.Main, DeclineListener(driver, retries, errors))
             return
         }
 
