@@ -41,10 +41,6 @@ object LocationUtils {
         return location
     }
 
-    /** Whether any of the orders has bit 5 (0x20) of its flags set (the flag the route submission is given). */
-    @JvmStatic
-    fun hasSkipFlag(orders: List<app.model2.Fare>): Boolean = orders.any { (it.flags and 0x20L) != 0L }
-
     /** Where the image download for the cache file [path] waits among [entries]; -1 when it does not. */
     @JvmStatic
     fun indexOfProvider(path: String, entries: List<ConfigEntry>): Int = entries.indexOfFirst { it.path == path }

@@ -128,7 +128,7 @@ class DispatchRunnable(val value: Int, val target: Any, val kind: Int) : Runnabl
                                     location.longitude,
                                     location.bearing.toDouble(),
                                     location.accuracy.toInt(),
-                                    LocationUtils.hasSkipFlag(alerts),
+                                    alerts.any { (it.flags and 0x20L) != 0L },
                                     SystemClock.elapsedRealtime(),
                                     activity == null || activity.paused
                                 )
