@@ -16,6 +16,7 @@ public final class Store {
     private final List<JsonObject> orders = new ArrayList<>();
     private final JsonArray adCategories = new JsonArray();
     private final List<JsonObject> ads = new ArrayList<>();
+    private JsonObject regions = new JsonObject();
     private final SecureRandom random = new SecureRandom();
 
     /** Adds the drivers and orders of a JSON document {"drivers": [...], "orders": [...]}. */
@@ -35,6 +36,9 @@ public final class Store {
             for (JsonElement category : data.getAsJsonArray("ad_categories")) {
                 adCategories.add(category.getAsJsonObject());
             }
+        }
+        if (data.has("regions")) {
+            regions = data.getAsJsonObject("regions");
         }
         if (data.has("ads")) {
             for (JsonElement ad : data.getAsJsonArray("ads")) {
@@ -99,6 +103,11 @@ public final class Store {
     }
 
     /** The whole state, as the admin path shows it. */
+    /** The regions the service works in: {cities, countries, lang}. */
+    public synchronized JsonObject regions() {
+        return regions.deepCopy();
+    }
+
     public synchronized JsonObject dump() {
         JsonObject out = new JsonObject();
         JsonArray list = new JsonArray();
