@@ -4,6 +4,8 @@
   python3 tools/gaps.py report [PATH-PREFIX]  compiles every source, and prints for the left-out files (those under
                                               PATH-PREFIX, if given) each missing class, member and resource, with the
                                               files that use it
+  GAPS_ONLY=LIST python3 tools/gaps.py report  the same, compiling with the build only the left-out files named in LIST
+                                              (one path per line, e.g. the start's closure)
   python3 tools/gaps.py shrink                drops from build-excludes.txt each file that now compiles with the build
                                               (the list only shrinks)
   python3 tools/gaps.py init                  writes build-excludes.txt anew: every source that does not compile
@@ -168,7 +170,11 @@ def report(cp, kcp, work, prefix):
     """Each left-out file's own errors: a Java error that only names a Kotlin class (javac cannot see Kotlin
     sources while any Kotlin file fails) is not counted."""
     excluded = read_excludes()
-    errors = compile_once(all_sources(), cp, kcp, work, javac_anyway=True)
+    files = all_sources()
+    if os.environ.get("GAPS_ONLY"):
+        only = set(open(os.environ["GAPS_ONLY"]).read().split())
+        files = [f for f in files if f not in excluded or f in only]
+    errors = compile_once(files, cp, kcp, work, javac_anyway=True)
     kt_names, kt_packages = kotlin_names()
     gaps = collections.defaultdict(set)
     other = collections.defaultdict(set)
