@@ -40,4 +40,8 @@ object LocationUtils {
         location.longitude = longitude
         return location
     }
+
+    /** Where the image download for the cache file [path] waits among [entries]; -1 when it does not. */
+    @JvmStatic
+    fun indexOfProvider(path: String, entries: List<ConfigEntry>): Int = entries.indexOfFirst { it.path == path }
 }
