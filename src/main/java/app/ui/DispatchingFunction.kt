@@ -49,8 +49,8 @@ import animators.TextViewUpdater
 import app.carinput.CarFieldType
 import app.carinput.InputViewModel
 import app.carinput.ItemCallbacks
-import app.descriptor.SerialElement
-import app.descriptor.SerialKinds
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
 import app.image.ImageFetcherFactory
 import app.tasks.MaskFormatter
 import concurrent.Tasks
@@ -63,15 +63,14 @@ import hpack.ReaderRunnable
 import hpack.Settings
 import hpack.Stream
 import java.io.IOException
-import jsonformat.AlternativeNames
-import jsonformat.JsonFormat
-import jsonsupport.JsonSupport
+import kotlinx.serialization.json.JsonNames
+import kotlinx.serialization.json.Json
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.channels.Channel as BufferedValueSender
 import kotlinx.coroutines.channels.SendChannel as ValueSender
-import kotlinx.serialization.json.JsonDecodingException
+import kotlinx.serialization.SerializationException
 import kotlin.jvm.internal.Ref.IntRef as CacheRequest
 import kotlin.jvm.internal.Ref.IntRef as IntHolder
 import kotlin.jvm.internal.Ref.ObjectRef as ResponseHolder
@@ -499,34 +498,33 @@ class DispatchingFunction : Function0<Any?> {
                 ComposeStackTrace(frames)
             }
             24 -> {
-                val element3 = first as SerialElement
-                val alternativeNamesMap = second as JsonFormat
+                val element3 = first as SerialDescriptor
+                val alternativeNamesMap = second as Json
                 val names: MutableMap<String, Int> = LinkedHashMap()
-                JsonSupport.prepareNames(element3, alternativeNamesMap)
-                val elementsCount = element3.elementsCount()
+                val elementsCount = element3.elementsCount
                 for (i2 in 0 until elementsCount) {
-                    val annotations = element3.elementAnnotations(i2) as Iterable<*>
+                    val annotations = element3.getElementAnnotations(i2) as Iterable<*>
                     val list2 = ArrayList<Any?>()
                     for (annotation in annotations) {
-                        if (annotation is AlternativeNames) {
+                        if (annotation is JsonNames) {
                             list2.add(annotation)
                         }
                     }
-                    // Aliases are used only when an element carries exactly one AlternativeNames;
+                    // Aliases are used only when an element carries exactly one JsonNames;
                     // zero or several are ignored.
-                    val it3 = (if (list2.size == 1) list2[0] else null) as AlternativeNames?
+                    val it3 = (if (list2.size == 1) list2[0] else null) as JsonNames?
                     if (it3 != null) {
-                        val aliases = it3.names()
+                        val aliases: Array<out String>? = it3.names
                         if (aliases != null) {
                             for (name in aliases) {
-                                val entity = if (element3.kind() == SerialKinds.enumKind) "enum value" else "property"
+                                val entity = if (element3.kind == SerialKind.ENUM) "enum value" else "property"
                                 // Any repeated alias throws, even one listed twice on the same
                                 // element.
                                 if (names.containsKey(name)) {
                                     val message = "The suggested name '" + name + "' for " + entity + " " +
-                                        element3.elementName(i2) + " is already one of the names for " + entity + " " +
-                                        element3.elementName(names.getValue(name)) + " in " + element3
-                                    throw JsonDecodingException(JsonSupport.formatMessage(message, -1, null, null, null))
+                                        element3.getElementName(i2) + " is already one of the names for " + entity + " " +
+                                        element3.getElementName(names.getValue(name)) + " in " + element3
+                                    throw SerializationException(message)
                                 }
                                 names[name] = i2
                             }
