@@ -154,6 +154,8 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
 
     /** The orders already offered to the driver in a notice, so each is offered once. */
     public final java.util.HashSet<String> offeredIds = new java.util.HashSet<>();
+    /** Set from the moment the service is asked to end. */
+    public boolean isStopping;
     /** The image download running now (its entry and job), and the images waiting for it. */
     public TransitionBuilder bookingSession;
     public final ArrayList<ConfigEntry> activeNotifications = new ArrayList<>();
@@ -255,8 +257,14 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         MainThread.post2((Runnable) timer.task);
     }
 
+    /** Starts the poll again from its first run, for the same driver. */
+    public void restart() {
+        startPolling();
+    }
+
     /** Logs the driver out of the service: the poll stops and the service ends. */
     public void shutdown() {
+        isStopping = true;
         stopPolling();
         App.appActive = false;
         for (int i = activityRefs.size() - 1; i >= 0; i--) {
@@ -267,6 +275,16 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         }
         stopForeground(STOP_FOREGROUND_REMOVE);
         stopSelf();
+    }
+
+    /** The rules are current as of tag: every bound screen hears of it. */
+    public void seekCurrent(long tag) {
+        for (int i = activityRefs.size() - 1; i >= 0; i--) {
+            BaseDriverActivity activity = (BaseDriverActivity) activityRefs.get(i).get();
+            if (activity != null && !activity.destroyed) {
+                activity.onServiceTick(this, tag);
+            }
+        }
     }
 
     public Handler getHandler() {

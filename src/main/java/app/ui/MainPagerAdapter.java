@@ -1,7 +1,9 @@
 package app.ui;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -10,6 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 import activities.MainActivity;
 import app.App;
 import app.model2.Fare;
+import app.model2.ImageAsset;
+import app.res.ids.ViewIds;
 import app.ui3.OrdersViewHolder;
 
 import java.lang.ref.WeakReference;
@@ -147,5 +151,22 @@ public final class MainPagerAdapter extends PagerAdapter implements ItemCallback
             public void onPageScrollStateChanged(int state) {
             }
         });
+    }
+
+    /** The config's banner picture came (source 0 from the cache, 1 downloaded; night: its night image): it is shown above the tabs. */
+    public void processBitmap(ImageAsset banner, Bitmap bitmap, boolean night, int source) {
+        ImageView view = context.findViewById(ViewIds.Banner);
+        if (view != null) {
+            view.setImageBitmap(bitmap);
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The banner's picture could not be had: no banner is shown. */
+    public void onBannerLoadMiss(ImageAsset banner, boolean night) {
+        View view = context.findViewById(ViewIds.Banner);
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
     }
 }

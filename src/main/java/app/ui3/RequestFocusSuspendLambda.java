@@ -16,6 +16,8 @@ import app.model2.ImageAsset;
 
 import app.network2.RequestUtils;
 
+import app.ui.MainPagerAdapter;
+
 
 import app.util2.ErrorReporter;
 
@@ -26,7 +28,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * One coroutine body serving several blocks, chosen by label. Labels 0 to 3 pass asset and flag to
- * onBannerLoadMiss on a CoroutineContextHolder; any other label runs the focus and keyboard block.
+ * onBannerLoadMiss on a MainPagerAdapter; any other label runs the focus and keyboard block.
  */
 public final class RequestFocusSuspendLambda extends SuspendLambda implements Function2 {
 
@@ -52,7 +54,7 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
         this.controller = controller;
     }
 
-    public RequestFocusSuspendLambda(CoroutineContextHolder receiver, ImageAsset imageAsset, boolean someFlag, Continuation completion, int caseNumber) {
+    public RequestFocusSuspendLambda(MainPagerAdapter receiver, ImageAsset imageAsset, boolean someFlag, Continuation completion, int caseNumber) {
         super(2, completion);
         // Only 0 to 3 fit here; any other value would send a holder into the focus casts.
         this.label = caseNumber;
@@ -65,16 +67,16 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
     public final Continuation create(Object value, Continuation completion) {
         switch (this.label) {
             case 0: {
-                return new RequestFocusSuspendLambda((CoroutineContextHolder) this.receiver, (ImageAsset) this.controller, this.flag, completion, 0);
+                return new RequestFocusSuspendLambda((MainPagerAdapter) this.receiver, (ImageAsset) this.controller, this.flag, completion, 0);
             }
             case 1: {
-                return new RequestFocusSuspendLambda((CoroutineContextHolder) this.receiver, (ImageAsset) this.controller, this.flag, completion, 1);
+                return new RequestFocusSuspendLambda((MainPagerAdapter) this.receiver, (ImageAsset) this.controller, this.flag, completion, 1);
             }
             case 2: {
-                return new RequestFocusSuspendLambda((CoroutineContextHolder) this.receiver, (ImageAsset) this.controller, this.flag, completion, 2);
+                return new RequestFocusSuspendLambda((MainPagerAdapter) this.receiver, (ImageAsset) this.controller, this.flag, completion, 2);
             }
             case 3: {
-                return new RequestFocusSuspendLambda((CoroutineContextHolder) this.receiver, (ImageAsset) this.controller, this.flag, completion, 3);
+                return new RequestFocusSuspendLambda((MainPagerAdapter) this.receiver, (ImageAsset) this.controller, this.flag, completion, 3);
             }
             default: {
                 FocusRequester focusRequester = (FocusRequester) this.receiver;
@@ -120,7 +122,7 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
                 // and returns Unit.
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 RequestUtils.throwIfFailure(result);
-                CoroutineContextHolder holder = (CoroutineContextHolder) receiver;
+                MainPagerAdapter holder = (MainPagerAdapter) receiver;
                 ImageAsset asset = (ImageAsset) controller;
                 boolean f = flag;
                 holder.onBannerLoadMiss(asset, f);
@@ -129,7 +131,7 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
             case 1: {
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 RequestUtils.throwIfFailure(result);
-                CoroutineContextHolder holder2 = (CoroutineContextHolder) receiver;
+                MainPagerAdapter holder2 = (MainPagerAdapter) receiver;
                 ImageAsset asset2 = (ImageAsset) controller;
                 boolean f2 = flag;
                 holder2.onBannerLoadMiss(asset2, f2);
@@ -138,7 +140,7 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
             case 2: {
                 CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 RequestUtils.throwIfFailure(result);
-                CoroutineContextHolder holder3 = (CoroutineContextHolder) receiver;
+                MainPagerAdapter holder3 = (MainPagerAdapter) receiver;
                 ImageAsset asset3 = (ImageAsset) controller;
                 boolean f3 = flag;
                 holder3.onBannerLoadMiss(asset3, f3);
@@ -147,7 +149,7 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
             case 3: {
                 CoroutineSingletons suspended4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 RequestUtils.throwIfFailure(result);
-                CoroutineContextHolder holder4 = (CoroutineContextHolder) receiver;
+                MainPagerAdapter holder4 = (MainPagerAdapter) receiver;
                 ImageAsset asset4 = (ImageAsset) controller;
                 boolean f4 = flag;
                 holder4.onBannerLoadMiss(asset4, f4);
