@@ -12,6 +12,8 @@ public class CompassPlugin {
     public Settings settings = new Settings.Builder().build();
     public final CopyOnWriteArraySet<Object> clickListeners = new CopyOnWriteArraySet<>();
     public double bearing;
+    public final Config config = new Config();
+    public final CompassView compassView = new CompassView();
 
     public void applySettings() {
     }
@@ -63,6 +65,20 @@ public class CompassPlugin {
             public Settings build() {
                 return new Settings(this);
             }
+        }
+    }
+
+    /** The fade settings its alpha animation reads. */
+    public static final class Config {
+        public float fadeThreshold;
+    }
+
+    /** The compass view: it only keeps its alpha (nothing is drawn). */
+    public static final class CompassView {
+        public float alpha = 1f;
+
+        public void setCompassAlpha(float alpha) {
+            this.alpha = alpha;
         }
     }
 }

@@ -17,6 +17,7 @@ import app.res.ids.ViewIds
 import app.util2.TypefaceHelper
 import com.mapbox.maps.MapboxMap
 import kankan.wheel.widget.WheelView
+import okhttp3.internal.connection.Exchange
 import okio.BufferedSink
 import okio.BufferedSource
 import okio.Sink
@@ -71,10 +72,10 @@ class ObjectHolder : ResultCallback, Socket {
         this.tertiary = CacheMap()
     }
 
-    constructor(delegate: StreamExchange) : this(null, null, delegate, 17) {
-        val call = delegate.codec
-        this.primary = ExchangeSink(delegate, call.streams().getInfo(), -1L, true)
-        this.secondary = ExchangeSource(delegate, call.streams().getDelegate(), -1L, true)
+    constructor(delegate: Exchange) : this(null, null, delegate, 17) {
+        val streams = delegate.upgradeToSocket()
+        this.primary = streams.sink
+        this.secondary = streams.source
     }
 
     /**
@@ -129,14 +130,14 @@ class ObjectHolder : ResultCallback, Socket {
         get() = if (this.kind == 16) {
             this.secondary as BufferedSource
         } else {
-            this.secondary as ExchangeSource
+            this.secondary as Source
         }
 
     override fun cancel() {
         if (this.kind == 16) {
             (this.primary as Socket).cancel()
         } else {
-            (this.tertiary as StreamExchange).codec.cancel()
+            (this.tertiary as Exchange).cancel()
         }
     }
 
@@ -144,7 +145,7 @@ class ObjectHolder : ResultCallback, Socket {
         get() = if (this.kind == 16) {
             this.tertiary as BufferedSink
         } else {
-            this.primary as ExchangeSink
+            this.primary as Sink
         }
 
     /**

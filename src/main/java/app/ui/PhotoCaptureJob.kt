@@ -14,8 +14,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import server.AddressEntry
-import server.RequestIds
+import app.download2.City
+import app.download2.AddressSettings
 import server.RequestType
 import app.res.ids.StringRes as Strings
 import app.AppState
@@ -55,7 +55,7 @@ class PhotoCaptureJob private constructor(
      * controller in holder and the query in label.
      */
     constructor(
-        controller: AddressController,
+        controller: AddressInputPresenter,
         query: String?,
         filter: String?,
         requestCode: Int,
@@ -77,11 +77,11 @@ class PhotoCaptureJob private constructor(
         when (kind) {
             0 -> {
                 // 0 is never handed out. Once the shared counter reaches -1, the next id is 1.
-                var requestId = RequestIds.lastId + 1
+                var requestId = AddressSettings.defaultMode + 1
                 if (requestId == 0) {
                     requestId = 1
                 }
-                RequestIds.lastId = requestId
+                AddressSettings.defaultMode = requestId
                 val activity = source as BaseActivity
                 val filter = target as String?
                 val response = runCatching {
@@ -94,18 +94,18 @@ class PhotoCaptureJob private constructor(
                 if (!scope.isActive) {
                     return
                 }
-                val controller = holder as AddressController
+                val controller = holder as AddressInputPresenter
                 if (response == null) {
-                    controller.onAddressesLoaded(requestId, null, null, false)
+                    controller.handleAction(requestId, null, null, false)
                 } else {
                     val addresses = response.addresses
                     // Null addresses stay null rather than becoming an empty array.
                     val entries = if (addresses != null) {
-                        Array(addresses.size) { index -> AddressEntry(addresses[index]) }
+                        Array(addresses.size) { index -> City(addresses[index]) }
                     } else {
                         null
                     }
-                    controller.onAddressesLoaded(requestId, entries, response.cursor, response.hasMore)
+                    controller.handleAction(requestId, entries, response.cursor, response.hasMore)
                 }
             }
             1 -> {

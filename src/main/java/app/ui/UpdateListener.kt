@@ -8,11 +8,9 @@ import androidx.core.view.ViewPropertyAnimatorUpdateListener
 import com.google.android.material.tabs.XTabLayout
 import com.mapbox.geojson.Point
 import com.mapbox.maps.threading.AnimationThreadController
-import app.map.animation.AnimationRunnable
-import app.map.animation.MainThreadTask
+import app.ui.animation.AnimatorListenerHolder
 import app.compass.CompassPlugin
 import kotlin.Lazy as LazyValue
-import rb.Target
 import layers.AccuracyLayerWrapper
 import geojson.GeoJsonSourceWrapper
 
@@ -55,7 +53,7 @@ class UpdateListener(
 
             // The animated value is ignored; every frame posts the same task to the main thread.
             2 -> {
-                val task = target as MainThreadTask
+                val task = target as () -> Unit
                 AnimationThreadController.INSTANCE.postOnMainThread(task)
             }
 
@@ -83,12 +81,12 @@ class UpdateListener(
             }
 
             else -> {
-                // Any type outside 0 to 5 lands here and hands the animator itself to a
-                // main-thread runnable.
-                val animationTarget = target as Target
-                AnimationThreadController.INSTANCE.postOnMainThread(
-                    AnimationRunnable(5, valueAnimator, animationTarget)
-                )
+                // Any type outside 0 to 5 lands here and hands the animator itself to the camera
+                // animator's user update listeners on the main thread.
+                val animationTarget = target as AnimatorListenerHolder
+                AnimationThreadController.INSTANCE.postOnMainThread {
+                    for (listener in animationTarget.userUpdateListeners) listener.onAnimationUpdate(valueAnimator)
+                }
             }
         }
     }
