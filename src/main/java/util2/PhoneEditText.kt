@@ -58,7 +58,7 @@ open class PhoneEditText(context: Context?, attrs: AttributeSet?) : EditText(con
             val subtle = if (subtleRes != 0) resources.getColor(subtleRes, context.theme) else field.currentHintTextColor
             val old = field.maskWatcher
             if (old != null) field.removeTextChangedListener(old)
-            val watcher = PhoneMaskWatcher(field, field, field.countryCode, active, subtle, Function1<Boolean, Unit> { })
+            val watcher = PhoneMaskWatcher(field, field, field.countryCode, active, subtle, { _: Boolean -> })
             field.maskWatcher = watcher
             field.addTextChangedListener(watcher)
         }
