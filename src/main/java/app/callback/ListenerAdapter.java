@@ -7,24 +7,17 @@ import android.view.View;
 import androidx.compose.foundation.layout.WindowInsetsKt;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.media3.common.util.Consumer;
-import androidx.media3.exoplayer.source.LoadEventInfo;
-import androidx.media3.exoplayer.source.MediaLoadData;
-import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
-import com.google.android.gms.appset.AppSetIdInfo;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.my.tracker.obfuscated.h_2;
-import com.my.tracker.obfuscated.p1_2;
 
 import app.util2.ScreenInsets;
 import app.util2.WindowInsetsHolder2;
 
 /**
- * One adapter for three callbacks. Holder, payload and label mean different things per callback
- * and each method casts them, so build it with the types that callback expects.
+ * The window insets listener of WindowInsetsHolder2: holder is the insets holder, payload the
+ * resources and label the activity. The bundled libraries' callbacks that shared this class are in
+ * ListenerAdapterLibraryRoles.
  */
-public final class ListenerAdapter implements Consumer, OnApplyWindowInsetsListener, OnSuccessListener {
+public final class ListenerAdapter implements OnApplyWindowInsetsListener {
     public final Object holder;
     public final Object label;
     public final int mode;
@@ -35,27 +28,6 @@ public final class ListenerAdapter implements Consumer, OnApplyWindowInsetsListe
         this.payload = obj2;
         this.label = obj3;
         this.mode = i;
-    }
-
-    /**
-     * Constructor for the app-set-id success path; mode and payload arrive in a different argument
-     * order than the general constructor.
-     */
-    public ListenerAdapter(h_2 handler, int i, p1_2 params, String str) {
-        this.holder = handler;
-        this.mode = i;
-        this.payload = params;
-        this.label = str;
-    }
-
-    @Override // androidx.media3.common.util.Consumer
-    public void accept(Object obj) {
-        // In the consumer role holder must be an event dispatcher, payload load info and label
-        // load data; mode is passed as the last argument.
-        MediaSourceEventListener.EventDispatcher eventDispatcher = (MediaSourceEventListener.EventDispatcher) this.holder;
-        LoadEventInfo loadEventInfo = (LoadEventInfo) this.payload;
-        MediaLoadData mediaLoadData = (MediaLoadData) this.label;
-        ((MediaSourceEventListener) obj).w(eventDispatcher.a, eventDispatcher.b, loadEventInfo, mediaLoadData, this.mode);
     }
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
@@ -73,13 +45,4 @@ public final class ListenerAdapter implements Consumer, OnApplyWindowInsetsListe
         return windowInsets3;
     }
 
-    @Override // com.google.android.gms.tasks.OnSuccessListener
-    public void onSuccess(Object obj) {
-        int i = this.mode;
-        h_2 handler = (h_2) this.holder;
-        p1_2 params = (p1_2) this.payload;
-        String str = (String) this.label;
-        AppSetIdInfo appSetIdInfo = (AppSetIdInfo) obj;
-        h_2.a(handler, i, params, str, appSetIdInfo);
-    }
 }

@@ -1,30 +1,30 @@
 package app.download2;
 
 import app.connection.ClosestIdFinder;
-import flow.AtomicState;
-import states.StateFactory;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Process-wide AddressesState holder. Every change is a new copy swapped in with compare-and-set.
  */
 public abstract class AddressesStateStore {
 
-    public static final AtomicState state;
+    public static final MutableStateFlow state;
 
     static {
-        // Starts from AddressesState.INITIAL when the class is first loaded.
-        state = StateFactory.create(AddressesState.INITIAL);
+        // Starts from AddressesState.EMPTY when the class is first loaded.
+        state = StateFlowKt.MutableStateFlow(AddressesState.EMPTY);
     }
 
     public static final void clearMessage() {
-        AtomicState state = AddressesStateStore.state;
+        MutableStateFlow state = AddressesStateStore.state;
         // Retries until the compare-and-set succeeds
         while (true) {
-            Object value = state.value;
+            Object value = state.getValue();
             AddressesState it = (AddressesState) value;
             // Uses the same mask as setMessage with a null message, so clearing and setting differ
             // only in the message.
-            AddressesState copied = AddressesState.copyDefault(it, null, 0, 6);
+            AddressesState copied = it.copy(null, it.getStarted(), it.getCityId());
             if (state.compareAndSet(value, copied)) {
                 break;
             }
@@ -32,13 +32,13 @@ public abstract class AddressesStateStore {
     }
 
     public static final void setLevel(int level) {
-        AtomicState state = AddressesStateStore.state;
+        MutableStateFlow state = AddressesStateStore.state;
         while (true) {
-            Object value = state.value;
+            Object value = state.getValue();
             AddressesState it = (AddressesState) value;
             // The copy is rebuilt from the latest value on each attempt, so a concurrent change is
             // never overwritten with stale data.
-            AddressesState copied = AddressesState.copyDefault(it, null, level, 3);
+            AddressesState copied = it.copy(it.getError(), it.getStarted(), level);
             if (state.compareAndSet(value, copied)) {
                 break;
             }
@@ -50,11 +50,11 @@ public abstract class AddressesStateStore {
         if (minLevel != 0 && minLevel != maxLevel) {
             return;
         }
-        AtomicState state = AddressesStateStore.state;
+        MutableStateFlow state = AddressesStateStore.state;
         while (true) {
-            Object value = state.value;
+            Object value = state.getValue();
             AddressesState it = (AddressesState) value;
-            AddressesState copied = AddressesState.copyDefault(it, message, 0, 6);
+            AddressesState copied = it.copy(message, it.getStarted(), it.getCityId());
             if (state.compareAndSet(value, copied)) {
                 break;
             }
@@ -75,13 +75,13 @@ public abstract class AddressesStateStore {
             return;
         }
 
-        AtomicState state = AddressesStateStore.state;
+        MutableStateFlow state = AddressesStateStore.state;
         Object current;
 
         // Replaces the whole state regardless of the current value. The loop only retries a lost
         // race.
         do {
-            current = state.value;
+            current = state.getValue();
         } while (!state.compareAndSet(current, new AddressesState(message, minLevel, maxLevel)));
     }
 }

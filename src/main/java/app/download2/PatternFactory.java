@@ -1,27 +1,14 @@
 package app.download2;
 
-import android.content.Intent;
-import androidx.activity.compose.LocalOnBackPressedDispatcherOwner;
-import androidx.camera.core.internal.compat.quirk.BackportedFixQuirk;
-import androidx.compose.runtime.DynamicProvidableCompositionLocal;
-import androidx.core.backported.fixes.BackportedFixManager;
-import androidx.navigationevent.compose.LocalNavigationEventDispatcherOwner;
-import clients.HttpClient;
 import app.connection.ResourceLookup;
-import core.InitializedValue;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import http.CallOptions;
-import http.HttpCall;
-import app.network2.DefaultsHolder;
-import app.network2.InstanceHolder;
 import kotlin.random.Random;
 import kotlin.text.RegexOption;
 
 import java.io.File;
 import java.util.regex.Pattern;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Regex;
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -29,7 +16,8 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-// Supplies lazily created values; the kind picks which one
+// Supplies lazily created values; the kind picks which one. The bundled libraries' kinds are in
+// PatternFactoryLibraryKinds.
 public final class PatternFactory implements Function0 {
 
     public final int kind;
@@ -104,20 +92,6 @@ public final class PatternFactory implements Function0 {
             case 16:
                 // FileServer keeps a single lazily created instance of this buffer.
                 return new StringBuffer();
-            case 17: {
-                DynamicProvidableCompositionLocal local = LocalNavigationEventDispatcherOwner.a;
-                return null;
-            }
-            case 18:
-                return DefaultsHolder.DEFAULT;
-            case 19:
-                return InstanceHolder.INSTANCE;
-            case 20:
-                return new Intent("action.NOTIFICATION");
-            case 21: {
-                InitializedValue quirk = BackportedFixQuirk.a;
-                return new BackportedFixManager();
-            }
             case 22:
                 return SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
             case 23:
@@ -126,16 +100,6 @@ public final class PatternFactory implements Function0 {
                 return StateFlowKt.MutableStateFlow(null);
             case 25:
                 return FlowKt.asStateFlow((MutableStateFlow) ResourceLookup.colorTable.getValue());
-            case 26:
-                return Unit.INSTANCE;
-            case 27: {
-                DynamicProvidableCompositionLocal local = LocalOnBackPressedDispatcherOwner.a;
-                return null;
-            }
-            case 28: {
-                HttpCall call = new HttpCall(new CallOptions());
-                return new HttpClient(call);
-            }
             default:
                 // With nextInt(bound) returning 0 to bound - 1, the result lies in 65,536 through
                 // 2,147,483,647 and never overflows an int.

@@ -3,7 +3,7 @@ package app.download2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.search.CacheEntryKey;
 import app.search.FullLocalizedName;
-import search.SearchCategory;
+import api.PlaceDto;
 import app.search.SimpleLocalizedName;
 import app.text2.ValueHolder;
 
@@ -29,7 +29,7 @@ public final class QueryContinuation extends ContinuationImpl {
     public String language;
     public StringBuilder builder;
     public TransferContinuation transfer;
-    public SearchCategory[] categories;
+    public PlaceDto[] categories;
     public TransferContinuation pendingTransfer;
     public TransferContinuation nextTransfer;
     public TransferContinuation lastTransfer;

@@ -1,10 +1,10 @@
 package app.download2;
 
-import search.SearchCategory;
+import api.PlaceDto;
 
 public final class QueryResult {
 
-    public final SearchCategory[] items;
+    public final PlaceDto[] items;
     public final String label;
     public final boolean finished;
     public final ResultCode code;
@@ -12,7 +12,7 @@ public final class QueryResult {
     /**
      * Holds one query's categories along with its label, completion flag and outcome code.
      */
-    public QueryResult(String query, String language, SearchCategory[] items, String label, boolean cached,
+    public QueryResult(String query, String language, PlaceDto[] items, String label, boolean cached,
             boolean finished, int count, ListKind kind, ResultCode code) {
         this.items = items;
         this.label = label;

@@ -1,20 +1,20 @@
 package app.download2;
 
-import search.SearchCategory;
+import api.PlaceDto;
 
 /**
- * Wraps a single SearchCategory request.
+ * Wraps a single PlaceDto request.
  */
 public final class RequestHolder {
 
-    public final SearchCategory request;
+    public final PlaceDto request;
 
     static {
-        // Reading VALUES forces SearchCategory to initialise along with this class.
-        SearchCategory[] values = SearchCategory.VALUES;
+        // Reading VALUES forces PlaceDto to initialise along with this class.
+        PlaceDto[] values = PlaceDto.VALUES;
     }
 
-    public RequestHolder(SearchCategory request) {
+    public RequestHolder(PlaceDto request) {
         this.request = request;
     }
 }

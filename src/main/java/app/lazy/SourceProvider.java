@@ -7,7 +7,7 @@ import addressmatch.ListOrder;
 import app.cache.disk.CacheDefaults;
 import app.cache.disk.DiskCacheFactory;
 import decoders.DecoderService;
-import app.download2.PatternFactory;
+import app.download2.PatternFactoryLibraryKinds;
 import app.geo2.ServiceProvider;
 import lifecycle.Registrations;
 import network.ContextOwner;
@@ -61,7 +61,7 @@ public final class SourceProvider implements Function0 {
                 // service. No registrations give an empty list.
                 while (i < size2) {
                     ((ServiceProvider) services.get(i)).getClass();
-                    ContextOwner owner = new ContextOwner(new PatternFactory(28));
+                    ContextOwner owner = new ContextOwner(new PatternFactoryLibraryKinds(28));
                     TypeMatcher matcher = KClassFactory.create(FontFamilies.class);
                     arrayList2.add(new Pair(owner, matcher));
                     i++;

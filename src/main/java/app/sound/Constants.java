@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 import app.model2.ShiftItem;
 
-import durations.DurationUnit;
+import kotlin.time.DurationUnit;
 import durations.Durations;
 
 public abstract class Constants {
@@ -89,7 +89,7 @@ public abstract class Constants {
       PLAY_STORE_PATTERN = Pattern.compile("https?://play\\.google\\.com/store/|market://", 2);
       CUSTOM_SCHEME_PATTERN = Pattern.compile("^\\w+(?<!https?|file)://", 2);
       // GET_SIGNING_CERTIFICATES where supported, otherwise GET_SIGNATURES.
-      PACKAGE_INFO_SIGNATURE_FLAGS = BuildInfo.supportsSigningCertificates ? 134217728 : 64;
+      PACKAGE_INFO_SIGNATURE_FLAGS = FeatureFlags.supportsSigningCertificates ? 134217728 : 64;
       EMPTY_SHIFT_ITEMS = new ShiftItem[0];
       DELAY = Durations.toDuration(667L, DurationUnit.MILLISECONDS);
    }
