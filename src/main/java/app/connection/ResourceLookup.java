@@ -4,8 +4,7 @@ import android.util.SparseArray;
 
 import app.data.DefaultSettings;
 import kotlinx.coroutines.flow.SharedFlow;
-import app.search.FontChar;
-import app.tasks.ComposeHelpers;
+import app.tasks.ResultPair;
 
 import kotlin.collections.CollectionsKt;
 
@@ -81,7 +80,7 @@ public abstract class ResourceLookup {
     }
 
     // The looked-up entry is not used; this always returns null.
-    public static final FontChar getFontChar() {
+    public static final CharEntry getFontChar() {
         // 0 means no current City or flags of 0. Both return before any table lookup.
         int index = ClosestIdFinder.getSecondaryIndex();
         SparseArray table = null;
@@ -101,7 +100,7 @@ public abstract class ResourceLookup {
     public static final Disposable getCurrentTable() {
         // Only the first settings entry is read. With no entries the result is null, and a value
         // that is not a Disposable throws ClassCastException.
-        ComposeHelpers entry = (ComposeHelpers) CollectionsKt.firstOrNull(getSettings().getReplayCache());
+        ResultPair entry = (ResultPair) CollectionsKt.firstOrNull(getSettings().getReplayCache());
         return entry != null ? (Disposable) entry.value : null;
     }
 

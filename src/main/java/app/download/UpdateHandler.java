@@ -47,7 +47,7 @@ public final class UpdateHandler extends Handler {
         int code = copy.what;
         // A code that matches any CacheSettings entry is a control message rather than an
         // update event. Only what == -1 is acted on, and the others are dropped.
-        Collection collection = CacheSettings.entries;
+        Collection collection = CacheSettings.getEntries();
         if (!collection.isEmpty()) {
             Iterator iterator = collection.iterator();
             while (iterator.hasNext()) {

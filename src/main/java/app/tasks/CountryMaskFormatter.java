@@ -3,7 +3,7 @@ package app.tasks;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 import app.util2.ErrorReporter;
 
 /**
@@ -22,11 +22,11 @@ public final class CountryMaskFormatter extends MaskFormatter {
     public String format(String number) {
         switch (this.mode) {
             case 0:
-                // Mode 0 strips the shared pattern's matches, uppercases the rest, then passes it
-                // to Strings.truncate with primaryCode.
+                // Mode 0 strips the shared pattern's matches, uppercases the rest, then keeps its
+                // first primaryCode characters.
                 Matcher matcher = unnamed.PatternHolder.getMatcher();
                 matcher.reset(number);
-                return Strings.truncate(this.primaryCode, ErrorReporter.toUpperCase(matcher.find() ? matcher.replaceAll("") : number, ErrorReporter.locale()));
+                return StringsKt.take(ErrorReporter.toUpperCase(matcher.find() ? matcher.replaceAll("") : number, ErrorReporter.locale()), this.primaryCode);
 
             case 1:
                 int len1 = number.length();
@@ -132,7 +132,7 @@ public final class CountryMaskFormatter extends MaskFormatter {
                     // primaryCode. Anything else uses altCode and a single separator after 3
                     // chars.
                     if (Character.isDigit(checkChar)) {
-                        sb8.append(Strings.truncate(this.primaryCode, normalized8));
+                        sb8.append(StringsKt.take(normalized8, this.primaryCode));
                         char c8d = this.separator;
                         sb8.insert(2, c8d);
                         if (len8 > 5) {
@@ -140,7 +140,7 @@ public final class CountryMaskFormatter extends MaskFormatter {
                         }
                         return sb8.toString();
                     }
-                    sb8.append(Strings.truncate(this.altCode, normalized8));
+                    sb8.append(StringsKt.take(normalized8, this.altCode));
                     char c8e = this.separator;
                     if (len8 > 3) {
                         sb8.insert(3, c8e);

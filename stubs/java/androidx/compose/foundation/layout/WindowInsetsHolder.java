@@ -13,7 +13,7 @@ public final class WindowInsetsHolder {
     private static final WindowInsetsHolder NONE = new WindowInsetsHolder();
 
     public final WindowInsets c = WindowInsetsKt.a;
-    public final WindowInsets m = WindowInsetsKt.a;
+    public final ValueInsets m = new ValueInsets();
     public final WindowInsets q = WindowInsetsKt.a;
 
     public static final class Companion {

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Density;
  * (the given sides), f union.
  */
 public final class WindowInsetsKt {
-    public static final WindowInsets a = new WindowInsets(0, 0, 0, 0);
+    public static final FixedIntInsets a = new FixedIntInsets(0, 0, 0, 0);
 
     private WindowInsetsKt() {
     }
