@@ -39,19 +39,19 @@ public final class NavigationAction implements Function0 {
         return Unit.INSTANCE;
       }
       case 3: {
-        this.presenter.onStop();
+        this.presenter.resetInput();
         return Unit.INSTANCE;
       }
       case 4: {
-        this.presenter.onStop();
+        this.presenter.resetInput();
         return Unit.INSTANCE;
       }
       case 5: {
-        this.presenter.onRetry();
+        this.presenter.refreshMyPhones();
         return Unit.INSTANCE;
       }
       default: {
-        this.presenter.onStop();
+        this.presenter.resetInput();
         return Unit.INSTANCE;
       }
     }

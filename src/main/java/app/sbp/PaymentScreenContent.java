@@ -361,7 +361,7 @@ public final class PaymentScreenContent implements Function2 {
                 Object launchManager = composerImpl.L();
                 if (launchChanged || launchManager == empty) {
                     launchManager = new ActionRef(0, screenViewModel, ScreenViewModel.class, "launchManager",
-                            "launchManager()V", 0, 20);
+                            "launchManager()V", 0, 21);
                     composerImpl.h0(launchManager);
                 }
                 ButtonKt.b((Function0) (kotlin.reflect.KFunction) launchManager, buttonModifier, false, shape, buttonColors,
