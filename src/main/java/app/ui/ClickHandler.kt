@@ -226,7 +226,7 @@ class ClickHandler(val host: Any?, val kind: Int) : View.OnClickListener {
                             animator.cancel()
                             animator.setIntValues(min)
                         } else {
-                            animator = ObjectAnimator.ofInt(scrollView, value, *intArrayOf(min))
+                            animator = ObjectAnimator.ofInt(scrollView, value as android.util.Property<XScrollView, Int>, min)
                             activity.buttonAnimator = animator
                             animator.setDuration(333L)
                         }
