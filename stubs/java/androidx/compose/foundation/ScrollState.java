@@ -6,6 +6,8 @@ package androidx.compose.foundation;
  * and b, the viewport size, holds 0.
  */
 public class ScrollState implements androidx.compose.foundation.gestures.ScrollableState {
+    /** Its scrollable state (a isScrollInProgress): itself, nothing scrolls here. */
+    public final androidx.compose.foundation.gestures.ScrollableState g = this;
     public Object b = new androidx.compose.runtime.SnapshotMutableIntStateImpl(0);
     public ScrollState(int p0) {
     }
