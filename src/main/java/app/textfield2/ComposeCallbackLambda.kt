@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.textfield2
 
 import androidx.collection.MutableObjectIntMap
@@ -97,7 +99,7 @@ class ComposeCallbackLambda(
                 ) {
                     // Scans the map's control bytes eight slots at a time and drops the entries
                     // whose recorded token differs from this one.
-                    val metadata = scopeToValue.a
+                    val metadata = scopeToValue.metadata
                     val lastGroup = metadata.size - 2
                     if (lastGroup >= 0) {
                         var group = 0
@@ -110,28 +112,28 @@ class ComposeCallbackLambda(
                                 for (j in 0 until slotCount) {
                                     if ((slot and 0xffL) < 128L) {
                                         val index = (group shl 3) + j
-                                        val key = scopeToValue.b[index]
-                                        val changed = scopeToValue.c[index] != segment
+                                        val key = scopeToValue.keys[index]
+                                        val changed = scopeToValue.values[index] != segment
                                         if (changed) {
                                             val observations = composition.g
                                             // Each stale key goes to ScopeMap.c. A derived state
                                             // also goes to the scope's g, and to composition.j
                                             // once observations no longer holds it.
                                             ScopeMap.c(observations, key, recomposeScopeImpl)
-                                            if (key is DerivedState<*>) {
+                                            if (key is DerivedState) {
                                                 if (!observations.c(key)) {
                                                     ScopeMap.d(composition.j, key)
                                                 }
                                                 val dependencies = recomposeScopeImpl.g
                                                 if (dependencies != null) {
-                                                    dependencies.l(key)
+                                                    dependencies.remove(key)
                                                 }
                                             }
                                         }
                                         if (changed) {
                                             // The entry at index is dropped only after its key has
                                             // been handled above.
-                                            scopeToValue.f(index)
+                                            scopeToValue.removeValueAt(index)
                                         }
                                     }
                                     // Shifting by eight brings the next slot's byte into the low

@@ -7,6 +7,10 @@ import kotlin.jvm.functions.Function2;
  * the locals it starts with. Each pass runs the content from the root (see Recomposer).
  */
 public class CompositionImpl implements Composition {
+    /** Which scopes observe each value. */
+    public final androidx.compose.runtime.collection.ScopeMap g = new androidx.compose.runtime.collection.ScopeMap();
+    /** Which scopes depend on each derived state. */
+    public final androidx.compose.runtime.collection.ScopeMap j = new androidx.compose.runtime.collection.ScopeMap();
     private final ComposerImpl composer = new ComposerImpl(this);
     private final Object rootNode;
     private final PersistentCompositionLocalMap rootLocals;

@@ -9,6 +9,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RecomposeScopeImpl implements ScopeUpdateScope {
     public Function2 d;
+    /** The token of the composition that last read the tracked values. */
+    public int e;
+    /** The values the scope read, with the token each was read under. */
+    public androidx.collection.MutableObjectIntMap<Object> f;
+    /** The derived states the scope depends on. */
+    public androidx.collection.MutableScatterMap<Object, Object> g;
 
     @Override
     public void updateScope(Function2 block) {

@@ -15,6 +15,8 @@ public abstract class Placeable {
     public abstract void U(long position, float zIndex, Function1 layerBlock);
 
     public abstract static class PlacementScope {
+        /** Placing in the motion frame of reference. */
+        public boolean a;
         public abstract int d();
 
         public abstract Object c();

@@ -11,6 +11,11 @@ public final class TextRange {
 
     public final long a;
 
+    /** TextRange(start, end). */
+    public TextRange(int start, int end) {
+        this(TextRangeKt.a(start, end));
+    }
+
     public TextRange(long packed) {
         this.a = packed;
     }

@@ -12,6 +12,8 @@ public final class TextFieldBuffer {
     public final TextFieldCharSequence a;
     public final PartialGapBuffer c_3;
     public long e;
+    /** The composing range, null when there is none. */
+    public androidx.compose.ui.text.TextRange f;
     /** Pending changes Compose tracks for undo; not kept here. */
     public Object h;
 
@@ -29,6 +31,14 @@ public final class TextFieldBuffer {
 
     public void e(int start, int end, CharSequence text) {
         d(start, end, text);
+    }
+
+    /** Adds annotations over a range; none are kept here. */
+    public void e(int start, int end, java.util.List<?> annotations) {
+    }
+
+    public void g(androidx.compose.ui.text.TextRange selection) {
+        e = selection.a;
     }
 
     public void c(int index) {
