@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
-import app.intrinsics.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import app.textfield2.ComposeCallbackLambda;
 
@@ -42,7 +42,7 @@ public final class TapHandler implements PointerInputEventHandler
 		Object obj = TapGestureDetectorKt.f(pointerInputScope, pressGesture, new ComposeCallbackLambda(kind, pointerInputScope, state), continuation2, 3);
 		// The suspension marker is returned as is so the caller suspends; otherwise the gesture
 		// has completed and Unit is returned.
-		if (obj == SuspendMarker.COROUTINE_SUSPENDED) return obj;
+		if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) return obj;
 		return Unit.INSTANCE;
 	}
 }
