@@ -18,7 +18,6 @@ import app.AppState
 import app.map.animation.CameraAnimationListener
 import app.map.animation.LayerSourceLookup
 import app.ui.TextBuffers
-import app.ui.MultiHelper
 import app.ui.animation.AnchorAnimator
 import app.ui.animation.AnimatorListenerHolder
 import app.ui.animation.BearingAnimator
@@ -52,7 +51,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import com.mapbox.maps.MapView
-import net.selberex.SocketPlatform
 import app.assetcache.AssetFailureReporter
 import service.DriverService
 import style2.CustomLayer
@@ -382,7 +380,12 @@ fun Style.createLayer(layerId: String): MapLayer?
         "hillshade" -> layers.StyleLayerImpl(layerId, sourceId.value as String, 5)
         "sky" -> layers.StyleLayerImpl(layerId, 9)
         "background" -> layers.StyleLayerImpl(layerId, 0)
-        "custom" -> CustomLayer(layerId, SocketPlatform())
+        "custom" -> CustomLayer(layerId, object : com.mapbox.maps.CustomLayerHost {
+            override fun initialize() {}
+            override fun render(parameters: com.mapbox.maps.CustomLayerRenderParameters) {}
+            override fun contextLost() {}
+            override fun deinitialize() {}
+        })
         "location-indicator" -> layers.AccuracyLayerWrapper(layerId)
         "clip" -> layers.StyleLayerImpl(layerId, sourceId.value as String, 2)
         "model" -> layers.StyleLayerImpl(layerId, sourceId.value as String, 6) 
@@ -447,16 +450,16 @@ private fun Value.unwrapStyleTransition(): za.StyleTransitionValue
         is HashMap<*, *> -> 
         {
             contents as HashMap<String, Value>
-            MultiHelper(24, false).apply {
+            za.StyleTransitionValue.Builder().apply {
                 // The map form has optional "delay" and "duration" keys; a missing key leaves that
-                // field as the MultiHelper set it.
+                // field unset.
                 contents["delay"]?.let { secondary = it.contents as Long }
                 contents["duration"]?.let { primary = it.contents as Long }
             }
         }
         is List<*> -> {
             val list = contents as List<Value>
-            MultiHelper(24, false).apply {
+            za.StyleTransitionValue.Builder().apply {
                 // The list form is positional: element 0 is the duration and element 1 is the
                 // delay.
                 primary = list[0].contents as Long
