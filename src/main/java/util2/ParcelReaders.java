@@ -3,7 +3,7 @@ package util2;
 import android.os.Parcel;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.for_;
+import android.window.OnBackInvokedCallback;
 
 import app.util2.AmountChangeSteps;
 
@@ -25,7 +25,7 @@ public abstract class ParcelReaders {
     }
 
     /** Registers the back callback with overlay priority. */
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, for_ callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // Overlay priority puts this callback ahead of callbacks registered at default priority.
         // The dispatcher itself needs API level 33.
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
