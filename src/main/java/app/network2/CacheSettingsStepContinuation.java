@@ -1,11 +1,10 @@
 package app.network2;
 
-import app.compose.MultiTypeHolder;
 import kotlin.coroutines.Continuation;
 
 public final class CacheSettingsStepContinuation extends Continuation {
     public final CacheSettings owner;
-    public MultiTypeHolder step;
+    public Object step;
     public Object state;
     public ErrorReporter node;
     public Object result;

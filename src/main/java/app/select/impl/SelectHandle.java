@@ -1,6 +1,5 @@
 package app.select.impl;
 
-import app.compose.MultiTypeHolder;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import segment.ResumeCallback;
@@ -21,7 +20,7 @@ public final class SelectHandle {
    public Object function6;
    public int function7;
 
-   public SelectHandle(SelectOperation operation, Object tag, Function3 function, Function3 function2, MultiTypeHolder function3, SuspendLambda function4, Function3 function5) {
+   public SelectHandle(SelectOperation operation, Object tag, Function3 function, Function3 function2, Object function3, SuspendLambda function4, Function3 function5) {
       this.operation = operation;
       this.tag = tag;
       this.function = function;
