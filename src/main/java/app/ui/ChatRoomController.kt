@@ -718,7 +718,7 @@ class ChatRoomController(
                     // The private form is used only when the target is a known nick and the body
                     // is non-empty. Addressing your own nick shows the localised to-myself label.
                     if (!target.isNullOrEmpty() && known.contains(target) && !body.isNullOrEmpty()) {
-                        val r = Message2(body)
+                        val r = Message2(text = body)
                         val sb = ChatData.sharedBuilder()
                         sb.setLength(0)
                         sb.append(name)
@@ -743,13 +743,13 @@ class ChatRoomController(
                         r.addressedTo = target
                         r
                     } else {
-                        val r = Message2(m)
+                        val r = Message2(text = m)
                         r.author = name
                         r
                     }
                 }
             } else {
-                message = Message2(m)
+                message = Message2(text = m)
             }
             outgoing.add(message)
         }
