@@ -97,7 +97,7 @@ public final class LazyListContent implements Function3 {
                 // composes.
                 final Modifier sizedModifier = SizeKt.c(SizeKt.k(companion, this.itemStyle.value), ((Dp) this.maxHeight.getValue()).a);
                 final Orientation orientation = Orientation.Vertical;
-                final Modifier listModifier = ScrollModifiers.scrollbar(sizedModifier, lazyListState);
+                final Modifier listModifier = ScrollModifiers.scrollableModifier(sizedModifier, lazyListState);
                 // The item builder is only recreated when one of its inputs changed.
                 final boolean countChanged = impl.d(count);
                 final MaskFormatter[] items = this.items;
