@@ -8,7 +8,7 @@ public final class FocusRequestTask extends EnterKeyListener {
     public final EditText editText;
 
     @Override
-    public final void perform() {
+    public final void onAction() {
         // Both modes put the caret at the end and focus; mode 0 sets the selection before
         // focusing, others focus first.
         if(mode == 0) {

@@ -118,7 +118,7 @@ public final class PaddedColorBox implements Function3 {
                         strMaker.p(false);
                     } else {
                         strMaker.X(-124105802);
-                        this.colorState.setValue(new Color(this.palette.scheme.accent));
+                        this.colorState.setValue(new Color(this.palette.accent));
                         // Shifting by 12 puts the padding bits into mask 57344, the fifth slot.
                         // 196608 sets bits 16–17, the slot of the literal false sixth argument.
                         int i32 = changed << 12 & 57344 | 196608;
