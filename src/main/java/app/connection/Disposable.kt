@@ -1,5 +1,6 @@
 package app.connection
 
+import android.location.Location
 import android.util.SparseArray
 import com.google.gson.annotations.SerializedName
 
@@ -34,5 +35,17 @@ class Disposable {
             byCode!!
         }
         return Array(table.size()) { table.valueAt(it) }
+    }
+
+    /**
+     * The driver moved: of the cities, the one closest to the newer fix (the other one when it is missing)
+     * becomes the current city (ClosestIdFinder), which keeps the one chosen while it is among the allowed ids.
+     */
+    fun update(first: Location?, second: Location?) {
+        val location = first ?: second ?: return
+        val cities = items ?: return
+        val id = ClosestIdFinder.findNearestId(location.latitude, location.longitude, ClosestIdFinder.getPrimaryIndex(), cities)
+        val city = cities.firstOrNull { it != null && it.id == id } ?: return
+        ClosestIdFinder.stateFlow.value = city
     }
 }

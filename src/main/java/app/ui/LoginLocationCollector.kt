@@ -44,7 +44,7 @@ class LoginLocationCollector(
         val collected = FlowOps.awaitValue(LocationSources.positions.value as FlowFactory)
         val position = collected as Pair<Location, Location>?
         if (position != null) {
-            controller.updateLocations(position.first, position.second)
+            controller.update(position.first, position.second)
         }
         return Unit
     }
