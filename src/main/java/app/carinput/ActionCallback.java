@@ -16,10 +16,10 @@ public final class ActionCallback implements Function0 {
     @Override
     public Object invoke() {
         if (this.mode == 1) {
-            this.presenter.reset();
+            this.presenter.clear();
             return Unit.INSTANCE;
         } else {
-            this.presenter.reset();
+            this.presenter.clear();
             return Unit.INSTANCE;
         }
     }

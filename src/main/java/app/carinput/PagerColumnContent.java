@@ -144,7 +144,7 @@ public final class PagerColumnContent implements Function3 {
             if (rememberedOffset == empty) {
                 // Built once from the first pagerState and read by the pager content as its
                 // maximum height.
-                rememberedOffset = SnapshotStateKt.c(new PagerDerivedValue(pagerState, 0));
+                rememberedOffset = SnapshotStateKt.c(new PagerPageProvider(pagerState, 0));
                 composerImpl.h0(rememberedOffset);
             }
             State pagerContentMaxHeight = (State) rememberedOffset;
@@ -166,9 +166,9 @@ public final class PagerColumnContent implements Function3 {
             }
             Modifier backgroundModifier = DrawModifierKt.d(pagerHeightModifier, (Function1) rememberedPagerBackground);
 
-            PagerKt.a(0.0F, 100663296, 16124, null, null, null, null, null, pagerState, composerImpl, ComposableLambdaKt.b(834368208, new RoutePoint(pagerContentMaxHeight, inputState, callbacks, maxBottom, paddingValues, paddingBottom), composerImpl), null, backgroundModifier, null, false);
+            PagerKt.a(0.0F, 100663296, 16124, null, null, null, null, null, pagerState, composerImpl, ComposableLambdaKt.b(834368208, new PagerPageContent(pagerContentMaxHeight, inputState, callbacks, maxBottom, paddingValues, paddingBottom), composerImpl), null, backgroundModifier, null, false);
 
-            InputStep currentPage = inputState.page;
+            CarFieldType currentPage = inputState.page;
 
             boolean pagerChanged = composerImpl.f(pagerState);
             boolean stateChanged = pagerChanged | composerImpl.f(inputState);

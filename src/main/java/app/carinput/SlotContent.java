@@ -24,7 +24,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.VectorResources_androidKt;
 import androidx.compose.ui.text.AnnotatedString;
 
-import app.theme.IconDimensions;
+import app.theme.TopBarDimensions;
 import app.theme.ThemeColors;
 
 import java.util.List;
@@ -105,7 +105,7 @@ public final class SlotContent implements Function2 {
 				return Unit.INSTANCE;
 			}
 			case 5: {
-				final IconDimensions dimensions = (IconDimensions) this.first;
+				final TopBarDimensions dimensions = (TopBarDimensions) this.first;
 				final ThemeColors colors = (ThemeColors) this.angleRatio;
 				final Composer composer = (Composer) obj;
 				final int changed = (Integer) obj2;
@@ -135,9 +135,9 @@ public final class SlotContent implements Function2 {
 					Updater.a(impl, hashCode, ComposeUiNode.Companion.h);
 					Updater.b(impl, ComposeUiNode.Companion.i);
 					Updater.c(impl, materialized, ComposeUiNode.Companion.c);
-					// The third padding argument is dimensions.endPadding minus 4, so an
+					// The third padding argument is dimensions.iconEndPadding minus 4, so an
 					// endPadding of 12 becomes 8.
-					final Modifier iconModifier = PaddingKt.k(companion, dimensions.startPadding, 0.0F, dimensions.endPadding - 4, 0.0F, 10);
+					final Modifier iconModifier = PaddingKt.k(companion, dimensions.iconStartPadding, 0.0F, dimensions.iconEndPadding - 4, 0.0F, 10);
 					IconKt.b(VectorResources_androidKt.b(this.param, impl), null, iconModifier, colors.iconTint, impl, 48, 0);
 					impl.p(true);
 				} else {
