@@ -14,6 +14,8 @@ final class Paths {
         // logging in
         table.put("driver", LoginPaths::driver);
         table.put("login", LoginPaths::login);
+        // the regions (cities, countries) around a position, before and after logging in
+        table.put("regions", RegionsPaths::regions);
         // the periodic poll of the driver service, with the driver's orders
         table.put("status", OrderPaths::status);
         // going online, answering offered orders and the steps of the current order
@@ -38,5 +40,10 @@ final class Paths {
         table.put("ad_image_del", AdsPaths::imageDelete);
         table.put("ad_publish", AdsPaths::publish);
         table.put("ad_delete", AdsPaths::delete);
+        // the driver's rating
+        table.put("my_rating", RatingPaths::myRating);
+        table.put("restore_rating", RatingPaths::restore);
+        // the service's track
+        table.put("track", TrackPaths::track);
     }
 }
