@@ -1,6 +1,14 @@
 package androidx.compose.foundation.lazy.grid;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's LazyGridInterval (foundation): the members its callers use, plain (nothing is drawn or measured). */
+/** Stand-in for Compose's LazyGridInterval (foundation): one run of grid items, its span lookup, type and content. */
 public class LazyGridInterval {
+    public final Object span;
+    public final Object type;
+    public final Object item;
+
+    public LazyGridInterval(Object span, Object type, Object item) {
+        this.span = span;
+        this.type = type;
+        this.item = item;
+    }
 }
