@@ -33,7 +33,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import gestures.DoubleTapGesture
 import mapbox.gesture.GestureCallbacks
-import mapbox.gesture.GestureController
+import gestures.DefaultGestureHandler
 import mapplugin.PluginEntry
 
 /**
@@ -63,7 +63,7 @@ class AddressMapHolder(
         val gesturesPlugin = mapView.getPlugin<GestureCallbacks>("MAPBOX_GESTURES_PLUGIN_ID")
         // Without the gestures plugin, this step is skipped.
         if (gesturesPlugin != null) {
-            ((gesturesPlugin as GestureController).gesturesManager.moveHandler as DoubleTapGesture).listener = null
+            ((gesturesPlugin as DefaultGestureHandler).gesturesManager.moveHandler as DoubleTapGesture).listener = null
         }
 
         subscribeMapEvents()

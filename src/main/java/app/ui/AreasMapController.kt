@@ -5,7 +5,7 @@ import android.location.Location
 import app.core.ElseEventListener
 import gestures.DoubleTapGesture
 import mapbox.gesture.GestureCallbacks
-import mapbox.gesture.GestureController
+import gestures.DefaultGestureHandler
 import app.compat.AppendComparisonEffect
 import app.geo.MicroGeoPoint
 import app.model2.ColorStyle
@@ -42,7 +42,7 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
         // they are.
         val gesturesPlugin = mapView.getPlugin<GestureCallbacks>("MAPBOX_GESTURES_PLUGIN_ID")
         if (gesturesPlugin != null) {
-            val gesturesManager = (gesturesPlugin as GestureController).gesturesManager
+            val gesturesManager = (gesturesPlugin as DefaultGestureHandler).gesturesManager
             // Detach the listeners of two of the gesture detectors
             (gesturesManager.tapHandler as DoubleTapGesture).listener = null
             (gesturesManager.moveHandler as DoubleTapGesture).listener = null
