@@ -78,6 +78,8 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
    public TextView gpsWarningText;
    public long nextWarningTime;
    public boolean mapInitPending = true;
+   /** Set once the map has shown the whole route (its overview). */
+   public boolean overviewShown;
 
    /**
     * Skipped while the view is already animating, so repeated calls never restart the slide. The

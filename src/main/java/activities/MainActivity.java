@@ -212,6 +212,12 @@ public final class MainActivity extends LocationWarningActivity
         balanceView.setText(getString(StringRes.BalanceClnSpanceFmt, text));
     }
 
+    /** The height of the screen's bottom panel (0 without one): the map keeps its controls above it. */
+    public int bottomPanelHeight() {
+        View panel = bottomPanel;
+        return panel == null ? 0 : panel.getHeight();
+    }
+
     /** The current order's panel: shown while the driver has an order, with its addresses and price. */
     public void updateCurrentOrder() {
         ViewGroup panel = currentOrderView;

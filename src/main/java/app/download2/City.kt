@@ -242,6 +242,13 @@ class City(
      */
     constructor(marker: Int) : this(null, null, null, 0.0, 0.0, null)
     constructor() : this(0)
+
+    /** The address entry's id, house number and object id; a place with none of them is a bare name to refine. */
+    @Transient var id: String? = null
+    @Transient var house: String? = null
+    @Transient var objectId: Long = 0L
+    /** Whether the house view shows the name highlighted as matched. */
+    @Transient var highlightHouse: Boolean = false
     /**
      * The reader must consume these fields in exactly this order. Booleans go as an int and a
      * byte.
