@@ -44,6 +44,15 @@ import app.assetcache.Marker;
 import app.assetcache.OrderUpdateTask;
 import app.assetcache.ServiceBinder;
 import app.assetcache.Tag;
+import app.assetcache.DbSyncJob;
+import app.assetcache.RuleLoader;
+import app.assetcache.TimedRecord;
+import app.db.DataTaskKt;
+import app.model2.RuleBatch;
+import app.tasks.SuspendTask2;
+import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import app.model2.Currency;
 import app.model2.Fare;
 import app.model2.NoticeMessage;
@@ -110,8 +119,16 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     public boolean hasMapView;
     public boolean bound;
     public boolean alarmSet;
+    /** Set while a RuleLoader opens rules.db (StateResetTask starts one only while it is clear). */
     public boolean isForeground;
+    /** The rules list was asked for (requestSync) while rules.db was not open yet. */
     public boolean pendingJob;
+    /** A rule batch not applied yet; StateResetTask clears it when it applies one. */
+    public RuleBatch pendingBatch;
+    /** The open rules database (RuleLoader's result); the rules' texts are read from it. */
+    public TimedRecord currentCall;
+    /** The rule whose text was asked for (scheduleSync) while rules.db was not open yet. */
+    public long pendingRuleId;
     public boolean useGraph;
     public boolean useLargeMap;
     public boolean skipTokenSave;
@@ -224,7 +241,6 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             builder.setContentIntent(content);
             builder.setOngoing(true);
             RenderNodeCompat.startServiceForeground(this, builder.build());
-            isForeground = true;
         } catch (Throwable t) {
             ErrorReporter.report(t);
         }
@@ -284,6 +300,74 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             if (activity != null && !activity.destroyed) {
                 activity.onServiceTick(this, tag);
             }
+        }
+    }
+
+    // --- the rules -----------------------------------------------------------------------------
+
+    /** Opens the stored rules of the driver's city (RuleLoader on the IO pool), unless a load runs. */
+    void openRules() {
+        if (isForeground) {
+            return;
+        }
+        isForeground = true;
+        RuleLoader loader = new RuleLoader(selfRef, null, null, (int) App.driverId, null, App.hCloseHandler);
+        CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new SuspendTask2(loader, null, 24), 2);
+    }
+
+    /** The rules list for the screens (DbSyncJob kind 0), from rules.db once it is open. */
+    public void requestSync() {
+        TimedRecord record = currentCall;
+        if (record == null) {
+            pendingJob = true;
+            openRules();
+            return;
+        }
+        CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new DbSyncJob(0, selfRef, record.info), 2);
+    }
+
+    /** The batch's rules are current: rules.db is opened if it is not yet. */
+    public void scheduleSync() {
+        if (currentCall == null) {
+            openRules();
+        }
+    }
+
+    /**
+     * One rule's text from rules.db for the screen showing it (ActivityNotifyTask: onRuleUpdated with
+     * the rules' timestamp). Until rules.db is open the rule waits in pendingRuleId.
+     */
+    public void scheduleSync(long tag, long ruleId) {
+        TimedRecord record = currentCall;
+        if (record == null) {
+            pendingRuleId = ruleId;
+            openRules();
+            return;
+        }
+        CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
+                (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) ->
+                        DataTaskKt.loadNotice(selfRef, record.info, ruleId, (kotlin.coroutines.Continuation) continuation), 2);
+    }
+
+    /** RuleLoader finished (AdTaskCoroutine kind 5, LoaderTask kind 17): record is null when it failed. */
+    public void onServiceEvent(TimedRecord record, String label, long timestamp, boolean failed) {
+        isForeground = false;
+        if (record == null) {
+            pendingJob = false;
+            pendingRuleId = 0L;
+            return;
+        }
+        currentCall = record;
+        App.hCloseHandler = record.timestamp;
+        seekCurrent(record.timestamp);
+        if (pendingJob) {
+            pendingJob = false;
+            requestSync();
+        }
+        long ruleId = pendingRuleId;
+        if (ruleId != 0L) {
+            pendingRuleId = 0L;
+            scheduleSync(record.timestamp, ruleId);
         }
     }
 

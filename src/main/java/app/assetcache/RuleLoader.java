@@ -8,6 +8,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.model2.NoticeRule;
 import app.model2.RuleBatch;
 import kotlin.jvm.internal.Ref.BooleanRef;
@@ -20,14 +21,14 @@ import app.tasks.SuspendTask2;
 import app.ui.AdTaskCoroutine;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Opens rules.db for one city, either reusing the stored rules or replacing them with a batch,
  * then passes the outcome to the main dispatcher.
  */
-public final class RuleLoader {
+public final class RuleLoader implements kotlin.jvm.functions.Function1<Object, Object> {
     /**
      * Set before the single repeat of load; a failure while it is set goes to LoaderTask instead
      * of trying again.
@@ -50,8 +51,14 @@ public final class RuleLoader {
         this.timestamp = timestamp;
     }
 
-    public final Object load(SuspendTask2 continuation) {
-        Reference serviceRef = this.serviceRef;
+    /** SuspendTask2 kind 24 runs the load with its continuation. */
+    @Override
+    public final Object invoke(Object continuation) {
+        return load((Continuation) continuation);
+    }
+
+    public final Object load(Continuation continuation) {
+        WeakReference serviceRef = this.serviceRef;
         DriverService service = (DriverService) serviceRef.get();
         if (service == null) {
             return Unit.INSTANCE;

@@ -14,8 +14,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-import collections.MapBuilders;
-import helpers.EmptyArrays;
+import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import app.util2.ErrorReporter;
 import service.DriverService;
@@ -48,7 +47,7 @@ public final class RulesDatabase extends SQLiteOpenHelper {
         android.util.Pair pair1 = new android.util.Pair<>("CREATE TABLE `rules` (`rowid` INTEGER PRIMARY KEY ASC AUTOINCREMENT,`id` INTEGER NOT NULL,`title` TEXT,`text` TEXT);",
                 null);
         pairs[1] = new Pair<>("rules", pair1);
-        tableSchemas = MapBuilders.hashMapOf(pairs);
+        tableSchemas = MapsKt.hashMapOf(pairs);
     }
 
     public RulesDatabase(DriverService service) {
@@ -130,7 +129,7 @@ public final class RulesDatabase extends SQLiteOpenHelper {
                 "type='table' and not name like 'sqlite%' and not name like 'android%'", null, null, null, null);
         String[] tables;
         if (cursor == null) {
-            tables = EmptyArrays.strings;
+            tables = new String[0];
         } else {
             ArrayList list = new ArrayList<>();
             try {

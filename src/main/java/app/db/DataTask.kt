@@ -88,7 +88,9 @@ inline suspend fun loadNotice(
     ErrorReporter.closeQuietly(cursor)
   }
   // The notification always runs on the main thread, after every cursor is closed.
-  withContext(Dispatchers.Main) {
-    ActivityNotifyTask(model, version, currentDb, value).run()
-  }
+  val versionHolder = kotlin.jvm.internal.Ref.LongRef().apply { element = version }
+  val ruleHolder = kotlin.jvm.internal.Ref.ObjectRef<Any?>().apply { element = value }
+  @Suppress("UNCHECKED_CAST")
+  withContext(Dispatchers.Main, ActivityNotifyTask(model, versionHolder, currentDb, ruleHolder, null)
+    as suspend CoroutineScope.() -> Unit)
 }

@@ -13,7 +13,7 @@ import android.net.Uri;
 
 import app.assetcache.LoginClient;
 import app.assetcache.RuleLoader;
-import app.assetcache.ServiceEvent;
+import app.assetcache.TimedRecord;
 import app.assetcache.SessionInfo;
 import app.assetcache.UpdateTimeClient;
 import kotlin.coroutines.Continuation;
@@ -215,8 +215,8 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2<Ob
                 // otherwise Unit.
                 DriverService driverService = (DriverService) ((WeakReference) first).get();
                 if (driverService != null) {
-                    driverService.onServiceEvent((ServiceEvent) ((ObjectRef) second).element, (String) fourth,
-                            ((RuleLoader) fifth).settings, ((BooleanRef) third).element);
+                    driverService.onServiceEvent((TimedRecord) ((ObjectRef) second).element, (String) fourth,
+                            ((RuleLoader) fifth).timestamp, ((BooleanRef) third).element);
                     unit = Unit.INSTANCE;
                 }
                 return unit;
