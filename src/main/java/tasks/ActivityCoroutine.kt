@@ -7,6 +7,8 @@ import kotlin.coroutines.Continuation
 /**
  * A screen's block run while it is resumed (repeatOnLifecycle); [kind] selects the screen.
  * Kind 19: the SBP screen hands each event of its view model (stateFlow) to the activity.
+ * Kinds 4 (any screen, BackgroundTasks kind 6) and 5 (the desired address screen, kind 7) have no body
+ * in the sources, so they finish at once.
  */
 class ActivityCoroutine(
     @JvmField val activity: Any,
@@ -15,6 +17,7 @@ class ActivityCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            4, 5 -> {}
             else -> {
                 val sbpActivity = activity as SbpActivity
                 sbpActivity.viewModel.stateFlow.collect { event -> sbpActivity.onScreenEvent(event) }

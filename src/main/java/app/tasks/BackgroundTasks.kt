@@ -18,15 +18,13 @@ import androidx.compose.foundation.text.input.TextFieldState
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.App
-import app.download.AppUtils
 import app.UpdateService
 import controls.PressableModel
 import coroutines.InterruptibleState
-import driver.DriverTasks
+import app.assetcache.ServiceCommandJob
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.CancellationException
-import models.PhotoInfo
 import orders.OrdersJobs
 import orders.OrdersModel
 import app.phones.PhonesTaskLauncher
@@ -48,6 +46,7 @@ import app.resolver.AppResolverCollector
 import app.resolver.ShareOption
 import app.sound.FeatureFlags
 import app.ui.FlagHolder
+import app.sound.CountryFlag
 import app.ui.WebViewChromeClient
 import app.ui.checkBeforeEvent
 import app.ui5.CheckoutViewModel
@@ -67,6 +66,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
+import tasks.ActivityCoroutine
 import unnamed.PatternHolder
 
 /**
@@ -340,8 +340,8 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
     private fun launchDriverJobs(result: Any?): Any? {
         val scope = first as CoroutineScope
         val service = second as DriverService
-        scope.launch(block = DriverTasks(service, null, 2))
-        scope.launch(block = DriverTasks(service, null, 3))
+        scope.launch(block = ServiceCommandJob(service, null, 2))
+        scope.launch(block = ServiceCommandJob(service, null, 3))
         return Unit
     }
 
@@ -350,7 +350,7 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
         val userId = second as String
         // Restarts only when the service is not stopping and the id still belongs to the current
         // user, so a request made for another user is ignored.
-        if (!service.isStopping && userId == AppUtils.currentUserId(service)) {
+        if (!service.isStopping && userId == App.driverId.toString()) {
             service.restart()
         }
         return Unit
@@ -378,7 +378,7 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
     fun invokeSuspend(result: Any?): Any? {
         when (taskId) {
             0 -> {
-                val handler = second as ClientHandler
+                val handler = second as android.os.Handler
                 // The handler is adopted only if this attempt is still connecting under the same
                 // id. A stale attempt's handler gets message 10 instead.
                 if (ClientConnection.isConnecting
@@ -529,13 +529,13 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
             6 -> {
                 val scope = first as CoroutineScope
                 val activity = second as BaseActivity
-                scope.launch(block = ActivityTasks(activity, null, 4))
+                scope.launch(block = ActivityCoroutine(activity, null, 4))
                 return Unit
             }
             7 -> {
                 val scope = first as CoroutineScope
                 val activity = second as DesiredAddressActivity
-                scope.launch(block = ActivityTasks(activity, null, 5))
+                scope.launch(block = ActivityCoroutine(activity, null, 5))
                 return Unit
             }
             8 -> {
@@ -546,43 +546,29 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
             }
             9 -> {
                 val activity = first as SelfieActivity
-                val profile = App.currentProfile
-                // With no profile or an empty account id, the loading flag is cleared and the
+                val item = App.currentItem
+                // With no current item or an empty name, the loading flag is cleared and the
                 // activity closes.
-                if (profile == null) {
+                if (item == null) {
                     (second as FlagHolder).active = false
                     activity.finish()
                     return Unit
                 }
-                val accountId = profile.accountId
-                if (!accountId.isNullOrEmpty()) {
-                    val account = AppUtils.findAccount(activity, accountId)
-                    // An account id that matches no account returns without touching the loading
-                    // flag or the activity.
-                    if (account != null) {
+                val name = item.name
+                if (!name.isNullOrEmpty()) {
+                    val stored = App.pendingItem
+                    // With no stored upload yet, this returns without touching the loading flag
+                    // or the activity, and the poll asks again.
+                    if (stored != null) {
                         (second as FlagHolder).active = false
                         activity.loadingDocuments = false
-                        // The documents map is replaced on every load. Only an account with a
-                        // nonzero confirmedAt is entered and made current.
-                        val documents = LinkedHashMap<String?, android.util.Pair<String?, PhotoInfo?>>()
-                        AccountConfirmActivity.documents = documents
-                        if (account.confirmedAt != 0L) {
-                            documents[account.id] = android.util.Pair(account.displayName, account.photo)
-                            AccountConfirmActivity.currentAccount = account
-                        }
-                        val draft = activity.pendingDraft
-                        if (draft != null) {
-                            val draftAccountId = draft.accountId
-                            // A draft is applied only when it names a different account than the
-                            // loaded one, and it is discarded either way.
-                            if (draftAccountId != account.id) {
-                                activity.applyDraft(
-                                    draftAccountId, draft.imagePath, draft.thumbnailPath, draft.width,
-                                    draft.height, draft.rotation, account.documentType, account.documentNumber,
-                                    account.issueDate, account.expiryDate
-                                )
-                            }
-                            activity.pendingDraft = null
+                        // The uploads map is replaced on every load. Only an upload with a
+                        // nonzero id is entered and made current.
+                        val uploads = LinkedHashMap<String, android.util.Pair<String?, CountryFlag?>>()
+                        activity.pendingUploads = uploads
+                        if (stored.id != 0L) {
+                            uploads[stored.name] = android.util.Pair(stored.subtitle, stored.flag)
+                            activity.currentUpload = stored
                         }
                         activity.updateViews()
                     }

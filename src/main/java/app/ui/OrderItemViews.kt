@@ -172,7 +172,7 @@ fun buildDescription(comment: String?, details: AddressDetails?, context: Contex
     if (!commentEmpty) {
         builder.append(comment)
     }
-    val detailsText = details?.format(DetailsFormatter(3, hasDetails, context))
+    val detailsText = details?.resolveText(DetailsFormatter(3, hasDetails, context))
     val start: Int
     if (!detailsText.isNullOrEmpty()) {
         if (!commentEmpty) {
