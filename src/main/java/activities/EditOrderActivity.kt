@@ -904,7 +904,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         if (name.length <= 0) {
             return
         }
-        val itemId = item.itemId
+        val itemId = item.id
         // A suggestion without an itemId is not a final place. Its name plus a space goes into the
         // search field so the user can refine it.
         if (itemId.isNullOrEmpty()) {
