@@ -16,7 +16,7 @@ import app.ui.FlagHolder
 import app.ui.MessageKind
 import app.ui.PaddingAdjuster
 import app.ui5.CheckoutViewModel
-import app.util2.DistanceLimit
+import util2.PhoneEditText
 import app.util2.ErrorReporter
 import app.util2.PhoneMaskWatcher
 import util.Patterns
@@ -202,7 +202,7 @@ class CoroutineTask(
                 return
             }
             19 -> {
-                val collector = BridgeCollector(3, value as DistanceLimit, extra as PhoneMaskWatcher)
+                val collector = BridgeCollector(3, value as PhoneEditText, extra as PhoneMaskWatcher)
                 StatusFlows.updates().collect(WrappedCollector(collector, 1))
                 return
             }

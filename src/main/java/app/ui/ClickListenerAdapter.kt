@@ -63,7 +63,7 @@ class ClickListenerAdapter(val target: Any, val type: Int) : ClickActionObserver
             }
 
             2 -> {
-                (target as LoginActivity2).continueLogin(null)
+                (target as LoginActivity2).handleLaunchIntent(null)
             }
 
             3 -> {
