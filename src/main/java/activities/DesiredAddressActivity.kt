@@ -753,7 +753,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         d.negativeText = res.getString(StringIds.No)
         d.positiveListener = DesiredAddressDialogListener(this, 0)
         d.negativeListener = DesiredAddressDialogListener(this, 1)
-        d.cancelButton = -3
+        d.titleRes = -3
         enqueueDialog(d)
     }
 

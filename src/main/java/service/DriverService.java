@@ -262,6 +262,13 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         startPolling();
     }
 
+    /** The track pipe failed or gave up: it is closed, and the next upload round waits 10 s. */
+    public void resetRetryState() {
+        app.tasks.ServiceMessenger.reset();
+        hasMapView = false;
+        lastRecalcTime = SystemClock.elapsedRealtime() + 10000L;
+    }
+
     /** Logs the driver out of the service: the poll stops and the service ends. */
     public void shutdown() {
         isStopping = true;

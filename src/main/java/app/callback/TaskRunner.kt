@@ -116,7 +116,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                         if (allowRetry) {
                             params.negativeListener = AccountConfirmDialogListener(activity, 2)
                         }
-                        params.duration = -2
+                        params.titleRes = -2
                         activity.showDialog(params)
                     }
                     // The state is reset whether or not the dialog was shown.

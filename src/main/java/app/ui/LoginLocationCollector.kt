@@ -22,11 +22,11 @@ class LoginLocationCollector(
 ) : FlowCollector<Any?> {
 
     private suspend fun handleLocation(value: ResultPair): Any {
-        val controller = value.controller
-        val outcome = value.result
+        val controller = value.value as app.connection.Disposable?
+        val outcome = value.config
         // A missing controller or a failed result resets the state to NONE. The views are
         // refreshed only if the status view is visible.
-        if (controller == null || !outcome.success) {
+        if (controller == null || !outcome.notifyOnChange) {
             activity.locationState = RequestState.NONE
             if (views.statusView.visibility == View.VISIBLE) {
                 // Suspending here holds this collector for 5 s, so the next emission is not

@@ -22,7 +22,6 @@ import app.sound.CountryItem;
 import app.sound.FeatureFlags;
 import app.tasks.ApiClient;
 import app.res.ids.StringRes;
-import app.ui3.MarginsLayer;
 import app.ui.lambda.ComposeLambda;
 import app.util2.AppHelpers;
 import app.util2.ErrorReporter;
@@ -213,7 +212,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
             }
             case 6:
                 final MainActivity main = (MainActivity) first;
-                final MarginsLayer marginsLayer = (MarginsLayer) second;
+                final MainPagerAdapter marginsLayer = (MainPagerAdapter) second;
                 final String packageName = (String) third;
                 final String deepLink = (String) fourth;
                 // If the deep link cannot be opened, the fallback is opened with this app's own

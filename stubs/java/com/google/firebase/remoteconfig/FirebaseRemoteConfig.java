@@ -2,6 +2,11 @@
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfig {
+    /** Makes the fetched values the active ones: nothing is fetched here, so it succeeds with false (nothing changed). */
+    public com.google.android.gms.tasks.Task<Boolean> activate() {
+        return com.google.android.gms.tasks.Tasks.forResult(Boolean.FALSE);
+    }
+
 
     public static Object e(com.google.firebase.remoteconfig.FirebaseRemoteConfig a0, com.google.android.gms.tasks.Task a1, com.google.android.gms.tasks.Task a2, com.google.android.gms.tasks.Task a3) {
         return null;
