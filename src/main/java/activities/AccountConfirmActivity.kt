@@ -193,7 +193,7 @@ open class AccountConfirmActivity : CameraCaptureBase() {
 
     open fun isPrimaryEnabled(): Boolean = true
 
-    open fun canShowSelfie(showNewDialog: Boolean): Boolean = false
+    override fun canShowSelfie(showNewDialog: Boolean): Boolean = false
 
     fun takePhoto(doc: DocumentType) {
         if (!isIdle()) return

@@ -208,6 +208,14 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
     /** Builds the screen anew for the same intent. */
     fun reloadScreen() = recreate()
 
+    /**
+     * Plays a sound event (7, 8: a new chat message) when the app has no sound player yet: the player is
+     * made with it, and plays it once its sounds are loaded.
+     */
+    fun signal(event: Int) {
+        App.notifier = app.sound.SoundManager(applicationContext, event)
+    }
+
     /** The app's dark theme flipped in the settings: the screen builds itself anew in the new theme. */
     open fun onThemeChanged() = reloadScreen()
 

@@ -1,5 +1,6 @@
 package activities
 
+import app.geo.MicroGeoPoint
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -316,11 +317,24 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
 
     open fun canShowSupport(nothingFound: Int, noAccount: Boolean): Boolean = true
     open fun canShowAccountConfirm(freeTrial: Boolean): Boolean = true
+    /** Whether the screen may show the selfie request now (the selfie screens answer for themselves). */
+    open fun canShowSelfie(enabled: Boolean): Boolean = true
+    /** Whether the screen is one the app opens at its root (a screen opened from another one says no). */
+    open fun isRootScreen(): Boolean = true
+    /** Whether the screen shows its own loading state. */
+    open fun isLoadingEnabled(): Boolean = false
     open fun shouldShowHints(force: Boolean): Boolean = true
     open fun closeWithoutAuth(): Boolean = true
     open fun handlePendingActions(preview: Boolean): Boolean = true
     open fun isTransparent(): Boolean = false
     open fun onPointReached(point: Int) {}
+
+    /** The service's route for an order came (status 3: the planned route, 4: the driven one): screens that show it take it. */
+    open fun onOrderUpdated(status: Int, orderId: String, position: Array<MicroGeoPoint>, routePoints: Array<MicroGeoPoint>, extras: ArrayList<*>, indices: IntArray, flag: Boolean) {}
+    /** The service's route for an order is delayed. */
+    open fun onOrderDelayed(status: Int, orderId: String, flag: Boolean) {}
+    /** An order left the driver: true when the screen handled it. */
+    open fun onOrderRemoved(orderId: String): Boolean = false
 
     open fun applyKeepScreenOn() {
         if (App.keepScreenOn) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

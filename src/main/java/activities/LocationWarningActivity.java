@@ -519,6 +519,11 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
       onMapError(null);
    }
 
+   /** Whether the screen shows the GPS warning (a screen that shows no fix of its own says no). */
+   public boolean showsGpsWarning() {
+      return true;
+   }
+
    public int getExtraWidth() {
       return 0;
    }

@@ -51,19 +51,17 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
      * NONE mode does no locking, so this must only be read from one thread.
      */
     val lazyWarningIcons: Lazy<*> = lazy(LazyThreadSafetyMode.NONE, TaggedInvoker(this, 3))
-    override val layoutResource: Int
-        get() = 2
+    override fun getStatus(): Int = 2
     override fun getGpsStatusView(): TextView? = warningTextView
 
     override fun getWarningIcons(): Array<Drawable> = lazyWarningIcons.value as Array<Drawable>
-    override val enableBackButton: Boolean
-        get() = false
+    override fun isBackHandlingEnabled(): Boolean = false
 
     override fun getPrimaryIconIds(): IntArray = (LazyConstants2.lazyFirst as Lazy<*>).value as IntArray
 
     override fun getFallbackIconIds(): IntArray = (LazyConstants2.lazySecond as Lazy<*>).value as IntArray
 
-    override fun mapContainerId(): Int = ViewIds.MapContainer
+    override fun getContainerId(): Int = ViewIds.MapContainer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

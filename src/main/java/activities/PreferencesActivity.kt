@@ -84,8 +84,8 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
         }
     }
 
-    override fun onSettingsChanged(flags: Int) {
-        super.onSettingsChanged(flags)
+    override fun updateWindowFlags(flags: Int) {
+        super.updateWindowFlags(flags)
         val adapter = adapter
         if (adapter != null) {
             adapter.refreshCachedSettings()

@@ -12,4 +12,9 @@ public final class ScreenHolder {
         this.activity= activity;
         this.viewModel= viewModel;
     }
+
+    /** The top bar's back arrow closes the screen. */
+    public void onTopBarNavigationClick() {
+        activity.finish();
+    }
 }
