@@ -78,6 +78,8 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
    public TextView gpsWarningText;
    public long nextWarningTime;
    public boolean mapInitPending = true;
+   /** Set once the map has shown the whole route (its overview). */
+   public boolean overviewShown;
 
    /**
     * Skipped while the view is already animating, so repeated calls never restart the slide. The
@@ -517,6 +519,11 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
    /** The map goes: the screen is left with no map layer. */
    public final void stopMap() {
       onMapError(null);
+   }
+
+   /** Whether the screen shows the GPS warning (a screen that shows no fix of its own says no). */
+   public boolean showsGpsWarning() {
+      return true;
    }
 
    public int getExtraWidth() {
