@@ -5,6 +5,7 @@ package app.download2
 
 import android.content.Context
 import api.PlaceDto
+import server.RequestType
 
 class AddressApi(val context: Context) {
     /** The place at the point in the area (the app wraps it in a RequestHolder); null: none known. */
@@ -16,4 +17,11 @@ class AddressApi(val context: Context) {
     /** Loads the area's addresses into the database; the stand-in has none to load. */
     suspend fun requestAddress(areaId: Int) {
     }
+
+    /** The text search for [query] in the area (the address search field); the stand-in finds nothing. */
+    suspend fun request(areaId: Int, query: String?, filter: String?, type: RequestType): SearchResult =
+        SearchResult(emptyArray(), null, false)
+
+    /** A page of found places, the cursor of the next page and whether there is one. */
+    class SearchResult(val addresses: Array<PlaceDto>?, val cursor: String?, val hasMore: Boolean)
 }

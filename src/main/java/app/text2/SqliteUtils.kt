@@ -58,7 +58,7 @@ fun closeAndCheck(file: PlatformFileRef): Boolean {
     return handle.exists(file)
 }
 
-fun configureDriver(builder: RoomDatabase.Builder<DatabaseManager>, holder: ValueHolder) {
+fun configureDriver(builder: RoomDatabase.Builder<*>, holder: ValueHolder) {
     builder.setDriver(BundledSQLiteDriver())
     builder.addCallback(OpenedListener(holder))
     builder.setJournalMode(RoomDatabase.JournalMode.TRUNCATE)
