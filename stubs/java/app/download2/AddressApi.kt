@@ -10,8 +10,8 @@ class AddressApi(val context: Context) {
     /** The place at the point in the area (the app wraps it in a RequestHolder); null: none known. */
     suspend fun load(latitude: Double, longitude: Double, areaId: Int): Any? = null
 
-    /** The places within radius of the point; null: the search gave nothing. */
-    suspend fun searchPlaces(latitude: Double, longitude: Double, radius: Int): Array<PlaceDto>? = null
+    /** The places around the point in the city with that id; null: the search gave nothing. */
+    suspend fun searchPlaces(latitude: Double, longitude: Double, cityId: Int): Array<PlaceDto>? = null
 
     /** Loads the area's addresses into the database; the stand-in has none to load. */
     suspend fun requestAddress(areaId: Int) {

@@ -4,7 +4,7 @@ import activities.BaseDriverActivity
 import android.location.Location
 import android.view.View
 import core.Services
-import geo.GeoMath
+import app.connection.ClosestIdFinder
 import app.connection.ResourceLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
@@ -22,7 +22,7 @@ fun LocationSearchCoroutine(location: Location, activity: BaseDriverActivity, ty
     val latitude = location.latitude
     val longitude = location.longitude
     val repository = Services.api(activity)
-    val radius = GeoMath.searchRadius(latitude, longitude, type, ResourceLookup.getCurrentTable())
+    val radius = ClosestIdFinder.findNearestId(latitude, longitude, type, ResourceLookup.getTableItems())
     val places = repository.searchPlaces(latitude, longitude, radius)
     if (isActive) {
         // items stays null when the search returns null; the empty-query branch then shows
