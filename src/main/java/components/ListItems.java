@@ -58,7 +58,7 @@ import kotlin.jvm.functions.Function2;
 import actions.SwitchAction;
 import animators.ComposableArgsLambda;
 import app.AppState;
-import icons.ListIcons;
+import icons.IconsArrowRight;
 import app.theme.AdaptiveThemeLocals;
 import app.theme.AppDimensions;
 import app.theme.AppShapes;
@@ -382,7 +382,7 @@ public abstract class ListItems {
             // First branch: the passed arguments are kept and only the slot bits of defaulted
             // parameters are cleared. Second branch: the defaults are computed. subtitle becomes
             // null, clickable and showTrailingButton follow !disabled, animated becomes false and
-            // the icon comes from ListIcons.defaultIcon.
+            // the icon comes from IconsArrowRight.lazyIcon.
             if ((changed & 1) != 0 && !composerImpl.y()) {
                 composerImpl.R();
                 if ((defaults & 0x10) != 0) {
@@ -412,7 +412,7 @@ public abstract class ListItems {
                     animated = false;
                 }
                 if ((defaults & 0x100) != 0) {
-                    icon = (ImageVector) ListIcons.defaultIcon.getValue();
+                    icon = (ImageVector) IconsArrowRight.lazyIcon.getValue();
                     flags &= 0xf1ffffff;
                     selected = true;
                 } else {

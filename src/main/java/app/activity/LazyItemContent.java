@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function4;
 
 import hpack.MenuItemLambda;
 
-import icons.ListIcons;
+import icons.IconsArrowRight;
 
 import java.util.List;
 
@@ -365,7 +365,7 @@ public final class LazyItemContent implements Function4 {
                                 selected && mode == none, false,
                                 (Boolean) pressedState.getValue()
                                         && (PaymentAction.SELECTING_ITEM == mode || PaymentAction.DELETING == mode),
-                                (ImageVector) ((Lazy) ListIcons.rowIcon).getValue(), onSecond, onFirst, impl, 48,
+                                (ImageVector) ((Lazy) IconsArrowRight.lazyIcon).getValue(), onSecond, onFirst, impl, 48,
                                 0, 80);
                         // The effect is attached only outside SELECTING_ITEM and DELETING. It gets
                         // the same pressedState and the current pressed value.

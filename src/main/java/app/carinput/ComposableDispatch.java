@@ -9,7 +9,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui5.MenuItemData;
 import app.ui5.OfferStep;
-import app.ui5.OrderScreen;
+import app.ui5.ComposeHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -81,7 +81,7 @@ public final class ComposableDispatch implements Function2 {
                 // 3073 is 1 plus 3072 (bits 10 and 11), so it carries more than the lone bit 0 the
                 // other modes pass.
                 int changed4 = RecomposeScopeImplKt.updateChangedFlags(3073);
-                OrderScreen.OrderDetails(step, data, this.padding, shape, composer4, changed4);
+                ComposeHelpers.OrderDetails(step, data, this.padding, shape, composer4, changed4);
                 return Unit.INSTANCE;
         }
     }

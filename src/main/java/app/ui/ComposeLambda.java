@@ -7,7 +7,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.ui5.OrderScreen;
+import app.ui5.ComposeHelpers;
 
 /**
  * Kind 0 comes from the one-argument constructor and kind 1 from the two-argument one, whose int
@@ -38,10 +38,10 @@ public final class ComposeLambda implements Function2 {
             }
             default: {
                 Composer composer = (Composer) obj1;
-                // Kind 1 renders OrderScreen.TopBar with name as the title.
+                // Kind 1 renders ComposeHelpers.TopBar with name as the title.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 String title = name;
-                OrderScreen.TopBar(title, composer, flags);
+                ComposeHelpers.TopBar(title, composer, flags);
                 return Unit.INSTANCE;
             }
         }

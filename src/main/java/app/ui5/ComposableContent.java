@@ -33,10 +33,10 @@ public final class ComposableContent implements Function2 {
         switch (this.kind) {
             case 0:
                 // The flags are always 1, whatever changed value arrives.
-                OrderScreen.LabeledPriceField(this.index, this.level, this.label, composer, RecomposeScopeImplKt.a(1));
+                ComposeHelpers.LabeledPriceField(this.index, this.level, this.label, composer, RecomposeScopeImplKt.a(1));
                 return Unit.INSTANCE;
             default:
-                OrderScreen.PriceField(this.index, this.level, this.label, composer, RecomposeScopeImplKt.a(1));
+                ComposeHelpers.PriceField(this.index, this.level, this.label, composer, RecomposeScopeImplKt.a(1));
                 return Unit.INSTANCE;
         }
     }

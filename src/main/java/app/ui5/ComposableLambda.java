@@ -41,19 +41,19 @@ public final class ComposableLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 AddressCardData addressCardData = (AddressCardData) this.content;
-                OrderScreen.RideRequestCard(addressCardData, this.state, this.enabled, this.elevation, this.shape, composer, RecomposeScopeImplKt.updateChangedFlags(24577));
+                ComposeHelpers.RideRequestCard(addressCardData, this.state, this.enabled, this.elevation, this.shape, composer, RecomposeScopeImplKt.updateChangedFlags(24577));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 RideStatusStep step = (RideStatusStep) this.content;
-                OrderScreen.RideItem(step, this.state, this.enabled, this.elevation, this.shape, composer2, RecomposeScopeImplKt.updateChangedFlags(24577));
+                ComposeHelpers.RideItem(step, this.state, this.enabled, this.elevation, this.shape, composer2, RecomposeScopeImplKt.updateChangedFlags(24577));
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 OrderList textsHolder = (OrderList) this.content;
-                OrderScreen.AddressSummary(textsHolder, this.state, this.enabled, this.elevation, this.shape, composer3, RecomposeScopeImplKt.updateChangedFlags(24577));
+                ComposeHelpers.AddressSummary(textsHolder, this.state, this.enabled, this.elevation, this.shape, composer3, RecomposeScopeImplKt.updateChangedFlags(24577));
                 return Unit.INSTANCE;
         }
     }

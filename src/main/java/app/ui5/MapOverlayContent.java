@@ -117,7 +117,7 @@ public final class MapOverlayContent extends Lambda implements Function2 {
         int amount = data.amount;
         String currency = data.label;
         int duration = data.digits;
-        OrderScreen.TopBar(StringResources_androidKt.a(cond.titleRes, cmpl), cmpl, 0);
+        ComposeHelpers.TopBar(StringResources_androidKt.a(cond.titleRes, cmpl), cmpl, 0);
 
         LessonStatus lessonStatus = status;
         // Branches 0 and 2 cast uiState to CheckoutViewModel and throw if it is another type.
@@ -133,13 +133,13 @@ public final class MapOverlayContent extends Lambda implements Function2 {
                 String timeout = pvm.describeTimeout();
                 String ccy = pvm.currency.a();
                 if (ccy == null) ccy = "";
-                OrderScreen.PriceSummary(cond, timeout, ccy, data.amount, cmpl, 0);
+                ComposeHelpers.PriceSummary(cond, timeout, ccy, data.amount, cmpl, 0);
                 cmpl.p(false);
                 break;
             }
             case 1: {
                 cmpl.X(-611285916);
-                OrderScreen.LabeledPriceField(duration, amount, currency, cmpl, 0);
+                ComposeHelpers.LabeledPriceField(duration, amount, currency, cmpl, 0);
                 cmpl.p(false);
                 break;
             }
@@ -150,13 +150,13 @@ public final class MapOverlayContent extends Lambda implements Function2 {
                 String timeout = pvm.describeTimeout();
                 String ccy = pvm.currency.a();
                 if (ccy == null) ccy = "";
-                OrderScreen.PriceRow(cond, timeout, ccy, data.amount, cmpl, 0);
+                ComposeHelpers.PriceRow(cond, timeout, ccy, data.amount, cmpl, 0);
                 cmpl.p(false);
                 break;
             }
             case 3: {
                 cmpl.X(-1769631851);
-                OrderScreen.PriceField(duration, amount, currency, cmpl, 0);
+                ComposeHelpers.PriceField(duration, amount, currency, cmpl, 0);
                 cmpl.p(false);
                 break;
             }

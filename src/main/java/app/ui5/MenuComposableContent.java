@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes OrderScreen.SwipeAction with the captured arguments. The incoming changedArg is
+ * Re-invokes ComposeHelpers.SwipeAction with the captured arguments. The incoming changedArg is
  * ignored.
  */
 public final class MenuComposableContent implements Function2 {
@@ -32,7 +32,7 @@ public final class MenuComposableContent implements Function2 {
       // Bit 0 of the captured flags is forced on before they are passed through
       // updateChangedFlags.
       int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-      OrderScreen.SwipeAction(this.menu, this.enabled, this.elevation, this.shape, composer, flags);
+      ComposeHelpers.SwipeAction(this.menu, this.enabled, this.elevation, this.shape, composer, flags);
       return Unit.INSTANCE;
    }
 }
