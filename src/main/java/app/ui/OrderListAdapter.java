@@ -88,14 +88,26 @@ public class OrderListAdapter extends BaseAdapter implements AdapterView.OnItemC
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        return bindOrderView(items.get(position), 0, convertView, parent, false, false);
+    }
+
+    /**
+     * Binds one fare into row (a new row when there is none) and returns the row: the list's rows,
+     * and the previews of the order row's look (areas and text size settings), whose row may carry
+     * its holder inside an ItemViewHolder2 or none yet.
+     */
+    public View bindOrderView(Fare fare, int mode, View convertView, ViewGroup parent, boolean selected, boolean preview) {
         View row = convertView;
-        OrderViewHolder holder = row == null ? null : (OrderViewHolder) row.getTag();
+        Object tag = row == null ? null : row.getTag();
+        OrderViewHolder holder = tag instanceof ItemViewHolder2 ? ((ItemViewHolder2) tag).item
+                : tag instanceof OrderViewHolder ? (OrderViewHolder) tag : null;
         if (holder == null) {
-            row = LayoutInflater.from(activity).inflate(LayoutRes.order_item, parent, false);
+            if (row == null) {
+                row = LayoutInflater.from(activity).inflate(LayoutRes.order_item, parent, false);
+            }
             holder = new OrderViewHolder((RelativeLayout) row, compactMode, densityScale);
             row.setTag(holder);
         }
-        Fare fare = items.get(position);
         AreaInfo[] points = fare._points;
         String first = points != null && points.length > 0 && points[0] != null ? points[0].getName() : null;
         String last = points != null && points.length > 1 && points[points.length - 1] != null

@@ -370,7 +370,7 @@ object CommonUtils {
             val str: String = normalizeAmount(result)
             if (str.isEmpty()) {
                 if (f5Error) {
-                    activity.showErrorText(activity.getString(StringRes.SpecifyHowMuchTookFromClientFmt, activity.getString(ResourceLookup.stringResFor(3, App.currencyCode))))
+                    activity.showMessage(activity.getString(StringRes.SpecifyHowMuchTookFromClientFmt, activity.getString(ResourceLookup.stringResFor(3, App.currencyCode))))
                     return -1L
                 }
             } else {
@@ -379,7 +379,7 @@ object CommonUtils {
                 val parsed = runCatching { amountLong = str.toLong() }
                 if (parsed.exceptionOrNull() != null) {
                     if (f5Error) {
-                        activity.showErrorRes(StringIds.ErrorTryAgain)
+                        activity.showError(StringIds.ErrorTryAgain)
                     }
                 } else {
                     // left is added only when it is positive; a negative amount returns -1.
@@ -387,7 +387,7 @@ object CommonUtils {
                         return if (left > 0L) amountLong + left else amountLong
                     }
                     if (f5Error) {
-                        activity.showErrorText(activity.getString(StringRes.SpecifyHowMuchTookFromClientFmt, activity.getString(ResourceLookup.stringResFor(3, App.currencyCode))))
+                        activity.showMessage(activity.getString(StringRes.SpecifyHowMuchTookFromClientFmt, activity.getString(ResourceLookup.stringResFor(3, App.currencyCode))))
                     }
                 }
             }
