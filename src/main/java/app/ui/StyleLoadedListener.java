@@ -5,7 +5,7 @@ import activities.AreasMapActivity;
 import com.mapbox.maps.Style;
 
 import app.util2.ErrorReporter;
-import mapstyle.StyleApplier;
+import mapsetup.StyleSetup;
 
 public final class StyleLoadedListener implements Style.OnStyleLoaded {
     public final AreasMapActivity activity;
@@ -22,7 +22,7 @@ public final class StyleLoadedListener implements Style.OnStyleLoaded {
         AreasMapActivity activity1 = activity;
         // On success the map gets the controller.
         try {
-            StyleApplier.apply(style, ErrorReporter.getMapStyleOptions());
+            StyleSetup.apply(style, ErrorReporter.getStyleOptions());
             activity1.setMap(controller);
             return;
         } catch (Throwable e) {
