@@ -45,7 +45,9 @@ import app.ui.RendererInitTask
 import app.ui4.SwitchTask
 import app.util2.FooterListView
 import app.util2.ScreenInsets as ScreenUtils
+import activities.BalanceActivity
 import activities.BaseActivity
+import activities.BaseDriverActivity
 import activities.LocationWarningActivity
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
@@ -224,7 +226,7 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
                     navBar.layoutParams = navBarParams
                 }
                 parent.setListPadding(maxOf(insets.a, insets.a), maxOf(insets.c, insets.c))
-                val content = parent.mainContent
+                val content = parent.findViewById<View>(parent.contentLayout)
                 content?.setPadding(content.paddingLeft, insets.b, content.paddingRight, content.paddingBottom)
                 // When bottomPadding is positive, both the footer and the nav placeholder collapse
                 // to 0. Otherwise both take insets.d.
@@ -255,7 +257,7 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
                 return null
             }
             else -> {
-                val activity = first as BaseActivity
+                val activity = first as BaseDriverActivity
                 val resources = second as Resources
                 var cornerRadiusHalf = 0
                 val rect: Insets
@@ -278,8 +280,8 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
                 }
 
                 val bottomPadding = compat.e(8).d
-                // Only screens flagged isNotBalanceScreen receive the insets. All others get null.
-                activity.setWindowInsets(if (activity.isNotBalanceScreen) rect else null)
+                // Every screen but the balance screen receives the insets; the balance screen gets null.
+                activity.setWindowInsets(if (activity !is BalanceActivity) rect else null)
                 // The fourth argument takes the larger of rect.d and the corner padding, so 48 and
                 // 60 give 60.
                 activity.applyPaddings(bottomPadding, rect.b, rect.a, maxOf(rect.d, cornerRadiusHalf), rect.c)

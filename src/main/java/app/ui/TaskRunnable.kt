@@ -167,8 +167,8 @@ class TaskRunnable : Runnable {
                 val loginWebView = target as LoginWebViewActivity
                 val url = callback as WebView
                 val callbackValue = value as String
-                // pendingLoad is set before loading. A follow-up dispatch is posted 2 s later.
-                loginWebView.pendingLoad = true
+                // isLoadingPage is set before loading. A follow-up dispatch is posted 2 s later.
+                loginWebView.isLoadingPage = true
                 url.loadUrl(callbackValue)
                 MainThread.postDelayed2(
                     2000L,
@@ -351,11 +351,11 @@ class TaskRunnable : Runnable {
                 val eventCallback = value as String
                 try {
                     // Every element is cast to CameraInfoInternal, so a foreign element throws
-                    // ClassCastException, which is not caught. If no element's d() matches,
+                    // ClassCastException, which is not caught. If no element's cameraId matches,
                     // nothing is observed.
                     val config = resolvers.firstOrNull {
                         it as CameraInfoInternal
-                        it.d() == eventCallback
+                        it.cameraId == eventCallback
                     } as? CameraInfoInternal
                     config?.getCameraState()?.g(resultHandler)
                 } catch (ignored: IllegalArgumentException) {

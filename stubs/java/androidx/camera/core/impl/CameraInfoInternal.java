@@ -2,4 +2,8 @@
 package androidx.camera.core.impl;
 
 public class CameraInfoInternal extends androidx.camera.core.CameraInfo {
+    /** The stand-in has one camera, id "0". */
+    public String getCameraId() {
+        return "0";
+    }
 }
