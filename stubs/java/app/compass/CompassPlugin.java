@@ -14,6 +14,10 @@ public class CompassPlugin {
     public double bearing;
     public final Config config = new Config();
     public final CompassView compassView = new CompassView();
+    /** The camera plugin that eases the map to north; null when the map has none. */
+    public app.map.animation.CameraAnimationListener cameraAnimations;
+    /** The map whose camera is set directly when there is no camera plugin. */
+    public com.mapbox.maps.MapboxMap mapCameraManager;
 
     public void applySettings() {
     }

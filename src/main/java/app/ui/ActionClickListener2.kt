@@ -338,9 +338,9 @@ class ActionClickListener2(
                 UiUtils.setVisibility(View.VISIBLE, panel.content)
             }
             8 -> {
-                val controller = target as DrawerController
+                val controller = target as app.ui3.OrdersViewHolder
                 val activity = payload as MainActivity
-                (controller.drawer as DrawerLayout).c(false)
+                (controller.drawerView as DrawerLayout).c(false)
                 activity.openSection(App.drawerSection)
             }
             else -> {

@@ -2,6 +2,7 @@ package app.ui
 
 import activities.AdEditActivity
 import activities.ChatActivity
+import activities.ClientMessageActivity
 import activities.LoginActivity2
 import activities.PreferencesActivity
 import android.content.Intent
@@ -151,12 +152,12 @@ class ClickListenerAdapter(val target: Any, val type: Int) : ClickActionObserver
                                     if (firstChar == '!') {
                                         // For '!' ids, everything after the prefix is opened as a
                                         // client message and room selection is skipped.
-                                        activity.openClientMessage(dialogId.substring(1))
+                                        activity.launchIntent(Intent(activity, ClientMessageActivity::class.java).putExtra("item", dialogId.substring(1)))
                                         return
                                     }
                                     // Select and display the room
                                     controller.currentRoom = dialog2
-                                    controller.refreshRooms()
+                                    controller.update()
                                 }
                             }
                         }

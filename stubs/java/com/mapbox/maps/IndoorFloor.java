@@ -2,4 +2,5 @@
 package com.mapbox.maps;
 
 public class IndoorFloor {
+    public String id;
 }
