@@ -7,12 +7,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.lazy.CacheMap
-import app.lazy.OptionsAccessor
 import app.map.animation.CameraAnimationListener
 import app.model2.FileWithHash
 import app.request.RequestDefaults
-import app.request.RequestResult
-import app.request.ResultCallback
+import android.graphics.drawable.BitmapDrawable
+import imageload.ImageLoader
 import app.res.ids.ViewIds
 import app.util2.TypefaceHelper
 import com.mapbox.maps.MapboxMap
@@ -29,7 +28,7 @@ import okio.buffer
  * A holder whose three slots mean different things per kind, set by the chosen constructor. Each
  * method casts the slots to its own kind's types and throws on a holder of another kind.
  */
-class ObjectHolder : ResultCallback, Socket {
+class ObjectHolder : ImageLoader.Listener, Socket {
 
     val kind: Int
     var primary: Any? = null
@@ -112,12 +111,12 @@ class ObjectHolder : ResultCallback, Socket {
      * Expects primary CountryAdapter, secondary FileWithHash and tertiary Activity. A result for a
      * file without a url is dropped.
      */
-    override fun onResult(result: RequestResult) {
+    override fun onResult(result: ImageLoader.Result) {
         val adapter = this.primary as CountryAdapter
         adapter.useSmallIcons = true
         val url = (this.secondary as FileWithHash).url
         if (url != null) {
-            val bitmap = OptionsAccessor.load(result.value, (this.tertiary as Activity).getResources())
+            val bitmap = BitmapDrawable((this.tertiary as Activity).getResources(), result.value)
             adapter.drawableCache.put(url, bitmap)
             adapter.notifyDataSetChanged()
         }
