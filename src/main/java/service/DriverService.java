@@ -53,6 +53,7 @@ import app.tasks.SuspendTask2;
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+import app.geo.MicroGeoPoint;
 import app.model2.Currency;
 import app.model2.Fare;
 import app.model2.NoticeMessage;
@@ -413,6 +414,74 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         }
     }
 
+    /**
+     * A screen's route for an order on the service's road graph (kind 3: through the order's own
+     * points; kind 4: from the driver's position to the pickup, else the route's target point, else
+     * the destination). It is found off the main thread; the bound screens get it through
+     * onOrderUpdated(kind, ..), or onOrderDelayed(kind, ..) when the graph finds none. False while
+     * no graph is loaded or there is nothing to route: the screen asks again later.
+     */
+    public boolean buildRoute(int kind, String orderId, android.location.Location from, MicroGeoPoint[] pickup,
+                              MicroGeoPoint[] destination, MicroGeoPoint[] route, int flags) {
+        GraphHopper hopper = graphHopper;
+        if (hopper == null || !useGraph) {
+            return false;
+        }
+        ArrayList<MicroGeoPoint> request = new ArrayList<>();
+        if (from != null) {
+            request.add(new MicroGeoPoint(from.getLatitude(), from.getLongitude()));
+            MicroGeoPoint[] target = pickup != null && pickup.length != 0 ? pickup
+                    : route != null && route.length != 0 ? route : destination;
+            if (target != null && target.length != 0) {
+                request.add(target[0]);
+            }
+        } else if (route != null) {
+            java.util.Collections.addAll(request, route);
+        }
+        if (request.size() < 2) {
+            return false;
+        }
+        MicroGeoPoint[] position = request.toArray(MicroGeoPoint.EMPTY);
+        new Thread(() -> {
+            MicroGeoPoint[] found = null;
+            try {
+                ArrayList<com.graphhopper.util.shapes.GHPoint> points = new ArrayList<>();
+                for (MicroGeoPoint point : position) {
+                    points.add(new com.graphhopper.util.shapes.GHPoint(point.getLatitude(), point.getLongitude()));
+                }
+                com.graphhopper.GHResponse response;
+                // Routing calls on one graph are serialized, as RouteService does.
+                synchronized (hopper) {
+                    response = hopper.route(new com.graphhopper.GHRequest(points));
+                }
+                if (!response.hasErrors()) {
+                    com.graphhopper.util.PointList line = response.getBest().getPoints();
+                    found = new MicroGeoPoint[line.size()];
+                    for (int i = 0; i < found.length; i++) {
+                        found[i] = new MicroGeoPoint(line.getLat(i), line.getLon(i));
+                    }
+                }
+            } catch (Throwable e) {
+                ErrorReporter.report(e);
+            }
+            MicroGeoPoint[] answer = found;
+            MainThread.post2(() -> {
+                for (int i = activityRefs.size() - 1; i >= 0; i--) {
+                    BaseDriverActivity activity = (BaseDriverActivity) activityRefs.get(i).get();
+                    if (activity == null || activity.destroyed) {
+                        continue;
+                    }
+                    if (answer != null) {
+                        activity.onOrderUpdated(kind, orderId, position, answer, new ArrayList<>(), new int[0], (flags & 1) != 0);
+                    } else {
+                        activity.onOrderDelayed(kind, orderId, (flags & 1) != 0);
+                    }
+                }
+            });
+        }, "order-route").start();
+        return true;
+    }
+
     /** The main screen, while it is bound. */
     public BaseDriverActivity getMainActivity() {
         Reference ref = activityRef;
@@ -486,6 +555,22 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     /** A sound file failed to load or went missing. */
     public void setErrorStatus(int slot, String code, String name) {
         setExtractError(slot, code, name);
+    }
+
+    /** A sound file's load gave no answer within 10 s (MapUtils.runAfterDelay): the server hears of it as a timeout. */
+    public void updateStatusId(int slot, String name) {
+        setErrorStatus(slot, "load_timeout", name);
+    }
+
+    /** The apps that can fake the location (InstalledAppScanner: system apps that need the mock permission). */
+    public final ArrayList mockLocationApps = new ArrayList();
+
+    /** InstalledAppScanner's finds, after its report went out: they replace the ones kept. */
+    public void handleResults(java.util.List entries) {
+        mockLocationApps.clear();
+        if (entries != null) {
+            mockLocationApps.addAll(entries);
+        }
     }
 
     /** The sound files' check finished: what it found ("sound_name=..&status=.." parts) goes with the next status request. */

@@ -64,6 +64,7 @@ import app.lifecycle2.FlagPolicy
 import app.geo.MicroGeoPoint
 import app.model2.ChatMessage
 import app.model2.Dialog2
+import app.model2.Fare
 import app.model2.ImageChoice
 import config.RouteConfig
 import config.RouteOption
@@ -100,8 +101,8 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
             1 -> {
                 val cacheLoader = target as PhotoCacheLoader
                 val activity = argument as AccountConfirmActivity
-                val allowRetry = cacheLoader.allowRetry
-                val suppressDialog = cacheLoader.suppressDialog
+                val allowRetry = cacheLoader.flagOne
+                val suppressDialog = cacheLoader.flagTwo
                 if (!activity.destroyed) {
                     // The error dialog is shown unless suppressed, and it is always shown while
                     // an upload is out (uploadState 1).
@@ -130,7 +131,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 // Only the activity's current timer refreshes. A superseded timer cancels itself
                 // and purges the clock, so an old schedule stops firing.
                 if (adListActivity.refreshTask === countdownTimer) {
-                    adListActivity.refreshAds()
+                    adListActivity.loadAds()
                 } else {
                     countdownTimer.cancel()
                     AppHelpers.purgeTimer()
@@ -475,9 +476,9 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
             20 -> {
                 val orderMapActivity = target as OrderMapActivity
                 val countdownTimer5 = argument as CountdownTimer
-                // Only the activity's current locationTask does any work here; a superseded timer
+                // Only the activity's current updateTimerTask does any work here; a superseded timer
                 // cancels itself.
-                if (orderMapActivity.locationTask === countdownTimer5) {
+                if (orderMapActivity.updateTimerTask === countdownTimer5) {
                     var previousLocation: Location? = LocalizedApplication.lastLocation
                     var location: Location? = App.currentLocation
                     val elapsedRealtime = SystemClock.elapsedRealtime()
@@ -487,43 +488,43 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                         // dropped so updateTrack gets no earlier point to join it to.
                         previousLocation = null
                     }
-                    val locationPanel = orderMapActivity.locationPanel
+                    val locationPanel = orderMapActivity.mapHolder
                     if (locationPanel != null) {
-                        orderMapActivity.showLocation(locationPanel, location)
+                        orderMapActivity.updateGpsWarning(locationPanel, location)
                     }
-                    val mapView = orderMapActivity.mapView
+                    val mapView = orderMapActivity.overlayController
                     if (mapView != null) {
                         // Both calls must run on every tick, so the updateTrack result is folded
                         // into changed separately rather than joined with ||, which would skip it
                         // once the location had changed.
-                        var changed = mapView.setCurrentLocation(location)
-                        if (mapView.updateTrack(location, previousLocation)) {
+                        var changed = mapView.updateLocationPuck(location)
+                        if (mapView.updatePrimaryRoute(location, previousLocation)) {
                             changed = true
                         }
-                        // The first valid fix centers the map on the order once, after which the
-                        // map follows the order only while the user has not panned it.
-                        if (location != null && orderMapActivity.centerOnFirstFix) {
-                            orderMapActivity.centerOnFirstFix = false
-                            val order = orderMapActivity.order
+                        // The first valid fix centers the map on the order once; until then the
+                        // order is shown again on each tick while its overview has not been shown.
+                        if (location != null && orderMapActivity.requestInFlight) {
+                            orderMapActivity.requestInFlight = false
+                            val order = orderMapActivity.currentOrder as Fare?
                             if (order != null) {
-                                mapView.showOrder(order)
+                                mapView.showFare(order)
                             }
-                        } else if (!orderMapActivity.userPanned) {
-                            val order = orderMapActivity.order
+                        } else if (!orderMapActivity.overviewShown) {
+                            val order = orderMapActivity.currentOrder as Fare?
                             if (order != null) {
-                                mapView.showOrder(order)
+                                mapView.showFare(order)
                             }
                         }
                         if (changed) {
                             mapView.invalidate()
                         }
                     }
-                    val order = orderMapActivity.order
+                    val order = orderMapActivity.currentOrder as Fare?
                     if (order != null) {
                         val driverService = orderMapActivity.driverService
-                        // Once routeRequested is set, no more route requests are made from this
-                        // timer.
-                        if (driverService != null && !orderMapActivity.routeRequested) {
+                        // While a route answer is awaited (awaitingUpdate), no more route requests
+                        // are made from this timer.
+                        if (driverService != null && !orderMapActivity.awaitingUpdate) {
                             var orderId: String? = order.id
                             if (orderId != null) {
                                 // An empty id, or bit 0x200 set in flags, clears orderId so that
@@ -535,7 +536,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                                     val flags = order.flags
                                     val now = SystemClock.elapsedRealtime()
                                     val pickup = Ref.ObjectRef<Array<MicroGeoPoint>?>()
-                                    var pickupPoints: Array<MicroGeoPoint>? = order.pickupPoints
+                                    var pickupPoints: Array<MicroGeoPoint>? = order.lazyCategoriesB
                                     // An empty array is turned into null so that later steps only
                                     // need to test for null.
                                     if (pickupPoints == null || pickupPoints.isEmpty()) {
@@ -544,21 +545,21 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                                     pickup.element = pickupPoints
                                     var routePoints: Array<MicroGeoPoint>?
                                     if (pickupPoints == null) {
-                                        val pickupPath = order.pickupPath
+                                        val pickupPath = order.epTo
                                         if (pickupPath == null || pickupPath.length == 0) {
-                                            routePoints = order.routePoints
+                                            routePoints = order.lazyRulesB
                                             if (routePoints == null) {
                                                 // A missing route is parsed from routePath once and
                                                 // stored on the order, so later ticks reuse the
                                                 // points.
-                                                var routePath: String? = order.routePath
+                                                var routePath: String? = order.epPoints
                                                 if (routePath != null) {
                                                     if (routePath.length <= 0) {
                                                         routePath = null
                                                     }
                                                     if (routePath != null) {
                                                         routePoints = ErrorReporter.decodePoints(routePath)
-                                                        order.routePoints = routePoints
+                                                        order.lazyRulesB = routePoints
                                                     } else {
                                                         routePoints = null
                                                     }
@@ -570,7 +571,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                                                 routePoints = null
                                             }
                                             // A route through all points is only requested when none of them is empty.
-                                            if (now >= orderMapActivity.nextPickupRouteTime) {
+                                            if (now >= orderMapActivity.extendedDisplayUntil) {
                                                 if (routePoints != null && routePoints.size > 1 &&
                                                     routePoints.none { it.latitudeE6 == 0 && it.longitudeE6 == 0 }
                                                 ) {
@@ -584,7 +585,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                                                             0
                                                         )
                                                     ) {
-                                                        orderMapActivity.routeRequested = true
+                                                        orderMapActivity.awaitingUpdate = true
                                                         // A successful route along the order's own points
                                                         // ends this tick, so the second, location-based
                                                         // route below is not requested as well.
@@ -594,12 +595,12 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                                                     // retried no sooner than 5000 ms later; for example,
                                                     // a refusal at now = 120000 allows the next try at
                                                     // 125000.
-                                                    orderMapActivity.nextPickupRouteTime = now + 5000L
+                                                    orderMapActivity.extendedDisplayUntil = now + 5000L
                                                 } else {
                                                     // Points that fail the route test will not change
                                                     // between ticks, so the retry time is pushed to
                                                     // Long.MAX_VALUE and this branch is not tried again.
-                                                    orderMapActivity.nextPickupRouteTime = Long.MAX_VALUE
+                                                    orderMapActivity.extendedDisplayUntil = Long.MAX_VALUE
                                                 }
                                             }
                                         } else {
@@ -618,20 +619,20 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                                             }
                                             if (parsedPoints != null) {
                                                 pickup.element = parsedPoints
-                                                order.pickupPoints = parsedPoints
+                                                order.lazyCategoriesB = parsedPoints
                                             }
                                             routePoints = null
                                         }
                                     } else {
                                         routePoints = null
                                     }
-                                    val currentMapView = orderMapActivity.mapView
+                                    val currentMapView = orderMapActivity.overlayController
                                     // The location-based route needs a fix, must be due, and is
                                     // skipped while the map already shows a route.
-                                    if (location != null && now >= orderMapActivity.nextRouteTime &&
-                                        (currentMapView == null || !currentMapView.hasRoute())
+                                    if (location != null && now >= orderMapActivity.forceUpdateUntil &&
+                                        (currentMapView == null || !currentMapView.hasPrimaryRoute())
                                     ) {
-                                        val destinationPoints: Array<MicroGeoPoint>? = order.destinationPoints
+                                        val destinationPoints: Array<MicroGeoPoint>? = order.lazyCategoriesA
                                         val holderPoints = pickup.element
                                         if (holderPoints == null && routePoints == null &&
                                             (destinationPoints == null || destinationPoints.isEmpty())
@@ -639,7 +640,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                                             // With no pickup, route or destination points there is
                                             // nothing to route to, so the location-based route is
                                             // never retried.
-                                            orderMapActivity.nextRouteTime = Long.MAX_VALUE
+                                            orderMapActivity.forceUpdateUntil = Long.MAX_VALUE
                                         } else {
                                             val routeTarget: Array<MicroGeoPoint>? =
                                                 if (routePoints != null && routePoints.size != 0) {
@@ -670,11 +671,11 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                                                     0
                                                 )
                                             ) {
-                                                orderMapActivity.routeRequested = true
+                                                orderMapActivity.awaitingUpdate = true
                                             } else {
                                                 // Retried no sooner than 5000 ms after a refused
                                                 // request, the same back-off as the pickup route.
-                                                orderMapActivity.nextRouteTime = now + 5000L
+                                                orderMapActivity.forceUpdateUntil = now + 5000L
                                             }
                                         }
                                     }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * preorders (TabPreorders). Both pages are children of the pager in the main layout; each list
  * gets an OrderListAdapter that App.primaryAdapterRef / secondaryAdapterRef point at.
  */
-public final class MainPagerAdapter extends PagerAdapter implements ItemCallbacks {
+public final class MainPagerAdapter extends PagerAdapter implements ItemCallbacks, controllers.PageController {
     public final MainActivity context;
     public final OrdersViewHolder views;
     /** The pages: the orders tab and the preorders tab of the layout. */
@@ -114,6 +114,14 @@ public final class MainPagerAdapter extends PagerAdapter implements ItemCallback
         unusedText = null;
         app.util2.ErrorReporter.setVisibility(View.GONE, updateNotePane);
         context.scheduleUpdate();
+    }
+
+    /** Selects a page of the pager (App.defaultPage from the main screen's dialog); other indexes are ignored. */
+    @Override
+    public void show(int page) {
+        if (views.pager instanceof ViewPager && page >= 0 && page < getCount()) {
+            ((ViewPager) views.pager).setCurrentItem(page);
+        }
     }
 
     /** The pager and its tabs: a tab selects its page and a swipe selects its tab. */
