@@ -459,6 +459,17 @@ object AppState {
         }
     }
 
+    /**
+     * The system refused the app something it needs a permission for (kind as in
+     * BaseActivity.allPermissionIds): the kind joins App.permissionIds, which the status call reports
+     * as no_permissions.
+     */
+    @JvmStatic
+    fun onSecurityError(kind: Int) {
+        val ids = App.permissionIds ?: IntArray(0)
+        if (kind !in ids) App.permissionIds = ids + kind
+    }
+
     /** Quiet mode: the ringing of an order alarm stops. */
     @JvmStatic
     fun onQuietMode() = releaseWakeLock()

@@ -231,9 +231,11 @@ class CarsViewModelFactories(val template: Int) : Function4<Any?, Any?, Any?, An
                 return SbpViewModel(
                     arg1 as SavedStateHandle,
                     arg2 as CoroutineScope,
+                    // primary reads the preferences, secondary edits them, tertiary caches "wbss"
                     ObjectHolder(
                         DispatchItem(arg0 as Context, 3),
-                        DispatchItem(arg0 as Context, 4)
+                        DispatchItem(arg0 as Context, 4),
+                        null, 15
                     )
                 )
             }

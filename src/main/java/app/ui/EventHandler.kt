@@ -323,7 +323,6 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                         // city.
                         params.append("city=")
                         params.append(cityId)
-                        TelemetryCollector.finishParams(params)
                         request.send(1, "nicknames", params.toString())
                     }
                     ProfileIdle -> activity.finish()
