@@ -16,6 +16,9 @@ import app.tasks.QueryParams
 import app.tasks.TelemetryCollector
 import app.ui.AddPhoneCallback
 import app.ui.AddPhoneCallback2
+import app.ui.PendingRequest
+import app.model2.BaseResponse
+import app.tasks.ConfigData
 import app.ui.ButtonClickTask
 import app.ui.ButtonEnableWatcher
 import app.ui.DialogClickHandler
@@ -316,6 +319,41 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
         state.inProgress = true
         showProgressSimple(StringIds.PleaseWait, DialogClickListener3(null, state, this, 0))
         AddPhoneCallback2(this, phone, enteredNumber, ++state.requestId).execute(phone)
+    }
+
+    /**
+     * The server named how it can send the password (method, or none): asks it to send the password
+     * of the phone that way. Once sent, the number stays locked, Get password gives way to No
+     * password, and the password field takes the focus.
+     */
+    fun requestPassword(phone: String, method: String?) {
+        val state = requestState ?: return
+        state.inProgress = true
+        showProgressSimple(StringIds.PleaseWait, DialogClickListener3(null, state, this, 0))
+        val requestId = ++state.requestId
+        val query = TelemetryCollector.buffer
+        query.setLength(0)
+        QueryParams.appendEncodedParam("phone", phone, query)
+        if (!method.isNullOrEmpty()) query.append("&method=").append(Uri.encode(method))
+        object : PendingRequest<BaseResponse>(this, BaseResponse::class.java, true) {
+            override fun onResult(result: BaseResponse?, config: ConfigData) {
+                val rs = requestState ?: return
+                if (!rs.inProgress || rs.requestId != requestId) return
+                rs.inProgress = false
+                dismissProgress()
+                if (!config.notifyOnChange || result == null || result.success <= 0) {
+                    showAlertDialog(result?.message?.takeIf { it.isNotEmpty() } ?: ErrorReporter.describe(config, resources))
+                    return
+                }
+                App.lastPhone = phone
+                val refs = viewHolder ?: return
+                refs.phone.isEnabled = false
+                ErrorReporter.setVisibility(View.GONE, refs.getPasswordButton)
+                ErrorReporter.setVisibility(View.VISIBLE, refs.noPasswordButton)
+                result.message?.takeIf { it.isNotEmpty() }?.let { ToastUtils.showToastText(this@AddPhoneActivity, it, false) }
+                refs.password.requestFocus()
+            }
+        }.send(1, "add_phone", query.toString())
     }
 
     companion object {

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import app.camera4.DispatchFunction;
 import app.compat.TextBuilderHelper;
 import app.model2.BaseResponse;
-import app.tasks.ApiClient;
 import app.sbp.Bank;
 import app.sbp.SbpViewModel;
 import app.sbp.ScreenViewModel;
@@ -31,8 +30,6 @@ import app.util2.ErrorReporter;
 import app.util2.ToastUtils;
 import kotlin.Result.Failure;
 import kotlin.reflect.KMutableProperty0;
-import handlers.FailureHandler;
-import network.Request;
 import app.res.ids.StringRes;
 
 import java.util.Arrays;
@@ -54,9 +51,8 @@ public final class ReceiverInvoker extends kotlin.jvm.internal.FunctionReference
 
     @Override
     public final Object invoke(Object p0) {
-        // Kinds 4 to 9 turn a string resource id into its text. Kind 20 returns a Boolean and kind
-        // 24 returns the result of ApiClient.process. The rest return Unit. Kinds 0 and 2 make the
-        // same call, as do 21 and 23.
+        // Kinds 4 to 9 turn a string resource id into its text. Kind 20 returns a Boolean; the
+        // rest return Unit. Kinds 0 and 2 make the same call, as do 21 and 23.
         switch (kind) {
             case 0:
                 CharSequence charSequence = (CharSequence) p0;
@@ -274,11 +270,10 @@ public final class ReceiverInvoker extends kotlin.jvm.internal.FunctionReference
                 viewModel.updateState(new LabelAction(path, viewModel));
                 return Unit.INSTANCE;
             }
-            case 24:
-                return ApiClient.process((ApiClient) this.receiver, (Request) p0);
             default:
-                ((FailureHandler) this.receiver).handle((Throwable) p0);
-                return Unit.INSTANCE;
+                // Kinds 24 and up served the bundled HTTP library, which nothing in the app creates:
+                // they are in ReceiverInvokerLibraryKinds.
+                throw new IllegalArgumentException("kind " + kind);
         }
     }
 }
