@@ -18,4 +18,9 @@ public final class CoroutineLauncher {
         if ((defaults & 2) != 0) start = CoroutineStart.DEFAULT;
         return BuildersKt.launch(scope, context, start, block);
     }
+
+    /** The form Kotlin callers use with a suspend-function class as the block (start always DEFAULT). */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, Object block, int defaults) {
+        return launch(scope, context, CoroutineStart.DEFAULT, (Function2) block, defaults & ~2);
+    }
 }

@@ -8,6 +8,11 @@ import size.FixedDimension;
 import size.PaymentCallback;
 
 public abstract class RequestDefaults {
+    /**
+     * The defaults a request starts from: the loader's own.
+     */
+    public static final RequestDefaults DEFAULT = new RequestDefaults() {
+    };
     public static final Box nullValue = new Box(CollectionsKt.emptyList());
     /**
      * Both dimensions are fixed at 4096, the same value for each.

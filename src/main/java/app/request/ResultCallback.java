@@ -1,8 +1,8 @@
 package app.request;
 
 /**
- * Single-method interface receiving a DispatcherHolder, so a lambda can implement it.
+ * Single-method interface receiving a RequestResult, so a lambda can implement it.
  */
 public interface ResultCallback {
-    void onResult(DispatcherHolder dispatcherHolder);
+    void onResult(RequestResult result);
 }

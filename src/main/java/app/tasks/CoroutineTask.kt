@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.util.Base64
 import android.view.View
 import androidx.compose.animation.core.Animatable
+import app.lazy.LoaderImpl
 import app.sound.CountryFlag
 import app.ui.CameraCaptureBase
 import app.ui.FlagHolder
@@ -26,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import requests.ImageJob
 
 /**
  * Runs one of several small coroutine bodies, picked by [caseIndex].
@@ -207,7 +209,7 @@ class CoroutineTask(
                 return
             }
             23 -> {
-                ImagePipeline.execute(value as ImagePipeline, extra as ImageJob)
+                LoaderImpl.execute(value as LoaderImpl, extra as ImageJob)
             }
             24 -> {
                 (value as CheckoutViewModel).uiStateFlow.collect(app.ui5.ReferenceEventCollector(extra as ReferenceActivity, 1))

@@ -1,5 +1,8 @@
 package app.ui
 
+import app.lifecycle2.CacheMode
+import app.tasks.CoroutineTask
+import app.tasks.SwitchFunction
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
@@ -10,14 +13,23 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.util2.ErrorReporter
 import app.util2.TypefaceHelper
+import app.lazy.Components
+import app.lazy.Loader
+import app.lazy.LoaderDefaults
+import app.lazy.LoaderImpl
+import app.lazy.LoaderSingleton
+import app.lazy.Loaders
 import app.res.ids.StringRes as StringIds
 import app.connection.CountryItem
 import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
 import app.res.ids.ViewIds
+import app.request.RequestDefaults
 import app.model2.FileWithHash
-import imageload.ImageLoader
+import fileload.FileLoader
+import coroutines.CoroutineLauncher
 import java.io.File
+import kotlin.coroutines.CoroutineContext
 
 class CountryAdapter(
     val activity: Activity,
@@ -132,9 +144,71 @@ class CountryAdapter(
                             val applicationContext: Context? = activity.getApplicationContext()
                             val appContext: Context =
                                 if (applicationContext == null) activity.getApplication() else applicationContext
-                            // The flag is fetched by the image-loader stand-in; the holder caches it
-                            // by URL and refreshes the list.
-                            ImageLoader.load(appContext, url, imageView, ObjectHolder(this, flag, activity, 0))
+                            // Obtain the shared loader, creating it on first use
+                            val reference = LoaderSingleton.reference
+                            var loader: Loader? = reference.get() as? Loader
+                            if (loader == null) {
+                                // `created` survives retries, so this call builds at most one
+                                // loader; if another thread installs one first, that one is used
+                                // instead.
+                                var created: Loader? = null
+                                outer@ while (true) {
+                                    val current = reference.get()
+                                    if (current is Loader) {
+                                        loader = current
+                                    } else {
+                                        if (created == null) {
+                                            val loaderContext = appContext.getApplicationContext()
+                                            val defaultFactory = LoaderDefaults.factory
+                                            created = Loaders.create(loaderContext)
+                                        }
+                                        loader = created
+                                        created = loader
+                                    }
+                                    do {
+                                        if (reference.compareAndSet(current, loader)) {
+                                            break@outer
+                                        }
+                                    } while (reference.get() === current)
+                                }
+                            }
+                            val builder = RequestBuilder()
+                            builder.context = activity
+                            builder.defaults = RequestDefaults.DEFAULT
+                            builder.data = null
+                            builder.listener = null
+                            builder.parameters = emptyMap<Any?, Any?>()
+                            builder.fetcherFactory = null
+                            // Memory, disk and network caching are all enabled.
+                            val cacheMode = CacheMode.ENABLED
+                            builder.memoryCacheMode = cacheMode
+                            builder.diskCacheMode = cacheMode
+                            builder.networkCacheMode = cacheMode
+                            builder.sizeResolver = null
+                            builder.scale = null
+                            builder.precision = null
+                            builder.components = Components.EMPTY
+                            // `data` is set to the flag only after every field has been reset.
+                            builder.data = flag
+                            val firstFunction = SwitchFunction(8)
+                            val secondFunction = SwitchFunction(9)
+                            val fileSource = FileLoader.FileSource(
+                                appContext,
+                                this.cacheDir,
+                                this.cacheName,
+                                firstFunction,
+                                secondFunction
+                            )
+                            builder.fetcherFactory = Pair(fileSource, FileWithHash::class)
+                            builder.listener = ObjectHolder(this, flag, activity, 0)
+                            val request = builder.build()
+                            val loaderImpl = loader as LoaderImpl
+                            CoroutineLauncher.launch(
+                                loaderImpl.scope,
+                                loaderImpl.options.dispatcherContext.value as CoroutineContext,
+                                CoroutineTask(loaderImpl, request, null, 23),
+                                2
+                            )
                         } else {
                             imageView.setImageDrawable(drawable)
                             ErrorReporter.applyVisibility(0, imageView)

@@ -10,8 +10,9 @@ import app.lazy.CacheMap
 import app.map.animation.CameraAnimationListener
 import app.model2.FileWithHash
 import app.request.RequestDefaults
-import android.graphics.drawable.BitmapDrawable
-import imageload.ImageLoader
+import app.lazy.OptionsAccessor
+import app.request.RequestResult
+import app.request.ResultCallback
 import app.res.ids.ViewIds
 import app.util2.TypefaceHelper
 import com.mapbox.maps.MapboxMap
@@ -28,7 +29,7 @@ import okio.buffer
  * A holder whose three slots mean different things per kind, set by the chosen constructor. Each
  * method casts the slots to its own kind's types and throws on a holder of another kind.
  */
-class ObjectHolder : ImageLoader.Listener, Socket {
+class ObjectHolder : ResultCallback, Socket {
 
     val kind: Int
     var primary: Any? = null
@@ -67,7 +68,7 @@ class ObjectHolder : ImageLoader.Listener, Socket {
      */
     constructor(context: Context) : this(null, null, null, 8) {
         this.primary = context.applicationContext
-        this.secondary = RequestDefaults.defaults
+        this.secondary = RequestDefaults.DEFAULT
         this.tertiary = CacheMap()
     }
 
@@ -111,12 +112,12 @@ class ObjectHolder : ImageLoader.Listener, Socket {
      * Expects primary CountryAdapter, secondary FileWithHash and tertiary Activity. A result for a
      * file without a url is dropped.
      */
-    override fun onResult(result: ImageLoader.Result) {
+    override fun onResult(result: RequestResult) {
         val adapter = this.primary as CountryAdapter
         adapter.useSmallIcons = true
         val url = (this.secondary as FileWithHash).url
         if (url != null) {
-            val bitmap = BitmapDrawable((this.tertiary as Activity).getResources(), result.value)
+            val bitmap = OptionsAccessor.load(result.value, (this.tertiary as Activity).getResources())
             adapter.drawableCache.put(url, bitmap)
             adapter.notifyDataSetChanged()
         }
