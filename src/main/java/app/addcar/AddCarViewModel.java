@@ -38,7 +38,7 @@ public final class AddCarViewModel extends InputViewModel implements AddCarState
     @Override
     public final void clear() {
         // Reads the state once; the coroutine works on the values captured at this call.
-        CarInputState carInputState = getUiState().getValue();
+        CarInputState carInputState = this.uiState.getValue();
         CarFieldType carFieldType = carInputState.page;
         boolean z = carInputState.isOtherBrand;
         boolean z2 = carInputState.isOtherModel;
@@ -48,7 +48,7 @@ public final class AddCarViewModel extends InputViewModel implements AddCarState
 
     @Override
     public final void refresh() {
-        CarInputState carInputState = getUiState().getValue();
+        CarInputState carInputState = this.uiState.getValue();
         LoadState loadState = LoadState.NONE;
         // Loads only parts still in state NONE, so loaded or in-flight data is not requested
         // again. A colors state of NONE triggers loadModels.

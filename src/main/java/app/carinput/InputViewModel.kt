@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * between, then stores the result in savedStateHandle under one tag, which init reads back.
  */
 abstract class InputViewModel(
-    val savedStateHandle: SavedStateHandle,
+    @JvmField val savedStateHandle: SavedStateHandle,
     scope: CoroutineScope,
     initialState: CarInputState
 ) : ViewModel(scope), ItemCallbacks {
@@ -37,10 +37,10 @@ abstract class InputViewModel(
     /**
      * Built on first access without locking, so these must only be read from one thread.
      */
-    val brandList = lazy(LazyThreadSafetyMode.NONE, SwitchSupplier(29))
-    val countryList = lazy(LazyThreadSafetyMode.NONE, IndexedSupplier(0))
-    val modelList = lazy(LazyThreadSafetyMode.NONE, IndexedSupplier(1))
-    val uiState: MutableStateFlow<CarInputState>
+    @JvmField val brandList = lazy(LazyThreadSafetyMode.NONE, SwitchSupplier(29))
+    @JvmField val countryList = lazy(LazyThreadSafetyMode.NONE, IndexedSupplier(0))
+    @JvmField val modelList = lazy(LazyThreadSafetyMode.NONE, IndexedSupplier(1))
+    @JvmField val uiState: MutableStateFlow<CarInputState>
 
     val state: StateFlow<CarInputState>
 
@@ -50,12 +50,12 @@ abstract class InputViewModel(
     val carQueryFlow = MutableSharedFlow<ItemHolder>()
     val debouncedQuery: SharedFlow<ItemHolder>
 
-    val brandSuggestions = LinkedHashMap<Any, Any>()
-    val modelSuggestions = LinkedHashMap<Any, Any>()
-    val regionSuggestions = LinkedHashMap<Any, Any>()
+    @JvmField val brandSuggestions = LinkedHashMap<Any, Any>()
+    @JvmField val modelSuggestions = LinkedHashMap<Any, Any>()
+    @JvmField val regionSuggestions = LinkedHashMap<Any, Any>()
 
-    val lowerBound: MutableSharedFlow<Any?>
-    val upperBound: MutableSharedFlow<Any?>
+    @JvmField val lowerBound: MutableSharedFlow<Any?>
+    @JvmField val upperBound: MutableSharedFlow<Any?>
 
     init {
         // Saved state takes priority over initialState, so a restored screen keeps its step and
