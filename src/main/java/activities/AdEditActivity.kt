@@ -144,7 +144,8 @@ class AdEditActivity : CameraCaptureBase() {
             val v = views ?: return
             val spinner = v.categories
             Utils.setVisibility(View.GONE, spinner)
-            TextBuffers.dismissPopup(spinner)
+            // Its open list, shown as the screen's dialog when the native popup fails, goes too.
+            dismissDialogs()
         }
     }
 

@@ -104,6 +104,19 @@ public abstract class ResourceLookup {
         return entry != null ? (Disposable) entry.value : null;
     }
 
+    /**
+     * The country whose phone mask a new phone field starts with: the first of the current table's
+     * countries; null with no table or no countries.
+     */
+    public static final CountryItem defaultFormatter() {
+        Disposable entry = getCurrentTable();
+        if (entry == null) {
+            return null;
+        }
+        CountryItem[] countries = entry.countries();
+        return countries.length != 0 ? countries[0] : null;
+    }
+
     public static final SharedFlow getSettings() {
         return (SharedFlow) settingsProvider.getValue();
     }

@@ -16,6 +16,9 @@ import app.ui.FlagHolder
 import app.ui.MessageKind
 import app.ui.PaddingAdjuster
 import app.ui5.CheckoutViewModel
+import app.connection.ResourceLookup
+import imaging.ImagePipeline
+import requests.ImageJob
 import util2.PhoneEditText
 import app.util2.ErrorReporter
 import app.util2.PhoneMaskWatcher
@@ -202,9 +205,10 @@ class CoroutineTask(
                 return
             }
             19 -> {
-                val collector = BridgeCollector(3, value as PhoneEditText, extra as PhoneMaskWatcher)
-                StatusFlows.updates().collect(WrappedCollector(collector, 1))
-                return
+                // The field's mask is drawn anew each time the regions table (the countries' codes) changes.
+                val field = value as PhoneEditText
+                val watcher = extra as PhoneMaskWatcher
+                ResourceLookup.getSettings().collect { watcher.applyMask(field.text.toString()) }
             }
             23 -> {
                 ImagePipeline.execute(value as ImagePipeline, extra as ImageJob)

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.model2.data2;
+import app.model2.Transaction;
 import app.res.ids.ColorResources;
 import app.res.ids.DimenIds;
 import app.res.ids.LayoutRes;
@@ -137,7 +137,7 @@ public final class BalanceHistoryAdapter
 			pendingRefresh = false;
 			MainThread.post2(new DispatchRunnable(parent, 2));
 		}
-		data2.BalanceEntry entry = (data2.BalanceEntry) getEntry(pos);
+		Transaction entry = (Transaction) getEntry(pos);
 		int layout = itemLayout;
 		Activity context = this.context;
 		int paddingRight = paddingRightPx;
@@ -146,7 +146,7 @@ public final class BalanceHistoryAdapter
 		float textSize = this.textSize;
 		LayoutInflater inflater = this.inflater;
 		// An entry with a zero amount is shown as a date header
-		if (entry != null && entry.amount == 0L) {
+		if (entry != null && entry.getAmount() == 0L) {
 			ViewGroup dateRow;
 			TextView dateText;
 			// Recycled headers come only from header rows, since getItemViewType separates the two
@@ -187,7 +187,7 @@ public final class BalanceHistoryAdapter
 					dateRow.requestLayout();
 				}
 			}
-			String dateLabel = entry.name;
+			String dateLabel = entry.getName();
 			if (dateLabel == null || dateLabel.length() == 0) {
 				if (dateText.length() > 0) {
 					dateText.setText("");
@@ -306,7 +306,7 @@ public final class BalanceHistoryAdapter
 				ErrorReporter.setVisibility(8, amount);
 				ErrorReporter.setVisibility(8, after);
 			} else {
-				long timeSeconds = entry.timestamp;
+				long timeSeconds = entry.getTimestamp();
 				// A zero timestamp hides the time.
 				if (timeSeconds == 0L) {
 					ErrorReporter.setVisibility(8, time);
@@ -325,7 +325,7 @@ public final class BalanceHistoryAdapter
 						time.setTag(Long.valueOf(timeSeconds));
 					}
 				}
-				String nameText = entry.name;
+				String nameText = entry.getName();
 				if (nameText == null || nameText.length() == 0) {
 					ErrorReporter.setVisibility(8, name);
 				} else {
@@ -335,7 +335,7 @@ public final class BalanceHistoryAdapter
 						name.requestLayout();
 					}
 				}
-				String commentText = entry.comment;
+				String commentText = entry.getComment();
 				if (commentText == null || commentText.length() == 0) {
 					ErrorReporter.setVisibility(8, comment);
 				} else {
@@ -345,7 +345,7 @@ public final class BalanceHistoryAdapter
 						comment.requestLayout();
 					}
 				}
-				long beforeValue = entry.amountBefore;
+				long beforeValue = entry.getAmountBefore();
 				ErrorReporter.setVisibility(0, before);
 				Object tag = before.getTag();
 				if (!(tag instanceof Long)) {
@@ -354,18 +354,18 @@ public final class BalanceHistoryAdapter
 				// The cache key is the numeric value, so a changed label with the same value is
 				// not redrawn.
 				if (tag == null || ((Long) tag).longValue() != beforeValue) {
-					before.setText(entry.beforeLabel);
+					before.setText(entry.getBeforeLabel());
 					before.setTag(Long.valueOf(beforeValue));
 				}
 				Object amountTag = amount.getTag();
 				if (!(amountTag instanceof Long)) {
 					amountTag = null;
 				}
-				long amountValue = entry.amount;
+				long amountValue = entry.getAmount();
 				// Zero amounts never reach here, since they render as headers. The color is
 				// refreshed only when the value changes.
 				if (amountTag == null || ((Long) amountTag).longValue() != amountValue) {
-					amount.setText(entry.amountLabel);
+					amount.setText(entry.getAmountLabel());
 					amount.setTag(Long.valueOf(amountValue));
 					ColorStateList amountColor = amountValue < 0L ? negativeColor : positiveColor;
 					// Compared by reference, which skips setting the same state list again.
@@ -381,7 +381,7 @@ public final class BalanceHistoryAdapter
 					tag = null;
 				}
 				if (tag == null || ((Long) tag).longValue() != afterValue) {
-					after.setText(entry.afterLabel);
+					after.setText(entry.getAfterLabel());
 					after.setTag(Long.valueOf(afterValue));
 				}
 			}
@@ -394,8 +394,8 @@ public final class BalanceHistoryAdapter
 	 */
 	@Override
 	public int getItemViewType(int pos) {
-		data2.BalanceEntry entry = (data2.BalanceEntry) getEntry(pos);
-		if (entry == null || entry.amount != 0L) {
+		Transaction entry = (Transaction) getEntry(pos);
+		if (entry == null || entry.getAmount() != 0L) {
 			return 1;
 		}
 

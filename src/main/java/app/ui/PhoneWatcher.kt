@@ -5,21 +5,21 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.Button
 import android.widget.CheckBox
-import app.tasks.MaskFormatter
+import app.connection.CountryItem
 import app.util2.ErrorReporter
 import app.util2.LookupSuccess
 import util.PhoneEditTextExt
 
 /**
  * Watches the typed number of the withdraw-to-phone dialog: typing picks the typed-number row, the
- * text is kept in the country's mask, and OK is enabled only while the number parses.
+ * field takes the default country's mask while it has none, and OK is enabled only while the number parses.
  */
 class PhoneWatcher(
     val activity: BalanceActivity,
     val checkBox: CheckBox,
     val phoneField: PhoneEditTextExt,
     val submitButton: Button,
-    val formatter: MaskFormatter?
+    val formatter: CountryItem?
 ) : TextWatcher {
     private var formatting = false
 
@@ -29,14 +29,11 @@ class PhoneWatcher(
 
     override fun afterTextChanged(s: Editable) {
         if (formatting) return
-        val mask = formatter
-        if (mask != null && s.isNotEmpty()) {
-            val formatted = mask.format(s.toString())
-            if (formatted != null && !formatted.contentEquals(s)) {
-                formatting = true
-                s.replace(0, s.length, formatted)
-                formatting = false
-            }
+        val country = formatter
+        if (country != null && s.isNotEmpty() && phoneField.countryCode == 0) {
+            formatting = true
+            phoneField.setCountryCode(country.id, false)
+            formatting = false
         }
         // Typing into the field picks its row; the row's listener unchecks the saved numbers.
         if (s.isNotEmpty() && !checkBox.isChecked) {

@@ -12,7 +12,7 @@ import app.util2.TypefaceHelper;
 
 import app.model2.Tariff;
 
-import sound.Defaults;
+import app.sound.Constants;
 
 import app.res.ids.StringRes;
 
@@ -30,7 +30,7 @@ extends ThemedColorAdapter {
     public final boolean selectable;
 
     public PriceAdapter(AddPricesActivity activity, Tariff tariff, String unit) {
-        super(activity, 0, Defaults.emptyStringArray);
+        super(activity, 0, Constants.EMPTY_STRING_ARRAY);
         this.activity = activity;
         this.values = tariff.values;
         String[] items = tariff.labels;
@@ -78,7 +78,7 @@ extends ThemedColorAdapter {
             textView = (TextView) convertView;
         } else {
             try {
-                textView = createTextView(parent, row);
+                textView = createItemView(parent, row);
                 TypefaceHelper.resetRegularTypeface(textView);
             }
             catch (Throwable e) {
@@ -86,7 +86,7 @@ extends ThemedColorAdapter {
                 // returned.
                 ErrorReporter.report(e);
                 ((AddPricesActivity) this.context).setValue(this.data);
-                return super.createFallbackView(parent);
+                return createPlaceholderView(parent);
             }
         }
         // Positions outside the values array render as value 0 with no label.
@@ -146,7 +146,7 @@ extends ThemedColorAdapter {
             Object tag = textView.getTag();
             ErrorInfo infoTag = (tag instanceof ErrorInfo) ? (ErrorInfo) tag : null;
             if (text == null) {
-                if (infoTag == null || value != infoTag.code || !unit.equals(infoTag.text)) {
+                if (infoTag == null || value != infoTag.code || !unit.equals(infoTag.message)) {
                     StringBuilder sb = TextBuffers.builder;
                     sb.setLength(0);
                     sb.append(value);
@@ -155,11 +155,11 @@ extends ThemedColorAdapter {
                         textView.setTag(new ErrorInfo(value, unit));
                     } else {
                         infoTag.code = value;
-                        infoTag.text = unit;
+                        infoTag.message = unit;
                     }
                     formatted = sb.toString();
                 }
-            } else if (infoTag == null || value != infoTag.code || !unit.equals(infoTag.text)) {
+            } else if (infoTag == null || value != infoTag.code || !unit.equals(infoTag.message)) {
                 StringBuilder sb = TextBuffers.builder;
                 sb.setLength(0);
                 sb.append(value);
@@ -168,7 +168,7 @@ extends ThemedColorAdapter {
                     textView.setTag(new ErrorInfo(value, unit));
                 } else {
                     infoTag.code = value;
-                    infoTag.text = unit;
+                    infoTag.message = unit;
                 }
                 formatted = sb.toString();
             }

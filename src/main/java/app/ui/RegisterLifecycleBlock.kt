@@ -4,6 +4,8 @@ import activities.RegisterActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.tasks.BackgroundTasks
+import app.tasks.EventBus
+import app.tasks.LinesEvent
 import app.connection.ClosestIdFinder
 import app.tasks.SuspendTask2
 import kotlinx.coroutines.CoroutineScope
@@ -22,6 +24,10 @@ class RegisterLifecycleBlock(
         val cityCallback = ResultCallback(phoneField, activity, 1)
         scope.launch {
             ClosestIdFinder.stateHolder.collect { city -> if (city != null) cityCallback.invoke(city) }
+        }
+        // The nickname lines the server sent (CoroutineTask 7) go to the form.
+        scope.launch {
+            EventBus.events.collect { event -> if (event is LinesEvent) activity.onNicknamesLoaded(event.lines) }
         }
         scope.launch(
             block = SuspendTask2(TaggedInvoker(activity, 6), null, 22) as suspend CoroutineScope.() -> Unit,

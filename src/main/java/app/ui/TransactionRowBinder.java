@@ -50,12 +50,8 @@ public abstract class TransactionRowBinder extends AddressViewBinder {
 
     @Override
     public final void onOrderChild(int role, View view) {
-        switch (role) {
-            case ViewIds.CommentIcon:
-                commentIconView = view;
-                return;
-            default:
-                return;
+        if (role == ViewIds.CommentIcon) {
+            commentIconView = view;
         }
     }
 

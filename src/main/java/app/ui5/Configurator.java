@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.ToolingUtilsKt;
 
 import com.mapbox.maps.ScreenCoordinate;
 
-import enums.EnumValues;
+import com.mapbox.maps.plugin.ScrollMode;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -37,7 +37,7 @@ public final class Configurator extends kotlin.jvm.internal.Lambda implements Fu
             case 0:
                 SemanticsPropertyReceiver semanticsPropertyReceiver = (SemanticsPropertyReceiver) obj;
                 SemanticsPropertyKey semanticsPropertyKey = ToolingUtilsKt.b;
-                nf.aux property = ToolingUtilsKt.a[0];
+                kotlin.reflect.KProperty property = ToolingUtilsKt.a[0];
                 // Throws at once if the key is null.
                 semanticsPropertyKey.getClass();
                 semanticsPropertyReceiver.b(semanticsPropertyKey, (Measurer2) this.value);
@@ -45,14 +45,14 @@ public final class Configurator extends kotlin.jvm.internal.Lambda implements Fu
             case 1:
                 SemanticsPropertyReceiver semanticsPropertyReceiver2 = (SemanticsPropertyReceiver) obj;
                 SemanticsPropertyKey semanticsPropertyKey2 = ToolingUtilsKt.b;
-                nf.aux property2 = ToolingUtilsKt.a[0];
+                kotlin.reflect.KProperty property2 = ToolingUtilsKt.a[0];
                 semanticsPropertyKey2.getClass();
                 semanticsPropertyReceiver2.b(semanticsPropertyKey2, (Measurer2) this.value);
                 return Unit.INSTANCE;
             case 2:
                 SemanticsPropertyReceiver semanticsPropertyReceiver3 = (SemanticsPropertyReceiver) obj;
                 SemanticsPropertyKey semanticsPropertyKey3 = ToolingUtilsKt.b;
-                nf.aux property3 = ToolingUtilsKt.a[0];
+                kotlin.reflect.KProperty property3 = ToolingUtilsKt.a[0];
                 semanticsPropertyKey3.getClass();
                 semanticsPropertyReceiver3.b(semanticsPropertyKey3, (Measurer2) this.value);
                 return Unit.INSTANCE;
@@ -70,7 +70,7 @@ public final class Configurator extends kotlin.jvm.internal.Lambda implements Fu
                 builder.e = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesPitchEnabled, true);
                 // Scroll mode is an index into the enum values, defaulting to 2. An index outside
                 // that array throws ArrayIndexOutOfBoundsException.
-                builder.f = EnumValues.values(3)[typedArray.getInt(this_.mapbox_MapView_mapbox_gesturesScrollMode, 2)];
+                builder.f = ScrollMode.values()[typedArray.getInt(this_.mapbox_MapView_mapbox_gesturesScrollMode, 2)];
                 builder.g = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesDoubleTapToZoomInEnabled, true);
                 builder.h = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesDoubleTouchToZoomOutEnabled, true);
                 builder.i = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesQuickZoomEnabled, true);

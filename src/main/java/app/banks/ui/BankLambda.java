@@ -269,11 +269,11 @@ public final class BankLambda implements Function3 {
                     if (impl.O(forceFlag, shouldCompose)) {
                         long lineColor = chipColors.lineColor;
                         long accentColor = chipColors.accentColor;
-                        PaddingValuesImpl linePadding = dimensions.linePadding;
-                        float leadingLength = dimensions.leadingLength;
-                        float secondLineLength = dimensions.secondLineLength;
-                        float lineThickness = dimensions.lineThickness;
-                        PaddingValuesImpl contentPadding = dimensions.contentPadding;
+                        PaddingValuesImpl linePadding = dimensions.emptyPadding;
+                        float leadingLength = dimensions.numberWidth;
+                        float secondLineLength = dimensions.emptyAddress2Width;
+                        float lineThickness = dimensions.emptyHeight;
+                        PaddingValuesImpl contentPadding = dimensions.bodyPadding;
                         Modifier.Companion base = Modifier.Companion.a;
                         Modifier modifier = PaddingKt.f(base, contentPadding);
                         FillElement fillElement = SizeKt.a;
@@ -303,11 +303,11 @@ public final class BankLambda implements Function3 {
                         Updater.c(impl, composedModifier, setModifier);
                         // The first bar uses firstLineLength. The second bar is the same apart
                         // from using secondLineLength.
-                        Modifier firstLineModifier = SizeKt.c(SizeKt.k(PaddingKt.f(base, linePadding), dimensions.firstLineLength), lineThickness);
+                        Modifier firstLineModifier = SizeKt.c(SizeKt.k(PaddingKt.f(base, linePadding), dimensions.emptyAddress1Width), lineThickness);
                         Shape rectangle = RectangleShapeKt.a;
                         BoxKt.a(BackgroundKt.a(firstLineModifier, lineColor, rectangle), impl, 0);
                         BoxKt.a(BackgroundKt.a(SizeKt.c(SizeKt.k(PaddingKt.f(base, linePadding), secondLineLength), lineThickness), lineColor, rectangle), impl, 0);
-                        Modifier rowModifier = PaddingKt.f(fillElement, dimensions.rowPadding);
+                        Modifier rowModifier = PaddingKt.f(fillElement, dimensions.emptyAmountPadding);
                         RowMeasurePolicy rowPolicy = RowKt.a(Arrangement.a, Alignment.Companion.j, impl, 0);
                         int rowHashCode = Long.hashCode(impl.T);
                         PersistentCompositionLocalMap rowLocalMap = impl.l();

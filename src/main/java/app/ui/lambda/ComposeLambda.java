@@ -306,9 +306,11 @@ public final class ComposeLambda implements Function3 {
                         Updater.a(composerImpl, compositeKeyHash, ComposeUiNode.Companion.h);
                         Updater.b(composerImpl, ComposeUiNode.Companion.i);
                         Updater.c(composerImpl, materialized, ComposeUiNode.Companion.c);
+                        // The icon in the theme's icon colour, on no container.
+                        long iconColor = ((ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle)).iconColor;
                         ButtonComposables.IconButton(null, null,
                                 (ImageVector) ((Lazy) IconsSettings.lazyIcon).getValue(), true, false,
-                                ((ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle)).iconColor, onClick,
+                                new androidx.compose.material3.ButtonColors(0L, iconColor, 0L, iconColor), onClick,
                                 composerImpl, 27648, 3);
                         // p(true) closes the box block and p(false) the branch opened with X; the
                         // empty-text branch below needs only p(false) because it opens no box.
