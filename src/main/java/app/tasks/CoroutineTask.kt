@@ -18,8 +18,6 @@ import app.ui.MessageKind
 import app.ui.PaddingAdjuster
 import app.ui5.CheckoutViewModel
 import app.connection.ResourceLookup
-import imaging.ImagePipeline
-import requests.ImageJob
 import util2.PhoneEditText
 import app.util2.ErrorReporter
 import app.util2.PhoneMaskWatcher
