@@ -10,12 +10,14 @@ import android.content.pm.PackageManager
 import android.util.Base64
 import android.view.View
 import androidx.compose.animation.core.Animatable
+import app.lazy.LoaderImpl
 import app.sound.CountryFlag
 import app.ui.CameraCaptureBase
 import app.ui.FlagHolder
 import app.ui.MessageKind
 import app.ui.PaddingAdjuster
 import app.ui5.CheckoutViewModel
+import app.connection.ResourceLookup
 import util2.PhoneEditText
 import app.util2.ErrorReporter
 import app.util2.PhoneMaskWatcher
@@ -26,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import requests.ImageJob
 
 /**
  * Runs one of several small coroutine bodies, picked by [caseIndex].
@@ -202,12 +205,13 @@ class CoroutineTask(
                 return
             }
             19 -> {
-                val collector = BridgeCollector(3, value as PhoneEditText, extra as PhoneMaskWatcher)
-                StatusFlows.updates().collect(WrappedCollector(collector, 1))
-                return
+                // The field's mask is drawn anew each time the regions table (the countries' codes) changes.
+                val field = value as PhoneEditText
+                val watcher = extra as PhoneMaskWatcher
+                ResourceLookup.getSettings().collect { watcher.applyMask(field.text.toString()) }
             }
             23 -> {
-                ImagePipeline.execute(value as ImagePipeline, extra as ImageJob)
+                LoaderImpl.execute(value as LoaderImpl, extra as ImageJob)
             }
             24 -> {
                 (value as CheckoutViewModel).uiStateFlow.collect(app.ui5.ReferenceEventCollector(extra as ReferenceActivity, 1))
