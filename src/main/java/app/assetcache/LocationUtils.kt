@@ -3,7 +3,6 @@ package app.assetcache
 import android.location.Location
 import android.os.Message
 import android.os.Messenger
-import app.model2.Fare
 import app.util2.ErrorReporter
 
 /**
@@ -45,27 +44,4 @@ object LocationUtils {
     /** Where the image download for the cache file [path] waits among [entries]; -1 when it does not. */
     @JvmStatic
     fun indexOfProvider(path: String, entries: List<ConfigEntry>): Int = entries.indexOfFirst { it.path == path }
-
-    /**
-     * Whether one of the first [size] fares still needs its road limit routed: both need-limit flag
-     * bits set (as RouteService.submitRoute tests them) and no limit known yet.
-     */
-    @JvmStatic
-    fun hasUnmarkedEntry(fares: Array<Fare>, size: Int): Boolean {
-        for (i in 0 until minOf(size, fares.size)) {
-            val fare = fares[i]
-            if ((fare.flags and 201326593L) == 201326593L && fare.fallbackLimit == 0) return true
-        }
-        return false
-    }
-
-    /** The same, counting only fares with a name (id) that submitRoute can borrow a limit by. */
-    @JvmStatic
-    fun hasValidName(fares: Array<Fare>, size: Int): Boolean {
-        for (i in 0 until minOf(size, fares.size)) {
-            val fare = fares[i]
-            if ((fare.flags and 201326593L) == 201326593L && fare.fallbackLimit == 0 && !fare.id.isNullOrEmpty()) return true
-        }
-        return false
-    }
 }

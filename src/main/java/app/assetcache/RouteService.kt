@@ -266,3 +266,24 @@ object RouteService {
         if (cache.size() != 0) { cache.clear() }
     }
 }
+
+/**
+ * Whether one of the first [size] fares still needs its road limit routed: both need-limit flag
+ * bits set (as RouteService.submitRoute tests them) and no limit known yet.
+ */
+fun LocationUtils.hasUnmarkedEntry(fares: Array<Fare>, size: Int): Boolean {
+    for (i in 0 until minOf(size, fares.size)) {
+        val fare = fares[i]
+        if ((fare.flags and 201326593L) == 201326593L && fare.fallbackLimit == 0) return true
+    }
+    return false
+}
+
+/** The same, counting only fares with a name (id) that submitRoute can borrow a limit by. */
+fun LocationUtils.hasValidName(fares: Array<Fare>, size: Int): Boolean {
+    for (i in 0 until minOf(size, fares.size)) {
+        val fare = fares[i]
+        if ((fare.flags and 201326593L) == 201326593L && fare.fallbackLimit == 0 && !fare.id.isNullOrEmpty()) return true
+    }
+    return false
+}

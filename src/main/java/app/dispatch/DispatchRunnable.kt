@@ -17,6 +17,8 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import com.my.tracker.obfuscated.i2_2
 import io.appmetrica.analytics.impl.Pa
 import app.assetcache.LocationUtils
+import app.assetcache.hasUnmarkedEntry
+import app.assetcache.hasValidName
 import app.assetcache.Marker
 import app.assetcache.RouteHandler
 import app.assetcache.RouteService
