@@ -24,6 +24,10 @@ class PlaceDto(
     companion object {
         @JvmField
         val VALUES: Array<PlaceDto> = arrayOf()
+
+        /** No place: a lookup that found nothing at the point (callers read it as no city). */
+        @JvmField
+        val DEFAULT = PlaceDto(null, null, null, 0.0, 0.0)
     }
 }
 

@@ -30,7 +30,7 @@ public abstract class ClientFactory {
      * The dispatcher, thunk and disk cache are created lazily on first use, not during this call.
      */
     public static CacheHost create(Context context) {
-        ObjectHolder objectHolder = new ObjectHolder(context);
+        ObjectHolder objectHolder = app.ui.ObjectHolderLibraryKindsKt.ObjectHolder(context);
         CacheMap cacheMap = (CacheMap) objectHolder.tertiary;
         Box box = UnitHolder.UNIT_BOX;
         Unit unit = Unit.INSTANCE;

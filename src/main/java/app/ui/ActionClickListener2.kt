@@ -295,8 +295,8 @@ class ActionClickListener2(
                 }
             }
             5 -> {
-                val control = target as MapZoomControl
-                val host = payload as MapHost
+                val control = target as maps.MapController2
+                val host = payload as ZoomControlsOverlay
                 val selected = view.isSelected
                 // The view's selected state holds the lock. A click on an unselected view locks at
                 // the current camera zoom, and a click on a selected one unlocks and records 0.0.
@@ -308,10 +308,10 @@ class ActionClickListener2(
                 } else {
                     0.0
                 }
-                control.lockedZoom = zoom
+                control.zoomLevel = zoom
                 // Both the lock flag and the zoom are persisted. The zoom is stored as a float, so
                 // it loses double precision.
-                val editor = PrefsBundleSync.prefsHolder.getEditor(host.owner.context)
+                val editor = PrefsBundleSync.prefsHolder.getEditor(host.owner.activity)
                 editor.putBoolean("zoom_lock_mapbox", locked)
                 editor.putFloat("zoom_mapbox", zoom.toFloat())
                 editor.apply()

@@ -17,7 +17,7 @@ import app.download2.RequestHolder
 import app.res.ids.DrawableResources
 import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.ViewIds
-import app.search.Place
+import api.PlaceDto
 import core.Services
 import app.tasks.TelemetryCollector
 import app.ui3.NavigationTarget
@@ -234,8 +234,8 @@ class AddressMapHolder(
             if (result !== COROUTINE_SUSPENDED) {
                 val holder2 = result as? RequestHolder
                 val request = holder2?.request
-                // Place.DEFAULT counts as no city, the same as a missing request.
-                val city = if (request != null && request !== Place.DEFAULT) City(request) else null
+                // PlaceDto.DEFAULT counts as no city, the same as a missing request.
+                val city = if (request != null && request !== PlaceDto.DEFAULT) City(request) else null
                 (searchPanel.activity as RouteCallback).onPointReached(latitude, longitude, areaId, city)
             }
         }

@@ -18,6 +18,8 @@ import com.mapbox.maps.CameraBoundsOptions
 import com.mapbox.maps.MapInitOptions
 import com.mapbox.maps.MapboxLogger
 import com.mapbox.maps.Style
+import com.mapbox.maps.plugin.locationcomponent.LocationComponentPlugin
+import com.mapbox.maps.plugin.locationcomponent.LocationComponentSettings
 import mapplugin.PluginEntry
 import app.map.util.createLayer
 
@@ -70,21 +72,10 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
         }
 
         // Enable the location component with the default puck
-        val builder = locationComponent.locationSettings.toBuilder()
-        builder.enabled = true
-        builder.puck = locationIcon
-        val settings = builder.build()
-        val enabled = settings.enabled
-        // A change of the enabled flag is applied on its own first, then the full settings are
-        // applied, so applySettings sees both steps.
-        if (locationComponent.locationSettings.enabled != enabled) {
-            val enabledBuilder = locationComponent.locationSettings.toBuilder()
-            enabledBuilder.enabled = enabled
-            locationComponent.locationSettings = enabledBuilder.build()
-            locationComponent.applySettings()
+        updateLocationSettings(locationComponent) {
+            it.enabled = true
+            it.puck = locationIcon
         }
-        locationComponent.locationSettings = settings
-        locationComponent.applySettings()
         // Starts in the same state as the zero-bearing branch of onLocationChanged, so the first
         // fix with a bearing triggers the switch.
         locationComponent.setBearingEnabled(false)
@@ -113,6 +104,26 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
         mapInitOptions.plugins = plugins as List<Nothing>
     }
 
+    /**
+     * Rebuilds the location component's settings with [change] and applies them. A change of the
+     * enabled flag is applied on its own first, then the full settings are applied, so
+     * applySettings sees both steps.
+     */
+    private fun updateLocationSettings(locationComponent: LocationComponentPlugin, change: (LocationComponentSettings.Builder) -> Unit) {
+        val builder = locationComponent.locationSettings.toBuilder()
+        change(builder)
+        val settings = builder.build()
+        val enabled = settings.enabled
+        if (locationComponent.locationSettings.enabled != enabled) {
+            val enabledBuilder = locationComponent.locationSettings.toBuilder()
+            enabledBuilder.enabled = enabled
+            locationComponent.locationSettings = enabledBuilder.build()
+            locationComponent.applySettings()
+        }
+        locationComponent.locationSettings = settings
+        locationComponent.applySettings()
+    }
+
     fun onLocationChanged(location: Location?): Boolean {
         // Fixes are dropped while the view has no size in either direction.
         if (mapView.width > 0 && mapView.height > 0 && location != null) {
@@ -121,33 +132,11 @@ class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude
             if (location.bearing == 0.0f) {
                 if (locationComponent.locationSettings.bearingEnabled) {
                     locationComponent.setBearingEnabled(false)
-                    val builder = locationComponent.locationSettings.toBuilder()
-                    builder.puck = locationIcon
-                    val settings = builder.build()
-                    val enabled = settings.enabled
-                    if (locationComponent.locationSettings.enabled != enabled) {
-                        val enabledBuilder = locationComponent.locationSettings.toBuilder()
-                        enabledBuilder.enabled = enabled
-                        locationComponent.locationSettings = enabledBuilder.build()
-                        locationComponent.applySettings()
-                    }
-                    locationComponent.locationSettings = settings
-                    locationComponent.applySettings()
+                    updateLocationSettings(locationComponent) { it.puck = locationIcon }
                 }
             } else if (!locationComponent.locationSettings.bearingEnabled) {
                 locationComponent.setBearingEnabled(true)
-                val builder = locationComponent.locationSettings.toBuilder()
-                builder.puck = locationArrowIcon
-                val settings = builder.build()
-                val enabled = settings.enabled
-                if (locationComponent.locationSettings.enabled != enabled) {
-                    val enabledBuilder = locationComponent.locationSettings.toBuilder()
-                    enabledBuilder.enabled = enabled
-                    locationComponent.locationSettings = enabledBuilder.build()
-                    locationComponent.applySettings()
-                }
-                locationComponent.locationSettings = settings
-                locationComponent.applySettings()
+                updateLocationSettings(locationComponent) { it.puck = locationArrowIcon }
             }
             // Every accepted fix is pushed, whether or not the puck changed.
             listenerRegistry.emit(toMapboxLocation(location))

@@ -212,7 +212,7 @@ class ClickHandler(val host: Any?, val kind: Int) : View.OnClickListener {
                     val maxScrollY = scrollView.getChildAt(0).height - height
                     val scrollY = scrollView.scrollY
                     // Still far from the bottom: scroll down by most of a screen instead of accepting
-                    if (maxScrollY - scrollY >= activity.minScrollDistance()) {
+                    if (maxScrollY - scrollY >= activity.getTouchSlop()) {
                         scrollView.smoothScrollBy(0, 0)
                         val value = (LazyHolder4.lock as LazyValue<*>).value as ScrollYProperty
                         value.scrolling = false
@@ -319,7 +319,7 @@ class ClickHandler(val host: Any?, val kind: Int) : View.OnClickListener {
                         for (listener in plugin.clickListeners as CopyOnWriteArraySet<CompassClickListener>) {
                             val target = listener.target
                             App.mapMode = 10
-                            target.update()
+                            target.invalidate()
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.download2.City;
 import app.download2.RequestHolder;
 import kotlin.coroutines.Continuation;
-import app.search.Place;
+import api.PlaceDto;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.JobKt;
 import kotlin.Result;
@@ -39,9 +39,9 @@ public final class DesiredAddressContinuation implements Continuation {
 
             City selection = null;
             if (holder != null) {
-                Place place = holder.request;
-                // A Failure, a null place or Place.DEFAULT all arrive as a null selection.
-                if (place != null && place != Place.DEFAULT) {
+                PlaceDto place = holder.request;
+                // A Failure, a null place or PlaceDto.DEFAULT all arrive as a null selection.
+                if (place != null && place != PlaceDto.DEFAULT) {
                     selection = new City(place);
                 }
             }

@@ -1,20 +1,15 @@
 package app.ui
 
 import android.app.Activity
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.lazy.CacheMap
-import app.map.animation.CameraAnimationListener
 import app.model2.FileWithHash
-import app.request.RequestDefaults
 import android.graphics.drawable.BitmapDrawable
 import imageload.ImageLoader
 import app.res.ids.ViewIds
 import app.util2.TypefaceHelper
-import com.mapbox.maps.MapboxMap
 import kankan.wheel.widget.WheelView
 import okhttp3.internal.connection.Exchange
 import okio.BufferedSink
@@ -56,20 +51,7 @@ class ObjectHolder : ImageLoader.Listener, Socket {
         16
     )
 
-    constructor(mapboxMap: MapboxMap, callback: CameraAnimationListener) : this(
-        mapboxMap, callback, CameraAnimatorWrapper(callback), 5
-    )
-
     constructor(wheelView: WheelView) : this(wheelView, null, null, 10)
-
-    /**
-     * Kind 8 stores the application context rather than the given one.
-     */
-    constructor(context: Context) : this(null, null, null, 8) {
-        this.primary = context.applicationContext
-        this.secondary = RequestDefaults.defaults
-        this.tertiary = CacheMap()
-    }
 
     constructor(delegate: Exchange) : this(null, null, delegate, 17) {
         val streams = delegate.upgradeToSocket()

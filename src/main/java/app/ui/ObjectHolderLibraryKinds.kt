@@ -50,6 +50,21 @@ fun ObjectHolder(item: MultiHelper, callback: CameraAnimationListener, mapboxMap
     item, callback, mapboxMap, 4
 )
 
+// Kind 5 (the camera animator's holder), which only TransitionBuilderLibraryKinds' kind 3 constructs.
+fun ObjectHolder(mapboxMap: MapboxMap, callback: CameraAnimationListener): ObjectHolder = ObjectHolder(
+    mapboxMap, callback, CameraAnimatorWrapper(callback), 5
+)
+
+/**
+ * Kind 8 (the image loader's client set-up, app.lazy.ClientFactory) stores the application context
+ * rather than the given one.
+ */
+fun ObjectHolder(context: Context): ObjectHolder = ObjectHolder(null, null, null, 8).apply {
+    this.primary = context.applicationContext
+    this.secondary = RequestDefaults.defaults
+    this.tertiary = CacheMap()
+}
+
 fun ObjectHolder(owner: ChainNode, item: ChainNode): ObjectHolder = ObjectHolder(owner, item, null, 13)
 
 /**

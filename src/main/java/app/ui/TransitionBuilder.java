@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.App;
-import com.mapbox.maps.MapboxMap;
-import app.map.animation.CameraAnimationListener;
 import push.PushService;
 import app.assetcache.AssetVerifier;
 import app.assetcache.ConfigEntry;
@@ -47,12 +45,6 @@ public final class TransitionBuilder implements AppHost
         this.kind = kind;
         this.primary = primary;
         this.secondary = secondary;
-    }
-    public TransitionBuilder(MapboxMap map, CameraAnimationListener listener) {
-        this.kind = 3;
-        ObjectHolder holder = new ObjectHolder(map, listener);
-        this.primary = map;
-        this.secondary = holder;
     }
     public TransitionBuilder(DriverService appContext, int chain, ArrayMap resources, File tempDir) {
         this.kind = 20;

@@ -123,6 +123,12 @@ public final class TransitionBuilderLibraryKinds implements ug.new_
         this.primary = completeResolution;
         this.secondary = app.select.impl.Int.a;
     }
+    public TransitionBuilderLibraryKinds(MapboxMap map, CameraAnimationListener listener) {
+        this.kind = 3;
+        ObjectHolder holder = ObjectHolderLibraryKindsKt.ObjectHolder(map, listener);
+        this.primary = map;
+        this.secondary = holder;
+    }
     public TransitionBuilderLibraryKinds(ObjectHolder holder) {
         this.kind = 23;
         this.primary = holder;
