@@ -1,13 +1,17 @@
 package app.ui
 
 import android.app.Activity
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import app.lazy.CacheMap
 import app.model2.FileWithHash
-import android.graphics.drawable.BitmapDrawable
-import imageload.ImageLoader
+import app.request.RequestDefaults
+import app.lazy.OptionsAccessor
+import app.request.RequestResult
+import app.request.ResultCallback
 import app.res.ids.ViewIds
 import app.util2.TypefaceHelper
 import kankan.wheel.widget.WheelView
@@ -23,7 +27,7 @@ import okio.buffer
  * A holder whose three slots mean different things per kind, set by the chosen constructor. Each
  * method casts the slots to its own kind's types and throws on a holder of another kind.
  */
-class ObjectHolder : ImageLoader.Listener, Socket {
+class ObjectHolder : ResultCallback, Socket {
 
     val kind: Int
     var primary: Any? = null
@@ -52,6 +56,15 @@ class ObjectHolder : ImageLoader.Listener, Socket {
     )
 
     constructor(wheelView: WheelView) : this(wheelView, null, null, 10)
+
+    /**
+     * Kind 8 stores the application context rather than the given one.
+     */
+    constructor(context: Context) : this(null, null, null, 8) {
+        this.primary = context.applicationContext
+        this.secondary = RequestDefaults.DEFAULT
+        this.tertiary = CacheMap()
+    }
 
     constructor(delegate: Exchange) : this(null, null, delegate, 17) {
         val streams = delegate.upgradeToSocket()
@@ -93,12 +106,12 @@ class ObjectHolder : ImageLoader.Listener, Socket {
      * Expects primary CountryAdapter, secondary FileWithHash and tertiary Activity. A result for a
      * file without a url is dropped.
      */
-    override fun onResult(result: ImageLoader.Result) {
+    override fun onResult(result: RequestResult) {
         val adapter = this.primary as CountryAdapter
         adapter.useSmallIcons = true
         val url = (this.secondary as FileWithHash).url
         if (url != null) {
-            val bitmap = BitmapDrawable((this.tertiary as Activity).getResources(), result.value)
+            val bitmap = OptionsAccessor.load(result.value, (this.tertiary as Activity).getResources())
             adapter.drawableCache.put(url, bitmap)
             adapter.notifyDataSetChanged()
         }
