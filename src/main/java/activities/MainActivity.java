@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.XTabLayout;
@@ -24,7 +25,10 @@ import com.google.android.material.tabs.XTabLayout;
 import java.util.List;
 
 import app.App;
+import app.callback.MultiCallback;
 import app.model2.AreaInfo;
+import app.navigation.Navigator;
+import app.navigation.NavigatorRegistry;
 import app.model2.Fare;
 import app.model2.OrderInfo;
 import app.res.ids.LayoutRes;
@@ -131,6 +135,9 @@ public final class MainActivity extends LocationWarningActivity
         MainPagerAdapter adapter = new MainPagerAdapter(this, holder, pages, scale);
         adapter.attach((ViewPager) holder.pager, tabs);
         contentHolder = adapter;
+        if (holder.refreshLayout instanceof SwipeRefreshLayout) {
+            ((SwipeRefreshLayout) holder.refreshLayout).setOnRefreshListener(new MultiCallback(6, this, holder.refreshLayout));
+        }
 
         busyFreeCheck = findViewById(ViewIds.BusyFreeCheck);
         busyFreeCheck.setOnCheckedChangeListener(this);
@@ -408,6 +415,43 @@ public final class MainActivity extends LocationWarningActivity
         } else if (titleId == StringRes.Exit) {
             closeApp();
         }
+    }
+
+    /**
+     * The route to the current order's point in the driver's navigator app: the one chosen in the
+     * settings (App.externalNavigatorCode), else the first one installed. Mode 2 comes from the
+     * dialog's route button.
+     */
+    public void requestRoute(int mode) {
+        for (Navigator navigator : NavigatorRegistry.getNavigators()) {
+            if ((App.externalNavigatorCode == 0 || navigator.versionCode == App.externalNavigatorCode)
+                    && navigator.isInstalled(this)) {
+                android.util.Pair route = navigator.buildRoute();
+                if (route != null && route.first instanceof Intent) {
+                    startActivitySafe((Intent) route.first, false);
+                    return;
+                }
+            }
+        }
+        showStringResource(StringRes.ErrorTryAgain);
+    }
+
+    /** A banner's link: the deep link opened in its app; false when that app can't open it. */
+    public boolean tryOpenLink(MainPagerAdapter adapter, String packageName, String deepLink) {
+        if (deepLink == null || deepLink.isEmpty()) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));
+        if (packageName != null && !packageName.isEmpty()) {
+            intent.setPackage(packageName);
+        }
+        return startActivitySafe(intent, false);
+    }
+
+    /** The banner app's store page, with this app as the referrer. */
+    public void openFallback(MainPagerAdapter adapter, String packageName, String referrer) {
+        startActivitySafe(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("market://details?id=" + Uri.encode(packageName) + "&referrer=" + Uri.encode(referrer))), false);
     }
 
     public boolean tryOpenActivity(Class<?> cls) {

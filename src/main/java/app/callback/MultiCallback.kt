@@ -49,6 +49,7 @@ import activities.BalanceActivity
 import activities.BaseActivity
 import activities.BaseDriverActivity
 import activities.LocationWarningActivity
+import activities.MainActivity
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.tasks.Continuation
@@ -333,8 +334,10 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
         }
     }
 
-    /** No kind of this class is handed to a SwipeRefreshLayout, so a pull to refresh asks nothing of it. */
+    /** The main screen's order list was pulled down (MainActivity hands this on as its listener): the service polls at once. */
     override fun onRefresh() {
+        (first as MainActivity).reload()
+        (second as SwipeRefreshLayout).isRefreshing = false
     }
 
     override fun a(): Any? {

@@ -82,7 +82,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // Kind 5 hides the update note and sends RESET. The target must also be a
             // MainPagerAdapter for the cast.
             case 5: {
-                int[] flags = MainActivity.QUICK_MENU_IDS;
+                int[] flags = MainActivity.quickMenuIds;
                 MainPagerAdapter adapter = (MainPagerAdapter) target;
 
                 adapter.unusedText = null;
@@ -96,7 +96,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             case 6: {
                 MainPagerAdapter decorView = (MainPagerAdapter) target;
-                int[] flags = MainActivity.QUICK_MENU_IDS;
+                int[] flags = MainActivity.quickMenuIds;
                 decorView.onUpdateButtonClick(null);
                 return;
             }
