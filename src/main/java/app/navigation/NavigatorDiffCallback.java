@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.NavigatorItem;
+import maneuver.ManeuverItem;
 
 public final class NavigatorDiffCallback extends DiffUtil.Callback
 {
@@ -30,12 +30,12 @@ public final class NavigatorDiffCallback extends DiffUtil.Callback
     }
 
     /**
-     * Rows are matched by entry.id. Every item must be a NavigatorItem, or the cast throws.
+     * Rows are matched by their maneuver's id. Every item must be a ManeuverItem, or the cast throws.
      */
     @Override
     public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition)
     {
-        return ((NavigatorItem)oldItems.get(oldItemPosition)).entry.id == ((NavigatorItem)newItems.get(newItemPosition)).entry.id;
+        return ((ManeuverItem)oldItems.get(oldItemPosition)).maneuver.id.equals(((ManeuverItem)newItems.get(newItemPosition)).maneuver.id);
     }
 
     /**

@@ -17,8 +17,6 @@ import app.core.LocationRequester;
 import com.mapbox.common.location.Location;
 import com.mapbox.geojson.Point;
 
-import connection.CallReference;
-import connection.PooledConnection;
 
 import interpolator.PathTypeEvaluator;
 
@@ -26,9 +24,13 @@ import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import kotlin.collections.CollectionsKt;
+
+import okhttp3.internal.connection.RealCall;
+import okhttp3.internal.connection.RealConnection;
 
 import route.RouteCallback;
 import route.RouteStyle;
@@ -118,7 +120,7 @@ public final class LocationLayerPresenter implements ElseEventListener, TextFiel
         Point[] points = new Point[]{Point.fromLngLat(location.getLongitude(), location.getLatitude())};
 
         // The list may be empty, and then only the position is sent.
-        ArrayList bearings = CollectionsKt.E((Iterable) BearingUtil.bearingsOf(location.getBearing()));
+        List bearings = CollectionsKt.filterNotNull((Iterable) BearingUtil.bearingsOf(location.getBearing()));
         int size = bearings.size();
         final double[] doubles = new double[size];
 
@@ -156,9 +158,9 @@ public final class LocationLayerPresenter implements ElseEventListener, TextFiel
      *
      * @return the number of calls still referenced, or 0 once the last one is gone.
      */
-    public int purgeLeakedReferences(PooledConnection call, long now) {
+    public int purgeLeakedReferences(RealConnection call, long now) {
         // Every entry must be a CallReference, because cleared entries are cast to it.
-        ArrayList references = call.calls;
+        List references = call.getCalls();
         int i = 0;
         // The index advances only past live references, since removal shifts the later ones left.
         while (i < references.size()) {
@@ -170,17 +172,17 @@ public final class LocationLayerPresenter implements ElseEventListener, TextFiel
                 continue;
             }
 
-            final CallReference r1 = (CallReference) reference;
+            final RealCall.CallReference r1 = (RealCall.CallReference) reference;
             // The log message names the leaked call's route URL.
-            final String message = "A connection to " + call.route.address.url + " was leaked. Did you forget to close a response body?";
+            final String message = "A connection to " + call.route().address().url() + " was leaked. Did you forget to close a response body?";
 
-            Logger2.instance.logLeak(r1.origin, message);
+            Logger2.instance.logLeak(r1.getCallStackTrace(), message);
 
             references.remove(i);
             // For example, now 10000 and colorValue 3000 set idleAt to 7000. An initially empty
             // list skips this and returns 0 with idleAt untouched.
             if (references.isEmpty()) {
-                call.idleAt = now - this.colorValue;
+                call.setIdleAtNs(now - this.colorValue);
                 return 0;
             }
         }

@@ -338,6 +338,8 @@ object ErrorReporter {
     @JvmStatic fun getCurrentLocale(): Locale = currentLocale()
     @JvmStatic fun appLocale(): Locale = currentLocale()
     @JvmStatic fun locale(): Locale = currentLocale()
+    /** The language a loaded map style shows its labels in (StyleSetup.apply): the app's. */
+    @JvmStatic fun getStyleOptions(): Locale = currentLocale()
 
     @JvmStatic
     val locale: Locale

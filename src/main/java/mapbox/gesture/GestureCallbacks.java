@@ -1,11 +1,11 @@
 package mapbox.gesture;
 
 import mapplugin.AttributeInflater;
-import mapplugin.PluginDelegate;
-import mapplugin.PluginSource;
+import mapplugin.MapPlugin;
+import mapplugin.SizeListener;
 
 /**
  * Combines the three plugin interfaces and declares no members of its own.
  */
-public interface GestureCallbacks extends PluginSource, AttributeInflater, PluginDelegate {
+public interface GestureCallbacks extends MapPlugin, AttributeInflater, SizeListener {
 }
