@@ -2,21 +2,35 @@ package app.gesture;
 
 import activities.AdActivity;
 
+import android.animation.ValueAnimator;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.widget.Scroller;
 
 import app.callback.MultiCallback;
+import app.compose.HttpRequest;
+import app.geo.DoublePoint;
+import app.geo.MicroGeoPoint;
 import app.ui.AdPagerAdapter;
+import map.listener.TouchController;
+import mapview.MapView2;
+import overlay.MapOverlay;
 
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Mode 0 serves a PhotoZoomer (the map view's mode 1 is kept beside it in DoubleTapListenerMapKinds).
- * The no-arg constructor leaves target null, so it must be assigned before events arrive.
+ * Mode 1 serves a MapView2 and mode 0 a PhotoZoomer. The no-arg constructor leaves target null, so
+ * it must be assigned before events arrive.
  */
 public final class DoubleTapListener implements GestureDetector.OnDoubleTapListener {
     public final int mode;
     public Object target;
 
+
+    public DoubleTapListener(MapView2 mapView) {
+        this.mode = 1;
+        this.target = mapView;
+    }
 
     public DoubleTapListener() {
         this.mode = 0;
@@ -28,7 +42,14 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
             case 0:
                 return false;
             default:
-                // The map view's taps are DoubleTapListenerMapKinds'.
+                MapOverlay mapOverlay;
+                MapView2 mapView = (MapView2) this.target;
+                CopyOnWriteArrayList<MapOverlay> overlays = mapView.getOverlayManager().overlays;
+                // Overlays are only null-checked here; the event is never consumed.
+                for (int i2 = overlays.size() - 1; i2 >= 0; i2--) {
+                    mapOverlay = (MapOverlay) overlays.get(i2);
+                    mapOverlay.getClass();
+                }
                 return false;
         }
     }
@@ -63,7 +84,16 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
                 }
                 return false;
             default:
-                // The map view's taps are DoubleTapListenerMapKinds'.
+                MapView2 containerView = (MapView2) target;
+                CopyOnWriteArrayList<MapOverlay> overlays = containerView.getOverlayManager().overlays;
+                // The last overlay in the list is asked first, and the first one that returns true
+                // consumes the tap.
+                for (int i3 = overlays.size() - 1; i3 >= 0; i3--) {
+                    MapOverlay mapOverlay = (MapOverlay) overlays.get(i3);
+                    if (mapOverlay.onSingleTapConfirmed(event, containerView)) {
+                        return true;
+                    }
+                }
                 return false;
         }
     }
@@ -94,8 +124,44 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
                 // Reports the event as handled even when the zoom was skipped or failed.
                 return true;
             default:
-                // The map view's taps are DoubleTapListenerMapKinds'.
-                return false;
+                MapView2 mapView = (MapView2) this.target;
+                CopyOnWriteArrayList<MapOverlay> overlays = mapView.getOverlayManager().overlays;
+                int size = overlays.size();
+                boolean z2 = false;
+                for (int i2 = size - 1; i2 >= 0; i2--) {
+                    MapOverlay mapOverlay = (MapOverlay) overlays.get(i2);
+                    mapOverlay.getClass();
+                }
+                // The tap is round-tripped through the projection, and the resulting pixel point
+                // becomes the zoom pivot.
+                MicroGeoPoint geoPoint = mapView.getProjection().fromPixels(motionEvent.getX(), motionEvent.getY());
+                DoublePoint doublePoint = mapView.reusablePoint;
+                mapView.getProjection().toPixels(geoPoint, doublePoint);
+                TouchController touchController = mapView.getController();
+                double d2 = doublePoint.x;
+                double d4 = doublePoint.y;
+                HttpRequest request = (HttpRequest) touchController;
+                MapView2 mapView2 = (MapView2) request.mapView;
+                double currentZoom = mapView2.isAnimating ? mapView2.animationZoomLevel : mapView2.zoomLevel;
+                // Zooming starts only below the maximum zoom with no animation running; the target
+                // is one level above the current zoom.
+                if (currentZoom < mapView2.getMaxZoomLevel() && !mapView2.isAnimating) {
+                    Scroller scroller = mapView2.scroller;
+                    // Any running fling is stopped so it cannot move the map during the zoom.
+                    if (!scroller.isFinished() || mapView2.isFlinging) {
+                        mapView2.isFlinging = false;
+                        scroller.forceFinished(true);
+                    }
+                    mapView2.zoomPivot.set((float) d2, (float) d4);
+                    mapView2.isAnimating = true;
+                    mapView2.animationZoomLevel = mapView2.zoomLevel + 1;
+                    ValueAnimator valueAnimator = (ValueAnimator) request.zoomAnimator;
+                    request.currentAnimator = valueAnimator;
+                    valueAnimator.start();
+                    z2 = true;
+                }
+                // True only when a zoom animation was started.
+                return z2;
         }
     }
 }
