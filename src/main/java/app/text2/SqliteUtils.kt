@@ -5,7 +5,6 @@ package app.text2
 import androidx.room3.RoomDatabase
 import androidx.sqlite.driver.bundled.BundledSQLiteDriver
 import app.search.FullLocalizedName
-import app.search.LocaleOption
 import app.search.LocalizedName
 import app.search.SimpleLocalizedName
 import filekit.PlatformFileRef
@@ -13,7 +12,7 @@ import filekit.handle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-val defaultValueHolder = DefaultValueHolder()
+val defaultValueHolder = ValueHolder()
 
 // Children are handled first; the file itself gets a second attempt before the existence check
 suspend fun PlatformFileRef.isAcceptedRecursively(): Boolean = try {
@@ -43,7 +42,7 @@ fun matchesPattern(value: String, allowEmpty: Boolean): Boolean {
  */
 fun selectFallback(
     simple: SimpleLocalizedName,
-    option: LocaleOption,
+    option: LocaleHolder,
     full: FullLocalizedName?,
     z: Boolean
 ):LocalizedName{return if (z||full==null){simple}else{full}}

@@ -75,7 +75,6 @@ import kotlin.jvm.internal.Ref.IntRef as CacheRequest
 import kotlin.jvm.internal.Ref.IntRef as IntHolder
 import kotlin.jvm.internal.Ref.ObjectRef as ResponseHolder
 import trust.Logger2
-import util3.BearingUtil
 
 /**
  * A [Function0] whose behaviour is selected by [kind]; [first] and [second] hold the captured values.
@@ -437,7 +436,7 @@ class DispatchingFunction : Function0<Any?> {
             21 -> {
                 val factory = first as ImageFetcherFactory
                 val writer = second as CacheRequest
-                BearingUtil.fromPair(Pair(factory, writer))
+                listOf(Pair(factory, writer))
             }
             22 -> {
                 val input = second as CharSequence
