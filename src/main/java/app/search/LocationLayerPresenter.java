@@ -35,7 +35,6 @@ import route.RouteStyle;
 
 import trust.Logger2;
 
-import util3.BearingUtil;
 import util3.LayerOptions;
 
 /**
@@ -118,7 +117,7 @@ public final class LocationLayerPresenter implements ElseEventListener, TextFiel
         Point[] points = new Point[]{Point.fromLngLat(location.getLongitude(), location.getLatitude())};
 
         // The list may be empty, and then only the position is sent.
-        ArrayList bearings = CollectionsKt.E((Iterable) BearingUtil.bearingsOf(location.getBearing()));
+        ArrayList bearings = CollectionsKt.E((Iterable) CollectionsKt.listOfNotNull(location.getBearing()));
         int size = bearings.size();
         final double[] doubles = new double[size];
 
