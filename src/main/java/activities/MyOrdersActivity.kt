@@ -169,6 +169,9 @@ class MyOrdersActivity : BaseListActivity(), ItemCallbacks {
         } else showNextOrderDialog(order)
     }
 
+    /** A queued next order (flag 0x4000000) opens no detail screen: its dialog offers to decline it. */
+    fun showNextOrderDialog(order: Fare) = showDeclineDialog(order)
+
     override fun clear() {}
 
     @JvmField

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.compat.ParcelableExtras
 import app.geo.MicroGeoPoint
 import model.OrderTitles
-import app.model2.Operation
+import app.model2.Fare
 import app.res.ids.StringRes as StringIds
 import app.res.ids.LayoutRes as LayoutIds
 import app.res.ids.StringRes
@@ -33,12 +33,12 @@ import app.util2.TypefaceHelper
 import java.util.ArrayList
 
 /**
- * Map screen for a single Operation passed in the "item" extra. Without a readable Operation the
+ * Map screen for a single order (Fare) passed in the "item" extra. Without a readable order the
  * activity finishes in onPostCreate.
  */
 class OrderMapActivity : MapBaseActivity(), TapCallback {
 
-    var currentOrder: Operation? = null
+    var currentOrder: Fare? = null
     var warningTextView: TextView? = null
     /** The container the map's view goes into. */
     var mapHolder: ViewGroup? = null
@@ -85,7 +85,7 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
         }
         // This also covers a null result, so a missing extra, a wrong type or a failed read all
         // end the activity.
-        if (order !is Operation) {
+        if (order !is Fare) {
             finish()
             return
         }
@@ -153,7 +153,7 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
             ClockSync.purgeTimer()
         }
         awaitingUpdate = false
-        overlayController?.stopMapAnimation()
+        overlayController?.reset()
     }
 
     override fun onDestroy() {
@@ -163,7 +163,7 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
             updateTimerTask = null
             ClockSync.purgeTimer()
         }
-        overlayController?.destroy()
+        overlayController?.onDetach()
     }
 
     override fun onTouchDown() {}
@@ -182,8 +182,8 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
 
     override fun onTap() {
         overlayController?.let {
-            it.flushPendingReset()
-            it.requestAnimate()
+            it.requestInitialCamera()
+            it.invalidate()
         }
     }
 
@@ -198,20 +198,20 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
                 extendedDisplayUntil = SystemClock.elapsedRealtime() + 60000L
                 // Planned points are filled only once. The updated order is returned to the caller
                 // with result code -1 (RESULT_OK).
-                if (order.plannedPoints == null) {
-                    order.plannedPoints = routePoints
+                if (order.lazyCategoriesA == null) {
+                    order.lazyCategoriesA = routePoints
                     val intent = Intent()
                     intent.putExtra("item", order)
                     setResult(-1, intent)
                 }
-                overlayController?.applyOrderData(order)
+                overlayController?.showFare(order)
             }
             4 -> {
                 awaitingUpdate = false
                 forceUpdateUntil = SystemClock.elapsedRealtime() + 5000L
-                order.executedPoints = routePoints
+                order.lazyRulesA = routePoints
                 val fl = overlayController ?: return
-                fl.applyOrderData(order)
+                fl.showFare(order)
             }
         }
     }
@@ -273,7 +273,7 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
                 intent.removeExtra("zoom")
             }
             // A newly attached layer is given the current order straight away.
-            currentOrder?.let { layer.applyOrderData(it) }
+            currentOrder?.let { layer.showFare(it) }
         }
     }
 

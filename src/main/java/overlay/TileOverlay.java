@@ -277,7 +277,7 @@ public final class TileOverlay extends MapOverlay {
         BitmapDrawable placeholderBitmap = placeholder;
         if (placeholderBitmap == null && placeholderColor != 0) {
             try {
-                int tileSize = tileProvider.sourceInfo.getTileSizePixels();
+                int tileSize = tileProvider.source.getTileSize();
                 Bitmap bitmap = Bitmap.createBitmap(tileSize, tileSize, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 canvas.drawColor(placeholderColor);

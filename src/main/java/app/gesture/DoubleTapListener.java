@@ -8,12 +8,12 @@ import android.view.MotionEvent;
 import android.widget.Scroller;
 
 import app.callback.MultiCallback;
-import app.compose.HttpRequest;
+import app.compose.MapController;
 import app.geo.DoublePoint;
 import app.geo.MicroGeoPoint;
 import app.ui.AdPagerAdapter;
 import map.listener.TouchController;
-import mapview.MapView2;
+import app.map.MapView2;
 import overlay.MapOverlay;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -140,7 +140,7 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
                 TouchController touchController = mapView.getController();
                 double d2 = doublePoint.x;
                 double d4 = doublePoint.y;
-                HttpRequest request = (HttpRequest) touchController;
+                MapController request = (MapController) touchController;
                 MapView2 mapView2 = (MapView2) request.mapView;
                 double currentZoom = mapView2.isAnimating ? mapView2.animationZoomLevel : mapView2.zoomLevel;
                 // Zooming starts only below the maximum zoom with no animation running; the target

@@ -25,6 +25,7 @@ import app.ui3.MapTouchListener;
 import app.util2.BitmapTileSource;
 import app.util2.ErrorReporter;
 import app.util2.LinkedWrapper;
+import app.util2.LocationButtonOverlay;
 import app.util2.LocationMarkerOverlay;
 import app.util2.MainThread;
 import app.util2.PointMarkerOverlay;
@@ -33,12 +34,12 @@ import app.util2.SeriesRenderer;
 import app.util2.TileDrawableLayer;
 import app.search.GeoPoint;
 import map.listener.TouchController;
-import map.view.MapView2;
-import map.view.Projection;
+import app.map.MapView2;
+import app.map.Projection;
 import kotlin.math.MathKt;
 import overlay.DrawableItem;
 import overlay.PathOverlay;
-import tiles.TileSource;
+import app.tiles.TileSource;
 
 import java.util.ArrayList;
 
@@ -68,6 +69,8 @@ public final class LocationOverlayController implements MapDelegate {
     public RouteTracker2 trackOverlay;
     public LocationMarkerOverlay markerOverlay;
     public PointMarkerOverlay dragOverlay;
+    /** The "my location" button of the tile map (MapBaseActivity). */
+    public LocationButtonOverlay locationButton;
 
     public LocationOverlayController(LocationWarningActivity activity, MapView2 mapView) {
         this.activity = activity;

@@ -35,7 +35,7 @@ import app.util2.TileModuleProvider;
 
 import app.res.ids.StringRes;
 
-import mapview.MapView2;
+import app.map.MapView2;
 
 import overlay.MapOverlay;
 import overlay.TileOverlay;
@@ -81,16 +81,16 @@ public abstract class MapBaseActivity extends LocationWarningActivity {
             // On tablets the tile size is recomputed on every call. On phones it is cached
             // together with the density it was computed for.
             if (resources.getBoolean(BooleanRes.is_tablet)) {
-                tileSize = DensityBucket.tileSizeFor(displayMetrics);
+                tileSize = DensityBucket.bucketForDensity(displayMetrics);
             } else {
-                tileSize = DensityBucket.cachedTileSize;
+                tileSize = DensityBucket.cachedBucket;
                 float density = displayMetrics.density;
                 // The size is recomputed when nothing is cached yet (0) or when the display
                 // density has changed since the last call.
                 if (tileSize == 0 || DensityBucket.cachedDensity != density) {
                     DensityBucket.cachedDensity = density;
-                    float[] thresholds = DensityBucket.densityThresholds;
-                    int[] bucketSizes = DensityBucket.tileSizes;
+                    float[] thresholds = DensityBucket.densityBreakpoints;
+                    int[] bucketSizes = DensityBucket.bucketSizes;
                     // At most five buckets are checked, even if the threshold array is longer.
                     int count = Math.min(thresholds.length, 5);
                     int index = 0;
@@ -98,12 +98,12 @@ public abstract class MapBaseActivity extends LocationWarningActivity {
                     while (true) {
                         if (index >= count) {
                             tileSize = 512;
-                            DensityBucket.cachedTileSize = 512;
+                            DensityBucket.cachedBucket = 512;
                             break;
                         }
                         if (density <= thresholds[index]) {
                             tileSize = bucketSizes[index];
-                            DensityBucket.cachedTileSize = tileSize;
+                            DensityBucket.cachedBucket = tileSize;
                             break;
                         }
                         index++;
@@ -118,33 +118,33 @@ public abstract class MapBaseActivity extends LocationWarningActivity {
             if (!ArraysKt.contains(DensityBucket.supportedLanguages, language)) {
                 language = null;
             }
-            int screenTileSize = DensityBucket.tileSizeFor(displayMetrics);
+            int screenTileSize = DensityBucket.bucketForDensity(displayMetrics);
             int[] tileSizes;
             // The size pair {tileSize, 256} is used only when both the screen size and the chosen
             // size exceed 256 and low-res tiles are not forced. Each pair is built once and then
             // reused from tileSizePairs.
             if (screenTileSize > 256 && tileSize > 256 && !App.forceLowResTiles) {
-                SparseArray sizePairs = DensityBucket.tileSizePairs;
+                SparseArray sizePairs = DensityBucket.sizeLookup;
                 tileSizes = (int[]) sizePairs.get(tileSize);
                 if (tileSizes == null) {
                     tileSizes = new int[]{tileSize, 256};
                     sizePairs.put(tileSize, tileSizes);
                 }
             } else {
-                tileSizes = DensityBucket.defaultTileSizes;
+                tileSizes = DensityBucket.smallBucketSizes;
             }
             BitmapTileSource tileSource;
             // Dark and light tiles use separate server lists, cache prefixes, index and map.
             // Switching theme therefore never mixes the two styles.
             if (useDarkTiles) {
                 String[] servers = MapConfig.darkTileServers;
-                SparseArray tileIndex = DensityBucket.darkTileIndex;
-                LinkedHashMap tileMap = DensityBucket.darkTileMap;
+                SparseArray tileIndex = DensityBucket.bitmapsBySize;
+                LinkedHashMap tileMap = DensityBucket.cacheByName;
                 tileSource = new BitmapTileSource(screenTileSize, tileSizes, servers, "XOSM-Dark-", tileIndex, tileMap, language);
             } else {
                 String[] servers = MapConfig.tileServers;
-                SparseArray tileIndex = DensityBucket.lightTileIndex;
-                LinkedHashMap tileMap = DensityBucket.lightTileMap;
+                SparseArray tileIndex = DensityBucket.bitmapsByKey;
+                LinkedHashMap tileMap = DensityBucket.cacheByKey;
                 tileSource = new BitmapTileSource(screenTileSize, tileSizes, servers, "XOSM-", tileIndex, tileMap, language);
             }
             HttpRequest request = new HttpRequest(this, 10);
@@ -156,55 +156,55 @@ public abstract class MapBaseActivity extends LocationWarningActivity {
             // -1 is MATCH_PARENT, so the map fills the frame in both directions.
             mapView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
             mapView.setUseDataConnection(true);
-            OsmMapHolder holder = new OsmMapHolder(this, mapView);
-            // When skipMapSetup is set, the view is created but not configured and onMapReady is
-            // not called. The method still reports ready.
-            if (!skipMapSetup) {
+            LocationOverlayController holder = new LocationOverlayController(this, mapView);
+            // On a screen already destroyed, the view is created but not configured and the map is
+            // not handed over (onMapError). The method still reports ready.
+            if (!destroyed) {
                 Resources resources1 = getResources();
                 TileOverlay tilesOverlay = mapView.getOverlayManager().tilesOverlay;
-                tilesOverlay.loadingText = resources1.getString(StringRes.LoadingMapElps);
+                tilesOverlay.label = resources1.getString(StringRes.LoadingMapElps);
                 // loadingTile is cleared after each change to the loading text, size or colours,
                 // so it is not reused with the old values.
-                if (tilesOverlay.loadingTile != null) {
-                    tilesOverlay.loadingTile = null;
+                if (tilesOverlay.placeholder != null) {
+                    tilesOverlay.placeholder = null;
                 }
-                tilesOverlay.loadingTextSize = resources1.getDimension(DimenIds.text_small);
-                if (tilesOverlay.loadingTile != null) {
-                    tilesOverlay.loadingTile = null;
+                tilesOverlay.labelSize = resources1.getDimension(DimenIds.text_small);
+                if (tilesOverlay.placeholder != null) {
+                    tilesOverlay.placeholder = null;
                 }
                 Resources.Theme theme = getTheme();
                 if (darkTheme) {
                     int color = resources1.getColor(ColorResources.background_black, theme);
                     // The tile is cleared and the renderer background updated only when the colour
                     // actually changes.
-                    if (tilesOverlay.loadingBackgroundColor != color) {
-                        tilesOverlay.loadingBackgroundColor = color;
-                        if (tilesOverlay.loadingTile != null) {
-                            tilesOverlay.loadingTile = null;
+                    if (tilesOverlay.placeholderColor != color) {
+                        tilesOverlay.placeholderColor = color;
+                        if (tilesOverlay.placeholder != null) {
+                            tilesOverlay.placeholder = null;
                         }
-                        tilesOverlay.renderer.backgroundColor = color;
+                        tilesOverlay.painter.backgroundColor = color;
                     }
                     int lineColor = resources1.getColor(ColorResources.subtle2_white, theme);
-                    if (tilesOverlay.loadingLineColor != lineColor) {
-                        tilesOverlay.loadingLineColor = lineColor;
-                        if (tilesOverlay.loadingTile != null) {
-                            tilesOverlay.loadingTile = null;
+                    if (tilesOverlay.labelColor != lineColor) {
+                        tilesOverlay.labelColor = lineColor;
+                        if (tilesOverlay.placeholder != null) {
+                            tilesOverlay.placeholder = null;
                         }
                     }
                 } else {
                     int color = resources1.getColor(ColorResources.messages_background, theme);
-                    if (tilesOverlay.loadingBackgroundColor != color) {
-                        tilesOverlay.loadingBackgroundColor = color;
-                        if (tilesOverlay.loadingTile != null) {
-                            tilesOverlay.loadingTile = null;
+                    if (tilesOverlay.placeholderColor != color) {
+                        tilesOverlay.placeholderColor = color;
+                        if (tilesOverlay.placeholder != null) {
+                            tilesOverlay.placeholder = null;
                         }
-                        tilesOverlay.renderer.backgroundColor = color;
+                        tilesOverlay.painter.backgroundColor = color;
                     }
                     int lineColor = resources1.getColor(ColorResources.subtle2, theme);
-                    if (tilesOverlay.loadingLineColor != lineColor) {
-                        tilesOverlay.loadingLineColor = lineColor;
-                        if (tilesOverlay.loadingTile != null) {
-                            tilesOverlay.loadingTile = null;
+                    if (tilesOverlay.labelColor != lineColor) {
+                        tilesOverlay.labelColor = lineColor;
+                        if (tilesOverlay.placeholder != null) {
+                            tilesOverlay.placeholder = null;
                         }
                     }
                 }
@@ -217,9 +217,9 @@ public abstract class MapBaseActivity extends LocationWarningActivity {
                 center.latitudeE6 = (int) (latitude * 1E06);
                 center.longitudeE6 = (int) (1E06 * longitude);
                 controller.setCenter(center);
-                holder.refresh();
+                holder.invalidate();
                 // If building the overlays fails, the error is reported and a dialog is shown.
-                // onMapReady still runs with whatever overlays were already added.
+                // The map is still handed over with whatever overlays were already added.
                 try {
                     List<MapOverlay> overlays = mapView.getOverlays();
                     Resources resources2 = getResources();
@@ -236,10 +236,10 @@ public abstract class MapBaseActivity extends LocationWarningActivity {
                         primaryColor = -12627531;
                         secondaryColor = -13730510;
                     }
-                    overlays.add(holder.primaryRoute = new RouteTracker2(this, primaryColor, routeWidth));
-                    overlays.add(holder.secondaryRoute = new RouteTracker2(this, secondaryColor, routeWidth));
-                    Drawable[] drawables = getMarkerDrawables();
-                    // Markers are optional. No marker overlay is added when getMarkerDrawables
+                    overlays.add(holder.routeOverlay = new RouteTracker2(this, primaryColor, routeWidth));
+                    overlays.add(holder.trackOverlay = new RouteTracker2(this, secondaryColor, routeWidth));
+                    Drawable[] drawables = getWarningIcons();
+                    // Markers are optional. No marker overlay is added when getWarningIcons
                     // returns null.
                     if (drawables != null) {
                         SeriesRenderer markerOverlay;
@@ -250,13 +250,13 @@ public abstract class MapBaseActivity extends LocationWarningActivity {
                         } else {
                             markerOverlay = new DefaultDrawer(this, drawables);
                         }
-                        holder.markerOverlay = markerOverlay;
+                        holder.transientOverlay = markerOverlay;
                         overlays.add(markerOverlay);
                     }
                     Resources.Theme theme1 = getTheme();
                     Drawable locationDrawable = resources2.getDrawable(DrawableResources.my_location, theme1);
                     Drawable arrowDrawable = resources2.getDrawable(DrawableResources.my_location_arrow, theme1);
-                    LocationMarkerOverlay locationOverlay = holder.locationOverlay = new LocationMarkerOverlay(this, locationDrawable, arrowDrawable);
+                    LocationMarkerOverlay locationOverlay = holder.markerOverlay = new LocationMarkerOverlay(this, locationDrawable, arrowDrawable);
                     Drawable buttonDrawable = resources2.getDrawable(darkOverlays ? DrawableResources.ic_my_location_padded_opt2_dark
                             : DrawableResources.ic_my_location_padded_opt2, theme1);
                     LocationButtonOverlay locationButton = holder.locationButton = new LocationButtonOverlay(this, buttonDrawable);
@@ -266,9 +266,9 @@ public abstract class MapBaseActivity extends LocationWarningActivity {
                     ErrorReporter.report(error);
                     showMapErrorDialog(2, 0);
                 }
-                onMapReady(holder);
+                onMapError(holder);
             }
-            // Reported ready even when skipMapSetup skipped the configuration.
+            // Reported ready even when a destroyed screen skipped the configuration.
             ready = true;
             requestId = 2;
         }

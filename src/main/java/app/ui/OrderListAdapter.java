@@ -3,6 +3,7 @@ package app.ui;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
@@ -123,6 +124,19 @@ public class OrderListAdapter extends BaseAdapter implements AdapterView.OnItemC
         holder.getAmount().setText(amount);
         return row;
     }
+
+    /**
+     * Remembers the list's first shown row and its offset before the fares are refreshed
+     * (MyOrdersActivity).
+     */
+    public void saveVisibleState(AbsListView list, int first) {
+        View row = list.getChildAt(0);
+        savedPosition = first;
+        savedOffset = row == null ? 0 : row.getTop();
+    }
+
+    public int savedPosition;
+    public int savedOffset;
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -79,7 +79,7 @@ public final class BitmapTileSource implements TileServerSource, FeatureFlags {
 	}
 	
 	@Override
-	public final int getMaxZoom() {
+	public final int getTileSize() {
 		return maxZoom;
 	}
 	

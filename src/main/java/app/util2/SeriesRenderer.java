@@ -78,7 +78,7 @@ public class SeriesRenderer extends BaseChart {
                 // A zero on either axis is treated as having no position.
                 series.hasBounds = !(lat == 0.0 || lng == 0.0);
                 // Copies into the layer's own point instead of keeping the caller's object.
-                series.position.setFrom(value);
+                series.source.setFrom(value);
             }
         }
 

@@ -2,6 +2,7 @@ package app.util2;
 
 import android.os.Handler;
 
+import app.compose.HttpRequest;
 import app.compose.MultiTypeHolder;
 import app.tiles.TileRequestState;
 import app.tiles.TileSource;
@@ -23,7 +24,7 @@ public final class TileModuleProvider extends TileSource {
 	public final HashMap pendingTiles = new HashMap();
 	public final ArrayList modules = new ArrayList();
 	
-	public TileModuleProvider(final LocationWarningActivity activity, final MultiTypeHolder cache, TileServerSource source, int cacheSize) {
+	public TileModuleProvider(final LocationWarningActivity activity, final HttpRequest cache, TileServerSource source, int cacheSize) {
 		super(source);
 		// Modules from Do.h come first, then the local module, then the remote one.
 		Collections.addAll(this.modules, org.osmdroid.tileprovider.modules.Do.h);

@@ -1,0 +1,12 @@
+package app.tiles;
+
+import android.graphics.Bitmap;
+
+/** A decoded tile image. */
+public final class TileBitmap {
+    public final Bitmap bitmap;
+
+    public TileBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}

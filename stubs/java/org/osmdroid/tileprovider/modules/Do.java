@@ -1,0 +1,33 @@
+package org.osmdroid.tileprovider.modules;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the OSM map library's tile module base (the app's copy keeps it under this
+ * shortened name): one source of tiles that a tile provider asks in turn, with its own loader
+ * thread, the zoom range it serves and whether it needs the network.
+ */
+public abstract class Do {
+    /** Modules every provider asks before its own (none). */
+    public static Do[] h = new Do[0];
+
+    /** The module's loader thread. */
+    public final ExecutorService f = Executors.newSingleThreadExecutor();
+
+    /** The module is let go: its pending loads are dropped. */
+    public void a() {
+    }
+
+    /** The highest zoom the module serves. */
+    public abstract int b();
+
+    /** The lowest zoom the module serves. */
+    public abstract int c();
+
+    /** Whether the module needs the data connection. */
+    public abstract boolean g();
+
+    /** Takes one tile request (the provider's request state). */
+    public abstract void h(Object state);
+}
