@@ -47,6 +47,21 @@ public final class MicroGeoPoint {
         longitudeE6 = other.longitudeE6;
     }
 
+    /** Takes the location's position (rounded to micro-degrees). */
+    public void updateFrom(android.location.Location location) {
+        latitudeE6 = (int) Math.round(location.getLatitude() * 1e6);
+        longitudeE6 = (int) Math.round(location.getLongitude() * 1e6);
+    }
+
+    /** Takes the other point's position; true if that moved this one. */
+    public boolean updatePosition(MicroGeoPoint other) {
+        if (latitudeE6 == other.latitudeE6 && longitudeE6 == other.longitudeE6) {
+            return false;
+        }
+        setFrom(other);
+        return true;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;

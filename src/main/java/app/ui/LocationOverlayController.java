@@ -11,8 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.App;
+import app.MapConfig;
 import app.MapHelper;
-import app.compose.HttpRequest;
+import app.compose.MapController;
 import app.connection.City;
 import app.connection.ClosestIdFinder;
 import app.geo.DoublePoint;
@@ -40,6 +41,7 @@ import kotlin.math.MathKt;
 import overlay.DrawableItem;
 import overlay.PathOverlay;
 import app.tiles.TileSource;
+import tileserver.TileServerSource;
 
 import java.util.ArrayList;
 
@@ -60,7 +62,7 @@ public final class LocationOverlayController implements MapDelegate {
     public final DoublePoint projectedCenter;
     /**
      * True until the camera has been centered once on the current city with no location fix.
-     * resetCenterPending sets it back to true.
+     * requestInitialCamera sets it back to true.
      */
     public boolean centerPending;
 
@@ -86,7 +88,7 @@ public final class LocationOverlayController implements MapDelegate {
     }
 
     @Override
-    public final void updateRoute(boolean routeActive, MicroGeoPoint[] routePoints, MicroGeoPoint[] trackPoints, int nearestIndex) {
+    public final void showRoutes(boolean routeActive, MicroGeoPoint[] routePoints, MicroGeoPoint[] trackPoints, int nearestIndex) {
         PathOverlay trackLine = trackOverlay;
         if (trackLine != null) {
             if (routeActive && trackPoints != null && trackPoints.length != 0) {
@@ -148,7 +150,7 @@ public final class LocationOverlayController implements MapDelegate {
     }
 
     @Override
-    public final void zoomToItem(Fare item) {
+    public final void showFare(Fare item) {
         // Items with bit 512 set are never framed or drawn here.
         if ((item.flags & 512L) != 0) {
             return;
@@ -269,17 +271,17 @@ public final class LocationOverlayController implements MapDelegate {
     }
 
     @Override
-    public final void onPause() {
+    public final void pause() {
     }
 
     @Override
-    public final boolean updateCamera(Location location, View middleView, View rightView, ViewGroup parent, boolean navigationAnimating, boolean forceSync) {
+    public final boolean followLocation(Location location, View middleView, View rightView, ViewGroup parent, boolean navigationAnimating, boolean forceSync) {
         MapView2 currentMapView = mapView;
         TouchController controller = currentMapView.getController();
         MicroGeoPoint scratch = SCRATCH_POINT;
 
         if (location != null) {
-            HttpRequest request = (HttpRequest) controller;
+            MapController request = (MapController) controller;
             request.stopAnimation();
 
             double currentZoom = currentMapView.getZoomLevel();
@@ -304,7 +306,7 @@ public final class LocationOverlayController implements MapDelegate {
             }
 
             if (currentMapView.getZoomLevel() != targetZoom) {
-                ((MapView2) request.mapView).applyZoom((int) targetZoom);
+                ((MapView2) request.mapView).setZoomLevel((int) targetZoom);
                 forceSync = false;
             }
 
@@ -409,12 +411,12 @@ public final class LocationOverlayController implements MapDelegate {
             double lon = city != null ? city.longitude : 0.0;
             if (lat != 0.0 || lon != 0.0) {
                 centerPending = false;
-                HttpRequest request = (HttpRequest) controller;
+                MapController request = (MapController) controller;
                 request.stopAnimation();
 
                 double targetZoom = Math.min(currentMapView.getMaxZoomLevel(), 12.0);
                 if (currentMapView.getZoomLevel() != targetZoom) {
-                    ((MapView2) request.mapView).applyZoom((int) targetZoom);
+                    ((MapView2) request.mapView).setZoomLevel((int) targetZoom);
                     forceSync = false;
                 }
 
@@ -429,14 +431,30 @@ public final class LocationOverlayController implements MapDelegate {
         return forceSync;
     }
 
+    /** The tile map does not follow the driver on its own: a running camera animation is stopped. */
     @Override
+    public final void stopFollowing() {
+        reset();
+    }
+
+    /** The tile map keeps no offset below the driver's position. */
+    @Override
+    public final void updateBottomOffset() {
+    }
+
+    /** Puts the map into the screen's order panel. */
+    @Override
+    public final void attach(ViewGroup orderPanel) {
+        attachTo(orderPanel);
+    }
+
     public final void clearTiles() {
-        mapView.getTileProvider().clearCache();
+        mapView.getTileProvider().clearMemoryCache();
     }
 
     @Override
-    public final boolean hasTrack() {
-        // False when there is no track overlay, unlike isTrackReady, which treats a missing
+    public final boolean hasPrimaryRoute() {
+        // False when there is no track overlay, unlike isPrimaryRouteShown, which treats a missing
         // overlay as ready.
         RouteTracker2 trackLine = trackOverlay;
         return trackLine != null && trackLine.isOnRoute();
@@ -448,7 +466,7 @@ public final class LocationOverlayController implements MapDelegate {
     }
 
     @Override
-    public final boolean fitBounds(MicroGeoPoint[] items, MicroGeoPoint[] route, MicroGeoPoint[] points, int rotation) {
+    public final boolean showOverview(MicroGeoPoint[] items, MicroGeoPoint[] route, MicroGeoPoint[] points, int rotation) {
         MapView2 currentMapView = mapView;
         TouchController controller = currentMapView.getController();
         Rect bounds = new Rect();
@@ -540,7 +558,6 @@ public final class LocationOverlayController implements MapDelegate {
     public final void onDetach() {
     }
 
-    @Override
     public final void clearOverlays() {
         transientOverlay = null;
         routeOverlay = null;
@@ -550,12 +567,12 @@ public final class LocationOverlayController implements MapDelegate {
     }
 
     @Override
-    public final void resetCenterPending() {
+    public final void requestInitialCamera() {
         centerPending = true;
     }
 
     @Override
-    public final void clearSelection() {
+    public final void clearMap() {
         // Clears hasBounds on every series item, then empties the route and track lines if they
         // hold points.
         SeriesRenderer seriesOverlay = transientOverlay;
@@ -593,15 +610,15 @@ public final class LocationOverlayController implements MapDelegate {
 
     @Override
     public final boolean isEnabled() {
-        TileSource tileSource = mapView.getTileProvider().tileSource;
+        TileServerSource tileSource = mapView.getTileProvider().source;
         BitmapTileSource currentSource = tileSource instanceof BitmapTileSource ? (BitmapTileSource) tileSource : null;
         // Compares array references, not contents. It is true only when a bitmap tile source uses
         // a URL set other than the default for the current day/night mode.
-        return currentSource != null && currentSource.urls != (activity.darkTheme ? MapHelper.osmTilesDark : MapHelper.authKeys);
+        return currentSource != null && currentSource.urls != (activity.darkTheme ? MapConfig.darkTileServers : MapConfig.tileServers);
     }
 
     @Override
-    public final void onResume() {
+    public final void resume() {
     }
 
     @Override
@@ -615,18 +632,18 @@ public final class LocationOverlayController implements MapDelegate {
     }
 
     @Override
-    public final boolean isLocked() {
+    public final boolean isSupported() {
         return false;
     }
 
     @Override
-    public final boolean checkRouteDeviation(Location fromLocation, Location toLocation, int fallbackMeters) {
+    public final boolean updateSecondaryRoute(Location fromLocation, Location toLocation, int fallbackMeters) {
         PathOverlay routeLine = routeOverlay;
         return routeLine != null && routeLine.setLocation(fromLocation, fallbackMeters);
     }
 
     @Override
-    public final boolean onLocationChanged(Location location) {
+    public final boolean updateLocationPuck(Location location) {
         // pickedPoint at 0,0 hides the drag marker. A single existing item is moved in place. Zero
         // or several items are replaced by exactly one.
         PointMarkerOverlay dragOverlay = this.dragOverlay;
@@ -728,14 +745,14 @@ public final class LocationOverlayController implements MapDelegate {
     }
 
     @Override
-    public final boolean isTrackReady() {
+    public final boolean isPrimaryRouteShown() {
         RouteTracker2 trackLine = trackOverlay;
         // A missing overlay counts as ready.
         return trackLine == null || trackLine.isOnRoute();
     }
 
     @Override
-    public final boolean isRouteReady() {
+    public final boolean hasSecondaryRoute() {
         RouteTracker2 routeLine = routeOverlay;
         return routeLine == null || routeLine.isOnRoute();
     }
@@ -745,7 +762,7 @@ public final class LocationOverlayController implements MapDelegate {
     }
 
     @Override
-    public final boolean checkTrackDeviation(Location fromLocation, Location toLocation) {
+    public final boolean updatePrimaryRoute(Location fromLocation, Location toLocation) {
         PathOverlay trackLine = trackOverlay;
         return trackLine != null && trackLine.setLocation(fromLocation, 0);
     }
@@ -753,7 +770,7 @@ public final class LocationOverlayController implements MapDelegate {
     @Override
     public final void reset() {
         TouchController controller = mapView.getController();
-        ((HttpRequest) controller).stopAnimation();
+        ((MapController) controller).stopAnimation();
     }
 
     @Override
@@ -780,7 +797,7 @@ public final class LocationOverlayController implements MapDelegate {
             }
         } else {
             // Single point: derive a span from destination points around the center
-            GeoPoint destination = (GeoPoint) LazyConstantHolder.lazyValue.getValue();
+            GeoPoint destination = (GeoPoint) ((kotlin.Lazy) LazyConstantHolder.lazyValue).getValue();
             double centerLatDeg = centerLat * 1e-6;
             double centerLonDeg = centerLon * 1e-6;
 
@@ -796,7 +813,7 @@ public final class LocationOverlayController implements MapDelegate {
             dragRegionSize = Math.abs(MathKt.roundToInt((destination.yCoord * 1e6 - centerLon) * 2));
         }
 
-        HttpRequest request = (HttpRequest) controller;
+        MapController request = (MapController) controller;
         request.stopAnimation();
 
         long now = SystemClock.uptimeMillis();

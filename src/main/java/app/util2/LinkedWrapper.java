@@ -6,10 +6,9 @@ import overlay.DrawableItem;
 
 public final class LinkedWrapper extends DrawableItem {
   /**
-   * Copies the coordinates into a new point, and a precision of 0 becomes 2. spatialRef must be a
-   * MicroGeoPoint, or the cast throws.
+   * Copies the coordinates into a new point, and a precision of 0 becomes 2.
    */
-  public LinkedWrapper(ZoomController spatialRef, int precision) {
+  public LinkedWrapper(MicroGeoPoint spatialRef, int precision) {
     super(new MicroGeoPoint(((MicroGeoPoint) spatialRef).latitudeE6, ((MicroGeoPoint) spatialRef).longitudeE6));
     this.mask = precision == 0 ? 2 : precision;
   }
