@@ -7,6 +7,12 @@ import com.mapbox.geojson.Point;
 public class LocationRequester {
     public Point[] points;
     public double[] bearings;
+    /** The animation's state holder; its state is the progress flag (animators.ProgressState). */
+    public final Holder holder = new Holder();
+
+    public static class Holder {
+        public Object state;
+    }
 
     public void updateLocation(Point[] points, Object options) {
         this.points = points;

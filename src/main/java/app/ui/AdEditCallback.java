@@ -61,7 +61,7 @@ public final class AdEditCallback extends PendingRequest {
             // shown. Otherwise the upload is retried or a generic error is shown. A failed request
             // resets the form and saves the config.
             if (configData.notifyOnChange && messageInfo != null) {
-                String imageUrl = messageInfo.imageUrl;
+                String imageUrl = messageInfo.getImageUrl();
                 if (imageUrl != null && imageUrl.length() != 0) {
                     AdItem draft = activity.draft;
                     String[] images = null;
@@ -115,7 +115,7 @@ public final class AdEditCallback extends PendingRequest {
                     activity.onUploadFinished(this.title, address, this.location, this.flag, true);
                     return;
                 }
-                String message = messageInfo.message;
+                String message = messageInfo.getMessage();
                 // A server message restores the editable form state before it is shown.
                 if (message != null && message.length() != 0) {
                     activity.unlockEditing();

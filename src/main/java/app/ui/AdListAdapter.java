@@ -112,7 +112,7 @@ public final class AdListAdapter extends SpinnerAdapterBase {
             TypefaceHelper.scaleWithRegularTypeface(textSize, line1, line2, line3, valueView, warnText, errorText);
         }
 
-        final AdItem item = (AdItem) getItemAt(position);
+        final AdItem item = (AdItem) getEntry(position);
 
         // A null item shows the empty-ad text and hides everything else. Texts are cleared only
         // when they are not already empty. Resetting line3's tag drops its cached amount state.
@@ -282,11 +282,11 @@ public final class AdListAdapter extends SpinnerAdapterBase {
             }
             ErrorReporter.setVisibility(View.VISIBLE, line3);
         }
-        final String error = item.error;
+        final String error = item.statusText2;
         // True when the item has no error. A status then goes to the warning view; otherwise it
         // goes to the error view.
         boolean isWaring = error == null || error.length() == 0;
-        final String message = item.status;
+        final String message = item.statusText;
         // Only with no status and no error is the photo comment shown.
         if (message == null || message.length() == 0) {
             if (isWaring) {

@@ -47,9 +47,9 @@ public final class BonusProgramUpdater extends PendingRequest {
                 ErrorReporter.setViewVisibility(View.GONE, views.contentGroup);
 
                 // a negative code means the bonus program is not available
-                if (shareResponse.success < 0) {
+                if (shareResponse.getSuccess() < 0) {
                     Clock.lastUpdate = 1L;
-                    String errorMessage = shareResponse.message;
+                    String errorMessage = shareResponse.getMessage();
                     Resources resources = activity.getResources();
                     if (errorMessage == null || errorMessage.length() == 0)
                         errorMessage = resources.getString(StringRes.BonusProgramNotAvailableMsg);

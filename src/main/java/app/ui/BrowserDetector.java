@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import app.callback.TaskRunner;
-import app.sound.timing.Constants;
+import app.sound.Constants;
 import app.util2.ErrorReporter;
 import app.util2.LazyHolder;
 import app.util2.MainThread;
@@ -56,7 +56,7 @@ public final class BrowserDetector extends Thread {
                 Intent probe = new Intent("android.intent.action.VIEW", parsedUri);
                 probe.addCategory("android.intent.category.BROWSABLE");
                 probe.addCategory("android.intent.category.DEFAULT");
-                String[][] pkgGroups = Constants.browserPackages;
+                String[][] pkgGroups = Constants.BROWSER_PACKAGES;
 
                 // a single default handler that is a known browser is offered alone
                 List<ResolveInfo> intentList = pm.queryIntentActivities(probe, PackageManager.MATCH_DEFAULT_ONLY);
@@ -150,7 +150,7 @@ public final class BrowserDetector extends Thread {
                         probe.setData(parsedUri);
 
                         int groupCount = pkgGroups.length;
-                        final String[] iconNames = Constants.browserNames;
+                        final String[] iconNames = Constants.BROWSER_NAMES;
                         int iconCount = iconNames.length;
                         boolean isPinned = true;
                         // Within a group, members are tried in order. The first usable one is

@@ -281,7 +281,7 @@ position - 1);
                     v.setTag(new TextViewPair5(titleView, summaryView));
                     TypefaceHelper.resetRegularTypefaces(titleView, summaryView);
                 }
-                String text = labeled.label;
+                String text = labeled.id;
                 if (text != null && text.length() != 0) {
                     // setText runs only when the text differs. Null or empty text clears the view
                     // only when it is not already empty.
@@ -291,7 +291,7 @@ position - 1);
                 } else if (titleView.length() > 0) {
                     titleView.setText("");
                 }
-                String summary = labeled.name;
+                String summary = labeled.getName();
                 if (summary != null && summary.length() != 0) {
                     if (!summary.contentEquals(summaryView.getText())) {
                         summaryView.setText(summary);

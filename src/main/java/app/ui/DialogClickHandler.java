@@ -65,7 +65,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             }
             case 2: {
-                ActivityState state = (ActivityState) target;
+                CameraCaptureBase state = (CameraCaptureBase) target;
                 state.resetCaptureState();
                 return;
             }
@@ -82,7 +82,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // Kind 5 hides the update note and sends RESET. The target must also be a
             // MainPagerAdapter for the cast.
             case 5: {
-                int[] flags = MainActivity.QUICK_MENU_IDS;
+                int[] flags = MainActivity.quickMenuIds;
                 MainPagerAdapter adapter = (MainPagerAdapter) target;
 
                 adapter.unusedText = null;
@@ -91,12 +91,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ErrorReporter.setVisibility(View.GONE, view);
 
                 final UpdateServiceConnector helper = adapter.tabsHelper;
-                helper.dispatch(UpdateAction.RESET, null);
+                helper.sendMessage(UpdateAction.RESET, null);
                 return;
             }
             case 6: {
                 MainPagerAdapter decorView = (MainPagerAdapter) target;
-                int[] flags = MainActivity.QUICK_MENU_IDS;
+                int[] flags = MainActivity.quickMenuIds;
                 decorView.onUpdateButtonClick(null);
                 return;
             }

@@ -58,7 +58,6 @@ import app.ui.LoadState;
 import app.tasks.ApiClient;
 import app.tasks.QueryParams;
 import app.tasks.TelemetryCollector;
-import app.ui3.BasePagerAdapter;
 import app.update.UpdateStringIds;
 import app.util2.Callback2;
 import app.util2.ErrorReporter;
@@ -278,8 +277,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Message2 message2 = (Message2) list.get(i6);
                     // Statuses above 1 are lowered to 1 on the message objects themselves, so the
                     // passed list sees the change too.
-                    if (message2.status > 1) {
-                        message2.status = 1;
+                    if (message2.getStatus() > 1) {
+                        message2.setStatus(1);
                     }
                     orCreateList.add(message2);
                 }
@@ -323,7 +322,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 mainActivity.sendShiftToggle(busyFreeViewHolder, true, "main");
                 break;
             case 15:
-                BasePagerAdapter basePagerAdapter = (BasePagerAdapter) obj2;
+                MainPagerAdapter basePagerAdapter = (MainPagerAdapter) obj2;
                 int[] iArr3 = MainActivity.quickMenuIds;
                 ((MainPagerAdapter) basePagerAdapter).onUpdateButtonClick(obj);
                 break;
@@ -348,7 +347,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Object tag = viewGroup.getTag();
                 Labeled labeled = tag instanceof ItemSet ? (ItemSet) tag : null;
                 if (labeled != null) {
-                    String str3 = labeled.name;
+                    String str3 = labeled.getName();
                     TextView textView = (TextView) viewGroup.getChildAt(0);
                     // A null name enters this branch only for non-empty text. Otherwise
                     // kotlin.text.StringsKt.contentEquals returning false decides.

@@ -22,7 +22,7 @@ import app.util2.UrlIntentChecker;
 import app.map.util.MapUtils;
 import app.model2.Currency;
 import app.model2.Fare;
-import navigation.IntentBuilder;
+import app.navigation.Navigator;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import app.sbp.ScreenViewModel;
 import app.sound.Globals;
@@ -132,7 +132,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 }
             case 4:
                 BaseActivity baseDriverActivity2 = (BaseDriverActivity) obj3;
-                IntentBuilder intentBuilder = (IntentBuilder) obj2;
+                Navigator intentBuilder = (Navigator) obj2;
                 UrlIntentChecker[] urlIntentCheckers = (UrlIntentChecker[]) obj;
                 // Dialogs are dismissed first. A which outside the array, such as a dialog button,
                 // only schedules an update.

@@ -45,7 +45,7 @@ public final class ShiftsResultHandler extends PendingRequest {
 			ToastUtils.showToastText(activity,
 					configData.vibrate
 							? resources.getString(StringRes.ServerFault)
-							: ErrorReporter.getErrorMessage(configData, resources),
+							: ErrorReporter.describeError(configData, resources),
 					true);
 		} else {
 			App.pendingCode = 0;

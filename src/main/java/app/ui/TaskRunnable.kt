@@ -131,8 +131,9 @@ class TaskRunnable : Runnable {
             0 -> {
                 val activity = target as AccountConfirmActivity
                 val callbackValue = value as String?
-                val request = callback as ConfirmRequest
-                activity.onUploadSkipped(callbackValue, request.mode)
+                // The photo loader whose saved photo was lost (first posted as its discard task).
+                val request = callback as PhotoCacheLoader
+                activity.onUploadSkipped(callbackValue, request.flagOne)
             }
 
             1 -> {

@@ -58,14 +58,14 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
             } else {
                 imageCount = 0;
             }
-            int photos = product.photos;
+            int photos = product.getImages();
             // 8 is GONE, 0 is VISIBLE. The image strip hides only when the category takes no
             // photos and the draft has none. The add button shows while photos are allowed and
             // fewer than 3 are attached: with 2 photos and 3 images, the strip shows and the
             // button hides.
             ErrorReporter.setVisibility(photos <= 0 && imageCount <= 0 ? 8 : 0, views.images);
             ErrorReporter.setVisibility(photos > 0 && imageCount < 3 ? 0 : 8, views.add);
-            String label = product.label;
+            String label = product.getWhat();
             if (label != null && label.length() != 0) {
                 // The shared builder is cleared first, since it keeps earlier contents.
                 StringBuilder sb = TextBuffers.builder;
@@ -74,7 +74,7 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
             } else {
                 whatLabel.setText(StringRes.WhatCln);
             }
-            int timeFlags = product.timeFlags;
+            int timeFlags = product.getFlags();
             ViewGroup timeContainer = views.time;
             // Bit 1 of timeFlags shows the time block; bit 2 asks for a time as well as a date.
             if ((timeFlags & 1) == 0) {
@@ -103,7 +103,7 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
                             timeText.setTag(Long.valueOf(millis));
                         }
                     } else {
-                        String hint = product.timeHint;
+                        String hint = product.getDatetimeHint();
                         if (hint != null && hint.length() != 0) {
                             if (tag == null || !(tag instanceof String) || !tag.equals(hint)) {
                                 timeText.setText(hint);
@@ -144,14 +144,14 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
                 }
             }
 
-            String example = product.example;
+            String example = product.getExample();
             if (example != null && example.length() != 0) {
                 views.what.setHint(activity.getString(StringRes.ForExampleFmt, example));
             } else {
                 views.what.setHint("");
             }
 
-            int priceType = product.priceType;
+            int priceType = product.getPrice();
             TextView priceLabel = views.amountLabel;
             if (priceType > 0) {
                 ErrorReporter.setVisibility(0, priceLabel);
@@ -162,7 +162,7 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
             }
 
             TextView comment = views.comment;
-            String hint = product.commentHint;
+            String hint = product.getHint();
             CharSequence text = comment.getHint();
             // The comment hint changes only when it differs, and is cleared for categories without
             // one.
