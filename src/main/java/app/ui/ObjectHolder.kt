@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.lazy.CacheMap
-import app.map.animation.CameraAnimationListener
 import app.model2.FileWithHash
 import app.request.RequestDefaults
 import app.lazy.OptionsAccessor
@@ -15,7 +14,6 @@ import app.request.RequestResult
 import app.request.ResultCallback
 import app.res.ids.ViewIds
 import app.util2.TypefaceHelper
-import com.mapbox.maps.MapboxMap
 import kankan.wheel.widget.WheelView
 import okhttp3.internal.connection.Exchange
 import okio.BufferedSink
@@ -55,10 +53,6 @@ class ObjectHolder : ResultCallback, Socket {
         socket.source.buffer(),
         socket.sink.buffer(),
         16
-    )
-
-    constructor(mapboxMap: MapboxMap, callback: CameraAnimationListener) : this(
-        mapboxMap, callback, CameraAnimatorWrapper(callback), 5
     )
 
     constructor(wheelView: WheelView) : this(wheelView, null, null, 10)
