@@ -37,7 +37,6 @@ import route.RouteStyle;
 
 import trust.Logger2;
 
-import util3.BearingUtil;
 import util3.LayerOptions;
 
 /**
@@ -120,7 +119,7 @@ public final class LocationLayerPresenter implements ElseEventListener, TextFiel
         Point[] points = new Point[]{Point.fromLngLat(location.getLongitude(), location.getLatitude())};
 
         // The list may be empty, and then only the position is sent.
-        List bearings = CollectionsKt.filterNotNull((Iterable) BearingUtil.bearingsOf(location.getBearing()));
+        List bearings = CollectionsKt.toMutableList((Iterable) CollectionsKt.listOfNotNull(location.getBearing()));
         int size = bearings.size();
         final double[] doubles = new double[size];
 
