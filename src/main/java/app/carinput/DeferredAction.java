@@ -1,9 +1,9 @@
 package app.carinput;
 
 import app.tasks.MaskFormatter;
-import app.text.IndexedKeys;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 public final class DeferredAction implements Function0 {
     public final int index;
@@ -21,11 +21,11 @@ public final class DeferredAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.index;
-        // Acts on the entry before this one; index 0 or below does nothing. For example, index 3
-        // formats the key with 2.
+        // Removes the character before this index (the keypad's backspace); index 0 or below does
+        // nothing. For example, index 3 removes the third character.
         if (i > 0) {
             int prevIndex = i - 1;
-            String format = IndexedKeys.format(prevIndex, this.key);
+            String format = StringsKt.removeRange(this.key, prevIndex, i).toString();
             this.owner.updateItem(format, this.callback);
         }
         return Unit.INSTANCE;

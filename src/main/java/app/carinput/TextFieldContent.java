@@ -45,9 +45,9 @@ public final class TextFieldContent implements Function3 {
             return Unit.INSTANCE;
         }
         MaskFormatter item = this.item;
-        // A placeholderRes of 0 means no placeholder. A null hint throws NullPointerException in
-        // the check below.
-        int forcePlaceholderResId = item.placeholderRes;
+        // The formatter's hint string (minLength holds its id) is the placeholder; 0 means none. A
+        // null hint throws NullPointerException in the check below.
+        int forcePlaceholderResId = item.minLength;
         // The placeholder is shown only while both the hint and the typed text are empty.
         if (forcePlaceholderResId != 0 && this.hint.length() == 0 && this.value.a.b.length() == 0) {
             ((ComposerImpl) composer).X(1050415970);

@@ -49,7 +49,7 @@ public final class WeightedMeasurePolicy implements MeasurePolicy {
         }
         ObjectRef holder = this.weights;
         // The holder gets this very array, so the stretching below changes the widths that
-        // WeightedPlacement later reads.
+        // WidthsPlacement later reads.
         holder.element = widths;
         // Stretch the widths to fill the available space; the last one takes the rounding remainder.
         if (totalWidth < remaining) {
@@ -69,6 +69,6 @@ public final class WeightedMeasurePolicy implements MeasurePolicy {
             // exactly round(remaining).
             totalWidth = newTotal;
         }
-        return MeasureScope.o0(measureScope, totalWidth, roundedHeight, new WeightedPlacement(size, holder, list, j));
+        return MeasureScope.o0(measureScope, totalWidth, roundedHeight, new WidthsPlacement(size, holder, list, j));
     }
 }

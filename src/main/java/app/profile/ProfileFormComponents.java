@@ -112,7 +112,6 @@ import app.compat.AppendComparisonEffect;
 import app.carinput.HeightCapture;
 import app.camera4.DispatchFunction;
 import kotlinx.collections.immutable.ExtensionsKt;
-import measure.ScaledWidthCallback;
 import patterns.DatePatterns;
 import kotlin.collections.ArraysKt;
 import kotlinx.collections.immutable.ImmutableList;
@@ -540,9 +539,9 @@ public abstract class ProfileFormComponents {
             boolean labelChanged = composerImpl.f(density) | composerImpl.f(fontScale);
             Object rememberedLabel = composerImpl.L();
             if (labelChanged || rememberedLabel == empty) {
-                // Rebuilt when density or the shared font scale changes. The label text is scaled
-                // by the same fontScale value.
-                rememberedLabel = new ScaledWidthCallback(density, fontScale, labelHeight, 5);
+                // Rebuilt when density or the shared font scale changes (the label text is scaled
+                // by the same fontScale value); it stores the label's laid-out height in dp.
+                rememberedLabel = new HeightCapture(density, labelHeight, 5);
                 composerImpl.h0(rememberedLabel);
             }
             Modifier measuredLabel = OnGloballyPositionedModifierKt.a(labelModifier, (Function1) rememberedLabel);

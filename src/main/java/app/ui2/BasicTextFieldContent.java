@@ -86,7 +86,7 @@ public abstract class BasicTextFieldContent {
             EditTextDecorator decorator = new EditTextDecorator(phoneEditTextDimensions, mutableInteractionSource, textFieldColors);
             // The field gets the same interaction source as the decorator, so both observe one
             // focus and press stream.
-            TextFieldComposables.textField(state, minSizeModifier, decorationBox, primaryColor, false, mergedStyle, keyboardOptions, TextFieldLineLimits.SingleLine.a, mutableInteractionSource, solidColor, decorator, null, startRestartGroup, (changed2 & 896) | ((changed2 & 14) | 0x30c00000));
+            TextFieldComposables.SelectableText(state, minSizeModifier, decorationBox, primaryColor, false, mergedStyle, keyboardOptions, TextFieldLineLimits.SingleLine.a, mutableInteractionSource, solidColor, decorator, null, startRestartGroup, (changed2 & 896) | ((changed2 & 14) | 0x30c00000));
         }
         // The restart scope replays the call with the original changed value, not with changed2.
         RecomposeScopeImpl rA = startRestartGroup.r();

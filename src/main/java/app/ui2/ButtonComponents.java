@@ -69,7 +69,6 @@ import app.theme.RippleIndication;
 import app.theme.ThemeColors;
 import app.theme.TopBarDimensions;
 import app.theme.Typography2;
-import app.ui.lambda.ActionsLambda;
 import app.util2.ErrorReporter;
 import app.res.ids.StringRes;
 import kotlin.jvm.functions.Function3;
@@ -249,7 +248,7 @@ public abstract class ButtonComponents {
             TopAppBarColors appBarColors = TopAppBarDefaults.a(themeColors.topBarColor, Color.b, composerImpl);
             // 3462 = 6 + 384 + 3072 fills the slots of the first, third and fourth arguments, all
             // lambdas built here.
-            AppBarKt.b(ComposableLambdaKt.b(2125211493, new TextFieldSlots(themeColors, topBarDimensions, focusRequester, textFieldState, searchHint, 0), composerImpl), barModifier, ComposableLambdaKt.b(-2100107929, new ComposeContentLambda(mutableInteractionSource, themeColors, triggerUnlockBiometric, topBarDimensions, 1), composerImpl), ComposableLambdaKt.b(-996026352, new ActionsLambda(4, textFieldState, launchBiometricPrompt), composerImpl), 0.0f, barInsets, appBarColors, composerImpl, 3462, 144);
+            AppBarKt.b(ComposableLambdaKt.b(2125211493, new TextFieldSlots(themeColors, topBarDimensions, focusRequester, textFieldState, searchHint, 0), composerImpl), barModifier, ComposableLambdaKt.b(-2100107929, new ComposeContentLambda(mutableInteractionSource, themeColors, triggerUnlockBiometric, topBarDimensions, 1), composerImpl), ComposableLambdaKt.b(-996026352, new app.ui.lambda.ComposeLambda(4, textFieldState, launchBiometricPrompt), composerImpl), 0.0f, barInsets, appBarColors, composerImpl, 3462, 144);
         } else {
             composerImpl.R();
         }
