@@ -49,9 +49,9 @@ import app.ui.LoadState
  * progress helper are all dropped in onDestroy.
  */
 open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
-    var viewHolder: ViewRefs? = null
-    var requestState: LoadState? = null
-    var progressHelper: CalcRequest? = null
+    @JvmField var viewHolder: ViewRefs? = null
+    @JvmField var requestState: LoadState? = null
+    @JvmField var progressHelper: CalcRequest? = null
 
     public final override fun getContainerId(): Int {
         return ViewIds.root_container
@@ -335,7 +335,7 @@ open class AddPhoneActivity : BaseDriverActivity(), View.OnClickListener {
         query.setLength(0)
         QueryParams.appendEncodedParam("phone", phone, query)
         if (!method.isNullOrEmpty()) query.append("&method=").append(Uri.encode(method))
-        object : PendingRequest<BaseResponse>(this, BaseResponse::class.java, true) {
+        object : PendingRequest<BaseResponse>(this@AddPhoneActivity, BaseResponse::class.java, true) {
             override fun onResult(result: BaseResponse?, config: ConfigData) {
                 val rs = requestState ?: return
                 if (!rs.inProgress || rs.requestId != requestId) return

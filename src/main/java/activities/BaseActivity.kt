@@ -956,6 +956,9 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
         /** The permission kinds the app asks for: location, overlay, notifications. */
         @JvmField val allPermissionIds = intArrayOf(0, 1, 2)
 
+        /** The month names of the date wheels, read from the resources once. */
+        @JvmField var monthNames: Array<String>? = null
+
         /** Until this elapsed time, the hourly update check does not run again. */
         @JvmField var lastTickTime = 0L
         @JvmField var restartPending = false

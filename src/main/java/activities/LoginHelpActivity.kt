@@ -129,7 +129,7 @@ class LoginHelpActivity : BaseMessagesActivity(), ListenerCallbacks {
 
 	val allowBack: Boolean = true
 
-	val helpController = SupportRequestController(this)
+	@JvmField val helpController = SupportRequestController(this)
 
 	override fun onResumed() {
 		consumeLoginResult()

@@ -23,10 +23,10 @@ import app.res.ids.ViewIds
 import util.LargeFontCondensedButton
 
 class ProfileInfoActivity : BaseListActivity() {
-    var analyticsSent = false
+    @JvmField var analyticsSent = false
     var actionsContainer: ViewGroup? = null
     var itemAdapter: ProfileInfoAdapter? = null
-    var loadingLayout: LinearLayout? = null
+    @JvmField var loadingLayout: LinearLayout? = null
     var lastUpdateTime: Long = 0L
     var saveButton: LargeFontCondensedButton? = null
     var loadRequested = false

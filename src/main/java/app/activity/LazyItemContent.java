@@ -257,7 +257,7 @@ public final class LazyItemContent implements Function4 {
                     if (impl.O(forceFlag, shouldCompose)) {
                         Lesson lesson = (Lesson) this.items.get(index);
                         impl.X(-411945497);
-                        String title = StringResources_androidKt.a(lesson.lessonTitle, impl);
+                        String title = StringResources_androidKt.a(lesson.getLessonTitle(), impl);
                         ImageVector icon = (ImageVector) this.capturedFirst;
                         // The click lambda is rebuilt when either the menu data or the lesson
                         // differs.

@@ -732,7 +732,7 @@ public abstract class ProfileFormComponents {
             EditableFieldRow(dateOfBirthLabel, (String) rememberedDate, profileDataUiState.isDateOfBirthFailure, locked, enabled, onDateClick, composerImpl, 48);
             SpacerKt.a(composerImpl, fieldSpacer);
             ProfileDataActivity activity = screenHolder.activity;
-            activity.updateResources();
+            activity.getResources();
             // Index 0 is "less than a year", 1..50 are years, the last entry is "50 or more"
             String[] experienceOptions = new String[52];
             for (int index = 0; index < 52; index++) {

@@ -92,7 +92,7 @@ public final class ScreenDefaults implements Function0 {
             case 14 -> new LazyListState(0, 0);
             case 12 -> PhoneViewModel.stateSaver;
             case 15-> null;
-            case 17 -> SbpViewModel.stateSaver;
+            case 17 -> SbpViewModel.factory;
             case 18 -> Boolean.FALSE;
             case 16-> null;
             case 19 -> Unit.INSTANCE;

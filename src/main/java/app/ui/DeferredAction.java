@@ -33,7 +33,7 @@ public final class DeferredAction extends EnterKeyListener {
             }
             case 1: {
                 ChatRoomController controller = (ChatRoomController) target;
-                View view = controller.sendButton;
+                View view = controller.getSendButton();
                 // only submit while the send button is missing or enabled
                 if (view != null) {
                     boolean state = view.isEnabled();
@@ -41,7 +41,7 @@ public final class DeferredAction extends EnterKeyListener {
                         return;
                     }
                 }
-                controller.submitInput();
+                controller.sendCurrentText();
                 return;
             }
             // Any kind other than 0 and 1 shows the terms.

@@ -37,7 +37,7 @@ import app.carinput.CarFieldType;
 import app.carinput.CarInputState;
 import app.carinput.InputViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.login.LoginChoice;
+import app.download.UpdatePackageInfo;
 import app.model2.Labeled;
 import app.model2.ItemSet;
 import app.model2.Message2;
@@ -288,17 +288,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 baseMessagesActivity.sendPendingMessages();
                 break;
             case 12:
-                LoginChoice loginChoice = (LoginChoice) obj2;
+                UpdatePackageInfo loginChoice = (UpdatePackageInfo) obj2;
                 LoginActivity2 loginActivity = (LoginActivity2) obj;
-                Integer num2 = LoginActivity2.pendingMode;
-                // The choice is kept in a static field, so it outlives this activity instance.
-                LoginActivity2.lastChoice = loginChoice.value;
-                loginActivity.shownDialog = null;
+                Integer num2 = LoginActivity2.noPasswordQstRes;
+                // The declined version is kept in a static field, so it outlives this activity
+                // instance: that version is not offered again.
+                LoginActivity2.expectedVersionName = loginChoice.getVersionName();
+                loginActivity.currentDialog = null;
                 break;
             case 13:
                 LoginActivity2 loginActivity2 = (LoginActivity2) obj2;
                 int[] iArr = (int[]) obj;
-                Integer num3 = LoginActivity2.pendingMode;
+                Integer num3 = LoginActivity2.noPasswordQstRes;
                 if (i2 >= 0 && i2 < iArr.length) {
                     // iArr maps list positions to string ids. The chosen id selects the update
                     // source, and unknown ids do nothing.

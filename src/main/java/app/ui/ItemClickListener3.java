@@ -75,7 +75,7 @@ public final class ItemClickListener3 extends ClickActionObserver {
         Class clazz;
         switch (this.kind) {
             case 0:
-                ProfileItem itemAssociatedWithPosition = (ProfileItem) ((ProfileAdapter) this.holder).itemAt(i);
+                ProfileItem itemAssociatedWithPosition = (ProfileItem) ((ProfileAdapter) this.holder).getItem(i);
                 // Positions with no item do nothing.
                 if (itemAssociatedWithPosition != null) {
                     ProfileActivity profileActivity = (ProfileActivity) this.activity;

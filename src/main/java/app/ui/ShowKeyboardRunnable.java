@@ -24,14 +24,14 @@ public final class ShowKeyboardRunnable implements Runnable {
             case 0: {
                 LoginActivity2 activity = this.activity;
                 EditText input = this.input;
-                Integer tag = LoginActivity2.codeTitleText;
+                Integer tag = LoginActivity2.noPasswordQstRes;
                 activity.showSoftInput(input);
                 return;
             }
             default: {
                 LoginActivity2 activity = this.activity;
                 EditText input = this.input;
-                Integer tag = LoginActivity2.codeTitleText;
+                Integer tag = LoginActivity2.noPasswordQstRes;
                 activity.showSoftInput(input);
                 return;
             }

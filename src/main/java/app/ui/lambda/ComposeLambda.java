@@ -167,9 +167,9 @@ public final class ComposeLambda implements Function3 {
                 String thirdArg = (String) p3;
                 String phone = request.phone;
                 // The callback's mode and phone are interleaved with the three string arguments:
-                // submitLogin receives p1, mode, p2, phone, p3 in that order, so swapping any two
+                // sendRecoverRequest receives p1, mode, p2, phone, p3 in that order, so swapping any two
                 // changes what is submitted without any error.
-                loginActivity2.submitLogin(firstArg, request.mode, secondArg, phone, thirdArg);
+                loginActivity2.sendRecoverRequest(firstArg, request.mode, secondArg, phone, thirdArg);
                 return Unit.INSTANCE;
             }
             case 2: {
