@@ -65,7 +65,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             }
             case 2: {
-                ActivityState state = (ActivityState) target;
+                CameraCaptureBase state = (CameraCaptureBase) target;
                 state.resetCaptureState();
                 return;
             }
@@ -91,7 +91,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ErrorReporter.setVisibility(View.GONE, view);
 
                 final UpdateServiceConnector helper = adapter.tabsHelper;
-                helper.dispatch(UpdateAction.RESET, null);
+                helper.sendMessage(UpdateAction.RESET, null);
                 return;
             }
             case 6: {

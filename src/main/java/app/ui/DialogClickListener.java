@@ -37,7 +37,7 @@ import app.carinput.CarFieldType;
 import app.carinput.CarInputState;
 import app.carinput.InputViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.login.LoginChoice;
+import app.download.UpdatePackageInfo;
 import app.model2.Labeled;
 import app.model2.ItemSet;
 import app.model2.Message2;
@@ -58,7 +58,6 @@ import app.ui.LoadState;
 import app.tasks.ApiClient;
 import app.tasks.QueryParams;
 import app.tasks.TelemetryCollector;
-import app.ui3.BasePagerAdapter;
 import app.update.UpdateStringIds;
 import app.util2.Callback2;
 import app.util2.ErrorReporter;
@@ -278,8 +277,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Message2 message2 = (Message2) list.get(i6);
                     // Statuses above 1 are lowered to 1 on the message objects themselves, so the
                     // passed list sees the change too.
-                    if (message2.status > 1) {
-                        message2.status = 1;
+                    if (message2.getStatus() > 1) {
+                        message2.setStatus(1);
                     }
                     orCreateList.add(message2);
                 }
@@ -288,17 +287,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 baseMessagesActivity.sendPendingMessages();
                 break;
             case 12:
-                LoginChoice loginChoice = (LoginChoice) obj2;
+                UpdatePackageInfo loginChoice = (UpdatePackageInfo) obj2;
                 LoginActivity2 loginActivity = (LoginActivity2) obj;
-                Integer num2 = LoginActivity2.pendingMode;
-                // The choice is kept in a static field, so it outlives this activity instance.
-                LoginActivity2.lastChoice = loginChoice.value;
-                loginActivity.shownDialog = null;
+                Integer num2 = LoginActivity2.noPasswordQstRes;
+                // The declined version is kept in a static field, so it outlives this activity
+                // instance: that version is not offered again.
+                LoginActivity2.expectedVersionName = loginChoice.getVersionName();
+                loginActivity.currentDialog = null;
                 break;
             case 13:
                 LoginActivity2 loginActivity2 = (LoginActivity2) obj2;
                 int[] iArr = (int[]) obj;
-                Integer num3 = LoginActivity2.pendingMode;
+                Integer num3 = LoginActivity2.noPasswordQstRes;
                 if (i2 >= 0 && i2 < iArr.length) {
                     // iArr maps list positions to string ids. The chosen id selects the update
                     // source, and unknown ids do nothing.
@@ -323,7 +323,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 mainActivity.sendShiftToggle(busyFreeViewHolder, true, "main");
                 break;
             case 15:
-                BasePagerAdapter basePagerAdapter = (BasePagerAdapter) obj2;
+                MainPagerAdapter basePagerAdapter = (MainPagerAdapter) obj2;
                 int[] iArr3 = MainActivity.quickMenuIds;
                 ((MainPagerAdapter) basePagerAdapter).onUpdateButtonClick(obj);
                 break;
@@ -348,7 +348,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Object tag = viewGroup.getTag();
                 Labeled labeled = tag instanceof ItemSet ? (ItemSet) tag : null;
                 if (labeled != null) {
-                    String str3 = labeled.name;
+                    String str3 = labeled.getName();
                     TextView textView = (TextView) viewGroup.getChildAt(0);
                     // A null name enters this branch only for non-empty text. Otherwise
                     // kotlin.text.StringsKt.contentEquals returning false decides.
