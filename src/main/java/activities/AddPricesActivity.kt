@@ -378,7 +378,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
         // The currency name is filled in only when the format string has a %1$s slot.
         val title = if (format.contains("%1\$s")) String.format(
             format,
-            resources.getString(ArrayLookup.getLookup(1, App.currencyCode, true)),
+            resources.getString(ArrayLookup.stringFor(1, App.orderType, true)),
         ) else format
         this.setTitleText(title)
         val container = this.findViewById<ViewGroup>(ViewIds.Container)
@@ -434,7 +434,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                 if (orderComment != null && orderComment.length != 0) {
                     // 0 and 8 are View.VISIBLE and View.GONE.
                     ErrorReporter.setVisibility(0, title)
-                    val currencyCode = App.currencyCode
+                    val currencyCode = App.orderType
                     val currentText: CharSequence? = title.text
                     // The title is rebuilt only when the currency differs from the one stored in
                     // its tag, or when it is empty.
@@ -443,7 +443,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                         title.text = TextTools.getResourceFormatted(
                             resources,
                             StringRes.AddPricesOrderCommentLabelFmt,
-                            resources.getString(ArrayLookup.getLookup(2, currencyCode, true)),
+                            resources.getString(ArrayLookup.stringFor(2, currencyCode, true)),
                         )
                         title.tag = currencyCode
                     }

@@ -1,9 +1,9 @@
 package model
 
-import app.res.ids.StringRes
+import app.model2.ArrayLookup
 
-/** The title of an order's screen: an order of a service ("service") or a ride. */
+/** The word for an order of a type ("service": an order, else a ride) in a case: see [ArrayLookup.stringFor]. */
 object OrderTitles {
     @JvmStatic
-    fun titleRes(form: Int, type: String?, preorder: Boolean): Int = if (type == "service") StringRes.order else StringRes.Ride
+    fun titleRes(form: Int, type: String?, lowercase: Boolean): Int = ArrayLookup.stringFor(form, type, lowercase)
 }

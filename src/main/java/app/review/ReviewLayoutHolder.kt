@@ -173,7 +173,7 @@ class ReviewLayoutHolder {
                 amountTitle = container
                 // This title and the passenger title both format the order kind's name in form 3
                 // (OrderTitles).
-                container.setText(ctx!!.getString(StringRes.DialogCloseOrderTitleQstFmt, ctx.getString(OrderTitles.titleRes(3, App.orderKind, true))))
+                container.setText(ctx!!.getString(StringRes.DialogCloseOrderTitleQstFmt, ctx.getString(OrderTitles.titleRes(3, App.orderType, true))))
                 val child1 = amount.getChildAt(1) as TailEditText
                 amountEdit = child1
                 val amountViews: Array<TextView> = arrayOf(container, child1)
@@ -182,7 +182,7 @@ class ReviewLayoutHolder {
                 val title = child as TextView
                 passengerTitle = title
                 val titleViews: Array<TextView> = arrayOf(title)
-                title.setText(ctx!!.getString(StringRes.PassengerReviewFmt, ctx.getString(OrderTitles.titleRes(3, App.orderKind, true))))
+                title.setText(ctx!!.getString(StringRes.PassengerReviewFmt, ctx.getString(OrderTitles.titleRes(3, App.orderType, true))))
                 TypefaceHelper.scaleWithRegularTypeface(textSize, *titleViews)
             } else if (id == ViewIds.Stars) {
                 val stars = child as LinearLayout

@@ -97,7 +97,7 @@ public final class ItemClickListener3 extends ClickActionObserver {
                                     profileActivity.showMessage((String) AppState.buildInfoHolder().second == null
                                             ? profileActivity.getString(StringRes.CanNotChangeCarMsg2)
                                             : profileActivity.getString(StringRes.CanNotChangeCarMsgFmt,
-                                                    profileActivity.getString(ArrayLookup.stringFor(1, App.vehicleType, true))));
+                                                    profileActivity.getString(ArrayLookup.stringFor(1, App.orderType, true))));
                                     return;
                                 }
                                 clazz = CarsActivity.class;

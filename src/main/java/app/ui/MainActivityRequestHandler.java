@@ -38,7 +38,7 @@ public final class MainActivityRequestHandler extends PendingRequest {
         // app language.
         if (config.notifyOnChange && response != null) {
             if (response.length() == 0) {
-                int label = ArrayLookup.valueAt(1, App.appLanguage);
+                int label = ArrayLookup.stringFor(1, App.orderType);
                 response = activity.getString(StringRes.CallMeResponseMsgFmt, activity.getString(label));
                 activity.showMessage(response);
                 return;

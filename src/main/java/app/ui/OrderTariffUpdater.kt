@@ -56,9 +56,9 @@ class OrderTariffUpdater(
                             ErrorReporter.setVisibility(View.GONE, tariffLayout.tariffLoadingProgress)
                             ErrorReporter.setVisibility(View.GONE, tariffLayout.tariffLoadingText)
                             val tariffText = tariffLayout.tariffText
-                            val tariffType = App.tariffType
-                            val tariffNameRes = ArrayLookup.findResourceId(1, tariffType, true)
-                            val tariffUnitRes: Int = ArrayLookup.findResourceIdFallback(1, tariffType)
+                            val tariffType = App.orderType
+                            val tariffNameRes = ArrayLookup.stringFor(1, tariffType, true)
+                            val tariffUnitRes: Int = ArrayLookup.stringFor(1, tariffType)
                             val moneyFormat = MoneyFormats.orDefaultValue(App.orderInfo?.currencyData)
                             // The format expects four values in order: stop amount, kilometre
                             // amount, tariff name and unit.

@@ -34,7 +34,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logo.ParcelableSize
-import lookup.ResourceLookup
+import app.model2.ArrayLookup
 import mapres.Callbacks
 import app.util2.normalizeAmount
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -370,7 +370,7 @@ object CommonUtils {
             val str: String = normalizeAmount(result)
             if (str.isEmpty()) {
                 if (f5Error) {
-                    activity.showMessage(activity.getString(StringRes.SpecifyHowMuchTookFromClientFmt, activity.getString(ResourceLookup.stringResFor(3, App.currencyCode))))
+                    activity.showMessage(activity.getString(StringRes.SpecifyHowMuchTookFromClientFmt, activity.getString(ArrayLookup.stringFor(3, App.orderType))))
                     return -1L
                 }
             } else {
@@ -387,7 +387,7 @@ object CommonUtils {
                         return if (left > 0L) amountLong + left else amountLong
                     }
                     if (f5Error) {
-                        activity.showMessage(activity.getString(StringRes.SpecifyHowMuchTookFromClientFmt, activity.getString(ResourceLookup.stringResFor(3, App.currencyCode))))
+                        activity.showMessage(activity.getString(StringRes.SpecifyHowMuchTookFromClientFmt, activity.getString(ArrayLookup.stringFor(3, App.orderType))))
                     }
                 }
             }
