@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import app.App
 import app.AppState
-import app.sound.SoundConstants
+import app.sound.Constants
 import app.tiles.TileHolder
 import app.util2.MainThread
 import com.google.android.material.button.MaterialButton
@@ -204,7 +204,7 @@ class DispatchRunnable(val value: Int, val target: Any, val kind: Int) : Runnabl
                     AppState.resetState(currentService, true)
                     
                     // Runs before stopSelf while the service instance is still live.
-                    PrefsBundleSync.prefsHolder.removeAll(currentService, SoundConstants.locationKeys)
+                    PrefsBundleSync.prefsHolder.removeAll(currentService, Constants.MAP_POSITION_KEYS)
                     
                     currentService.stopSelf()
                     App.pendingItems.clear()

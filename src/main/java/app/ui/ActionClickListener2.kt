@@ -280,9 +280,9 @@ class ActionClickListener2(
             }
             3 -> {
                 val activity: BaseActivity = target as MainActivity
-                val controller = payload as PageController
+                val controller = payload as androidx.viewpager.widget.ViewPager
                 activity.dismissDialog()
-                controller.show(App.defaultPage)
+                controller.currentItem = App.defaultPage
             }
             4 -> {
                 val panel = target as ChatRoomController

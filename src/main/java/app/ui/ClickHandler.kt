@@ -286,11 +286,11 @@ class ClickHandler(val host: Any?, val kind: Int) : View.OnClickListener {
             }
 
             15 -> {
-                val views = bHost as RequestViews
-                // Nothing happens when no pending action is set.
-                val pending = views.pending as app.util2.PendingAction?
+                val views = bHost as SearchBarController
+                // Nothing happens when no message is shown.
+                val pending = views.currentMessage as helpers.SnackbarMessage?
                 if (pending != null) {
-                    views.handle(pending)
+                    views.dismiss(pending)
                 }
                 return
             }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import app.network2.RequestUtils
-import app.sound.SoundConstants
+import app.sound.Constants
 import app.tasks.ButtonComponents
 import app.tasks.SuspendTask
 import app.util2.ErrorReporter
@@ -44,7 +44,7 @@ internal suspend fun com8.checkPackage(targetPackage: String, context: Context, 
                 // Own signatures are cached in RequestUtils; an empty array is not cached, so the
                 // next check reads them again.
                 if (ownSignatures == null) {
-                    val pi = pm.getPackageInfo(targetPackage, SoundConstants.pendingIntentFlags)
+                    val pi = pm.getPackageInfo(targetPackage, Constants.PACKAGE_INFO_SIGNATURE_FLAGS)
                     if (pi != null) {
                         val sigs = ButtonComponents.getSignatures(pi)
                         if (sigs != null) {
@@ -80,7 +80,7 @@ internal suspend fun com8.checkPackage(targetPackage: String, context: Context, 
                 // returns from the whole function, so a partial array is never cached.
                 var certs = RequestUtils.signatureSets
                 if (certs == null) {
-                    val src = SoundConstants.signatureCert
+                    val src = Constants.SIGNATURES
                     val n = src.size
                     certs = Array(n) { i ->
                         if (!this.isActive) return
