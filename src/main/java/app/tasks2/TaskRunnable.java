@@ -9,7 +9,7 @@ import android.view.animation.AnimationSet;
 import androidx.cardview.widget.CardView;
 
 import app.navigation.ManeuverPanel;
-import app.ui.SearchBarController;
+import app.ui.RequestViews;
 import app.ui3.CancellableTimerTask;
 import app.ui3.OrderPanel;
 import app.util2.AppHelpers;
@@ -45,7 +45,7 @@ public final class TaskRunnable implements Runnable {
         try {
             switch (this.kind) {
                 case 3:
-                    SearchBarController requestViews = (SearchBarController) this.target;
+                    RequestViews requestViews = (RequestViews) this.target;
                     // 0 is View.VISIBLE; a hidden progress view is not animated.
                     if (((View) requestViews.progressView).getVisibility() == 0) {
                         ((View) requestViews.progressView).startAnimation((AnimationSet) requestViews.searchPane);

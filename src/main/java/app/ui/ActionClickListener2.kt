@@ -280,9 +280,9 @@ class ActionClickListener2(
             }
             3 -> {
                 val activity: BaseActivity = target as MainActivity
-                val controller = payload as androidx.viewpager.widget.ViewPager
+                val controller = payload as PageController
                 activity.dismissDialog()
-                controller.currentItem = App.defaultPage
+                controller.show(App.defaultPage)
             }
             4 -> {
                 val panel = target as ChatRoomController
@@ -338,9 +338,9 @@ class ActionClickListener2(
                 UiUtils.setVisibility(View.VISIBLE, panel.content)
             }
             8 -> {
-                val controller = target as app.ui3.OrdersViewHolder
+                val controller = target as DrawerController
                 val activity = payload as MainActivity
-                (controller.drawerView as DrawerLayout).c(false)
+                (controller.drawer as DrawerLayout).c(false)
                 activity.openSection(App.drawerSection)
             }
             else -> {

@@ -286,11 +286,11 @@ class ClickHandler(val host: Any?, val kind: Int) : View.OnClickListener {
             }
 
             15 -> {
-                val views = bHost as SearchBarController
-                // Nothing happens when no message is shown.
-                val pending = views.currentMessage as helpers.SnackbarMessage?
+                val views = bHost as RequestViews
+                // Nothing happens when no pending action is set.
+                val pending = views.pending as app.util2.PendingAction?
                 if (pending != null) {
-                    views.dismiss(pending)
+                    views.handle(pending)
                 }
                 return
             }
@@ -307,7 +307,7 @@ class ClickHandler(val host: Any?, val kind: Int) : View.OnClickListener {
                         if (animations != null) {
                             val cameraOptions = CameraOptions.Builder().bearing(bearing).build()
                             val duration: Long = 300L
-                            animations.easeTo(cameraOptions, app.map.animation.AnimationOptions("Maps-Compass", duration, null))
+                            app.network2.RequestUtils.easeTo(animations, cameraOptions, camera.AnimationOptions("Maps-Compass", duration, null), 4)
                         } else {
                             val cameraManager = plugin.mapCameraManager
                             val cameraOptions = CameraOptions.Builder().bearing(bearing).build()

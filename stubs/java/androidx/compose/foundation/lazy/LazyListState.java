@@ -19,11 +19,6 @@ public final class LazyListState implements androidx.compose.foundation.gestures
     public LazyListState() {
         this(0, 0);
     }
-    /** scrollToItem(index) (not suspending here): the list now starts at that item. */
-    public void scrollToItem(int index) {
-        firstVisibleItemIndex = index;
-    }
-
     /** The scroll position (always the first item). */
     public final LazyListScrollPosition e = new LazyListScrollPosition();
 

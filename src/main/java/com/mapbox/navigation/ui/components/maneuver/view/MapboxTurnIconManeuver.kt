@@ -1,6 +1,5 @@
 package com.mapbox.navigation.ui.components.maneuver.view
 
-import app.compose.MultiTypeHolder
 import app.maneuver.ManeuverIconEntry
 import app.maneuver.ManeuverTurnIcon
 import app.maneuver.ManeuverTypeModifierPair
@@ -35,6 +34,11 @@ class MapboxTurnIconManeuver(
     companion object {
 
         const val NONE = 0
+    }
+
+    /** The holder of the view's turn-icon options ([content]: a TurnIconLookup); kind and flag as the code gives them. */
+    class MultiTypeHolder(@JvmField val kind: Int, @JvmField val flag: Boolean) {
+        @JvmField var content: Any? = null
     }
 
     /**
