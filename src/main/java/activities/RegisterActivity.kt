@@ -672,8 +672,12 @@ class RegisterActivity : SimpleActivity(), StateCallback {
         showFieldError(if (reason != 0) reason else StringRes.InvalidPhoneMsg, field)
     }
 
-    /** Asks the server to text a password to the phone (number as parsed, phone as typed). */
-    fun requestPassword(number: String, phone: String) {
+    /**
+     * Asks the server to send a password to the phone (number as parsed, phone as typed): by text, or
+     * the way (method) the driver picked from the server's offer (RegisterDialogTask).
+     */
+    @JvmOverloads
+    fun requestPassword(number: String, phone: String, method: String? = null) {
         if (isSubmitting) return
         isSubmitting = true
         sessionId = SystemClock.elapsedRealtime()
@@ -681,7 +685,7 @@ class RegisterActivity : SimpleActivity(), StateCallback {
         setBusy(true)
         App.lastPhone = phone
         RegisterResponseHandler(this, ++currentRequestId, Tags(null, false, false, false, false), phone)
-            .send(1, "register_phone", "phone=$number")
+            .send(1, "register_phone", "phone=$number" + if (method.isNullOrEmpty()) "" else "&method=" + Uri.encode(method))
     }
 
     /** "No password?": the server's options for getting it another way. */

@@ -4,7 +4,7 @@ import activities.RegisterActivity;
 
 import app.tasks.ConfigData;
 
-import app.ui.lambda.ActivityCallback;
+import app.ui.lambda.ActivityLambda;
 
 import app.model2.Labeled;
 
@@ -43,7 +43,7 @@ public final class RegisterDialogTask extends PendingRequest {
             // Each ActionRef and ReceiverInvoker carries the name and JVM descriptor of the
             // RegisterActivity method it stands for. These strings do not follow a rename of that
             // method.
-            registerActivity.loadState.load(false, registerActivity.sessionId, this.phone, this.token, this.mode, labeledArr, configData, registerActivity.getResources(), registerActivity.calcRequest, new ActivityCallback(registerActivity, 2), new ComposeScreenContent(registerActivity, 1), new ActionRef(0, registerActivity, RegisterActivity.class, "continueShowingDialogs", "continueShowingDialogs()V", 0, 11), new ReceiverInvoker(1, registerActivity, RegisterActivity.class, "showAlertDialog", "showAlertDialog(Lapp/DialogInfo;)V", 0, 15), new ActionRef(0, registerActivity, RegisterActivity.class, "hideAlertDialog", "hideAlertDialog()V", 0, 12));
+            registerActivity.loadState.load(false, registerActivity.sessionId, this.phone, this.token, this.mode, labeledArr, configData, registerActivity.getResources(), registerActivity.calcRequest, new ActivityLambda(registerActivity, 2), new ComposeScreenContent(registerActivity, 1), new ActionRef(0, registerActivity, RegisterActivity.class, "continueShowingDialogs", "continueShowingDialogs()V", 0, 11), new ReceiverInvoker(1, registerActivity, RegisterActivity.class, "showAlertDialog", "showAlertDialog(Lapp/DialogInfo;)V", 0, 15), new ActionRef(0, registerActivity, RegisterActivity.class, "hideAlertDialog", "hideAlertDialog()V", 0, 12));
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.lambda;
 
 import activities.AddPhoneActivity;
+import activities.RegisterActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,6 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * A one-argument lambda on a screen, chosen by kind. Kind 1: the add-phone screen's password request
  * offered no way to send the password, so the password is asked for the phone (the argument) with none.
+ * Kind 2: the same for the registration screen (RegisterDialogTask): the password is asked for by text.
  */
 public final class ActivityLambda implements Function1 {
     public final Object activity;
@@ -23,6 +25,9 @@ public final class ActivityLambda implements Function1 {
         switch (this.kind) {
             case 1:
                 ((AddPhoneActivity) this.activity).requestPassword((String) phone, null);
+                return Unit.INSTANCE;
+            case 2:
+                ((RegisterActivity) this.activity).requestPassword((String) phone, (String) phone);
                 return Unit.INSTANCE;
             default:
                 throw new IllegalArgumentException("kind " + this.kind);
