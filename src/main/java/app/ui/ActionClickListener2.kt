@@ -22,6 +22,7 @@ import app.util2.DateTimeUtils as CalendarUtils
 import app.util2.ErrorReporter as UiUtils
 import app.util2.TypefaceHelper
 import common.WheelDecorations
+import controllers.DrawerController
 import controllers.PageController
 import indoor.IndoorSelectorView
 import kankan.wheel.widget.WheelView

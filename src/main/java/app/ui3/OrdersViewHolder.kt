@@ -3,6 +3,7 @@ package app.ui3
 import activities.MainActivity
 import android.content.res.Resources
 import android.view.View
+import controllers.DrawerController
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.Button
@@ -28,7 +29,7 @@ import util.XSetPaddingLinearLayout
  * Holds views found by walking an inflated layout. Each nullable field stays null until a binder
  * meets its id. The lateinit fields throw if they are read before bindOrders has assigned them.
  */
-class OrdersViewHolder() {
+class OrdersViewHolder() : DrawerController {
   var ordersContainer: ViewGroup? = null
   var ordersMap: View? = null
   var refreshLayout: ViewGroup? = null
@@ -60,6 +61,7 @@ class OrdersViewHolder() {
   var tabLayout: Any? = null
   /** The drawer the main screen's layout is (its menu slides out of it). */
   var drawerView: View? = null
+  override val drawer: View? get() = drawerView
   var pager: ViewGroup? = null
   var ordersMapDivider: View? = null
 
