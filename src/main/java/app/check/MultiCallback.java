@@ -38,7 +38,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ConcurrentModificationException;
 import java.util.concurrent.ExecutorService;
 
-import maneuver.TurnIconError;
+import app.model.UnrecognizedTurnException;
 
 /**
  * One object serves several unrelated callback interfaces. Methods that switch on kind pick their
@@ -154,6 +154,11 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, Transfo
         }
     }
 
+    @Override // com.google.android.datatransport.Transformer, under the name its stand-in gives apply
+    public Object apply_2(Object obj) {
+        return apply(obj);
+    }
+
     @Override // androidx.compose.ui.text.TextInclusionStrategy
     public boolean b(androidx.compose.ui.geometry.Rect rect, androidx.compose.ui.geometry.Rect rect2) {
         // Kind 18 compares through h. Every other kind checks rect2 against rect.c().
@@ -194,10 +199,10 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, Transfo
 
     @Override // com.mapbox.bindgen.Expected.Transformer
     public Object invoke(Object obj) {
-        TurnIconError item = (TurnIconError) obj;
+        UnrecognizedTurnException item = (UnrecognizedTurnException) obj;
         int maneuverValue = MapboxTurnIconManeuver.c;
         // The returned value is Log.e's int result, boxed.
-        return Log.e("MapboxTurnIconManeuver", item.message);
+        return Log.e("MapboxTurnIconManeuver", item.getMessage());
     }
 
     @Override // EventsServiceResponseCallback, TelemetryUtilsResponseCallback, GeofencingUtilsUserConsentResponseCallback

@@ -209,7 +209,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 case 10:
-                    ((ImageCapture) target).O((ImageCapture.OutputFileOptions) first, (Executor) third, (CaptureResultHandler) second);
+                    ((ImageCapture) target).O((ImageCapture.OutputFileOptions) first, (Executor) third, (ImageCapture.OnImageSavedCallback) second);
                     return;
                 case 11: {
                     DefaultScheduler.b((DefaultScheduler) target, (TransportContext) first, (TransportScheduleCallback) third, (EventInternal) second);

@@ -97,7 +97,6 @@ import app.res.ids.ColorResources;
 import app.res.ids.DimenIds;
 import app.res.ids.DrawableResources;
 import app.res.ids.StringRes;
-import util.EmptyListHolder;
 
 import com.ixnevel.data.db.AddrDatabase_Impl;
 import com.ixnevel.data.db.FavoriteDatabase_Impl;
@@ -178,7 +177,7 @@ public final class TaggedInvoker implements Function0 {
             case 7:
                 RoomListAdapter roomListAdapter = (RoomListAdapter) this.target;
                 // Dark mode uses the lighter red.
-                return new ForegroundColorSpan(roomListAdapter.context.getColor(roomListAdapter.darkMode ? ColorResources.red_light : ColorResources.red));
+                return new ForegroundColorSpan(roomListAdapter.context.getColor(roomListAdapter.nightMode ? ColorResources.red_light : ColorResources.red));
             case 8:
                 ShiftsActivity shiftsActivity = (ShiftsActivity) this.target;
                 String title = App.buyShiftsTitle;
@@ -230,7 +229,7 @@ public final class TaggedInvoker implements Function0 {
                 List resolutions;
                 // A null size array becomes an empty list, so the caller never receives null.
                 if (sizes == null) {
-                    resolutions = EmptyListHolder.INSTANCE;
+                    resolutions = kotlin.collections.CollectionsKt.emptyList();
                 } else {
                     resolutions = Arrays.asList(sizes);
                 }

@@ -21,7 +21,7 @@ import com.my.tracker.personalize.PersonalizeRequest;
 
 import ads.AdItem;
 import app.model2.Product;
-import lists.EmptyItems;
+
 import util.XSpinner;
 
 /**
@@ -77,7 +77,7 @@ public final class TaskRunner2 implements Runnable {
                         Snapshot previous = snapshot.j();
                         try {
                             TextStyle resolvedStyle = TextStyleKt.a(style, layoutDirection);
-                            new AndroidParagraphIntrinsics(text, resolvedStyle, EmptyItems.INSTANCE, EmptyItems.INSTANCE, fontResolver, density).c();
+                            new AndroidParagraphIntrinsics(text, resolvedStyle, kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList(), fontResolver, density).c();
                         } finally {
                             Snapshot.q(previous);
                         }

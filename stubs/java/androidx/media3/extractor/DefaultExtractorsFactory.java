@@ -10,7 +10,7 @@ public class DefaultExtractorsFactory {
         }
     }
 
-    public static Object g;
+    public static int[] g = new int[0];
 
     public Object c;
 

@@ -3,5 +3,7 @@ package androidx.camera.camera2.adapter;
 
 public class CameraUseCaseAdapter {
     public static class CaptureCallbackContainer {
+        /** The capture callback the container hands the session's events to. */
+        public android.hardware.camera2.CameraCaptureSession.CaptureCallback a;
     }
 }

@@ -3,7 +3,8 @@ package androidx.camera.camera2.impl;
 
 public class CapturePipelineImpl {
 
-    public static Object h;
+    /** The use case camera state, handed on lazily. */
+    public java.util.function.Supplier<Object> h = () -> null;
 
     public Object n;
 }

@@ -3,5 +3,9 @@ package androidx.camera.camera2.pipe;
 
 public class CameraMetadata {
     public static class Companion {
+        /** Whether the camera's hardware level is LEGACY; no device is opened, so it is not. */
+        public static boolean c(CameraMetadata metadata) {
+            return false;
+        }
     }
 }

@@ -2,8 +2,13 @@
 package androidx.camera.core.impl;
 
 public class QuirkSettingsHolder {
+    public static QuirkSettingsHolder c = new QuirkSettingsHolder();
+    /** The settings as an observable: its current value comes as a future. */
+    public Observable a = new Observable();
 
-    public static Object c;
-
-    public Object a;
+    public static class Observable {
+        public java.util.concurrent.Future<Object> c() {
+            return java.util.concurrent.CompletableFuture.completedFuture(new QuirkSettings());
+        }
+    }
 }

@@ -10,7 +10,9 @@ public class MutableSnapshot {
         return null;
     }
 
-    public void w() {
+    /** Applies the snapshot: nothing is kept apart here, so it always succeeds. */
+    public SnapshotApplyResult w() {
+        return new SnapshotApplyResult();
     }
 
 }

@@ -5,13 +5,13 @@ public class PersonalizeApiClient {
     public static class OnCompleteListener {
     }
 
-    public static void a(com.my.tracker.personalize.PersonalizeApiClient a0, com.google.android.gms.tasks.OnCompleteListener a1, com.my.tracker.personalize.PersonalizeRequest a2, String a3) {
+    public static void a(com.my.tracker.personalize.PersonalizeApiClient a0, OnCompleteListener a1, com.my.tracker.personalize.PersonalizeRequest a2, String a3) {
     }
 
-    public static Object c(com.my.tracker.personalize.PersonalizeApiClient a0, com.google.android.gms.tasks.OnCompleteListener a1, com.my.tracker.personalize.PersonalizeRequest a2, com.my.tracker.personalize.PersonalizeResponse a3) {
+    public static Object c(com.my.tracker.personalize.PersonalizeApiClient a0, OnCompleteListener a1, com.my.tracker.personalize.PersonalizeRequest a2, com.my.tracker.personalize.PersonalizeResponse a3) {
         return null;
     }
 
-    public static void b(com.my.tracker.personalize.PersonalizeApiClient a0, String a1, com.my.tracker.personalize.PersonalizeRequest a2, android.os.Handler a3, com.google.android.gms.tasks.OnCompleteListener a4) {
+    public static void b(com.my.tracker.personalize.PersonalizeApiClient a0, String a1, com.my.tracker.personalize.PersonalizeRequest a2, android.os.Handler a3, OnCompleteListener a4) {
     }
 }

@@ -2,4 +2,9 @@
 package androidx.camera.camera2.compat.quirk;
 
 public class AeFpsRangeLegacyQuirk {
+    public final androidx.camera.camera2.pipe.CameraMetadata metadata;
+
+    public AeFpsRangeLegacyQuirk(androidx.camera.camera2.pipe.CameraMetadata metadata) {
+        this.metadata = metadata;
+    }
 }

@@ -2,8 +2,11 @@
 package androidx.camera.camera2.compat.quirk;
 
 public class CameraQuirks {
-
-    public Object a;
-
+    public androidx.camera.camera2.pipe.CameraMetadata a;
     public Object b;
+
+    /** The camera's quirks (none without a device). */
+    public androidx.camera.core.impl.Quirks a() {
+        return new androidx.camera.core.impl.Quirks();
+    }
 }

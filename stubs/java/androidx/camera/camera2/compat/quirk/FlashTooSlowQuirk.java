@@ -3,5 +3,5 @@ package androidx.camera.camera2.compat.quirk;
 
 public class FlashTooSlowQuirk {
 
-    public static Object a;
+    public static final java.util.List<String> a = java.util.Collections.emptyList();
 }

@@ -3,7 +3,7 @@ package androidx.camera.camera2.compat.quirk;
 
 public class JpegCaptureDownsizingQuirk {
 
-    public static Object a;
+    public static JpegCaptureDownsizingQuirk a = new JpegCaptureDownsizingQuirk();
 
     public static final java.util.List<String> b = java.util.Collections.emptyList();
 }

@@ -3,5 +3,6 @@ package androidx.camera.camera2.compat.workaround;
 
 public class CapturePipelineTorchCorrection {
 
-    public static Object a;
+    /** The capture pipeline it corrects, handed on lazily. */
+    public java.util.function.Supplier<Object> a = () -> null;
 }

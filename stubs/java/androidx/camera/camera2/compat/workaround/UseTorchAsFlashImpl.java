@@ -3,5 +3,5 @@ package androidx.camera.camera2.compat.workaround;
 
 public class UseTorchAsFlashImpl {
 
-    public static Object a;
+    public androidx.camera.camera2.compat.quirk.CameraQuirks a = new androidx.camera.camera2.compat.quirk.CameraQuirks();
 }

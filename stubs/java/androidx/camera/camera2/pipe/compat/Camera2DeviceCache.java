@@ -5,5 +5,6 @@ public class Camera2DeviceCache {
 
     public static Object e;
 
-    public static Object d;
+    /** The device setup factory, handed on lazily. */
+    public java.util.function.Supplier<Object> d = () -> null;
 }

@@ -3,5 +3,6 @@ package androidx.compose.foundation.text.input.internal;
 // Plain stand-in: members as its callers use them.
 /** Stand-in for Compose's LegacyTextInputMethodRequest (foundation): the members its callers use, plain (nothing is drawn or measured). */
 public class LegacyTextInputMethodRequest {
-    public static Object a;
+    /** The view the text input is for. */
+    public android.view.View a;
 }

@@ -4,8 +4,8 @@ package androidx.compose.foundation.text.input.internal.selection;
 /** Stand-in for Compose's TextFieldMagnifierNodeImpl28 (foundation): the members its callers use, plain (nothing is drawn or measured). */
 public class TextFieldMagnifierNodeImpl28 {
     public Object q;
-    public Object r;
+    public TextFieldSelectionState r;
     public Object s;
-    public Object t;
+    public boolean t;
     public Object u;
 }

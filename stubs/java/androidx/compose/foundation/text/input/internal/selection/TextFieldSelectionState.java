@@ -3,10 +3,12 @@ package androidx.compose.foundation.text.input.internal.selection;
 // Plain stand-in: members as its callers use them.
 /** Stand-in for Compose's TextFieldSelectionState (foundation): the members its callers use, plain (nothing is drawn or measured). */
 public class TextFieldSelectionState {
-    public static class InputType {
+    /** How the selection is being changed. */
+    public enum InputType {
+        None, Touch, Cursor, Mouse
     }
-
-    public static Object InputType;
+    /** The current input type (a mutable state of InputType). */
+    public Object q;
     public androidx.compose.foundation.text.input.internal.TransformedTextFieldState a;
     public androidx.compose.foundation.text.input.internal.TextLayoutState b;
     public Object g;

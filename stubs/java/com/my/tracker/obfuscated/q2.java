@@ -1,0 +1,5 @@
+// Stand-in for MyTracker's q2 (analytics: a plain stand-in, nothing is sent): only the members the app's code uses.
+package com.my.tracker.obfuscated;
+
+public class q2 {
+}
