@@ -7,10 +7,9 @@ import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.TextView;
 
-import data.HistoryItem;
+import app.model2.Transaction;
 
 
-import util.BaseListAdapter;
 import app.util2.ErrorReporter;
 
 /**
@@ -48,8 +47,8 @@ public final class ScrollHeaderListener implements AbsListView.OnScrollListener 
                     if ((firstVisibleView = listView_.getChildAt(0)) != null) {
 
                         final Adapter adapter_ = listView_.getAdapter();
-                        RowHolder holder_ = null;
-                        final BaseListAdapter listAdapter;
+                        BalanceRowHolder holder_ = null;
+                        final SpinnerAdapterBase listAdapter;
                         if (adapter_ instanceof BalanceHistoryAdapter) {
                             listAdapter = (BalanceHistoryAdapter) adapter_;
                         } else {
@@ -57,7 +56,7 @@ public final class ScrollHeaderListener implements AbsListView.OnScrollListener 
                         }
                         if (listAdapter != null) {
 
-                            final HistoryItem nextItem = (HistoryItem) listAdapter.getItemAt(firstVisible_ + 1);
+                            final Transaction nextItem = (Transaction) listAdapter.getEntry(firstVisible_ + 1);
                             int i = firstVisible_;
                             String section;
                             boolean isFirstOfSection;
@@ -67,17 +66,17 @@ public final class ScrollHeaderListener implements AbsListView.OnScrollListener 
                                 // stays null and the header is hidden.
                                 if (-1 < i) {
                                     Object itemAtPosition = listView_.getItemAtPosition(i);
-                                    HistoryItem sectionItem;
-                                    if (itemAtPosition instanceof HistoryItem) {
-                                        sectionItem = (HistoryItem) itemAtPosition;
+                                    Transaction sectionItem;
+                                    if (itemAtPosition instanceof Transaction) {
+                                        sectionItem = (Transaction) itemAtPosition;
                                     } else {
                                         sectionItem = null;
                                     }
                                     if (sectionItem != null) {
-                                        // A row with id 0 is a section header, and its title is
-                                        // the section name.
-                                        if (sectionItem.id == 0L) {
-                                            section = sectionItem.title;
+                                        // A row with a zero amount is a section header, and its
+                                        // name is the section name.
+                                        if (sectionItem.getAmount() == 0L) {
+                                            section = sectionItem.getName();
                                             // True only when the header row is itself the first
                                             // visible row.
                                             isFirstOfSection = i == firstVisible_;
@@ -98,13 +97,13 @@ public final class ScrollHeaderListener implements AbsListView.OnScrollListener 
                                 ErrorReporter.setVisibility(0, container);
                                 // If the next row is not a header, the pinned header stays at the
                                 // top. Otherwise it is pushed up by the incoming header.
-                                if (nextItem != null && nextItem.id != 0L) {
+                                if (nextItem != null && nextItem.getAmount() != 0L) {
                                     container.setY(0.0f);
                                 } else {
                                     int firstVisibleViewBottom = firstVisibleView.getBottom();
                                     Object tag = firstVisibleView.getTag();
-                                    if (tag instanceof RowHolder) {
-                                        holder_ = (RowHolder) tag;
+                                    if (tag instanceof BalanceRowHolder) {
+                                        holder_ = (BalanceRowHolder) tag;
                                     }
                                     int headerBottom;
                                     if (holder_ != null) {
