@@ -5,7 +5,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import app.translit.TranslitTable;
+import app.translit.DefaultsFactory;
 import app.ui.SuspendDispatchLambda;
 
 /**
@@ -13,22 +13,22 @@ import app.ui.SuspendDispatchLambda;
  * synchronizes on it.
  */
 public abstract class AddressSearchWorker {
-    public static final hg.Do parser = new hg.for_();
+    public static final kotlinx.coroutines.sync.Mutex parser = kotlinx.coroutines.sync.MutexKt.Mutex(false);
     public static final ArrayList builders = new ArrayList();
     /**
-     * TranslitTable arguments 20 through 29 and TableFactory arguments 0 through 9 each appear
+     * DefaultsFactory arguments 20 through 29 and TableFactory arguments 0 through 9 each appear
      * once in these fields.
      */
-    public static final Object lazyRoot = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(20));
+    public static final Object lazyRoot = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DefaultsFactory(20));
     public static final Character[] punctuationChars = {'A', 'E', 'K', 'M', 'O', 'T', 'a', 'e', 'o', 1040, 1045, 1050, 1052, 1054, 1058, 1072, 1077, 1086};
-    public static final Object rulesRuEn = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(22));
-    public static final Object rulesRuHy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(23));
-    public static final Object rulesRuId = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(24));
-    public static final Object rulesRuKa = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(25));
-    public static final Object rulesRuTr = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(26));
-    public static final Object rulesetTertiary = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(27));
-    public static final Object hyphenatorCaps = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(28));
-    public static final Object hyphenatorLower = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(29));
+    public static final Object rulesRuEn = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DefaultsFactory(22));
+    public static final Object rulesRuHy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DefaultsFactory(23));
+    public static final Object rulesRuId = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DefaultsFactory(24));
+    public static final Object rulesRuKa = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DefaultsFactory(25));
+    public static final Object rulesRuTr = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DefaultsFactory(26));
+    public static final Object rulesetTertiary = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DefaultsFactory(27));
+    public static final Object hyphenatorCaps = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DefaultsFactory(28));
+    public static final Object hyphenatorLower = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DefaultsFactory(29));
     public static final Object hyphenatorBasic = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TableFactory(0));
     public static final Object hyphenatorMixed = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TableFactory(1));
     public static final Object rulesEnKa = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TableFactory(2));
@@ -39,7 +39,7 @@ public abstract class AddressSearchWorker {
     public static final Object rulesHyRu = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TableFactory(7));
     public static final Object rulesIdHy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TableFactory(8));
     public static final Object rulesIdKa = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TableFactory(9));
-    public static final Object rulesIdRu = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new TranslitTable(21));
+    public static final Object rulesIdRu = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new DefaultsFactory(21));
 
     /**
      * Appends str to builders i through i2 inclusive; i greater than i2 does nothing. For example,

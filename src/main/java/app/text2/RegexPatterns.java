@@ -46,28 +46,28 @@ public abstract class RegexPatterns {
         // Fields without an explicit mode share lazyMode. The ones given kotlin.LazyThreadSafetyMode.SYNCHRONIZED keep
         // that mode, so changing lazyMode leaves them untouched.
         kotlin.LazyThreadSafetyMode lazyMode = kotlin.LazyThreadSafetyMode.NONE;
-        // TableFactory arguments 10 through 29 each appear once in this block, and KindFlag
+        // TableFactory arguments 10 through 29 each appear once in this block, and EmojiRegex
         // arguments 0 through 13 each appear once. The argument, not the field name, decides what
-        // gets built: digitRegex uses KindFlag(2), while bracketRegex uses TableFactory(12).
+        // gets built: digitRegex uses EmojiRegex(2), while bracketRegex uses TableFactory(12).
         lazyTable10 = kotlin.LazyKt.lazy(lazyMode, new TableFactory(10));
         bracketRegex = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new TableFactory(12));
         lazyTable24 = kotlin.LazyKt.lazy(lazyMode, new TableFactory(24));
         lazyTable29 = kotlin.LazyKt.lazy(lazyMode, new TableFactory(29));
-        lazyFlag0 = kotlin.LazyKt.lazy(lazyMode, new KindFlag(0));
-        lazyFlag1 = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new KindFlag(1));
-        lazyFlag3 = kotlin.LazyKt.lazy(lazyMode, new KindFlag(3));
-        lazyFlag4 = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new KindFlag(4));
-        lazyFlag5 = kotlin.LazyKt.lazy(lazyMode, new KindFlag(5));
-        emojiRegex = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new KindFlag(6));
+        lazyFlag0 = kotlin.LazyKt.lazy(lazyMode, new EmojiRegex(0));
+        lazyFlag1 = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new EmojiRegex(1));
+        lazyFlag3 = kotlin.LazyKt.lazy(lazyMode, new EmojiRegex(3));
+        lazyFlag4 = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new EmojiRegex(4));
+        lazyFlag5 = kotlin.LazyKt.lazy(lazyMode, new EmojiRegex(5));
+        emojiRegex = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new EmojiRegex(6));
         separatorRegex = kotlin.LazyKt.lazy(lazyMode, new TableFactory(21));
-        digitRegex = kotlin.LazyKt.lazy(lazyMode, new KindFlag(2));
-        quoteRegex = kotlin.LazyKt.lazy(lazyMode, new KindFlag(7));
-        symbolRegex = kotlin.LazyKt.lazy(lazyMode, new KindFlag(8));
-        lazyFlag9 = kotlin.LazyKt.lazy(lazyMode, new KindFlag(9));
-        lazyFlag10 = kotlin.LazyKt.lazy(lazyMode, new KindFlag(10));
-        lazyFlag11 = kotlin.LazyKt.lazy(lazyMode, new KindFlag(11));
-        controlRegex = kotlin.LazyKt.lazy(lazyMode, new KindFlag(12));
-        lazyFlag13 = kotlin.LazyKt.lazy(lazyMode, new KindFlag(13));
+        digitRegex = kotlin.LazyKt.lazy(lazyMode, new EmojiRegex(2));
+        quoteRegex = kotlin.LazyKt.lazy(lazyMode, new EmojiRegex(7));
+        symbolRegex = kotlin.LazyKt.lazy(lazyMode, new EmojiRegex(8));
+        lazyFlag9 = kotlin.LazyKt.lazy(lazyMode, new EmojiRegex(9));
+        lazyFlag10 = kotlin.LazyKt.lazy(lazyMode, new EmojiRegex(10));
+        lazyFlag11 = kotlin.LazyKt.lazy(lazyMode, new EmojiRegex(11));
+        controlRegex = kotlin.LazyKt.lazy(lazyMode, new EmojiRegex(12));
+        lazyFlag13 = kotlin.LazyKt.lazy(lazyMode, new EmojiRegex(13));
         whitespaceRegex = kotlin.LazyKt.lazy(lazyMode, new TableFactory(11));
         punctuationRegex = kotlin.LazyKt.lazy(lazyMode, new TableFactory(13));
         normalizationRegex = kotlin.LazyKt.lazy(lazyMode, new TableFactory(14));

@@ -34,7 +34,7 @@ fun matches(value: String): Boolean {
 fun matchesPattern(value: String, allowEmpty: Boolean): Boolean {
     // Empty input fails only when allowEmpty is false; otherwise the regex decides.
     if (!allowEmpty && value.length == 0) return false
-    return (RegexPatterns.regexLazy.value as Regex).matches(value)
+    return ((RegexPatterns.lazyFlag3 as Lazy<*>).value as Regex).matches(value)
 }
 
 /**
