@@ -19,6 +19,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.util2.ErrorReporter
 import java.lang.ref.WeakReference
+import activities.BaseDriverActivity
+import app.model2.ArrayLookup
+import service.DriverService
 
 object RouteService {
     var callerRef: WeakReference<Any>? = null; var hopperRef: WeakReference<GraphHopper>? = null
@@ -250,6 +253,48 @@ object RouteService {
      */
     fun startWorker() { if (!this.workerRunning) { this.workerRunning = true; val n = ++this.jobCounter; val nm = kotlinx.coroutines.newSingleThreadContext("distance-helper"); GlobalScope.launch(nm) { LooperCoroutine(n) } } }
 
+    /**
+     * The main-thread end of a measured batch (PendingUpdateTask, FareUpdateTask). A batch of an
+     * older generation (cancelled, reset or cleared since) is dropped. Otherwise the measured
+     * orders lend their route data to the same-named orders of segments (the list the batch was
+     * made against) and reach the service that asked: measured alerts (requestType 2) take their
+     * new order in its alert list, a measured orders list replaces App's (preprocessedSky, and the
+     * shown primaryFares when it holds the same orders), the notices that waited for a distance
+     * are shown, and the service's screens redraw. The list goes back to the pool.
+     */
+    fun deliver(callerRef: WeakReference<*>, fares: ArrayList<Fare>, segments: Array<Fare>?, notices: Array<NoticeMessage>?, requestType: Int, generation: Int) {
+        val current = synchronized(results) {
+            if (retryCount > 0) retryCount--
+            generation == this.generation
+        }
+        val service = callerRef.get() as? DriverService
+        if (current && service != null) {
+            if (segments != null) {
+                for (target in segments) {
+                    val source = fares.firstOrNull { it.id == target.id } ?: continue
+                    if (source !== target) copyRouteFields(source, target)
+                }
+            }
+            if (requestType == 2) {
+                val alerts = service.alertList
+                if (alerts.size == fares.size && alerts.containsAll(fares)) { alerts.clear(); alerts.addAll(fares) }
+            } else if (fares.isNotEmpty()) {
+                val measured = fares.toTypedArray()
+                if (sameOrders(App.preprocessedSky, fares)) App.preprocessedSky = measured
+                if (sameOrders(App.primaryFares, fares)) { App.primaryFares = measured; App.ordersVersion++ }
+            }
+            notices?.forEach { service.processMessage(it) }
+            for (i in service.activityRefs.indices.reversed()) {
+                val activity = service.activityRefs[i].get() as? BaseDriverActivity
+                if (activity != null && !activity.destroyed) activity.scheduleUpdate()
+            }
+        }
+        recycleList(fares)
+    }
+
+    private fun sameOrders(orders: Array<Fare>?, fares: List<Fare>): Boolean =
+        orders != null && orders.size == fares.size && orders.all { it in fares }
+
     fun clearAll() {
         val lockObj = results; val buf = segmentBuffer
         synchronized(lockObj) {
@@ -265,4 +310,20 @@ object RouteService {
         }
         if (cache.size() != 0) { cache.clear() }
     }
+}
+
+/**
+ * After a route batch has measured the first [count] orders of [fares], gives each its sort key
+ * from the new distances (Fare.updatePriority: flag bits, then the road or straight-line distance
+ * in metres from bit 40, scaled beyond the near radius; amount and age not weighed) and sorts them
+ * nearest first. [batchMatch] (a 0x1400 batch) keeps the 0x1002440 orders among the others, as
+ * the routing did.
+ */
+fun ArrayLookup.refresh(count: Int, fares: ArrayList<Fare>, batchMatch: Boolean) {
+    val n = minOf(count, fares.size)
+    if (n <= 0) return
+    for (i in 0 until n) {
+        fares[i].updatePriority(0, App.nearRadius, 0xFFFF, 40, 0L, 0L, 0L, 20, Long.MAX_VALUE, 0L, 0L, batchMatch)
+    }
+    fares.subList(0, n).sort()
 }

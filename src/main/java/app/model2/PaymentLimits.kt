@@ -60,6 +60,9 @@ class PaymentLimits
 		@SerializedName("balance_explain")
 		var balanceExplain  : String ?= null
 
+	@SerializedName("order_id")
+	var orderId  : String ?= null
+
 	@SerializedName("flags")
 	var flags  = 0
 

@@ -132,7 +132,7 @@ class AppResolverCollector(
                     // Compares by string content, so the row is selected when both strings are
                     // equal.
                     val isSelected = query == label
-                    val profileImage = iconState.value as Painter
+                    val profileImage = iconState.value as Painter?
 
                     // onClick is rebuilt only when callback or state changes; otherwise the stored
                     // one is passed again.

@@ -53,6 +53,7 @@ class SbpUiState(
     @JvmField val selectedBankInfo: String? = null,
     @JvmField val selectedBankMessage: String? = null,
     @JvmField val isVpnConnected: Boolean = false,
+    @JvmField val orderId: String? = null,
 ) : Parcelable {
 
     /** What ParcelCreator reads back: the saved fields in parcel order, then the constructor's default mask pair. */
@@ -118,13 +119,14 @@ class SbpUiState(
         selectedBankInfo: String? = this.selectedBankInfo,
         selectedBankMessage: String? = this.selectedBankMessage,
         isVpnConnected: Boolean = this.isVpnConnected,
+        orderId: String? = this.orderId,
     ): SbpUiState = SbpUiState(
         isWithdraw, withdrawAmount, withdrawMinAmount, withdrawMaxAmount, withdrawPremium, withdrawComment,
         withdrawAmountMinor, userBanks, masks, regions, selectedBank, listKind, phonesMustBeAvailable, modifiedPhoneMask,
         selectedBankId, modifiedFrom, currentBankId, selectedBankName, currentFrom, currentPhoneMask, modifiedPhoneNumber,
         bankNameState, showBanksDialog, showConfirmDialog, showDialog, userBanksState, regionsState, selectedBankState,
         banksState, phoneMaskState, searchPhone, searchComment, minAmount, maxAmount, dialogState,
-        selectedBankInfo, selectedBankMessage, isVpnConnected,
+        selectedBankInfo, selectedBankMessage, isVpnConnected, orderId,
     )
 
     override fun describeContents(): Int = 0

@@ -1,6 +1,5 @@
 package com.mapbox.navigation.ui.components.maneuver.view
 
-import app.compose.MultiTypeHolder
 import app.maneuver.ManeuverIconEntry
 import app.maneuver.ManeuverTurnIcon
 import app.maneuver.ManeuverTypeModifierPair
@@ -35,6 +34,11 @@ class MapboxTurnIconManeuver(
     companion object {
 
         const val NONE = 0
+    }
+
+    /** The view's turn-icon options (kind 22): the icon lookup it holds as its content. */
+    class MultiTypeHolder(val kind: Int, val flag: Boolean) {
+        var content: Any? = null
     }
 
     /**

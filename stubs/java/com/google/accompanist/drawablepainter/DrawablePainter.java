@@ -1,0 +1,13 @@
+package com.google.accompanist.drawablepainter;
+
+import android.graphics.drawable.Drawable;
+import androidx.compose.ui.graphics.painter.Painter;
+
+/** Stand-in for Accompanist's DrawablePainter (drawablepainter): an Android Drawable as a Compose painter. Nothing is drawn. */
+public class DrawablePainter extends Painter {
+    public final Drawable drawable;
+
+    public DrawablePainter(Drawable drawable) {
+        this.drawable = drawable;
+    }
+}
