@@ -66,6 +66,17 @@ import app.theme.ListItemDimensions;
 import app.theme.RoundedShapes;
 import app.theme.ThemeColors;
 import app.theme.Typography2;
+import app.ui2.AnimatedIconContent;
+import app.ui2.BorderDrawLambda;
+import app.ui2.BorderDrawer;
+import app.ui2.ButtonComposables;
+import app.ui2.CheckboxLoadingTransition;
+import app.ui2.DelayedFlagCoroutine;
+import app.ui2.FallbackInvokeLambda;
+import app.ui2.MenuItemContentLambda;
+import app.ui2.ParamsRecomposeLambda;
+import app.ui2.StyledTextKt;
+import app.ui2.TrailingIconSlot;
 
 /**
  * Composable list rows in the Compose calling convention. Each takes the Composer plus integer
@@ -74,7 +85,7 @@ import app.theme.Typography2;
 public abstract class ListItems {
     /**
      * Single-line row: a 48-by-48 leading box with animated content, the text, then an end spacer,
-     * drawn by ItemDrawer and clipped to shapes.large. Each parameter owns three bits of dirty,
+     * drawn by BorderDrawLambda and clipped to shapes.large. Each parameter owns three bits of dirty,
      * starting at bit 1, where 4 means changed and 2 means same. text uses 4/2, enabled 256/128,
      * animated 2048/1024 and onClick 131072/65536.
      */
@@ -96,12 +107,12 @@ public abstract class ListItems {
         // the caller's changed carries, and the body is not skippable unless that already marks it
         // unchanged.
         if (composerImpl.O(dirty & 1, (0x12493 & dirty) != 74898)) {
-            ListItemDimensions dimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens)).listItem;
+            ListItemDimensions dimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens)).listItemDimensions;
             TextStyle textStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape)).textStyle;
             ThemeColors colors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             TextFieldColors textFieldColors = colors.textFieldColors;
             RoundedShapes shapes = AppShapes.shapes;
-            float dividerWidth = dimensions.dividerWidth;
+            float dividerWidth = dimensions.dividerDp;
             float height = dimensions.heightLarge;
             Modifier.Companion companion = Modifier.Companion.a;
             Modifier sized = SizeKt.j(companion, 0.0F, height, 480, 0.0F, 9);
@@ -111,17 +122,17 @@ public abstract class ListItems {
             Object drawer = composerImpl.L();
             Object empty = Composer.Companion.a;
             if (invalid || drawer == empty) {
-                drawer = new ItemDrawer(selected, colors, dividerWidth, 0);
+                drawer = new BorderDrawLambda(selected, colors, dividerWidth, 0);
                 composerImpl.h0(drawer);
             }
             Modifier clipped = ClipKt.a(DrawModifierKt.d(sized, (Function1) drawer), shapes.large);
             // 131072 in bits 17-19 is the "changed" mark that line 83 writes for onClick. The
-            // ClickAction is rebuilt only then or when nothing is stored yet, so an unchanged
+            // FallbackInvokeLambda is rebuilt only then or when nothing is stored yet, so an unchanged
             // callback keeps the same action object.
             int clickChanged = (dirty & 0x70000) == 131072 ? 1 : 0;
             Object clickAction = composerImpl.L();
             if (clickChanged != 0 || clickAction == empty) {
-                clickAction = new ClickAction(0, onClick);
+                clickAction = new FallbackInvokeLambda(0, onClick);
                 composerImpl.h0(clickAction);
             }
             Modifier rowModifier = PaddingKt.k(ClickableKt.c(clipped, enabled, null, (Function0) clickAction, 14), 4,
@@ -184,7 +195,7 @@ public abstract class ListItems {
                 Unit unit = Unit.INSTANCE;
                 Object effect = composerImpl.L();
                 if (effect == empty) {
-                    effect = new ShowAnimationEffect(visible, null, 1);
+                    effect = new DelayedFlagCoroutine(visible, null, 1);
                     composerImpl.h0(effect);
                 }
                 EffectsKt.d(composerImpl, unit, (Function2) effect);
@@ -198,13 +209,13 @@ public abstract class ListItems {
             }
             java.lang.Boolean value = (java.lang.Boolean) visible.getValue();
             AnimatedContentKt.b(value, null, null, null, "", null,
-                    ComposableLambdaKt.b(-2081403882, new LeadingAnimatedContent(colors, enabled), composerImpl),
+                    ComposableLambdaKt.b(-2081403882, new AnimatedIconContent(colors, enabled), composerImpl),
                     composerImpl, 1597440);
             composerImpl.p(true);
             StyledTextKt.StyledText(text, RowScopeInstance.a.c(companion, 1.0F), textFieldColors.b,
-                    dimensions.textSize, 0.0F, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composerImpl,
+                    dimensions.text, 0.0F, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composerImpl,
                     dirty & 0xe, 0, 131056);
-            SpacerKt.a(composerImpl, SizeKt.k(companion, dimensions.endSpacing));
+            SpacerKt.a(composerImpl, SizeKt.k(companion, dimensions.textFieldPaddingRight));
             composerImpl.p(true);
             usedModifier = companion;
         } else {
@@ -215,7 +226,7 @@ public abstract class ListItems {
         if (recomposeScope != null) {
             // The restart lambda reruns the row with the same arguments and the original changed
             // word. When there is no scope, nothing is stored.
-            recomposeScope.d = new SimpleItemRestart(text, usedModifier, enabled, animated, selected, onClick, changed);
+            recomposeScope.d = new ParamsRecomposeLambda(text, usedModifier, enabled, animated, selected, onClick, changed);
         }
     }
 
@@ -233,7 +244,7 @@ public abstract class ListItems {
         // caller's changed already says so; otherwise the mask never equals 1170 and the body
         // always runs.
         if (composerImpl.O(dirty & 1, (dirty & 0x493) != 1170)) {
-            ListItemDimensions dimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens)).listItem;
+            ListItemDimensions dimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens)).listItemDimensions;
             float height = dimensions.height;
             TextStyle textStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape)).textStyle;
             TextFieldColors textFieldColors = ((ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle)).textFieldColors;
@@ -285,7 +296,7 @@ public abstract class ListItems {
             Updater.c(composerImpl, rowMaterialized, ComposeUiNode.Companion.c);
             FillElement fillMaxWidth = SizeKt.a;
             Modifier textModifier = RowScopeInstance.a.c(fillMaxWidth, 1.0F);
-            long textSize = dimensions.headerTextSize;
+            long textSize = dimensions.header;
             // title is the second parameter, so its slot (bits 4-6) is shifted down: 32 >> 3 gives
             // 4.
             StyledTextKt.StyledText(title, textModifier, textFieldColors.C, textSize, 0.0F, null, 0L, null, 0L, 0,
@@ -420,7 +431,7 @@ public abstract class ListItems {
                 }
             }
             composerImpl.q();
-            ListItemDimensions dimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens)).listItem;
+            ListItemDimensions dimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens)).listItemDimensions;
             TextStyle textStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape)).textStyle;
             ThemeColors colors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             TextFieldColors textFieldColors = colors.textFieldColors;
@@ -433,14 +444,14 @@ public abstract class ListItems {
                 composerImpl.h0(sourceObject);
             }
             MutableInteractionSource interactionSource = (MutableInteractionSource) sourceObject;
-            float dividerWidth = dimensions.dividerWidth;
+            float dividerWidth = dimensions.dividerDp;
             float height = dimensions.heightLarge;
             Modifier.Companion companion = Modifier.Companion.a;
             Modifier sized = SizeKt.j(companion, 0.0F, height, 480, 0.0F, 9);
             boolean invalid = composerImpl.f(colors) | composerImpl.c(dividerWidth);
             Object drawer = composerImpl.L();
             if (invalid || drawer == empty) {
-                drawer = new ItemDrawer(selected, colors, dividerWidth, 1);
+                drawer = new BorderDrawLambda(selected, colors, dividerWidth, 1);
                 composerImpl.h0(drawer);
             }
             Modifier clipped = ClipKt.a(DrawModifierKt.d(sized, (Function1) drawer), shapes.large);
@@ -448,7 +459,7 @@ public abstract class ListItems {
             int clickChanged = (flags & 0x70000000) == 536870912 ? 1 : 0;
             Object clickAction = composerImpl.L();
             if (clickChanged != 0 || clickAction == empty) {
-                clickAction = new ClickAction(2, onClick);
+                clickAction = new FallbackInvokeLambda(2, onClick);
                 composerImpl.h0(clickAction);
             }
             Modifier rowModifier = PaddingKt.k(ClickableKt.c(clipped, clickable, null, (Function0) clickAction, 14),
@@ -487,7 +498,7 @@ public abstract class ListItems {
                 Unit unit = Unit.INSTANCE;
                 Object effect = composerImpl.L();
                 if (effect == empty) {
-                    effect = new ShowAnimationEffect(visible, null, 2);
+                    effect = new DelayedFlagCoroutine(visible, null, 2);
                     composerImpl.h0(effect);
                 }
                 EffectsKt.d(composerImpl, unit, (Function2) effect);
@@ -500,7 +511,7 @@ public abstract class ListItems {
             java.lang.Boolean value = (java.lang.Boolean) visible.getValue();
             AnimatedContentKt.b(value, null, null, null, "", null,
                     ComposableLambdaKt.b(886208593,
-                            new CheckboxAnimatedContent(disabled, checked, checkboxColors, interactionSource, colors),
+                            new CheckboxLoadingTransition(disabled, checked, checkboxColors, interactionSource, colors),
                             composerImpl),
                     composerImpl, 1597440);
             Modifier columnWidth = SizeKt.k(companion, 0);
@@ -520,13 +531,13 @@ public abstract class ListItems {
             Updater.a(composerImpl, Integer.valueOf(columnHash), setHash);
             Updater.b(composerImpl, applyHash);
             Updater.c(composerImpl, columnMaterialized, setModifier);
-            StyledTextKt.StyledText(title, null, textFieldColors.b, dimensions.textSize, 0.0F, null, 0L, null, 0L, 0,
+            StyledTextKt.StyledText(title, null, textFieldColors.b, dimensions.text, 0.0F, null, 0L, null, 0L, 0,
                     false, 0, 0, textStyle, composerImpl, flags & 0xe, 0, 131058);
             // A null or empty subtitle draws no second line; the default subtitle is null.
             if (subtitleValue != null && subtitleValue.length() != 0) {
                 composerImpl.X(-2080624600);
                 // subtitle's slot (bits 4-6) goes to bits 1-3: 32 >> 3 gives 4.
-                StyledTextKt.StyledText(subtitleValue, null, textFieldColors.C, dimensions.commentTextSize, 0.0F, null,
+                StyledTextKt.StyledText(subtitleValue, null, textFieldColors.C, dimensions.comment, 0.0F, null,
                         0L, null, 0L, 0, false, 0, 0, textStyle, composerImpl, flags >> 3 & 0xe, 0, 131058);
                 composerImpl.p(false);
             } else {
@@ -537,7 +548,7 @@ public abstract class ListItems {
             // When showTrailingButton is false, neither spacer nor the button is emitted.
             if (showTrailingButton) {
                 composerImpl.X(-458362283);
-                SpacerKt.a(composerImpl, SizeKt.k(companion, dimensions.trailingStartSpacing));
+                SpacerKt.a(composerImpl, SizeKt.k(companion, dimensions.smallFieldPadding0));
                 // The three shifts move slots into IconButton's layout. The icon slot (bits 25-27)
                 // moves to bits 7-9, checked (bits 7-9) moves to bits 10-12, and onTrailingClick
                 // (bits 1-3 of flags1) moves to bits 19-21. For example, an icon flagged as
@@ -545,7 +556,7 @@ public abstract class ListItems {
                 // bit of slot 2.
                 ButtonComposables.IconButton(null, null, icon, checked, false, null, onTrailingClick, composerImpl,
                         flags >> 18 & 0x380 | flags << 3 & 0x1c00 | flags1 << 18 & 0x380000, 51);
-                SpacerKt.a(composerImpl, SizeKt.k(companion, dimensions.trailingEndSpacing));
+                SpacerKt.a(composerImpl, SizeKt.k(companion, dimensions.smallFieldPadding1));
                 composerImpl.p(false);
             } else {
                 composerImpl.X(-458153746);
@@ -611,13 +622,13 @@ public abstract class ListItems {
                 composerImpl.h0(sourceObject);
             }
             usedSource = (MutableInteractionSource) sourceObject;
-            ListItemDimensions dimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens)).listItem;
+            ListItemDimensions dimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens)).listItemDimensions;
             TextStyle textStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape)).textStyle;
             ThemeColors colors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             TextFieldColors textFieldColors = colors.textFieldColors;
             CheckboxColors checkboxColors = colors.checkboxColors;
             RoundedShapes shapes = AppShapes.shapes;
-            float dividerWidth = dimensions.dividerWidth;
+            float dividerWidth = dimensions.dividerDp;
             Modifier sized = SizeKt.j(companion, 0.0F, dimensions.heightLarge, 480, 0.0F, 9);
             boolean invalid = composerImpl.f(colors) | composerImpl.c(dividerWidth);
             Object drawer = composerImpl.L();
@@ -633,7 +644,7 @@ public abstract class ListItems {
             int clickChanged = (0xe000000 & flags) == 67108864 ? 1 : 0;
             Object clickAction = composerImpl.L();
             if (clickChanged != 0 || clickAction == empty) {
-                clickAction = new ClickAction(1, onClick);
+                clickAction = new FallbackInvokeLambda(1, onClick);
                 composerImpl.h0(clickAction);
             }
             Modifier rowModifier = PaddingKt.k(ClickableKt.c(clipped, clickable, null, (Function0) clickAction, 14),
@@ -685,17 +696,17 @@ public abstract class ListItems {
             Updater.b(composerImpl, applyHash);
             Updater.c(composerImpl, columnMaterialized, setModifier);
             // textFlags holds text's slot (bits 7-9) moved down to bits 1-3: 256 >> 6 gives 4.
-            StyledTextKt.StyledText(text, null, textFieldColors.b, dimensions.textSize, 0.0F, null, 0L, null, 0L, 0,
+            StyledTextKt.StyledText(text, null, textFieldColors.b, dimensions.text, 0.0F, null, 0L, null, 0L, 0,
                     false, 0, 0, textStyle, composerImpl, textFlags & 0xe, 0, 131058);
             composerImpl.p(true);
             // A null image draws neither the image nor the two spacers around it.
             if (image != null) {
                 composerImpl.X(691501413);
-                SpacerKt.a(composerImpl, SizeKt.k(companion, dimensions.trailingStartSpacing));
+                SpacerKt.a(composerImpl, SizeKt.k(companion, dimensions.smallFieldPadding0));
                 // image's slot (bits 19-21) moves down to bits 1-3: 1048576 >> 18 gives 4.
                 ImageKt.a(image, imageModifierValue, null, null, 0.0F, null, composerImpl,
                         0xe & flags >> 18 | 0x38 | flags << 3 & 0x380, 120);
-                SpacerKt.a(composerImpl, SizeKt.k(companion, dimensions.trailingEndSpacing));
+                SpacerKt.a(composerImpl, SizeKt.k(companion, dimensions.smallFieldPadding1));
                 composerImpl.p(false);
             } else {
                 composerImpl.X(691729170);
@@ -712,7 +723,7 @@ public abstract class ListItems {
         if (recomposeScope != null) {
             // The restart passes the resolved imageModifier and interaction source, and the
             // original changed and defaults words.
-            recomposeScope.d = new CheckboxItemRestart(usedModifier, imageModifierValue, text, checked, image,
+            recomposeScope.d = new MenuItemContentLambda(usedModifier, imageModifierValue, text, checked, image,
                     usedSource, onClick, changed, defaults);
         }
     }
@@ -820,7 +831,7 @@ public abstract class ListItems {
                 trailingModifierValue = trailingModifier;
                 usedContainer = containerModifier;
             } else {
-                usedDimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens)).listItem;
+                usedDimensions = ((AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens)).listItemDimensions;
                 resolvedFlags = flags & ~0xe;
                 if (heightDefault != 0) {
                     heightType = 4;
@@ -859,7 +870,7 @@ public abstract class ListItems {
             ThemeColors colors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             TextFieldColors textFieldColors = colors.textFieldColors;
             RoundedShapes shapes = AppShapes.shapes;
-            float dividerWidth = usedDimensions.dividerWidth;
+            float dividerWidth = usedDimensions.dividerDp;
             // heightType maps 0 to heightTiny, 1 to heightSmall, 2 to heightSmall2 and 3 to
             // height. Any other value, including the default 4, gets heightLarge.
             Modifier sized = SizeKt.d(usedContainer,
@@ -883,7 +894,7 @@ public abstract class ListItems {
             int clickChanged = (flags1 & 0x380000) == 1048576 ? 1 : 0;
             Object clickAction = composerImpl.L();
             if (clickChanged != 0 || clickAction == empty) {
-                clickAction = new ClickAction(3, onClick);
+                clickAction = new FallbackInvokeLambda(3, onClick);
                 composerImpl.h0(clickAction);
             }
             float verticalPadding = 8;
@@ -925,7 +936,7 @@ public abstract class ListItems {
                 Unit unit = Unit.INSTANCE;
                 Object effect = composerImpl.L();
                 if (effect == empty) {
-                    effect = new ShowAnimationEffect(visible, null, 3);
+                    effect = new DelayedFlagCoroutine(visible, null, 3);
                     composerImpl.h0(effect);
                 }
                 EffectsKt.d(composerImpl, unit, (Function2) effect);
@@ -994,7 +1005,7 @@ public abstract class ListItems {
             float titleScale = Floats.min(maxFontScale, fontScale.i());
             // title's slot (bits 10-12) goes to bits 1-3 (2048 >> 9 = 4), and textAlign's slot
             // (bits 7-9) goes to bits 1-3 of the second flag word (256 >> 6 = 4).
-            StyledTextKt.StyledText(title, null, textColor, usedDimensions.textSize, titleScale, null, 0L,
+            StyledTextKt.StyledText(title, null, textColor, usedDimensions.text, titleScale, null, 0L,
                     new TextAlign(textAlign), 0L, 0, false, 0, 0, textStyle, composerImpl, resolvedFlags >> 9 & 0xe,
                     resolvedFlags >> 6 & 0xe, 130018);
             // A null or empty subtitle draws no second line; the default subtitle is null.
@@ -1005,7 +1016,7 @@ public abstract class ListItems {
                 // title.
                 float subtitleScale = Floats.min(maxFontScale, fontScale.i());
                 // subtitle's slot (bits 13-15) goes to bits 1-3: 16384 >> 12 gives 4.
-                StyledTextKt.StyledText(subtitleValue, null, commentColor, usedDimensions.commentTextSize,
+                StyledTextKt.StyledText(subtitleValue, null, commentColor, usedDimensions.comment,
                         subtitleScale, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composerImpl,
                         resolvedFlags >> 12 & 0xe, 0, 131042);
                 composerImpl.p(false);
@@ -1014,16 +1025,16 @@ public abstract class ListItems {
                 composerImpl.p(false);
             }
             composerImpl.p(true);
-            SpacerKt.a(composerImpl, SizeKt.k(companion, usedDimensions.trailingStartSpacing));
+            SpacerKt.a(composerImpl, SizeKt.k(companion, usedDimensions.smallFieldPadding0));
             java.lang.Boolean value = (java.lang.Boolean) visible.getValue();
             usedTrailingModifier = trailingModifierValue;
             AnimatedContentKt.b(value, null, null, null, "", null,
                     ComposableLambdaKt.b(-682561952,
-                            new TrailingAnimatedContent(enabled, buttonColors, trailingIcon, usedTrailingModifier,
+                            new TrailingIconSlot(enabled, buttonColors, trailingIcon, usedTrailingModifier,
                                     colors),
                             composerImpl),
                     composerImpl, 1597440);
-            SpacerKt.a(composerImpl, SizeKt.k(companion, usedDimensions.trailingEndSpacing));
+            SpacerKt.a(composerImpl, SizeKt.k(companion, usedDimensions.smallFieldPadding1));
             composerImpl.p(true);
         } else {
             composerImpl.R();

@@ -20,22 +20,24 @@ public abstract class PatternHolder {
 	public static final Object lazyInstance;
 	public static final Object lazyMatcher;
 	public static final Object lazyUnsynchronized;
+	public static final Object stringLazy;
+	public static final Object plainLazy;
 	public static final String[] primaryAppPackages;
 	public static final String[] secondaryAppPackages;
 
 	static {
-		// Initializers 0 to 5 use SYNCHRONIZED mode and 6 and 7 use NONE; only 0, 1, 2 and 6 are
-		// kept in fields.
+		// Initializers 0 to 5 use SYNCHRONIZED mode and 6 and 7 use NONE; 3 and 5 are not kept in
+		// fields.
 		LazyThreadSafetyMode synchronizedMode = LazyThreadSafetyMode.SYNCHRONIZED;
 		lazyPattern = LazyKt.lazy(synchronizedMode, new ValueInitializer(0));
 		lazyInstance = LazyKt.lazy(synchronizedMode, new ValueInitializer(1));
 		lazyMatcher = LazyKt.lazy(synchronizedMode, new ValueInitializer(2));
 		LazyKt.lazy(synchronizedMode, new ValueInitializer(3));
-		LazyKt.lazy(synchronizedMode, new ValueInitializer(4));
+		stringLazy = LazyKt.lazy(synchronizedMode, new ValueInitializer(4));
 		LazyKt.lazy(synchronizedMode, new ValueInitializer(5));
 		LazyThreadSafetyMode noneMode = LazyThreadSafetyMode.NONE;
 		lazyUnsynchronized = LazyKt.lazy(noneMode, new ValueInitializer(6));
-		LazyKt.lazy(noneMode, new ValueInitializer(7));
+		plainLazy = LazyKt.lazy(noneMode, new ValueInitializer(7));
 		primaryAppPackages = new String[]{"com.vkontakte.android", "ru.ok.android", "org.telegram.messenger",
 				"com.viber.voip", "com.whatsapp", "ru.mail.my", "com.facebook.katana"};
 		secondaryAppPackages = new String[]{"com.skype.raider", "com.tencent.mm"};

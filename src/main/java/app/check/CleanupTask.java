@@ -64,8 +64,8 @@ public final class CleanupTask implements Runnable {
                 synchronized (objectList) {
                     // The array and count are read once while holding the list's monitor. Only the
                     // first size entries are visited.
-                    Object[] elements = objectList.a;
-                    int size = objectList.b;
+                    Object[] elements = objectList.content;
+                    int size = objectList._size;
                     // On API 30 and up, every registered view's root is passed to m. On older
                     // releases the layout-bounds flag is re-read first, and only views whose flag
                     // changed are passed on.

@@ -76,7 +76,7 @@ public final class CheckboxLoadingTransition implements Function4 {
             Updater.c(composerImpl, localMap, setLocals);
             Function2 setKeyHash = ComposeUiNode.Companion.h;
             Updater.a(composerImpl, Integer.valueOf(keyHash), setKeyHash);
-            Function2 reuseBlock = ComposeUiNode.Companion.i;
+            kotlin.jvm.functions.Function1 reuseBlock = ComposeUiNode.Companion.i;
             Updater.b(composerImpl, reuseBlock);
             Function2 setModifier = ComposeUiNode.Companion.c;
             Updater.c(composerImpl, materializedModifier, setModifier);
