@@ -63,9 +63,6 @@ class PaymentLimits
 		@SerializedName("balance_explain")
 		@JvmField var balanceExplain  : String ?= null
 
-	@SerializedName("order_id")
-	var orderId  : String ?= null
-
 	@SerializedName("flags")
 	@JvmField var flags  = 0
 
