@@ -50,6 +50,11 @@ fun ObjectHolder(item: MultiHelper, callback: CameraAnimationListener, mapboxMap
     item, callback, mapboxMap, 4
 )
 
+// Kind 5 (the camera animator's holder), which only TransitionBuilderLibraryKinds' kind 3 constructs.
+fun ObjectHolder(mapboxMap: MapboxMap, callback: CameraAnimationListener): ObjectHolder = ObjectHolder(
+    mapboxMap, callback, CameraAnimatorWrapper(callback), 5
+)
+
 fun ObjectHolder(owner: ChainNode, item: ChainNode): ObjectHolder = ObjectHolder(owner, item, null, 13)
 
 /**

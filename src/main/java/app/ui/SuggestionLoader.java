@@ -7,58 +7,59 @@ import android.graphics.drawable.Drawable;
 
 import androidx.compose.runtime.MutableState;
 
+import com.google.accompanist.drawablepainter.DrawablePainter;
+
 import app.sbp.Bank;
 import app.util2.ErrorReporter;
-import com.google.accompanist.drawablepainter.DrawablePainter;
+
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * Suspend lambda of a bank row (kind 10): loads the icon of the bank's app into the row's icon
- * state, so the row recomposes with it. A bank without an installed app keeps its empty icon.
+ * One coroutine body chosen by kind. Kind 10 (the SBP bank row's effect) puts the icon of the bank's
+ * app into the bank's drawable state, which recomposes the row.
  */
-public final class SuggestionLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-
-    public final MutableState iconState;
-    public final Bank bank;
-    public final Context context;
+public final class SuggestionLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
+    public final Object target;
+    public final Object item;
+    public final Object context;
 
-    public SuggestionLoader(MutableState iconState, Bank bank, Context context, kotlin.coroutines.Continuation completion, int kind) {
+    public SuggestionLoader(Object target, Object item, Object context, Continuation completion, int kind) {
         super(2, completion);
-        this.iconState = iconState;
-        this.bank = bank;
-        this.context = context;
         this.kind = kind;
+        this.target = target;
+        this.item = item;
+        this.context = context;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        return new SuggestionLoader(this.iconState, this.bank, this.context, completion, this.kind);
+    public final Continuation create(Object value, Continuation completion) {
+        return new SuggestionLoader(this.target, this.item, this.context, completion, this.kind);
     }
 
     @Override
-    public final Object invoke(Object scope, Object completion) {
-        return ((SuggestionLoader) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((SuggestionLoader) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        if (this.iconState.getValue() != null) {
-            return Unit.INSTANCE;
-        }
-        PackageManager pm = this.context.getPackageManager();
-        ActivityInfo info = this.bank.getActivityInfo();
+        MutableState icon = (MutableState) this.target;
+        Bank bank = (Bank) this.item;
+        PackageManager pm = ((Context) this.context).getPackageManager();
+        // The app's own activity icon when the bank's activity is known, else its application icon; a bank
+        // without its app installed keeps no icon.
         try {
-            Drawable icon = info != null ? info.loadIcon(pm)
-                    : this.bank.getPackageName() != null ? pm.getApplicationIcon(this.bank.getPackageName()) : null;
-            if (icon != null) {
-                this.iconState.setValue(new DrawablePainter(icon));
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            // the bank's app is not installed: the row shows no icon
-        } catch (Throwable e) {
+            ActivityInfo info = bank.getActivityInfo();
+            Drawable drawable = info != null ? info.loadIcon(pm) : pm.getApplicationIcon(bank.getPackageName());
+            icon.setValue(new DrawablePainter(drawable));
+        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
             ErrorReporter.report(e);
         }
         return Unit.INSTANCE;
