@@ -75,7 +75,7 @@ public final class ItemClickListener3 extends ClickActionObserver {
         Class clazz;
         switch (this.kind) {
             case 0:
-                ProfileItem itemAssociatedWithPosition = (ProfileItem) ((ProfileAdapter) this.holder).itemAt(i);
+                ProfileItem itemAssociatedWithPosition = (ProfileItem) ((ProfileAdapter) this.holder).getItem(i);
                 // Positions with no item do nothing.
                 if (itemAssociatedWithPosition != null) {
                     ProfileActivity profileActivity = (ProfileActivity) this.activity;
@@ -97,7 +97,7 @@ public final class ItemClickListener3 extends ClickActionObserver {
                                     profileActivity.showMessage((String) AppState.buildInfoHolder().second == null
                                             ? profileActivity.getString(StringRes.CanNotChangeCarMsg2)
                                             : profileActivity.getString(StringRes.CanNotChangeCarMsgFmt,
-                                                    profileActivity.getString(ArrayLookup.stringFor(1, App.vehicleType, true))));
+                                                    profileActivity.getString(ArrayLookup.stringFor(1, App.orderType, true))));
                                     return;
                                 }
                                 clazz = CarsActivity.class;

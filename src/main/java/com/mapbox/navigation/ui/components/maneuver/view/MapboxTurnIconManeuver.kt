@@ -36,9 +36,9 @@ class MapboxTurnIconManeuver(
         const val NONE = 0
     }
 
-    /** The view's turn-icon options (kind 22): the icon lookup it holds as its content. */
-    class MultiTypeHolder(val kind: Int, val flag: Boolean) {
-        var content: Any? = null
+    /** The holder of the view's turn-icon options ([content]: a TurnIconLookup); kind and flag as the code gives them. */
+    class MultiTypeHolder(@JvmField val kind: Int, @JvmField val flag: Boolean) {
+        @JvmField var content: Any? = null
     }
 
     /**
