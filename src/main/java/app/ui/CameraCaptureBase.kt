@@ -247,7 +247,11 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
             intent.addFlags(3)
             selectedApp = com
 
-            if (startActivityForResultSafe(code, intent)) return true
+            if (startActivityForResultSafe(code, intent)) {
+               // A cancelled capture in this app offers the other camera apps (PhotoCaptureJob, onResumed).
+               captureRequested = true
+               return true
+            }
 
             cameraApps = null
             altCameraApps = null
@@ -526,7 +530,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
    }
 
    final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-      lifecycleScope.launch(Dispatchers.Main, block = ActivityResultTask(requestCode, resultCode, this, data, null))
+      lifecycleScope.launch(Dispatchers.Main, block = PhotoCaptureJob(requestCode, resultCode, this, data))
    }
 
    override fun onPostCreate(bundle: Bundle?) {
