@@ -6,7 +6,7 @@ import app.theme.AdaptiveThemeLocals
 import app.theme.AppDimensions
 import app.theme.ThemeColors
 import app.theme.TopBarDimensions
-import app.theme.TopBarDimensions as TopBarSizes
+import app.theme.LessonTopBarDimensions as TopBarSizes
 import app.ui2.IndicationFactory
 import app.ui2.ScreenComponents
 import app.ui2.StyledTextKt.StyledText

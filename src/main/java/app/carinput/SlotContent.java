@@ -24,7 +24,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.VectorResources_androidKt;
 import androidx.compose.ui.text.AnnotatedString;
 
-import app.theme.TopBarDimensions;
+import app.theme.LessonTopBarDimensions;
 import app.theme.ThemeColors;
 
 import java.util.List;
@@ -105,7 +105,7 @@ public final class SlotContent implements Function2 {
 				return Unit.INSTANCE;
 			}
 			case 5: {
-				final TopBarDimensions dimensions = (TopBarDimensions) this.first;
+				final LessonTopBarDimensions dimensions = (LessonTopBarDimensions) this.first;
 				final ThemeColors colors = (ThemeColors) this.angleRatio;
 				final Composer composer = (Composer) obj;
 				final int changed = (Integer) obj2;

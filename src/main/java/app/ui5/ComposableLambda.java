@@ -13,17 +13,17 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposableLambda implements Function2 {
     public final int kind;
-    public final CardContent content;
+    public final ParcelableBase content;
     public final MenuItemData state;
     public final float elevation;
     public final RoundedCornerShape shape;
     public final boolean enabled;
 
     /**
-     * The content must match the kind, AddressCardData for 0, RideStatusStep for 1 and OrderList
+     * The content must match the kind, GestureStep for 0 (AddressSummary), RideStatusStep for 1 and OrderList
      * otherwise, or invoke throws ClassCastException.
      */
-    public ComposableLambda(CardContent content, MenuItemData state, boolean enabled, float elevation, RoundedCornerShape shape, int flags, int kind) {
+    public ComposableLambda(ParcelableBase content, MenuItemData state, boolean enabled, float elevation, RoundedCornerShape shape, int flags, int kind) {
         this.kind = kind;
         this.content = content;
         this.state = state;
@@ -40,8 +40,8 @@ public final class ComposableLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                AddressCardData addressCardData = (AddressCardData) this.content;
-                ComposeHelpers.RideRequestCard(addressCardData, this.state, this.enabled, this.elevation, this.shape, composer, RecomposeScopeImplKt.updateChangedFlags(24577));
+                GestureStep gestureStep = (GestureStep) this.content;
+                ComposeHelpers.AddressSummary(gestureStep, this.state, this.enabled, this.elevation, this.shape, composer, RecomposeScopeImplKt.updateChangedFlags(24577));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
@@ -53,7 +53,7 @@ public final class ComposableLambda implements Function2 {
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 OrderList textsHolder = (OrderList) this.content;
-                ComposeHelpers.AddressSummary(textsHolder, this.state, this.enabled, this.elevation, this.shape, composer3, RecomposeScopeImplKt.updateChangedFlags(24577));
+                ComposeHelpers.RideRequestCard(textsHolder, this.state, this.enabled, this.elevation, this.shape, composer3, RecomposeScopeImplKt.updateChangedFlags(24577));
                 return Unit.INSTANCE;
         }
     }

@@ -85,13 +85,13 @@ import app.theme.AppShapes;
 import app.theme.ButtonDimensions;
 import app.theme.CardOrderDimensions;
 import app.theme.ChipColors;
-import app.theme.FixedColors;
+import app.theme.ThemeColors2;
 import app.theme.LessonDimensions;
 import app.theme.OfferCardColors;
 import app.theme.ScrollbarColors;
 import app.theme.ThemeColors;
-import app.theme.TimeDimensions;
-import app.theme.TopBarDimensions;
+import app.theme.OrderWaitingDimensions;
+import app.theme.LessonTopBarDimensions;
 import app.theme.Typography2;
 import app.camera4.DispatchFunction;
 import app.banks.ui.BankLambda;
@@ -129,7 +129,7 @@ public abstract class ComposeHelpers {
         // true.
         if (impl.O(dirty & 1, (dirty & 3) != 2)) {
             TextStyle textStyle = ((Typography2) impl.j(AdaptiveThemeLocals.LocalShape)).titleStyle;
-            TopBarDimensions topBarDimensions = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).lessonTopBarDimensions;
+            LessonTopBarDimensions topBarDimensions = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).lessonTopBarDimensions;
             ThemeColors themeColors = (ThemeColors) impl.j(AdaptiveThemeLocals.LocalStyle);
             // A new MutableInteractionSource is made only on the pass where impl.L() returns
             // Composer.Companion.a, and that pass hands it to impl.h0. On every other pass the
@@ -150,7 +150,7 @@ public abstract class ComposeHelpers {
             // slot bits are never forwarded to the bar. Both content lambdas capture title and
             // theme values, so they must be rebuilt with the same captured values whenever those
             // change.
-            AppBarKt.b(ComposableLambdaKt.b(-1896124712, new ComposeContentLambda(themeColors, topBarDimensions, title, textStyle, 4), impl), modifier, ComposableLambdaKt.b(1341004506, new SlotContent(topBarDimensions, menuIcon, themeColors, 5), impl), TopBarSingletons.actions, 0, WindowInsetsKt.a, colors, impl, 28038, 128);
+            AppBarKt.b(ComposableLambdaKt.b(-1896124712, new ComposeContentLambda(themeColors, topBarDimensions, title, textStyle, 4), impl), modifier, ComposableLambdaKt.b(1341004506, new SlotContent(topBarDimensions, menuIcon, themeColors, 5), impl), ComposableLambdas.lambda, 0, WindowInsetsKt.a, colors, impl, 28038, 128);
         } else {
             impl.R();
         }
@@ -174,9 +174,9 @@ public abstract class ComposeHelpers {
         if (impl.O(changed & 1, changed != 0)) {
             ThemeColors themeColors = (ThemeColors) impl.j(AdaptiveThemeLocals.LocalStyle);
             ChipColors chipColors = themeColors.chipColors;
-            CardOrderDimensions cardOrderDimensions = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).cardOrderDimensions;
+            CardOrderDimensions cardOrderDimensions = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).cardOrder;
             LayoutDirection layoutDirection = (LayoutDirection) impl.j(CompositionLocalsKt.n);
-            RoundedCornerShape roundedCornerShape = AppShapes.shapes.cardShape;
+            RoundedCornerShape roundedCornerShape = AppShapes.shapes.medium;
             CardElevation elevation = CardDefaults.b(cardOrderDimensions.cardElevation, 62);
             // The modifier applies cardPadding first and then the full-width fill, so the padding
             // sits outside the filled area. The constant 24624 forwards no caller bits.
@@ -212,8 +212,8 @@ public abstract class ComposeHelpers {
         // 22–23 and so fills slots 6 and 7.
         if (impl.O(dirty & 1, (0x12492493 & dirty) != 306783378)) {
             ChipColors chipColors = ((ThemeColors) impl.j(AdaptiveThemeLocals.LocalStyle)).chipColors;
-            CardOrderDimensions cardOrderDimensions = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).cardOrderDimensions;
-            RoundedCornerShape roundedCornerShape = AppShapes.shapes.cardShape;
+            CardOrderDimensions cardOrderDimensions = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).cardOrder;
+            RoundedCornerShape roundedCornerShape = AppShapes.shapes.medium;
             CardElevation elevation = CardDefaults.b(cardOrderDimensions.cardElevation, 62);
             // The card style matches RideCard: the same shape, elevation, padding and container
             // colour. Only the content lambda differs, and it receives all ten strings unchanged.
@@ -277,13 +277,13 @@ public abstract class ComposeHelpers {
         if (impl.O(dirtyAll & 1, (dirtyAll & 0x12492493) != 306783378)) {
             ThemeColors themeColors = (ThemeColors) impl.j(AdaptiveThemeLocals.LocalStyle);
             ChipColors chipColors = themeColors.chipColors;
-            CardOrderDimensions cardOrderDimensions = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).cardOrderDimensions;
+            CardOrderDimensions cardOrderDimensions = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).cardOrder;
             long primaryColor = chipColors.primaryTextColor;
             long secondaryColor = chipColors.secondaryTextColor;
             long accentColor = chipColors.accentTextColor;
-            PaddingValuesImpl contentPadding = cardOrderDimensions.contentPadding;
-            PaddingValuesImpl suffixPadding = cardOrderDimensions.suffixPadding;
-            float numerationWidth = cardOrderDimensions.numerationWidth;
+            PaddingValuesImpl contentPadding = cardOrderDimensions.bodyPadding;
+            PaddingValuesImpl suffixPadding = cardOrderDimensions.currencyPadding;
+            float numerationWidth = cardOrderDimensions.numberWidth;
             Modifier.Companion companion = Modifier.Companion.a;
             Modifier paddedModifier = PaddingKt.f(companion, contentPadding);
             FillElement fillMaxWidth = SizeKt.a;
@@ -344,18 +344,18 @@ public abstract class ComposeHelpers {
             Modifier numerationModifier = SizeKt.k(companion, numerationWidth);
             RowScopeInstance rowScope = RowScopeInstance.a;
             Modifier firstNumerationModifier = TestTagKt.a(rowScope.b(numerationModifier), "FirstNumeration");
-            long numerationTextSize = cardOrderDimensions.numerationTextSize;
+            long numerationTextSize = cardOrderDimensions.number;
             FontWeight numerationWeight = FontWeight.g;
             // dirtyAll & 0xe passes firstNumeration's own slot (bits 1–3) as StyledText's first
             // slot. The OR with 0x186000 and the two later ints are constants.
             StyledTextKt.StyledText(firstNumeration, firstNumerationModifier, secondaryColor, numerationTextSize, 1.0f, numerationWeight, 0L, new TextAlign(3), 0L, 2, false, 1, 0, null, impl, dirtyAll & 0xe | 0x186000, 24960, 240544);
             // dirtyAll >> 3 & 0xe moves firstAddressName's slot from bits 4–6 down to bits 1–3.
             // Example: a 32 in that slot becomes 4.
-            StyledTextKt.StyledText(firstAddressName, TestTagKt.a(rowScope.b(fillMaxWidth), "FirstAddressName"), primaryColor, cardOrderDimensions.firstAddressTextSize, 1.0f, null, 0L, null, 0L, 2, false, 1, 0, null, impl, dirtyAll >> 3 & 0xe | 0x6000, 24960, 241632);
+            StyledTextKt.StyledText(firstAddressName, TestTagKt.a(rowScope.b(fillMaxWidth), "FirstAddressName"), primaryColor, cardOrderDimensions.address1, 1.0f, null, 0L, null, 0L, 2, false, 1, 0, null, impl, dirtyAll >> 3 & 0xe | 0x6000, 24960, 241632);
             impl.p(true);
             // >> 6 moves firstAddressComment's slot (bits 7–9) into bits 1–3. This text is a
             // direct child of the column, not of a row.
-            StyledTextKt.StyledText(firstAddressComment, TestTagKt.a(PaddingKt.f(companion, cardOrderDimensions.firstCommentPadding).A(fillMaxWidth), "FirstAddressComment"), secondaryColor, cardOrderDimensions.firstCommentTextSize, 1.0f, null, 0L, null, 0L, 0, false, 1, 0, null, impl, dirtyAll >> 6 & 0xe | 0x6000, 24576, 245728);
+            StyledTextKt.StyledText(firstAddressComment, TestTagKt.a(PaddingKt.f(companion, cardOrderDimensions.commentPadding).A(fillMaxWidth), "FirstAddressComment"), secondaryColor, cardOrderDimensions.comment1, 1.0f, null, 0L, null, 0L, 0, false, 1, 0, null, impl, dirtyAll >> 6 & 0xe | 0x6000, 24576, 245728);
             RowMeasurePolicy middleRowPolicy = RowKt.a(horizontalArrangement, Alignment.Companion.j, impl, 0);
             int middleRowKeyHash = Long.hashCode(impl.T);
             PersistentCompositionLocalMap middleRowLocalMap = impl.l();
@@ -371,25 +371,25 @@ public abstract class ComposeHelpers {
             Updater.c(impl, middleRowLocalMap, setLocals);
             CommonUtils.updateCompositeKeyHash(middleRowKeyHash, impl, setKeyHash, impl, keyHashCheck);
             Updater.c(impl, middleRowMaterialized, setModifier);
-            Modifier dividerModifier = SizeKt.k(PaddingKt.k(companion, 0.0f, 0.0f, cardOrderDimensions.dividerSpacing, 0.0f, 11), cardOrderDimensions.dividerWidth);
+            Modifier dividerModifier = SizeKt.k(PaddingKt.k(companion, 0.0f, 0.0f, cardOrderDimensions.dividerPadding, 0.0f, 11), cardOrderDimensions.dividerWidth);
             BiasAlignment.Vertical dividerAlignment = Alignment.Companion.k;
             DividerKt.a(rowScope.a(dividerModifier, dividerAlignment), 0.0f, themeColors.dividerColor, impl, 0, 2);
             // >> 18 moves stepAmount's slot (bits 19–21) into bits 1–3. Example: 1048576 >> 18 =
             // 4.
-            StyledTextKt.StyledText(stepAmount, TestTagKt.a(rowScope.b(SizeKt.n(companion, 2)), "FirstStepAmount"), accentColor, cardOrderDimensions.amountTextSize, 1.0f, FontWeight.h, 0L, null, 0L, 0, false, 1, 0, null, impl, dirtyAll >> 18 & 0xe | 0x186000, 24576, 245664);
+            StyledTextKt.StyledText(stepAmount, TestTagKt.a(rowScope.b(SizeKt.n(companion, 2)), "FirstStepAmount"), accentColor, cardOrderDimensions.amount, 1.0f, FontWeight.h, 0L, null, 0L, 0, false, 1, 0, null, impl, dirtyAll >> 18 & 0xe | 0x186000, 24576, 245664);
             // >> 21 does the same for currency (bits 22–24). The text is padded with the same
             // suffixPadding used for distanceSuffix.
-            StyledTextKt.StyledText(currency, TestTagKt.a(PaddingKt.f(rowScope.b(companion), suffixPadding), "Currency"), secondaryColor, cardOrderDimensions.detailTextSize, 1.0f, null, 0L, null, 0L, 0, false, 1, 0, null, impl, dirtyAll >> 21 & 0xe | 0x6000, 24576, 245728);
+            StyledTextKt.StyledText(currency, TestTagKt.a(PaddingKt.f(rowScope.b(companion), suffixPadding), "Currency"), secondaryColor, cardOrderDimensions.currency, 1.0f, null, 0L, null, 0L, 0, false, 1, 0, null, impl, dirtyAll >> 21 & 0xe | 0x6000, 24576, 245728);
             // The middle divider is given 1.0f and the closing divider is given 3.0f. These are
             // the only fractional values in this row.
-            DividerKt.a(rowScope.a(rowScope.c(PaddingKt.i(companion, cardOrderDimensions.dividerSpacing, 0.0f, 2), 1.0f), dividerAlignment), 0.0f, themeColors.dividerColor, impl, 0, 2);
+            DividerKt.a(rowScope.a(rowScope.c(PaddingKt.i(companion, cardOrderDimensions.dividerPadding, 0.0f, 2), 1.0f), dividerAlignment), 0.0f, themeColors.dividerColor, impl, 0, 2);
             // >> 24 moves distance's slot (bits 25–27) into bits 1–3.
-            StyledTextKt.StyledText(distance, TestTagKt.a(rowScope.b(SizeKt.o(companion, 3)), "Distance"), secondaryColor, cardOrderDimensions.detailTextSize, 1.0f, null, 0L, null, 0L, 0, false, 1, 0, null, impl, dirtyAll >> 24 & 0xe | 0x6000, 24576, 245728);
+            StyledTextKt.StyledText(distance, TestTagKt.a(rowScope.b(SizeKt.o(companion, 3)), "Distance"), secondaryColor, cardOrderDimensions.currency, 1.0f, null, 0L, null, 0L, 0, false, 1, 0, null, impl, dirtyAll >> 24 & 0xe | 0x6000, 24576, 245728);
             // >> 27 moves distanceSuffix's slot (bits 28–30) into bits 1–3.
-            StyledTextKt.StyledText(distanceSuffix, TestTagKt.a(rowScope.b(PaddingKt.f(companion, suffixPadding)), "DistanceSuffix"), secondaryColor, cardOrderDimensions.detailTextSize, 1.0f, null, 0L, null, 0L, 0, false, 1, 0, null, impl, dirtyAll >> 27 & 0xe | 0x6000, 24576, 245728);
-            DividerKt.a(rowScope.a(rowScope.c(PaddingKt.k(companion, cardOrderDimensions.dividerSpacing, 0.0f, 0.0f, 0.0f, 14), 3.0f), dividerAlignment), 0.0f, themeColors.dividerColor, impl, 0, 2);
+            StyledTextKt.StyledText(distanceSuffix, TestTagKt.a(rowScope.b(PaddingKt.f(companion, suffixPadding)), "DistanceSuffix"), secondaryColor, cardOrderDimensions.currency, 1.0f, null, 0L, null, 0L, 0, false, 1, 0, null, impl, dirtyAll >> 27 & 0xe | 0x6000, 24576, 245728);
+            DividerKt.a(rowScope.a(rowScope.c(PaddingKt.k(companion, cardOrderDimensions.dividerPadding, 0.0f, 0.0f, 0.0f, 14), 3.0f), dividerAlignment), 0.0f, themeColors.dividerColor, impl, 0, 2);
             impl.p(true);
-            Modifier secondRowModifier = SizeKt.n(PaddingKt.f(companion, cardOrderDimensions.secondRowPadding).A(fillMaxWidth), 3);
+            Modifier secondRowModifier = SizeKt.n(PaddingKt.f(companion, cardOrderDimensions.addressPadding).A(fillMaxWidth), 3);
             RowMeasurePolicy secondRowPolicy = RowKt.a(horizontalArrangement, rowAlignment, impl, 48);
             int secondRowKeyHash = Long.hashCode(impl.T);
             PersistentCompositionLocalMap secondRowLocalMap = impl.l();
@@ -407,14 +407,14 @@ public abstract class ComposeHelpers {
             CommonUtils.updateCompositeKeyHash(secondRowKeyHash, impl, setKeyHash, impl, keyHashCheck);
             Updater.c(impl, secondRowMaterialized, setModifier);
             // >> 9 moves secondNumeration's slot (bits 10–12) into bits 1–3.
-            StyledTextKt.StyledText(secondNumeration, TestTagKt.a(rowScope.b(SizeKt.k(companion, numerationWidth)), "SecondNumeration"), secondaryColor, cardOrderDimensions.numerationTextSize, 1.0f, numerationWeight, 0L, new TextAlign(3), 0L, 2, false, 1, 0, null, impl, dirtyAll >> 9 & 0xe | 0x186000, 24960, 240544);
+            StyledTextKt.StyledText(secondNumeration, TestTagKt.a(rowScope.b(SizeKt.k(companion, numerationWidth)), "SecondNumeration"), secondaryColor, cardOrderDimensions.number, 1.0f, numerationWeight, 0L, new TextAlign(3), 0L, 2, false, 1, 0, null, impl, dirtyAll >> 9 & 0xe | 0x186000, 24960, 240544);
             // >> 12 moves secondAddressName's slot (bits 13–15) into bits 1–3.
-            StyledTextKt.StyledText(secondAddressName, TestTagKt.a(rowScope.b(fillMaxWidth), "SecondAddressName"), primaryColor, cardOrderDimensions.secondAddressTextSize, 1.0f, null, 0L, null, 0L, 2, false, 1, 0, null, impl, dirtyAll >> 12 & 0xe | 0x6000, 24960, 241632);
+            StyledTextKt.StyledText(secondAddressName, TestTagKt.a(rowScope.b(fillMaxWidth), "SecondAddressName"), primaryColor, cardOrderDimensions.address2, 1.0f, null, 0L, null, 0L, 2, false, 1, 0, null, impl, dirtyAll >> 12 & 0xe | 0x6000, 24960, 241632);
             impl.p(true);
             // >> 15 moves secondAddressComment's slot (bits 16–18) into bits 1–3. Its first
             // padding value is numerationWidth, the same width given to the numeration texts,
             // while the first comment uses firstCommentPadding instead.
-            StyledTextKt.StyledText(secondAddressComment, TestTagKt.a(PaddingKt.k(companion, cardOrderDimensions.numerationWidth, 0.0f, 0.0f, 0.0f, 14).A(fillMaxWidth), "SecondAddressComment"), secondaryColor, cardOrderDimensions.secondCommentTextSize, 1.0f, null, 0L, null, 0L, 0, false, 1, 0, null, impl, dirtyAll >> 15 & 0xe | 0x6000, 24576, 245728);
+            StyledTextKt.StyledText(secondAddressComment, TestTagKt.a(PaddingKt.k(companion, cardOrderDimensions.numberWidth, 0.0f, 0.0f, 0.0f, 14).A(fillMaxWidth), "SecondAddressComment"), secondaryColor, cardOrderDimensions.comment2, 1.0f, null, 0L, null, 0L, 0, false, 1, 0, null, impl, dirtyAll >> 15 & 0xe | 0x6000, 24576, 245728);
             // This closes the outer column opened at the top of this branch.
             impl.p(true);
         } else {
@@ -436,12 +436,12 @@ public abstract class ComposeHelpers {
         // As in RideCard, the second argument is changed != 0, and the only caller passes 0.
         if (impl.O(changed & 1, changed != 0)) {
             long stepColor = ((ThemeColors) impl.j(AdaptiveThemeLocals.LocalStyle)).scrollbarColors.stepColor;
-            LessonDimensions lessonDimensions = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).lessonDimensions;
-            float rowHeight = lessonDimensions.stepRowHeight;
+            LessonDimensions lessonDimensions = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).lesson;
+            float rowHeight = lessonDimensions.ghostItemHeight;
             Modifier.Companion companion = Modifier.Companion.a;
             Modifier heightModifier = SizeKt.c(companion, rowHeight);
             FillElement fillMaxWidth = SizeKt.a;
-            Modifier rowModifier = PaddingKt.f(heightModifier.A(fillMaxWidth), lessonDimensions.stepRowPadding);
+            Modifier rowModifier = PaddingKt.f(heightModifier.A(fillMaxWidth), lessonDimensions.ghostPadding);
             RowMeasurePolicy rowPolicy = RowKt.a(Arrangement.a, Alignment.Companion.k, impl, 48);
             int keyHash = Long.hashCode(impl.T);
             PersistentCompositionLocalMap localMap = impl.l();
@@ -461,10 +461,10 @@ public abstract class ComposeHelpers {
             Updater.c(impl, materialized, ComposeUiNode.Companion.c);
             // The dot box is built from padding, then stepDotSize, then the aspect ratio call, and
             // it is filled with RoundedCornerShapeKt.a.
-            BoxKt.a(BackgroundKt.a(AspectRatioKt.a(SizeKt.n(SizeKt.k(PaddingKt.f(companion, lessonDimensions.stepDotPadding), lessonDimensions.stepDotSize), 3)), stepColor, RoundedCornerShapeKt.a), impl, 0);
+            BoxKt.a(BackgroundKt.a(AspectRatioKt.a(SizeKt.n(SizeKt.k(PaddingKt.f(companion, lessonDimensions.ghostIconPadding), lessonDimensions.ghostIconWidth), 3)), stepColor, RoundedCornerShapeKt.a), impl, 0);
             // The line is stepLineHeight tall, fills the remaining width and uses a rectangle
             // shape.
-            BoxKt.a(BackgroundKt.a(SizeKt.c(companion, lessonDimensions.stepLineHeight).A(fillMaxWidth), stepColor, RectangleShapeKt.a), impl, 0);
+            BoxKt.a(BackgroundKt.a(SizeKt.c(companion, lessonDimensions.ghostTextHeight).A(fillMaxWidth), stepColor, RectangleShapeKt.a), impl, 0);
             impl.p(true);
         } else {
             impl.R();
@@ -511,10 +511,10 @@ public abstract class ComposeHelpers {
                 darkTheme = false;
             }
             AppDimensions appDimensions = (AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens);
-            LessonDimensions lessonDimensions = appDimensions.lessonDimensions;
+            LessonDimensions lessonDimensions = appDimensions.lesson;
             // The chain is width, then height, then scale, then clip, so the clip shape applies to
             // the already scaled size.
-            Modifier modifier = ClipKt.a(ScaleKt.a(SizeKt.c(SizeKt.k(Modifier.Companion.a, lessonDimensions.cardWidth), lessonDimensions.cardHeight), scale), roundedCornerShape);
+            Modifier modifier = ClipKt.a(ScaleKt.a(SizeKt.c(SizeKt.k(Modifier.Companion.a, lessonDimensions.currentOrderWidth), lessonDimensions.currentOrderHeight), scale), roundedCornerShape);
             MeasurePolicy boxPolicy = BoxKt.d(Alignment.Companion.a, false);
             int keyHash = Long.hashCode(impl.T);
             PersistentCompositionLocalMap localMap = impl.l();
@@ -626,18 +626,18 @@ public abstract class ComposeHelpers {
      * computed here, so its bits come only from changed. The 0x2493 test includes bit 13 (value
      * 8192), so unless the caller sets that bit, the test never reads 9362.
      */
-    public static final void RideItem(StatusCardState statusCardState, MenuItemData menuItemData, boolean darkTheme, float scale, RoundedCornerShape roundedCornerShape, Composer composer, int changed) {
+    public static final void RideItem(RideStatusStep statusCardState, MenuItemData menuItemData, boolean darkTheme, float scale, RoundedCornerShape roundedCornerShape, Composer composer, int changed) {
         ComposerImpl impl = (ComposerImpl) composer;
         impl.Y(1483203508);
         int dirty = changed | (impl.f(statusCardState) ? 4 : 2) | (impl.f(menuItemData) ? 32 : 16) | (impl.g(darkTheme) ? 256 : 128)
                 | (impl.c(scale) ? 2048 : 1024);
         if (impl.O(dirty & 1, (dirty & 0x2493) != 9362)) {
             ThemeColors themeColors = (ThemeColors) impl.j(AdaptiveThemeLocals.LocalStyle);
-            LessonDimensions lessonDimensions = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).lessonDimensions;
+            LessonDimensions lessonDimensions = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).lesson;
             // statusCardState is dereferenced directly, so a null argument throws here before
             // anything is drawn.
             LessonStatus lessonStatus = statusCardState.status;
-            float cardWidth = lessonDimensions.cardWidth;
+            float cardWidth = lessonDimensions.currentOrderWidth;
             Modifier.Companion companion = Modifier.Companion.a;
             // The chain is width, then scale, then clip, and then a rectangle background in
             // themeColors.backgroundColor.
@@ -732,10 +732,10 @@ public abstract class ComposeHelpers {
     }
 
     /**
-     * Ride rows followed by a single full-width button. Every MapRegion resource id is resolved to
+     * Ride rows followed by a single full-width button. Every ConditionRule resource id is resolved to
      * a string on each drawing pass, and mapRegion must be non-null.
      */
-    public static final void PriceRow(MapRegion mapRegion, String amount, String currency, int buttonTextRes, Composer composer, int changed) {
+    public static final void PriceRow(ConditionRule mapRegion, String amount, String currency, int buttonTextRes, Composer composer, int changed) {
         ComposerImpl impl = (ComposerImpl) composer;
         impl.Y(-1729068748);
         int dirty = changed | (impl.f(mapRegion) ? 4 : 2) | (impl.f(amount) ? 32 : 16) | (impl.f(currency) ? 256 : 128)
@@ -775,10 +775,10 @@ public abstract class ComposeHelpers {
             Updater.b(impl, keyHashCheck);
             Function2 setModifier = ComposeUiNode.Companion.c;
             Updater.c(impl, materialized, setModifier);
-            PaddingValuesImpl buttonPadding = buttonDimensions.buttonPadding;
+            PaddingValuesImpl buttonPadding = buttonDimensions.padding;
             // The button box is built from buttonPadding, then width, then height, with a
             // rectangle background in buttonColors.a. No click handling is attached here.
-            Modifier buttonModifier = BackgroundKt.a(SizeKt.c(SizeKt.k(PaddingKt.f(Modifier.Companion.a, buttonPadding), buttonDimensions.buttonWidth), buttonDimensions.buttonHeight), buttonColors.a, RectangleShapeKt.a);
+            Modifier buttonModifier = BackgroundKt.a(SizeKt.c(SizeKt.k(PaddingKt.f(Modifier.Companion.a, buttonPadding), buttonDimensions.minWidth), buttonDimensions.minHeight), buttonColors.a, RectangleShapeKt.a);
             MeasurePolicy buttonPolicy = BoxKt.d(Alignment.Companion.e, false);
             int buttonKeyHash = Long.hashCode(impl.T);
             PersistentCompositionLocalMap buttonLocalMap = impl.l();
@@ -820,8 +820,8 @@ public abstract class ComposeHelpers {
             ThemeColors themeColors = (ThemeColors) impl.j(AdaptiveThemeLocals.LocalStyle);
             AppDimensions appDimensions = (AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens);
             TextFieldColors textFieldColors = themeColors.textFieldColors;
-            TimeDimensions timeDimensions = appDimensions.timeDimensions;
-            PaddingValuesImpl labelPadding = timeDimensions.labelPadding;
+            OrderWaitingDimensions timeDimensions = appDimensions.orderWaitingLesson;
+            PaddingValuesImpl labelPadding = timeDimensions.textPadding;
             Modifier.Companion companion = Modifier.Companion.a;
             Modifier labelModifier = PaddingKt.f(companion, labelPadding);
             FillElement fillMaxWidth = SizeKt.a;
@@ -851,9 +851,9 @@ public abstract class ComposeHelpers {
             Updater.c(impl, materialized, setModifier);
             // The label and message use textFieldColors.o here, while LabeledPriceField uses
             // textFieldColors.a for the same texts.
-            StyledTextKt.StyledText(StringResources_androidKt.a(labelRes, impl), null, textFieldColors.o, timeDimensions.labelTextSize, 1.0f, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 24576, 0, 262114);
+            StyledTextKt.StyledText(StringResources_androidKt.a(labelRes, impl), null, textFieldColors.o, timeDimensions.textSize, 1.0f, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 24576, 0, 262114);
             impl.p(true);
-            Modifier valueModifier = PaddingKt.f(companion, timeDimensions.valuePadding).A(fillMaxWidth);
+            Modifier valueModifier = PaddingKt.f(companion, timeDimensions.timePadding).A(fillMaxWidth);
             MeasurePolicy valuePolicy = BoxKt.d(center, false);
             int valueKeyHash = Long.hashCode(impl.T);
             PersistentCompositionLocalMap valueLocalMap = impl.l();
@@ -870,13 +870,13 @@ public abstract class ComposeHelpers {
             Updater.c(impl, valueMaterialized, setModifier);
             // dirty >> 6 & 0xe moves message's slot (bits 7–9) into bits 1–3. Example: 256 >> 6 =
             // 4.
-            StyledTextKt.StyledText(message, null, textFieldColors.o, timeDimensions.valueTextSize, 1.0f, FontWeight.h, 0L, null, 0L, 0, false, 0, 0, null, impl, dirty >> 6 & 0xe | 0x186000, 0, 262050);
+            StyledTextKt.StyledText(message, null, textFieldColors.o, timeDimensions.timeSize, 1.0f, FontWeight.h, 0L, null, 0L, 0, false, 0, 0, null, impl, dirty >> 6 & 0xe | 0x186000, 0, 262050);
             impl.p(true);
             ButtonColors buttonColors = themeColors.secondaryButtonColors;
             long buttonBackground = buttonColors.a;
             ButtonDimensions buttonDimensions = appDimensions.buttonDimensions;
-            PaddingValuesImpl buttonPadding = buttonDimensions.buttonPadding;
-            float buttonHeight = buttonDimensions.buttonHeight;
+            PaddingValuesImpl buttonPadding = buttonDimensions.padding;
+            float buttonHeight = buttonDimensions.minHeight;
             RowMeasurePolicy rowPolicy = RowKt.a(Arrangement.a, Alignment.Companion.j, impl, 0);
             int rowKeyHash = Long.hashCode(impl.T);
             PersistentCompositionLocalMap rowLocalMap = impl.l();
@@ -950,7 +950,7 @@ public abstract class ComposeHelpers {
      * Ride rows followed by a two-box row. The first box is empty and uses the secondary colour;
      * the second box uses the primary colour and holds the text.
      */
-    public static final void PriceSummary(MapRegion mapRegion, String amount, String currency, int buttonTextRes, Composer composer, int changed) {
+    public static final void PriceSummary(ConditionRule mapRegion, String amount, String currency, int buttonTextRes, Composer composer, int changed) {
         ComposerImpl impl = (ComposerImpl) composer;
         impl.Y(-25751766);
         int dirty = changed | (impl.f(mapRegion) ? 4 : 2) | (impl.f(amount) ? 32 : 16) | (impl.f(currency) ? 256 : 128)
@@ -964,8 +964,8 @@ public abstract class ComposeHelpers {
             ButtonColors buttonColors = themeColors.primaryButtonColors;
             ButtonColors buttonColors2 = themeColors.secondaryButtonColors;
             ButtonDimensions buttonDimensions = appDimensions.buttonDimensions;
-            PaddingValuesImpl buttonPadding = buttonDimensions.buttonPadding;
-            float buttonHeight = buttonDimensions.buttonHeight;
+            PaddingValuesImpl buttonPadding = buttonDimensions.padding;
+            float buttonHeight = buttonDimensions.minHeight;
             RowMeasurePolicy rowPolicy = RowKt.a(Arrangement.a, Alignment.Companion.j, impl, 0);
             int keyHash = Long.hashCode(impl.T);
             PersistentCompositionLocalMap localMap = impl.l();
@@ -1054,8 +1054,8 @@ public abstract class ComposeHelpers {
             TextStyle textStyle = ((Typography2) impl.j(AdaptiveThemeLocals.LocalShape)).titleStyle;
             AppDimensions appDimensions = (AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens);
             TextFieldColors textFieldColors = themeColors.textFieldColors;
-            TimeDimensions timeDimensions = appDimensions.timeDimensions;
-            PaddingValuesImpl labelPadding = timeDimensions.labelPadding;
+            OrderWaitingDimensions timeDimensions = appDimensions.orderWaitingLesson;
+            PaddingValuesImpl labelPadding = timeDimensions.textPadding;
             Modifier.Companion companion = Modifier.Companion.a;
             Modifier labelModifier = PaddingKt.f(companion, labelPadding);
             FillElement fillMaxWidth = SizeKt.a;
@@ -1084,9 +1084,9 @@ public abstract class ComposeHelpers {
             Function2 setModifier = ComposeUiNode.Companion.c;
             Updater.c(impl, materialized, setModifier);
             // Label and message use textFieldColors.a, where PriceField uses textFieldColors.o.
-            StyledTextKt.StyledText(StringResources_androidKt.a(labelRes, impl), null, textFieldColors.a, timeDimensions.labelTextSize, 1.0f, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 24576, 0, 262114);
+            StyledTextKt.StyledText(StringResources_androidKt.a(labelRes, impl), null, textFieldColors.a, timeDimensions.textSize, 1.0f, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 24576, 0, 262114);
             impl.p(true);
-            Modifier valueModifier = PaddingKt.f(companion, timeDimensions.valuePadding).A(fillMaxWidth);
+            Modifier valueModifier = PaddingKt.f(companion, timeDimensions.timePadding).A(fillMaxWidth);
             MeasurePolicy valuePolicy = BoxKt.d(center, false);
             int valueKeyHash = Long.hashCode(impl.T);
             PersistentCompositionLocalMap valueLocalMap = impl.l();
@@ -1102,13 +1102,13 @@ public abstract class ComposeHelpers {
             CommonUtils.updateCompositeKeyHash(valueKeyHash, impl, setKeyHash, impl, keyHashCheck);
             Updater.c(impl, valueMaterialized, setModifier);
             // As in PriceField, >> 6 & 0xe forwards message's slot.
-            StyledTextKt.StyledText(message, null, textFieldColors.a, timeDimensions.valueTextSize, 1.0f, FontWeight.h, 0L, null, 0L, 0, false, 0, 0, null, impl, dirty >> 6 & 0xe | 0x186000, 0, 262050);
+            StyledTextKt.StyledText(message, null, textFieldColors.a, timeDimensions.timeSize, 1.0f, FontWeight.h, 0L, null, 0L, 0, false, 0, 0, null, impl, dirty >> 6 & 0xe | 0x186000, 0, 262050);
             impl.p(true);
             ButtonColors buttonColors = themeColors.primaryButtonColors;
             ButtonColors buttonColors2 = themeColors.secondaryButtonColors;
             ButtonDimensions buttonDimensions = appDimensions.buttonDimensions;
-            PaddingValuesImpl buttonPadding = buttonDimensions.buttonPadding;
-            float buttonHeight = buttonDimensions.buttonHeight;
+            PaddingValuesImpl buttonPadding = buttonDimensions.padding;
+            float buttonHeight = buttonDimensions.minHeight;
             RowMeasurePolicy rowPolicy = RowKt.a(Arrangement.a, Alignment.Companion.j, impl, 0);
             int rowKeyHash = Long.hashCode(impl.T);
             PersistentCompositionLocalMap rowLocalMap = impl.l();
@@ -1190,7 +1190,7 @@ public abstract class ComposeHelpers {
             // current density.
             FontScaling density = (Density) impl.j(CompositionLocalsKt.h);
             TextFieldColors textFieldColors = themeColors.textFieldColors;
-            LessonDimensions lessonDimensions = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).lessonDimensions;
+            LessonDimensions lessonDimensions = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).lesson;
             OfferInfo offerInfo = offerStep.info;
             TextMeasurer textMeasurer = TextMeasurerHelperKt.a(impl);
             String badgeText = StringResources_androidKt.a(offerInfo.badgeRes, impl);
@@ -1200,8 +1200,8 @@ public abstract class ComposeHelpers {
             // The badge text is measured on every drawing pass, before any node is started. Its
             // TextStyle is built with contentColor, badgeSize and FontWeight.h.
             TextLayoutResult badgeLayout = TextMeasurer.a(textMeasurer, badgeText, new TextStyle(badgeColor, badgeSize, badgeWeight, null, null, 0L, 0, 0, 0L, 16777208), 0L, 1020);
-            float offerWidth = lessonDimensions.offerWidth;
-            float labelWidth = lessonDimensions.offerLabelWidth;
+            float offerWidth = lessonDimensions.exampleWidth;
+            float labelWidth = lessonDimensions.exampleNumerationWidth;
             Modifier.Companion companion = Modifier.Companion.a;
             Modifier cardModifier = BackgroundKt.a(ClipKt.a(ScaleKt.a(SizeKt.k(companion, offerWidth), scale), roundedCornerShape), offerCardColors.backgroundColor, RectangleShapeKt.a);
             // The DispatchFunction that draws the badge is rebuilt only when impl.h(badgeLayout)
@@ -1240,13 +1240,13 @@ public abstract class ComposeHelpers {
             String title = StringResources_androidKt.a(offerInfo.titleRes, impl);
             // "ActionBarTitle" is also used as the tag of SwipeAction's header text. A lookup by
             // that string matches either text.
-            Modifier titleModifier = TestTagKt.a(PaddingKt.f(companion, lessonDimensions.offerTitlePadding), "ActionBarTitle");
+            Modifier titleModifier = TestTagKt.a(PaddingKt.f(companion, lessonDimensions.exampleTitlePadding), "ActionBarTitle");
             long titleColor = offerCardColors.titleColor;
             FontWeight titleWeight = FontWeight.g;
-            StyledTextKt.StyledText(title, titleModifier, titleColor, lessonDimensions.offerTitleTextSize, 1.0f, titleWeight, 0L, null, 0L, 0, false, 0, 0, null, impl, 1597440, 0, 262048);
-            long textSize = lessonDimensions.offerTextSize;
-            PaddingValuesImpl rowPadding = lessonDimensions.offerRowPadding;
-            long actionTextSize = lessonDimensions.offerActionTextSize;
+            StyledTextKt.StyledText(title, titleModifier, titleColor, lessonDimensions.exampleTitleText, 1.0f, titleWeight, 0L, null, 0L, 0, false, 0, 0, null, impl, 1597440, 0, 262048);
+            long textSize = lessonDimensions.exampleItemText;
+            PaddingValuesImpl rowPadding = lessonDimensions.exampleItemPadding;
+            long actionTextSize = lessonDimensions.exampleButtonText;
             Modifier firstRowModifier = PaddingKt.f(companion, rowPadding);
             Arrangement.Horizontal horizontalArrangement = Arrangement.a;
             BiasAlignment.Vertical rowAlignment = Alignment.Companion.j;
@@ -1292,7 +1292,7 @@ public abstract class ComposeHelpers {
             StyledTextKt.StyledText(StringResources_androidKt.a(offerInfo.secondLabelRes, impl), SizeKt.k(rowScope.b(companion), labelWidth), textFieldColors.c_3, textSize, 1.0f, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 24576, 0, 262112);
             StyledTextKt.StyledText(StringResources_androidKt.a(offerInfo.secondAddressRes, impl), TestTagKt.a(rowScope.b(companion), "OrderAddress2"), textFieldColors.a, textSize, 1.0f, null, 0L, null, 0L, 2, false, 2, 0, null, impl, 24576, 24960, 241632);
             impl.p(true);
-            Modifier amountRowModifier = PaddingKt.f(companion, lessonDimensions.offerAmountPadding);
+            Modifier amountRowModifier = PaddingKt.f(companion, lessonDimensions.exampleAmountPadding);
             RowMeasurePolicy amountRowPolicy = RowKt.a(horizontalArrangement, Alignment.Companion.k, impl, 48);
             int amountRowKeyHash = Long.hashCode(impl.T);
             PersistentCompositionLocalMap amountRowLocalMap = impl.l();
@@ -1309,7 +1309,7 @@ public abstract class ComposeHelpers {
             Updater.c(impl, amountRowMaterialized, setModifier);
             // This is where the cast happens, so menuItemData must be a CheckoutViewModel.
             CheckoutViewModel checkoutViewModel = (CheckoutViewModel) menuItemData;
-            StyledTextKt.StyledText(checkoutViewModel.formattedAmount(), TestTagKt.a(companion, "Amount"), textFieldColors.a, textSize, 1.0f, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 24624, 0, 262112);
+            StyledTextKt.StyledText(checkoutViewModel.describeTimeoutInMilliseconds(), TestTagKt.a(companion, "Amount"), textFieldColors.a, textSize, 1.0f, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 24624, 0, 262112);
             String currencySymbol = checkoutViewModel.currency.symbol();
             // A null currency symbol becomes "", so StyledText is never handed null.
             StyledTextKt.StyledText(currencySymbol == null ? "" : currencySymbol, TestTagKt.a(PaddingKt.g(companion, 4), "Currency"), textFieldColors.a, textSize, 1.0f, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 24624, 0, 262112);
@@ -1317,7 +1317,7 @@ public abstract class ComposeHelpers {
             // The spacer is sized with the literals 10 and 26, which do not come from
             // lessonDimensions.
             SpacerKt.a(impl, SizeKt.d(companion, 10, 26));
-            Modifier actionsModifier = SizeKt.n(PaddingKt.f(companion, lessonDimensions.offerActionsPadding), 1).A(fillMaxWidth);
+            Modifier actionsModifier = SizeKt.n(PaddingKt.f(companion, lessonDimensions.exampleButtonsPadding), 1).A(fillMaxWidth);
             RowMeasurePolicy actionsPolicy = RowKt.a(Arrangement.g, rowAlignment, impl, 6);
             int actionsKeyHash = Long.hashCode(impl.T);
             PersistentCompositionLocalMap actionsLocalMap = impl.l();
@@ -1334,9 +1334,9 @@ public abstract class ComposeHelpers {
             Updater.c(impl, actionsMaterialized, setModifier);
             String declineText = StringResources_androidKt.a(offerInfo.declineRes, impl);
             Modifier declineModifier = TestTagKt.a(companion, "DoDecline");
-            // Decline and accept both use FixedColors.actionColor, which does not change with the
+            // Decline and accept both use ThemeColors2.primaryBlue, which does not change with the
             // theme.
-            long actionColor = FixedColors.actionColor;
+            long actionColor = ThemeColors2.primaryBlue;
             StyledTextKt.StyledText(declineText, declineModifier, actionColor, actionTextSize, 1.0f, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 25008, 0, 262112);
             // The tags "DoDecline" and "AcceptRide" are literals, so anything matching on them has
             // to change together with them.
@@ -1354,7 +1354,7 @@ public abstract class ComposeHelpers {
 
     /**
      * Scaled, clipped screen box. A side panel holds TopBar and two RideCards. What follows
-     * depends on menuState.mode: ordinal 0 draws a swipe image, and ordinal 1 draws a row with a
+     * depends on menuState.state: ordinal 0 draws a swipe image, and ordinal 1 draws a row with a
      * header, two step indicators, a hint and a footer.
      */
     public static final void SwipeAction(MenuState menuState, boolean darkTheme, float scale, RoundedCornerShape roundedCornerShape, Composer composer, int changed) {
@@ -1380,9 +1380,9 @@ public abstract class ComposeHelpers {
         if (impl.O(dirty & 1, (dirty & 0x493) != 1170)) {
             ThemeColors themeColors = (ThemeColors) impl.j(AdaptiveThemeLocals.LocalStyle);
             TextStyle textStyle = ((Typography2) impl.j(AdaptiveThemeLocals.LocalShape)).titleStyle;
-            LessonDimensions lessonDimensions = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).lessonDimensions;
+            LessonDimensions lessonDimensions = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).lesson;
             Modifier.Companion companion = Modifier.Companion.a;
-            Modifier screenModifier = SizeKt.c(SizeKt.k(ClipKt.a(ScaleKt.a(companion, scale), roundedCornerShape), lessonDimensions.screenWidth), lessonDimensions.screenHeight);
+            Modifier screenModifier = SizeKt.c(SizeKt.k(ClipKt.a(ScaleKt.a(companion, scale), roundedCornerShape), lessonDimensions.lessonMenuWidth), lessonDimensions.lessonMenuHeight);
             BiasAlignment topStart = Alignment.Companion.a;
             MeasurePolicy screenPolicy = BoxKt.d(topStart, false);
             int keyHash = Long.hashCode(impl.T);
@@ -1407,7 +1407,7 @@ public abstract class ComposeHelpers {
             Function2 setModifier = ComposeUiNode.Companion.c;
             Updater.c(impl, materialized, setModifier);
             FillElement fillMaxHeight = SizeKt.b;
-            Modifier panelModifier = SizeKt.k(fillMaxHeight, lessonDimensions.panelWidth);
+            Modifier panelModifier = SizeKt.k(fillMaxHeight, lessonDimensions.mainWidth);
             long backgroundColor = themeColors.backgroundColor;
             Shape shape = RectangleShapeKt.a;
             Modifier panelBackground = BackgroundKt.a(panelModifier, backgroundColor, shape);
@@ -1433,14 +1433,14 @@ public abstract class ComposeHelpers {
             CommonUtils.updateCompositeKeyHash(panelKeyHash, impl, setKeyHash, impl, keyHashCheck);
             Updater.c(impl, panelMaterialized, setModifier);
             // TopBar gets changed 0, so its title slot is always derived inside TopBar.
-            TopBar(StringResources_androidKt.a(menuState.titleRes, impl), impl, 0);
+            TopBar(StringResources_androidKt.a(menuState.textTitle, impl), impl, 0);
             RideCard(0, impl);
             RideCard(0, impl);
             // This closes the panel column. The mode-dependent content that follows is a child of
             // the screen box.
             impl.p(true);
             // Branch on the menu mode: 0 shows the swipe hint, 1 the touch hint panel.
-            int ordinal = menuState.mode.ordinal();
+            int ordinal = menuState.state.ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     // Any ordinal other than 0 or 1 ends up here. It calls
@@ -1467,9 +1467,9 @@ public abstract class ComposeHelpers {
                 Updater.c(impl, rowLocalMap, setLocals);
                 CommonUtils.updateCompositeKeyHash(rowKeyHash, impl, setKeyHash, impl, keyHashCheck);
                 Updater.c(impl, rowMaterialized, setModifier);
-                // The column is columnWidth wide and fills the height. The footer box drawn after
+                // The column is menuWidth wide and fills the height. The footer box drawn after
                 // it takes the rest of the row.
-                Modifier columnModifier = SizeKt.k(companion, lessonDimensions.columnWidth).A(fillMaxHeight);
+                Modifier columnModifier = SizeKt.k(companion, lessonDimensions.menuWidth).A(fillMaxHeight);
                 ColumnMeasurePolicy columnPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, impl, 0);
                 int columnKeyHash = Long.hashCode(impl.T);
                 PersistentCompositionLocalMap columnLocalMap = impl.l();
@@ -1485,7 +1485,7 @@ public abstract class ComposeHelpers {
                 CommonUtils.updateCompositeKeyHash(columnKeyHash, impl, setKeyHash, impl, keyHashCheck);
                 Updater.c(impl, columnMaterialized, setModifier);
                 Modifier fillMaxWidth = SizeKt.a;
-                Modifier headerModifier = BackgroundKt.a(SizeKt.c(fillMaxWidth, lessonDimensions.headerHeight), scrollbarColors.headerColor, shape);
+                Modifier headerModifier = BackgroundKt.a(SizeKt.c(fillMaxWidth, lessonDimensions.menuTitleHeight), scrollbarColors.headerColor, shape);
                 MeasurePolicy headerPolicy = BoxKt.d(Alignment.Companion.e, false);
                 int headerKeyHash = Long.hashCode(impl.T);
                 PersistentCompositionLocalMap headerLocalMap = impl.l();
@@ -1502,7 +1502,7 @@ public abstract class ComposeHelpers {
                 Updater.c(impl, headerMaterialized, setModifier);
                 // The header text is padded, fills the width, and uses titleStyle with the header
                 // colour.
-                StyledTextKt.StyledText(StringResources_androidKt.a(menuState.headerRes, impl), TestTagKt.a(SizeKt.n(PaddingKt.f(companion, lessonDimensions.headerPadding).A(fillMaxWidth), 3), "ActionBarTitle"), scrollbarColors.headerTextColor, lessonDimensions.headerTextSize, 1.0f, null, 0L, null, 0L, 0, false, 0, 0, textStyle, impl, 24576, 0, 131040);
+                StyledTextKt.StyledText(StringResources_androidKt.a(menuState.textMenu, impl), TestTagKt.a(SizeKt.n(PaddingKt.f(companion, lessonDimensions.menuTitlePadding).A(fillMaxWidth), 3), "ActionBarTitle"), scrollbarColors.headerTextColor, lessonDimensions.menuTitleText, 1.0f, null, 0L, null, 0L, 0, false, 0, 0, textStyle, impl, 24576, 0, 131040);
                 impl.p(true);
                 Modifier listModifier = BackgroundKt.a(fillMaxWidth.A(fillMaxHeight), scrollbarColors.panelColor, shape);
                 ColumnMeasurePolicy listPolicy = ColumnKt.a(verticalArrangement, horizontalAlignment, impl, 0);
@@ -1528,7 +1528,7 @@ public abstract class ComposeHelpers {
                 SpacerKt.a(impl, SizeKt.c(companion, 12));
                 Modifier hintHeight = SizeKt.n(companion, 3);
                 Modifier hintFillWidth = SizeKt.a;
-                Modifier hintBoxModifier = PaddingKt.f(hintHeight.A(hintFillWidth), lessonDimensions.hintBoxPadding);
+                Modifier hintBoxModifier = PaddingKt.f(hintHeight.A(hintFillWidth), lessonDimensions.menuItemPadding);
                 MeasurePolicy hintPolicy = BoxKt.d(topStart, false);
                 int hintKeyHash = Long.hashCode(impl.T);
                 PersistentCompositionLocalMap hintLocalMap = impl.l();
@@ -1546,7 +1546,7 @@ public abstract class ComposeHelpers {
                 Updater.a(impl, hintKeyHash, ComposeUiNode.Companion.h);
                 Updater.b(impl, ComposeUiNode.Companion.i);
                 Updater.c(impl, hintMaterialized, ComposeUiNode.Companion.c);
-                StyledTextKt.StyledText(StringResources_androidKt.a(menuState.hintRes, impl), PaddingKt.f(companion, lessonDimensions.hintPadding), scrollbarColors.hintTextColor, lessonDimensions.hintTextSize, 1.0f, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 24576, 0, 262112);
+                StyledTextKt.StyledText(StringResources_androidKt.a(menuState.textReference, impl), PaddingKt.f(companion, lessonDimensions.menuItemTextPadding), scrollbarColors.hintTextColor, lessonDimensions.menuItemText, 1.0f, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 24576, 0, 262112);
                 // The touch image is picked from darkTheme, with less_touch_dark for true and
                 // less_touch for false.
                 ImageKt.a(PainterResources_androidKt.a(darkTheme ? DrawableResources.less_touch_dark : DrawableResources.less_touch, impl, 0), null, null, null, 0.0f, null, impl, 56, 124);
@@ -1564,7 +1564,7 @@ public abstract class ComposeHelpers {
                 // Group for ordinal 0. The swipe image is aligned with Alignment.Companion.d
                 // inside the screen box, and it is picked from darkTheme.
                 impl.X(-1638999430);
-                ImageKt.a(PainterResources_androidKt.a(darkTheme ? DrawableResources.less_swipe_right_dark : DrawableResources.less_swipe_right, impl, 0), SizeKt.h(boxScope.a(companion, Alignment.Companion.d), lessonDimensions.gestureImageWidth, lessonDimensions.gestureImageHeight), null, null, 0.0f, null, impl, 56, 120);
+                ImageKt.a(PainterResources_androidKt.a(darkTheme ? DrawableResources.less_swipe_right_dark : DrawableResources.less_swipe_right, impl, 0), SizeKt.h(boxScope.a(companion, Alignment.Companion.d), lessonDimensions.touchIconWidth, lessonDimensions.touchIconHeight), null, null, 0.0f, null, impl, 56, 120);
                 impl.p(false);
             }
             impl.p(true);
@@ -1592,13 +1592,13 @@ public abstract class ComposeHelpers {
             StringBuilder builder = TextBuffers.builder;
             // The amount is written into the shared TextBuffers.builder and read back at once.
             // Both boolean options are passed as false.
-            MainMenuItem.appendMoney(builder, checkoutViewModel.amount, checkoutViewModel.currency, false, false);
+            MainMenuItem.appendMoney(builder, checkoutViewModel.timeoutMs, checkoutViewModel.currency, false, false);
             String formattedAmount = builder.toString();
             ThemeColors themeColors = (ThemeColors) impl.j(AdaptiveThemeLocals.LocalStyle);
             AppDimensions appDimensions = (AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens);
-            LessonDimensions lessonDimensions = appDimensions.lessonDimensions;
+            LessonDimensions lessonDimensions = appDimensions.lesson;
             Modifier.Companion companion = Modifier.Companion.a;
-            Modifier modifier = ClipKt.a(ScaleKt.a(SizeKt.k(SizeKt.n(companion, 3), lessonDimensions.summaryWidth), scale), roundedCornerShape);
+            Modifier modifier = ClipKt.a(ScaleKt.a(SizeKt.k(SizeKt.n(companion, 3), lessonDimensions.amountWidth), scale), roundedCornerShape);
             MeasurePolicy boxPolicy = BoxKt.d(Alignment.Companion.e, false);
             int keyHash = Long.hashCode(impl.T);
             PersistentCompositionLocalMap localMap = impl.l();
@@ -1691,16 +1691,16 @@ public abstract class ComposeHelpers {
      * Request card: a TopBar, AddressDetails and a RideCard in a column, with a touch image placed
      * over them.
      */
-    public static final void RideRequestCard(RequestCardState requestCardState, MenuItemData menuItemData, boolean darkTheme, float scale, RoundedCornerShape roundedCornerShape, Composer composer, int changed) {
+    public static final void RideRequestCard(OrderList requestCardState, MenuItemData menuItemData, boolean darkTheme, float scale, RoundedCornerShape roundedCornerShape, Composer composer, int changed) {
         ComposerImpl impl = (ComposerImpl) composer;
         impl.Y(1607342540);
         int dirty = changed | (impl.f(requestCardState) ? 4 : 2) | (impl.f(menuItemData) ? 32 : 16) | (impl.g(darkTheme) ? 256 : 128)
                 | (impl.c(scale) ? 2048 : 1024);
         if (impl.O(dirty & 1, (dirty & 0x2493) != 9362)) {
             ThemeColors themeColors = (ThemeColors) impl.j(AdaptiveThemeLocals.LocalStyle);
-            LessonDimensions lessonDimensions = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).lessonDimensions;
-            float panelWidth = lessonDimensions.panelWidth;
-            float screenHeight = lessonDimensions.screenHeight;
+            LessonDimensions lessonDimensions = ((AppDimensions) impl.j(AdaptiveThemeLocals.LocalDimens)).lesson;
+            float panelWidth = lessonDimensions.mainWidth;
+            float screenHeight = lessonDimensions.lessonMenuHeight;
             Modifier.Companion companion = Modifier.Companion.a;
             Modifier cardModifier = BackgroundKt.a(ClipKt.a(ScaleKt.a(SizeKt.h(companion, panelWidth, screenHeight), scale), roundedCornerShape), themeColors.backgroundColor, RectangleShapeKt.a);
             MeasurePolicy boxPolicy = BoxKt.d(Alignment.Companion.a, false);
@@ -1740,14 +1740,14 @@ public abstract class ComposeHelpers {
             Updater.c(impl, columnLocalMap, setLocals);
             CommonUtils.updateCompositeKeyHash(columnKeyHash, impl, setKeyHash, impl, keyHashCheck);
             Updater.c(impl, columnMaterialized, setModifier);
-            MapRegion mapRegion = requestCardState.region;
+            ConditionRule mapRegion = requestCardState.getTexts();
             TopBar(StringResources_androidKt.a(mapRegion.titleRes, impl), impl, 0);
             // amount and currency are computed only on the pass where the cached read returns
             // Composer.Companion.a. After that, changes to menuItemData do not update them here.
             Object cachedAmount = impl.L();
             Object empty = Composer.Companion.a;
             if (cachedAmount == empty) {
-                cachedAmount = ((CheckoutViewModel) menuItemData).formattedAmount();
+                cachedAmount = ((CheckoutViewModel) menuItemData).describeTimeoutInMilliseconds();
                 impl.h0(cachedAmount);
             }
             String amount = (String) cachedAmount;
@@ -1767,7 +1767,7 @@ public abstract class ComposeHelpers {
             impl.p(true);
             // The literals 170 and 85 place the image inside the box and do not scale with
             // lessonDimensions. Only the image's width and height come from lessonDimensions.
-            Modifier imageModifier = SizeKt.h(PaddingKt.k(companion, 170, 85, 0.0f, 0.0f, 12), lessonDimensions.gestureImageWidth, lessonDimensions.gestureImageHeight);
+            Modifier imageModifier = SizeKt.h(PaddingKt.k(companion, 170, 85, 0.0f, 0.0f, 12), lessonDimensions.touchIconWidth, lessonDimensions.touchIconHeight);
             ImageKt.a(PainterResources_androidKt.a(darkTheme ? DrawableResources.less_touch_dark : DrawableResources.less_touch, impl, 0), imageModifier, null, null, 0.0f, null, impl, 56, 120);
             impl.p(true);
         } else {

@@ -130,7 +130,7 @@ public final class MapOverlayContent extends Lambda implements Function2 {
                 cmpl.X(-611292313);
                 MenuItemData ui = uiState;
                 CheckoutViewModel pvm = (CheckoutViewModel) ui;
-                String timeout = pvm.describeTimeout();
+                String timeout = pvm.describeTimeoutInMilliseconds();
                 String ccy = pvm.currency.a();
                 if (ccy == null) ccy = "";
                 ComposeHelpers.PriceSummary(cond, timeout, ccy, data.amount, cmpl, 0);
@@ -147,7 +147,7 @@ public final class MapOverlayContent extends Lambda implements Function2 {
                 cmpl.X(-611280635);
                 MenuItemData ui = uiState;
                 CheckoutViewModel pvm = (CheckoutViewModel) ui;
-                String timeout = pvm.describeTimeout();
+                String timeout = pvm.describeTimeoutInMilliseconds();
                 String ccy = pvm.currency.a();
                 if (ccy == null) ccy = "";
                 ComposeHelpers.PriceRow(cond, timeout, ccy, data.amount, cmpl, 0);

@@ -239,7 +239,7 @@ public final class RideStatusContent extends Lambda implements Function2 {
          // rideInfo is declared as MenuItemData but must be a CheckoutViewModel here. Any other
          // implementation fails this cast with a ClassCastException.
          CheckoutViewModel rideInfo = (CheckoutViewModel)this.rideInfo;
-         String timeout = rideInfo.describeTimeout();
+         String timeout = rideInfo.describeTimeoutInMilliseconds();
          Modifier timeoutModifier = rowScope.c(modifierCompanion, 1.0F);
          long timeoutSize = sizes.amountText;
          StyledTextKt.StyledText(timeout, timeoutModifier, colors.textColor, timeoutSize, 1.0F, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null, composerImpl, 24576, 0, 261088);

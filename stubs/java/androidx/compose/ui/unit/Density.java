@@ -4,7 +4,7 @@ package androidx.compose.ui.unit;
  * Stand-in for Compose's Density (ui): pixel density and font scale, with the conversions callers
  * use: q0 dp to px, f0 px to dp, c0 int px to dp, C dp to a TextUnit in sp.
  */
-public interface Density {
+public interface Density extends FontScaling {
     float getDensity();
 
     float getFontScale();

@@ -1,10 +1,7 @@
 package androidx.compose.ui.unit;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's FontScaling (ui): the members its callers use, plain (nothing is drawn or measured). */
-public class FontScaling {
-    public long C(int p0) {
-        return 0;
-    }
-
+/** Stand-in for Compose's FontScaling (ui): what a Density converts between dp and sp; the member its callers use. */
+public interface FontScaling {
+    /** Dp.toSp (the short name callers use). */
+    long C(float dp);
 }
