@@ -243,8 +243,7 @@ class City(
     constructor(marker: Int) : this(null, null, null, 0.0, 0.0, null)
     constructor() : this(0)
 
-    /** The address entry's id, house number and object id; a place with none of them is a bare name to refine. */
-    @Transient var id: String? = null
+    /** The house number and object id (the address entry's id is the inherited one); a place with none of them is a bare name to refine. */
     @Transient var house: String? = null
     @Transient var objectId: Long = 0L
     /** Whether the house view shows the name highlighted as matched. */

@@ -14,3 +14,8 @@ object RequestNicknames : ProfileDataBase() {
 object ProfileIdle : ProfileDataBase() {
     override fun toString(): String = "Idle"
 }
+
+/** A row of a profile choice list was picked, by its position (DesiredAddressCoroutine's profile form; nothing starts it). */
+class PositionSelected(@JvmField val position: Int) : ProfileDataBase() {
+    override fun toString(): String = "PositionSelected(position=$position)"
+}

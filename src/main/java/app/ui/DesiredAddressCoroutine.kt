@@ -3,7 +3,7 @@ package app.ui
 import activities.DesiredAddressActivity
 import core.Services
 import app.profile.PositionSelected
-import app.profile.ProfileDataBase
+import app.profile.ProfileDataViewModel
 import kotlinx.coroutines.CoroutineScope
 
 fun DesiredAddressCoroutine(screen: BaseMessagesActivity, position: Int): suspend CoroutineScope.() -> Unit = {
@@ -16,8 +16,8 @@ fun DesiredAddressCoroutine(activity: DesiredAddressActivity, position: Int): su
 
 /**
  * Unlike the other overloads, this one makes no repository request; it only emits PositionSelected
- * on the profile's events.
+ * on the profile's event flow (surnameField, which ProfileFlowCollector collects).
  */
-fun DesiredAddressCoroutine(profile: ProfileDataBase, position: Int): suspend CoroutineScope.() -> Unit = {
-    profile.events.emit(PositionSelected(position))
+fun DesiredAddressCoroutine(profile: ProfileDataViewModel, position: Int): suspend CoroutineScope.() -> Unit = {
+    profile.surnameField.emit(PositionSelected(position))
 }
