@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.Regex;
 
 import navigators.Google;
-import navigators.MapApp;
-import navigators.NavigatorApp;
+import app.navigation.MapAppNavigator;
+import app.navigation.Navigator;
 
 import app.res.ids.StringRes;
 
@@ -79,12 +79,12 @@ public final class EmojiRegex implements Function0 {
             case 14:
                 // Builds a new array and new entries on each call. The Google entry has its own
                 // class and takes one fewer number.
-                return new MapApp[]{new NavigatorApp(StringRes.navigator_name_2gis, "ru.dublgis.dgismobile", 1, 21, "2gis",
-                        0), new NavigatorApp(StringRes.navigator_name_yandex, "ru.yandex.yandexnavi", 2, 17, "yandex", 4),
-                        new NavigatorApp(StringRes.navigator_name_yandex_maps, "ru.yandex.yandexmaps", 6, 17, "yandex_maps",
+                return new Navigator[]{new MapAppNavigator(StringRes.navigator_name_2gis, "ru.dublgis.dgismobile", 1, 21, "2gis",
+                        0), new MapAppNavigator(StringRes.navigator_name_yandex, "ru.yandex.yandexnavi", 2, 17, "yandex", 4),
+                        new MapAppNavigator(StringRes.navigator_name_yandex_maps, "ru.yandex.yandexmaps", 6, 17, "yandex_maps",
                         3), new Google("com.google.android.apps.maps", StringRes.navigator_name_google, 3, 0, "google"),
-                        new NavigatorApp(StringRes.navigator_name_mapsme, "com.mapswithme.maps.pro", 4, 21, "mapsme", 1),
-                        new NavigatorApp(StringRes.navigator_name_navitel, "com.navitel", 5, 0, "navitel", 2)};
+                        new MapAppNavigator(StringRes.navigator_name_mapsme, "com.mapswithme.maps.pro", 4, 21, "mapsme", 1),
+                        new MapAppNavigator(StringRes.navigator_name_navitel, "com.navitel", 5, 0, "navitel", 2)};
             case 15:
                 {
                     int defaultMode = RegisterInputCarActivity.DEFAULT_MODE;
