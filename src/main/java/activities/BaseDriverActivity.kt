@@ -369,6 +369,9 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
     /** A rule the service loaded, with the rules' timestamp; null when it could not be read. */
     open fun onRuleUpdated(tag: Long, rule: NoticeRule?) {}
 
+    /** The rules list the service read from rules.db, with their timestamp. */
+    open fun onRulesLoaded(tag: Long, rules: List<NoticeRule>) {}
+
     /** The service's rules changed; the tag is their timestamp. */
     open fun onServiceTick(service: DriverService, tag: Long) {}
 

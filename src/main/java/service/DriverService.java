@@ -80,7 +80,7 @@ import app.util2.MainThread;
  * current order in App and hands them and the dispatcher's notices to the screens bound to it.
  * Screens reach it through the ServiceBinder it returns from onBind.
  */
-public final class DriverService extends Service implements Tag, Marker, LifecycleOwner {
+public final class DriverService extends Service implements Tag, Marker, LifecycleOwner, app.tasks.RulesReceiver {
     /** Set while a screen handles a notice by itself; the service's deferred notices wait then. */
     public static boolean isBusy;
     /** Set while the service runs in order mode; lastStatusCode names the status that ends it. */
@@ -355,6 +355,17 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
                 (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) ->
                         DataTaskKt.loadNotice(selfRef, record.info, ruleId, (kotlin.coroutines.Continuation) continuation), 2);
+    }
+
+    /** The rules list read from rules.db (DbSyncJob kind 0): every bound screen gets it. */
+    @Override
+    public void onRulesLoaded(long timestamp, List rules) {
+        for (int i = activityRefs.size() - 1; i >= 0; i--) {
+            BaseDriverActivity activity = (BaseDriverActivity) activityRefs.get(i).get();
+            if (activity != null && !activity.destroyed) {
+                activity.onRulesLoaded(timestamp, (List<app.model2.NoticeRule>) rules);
+            }
+        }
     }
 
     /** RuleLoader finished (AdTaskCoroutine kind 5, LoaderTask kind 17): record is null when it failed. */

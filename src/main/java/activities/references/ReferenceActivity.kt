@@ -13,6 +13,9 @@ import app.ui3.LazyDispatchThunk
 import app.ui5.CheckoutViewModel
 import app.ui5.ContentWrapperLambda
 import app.ui5.ReferenceCallbacks
+import app.ui5.ReferenceUiState
+import app.model2.NoticeRule
+import kotlinx.collections.immutable.toPersistentList
 import app.ui5.collectWhileStarted
 import kotlinx.coroutines.launch
 
@@ -47,5 +50,13 @@ class ReferenceActivity : BaseDriverActivity() {
             }
         }
         lifecycleScope.launch { collectWhileStarted(viewModel) }
+    }
+
+    /** The rules list the reference asked the service for (ReferenceCallbacks.onStart): it replaces the shown one. */
+    override fun onRulesLoaded(tag: Long, rules: List<NoticeRule>) {
+        val model = referenceViewModel
+        val state = model.uiState.value as ReferenceUiState
+        model.uiState.value = state.copy(rules = rules.toPersistentList(), timestamp = tag)
+        model.savedState.set("REFERENCE_UI_STATE_TAG", model.uiStateFlow.value)
     }
 }

@@ -7,8 +7,9 @@ import kotlinx.coroutines.CoroutineScope
  * Work handed a result on the main thread; [kind] says which: 0 the rules read from the rules
  * database (the service's reference, the meta timestamp and the rules), 9 the car form's pager when
  * its page changes (the pager state, the form state and the scope), 13 the SNTP results (the context,
- * whether any server answered, and the offsets). Their bodies are not in the sources, so they finish
- * at once.
+ * whether any server answered, and the offsets). The rules go to the service (a [RulesReceiver]),
+ * which hands them to its screens; the bodies of kinds 9 and 13 are not in the sources, so they
+ * finish at once.
  */
 class BackgroundTask(
     @JvmField val first: Any?,
@@ -25,5 +26,14 @@ class BackgroundTask(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
+        if (kind == 0) {
+            val receiver = (first as java.lang.ref.WeakReference<*>).get() as RulesReceiver? ?: return
+            receiver.onRulesLoaded((second as kotlin.jvm.internal.Ref.LongRef).element, third as List<*>)
+        }
     }
+}
+
+/** Takes the rules list read from the rules database, with the rules' timestamp (the driver service). */
+interface RulesReceiver {
+    fun onRulesLoaded(timestamp: Long, rules: List<*>)
 }
