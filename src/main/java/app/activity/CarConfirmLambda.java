@@ -61,7 +61,7 @@ public final class CarConfirmLambda implements Function0 {
                     }
                     if (carId != null) {
                         Resources resources = activity.getResources();
-                        String carName = carInfo.name;
+                        String carName = carInfo.getName();
                         // A non-empty name goes into the formatted question. A null or empty name
                         // falls back to the plain one.
                         DialogParams params = DialogParamsPool.obtain(carName != null && carName.length() != 0
@@ -100,7 +100,7 @@ public final class CarConfirmLambda implements Function0 {
                     }
                     if (carId != null) {
                         Resources resources = activity.getResources();
-                        String carName = carInfo.name;
+                        String carName = carInfo.getName();
                         DialogParams params = DialogParamsPool.obtain(carName != null && carName.length() != 0
                                 ? resources.getString(StringRes.ConfirmSetActiveCarQstFmt, carName)
                                 : resources.getString(StringRes.ConfirmSetActiveCarQst));

@@ -73,7 +73,7 @@ public final class CarsLoadCallback extends CarsRequestCallback {
                 if (car != null) {
                     String id = car.id;
                     if ((id != null && id.length() != 0)) {
-                        String name = car.name;
+                        String name = car.getName();
                         if ((name != null && name.length() != 0)) {
                             filtered.add(car);
                         }

@@ -47,7 +47,7 @@ public class CarsRequestCallback extends PendingRequest {
                     if (carInfo != null) {
                         String carId = carInfo.id;
                         if (carId != null && carId.length() != 0) {
-                            String carName = carInfo.name;
+                            String carName = carInfo.getName();
                             if (carName != null && carName.length() != 0) {
                                 list.add(carInfo);
                             }

@@ -137,7 +137,7 @@ public final class LazyItemContent implements Function4 {
                         Function0 onSetActive = (Function0) setActiveAction;
                         // Display name falls back from name to id and then to an empty string, so
                         // it is never null.
-                        String name = carInfo.name;
+                        String name = carInfo.getName();
                         if (name == null) {
                             name = carInfo.id;
                             if (name == null) {

@@ -64,7 +64,7 @@ public final class BrandListBuilder implements Function1 {
                     Iterator<Brand> it = brandList.iterator();
                     while (it.hasNext()) {
                         Brand option = it.next();
-                        String name = option.name;
+                        String name = option.getName();
                         // Entries with a null name are skipped rather than shown blank.
                         if (name != null) {
                             SelectableItem selectableItem = new SelectableItem(name, labelText, pad, cb, option, 1);
@@ -89,7 +89,7 @@ public final class BrandListBuilder implements Function1 {
                 Iterator<ModelGroup> it = brands.iterator();
                 while (it.hasNext()) {
                     NamedItem option = it.next();
-                    String name = option.name;
+                    String name = option.getName();
                     if (name != null) {
                         SelectableItem selectableItem = new SelectableItem(name, labelText, pad, cb, option, 0);
                         // Keyed by name, so two groups with the same name produce duplicate keys.

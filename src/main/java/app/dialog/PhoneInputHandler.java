@@ -24,13 +24,13 @@ public final class PhoneInputHandler {
      */
     public final void onInput(PhoneNumber contact) {
         PhoneViewModel sberbankPhoneVM = this.activity.getViewModel();
-        String string = contact.getNumber();
+        String string = contact.number;
         if (string == null) {
             string = "";
         }
         String str = "";
         if (string.length() != 0) {
-            str = (contact.getFlags() & 2) != 0 ? "card" : "phone";
+            str = (contact.flags & 2) != 0 ? "card" : "phone";
         }
         MutableStateFlow atomicStateFlow = sberbankPhoneVM.uiState;
         Object state;

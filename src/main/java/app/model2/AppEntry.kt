@@ -13,7 +13,7 @@ abstract class AppEntry(
 	@JvmField var status: Int = 0
 	@JvmField var iconLoaded = false
 	var icon: Drawable? = null
-	var label: String? = null
+	@JvmField var label: String? = null
 
 	abstract fun isInstalled(context: Context): Boolean
 

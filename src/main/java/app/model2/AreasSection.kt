@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
  */
 internal class AreasSection {
     @SerializedName("areas")
-    var areas: Array<Selection2>? = null
+    @JvmField var areas: Array<Selection2>? = null
 
     @SerializedName("header")
-    var header: String? = null
+    @JvmField var header: String? = null
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-class CarInfo(id: String? = null, name: String? = null, @SerializedName("status") var status: String? = null, @SerializedName("flags") var flags: Int = 0) : Labeled(id, name) {
+class CarInfo(id: String? = null, name: String? = null, @SerializedName("status") @JvmField var status: String? = null, @SerializedName("flags") @JvmField var flags: Int = 0) : Labeled(id, name) {
     /**
      * The order must match CarInfoCreator: id and name come through the superclass, then status,
      * then flags.

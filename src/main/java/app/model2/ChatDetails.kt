@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
  */
 @SuppressLint("ParcelCreator")
 class ChatDetails : Dialog2() {
-	@SerializedName("messages") var messages: Array<ChatMessage>? = null
+	@SerializedName("messages") @JvmField var messages: Array<ChatMessage>? = null
 }

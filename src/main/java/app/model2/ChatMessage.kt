@@ -5,25 +5,25 @@ import com.google.gson.annotations.SerializedName
 open class ChatMessage
 (
 	@SerializedName("id")
-	var id             : Long = 0,
+	@JvmField var id             : Long = 0,
 	@SerializedName("flags")
-	var flags          : Int = 0,
+	@JvmField var flags          : Int = 0,
 	@SerializedName("timestamp")
-	var timestamp      : Long = 0,
+	@JvmField var timestamp      : Long = 0,
 	@SerializedName("author")
-	var author         : String ?= null,
+	@JvmField var author         : String ?= null,
 	@SerializedName("author_id")
-	var authorId       : String ?= null,
+	@JvmField var authorId       : String ?= null,
 	@SerializedName("text")
-	var text           : String ?= null,
+	@JvmField var text           : String ?= null,
 	@Transient
 	var originalAuthor : String ?= null,
 	@Transient
-	var originalAuthorLength : Int = 0,
+	@JvmField var originalAuthorLength : Int = 0,
 	@Transient
 	var originalText   : String ?= null,
 	@Transient
-	var addressedTo    : String ?= null
+	@JvmField var addressedTo    : String ?= null
 ): android.os.Parcelable
 {
 	override fun describeContents(): Int
@@ -34,7 +34,7 @@ open class ChatMessage
 	// Neither in JSON nor in the Parcel, so it is null again after unparcelling and must be
 	// rebuilt.
 	@Transient
-	var spannedText: CharSequence ?= null
+	@JvmField var spannedText: CharSequence ?= null
 
 	// Identity is the id alone: two messages with the same id are equal even if their text or
 	// flags differ.

@@ -8,17 +8,17 @@ import com.google.gson.annotations.SerializedName
 open class Dialog2(
 		id: String? = null,
 		name: String? = null,
-		@SerializedName("unread") var unreadCount: Long = 0,
-		@Transient var lastMessage: String? = null,
-		@Transient var lastTimestamp: Long = 0,
+		@SerializedName("unread") @JvmField var unreadCount: Long = 0,
+		@Transient @JvmField var lastMessage: String? = null,
+		@Transient @JvmField var lastTimestamp: Long = 0,
 		@Transient val firstMessageId: Long = 0,
 		@Transient val readCount: Long = 0,
 		@SerializedName("read_by_me") var readByMe: Long = 0,
 		@Transient var localReadByMe: Long = 0,
 		@Transient var lastMessageId: Long = 0
 ) : Labeled(id, name), Comparable<Dialog2?> {
-	@Transient var sortOrder = 0
-	@Transient var preview: CharSequence? = null
+	@Transient @JvmField var sortOrder = 0
+	@Transient @JvmField var preview: CharSequence? = null
 
 	final override fun hashCode(): Int = id?.hashCode() ?: 0
 

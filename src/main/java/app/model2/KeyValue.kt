@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-open class KeyValue(@SerializedName("key") var key: String? = null,
+open class KeyValue(@SerializedName("key") @JvmField var key: String? = null,
                     @SerializedName("value") var value: Int = 0)
 	: Parcelable {
 

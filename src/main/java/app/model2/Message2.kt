@@ -5,7 +5,7 @@ import android.os.Parcelable
 import java.util.UUID
 
 class Message2 : ChatMessage, Parcelable {
-	var status = 0
+	@JvmField var status = 0
 	val uuid: UUID
 
 	constructor(id: Long = 0L, flags: Int = 0, timestamp: Long = 0L, author: String? = null, authorId: String? = null, text: String? = null, originalAuthor: String? = null, originalAuthorLength: Int = 0, originalText: String? = null, addressedTo: String? = null, uuid: UUID = UUID.randomUUID())

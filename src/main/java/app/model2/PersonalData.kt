@@ -4,33 +4,33 @@ import com.google.gson.annotations.SerializedName
 
 class PersonalData {
     @SerializedName("surname")
-    var surname: String? = null
+    @JvmField var surname: String? = null
 
     @SerializedName("name")
-    var name: String? = null
+    @JvmField var name: String? = null
 
     @SerializedName("patronymic")
-    var patronymic: String? = null
+    @JvmField var patronymic: String? = null
 
     @SerializedName("date_of_birth")
-    var dateOfBirth: String? = null
+    @JvmField var dateOfBirth: String? = null
 
     @SerializedName("nickname")
-    var nickname: String? = null
+    @JvmField var nickname: String? = null
 
     @SerializedName("message")
-    var message: String? = null
+    @JvmField var message: String? = null
 
     @SerializedName("my_name")
-    var myName: String? = null
+    @JvmField var myName: String? = null
 
     @SerializedName("lock")
-    var lock: Int = 0
+    @JvmField var lock: Int = 0
 
     /**
      * Stays -1 when the JSON has no "experience", so a missing value can be told apart from a sent
      * 0.
      */
     @SerializedName("experience")
-    var experience: Int = -1
+    @JvmField var experience: Int = -1
 }

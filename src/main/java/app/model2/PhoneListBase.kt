@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName
  */
 open class PhoneListBase {
     @SerializedName("success")
-    var success: Int = 0
+    @JvmField var success: Int = 0
 
     @SerializedName("message")
-    var message: String? = null
+    @JvmField var message: String? = null
 
     @SerializedName("phones")
     var phones: Array<PhoneNumber>? = null

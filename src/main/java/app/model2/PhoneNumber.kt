@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-open class PhoneNumber(@SerializedName("number") var number: String? = null, @SerializedName("flags") var flags: Int = 0) : Parcelable {
+open class PhoneNumber(@SerializedName("number") @JvmField var number: String? = null, @SerializedName("flags") @JvmField var flags: Int = 0) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 class Questionnaire : Labeled, Parcelable {
     @SerializedName("comment")
-    var comment: String?
+    @JvmField var comment: String?
 
     @SerializedName("description")
     var description: String?

@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 class RoomList
 {
 	@SerializedName("rooms")
-	var rooms: Array<ChatDetails> ?= null
+	@JvmField var rooms: Array<ChatDetails> ?= null
 }

@@ -10,9 +10,9 @@ import parcel.ParcelMarker
 class Selection2 : CommentedName
 {
 	@SerializedName(value = "id")
-	var itemId : Long
+	@JvmField var itemId : Long
 	@SerializedName(value = "selected")
-	var selected : Int
+	@JvmField var selected : Int
 	// Transient, so Gson neither reads nor writes it, yet it still travels through the parcel.
 	@Transient @JvmField
 	var currentSelection : Int

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class ValidColor(
-	val id : Int,
-	val color : Int,
-	var name : String) : Parcelable
+	@JvmField val id : Int,
+	@JvmField val color : Int,
+	@JvmField var name : String) : Parcelable
 {
 	override fun describeContents() = 0
 	// Equality covers id, color and name, the same fields that hashCode combines.

@@ -79,7 +79,7 @@ public final class MapAppNavigator extends Navigator
                         NamedItem point = points[idx];
                         String _content = null;
                         if (point != null)
-                            _content = point.name;
+                            _content = point.getName();
 
                         MicroGeoPoint[] routePoints = App.routePoints;
                         AppEntry.clearLog();

@@ -46,7 +46,7 @@ public final class PhoneResultCallback extends PendingRequest {
                 App.meLabel = str;
                 PrefsBundleSync.prefsHolder.putString2(phonesActivity, "my_name", str);
             }
-            PhoneNumber[] phoneItemArr = namedRecord.phones;
+            PhoneNumber[] phoneItemArr = namedRecord.getPhones();
             if (phoneItemArr != null) {
                 ArrayList arrayList = new ArrayList();
                 for (PhoneNumber phoneItem : phoneItemArr) {

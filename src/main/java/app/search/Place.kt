@@ -57,7 +57,7 @@ class Place {
     )
 
     var key: String? = null
-    var name: String? = null
+    @JvmField var name: String? = null
     var fallbackName: String?
     var lat: Double
     var lon: Double

@@ -73,7 +73,7 @@ public final class AddPhoneCallback extends PendingRequest {
     		// A response is handled only when notifyOnChange is set and a response arrived.
     		// Otherwise the config is saved and RESULT_OK is set without a message.
     		if (configData.notifyOnChange && (response != null)) {
-				final PhoneNumber[] result = response.phones;
+				final PhoneNumber[] result = response.getPhones();
 			    // The "result" extra is attached only when at least one phone came back.
 			    if ((result != null) && (result.length != 0)) {
 		        	final Intent intent =

@@ -42,7 +42,7 @@ public final class AreasAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         Selection2 item = getItem(position);
-        return item != null ? item.getItemId() : position;
+        return item != null ? item.itemId : position;
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class AreasAdapter extends BaseAdapter {
     /** Whether the driver switched some area from what the server holds. */
     public boolean hasChanges() {
         for (Selection2 item : items) {
-            if (item.currentSelection != item.getSelected()) return true;
+            if (item.currentSelection != item.selected) return true;
         }
         return false;
     }

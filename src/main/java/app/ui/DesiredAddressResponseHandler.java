@@ -115,7 +115,7 @@ public final class DesiredAddressResponseHandler extends PendingRequest {
                         if (incoming == null) {
                             continue;
                         }
-                        String name = incoming.name;
+                        String name = incoming.getName();
                         if ((name == null || name.length() == 0)) {
                             String description = incoming.description;
                             if (description == null || description.length() == 0) {

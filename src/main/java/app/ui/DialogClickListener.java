@@ -277,8 +277,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Message2 message2 = (Message2) list.get(i6);
                     // Statuses above 1 are lowered to 1 on the message objects themselves, so the
                     // passed list sees the change too.
-                    if (message2.getStatus() > 1) {
-                        message2.setStatus(1);
+                    if (message2.status > 1) {
+                        message2.status = 1;
                     }
                     orCreateList.add(message2);
                 }

@@ -82,7 +82,7 @@ public final class MixedListAdapter extends SpinnerAdapterBase {
                         titleView.setText(productName);
                         titleView.requestLayout();
                     }
-                    int count = product.count;
+                    int count = product.getCount();
                     // The count is shown only when it is positive. Zero or a negative count hides
                     // it.
                     if (count > 0) {

@@ -56,8 +56,8 @@ public final class SuggestionLoader extends SuspendLambda implements Function2<O
         // The app's own activity icon when the bank's activity is known, else its application icon; a bank
         // without its app installed keeps no icon.
         try {
-            ActivityInfo info = bank.getActivityInfo();
-            Drawable drawable = info != null ? info.loadIcon(pm) : pm.getApplicationIcon(bank.getPackageName());
+            ActivityInfo info = bank.activityInfo;
+            Drawable drawable = info != null ? info.loadIcon(pm) : pm.getApplicationIcon(bank.packageName);
             icon.setValue(new DrawablePainter(drawable));
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {
             ErrorReporter.report(e);
