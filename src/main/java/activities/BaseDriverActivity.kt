@@ -306,6 +306,11 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
         return true
     }
 
+    /** The driver confirmed leaving the app (the exit dialog): the service stops before the screen lets it go. */
+    open fun onExitConfirmed() {
+        (driverService as DriverService?)?.shutdown()
+    }
+
     open fun unbindAndFinish() {
         unbindDriverService()
         finish()

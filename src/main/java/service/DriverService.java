@@ -679,7 +679,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
                 continue;
             }
             NoticeMessage message = new NoticeMessage();
-            message.setOrder(fare);
+            message.order = fare;
             String address = fare.getFirstPointLabel();
             Notice notice = NoticePool.obtain(address != null ? address : "");
             notice.key = getString("service".equals(fare.getType()) ? StringRes.OrderOffered : StringRes.RideOffered);
@@ -691,7 +691,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         offeredIds.retainAll(listed);
         for (int i = pendingNotifications.size() - 1; i >= 0; i--) {
             Notice notice = pendingNotifications.get(i);
-            Fare fare = notice.icon == null ? null : notice.icon.getOrder();
+            Fare fare = notice.icon == null ? null : notice.icon.order;
             if (fare != null && !listed.contains(fare.id)) {
                 pendingNotifications.remove(i);
                 releaseRequest(notice);
@@ -798,16 +798,16 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
 
     /** A message of the dispatcher (push or status) becomes a notice for the screens. */
     public void processMessage(NoticeMessage message) {
-        String text = message.getDialogMessage();
+        String text = message.dialogMessage;
         if (text == null || text.length() == 0) {
-            text = message.getMessage();
+            text = message.message;
         }
         if (text == null || text.length() == 0) {
             return;
         }
         Notice notice = NoticePool.obtain(text);
         notice.icon = message;
-        notice.key = message.getDialogTitle() != null ? message.getDialogTitle() : message.getTitle();
+        notice.key = message.dialogTitle != null ? message.dialogTitle : message.title;
         dispatchMessage(notice, 0, false, true);
     }
 
@@ -878,7 +878,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         for (int i = pendingNotifications.size() - 1; i >= 0; i--) {
             Notice notice = pendingNotifications.get(i);
             NoticeMessage message = notice.icon;
-            if (message != null && message.getExpires() != 0L && message.getExpires() <= serverTime) {
+            if (message != null && message.expires != 0L && message.expires <= serverTime) {
                 pendingNotifications.remove(i);
                 releaseRequest(notice);
             }

@@ -116,6 +116,12 @@ public final class MainPagerAdapter extends PagerAdapter implements ItemCallback
         context.scheduleUpdate();
     }
 
+    /** A row of the order lists could not be bound (its layout id, or 0): the screen hears of it. */
+    @Override
+    public void setValue(int code) {
+        context.setValue(code);
+    }
+
     /** Selects a page of the pager (App.defaultPage from the main screen's dialog); other indexes are ignored. */
     @Override
     public void show(int page) {

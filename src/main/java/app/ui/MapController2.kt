@@ -70,14 +70,14 @@ abstract class MapController2(
 
     var zoomLevel = 0.0
     var padding: EdgeInsets? = null
-    var pendingPadding = 0
+    @JvmField var pendingPadding = 0
     var suppressCameraErrors = false
     /**
      * Set when the style could not be set up; the map is then left as it is.
      */
     @JvmField var failed = false
     var mapContainer: ZoomControlsOverlay? = null
-    var lastUpdateTime = Long.MAX_VALUE
+    @JvmField var lastUpdateTime = Long.MAX_VALUE
 
     val lazyMapSettings = lazy(LazyMode.NONE, SwitchSupplier(25))
     /**

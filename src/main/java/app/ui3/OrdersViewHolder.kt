@@ -30,49 +30,49 @@ import util.XSetPaddingLinearLayout
  * meets its id. The lateinit fields throw if they are read before bindOrders has assigned them.
  */
 class OrdersViewHolder() : DrawerController {
-  var ordersContainer: ViewGroup? = null
-  var ordersMap: View? = null
-  var refreshLayout: ViewGroup? = null
-  var orders: ViewGroup? = null
-  var preorders: ViewGroup? = null
-  var preordersShadow: View? = null
-  var ordersShadow: View? = null
-  var text1Row: View? = null
-  var newOrderButton: Any? = null
-  var countText: TextView? = null
-  var scrollArea: Any? = null
-  var areasPanel: View? = null
-  var areasContainer: ViewGroup? = null
-  var areasShadowLeft: View? = null
-  var areasShadowRight: View? = null
-  var updateBar: ViewGroup? = null
-  var updateText: TextView? = null
-  var updateButton: Button? = null
-  var updateProgress: View? = null
-  var discardingOrder: ViewGroup? = null
-  var discardingText: TextView? = null
-  var tabOrders: ViewGroup? = null
-  var highlightTop: TextView? = null
+  @JvmField var ordersContainer: ViewGroup? = null
+  @JvmField var ordersMap: View? = null
+  @JvmField var refreshLayout: ViewGroup? = null
+  @JvmField var orders: ViewGroup? = null
+  @JvmField var preorders: ViewGroup? = null
+  @JvmField var preordersShadow: View? = null
+  @JvmField var ordersShadow: View? = null
+  @JvmField var text1Row: View? = null
+  @JvmField var newOrderButton: Any? = null
+  @JvmField var countText: TextView? = null
+  @JvmField var scrollArea: Any? = null
+  @JvmField var areasPanel: View? = null
+  @JvmField var areasContainer: ViewGroup? = null
+  @JvmField var areasShadowLeft: View? = null
+  @JvmField var areasShadowRight: View? = null
+  @JvmField var updateBar: ViewGroup? = null
+  @JvmField var updateText: TextView? = null
+  @JvmField var updateButton: Button? = null
+  @JvmField var updateProgress: View? = null
+  @JvmField var discardingOrder: ViewGroup? = null
+  @JvmField var discardingText: TextView? = null
+  @JvmField var tabOrders: ViewGroup? = null
+  @JvmField var highlightTop: TextView? = null
   lateinit var highlightBottom: TextView
   lateinit var preorderContainer: ViewGroup
   lateinit var preorder: ViewGroup
-  var preorderLabel: TextView? = null
-  var preorderDate: TextView? = null
-  var tabLayout: Any? = null
+  @JvmField var preorderLabel: TextView? = null
+  @JvmField var preorderDate: TextView? = null
+  @JvmField var tabLayout: Any? = null
   /** The drawer the main screen's layout is (its menu slides out of it). */
-  var drawerView: View? = null
+  @JvmField var drawerView: View? = null
   override val drawer: View? get() = drawerView
-  var pager: ViewGroup? = null
-  var ordersMapDivider: View? = null
+  @JvmField var pager: ViewGroup? = null
+  @JvmField var ordersMapDivider: View? = null
 
-  var discardingOrder1: ViewGroup? = null
-  var discardingText1: TextView? = null
-  var ordersContainer2: ViewGroup? = null
-  var areasShadowLeft1: View? = null
-  var areasShadowRight1: View? = null
-  var editOrderButton: View? = null
-  var moreOrdersButton: TextView? = null
-  var ordersMapButton: View? = null
+  @JvmField var discardingOrder1: ViewGroup? = null
+  @JvmField var discardingText1: TextView? = null
+  @JvmField var ordersContainer2: ViewGroup? = null
+  @JvmField var areasShadowLeft1: View? = null
+  @JvmField var areasShadowRight1: View? = null
+  @JvmField var editOrderButton: View? = null
+  @JvmField var moreOrdersButton: TextView? = null
+  @JvmField var ordersMapButton: View? = null
 
   fun showProgress(activity: MainActivity): PanelLayoutManager? {
     val viewGroup = ordersContainer

@@ -23,6 +23,7 @@ import app.util2.ErrorReporter;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -30,7 +31,7 @@ import kotlin.jvm.functions.Function2;
  * One coroutine body serving several blocks, chosen by label. Labels 0 to 3 pass asset and flag to
  * onBannerLoadMiss on a MainPagerAdapter; any other label runs the focus and keyboard block.
  */
-public final class RequestFocusSuspendLambda extends SuspendLambda implements Function2 {
+public final class RequestFocusSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Fixed per instance. create() and invokeSuspend() both switch on it, so a new block needs a
@@ -121,7 +122,7 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
                 // COROUTINE_SUSPENDED is never returned; every block completes without suspending
                 // and returns Unit.
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                RequestUtils.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 MainPagerAdapter holder = (MainPagerAdapter) receiver;
                 ImageAsset asset = (ImageAsset) controller;
                 boolean f = flag;
@@ -130,7 +131,7 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
             }
             case 1: {
                 CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                RequestUtils.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 MainPagerAdapter holder2 = (MainPagerAdapter) receiver;
                 ImageAsset asset2 = (ImageAsset) controller;
                 boolean f2 = flag;
@@ -139,7 +140,7 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
             }
             case 2: {
                 CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                RequestUtils.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 MainPagerAdapter holder3 = (MainPagerAdapter) receiver;
                 ImageAsset asset3 = (ImageAsset) controller;
                 boolean f3 = flag;
@@ -148,7 +149,7 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
             }
             case 3: {
                 CoroutineSingletons suspended4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                RequestUtils.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 MainPagerAdapter holder4 = (MainPagerAdapter) receiver;
                 ImageAsset asset4 = (ImageAsset) controller;
                 boolean f4 = flag;
@@ -157,7 +158,7 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
             }
             default: {
                 CoroutineSingletons suspended5 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                RequestUtils.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 FocusRequester requester = (FocusRequester) receiver;
                 Object logResult;
                 try {
