@@ -152,7 +152,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
                 } while (!addressesHolder.compareAndSet(current, AddressesState.EMPTY));
             }
             long phoneTimeFromConfig = App.lastConfigTime;
-            long configPhone = successResponse.time;
+            long configPhone = successResponse.getTime();
 
             // A serverTime of 0 counts as absent, and App.lastConfigTime is used instead.
             if (configPhone != 0) {
@@ -166,7 +166,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
             MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
             CoroutineLauncher.launch(coroutineScope, dispatcher, (CoroutineStart) null, new ServiceCommandJob(this.driverService, null, 1), 2);
 
-            Disposable regions = successResponse.regions;
+            Disposable regions = successResponse.getRegions();
             if (regions != null) {
                 // prepare() runs before the sync job starts. UNDISPATCHED runs the job on this
                 // thread until its first suspension.
@@ -189,7 +189,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
             if (phoneTime >= App.nextMessagesTime) {
                 App.nextMessagesTime = 600000L + phoneTime;
 
-                NoticeMessage[] messages = successResponse.messages;
+                NoticeMessage[] messages = successResponse.getMessages();
 
                 if (messages != null) {
                     for (NoticeMessage noticeMessage : messages) {
@@ -199,7 +199,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
                     }
                 }
             }
-            int tzOffset = successResponse.tzOffset;
+            int tzOffset = successResponse.getTzOffset();
 
             // A tzOffset of -1 skips the clock check entirely.
             if (tzOffset != -1 && !App.timeCheckDisabled) {

@@ -121,8 +121,8 @@ public final class CleanupTask implements Runnable {
                                 }
                                 // The adapter is told only after the static list has been
                                 // replaced. A reference whose adapter is gone is cleared.
-                                Reference<OrderListAdapter> reference = App.primaryAdapterRef;
-                                OrderListAdapter orderListAdapter = reference != null ? reference.get() : null;
+                                Reference<?> reference = App.primaryAdapterRef;
+                                OrderListAdapter orderListAdapter = reference != null ? (OrderListAdapter) reference.get() : null;
                                 if (orderListAdapter != null) {
                                     orderListAdapter.removeCancelled();
                                 } else {
@@ -155,8 +155,8 @@ public final class CleanupTask implements Runnable {
                                     boolean darkTheme = App.darkTheme;
                                     App.secondaryFares = Fare.EMPTY2;
                                 }
-                                Reference<OrderListAdapter> reference = App.secondaryAdapterRef;
-                                OrderListAdapter orderListAdapter = reference != null ? reference.get() : null;
+                                Reference<?> reference = App.secondaryAdapterRef;
+                                OrderListAdapter orderListAdapter = reference != null ? (OrderListAdapter) reference.get() : null;
                                 if (orderListAdapter != null) {
                                     orderListAdapter.removeCancelled();
                                 } else {
