@@ -23,7 +23,7 @@ class MinHeightDrawFrameLayout(context: Context, attributeSet: AttributeSet?): F
 
     private val paint: Paint
         private get() {
-            return (paintLazy as LazyValue).getValue() as Paint
+            return (paintLazy as LazyValue<*>).value as Paint
         }
 
     // Up to minHeight only a plain rectangle in fillColor is drawn instead of the children

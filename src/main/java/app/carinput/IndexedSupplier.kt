@@ -1,5 +1,6 @@
 package app.carinput
 
+import android.graphics.Paint
 import android.util.Patterns
 import java.util.regex.Pattern
 
@@ -8,15 +9,16 @@ import java.util.regex.Pattern
  * 1: its model word, the first word after a space (group 0). Both are matchers to be reset with the text.
  * 9 and 15: the invisible and control characters that typed or pasted text is stripped of
  * (AdPosition.getFirstMatcher, SyncHolder); 11: punctuation, which the address search drops
- * (AdPosition.getSecondMatcher); 14: a template that starts with an indexed placeholder ("%1$s ..."),
- * whose argument TextTools.formatIndexed capitalizes; 20, 21, 22: the web, e-mail and phone patterns
- * the links in texts are found by (LinkPatterns). The values of the other kinds are written where their
- * callers are.
+ * (AdPosition.getSecondMatcher); 13: MinHeightDrawFrameLayout's fill paint (its colour is set before
+ * each fill); 14: a template that starts with an indexed placeholder ("%1$s ..."), whose argument
+ * TextTools.formatIndexed capitalizes; 20, 21, 22: the web, e-mail and phone patterns the links in texts
+ * are found by (LinkPatterns). The values of the other kinds are written where their callers are.
  */
 class IndexedSupplier(val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
         0 -> Pattern.compile("\\s(\\S+)$").matcher("")
         1 -> Pattern.compile("(?<=\\s)\\S+").matcher("")
+        13 -> Paint()
         9, 15 -> Pattern.compile("[\\p{Cc}\\p{Cf}]+").matcher("")
         11 -> Pattern.compile("\\p{P}+").matcher("")
         14 -> Pattern.compile("^%(\\d+)\\${'$'}s").matcher("")

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 
 import activities.BaseDriverActivity;
 import app.callback.CallbackRouter;
-import app.cancel.CancelableTask;
+import kotlinx.coroutines.Job;
 import app.lambda.LambdaDispatcher;
 import kotlin.Lazy;
 
@@ -22,7 +22,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions;
  */
 public abstract class AppUpdateController {
     public AppUpdateInfo appUpdateInfo;
-    public CancelableTask updateListener;
+    public Job updateListener;
     public InstallStateListener installListener;
     public boolean updateFlowStarted;
 

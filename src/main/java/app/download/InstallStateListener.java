@@ -3,7 +3,7 @@ package app.download;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-import app.coroutines2.CancelableTask;
+import kotlinx.coroutines.Job;
 import app.util2.RequestHolder;
 
 /**
@@ -22,7 +22,7 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
         AppUpdateController owner = this.owner;
         // Any pending update listener task is cancelled and cleared on every state change, before
         // the status is dispatched.
-        CancelableTask cancelableTask = owner.updateListener;
+        Job cancelableTask = owner.updateListener;
         if (cancelableTask != null) {
             cancelableTask.cancel(null);
         }
