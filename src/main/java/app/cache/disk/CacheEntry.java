@@ -45,7 +45,7 @@ public final class CacheEntry {
      * Returns a new handle on this entry, or null if the entry is not readable,
      * is being written, is a zombie or misses one of its clean files.
      */
-    public final Editor newEditor() {
+    public final Editor newEditor() throws IOException {
         if (!this.readable || this.currentEditor != null || this.zombie) {
             return null;
         }
