@@ -155,7 +155,7 @@ public final class BitmapTileSource implements TileServerSource, FeatureFlags {
 				.append('/')
 				.append(tile.x)
 				.append('/');
-		String result = CommonUtils.appendIntAndString(tile.y, "png", resultBuilder);
+		String result = CommonUtils.buildAppendStrings(tile.y, "png", resultBuilder);
 		return result;
 	}
 	
