@@ -53,7 +53,7 @@ import util.XScrollView2
  */
 class AdListActivity : BaseDriverActivity(), SheetCallbacks {
     var requestAdCount: Boolean = false
-    var currentCategory: Product? = null
+    @JvmField var currentCategory: Product? = null
     var listState: Parcelable? = null
     var categoryAdapter: MixedListAdapter? = null
     var adAdapter: AdListAdapter? = null

@@ -591,7 +591,7 @@ object AppState {
 
     // --- shared helpers -----------------------------------------------------------------------
 
-    private val numberFormat: NumberFormat by lazy {
+    private val coordinateFormat: NumberFormat by lazy {
         val nf = NumberFormat.getInstance(Locale.US)
         nf.maximumFractionDigits = 6
         nf.isGroupingUsed = false
@@ -600,7 +600,7 @@ object AppState {
 
     /** Formats coordinates for navigator links: a dot, up to six decimals, no grouping. */
     @JvmStatic
-    fun getNumberFormat(): NumberFormat = numberFormat
+    fun getNumberFormat(): NumberFormat = coordinateFormat
 
     /** A cancel event, fed to a view whose touch handling failed so its state resets. */
     @JvmStatic

@@ -39,8 +39,8 @@ private fun requireContext(): Context =
                     + "https://filekit.mintlify.app/core/setup#android-setup"
         )
 
-internal var internalDbDir: PlatformFileRef? = null
-internal var externalDbDir: PlatformFileRef? = null
+private var internalDbDir: PlatformFileRef? = null
+private var externalDbDir: PlatformFileRef? = null
 
 internal fun getInternalDbDir(): PlatformFileRef {
     // Cached after the first call for the rest of the process.
