@@ -70,22 +70,22 @@ import java.text.SimpleDateFormat
 import app.R as L10n
 
 class AdEditActivity : CameraCaptureBase() {
-    var draft: AdItem? = null
-    var views: PostFormViews? = null
-    var saving = false
-    var uploading = false
-    var publishing = false
-    var busy = false
+    @JvmField var draft: AdItem? = null
+    @JvmField var views: PostFormViews? = null
+    @JvmField var saving = false
+    @JvmField var uploading = false
+    @JvmField var publishing = false
+    @JvmField var busy = false
     var loading = false
     var paused2 = false
-    var lastCategory: Product? = null
-    var categoryAdapter: SpinnerItemAdapter? = null
-    var categoriesRequestId = 0
+    @JvmField var lastCategory: Product? = null
+    @JvmField var categoryAdapter: SpinnerItemAdapter? = null
+    @JvmField var categoriesRequestId = 0
     var thumbViews: Array<ImageView?>? = null
-    val pendingImages = HashMap<String, Pair<String?, ByteArray?>>()
-    val imageDrawables = HashMap<String, BitmapDrawable?>()
-    var nextImageIndex = 1
-    val uploadingPaths = ArraySet<String>(3)
+    @JvmField val pendingImages = HashMap<String, Pair<String?, ByteArray?>>()
+    @JvmField val imageDrawables = HashMap<String, BitmapDrawable?>()
+    @JvmField var nextImageIndex = 1
+    @JvmField val uploadingPaths = ArraySet<String>(3)
 
     override fun applyInsets(bottomInset: Int, topInset: Int, leftMargin: Int, imeInset: Int, rightMargin: Int) {
         super.applyInsets(bottomInset, topInset, leftMargin, imeInset, rightMargin)

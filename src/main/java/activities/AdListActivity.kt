@@ -54,14 +54,14 @@ import util.XScrollView2
 class AdListActivity : BaseDriverActivity(), SheetCallbacks {
     var requestAdCount: Boolean = false
     @JvmField var currentCategory: Product? = null
-    var listState: Parcelable? = null
-    var categoryAdapter: MixedListAdapter? = null
-    var adAdapter: AdListAdapter? = null
-    var needsRefresh: Boolean = false
+    @JvmField var listState: Parcelable? = null
+    @JvmField var categoryAdapter: MixedListAdapter? = null
+    @JvmField var adAdapter: AdListAdapter? = null
+    @JvmField var needsRefresh: Boolean = false
     var refreshTask: CountdownTimer? = null
-    var categoryList: XListView? = null
-    var progressView: View? = null
-    var adList: XListView? = null
+    @JvmField var categoryList: XListView? = null
+    @JvmField var progressView: View? = null
+    @JvmField var adList: XListView? = null
     var progressText: TextView? = null
     var emptyScrollView: XScrollView2? = null
     var addButton: View? = null
@@ -75,8 +75,8 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
      * Incremented before each use, so the first loader gets 2 and every request carries a new
      * number.
      */
-    var requestCounter: Int = 1
-    val pendingImageIds: HashSet<String> = HashSet()
+    @JvmField var requestCounter: Int = 1
+    @JvmField val pendingImageIds: HashSet<String> = HashSet()
     val retryRunnable: AdListUpdater = AdListUpdater(this, 0)
 
     /**

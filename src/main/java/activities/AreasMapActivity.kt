@@ -192,7 +192,7 @@ class AreasMapActivity : LocationWarningActivity() {
 
     var preparingView: TextView? = null
     var mapContainer: ViewGroup? = null
-    var mapController: MapLayer? = null
+    @JvmField var mapController: MapLayer? = null
     var tickTask: CountdownTimer? = null
     var pollTask: CountdownTimer? = null
 }

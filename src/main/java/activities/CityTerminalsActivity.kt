@@ -30,7 +30,7 @@ import util.XListView
  */
 class CityTerminalsActivity : BaseListActivity(), Runnable {
     var statsSent = false
-    var adapter: CityTerminalsAdapter? = null
+    @JvmField var adapter: CityTerminalsAdapter? = null
     var selectedItem: String? = null
 
     init {

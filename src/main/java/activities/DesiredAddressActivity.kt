@@ -63,19 +63,19 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         @JvmField val doneId: Int? = StringRes.Done
     }
 
-    var forcedDesiredAddress: Boolean = false
-    var progressHolder: ObjectHolder? = null
-    var areas: Array<Selection2?>? = null
-    var areasPanel: AddressPickerViews? = null
+    @JvmField var forcedDesiredAddress: Boolean = false
+    @JvmField var progressHolder: ObjectHolder? = null
+    @JvmField var areas: Array<Selection2?>? = null
+    @JvmField var areasPanel: AddressPickerViews? = null
     var mapHolder: ObjectHolder? = null
-    var searchPanel: AddressInputPresenter? = null
-    var currentPlace: City? = null
-    var areasRequested: Boolean = false
-    var secondaryActionView: View? = null
+    @JvmField var searchPanel: AddressInputPresenter? = null
+    @JvmField var currentPlace: City? = null
+    @JvmField var areasRequested: Boolean = false
+    @JvmField var secondaryActionView: View? = null
     var primaryActionView: View? = null
     var refreshTask: CountdownTimer? = null
     var pendingCount: Int = 0
-    val refreshRunnable: Runnable = DesiredAddressTask(this, 0)
+    @JvmField val refreshRunnable: Runnable = DesiredAddressTask(this, 0)
 
     override fun onInactive() {
         super.onInactive()

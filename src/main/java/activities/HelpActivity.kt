@@ -17,7 +17,7 @@ import app.model2.HelpOption
 import app.util2.ErrorReporter
 import app.res.ids.LayoutRes as Layouts
 class HelpActivity : BaseDriverActivity(), ListenerCallbacks {
-	val helpController = SupportRequestController(this)
+	@JvmField val helpController = SupportRequestController(this)
 
 	override fun onInactive() {
 		super.onInactive()

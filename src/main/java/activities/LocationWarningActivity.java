@@ -369,7 +369,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
             showSettings = false;
             int number = 1;
             try {
-               if ((String) AppState.getLocationSource().second == null && FeatureFlags.networkLocation
+               if ((String) AppState.getLocationSource().getSecond() == null && FeatureFlags.networkLocation
                      && ErrorReporter.hasLocationPermission(this)) {
                   boolean networkEnabled = false;
                   try {

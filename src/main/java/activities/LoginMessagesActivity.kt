@@ -28,7 +28,7 @@ import app.util2.ErrorReporter
 import app.res.ids.BooleanRes
 import app.res.ids.LayoutRes as Layouts
 open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
-	var resultBundle: Bundle? = null
+	@JvmField var resultBundle: Bundle? = null
 	var lastInteractionTime: Long = 0L
 
 	override fun onInactive() {

@@ -70,7 +70,7 @@ class MyStatsActivity : BaseDriverActivity() {
     @JvmField
     val fgListProvider: Any = lazy(LazyMode.NONE, ColorListsProvider(this, 1))
 
-    var views: StatsTabsController? = null
+    @JvmField var views: StatsTabsController? = null
 
     override fun applyPaddings(
         top: Int,
@@ -221,7 +221,7 @@ class MyStatsActivity : BaseDriverActivity() {
         setContentViewSafe(LayoutRes.my_stats)
     }
 
-    var statsLoaded = false
+    @JvmField var statsLoaded = false
 
     override fun onDestroy() {
         super.onDestroy()

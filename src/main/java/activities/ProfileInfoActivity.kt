@@ -27,8 +27,8 @@ class ProfileInfoActivity : BaseListActivity() {
     var actionsContainer: ViewGroup? = null
     var itemAdapter: ProfileInfoAdapter? = null
     @JvmField var loadingLayout: LinearLayout? = null
-    var lastUpdateTime: Long = 0L
-    var saveButton: LargeFontCondensedButton? = null
+    @JvmField var lastUpdateTime: Long = 0L
+    @JvmField var saveButton: LargeFontCondensedButton? = null
     var loadRequested = false
 
     override fun isBackHandlingEnabled(): Boolean {

@@ -379,7 +379,7 @@ public final class SwitchSupplier implements Function0 {
                 return new SparseArray<>(2);
             case 28:
                 // The entry count is boxed into an Integer because invoke returns Object.
-                return CarFieldType.entries.size();
+                return CarFieldType.getEntries().size();
             default:
                 // Every other index gets a Matcher over an empty string, and the pattern is
                 // compiled again on each call. On that input find() matches nothing, since (.+?)

@@ -223,7 +223,7 @@ public final class LazyItemContent implements Function4 {
                             impl.X(-702015545);
                             // The actions are passed in reverse order, with PhoneLambda kind 1
                             // before kind 0.
-                            RowComponents.CheckboxRow(ErrorReporter.resolve(number), "",
+                            RowComponents.CheckboxRow(ErrorReporter.formatPhone(number), "",
                                     (PhoneOperation) this.capturedSecond == PhoneOperation.NONE, (flags & 1) != 0, false,
                                     false, false, false, null, onSecond, onFirst, impl, 48, 0, 496);
                             impl.p(false);
@@ -347,7 +347,7 @@ public final class LazyItemContent implements Function4 {
                         if ((flags & 2) != 0) {
                             displayText = MainMenuItem.groupCardDigits(number).toString();
                         } else {
-                            displayText = ErrorReporter.resolve(number);
+                            displayText = ErrorReporter.formatPhone(number);
                         }
                         // The lowest flag bit marks the row as selected, the same bit the other
                         // rows use for their checkbox.

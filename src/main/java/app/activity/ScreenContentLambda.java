@@ -429,9 +429,9 @@ public final class ScreenContentLambda implements Function2 {
                             composerImpl.h0(actionRef);
                             remembered = actionRef;
                         }
-                        // The stored object is cast to app.marker.Int here and to Function0 below,
+                        // The stored object is cast to KFunction here and to Function0 below,
                         // so whatever is kept in this slot must implement both.
-                        app.marker.Int onNavigationClick = (app.marker.Int) remembered;
+                        kotlin.reflect.KFunction onNavigationClick = (kotlin.reflect.KFunction) remembered;
                         ScreenComponents.topBar(string, 0,
                                 ComposableLambdaKt.b(-1179088965, new ContentLambda(actions, 8), composerImpl),
                                 (Function0) onNavigationClick, composerImpl, 384, 2);

@@ -43,7 +43,7 @@ public final class AddCarViewModel extends InputViewModel implements AddCarState
         boolean z = carInputState.isOtherBrand;
         boolean z2 = carInputState.isOtherModel;
         String str = carInputState.brand;
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ValidateCarCoroutine(str, this, carFieldType, carInputState, z, z2, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ValidateCarCoroutine(str, this, carFieldType, carInputState, z, z2), 3);
     }
 
     @Override

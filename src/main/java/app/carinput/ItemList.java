@@ -1,5 +1,7 @@
 package app.carinput;
 
+import app.tasks.BackgroundTasks;
+
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
@@ -1641,7 +1643,7 @@ public abstract class ItemList {
             int effectChanged = (($dirty & 0xe) == 4 ? 1 : 0) | (($dirty & 0x70) != 32 ? 0 : vmFlag);
             Object effect = $composer2.L();
             if (effectChanged != 0 || effect == empty) {
-                effect = new DispatchJob(state, vm, null, 19);
+                effect = new BackgroundTasks(state, vm, null, 19);
                 $composer2.h0(effect);
             }
             EffectsKt.d($composer2, unit, (Function2) effect);
@@ -1962,7 +1964,7 @@ public abstract class ItemList {
                             // A swatch needs a color id above 0 and a non-zero rgb. rgb 0 counts
                             // as "no color", so a value of exactly 0 never shows a swatch.
                             if (colorId > 0 && color != null) {
-                                int rgb = color.rgb;
+                                int rgb = color.color;
                                 Number rgbValue = rgb;
                                 if (rgb == 0) {
                                     rgbValue = null;

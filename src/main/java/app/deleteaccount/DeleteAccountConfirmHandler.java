@@ -28,7 +28,7 @@ public final class DeleteAccountConfirmHandler extends PendingRequest<BadgeList>
     @Override
     public void onResult(BadgeList result, ConfigData config) {
         DeleteAccountActivity activity = this.activity;
-        MutableSharedFlow d = ((DeleteAccountViewModel) activity.viewModel.getValue()).loadEvents;
+        MutableSharedFlow d = activity.getViewModel().loadEvents;
         // Same launch as DeleteAccountSubmitHandler, but with task kind 10 and loadEvents.
         CoroutineLauncher.launch(
             LifecycleKt.getCoroutineScope(activity.getLifecycle()), null, null, new BackgroundTask2(d, result, config, null, 10), 3

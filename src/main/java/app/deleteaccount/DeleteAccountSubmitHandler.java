@@ -28,7 +28,7 @@ public final class DeleteAccountSubmitHandler extends PendingRequest<AccountResp
     @Override
     public void onResult(AccountResponse result, ConfigData config) {
         DeleteAccountActivity activity = this.activity;
-        MutableSharedFlow d = ((DeleteAccountViewModel) activity.viewModel.getValue()).refreshEvents;
+        MutableSharedFlow d = activity.getViewModel().refreshEvents;
         // The lifecycle scope cancels this work when the activity is destroyed. Task kind 9
         // targets refreshEvents, where the confirm handler uses 10.
         CoroutineLauncher.launch(

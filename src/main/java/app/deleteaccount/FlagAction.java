@@ -178,8 +178,8 @@ public final class FlagAction implements Function0 {
                         // first.
                         activity.dismissDialogs();
                         final XAlertDialog.Builder builder = activity.createDialogBuilder(0);
-                        LayoutInflater inflater = LayoutInflater.from(builder.b.a);
-                        builder.h(StringRes.DateOfBirth);
+                        LayoutInflater inflater = LayoutInflater.from(builder.getParams().getContext());
+                        builder.setTitle(StringRes.DateOfBirth);
                         View view = inflater.inflate(LayoutRes.dialog_date_of_birth, null);
 
                         WheelView dayWheel = (WheelView) view.findViewById(ViewIds.Day);
@@ -226,21 +226,21 @@ public final class FlagAction implements Function0 {
                         dayWheel.f(top, bottom);
 
                         // Assign view to dialog
-                        builder.b.q = view;
+                        builder.getParams().setView(view);
                         // The OK handler gets baseYear because year-wheel positions are offsets
                         // from it.
-                        builder.f(
+                        builder.setPositiveButton(
                             StringRes.OK, new DialogChoiceClickHandler(
                                 activity, yearWheel, monthWheel, dayWheel, baseYear
                             )
                         );
 
-                        builder.d(StringRes.Cancel, null);
-                        builder.b.m = new AddressSearchWorker(activity, 8);
-                        builder.b.l = true;
+                        builder.setNegativeButton(StringRes.Cancel, null);
+                        builder.getParams().setOnCancelListener(new AddressSearchWorker(activity, 8));
+                        builder.getParams().setCancelable(true);
 
                         // Show dialog
-                        activity.currentDialog = builder.i();
+                        activity.currentDialog = builder.create();
                         Dialog dialog = activity.currentDialog;
                         dialog.setCanceledOnTouchOutside(false);
 

@@ -21,10 +21,10 @@ class AppConfig: BaseResponse()
 	var mapTrafficSaving: Int ?= null
 
 	@SerializedName("time")
-	var time: Long = 0
+	@JvmField var time: Long = 0
 
 	@SerializedName("regions")
-	var regions: Disposable ?= null
+	@JvmField var regions: Disposable ?= null
 
 	@SerializedName("speed_limit")
 	var speedLimit = 0
@@ -185,7 +185,7 @@ class AppConfig: BaseResponse()
 	var orderGpsNote: String ?= null
 
 	@SerializedName("messages")
-	var messages: Array<NoticeMessage> ?= null
+	@JvmField var messages: Array<NoticeMessage> ?= null
 
 	@SerializedName("my_name")
 	var myName: String ?= null
@@ -275,7 +275,7 @@ class AppConfig: BaseResponse()
 	 * -1 is kept when tz_offset is missing, so an explicit 0 is not mistaken for no value.
 	 */
 	@SerializedName("tz_offset")
-	var tzOffset = -1
+	@JvmField var tzOffset = -1
 
 	@SerializedName("disabled_title")
 	var disabledTitle: String ?= null

@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
 class AppInit: BaseResponse()
 {
 	@SerializedName("init")
-	var init: Driver ?= null
+	@JvmField var init: Driver ?= null
 }

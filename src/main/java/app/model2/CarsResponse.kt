@@ -7,14 +7,14 @@ import com.google.gson.annotations.SerializedName
  */
 internal class CarsResponse {
     @SerializedName("success")
-    var success = 0
+    @JvmField var success = 0
 
     @SerializedName("message")
-    var message: String? = null
+    @JvmField var message: String? = null
 
     @SerializedName("cars")
-    var cars: Array<CarInfo>? = null
+    @JvmField var cars: Array<CarInfo>? = null
 
     @SerializedName("status")
-    var status: OrderInfo? = null
+    @JvmField var status: OrderInfo? = null
 }

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
  */
 internal class DataListResponse : BaseResponse() {
     @SerializedName("data")
-    var data: Array<ShiftItem>? = null
+    @JvmField var data: Array<ShiftItem>? = null
 
     @SerializedName("title")
-    var title: String? = null
+    @JvmField var title: String? = null
 }

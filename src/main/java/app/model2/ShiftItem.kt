@@ -23,28 +23,28 @@ class ShiftItem(
     var id: String? = mId
 
     @SerializedName("title")
-    var title: String? = mTitle
+    @JvmField var title: String? = mTitle
 
     @SerializedName("description")
-    var description: String? = mDescription
+    @JvmField var description: String? = mDescription
 
     @SerializedName("full_description")
-    var fullDescription: String? = mFullDescription
+    @JvmField var fullDescription: String? = mFullDescription
 
     @SerializedName("amount")
-    var amount: Long = amount
+    @JvmField var amount: Long = amount
 
     @SerializedName("color")
     var color: IntArray? = mColor
 
     @SerializedName("color_night")
-    var colorNight: IntArray? = mColorNight
+    @JvmField var colorNight: IntArray? = mColorNight
 
     @SerializedName("need_balance_amount")
-    var needBalanceAmount: Long = mNeedBalance
+    @JvmField var needBalanceAmount: Long = mNeedBalance
 
     @Transient
-    var openDescription: Boolean = mIsOpenDescription
+    @JvmField var openDescription: Boolean = mIsOpenDescription
 
     /**
      * openDescription takes part, so toggling it changes equality and the hash.

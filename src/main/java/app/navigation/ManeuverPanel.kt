@@ -48,13 +48,13 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
     val instructionsContainer: ViewGroup
     val maneuverBinding: ManeuverBinding
     val maneuverAdapter: ManeuverAdapter
-    val maneuverViews: ManeuverPanelBinding
+    @JvmField val maneuverViews: ManeuverPanelBinding
     val iconList: View
     val instructionHint: TextView
     val instructionOpen: FrameLayout
     var instructionList: InstructionList? = null
     var currentInstruction: Instruction? = null
-    val elevationPx: Float
+    @JvmField val elevationPx: Float
     val distanceNearItem: DistanceItem
     val distanceFarItem: DistanceItem
     val distanceMidItem: DistanceItem

@@ -60,7 +60,7 @@ public final class PhoneDialogClickListener implements DialogInterface.OnClickLi
                 while (true) {
                     MutableStateFlow stateFlow2 = phonesViewModel2.uiState;
                     Object value2 = stateFlow2.getValue();
-                    if (stateFlow2.l(value2, PhonesUiState.copy((PhonesUiState) value2, null, false, null, phoneOperation2, 0, 23))) {
+                    if (stateFlow2.compareAndSet(value2, PhonesUiState.copy((PhonesUiState) value2, null, false, null, phoneOperation2, 0, 23))) {
                         phonesViewModel2.savedState.set("PHONE_UI_STATE_TAG", phonesViewModel2.uiStateFlow.getValue());
                         new PhoneResultCallback(phonesActivity).submit(str, null, null);
                         return;

@@ -40,7 +40,7 @@ public final class PhoneResultCallback extends PendingRequest {
         // Only replies with notifyOnChange and a non-null record update the name and phones. Every
         // other reply saves configData and clears busy.
         if (configData.notifyOnChange && namedRecord != null) {
-            String str = namedRecord.name;
+            String str = namedRecord.getMyName();
             if (str != null) {
                 // A non-null name becomes the selected id and is also stored under my_name.
                 App.meLabel = str;

@@ -720,7 +720,7 @@ public abstract class ProfileFormComponents {
                         calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(day, CharsKt.checkRadix(10)));
                         rememberedDate = DateTimeUtils.formatPattern(activity, StringRes.PatternDateFull, calendar);
                     } catch (Throwable e) {
-                        AppUtils.logError(e);
+                        ErrorReporter.logError(e);
                         rememberedDate = "";
                     }
                 } else {

@@ -65,12 +65,12 @@ class SoundManager(val context: Context, initialEvent: Int) {
   val defaultStreamIds: IntArray
   val enforcedSoundIds: IntArray
   val enforcedStreamIds: IntArray
-  var pendingEvent = 0
+  @JvmField var pendingEvent = 0
   var enforcedPool: SoundPool? = null
-  var enforcedLoading = false
+  @JvmField var enforcedLoading = false
   val streamType: Int
   var defaultPool: SoundPool? = null
-  var defaultLoading = false
+  @JvmField var defaultLoading = false
 
   init {
     notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -414,15 +414,15 @@ class SoundManager(val context: Context, initialEvent: Int) {
      * Order matters: each position is a slot index into the id arrays, and 4 comes before 3.
      */
     val eventTypes = intArrayOf(1, 2, 4, 3, 5, 6, 7, 8, 9, 11, 12, 13, 14)
-    val volumeScales = floatArrayOf(0.25f, 0.5f)
+    @JvmField val volumeScales = floatArrayOf(0.25f, 0.5f)
     /**
      * Shared by all instances.
      */
-    var defaultGeneration = 1
-    var enforcedGeneration = 1
+    @JvmField var defaultGeneration = 1
+    @JvmField var enforcedGeneration = 1
 
     // Playback is skipped while this is 2 or more
-    val activeLoads = AtomicInteger(0)
+    @JvmField val activeLoads = AtomicInteger(0)
 
     /**
      * Returns 0 for events that have no sound.

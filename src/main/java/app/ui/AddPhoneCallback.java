@@ -110,8 +110,8 @@ public final class AddPhoneCallback extends PendingRequest {
 					    final XAlertDialog.Builder builder0 =
     						activity37.createDialogBuilder(0);
 	    			    final XAlertController.AlertParams params =
-		    				builder0.b;
-				    	params.d = resources.getString(StringRes.DialogPhoneTitleFmt, new Object[]{ ErrorReporter.formatPhone(phone)} );
+		    				builder0.getParams();
+				    	params.setTitle(resources.getString(StringRes.DialogPhoneTitleFmt, new Object[]{ ErrorReporter.formatPhone(phone)} ));
     					final CharSequence[] sections2 =
 	    					(CharSequence[])activity37.getStrings(sections);
 		    			final boolean[] checked =
@@ -131,15 +131,15 @@ public final class AddPhoneCallback extends PendingRequest {
 					    	}
 						    checked[i] = c;
     					}
-	    				params.n = sections2;
-		    			params.v = null;
-			    		params.r = checked;
-				    	params.s = true;
+	    				params.setItems(sections2);
+		    			params.setOnMultiChoiceListener(null);
+			    		params.setCheckedItems(checked);
+				    	params.setMultiChoice(true);
     					// The listener receives the same sections and checked arrays that are
     					// given to the dialog.
-    					builder0.f(StringRes.Continue, new MultiDialogClickListener(activity37, sections, checked, phone, 2));
-	    				params.l = false;
-		    			final XAlertDialog dialog = builder0.i();
+    					builder0.setPositiveButton(StringRes.Continue, new MultiDialogClickListener(activity37, sections, checked, phone, 2));
+	    				params.setCancelable(false);
+		    			final XAlertDialog dialog = builder0.create();
 			    		activity37.currentDialog = dialog;
 				    	AppHelpers.setupDialogList(dialog, false);
 				    }

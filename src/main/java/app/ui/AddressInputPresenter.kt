@@ -65,7 +65,7 @@ class AddressInputPresenter(
     }
   }
 
-  val views: LocationFix = LocationFix(f1, group)
+  @JvmField val views: LocationFix = LocationFix(f1, group)
   /**
    * Earliest elapsedRealtime at which showKeyboard may ask for the soft input again.
    */
@@ -80,8 +80,8 @@ class AddressInputPresenter(
    * True from launching a search until handleAction receives its result.
    */
   var requesting = false
-  var scrollOffset = 0f
-  var softInputShown = false
+  @JvmField var scrollOffset = 0f
+  @JvmField var softInputShown = false
 
   init {
     val bar = activity.actionBar

@@ -50,8 +50,8 @@ class AddressMapHolder(
     val nameView: TextView
     val houseView: TextView
     val cityView: TextView
-    var cameraController: CameraUpdateTask? = null
-    var autoCenter: Boolean = true
+    @JvmField var cameraController: CameraUpdateTask? = null
+    @JvmField var autoCenter: Boolean = true
     val pinView: View
     val okView: TextView
     val progressBar: ProgressBar

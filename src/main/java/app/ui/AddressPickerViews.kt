@@ -17,19 +17,19 @@ import util.XListView
  */
 class AddressPickerViews(val root: ViewGroup, scale: Float, val resources: Resources) : InsetsListener {
 
-    val firstContainer : ViewGroup
-    val secondContainer : ViewGroup
+    @JvmField val firstContainer : ViewGroup
+    @JvmField val secondContainer : ViewGroup
     val firstSearchButton : Button
     val firstMapButton : Button
     val secondSearchButton : Button
     val secondMapButton : Button
     val doneButton : Button
-    val list : XListView
+    @JvmField val list : XListView
     val shadowBottom : View
     val header : TextView
 
-    val buttonContainer : LinearLayout
-    val secondButtonContainer : LinearLayout
+    @JvmField val buttonContainer : LinearLayout
+    @JvmField val secondButtonContainer : LinearLayout
 
     init {
         val instance = LayoutViews()

@@ -56,7 +56,7 @@ public final class ApplyItemsTask extends ApiClient {
                 int length = rooms.length;
                 for (int i = 0; i < length; i++) {
                     ChatDetails room = rooms[i];
-                    if (room == null || !"MANAGER".equals(room.name)) {
+                    if (room == null || !"MANAGER".equals(room.getName())) {
                         continue;
                     }
                     ChatMessage[] messages = room.messages;

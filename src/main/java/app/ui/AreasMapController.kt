@@ -29,13 +29,13 @@ import app.map.util.createLayer
  */
 class AreasMapController(activity: AreasMapActivity, latitude: Double, longitude: Double, zoom: Double) :
     MapController2(activity, latitude, longitude, zoom) {
-    var followEnabled = true
+    @JvmField var followEnabled = true
 
     /**
      * NONE means no locking, so first access must come from a single thread or the supplier may
      * run more than once.
      */
-    val lazyValue = lazy(LazyThreadSafetyMode.NONE, SwitchSupplier(17))
+    @JvmField val lazyValue = lazy(LazyThreadSafetyMode.NONE, SwitchSupplier(17))
 
     init {
         mapView.addOnLayoutChangeListener(LayoutChangeListener2(mapView, activity))

@@ -69,13 +69,13 @@ class ChatRoomController(
     var adapter: MessageAdapter? = null
     var roomListAdapter: RoomListAdapter? = null
     var rootLayout: ViewGroup? = null
-    var messageList: ListView? = null
+    @JvmField var messageList: ListView? = null
     var bottomContainer: ViewGroup? = null
     var addButton: View? = null
-    var inputField: EditText? = null
-    var focusRequestPosted = false
-    var visible = false
-    var lastRoomName: String? = null
+    @JvmField var inputField: EditText? = null
+    @JvmField var focusRequestPosted = false
+    @JvmField var visible = false
+    @JvmField var lastRoomName: String? = null
     var currentRoom: Dialog2? = null
     var roomList: XListView? = null
     var bottomShadow: View? = null
@@ -83,7 +83,7 @@ class ChatRoomController(
     var sendButton: View? = null
     var progressBar: View? = null
     var progressText: TextView? = null
-    var scrollOffset = 0f
+    @JvmField var scrollOffset = 0f
     val mode = activity.activityMode()
     var scrollPending = true
     val roomBuffer = ArrayList<Dialog2>()

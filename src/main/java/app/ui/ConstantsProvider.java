@@ -102,7 +102,7 @@ public final class ConstantsProvider implements Function0 {
             }
             case 9: {
                 int screenId = PassengerReviewActivity.tempFile;
-                return new Filter(null, null, null, 0L, 0L, 0, 63, null);
+                return new Filter();
             }
             case 10: {
                 int resultNone = PreferencesActivity.RESULT_NONE;

@@ -22,14 +22,14 @@ class InsetsLayoutHolder(f: Float, a: ViewGroup) : InsetsListener {
     d.setPadding(leftMargin, d.getPaddingTop(), rightMargin, d.getPaddingBottom())
   }
 
-  var insetTarget: ViewGroup? = null
+  @JvmField var insetTarget: ViewGroup? = null
   val root: ViewGroup
   val container: ViewGroup
   val searchView: OrderViewHolder
   val listContainer: ViewGroup
-  val footerContainer: ViewGroup
-  val clearButton: Button
-  val dropdownContainer: ViewGroup
+  @JvmField val footerContainer: ViewGroup
+  @JvmField val clearButton: Button
+  @JvmField val dropdownContainer: ViewGroup
   val seekBar: SeekBar
 
   init {

@@ -94,7 +94,7 @@ public final class ItemClickListener3 extends ClickActionObserver {
                                 // true. Otherwise a message is shown instead: the vehicle-type
                                 // wording is used when buildInfoHolder().second is set.
                                 if (itemRequestType == carItem && !MapUtils.needsInitialization()) {
-                                    profileActivity.showMessage((String) AppState.buildInfoHolder().second == null
+                                    profileActivity.showMessage((String) AppState.buildInfoHolder().getSecond() == null
                                             ? profileActivity.getString(StringRes.CanNotChangeCarMsg2)
                                             : profileActivity.getString(StringRes.CanNotChangeCarMsgFmt,
                                                     profileActivity.getString(ArrayLookup.stringFor(1, App.orderType, true))));

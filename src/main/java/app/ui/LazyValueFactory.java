@@ -65,7 +65,6 @@ public final class LazyValueFactory implements Function0 {
             case 9:
                 return new int[]{StringRes.DoRepeat, StringRes.ReinstallApp, StringRes.Close};
             case 10:
-                int i = LoginWebViewActivity.DEFAULT_FLAG;
                 return new int[]{4, 1, 2, 5, 0, 3};
             case 11:
                 return new MenuEntry[]{new MenuEntry(DrawableResources.ic_preorders, DrawableResources.ic_preorders_white, StringRes.MyRides), new MenuEntry(DrawableResources.feedback, DrawableResources.feedback_white, StringRes.SupportServiceMenu), new MenuEntry(DrawableResources.messages, DrawableResources.messages_white, StringRes.Messages), new MenuEntry(DrawableResources.chat, DrawableResources.chat_white, StringRes.DriversChat), new MenuEntry(DrawableResources.briefcase, DrawableResources.briefcase_white, StringRes.nd_Market), new MenuEntry(DrawableResources.me, DrawableResources.me_white, StringRes.MyData), new MenuEntry(DrawableResources.tutorial, DrawableResources.tutorial_white, StringRes.Reference), new MenuEntry(DrawableResources.diag, DrawableResources.diag_white, StringRes.Diagnostics), new MenuEntry(DrawableResources.settings, DrawableResources.settings_white, StringRes.Preferences), new MenuEntry(DrawableResources.exit, DrawableResources.exit_white, StringRes.Exit)};

@@ -51,7 +51,7 @@ import util3.EmptyValues
  * Used to initialize the map, set the camera position, and manage plugin overlays.
  */
 abstract class MapController2(
-    val activity: LocationWarningActivity,
+    @JvmField val activity: LocationWarningActivity,
     defaultLat: Double,
     defaultLon: Double,
     defaultZoom: Double
@@ -60,7 +60,7 @@ abstract class MapController2(
     /**
      * Both lazies use LazyMode.NONE, so nothing is built until the first read of value.
      */
-    val lazyAppState = lazy(LazyMode.NONE, SwitchSupplier(23))
+    @JvmField val lazyAppState = lazy(LazyMode.NONE, SwitchSupplier(23))
     val lazyLocationState = lazy(LazyMode.NONE, SwitchSupplier(24))
 
     /**
@@ -69,15 +69,15 @@ abstract class MapController2(
     var compassSize: Float = activity.resources.getDimension(DimenIds.compass_view_size)
 
     var zoomLevel = 0.0
-    var padding: EdgeInsets? = null
-    var pendingPadding = 0
+    @JvmField var padding: EdgeInsets? = null
+    @JvmField var pendingPadding = 0
     var suppressCameraErrors = false
     /**
      * Set when the style could not be set up; the map is then left as it is.
      */
     @JvmField var failed = false
     var mapContainer: ZoomControlsOverlay? = null
-    var lastUpdateTime = Long.MAX_VALUE
+    @JvmField var lastUpdateTime = Long.MAX_VALUE
 
     val lazyMapSettings = lazy(LazyMode.NONE, SwitchSupplier(25))
     /**

@@ -75,7 +75,7 @@ public final class MixedListAdapter extends SpinnerAdapterBase {
                     titleView.requestLayout();
                     ErrorReporter.setVisibility(8, countView);
                 } else {
-                    String productName = product.name;
+                    String productName = product.getName();
                     // Text is set only when it differs, which avoids needless relayout on
                     // rebinding.
                     if (!TextUtils.equals(titleView.getText(), productName)) {
@@ -121,7 +121,7 @@ public final class MixedListAdapter extends SpinnerAdapterBase {
                 }
                 Labeled item = (Labeled) getEntry(position);
                 if (item != null) {
-                    String label = item.name;
+                    String label = item.getName();
                     if (label != null) {
                         if (!kotlin.text.StringsKt.contentEquals(itemView.getText(), label)) {
                             itemView.setText(label);

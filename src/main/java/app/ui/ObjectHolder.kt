@@ -30,9 +30,9 @@ import okio.buffer
 class ObjectHolder : ResultCallback, Socket {
 
     val kind: Int
-    var primary: Any? = null
-    var secondary: Any? = null
-    var tertiary: Any? = null
+    @JvmField var primary: Any? = null
+    @JvmField var secondary: Any? = null
+    @JvmField var tertiary: Any? = null
 
     constructor(kind: Int) {
         this.kind = kind

@@ -43,7 +43,7 @@ public final class PassengerReviewDialogListener implements DialogInterface.OnCl
         switch (this.mode) {
             // Mode -1 opens PassengerReviewActivity with a Filter, using request code 5.
             case -1:
-                Filter filter = new Filter(null, null, null, 0L, 0L, 0, 63, null);
+                Filter filter = new Filter();
                 // A negative start is clamped to 0. A positive offset is subtracted and the result
                 // clamped again, e.g. 10000 with offset 3000 gives 7000, and with offset 12000
                 // gives 0.

@@ -48,7 +48,7 @@ public final class PhoneChoiceDialogClickListener implements DialogInterface.OnC
 			AbsListView lv;
 			SparseBooleanArray checked;
 			if (dialog instanceof XAlertDialog
-					&& (lv = ((XAlertDialog)dialog).b.e) != null
+					&& (lv = ((XAlertDialog)dialog).getController().getListView()) != null
 					&& (checked = lv.getCheckedItemPositions()) != null) {
 				int i = 0;
 				

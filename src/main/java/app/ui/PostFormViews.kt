@@ -17,36 +17,36 @@ import util.XSpinner
 class PostFormViews(val root: ViewGroup) : Runnable {
 
     val scroll: XScrollView2
-    val progress: View
-    val progressText: TextView
-    val cancel: Button
-    val content: View
+    @JvmField val progress: View
+    @JvmField val progressText: TextView
+    @JvmField val cancel: Button
+    @JvmField val content: View
     val images: View
-    val container1: View
-    val image1: ImageView
+    @JvmField val container1: View
+    @JvmField val image1: ImageView
     val button1: View
-    val container2: View
-    val image2: ImageView
+    @JvmField val container2: View
+    @JvmField val image2: ImageView
     val button2: View
-    val container3: View
-    val image3: ImageView
+    @JvmField val container3: View
+    @JvmField val image3: ImageView
     val button3: View
-    val add: Button
+    @JvmField val add: Button
     val categories: XSpinner
-    val whatLabel: TextView
+    @JvmField val whatLabel: TextView
     val whatCounter: TextView
     val whatCounterLabel: TextView
     val what: EditText
-    val time: ViewGroup
-    val timeText: TextView
-    val timeLocal: TextView
-    val amountLabel: TextView
-    val amount: EditText
+    @JvmField val time: ViewGroup
+    @JvmField val timeText: TextView
+    @JvmField val timeLocal: TextView
+    @JvmField val amountLabel: TextView
+    @JvmField val amount: EditText
     val amountWatcher: InputTextWatcher
     val commentLabel: TextView
     val commentCounter: TextView
     val commentCounterLabel: TextView
-    val comment: EditText
+    @JvmField val comment: EditText
     val save: Button
     val publish: Button
 

@@ -33,7 +33,7 @@ public final class ProfileInfoRequestCallback extends PendingRequest {
 		// generic server-fault text replaces the config error message.
 		if (response == null || !config.notifyOnChange) {
 			ToastUtils.showToastText(activity, config.vibrate ? resources.getString(StringRes.ServerFault) :
-					ErrorReporter.getErrorMessage(config, resources), true);
+					ErrorReporter.describeError(config, resources), true);
 			return;
 		}
 		int state = response.success;
@@ -44,7 +44,7 @@ public final class ProfileInfoRequestCallback extends PendingRequest {
 			if (message == null || message.length() == 0) {
 				message = resources.getString(StringRes.CanNotSaveChanges);
 			}
-			activity.showError(message);
+			activity.showMessage(message);
 			return;
 		}
 		// Only a success value above 1 closes the screen. A value of exactly 1 leaves it open.

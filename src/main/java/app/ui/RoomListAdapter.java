@@ -156,7 +156,7 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
                 ErrorReporter.setVisibility(8, messageText);
                 ErrorReporter.setVisibility(8, draftText);
             } else {
-                String name = room.name;
+                String name = room.getName();
                 if (name != null && name.length() != 0) {
                     // setText and requestLayout run only when the name actually changes, which
                     // avoids a relayout on every bind.
@@ -228,10 +228,10 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
                 } else {
                     ErrorReporter.setVisibility(8, messageText);
                 }
-                // Drafts are held in the settings map as TimedString values, keyed by
-                // room.draftKey.
-                ArrayMap settingsMap = AppState.getSettingsMap();
-                String draftKey = room.draftKey;
+                // Drafts are held in the chat's draft map as TimedString values, keyed by
+                // the room's id (ChatRoomController.saveDraft).
+                java.util.Map settingsMap = app.ChatData.drafts();
+                String draftKey = room.id;
                 TimedString previousMessage = (TimedString) settingsMap.get(draftKey);
                 if (previousMessage == null) {
                     ErrorReporter.setVisibility(8, draftText);

@@ -12,8 +12,8 @@ import app.util2.MainThread
  * sizes change.
  */
 class ScrollHintController(view: View, f: Float, f2: Float) : View.OnLayoutChangeListener {
-    var leftVisibility: Int = 8
-    var rightVisibility: Int = 8
+    @JvmField var leftVisibility: Int = 8
+    @JvmField var rightVisibility: Int = 8
     val visibilityUpdater: FieldUpdateTask = FieldUpdateTask(this, 0)
 
     @JvmField val container: View

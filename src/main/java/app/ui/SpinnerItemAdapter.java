@@ -59,7 +59,7 @@ public final class SpinnerItemAdapter extends ThemedColorAdapter {
          Product product = (Product)this.getEntry(position + 1);
          String text = null;
          if (product != null) {
-            text = product.name;
+            text = product.getName();
          }
 
          if (text != null && text.length() != 0) {

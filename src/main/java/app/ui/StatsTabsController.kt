@@ -16,7 +16,7 @@ class StatsTabsController(
     val verticalContainer: ViewGroup
     val titleView: TextView
     val tabLayout: XTabLayout
-    val pager: ViewPager
+    @JvmField val pager: ViewPager
     val loadingView: View
     val loadingText: TextView
     val tabsContainer: View

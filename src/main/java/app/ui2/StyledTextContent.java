@@ -25,13 +25,13 @@ import app.theme.TopBarDimensions;
  */
 public final class StyledTextContent implements Function2 {
     public final MutableInteractionSource interactionSource;
-    public final CoroutineDelay indication;
+    public final IndicationFactory indication;
     public final ThemeColors theme;
     public final TopBarDimensions color;
     public final TextStyle textStyle;
     public final String text;
 
-    public StyledTextContent(MutableInteractionSource mutableInteractionSource, CoroutineDelay coroutineDelay, ThemeColors themeColors, TopBarDimensions topBarDimensions, TextStyle textStyle, String str) {
+    public StyledTextContent(MutableInteractionSource mutableInteractionSource, IndicationFactory coroutineDelay, ThemeColors themeColors, TopBarDimensions topBarDimensions, TextStyle textStyle, String str) {
         this.interactionSource = mutableInteractionSource;
         this.indication = coroutineDelay;
         this.theme = themeColors;

@@ -32,9 +32,9 @@ import util.XSetPaddingLinearLayout
 class OrdersViewHolder() : DrawerController {
   var ordersContainer: ViewGroup? = null
   var ordersMap: View? = null
-  var refreshLayout: ViewGroup? = null
-  var orders: ViewGroup? = null
-  var preorders: ViewGroup? = null
+  @JvmField var refreshLayout: ViewGroup? = null
+  @JvmField var orders: ViewGroup? = null
+  @JvmField var preorders: ViewGroup? = null
   var preordersShadow: View? = null
   var ordersShadow: View? = null
   var text1Row: View? = null
@@ -51,18 +51,18 @@ class OrdersViewHolder() : DrawerController {
   var updateProgress: View? = null
   var discardingOrder: ViewGroup? = null
   var discardingText: TextView? = null
-  var tabOrders: ViewGroup? = null
+  @JvmField var tabOrders: ViewGroup? = null
   var highlightTop: TextView? = null
   lateinit var highlightBottom: TextView
   lateinit var preorderContainer: ViewGroup
   lateinit var preorder: ViewGroup
   var preorderLabel: TextView? = null
   var preorderDate: TextView? = null
-  var tabLayout: Any? = null
+  @JvmField var tabLayout: Any? = null
   /** The drawer the main screen's layout is (its menu slides out of it). */
-  var drawerView: View? = null
+  @JvmField var drawerView: View? = null
   override val drawer: View? get() = drawerView
-  var pager: ViewGroup? = null
+  @JvmField var pager: ViewGroup? = null
   var ordersMapDivider: View? = null
 
   var discardingOrder1: ViewGroup? = null

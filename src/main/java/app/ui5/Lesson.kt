@@ -6,9 +6,9 @@ import app.tasks.ParcelCreator
 import kotlinx.collections.immutable.ImmutableList as BankList
 
 data class Lesson(
-    val lessonId: UserMode,
+    @JvmField val lessonId: UserMode,
     val lessonTitle: Int,
-    val slides: BankList<ParcelableSettings>
+    @JvmField val slides: BankList<ParcelableSettings>
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -7,12 +7,12 @@ import app.tasks.ParcelCreator
 import kotlinx.collections.immutable.ImmutableList as BankList
 
 data class ReferenceUiState(
-    val title: Int,
-    val screen: ReferenceMode,
-    val lesson: Lesson?,
+    @JvmField val title: Int,
+    @JvmField val screen: ReferenceMode,
+    @JvmField val lesson: Lesson?,
     val showRecommendations: Boolean,
     val rules: BankList<NoticeRule>?,
-    val ruleTitle: String?,
+    @JvmField val ruleTitle: String?,
     val ruleText: String?,
     val ruleId: Long,
     val timestamp: Long

@@ -9,8 +9,9 @@ public class PagerScrollPosition {
         return null;
     }
 
-    public boolean b() {
-        return false;
+    /** The current page's offset fraction: none, as nothing scrolls. */
+    public float b() {
+        return 0f;
     }
 
 }

@@ -31,8 +31,9 @@ public interface DrawScope extends androidx.compose.ui.unit.Density {
     public static void i0(Object p0, long p1, long p2, long p3, long p4, Object p5, float p6, int p7) {
     }
 
-    default <T> T j() {
-        return null;
+    /** The size of the drawing area, packed (width in the high, height in the low 32 bits): empty here. */
+    default long j() {
+        return 0L;
     }
 
     public static void n(Object p0, Object p1, long p2, long p3, long p4, Object p5, int p6) {
