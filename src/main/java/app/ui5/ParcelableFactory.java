@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import config.EventTracker;
-import dialog.PhoneUiState;
+import app.dialog.SberbankPhoneUiState;
 import app.download2.AddressWave;
 import app.download2.FavoriteAddress;
 import app.download2.FlagValue;
@@ -20,7 +20,7 @@ import kotlinx.collections.immutable.PersistentMap;
 import kotlinx.collections.immutable.PersistentList;
 import mapplugin.ParcelableBase;
 import mapplugin.ParcelableOptions;
-import mapplugin.PluginMode;
+import mapplugin.PuckBearing;
 import app.model2.AreaInfo;
 import app.model2.ColoredAmount;
 import app.model2.Currency;
@@ -85,7 +85,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                     int itemCount = parcel.readInt();
                     ArrayList itemList = new ArrayList(itemCount);
                     for (int index = 0; index != itemCount; index++) {
-                        itemList.add(parcel.readParcelable(PhoneUiState.class.getClassLoader()));
+                        itemList.add(parcel.readParcelable(SberbankPhoneUiState.class.getClassLoader()));
                     }
                     PersistentList items = ExtensionsKt.toPersistentList(itemList);
                     int entryCount = parcel.readInt();
@@ -107,7 +107,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
                     // The trailing boolean comes after both collections, so it can only be read
                     // once every item and entry has been consumed.
                     boolean flag = parcel.readInt() != 0;
-                    return new PhoneUiState(items, map, flag, 56);
+                    return new SberbankPhoneUiState(items, map, flag, 56);
                 }
             case 3:
                 return new FavoriteAddress(parcel.readString(), 0);
@@ -138,8 +138,8 @@ public final class ParcelableFactory implements Parcelable.Creator {
                     String aboveLayer = parcel.readString();
                     String belowLayer = parcel.readString();
                     boolean bearingEnabled = parcel.readInt() != 0;
-                    // The mode name must match a PluginMode constant exactly, or valueOf throws.
-                    PluginMode mode = PluginMode.valueOf(parcel.readString());
+                    // The mode name must match a PuckBearing constant exactly, or valueOf throws.
+                    PuckBearing mode = PuckBearing.valueOf(parcel.readString());
                     String slot = parcel.readString();
                     // The base is loaded with ParcelableSettings' class loader, not
                     // ParcelableBase's.
@@ -509,7 +509,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 1:
                 return new ParcelableRect[size];
             case 2:
-                return new PhoneUiState[size];
+                return new SberbankPhoneUiState[size];
             case 3:
                 return new FavoriteAddress[size];
             case 4:

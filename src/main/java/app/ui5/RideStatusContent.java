@@ -45,12 +45,11 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference;
 import androidx.constraintlayout.compose.ConstraintLayoutScope;
 
 import kotlin.jvm.internal.Lambda;
-import checks.Branches;
-import format.ValueFormatter;
+import app.util2.MainMenuItem;
 import app.ui.TextBuffers;
 import app.theme.AppDimensions;
 import app.theme.FabMapDimensions;
-import app.theme.IconButtonColors;
+import app.theme.OfferCardColors;
 import app.theme.LessonDimensions;
 import app.theme.ThemeColors;
 import app.res.ids.DrawableResources;
@@ -72,7 +71,7 @@ public final class RideStatusContent extends Lambda implements Function2 {
    public final ConstraintLayoutScope layoutScope;
    public final Function0 onClick;
    public final LessonDimensions sizes;
-   public final IconButtonColors colors;
+   public final OfferCardColors colors;
    public final GestureStep mode;
    public final boolean darkTheme;
    public final AppDimensions dimensions;
@@ -81,7 +80,7 @@ public final class RideStatusContent extends Lambda implements Function2 {
    public final String rideName;
    public final MenuItemData rideInfo;
 
-   public RideStatusContent(MutableState visibilityState, ConstraintLayoutScope layoutScope, Function0 onClick, LessonDimensions sizes, IconButtonColors colors, GestureStep mode, boolean darkTheme, AppDimensions dimensions, ThemeColors styles, PassThroughRule resources, String rideName, MenuItemData rideInfo) {
+   public RideStatusContent(MutableState visibilityState, ConstraintLayoutScope layoutScope, Function0 onClick, LessonDimensions sizes, OfferCardColors colors, GestureStep mode, boolean darkTheme, AppDimensions dimensions, ThemeColors styles, PassThroughRule resources, String rideName, MenuItemData rideInfo) {
       super(2);
       this.visibilityState = visibilityState;
       this.layoutScope = layoutScope;
@@ -123,7 +122,7 @@ public final class RideStatusContent extends Lambda implements Function2 {
          float touchIconWidth = sizes.touchIconWidth;
          Modifier.Companion modifierCompanion = Modifier.Companion.a;
          Modifier heightModifier = SizeKt.c(modifierCompanion, amountHeight);
-         IconButtonColors colors = this.colors;
+         OfferCardColors colors = this.colors;
          long backgroundColor = colors.backgroundColor;
          Shape rectangleShape = RectangleShapeKt.a;
          Modifier columnModifier = BackgroundKt.a(heightModifier, backgroundColor, rectangleShape);
@@ -233,7 +232,7 @@ public final class RideStatusContent extends Lambda implements Function2 {
          CommonUtils.updateCompositeKeyHash(textRowKeyHash, composerImpl, keyHashSetter, composerImpl, keyHashApplier);
          Updater.c(composerImpl, textRowMaterialized, modifierSetter);
          String label = StringResources_androidKt.a(resources.label, composerImpl);
-         Modifier labelModifier = rowScope.c(PaddingKt.f(modifierCompanion, sizes.menuTextPaddingPlaceholder), 1.0F);
+         Modifier labelModifier = rowScope.c(PaddingKt.f(modifierCompanion, sizes.myOfferPadding), 1.0F);
          long labelSize = sizes.myOfferText;
          StyledTextKt.StyledText(label, labelModifier, textFieldColors.c_3, labelSize, 1.0F, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null, composerImpl, 24576, 0, 261088);
          // rideInfo is declared as MenuItemData but must be a CheckoutViewModel here. Any other
@@ -242,7 +241,7 @@ public final class RideStatusContent extends Lambda implements Function2 {
          String timeout = rideInfo.describeTimeoutInMilliseconds();
          Modifier timeoutModifier = rowScope.c(modifierCompanion, 1.0F);
          long timeoutSize = sizes.amountText;
-         StyledTextKt.StyledText(timeout, timeoutModifier, colors.textColor, timeoutSize, 1.0F, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null, composerImpl, 24576, 0, 261088);
+         StyledTextKt.StyledText(timeout, timeoutModifier, colors.contentColor, timeoutSize, 1.0F, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, null, composerImpl, 24576, 0, 261088);
          SpacerKt.a(composerImpl, rowScope.c(modifierCompanion, 1.0F));
          composerImpl.p(true);
 
@@ -287,9 +286,9 @@ public final class RideStatusContent extends Lambda implements Function2 {
          // right after appending, so what gets displayed is a copy and is not affected by later
          // writes to the buffer.
          StringBuilder builder = TextBuffers.shared;
-         ValueFormatter.append(builder, rideInfo.value, null, false, false);
+         MainMenuItem.appendMoney(builder, rideInfo.pollIntervalMs, null, false, false);
          String valueText = builder.toString();
-         long valueSize = sizes.valueText;
+         long valueSize = sizes.secondAmountText;
          StyledTextKt.StyledText(valueText, null, textFieldColors.c_3, valueSize, 1.0F, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 24576, 0, 262114);
          composerImpl.p(true);
          SpacerKt.a(composerImpl, ColumnScope.a(modifierCompanion, 2.0F));
@@ -321,8 +320,7 @@ public final class RideStatusContent extends Lambda implements Function2 {
                composerImpl.p(false);
                // Only ordinals 0 and 1 are laid out. The group is closed before leaving so nesting
                // stays balanced.
-               Branches.unreachable();
-               return null;
+               throw new kotlin.NoWhenBranchMatchedException();
             }
 
             composerImpl.X(48098905);
@@ -339,8 +337,8 @@ public final class RideStatusContent extends Lambda implements Function2 {
 
             // The arrow is sized to fabMap width and height, then rotated 45 degrees. The
             // background, border and fabMap padding are applied after the rotation.
-            Modifier arrowModifier = BackgroundKt.a(RotateKt.a(SizeKt.h(ConstraintLayoutScope.a(arrowReference, (Function1)arrowConstraints), fabMap.width, fabMap.height), 45.0F), colors.iconBackground, roundedShape);
-            long iconBorder = colors.iconBorder;
+            Modifier arrowModifier = BackgroundKt.a(RotateKt.a(SizeKt.h(ConstraintLayoutScope.a(arrowReference, (Function1)arrowConstraints), fabMap.width, fabMap.height), 45.0F), colors.accentColor, roundedShape);
+            long iconBorder = colors.frameColor;
             SolidColor borderBrush = new SolidColor(iconBorder);
             // The border has width 2 and uses the same rounded shape as the background, so their
             // outlines match.
