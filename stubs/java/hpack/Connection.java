@@ -22,6 +22,9 @@ public class Connection {
 
         public void ping(int payload1, int payload2, boolean ack) throws IOException {
         }
+
+        public void rstStream(int streamId, ErrorCode errorCode) throws IOException {
+        }
     }
 
     public Listener listener;

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.ProgressIndicatorKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.ComputedProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.PersistentCompositionLocalMap;
@@ -154,12 +154,12 @@ public abstract class InputStep {
                 // paired whether or not text is shown.
                 if (message2 != null) {
                     composerImpl.X(1208606796);
-                    long textColor = colors.textColor.a;
-                    long fontSize = appDimensions.buttonWithoutBackgroundDimensions.a;
+                    long textColor = colors.textColor;
+                    long fontSize = appDimensions.buttonWithoutBackgroundDimensions.textSize;
                     TextStyle textStyle = typography.textStyle;
                     // $dirty2 >> 3 & 0xe moves the message slot into slot 0 of StyledText's flags.
                     // For example, 0x20 becomes 0x4 and 0x10 becomes 0x2.
-                    StringKt.StyledText(message2, null, textColor, fontSize, 0.0F, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, textStyle, composerImpl,
+                    StyledTextKt.StyledText(message2, null, textColor, fontSize, 0.0F, null, 0L, new TextAlign(3), 0L, 0, false, 0, 0, textStyle, composerImpl,
                             $dirty2 >> 3 & 0xe, 0, 130034);
                     composerImpl.p(false);
                 } else {
@@ -198,7 +198,7 @@ public abstract class InputStep {
             messageIdRes2 = messageIdRes;
         }
 
-        ComputedProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.c;
+        ProvidableCompositionLocal localContext = AndroidCompositionLocals_androidKt.c;
 
         Resources resources2 = (Resources) ((ComposerImpl) composer).j(localContext);
         if (messageIdRes2 == StringRes.ServerFaultMsg || !includeVpnHint) {

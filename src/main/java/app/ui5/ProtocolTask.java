@@ -20,7 +20,7 @@ public final class ProtocolTask implements Function0 {
     /**
      * This constructor always produces kind 2.
      */
-    public ProtocolTask(hpack.Long connection, int i, hpack.Do errorCode) {
+    public ProtocolTask(hpack.Connection connection, int i, hpack.ErrorCode errorCode) {
         this.kind = 2;
         this.target = connection;
         this.code = i;
@@ -48,18 +48,18 @@ public final class ProtocolTask implements Function0 {
                 coroutines.CoroutineLauncher.launch((kotlinx.coroutines.CoroutineScope) this.target, null, null, new FieldComposables((PagerState) this.holder, this.code, null, 1), 3);
                 return Unit.INSTANCE;
             default:
-                hpack.Long connection = (hpack.Long) this.target;
+                hpack.Connection connection = (hpack.Connection) this.target;
                 int i = this.code;
-                hpack.Do errorCode = (hpack.Do) this.holder;
+                hpack.ErrorCode errorCode = (hpack.ErrorCode) this.holder;
                 try {
                     // lets the compiler accept the IOException handler below
                     if (false) {
                         throw (IOException) null;
                     }
-                    connection.x.p(i, errorCode);
+                    connection.writer.rstStream(i, errorCode);
                 } catch (IOException e) {
-                    hpack.Do protocolError = hpack.Do.PROTOCOL_ERROR;
-                    connection.b(protocolError, protocolError, e);
+                    hpack.ErrorCode protocolError = hpack.ErrorCode.PROTOCOL_ERROR;
+                    connection.close(protocolError, protocolError, e);
                 }
                 return Unit.INSTANCE;
         }
