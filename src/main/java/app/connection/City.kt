@@ -25,6 +25,9 @@ class City(
     @JvmField var topLeft: Pair<Double, Double>? = null,
     @JvmField var bottomRight: Pair<Double, Double>? = null
 ) : Parcelable {
+    /** The city's group in the regions table (its country's phone masks come first), and its flags. */
+    @JvmField @SerializedName("group_id") var groupId: Int = 0
+    @JvmField @SerializedName("flags") var flags: Int = 0
 
     override fun describeContents(): Int = 0
 

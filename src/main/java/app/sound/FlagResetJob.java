@@ -54,7 +54,7 @@ public final class FlagResetJob extends SuspendLambda implements Function2<Objec
       switch (this.variant) {
          case 0: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            RequestUtils.throwIfFailure($result);
+            kotlin.ResultKt.throwOnFailure($result);
             // A mismatch means the generation moved on since this job was made; this job then
             // leaves the flag alone.
             if (this.target == SoundManager.defaultGeneration) {
@@ -76,7 +76,7 @@ public final class FlagResetJob extends SuspendLambda implements Function2<Objec
          }
          default: {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            RequestUtils.throwIfFailure($result);
+            kotlin.ResultKt.throwOnFailure($result);
             if (this.target == SoundManager.enforcedGeneration) {
                SoundManager manager = this.player;
                synchronized(manager) {

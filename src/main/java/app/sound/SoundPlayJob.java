@@ -53,7 +53,7 @@ public final class SoundPlayJob extends SuspendLambda implements Function2<Objec
    @Override
    public final Object invokeSuspend(Object $result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      RequestUtils.throwIfFailure($result);
+      kotlin.ResultKt.throwOnFailure($result);
       int[] ids = this.settings;
       int position = this.index;
       int soundId = ids[position];

@@ -234,7 +234,7 @@ public abstract class MainMenuItem {
         final float relativeSize;
 
         int textLength = spannableString.length();
-        int currencyLength = currency.getDisplay().length();
+        int currencyLength = currency.display().length();
 
         if (currencyLength == 0) {
             // Without a currency sign the whole text gets the default color and style.
@@ -483,7 +483,7 @@ public abstract class MainMenuItem {
         if (signChar != 0) {sb.append((char) signChar);}
 
         String currencyDisplay = currency != null ?
-                currency.getDisplay() : null;
+                currency.display() : null;
 
         if (currencyDisplay == null || currencyDisplay.length() == 0) {
             sb.append(bigNumber);
