@@ -398,7 +398,7 @@ public abstract class PathOverlay extends MapOverlay {
             DoublePoint pt = (DoublePoint) points.get(i);
             double plat = pt.x;
             double plon = pt.y;
-            double dist = CommonUtils.distanceBetween(lat, lon, plat, plon);
+            double dist = CommonUtils.INSTANCE.distanceBetween(lat, lon, plat, plon);
             if (i < cacheSize) {
                 LatLon ll = (LatLon) cache.get(i);
                 ll.latitude = plat;
@@ -429,8 +429,8 @@ public abstract class PathOverlay extends MapOverlay {
         double blat = cb.latitude;
         double blon = cb.longitude;
 
-        double brng1 = CommonUtils.bearing(alat, alon, blat, blon);
-        double brng2 = CommonUtils.bearing(alat, alon, lat, lon);
+        double brng1 = CommonUtils.INSTANCE.bearing(alat, alon, blat, blon);
+        double brng2 = CommonUtils.INSTANCE.bearing(alat, alon, lat, lon);
 
         // Already past the nearest point if the location lies within 60 degrees of the next segment
         this.nearestIndex =

@@ -71,6 +71,11 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
 
    @JvmField
    var pendingError: CameraError? = null
+   /** The store link offered for a camera app and its dialog's callback, until the link opened (ResetOnClickListener). */
+   @JvmField var pendingIntent: Intent? = null
+   @JvmField var pendingCallback: Any? = null
+   /** The camera error report in flight (VoidResultCallback frees it). */
+   @JvmField var activeRequest: Any? = null
 
    @JvmField
    var requestTag: String? = null
@@ -500,8 +505,9 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
       super.updateWindowFlags(flags)
 
       val error = pendingError
-      if (error != null) {
+      if (error != null && activeRequest == null) {
          val reporter = VoidResultCallback(this)
+         activeRequest = reporter
          val tag = error.tag as String?
          val message = error.message as String?
          val width = error.width

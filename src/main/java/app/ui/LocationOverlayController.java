@@ -234,7 +234,7 @@ public final class LocationOverlayController implements MapDelegate {
 
             if (refinedRoute != null && refinedRoute.length != 0) {
                 TextBuffers.extendBounds(bounds, refinedRoute);
-                AreaInfo[] areas = item.areas;
+                AreaInfo[] areas = item._points;
                 int maxLen = areas == null ? refinedRoute.length : Math.max(refinedRoute.length, areas.length);
                 seriesOverlay.updateSeries(refinedRoute, maxLen, item);
             } else {

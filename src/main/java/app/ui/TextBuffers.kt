@@ -24,6 +24,21 @@ object TextBuffers {
     @JvmField val textBuffer = StringBuilder()
     @JvmField val db = StringBuilder()
 
+    /**
+     * Grows [bounds] (latitude E6 in its x fields, longitude E6 in its y fields) to take in
+     * [points]; an all-zero rect starts at the first point.
+     */
+    @JvmStatic
+    fun extendBounds(bounds: android.graphics.Rect, points: Array<app.geo.MicroGeoPoint>) {
+        for (point in points) {
+            if (bounds.left == 0 && bounds.top == 0 && bounds.right == 0 && bounds.bottom == 0) {
+                bounds.set(point.latitudeE6, point.longitudeE6, point.latitudeE6, point.longitudeE6)
+            } else {
+                bounds.union(point.latitudeE6, point.longitudeE6)
+            }
+        }
+    }
+
     /** Stops a list's fling where it is (a scroll by nothing ends the running one). */
     @JvmStatic
     fun stopScroll(list: android.widget.AbsListView) {

@@ -38,6 +38,10 @@ object AppHelpers {
     @JvmField
     var baseOffset: Long = 1L
 
+    /** The OSM tile map's download threads, set from the tile size (MapBaseActivity). */
+    @JvmField
+    var tileThreadCount: Long = 1L
+
     @JvmField
     var timer: Timer? = null
 

@@ -182,7 +182,7 @@ public final class RouteTracker {
 				Point pt = (Point) points.get(nearest);
 				double ptLat = pt.latitude();
 				double ptLng = pt.longitude();
-				double dist = CommonUtils.distanceBetween(locLat, locLng, ptLat, ptLng);
+				double dist = CommonUtils.INSTANCE.distanceBetween(locLat, locLng, ptLat, ptLng);
 
 				if (nearest < coordCount) {
 					CoordinatePair cp = (CoordinatePair) coords.get(nearest);
@@ -218,8 +218,8 @@ public final class RouteTracker {
 			double prevLng = prevP.longitude;
 			int next = nearest + 1;
 			CoordinatePair curP = (CoordinatePair) coords.get(next);
-			double bearingPrev = CommonUtils.bearing(prevLat, prevLng, curP.latitude, curP.longitude);
-			double bearingLoc = CommonUtils.bearing(prevLat, prevLng, locLat, locLng);
+			double bearingPrev = CommonUtils.INSTANCE.bearing(prevLat, prevLng, curP.latitude, curP.longitude);
+			double bearingLoc = CommonUtils.INSTANCE.bearing(prevLat, prevLng, locLat, locLng);
 			// move on to the next point when the location lies within 60 degrees of the segment's heading
 			boolean isCloser = java.lang.Math.abs(bearingPrev - bearingLoc) < 1.0471975511965976;
 			this.nearestIndex = isCloser ? next : nearest;
