@@ -307,7 +307,7 @@ class ClickHandler(val host: Any?, val kind: Int) : View.OnClickListener {
                         if (animations != null) {
                             val cameraOptions = CameraOptions.Builder().bearing(bearing).build()
                             val duration: Long = 300L
-                            app.network2.RequestUtils.easeTo(animations, cameraOptions, camera.AnimationOptions("Maps-Compass", duration, null), 4)
+                            animations.easeTo(cameraOptions, app.map.animation.AnimationOptions("Maps-Compass", duration, null))
                         } else {
                             val cameraManager = plugin.mapCameraManager
                             val cameraOptions = CameraOptions.Builder().bearing(bearing).build()
