@@ -546,6 +546,13 @@ object AppState {
         return location
     }
 
+    /** No fresh fix, from GPS or the network: the screens warn that the location is unknown. */
+    @JvmStatic
+    fun isLocationStale(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        return clearStaleLocation(now) == null && clearStaleLocationAlt(now) == null
+    }
+
     @JvmStatic fun findLocation(now: Long): Location? = clearStaleLocation(now)
     @JvmStatic fun getValidLocation(now: Long): Location? = clearStaleLocation(now)
     @JvmStatic fun getFreshLocation(now: Long): Location? = clearStaleLocation(now)

@@ -150,6 +150,8 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     public int loadAttempts;
     public int loadFailures;
     public int lastVersion;
+    /** Where the service's state request stands; a new session starts it afresh (NONE). */
+    public app.tasks.RequestState requestState = app.tasks.RequestState.NONE;
     public long activeTime;
     public long lastElapsedTime;
     public long lastRecalcTime;

@@ -38,9 +38,8 @@ import java.util.ArrayList;
 import java.util.TimeZone;
 
 import app.download2.AddressesState;
-import download.AddressesStore;
-
-import atomic.Holder;
+import app.download2.AddressesStateStore;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.assetcache.LocationUtils;
 import app.assetcache.ReflectionBinding;
@@ -87,7 +86,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
 
     /** The service's session start: the driver's token is confirmed (AppConfig, as at login). */
     public final void start() {
-        start(getPhone(), AppState.loadToken(this.driverService));
+        start(App.loginPhone, AppState.loadToken(this.driverService));
     }
 
     @Override
@@ -142,14 +141,14 @@ public final class OfferResponseHandler extends ReflectionBinding {
             App.lastSampleValue = 0.0f;
 
             // reset the shared addresses state when it is marked invalid
-            Holder addressesHolder = AddressesStore.state;
-            if (((AddressesState) addressesHolder.value).count < 0) {
+            MutableStateFlow addressesHolder = AddressesStateStore.state;
+            if (((AddressesState) addressesHolder.getValue()).getStarted() < 0) {
                 Object current;
                 // On a failed compareAndSet the loop re-reads and retries, so the swap always
-                // lands. The result is AddressesState.empty whatever a concurrent writer stored.
+                // lands. The result is AddressesState.EMPTY whatever a concurrent writer stored.
                 do {
-                    current = addressesHolder.value;
-                } while (!addressesHolder.compareAndSet(current, AddressesState.empty));
+                    current = addressesHolder.getValue();
+                } while (!addressesHolder.compareAndSet(current, AddressesState.EMPTY));
             }
             long phoneTimeFromConfig = App.lastConfigTime;
             long configPhone = successResponse.time;

@@ -5,7 +5,7 @@ import activities.RegisterActivity;
 import android.location.Location;
 
 import app.App;
-import app.AppController;
+import app.AppState;
 import app.LocalizedApplication;
 
 import app.model2.AppInit;
@@ -105,7 +105,7 @@ extends PendingRequest {
                     activity.showRegisterForm();
                 }
             }
-            AppController.refreshState(activity, false);
+            AppState.refreshState(activity, false);
         } else {
             activity.setFormEnabled(true);
             activity.setCircleProgressBarVisible(false);

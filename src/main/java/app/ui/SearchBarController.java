@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import activities.BaseDriverActivity;
 
-import app.AppController;
+import app.AppState;
 
 import app.util2.MainThread;
 import helpers.SnackbarMessage;
@@ -112,7 +112,7 @@ implements MapListener {
             Object key = current.key;
             long now = SystemClock.elapsedRealtime();
             if (now >= BaseDriverActivity.nextSnackbarTime
-                    && AppController.isLocationStale()) {
+                    && AppState.isLocationStale()) {
                 BaseDriverActivity.nextSnackbarTime = now + 60000L;
                 activity.showLocationWarning();
             }
