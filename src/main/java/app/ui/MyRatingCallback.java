@@ -28,7 +28,7 @@ public final class MyRatingCallback extends BaseActivityListener {
         // Cleared before the result is handled.
         activity.arrived = false;
         boolean success = config.notifyOnChange;
-        BaseDriverActivity driver = this.driverActivity;
+        BaseDriverActivity driver = super.activity;
         // Success requires both notifyOnChange and a non-null response. Otherwise the driver
         // activity finishes and notifies.
         if (success && response != null) {
