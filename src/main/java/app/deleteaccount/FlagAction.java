@@ -27,7 +27,8 @@ import app.util2.DateTimeUtils;
 import app.util2.ErrorReporter;
 import app.util2.LazyConstants;
 import app.util2.TypefaceHelper;
-import app.util2.WheelColors;
+import common.WheelDecoration;
+import common.WheelDecorations;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -211,7 +212,7 @@ public final class FlagAction implements Function0 {
                         dayWheel.setViewAdapter(dayAdapter);
                         // Day positions stop at 30, which is day 31; a parsed day 35 becomes 30.
                         dayWheel.e(Math.min(dayIndex, 30), false, false);
-                        WheelColors colors = (WheelColors) LazyConstants.cacheValue.getValue();
+                        WheelDecoration colors = WheelDecorations.shared.getValue();
 
                         yearWheel.a(colors);
                         monthWheel.f.add(colors);

@@ -3,7 +3,7 @@ package app.ui;
 import activities.AddPricesActivity;
 
 import app.App;
-import app.model2.AddPricesResponse;
+import app.model2.StatusResponse;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.tasks.ConfigData;
@@ -23,14 +23,14 @@ public final class AddPricesResultHandler extends PendingRequest {
     public final List prices;
 
     public AddPricesResultHandler(final AddPricesActivity activity, final ArrayList prices) {
-        super(activity, AddPricesResponse.class, true);
+        super(activity, StatusResponse.class, true);
         pricesActivity = activity;
         this.prices = prices;
     }
 
     @Override
     public final void onResult(Object result, ConfigData config) {
-        final AddPricesResponse response = (AddPricesResponse) result;
+        final StatusResponse response = (StatusResponse) result;
         final AddPricesActivity activity = pricesActivity;
         // Controls are re-enabled before any outcome is handled.
         activity.enableControls();
