@@ -5,8 +5,13 @@ package androidx.compose.foundation.pager;
 public class PagerScrollPosition {
     public androidx.compose.foundation.pager.PagerState a;
     public Object c;
+    /** The current page, a snapshot state so that the pages recompose when it changes. */
+    final androidx.compose.runtime.SnapshotMutableIntStateImpl currentPage = new androidx.compose.runtime.SnapshotMutableIntStateImpl(0);
+
+    /** currentPage. */
+    @SuppressWarnings("unchecked")
     public <T> T a() {
-        return null;
+        return (T) Integer.valueOf(currentPage.i());
     }
 
     public boolean b() {

@@ -20,6 +20,26 @@ public class PagerState implements androidx.compose.foundation.gestures.Scrollab
     public androidx.compose.runtime.MutableIntState s;
     public Object t;
     public Object y;
+    private kotlin.jvm.functions.Function0 pageCount;
+
+    public PagerState() {
+    }
+
+    /** rememberPagerState's state: page 0 of the pages the supplier counts. */
+    public PagerState(kotlin.jvm.functions.Function0 pageCount) {
+        this.pageCount = pageCount;
+        this.d = new PagerScrollPosition();
+        this.d.a = this;
+        this.s = new androidx.compose.runtime.SnapshotMutableIntStateImpl(-1);
+    }
+
+    /** scrollToPage (not suspending here): the page, kept within the pages there are. */
+    public void scrollToPage(int page) {
+        Object count = pageCount == null ? null : pageCount.invoke();
+        int last = count instanceof Integer ? (Integer) count - 1 : page;
+        d.currentPage.j(Math.max(0, Math.min(page, last)));
+    }
+
     public void h(Object p0, Object p1, boolean p2) {
     }
 
@@ -31,8 +51,10 @@ public class PagerState implements androidx.compose.foundation.gestures.Scrollab
         return null;
     }
 
+    /** pageCount. */
+    @SuppressWarnings("unchecked")
     public <T> T m() {
-        return null;
+        return pageCount == null ? null : (T) pageCount.invoke();
     }
 
     public int n() {
