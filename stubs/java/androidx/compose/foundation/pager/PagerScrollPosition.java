@@ -14,8 +14,9 @@ public class PagerScrollPosition {
         return (T) Integer.valueOf(currentPage.i());
     }
 
-    public boolean b() {
-        return false;
+    /** The current page's offset fraction: none, as nothing scrolls. */
+    public float b() {
+        return 0f;
     }
 
 }
