@@ -151,7 +151,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
                 } while (!addressesHolder.compareAndSet(current, AddressesState.EMPTY));
             }
             long phoneTimeFromConfig = App.lastConfigTime;
-            long configPhone = successResponse.getTime();
+            long configPhone = successResponse.time;
 
             // A serverTime of 0 counts as absent, and App.lastConfigTime is used instead.
             if (configPhone != 0) {
@@ -165,7 +165,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
             MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
             CoroutineLauncher.launch(coroutineScope, dispatcher, (CoroutineStart) null, new ServiceCommandJob(this.driverService, null, 1), 2);
 
-            Disposable regions = successResponse.getRegions();
+            Disposable regions = successResponse.regions;
             if (regions != null) {
                 // prepare() runs before the sync job starts. UNDISPATCHED runs the job on this
                 // thread until its first suspension.
@@ -188,7 +188,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
             if (phoneTime >= App.nextMessagesTime) {
                 App.nextMessagesTime = 600000L + phoneTime;
 
-                NoticeMessage[] messages = successResponse.getMessages();
+                NoticeMessage[] messages = successResponse.messages;
 
                 if (messages != null) {
                     for (NoticeMessage noticeMessage : messages) {
@@ -198,7 +198,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
                     }
                 }
             }
-            int tzOffset = successResponse.getTzOffset();
+            int tzOffset = successResponse.tzOffset;
 
             // A tzOffset of -1 skips the clock check entirely.
             if (tzOffset != -1 && !App.timeCheckDisabled) {
