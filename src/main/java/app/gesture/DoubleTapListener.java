@@ -67,8 +67,8 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
                     event.getY();
                     MultiCallback multiCallback = photoZoomer.tapListener;
                     if (multiCallback != null) {
-                        adPagerAdapter = (AdPagerAdapter) multiCallback.first;
-                        AdActivity adActivity = (AdActivity) multiCallback.second;
+                        adPagerAdapter = (AdPagerAdapter) multiCallback.getFirst();
+                        AdActivity adActivity = (AdActivity) multiCallback.getSecond();
                         // Toggles fullscreen. A switched page re-enters fullscreen and clears the
                         // flag; otherwise fullscreen is left and the flag is set.
                         if (adPagerAdapter.pageSwitched) {

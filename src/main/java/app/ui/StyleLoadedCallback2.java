@@ -52,11 +52,11 @@ public final class StyleLoadedCallback2 implements Style.OnStyleLoaded {
                 // called again with null, and the holder is marked failed.
                 try {
                     StyleSetup.apply(style, ErrorReporter.getStyleOptions());
-                    activity.onMapReady(holder);
+                    activity.setMapView(holder);
                 } catch (Throwable ex) {
                     ErrorReporter.report(ex);
                     activity.showMapErrorDialog(1, 0);
-                    activity.onMapReady(null);
+                    activity.setMapView(null);
                     holder.failed = true;
                 }
                 break;

@@ -29,7 +29,7 @@ public final class StyleLoadedListener implements Style.OnStyleLoaded {
             // Any failure is reported and the map is cleared. The controller is marked failed, so
             // no half-styled map stays in use.
             ErrorReporter.reportError(e);
-            activity1.updateStatus(1, 0);
+            activity1.showMapErrorDialog(1, 0);
             activity1.setMap(null);
             controller.failed = true;
             return;
