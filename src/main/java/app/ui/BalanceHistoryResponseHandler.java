@@ -80,7 +80,7 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
                     min = 1.0f;
                 }
                 ViewGroup viewGroup = (ViewGroup) balanceHistoryActivity.findViewById(ViewIds.Content);
-                ArrayList list = ArraysKt.toList(entries);
+                java.util.List list = ArraysKt.toList(entries);
                 // An empty response gets an empty adapter and no header is inflated.
                 if (list.isEmpty()) {
                     listView.setAdapter(new MixedListAdapter(balanceHistoryActivity));
