@@ -22,10 +22,10 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ToastUtils.cancelLastToast();
-                ((ItemActions) this.host.activity).clearSelection();
+                ((ItemActions) this.host.getActivity()).clearSelection();
                 return;
             default:
-                this.host.submitInput();
+                this.host.sendCurrentText();
                 return;
         }
     }

@@ -14,23 +14,23 @@ public final class SearchScrollListener implements AbsListView.OnScrollListener 
 
     @Override
     public final void onScroll(final AbsListView view, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
-        final BaseActivity activity = this.owner.activity;
+        final BaseActivity activity = this.owner.getActivity();
         // Nothing happens while the activity is paused; otherwise scrollOffset is reset on every
         // event.
         if (!activity.paused) {
-            this.owner.scrollOffset = 0.0F;
-            SearchPaneHolder views = this.owner.views;
+            this.owner.setScrollOffset(0.0F);
+            LocationFix views = this.owner.getViews();
             // Hides only past the first row, while softInputShown is false and the pane is visible
             // (0 is View.VISIBLE).
-            if (firstVisibleItem > 0 && !this.owner.softInputShown && views.root.getVisibility() == 0) {
-                final EditText search = views.search;
+            if (firstVisibleItem > 0 && !this.owner.getSoftInputShown() && views.getRoot().getVisibility() == 0) {
+                final EditText search = views.getSearch();
                 final long now = SystemClock.elapsedRealtime();
                 // hide the keyboard at most once per second while scrolling
-                if (now >= this.owner.lastKeyboardTime) {
+                if (now >= this.owner.getLastKeyboardTime()) {
                     // For example, after a hide at 10000 ms the next hide is allowed from 11000
                     // ms.
-                    this.owner.lastKeyboardTime = now + 1000L;
-                    this.owner.softInputShown = true;
+                    this.owner.setLastKeyboardTime(now + 1000L);
+                    this.owner.setSoftInputShown(true);
                     activity.hideSoftInput(search);
                 }
             }
@@ -40,14 +40,14 @@ public final class SearchScrollListener implements AbsListView.OnScrollListener 
 
     @Override
     public final void onScrollStateChanged(final AbsListView view, final int scrollState) {
-        final BaseActivity activity = this.owner.activity;
+        final BaseActivity activity = this.owner.getActivity();
         if (!activity.paused) {
-            this.owner.scrollOffset = 0.0F;
-            SearchPaneHolder views = this.owner.views;
+            this.owner.setScrollOffset(0.0F);
+            LocationFix views = this.owner.getViews();
             // 0 is SCROLL_STATE_IDLE: the keyboard returns only after scrolling stops with the
             // first row showing.
-            if (scrollState == 0 && view != null && view.getFirstVisiblePosition() == 0 && views.root.getVisibility() == 0) {
-                final EditText search = views.search;
+            if (scrollState == 0 && view != null && view.getFirstVisiblePosition() == 0 && views.getRoot().getVisibility() == 0) {
+                final EditText search = views.getSearch();
                 if (search.isEnabled()) {
                     this.owner.showKeyboard(search);
                 }
