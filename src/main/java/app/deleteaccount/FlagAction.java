@@ -27,7 +27,8 @@ import app.util2.DateTimeUtils;
 import app.util2.ErrorReporter;
 import app.util2.LazyConstants;
 import app.util2.TypefaceHelper;
-import app.util2.WheelColors;
+import common.WheelDecoration;
+import common.WheelDecorations;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -178,8 +179,8 @@ public final class FlagAction implements Function0 {
                         // first.
                         activity.dismissDialogs();
                         final XAlertDialog.Builder builder = activity.createDialogBuilder(0);
-                        LayoutInflater inflater = LayoutInflater.from(builder.b.a);
-                        builder.h(StringRes.DateOfBirth);
+                        LayoutInflater inflater = LayoutInflater.from(builder.getParams().getContext());
+                        builder.setTitle(StringRes.DateOfBirth);
                         View view = inflater.inflate(LayoutRes.dialog_date_of_birth, null);
 
                         WheelView dayWheel = (WheelView) view.findViewById(ViewIds.Day);
@@ -211,7 +212,7 @@ public final class FlagAction implements Function0 {
                         dayWheel.setViewAdapter(dayAdapter);
                         // Day positions stop at 30, which is day 31; a parsed day 35 becomes 30.
                         dayWheel.e(Math.min(dayIndex, 30), false, false);
-                        WheelColors colors = (WheelColors) LazyConstants.cacheValue.getValue();
+                        WheelDecoration colors = WheelDecorations.shared.getValue();
 
                         yearWheel.a(colors);
                         monthWheel.f.add(colors);
@@ -226,21 +227,21 @@ public final class FlagAction implements Function0 {
                         dayWheel.f(top, bottom);
 
                         // Assign view to dialog
-                        builder.b.q = view;
+                        builder.getParams().setView(view);
                         // The OK handler gets baseYear because year-wheel positions are offsets
                         // from it.
-                        builder.f(
+                        builder.setPositiveButton(
                             StringRes.OK, new DialogChoiceClickHandler(
                                 activity, yearWheel, monthWheel, dayWheel, baseYear
                             )
                         );
 
-                        builder.d(StringRes.Cancel, null);
-                        builder.b.m = new AddressSearchWorker(activity, 8);
-                        builder.b.l = true;
+                        builder.setNegativeButton(StringRes.Cancel, null);
+                        builder.getParams().setOnCancelListener(new AddressSearchWorker(activity, 8));
+                        builder.getParams().setCancelable(true);
 
                         // Show dialog
-                        activity.currentDialog = builder.i();
+                        activity.currentDialog = builder.create();
                         Dialog dialog = activity.currentDialog;
                         dialog.setCanceledOnTouchOutside(false);
 
