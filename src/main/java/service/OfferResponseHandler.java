@@ -39,7 +39,6 @@ import java.util.TimeZone;
 
 import app.download2.AddressesState;
 import app.download2.AddressesStateStore;
-
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.assetcache.LocationUtils;
@@ -87,7 +86,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
 
     /** The service's session start: the driver's token is confirmed (AppConfig, as at login). */
     public final void start() {
-        start(getPhone(), AppState.loadToken(this.driverService));
+        start(App.loginPhone, AppState.loadToken(this.driverService));
     }
 
     @Override
@@ -152,7 +151,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
                 } while (!addressesHolder.compareAndSet(current, AddressesState.EMPTY));
             }
             long phoneTimeFromConfig = App.lastConfigTime;
-            long configPhone = successResponse.time;
+            long configPhone = successResponse.getTime();
 
             // A serverTime of 0 counts as absent, and App.lastConfigTime is used instead.
             if (configPhone != 0) {
@@ -166,7 +165,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
             MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
             CoroutineLauncher.launch(coroutineScope, dispatcher, (CoroutineStart) null, new ServiceCommandJob(this.driverService, null, 1), 2);
 
-            Disposable regions = successResponse.regions;
+            Disposable regions = successResponse.getRegions();
             if (regions != null) {
                 // prepare() runs before the sync job starts. UNDISPATCHED runs the job on this
                 // thread until its first suspension.
@@ -189,7 +188,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
             if (phoneTime >= App.nextMessagesTime) {
                 App.nextMessagesTime = 600000L + phoneTime;
 
-                NoticeMessage[] messages = successResponse.messages;
+                NoticeMessage[] messages = successResponse.getMessages();
 
                 if (messages != null) {
                     for (NoticeMessage noticeMessage : messages) {
@@ -199,7 +198,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
                     }
                 }
             }
-            int tzOffset = successResponse.tzOffset;
+            int tzOffset = successResponse.getTzOffset();
 
             // A tzOffset of -1 skips the clock check entirely.
             if (tzOffset != -1 && !App.timeCheckDisabled) {
