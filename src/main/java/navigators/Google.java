@@ -45,8 +45,8 @@ public final class Google extends Navigator
         else
         {
             AreaInfo destination = App.destinations != null ? (AreaInfo) ArraysKt.getOrNull(App.destinations, idx) : null;
-            if (destination != null && destination.name != null && destination.name.length() > 0)
-                uri = "geo:0,0?q=" + Uri.encode(destination.name);
+            if (destination != null && destination.getName() != null && destination.getName().length() > 0)
+                uri = "geo:0,0?q=" + Uri.encode(destination.getName());
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.setPackage(packageName);

@@ -50,7 +50,7 @@ public final class DispatchFunction implements Function1 {
             case 1:
                 return ((Lesson) obj).lessonId;
             case 2:
-                return ((Lesson) obj).lessonTitle;
+                return ((Lesson) obj).getLessonTitle();
             case 3:
                 return ((NoticeRule) obj).ruleId;
             case 4:

@@ -198,7 +198,7 @@ public final class MapAppNavigator extends Navigator
                     }
                     ArrayList<String> negativeSchemas = new ArrayList<>();
                     for (AreaInfo point : points)
-                        negativeSchemas.add(point != null ? point.name : null);
+                        negativeSchemas.add(point != null ? point.getName() : null);
                     int idx = App.destinationIndex;
                     MicroGeoPoint[] routePoints = App.routePoints;
                     NumberFormat dg_df = AppState.getNumberFormat();
@@ -230,7 +230,7 @@ public final class MapAppNavigator extends Navigator
                 {
                     ArrayList<String> negativeSchemas = new ArrayList<>();
                     for (AreaInfo point : points)
-                        negativeSchemas.add(point != null ? point.name : null);
+                        negativeSchemas.add(point != null ? point.getName() : null);
                     int idx = App.destinationIndex;
                     MicroGeoPoint[] routePoints = App.routePoints;
                     NumberFormat dg_df = AppState.getNumberFormat();
@@ -283,7 +283,7 @@ public final class MapAppNavigator extends Navigator
                             {
                                 // The destination name is passed through Uri.encode before it goes
                                 // into the query.
-                                uri = sb.append("yandexmaps://map_search?text=").append(Uri.encode(points[idx].name)).toString();
+                                uri = sb.append("yandexmaps://map_search?text=").append(Uri.encode(points[idx].getName())).toString();
                             }
                         }
                         else
@@ -336,7 +336,7 @@ public final class MapAppNavigator extends Navigator
                     }
                     else if ((idx == 0 || idx == points.length - 1) && (App.flags & 0x10000000L) == 0)
                     {
-                        uri = sb.append("yandexmaps://maps.yandex.ru/?text=").append(Uri.encode(points[idx].name)).toString();
+                        uri = sb.append("yandexmaps://maps.yandex.ru/?text=").append(Uri.encode(points[idx].getName())).toString();
                     }
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
@@ -365,7 +365,7 @@ public final class MapAppNavigator extends Navigator
                         {
                             if ((idx == 0 || idx == points.length - 1) && (App.flags & 0x10000000L) == 0)
                             {
-                                uri = sb.append("yandexnavi://map_search?text=").append(Uri.encode(points[idx].name)).toString();
+                                uri = sb.append("yandexnavi://map_search?text=").append(Uri.encode(points[idx].getName())).toString();
                             }
                         }
                         else
@@ -417,7 +417,7 @@ public final class MapAppNavigator extends Navigator
                     }
                     else if ((idx == 0 || idx == points.length - 1) && (App.flags & 0x10000000L) == 0)
                     {
-                        uri = sb.append("yandexnavi://map_search?text=").append(Uri.encode(points[idx].name)).toString();
+                        uri = sb.append("yandexnavi://map_search?text=").append(Uri.encode(points[idx].getName())).toString();
                     }
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));

@@ -32,7 +32,7 @@ public final class AdListUpdater implements Runnable {
             ErrorReporter.setVisibility(0, progress);
          }
 
-         TextView progressText = this.activity.progressText;
+         TextView progressText = this.activity.getProgressText();
          if (progressText != null) {
             ErrorReporter.setVisibility(0, progressText);
             BaseActivity.setProgressText(this.activity, progressText, MessageKind.PLEASE_WAIT, false, 4);

@@ -66,7 +66,7 @@ public final class AreasMapLayerUpdater extends PendingRequest {
                 double latitude = mapViewport.latitude;
                 double longitude = mapViewport.longitude;
                 boolean darkTheme = activity.darkTheme;
-                MapboxMap mapboxMap = controller.mapView.getMapboxMap();
+                MapboxMap mapboxMap = controller.getMapView().getMapboxMap();
                 Style style = mapboxMap.getStyle();
                 if (style != null) {
                     ItemSet lazyValue = (ItemSet) controller.lazyValue.getValue();

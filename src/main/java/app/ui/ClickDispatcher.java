@@ -22,7 +22,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ToastUtils.cancelLastToast();
-                ((ItemActions) this.host.activity).clearSelection();
+                ((ItemActions) this.host.getActivity()).clearSelection();
                 return;
             default:
                 this.host.submitInput();

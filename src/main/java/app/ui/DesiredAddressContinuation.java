@@ -46,7 +46,7 @@ public final class DesiredAddressContinuation implements Continuation {
                 }
             }
 
-            ((RouteCallback) this.activity.activity).onPointReached(this.latitude, this.longitude, this.radius, selection);
+            ((RouteCallback) this.activity.getActivity()).onPointReached(this.latitude, this.longitude, this.radius, selection);
         }
     }
 

@@ -114,7 +114,7 @@ public final class EditOrderClickListener2
                                     String displayName = text;
                                     String textFromInfo = null;
                                     if (areaInfo != null) {
-                                        textFromInfo = areaInfo.name;
+                                        textFromInfo = areaInfo.getName();
                                     }
 
                                     if (!displayName.equals(textFromInfo)) {
@@ -125,7 +125,7 @@ public final class EditOrderClickListener2
                                     int textLength;
                                     String textFromInfo = null;
                                     if (areaInfo != null) {
-                                        textFromInfo = areaInfo.name;
+                                        textFromInfo = areaInfo.getName();
                                     }
                                     if (textFromInfo != null) {
                                         textLength = textFromInfo.length();
@@ -145,7 +145,7 @@ public final class EditOrderClickListener2
                                     String commentFromInfo = hint;
                                     String countValue = null;
                                     if (areaInfo != null) {
-                                        countValue = areaInfo.comment;
+                                        countValue = areaInfo.getComment();
                                     }
 
                                     if (!commentFromInfo.equals(countValue)) {
@@ -156,7 +156,7 @@ public final class EditOrderClickListener2
                                     int nameLength;
                                     String countValue = null;
                                     if (areaInfo != null) {
-                                        countValue = areaInfo.comment;
+                                        countValue = areaInfo.getComment();
                                     }
                                     if (countValue != null) {
                                         nameLength = countValue.length();

@@ -57,7 +57,7 @@ public final class EditOrderClickListener3 implements DialogInterface.OnClickLis
                                 controller.onTextChanged("");
                             }
                             input.requestFocus();
-                            controller.activity.showSoftInput(input);
+                            controller.getActivity().showSoftInput(input);
                         }
                     } else if (i == StringRes.ShowMode) {
                         this.activity.showOrderView(this.state);

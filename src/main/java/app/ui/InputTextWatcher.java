@@ -190,7 +190,7 @@ public final class InputTextWatcher extends TextWatcherAdapter {
           }
           // Every edit handled while active counts as user interaction, including edits that
           // cleared the field.
-          controller.activity.onUserInteraction();
+          controller.getActivity().onUserInteraction();
         }
         break;
       }

@@ -34,7 +34,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         View view = this.contentView;
         int height = view.getHeight();
         ChatRoomController chatRoomController = this.owner;
-        BaseActivity baseActivity = chatRoomController.activity;
+        BaseActivity baseActivity = chatRoomController.getActivity();
         // On a height change the new height is recorded. If the activity is finishing, the
         // listener removes itself and stops.
         if (this.lastHeight - height != 0) {
@@ -51,7 +51,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         }
         // Scrolls even when the height is unchanged, but only while not paused, with a room open
         // and autoScroll on.
-        if (baseActivity.paused || this.ownerTwo.currentRoom == null || !chatRoomController.autoScroll) {
+        if (baseActivity.paused || this.ownerTwo.getCurrentRoom() == null || !chatRoomController.autoScroll) {
             return;
         }
         this.ownerTwo.scrollToBottom();

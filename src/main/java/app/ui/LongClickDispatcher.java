@@ -27,7 +27,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 ChatRoomController chatRoom = (ChatRoomController) target;
                 // A null view gives the popup no anchor, but the long click is still consumed.
                 if (view != null) {
-                    chatRoom.activity.showPopupBelow(StringRes.QuickMessage, view);
+                    chatRoom.getActivity().showPopupBelow(StringRes.QuickMessage, view);
                 }
                 return true;
             }

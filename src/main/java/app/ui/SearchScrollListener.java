@@ -14,7 +14,7 @@ public final class SearchScrollListener implements AbsListView.OnScrollListener 
 
     @Override
     public final void onScroll(final AbsListView view, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
-        final BaseActivity activity = this.owner.activity;
+        final BaseActivity activity = this.owner.getActivity();
         // Nothing happens while the activity is paused; otherwise scrollOffset is reset on every
         // event.
         if (!activity.paused) {
@@ -26,10 +26,10 @@ public final class SearchScrollListener implements AbsListView.OnScrollListener 
                 final EditText search = views.search;
                 final long now = SystemClock.elapsedRealtime();
                 // hide the keyboard at most once per second while scrolling
-                if (now >= this.owner.lastKeyboardTime) {
+                if (now >= this.owner.getLastKeyboardTime()) {
                     // For example, after a hide at 10000 ms the next hide is allowed from 11000
                     // ms.
-                    this.owner.lastKeyboardTime = now + 1000L;
+                    this.owner.setLastKeyboardTime(now + 1000L);
                     this.owner.softInputShown = true;
                     activity.hideSoftInput(search);
                 }
@@ -40,7 +40,7 @@ public final class SearchScrollListener implements AbsListView.OnScrollListener 
 
     @Override
     public final void onScrollStateChanged(final AbsListView view, final int scrollState) {
-        final BaseActivity activity = this.owner.activity;
+        final BaseActivity activity = this.owner.getActivity();
         if (!activity.paused) {
             this.owner.scrollOffset = 0.0F;
             SearchPaneHolder views = this.owner.views;

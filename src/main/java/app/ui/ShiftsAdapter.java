@@ -149,7 +149,7 @@ public final class ShiftsAdapter extends SpinnerAdapterBase implements View.OnCl
         if (darkTheme) {
             colors = shift.colorNight;
         } else {
-            colors = shift.color;
+            colors = shift.getColor();
         }
         String title = shift.title;
         primaryColor = this.primaryColor;
@@ -192,7 +192,7 @@ public final class ShiftsAdapter extends SpinnerAdapterBase implements View.OnCl
             ErrorReporter.setText(descriptionView, description, false);
             setTextColorIfChanged(descriptionView, color, subtleColor);
         }
-        String id = shift.id;
+        String id = shift.getId();
         long amount = shift.amount;
         // The buy button shows only for a non-negative amount and a non-empty id. Otherwise it is
         // GONE.
@@ -343,7 +343,7 @@ public final class ShiftsAdapter extends SpinnerAdapterBase implements View.OnCl
             if (this.darkTheme) {
                 color = shift.colorNight;
             } else {
-                color = shift.color;
+                color = shift.getColor();
             }
             int textColor;
             primaryColor = this.primaryColor;
@@ -418,7 +418,7 @@ public final class ShiftsAdapter extends SpinnerAdapterBase implements View.OnCl
                 activity.enqueueDialog(params);
                 return;
             }
-            String shiftId = alternateShift.id;
+            String shiftId = alternateShift.getId();
             // Purchase and activation both need a non-empty shift id.
             if ((shiftId == null) || shiftId.length() == 0) return;
 

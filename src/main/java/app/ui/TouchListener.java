@@ -73,7 +73,7 @@ public final class TouchListener implements View.OnTouchListener {
                             // This is the upward travel since the down. For example, a down at 800
                             // and an up at 700 gives 100 px, which must reach the touch slop. The
                             // int cast truncates toward zero.
-                            if (list != null && (int) (startY - event.getY()) >= controller.activity.getTouchSlop()) {
+                            if (list != null && (int) (startY - event.getY()) >= controller.getActivity().getTouchSlop()) {
                                 int count = list.getCount();
                                 // An empty list counts as being at the end. Otherwise the last
                                 // adapter row must be visible.

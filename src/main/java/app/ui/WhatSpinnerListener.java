@@ -63,7 +63,7 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
             // photos and the draft has none. The add button shows while photos are allowed and
             // fewer than 3 are attached: with 2 photos and 3 images, the strip shows and the
             // button hides.
-            ErrorReporter.setVisibility(photos <= 0 && imageCount <= 0 ? 8 : 0, views.images);
+            ErrorReporter.setVisibility(photos <= 0 && imageCount <= 0 ? 8 : 0, views.getImages());
             ErrorReporter.setVisibility(photos > 0 && imageCount < 3 ? 0 : 8, views.add);
             String label = product.getWhat();
             if (label != null && label.length() != 0) {
@@ -146,9 +146,9 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
 
             String example = product.getExample();
             if (example != null && example.length() != 0) {
-                views.what.setHint(activity.getString(StringRes.ForExampleFmt, example));
+                views.getWhat().setHint(activity.getString(StringRes.ForExampleFmt, example));
             } else {
-                views.what.setHint("");
+                views.getWhat().setHint("");
             }
 
             int priceType = product.getPrice();
