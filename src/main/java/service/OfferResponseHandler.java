@@ -39,7 +39,6 @@ import java.util.TimeZone;
 
 import app.download2.AddressesState;
 import app.download2.AddressesStateStore;
-
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.assetcache.LocationUtils;
@@ -87,7 +86,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
 
     /** The service's session start: the driver's token is confirmed (AppConfig, as at login). */
     public final void start() {
-        start(getPhone(), AppState.loadToken(this.driverService));
+        start(App.loginPhone, AppState.loadToken(this.driverService));
     }
 
     @Override
