@@ -25,7 +25,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((ItemActions) this.host.getActivity()).clearSelection();
                 return;
             default:
-                this.host.submitInput();
+                this.host.sendCurrentText();
                 return;
         }
     }
