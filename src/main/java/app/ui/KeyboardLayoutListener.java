@@ -50,8 +50,13 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
             chatRoomController.setVisible(true);
         }
         // Scrolls even when the height is unchanged, but only while not paused, with a room open
+<<<<<<< HEAD
+        // and autoScroll on.
+        if (baseActivity.paused || this.ownerTwo.getCurrentRoom() == null || !chatRoomController.autoScroll) {
+=======
         // and a scroll to the bottom pending.
         if (baseActivity.paused || this.ownerTwo.getCurrentRoom() == null || !chatRoomController.getScrollPending()) {
+>>>>>>> main
             return;
         }
         this.ownerTwo.scrollToBottom();
