@@ -76,25 +76,25 @@ public final class ChatRoomsCallback extends PendingRequest {
                                 existing.setName(title);
                                 changed = true;
                             }
-                            long timestamp = dialog.getLastTimestamp();
-                            if (timestamp != existing.getLastTimestamp()) {
-                                existing.setLastTimestamp(timestamp);
+                            long timestamp = dialog.lastTimestamp;
+                            if (timestamp != existing.lastTimestamp) {
+                                existing.lastTimestamp = timestamp;
                                 changed = true;
                             }
                             // A changed or removed last message drops the cached preview. It only
                             // sets listChanged, which leads to an adapter notify rather than a
                             // rooms refresh.
-                            String message = dialog.getLastMessage();
-                            String oldMessage = existing.getLastMessage();
+                            String message = dialog.lastMessage;
+                            String oldMessage = existing.lastMessage;
                             if (message != null) {
                                 if (!message.equals(oldMessage)) {
-                                    existing.setLastMessage(message);
-                                    existing.setPreview(null);
+                                    existing.lastMessage = message;
+                                    existing.preview = null;
                                     listChanged = true;
                                 }
                             } else if (oldMessage != null) {
-                                existing.setLastMessage(null);
-                                existing.setPreview(null);
+                                existing.lastMessage = null;
+                                existing.preview = null;
                                 listChanged = true;
                             }
                         } else {

@@ -109,7 +109,7 @@ public final class TaskRunner implements Function0 {
                 if (str != null) {
                     InputViewModel inputViewModel = (InputViewModel) itemCallbacks;
                     Matcher[] matchers = maskFormatter.getMatchers();
-                    String str2 = ((CarInputState) inputViewModel.derivedState.flow.getValue()).text;
+                    String str2 = inputViewModel.uiState.getValue().carNumber;
                     String normalizeNumber = MaskUtils.normalizeNumber(TextBuilderHelper.concatPlain(str2, str), matchers);
                     // The item is updated only when the normalized length differs from the current
                     // text length, so a same-length change is ignored.
