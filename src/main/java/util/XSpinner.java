@@ -60,7 +60,7 @@ public class XSpinner extends Spinner {
                 activity.dismissDialogs();
                 try {
                     XAlertDialog.Builder builder = activity.createDialogBuilder(0);
-                    XAlertController.AlertParams params = builder.b;
+                    XAlertController.AlertParams params = builder.getParams();
                     final boolean showTitle;
                     {
                         final CharSequence prompt = getPrompt();
@@ -69,7 +69,7 @@ public class XSpinner extends Spinner {
                         if ((prompt == null) || (prompt.length() == 0)) {
                             showTitle = false;
                         } else {
-                            params.d = prompt;
+                            params.setTitle(prompt);
                             showTitle = true;
                         }
                     }
@@ -79,14 +79,14 @@ public class XSpinner extends Spinner {
                     int itemIndex = getSelectedItemPosition();
 
                     DialogClickListener listener = new DialogClickListener(8, activity, this);
-                    params.o = wrapper;
-                    params.p = listener;
-                    params.u = itemIndex;
-                    params.t = true;
-                    params.m = new CancelDialogListener(activity, 0);
-                    params.l = true;
+                    params.setAdapter(wrapper);
+                    params.setOnClickListener(listener);
+                    params.setCheckedItem(itemIndex);
+                    params.setSingleChoice(true);
+                    params.setOnCancelListener(new CancelDialogListener(activity, 0));
+                    params.setCancelable(true);
 
-                    XAlertDialog dialog = builder.i();
+                    XAlertDialog dialog = builder.create();
                     // The new dialog is recorded on the activity as its current dialog.
                     activity.currentDialog = dialog;
                     // Touches outside the dialog do not cancel it.

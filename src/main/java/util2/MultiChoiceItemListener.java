@@ -30,14 +30,14 @@ public final class MultiChoiceItemListener implements AdapterView.OnItemClickLis
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        boolean[] checkedSnapshot = this.alertParams.r;
+        boolean[] checkedSnapshot = this.alertParams.getCheckedItems();
         AbsListView listView = this.listView;
         if (checkedSnapshot != null) {
             // A null array is skipped. A non-null array must be longer than position, or the write
             // throws.
             checkedSnapshot[position] = listView.isItemChecked(position);
         }
-        XAlertDialog dial = this.dialog.b;
+        XAlertDialog dial = this.dialog.getDialog();
         boolean checkedState = listView.isItemChecked(position);
         // The listener gets the same list state that was just copied into the array.
         this.userListener.onClick(dial, position, checkedState);

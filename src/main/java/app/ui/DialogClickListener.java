@@ -138,7 +138,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 2:
                 LoadState loadState = (LoadState) obj2;
                 BaseActivity addPhoneActivity = (AddPhoneActivity) obj;
-                int i4 = AddPhoneActivity.DEFAULT_MODE;
+                int i4 = AddPhoneActivity.defaultValue;
                 // Kind 21 runs the same steps for RegisterActivity.
                 loadState.inProgress = false;
                 addPhoneActivity.dismissDialogs();
@@ -181,7 +181,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((BaseDriverActivity) obj2).resolveSlot((Uri) obj, 0);
                 break;
             case 6:
-                ((BaseDriverActivity) obj2).requestPermissionArray((int[]) obj);
+                ((BaseDriverActivity) obj2).requestPermissionsIfNeeded((int[]) obj);
                 break;
             case 7:
                 BaseActivity baseActivity2 = (BaseDriverActivity) obj2;
@@ -304,13 +304,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // source, and unknown ids do nothing.
                     int i7 = iArr[i2];
                     if (i7 == UpdateStringIds.ViaGooglePlayStore) {
-                        loginActivity2.downloadUpdate(1, 0);
+                        loginActivity2.handleUpdateAction(1, 0);
                     } else if (i7 == UpdateStringIds.ViaHuaweiAppGallery) {
-                        loginActivity2.downloadUpdate(1, 2);
+                        loginActivity2.handleUpdateAction(1, 2);
                     } else if (i7 == UpdateStringIds.ViaXiaomiGetApps) {
-                        loginActivity2.downloadUpdate(1, 3);
+                        loginActivity2.handleUpdateAction(1, 3);
                     } else if (i7 == StringRes.FromOurServer) {
-                        loginActivity2.downloadUpdate(7, 0);
+                        loginActivity2.handleUpdateAction(7, 0);
                     }
                 }
                 // An update is scheduled whatever was picked, including an out-of-range index.
@@ -338,7 +338,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 17:
                 OrderActivity orderActivity = (OrderActivity) obj2;
                 View view = (View) obj;
-                int i8 = OrderActivity.DEFAULT_TAG;
+                int i8 = OrderActivity.DEFAULT_ID;
                 orderActivity.submitRequest(view);
                 break;
             case 18:

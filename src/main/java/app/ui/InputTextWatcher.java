@@ -101,12 +101,12 @@ public final class InputTextWatcher extends TextWatcherAdapter {
                 ErrorReporter.setVisibility(0, errorView);
               }
               removeButton.setEnabled(false);
-              controller.setLastRoomName(null);
+              controller.lastRoomName = null;
             } else {
               if (errorView != null) {
                 ErrorReporter.setVisibility(8, errorView);
               }
-              String lastRoom = controller.getLastRoomName();
+              String lastRoom = controller.lastRoomName;
               // Creation stays disabled while the text is lastRoomName, or that name plus a
               // separator. The separator is any character that is not a letter or digit. The part
               // after it must be a pattern match running from just after the separator to the end.
@@ -174,7 +174,7 @@ public final class InputTextWatcher extends TextWatcherAdapter {
                 // Any mismatch forgets lastRoomName and re-enables the button.
                 if (!prefixValid) {
                   enableCreate = true;
-                  controller.setLastRoomName(null);
+                  controller.lastRoomName = null;
                 } else {
                   enableCreate = false;
                 }
@@ -186,7 +186,7 @@ public final class InputTextWatcher extends TextWatcherAdapter {
               ErrorReporter.setVisibility(0, errorView);
             }
             removeButton.setEnabled(false);
-            controller.setLastRoomName(null);
+            controller.lastRoomName = null;
           }
           // Every edit handled while active counts as user interaction, including edits that
           // cleared the field.

@@ -269,20 +269,20 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
         dismissDialogs();
         try {
             XAlertDialog.Builder createDialogBuilder = createDialogBuilder(0);
-            XAlertController.AlertParams alertParams = createDialogBuilder.b;
-            View inflate = LayoutInflater.from(alertParams.a).inflate(LayoutRes.dialog_title_edittext, (ViewGroup) null, false);
+            XAlertController.AlertParams alertParams = createDialogBuilder.getParams();
+            View inflate = LayoutInflater.from(alertParams.getContext()).inflate(LayoutRes.dialog_title_edittext, (ViewGroup) null, false);
             TextView textView = (TextView) inflate.findViewById(ViewIds.Title);
             EditText editText = (EditText) inflate.findViewById(ViewIds.Value);
             textView.setText(str);
             editText.setText(str2);
             editText.setSelection(editText.length());
-            alertParams.q = inflate;
+            alertParams.setView(inflate);
             DialogButtonListener dialogButtonListener = new DialogButtonListener(this, editText, jsPromptResult, 1);
-            createDialogBuilder.f(StringRes.OK, dialogButtonListener);
-            createDialogBuilder.d(StringRes.Cancel, dialogButtonListener);
-            alertParams.m = dialogButtonListener;
-            alertParams.l = true;
-            Dialog dialog = createDialogBuilder.i();
+            createDialogBuilder.setPositiveButton(StringRes.OK, dialogButtonListener);
+            createDialogBuilder.setNegativeButton(StringRes.Cancel, dialogButtonListener);
+            alertParams.setOnCancelListener(dialogButtonListener);
+            alertParams.setCancelable(true);
+            Dialog dialog = createDialogBuilder.create();
             this.currentDialog = dialog;
             dialog.setCanceledOnTouchOutside(false);
             TypefaceHelper.resetDialogTypeface(dialog);
