@@ -11,7 +11,7 @@ import androidx.sqlite.SQLiteStatement;
 
 import app.model.HouseRecord;
 import app.search.IntPair;
-import app.selection.VibrationEffects;
+import app.selection.SystemCompat;
 import app.sound.FeatureFlags;
 import app.util2.SdkCompat;
 import app.util2.VibrationHelper;
@@ -223,13 +223,13 @@ public final class VibrateAndQueryAction extends kotlin.coroutines.jvm.internal.
 				vibrator = (Vibrator) receiver;
 				// The counter goes up before the try. The matching decrement below is always
 				// reached because the catch takes every Throwable.
-				VibrationHelper.activeVibrations.incrementAndGet();
+				VibrationHelper.counter.incrementAndGet();
 				try {
 					if (FeatureFlags.vibrationEnabled) {
 						final LongSparseArray timings;
 						timings = new LongSparseArray();
 						final VibrationEffect oneShotVibration;
-						oneShotVibration = VibrationEffects.oneShotVibration(this.value);
+						oneShotVibration = SystemCompat.oneShotVibration(this.value);
 						timings.put(this.value, oneShotVibration);
 						AudioAttributes audioAttributes;
 						audioAttributes = VibrationHelper.audioAttributes;
@@ -265,7 +265,7 @@ public final class VibrateAndQueryAction extends kotlin.coroutines.jvm.internal.
 				}
 				catch(final Throwable e) {
 				}
-				VibrationHelper.activeVibrations.decrementAndGet();
+				VibrationHelper.counter.decrementAndGet();
 				return Unit.INSTANCE;
 		}
 	}

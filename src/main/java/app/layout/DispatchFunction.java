@@ -90,7 +90,7 @@ public final class DispatchFunction implements Function1 {
                 Function1 observer = SnapshotKt.a;
                 return Unit.INSTANCE;
             case 18:
-                return ((PhoneNumber) obj).ruleId;
+                return ((PhoneNumber) obj).number;
             case 19:
                 return ((UseCase) obj).i;
             case 21:

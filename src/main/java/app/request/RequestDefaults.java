@@ -4,8 +4,8 @@ import app.lazy.Box;
 
 import kotlin.collections.CollectionsKt;
 
-import size.FixedDimension;
-import size.PaymentCallback;
+import app.size.FixedDimension;
+import app.size.PaymentCallback;
 
 public abstract class RequestDefaults {
     /**

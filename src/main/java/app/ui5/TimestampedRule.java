@@ -1,7 +1,5 @@
 package app.ui5;
 
-import text.NameFormatter;
-
 public final class TimestampedRule extends RuleQuery {
     public final long id;
     public final long timestamp;
@@ -36,7 +34,7 @@ public final class TimestampedRule extends RuleQuery {
     }
 
     public final String toString() {
-        StringBuilder builder = NameFormatter.start(this.timestamp, "QueryActualRule(timestamp=", ", id=");
-        return NameFormatter.finish(this.id, ")", builder);
+        StringBuilder builder = new StringBuilder("QueryActualRule(timestamp=").append(this.timestamp).append(", id=");
+        return builder.append(this.id).append(")").toString();
     }
 }
