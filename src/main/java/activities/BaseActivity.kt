@@ -349,7 +349,7 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
         return contentViewSet
     }
 
-    fun setupInsetsListener() {
+    open fun setupInsetsListener() {
         val content = findViewById<ViewGroup>(android.R.id.content) ?: return
         val root = content.getChildAt(0) ?: return
         root.setOnApplyWindowInsetsListener { _, insets ->

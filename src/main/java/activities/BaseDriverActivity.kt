@@ -42,6 +42,7 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
     /** The driver service while this screen is bound to it. */
     @JvmField var driverService: Tag? = null
     @JvmField var serviceBinding = false
+    @JvmField var pendingTimer: Runnable? = null
 
     // --- the service --------------------------------------------------------------------------
 

@@ -8,7 +8,7 @@ import app.util2.ErrorReporter
 import app.util2.FooterListView
 
 open class XListView(context: Context, attrs: AttributeSet?) : FooterListView(context, attrs) {
-    internal var indicator:View?=null
+    @set:JvmName("setIndicator\$android_driver") internal var indicator:View?=null
     private val touchSlop: Int = ViewConfiguration.get(context).scaledTouchSlop
 
     /**

@@ -41,7 +41,7 @@ public final class ActivityTask implements Runnable {
             default: {
                 // Skips updateState once the activity is destroyed.
                 if (!activity.destroyed) {
-                    activity.updateState(true);
+                    activity.updateState();
                 }
                 break;
             }

@@ -51,7 +51,7 @@ public abstract class BaseListActivity extends BaseDriverActivity {
     }
 
     @Override
-    public final int getContentLayout() {
+    public final int getContentViewId() {
         return ViewIds.Content;
     }
 

@@ -4,11 +4,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import app.geo.MicroGeoPoint;
 import map.listener.TouchController;
-import mapcontrol.MapController;
-import mapview.MapView2;
+import app.compose.MapController;
+import app.map.MapView2;
 
 /**
- * Posted task that recentres the map after a touch; it does nothing once the host is stopped.
+ * Posted task that recentres the map after a touch; it does nothing once the host is destroyed.
  */
 public final class DelayedTouchTask implements Runnable {
     public final LocationOverlayController owner;
@@ -19,17 +19,17 @@ public final class DelayedTouchTask implements Runnable {
 
     @Override
     public final void run() {
-        final MicroGeoPoint point = LocationOverlayController.defaultPoint;
-        if (!owner.host.stopped) {
+        final MicroGeoPoint point = LocationOverlayController.SCRATCH_POINT;
+        if (!owner.activity.destroyed) {
             final MapController controller = (MapController) target;
             // The controller is stopped and the active gesture cancelled first, so stale touch
             // handling cannot override the move.
-            controller.cancel();
+            controller.stopAnimation();
             final long uptimeMillis = SystemClock.uptimeMillis();
             // action 3 cancels the touch gesture still in progress on the map view
             view.dispatchTouchEvent(MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0));
-            // Jumps to x, y, then animates to the shared default point.
-            controller.moveTo(x, y);
+            // Zooms to the x, y spans, then animates to the shared center point.
+            controller.zoomToSpan(x, y);
             controller.animateTo(point);
         }
     }

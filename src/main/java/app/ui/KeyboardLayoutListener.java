@@ -47,16 +47,11 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 }
                 return;
             }
-            chatRoomController.setVisible(true);
+            chatRoomController.visible = true;
         }
         // Scrolls even when the height is unchanged, but only while not paused, with a room open
-<<<<<<< HEAD
-        // and autoScroll on.
-        if (baseActivity.paused || this.ownerTwo.getCurrentRoom() == null || !chatRoomController.autoScroll) {
-=======
         // and a scroll to the bottom pending.
         if (baseActivity.paused || this.ownerTwo.getCurrentRoom() == null || !chatRoomController.getScrollPending()) {
->>>>>>> main
             return;
         }
         this.ownerTwo.scrollToBottom();

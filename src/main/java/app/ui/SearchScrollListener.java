@@ -18,11 +18,11 @@ public final class SearchScrollListener implements AbsListView.OnScrollListener 
         // Nothing happens while the activity is paused; otherwise scrollOffset is reset on every
         // event.
         if (!activity.paused) {
-            this.owner.setScrollOffset(0.0F);
-            LocationFix views = this.owner.getViews();
+            this.owner.scrollOffset = 0.0F;
+            LocationFix views = this.owner.views;
             // Hides only past the first row, while softInputShown is false and the pane is visible
             // (0 is View.VISIBLE).
-            if (firstVisibleItem > 0 && !this.owner.getSoftInputShown() && views.getRoot().getVisibility() == 0) {
+            if (firstVisibleItem > 0 && !this.owner.softInputShown && views.getRoot().getVisibility() == 0) {
                 final EditText search = views.getSearch();
                 final long now = SystemClock.elapsedRealtime();
                 // hide the keyboard at most once per second while scrolling
@@ -30,7 +30,7 @@ public final class SearchScrollListener implements AbsListView.OnScrollListener 
                     // For example, after a hide at 10000 ms the next hide is allowed from 11000
                     // ms.
                     this.owner.setLastKeyboardTime(now + 1000L);
-                    this.owner.setSoftInputShown(true);
+                    this.owner.softInputShown = true;
                     activity.hideSoftInput(search);
                 }
             }
@@ -42,8 +42,8 @@ public final class SearchScrollListener implements AbsListView.OnScrollListener 
     public final void onScrollStateChanged(final AbsListView view, final int scrollState) {
         final BaseActivity activity = this.owner.getActivity();
         if (!activity.paused) {
-            this.owner.setScrollOffset(0.0F);
-            LocationFix views = this.owner.getViews();
+            this.owner.scrollOffset = 0.0F;
+            LocationFix views = this.owner.views;
             // 0 is SCROLL_STATE_IDLE: the keyboard returns only after scrolling stops with the
             // first row showing.
             if (scrollState == 0 && view != null && view.getFirstVisiblePosition() == 0 && views.getRoot().getVisibility() == 0) {

@@ -58,12 +58,12 @@ public final class TouchListener implements View.OnTouchListener {
                         // ACTION_CANCEL
                         if (action == 3) {
                             // Integer.MIN_VALUE is the marker for "no row position saved".
-                            controller.savedTopMark = Integer.MIN_VALUE;
+                            controller.setAnchorTop(Integer.MIN_VALUE);
                             controller.scrollOffset = 0.0F;
                         }
                     } else {
                         // ACTION_UP: a swipe up at the end of the list opens the keyboard
-                        controller.savedTopMark = Integer.MIN_VALUE;
+                        controller.setAnchorTop(Integer.MIN_VALUE);
                         SystemClock.elapsedRealtime();
                         // scrollOffset holds the Y of the last ACTION_DOWN. A down at Y 0 or above
                         // the view skips the swipe check.
@@ -80,10 +80,10 @@ public final class TouchListener implements View.OnTouchListener {
                                 if (count == 0 || list.getLastVisiblePosition() == count - 1) {
                                     EditText input = controller.inputField;
                                     if (input != null) {
-                                        // The keyboard is not opened while autoScroll is on, while
+                                        // The keyboard is not opened while a scroll to the bottom is pending, while
                                         // a focus request is pending, or while the field is
                                         // disabled.
-                                        if (controller.autoScroll || controller.focusRequestPosted || !input.isEnabled()) {
+                                        if (controller.getScrollPending() || controller.focusRequestPosted || !input.isEnabled()) {
                                             input = null;
                                         }
                                         if (input != null) {
@@ -98,37 +98,37 @@ public final class TouchListener implements View.OnTouchListener {
                         } else {
                             // Stored on the elapsedRealtime clock, one second ahead of now, so
                             // changes to the wall clock do not move it.
-                            controller.lastKeyboardShowTime = SystemClock.elapsedRealtime() + 1000L;
+                            controller.setKeyboardToggleTime(SystemClock.elapsedRealtime() + 1000L);
                         }
                     }
                 } else {
                     // ACTION_DOWN: remember the position of the last two visible rows
-                    controller.lastKeyboardShowTime = 0L;
+                    controller.setKeyboardToggleTime(0L);
                     // Start Y for the upward-swipe check on ACTION_UP.
                     controller.scrollOffset = event.getY();
                     ListView list = controller.messageList;
                     if (list == null) {
-                        controller.savedTopMark = Integer.MIN_VALUE;
+                        controller.setAnchorTop(Integer.MIN_VALUE);
                     } else {
                         int childCount = list.getChildCount();
                         if (childCount <= 0) {
-                            controller.savedTopMark = Integer.MIN_VALUE;
+                            controller.setAnchorTop(Integer.MIN_VALUE);
                         } else {
                             View lastChild = list.getChildAt(childCount - 1);
                             if (lastChild == null) {
-                                controller.savedTopMark = Integer.MIN_VALUE;
+                                controller.setAnchorTop(Integer.MIN_VALUE);
                             } else {
                                 // Top of the last visible row. Every path without a usable row
                                 // stores the MIN_VALUE marker instead.
-                                controller.savedTopMark = lastChild.getTop();
+                                controller.setAnchorTop(lastChild.getTop());
                                 // Adapter position one before the last visible row, which is the
                                 // row of previousChild below.
-                                controller.lastFirstVisibleItem = list.getLastVisiblePosition() - 1;
+                                controller.setAnchorPosition(list.getLastVisiblePosition() - 1);
                                 View previousChild = list.getChildAt(childCount - 2);
                                 // With a single child there is no previous row, so the bottom mark
                                 // gets the marker value.
-                                controller.savedBottomMark = childCount > 1 && previousChild != null
-                                        ? previousChild.getTop() : Integer.MIN_VALUE;
+                                controller.setNextAnchorTop(childCount > 1 && previousChild != null
+                                        ? previousChild.getTop() : Integer.MIN_VALUE);
                             }
                         }
                     }
