@@ -227,7 +227,7 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
                     navBar.layoutParams = navBarParams
                 }
                 parent.setListPadding(maxOf(insets.a, insets.a), maxOf(insets.c, insets.c))
-                val content = parent.findViewById<View>(parent.contentViewId)
+                val content = parent.findViewById<View>(parent.getContentViewId())
                 content?.setPadding(content.paddingLeft, insets.b, content.paddingRight, content.paddingBottom)
                 // When bottomPadding is positive, both the footer and the nav placeholder collapse
                 // to 0. Otherwise both take insets.d.
