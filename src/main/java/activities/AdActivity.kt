@@ -3,6 +3,7 @@ package activities
 import android.animation.AnimatorSet
 import android.content.ComponentName
 import android.content.Intent
+import app.model2.Dialog2
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.IBinder
@@ -1196,6 +1197,18 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
             if (preview != null) {
                 ErrorReporter.applyVisibility(View.INVISIBLE, preview.firstView)
             }
+        }
+    }
+
+    /**
+     * The ad's message button (HashtagClickListener): opens the chat room "#<ad id>" titled with the
+     * owner's name, the way the chat screen takes a room from its "room" extra.
+     */
+    fun openHashtag(room: String, ownerName: String?) {
+        val intent = Intent(this, ChatActivity::class.java)
+        intent.putExtra("room", Dialog2(room, ownerName))
+        if (!launchIntent(intent)) {
+            showStringResource(StringIds.ErrorTryAgain)
         }
     }
 

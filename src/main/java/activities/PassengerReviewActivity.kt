@@ -274,6 +274,14 @@ class PassengerReviewActivity : BaseDriverActivity() {
         finish()
     }
 
+    /** The amount field's send action (IME action 4, FocusReleaseTask) submits like the positive button. */
+    fun onReviewInputDone() {
+        val positiveButton = (maxMegapixels.value as ReviewViewHolder).positiveButton
+        if (positiveButton.isEnabled) {
+            positiveButton.performClick()
+        }
+    }
+
     fun checkedIcon(): Drawable? = pendingError.value as Drawable?
 
     fun uncheckedIcon(): Drawable? = captureFlags.value as Drawable?

@@ -18,7 +18,7 @@ open class XEditText(context: Context, attrs: AttributeSet?) : EditText(context,
     private val textWatcher= SingleLineTextWatcher(this)
     private var selfFilters:Array<InputFilter>?=null
 
-    @JvmField protected var ignoreChange:Boolean=false
+    @JvmField var ignoreChange:Boolean=false
 
     init {
         prependSelfFilter(filters)

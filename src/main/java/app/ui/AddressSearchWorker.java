@@ -46,7 +46,7 @@ public final class AddressSearchWorker implements DialogInterface.OnCancelListen
                 ((BaseDriverActivity) activity).scheduleUpdate();
                 break;
             case 4:
-                ((CameraCaptureBase) activity).cancelCapture();
+                ((CameraCaptureBase) activity).resetCaptureState();
                 break;
             case 5:
                 activity.scheduleUpdate();

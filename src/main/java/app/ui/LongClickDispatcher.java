@@ -1,6 +1,7 @@
 package app.ui;
 
 import activities.BaseActivity;
+import activities.BaseDriverActivity;
 
 import android.view.View;
 
@@ -27,7 +28,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 ChatRoomController chatRoom = (ChatRoomController) target;
                 // A null view gives the popup no anchor, but the long click is still consumed.
                 if (view != null) {
-                    chatRoom.getActivity().showPopupBelow(StringRes.QuickMessage, view);
+                    ((BaseDriverActivity) chatRoom.getActivity()).showPopupBelow(StringRes.QuickMessage, view);
                 }
                 return true;
             }

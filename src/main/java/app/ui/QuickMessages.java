@@ -14,7 +14,7 @@ public abstract class QuickMessages {
     /**
      * LazyThreadSafetyMode.NONE means no locking, so this value should be touched from one thread only.
      */
-    public static final Object lazyValue = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ValueFactory(8));
+    public static final Object lazyValue = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyValueFactory(8));
     public static final int[] enRouteMessages;
     public static final int[] arrivedMessages;
     public static final int[] enRouteMessagesNoGreeting;

@@ -533,7 +533,7 @@ public final class TaggedInvoker implements Function0 {
                 ((ActivityHolder) this.target).activity.finish();
                 return Unit.INSTANCE;
             case 27:
-                return CollectionsKt.Y(((DeleteAccountUiState) this.target).content);
+                return CollectionsKt.toList(((DeleteAccountUiState) this.target).content);
             case 28:
                 // Linear interpolation by the producer's fraction. For example, endpoints of 16
                 // and 12 with a fraction of 0.25 give 15 dp.
