@@ -551,6 +551,22 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
     /** Whether the store chooser dialog is on screen. */
     @JvmField var reinstallDialogShown = false
 
+    /**
+     * Offers the stores installed on the device to reinstall this app from (the store chooser; a pick
+     * opens that store's page). False when no store is installed: the caller goes on without it.
+     */
+    open fun handleReinstall(): Boolean {
+        if (reinstallDialogShown) return true
+        val stores = app.download.AppUtils.getInstallSources(this, true, true, true, false, 0, StringRes.Cancel, ErrorReporter::report)
+        if (stores.isEmpty()) return false
+        val builder = createDialogBuilder(0)
+        builder.setTitle(StringRes.ReinstallApp)
+        builder.setItems(getStrings(stores) as Array<CharSequence>, app.ui.StoreChooserClickListener(stores.size - 1, this, stores))
+        currentDialog = builder.create()
+        reinstallDialogShown = true
+        return true
+    }
+
     /** Asks whether to quit the app; yes closes it. */
     fun confirmQuit() {
         val params = DialogParamsPool.obtain(getString(StringRes.Quit) + "?")

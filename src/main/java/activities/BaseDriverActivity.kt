@@ -255,6 +255,11 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
         showMessage(StringRes.ConnectionError)
     }
 
+    /** Tells the driver that there is no fresh location fix (the GPS warning's text for no fix), at most once a minute. */
+    open fun showLocationWarning() {
+        showMessage(StringRes.GpsError)
+    }
+
     // --- orders -------------------------------------------------------------------------------
 
     /** Opens an order to answer it. */

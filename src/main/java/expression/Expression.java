@@ -32,7 +32,7 @@ public class Expression {
     }
     
     public final void addInteger(int value) {
-        this.arguments.add(ApiFactory.fromInt(value));
+        this.arguments.add(ApiFactory.toColor(value));
     }
     
     public final void addLong(long value) {

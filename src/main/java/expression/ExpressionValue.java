@@ -23,7 +23,7 @@ public final class ExpressionValue extends Value {
         ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
 
         for (Object item : items) {
-            Value value = RequestUtils.toValue(item);
+            Value value = RequestUtils.wrapValue(item);
             values.add(value);
         }
 

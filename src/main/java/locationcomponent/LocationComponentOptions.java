@@ -2,12 +2,13 @@ package locationcomponent;
 
 import android.graphics.Color;
 
+import com.mapbox.maps.plugin.locationcomponent.LocationComponentSettings;
 import mapplugin.ParcelableBase;
 import mapplugin.PuckBearing;
 
 /**
  * Mutable settings holder. createOptions() copies the current field values into a new
- * ParcelableSettings.
+ * LocationComponentSettings.
  */
 public final class LocationComponentOptions {
     public boolean enabled;
@@ -37,8 +38,8 @@ public final class LocationComponentOptions {
         this.puckBearing = PuckBearing.HEADING;
     }
 
-    public final ParcelableSettings createOptions() {
-        // The argument order must match the ParcelableSettings constructor parameter order.
-        return new ParcelableSettings(this.enabled, this.pulsingEnabled, this.pulsingColor, this.pulsingMaxRadius, this.showAccuracyRing, this.accuracyRingColor, this.accuracyRingBorderColor, this.layerAbove, this.layerBelow, this.defaultPuck, this.puckBearing, this.slot, this.context);
+    public final LocationComponentSettings createOptions() {
+        // The argument order must match the LocationComponentSettings constructor parameter order.
+        return new LocationComponentSettings(this.enabled, this.pulsingEnabled, this.pulsingColor, this.pulsingMaxRadius, this.showAccuracyRing, this.accuracyRingColor, this.accuracyRingBorderColor, this.layerAbove, this.layerBelow, this.defaultPuck, this.puckBearing, this.slot, this.context);
     }
 }

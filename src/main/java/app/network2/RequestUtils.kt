@@ -31,4 +31,23 @@ object RequestUtils {
             ErrorReporter.setVisibility(View.VISIBLE, descriptionView)
         }
     }
+
+    /**
+     * A style property's value as a map Value: numbers (Long or Double), strings, booleans, style
+     * constants (their string), lists and maps (each item wrapped); a Value is kept as it is.
+     * Any other type is refused with IllegalArgumentException.
+     */
+    @JvmStatic
+    fun wrapValue(value: Any?): com.mapbox.bindgen.Value = when (value) {
+        is com.mapbox.bindgen.Value -> value
+        is Int -> com.mapbox.bindgen.Value(value.toLong())
+        is Long -> com.mapbox.bindgen.Value(value)
+        is Double -> com.mapbox.bindgen.Value(value)
+        is String -> com.mapbox.bindgen.Value(value)
+        is Boolean -> com.mapbox.bindgen.Value(value)
+        is map.style2.StyleValue -> com.mapbox.bindgen.Value(value.value)
+        is List<*> -> com.mapbox.bindgen.Value(value.map { wrapValue(it) })
+        is Map<*, *> -> com.mapbox.bindgen.Value(HashMap(value.entries.associate { it.key.toString() to wrapValue(it.value) }))
+        else -> throw IllegalArgumentException("Can not map value, type is not supported: ${value?.javaClass?.canonicalName}")
+    }
 }

@@ -18,6 +18,7 @@ import kotlin.Pair;
 import layout.ParcelableLayout;
 import kotlinx.collections.immutable.PersistentMap;
 import kotlinx.collections.immutable.PersistentList;
+import com.mapbox.maps.plugin.locationcomponent.LocationComponentSettings;
 import mapplugin.ParcelableBase;
 import mapplugin.ParcelableOptions;
 import mapplugin.PuckBearing;
@@ -34,7 +35,7 @@ import app.connection.City;
 import rectangle.ParcelableRect;
 import kotlin.Result;
 import kotlin.Result.Failure;
-import sizing.ParcelableSize;
+import logo.ParcelableSize;
 import app.util2.AmountChangeSteps;
 import app.util2.ErrorReporter;
 
@@ -141,10 +142,10 @@ public final class ParcelableFactory implements Parcelable.Creator {
                     // The mode name must match a PuckBearing constant exactly, or valueOf throws.
                     PuckBearing mode = PuckBearing.valueOf(parcel.readString());
                     String slot = parcel.readString();
-                    // The base is loaded with ParcelableSettings' class loader, not
+                    // The base is loaded with LocationComponentSettings' class loader, not
                     // ParcelableBase's.
-                    ParcelableBase parcelableBase = (ParcelableBase) parcel.readParcelable(ParcelableSettings.class.getClassLoader());
-                    return new ParcelableSettings(enabled, pulsing, pulseColor, pulseRadius, ringVisible, ringColor, ringBorderColor, aboveLayer, belowLayer, bearingEnabled, mode, slot, parcelableBase);
+                    ParcelableBase parcelableBase = (ParcelableBase) parcel.readParcelable(LocationComponentSettings.class.getClassLoader());
+                    return new LocationComponentSettings(enabled, pulsing, pulseColor, pulseRadius, ringVisible, ringColor, ringBorderColor, aboveLayer, belowLayer, bearingEnabled, mode, slot, parcelableBase);
                 }
             case 8:
                 {
@@ -519,7 +520,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 6:
                 return new FlagResult[size];
             case 7:
-                return new ParcelableSettings[size];
+                return new LocationComponentSettings[size];
             case 8:
                 return new City[size];
             case 9:

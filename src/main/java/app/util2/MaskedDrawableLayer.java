@@ -23,7 +23,7 @@ public final class MaskedDrawableLayer extends TileDrawableLayer {
         if (zoomedOut) {
             // Nothing to show when there is no known location and the feature bit is off.
             android.location.Location userLocation = App.currentLocation;
-            if ((userLocation == null || userLocation.getLatitude() == 0.0 && location.getLongitude() == 0.0)
+            if ((userLocation == null || userLocation.getLatitude() == 0.0 && userLocation.getLongitude() == 0.0)
                     && (App.featureMask & 0x10000000L) == 0L) {
                 return 0;
             }

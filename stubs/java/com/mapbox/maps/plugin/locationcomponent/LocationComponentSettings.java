@@ -9,6 +9,31 @@ public final class LocationComponentSettings {
     public final int accuracyRingBorderColor;
     public final Object puck;
     public final Object puckBearing;
+    public boolean pulsingEnabled;
+    public int pulsingColor;
+    public float pulsingMaxRadius;
+    public String layerAbove;
+    public String layerBelow;
+    public String slot;
+
+    /** The settings as the plugins' parcel creator and the location component's options build them, field by field. */
+    public LocationComponentSettings(boolean enabled, boolean pulsingEnabled, int pulsingColor, float pulsingMaxRadius,
+                                     boolean showAccuracyRing, int accuracyRingColor, int accuracyRingBorderColor, String layerAbove,
+                                     String layerBelow, boolean bearingEnabled, Object puckBearing, String slot, Object puck) {
+        this.enabled = enabled;
+        this.pulsingEnabled = pulsingEnabled;
+        this.pulsingColor = pulsingColor;
+        this.pulsingMaxRadius = pulsingMaxRadius;
+        this.showAccuracyRing = showAccuracyRing;
+        this.accuracyRingColor = accuracyRingColor;
+        this.accuracyRingBorderColor = accuracyRingBorderColor;
+        this.layerAbove = layerAbove;
+        this.layerBelow = layerBelow;
+        this.bearingEnabled = bearingEnabled;
+        this.puckBearing = puckBearing;
+        this.slot = slot;
+        this.puck = puck;
+    }
 
     private LocationComponentSettings(Builder b) {
         enabled = b.enabled;
