@@ -250,7 +250,7 @@ class AdEditActivity : CameraCaptureBase() {
         val sb = TextBuffers.builder
         sb.setLength(0)
         // Local keys are "/" followed by uptime millis. The leading slash is what showThumbnails,
-        // confirmDeletePhoto and onPointReached use to tell a not-yet-uploaded photo from a server
+        // confirmDeletePhoto and onUploadFinished use to tell a not-yet-uploaded photo from a server
         // one.
         val key = sb.append('/').append(SystemClock.uptimeMillis()).toString()
         var ad = draft
@@ -724,7 +724,7 @@ class AdEditActivity : CameraCaptureBase() {
         AdSaveCallback(this, product, category, trimmed, dateStr, price, currency, comment, publish).send(0, "ad_reserve", "")
     }
 
-    fun onPointReached(
+    fun onUploadFinished(
         qualifier: String, ref: String, category: Product?,
         mustPublish: Boolean, invalidate: Boolean
     ) {

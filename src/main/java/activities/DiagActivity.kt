@@ -3,6 +3,7 @@ package activities
 import android.os.Bundle
 import app.ui.DiagAdapter
 import app.ui.VersionTitleBaseActivity
+import app.util2.ErrorReporter
 import app.res.ids.DimenIds
 import app.res.ids.DrawableResources
 import app.res.ids.StringRes
@@ -16,6 +17,7 @@ class DiagActivity : VersionTitleBaseActivity() {
 
     override fun onResumed() {
         val ad = adapter
+        if (ad != null) ErrorReporter.checkDiag(this)
         ad?.notifyDataSetChanged()
     }
 
@@ -26,6 +28,7 @@ class DiagActivity : VersionTitleBaseActivity() {
             return
         }
         val list = listView
+        ErrorReporter.checkDiag(this)
         val adapter = DiagAdapter(this)
         list.adapter = adapter
         // The adapter also handles item clicks.

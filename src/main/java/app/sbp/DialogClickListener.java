@@ -25,7 +25,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0: {
                 SbpViewModel viewModel = (SbpViewModel) owner;
-                viewModel.updateState(new FilterUpdate(0, true));
+                viewModel.updateState(new FlagReducer(0, true));
                 return;
             }
             default: {

@@ -112,7 +112,7 @@ public final class WithdrawResultCallback extends PendingRequest {
                     // Saved as "payee\nphone\nbank" under "wbss", or removed
                     if (success) {
                         String payeeId = this.payee.normalized;
-                        ObjectHolder holder = (ObjectHolder) ((SbpViewModel) viewModel).router.storage;
+                        ObjectHolder holder = (ObjectHolder) ((SbpViewModel) viewModel).settingsHolder;
                         SharedPreferences.Editor editor = (SharedPreferences.Editor) ((DispatchItem) holder.secondary).invoke();
                         // TextBuffers.shared is a shared buffer, so it is cleared before each use,
                         // here and again before formatting the amount.
@@ -127,7 +127,7 @@ public final class WithdrawResultCallback extends PendingRequest {
                         // here and both cleared in the else branch.
                         holder.tertiary = new ObjectHolder(payeeId, phone, bankName, 14);
                     } else {
-                        ObjectHolder holder = (ObjectHolder) ((SbpViewModel) viewModel).router.storage;
+                        ObjectHolder holder = (ObjectHolder) ((SbpViewModel) viewModel).settingsHolder;
                         ((SharedPreferences.Editor) ((DispatchItem) holder.secondary).invoke()).remove("wbss").apply();
                         holder.tertiary = null;
                     }

@@ -46,7 +46,7 @@ class ActionClickListener2(
     override fun onClick(view: View) {
         when (action) {
             // Opens the ad editor for the ad in payload. The category comes from the activity if
-            // it has one. Otherwise it is the first entry in App.categories whose id equals the
+            // it has one. Otherwise it is the first entry in App.adCategories whose id equals the
             // ad's category id, and with no match the extra is left out.
             0 -> {
                 val activity = target as AdActivity
@@ -60,7 +60,7 @@ class ActionClickListener2(
                     val ref = item.category
                     if (ref != null) {
                         val categoryId = ref.id
-                        val categories = App.categories
+                        val categories = App.adCategories
                         if (!categoryId.isNullOrEmpty() && categories != null && categories.isNotEmpty()) {
                             for (entry in categories) {
                                 if (categoryId == entry.id) {

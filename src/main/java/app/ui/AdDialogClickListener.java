@@ -6,7 +6,8 @@ import android.content.DialogInterface;
 
 /**
  * Dialog handler for an ad image or link. Kind 1 disables the buttons and starts an ad-removal
- * task with the link. Every other kind deletes the image named by the link.
+ * task with the link. Every other kind (the download progress dialog) drops the pending download of the image named by
+ * the link.
  */
 public final class AdDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -27,7 +28,7 @@ public final class AdDialogClickListener implements DialogInterface.OnClickListe
         switch (kind) {
             case 0:
                 int flags = AdActivity.DEFAULT_FLAGS;
-                adActivity.deleteImage(str);
+                adActivity.removePendingImage(str);
                 return;
             case 1:
                 int removeFlags = AdActivity.DEFAULT_FLAGS;
@@ -38,7 +39,7 @@ public final class AdDialogClickListener implements DialogInterface.OnClickListe
                 return;
             default:
                 int defaultFlags = AdActivity.DEFAULT_FLAGS;
-                adActivity.deleteImage(str);
+                adActivity.removePendingImage(str);
                 return;
         }
     }

@@ -22,7 +22,7 @@ public final class AdEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Kinds 1 to 3 confirm deleting the photo at index 0 to 2. Kind 4 clears the location, and
+        // Kinds 1 to 3 confirm deleting the photo at index 0 to 2. Kind 4 adds a photo, and
         // any other kind saves with true.
         switch (kind) {
             case 0: {
@@ -58,8 +58,8 @@ public final class AdEditClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                // A null place with zero coordinates clears the chosen location.
-                activity.setLocation(null, 0.0F, 0.0F, false, false, 0);
+                // The add button: a photo capture with no tag and no size limits.
+                activity.startDelayedCapture(null, 0.0F, 0.0F, false, false, 0);
                 return;
             }
             default: {

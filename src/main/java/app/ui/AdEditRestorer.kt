@@ -225,7 +225,7 @@ class AdEditRestorer(
         val titleRes = if (isNewAd) Strings.NewAdvertisement else Strings.EditAdvertisement
         activity.setTitleRes(titleRes)
         activity.paused2 = isNewAd
-        val categories = App.categories
+        val categories = App.adCategories
         // A null list means categories are not loaded yet. An empty list ends the screen before
         // any click listener is attached.
         if (categories == null) {

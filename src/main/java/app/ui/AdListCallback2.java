@@ -2,7 +2,7 @@ package app.ui;
 
 import activities.AdListActivity;
 
-import android.util.ArrayMap;
+import java.util.Map;
 
 import app.App;
 
@@ -19,7 +19,7 @@ import app.tasks.ConfigData;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Handles a IdCount[] response by writing counts onto the products held in App.products.
+ * Handles a IdCount[] response by writing counts onto the products held in App.adsByCategory.
  */
 public final class AdListCallback2
     extends PendingRequest {
@@ -56,7 +56,7 @@ public final class AdListCallback2
         // Shared static scratch list, emptied at the end of every pass.
         ArrayList loadedAds = AdListActivity.loadedAds;
         Product key = AdListActivity.idSearchKey;
-        ArrayMap loadingProducts = App.products;
+        Map loadingProducts = App.adsByCategory;
         if (!loadingProducts.isEmpty()) {
           Iterator it = loadingProducts.keySet().iterator();
 

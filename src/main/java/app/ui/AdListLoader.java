@@ -2,7 +2,6 @@ package app.ui;
 
 import activities.AdListActivity;
 
-import android.util.ArrayMap;
 import android.view.View;
 
 import app.App;
@@ -50,8 +49,8 @@ public final class AdListLoader extends PendingRequest {
         int length = products.length;
         if (length > 0) {
             boolean z2 = false;
-            adListActivity.categoriesLoaded = true;
-            ArrayMap arrayMap = App.categoryMap;
+            adListActivity.setRequestAdCount(true);
+            HashMap arrayMap = App.adsByCategory;
             // Example: [A, null, B] is reordered in place to [A, B, null], and copyOf gives [A,
             // B]. An all-null array gives an empty array, and one with no nulls is stored as is.
             Product[] productArr = new Product[0];
@@ -75,7 +74,7 @@ public final class AdListLoader extends PendingRequest {
             } else {
                 productArr = products;
             }
-            App.categories = productArr;
+            App.adCategories = productArr;
             // Lists of entries still present are kept, new entries get an empty list, and entries
             // that are gone are dropped. Keys are matched by their equals.
             HashMap map = new HashMap(arrayMap.size());

@@ -82,7 +82,7 @@ public final class AdSaveCallback extends PendingRequest {
             ErrorReporter.setVisibility(0, views.content);
             // 4 keeps the progress view's space in the layout while hiding it.
             ErrorReporter.setVisibility(4, views.progress);
-            MainThread.resetForm(views);
+            MainThread.post2(views);
         }
         // A missing id also sets vibrate before the config is saved.
         if (adId == null || adId.length() == 0) {

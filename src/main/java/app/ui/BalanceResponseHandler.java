@@ -74,7 +74,7 @@ public final class BalanceResponseHandler extends PendingRequest {
         // Launched in the activity's lifecycle scope after any failure, including when balance is
         // not negative.
         CoroutineLauncher.launch(
-                LifecycleKt.getCoroutineScope(balanceActivity.lifecycleRegistry),
+                LifecycleKt.getCoroutineScope(balanceActivity.getLifecycle()),
                 null,
                 null,
                 new CoroutineTask(config, balanceActivity, null, 2),

@@ -30,7 +30,7 @@ public final class CityTerminalsCallback extends PendingRequest {
 	public void onResult(Object result, ConfigData config) {
 		Labeled[] nets = (Labeled[]) result;
 		final CityTerminalsActivity activity = this.activity;
-		activity.requestPending = false;
+		activity.setStatsSent(false);
 		// Failure path. Telemetry is saved at most once per 5 seconds, and the request is retried
 		// after 10 seconds when vibrate is set, otherwise after 1 second.
 		if (nets == null || !config.notifyOnChange) {

@@ -146,7 +146,7 @@ public final class DiagAdapter extends BaseAdapter implements AdapterView.OnItem
                 convertView = inflater.inflate(layoutId, parent, false);
             } catch (Throwable th) {
                 ErrorReporter.reportError(th);
-                activity.handleError(layoutMode);
+                activity.setValue(layoutMode);
                 return new View(activity);
             }
             titleView = (TextView) convertView.findViewById(ViewIds.Name);

@@ -61,7 +61,7 @@ public final class AdEditViewSet implements Function2 {
                 FocusRequester focusRequester = (FocusRequester) this.extra;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                ButtonComponents.searchBar(textInputState, onActionTapped, onDismissTapped, hintText, focusRequester, composer, RecomposeScopeImplKt.a(this.flags | 1));
+                ButtonComponents.b(textInputState, onActionTapped, onDismissTapped, hintText, focusRequester, composer, RecomposeScopeImplKt.a(this.flags | 1));
                 unit = Unit.INSTANCE;
             }
             return unit;

@@ -812,6 +812,63 @@ object ErrorReporter {
 
     @JvmField val isXiaomi: Boolean = "xiaomi".equals(Build.MANUFACTURER, true)
 
+    // --- diagnostics (DiagActivity) ---------------------------------------------------------
+    // Its checks: 0 drawing over other apps, 1 the same permission in MIUI's own editor (Xiaomi).
+    // A check's level: -1 not applicable, 0 fine, 1 wants the driver's action. Its state, the
+    // driver's answer, kept in the "diag" preferences: 0 new, 1 went to fix it, -1 seen (Back),
+    // -2 do not remind.
+
+    @JvmField val diagLevels = intArrayOf(-1, -1)
+    @JvmField val permissionStates = IntArray(2)
+    @JvmField val diagStates = permissionStates
+    @JvmField var miuiAvailable = false
+    @JvmField var miuiPackage: String? = null
+    @JvmField var miuiActivity: String? = null
+    private var diagPrefs: android.content.SharedPreferences? = null
+
+    /** Reads the saved answers once, and checks the device again. */
+    @JvmStatic
+    fun checkDiag(context: Context) {
+        if (diagPrefs == null) {
+            val prefs = context.applicationContext.getSharedPreferences("diag", Context.MODE_PRIVATE)
+            for (i in permissionStates.indices) permissionStates[i] = prefs.getInt("state$i", 0)
+            diagPrefs = prefs
+        }
+        val editor = if (isXiaomi) context.packageManager.resolveActivity(Intent("miui.intent.action.APP_PERM_EDITOR"), 0)?.activityInfo else null
+        miuiAvailable = editor != null
+        miuiPackage = editor?.packageName
+        miuiActivity = editor?.name
+        diagLevels[0] = if (Settings.canDrawOverlays(context)) 0 else 1
+        diagLevels[1] = if (miuiAvailable) 1 else -1
+    }
+
+    @JvmStatic
+    fun saveStates() {
+        val editor = diagPrefs?.edit() ?: return
+        for (i in permissionStates.indices) editor.putInt("state$i", permissionStates[i])
+        editor.apply()
+    }
+
+    /** The driver's answer on check [index]: settled (true: do not remind), or gone to fix it. */
+    @JvmStatic
+    fun setGranted(context: Context, index: Int, granted: Boolean) {
+        checkDiag(context)
+        permissionStates[index] = if (granted) -2 else 1
+        saveStates()
+    }
+
+    /** What check [type] is about (type 0 on a Xiaomi names the maker). */
+    @JvmStatic
+    fun getDiagText(context: Context, type: Int): CharSequence? {
+        val label = context.applicationInfo.loadLabel(context.packageManager)
+        return when (type) {
+            0 -> if (isXiaomi) context.getString(StringRes.DiagOverlayVendorDescriptionFmt, label, Build.MANUFACTURER)
+                else context.getString(StringRes.DiagOverlayDescriptionFmt, label)
+            1 -> context.getString(StringRes.DiagOverlayXiaomiDescription)
+            else -> null
+        }
+    }
+
     /** Release name of an Android API level, null for unknown levels. */
     @JvmStatic
     fun androidVersionName(sdk: Int): String? = when (sdk) {
