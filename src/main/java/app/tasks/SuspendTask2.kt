@@ -1,13 +1,15 @@
 package app.tasks
 
+import app.sound.Globals
+import java.util.Locale
 import kotlin.coroutines.Continuation
 
 /**
  * Work launched on the global scope; [kind] selects it: 14 when the application starts (value is
  * the App), 15 after the language changed (value is the new Locale), 22 while the register screen
  * is up (value tells whether it still is), 24 the rules load on the IO pool (value is the RuleLoader,
- * a suspend function of the continuation). The bodies of 14, 15 and 22 of these tasks are not in the sources, so
- * they finish at once.
+ * a suspend function of the continuation). Kind 15 tells the screens that collect the language flow
+ * (Globals.getSettings()) the new locale. The bodies of 14 and 22 are not in the sources, so they finish at once.
  */
 class SuspendTask2(
     @JvmField val value: Any?,
@@ -18,7 +20,8 @@ class SuspendTask2(
     /** Runs the body in the scope (first) with the continuation (second) it may suspend on. */
     override fun invoke(scope: Any?, continuation: Any?): Any? {
         when (kind) {
-            14, 15, 22 -> {}
+            14, 22 -> {}
+            15 -> Globals.getSettings().localeChanged(value as Locale)
             @Suppress("UNCHECKED_CAST")
             24 -> return (value as (Any?) -> Any?).invoke(continuation)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -11,7 +11,6 @@ import kotlin.text.StringsKt;
 
 import app.errors.Unreachable;
 
-import lazy.SpinnerDateTimeFormat;
 
 import math.MathOperations;
 
@@ -190,11 +189,11 @@ public abstract class CommonMethods {
         // Empty input is returned unchanged; null input throws.
         if (str.length() > 0) {
             Regex bracketRegex = RegexPatterns.getBracketRegex();
-            String withLowerYo = ((Regex) ((SpinnerDateTimeFormat) RegexPatterns.lowerYoPattern).getValue()).replace(str, "$1\u0451");
-            String withUpperYo = ((Regex) ((SpinnerDateTimeFormat) RegexPatterns.upperYoPattern).getValue()).replace(withLowerYo, "$1\u0401");
-            String firstSpaced = ((Regex) ((SpinnerDateTimeFormat) RegexPatterns.firstSpacingPattern).getValue()).replace(withUpperYo, " ");
-            String secondSpaced = ((Regex) ((SpinnerDateTimeFormat) RegexPatterns.secondSpacingPattern).getValue()).replace(firstSpaced, " ");
-            String thirdSpaced = ((Regex) ((SpinnerDateTimeFormat) RegexPatterns.thirdSpacingPattern).getValue()).replace(secondSpaced, " ");
+            String withLowerYo = ((Regex) ((kotlin.Lazy) RegexPatterns.lazyTable15).getValue()).replace(str, "$1\u0451");
+            String withUpperYo = ((Regex) ((kotlin.Lazy) RegexPatterns.lazyTable16).getValue()).replace(withLowerYo, "$1\u0401");
+            String firstSpaced = ((Regex) ((kotlin.Lazy) RegexPatterns.lazyTable17).getValue()).replace(withUpperYo, " ");
+            String secondSpaced = ((Regex) ((kotlin.Lazy) RegexPatterns.lazyTable18).getValue()).replace(firstSpaced, " ");
+            String thirdSpaced = ((Regex) ((kotlin.Lazy) RegexPatterns.lazyTable19).getValue()).replace(secondSpaced, " ");
             String withoutBrackets = RegexPatterns.getBracketRegex().replace(thirdSpaced, "");
             String replace = bracketRegex.replace(RegexPatterns.getEmojiRegex().replace(withoutBrackets, " "), "");
             LocaleProvider locale = LanguageData.locale;
@@ -210,7 +209,7 @@ public abstract class CommonMethods {
             // Decomposing first lets the next pattern act on separated code points; NFC then
             // recomposes what is left.
             String decomposed = normalize(replace, NormalizationForm.NFKD);
-            str = normalize(((Regex) ((SpinnerDateTimeFormat) RegexPatterns.decomposedMarkPattern).getValue()).replace(decomposed, ""), NormalizationForm.NFC);
+            str = normalize(((Regex) ((kotlin.Lazy) RegexPatterns.lazyTable20).getValue()).replace(decomposed, ""), NormalizationForm.NFC);
             // Cuts at 140 UTF-16 units and applies the bracket pattern again, so the result can be
             // shorter than 140.
             if (str.length() > 140) {
