@@ -88,7 +88,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
     @JvmField var backgroundView: View? = null
 
     @JvmField var previewHolder: MarginUpdateCallback? = null
-    private var animatorSet: AnimatorSet? = null
+    @JvmField var animatorSet: AnimatorSet? = null
     private var pendingImages: ArrayList<String>? = null
     private var scrollView: XScrollView? = null
     private var actionsView: View? = null

@@ -220,6 +220,8 @@ object AppState {
     @JvmField var elapsedBase: Long = -1L
     @JvmField var lastDeviceTime: Long = -1L
     @JvmField var lastUpdate: Long = 0L
+    /** Cleared with DriverService.requestState by a successful status reply; Long.MAX_VALUE keeps both. */
+    @JvmField var lastUpdateTime: Long = 0L
     @JvmField var serverTime: Long = 0L
     @JvmField var stateCounter: Any? = null
 

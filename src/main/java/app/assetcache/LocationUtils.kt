@@ -18,6 +18,8 @@ object LocationUtils {
     @JvmField var batteryLevel = -1
     /** Polls since the session started. */
     @JvmField var pollCount = 0
+    /** The installed-apps scan last reported (InstalledAppScanner skips a scan of the same one). */
+    @JvmField var lastSource: String? = null
 
     /** Sends a message; false when the other side is gone or the send failed. */
     @JvmStatic

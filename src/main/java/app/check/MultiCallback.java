@@ -200,7 +200,7 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, Transfo
     @Override // com.mapbox.bindgen.Expected.Transformer
     public Object invoke(Object obj) {
         UnrecognizedTurnException item = (UnrecognizedTurnException) obj;
-        int maneuverValue = MapboxTurnIconManeuver.c;
+        int maneuverValue = MapboxTurnIconManeuver.NONE;
         // The returned value is Log.e's int result, boxed.
         return Log.e("MapboxTurnIconManeuver", item.getMessage());
     }

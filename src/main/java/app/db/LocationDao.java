@@ -14,6 +14,7 @@ import app.tasks.BackgroundTasks;
 import app.tasks.SuspendTask;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs each database action through DBUtil.c. Write methods pass (false, true) and read methods
@@ -59,7 +60,7 @@ public final class LocationDao {
 
   public final Object executeTripleWrite(String first, String second, String third, Continuation continuation) {
     SuspendTask task = new SuspendTask(first, second, third, null, 2);
-    Object result = DBUtil.c(database, task, continuation, false, true);
+    Object result = DBUtil.c(database, (Function2) task, continuation, false, true);
     if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
     }

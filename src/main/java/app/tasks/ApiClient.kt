@@ -240,6 +240,13 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
         send(1, "driver", query.toString())
     }
 
+    /** After a status call went through: tells the server the permissions the app still lacks (App.permissionIds). */
+    fun sendDiagnostics() {
+        val query = StringBuilder("phone=").append(getPhone())
+        TelemetryCollector.appendNoPermissions(query, App.permissionIds)
+        send(0, "diag", query.toString())
+    }
+
     /** Runs the parked sync (App.deferredUpdate) once a network is up. */
     fun waitForConnection() {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager

@@ -49,13 +49,13 @@ public abstract class TrackingParams {
 
     /**
      * Always prefixes '&', even on an empty builder, and appends the network strings without
-     * encoding; the VPN flag comes from TipData rather than a parameter.
+     * encoding; the VPN flag comes from VpnMonitor rather than a parameter.
      */
     public static final void setCurrentDataSource(StringBuilder builder, String str, String lastNetworkType, boolean lastNetworkWasVpn) {
         if (str != null && str.length() != 0) {
             builder.append("&_network=").append(str);
         }
-        if (TipData.vpnActive) {
+        if (VpnMonitor.DEFAULT_TRACKER_CONFIG.getValue()) {
             builder.append("&_vpn=1");
         }
         if (lastNetworkType != null && lastNetworkType.length() != 0) {

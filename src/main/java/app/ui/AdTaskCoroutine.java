@@ -14,7 +14,7 @@ import android.net.Uri;
 import app.assetcache.LoginClient;
 import app.assetcache.RuleLoader;
 import app.assetcache.TimedRecord;
-import app.assetcache.SessionInfo;
+import app.assetcache.LocationUtils;
 import app.assetcache.UpdateTimeClient;
 import kotlin.coroutines.Continuation;
 import app.sound.FeatureFlags;
@@ -115,7 +115,7 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2<Ob
                 String type = (String) fifth;
                 String url = (String) third;
                 // Shows the image only if the ad still lists it.
-                if (((ArrayList) adActivity.getImageUrls()).contains(url)) {
+                if (((ArrayList) adActivity.getPendingImages()).contains(url)) {
                     // For state 0, third holds the url and fourth and fifth hold category and
                     // type.
                     adActivity.onImageDownloaded(category, type, url, drawable, 0);
@@ -126,7 +126,7 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2<Ob
                 ResultKt.throwOnFailure(obj);
                 // State 1 returns whatever readImage returns.
                 return AdEditActivity.readImage((AdEditActivity) first, (File) second, (File) third, (String) fourth,
-                        (String) fifth, new SaverFunction(0));
+                        (String) fifth, (Function2) new SaverFunction(0));
             }
             case 2: {
                 File file = (File) fourth;
@@ -204,7 +204,7 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2<Ob
                 List list = (List) second;
                 DriverService driverService2 = (DriverService) third;
                 // The session id is set before login starts.
-                SessionInfo.currentId = str;
+                LocationUtils.lastSource = str;
                 new LoginClient(driverService, driverService2).login(str, str2);
                 driverService.handleResults(list);
                 return driverService;

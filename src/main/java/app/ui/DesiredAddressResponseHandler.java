@@ -36,7 +36,7 @@ public final class DesiredAddressResponseHandler extends PendingRequest {
     @Override
     public void onResult(Object obj, ConfigData cfg) {
         AreasSection areas = (AreasSection) obj;
-        Integer skipId = DesiredAddressActivity.skipLabel;
+        Integer skipId = DesiredAddressActivity.skipId;
         final DesiredAddressActivity activity = desiredAddressActivity;
         // Cleared first so another request can start on both the failure and success paths.
         activity.areasRequested = false;
@@ -117,7 +117,7 @@ public final class DesiredAddressResponseHandler extends PendingRequest {
                         }
                         String name = incoming.getName();
                         if ((name == null || name.length() == 0)) {
-                            String description = incoming.description;
+                            String description = incoming.getComment();
                             if (description == null || description.length() == 0) {
                                 continue;
                             }
@@ -192,7 +192,7 @@ public final class DesiredAddressResponseHandler extends PendingRequest {
                             AreasAdapter adapter7 = (AreasAdapter) adapterRef.element;
                             // The done label appears when something is selected or changed;
                             // otherwise the skip label is shown.
-                            panel.setDoneText(hasSelection || (adapter7 != null && adapter7.hasChanges()) ? DesiredAddressActivity.doneLabel : skipId);
+                            panel.setDoneText(hasSelection || (adapter7 != null && adapter7.hasChanges()) ? DesiredAddressActivity.doneId : skipId);
                         }
                     }
                 }

@@ -18,7 +18,6 @@ import androidx.camera.core.ImageCapture;
 
 import app.AppState;
 
-import app.camera4.CaptureResultHandler;
 
 import com.appsflyer.internal.AFd1zSDK;
 import com.appsflyer.internal.AFj1rSDK;

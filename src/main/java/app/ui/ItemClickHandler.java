@@ -82,12 +82,12 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 DialogInterface.OnClickListener clickListener = (DialogInterface.OnClickListener) target;
 
                 XAlertController.AlertParams params = (XAlertController.AlertParams) extra;
-                AppCompatDialog dialog = controller.b;
+                AppCompatDialog dialog = controller.getDialog();
 
                 // The dialog's listener receives the list position as which. The dialog is
-                // dismissed afterwards unless params.t is set.
+                // dismissed afterwards unless the list is single-choice.
                 clickListener.onClick(dialog, position);
-                if (!params.t) {
+                if (!params.isSingleChoice()) {
                     dialog.dismiss();
                 }
                 return;

@@ -55,7 +55,7 @@ public final class LayoutChangeListener3 implements View.OnLayoutChangeListener 
             break;
         }
         case 1: {
-            MapContainer zoom = (MapContainer) target;
+            ZoomControlsOverlay zoom = (ZoomControlsOverlay) target;
             // Recomputes only when the bounds actually changed.
             if (top != oldTop || right != oldRight || bottom != oldBottom || left != oldLeft) 
                 {
@@ -72,7 +72,7 @@ public final class LayoutChangeListener3 implements View.OnLayoutChangeListener 
                 int lo = lh / 2;
                 int of1 = zoom.lastSize;
                 if (of1 == -1) 
-                    zoom.lastSize = of1 = zoom.owner.host.getExtraHeight();
+                    zoom.lastSize = of1 = zoom.owner.activity.getExtraHeight();
                 
                 // Shrink the overlay when it would reach into the top controls; hide it below the minimum height
                 int b;

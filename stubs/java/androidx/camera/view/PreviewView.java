@@ -23,4 +23,13 @@ public class PreviewView extends android.widget.FrameLayout {
     public androidx.camera.core.MeteringPointFactory getMeteringPointFactory() {
         return new androidx.camera.core.MeteringPointFactory();
     }
+
+    /** Its size changed: the picture would be laid out anew; there is none here. */
+    public void a() {
+    }
+
+    /** The part of the camera picture shown: none here. */
+    public Object getViewPort() {
+        return null;
+    }
 }

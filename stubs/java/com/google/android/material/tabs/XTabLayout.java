@@ -142,4 +142,16 @@ public class XTabLayout extends HorizontalScrollView {
         smoothScrollTo(Math.max(0, tab.view.getLeft() - (getWidth() - tab.view.getWidth()) / 2), 0);
         for (OnTabSelectedListener l : new ArrayList<>(listeners)) l.onTabSelected(previous, tab, fromUser);
     }
+
+    /** A tab's view; a badge anchored in it would follow the anchor's layout (no badges are drawn here). */
+    public static class TabView extends FrameLayout {
+        public TabView(Context context) {
+            super(context);
+        }
+
+        /** The anchor was laid out anew: a badge would move with it; nothing is drawn here. */
+        public static void a(View anchor, TabView tab, View view, int left, int top, int right, int bottom,
+                             int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        }
+    }
 }
