@@ -25,7 +25,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
     if(kind == 0) {
-        final StringBuilder builder = AdEditActivity.textBuilder;
+        final StringBuilder builder = AdEditActivity.sharedBuilder;
         // Shared UTC calendar, overwritten on every call.
         final Calendar calendar = DateTimeUtils.utcCalendar;
         calendar.setTimeInMillis(time);
