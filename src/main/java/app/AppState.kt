@@ -489,11 +489,16 @@ object AppState {
     @JvmStatic
     fun requestLocationUpdates(context: Context) {
         App.locationState = 1
+        if (LocationTracker.locationManager == null) {
+            LocationTracker.locationManager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
+        }
+        app.check.CleanupTask(5).run()
     }
 
     @JvmStatic
     fun shutdownLocationServices(context: Context) {
         App.locationState = 0
+        LocationTracker.locationManager?.removeUpdates(LocationTracker)
         App.location = null
         App.networkLocation = null
     }

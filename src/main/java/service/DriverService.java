@@ -38,6 +38,8 @@ import app.App;
 import app.AppState;
 import app.android.AndroidApiHelper;
 import app.assetcache.LocationUtils;
+import app.assetcache.RouteService;
+import app.assetcache.RouteServiceKt;
 import app.assetcache.ConfigEntry;
 import app.assetcache.ReflectionBinding;
 import app.assetcache.Marker;
@@ -197,6 +199,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         App.serviceActive = true;
         App.appActive = true;
         startInForeground();
+        AppState.requestLocationUpdates(this);
         startPolling();
     }
 
@@ -217,6 +220,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     public void onDestroy() {
         lifecycleDispatcher.onServicePreSuperOnDestroy();
         stopPolling();
+        AppState.shutdownLocationServices(this);
         App.appActive = false;
         App.serviceActive = false;
         if (App.serviceInstance == this) {
@@ -653,6 +657,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             } else {
                 App.primaryFares = orders;
                 offerOrders(orders);
+                measureOrders(orders);
             }
             App.ordersVersion++;
         }
@@ -662,6 +667,41 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
                 activity.scheduleUpdate();
             }
         }
+    }
+
+    /**
+     * The offered orders go to the distance worker (RouteService starts it on the first call; its
+     * first run submits App.preprocessedSky itself, DispatchRunnable kind 6) to have their road
+     * distances from the point the list was sorted by measured; RouteService.deliver hands them
+     * back. The same gate as that first run: a point, a near radius, no mode bits 7 to 10.
+     */
+    void measureOrders(Fare[] orders) {
+        App.preprocessedSky = orders;
+        android.location.Location point = LocationUtils.lastLocation;
+        if (point != null) {
+            currentLatitude = point.getLatitude();
+            currentLongitude = point.getLongitude();
+        }
+        android.location.Location location = LocationUtils.buildLocation(currentLatitude, currentLongitude);
+        if (location == null || orders.length == 0 || App.nearRadius <= 0 || (App.modeFlags & 0x780) != 0) {
+            return;
+        }
+        String routeHint = App.routeHint;
+        if (routeHint == null ? !RouteServiceKt.hasUnmarkedEntry(LocationUtils.INSTANCE, orders, orders.length)
+                : !RouteServiceKt.hasValidName(LocationUtils.INSTANCE, orders, orders.length)) {
+            return;
+        }
+        boolean skipMarker = false;
+        for (Fare fare : orders) {
+            if ((fare.flags & 0x20L) != 0L) {
+                skipMarker = true;
+                break;
+            }
+        }
+        BaseDriverActivity activity = findActiveActivity();
+        RouteService.INSTANCE.submitRoute(selfRef, useGraph ? graphHopper : null, null, orders, location.getLatitude(),
+                location.getLongitude(), location.getBearing(), (int) location.getAccuracy(), skipMarker,
+                SystemClock.elapsedRealtime(), activity == null || activity.paused, routeHint == null);
     }
 
     /**
