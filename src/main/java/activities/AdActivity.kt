@@ -1219,17 +1219,26 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
         val list = getPendingImages()
         if (!list.contains(fileName)) {
             list.add(fileName)
-            lifecycle.coroutineScope.launch(
-                Dispatchers.IO,
-                block = CacheCoroutine(
-                    fileName,
-                    this,
-                    adId,
-                    url,
-                    null
-                )
-            )
+            downloadImage(adId, url, fileName, false)
         }
+    }
+
+    /**
+     * Fetches fileName (already in pendingImages) on the IO pool: from the cache, else from url. The
+     * retry dialog (MultiDialogClickListener kind 1) passes retry = true; the sources show nothing
+     * that it changes.
+     */
+    fun downloadImage(adId: String, url: String, fileName: String, retry: Boolean) {
+        lifecycle.coroutineScope.launch(
+            Dispatchers.IO,
+            block = CacheCoroutine(
+                fileName,
+                this,
+                adId,
+                url,
+                null
+            )
+        )
     }
 
     /**

@@ -197,6 +197,13 @@ class SelfieActivity : AccountConfirmActivity() {
 
     public override fun requiresLogin(): Boolean = false
 
+    /** The header's help action: the support chat of a driver not let in yet, as the login screen opens it. */
+    fun writeToSupport() {
+        val intent = android.content.Intent(this, LoginHelpActivity::class.java)
+        intent.putExtra("id", "MANAGER")
+        startActivitySafe(intent, false)
+    }
+
     /**
      * With no item, no deadline or an unknown server time, the primary action stays enabled.
      * Otherwise it is enabled only strictly before the deadline.

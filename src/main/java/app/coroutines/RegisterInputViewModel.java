@@ -318,7 +318,7 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 		}
 
 		// A color is saved only with a positive id and a non-empty name.
-		if (color != null && color.getId() > 0 && color.getName().length() > 0) {
+		if (color != null && color.id > 0 && color.name.length() > 0) {
 			bundle.putParcelable("car_color", color);
 		} else {
 			bundle.remove("car_color");

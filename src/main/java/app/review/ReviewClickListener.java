@@ -43,7 +43,7 @@ public final class ReviewClickListener implements View.OnClickListener {
                     EditText field = holder.tailEdit;
                     String string = field.getText().toString();
                     ActionRef method = new ActionRef(0, field, TailEditText.class, "clearFocus", "clearFocus()V", 0, 18);
-                    amount = CommonUtils.parseAmount(string, method,
+                    amount = CommonUtils.INSTANCE.parseAmount(string, method,
                             activity, filter.toTime, true);
                     // A negative result cancels the save: the filter is left untouched and the
                     // activity stays open.
@@ -81,7 +81,7 @@ public final class ReviewClickListener implements View.OnClickListener {
 
                     // Passes the clicked star's index and the end of the selected run as it was
                     // before this click.
-                    activity.onStarClicked(holder, ArraysKt.indexOf(stars, view), position);
+                    activity.bindViews(holder, ArraysKt.indexOf(stars, view), position);
                     inProgress = false;
                 }
                 return;

@@ -44,6 +44,15 @@ public final class ChatHistoryResponseHandler extends PendingRequest {
         return messages;
     }
 
+    /**
+     * The envelope form of the history (the messages with the next cursor and its time). The reply
+     * is parsed as a plain ChatMessage[] (the class given to the request), which carries no cursor,
+     * so there is nothing to unwrap and the array is used as is.
+     */
+    private static TimedCache unwrapEnvelope(ChatMessage[] messages) {
+        return null;
+    }
+
     @Override
     public void onResult(Object obj, ConfigData config) {
         ChatMessage[] messages = (ChatMessage[]) obj;

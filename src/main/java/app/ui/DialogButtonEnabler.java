@@ -28,7 +28,7 @@ public final class DialogButtonEnabler implements Runnable {
         switch (i) {
             case 0:
                 ViewRotator viewRotator = EditOrderActivity.sharedAddress;
-                ViewGroup viewGroup = dialog.b.e;
+                ViewGroup viewGroup = dialog.getController().getListView();
                 // The view group and its second child may both be absent. Both are checked before
                 // disabling.
                 if (viewGroup != null && (child = viewGroup.getChildAt(1)) != null) {

@@ -554,7 +554,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 RegisterInputCarActivity registerInputCarActivity = (RegisterInputCarActivity) obj2;
                 CarFieldType carFieldType2 = (CarFieldType) obj;
                 int i15 = RegisterInputCarActivity.DEFAULT_MODE;
-                registerInputCarActivity.getViewModel().selectField(carFieldType2);
+                registerInputCarActivity.getViewModel().goToStep(carFieldType2);
                 break;
             case 25:
                 SberbankPhoneActivity sberbankPhoneActivity = (SberbankPhoneActivity) obj2;

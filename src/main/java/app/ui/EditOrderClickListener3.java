@@ -48,7 +48,7 @@ public final class EditOrderClickListener3 implements DialogInterface.OnClickLis
                     if (i == StringRes.TryAgain) {
                         AddressInputPresenter controller = this.activity.searchController;
                         if (controller != null) {
-                            EditText input = controller.bar.input;
+                            EditText input = controller.views.getSearch();
                             // Either way the query ends empty. The input then takes focus and the
                             // keyboard.
                             if (input.length() > 0) {
@@ -62,14 +62,14 @@ public final class EditOrderClickListener3 implements DialogInterface.OnClickLis
                     } else if (i == StringRes.ShowMode) {
                         this.activity.showOrderView(this.state);
                         this.activity.notepadModeActive = true;
-                        textView = this.state.commentText;
-                        // A non-empty comment is shown as is. Otherwise the hint and the icon are
-                        // shown in its place.
+                        textView = this.state.tariffText;
+                        // A loaded tariff text is shown as is. Otherwise the loading label and its
+                        // progress are shown in its place (as EditOrderActivity does in this mode).
                         if (textView.length() > 0) {
                             ErrorReporter.setVisibility(0, textView);
                         } else {
-                            ErrorReporter.setVisibility(0, this.state.commentHint);
-                            ErrorReporter.setVisibility(0, this.state.commentIcon);
+                            ErrorReporter.setVisibility(0, this.state.tariffLoadingText);
+                            ErrorReporter.setVisibility(0, this.state.tariffLoadingProgress);
                         }
                         // Posted, so it runs after the current click handling finishes.
                         MainThread.post2(new DeferredActionRunnable(this.state, 0));

@@ -99,8 +99,8 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                 final String imagePath = (String) second;
                 final String imageUrl = (String) third;
                 final String imageId = (String) fourth;
-                ((ArrayList) activity.getDownloadQueue()).add(imageId);
-                activity.showProgress(StringRes.DownloadingImage);
+                activity.getPendingImages().add(imageId);
+                activity.showProgressDefault(StringRes.DownloadingImage);
                 activity.downloadImage(imagePath, imageUrl, imageId, true);
                 break;
             }

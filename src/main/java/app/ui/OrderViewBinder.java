@@ -297,13 +297,13 @@ public final class OrderViewBinder extends TransactionRowBinder {
     }
 
     /**
-     * All text here is scaled by the binder's scale field, not a per-call factor.
+     * All text here is scaled by the binder's own (capped) scale, maxTextSize, not a per-call factor.
      */
     public final void bindMapViews(ViewGroup group) {
         for (int i = group.getChildCount() - 1; -1 < i; i--) {
             View v = group.getChildAt(i);
             int id = v.getId();
-            float f = this.scale;
+            float f = getMaxTextSize();
             if (id == ViewIds.PreparingMap) {
                 this.preparingMapLabel = (TextView) v;
                 TextView[] o1 = new TextView[1];

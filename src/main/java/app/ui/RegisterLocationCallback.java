@@ -105,7 +105,7 @@ extends PendingRequest {
                     activity.showRegisterForm();
                 }
             }
-            AppState.refreshState(activity, false);
+            AppState.resetState(activity, false);
         } else {
             activity.setFormEnabled(true);
             activity.setCircleProgressBarVisible(false);

@@ -125,7 +125,7 @@ public final class SaveImagesCoroutine extends kotlin.coroutines.jvm.internal.Su
                     Pair pair = new Pair<>(firstLabel, secondLabel);
                     // Saves into the File pair taken from firstExtra/secondExtra, passing only the
                     // label pair.
-                    return AdEditActivity.saveImage(activity, owner, (File) firstExtra, (File) secondExtra, name, bytes, pair);
+                    return AdEditActivity.writeImage(activity, owner, (File) firstExtra, (File) secondExtra, name, bytes, pair);
                 }
             default:
                 {
@@ -135,7 +135,7 @@ public final class SaveImagesCoroutine extends kotlin.coroutines.jvm.internal.Su
                             new Pair<>((String) firstExtra, (String) secondExtra));
                     // Saves into imageFile/extraFile, passing a pair of pairs; saveImage receives
                     // a differently shaped pair per variant.
-                    return AdEditActivity.saveImage(activity, owner, imageFile, extraFile, name, bytes, pair);
+                    return AdEditActivity.writeImage(activity, owner, imageFile, extraFile, name, bytes, pair);
                 }
         }
     }
