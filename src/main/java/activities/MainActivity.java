@@ -40,8 +40,12 @@ import app.ui.MainActivityCallback;
 import app.ui.MainActivityRequestHandler;
 import app.ui.MainPagerAdapter;
 import app.ui.MainScreen;
+import app.ui.OrderViewBinder;
+import app.ui3.CancellableTimerTask;
 import app.ui3.MapLayer;
+import app.ui3.OrderPanel;
 import app.ui3.OrdersViewHolder;
+import app.util2.AppHelpers;
 import app.util2.ErrorReporter;
 import app.util2.PushResultListener;
 import app.util2.MainMenuItem;
@@ -70,6 +74,8 @@ public final class MainActivity extends LocationWarningActivity
     public TextView busyText;
     public TextView balanceView;
     public ViewGroup currentOrderView;
+    /** The current order's clocks, over currentOrderView. */
+    public OrderPanel orderPanel;
     public ViewGroup mapContainer;
     public MapLayer mapLayer;
     public Dialog dialog;
@@ -145,6 +151,7 @@ public final class MainActivity extends LocationWarningActivity
         balanceView = findViewById(ViewIds.Balance);
         currentOrderView = findViewById(ViewIds.CurrentOrder);
         currentOrderView.setOnClickListener(this);
+        orderPanel = new OrderPanel(this, new OrderViewBinder(currentOrderView, scale, false, false));
         mapContainer = findViewById(ViewIds.MapContainer);
         findViewById(ViewIds.Menu).setOnClickListener(this);
 
@@ -156,6 +163,11 @@ public final class MainActivity extends LocationWarningActivity
         startMapInit(14.0);
         handleLaunch(getIntent());
         refreshViews();
+    }
+
+    @Override
+    public void onDestroy2() {
+        scheduleOrderTimers(null);
     }
 
     @Override
@@ -232,6 +244,7 @@ public final class MainActivity extends LocationWarningActivity
         OrderInfo order = App.currentOrder;
         if (orderId == null || order == null) {
             ErrorReporter.setVisibility(View.GONE, panel);
+            scheduleOrderTimers(null);
             return;
         }
         TextView title = panel.findViewById(ViewIds.Text1);
@@ -257,6 +270,41 @@ public final class MainActivity extends LocationWarningActivity
         }
         details.setText(text);
         ErrorReporter.setVisibility(View.VISIBLE, panel);
+        scheduleOrderTimers(order);
+    }
+
+    /**
+     * The panel's clocks tick once a second (CancellableTimerTask kind 0: the time since the order's
+     * time, kind 1: the paid wait while it runs); each stops itself when its time is gone, and both
+     * stop with the order (null).
+     */
+    public void scheduleOrderTimers(OrderInfo order) {
+        OrderPanel orders = orderPanel;
+        if (orders == null) {
+            return;
+        }
+        if (order == null) {
+            if (orders.orderCountdown != null) {
+                orders.orderCountdown.cancel();
+                orders.orderCountdown = null;
+            }
+            if (orders.waitCountdown != null) {
+                orders.waitCountdown.cancel();
+                orders.waitCountdown = null;
+            }
+            AppHelpers.purgeTimer();
+            return;
+        }
+        if (orders.orderCountdown == null && App.targetTime > 0L) {
+            CancellableTimerTask task = new CancellableTimerTask(orders, 1000L, 0);
+            orders.orderCountdown = task;
+            AppHelpers.scheduleRepeating(task, 0L, task.delay);
+        }
+        if (orders.waitCountdown == null && order.getWait() != null && order.getWait().getActive() != 0) {
+            CancellableTimerTask task = new CancellableTimerTask(orders, 1000L, 1);
+            orders.waitCountdown = task;
+            AppHelpers.scheduleRepeating(task, 0L, task.delay);
+        }
     }
 
     @Override

@@ -643,11 +643,13 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             App.orderStatus = info.getStatus();
             App.currentOrder = info;
             App.orderType = info.getType();
+            App.targetTime = info.getOrderTime();
         } else if (App.currentOrderId != null) {
             App.currentOrderId = null;
             App.orderStatus = null;
             App.currentOrder = null;
             App.orderVersion = 0;
+            App.targetTime = 0L;
         }
         App.orderInfo = info;
         Fare[] orders = info.getOrders();
