@@ -548,8 +548,42 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
     val xiaomiIntent: Intent
         get() = Intent(Intent.ACTION_VIEW, Uri.parse("mimarket://details?id=$packageName"))
 
+    /** The link to this app's page that a recommendation of it carries. */
+    fun buildShareLinkText(): String = "https://play.google.com/store/apps/details?id=$packageName"
+
+    /** A recommendation of the app to send: the invitation line and the link. */
+    fun buildShareText(): String =
+        getString(StringRes.ShareSubjectFmt, getString(StringRes.CompanyName)) + "\n" + buildShareLinkText()
+
+    /** The same recommendation as an SMS body. */
+    fun buildShareSmsText(): String = buildShareText()
+
     /** Whether the store chooser dialog is on screen. */
     @JvmField var reinstallDialogShown = false
+
+    /**
+     * Offers the stores that can open this app's page, to install it anew (StoreChooserClickListener opens
+     * the chosen one); false when no store can.
+     */
+    open fun handleReinstall(): Boolean {
+        val stores = ArrayList<Int>()
+        if (canResolveIntent(marketIntent)) stores.add(app.update.UpdateStringIds.ViaGooglePlayStore)
+        if (canResolveIntent(appGalleryIntent)) stores.add(app.update.UpdateStringIds.ViaHuaweiAppGallery)
+        if (canResolveIntent(xiaomiIntent)) stores.add(app.update.UpdateStringIds.ViaXiaomiGetApps)
+        if (stores.isEmpty()) return false
+        val storeIds = stores.toIntArray()
+        try {
+            val builder = createDialogBuilder(0)
+            builder.setTitle(StringRes.ReinstallApp)
+            builder.setItems(getStrings(storeIds) as Array<CharSequence>, app.ui.StoreChooserClickListener(storeIds.size - 1, this, storeIds))
+            currentDialog = builder.create()
+            reinstallDialogShown = true
+        } catch (t: Throwable) {
+            ErrorReporter.report(t)
+            return false
+        }
+        return true
+    }
 
     /** Asks whether to quit the app; yes closes it. */
     fun confirmQuit() {

@@ -16,7 +16,7 @@ import com.mapbox.bindgen.RecordUtils;
 
 import app.callbacks.CallbackHub;
 
-import checks.Reporter;
+import app.util.Checks;
 
 import java.util.Arrays;
 import java.util.List;
@@ -243,13 +243,13 @@ public abstract class CommonUtils {
     }
 
     /**
-     * Reports only for a non-null ref. Null returns silently.
+     * A non-null ref is a branch that cannot be reached (Checks.unreachable throws). Null returns silently.
      */
     public static void checkNullAndReport(Object ref) {
         if (ref == null) {
             return;
         }
-        Reporter.report();
+        Checks.unreachable();
     }
 
     public static void appendFourStrings(StringBuilder sb, String a, String b, String c, String d) {

@@ -20,7 +20,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.deleteaccount.DeleteAccountAction;
 import app.dialog.PaymentAction;
 import app.dialog.PhoneInputHandler;
 import app.model2.CarInfo;
@@ -36,7 +35,6 @@ import app.util2.MainMenuItem;
 
 import kotlin.jvm.functions.Function4;
 
-import hpack.MenuItemLambda;
 
 import icons.IconsArrowRight;
 
@@ -337,7 +335,7 @@ public final class LazyItemContent implements Function4 {
                         boolean flagsChanged2 = impl.d(flags);
                         Object secondAction = impl.L();
                         if (flagsChanged2 || secondAction == empty) {
-                            secondAction = new DeleteAccountAction(handler, phoneNumber, pressedState, 1);
+                            secondAction = new MenuItemLambda(handler, phoneNumber, pressedState);
                             impl.h0(secondAction);
                         }
                         Function0 onSecond = (Function0) secondAction;

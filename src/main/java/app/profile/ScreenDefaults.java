@@ -107,7 +107,7 @@ public final class ScreenDefaults implements Function0 {
             // lookarounds require a digit or whitespace before the match, and a digit, whitespace
             // or the end after it.
             case 26-> Pattern.compile("(?<=\\d|\\s)[\u0421SC][\u0422T](?:[\u0420R](?:[\u041e\u0410OA](?:[\u0415E](?:[\u041dNHh](?:[\u0415\u0418EI][\u0415\u0418EI]?)?)?)?)?)?(?=\\d|\\s|$)", Pattern.CASE_INSENSITIVE);
-            case 27 -> FlowKt.asStateFlow((MutableStateFlow) AddressSettings.lazyTokenizer.getValue());
+            case 27 -> FlowKt.asStateFlow((MutableStateFlow) AddressSettings.INSTANCE.getNameMatcher().getValue());
             // Captures the digits after the last slash, only at the end of the input. The
             // possessive ++ never gives digits back.
             case 28-> Pattern.compile("/(\\d++)$");

@@ -36,7 +36,7 @@ public final class ActivityClickListener2 implements DialogInterface.OnClickList
         switch (kind) {
             case 0:
                 AccountConfirmActivity activity = (AccountConfirmActivity) target;
-                activity.confirmAccount(confirm, false);
+                activity.uploadNext(confirm, false);
                 return;
 
             case 1:

@@ -65,9 +65,9 @@ public final class ConstantsProvider implements Function0 {
             // parseColor throws IllegalArgumentException on a malformed string, so these literals
             // must stay in #RRGGBB form.
             case 2:
-                return ApiFactory.wrapColor(Color.parseColor("#1976D2"));
+                return ApiFactory.toColor(Color.parseColor("#1976D2"));
             case 3:
-                return ApiFactory.wrapColor(Color.parseColor("#3F51B5"));
+                return ApiFactory.toColor(Color.parseColor("#3F51B5"));
             // Cases 4 to 8 share one shape and differ only in the SwitchFunction selector: it
             // fills an "interpolate" expression before build().
             case 4: {

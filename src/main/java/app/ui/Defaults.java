@@ -11,5 +11,5 @@ public abstract class Defaults {
      * used.
      */
     public static final ArrayList emptyList = new ArrayList();
-    public static final Dialog2 defaultState = new Dialog2(null, null, 0L, null, 0L, 0L, 0L, 0L, 0L, 0L, 1023, null);
+    public static final Dialog2 defaultState = new Dialog2();
 }

@@ -370,7 +370,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                 str4 = null;
                             }
                             if (str4 != null) {
-                                List keys = passengerReviewActivity.getIdleState().keys;
+                                List keys = passengerReviewActivity.getFilter().items;
                                 if (keys != null) {
                                     keys.remove(str4);
                                 }
@@ -554,7 +554,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 RegisterInputCarActivity registerInputCarActivity = (RegisterInputCarActivity) obj2;
                 CarFieldType carFieldType2 = (CarFieldType) obj;
                 int i15 = RegisterInputCarActivity.DEFAULT_MODE;
-                registerInputCarActivity.getViewModel().selectField(carFieldType2);
+                registerInputCarActivity.getViewModel().goToStep(carFieldType2);
                 break;
             case 25:
                 SberbankPhoneActivity sberbankPhoneActivity = (SberbankPhoneActivity) obj2;

@@ -161,7 +161,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 String s1 = fare.getKey();
                 long amount = fare.amount;
                 long bonusAmount = fare.bonusAmount;
-                Currency currency = Globals.orDefaultValue(fare.currency);
+                Currency currency = Globals.orDefaultValue(fare.currencyData);
                 int percent = fare.percentAt(0L);
                 Tag tag = myOrderActivity.driverService;
                 // With a bound service the reset is delegated to it. Otherwise the buttons are

@@ -105,7 +105,7 @@ public final class DropdownItemAdapter extends HeaderListAdapter {
                     } else if (!cityName.contentEquals(nameView.getText())) {
                         nameView.setText(cityName);
                     }
-                    final String comment = selected.comment;
+                    final String comment = selected.region;
                     if (comment == null || comment.length() == 0) {
                         ErrorReporter.setVisibility(8, commentView);
                     } else {

@@ -91,7 +91,7 @@ public final class HelpItemAdapter extends CategoryList {
 			return view;
 		}
 		
-		if ((text = item.title) != null && text.length() != 0)  {
+		if ((text = item.getName()) != null && text.length() != 0)  {
 			// The comparison is by reference: setText is skipped only when this same String
 			// instance is already shown.
 			if (name.getTag() != text) {

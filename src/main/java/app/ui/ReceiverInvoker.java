@@ -223,7 +223,7 @@ public final class ReceiverInvoker extends kotlin.jvm.internal.FunctionReference
                             }
                         }
                         // no installed app found by package name, fall back to the bank's URL scheme
-                        String bankSchema = bank.schema;
+                        String bankSchema = bank.getId();
                         if (bankSchema == null) {
                             return found;
                         }

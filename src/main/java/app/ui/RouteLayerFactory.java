@@ -41,7 +41,7 @@ public final class RouteLayerFactory implements Function0{
                 // The colour is fixed from dark mode when the layer is built. A later theme change
                 // needs a new layer.
                 String trackColor = mapHost.darkTheme ? "#1976D2" : "#3F51B5";
-                routeLayer.color(ApiFactory.color(Color.parseColor(trackColor)));
+                routeLayer.color(ApiFactory.toColor(Color.parseColor(trackColor)));
                 routeLayer.roundCap();
                 routeLayer.width(LazyHolder5.getLazyC());
                 routeLayer.roundJoin();
@@ -88,7 +88,7 @@ public final class RouteLayerFactory implements Function0{
                 LineLayer routeTo = new LineLayer("route_to", "source_route_to");
                 boolean isDark = mapHost.darkTheme;
                 String trackColor = isDark ? "#5BB85F" : "#2E7D32";
-                routeTo.color(ApiFactory.color(Color.parseColor(trackColor)));
+                routeTo.color(ApiFactory.toColor(Color.parseColor(trackColor)));
                 // Only route_to gets an outline, and its value depends on dark mode like the
                 // colour does.
                 routeTo.outline(isDark ? LazyHolder5.getLazyB() : LazyHolder5.getLazyA());

@@ -37,7 +37,7 @@ import app.AppState
 
 class RegisterInputCarActivity : SimpleActivity() {
 
-    private val viewModel: RegisterInputViewModel by viewModels { ConfigHolder(CarsViewModelFactories(4)) }
+    val viewModel: RegisterInputViewModel by viewModels { ConfigHolder(CarsViewModelFactories(4)) }
 
     val isComposeEnabled = true
 

@@ -17,6 +17,13 @@ public class TextFieldSelectionState {
     public void D(Object p0, Object p1) {
     }
 
+    /** The selection from start to end as a packed text range (start in the high 32 bits, end in the low). */
+    public long E(androidx.compose.foundation.text.input.TextFieldCharSequence text, int start, int end, boolean isStartHandle,
+            androidx.compose.foundation.text.selection.SelectionAdjustment adjustment, boolean allowPreviousSelectionCollapsed,
+            boolean isStartOfSelection) {
+        return ((long) start << 32) | (end & 0xFFFFFFFFL);
+    }
+
     public boolean o() {
         return false;
     }
