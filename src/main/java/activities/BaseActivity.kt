@@ -562,26 +562,18 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
     @JvmField var reinstallDialogShown = false
 
     /**
-     * Offers the stores that can open this app's page, to install it anew (StoreChooserClickListener opens
-     * the chosen one); false when no store can.
+     * Offers the stores installed on the device to reinstall this app from (the store chooser; a pick
+     * opens that store's page). False when no store is installed: the caller goes on without it.
      */
     open fun handleReinstall(): Boolean {
-        val stores = ArrayList<Int>()
-        if (canResolveIntent(marketIntent)) stores.add(app.update.UpdateStringIds.ViaGooglePlayStore)
-        if (canResolveIntent(appGalleryIntent)) stores.add(app.update.UpdateStringIds.ViaHuaweiAppGallery)
-        if (canResolveIntent(xiaomiIntent)) stores.add(app.update.UpdateStringIds.ViaXiaomiGetApps)
+        if (reinstallDialogShown) return true
+        val stores = app.download.AppUtils.getInstallSources(this, true, true, true, false, 0, StringRes.Cancel, ErrorReporter::report)
         if (stores.isEmpty()) return false
-        val storeIds = stores.toIntArray()
-        try {
-            val builder = createDialogBuilder(0)
-            builder.setTitle(StringRes.ReinstallApp)
-            builder.setItems(getStrings(storeIds) as Array<CharSequence>, app.ui.StoreChooserClickListener(storeIds.size - 1, this, storeIds))
-            currentDialog = builder.create()
-            reinstallDialogShown = true
-        } catch (t: Throwable) {
-            ErrorReporter.report(t)
-            return false
-        }
+        val builder = createDialogBuilder(0)
+        builder.setTitle(StringRes.ReinstallApp)
+        builder.setItems(getStrings(stores) as Array<CharSequence>, app.ui.StoreChooserClickListener(stores.size - 1, this, stores))
+        currentDialog = builder.create()
+        reinstallDialogShown = true
         return true
     }
 
