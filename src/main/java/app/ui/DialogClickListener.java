@@ -370,7 +370,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                 str4 = null;
                             }
                             if (str4 != null) {
-                                List keys = passengerReviewActivity.getIdleState().keys;
+                                List keys = passengerReviewActivity.getFilter().items;
                                 if (keys != null) {
                                     keys.remove(str4);
                                 }
