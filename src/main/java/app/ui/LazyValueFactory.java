@@ -12,7 +12,7 @@ import app.search.GeoPoint;
 import app.zoom.ZoomRatio;
 import app.util2.RouteState;
 import app.util2.RouteTracker;
-import logging.SampleSizeCalculator;
+import engine.QueryBuilder;
 import app.model2.MenuEntry;
 import kotlin.Lazy;
 
@@ -98,13 +98,13 @@ public final class LazyValueFactory implements Function0 {
             case 23:
                 return new RouteTracker();
             case 24:
-                return SampleSizeCalculator.forSource("source_point");
+                return new QueryBuilder("source_point").build();
             case 25:
-                return SampleSizeCalculator.forSource("source_point2");
+                return new QueryBuilder("source_point2").build();
             case 26:
-                return SampleSizeCalculator.forSource("source_point_finish");
+                return new QueryBuilder("source_point_finish").build();
             case 27:
-                return SampleSizeCalculator.forSource("source_point_client");
+                return new QueryBuilder("source_point_client").build();
             case 28:
                 return new ZoomRatio(0.5d);
             default:
