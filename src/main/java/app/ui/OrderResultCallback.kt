@@ -5,6 +5,8 @@ import app.model2.StatusResponse as ActionResult
 import app.sound.DialogParamsPool
 import app.tasks.ConfigData
 import app.util2.MainThread
+import app.model2.Currency
+import app.tasks.QueryParams
 
 class OrderResultCallback(
     val orderActivity: MyOrderActivity,
@@ -55,5 +57,29 @@ class OrderResultCallback(
 
         // The base handler runs for every result, after any dialog is queued.
         super.handleResponse(result, data)
+    }
+
+    /**
+     * Starts the ride at the chosen fare ("start2", as OrderDialogClickListener starts it): the order id,
+     * the fare's amount, bonus part, currency and percent, the client, the chosen options and the
+     * pending requests.
+     */
+    fun send(orderId: String?, amount: Long, bonusAmount: Long, currency: Currency?, clientId: String?, clientName: String?,
+             pending: List<*>?, options: List<*>?, percent: Int) {
+        val query = StringBuilder()
+        QueryParams.appendEncodedParam("id", orderId, query)
+        query.append("&amount=").append(amount).append("&bonus_amount=").append(bonusAmount).append("&percent=").append(percent)
+        query.append('&')
+        QueryParams.appendEncodedParam("currency_code", currency?.currencyCode, query)
+        query.append('&')
+        QueryParams.appendEncodedParam("client_id", clientId, query)
+        query.append('&')
+        QueryParams.appendEncodedParam("client_name", clientName, query)
+        if (!options.isNullOrEmpty()) {
+            query.append('&')
+            QueryParams.appendEncodedParam("options", options.joinToString(","), query)
+        }
+        appendOrders(query, 0, pending)
+        send(1, "start2", query.toString())
     }
 }

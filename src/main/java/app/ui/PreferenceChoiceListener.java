@@ -181,7 +181,7 @@ public final class PreferenceChoiceListener
                     prefs.putInt2(activity, "sounds", selectedSound);
                 }
 
-                activity.getSharedCache(4);
+                activity.signal(4);
                 activity.scheduleUpdate();
                 PreferenceListAdapter soundAdapter = activity.adapter;
                 if (soundAdapter != null) {
