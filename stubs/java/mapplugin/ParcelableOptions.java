@@ -2,6 +2,19 @@
 package mapplugin;
 
 public final class ParcelableOptions {
+    /** Reads the settings back as written: the one string. */
+    public static final android.os.Parcelable.Creator<ParcelableOptions> CREATOR = new android.os.Parcelable.Creator<ParcelableOptions>() {
+        @Override
+        public ParcelableOptions createFromParcel(android.os.Parcel in) {
+            return new ParcelableOptions(in.readString());
+        }
+
+        @Override
+        public ParcelableOptions[] newArray(int size) {
+            return new ParcelableOptions[size];
+        }
+    };
+
     public final String value;
 
     public ParcelableOptions(String value) {

@@ -59,4 +59,8 @@ class ReferenceActivity : BaseDriverActivity() {
         model.uiState.value = state.copy(rules = rules.toPersistentList(), timestamp = tag)
         model.savedState.set("REFERENCE_UI_STATE_TAG", model.uiStateFlow.value)
     }
+
+    companion object {
+        const val NO_REQUEST = 0
+    }
 }

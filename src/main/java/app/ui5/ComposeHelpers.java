@@ -604,8 +604,8 @@ public abstract class ComposeHelpers {
                 impl.h0(cachedSemantics);
             }
             // The content lambda receives darkTheme after the default is applied, so an omitted
-            // darkTheme reaches MapMarkerContent as false.
-            LayoutKt.a(SemanticsModifierKt.a(fillElement, (Function1) cachedSemantics), ComposableLambdaKt.b(1200550679, new MapMarkerContent(contentTracker, constraintLayoutScope, onHelpersChanged, darkTheme, appDimensions, mapButtonState, lessonDimensions), impl), layoutPolicy, impl, 48);
+            // darkTheme reaches PhoneItem as false.
+            LayoutKt.a(SemanticsModifierKt.a(fillElement, (Function1) cachedSemantics), ComposableLambdaKt.b(1200550679, new PhoneItem(contentTracker, constraintLayoutScope, onHelpersChanged, darkTheme, appDimensions, mapButtonState, lessonDimensions), impl), layoutPolicy, impl, 48);
             // The impl.p(false) closes the first group opened before the cache reads, and the
             // impl.p(true) after it closes the clipped box.
             impl.p(false);
@@ -1310,7 +1310,7 @@ public abstract class ComposeHelpers {
             // This is where the cast happens, so menuItemData must be a CheckoutViewModel.
             CheckoutViewModel checkoutViewModel = (CheckoutViewModel) menuItemData;
             StyledTextKt.StyledText(checkoutViewModel.describeTimeoutInMilliseconds(), TestTagKt.a(companion, "Amount"), textFieldColors.a, textSize, 1.0f, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 24624, 0, 262112);
-            String currencySymbol = checkoutViewModel.currency.symbol();
+            String currencySymbol = checkoutViewModel.currency.getCurrency();
             // A null currency symbol becomes "", so StyledText is never handed null.
             StyledTextKt.StyledText(currencySymbol == null ? "" : currencySymbol, TestTagKt.a(PaddingKt.g(companion, 4), "Currency"), textFieldColors.a, textSize, 1.0f, null, 0L, null, 0L, 0, false, 0, 0, null, impl, 24624, 0, 262112);
             impl.p(true);
@@ -1753,7 +1753,7 @@ public abstract class ComposeHelpers {
             String amount = (String) cachedAmount;
             Object cachedCurrency = impl.L();
             if (cachedCurrency == empty) {
-                String currencySymbol = ((CheckoutViewModel) menuItemData).currency.symbol();
+                String currencySymbol = ((CheckoutViewModel) menuItemData).currency.getCurrency();
                 // A null symbol becomes "", which keeps AddressDetails from getting null for
                 // currency.
                 cachedCurrency = currencySymbol == null ? "" : currencySymbol;

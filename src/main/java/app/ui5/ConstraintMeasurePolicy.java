@@ -46,7 +46,7 @@ public final class ConstraintMeasurePolicy implements MeasurePolicy {
                 // Read after measuring, so a change to stateB also triggers a new measure.
                 this.stateB.getValue();
                 // width in the high 32 bits, height in the low 32 bits
-                return MeasureScope.o0(measureScope, (int) (packedSize >> 32), (int) (packedSize & 4294967295L), new AdFetchTask(measurer2, list, linkedHashMap));
+                return MeasureScope.o0(measureScope, (int) (packedSize >> 32), (int) (packedSize & 4294967295L), new ConstraintPlacer(measurer2, list, linkedHashMap));
             case 1:
                 LinkedHashMap linkedHashMap2 = new LinkedHashMap();
                 this.stateA.getValue();

@@ -38,7 +38,7 @@ public final class ItemContentRenderer implements Function4 {
     }
 
     @Override
-    public final Object renderItem(Object p1, Object p2, Object p3, Object p4) {
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         int position = (Integer) p2;
         Composer composer = (Composer) p3;
         switch (this.mode) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import app.data.StateFlowHolder;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import app.tasks.SuspendTask2;
 
@@ -56,8 +56,8 @@ public final class LaunchUpdateAction implements Function0 {
                 PagerState pagerState = (PagerState) this.pagerState;
 
                 CheckoutViewModel vm = (CheckoutViewModel) dataHolder;
-                StateFlowHolder repoHolder = vm.uiStateFlow;
-                ReferenceUiState uiState = (ReferenceUiState) repoHolder.stateFlow.getValue();
+                StateFlow repoHolder = vm.uiStateFlow;
+                ReferenceUiState uiState = (ReferenceUiState) repoHolder.getValue();
                 Lesson lesson = uiState.lesson;
                 if (lesson != null) {
                     UserMode lessonId = lesson.lessonId;
@@ -84,21 +84,22 @@ public final class LaunchUpdateAction implements Function0 {
                             MutableStateFlow asf = vm.uiState;
                             // The copy is rebuilt from the latest value on each attempt, so an
                             // update made in between is not overwritten. The chosen lesson
-                            // supplies the title and lesson, with ContentMode.LESSON.
+                            // supplies the title and lesson, with ReferenceMode.LESSON.
                             while (true) {
                                 Object value = asf.getValue();
                                 Lesson resolved = (Lesson) holder.element;
-                                ReferenceUiState next = ReferenceUiState.copy(
-                                        (ReferenceUiState) value, resolved.lessonTitle, ContentMode.LESSON, resolved,
-                                        null, null, null, 0L, 0L, 504);
+                                ReferenceUiState state = (ReferenceUiState) value;
+                                ReferenceUiState next = state.copy(resolved.getLessonTitle(), ReferenceMode.LESSON,
+                                        resolved, state.getShowRecommendations(), state.getRules(), state.ruleTitle,
+                                        state.getRuleText(), state.getRuleId(), state.getTimestamp());
 
                                 if (asf.compareAndSet(value, next)) break;
                             }
 
                             // The value saved is read from repoHolder's flow after the swap, not
                             // from asf.
-                            Object flagVal = repoHolder.stateFlow.getValue();
-                            vm.savedState.set(flagVal, "REFERENCE_UI_STATE_TAG");
+                            Object flagVal = repoHolder.getValue();
+                            vm.savedState.set("REFERENCE_UI_STATE_TAG", flagVal);
                         }
                     }
                 }

@@ -5,10 +5,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import app.actions.callback$success;
 import kotlin.jvm.functions.Function4;
 import app.model2.NoticeRule;
-import app.ui2.IconRows;
+import app.ui2.RowComponents;
 
 import java.util.List;
 
@@ -29,7 +28,7 @@ public final class LazyListItem implements Function4 {
     }
 
     @Override
-    public final Object renderItem(Object p1, Object p2, Object p3, Object p4) {
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
         Object scope = (LazyItemScope) p1;
         int index = ((Number) p2).intValue();
         Composer composer = (Composer) p3;
@@ -68,10 +67,14 @@ public final class LazyListItem implements Function4 {
             // A new click handler is built and stored only when callbacks or rule differ, or the
             // stored value is Composer.Companion.a. Otherwise the stored one is reused.
             if (changed || onClick == Composer.Companion.a) {
-                onClick = new callback$success(this.callbacks, rule, 2);
+                ResultCallback callbacks = this.callbacks;
+                onClick = (Function0) () -> {
+                    callbacks.onResult(rule);
+                    return Unit.INSTANCE;
+                };
                 impl.h0(onClick);
             }
-            IconRows.IconTextRow(null, 0, 0, label, null, true, false, null, null, this.icon, null, notSelected, 0.0F, null, (Function0) onClick, impl,
+            RowComponents.IconTextRow(null, 0, 0, label, null, true, false, null, null, this.icon, null, notSelected, 0.0F, null, (Function0) onClick, impl,
                     196608, 0, 56279);
             impl.p(false);
         }

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Lambda;
 import app.res.ids.DrawableResources;
 import app.theme.LessonDimensions;
 import app.theme.ThemeColors;
-import app.ui.lambda.DrawCallback;
+import app.ui2.DrawLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -131,7 +131,7 @@ public final class MapOverlayContent extends Lambda implements Function2 {
                 MenuItemData ui = uiState;
                 CheckoutViewModel pvm = (CheckoutViewModel) ui;
                 String timeout = pvm.describeTimeoutInMilliseconds();
-                String ccy = pvm.currency.a();
+                String ccy = pvm.currency.getCurrency();
                 if (ccy == null) ccy = "";
                 ComposeHelpers.PriceSummary(cond, timeout, ccy, data.amount, cmpl, 0);
                 cmpl.p(false);
@@ -148,7 +148,7 @@ public final class MapOverlayContent extends Lambda implements Function2 {
                 MenuItemData ui = uiState;
                 CheckoutViewModel pvm = (CheckoutViewModel) ui;
                 String timeout = pvm.describeTimeoutInMilliseconds();
-                String ccy = pvm.currency.a();
+                String ccy = pvm.currency.getCurrency();
                 if (ccy == null) ccy = "";
                 ComposeHelpers.PriceRow(cond, timeout, ccy, data.amount, cmpl, 0);
                 cmpl.p(false);
@@ -172,14 +172,14 @@ public final class MapOverlayContent extends Lambda implements Function2 {
             }
         }
 
-        // A new DrawCallback is built and stored only when cmpl.f(tap) is true or the slot holds
+        // A new DrawLambda is built and stored only when cmpl.f(tap) is true or the slot holds
         // Composer.Companion.a. Otherwise the stored callback is reused.
         ThemeColors tap = onMarkerTap;
         boolean dark = cmpl.f(tap);
         Object tc = cmpl.L();
         Object cached = Composer.Companion.a;
         if (dark || tc == cached) {
-            tc = new DrawCallback(tap, 2);
+            tc = new DrawLambda(tap, 2);
             cmpl.h0(tc);
         }
 

@@ -20,6 +20,7 @@ import kotlinx.collections.immutable.PersistentMap;
 import kotlinx.collections.immutable.PersistentList;
 import mapplugin.ParcelableBase;
 import mapplugin.ParcelableOptions;
+import mapplugin.ParcelableSettings;
 import mapplugin.PuckBearing;
 import app.model2.AreaInfo;
 import app.model2.ColoredAmount;
@@ -34,7 +35,7 @@ import app.connection.City;
 import rectangle.ParcelableRect;
 import kotlin.Result;
 import kotlin.Result.Failure;
-import sizing.ParcelableSize;
+import logo.ParcelableSize;
 import app.util2.AmountChangeSteps;
 import app.util2.ErrorReporter;
 

@@ -264,7 +264,7 @@ public final class PhoneItem extends Lambda implements Function2 {
                 composerImpl.X(-911748381);
                 Object buttonConstraints = composerImpl.L();
                 if (buttonConstraints == empty) {
-                    buttonConstraints = ActionItemClickListener.INSTANCE;
+                    buttonConstraints = ConstraintLambda.INSTANCE;
                     composerImpl.h0(buttonConstraints);
                 }
                 // The height uses minHeight, and the width uses the fixed hastenWidth instead of

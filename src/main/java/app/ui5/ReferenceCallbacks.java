@@ -57,13 +57,12 @@ public final class ReferenceCallbacks implements ResultCallback {
         // overwritten.
         do {
             currentValue = stateHolder.getValue();
-        } while (!stateHolder.l(currentValue, ReferenceUiState.copy((ReferenceUiState) currentValue,
-                0,
+        } while (!stateHolder.compareAndSet(currentValue, copyState((ReferenceUiState) currentValue,
+                ((ReferenceUiState) currentValue).title,
                 ReferenceMode.RULE,
-                null, null, item.title,
+                item.title,
                 item.text,
-                item.ruleId,
-                0L, 285)));
+                item.ruleId)));
 
         // Saved after the update, so the stored state already holds the rule.
         viewModel.savedState.set("REFERENCE_UI_STATE_TAG", viewModel.uiStateFlow.getValue());
@@ -89,19 +88,28 @@ public final class ReferenceCallbacks implements ResultCallback {
         Object stateValue;
         do {
             stateValue = uiState.getValue();
-        } while (!uiState.compareAndSet(stateValue, ReferenceUiState.copy((ReferenceUiState) stateValue, StringRes.Recommendations, ReferenceMode.RULES,
-                null, null, null, null, 0L, 0L, 508)));
+        } while (!uiState.compareAndSet(stateValue, copyState((ReferenceUiState) stateValue, StringRes.Recommendations, ReferenceMode.RULES,
+                ((ReferenceUiState) stateValue).ruleTitle, ((ReferenceUiState) stateValue).getRuleText(),
+                ((ReferenceUiState) stateValue).getRuleId())));
 
         viewModel.savedState.set("REFERENCE_UI_STATE_TAG", stateFlow.getValue());
 
         ReferenceUiState referenceUiState = (ReferenceUiState) stateFlow.getValue();
-        // A sync is requested only while attrName is 0, and only when the service is bound.
-        if (referenceUiState.attrName == 0L) {
+        // A sync is requested only while no rules list has been loaded (its timestamp is 0), and
+        // only when the service is bound.
+        if (referenceUiState.getTimestamp() == 0L) {
             Tag service = activity.driverService;
             if (service != null) {
                 ((DriverService) service).requestSync();
             }
         }
+    }
+
+    /** The state with the given title, mode and rule; the lesson, flag, rules and timestamp stay. */
+    private static ReferenceUiState copyState(ReferenceUiState state, int title, ReferenceMode screen,
+            String ruleTitle, String ruleText, long ruleId) {
+        return state.copy(title, screen, state.lesson, state.getShowRecommendations(), state.getRules(), ruleTitle,
+                ruleText, ruleId, state.getTimestamp());
     }
 
     /**

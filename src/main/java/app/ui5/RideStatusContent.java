@@ -356,12 +356,12 @@ public final class RideStatusContent extends Lambda implements Function2 {
 
             Painter touchPainter = PainterResources_androidKt.a(touchDrawable, composerImpl, 0);
             composerImpl.p(false);
-            // WaitingPing captures arrowReference, so unlike the singleton lambdas it is rebuilt
+            // StartAnchorLambda captures arrowReference, so unlike the singleton lambdas it is rebuilt
             // when f(arrowReference) is true as well as when the slot is empty.
             boolean arrowChanged = composerImpl.f(arrowReference);
             Object touchConstraints = composerImpl.L();
             if (arrowChanged || touchConstraints == empty) {
-               touchConstraints = new WaitingPing(arrowReference);
+               touchConstraints = new StartAnchorLambda(arrowReference);
                composerImpl.h0(touchConstraints);
             }
 
@@ -373,7 +373,7 @@ public final class RideStatusContent extends Lambda implements Function2 {
             composerImpl.X(47574137);
             Object swipeConstraints = composerImpl.L();
             if (swipeConstraints == empty) {
-               swipeConstraints = SmallMarginAnchorLambda2.INSTANCE;
+               swipeConstraints = EndAnchorLambda.INSTANCE;
                composerImpl.h0(swipeConstraints);
             }
 

@@ -82,25 +82,20 @@ import androidx.lifecycle.compose.FlowExtKt;
 
 import app.activity.CommonUtils;
 import app.activity.LazyListDrawLambda;
-import animations.PreviewAnimationEffect;
 import animators.ComposableArgsLambda;
 import kotlinx.collections.immutable.ImmutableList;
 import kotlinx.coroutines.CoroutineScope;
-import functions.NextMatchFunction;
 import app.util.Checks;
-import icons.AppIcons;
-import insets.SystemInsets;
-import lambdas.SharedLambda;
+import app.res.ids.DrawableResources;
+import app.util2.ScreenInsets;
 import app.layout.DispatchFunction;
 import kotlin.Lazy;
 import kotlin.comparisons.ComparisonsKt;
 import app.profile.ScrollbarDrawer;
 import app.profile.WindowInsetsBackground;
-import restart.PagerWithIndicatorsRestart;
 import app.text.selection.EditTextInvoker;
-import sequences.ChainedSequence;
-import sequences.SequenceUtils;
-import app.textfield2.ValidationUpdater;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import app.theme.AdaptiveThemeLocals;
 import app.theme.AppDimensions;
 import app.theme.ButtonDimensions;
@@ -177,7 +172,7 @@ public abstract class ScreenComposables {
         if (composerImpl.O(dirty & 1, (0x12493 & dirty) != 74898)) {
             ThemeColors themeColors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             AppDimensions dimensions = (AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens);
-            LessonDimensions pagerDimensions = dimensions.pager;
+            LessonDimensions pagerDimensions = dimensions.lesson;
             ButtonDimensions standardButtonDimensions = dimensions.buttonDimensions;
             ButtonElevation standardButtonElevation = standardButtonDimensions.elevation;
             float standardButtonHeight = standardButtonDimensions.minHeight;
@@ -192,13 +187,13 @@ public abstract class ScreenComposables {
             ButtonColors primaryButtonColors = themeColors.primaryButtonColors;
             ButtonColors translateButtonColors = ButtonColors.a(secondaryButtonColors, 0L, blueColor, blueColor, 5);
             LongPair indicatorColors = themeColors.indicatorColors;
-            long indicatorInactiveColor = indicatorColors.inactive;
-            long indicatorActiveColor = indicatorColors.active;
+            long indicatorInactiveColor = indicatorColors.second;
+            long indicatorActiveColor = indicatorColors.first;
             int selectedIndex = pagerState.d.a();
             List slides = screen.slides;
             // This requires slides to be non-empty and selectedIndex to be below slides.size(). An
             // empty lesson throws here, before isLastPage is ever computed.
-            String title = StringResources_androidKt.a(((Slide) slides.get(selectedIndex)).titleRes, composerImpl);
+            String title = StringResources_androidKt.a(((ParcelableSettings) slides.get(selectedIndex)).index, composerImpl);
             ColumnMeasurePolicy columnPolicy = ColumnKt.a(Arrangement.f, Alignment.Companion.m, composerImpl, 6);
             int columnKeyHash = java.lang.Long.hashCode(composerImpl.T);
             PersistentCompositionLocalMap columnLocals = composerImpl.l();
@@ -253,7 +248,7 @@ public abstract class ScreenComposables {
             } else {
                 composerImpl.X(-1375741708);
                 composerImpl.p(false);
-                contentModifier = PaddingKt.f(companion, pagerDimensions.padding);
+                contentModifier = PaddingKt.f(companion, pagerDimensions.textPadding);
             }
             MeasurePolicy boxPolicy = BoxKt.d(Alignment.Companion.a, false);
             int boxKeyHash = java.lang.Long.hashCode(composerImpl.T);
@@ -272,8 +267,8 @@ public abstract class ScreenComposables {
             FillElement titleFill = SizeKt.a;
             BiasAlignment center = Alignment.Companion.e;
             Modifier titleModifier = BoxScopeInstance.a.a(titleFill, center);
-            long titleFontSize = pagerDimensions.titleFontSize;
-            StyledTextKt.StyledText(title, titleModifier, themeColors.surface.content, titleFontSize, 0.0F, null, 0L,
+            long titleFontSize = pagerDimensions.textSize;
+            StyledTextKt.StyledText(title, titleModifier, themeColors.textColor, titleFontSize, 0.0F, null, 0L,
                     new TextAlign(3), 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 261104);
             composerImpl.p(true);
             Shape rectangle = RectangleShapeKt.a;
@@ -469,7 +464,7 @@ public abstract class ScreenComposables {
                         enabled, onNext, nextContent, composerImpl, 12610560, 0);
                 composerImpl.p(false);
             } else {
-                LessonKey lessonKey = screen.key;
+                UserMode lessonKey = screen.lessonId;
                 // themeHolder must be a CheckoutViewModel whenever the last slide is shown, or
                 // this cast throws ClassCastException.
                 CheckoutViewModel lessonViewModel = (CheckoutViewModel) themeHolder;
@@ -478,7 +473,7 @@ public abstract class ScreenComposables {
                 // therefore takes the next-lesson branch. If the keys are the same object, a
                 // finish button appears only when showFinishButton is set; otherwise a spacer
                 // fills the place.
-                if (lessonKey != ((Lesson) CollectionsKt.last(lessonViewModel.lessons)).key) {
+                if (lessonKey != ((Lesson) CollectionsKt.last(lessonViewModel.repository)).lessonId) {
                     composerImpl.X(674765231);
                     Modifier nextLessonWeight = rowScope.c(companion, 1.0F);
                     Modifier nextLessonModifier = SizeKt.n(PaddingKt.f(companion, standardButtonContentPadding), 3)
@@ -496,7 +491,7 @@ public abstract class ScreenComposables {
                             | composerImpl.h(scope) | (dirty & 0xe) == 4;
                     Object cachedNextLesson = composerImpl.L();
                     if (nextLessonChanged || cachedNextLesson == empty) {
-                        NextLessonAction nextLessonAction = new NextLessonAction(lessonViewModel, viewModel, scope,
+                        LaunchUpdateAction nextLessonAction = new LaunchUpdateAction(lessonViewModel, viewModel, scope,
                                 nextEnabled, previewTrigger, pagerState, 0);
                         composerImpl.h0(nextLessonAction);
                         cachedNextLesson = nextLessonAction;
@@ -507,7 +502,7 @@ public abstract class ScreenComposables {
                                     new NextButtonLambda(standardButtonDimensions, buttonTextStyle, 0), composerImpl),
                             composerImpl, 12804096, 0);
                     composerImpl.p(false);
-                } else if (((CheckoutViewModel) themeHolder).showFinishButton) {
+                } else if (((CheckoutViewModel) themeHolder).isEnabled) {
                     composerImpl.X(675491437);
                     Modifier finishWeight = rowScope.c(companion, 1.0F);
                     Modifier finishModifier = SizeKt.n(PaddingKt.f(companion, standardButtonContentPadding), 3);
@@ -517,7 +512,7 @@ public abstract class ScreenComposables {
                             || (dirty & 0x1000) != 0 && composerImpl.h(viewModel);
                     Object cachedFinish = composerImpl.L();
                     if (callbackChanged || cachedFinish == empty) {
-                        cachedFinish = new ResultCallbackAction(viewModel, 1);
+                        cachedFinish = new ActionInvoker(viewModel, 0);
                         composerImpl.h0(cachedFinish);
                     }
                     ButtonComposables.ButtonWithContent(finishWeight, finishModifier, primaryButtonColors,
@@ -550,7 +545,7 @@ public abstract class ScreenComposables {
      * Renders one slide: an optional title the height of the top bar, then the content chosen by
      * its SlideContent subtype, inside a centered full-size column.
      */
-    public static final void slidePage(Slide slide, MenuItemData themeHolder, boolean enabled, boolean showTitle,
+    public static final void itemContent(ParcelableSettings slide, MenuItemData themeHolder, boolean enabled, boolean showTitle,
             int titleRes, boolean allowLargeScale, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.Y(1867495478);
@@ -612,49 +607,49 @@ public abstract class ScreenComposables {
                 composerImpl.h0(cachedShape);
             }
             RoundedCornerShape shape = (RoundedCornerShape) cachedShape;
-            SlideContent content = slide.content;
-            if (content instanceof ChoiceSlideContent) {
+            ParcelableBase content = slide.settings;
+            if (content instanceof OrderList) {
                 composerImpl.X(2145428012);
                 // These flags keep themeHolder (0x70) and enabled (0x380) in the same slots they
                 // have here. 0x6000 fills slot 4, where the cached shape is passed.
-                SlideRenderers.choiceSlide((ChoiceSlideContent) content, themeHolder, enabled, scale, shape,
+                ComposeHelpers.RideRequestCard((OrderList) content, themeHolder, enabled, scale, shape,
                         composerImpl, dirty & 0x70 | 0x6000 | dirty & 0x380);
                 composerImpl.p(false);
-            } else if (content instanceof OrderingSlideContent) {
+            } else if (content instanceof GestureStep) {
                 composerImpl.X(2145433230);
-                SlideRenderers.orderingSlide((OrderingSlideContent) content, themeHolder, enabled, scale, shape,
+                ComposeHelpers.AddressSummary((GestureStep) content, themeHolder, enabled, scale, shape,
                         composerImpl, dirty & 0x70 | 0x6000 | dirty & 0x380);
                 composerImpl.p(false);
-            } else if (content instanceof MatchingSlideContent) {
+            } else if (content instanceof OfferStep) {
                 composerImpl.X(2145438363);
                 // matchingSlide takes no enabled argument, so the shape moves to slot 3 (0xc00)
                 // and only themeHolder's bits pass through.
-                SlideRenderers.matchingSlide((MatchingSlideContent) content, themeHolder, scale, shape, composerImpl,
+                ComposeHelpers.OrderDetails((OfferStep) content, themeHolder, scale, shape, composerImpl,
                         dirty & 0x70 | 0xc00);
                 composerImpl.p(false);
-            } else if (content instanceof InputSlideContent) {
+            } else if (content instanceof RideStatusStep) {
                 composerImpl.X(2145443087);
-                SlideRenderers.inputSlide((InputSlideContent) content, themeHolder, enabled, scale, shape,
+                ComposeHelpers.RideItem((RideStatusStep) content, themeHolder, enabled, scale, shape,
                         composerImpl, dirty & 0x70 | 0x6000 | dirty & 0x380);
                 composerImpl.p(false);
-            } else if (content instanceof ImageSlideContent) {
+            } else if (content instanceof MapButtonState) {
                 composerImpl.X(2145448375);
                 // imageSlide and textSlide take no themeHolder. So enabled moves from 0x380 to
                 // 0x70 through >> 3, and the shape sits in 0xc00.
-                SlideRenderers.imageSlide((ImageSlideContent) content, enabled, scale, shape, composerImpl,
+                ComposeHelpers.ClippedLayout((MapButtonState) content, enabled, scale, shape, composerImpl,
                         dirty >> 3 & 0x70 | 0xc00, 0);
                 composerImpl.p(false);
             } else {
                 // Any SlideContent outside the six types handled here closes its group, calls
                 // Checks.unreachable and returns at once.
-                if (!(content instanceof TextSlideContent)) {
+                if (!(content instanceof MenuState)) {
                     composerImpl.X(2145426590);
                     composerImpl.p(false);
                     Checks.unreachable();
                     return;
                 }
                 composerImpl.X(2145452688);
-                SlideRenderers.textSlide((TextSlideContent) content, enabled, scale, shape, composerImpl,
+                ComposeHelpers.SwipeAction((MenuState) content, enabled, scale, shape, composerImpl,
                         dirty >> 3 & 0x70 | 0xc00);
                 composerImpl.p(false);
             }
@@ -664,7 +659,7 @@ public abstract class ScreenComposables {
         }
         RecomposeScopeImpl restartScope = composerImpl.r();
         if (restartScope != null) {
-            restartScope.d = new SlidePageRestart(slide, themeHolder, enabled, showTitle, titleRes, allowLargeScale,
+            restartScope.d = new ContentSlot(slide, themeHolder, enabled, showTitle, titleRes, allowLargeScale,
                     changed);
         }
     }
@@ -706,7 +701,7 @@ public abstract class ScreenComposables {
             ImmutableList slides = screen.slides;
             ThemeColors themeColors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             AppDimensions dimensions = (AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens);
-            LessonDimensions pagerDimensions = dimensions.pager;
+            LessonDimensions pagerDimensions = dimensions.lesson;
             long windowSize = ((LazyWindowInfo) (WindowInfo) composerImpl.j(CompositionLocalsKt.t)).a();
             boolean slidesChanged = composerImpl.f(slides);
             Object cachedPageCount = composerImpl.L();
@@ -717,7 +712,7 @@ public abstract class ScreenComposables {
             // The lambda that supplies the page count is rebuilt only when slides compares as
             // different.
             PagerState pagerState = PagerStateKt.b((Function0) cachedPageCount, composerImpl, 6, 2);
-            int titleRes = screen.titleRes;
+            int titleRes = screen.getLessonTitle();
             // Packed window size: height in the low 32 bits, width in the high 32 bits
             boolean isPortrait;
             // Width sits in the high half and height in the low half. A window 1080 wide and 2400
@@ -728,7 +723,7 @@ public abstract class ScreenComposables {
             } else {
                 isPortrait = false;
             }
-            boolean splitLayout = pagerDimensions.splitLayout;
+            boolean splitLayout = pagerDimensions.screenHeightIsLess500;
             Shape rectangle = RectangleShapeKt.a;
             Modifier.Companion companion = Modifier.Companion.a;
             // The split needs both the dimension flag and a landscape window. A portrait or square
@@ -764,7 +759,7 @@ public abstract class ScreenComposables {
                 Updater.b(composerImpl, ComposeUiNode.Companion.i);
                 Updater.c(composerImpl, materialized, ComposeUiNode.Companion.c);
                 FillElement fillHeight = SizeKt.b;
-                float pagerWeight = pagerDimensions.pagerWeight;
+                float pagerWeight = pagerDimensions.pagerRatio;
                 RowScopeInstance rowScope = RowScopeInstance.a;
                 // The pager's weight comes from pagerWeight and the side panel's weight is 1. A
                 // pagerWeight of 2, for example, gives the pager two thirds of the row.
@@ -874,7 +869,7 @@ public abstract class ScreenComposables {
         }
         RecomposeScopeImpl restartScope = composerImpl.r();
         if (restartScope != null) {
-            restartScope.d = new PagerLayoutRestart(viewModel, themeHolder, screen, showFullScreenError,
+            restartScope.d = new SectionContent(viewModel, themeHolder, screen, showFullScreenError,
                     contentPadding, isViewCreated, changed);
         }
     }
@@ -909,7 +904,7 @@ public abstract class ScreenComposables {
             float bottomPadding = contentPadding.a();
             // The list's bottom padding is the larger of the navigation bar inset and
             // contentPadding's bottom. Insets of 48 and 0 give 48; 24 and 80 give 80.
-            float windowInsetsBottom = WindowInsetsKt.b(SystemInsets.navigationBars(composerImpl), composerImpl).a();
+            float windowInsetsBottom = WindowInsetsKt.b(ScreenInsets.rememberBottomInsets(composerImpl), composerImpl).a();
             float effectiveBottomPadding = ((Dp) ComparisonsKt.maxOf(new Dp(windowInsetsBottom),
                     new Dp(bottomPadding))).a;
             long scrollbarColor = ((ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle)).scrollbarColor;
@@ -924,7 +919,7 @@ public abstract class ScreenComposables {
             }
             ImmutableList knownLanguages = (ImmutableList) cachedItems;
             LazyListState listState = LazyListStateKt.a(composerImpl);
-            ImageVector arrowIcon = VectorResources_androidKt.b(AppIcons.material_keyboard_arrow_right_24,
+            ImageVector arrowIcon = VectorResources_androidKt.b(DrawableResources.material_keyboard_arrow_right_24,
                     composerImpl);
             FillElement fillSize = SizeKt.c;
             Orientation orientation = Orientation.Vertical;
@@ -981,7 +976,7 @@ public abstract class ScreenComposables {
             ThemeColors themeColors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             ReferenceUiState reference = (ReferenceUiState) FlowExtKt.a(((CheckoutViewModel) themeHolder).uiState,
                     composerImpl).getValue();
-            long containerColor = themeColors.surface.container;
+            long containerColor = themeColors.containerColor;
             ScaffoldKt.a(null, ComposableLambdaKt.b(-1031551639, new WindowInsetsBackground(themeColors), composerImpl),
                     null, null, null, 0, containerColor, 0L, null,
                     ComposableLambdaKt.b(-987473804, new ExpandableColumn(reference, viewModel, themeHolder, state),
@@ -992,7 +987,7 @@ public abstract class ScreenComposables {
         }
         RecomposeScopeImpl restartScope = composerImpl.r();
         if (restartScope != null) {
-            restartScope.d = new SectionContent(viewModel, themeHolder, state, changed, 0);
+            restartScope.d = new ContentWrapperLambda(viewModel, themeHolder, state, changed, 0);
         }
     }
 
@@ -1051,7 +1046,7 @@ public abstract class ScreenComposables {
         }
         RecomposeScopeImpl restartScope = composerImpl.r();
         if (restartScope != null) {
-            restartScope.d = new SectionContent(viewModel, themeHolder, state, changed, 1);
+            restartScope.d = new ContentWrapperLambda(viewModel, themeHolder, state, changed, 1);
         }
     }
 
@@ -1081,7 +1076,7 @@ public abstract class ScreenComposables {
             float startPadding = PaddingKt.e(contentPadding, layoutDirection);
             float endPadding = PaddingKt.d(contentPadding, layoutDirection);
             float bottomPadding = contentPadding.a();
-            float windowInsetsBottom = WindowInsetsKt.b(SystemInsets.navigationBars(composerImpl), composerImpl).a();
+            float windowInsetsBottom = WindowInsetsKt.b(ScreenInsets.rememberBottomInsets(composerImpl), composerImpl).a();
             float effectiveBottomPadding = ((Dp) ComparisonsKt.maxOf(new Dp(windowInsetsBottom),
                     new Dp(bottomPadding))).a;
             ThemeColors themeColors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
@@ -1090,7 +1085,7 @@ public abstract class ScreenComposables {
             AppDimensions dimensions = (AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens);
             float touchSlop = ((ViewConfiguration) composerImpl.j(CompositionLocalsKt.s)).f();
             ScrollState scrollState = ScrollKt.a(composerImpl);
-            String description = reference.description;
+            String description = reference.getRuleText();
             if (description != null) {
                 composerImpl.X(-383148589);
                 FillElement fillSize = SizeKt.c;
@@ -1127,18 +1122,16 @@ public abstract class ScreenComposables {
                 Updater.c(composerImpl, materialized, ComposeUiNode.Companion.c);
                 Modifier textModifier = PaddingKt.h(Modifier.Companion.a, 16, 8).A(fillSize);
                 long linkColor = themeColors.linkColor;
-                Regex urlRegex = CheckoutViewModel.URL_REGEX;
+                Regex urlRegex = CheckoutViewModel.urlPattern;
                 if (description.length() < 0) {
                     throw new IndexOutOfBoundsException(
                             "Start index out of bounds: 0, input length: " + description.length());
                 }
-                SharedLambda firstMatch = new SharedLambda(22, urlRegex, description);
-                NextMatchFunction nextMatch = NextMatchFunction.INSTANCE;
-                ChainedSequence matches = new ChainedSequence(firstMatch, nextMatch, 1);
+                Sequence matches = urlRegex.findAll(description, 0);
                 DispatchFunction matchValue = new DispatchFunction(5);
                 // urls holds one string per match of CheckoutViewModel.URL_REGEX in description,
                 // in the order they appear.
-                List urls = SequenceUtils.toList(new ChainedSequence(matches, matchValue, 2));
+                List urls = SequencesKt.toList(SequencesKt.map(matches, matchValue));
                 AnnotatedString.Builder builder = new AnnotatedString.Builder();
                 // With no matches, the whole description is added as plain text.
                 if (!((Collection) urls).isEmpty()) {
@@ -1175,7 +1168,7 @@ public abstract class ScreenComposables {
                     builder.c(description);
                 }
                 AnnotatedString linkedText = builder.g();
-                long fontSize = dimensions.pager.titleFontSize;
+                long fontSize = dimensions.lesson.textSize;
                 StyledTextKt.StyledAnnotatedText(linkedText, textModifier, textFieldColors.a, fontSize, 0.0F, 0L, null,
                         0L, 0, false, 0, 0, null, null, null, composerImpl, 48, 524272);
                 composerImpl.p(true);
@@ -1247,18 +1240,18 @@ public abstract class ScreenComposables {
             float startPadding = PaddingKt.e(contentPadding, layoutDirection);
             float endPadding = PaddingKt.d(contentPadding, layoutDirection);
             float bottomPadding = contentPadding.a();
-            float windowInsetsBottom = WindowInsetsKt.b(SystemInsets.navigationBars(composerImpl), composerImpl).a();
+            float windowInsetsBottom = WindowInsetsKt.b(ScreenInsets.rememberBottomInsets(composerImpl), composerImpl).a();
             float effectiveBottomPadding = ((Dp) ComparisonsKt.maxOf(new Dp(windowInsetsBottom),
                     new Dp(bottomPadding))).a;
             long scrollbarColor = ((ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle)).scrollbarColor;
             float touchSlop = ((ViewConfiguration) composerImpl.j(CompositionLocalsKt.s)).f();
-            ImmutableList items = reference.items;
+            ImmutableList items = reference.getRules();
             LazyListState listState = LazyListStateKt.a(composerImpl);
             BiasAlignment.Horizontal centerHorizontally = Alignment.Companion.n;
             // Only null means loading. An empty list that is not null is shown as an empty list.
             if (items != null) {
                 composerImpl.X(-1589451755);
-                ImageVector arrowIcon = VectorResources_androidKt.b(AppIcons.material_keyboard_arrow_right_24,
+                ImageVector arrowIcon = VectorResources_androidKt.b(DrawableResources.material_keyboard_arrow_right_24,
                         composerImpl);
                 FillElement fillSize = SizeKt.c;
                 Orientation orientation = Orientation.Vertical;

@@ -534,6 +534,7 @@ public abstract class DrawableResources {
   public static int mastercard = 0x7F0803A8;
   public static int material_arrow_drop_down_24 = 0x7F0803A9;
   public static int material_keyboard_arrow_down_24 = 0x7F0803AA;
+  public static int material_keyboard_arrow_right_24 = 0x7F0803AC;
   public static int me = 0x7F0803D9;
   public static int me_white = 0x7F0803DA;
   public static int menu_highlight_dark = 0x7F0803DB;

@@ -7,6 +7,15 @@ public class LinkAnnotation {
         public String a;
         /** The link styles. */
         public Object b;
+
+        public Url() {
+        }
+
+        /** A link to url drawn with the given styles. */
+        public Url(String url, TextLinkStyles styles) {
+            this.a = url;
+            this.b = styles;
+        }
     }
 
     /** A link that runs a listener: its tag ({@code a}) and styles ({@code b}). */

@@ -2,6 +2,9 @@
 package androidx.core.content.res;
 
 public final class ResourcesCompat {
+    /** The per-thread TypedValue cache. */
+    public static final ThreadLocal a = new ThreadLocal();
+
     private ResourcesCompat() {
     }
 
