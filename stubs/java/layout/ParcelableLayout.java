@@ -1,4 +1,4 @@
-// Stand-in for Mapbox Maps' scale bar settings (a plain stand-in: no scale bar is drawn): the values its parcel holds.
+// Stand-in for Mapbox Maps' scale bar settings (a plain stand-in: no scale bar is drawn): the values the plugins' parcel creator reads back.
 package layout;
 
 import mapplugin.ParcelableOptions;
@@ -6,10 +6,10 @@ import mapplugin.ParcelableOptions;
 public final class ParcelableLayout {
     public final boolean enabled;
     public final int position;
-    public final float left;
-    public final float top;
-    public final float right;
-    public final float bottom;
+    public final float marginLeft;
+    public final float marginTop;
+    public final float marginRight;
+    public final float marginBottom;
     public final int primaryColor;
     public final int secondaryColor;
     public final int accentColor;
@@ -25,16 +25,16 @@ public final class ParcelableLayout {
     public final boolean continuous;
     public final ParcelableOptions options;
 
-    public ParcelableLayout(boolean enabled, int position, float left, float top, float right, float bottom,
-            int primaryColor, int secondaryColor, int accentColor, float strokeWidth, float height, float spacing, float textSize,
-            float ratio, boolean showLabel, long interval, boolean showBorder, float labelMargin,
-            boolean continuous, ParcelableOptions options) {
+    public ParcelableLayout(boolean enabled, int position, float marginLeft, float marginTop, float marginRight, float marginBottom,
+                            int primaryColor, int secondaryColor, int accentColor, float strokeWidth, float height, float spacing,
+                            float textSize, float ratio, boolean showLabel, long interval, boolean showBorder, float labelMargin,
+                            boolean continuous, ParcelableOptions options) {
         this.enabled = enabled;
         this.position = position;
-        this.left = left;
-        this.top = top;
-        this.right = right;
-        this.bottom = bottom;
+        this.marginLeft = marginLeft;
+        this.marginTop = marginTop;
+        this.marginRight = marginRight;
+        this.marginBottom = marginBottom;
         this.primaryColor = primaryColor;
         this.secondaryColor = secondaryColor;
         this.accentColor = accentColor;

@@ -2,7 +2,7 @@
 package mapplugin;
 
 public final class ParcelableOptions {
-    /** Reads the settings back as written: the one string. */
+    /** Reads the one string the options are written as (the plugins' parcel creator reads it the same way). */
     public static final android.os.Parcelable.Creator<ParcelableOptions> CREATOR = new android.os.Parcelable.Creator<ParcelableOptions>() {
         @Override
         public ParcelableOptions createFromParcel(android.os.Parcel in) {

@@ -1,4 +1,4 @@
-// Stand-in for Mapbox Maps' attribution settings (a plain stand-in: nothing is drawn): shown or not, its gravity and margins.
+// Stand-in for a Mapbox Maps plugin's settings that the plugins' parcel creator rebuilds (a plain stand-in: nothing is drawn): shown or not, its gravity and margins.
 package rectangle;
 
 public final class ParcelableRect {

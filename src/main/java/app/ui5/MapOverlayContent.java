@@ -131,7 +131,7 @@ public final class MapOverlayContent extends Lambda implements Function2 {
                 MenuItemData ui = uiState;
                 CheckoutViewModel pvm = (CheckoutViewModel) ui;
                 String timeout = pvm.describeTimeoutInMilliseconds();
-                String ccy = pvm.currency.getCurrency();
+                String ccy = pvm.currency.display();
                 if (ccy == null) ccy = "";
                 ComposeHelpers.PriceSummary(cond, timeout, ccy, data.amount, cmpl, 0);
                 cmpl.p(false);
@@ -148,7 +148,7 @@ public final class MapOverlayContent extends Lambda implements Function2 {
                 MenuItemData ui = uiState;
                 CheckoutViewModel pvm = (CheckoutViewModel) ui;
                 String timeout = pvm.describeTimeoutInMilliseconds();
-                String ccy = pvm.currency.getCurrency();
+                String ccy = pvm.currency.display();
                 if (ccy == null) ccy = "";
                 ComposeHelpers.PriceRow(cond, timeout, ccy, data.amount, cmpl, 0);
                 cmpl.p(false);
@@ -172,7 +172,7 @@ public final class MapOverlayContent extends Lambda implements Function2 {
             }
         }
 
-        // A new DrawLambda is built and stored only when cmpl.f(tap) is true or the slot holds
+        // A new DrawCallback is built and stored only when cmpl.f(tap) is true or the slot holds
         // Composer.Companion.a. Otherwise the stored callback is reused.
         ThemeColors tap = onMarkerTap;
         boolean dark = cmpl.f(tap);
