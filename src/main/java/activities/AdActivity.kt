@@ -3,6 +3,7 @@ package activities
 import android.animation.AnimatorSet
 import android.content.ComponentName
 import android.content.Intent
+import app.model2.Dialog2
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.IBinder
@@ -88,7 +89,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
     @JvmField var backgroundView: View? = null
 
     @JvmField var previewHolder: MarginUpdateCallback? = null
-    private var animatorSet: AnimatorSet? = null
+    @JvmField var animatorSet: AnimatorSet? = null
     private var pendingImages: ArrayList<String>? = null
     private var scrollView: XScrollView? = null
     private var actionsView: View? = null
@@ -1200,6 +1201,18 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
     }
 
     /**
+     * The ad's message button (HashtagClickListener): opens the chat room "#<ad id>" titled with the
+     * owner's name, the way the chat screen takes a room from its "room" extra.
+     */
+    fun openHashtag(room: String, ownerName: String?) {
+        val intent = Intent(this, ChatActivity::class.java)
+        intent.putExtra("room", Dialog2(room, ownerName))
+        if (!launchIntent(intent)) {
+            showStringResource(StringIds.ErrorTryAgain)
+        }
+    }
+
+    /**
      * Ignored after destroy or while the service is unbound.
      */
     fun notifyDriverService(category: String?, id: String?, owner: String?, flag: Boolean) {
@@ -1219,17 +1232,26 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
         val list = getPendingImages()
         if (!list.contains(fileName)) {
             list.add(fileName)
-            lifecycle.coroutineScope.launch(
-                Dispatchers.IO,
-                block = CacheCoroutine(
-                    fileName,
-                    this,
-                    adId,
-                    url,
-                    null
-                )
-            )
+            downloadImage(adId, url, fileName, false)
         }
+    }
+
+    /**
+     * Fetches fileName (already in pendingImages) on the IO pool: from the cache, else from url. The
+     * retry dialog (MultiDialogClickListener kind 1) passes retry = true; the sources show nothing
+     * that it changes.
+     */
+    fun downloadImage(adId: String, url: String, fileName: String, retry: Boolean) {
+        lifecycle.coroutineScope.launch(
+            Dispatchers.IO,
+            block = CacheCoroutine(
+                fileName,
+                this,
+                adId,
+                url,
+                null
+            )
+        )
     }
 
     /**

@@ -548,6 +548,16 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
     val xiaomiIntent: Intent
         get() = Intent(Intent.ACTION_VIEW, Uri.parse("mimarket://details?id=$packageName"))
 
+    /** The link to this app's page that a recommendation of it carries. */
+    fun buildShareLinkText(): String = "https://play.google.com/store/apps/details?id=$packageName"
+
+    /** A recommendation of the app to send: the invitation line and the link. */
+    fun buildShareText(): String =
+        getString(StringRes.ShareSubjectFmt, getString(StringRes.CompanyName)) + "\n" + buildShareLinkText()
+
+    /** The same recommendation as an SMS body. */
+    fun buildShareSmsText(): String = buildShareText()
+
     /** Whether the store chooser dialog is on screen. */
     @JvmField var reinstallDialogShown = false
 

@@ -220,6 +220,8 @@ object AppState {
     @JvmField var elapsedBase: Long = -1L
     @JvmField var lastDeviceTime: Long = -1L
     @JvmField var lastUpdate: Long = 0L
+    /** Cleared with DriverService.requestState by a successful status reply; Long.MAX_VALUE keeps both. */
+    @JvmField var lastUpdateTime: Long = 0L
     @JvmField var serverTime: Long = 0L
     @JvmField var stateCounter: Any? = null
 
@@ -487,11 +489,16 @@ object AppState {
     @JvmStatic
     fun requestLocationUpdates(context: Context) {
         App.locationState = 1
+        if (LocationTracker.locationManager == null) {
+            LocationTracker.locationManager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
+        }
+        app.check.CleanupTask(5).run()
     }
 
     @JvmStatic
     fun shutdownLocationServices(context: Context) {
         App.locationState = 0
+        LocationTracker.locationManager?.removeUpdates(LocationTracker)
         App.location = null
         App.networkLocation = null
     }
