@@ -150,6 +150,11 @@ class MapController2(
         // screenOffset is 0 at construction, so the viewport starts with no bottom offset.
         locationProvider.offsetOverride.value = screenOffset
 
+        // The zoom lock and its zoom as the lock button saved them (ActionClickListener2 kind 5).
+        val prefs = app.tasks.PrefsBundleSync.prefsHolder.getPrefs(activity)
+        zoomLocked = prefs.getBoolean("zoom_lock_mapbox", false)
+        zoomLevel = prefs.getFloat("zoom_mapbox", 0f).toDouble()
+
         // Listen for layout changes
         mapView.addOnLayoutChangeListener(LayoutChangeListener(this, activity, 0))
 
@@ -776,7 +781,7 @@ class MapController2(
         // Any earlier container is removed before the new one replaces it.
         this.mapContainer?.let { orderPanel.removeView(it.overlayView) }
 
-        this.mapContainer = ZoomControlsOverlay(this, activity1, mapView, orderPanel)
+        this.mapContainer = app.ui.ZoomLockControlsOverlay(this, activity1, mapView, orderPanel)
         setOffset(activity1.navBarHeight, activity1.headerPaddingRight)
     }
 
