@@ -26,7 +26,8 @@ def classpath():
     out = os.path.join(ROOT, "target/compile-classpath.txt")
     subprocess.run(["mvn", "-q", "-f", os.path.join(ROOT, "pom.xml"), "dependency:build-classpath",
                     "-DincludeScope=compile", "-Dmdep.outputFile=" + out], check=True, capture_output=True)
-    return open(out).read().strip()
+    # androidx.test:monitor comes as an AAR: the build unpacks its classes.jar (pom.xml, prepare-sources)
+    return open(out).read().strip() + ":" + os.path.join(ROOT, "target/aar/monitor/classes.jar")
 
 
 def kotlin_compiler():

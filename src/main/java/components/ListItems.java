@@ -57,7 +57,7 @@ import kotlin.jvm.functions.Function2;
 
 import actions.SwitchAction;
 import animators.ComposableArgsLambda;
-import app.AppState;
+import app.LocalizedApplication;
 import icons.IconsArrowRight;
 import app.theme.AdaptiveThemeLocals;
 import app.theme.AppDimensions;
@@ -1000,7 +1000,7 @@ public abstract class ListItems {
             long textColor = textFieldColors.b;
             // For example, with the app font scale at 2.0 and the default maxFontScale of 1.5,
             // title and subtitle both use 1.5; at 1.2 they use 1.2.
-            SnapshotMutableFloatStateImpl fontScale = (SnapshotMutableFloatStateImpl) AppState.fontScale;
+            SnapshotMutableFloatStateImpl fontScale = (SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale;
             // the font scale is capped at maxFontScale
             float titleScale = Floats.min(maxFontScale, fontScale.i());
             // title's slot (bits 10-12) goes to bits 1-3 (2048 >> 9 = 4), and textAlign's slot

@@ -10,7 +10,6 @@ import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.graphics.drawscope.Stroke;
 import androidx.compose.ui.node.LayoutNodeDrawScope;
 
-import graphics.NameFormatter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -52,7 +51,8 @@ public final class BorderDrawer implements Function1 {
                 } finally {
                     // Runs even if drawing throws, so the changes made inside the try do not
                     // outlast this call.
-                    NameFormatter.restoreCanvas(drawContext, previousSize);
+                    drawContext.a().restore();
+                    drawContext.setSize(previousSize);
                 }
             } else {
                 // The stroke path uses the captured offset and size instead of the clip.

@@ -21,7 +21,7 @@ import drawables.DrawableConverter;
 
 import java.nio.ByteBuffer;
 
-import sizing.PaymentCallback;
+import app.size.PaymentCallback;
 import sizing.SamplingMode;
 
 import source.ByteBufferMetadata;

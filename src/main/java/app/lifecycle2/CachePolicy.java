@@ -1,6 +1,6 @@
 package app.lifecycle2;
 
-import model.PaymentCallback;
+import app.size.PaymentCallback;
 
 /**
  * isEligible judges a PaymentCallback. hasFreeSpace takes no input.

@@ -1,6 +1,6 @@
 package app.lifecycle2;
 
-import model.PaymentCallback;
+import app.size.PaymentCallback;
 
 /**
  * Both checks return the same flag, which is false unless the constructor sets it.

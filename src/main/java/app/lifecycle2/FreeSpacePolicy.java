@@ -2,9 +2,9 @@ package app.lifecycle2;
 
 import android.os.SystemClock;
 
-import model.FixedDimension;
-import model.MemoryLevel;
-import model.PaymentCallback;
+import app.size.FixedDimension;
+import app.size.Dimension;
+import app.size.PaymentCallback;
 
 /**
  * Eligibility is decided by the two sides' sizes. Free space is decided by a cached file count in
@@ -13,7 +13,7 @@ import model.PaymentCallback;
 public final class FreeSpacePolicy implements CachePolicy {
   public boolean isEligible(PaymentCallback callback) {
     // Both sides must exceed 100; a non-fixed side counts as unbounded.
-    MemoryLevel level = callback.first;
+    Dimension level = callback.first;
     int size;
     if (level instanceof FixedDimension) {
       size = ((FixedDimension)level).value;

@@ -116,7 +116,7 @@ public abstract class TextFieldComposables {
             int collectorInvalid = (stateBits == 4 ? 1 : 0) | ((dirtyAll & 0x380) == 256 ? 1 : noChange);
             Object collectorValue = composerImpl.L();
             if (collectorInvalid != 0 || collectorValue == empty) {
-                collectorValue = new TextChangeCollector(state, onValueChange, null, 0);
+                collectorValue = new TextFieldStateCollector(state, onValueChange, null, 0);
                 composerImpl.h0(collectorValue);
             }
             EffectsKt.d(composerImpl, unit, (Function2) collectorValue);
@@ -144,13 +144,14 @@ public abstract class TextFieldComposables {
     }
 
     /**
-     * Replaces the whole buffer, from 0 to its length, with the current text and then applies its
-     * textRange. On an empty buffer the replacement spans 0 to 0.
+     * Replaces the whole buffer, from 0 to its length, with its text read as a phone number and
+     * written in the number mask, then places the cursor after the filled digits. On an empty
+     * buffer the replacement spans 0 to 0.
      */
     public static final void replaceContent(TextFieldBuffer buffer) {
         PartialGapBuffer content = buffer.c_3;
-        Callback2 current = ErrorReporter.toCurrentContent(content, 0);
-        buffer.d(0, content.length(), current.text);
-        buffer.c(current.textRange);
+        Callback2 current = ErrorReporter.parsePhone(content.toString(), 0);
+        buffer.d(0, content.length(), current.masked);
+        buffer.c(current.filledLength);
     }
 }

@@ -31,7 +31,7 @@ public final class TextSink implements FlowCollector {
                     CharSequence sequence = (CharSequence) value;
                     Function1 onEvent = this.onEvent;
                     if (onEvent != null) {
-                        onEvent.invoke(ErrorReporter.toCurrentContent(sequence, 0));
+                        onEvent.invoke(ErrorReporter.parsePhone(sequence.toString(), 0));
                     }
                     return Unit.INSTANCE;
                 }

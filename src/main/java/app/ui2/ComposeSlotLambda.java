@@ -31,14 +31,14 @@ import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
 
-import app.dialog.TextStyleDefaults;
 import app.res.ids.StringRes;
 import app.theme.AdaptiveThemeLocals;
 import app.theme.ThemeColors;
 import app.ui.SelectionHandleFunction;
 import kotlin.jvm.functions.Function3;
-import icons.IconHolder;
+import icons.IconsArrowRight;
 import kotlin.Lazy;
 
 import kotlin.Unit;
@@ -84,7 +84,7 @@ public final class ComposeSlotLambda implements Function3 {
                     int forceBit = flags & 1;
                     ComposerImpl impl = (ComposerImpl) composer;
                     if (impl.O(forceBit, parametersChanged)) {
-                        TextComposables.Text("\u0422\u0435\u043a\u0441\u0442", null, 0L, 0L, 0.0F, null, 0L, null, 0L, 0,
+                        StyledTextKt.StyledText("\u0422\u0435\u043a\u0441\u0442", null, 0L, 0L, 0.0F, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, impl, 6, 0, 262142);
                     } else {
                         impl.R();
@@ -129,7 +129,7 @@ public final class ComposeSlotLambda implements Function3 {
                         }
                         // Keeps bits 1 to 3 and sets bits 4 and 5. For example, flags 0x14 becomes
                         // 0x4 | 0x30 = 0x34.
-                        ScreenComponents.helpButton(scope, (Function0) remembered, impl, flags & 0xe | 0x30);
+                        ButtonComponents.c(scope, (Function0) remembered, impl, flags & 0xe | 0x30);
                     } else {
                         impl.R();
                     }
@@ -159,7 +159,7 @@ public final class ComposeSlotLambda implements Function3 {
                     ComposerImpl impl = (ComposerImpl) composer;
                     if (impl.O(forceBit, parametersChanged)) {
                         // The icon is read from the lazy holder on every run that emits.
-                        IconKt.b((ImageVector) ((Lazy) IconHolder.lazyIcon).getValue(), null, null, 0L, impl, 48, 12);
+                        IconKt.b((ImageVector) ((Lazy) IconsArrowRight.lazyIcon).getValue(), null, null, 0L, impl, 48, 12);
                     } else {
                         impl.R();
                     }
@@ -232,7 +232,7 @@ public final class ComposeSlotLambda implements Function3 {
                         Updater.b(impl, ComposeUiNode.Companion.i);
                         Updater.c(impl, materialized, ComposeUiNode.Companion.c);
                         RowComponents.NoteText(null, StringResources_androidKt.a(StringRes.SberbankOnlineNote, impl), 4,
-                                TextStyleDefaults.DEFAULT, impl, 3456);
+                                TextStyle.d, impl, 3456);
                         // Matches the a0() call earlier in this case.
                         impl.p(true);
                     } else {

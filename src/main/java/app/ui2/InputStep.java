@@ -27,7 +27,6 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.style.TextAlign;
 
-import clock.Clock2;
 import app.theme.AdaptiveThemeLocals;
 import app.theme.AppDimensions;
 import app.theme.ThemeColors;
@@ -110,7 +109,7 @@ public abstract class InputStep {
             }
             final State isVisible = (MutableState) rememberedState;
 
-            Clock2 rememberedKey = new Clock2(delay);
+            Object rememberedKey = Long.valueOf(delay);
             // The ItemList effect is built only on first composition, so it keeps the delay and
             // state seen then. rememberedKey is rebuilt from delay on every pass.
             Object rememberedEffect = composerImpl.L();

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.ModifierNodeElement
 
 @SuppressLint("ModifierNodeInspectableProperties")
-private class LazScrollBarElement(val state: ScrollableState, val thumbColor: Color) :
+class LazScrollBarElement(val state: ScrollableState, val thumbColor: Color) :
     ModifierNodeElement<ScrollEdgeNode>() {
 
     override fun create(): ScrollEdgeNode = ScrollEdgeNode(

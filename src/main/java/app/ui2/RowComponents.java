@@ -16,6 +16,8 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.style.TextAlign;
 
 import app.res.ids.StringRes;
 import app.theme.ListItemDimensions;
@@ -109,6 +111,15 @@ public final class RowComponents {
                     leadingModifier, trailingIcon, trailingModifier, showTrailing, weight, modifier, onClick, changed,
                     changed1, flags);
         }
+    }
+
+    /** A paragraph of note text (the Sberbank phone list's header) in the given style and alignment. */
+    public static final void NoteText(Modifier modifier, String text, int textAlign, TextStyle style, Composer composer,
+            int changed) {
+        ComposerImpl impl = (ComposerImpl) composer;
+        impl.Y(1512630911);
+        TextKt.b(text, modifier, 0L, 0L, null, 0L, new TextAlign(textAlign), 0L, 0, false, 0, 0, style, impl, 0, 0, 0);
+        impl.r();
     }
 
     /** Starts one layout node holding the row's parts, the way an inline Box does. */

@@ -1,5 +1,8 @@
 package app.ui2
 
+import androidx.compose.animation.core.animateTo
+import androidx.compose.animation.core.snapTo
+
 private suspend inline fun showEdgeIndicator(node: ScrollEdgeNode) =
     node.alphaAnimatable.snapTo(1f)
 

@@ -23,7 +23,7 @@ public abstract class ScrollModifiers {
     public static Modifier scrollableModifier(Modifier modifier, ScrollableState state) {
         Orientation orientation = Orientation.Vertical;
         long color = Color.g;
-        return modifier.A(new ScrollableStateElement(state, color));
+        return modifier.A(new LazScrollBarElement(state, new Color(color)));
     }
 
     /**

@@ -11,7 +11,6 @@ import androidx.compose.ui.graphics.drawscope.CanvasDrawScopeKt$asDrawTransform$
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.ui.node.LayoutNodeDrawScope;
 
-import format.NameFormatter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -88,7 +87,8 @@ public final class AnimationFrameAction implements Function1 {
                     canvasDrawScope.c((ImageBitmap) this.first, (BlendModeColorFilter) this.second);
                 } finally {
                     // This is in finally so the draw context is restored even if drawing throws.
-                    NameFormatter.restoreDrawContext(drawContext, previousSize);
+                    drawContext.a().restore();
+                    drawContext.setSize(previousSize);
                 }
                 return Unit.INSTANCE;
         }

@@ -1,10 +1,11 @@
 package androidx.compose.animation.core;
 
 // Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's AnimationVector1D (animation): the members its callers use, plain (nothing is drawn or measured). */
+/** Stand-in for Compose's AnimationVector1D (animation): one animated float (a). */
 public class AnimationVector1D {
-    public Object a;
-    public AnimationVector1D(Object p0) {
+    public float a;
+    public AnimationVector1D(float p0) {
+        a = p0;
     }
 
     public AnimationVector1D() {

@@ -1,11 +1,17 @@
 package androidx.compose.foundation.gestures;
 
+import androidx.compose.animation.core.AnimationVector1D;
+import androidx.compose.animation.core.VectorizedAnimationSpec;
+
 // Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's UpdatableAnimationState (foundation): the members its callers use, plain (nothing is drawn or measured). */
+/**
+ * Stand-in for Compose's UpdatableAnimationState (foundation): a = the spec the value follows, b = the last frame's
+ * time (Long.MIN_VALUE before the first), c = the last velocity, e = the value, f = the zero vector (the target).
+ */
 public class UpdatableAnimationState {
-    public Object a;
-    public Object b;
-    public Object c;
-    public Object e;
-    public static androidx.compose.animation.core.AnimationVector1D f;
+    public VectorizedAnimationSpec a;
+    public long b = Long.MIN_VALUE;
+    public AnimationVector1D c = new AnimationVector1D(0f);
+    public float e;
+    public static AnimationVector1D f = new AnimationVector1D(0f);
 }
