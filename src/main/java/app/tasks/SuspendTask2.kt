@@ -8,7 +8,8 @@ import kotlin.coroutines.Continuation
  * Work launched on the global scope; [kind] selects it: 14 when the application starts (value is
  * the App), 15 after the language changed (value is the new Locale), 22 while the register screen
  * is up (value tells whether it still is), 24 the rules load on the IO pool (value is the RuleLoader,
- * a suspend function of the continuation). Kind 15 tells the screens that collect the language flow
+ * a suspend function of the continuation), 18 the lesson pager turns back to its first page for the next
+ * lesson (value is the PagerState; LaunchUpdateAction). Kind 15 tells the screens that collect the language flow
  * (Globals.getSettings()) the new locale. The bodies of 14 and 22 are not in the sources, so they finish at once.
  */
 class SuspendTask2(
@@ -22,6 +23,7 @@ class SuspendTask2(
         when (kind) {
             14, 22 -> {}
             15 -> Globals.getSettings().localeChanged(value as Locale)
+            18 -> (value as androidx.compose.foundation.pager.PagerState).scrollToPage(0)
             @Suppress("UNCHECKED_CAST")
             24 -> return (value as (Any?) -> Any?).invoke(continuation)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

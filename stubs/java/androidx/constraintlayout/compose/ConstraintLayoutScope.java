@@ -17,8 +17,9 @@ public class ConstraintLayoutScope {
     public ConstrainedLayoutReferences b;
     /** The count of references taken in this pass (callers reset it to 0). */
     public int c;
-    public static <T> T a(Object p0, Object p1) {
-        return null;
+    /** constrainAs: the modifier that places the content by the reference (plain: constraints are not applied). */
+    public static androidx.compose.ui.Modifier a(Object reference, Object constrainBlock) {
+        return androidx.compose.ui.Modifier.Companion.a;
     }
 
     /** The next reference of this pass. */
