@@ -16,7 +16,11 @@ import app.theme.AdaptiveThemeLocals
 import app.ui3.LazyDispatchThunk
 import app.ui5.CheckoutViewModel
 import app.ui5.ContentWrapperLambda
+import app.ui5.ReferenceUiState
 import app.ui5.ResultCallback
+import app.tasks.BackgroundTasks
+import androidx.lifecycle.lifecycleScope
+import coroutines.CoroutineLauncher
 
 /**
  * The lessons a new driver goes through before working (App.loginFlags bit 4): the reference
@@ -35,6 +39,10 @@ class LoginLessonsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         App.loginFlags = App.loginFlags or 4
         val viewModel = lessonsViewModel
+        // A fresh screen opens the first lesson not yet passed (or, with all passed, the main screen).
+        if ((viewModel.uiStateFlow.value as ReferenceUiState).lesson == null) {
+            CoroutineLauncher.launch(lifecycleScope, null, null, BackgroundTasks(viewModel, this, null, 24), 3)
+        }
         setContent { composer, changed ->
             val impl = composer as ComposerImpl
             if (impl.O(changed and 1, (changed and 3) != 2)) {
