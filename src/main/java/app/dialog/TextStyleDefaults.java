@@ -1,6 +1,7 @@
 package app.dialog;
 
 import androidx.compose.material3.TextKt;
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -12,6 +13,9 @@ import kotlin.jvm.functions.Function3;
 
 /** The Sberbank phone list's header (ActionLambda 7): the note on payouts through Sberbank Online. */
 public final class TextStyleDefaults {
+    /** The default text style. */
+    public static final TextStyle DEFAULT = TextStyle.d;
+
     public static final ComposableLambdaImpl headerContent = new ComposableLambdaImpl(-1398544914, (Function3) (scope, composer, changed) -> {
         ComposerImpl impl = (ComposerImpl) composer;
         int flags = ((Number) changed).intValue();

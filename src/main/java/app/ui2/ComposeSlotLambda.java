@@ -84,7 +84,7 @@ public final class ComposeSlotLambda implements Function3 {
                     int forceBit = flags & 1;
                     ComposerImpl impl = (ComposerImpl) composer;
                     if (impl.O(forceBit, parametersChanged)) {
-                        TextComposables.Text("\u0422\u0435\u043a\u0441\u0442", null, 0L, 0L, 0.0F, null, 0L, null, 0L, 0,
+                        StyledTextKt.StyledText("\u0422\u0435\u043a\u0441\u0442", null, 0L, 0L, 0.0F, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, impl, 6, 0, 262142);
                     } else {
                         impl.R();
@@ -129,7 +129,7 @@ public final class ComposeSlotLambda implements Function3 {
                         }
                         // Keeps bits 1 to 3 and sets bits 4 and 5. For example, flags 0x14 becomes
                         // 0x4 | 0x30 = 0x34.
-                        ScreenComponents.helpButton(scope, (Function0) remembered, impl, flags & 0xe | 0x30);
+                        ButtonComponents.c(scope, (Function0) remembered, impl, flags & 0xe | 0x30);
                     } else {
                         impl.R();
                     }

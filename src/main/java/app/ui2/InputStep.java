@@ -27,12 +27,10 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.style.TextAlign;
 
-import clock.Clock2;
 import app.theme.AdaptiveThemeLocals;
 import app.theme.AppDimensions;
 import app.theme.ThemeColors;
 import app.theme.Typography2;
-import timing.Timeouts;
 import app.res.ids.StringRes;
 import app.util2.ErrorReporter;
 
@@ -94,8 +92,8 @@ public abstract class InputStep {
             if ($default3 != 0) {
                 message2 = null;
             }
-            // The delay comes from Timeouts.timeoutMillis, not from the timeout argument.
-            long delay = Timeouts.timeoutMillis;
+            // The delay is the one DelayedFlagCoroutine waits (667 ms), not the timeout argument.
+            long delay = 667L;
             AppDimensions appDimensions = (AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens);
             Typography2 typography = (Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape);
             ThemeColors colors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
@@ -110,14 +108,15 @@ public abstract class InputStep {
             }
             final State isVisible = (MutableState) rememberedState;
 
-            Clock2 rememberedKey = new Clock2(delay);
-            // The ItemList effect is built only on first composition, so it keeps the delay and
+            Long rememberedKey = delay;
+            // The DelayedFlagCoroutine effect is built only on first composition, so it keeps the delay and
             // state seen then. rememberedKey is rebuilt from delay on every pass.
             Object rememberedEffect = composerImpl.L();
             if (rememberedEffect == emptySlot) {
                 // modifier3 holds the delay, not a modifier. It is handed to AdPosition for the
                 // restart.
-                rememberedEffect = new ItemList(modifier3 = delay, isVisible, null, 0);
+                modifier3 = delay;
+                rememberedEffect = new DelayedFlagCoroutine((MutableState) isVisible, null, 0);
                 composerImpl.h0(rememberedEffect);
             } else {
                 modifier3 = delay;

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Updater;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -109,6 +110,12 @@ public final class RowComponents {
                     leadingModifier, trailingIcon, trailingModifier, showTrailing, weight, modifier, onClick, changed,
                     changed1, flags);
         }
+    }
+
+    /** A note line: the text in the given style, at most maxLines lines. */
+    public static final void NoteText(Modifier modifier, String text, int maxLines, TextStyle style, Composer composer,
+            int changed) {
+        TextKt.b(text, modifier, 0L, 0L, null, 0L, null, 0L, 0, false, maxLines, 0, style, composer, 0, 0, 0);
     }
 
     /** Starts one layout node holding the row's parts, the way an inline Box does. */

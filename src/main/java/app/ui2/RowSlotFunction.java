@@ -39,11 +39,11 @@ public final class RowSlotFunction implements Function2 {
                 // Bit 0 is always set before conversion. For example, changedFlags 0x30 becomes
                 // 0x31.
                 updatedFlags = RecomposeScopeImplKt.a(this.changedFlags | 1);
-                ScreenComponents.helpButton(this.scope, action, composer, updatedFlags);
+                ButtonComponents.c(this.scope, action, composer, updatedFlags);
                 return Unit.INSTANCE;
             default:
                 updatedFlags = RecomposeScopeImplKt.a(this.changedFlags | 1);
-                ScreenComponents.languageLabel(this.scope, this.action, composer, updatedFlags);
+                ButtonComponents.d(this.scope, this.action, composer, updatedFlags);
                 return Unit.INSTANCE;
         }
     }
