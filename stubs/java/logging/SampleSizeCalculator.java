@@ -1,7 +1,5 @@
-// Stand-in for the Mapbox Maps style extension's geoJsonSource(id) builder function.
+// Stand-in for the calculator that TaskRunner's last branch calls (a Compose calculator under this name).
 package logging;
-
-import geojson.GeoJsonSourceWrapper;
 
 public final class SampleSizeCalculator {
     private SampleSizeCalculator() {
@@ -10,9 +8,5 @@ public final class SampleSizeCalculator {
     /** TaskRunner's last branch (a Compose calculator under the same name): a plain stand-in, the items as they are. */
     public Object calculate(Object params, java.util.List items) {
         return items;
-    }
-
-    public static GeoJsonSourceWrapper forSource(String sourceId) {
-        return new GeoJsonSourceWrapper(sourceId);
     }
 }

@@ -1,7 +1,6 @@
 package app.dialog;
 
 import androidx.compose.material3.TextKt;
-import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -13,9 +12,6 @@ import kotlin.jvm.functions.Function3;
 
 /** The Sberbank phone list's header (ActionLambda 7): the note on payouts through Sberbank Online. */
 public final class TextStyleDefaults {
-    /** The default text style. */
-    public static final TextStyle DEFAULT = TextStyle.d;
-
     public static final ComposableLambdaImpl headerContent = new ComposableLambdaImpl(-1398544914, (Function3) (scope, composer, changed) -> {
         ComposerImpl impl = (ComposerImpl) composer;
         int flags = ((Number) changed).intValue();

@@ -31,14 +31,14 @@ import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
 
-import app.dialog.TextStyleDefaults;
 import app.res.ids.StringRes;
 import app.theme.AdaptiveThemeLocals;
 import app.theme.ThemeColors;
 import app.ui.SelectionHandleFunction;
 import kotlin.jvm.functions.Function3;
-import icons.IconHolder;
+import icons.IconsArrowRight;
 import kotlin.Lazy;
 
 import kotlin.Unit;
@@ -159,7 +159,7 @@ public final class ComposeSlotLambda implements Function3 {
                     ComposerImpl impl = (ComposerImpl) composer;
                     if (impl.O(forceBit, parametersChanged)) {
                         // The icon is read from the lazy holder on every run that emits.
-                        IconKt.b((ImageVector) ((Lazy) IconHolder.lazyIcon).getValue(), null, null, 0L, impl, 48, 12);
+                        IconKt.b((ImageVector) ((Lazy) IconsArrowRight.lazyIcon).getValue(), null, null, 0L, impl, 48, 12);
                     } else {
                         impl.R();
                     }
@@ -232,7 +232,7 @@ public final class ComposeSlotLambda implements Function3 {
                         Updater.b(impl, ComposeUiNode.Companion.i);
                         Updater.c(impl, materialized, ComposeUiNode.Companion.c);
                         RowComponents.NoteText(null, StringResources_androidKt.a(StringRes.SberbankOnlineNote, impl), 4,
-                                TextStyleDefaults.DEFAULT, impl, 3456);
+                                TextStyle.d, impl, 3456);
                         // Matches the a0() call earlier in this case.
                         impl.p(true);
                     } else {

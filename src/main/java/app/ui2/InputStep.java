@@ -31,6 +31,7 @@ import app.theme.AdaptiveThemeLocals;
 import app.theme.AppDimensions;
 import app.theme.ThemeColors;
 import app.theme.Typography2;
+import timing.Timeouts;
 import app.res.ids.StringRes;
 import app.util2.ErrorReporter;
 
@@ -92,8 +93,8 @@ public abstract class InputStep {
             if ($default3 != 0) {
                 message2 = null;
             }
-            // The delay is the one DelayedFlagCoroutine waits (667 ms), not the timeout argument.
-            long delay = 667L;
+            // The delay comes from Timeouts.timeoutMillis, not from the timeout argument.
+            long delay = Timeouts.timeoutMillis;
             AppDimensions appDimensions = (AppDimensions) composerImpl.j(AdaptiveThemeLocals.LocalDimens);
             Typography2 typography = (Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape);
             ThemeColors colors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
@@ -108,15 +109,14 @@ public abstract class InputStep {
             }
             final State isVisible = (MutableState) rememberedState;
 
-            Long rememberedKey = delay;
-            // The DelayedFlagCoroutine effect is built only on first composition, so it keeps the delay and
+            Object rememberedKey = Long.valueOf(delay);
+            // The ItemList effect is built only on first composition, so it keeps the delay and
             // state seen then. rememberedKey is rebuilt from delay on every pass.
             Object rememberedEffect = composerImpl.L();
             if (rememberedEffect == emptySlot) {
                 // modifier3 holds the delay, not a modifier. It is handed to AdPosition for the
                 // restart.
-                modifier3 = delay;
-                rememberedEffect = new DelayedFlagCoroutine((MutableState) isVisible, null, 0);
+                rememberedEffect = new ItemList(modifier3 = delay, isVisible, null, 0);
                 composerImpl.h0(rememberedEffect);
             } else {
                 modifier3 = delay;
