@@ -2,6 +2,8 @@ package app.carinput
 
 import android.graphics.Paint
 import android.util.Patterns
+import app.res.ids.StringRes
+import app.util2.UrlIntentChecker
 import java.util.regex.Pattern
 
 /**
@@ -11,8 +13,10 @@ import java.util.regex.Pattern
  * (AdPosition.getFirstMatcher, SyncHolder); 11: punctuation, which the address search drops
  * (AdPosition.getSecondMatcher); 13: MinHeightDrawFrameLayout's fill paint (its colour is set before
  * each fill); 14: a template that starts with an indexed placeholder ("%1$s ..."), whose argument
- * TextTools.formatIndexed capitalizes; 20, 21, 22: the web, e-mail and phone patterns the links in texts
- * are found by (LinkPatterns). The values of the other kinds are written where their callers are.
+ * TextTools.formatIndexed capitalizes; 19: the app stores a page of an app can be opened in (Google Play,
+ * Galaxy Store, AppGallery, numbered 1 to 3 as NavigatorReceiver knows them; LazyHolder); 20, 21, 22: the
+ * web, e-mail and phone patterns the links in texts are found by (LinkPatterns). The values of the other
+ * kinds are written where their callers are.
  */
 class IndexedSupplier(val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
@@ -22,6 +26,11 @@ class IndexedSupplier(val kind: Int) : () -> Any? {
         9, 15 -> Pattern.compile("[\\p{Cc}\\p{Cf}]+").matcher("")
         11 -> Pattern.compile("\\p{P}+").matcher("")
         14 -> Pattern.compile("^%(\\d+)\\${'$'}s").matcher("")
+        19 -> arrayOf(
+            UrlIntentChecker("com.android.vending", StringRes.market_name_google_play, 1, "market://details?id="),
+            UrlIntentChecker("com.sec.android.app.samsungapps", StringRes.market_name_galaxy_store, 2, "samsungapps://ProductDetail/"),
+            UrlIntentChecker("com.huawei.appmarket", StringRes.market_name_app_gallery, 3, "appmarket://details?id=")
+        )
         20 -> Patterns.WEB_URL
         21 -> Patterns.EMAIL_ADDRESS
         22 -> Patterns.PHONE
