@@ -40,6 +40,7 @@ import app.ui.MainActivityCallback;
 import app.ui.MainActivityRequestHandler;
 import app.ui.MainPagerAdapter;
 import app.ui.MainScreen;
+import app.ui3.MapDelegate;
 import app.ui3.MapLayer;
 import app.ui3.OrdersViewHolder;
 import app.util2.ErrorReporter;
@@ -483,10 +484,8 @@ public final class MainActivity extends LocationWarningActivity
 
     @Override
     public boolean tryLoadMap(double zoom, double latitude, double longitude, PushResultListener listener) {
-        maps.MapController2 controller = new maps.MapController2(this, latitude, longitude, zoom);
-        mapContainer.addView(controller.getMapView(),
-                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        mapLayer = controller;
+        // The controller hands itself to onMapError once its style has loaded.
+        new maps.MapController2(this, latitude, longitude, zoom);
         return false;
     }
 
@@ -494,6 +493,10 @@ public final class MainActivity extends LocationWarningActivity
     public void onMapError(MapLayer layer) {
         mapLayer = layer;
         mapReady = layer != null;
+        // The map goes under the screen's panel, with its zoom buttons.
+        if (layer instanceof MapDelegate) {
+            ((MapDelegate) layer).attach(mapContainer);
+        }
     }
 
     @Override
