@@ -42,6 +42,7 @@ import app.ui.MainPagerAdapter;
 import app.ui.MainScreen;
 import app.ui.OrderViewBinder;
 import app.ui3.CancellableTimerTask;
+import app.ui3.MapDelegate;
 import app.ui3.MapLayer;
 import app.ui3.OrderPanel;
 import app.ui3.OrdersViewHolder;
@@ -531,10 +532,8 @@ public final class MainActivity extends LocationWarningActivity
 
     @Override
     public boolean tryLoadMap(double zoom, double latitude, double longitude, PushResultListener listener) {
-        maps.MapController2 controller = new maps.MapController2(this, latitude, longitude, zoom);
-        mapContainer.addView(controller.getMapView(),
-                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        mapLayer = controller;
+        // The controller hands itself to onMapError once its style has loaded.
+        new maps.MapController2(this, latitude, longitude, zoom);
         return false;
     }
 
@@ -542,6 +541,10 @@ public final class MainActivity extends LocationWarningActivity
     public void onMapError(MapLayer layer) {
         mapLayer = layer;
         mapReady = layer != null;
+        // The map goes under the screen's panel, with its zoom buttons.
+        if (layer instanceof MapDelegate) {
+            ((MapDelegate) layer).attach(mapContainer);
+        }
     }
 
     @Override
