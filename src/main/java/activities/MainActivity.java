@@ -34,8 +34,11 @@ import app.model2.OrderInfo;
 import app.res.ids.LayoutRes;
 import app.res.ids.StringRes;
 import app.res.ids.ViewIds;
+import app.sound.DialogParams;
+import app.sound.DialogParamsPool;
 import app.sound.Notice;
 import app.tasks.ConfigData;
+import app.ui.ActivityClickListener2;
 import app.ui.MainActivityCallback;
 import app.ui.MainActivityRequestHandler;
 import app.ui.MainPagerAdapter;
@@ -398,7 +401,19 @@ public final class MainActivity extends LocationWarningActivity
     }
 
     public void showRetryDialog(String message, boolean force) {
-        showMessage(message != null ? message : getString(StringRes.ErrorTryAgain));
+        DialogParams params = DialogParamsPool.obtain(message != null ? message : getString(StringRes.ErrorTryAgain));
+        params.positiveText = getString(StringRes.DoRepeat);
+        params.negativeText = getString(StringRes.Cancel);
+        params.positiveListener = new ActivityClickListener2(this, true, 1);
+        params.negativeListener = new ActivityClickListener2(this, false, 1);
+        enqueueDialog(params);
+    }
+
+    /** The retry dialog's answer (ActivityClickListener2 kind 1): repeating polls again at once. */
+    public void onConfirmDialogResult(boolean confirm) {
+        if (confirm) {
+            reload();
+        }
     }
 
     public void onStatusLoadFailed() {
