@@ -2,8 +2,8 @@ package app.connection;
 
 import android.util.SparseArray;
 
-import app.data.DefaultSettings;
 import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import app.tasks.ResultPair;
 
 import kotlin.collections.CollectionsKt;
@@ -121,7 +121,7 @@ public abstract class ResourceLookup {
         return (SharedFlow) settingsProvider.getValue();
     }
 
-    public static final DefaultSettings getDefaults() {
-        return (DefaultSettings) defaultSettings.getValue();
+    public static final StateFlow getDefaults() {
+        return (StateFlow) defaultSettings.getValue();
     }
 }
