@@ -177,6 +177,8 @@ def report(cp, kcp, work, prefix):
         files = [f for f in files if f not in excluded or f in only]
     errors = compile_once(files, cp, kcp, work, javac_anyway=True)
     kt_names, kt_packages = kotlin_names()
+    # only while a Kotlin file fails are Kotlin classes unseen by javac; once Kotlin compiles, every Java error counts
+    kotlin_failed = any(f.endswith(".kt") for f in errors)
     gaps = collections.defaultdict(set)
     other = collections.defaultdict(set)
     counts = collections.Counter()
@@ -188,7 +190,7 @@ def report(cp, kcp, work, prefix):
                 m = pat.search(e)
                 if m:
                     name = m.group("name")
-                    if f.endswith(".java") and (name in kt_names or name in kt_packages):
+                    if kotlin_failed and f.endswith(".java") and (name in kt_names or name in kt_packages):
                         break
                     where = (m.groupdict().get("where") or "")
                     gaps[(where + "." if where else "") + name].add(f)
