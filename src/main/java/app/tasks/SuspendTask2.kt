@@ -10,7 +10,9 @@ import kotlin.coroutines.Continuation
  * is up (value tells whether it still is), 24 the rules load on the IO pool (value is the RuleLoader,
  * a suspend function of the continuation), 18 the lesson pager turns back to its first page for the next
  * lesson (value is the PagerState; LaunchUpdateAction). Kind 15 tells the screens that collect the language flow
- * (Globals.getSettings()) the new locale. The bodies of 14 and 22 are not in the sources, so they finish at once.
+ * (Globals.getSettings()) the new locale. 12 starts with the add-car view model (value is the AddCarViewModel), 16 after
+ * Globals.updateLocales found the system's preferred locale (value is its Ref). The bodies of 12, 14, 16 and 22 are
+ * not in the sources, so they finish at once.
  */
 class SuspendTask2(
     @JvmField val value: Any?,
@@ -21,7 +23,7 @@ class SuspendTask2(
     /** Runs the body in the scope (first) with the continuation (second) it may suspend on. */
     override fun invoke(scope: Any?, continuation: Any?): Any? {
         when (kind) {
-            14, 22 -> {}
+            12, 14, 16, 22 -> {}
             15 -> Globals.getSettings().localeChanged(value as Locale)
             18 -> (value as androidx.compose.foundation.pager.PagerState).scrollToPage(0)
             @Suppress("UNCHECKED_CAST")
