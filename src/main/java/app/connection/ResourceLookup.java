@@ -2,7 +2,7 @@ package app.connection;
 
 import android.util.SparseArray;
 
-import app.data.DefaultSettings;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.SharedFlow;
 import app.tasks.ResultPair;
 
@@ -121,7 +121,7 @@ public abstract class ResourceLookup {
         return (SharedFlow) settingsProvider.getValue();
     }
 
-    public static final DefaultSettings getDefaults() {
-        return (DefaultSettings) defaultSettings.getValue();
+    public static final StateFlow getDefaults() {
+        return (StateFlow) defaultSettings.getValue();
     }
 }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.model2.data2;
 
 /**
  * Pairs a Tariff with its index.

@@ -2,4 +2,7 @@
 package androidx.media3.extractor;
 
 public class TrackOutput {
+    /** The track's format (nothing is decoded here). */
+    public void format(androidx.media3.common.Format format) {
+    }
 }
