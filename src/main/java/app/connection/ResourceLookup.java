@@ -2,8 +2,8 @@ package app.connection;
 
 import android.util.SparseArray;
 
-import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import app.tasks.ResultPair;
 
 import kotlin.collections.CollectionsKt;
