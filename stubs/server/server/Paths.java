@@ -45,5 +45,11 @@ final class Paths {
         table.put("restore_rating", RatingPaths::restore);
         // the service's track
         table.put("track", TrackPaths::track);
+        // help topics and support requests, answered notices, deleting the account
+        table.put("help_topics", SupportPaths::helpTopics);
+        table.put("help_request", SupportPaths::helpRequest);
+        table.put("confirm_message", SupportPaths::confirmMessage);
+        table.put("delete_account_status", SupportPaths::deleteAccountStatus);
+        table.put("delete_account", SupportPaths::deleteAccount);
     }
 }
