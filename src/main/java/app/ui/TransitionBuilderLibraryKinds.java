@@ -26,7 +26,7 @@ import app.assetcache.ReflectionBinding;
 import service.DriverService;
 import app.sound.CountryFlag;
 import app.tasks.AppHost;
-import app.text.DeferredAction;
+import app.text.DeferredActionLibraryKinds;
 import app.res.ids.ViewIds;
 import app.util2.AppHelpers;
 import app.util2.ErrorReporter;
@@ -588,7 +588,7 @@ public final class TransitionBuilderLibraryKinds implements ug.new_
                 long delay = TimeUnit.MILLISECONDS.toNanos(pingInterval);
                 xg.for_ taskQueue = self.l;
                 String queueName = name + " ping";
-                DeferredAction pingAction = new DeferredAction(self, delay, 3);
+                DeferredActionLibraryKinds pingAction = new DeferredActionLibraryKinds(self, delay, 3);
                 taskQueue.c(new xg.If(queueName, pingAction), delay);
             }
 

@@ -130,9 +130,9 @@ public abstract class TextFieldKt2 {
                 composerImpl.h0(rememberedHandler);
             }
             KeyboardActionHandler keyboardActionHandler = (KeyboardActionHandler) rememberedHandler;
-            // The content is composed with AddressTarget.DEFAULT provided, and RoutePoint receives
+            // The content is composed with HiddenTextToolbar.instance provided, and RoutePoint receives
             // every resolved value.
-            CompositionLocalKt.a(CompositionLocalsKt.q.b(AddressTarget.DEFAULT), ComposableLambdaKt.b(1744853223, new RoutePoint(labelRes, resources, secondaryValue, primaryValue, textFieldState, onValueChange, modifier, editTextDimensions, textFieldColors, textStyle, enabled, keyboardOptions2, keyboardActionHandler, interactionSource2, scrollState2, focusedState), composerImpl), composerImpl, 56);
+            CompositionLocalKt.a(CompositionLocalsKt.q.b(HiddenTextToolbar.instance), ComposableLambdaKt.b(1744853223, new RoutePoint(labelRes, resources, secondaryValue, primaryValue, textFieldState, onValueChange, modifier, editTextDimensions, textFieldColors, textStyle, enabled, keyboardOptions2, keyboardActionHandler, interactionSource2, scrollState2, focusedState), composerImpl), composerImpl, 56);
         } else {
             composerImpl.R();
             keyboardOptions2 = keyboardOptions;
