@@ -11,12 +11,15 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.LocalizedApplication
 import app.res.ids.StringRes
+import app.sbp.BankState
 import app.sbp.DefaultScreenEvent
 import app.sbp.DismissEvent
 import app.sbp.PaymentLimitsRequest
 import app.sbp.ResumedLifecycleCollector
 import app.sbp.SbpScreenContent
 import app.sbp.SbpViewModel
+import app.sbp.SearchState
+import app.sbp.WithdrawResultCallback
 import app.tasks.QueryParams
 import kotlinx.coroutines.launch
 import kotlin.time.Duration
@@ -65,11 +68,24 @@ class SbpActivity : BaseDriverActivity() {
         dismissDialogs()
     }
 
-    /** An event of the view model (tasks.ActivityCoroutine 19, while resumed): a dismiss closes the screen. */
+    /**
+     * An event of the view model (tasks.ActivityCoroutine 19, while resumed): a dismiss closes the screen;
+     * a bank chosen for a withdraw starts it, and a started withdraw (SearchState) is sent.
+     */
     fun onScreenEvent(event: Any?) {
         when (event) {
             DismissEvent.INSTANCE -> finish()
             DefaultScreenEvent.BanksUnavailable -> onUnavailable()
+            // A bank chosen for a withdraw: the withdraw goes out (as its retry does).
+            is BankState -> if (event.isWithdraw) {
+                viewModel.startSearch(true, event.minAmount, event.maxAmount, event.amount, event.premium, event.bankId,
+                    event.bankName, event.listEntryKey, !event.isFromDisk, event.phone)
+            }
+            is SearchState -> {
+                setProgressVisibility(true)
+                WithdrawResultCallback(this, event.isBalance, event.minAmount, event.maxAmount, event.premium,
+                    event.commissionType, event.phone, event.phoneScreen, event.comment, event.active, event.key).send()
+            }
         }
     }
 

@@ -6,10 +6,12 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 
 import app.tasks.ConfigData;
+import app.tasks.QueryParams;
 
 import app.LocalizedApplication;
 
 import app.ui.ObjectHolder;
+import app.ui.PaymentType;
 import app.ui.PendingRequest;
 import app.ui.TextBuffers;
 
@@ -68,6 +70,17 @@ public final class WithdrawResultCallback extends PendingRequest {
         this.phone = phone;
         this.bankName = bankName;
         this.statusText = statusText;
+    }
+
+    /** Sends the withdraw to the phone's bank: the amount, and the phone with its bank ("phone@bankId"). */
+    public final void send() {
+        StringBuilder query = new StringBuilder();
+        QueryParams.appendEncodedParam("type", PaymentType.Sbp.code, query);
+        query.append("&amount=").append(amountLimit).append('&');
+        QueryParams.appendEncodedParam("number", statusText, query);
+        query.append('&');
+        QueryParams.appendEncodedParam("currency", LocalizedApplication.scope.currencyCode, query);
+        send(0, "withdraw_balance", query.toString());
     }
 
     @Override
