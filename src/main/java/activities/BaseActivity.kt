@@ -548,8 +548,34 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
     val xiaomiIntent: Intent
         get() = Intent(Intent.ACTION_VIEW, Uri.parse("mimarket://details?id=$packageName"))
 
+    /** The link to this app's page that a recommendation of it carries. */
+    fun buildShareLinkText(): String = "https://play.google.com/store/apps/details?id=$packageName"
+
+    /** A recommendation of the app to send: the invitation line and the link. */
+    fun buildShareText(): String =
+        getString(StringRes.ShareSubjectFmt, getString(StringRes.CompanyName)) + "\n" + buildShareLinkText()
+
+    /** The same recommendation as an SMS body. */
+    fun buildShareSmsText(): String = buildShareText()
+
     /** Whether the store chooser dialog is on screen. */
     @JvmField var reinstallDialogShown = false
+
+    /**
+     * Offers the stores installed on the device to reinstall this app from (the store chooser; a pick
+     * opens that store's page). False when no store is installed: the caller goes on without it.
+     */
+    open fun handleReinstall(): Boolean {
+        if (reinstallDialogShown) return true
+        val stores = app.download.AppUtils.getInstallSources(this, true, true, true, false, 0, StringRes.Cancel, ErrorReporter::report)
+        if (stores.isEmpty()) return false
+        val builder = createDialogBuilder(0)
+        builder.setTitle(StringRes.ReinstallApp)
+        builder.setItems(getStrings(stores) as Array<CharSequence>, app.ui.StoreChooserClickListener(stores.size - 1, this, stores))
+        currentDialog = builder.create()
+        reinstallDialogShown = true
+        return true
+    }
 
     /** Asks whether to quit the app; yes closes it. */
     fun confirmQuit() {

@@ -25,6 +25,9 @@ import kotlinx.collections.immutable.ImmutableList
  * rule, its title and the arrow; a tap opens the rule (ResultCallback.onResult);
  * 12 (a legacy text field's input session, ActionLambda 11): the edit-command callback. The edit
  * processor and the keyboard are plain stand-ins here, so the commands change nothing.
+ * Kind 9 is the reference screen's list of rules (ScreenComposables.itemListOrLoading: the rules,
+ * the arrow icon, the screen's callbacks); its rows (LazyListItem) are left out of the build with
+ * that screen, so the list stays empty here.
  */
 class EditTextInvoker(
     @JvmField val processor: Any?,
