@@ -1,13 +1,8 @@
 package app.text.selection
 
-import activities.BaseActivity
-import android.widget.EditText
 import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.carinput.CarFieldType
-import app.carinput.DialogClickListener
-import app.carinput.InputViewModel
 import app.ui5.LazyListItem
 import app.ui5.ResultCallback
 import kotlinx.collections.immutable.ImmutableList
@@ -15,7 +10,8 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * A factory its callers invoke with one argument, by [kind]:
  * 4 (the car form's brand/model dialog, SuggestionHelper.showInputDialog): for the dialog's EditText,
- * its OK/Enter handler, which searches the typed text for the form step;
+ * its OK/Enter handler, app.carinput.DialogClickListener(activity, view model, EditText, step); not
+ * built here yet: that handler needs SuggestionHelper, which does not compile yet;
  * 9 (the reference list, ScreenComposables.itemListOrLoading: the rules, the arrow icon, the screen's
  * callbacks): fills the lazy list with a row per rule (LazyListItem; a tap opens the rule, none shown
  * selected);
@@ -30,8 +26,6 @@ class EditTextInvoker(
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            4 -> return DialogClickListener(processor as BaseActivity, onValueChange as InputViewModel, p1 as EditText,
-                session as CarFieldType)
             9 -> {
                 val items = processor as ImmutableList<*>
                 (p1 as LazyListIntervalContent).g(items.size, null, null,
