@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * drawable is Compose state, so assigning its value recomposes whatever reads it.
  */
-public data class Bank(@JvmField val id: String?, @JvmField val priority: Int, @JvmField val packageName: String?, val name: String?, @JvmField var activityInfo: ActivityInfo?, var formatName: Pair<String, String>?, val drawable: MutableState<Any?>) : Parcelable {
+public data class Bank(val id: String?, val priority: Int, @JvmField val packageName: String?, val name: String?, @JvmField var activityInfo: ActivityInfo?, var formatName: Pair<String, String>?, val drawable: MutableState<Any?>) : Parcelable {
     /**
      * Starts without activity info or format name, and with an empty drawable.
      */

@@ -101,8 +101,8 @@ public final class BankListBuilder implements Function1 {
                 Bank bank = (Bank) bankList.get(index);
                 // Every bank of a loaded list is shown. A fallback bank is shown only when
                 // selectedState is true or its priority is above zero.
-                if (banks != null || (Boolean) selected.getValue() || bank.priority > 0) {
-                    String bankId = bank.id;
+                if (banks != null || (Boolean) selected.getValue() || bank.getPriority() > 0) {
+                    String bankId = bank.getId();
                     String id = null;
                     String phoneNumber = this.phoneNumber;
                     // Only a non-empty id becomes the item key, and lazy list keys must be unique

@@ -122,7 +122,7 @@ public final class SbpContentLambda implements Function2 {
                         // The search field appears for two or more banks, or for exactly one bank
                         // whose id is set. A single entry with a null id is treated like no list.
                         // Elements are cast to Bank, so the list must hold only Bank items.
-                        if (size > 1 || (size == 1 && ((Bank) bankList.get(0)).id != null)) {
+                        if (size > 1 || (size == 1 && ((Bank) bankList.get(0)).getId() != null)) {
                             c.X(-1100015098);
                             Object remembered = c.L();
                             // This is built once with no change check, so the same FocusRequester

@@ -12,7 +12,7 @@ import app.res.ids.ViewIds
  * Binding runs from the constructor, so overrides of the open hooks run before a subclass's own
  * properties are initialized.
  */
-open class AddressViewBinder(group: ViewGroup, f: Float, val compact: Boolean, @JvmField val reversed: Boolean) {
+open class AddressViewBinder(group: ViewGroup, f: Float, val compact: Boolean, val reversed: Boolean) {
     var orderComment: TextView? = null
     var addressLayout: LinearLayout? = null
     lateinit var address1: TextView
