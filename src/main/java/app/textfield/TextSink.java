@@ -3,13 +3,13 @@ package app.textfield;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
-import app.util2.ErrorReporter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class TextSink implements FlowCollector {
-    // 0 passes on the parsed content, any other value passes on the plain string.
+    // Both pass on the text as a string (the amount fields' setAmount(String) takes it); 0 also
+    // allows a field without a listener.
     public final int mode;
     public final Function1 onEvent;
 
@@ -31,7 +31,7 @@ public final class TextSink implements FlowCollector {
                     CharSequence sequence = (CharSequence) value;
                     Function1 onEvent = this.onEvent;
                     if (onEvent != null) {
-                        onEvent.invoke(ErrorReporter.parsePhone(sequence.toString(), 0));
+                        onEvent.invoke(sequence.toString());
                     }
                     return Unit.INSTANCE;
                 }
