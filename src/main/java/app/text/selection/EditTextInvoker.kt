@@ -1,12 +1,22 @@
 package app.text.selection
 
+import androidx.compose.foundation.lazy.LazyListIntervalContent
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.ui5.LazyListItem
+import app.ui5.ResultCallback
+import kotlinx.collections.immutable.ImmutableList
+
 /**
- * The edit-command callback a text field's input session gets (ActionLambda 11): kind 12 hands the
- * commands to the field's edit processor and the new value to its value-change callback. The
+ * A factory its callers invoke with one argument, by [kind]:
+ * 4 (the car form's brand/model dialog, SuggestionHelper.showInputDialog): for the dialog's EditText,
+ * its OK/Enter handler, app.carinput.DialogClickListener(activity, view model, EditText, step); not
+ * built here yet: that handler needs SuggestionHelper, which does not compile yet;
+ * 9 (the reference list, ScreenComposables.itemListOrLoading: the rules, the arrow icon, the screen's
+ * callbacks): fills the lazy list with a row per rule (LazyListItem; a tap opens the rule, none shown
+ * selected);
+ * 12 (a legacy text field's input session, ActionLambda 11): the edit-command callback. The edit
  * processor and the keyboard are plain stand-ins here, so the commands change nothing.
- * Kind 9 is the reference screen's list of rules (ScreenComposables.itemListOrLoading: the rules,
- * the arrow icon, the screen's callbacks); its rows (LazyListItem) are left out of the build with
- * that screen, so the list stays empty here.
  */
 class EditTextInvoker(
     @JvmField val processor: Any?,
@@ -14,5 +24,14 @@ class EditTextInvoker(
     @JvmField val session: Any?,
     @JvmField val kind: Int
 ) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = Unit
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            9 -> {
+                val items = processor as ImmutableList<*>
+                (p1 as LazyListIntervalContent).g(items.size, null, null,
+                    ComposableLambdaImpl(-1450172213, LazyListItem(items, onValueChange as ImageVector, -1L, session as ResultCallback), true))
+            }
+        }
+        return Unit
+    }
 }
