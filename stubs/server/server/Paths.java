@@ -40,6 +40,10 @@ final class Paths {
         table.put("ad_image_del", AdsPaths::imageDelete);
         table.put("ad_publish", AdsPaths::publish);
         table.put("ad_delete", AdsPaths::delete);
+        // the balance and payouts
+        table.put("withdraw_balance_info", BalancePaths::info);
+        table.put("withdraw_balance", BalancePaths::withdraw);
+        table.put("get_balance_history", BalancePaths::history);
         // the driver's rating
         table.put("my_rating", RatingPaths::myRating);
         table.put("restore_rating", RatingPaths::restore);
