@@ -44,6 +44,15 @@ final class Paths {
         table.put("withdraw_balance_info", BalancePaths::info);
         table.put("withdraw_balance", BalancePaths::withdraw);
         table.put("get_balance_history", BalancePaths::history);
+        // payment terminals, shifts, topping up by card, the driver's stats
+        table.put("terminals", MoneyPaths::terminals);
+        table.put("shifts", MoneyPaths::shifts);
+        table.put("buy_shift", MoneyPaths::buyShift);
+        table.put("activate_shift", MoneyPaths::activateShift);
+        table.put("request_bank_card_url", MoneyPaths::requestCardUrl);
+        table.put("get_bank_card_url", MoneyPaths::cardUrl);
+        table.put("bank_card_url_used", MoneyPaths::cardUrlUsed);
+        table.put("my_stats", MoneyPaths::myStats);
         // the driver's rating
         table.put("my_rating", RatingPaths::myRating);
         table.put("restore_rating", RatingPaths::restore);
