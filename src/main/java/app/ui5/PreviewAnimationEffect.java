@@ -27,8 +27,12 @@ public final class PreviewAnimationEffect implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        previewTrigger.setValue(Boolean.FALSE);
-        nextEnabled.setValue(Boolean.TRUE);
+        if ((Boolean) previewTrigger.getValue()) {
+            previewTrigger.setValue(Boolean.FALSE);
+        }
+        if (!(Boolean) nextEnabled.getValue()) {
+            nextEnabled.setValue(Boolean.TRUE);
+        }
         return Unit.INSTANCE;
     }
 }

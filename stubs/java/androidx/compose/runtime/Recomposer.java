@@ -8,13 +8,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for Compose's Recomposer (runtime), reduced to a frame clock: a state write anywhere
  * schedules one pass on the main thread that recomposes every live composition from its root, and
- * tells the listeners that watch state (snapshotFlow).
+ * tells the listeners that watch state (snapshotFlow). A write made while a pass recomposes (content that
+ * writes a state it reads only to measure, as ConstraintLayout's content does) schedules no further pass.
  */
 public final class Recomposer {
     private static final CopyOnWriteArrayList<CompositionImpl> compositions = new CopyOnWriteArrayList<>();
     private static final CopyOnWriteArrayList<Runnable> writeListeners = new CopyOnWriteArrayList<>();
     private static final Runnable FRAME = Recomposer::frame;
     private static Handler handler;
+    private static boolean composing;
 
     private Recomposer() {
     }
@@ -39,6 +41,9 @@ public final class Recomposer {
         for (Runnable listener : writeListeners) {
             listener.run();
         }
+        if (composing) {
+            return;
+        }
         Handler h;
         synchronized (Recomposer.class) {
             if (handler == null || handler.getLooper() != Looper.getMainLooper()) {
@@ -53,8 +58,13 @@ public final class Recomposer {
     }
 
     private static void frame() {
-        for (CompositionImpl composition : compositions) {
-            composition.recompose();
+        composing = true;
+        try {
+            for (CompositionImpl composition : compositions) {
+                composition.recompose();
+            }
+        } finally {
+            composing = false;
         }
     }
 }
