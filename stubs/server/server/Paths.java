@@ -40,10 +40,20 @@ final class Paths {
         table.put("ad_image_del", AdsPaths::imageDelete);
         table.put("ad_publish", AdsPaths::publish);
         table.put("ad_delete", AdsPaths::delete);
+        // the balance and payouts
+        table.put("withdraw_balance_info", BalancePaths::info);
+        table.put("withdraw_balance", BalancePaths::withdraw);
+        table.put("get_balance_history", BalancePaths::history);
         // the driver's rating
         table.put("my_rating", RatingPaths::myRating);
         table.put("restore_rating", RatingPaths::restore);
         // the service's track
         table.put("track", TrackPaths::track);
+        // help topics and support requests, answered notices, deleting the account
+        table.put("help_topics", SupportPaths::helpTopics);
+        table.put("help_request", SupportPaths::helpRequest);
+        table.put("confirm_message", SupportPaths::confirmMessage);
+        table.put("delete_account_status", SupportPaths::deleteAccountStatus);
+        table.put("delete_account", SupportPaths::deleteAccount);
     }
 }
