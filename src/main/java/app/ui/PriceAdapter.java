@@ -85,7 +85,7 @@ extends ThemedColorAdapter {
                 // If the row view cannot be created, the error is reported and a fallback view is
                 // returned.
                 ErrorReporter.report(e);
-                ((AddPricesActivity) this.context).setValue(this.data);
+                ((AddPricesActivity) this.context).setValue(itemLayout);
                 return createPlaceholderView(parent);
             }
         }
