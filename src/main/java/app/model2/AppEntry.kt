@@ -12,7 +12,7 @@ abstract class AppEntry(
 ) {
 	@JvmField var status: Int = 0
 	@JvmField var iconLoaded = false
-	var icon: Drawable? = null
+	@JvmField var icon: Drawable? = null
 	@JvmField var label: String? = null
 
 	abstract fun isInstalled(context: Context): Boolean

@@ -21,38 +21,38 @@ public final class InstructionStringSupplier implements Function0 {
 	public final Object invoke() {
 		switch (this.kind) {
 			case 0:
-				return this.panel.context.getString(StringRes.instruction_uturn_unknown);
+				return this.panel.getActivity().getString(StringRes.instruction_uturn_unknown);
 			case 1:
-				return this.panel.context.getString(StringRes.instruction_uturn_right);
+				return this.panel.getActivity().getString(StringRes.instruction_uturn_right);
 			case 2:
-				return this.panel.context.getString(StringRes.instruction_uturn_left);
+				return this.panel.getActivity().getString(StringRes.instruction_uturn_left);
 			case 3:
-				return this.panel.context.getString(StringRes.instruction_keep_right);
+				return this.panel.getActivity().getString(StringRes.instruction_keep_right);
 			case 4:
-				return this.panel.context.getString(StringRes.instruction_keep_left);
+				return this.panel.getActivity().getString(StringRes.instruction_keep_left);
 			case 5:
-				return this.panel.context.getString(StringRes.instruction_turn_right);
+				return this.panel.getActivity().getString(StringRes.instruction_turn_right);
 			case 6:
-				return this.panel.context.getString(StringRes.instruction_turn_left);
+				return this.panel.getActivity().getString(StringRes.instruction_turn_left);
 			case 7:
-				return this.panel.context.getString(StringRes.instruction_turn_slight_right);
+				return this.panel.getActivity().getString(StringRes.instruction_turn_slight_right);
 			case 8:
-				return this.panel.context.getString(StringRes.instruction_turn_slight_left);
+				return this.panel.getActivity().getString(StringRes.instruction_turn_slight_left);
 			case 9:
-				return this.panel.context.getString(StringRes.instruction_turn_sharp_left);
+				return this.panel.getActivity().getString(StringRes.instruction_turn_sharp_left);
 			case 10:
-				return this.panel.context.getString(StringRes.instruction_turn_sharp_right);
+				return this.panel.getActivity().getString(StringRes.instruction_turn_sharp_right);
 			case 11:
-				return this.panel.context.getString(StringRes.instruction_continue_on_street);
+				return this.panel.getActivity().getString(StringRes.instruction_continue_on_street);
 			case 12:
-				return this.panel.context.getString(StringRes.instruction_end_trip);
+				return this.panel.getActivity().getString(StringRes.instruction_end_trip);
 			case 13:
-				return this.panel.context.getString(StringRes.instruction_start_trip);
+				return this.panel.getActivity().getString(StringRes.instruction_start_trip);
 			case 14:
-				return this.panel.context.getString(StringRes.instruction_use_roundabout);
+				return this.panel.getActivity().getString(StringRes.instruction_use_roundabout);
 			// Any kind outside 0..14, including negatives, yields the leave-roundabout string.
 			default:
-				return this.panel.context.getString(StringRes.instruction_leave_roundbout);
+				return this.panel.getActivity().getString(StringRes.instruction_leave_roundbout);
 		}
 	}
 }
