@@ -394,14 +394,6 @@ public final class MainActivity extends LocationWarningActivity
         startActivitySafe(intent, false);
     }
 
-    /**
-     * The answer to a confirmation this screen asked (ActivityClickListener2 kind 1, which carries it):
-     * no dialog of the screen asks one in the sources, so the answer only brings the screen up to date.
-     */
-    public void onConfirmDialogResult(boolean confirm) {
-        scheduleUpdate();
-    }
-
     public void resetTripState() {
         arrived = false;
         arrivalConfirmed = false;
