@@ -24,6 +24,11 @@ class OverlayActivity : BaseMessagesActivity() {
         if (dialogQueue.isEmpty()) finish()
     }
 
+    /** The last notice answered: the screen closes. */
+    override fun updateState() {
+        if (dialogQueue.isEmpty()) finish() else super.updateState()
+    }
+
     override fun reauthenticate(): Boolean {
         finish()
         return true

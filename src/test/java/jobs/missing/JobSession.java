@@ -1,0 +1,71 @@
+package jobs.missing;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.SystemClock;
+
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import api.ApiState;
+import app.tasks.ApiClient;
+import common.Clock;
+import server.StubServer;
+import start.StartApp;
+
+/**
+ * The jobs' common start: the server stand-in with the README's data file on 127.0.0.1, the app pointed at it and
+ * the data file's driver logged in (the session token the login screen keeps); waits for answers on the main looper.
+ */
+final class JobSession implements AutoCloseable {
+    final StubServer server;
+    final JsonObject driver;
+
+    JobSession() throws Exception {
+        server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
+        driver = server.store.driverByPhone("79001234567");
+        ApiState.setServerUrls(new String[] {server.baseUrl()});
+        Application app = RuntimeEnvironment.getApplication();
+        StartApp.provideServices(app);
+        new ApiClient(app, String.class).setToken(server.store.newToken(driver));
+        // the session start the login keeps (BaseMessagesActivity.openMainScreen); the screens that load wait for it
+        Clock.lastUpdate = SystemClock.elapsedRealtime();
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return StartApp.visibleTexts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
+    }
+
+    /** Clicks the shown view with this text (a button of a screen or a dialog); false when none shows it. */
+    static boolean click(android.view.View view, String text) {
+        if (!view.isShown()) return false;
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (click(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+}
