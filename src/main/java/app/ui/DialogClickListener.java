@@ -362,7 +362,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         }
                         textView.setText(str3);
                         Object tag2 = textView.getTag();
-                        // The key held in the text tag is removed from the idle keys. The tag is
+                        // The key held in the text tag is removed from the filter's items. The tag is
                         // then cleared, so a later click does not remove it again.
                         String str4 = tag2 instanceof String ? (String) tag2 : null;
                         if (str4 != null) {
@@ -370,7 +370,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                 str4 = null;
                             }
                             if (str4 != null) {
-                                List keys = passengerReviewActivity.getIdleState().keys;
+                                List keys = passengerReviewActivity.getFilter().items;
                                 if (keys != null) {
                                     keys.remove(str4);
                                 }
