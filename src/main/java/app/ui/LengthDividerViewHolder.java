@@ -35,7 +35,7 @@ public final class LengthDividerViewHolder extends PriceRowBinder {
         if (id == ViewIds.Length) {
             TextView lengthText = (TextView) view;
             // Styled with the inherited reversed flag before it is cached.
-            AddressViewBinder.styleText(lengthText, scale, getReversed());
+            AddressViewBinder.styleText(lengthText, scale, reversed);
             lengthView = lengthText;
             return;
         }

@@ -22,7 +22,7 @@ public class PriceRowBinder extends TransactionRowBinder {
 
     @Override
     public void bindExtra(float scale, int id, View view) {
-        boolean reversed = getReversed();
+        boolean reversed = this.reversed;
         if (id == ViewIds.AmountLabel) {
             amountLabel = (TextView) view;
             AddressViewBinder.styleText(amountLabel, scale, reversed);
@@ -49,7 +49,7 @@ public class PriceRowBinder extends TransactionRowBinder {
      */
     @Override
     public final void onUnknownChild(float scale, int id, View view) {
-        boolean reversed = getReversed();
+        boolean reversed = this.reversed;
         if (id == ViewIds.Distance) {
             distanceText = (TextView) view;
             AddressViewBinder.styleText(distanceText, scale, reversed);

@@ -1,3 +1,4 @@
+// Part of the OSM tile map stand-in (the tile engine the app bundles: no renderer, no downloads).
 package tileserver;
 
 /** A tile download given out by a tile server: the host's index (its in-flight counter), the URL and the attempt. */

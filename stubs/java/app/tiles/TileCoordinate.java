@@ -1,3 +1,4 @@
+// Part of the OSM tile map stand-in (the tile engine the app bundles: no renderer, no downloads).
 package app.tiles;
 
 /** One map tile: its zoom and its column and row at that zoom. */
