@@ -105,7 +105,7 @@ extends PendingRequest {
                     activity.showRegisterForm();
                 }
             }
-            AppState.resetState(activity, false);
+            activity.updateFormState(false);
         } else {
             activity.setFormEnabled(true);
             activity.setCircleProgressBarVisible(false);
