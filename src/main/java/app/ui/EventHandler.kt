@@ -153,7 +153,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                         val params = TelemetryCollector.buffer
                         params.setLength(0)
                         params.append("data=")
-                        params.append(Json.gson.toJson(options))
+                        params.append(Uri.encode(Json.gson.toJson(options)))
                         TelemetryCollector.appendLastLocation(SystemClock.elapsedRealtime(), params)
                         // The body is "data=" followed by the options as JSON, then the
                         // age of the last location fix (appendLastLocation).
