@@ -1,0 +1,84 @@
+package jobs.money;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import activities.BalanceActivity;
+import app.App;
+import routing.StatusSender;
+import service.DriverService;
+import server.StubServer;
+import start.StartApp;
+
+/** The balance job: the driver opens the balance screen (MainActivity opens it without extras) and sees the balance. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class BalanceJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
+        System.setProperty("driver.servers", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        // the app's statics outlive the test in Robolectric's shared sandbox
+        App.currentToken = null;
+        App.accountFlags = 0;
+        App.accountState = 0;
+        App.balance = 0;
+    }
+
+    @Test
+    public void showsTheBalance() throws Exception {
+        JsonObject driver = server.store.driverByPhone("79001234567");
+        String token = server.store.newToken(driver);
+        Application app = RuntimeEnvironment.getApplication();
+        StartApp.provideServices(app);
+        // the session a login leaves (token; the account's balance bits, which no config handing-on sets yet)
+        App.currentToken = token;
+        App.accountFlags = 6;
+        App.accountState = 1;
+        // the service's status poll, as DriverService sends it: it brings the balance
+        DriverService service = Robolectric.buildService(DriverService.class).create().get();
+        new StatusSender(service).send("", 0, 0, 0, null, new ArrayList<>(), false, null);
+        idle();
+        Activity activity = Robolectric.buildActivity(BalanceActivity.class, new Intent(app, BalanceActivity.class)).setup().get();
+        idle();
+        List<String> texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
+        // the balance from the poll, and the server's withdraw answer in place of the progress panel
+        assertTrue(String.join("|", texts), texts.stream().anyMatch(t -> t.matches("Баланс: 1\\D?500")));
+        assertTrue(String.join("|", texts), texts.contains("Вывод денег с баланса сейчас недоступен"));
+    }
+
+    /** Lets the app's calls to the stand-in come back and their answers run on the main thread. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
