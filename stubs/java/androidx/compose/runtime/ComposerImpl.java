@@ -210,9 +210,21 @@ public class ComposerImpl implements Composer {
         }
     }
 
+    /**
+     * A RememberObserver kept through h0 (Compose's RememberObserverHolder): only these hear that
+     * they leave; a value a changed() call keeps in its slot is never told.
+     */
+    private static final class Held {
+        final RememberObserver observer;
+
+        Held(RememberObserver observer) {
+            this.observer = observer;
+        }
+    }
+
     private void forgetValue(Object value) {
-        if (value instanceof RememberObserver) {
-            RememberObserver observer = (RememberObserver) value;
+        if (value instanceof Held) {
+            RememberObserver observer = ((Held) value).observer;
             if (!remembered.remove(observer)) {
                 forgotten.add(observer);
             }
@@ -330,20 +342,24 @@ public class ComposerImpl implements Composer {
 
     private Object nextSlot() {
         if (slot < group.slots.size()) {
-            return group.slots.get(slot++);
+            Object value = group.slots.get(slot++);
+            return value instanceof Held ? ((Held) value).observer : value;
         }
         group.slots.add(Empty);
         slot++;
         return Empty;
     }
 
-    private void updateValue(Object value) {
-        Object old = group.slots.set(slot - 1, value);
-        if (old != value) {
-            forgetValue(old);
-            if (value instanceof RememberObserver) {
-                remembered.add((RememberObserver) value);
-            }
+    private void updateValue(Object value, boolean remember) {
+        Object old = group.slots.get(slot - 1);
+        if (old == value || old instanceof Held && ((Held) old).observer == value) {
+            return;
+        }
+        boolean held = remember && value instanceof RememberObserver;
+        group.slots.set(slot - 1, held ? new Held((RememberObserver) value) : value);
+        forgetValue(old);
+        if (held) {
+            remembered.add((RememberObserver) value);
         }
     }
 
@@ -357,7 +373,7 @@ public class ComposerImpl implements Composer {
     }
 
     public final void h0(Object value) {
-        updateValue(value);
+        updateValue(value, true);
     }
 
     @Override
@@ -368,7 +384,7 @@ public class ComposerImpl implements Composer {
     public final boolean f(Object value) {
         Object old = nextSlot();
         if (!Objects.equals(old, value)) {
-            updateValue(value);
+            updateValue(value, false);
             return true;
         }
         return false;
@@ -382,7 +398,7 @@ public class ComposerImpl implements Composer {
     public final boolean h(Object value) {
         Object old = nextSlot();
         if (old != value) {
-            updateValue(value);
+            updateValue(value, false);
             return true;
         }
         return false;

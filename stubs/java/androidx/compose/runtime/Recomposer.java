@@ -15,6 +15,8 @@ public final class Recomposer {
     private static final CopyOnWriteArrayList<CompositionImpl> compositions = new CopyOnWriteArrayList<>();
     private static final CopyOnWriteArrayList<Runnable> writeListeners = new CopyOnWriteArrayList<>();
     private static final Runnable FRAME = Recomposer::frame;
+    /** As a vsync frame comes after the work already queued (coroutines dispatched beside the write), the pass is queued behind it. */
+    private static final Runnable BEFORE_FRAME = () -> Recomposer.handler.post(FRAME);
     private static Handler handler;
     private static boolean composing;
 
@@ -50,10 +52,10 @@ public final class Recomposer {
                 handler = new Handler(Looper.getMainLooper());
             }
             h = handler;
-            if (h.hasCallbacks(FRAME)) {
+            if (h.hasCallbacks(FRAME) || h.hasCallbacks(BEFORE_FRAME)) {
                 return;
             }
-            h.post(FRAME);
+            h.post(BEFORE_FRAME);
         }
     }
 

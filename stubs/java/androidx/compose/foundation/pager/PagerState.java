@@ -20,7 +20,8 @@ public class PagerState implements androidx.compose.foundation.gestures.Scrollab
     public androidx.compose.runtime.MutableIntState s;
     public Object t;
     public Object y;
-    private kotlin.jvm.functions.Function0 pageCount;
+    /** Counts the pages; rememberPagerState hands it the caller's latest each pass. */
+    kotlin.jvm.functions.Function0 pageCount;
 
     public PagerState() {
     }

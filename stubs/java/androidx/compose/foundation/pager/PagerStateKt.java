@@ -4,7 +4,7 @@ package androidx.compose.foundation.pager;
 /** Stand-in for Compose's PagerStateKt (foundation): the members its callers use, plain (nothing is drawn or measured). */
 public class PagerStateKt {
     public static float a = 56.0F;
-    /** rememberPagerState(pageCount): one state kept in the caller's slot. */
+    /** rememberPagerState(pageCount): one state kept in the caller's slot, counting with the latest pageCount. */
     @SuppressWarnings("unchecked")
     public static <T> T b(Object p0, androidx.compose.runtime.Composer p1, int p2, int p3) {
         androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) p1;
@@ -13,6 +13,7 @@ public class PagerStateKt {
             state = new PagerState((kotlin.jvm.functions.Function0) p0);
             composer.h0(state);
         }
+        ((PagerState) state).pageCount = (kotlin.jvm.functions.Function0) p0;
         return (T) state;
     }
 
