@@ -42,7 +42,8 @@ final class JobSession implements AutoCloseable {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
+            // the main looper's clock follows the wait, so delayed posts (a click's 200 ms debounce) run
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
     }
@@ -51,11 +52,14 @@ final class JobSession implements AutoCloseable {
         return StartApp.visibleTexts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
     }
 
-    /** Clicks the shown view with this text (a button of a screen or a dialog); false when none shows it. */
+    /** Clicks the shown view with this text (a button of a screen or a dialog, a list row); false when none shows it. */
     static boolean click(android.view.View view, String text) {
         if (!view.isShown()) return false;
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view.performClick();
+            // a tap on a text that takes no clicks lands on the clickable view around it (a list row)
+            android.view.View target = view;
+            while (!target.isClickable() && target.getParent() instanceof android.view.View) target = (android.view.View) target.getParent();
+            return target.performClick();
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
