@@ -18,7 +18,7 @@ final class OrderPaths {
     static Object status(Call call) {
         JsonObject driver = call.requireDriver();
         JsonObject out = (JsonObject) StatusPaths.status(call);
-        addOrderParts(out, call, driver);
+        addOrderParts(out.getAsJsonObject("status"), call, driver);
         return out;
     }
 

@@ -691,7 +691,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
 
             21 -> {
                 val locationMapController = target as maps.MapController2
-                val mapBaseActivity = argument as MapBaseActivity
+                val mapBaseActivity = argument as activities.LocationWarningActivity
                 // The map view is refreshed only while the controller's autoUpdate is on.
                 if (locationMapController.autoUpdate) {
                     mapBaseActivity.refreshMapView()

@@ -24,7 +24,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         switch (this.kind) {
             case 0:
                 maps.MapController2 locationMapController = (maps.MapController2) this.target;
-                MapBaseActivity mapActivity = (MapBaseActivity) this.callback;
+                activities.LocationWarningActivity mapActivity = (activities.LocationWarningActivity) this.callback;
                 // Acts only once the view has a non-zero width and height. Padding is cleared, and
                 // the map task is posted to the main thread instead of running inside the layout
                 // pass.
