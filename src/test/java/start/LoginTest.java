@@ -1,0 +1,76 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+/** Logging in: from the start, the driver opens the login form, types the phone and the password and logs in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class LoginTest {
+
+    static android.view.View view(Activity activity, String id) {
+        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+    }
+
+    /** Presses a button of the dialog on screen. */
+    static void answerDialog(int which) throws Exception {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.view.View) dialog.getClass().getMethod("getButton", int.class).invoke(dialog, which)).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void logsInWithPhoneAndPassword() throws Exception {
+        StubServer server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
+        System.setProperty("driver.servers", server.baseUrl());
+        try {
+            // the driver lets the app see the location when Android asks
+            Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                    android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            Activity activity = StartApp.startLauncherActivity();
+            view(activity, "ToLogin").performClick();
+            ShadowLooper.idleMainLooper();
+            answerDialog(android.content.DialogInterface.BUTTON_POSITIVE); // "already registered?": yes
+            ShadowLooper.idleMainLooper();
+            ((TextView) view(activity, "Phone")).setText("9001234567");
+            ((TextView) view(activity, "Password")).setText("taxi2024");
+            view(activity, "Login").performClick();
+            Intent next = null;
+            boolean answered = false;
+            for (int i = 0; i < 100 && next == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (!answered && dialog != null && dialog.isShowing()) {
+                    answerDialog(android.content.DialogInterface.BUTTON_POSITIVE); // show the phone to clients: yes
+                    answered = true;
+                }
+                next = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            System.out.println("texts: " + StartApp.visibleTexts(activity.getWindow().getDecorView()));
+            assertNotNull("no screen opened after logging in", next);
+            System.out.println("next: " + next + " " + next.getExtras());
+            // a first login opens the lessons before the main screen
+            assertEquals("activities.references.lessons.LoginLessonsActivity", next.getComponent().getClassName());
+        } finally {
+            server.stop();
+            // the app process ends with the test: the next start is a fresh one
+            Class.forName("app.App").getField("started").setBoolean(null, false);
+        }
+    }
+}
