@@ -10,6 +10,10 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.Message
 import android.os.Messenger
+import app.model2.NoticeMessage
+import app.push.Callbacks
+import app.push.PushListener
+import app.push.UdpPushThread
 import app.util2.ErrorReporter
 import java.io.File
 
@@ -17,9 +21,11 @@ import java.io.File
  * The push service the screens and the driver service bind (PushRegistrar). Over its Messenger a
  * client registers (what 1, replyTo) or asks again (3); it answers with the push token (5, "token"
  * and "token_type": 1 a Firebase token) or, while it has none, 6; 7 carries an error ("message").
+ * 14 hands it the push server of the session ("token", "push_host", "push_port", "push_reauth"): the
+ * UDP push thread runs to it, and each message it pushes goes to every client (9, "message").
  * 101 (a message read) and 11 (a notice acknowledged) are taken as sent.
  */
-class PushService : Service() {
+class PushService : Service(), PushListener {
     /** A token request is out (PushResultListener clears it). */
     @JvmField var tokenRequested = false
     @JvmField var errorReason: String? = null
@@ -36,11 +42,52 @@ class PushService : Service() {
                     if (msg.what == 1 && client !in clients) clients.add(client)
                     reply(client)
                 }
+                14 -> {
+                    val data = msg.peekData() ?: return
+                    startPush(data.getString("token"), data.getString("push_host"), data.getInt("push_port"), data.getInt("push_reauth"))
+                }
             }
         }
     })
 
     override fun onBind(intent: Intent?): IBinder = messenger.binder
+
+    /** The push session runs to host:port with the token; a session to another server or token takes its place. */
+    fun startPush(token: String?, host: String?, port: Int, reauthSeconds: Int) {
+        if (token.isNullOrEmpty() || host.isNullOrEmpty() || port <= 0) return
+        val session = Callbacks.activeSession
+        if (session != null && !session.stopped && session.token == token && session.host == host && session.port == port) return
+        session?.stopped = true
+        val next = UdpPushThread(this, token, host, port, reauthSeconds)
+        Callbacks.activeSession = next
+        next.start()
+    }
+
+    /** A pushed message (on the push thread): every client hears it on the main thread. */
+    override fun onMessage(message: NoticeMessage) {
+        Handler(Looper.getMainLooper()).post {
+            for (client in clients.toList()) {
+                val msg = Message.obtain()
+                msg.what = 9
+                msg.data = Bundle().apply { putParcelable("message", message) }
+                try {
+                    client.send(msg)
+                } catch (e: Throwable) {
+                    clients.remove(client)
+                    ErrorReporter.report(e)
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        val session = Callbacks.activeSession
+        if (session != null) {
+            session.stopped = true
+            Callbacks.activeSession = null
+        }
+        super.onDestroy()
+    }
 
     fun getContext(): Context = this
 
