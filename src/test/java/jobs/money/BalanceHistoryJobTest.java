@@ -1,0 +1,95 @@
+package jobs.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.file.Paths;
+import java.util.List;
+
+import activities.BalanceActivity;
+import activities.BalanceHistoryActivity;
+import app.App;
+import app.res.ids.ViewIds;
+import server.StubServer;
+import start.StartApp;
+
+/** The history job: from the balance screen the driver opens the history and sees a payout's row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class BalanceHistoryJobTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
+        System.setProperty("driver.servers", server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        // the app's statics outlive the test in Robolectric's shared sandbox
+        App.currentToken = null;
+        App.accountFlags = 0;
+        App.accountState = 0;
+    }
+
+    @Test
+    public void showsAPayout() throws Exception {
+        JsonObject driver = server.store.driverByPhone("79001234567");
+        // a payout of 500 from a balance of 1500, an hour ago (as withdraw_balance keeps it)
+        JsonObject payout = new JsonObject();
+        payout.addProperty("timestamp", System.currentTimeMillis() / 1000L - 3600L);
+        payout.addProperty("amount_before", 150000L);
+        payout.addProperty("amount", -50000L);
+        JsonArray history = new JsonArray();
+        history.add(payout);
+        driver.add("history", history);
+        Application app = RuntimeEnvironment.getApplication();
+        StartApp.provideServices(app);
+        // the session a login leaves (token; the account's balance bits, which no config handing-on sets yet)
+        App.currentToken = server.store.newToken(driver);
+        App.accountFlags = 6;
+        App.accountState = 1;
+        Activity balance = Robolectric.buildActivity(BalanceActivity.class, new Intent(app, BalanceActivity.class)).setup().get();
+        idle();
+        balance.findViewById(ViewIds.History).performClick();
+        Intent opened = Shadows.shadowOf(balance).getNextStartedActivity();
+        assertNotNull("History opens nothing", opened);
+        assertEquals(BalanceHistoryActivity.class.getName(), opened.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(BalanceHistoryActivity.class, opened).setup().get();
+        idle();
+        List<String> texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
+        String shown = String.join("|", texts);
+        // the row: the amount taken off and the balance after it
+        assertTrue(shown, texts.stream().anyMatch(t -> t.matches("\\D*[−-]500")) && texts.stream().anyMatch(t -> t.matches("1\\D?000")));
+    }
+
+    /** Lets the app's calls to the stand-in come back and their answers run on the main thread. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
