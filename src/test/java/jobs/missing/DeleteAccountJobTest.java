@@ -1,5 +1,6 @@
 package jobs.missing;
 
+import jobs.JobSession;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 

@@ -1,5 +1,6 @@
 package jobs.missing;
 
+import jobs.JobSession;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package jobs.missing;
 
+import jobs.JobSession;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

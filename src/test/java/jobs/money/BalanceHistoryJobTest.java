@@ -22,40 +22,34 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Paths;
 import java.util.List;
 
 import activities.BalanceActivity;
 import activities.BalanceHistoryActivity;
 import app.App;
 import app.res.ids.ViewIds;
-import server.StubServer;
+import jobs.JobSession;
 import start.StartApp;
 
 /** The history job: from the balance screen the driver opens the history and sees a payout's row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class BalanceHistoryJobTest {
-    private StubServer server;
+    private JobSession session;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
-        System.setProperty("driver.servers", server.baseUrl());
+        session = new JobSession();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        // the app's statics outlive the test in Robolectric's shared sandbox
-        App.currentToken = null;
-        App.accountFlags = 0;
-        App.accountState = 0;
+        session.close();
     }
 
     @Test
     public void showsAPayout() throws Exception {
-        JsonObject driver = server.store.driverByPhone("79001234567");
+        JsonObject driver = session.driver;
         // a payout of 500 from a balance of 1500, an hour ago (as withdraw_balance keeps it)
         JsonObject payout = new JsonObject();
         payout.addProperty("timestamp", System.currentTimeMillis() / 1000L - 3600L);
@@ -65,9 +59,7 @@ public class BalanceHistoryJobTest {
         history.add(payout);
         driver.add("history", history);
         Application app = RuntimeEnvironment.getApplication();
-        StartApp.provideServices(app);
-        // the session a login leaves (token; the account's balance bits, which no config handing-on sets yet)
-        App.currentToken = server.store.newToken(driver);
+        // the account's balance bits of the session, which no config handing-on sets yet
         App.accountFlags = 6;
         App.accountState = 1;
         Activity balance = Robolectric.buildActivity(BalanceActivity.class, new Intent(app, BalanceActivity.class)).setup().get();

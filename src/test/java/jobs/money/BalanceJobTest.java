@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,39 +24,29 @@ import activities.BalanceActivity;
 import app.App;
 import routing.StatusSender;
 import service.DriverService;
-import server.StubServer;
+import jobs.JobSession;
 import start.StartApp;
 
 /** The balance job: the driver opens the balance screen (MainActivity opens it without extras) and sees the balance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class BalanceJobTest {
-    private StubServer server;
+    private JobSession session;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
-        System.setProperty("driver.servers", server.baseUrl());
+        session = new JobSession();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        // the app's statics outlive the test in Robolectric's shared sandbox
-        App.currentToken = null;
-        App.accountFlags = 0;
-        App.accountState = 0;
-        App.balance = 0;
+        session.close();
     }
 
     @Test
     public void showsTheBalance() throws Exception {
-        JsonObject driver = server.store.driverByPhone("79001234567");
-        String token = server.store.newToken(driver);
         Application app = RuntimeEnvironment.getApplication();
-        StartApp.provideServices(app);
-        // the session a login leaves (token; the account's balance bits, which no config handing-on sets yet)
-        App.currentToken = token;
+        // the account's balance bits of the session, which no config handing-on sets yet
         App.accountFlags = 6;
         App.accountState = 1;
         // the service's status poll, as DriverService sends it: it brings the balance

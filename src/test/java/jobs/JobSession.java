@@ -1,4 +1,4 @@
-package jobs.missing;
+package jobs;
 
 import android.app.Activity;
 import android.app.Application;
@@ -22,11 +22,11 @@ import start.StartApp;
  * The jobs' common start: the server stand-in with the README's data file on 127.0.0.1, the app pointed at it and
  * the data file's driver logged in (the session token the login screen keeps); waits for answers on the main looper.
  */
-final class JobSession implements AutoCloseable {
-    final StubServer server;
-    final JsonObject driver;
+public final class JobSession implements AutoCloseable {
+    public final StubServer server;
+    public final JsonObject driver;
 
-    JobSession() throws Exception {
+    public JobSession() throws Exception {
         server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
         driver = server.store.driverByPhone("79001234567");
         ApiState.setServerUrls(new String[] {server.baseUrl()});
@@ -38,7 +38,7 @@ final class JobSession implements AutoCloseable {
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
@@ -48,12 +48,12 @@ final class JobSession implements AutoCloseable {
         }
     }
 
-    static boolean shows(Activity activity, String text) {
+    public static boolean shows(Activity activity, String text) {
         return StartApp.visibleTexts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text));
     }
 
     /** Clicks the shown view with this text (a button of a screen or a dialog, a list row); false when none shows it. */
-    static boolean click(android.view.View view, String text) {
+    public static boolean click(android.view.View view, String text) {
         if (!view.isShown()) return false;
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
             // a tap on a text that takes no clicks lands on the clickable view around it (a list row)
