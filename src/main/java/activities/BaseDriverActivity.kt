@@ -281,7 +281,7 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
         params.positiveText = getString(StringRes.DoDecline)
         params.positiveListener = DialogInterface.OnClickListener { _, _ -> declineOrder(order) }
         params.neutralText = getString(StringRes.Cancel)
-        enqueueDialog(params)
+        prependDialog(params)
     }
 
     /** Declines an offered order: it leaves the driver's list with the answer's status. */

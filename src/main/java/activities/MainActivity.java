@@ -44,6 +44,7 @@ import app.ui.MainActivityRequestHandler;
 import app.ui.MainPagerAdapter;
 import app.ui.MainScreen;
 import app.ui.OrderViewBinder;
+import app.ui.TextBuffers;
 import app.ui3.CancellableTimerTask;
 import app.ui3.MapDelegate;
 import app.ui3.MapLayer;
@@ -270,7 +271,9 @@ public final class MainActivity extends LocationWarningActivity
             if (text.length() != 0) {
                 text.append('\n');
             }
-            MainMenuItem.appendMoney(text, order.getAmount(), order.getCurrencyData(), false, false);
+            // appendWhole writes into the shared builder, which it empties first
+            MainMenuItem.appendWhole(order.getAmount(), order.getCurrencyData());
+            text.append(TextBuffers.builder);
         }
         details.setText(text);
         ErrorReporter.setVisibility(View.VISIBLE, panel);

@@ -116,7 +116,7 @@ public class WheelView extends LinearLayout {
             if (position < 0 || position >= count) {
                 continue;
             }
-            View item = adapter.getView(position, null, this);
+            View item = adapter.getDropDownView(position, null, this);
             final int target = position;
             item.setOnClickListener(v -> e(target, false, true));
             addView(item);
