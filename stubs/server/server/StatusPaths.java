@@ -1,5 +1,5 @@
 // Stand-in for the app's server: the periodic status poll of the driver service. Answers the app's
-// StatusResponse: success, and under "status" an OrderInfo with the driver's balance, the current
+// StatusResponse: success, and under "status" an OrderInfo with the driver's balance and premium bits, the current
 // order when the driver has one, and the open orders (request=orders) or preorders
 // (request=preorders) of the store; request=lite sends no list.
 package server;
@@ -16,6 +16,9 @@ final class StatusPaths {
         JsonObject out = new JsonObject();
         if (driver.has("balance")) {
             out.add("balance_amount", driver.get("balance"));
+        }
+        if (driver.has("premium")) {
+            out.add("premium", driver.get("premium"));
         }
         String current = Store.str(driver, "order_id");
         String request = call.param("request");

@@ -162,7 +162,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (isFinishing) return
-        val premium = App.accountFlags.toInt()
+        val premium = App.premiumFlags
         // Bit 2 enables bank-card and terminals, and bit 4 enables the withdraw panel. With
         // neither bit there is nothing to show, so the screen closes.
         if ((premium and 6) == 0) {

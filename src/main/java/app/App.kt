@@ -82,7 +82,7 @@ class App : LocalizedApplication() {
         upcomingManeuvers = prefs.getBoolean("upcoming_maneuvers", true)
         maneuverPanel = prefs.getBoolean("maneuver_panel", true)
         vibrate = prefs.getBoolean("vibrate", true)
-        phoneTime = prefs.getLong("phone", 0L)
+        loginPhone = prefs.getLong("phone", 0L)
         meLabel = prefs.getString("my_name", null)
         manualUpdateTag = prefs.getString("update_success", null)
         val token = prefs.getString("token", null)

@@ -132,7 +132,21 @@ object AppState {
     fun applySettings(context: Context, config: AppConfig, phone: Long, token: String?) {
         App.loginPhone = phone
         ServerConfig.soundUrl = config.soundUrl
+        App.termMinAmount = config.termMinAmount
+        App.bankCardMinSdk = config.bankCardApi
+        App.pay3ds = config.pay3ds
+        App.defaultReceipt = config.defaultReceipt
+        App.driveStatistics = config.defaultDriveStatistics
+        App.publicOfferUrl = config.offerUrl
+        App.allowDocuments = config.allowDocuments != 0
+        App.nearRadius = config.near
+        App.staleDelay = config.stale.toLong()
+        App.pushHost = config.pushHost
+        App.pushPort = config.pushPort
+        App.reauthFlag = config.pushReauth
+        App.meLabel = config.myName
         val editor = PrefsBundleSync.prefsHolder.getEditor(context)
+        editor.putString("my_name", config.myName)
         if (phone != 0L) editor.putLong("phone", phone)
         if (!token.isNullOrEmpty()) {
             App.currentToken = token

@@ -636,6 +636,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         if (info.getBalanceAmount() != 0L) {
             App.balance = info.getBalanceAmount();
         }
+        App.premiumFlags = info.getPremium();
         String current = info.getOrderId();
         if (current != null && current.length() != 0) {
             App.currentOrderId = current;

@@ -31,7 +31,7 @@ import app.util2.MainMenuItem;
 
 import app.sound.Notice;
 import app.sound.NoticePool;
-import app.sound.Globals;
+import common.Clock;
 
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
             }
 
             phoneTime = SystemClock.elapsedRealtime();
-            Globals.lastUpdate = phoneTime;
+            Clock.lastUpdate = phoneTime;
             LocalizedApplication.lastLocation = null;
             App.lastSample = null;
             App.lastSampleValue = 0.0f;
@@ -150,10 +150,10 @@ public final class OfferResponseHandler extends ReflectionBinding {
                     current = addressesHolder.getValue();
                 } while (!addressesHolder.compareAndSet(current, AddressesState.EMPTY));
             }
-            long phoneTimeFromConfig = App.lastConfigTime;
-            long configPhone = successResponse.time;
+            long phoneTimeFromConfig = App.loginPhone;
+            long configPhone = successResponse.getPhone();
 
-            // A serverTime of 0 counts as absent, and App.lastConfigTime is used instead.
+            // A phone of 0 counts as absent, and the phone of the login is kept.
             if (configPhone != 0) {
                 phoneTimeFromConfig = configPhone;
             }
@@ -250,8 +250,8 @@ public final class OfferResponseHandler extends ReflectionBinding {
             // A tracking failure only clamps lastUpdate to at most 1. It returns before the
             // activity refresh, expiry removal and receiver registration.
             if (requestContext.isTracking) {
-                if (Globals.lastUpdate > 1) {
-                    Globals.lastUpdate = 1;
+                if (Clock.lastUpdate > 1) {
+                    Clock.lastUpdate = 1;
                 }
                 return;
             }

@@ -2,10 +2,10 @@ package jobs;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.SystemClock;
 
 import com.google.gson.JsonObject;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -13,9 +13,13 @@ import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import api.ApiState;
+import app.App;
 import app.tasks.ApiClient;
 import common.Clock;
+import server.Store;
 import server.StubServer;
+import service.DriverService;
+import service.OfferResponseHandler;
 import start.StartApp;
 
 /**
@@ -25,6 +29,7 @@ import start.StartApp;
 public final class JobSession implements AutoCloseable {
     public final StubServer server;
     public final JsonObject driver;
+    public final DriverService service;
 
     public JobSession() throws Exception {
         server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
@@ -32,9 +37,14 @@ public final class JobSession implements AutoCloseable {
         ApiState.setServerUrls(new String[] {server.baseUrl()});
         Application app = RuntimeEnvironment.getApplication();
         StartApp.provideServices(app);
+        // what a login keeps (AppState.applySettings): the driver's phone and the session token
+        App.loginPhone = Long.parseLong(Store.str(driver, "phone"));
         new ApiClient(app, String.class).setToken(server.store.newToken(driver));
-        // the session start the login keeps (BaseMessagesActivity.openMainScreen); the screens that load wait for it
-        Clock.lastUpdate = SystemClock.elapsedRealtime();
+        // the driver service starts the session with them as its first poll does (OfferResponseHandler: the login
+        // with the token, whose answer, AppConfig, brings the settings)
+        service = Robolectric.buildService(DriverService.class).create().get();
+        new OfferResponseHandler(service).start();
+        waitFor(() -> Clock.lastUpdate > 1L);
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
@@ -70,6 +80,7 @@ public final class JobSession implements AutoCloseable {
 
     @Override
     public void close() {
+        service.onDestroy();
         server.stop();
     }
 }

@@ -114,6 +114,7 @@ import app.tasks.TelemetryCollector
 import app.tasks.WeakVolatileTask
 
 import app.sound.Globals
+import common.Clock
 import app.sound.FeatureFlags
 
 import app.ui.CountdownTimer
@@ -424,7 +425,7 @@ class TaskRunnable(
         }
         if (SystemClock.elapsedRealtime() > CachedDigestLoader.sLastUpdate) {
             service.startSyncTask(true)
-            val statusSnapshot = Globals.lastUpdate
+            val statusSnapshot = Clock.lastUpdate
             // A lastUpdate of 0 or 1 counts as never updated; 1800000 ms is 30 minutes. Either
             // case takes the retry path instead of sending a status request.
             if (statusSnapshot <= 1L || statusSnapshot <= now - 1800000L) {
@@ -481,7 +482,7 @@ class TaskRunnable(
             // with a non-empty token, a non-empty host and a positive port. lastElapsedTime moves
             // forward only after a successful send, so a failed send is tried again on the next
             // run.
-            if (Globals.lastUpdate > 1L) {
+            if (Clock.lastUpdate > 1L) {
                 if (now5 >= service.lastElapsedTime) {
                     val messenger = service.messenger
                     if (messenger != null) {

@@ -69,14 +69,14 @@ public final class PhoneResultCallback extends PendingRequest {
                                         ErrorReporter.report(th);
                                         j = 0L;
                                     }
-                                    // A zero or unchanged value is not stored. App.phoneTime
+                                    // A zero or unchanged value is not stored. App.loginPhone
                                     // changes only when a stored user id exists, but the phone
                                     // preference is written either way.
-                                    if (j != 0L && j != App.phoneTime) {
+                                    if (j != 0L && j != App.loginPhone) {
                                         String str3 = AppState.cachedKey;
                                         String str4 = App.storedUserId;
                                         if (str4 != null && str4.length() != 0) {
-                                            App.phoneTime = j;
+                                            App.loginPhone = j;
                                         }
                                         PrefsBundleSync.prefsHolder.putLong2(j, phonesActivity, "phone");
                                     }

@@ -110,7 +110,7 @@ public final class CityTerminalsAdapter extends SpinnerAdapterBase {
                         return createPlaceholderView(parent);
                     }
                     Object[] args2 = new Object[1];
-                    String formattedTime = ErrorReporter.formatPhone(String.valueOf(App.phoneTime));
+                    String formattedTime = ErrorReporter.formatPhone(String.valueOf(App.loginPhone));
                     args2[0] = formattedTime;
                     Object[] argsWithBrand = new Object[1];
                     String companyName = terminalsActivity.getString(StringRes.CompanyName);
@@ -179,7 +179,7 @@ public final class CityTerminalsAdapter extends SpinnerAdapterBase {
                     // In the narrow layout the company sentence goes to the title. The phone
                     // sentence and the amount sentence go to the summary.
                     String companyFmt = terminalsActivity.getString(StringRes.CompanyName);
-                    String currentPhone = ErrorReporter.formatPhone(String.valueOf(App.phoneTime));
+                    String currentPhone = ErrorReporter.formatPhone(String.valueOf(App.loginPhone));
                     Object[] text2NameArgs = {companyFmt};
                     String text1 = terminalsActivity.getString(StringRes.CityTerminalsText1_1Fmt, text2NameArgs);
                     SpannableStringBuilder bold1NameSpan = new SpannableStringBuilder(text1);

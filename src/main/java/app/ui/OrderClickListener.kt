@@ -10,6 +10,7 @@ import android.widget.Button
 import app.App
 import app.res.ids.StringRes
 import app.sound.Globals
+import common.Clock
 import app.tasks.ApiClient
 import app.util2.ToastUtils
 import service.DriverService
@@ -119,7 +120,7 @@ class OrderClickListener(
                             // task instead. This happens when a start is forced, or when a fix
                             // exists with quality at least 3, the task-allowed time has passed,
                             // and the location is judged acceptable.
-                            if (Globals.lastUpdate > 0L) {
+                            if (Clock.lastUpdate > 0L) {
                                 AppState.cachedKey?.let { }
                                 if (App.forceStartTask) {
                                     dialog.startTask(orderId)

@@ -31,7 +31,7 @@ class ProfileAdapter(activity: ProfileActivity, items : ArrayList<*>, val lightT
     /**
      * Snapshot of the values the rows show; refreshIfChanged compares live values against it.
      */
-    var cachedTime : Long = App.phoneTime
+    var cachedTime : Long = App.loginPhone
     var cachedFlag : Boolean = needsInitialization()
     var cachedText : String? = App.myStatus
     var cachedMask1: Long = App.profileFlags and 4L
@@ -179,7 +179,7 @@ class ProfileAdapter(activity: ProfileActivity, items : ArrayList<*>, val lightT
             if (phone == null || phone.length == 0) {
                 summaryVisibilityFlag = false
             } else {
-                val time = App.phoneTime
+                val time = App.loginPhone
                 // With a positive phoneTime the subtitle is tagged with that Long, so an equal
                 // time skips formatting again.
                 if (time > 0) {
@@ -288,7 +288,7 @@ class ProfileAdapter(activity: ProfileActivity, items : ArrayList<*>, val lightT
      */
     fun refreshIfChanged() {
         val enabled = needsInitialization()
-        val phoneTime = App.phoneTime
+        val phoneTime = App.loginPhone
         val status = App.myStatus
         val flags = App.profileFlags
         val sberbankMask = flags and 4L
@@ -321,7 +321,7 @@ class ProfileAdapter(activity: ProfileActivity, items : ArrayList<*>, val lightT
      */
     override fun notifyDataSetChanged() {
         cachedFlag = needsInitialization()
-        cachedTime = App.phoneTime
+        cachedTime = App.loginPhone
         super.notifyDataSetChanged()
     }
 

@@ -46,8 +46,7 @@ public class BalanceJobTest {
     @Test
     public void showsTheBalance() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the account's balance bits of the session, which no config handing-on sets yet
-        App.accountFlags = 6;
+        // the account's balance state, which neither the login's answer nor the status carries
         App.accountState = 1;
         // the service's status poll, as DriverService sends it: it brings the balance
         DriverService service = Robolectric.buildService(DriverService.class).create().get();
