@@ -35,7 +35,7 @@ public final class VipResultCallback extends PendingRequest {
             if (holder != null) {
                 vipActivity.updateVipUi(holder, response, config);
             }
-            String message = response.message;
+            String message = response.getMessage();
             if (message != null) {
                 // An empty message is treated like null, so a blank message is never shown.
                 String text = !(message.length() > 0) ? null : message;

@@ -5,12 +5,13 @@ import activities.VipActivity;
 import android.os.SystemClock;
 import android.view.View;
 
-import app.data.TrackerInfo;
 import app.util2.MainThread;
 import app.model2.FlowState;
-import engine.Analytics;
 import app.tasks.ConfigData;
 import app.tasks.TelemetryCollector;
+import app.tasks.VpnMonitor;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class VipStatusCallback extends PendingRequest {
     public final VipActivity activity;
@@ -55,7 +56,7 @@ public final class VipStatusCallback extends PendingRequest {
             TelemetryCollector.saveConfig(activity, config);
         }
 
-        TrackerInfo trackerInfo = Analytics.DEFAULT_TRACKER;
+        MutableStateFlow trackerInfo = VpnMonitor.DEFAULT_TRACKER_CONFIG;
         boolean fastPoll = config.vibrate;
         // config.vibrate true gives a 10 s delay, otherwise 1 s.
         int delayMs = fastPoll ? 10000 : 1000;
