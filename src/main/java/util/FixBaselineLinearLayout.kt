@@ -43,7 +43,7 @@ class FixBaselineLinearLayout(context: Context, attributeSet: AttributeSet?): Li
                 if ((baselineAlignedChildIndex == 0)) {
                     return baseline2;
                 }
-                MultiCallback.throwRuntime(
+                MultiCallback.throwRuntimeException(
                     "mBaselineAlignedChildIndex of LinearLayout points to a View that doesn't know how to get its baseline.");
                 return 0;
             }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 object LifecycleWaiter {
 
     // Suspends until the lifecycle has reached at least STARTED; the observer is always removed afterwards.
+    @JvmStatic
     suspend fun awaitStarted(lifecycle: Lifecycle) {
         if ((lifecycle as LifecycleRegistry).currentState.isAtLeast(Lifecycle.State.STARTED)) {
             return

@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.Unit;
-import task.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class StartObserver implements DefaultLifecycleObserver {
    public final CancellableContinuation continuation;

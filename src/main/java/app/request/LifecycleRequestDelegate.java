@@ -28,7 +28,7 @@ public final class LifecycleRequestDelegate implements RequestDelegate, DefaultL
 
     @Override // app.request.RequestDelegate
     public void dispose() {
-        this.lifecycle.b(this);
+        this.lifecycle.removeObserver(this);
     }
 
     @Override // app.request.RequestDelegate
@@ -41,11 +41,11 @@ public final class LifecycleRequestDelegate implements RequestDelegate, DefaultL
 
     @Override // app.request.RequestDelegate
     public void start() {
-        this.lifecycle.a(this);
+        this.lifecycle.addObserver(this);
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public void onDestroy(LifecycleOwner lifecycleOwner) {
-        this.job.b(null);
+        this.job.cancel(null);
     }
 }

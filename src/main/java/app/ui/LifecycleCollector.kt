@@ -3,6 +3,7 @@ package app.ui
 import activities.BaseActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import app.assetcache.LooperCoroutine
 import app.tasks.BackgroundTasks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -29,7 +29,7 @@ public final class MainStringCallback extends PendingRequest {
         }
         AppCompatActivity mainActivity = this.activity;
         Resources resources = mainActivity.getResources();
-        String text = ErrorReporter.formatError(config, resources);
+        String text = ErrorReporter.describe(config, resources);
         ToastUtils.showToastText(mainActivity, text, false);
     }
 }

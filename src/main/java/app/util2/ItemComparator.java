@@ -35,7 +35,7 @@ public final class ItemComparator implements Comparator {
             }
             default:
                 // Entries with a key come first
-                return Boolean.valueOf(((Place) obj).key == null).compareTo(((Place) obj2).key == null);
+                return Boolean.valueOf(((Place) obj).getKey() == null).compareTo(((Place) obj2).getKey() == null);
         }
     }
 }
