@@ -31,7 +31,6 @@ import app.util2.MainMenuItem;
 
 import app.sound.Notice;
 import app.sound.NoticePool;
-import app.sound.Globals;
 import common.Clock;
 
 
@@ -154,7 +153,7 @@ public final class OfferResponseHandler extends ReflectionBinding {
             long phoneTimeFromConfig = App.loginPhone;
             long configPhone = successResponse.getPhone();
 
-            // A phone of 0 counts as absent, and the logged-in phone is kept.
+            // A phone of 0 counts as absent, and the phone of the login is kept.
             if (configPhone != 0) {
                 phoneTimeFromConfig = configPhone;
             }
