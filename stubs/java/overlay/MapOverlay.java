@@ -1,3 +1,4 @@
+// Part of the OSM tile map stand-in (the tile engine the app bundles: no renderer, no downloads).
 package overlay;
 
 import android.content.Context;
