@@ -32,6 +32,9 @@ final class LoginPaths {
     }
 
     static Object login(Call call) {
+        if (call.param("register").equals("1")) {
+            return RegisterPaths.login(call);
+        }
         JsonObject driver = call.store.driverByPhone(call.param("phone"));
         if (driver == null) {
             return Call.fail(-1, "Номер телефона не зарегистрирован");

@@ -64,5 +64,9 @@ final class Paths {
         table.put("confirm_message", SupportPaths::confirmMessage);
         table.put("delete_account_status", SupportPaths::deleteAccountStatus);
         table.put("delete_account", SupportPaths::deleteAccount);
+        // registering a new driver (a login with register=1 goes to RegisterPaths.login)
+        table.put("register_set", RegisterPaths::set);
+        table.put("nicknames", RegisterPaths::nicknames);
+        table.put("register_phone", RegisterPaths::phone);
     }
 }

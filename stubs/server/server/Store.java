@@ -16,6 +16,7 @@ public final class Store {
     private final List<JsonObject> orders = new ArrayList<>();
     private final JsonArray adCategories = new JsonArray();
     private final List<JsonObject> ads = new ArrayList<>();
+    private final java.util.Map<String, JsonObject> drafts = new java.util.HashMap<>();
     private JsonObject regions = new JsonObject();
     private final SecureRandom random = new SecureRandom();
 
@@ -90,6 +91,11 @@ public final class Store {
         String token = Long.toHexString(random.nextLong() & Long.MAX_VALUE) + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
         driver.addProperty("token", token);
         return token;
+    }
+
+    /** The registration under way on a device (its udid), made on first use. */
+    public synchronized JsonObject draft(String udid) {
+        return drafts.computeIfAbsent(udid, key -> new JsonObject());
     }
 
     /** The categories of the ads market: [{id, name, what, example, hint, flags, images, price, datetime_hint}]. */

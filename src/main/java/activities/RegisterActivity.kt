@@ -242,7 +242,7 @@ class RegisterActivity : SimpleActivity(), StateCallback {
         views.next.setText(if (step == 1) StringRes.Register else StringRes.Continue)
         when (step) {
             2 -> {
-                if (requestState != RequestState.REQUESTED) requestRegions(false)
+                requestRegions(false)
                 if (forward) views.surname.requestFocus()
             }
             3 -> updateCarForm()
@@ -550,7 +550,9 @@ class RegisterActivity : SimpleActivity(), StateCallback {
         regionsRequestCount++
         ErrorReporter.setVisibility(View.VISIBLE, views.loadingRegions)
         ErrorReporter.setVisibility(View.GONE, views.reloadRegions)
-        sendSyncRequest()
+        // the regions of the position (BaseMessagesActivity); the table's arrival shows the page again
+        locationState = RequestState.NONE
+        requestLocation(true)
     }
 
     /** Fills the country and city lists from the table once it is there. */
@@ -578,10 +580,9 @@ class RegisterActivity : SimpleActivity(), StateCallback {
         ErrorReporter.setVisibility(View.VISIBLE, views.country)
         ErrorReporter.setVisibility(View.VISIBLE, views.city)
         val countries = countries()
-        val rows = arrayOfNulls<Any>(countries.size + 1)
-        for (i in countries.indices) rows[i + 1] = countries[i]
         citySpinnerSuppressed = true
-        views.country.adapter = DropdownItemAdapter(this, LayoutRes.list_item_single_line_pad_spinner, rows, 1f)
+        // the adapter adds the header row at position 0 itself
+        views.country.adapter = DropdownItemAdapter(this, LayoutRes.list_item_single_line_pad_spinner, countries.toTypedArray(), 1f)
         views.country.setSelection(index)
         selectedIndex = index
         if (index > 0) loadCityList(views, table, countries[index - 1].id)
@@ -592,10 +593,8 @@ class RegisterActivity : SimpleActivity(), StateCallback {
     /** Lists the cities of the country, with the one picked (if any) selected. */
     fun loadCityList(views: RegisterFormViews, table: Disposable?, countryId: Int) {
         val cities = ResourceLookup.getTableItems()?.filterNotNull()?.filter { it.parentId == countryId } ?: emptyList()
-        val rows = arrayOfNulls<Any>(cities.size + 1)
-        for (i in cities.indices) rows[i + 1] = cities[i]
         districtSpinnerSuppressed = true
-        views.city.adapter = DropdownItemAdapter(this, LayoutRes.list_item_single_line_pad_spinner, rows, 1f)
+        views.city.adapter = DropdownItemAdapter(this, LayoutRes.list_item_single_line_pad_spinner, cities.toTypedArray(), 1f)
         val position = cities.indexOfFirst { it.id == selectedCityId }
         views.city.setSelection(if (position < 0) 0 else position + 1)
     }
@@ -735,11 +734,10 @@ class RegisterActivity : SimpleActivity(), StateCallback {
         RegisterCallback(this, currentItem?.completed == 0, number, views.password.text.toString()).retry(0, views.password.text.toString(), number)
     }
 
-    /** The server took the registration: the driver is logged in and goes on to the app. */
+    /** The server took the registration: the driver is logged in (the message is the session token, as a login's) and goes on to the app. */
     fun onRegistered(config: AppConfig, phone: Long, newAccount: Boolean, message: String) {
         App.loginFlags = 0
-        showMessage(message)
-        openMainScreen(if (newAccount) 1 else 0, config, phone, newAccount, savedToken)
+        openMainScreen(if (newAccount) 1 else 0, config, phone, newAccount, message)
     }
 
     /** The dialogs of the "no password?" help: the queue goes on, or the one shown closes. */

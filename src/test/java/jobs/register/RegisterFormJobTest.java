@@ -1,0 +1,94 @@
+package jobs.register;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import activities.RegisterActivity;
+import androidx.appcompat.app.XAlertDialog;
+import api.ApiState;
+import app.ui.RegisterFormViews;
+import jobs.JobSession;
+import server.StubServer;
+import start.StartApp;
+
+/** Registering from the login screen's link: the note, then the personal data page, which goes to the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class RegisterFormJobTest {
+    @Test
+    public void fillsThePersonalData() throws Exception {
+        StubServer server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
+        try {
+            ApiState.setServerUrls(new String[] {server.baseUrl()});
+            regionWithCities(server);
+            Activity login = StartApp.startLauncherActivity();
+            JobSession.click(login.getWindow().getDecorView(), "Зарегистрироваться");
+            Intent next = Shadows.shadowOf(login).getNextStartedActivity();
+            assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+            RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+            RegisterFormViews form = activity.formViews;
+            JobSession.click(form.next, "Зарегистрироваться");
+            JobSession.waitFor(() -> form.country.getAdapter() != null && !RegisterActivity.citySpinnerSuppressed);
+            form.surname.setText("Петров");
+            form.name.setText("Иван");
+            form.dateOfBirth.performClick();
+            JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            ((XAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            form.experience.setSelection(5);
+            select(form.country, "Центральный регион");
+            JobSession.waitFor(() -> form.city.getAdapter().getCount() > 1 && !RegisterActivity.districtSpinnerSuppressed);
+            select(form.city, "Москва");
+            JobSession.click(form.next, "Продолжить");
+            JobSession.waitFor(() -> server.store.draft(udid()).has("city_id"));
+            JsonObject draft = server.store.draft(udid());
+            assertEquals("Петров", draft.get("surname").getAsString());
+            assertEquals("Иван", draft.get("name").getAsString());
+            assertEquals("1996-01-01", draft.get("date_of_birth").getAsString());
+            assertEquals(4, draft.get("experience").getAsInt());
+            assertEquals(1, draft.get("city_id").getAsInt());
+            // the car page follows
+            assertEquals(3, activity.step);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The region the form's first list offers, Moscow its city. */
+    static void regionWithCities(StubServer server) {
+        JsonObject regions = server.store.regions();
+        com.google.gson.JsonArray cities = regions.getAsJsonArray("cities");
+        cities.get(0).getAsJsonObject().addProperty("parent_id", 100);
+        cities.add(com.google.gson.JsonParser.parseString("{\"id\": 100, \"name\": \"Центральный регион\"}"));
+        JsonObject data = new JsonObject();
+        data.add("regions", regions);
+        server.store.load(new java.io.StringReader(data.toString()));
+    }
+
+    /** Picks the row of a list of regions by its name. */
+    static void select(android.widget.Spinner list, String name) {
+        for (int i = 1; i < list.getCount(); i++) {
+            Object row = list.getItemAtPosition(i);
+            if (row instanceof app.connection.City && name.equals(((app.connection.City) row).name)) list.setSelection(i);
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    static String udid() {
+        return app.AppState.deviceId(org.robolectric.RuntimeEnvironment.getApplication(), app.App.networkChecks);
+    }
+}
