@@ -9,7 +9,7 @@ import ads.AdItem
 
 /**
  * Handles the outcome of loading an AdItem array for the tag tag2 and stores it in
- * App.categoryCache under either the current category or a Product looked up by that tag.
+ * App.adsByCategory under either the current category or a Product looked up by that tag.
  */
 class AdListCallback(activity: AdListActivity, val listId: Int, val tag2: String) : PendingRequest<Any?>(activity, Array<AdItem>::class.java, true) {
 
@@ -43,7 +43,7 @@ class AdListCallback(activity: AdListActivity, val listId: Int, val tag2: String
                 activity.hideLoading()
                 activity.setProgressVisibility(false)
             }
-            val cache = App.categoryCache as MutableMap<Any?, Any?>
+            val cache = App.adsByCategory as MutableMap<Any?, Any?>
             if (categoryFilter == null) {
                 val loadedAds = AdListActivity.loadedAds
                 if (!cache.isEmpty()) {
