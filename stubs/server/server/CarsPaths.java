@@ -1,6 +1,6 @@
 // Stand-in for the app's server: the paths of the driver's cars. A driver record keeps its cars
-// under "cars" as [{id, name, status, flags}], flags bit 0 marking the active car. Every path
-// answers the app's CarsResponse: success 1 and the driver's cars as they now are.
+// under "cars" as [{id, name, status, flags}], flags bit 0 marking the active car. my_cars answers
+// the cars themselves; the other paths the app's CarsResponse: success 1 and the cars as they now are.
 package server;
 
 import com.google.gson.JsonArray;
@@ -37,7 +37,7 @@ final class CarsPaths {
     static Object myCars(Call call) {
         JsonObject driver = call.requireDriver();
         synchronized (call.store) {
-            return answer(driver);
+            return cars(driver).deepCopy();
         }
     }
 

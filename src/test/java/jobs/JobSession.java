@@ -58,7 +58,15 @@ public final class JobSession implements AutoCloseable {
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
             // a tap on a text that takes no clicks lands on the clickable view around it (a list row)
             android.view.View target = view;
-            while (!target.isClickable() && target.getParent() instanceof android.view.View) target = (android.view.View) target.getParent();
+            while (!target.isClickable() && target.getParent() instanceof android.view.View) {
+                if (target.getParent() instanceof android.widget.AdapterView) {
+                    // a row of a list view: the list hands the tap to its item listener
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                    int position = list.getPositionForView(target);
+                    return list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                }
+                target = (android.view.View) target.getParent();
+            }
             return target.performClick();
         }
         if (view instanceof android.view.ViewGroup) {
