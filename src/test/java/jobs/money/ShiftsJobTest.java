@@ -1,0 +1,67 @@
+package jobs.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import activities.BalanceActivity;
+import activities.ShiftsActivity;
+import app.App;
+import app.res.ids.ViewIds;
+import jobs.JobSession;
+
+/** The shifts job: from the balance screen the driver buys a shift (its price leaves the balance), then activates the free one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ShiftsJobTest {
+    @Test
+    public void buysAShiftAndActivatesTheFreeOne() throws Exception {
+        try (JobSession session = new JobSession()) {
+            // the account's balance bits and the shifts button of the session, which no config handing-on sets yet
+            App.accountFlags = 6;
+            App.accountState = 1;
+            App.buyShiftsText = "";
+            Activity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+            balance.findViewById(ViewIds.BuyShifts).performClick();
+            Intent opened = Shadows.shadowOf(balance).getNextStartedActivity();
+            assertEquals(ShiftsActivity.class.getName(), opened.getComponent().getClassName());
+            ShiftsActivity shifts = Robolectric.buildActivity(ShiftsActivity.class, opened).setup().get();
+            JobSession.waitFor(() -> buyButton(shifts, "Смена 12 часов") != null);
+            buyButton(shifts, "Смена 12 часов").performClick();
+            JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(JobSession.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Купить"));
+            JobSession.waitFor(() -> session.driver.has("shift"));
+            assertEquals(120000L, session.driver.get("balance").getAsLong());
+            assertEquals("s12", session.driver.get("shift").getAsString());
+
+            ShiftsActivity again = Robolectric.buildActivity(ShiftsActivity.class, opened).setup().get();
+            JobSession.waitFor(() -> buyButton(again, "Бесплатная смена") != null);
+            buyButton(again, "Бесплатная смена").performClick();
+            JobSession.waitFor(() -> "free".equals(session.driver.get("shift").getAsString()));
+        }
+    }
+
+    /** The buy button of the listed shift with this title, or null while it isn't listed. */
+    private static View buyButton(ShiftsActivity activity, String title) {
+        ListView list = activity.findViewById(ViewIds.List);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView text = row.findViewById(ViewIds.Title);
+            if (text != null && title.contentEquals(text.getText())) return row.findViewById(ViewIds.BuyShift);
+        }
+        return null;
+    }
+}
