@@ -1,10 +1,12 @@
 // Stand-in for the app's server: the driver's balance and payouts (BalanceActivity, SbpActivity,
 // BalanceHistoryActivity). withdraw_balance_info answers PaymentLimits: success, max_amount (the
-// balance) and the driver record's lower bounds "withdraw_min" (min_amount) and "bank_min"
-// (bank_min_amount, to a card); withdraw_balance takes type (card, phone, sbp), amount (0: the whole
-// balance) and number (card, phone, or "phone@bankId" for sbp), takes the amount off the balance
-// and keeps it in the driver's "history"; get_balance_history answers that history as Transactions
-// {timestamp, amount_before, amount}, newest first. Amounts are in kopecks.
+// balance), the driver record's lower bounds "withdraw_min" (min_amount) and "bank_min"
+// (bank_min_amount, to a card) and its "withdraw_flags" (flags: 1 to a card, 2 to a phone, 0x10 by
+// SBP); withdraw_balance takes type (bank_card, phone, sbp), amount (0: the whole balance) and number
+// (card, phone, or "phone@bankId" for sbp), takes the amount off the balance, keeps it in the
+// driver's "history" and answers the balance info after it; get_balance_history answers that history
+// as Transactions {timestamp, amount_before, amount}, newest first; my_phones answers the driver
+// record's "phones" [{number, flags: 1 the default}]. Amounts are in kopecks.
 package server;
 
 import com.google.gson.JsonArray;
@@ -27,6 +29,7 @@ final class BalancePaths {
             out.addProperty("max_amount", get(driver, "balance"));
             out.addProperty("bank_min_amount", get(driver, "bank_min"));
             out.addProperty("bank_max_amount", get(driver, "balance"));
+            out.addProperty("flags", get(driver, "withdraw_flags"));
             return out;
         }
     }
@@ -35,7 +38,7 @@ final class BalancePaths {
         JsonObject driver = call.requireDriver();
         String type = call.param("type");
         String number = call.param("number");
-        if (!"card".equals(type) && !"phone".equals(type) && !"sbp".equals(type) || number.isEmpty()
+        if (!"bank_card".equals(type) && !"phone".equals(type) && !"sbp".equals(type) || number.isEmpty()
                 || "sbp".equals(type) && number.indexOf('@') <= 0) {
             return Call.fail(0, "Неверные данные для вывода");
         }
@@ -60,11 +63,16 @@ final class BalancePaths {
             }
             driver.getAsJsonArray("history").add(entry);
             driver.addProperty("balance", balance - amount);
-            JsonObject out = new JsonObject();
-            out.addProperty("success", 1);
-            out.addProperty("max_amount", balance - amount);
-            return out;
+            return info(call);
         }
+    }
+
+    static Object phones(Call call) {
+        JsonObject driver = call.requireDriver();
+        JsonObject out = new JsonObject();
+        out.addProperty("success", 1);
+        out.add("phones", driver.has("phones") ? driver.get("phones").deepCopy() : new JsonArray());
+        return out;
     }
 
     static Object history(Call call) {

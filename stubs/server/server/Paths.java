@@ -44,6 +44,7 @@ final class Paths {
         table.put("withdraw_balance_info", BalancePaths::info);
         table.put("withdraw_balance", BalancePaths::withdraw);
         table.put("get_balance_history", BalancePaths::history);
+        table.put("my_phones", BalancePaths::phones);
         // payment terminals, shifts, topping up by card, the driver's stats
         table.put("terminals", MoneyPaths::terminals);
         table.put("shifts", MoneyPaths::shifts);

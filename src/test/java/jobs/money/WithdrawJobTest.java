@@ -1,0 +1,66 @@
+package jobs.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import activities.BalanceActivity;
+import app.App;
+import app.res.ids.ViewIds;
+import jobs.JobSession;
+
+/** The payout jobs: from the balance screen the driver withdraws the balance to a card, or to a saved phone. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class WithdrawJobTest {
+    @Test
+    public void withdrawsToACard() throws Exception {
+        try (JobSession session = new JobSession()) {
+            BalanceActivity balance = open(session);
+            balance.findViewById(ViewIds.WithdrawToBankCard).performClick();
+            Dialog dialog = balance.currentDialog;
+            ((EditText) dialog.findViewById(ViewIds.Number)).setText("4111111111111111");
+            assertTrue(JobSession.click(dialog.getWindow().getDecorView(), "OK"));
+            JobSession.waitFor(() -> balance.currentDialog != dialog && balance.currentDialog != null);
+            assertTrue(JobSession.click(balance.currentDialog.getWindow().getDecorView(), "Подтвердить"));
+            JobSession.waitFor(() -> JobSession.shows(balance, "Сейчас нет денег для вывода"));
+            assertEquals(0L, session.driver.get("balance").getAsLong());
+        }
+    }
+
+    @Test
+    public void withdrawsToASavedPhone() throws Exception {
+        try (JobSession session = new JobSession()) {
+            session.driver.add("phones", JsonParser.parseString("[{\"number\": \"79001234567\", \"flags\": 1}]"));
+            BalanceActivity balance = open(session);
+            balance.findViewById(ViewIds.WithdrawToPhone).performClick();
+            JobSession.waitFor(() -> balance.currentDialog != null && balance.currentDialog.findViewById(ViewIds.Name) != null);
+            // the saved phone is offered checked
+            assertTrue(JobSession.click(balance.currentDialog.getWindow().getDecorView(), "OK"));
+            JobSession.waitFor(() -> JobSession.shows(balance, "Сейчас нет денег для вывода"));
+            assertEquals(0L, session.driver.get("balance").getAsLong());
+            assertEquals(-150000L, session.driver.getAsJsonArray("history").get(0).getAsJsonObject().get("amount").getAsLong());
+        }
+    }
+
+    /** The balance screen of a money account (0x80) whose server offers a card, a phone and SBP. */
+    static BalanceActivity open(JobSession session) throws InterruptedException {
+        session.driver.addProperty("withdraw_flags", 0x13);
+        // the account's balance bits of the session, which no config handing-on sets yet
+        App.accountFlags = 0x86;
+        App.accountState = 1;
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        JobSession.waitFor(() -> JobSession.shows(balance, "Можно вывести"));
+        return balance;
+    }
+}
