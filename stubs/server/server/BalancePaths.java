@@ -1,12 +1,13 @@
 // Stand-in for the app's server: the driver's balance and payouts (BalanceActivity, SbpActivity,
 // BalanceHistoryActivity). withdraw_balance_info answers PaymentLimits: success, max_amount (the
-// balance), the driver record's lower bounds "withdraw_min" (min_amount) and "bank_min"
-// (bank_min_amount, to a card) and its "withdraw_flags" (flags: 1 to a card, 2 to a phone, 0x10 by
-// SBP); withdraw_balance takes type (bank_card, phone, sbp), amount (0: the whole balance) and number
-// (card, phone, or "phone@bankId" for sbp), takes the amount off the balance, keeps it in the
-// driver's "history" and answers the balance info after it; get_balance_history answers that history
-// as Transactions {timestamp, amount_before, amount}, newest first; my_phones answers the driver
-// record's "phones" [{number, flags: 1 the default}]. Amounts are in kopecks.
+// balance), the driver record's lower bound "withdraw_min" (min_amount), its bounds of a top-up by
+// card "bank_min" and "bank_max" (bank_min_amount, bank_max_amount) and its "withdraw_flags"
+// (flags: 1 to a card, 2 to a phone, 0x10 by SBP); withdraw_balance takes type (bank_card, phone,
+// sbp), amount (0: the whole balance) and number (card, phone, or "phone@bankId" for sbp), takes
+// the amount off the balance, keeps it in the driver's "history" and answers the balance info after
+// it; get_balance_history answers that history as Transactions {timestamp, amount_before, amount},
+// newest first; my_phones answers the driver record's "phones" [{number, flags: 1 the default}].
+// Amounts are in kopecks.
 package server;
 
 import com.google.gson.JsonArray;
@@ -28,7 +29,7 @@ final class BalancePaths {
             out.addProperty("min_amount", get(driver, "withdraw_min"));
             out.addProperty("max_amount", get(driver, "balance"));
             out.addProperty("bank_min_amount", get(driver, "bank_min"));
-            out.addProperty("bank_max_amount", get(driver, "balance"));
+            out.addProperty("bank_max_amount", get(driver, "bank_max"));
             out.addProperty("flags", get(driver, "withdraw_flags"));
             return out;
         }

@@ -577,7 +577,9 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
                 showAmountError(type, getString(StringIds.InputRefillAmount))
                 return
             } else {
-                parsedAmount = try { cleaned.toLong() } catch (e: Throwable) { 0 }
+                // The field holds the amount in the currency (as the hint and the prefill show it, with
+                // its decimal separator); the bounds and the request are in minor units.
+                parsedAmount = try { java.math.BigDecimal(input.filter { it.isDigit() || it == '.' || it == ',' }.replace(',', '.')).movePointRight(2).toLong() } catch (e: Throwable) { 0 }
                 if (parsedAmount <= 0) {
                     showAmountError(type, getString(StringIds.InputRefillAmount))
                     return

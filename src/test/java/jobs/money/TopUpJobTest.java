@@ -1,0 +1,69 @@
+package jobs.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import activities.BalanceActivity;
+import activities.BankCardActivity;
+import app.App;
+import app.res.ids.ViewIds;
+import jobs.JobSession;
+
+/** The top-up job: from the balance screen the driver tops up by card; the server's payment page for the amount opens in the browser. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class TopUpJobTest {
+    @Test
+    public void topsUpByCard() throws Exception {
+        try (JobSession session = new JobSession()) {
+            session.driver.addProperty("bank_min", 10000);
+            session.driver.addProperty("bank_max", 1500000);
+            // a browser on the device
+            ShadowPackageManager packages = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+            ComponentName browser = new ComponentName("org.mozilla.firefox", "org.mozilla.firefox.App");
+            packages.addActivityIfNotPresent(browser).exported = true;
+            IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+            filter.addCategory(Intent.CATEGORY_BROWSABLE);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addDataScheme("https");
+            packages.addIntentFilterForActivity(browser, filter);
+            // the account's balance bits of the session, which no config handing-on sets yet
+            App.accountFlags = 6;
+            App.accountState = 1;
+            BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+            JobSession.waitFor(() -> !balance.balanceRequested);
+            balance.findViewById(ViewIds.BankCard).performClick();
+            Intent opened = Shadows.shadowOf(balance).getNextStartedActivity();
+            assertEquals(BankCardActivity.class.getName(), opened.getComponent().getClassName());
+            BankCardActivity card = Robolectric.buildActivity(BankCardActivity.class, opened).setup().get();
+            JobSession.waitFor(() -> card.currentDialog != null && card.currentDialog.isShowing());
+            assertTrue(JobSession.click(card.currentDialog.getWindow().getDecorView(), "Банковская карта"));
+            ((EditText) card.currentDialog.findViewById(ViewIds.Amount)).setText("500");
+            assertTrue(JobSession.click(card.currentDialog.getWindow().getDecorView(), "Продолжить"));
+            JobSession.waitFor(() -> session.driver.has("top_ups"));
+            JobSession.waitFor(() -> Shadows.shadowOf(card).peekNextStartedActivity() != null);
+            Intent page = Shadows.shadowOf(card).getNextStartedActivity();
+            // the top-up of 500 ₽ kept under its id, whose payment page the browser shows
+            String id = session.driver.getAsJsonObject("top_ups").keySet().iterator().next();
+            assertEquals(50000L, session.driver.getAsJsonObject("top_ups").getAsJsonObject(id).get("amount").getAsLong());
+            assertEquals(Intent.ACTION_VIEW, page.getAction());
+            assertEquals("org.mozilla.firefox", page.getPackage());
+            assertTrue(page.getDataString(), page.getDataString().endsWith("id=" + id));
+        }
+    }
+}
