@@ -55,7 +55,7 @@ public class ShiftsJobTest {
     }
 
     /** The buy button of the listed shift with this title, or null while it isn't listed. */
-    private static View buyButton(ShiftsActivity activity, String title) {
+    static View buyButton(ShiftsActivity activity, String title) {
         ListView list = activity.findViewById(ViewIds.List);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
