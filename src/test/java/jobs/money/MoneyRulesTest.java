@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config;
 import activities.BalanceActivity;
 import activities.BankCardActivity;
 import activities.ShiftsActivity;
-import app.App;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
 import start.StartApp;
@@ -62,8 +61,7 @@ public class MoneyRulesTest {
         try (JobSession session = new JobSession()) {
             session.driver.addProperty("bank_min", 10000);
             session.driver.addProperty("bank_max", 1500000);
-            App.accountFlags = 6;
-            App.accountState = 1;
+            Money.poll(session, 6);
             BankCardActivity card = Robolectric.buildActivity(BankCardActivity.class).setup().get();
             JobSession.waitFor(() -> card.currentDialog != null && card.currentDialog.isShowing());
             assertTrue(JobSession.click(card.currentDialog.getWindow().getDecorView(), "Банковская карта"));

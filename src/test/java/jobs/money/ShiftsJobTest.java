@@ -30,9 +30,8 @@ public class ShiftsJobTest {
     @Test
     public void buysAShiftAndActivatesTheFreeOne() throws Exception {
         try (JobSession session = new JobSession()) {
-            // the account's balance bits and the shifts button of the session, which no config handing-on sets yet
-            App.accountFlags = 6;
-            App.accountState = 1;
+            Money.poll(session, 6);
+            // the shifts button of the session, which neither the login's answer nor the status carries
             App.buyShiftsText = "";
             Activity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
             balance.findViewById(ViewIds.BuyShifts).performClick();

@@ -25,8 +25,8 @@ public class TerminalsJobTest {
     @Test
     public void showsTheCitysTerminals() throws Exception {
         try (JobSession session = new JobSession()) {
-            // the account's balance bits of the session, which no config handing-on sets yet
-            App.accountFlags = 6;
+            Money.poll(session, 6);
+            // a registered driver (the state above 1 offers the terminals), which neither the login's answer nor the status carries
             App.accountState = 2;
             App.driverId = 1;
             Activity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();

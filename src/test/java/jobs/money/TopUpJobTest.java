@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import activities.BalanceActivity;
 import activities.BankCardActivity;
-import app.App;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
 
@@ -42,9 +41,7 @@ public class TopUpJobTest {
             filter.addCategory(Intent.CATEGORY_DEFAULT);
             filter.addDataScheme("https");
             packages.addIntentFilterForActivity(browser, filter);
-            // the account's balance bits of the session, which no config handing-on sets yet
-            App.accountFlags = 6;
-            App.accountState = 1;
+            Money.poll(session, 6);
             BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
             JobSession.waitFor(() -> !balance.balanceRequested);
             balance.findViewById(ViewIds.BankCard).performClick();

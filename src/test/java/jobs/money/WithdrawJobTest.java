@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import activities.BalanceActivity;
-import app.App;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
 
@@ -56,9 +55,7 @@ public class WithdrawJobTest {
     /** The balance screen of a money account (0x80) whose server offers a card, a phone and SBP. */
     static BalanceActivity open(JobSession session) throws InterruptedException {
         session.driver.addProperty("withdraw_flags", 0x13);
-        // the account's balance bits of the session, which no config handing-on sets yet
-        App.accountFlags = 0x86;
-        App.accountState = 1;
+        Money.poll(session, 0x86);
         BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
         JobSession.waitFor(() -> JobSession.shows(balance, "Можно вывести"));
         return balance;
