@@ -4,9 +4,11 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -75,6 +77,7 @@ import app.ui.compat2.RenderNodeCompat;
 import app.util2.AppHelpers;
 import app.util2.ErrorReporter;
 import app.util2.MainThread;
+import push.PushService;
 
 /**
  * The driver's service: runs in the foreground while the driver is logged in, polls the server for
@@ -201,7 +204,32 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         startInForeground();
         AppState.requestLocationUpdates(this);
         startPolling();
+        connectionState = bindService(new Intent(this, PushService.class), pushConnection, BIND_AUTO_CREATE) ? "registering" : "application_error";
     }
+
+    /**
+     * The push service, bound while the service runs: the service registers as its client (what 1; its replies and
+     * pushed messages come to MessageHandler mode 1), and messenger hands it the session's push server and pings.
+     */
+    public final ServiceConnection pushConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            Messenger target = new Messenger(binder);
+            Message msg = Message.obtain();
+            msg.what = 1;
+            msg.replyTo = new Messenger(new MessageHandler(DriverService.this, target, (int) (SystemClock.elapsedRealtime() % Integer.MAX_VALUE)));
+            if (LocationUtils.trySend(target, msg)) {
+                messenger = target;
+            } else {
+                connectionState = "application_error";
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            messenger = null;
+        }
+    };
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -221,6 +249,11 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         lifecycleDispatcher.onServicePreSuperOnDestroy();
         stopPolling();
         AppState.shutdownLocationServices(this);
+        try {
+            unbindService(pushConnection);
+        } catch (Throwable t) {
+            ErrorReporter.report(t);
+        }
         App.appActive = false;
         App.serviceActive = false;
         if (App.serviceInstance == this) {

@@ -50,7 +50,8 @@ public class TakeOrderJobTest {
             Application application = RuntimeEnvironment.getApplication();
             // the login screen opens the main screen this way; it starts the driver service
             MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(application, MainActivity.class).addFlags(98304)).setup().get();
-            assertEquals(DriverService.class.getName(), Shadows.shadowOf(application).getNextStartedService().getComponent().getClassName());
+            assertTrue(Shadows.shadowOf(application).getAllStartedServices().stream()
+                    .anyMatch(started -> DriverService.class.getName().equals(started.getComponent().getClassName())));
             main.busyFreeCheck.performClick();
             JobSession.waitFor(() -> JobSession.shows(main, "ул. Мира, 7"));
 
