@@ -2,7 +2,7 @@
 // the data file ("ad_categories", "ads"); an ad is kept in the app's AdItem shape {id, category
 // {id, name}, flags, details {name, time, amount, currency {currency}}, images, status, status2,
 // phone} plus "owner", its driver's phone. flags: 1 can be prolonged, 2 published, 4 takes no
-// messages. Category "0" stands for the driver's own ads.
+// messages. Category "0" stands for the driver's own ads, always the first category.
 package server;
 
 import com.google.gson.JsonArray;
@@ -52,14 +52,12 @@ final class AdsPaths {
 
     private static JsonArray counts(Call call, JsonObject driver) {
         JsonArray out = new JsonArray();
-        int own = ads(call, driver, "0").size();
-        if (own > 0) {
-            JsonObject mine = new JsonObject();
-            mine.addProperty("id", "0");
-            mine.addProperty("name", "Мои объявления");
-            mine.addProperty("count", own);
-            out.add(mine);
-        }
+        // the driver's own ads come first, also while there are none (the editor's category list skips the first entry)
+        JsonObject mine = new JsonObject();
+        mine.addProperty("id", "0");
+        mine.addProperty("name", "Мои объявления");
+        mine.addProperty("count", ads(call, driver, "0").size());
+        out.add(mine);
         for (JsonElement element : call.store.adCategories()) {
             JsonObject category = element.getAsJsonObject().deepCopy();
             category.addProperty("count", ads(call, driver, Store.str(category, "id")).size());

@@ -58,6 +58,7 @@ final class LoginPaths {
         out.addProperty("success", 1);
         out.addProperty("message", token.isEmpty() ? call.store.newToken(driver) : token);
         out.addProperty("phone", Long.parseLong(Store.str(driver, "phone")));
+        out.addProperty("time", System.currentTimeMillis() / 1000L);
         return out;
     }
 }

@@ -12,6 +12,7 @@ import android.media.AudioAttributes
 import android.net.ConnectivityManager
 import android.os.PowerManager
 import android.os.SystemClock
+import app.util2.AppHelpers
 import android.provider.Settings
 import android.view.MotionEvent
 import androidx.collection.ArrayMap
@@ -145,6 +146,13 @@ object AppState {
         App.pushPort = config.pushPort
         App.reauthFlag = config.pushReauth
         App.meLabel = config.myName
+        App.userLevel = config.ads
+        // the server's clock (seconds) at the answer: the screens that wait for it (the ads) go on
+        if (config.time > 0L) {
+            serverTime = config.time * 1000L
+            updateElapsedTime()
+            AppHelpers.syncServerTime(SystemClock.elapsedRealtime(), config.time)
+        }
         val editor = PrefsBundleSync.prefsHolder.getEditor(context)
         editor.putString("my_name", config.myName)
         if (phone != 0L) editor.putLong("phone", phone)

@@ -244,7 +244,7 @@ class AdEditRestorer(
         views.button3.setOnClickListener(AdEditClickListener(activity, 3))
         views.add.setOnClickListener(AdEditClickListener(activity, 4))
         views.save.setOnClickListener(ClickListenerAdapter(activity, 0))
-        val pubVisible = App.accessLevel
+        val pubVisible = App.userLevel
         val pub = views.publish
         // Publishing is wired only when the access level is above 1; otherwise the button stays
         // disabled.

@@ -96,7 +96,7 @@ public final class AdListLoader extends PendingRequest {
                 }
             }
             adListActivity.showCategories(false);
-            if (App.viewMode > 1 && z2) {
+            if (App.userLevel > 1 && z2) {
                 ActionBar actionBar = adListActivity.actionBar;
                 if (actionBar != null) {
                     View childAt = actionBar.e.getChildCount() <= 0 ? null : actionBar.e.getChildAt(0);

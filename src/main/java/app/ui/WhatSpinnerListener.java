@@ -37,7 +37,7 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
         if (categoryList != null) {
             // Spinner position and adapter position are offset by one: item 0 reads adapter item
             // 1.
-            product = (Product) categoryList.getItem(item + 1);
+            product = (Product) categoryList.getEntry(item + 1);
         } else {
             product = null;
         }

@@ -10,15 +10,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import activities.AdListActivity;
 import activities.MainActivity;
-import app.AppState;
+import activities.AdEditActivity;
+import android.widget.EditText;
+import com.google.gson.JsonObject;
+import static org.junit.Assert.assertEquals;
 import jobs.JobSession;
 
-/** The ads market: from the main menu, the categories with their counts, then a category's ads. */
+/** The ads market: from the main menu a category's ads; from a category, a new ad filled in and published. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AdsJobTest {
@@ -27,8 +31,6 @@ public class AdsJobTest {
         try (JobSession session = new JobSession()) {
             // a device that has been up for a while: the list's refresh timer measures its period from boot
             ShadowSystemClock.advanceBy(Duration.ofHours(1));
-            // the server's time of the session, which no login handing-on sets yet (the ads wait for it)
-            AppState.serverTime = System.currentTimeMillis();
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             JobSession.click(main.menuView, "Объявления");
             Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
@@ -36,6 +38,36 @@ public class AdsJobTest {
             JobSession.waitFor(() -> JobSession.shows(ads, "Продам"));
             JobSession.click(ads.getWindow().getDecorView(), "Продам");
             JobSession.waitFor(() -> JobSession.shows(ads, "Зимние шины R15"));
+        }
+    }
+
+    @Test
+    public void createsAndPublishesAnAd() throws Exception {
+        try (JobSession session = new JobSession()) {
+            ShadowSystemClock.advanceBy(Duration.ofHours(1));
+            AdListActivity ads = Robolectric.buildActivity(AdListActivity.class).setup().get();
+            JobSession.waitFor(() -> JobSession.shows(ads, "Куплю"));
+            JobSession.click(ads.getWindow().getDecorView(), "Куплю");
+            JobSession.waitFor(() -> ads.currentCategory != null);
+            // the action bar's "+" (its description names it)
+            java.util.ArrayList<android.view.View> plus = new java.util.ArrayList<>();
+            ads.getWindow().getDecorView().findViewsWithText(plus, "Создать объявление", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            plus.stream().filter(android.view.View::isShown).findFirst().get().performClick();
+            JobSession.waitFor(() -> Shadows.shadowOf(ads).peekNextStartedActivity() != null);
+            Intent opened = Shadows.shadowOf(ads).getNextStartedActivity();
+            AdEditActivity edit = Robolectric.buildActivity(AdEditActivity.class, opened).setup().get();
+            JobSession.waitFor(() -> edit.categoryAdapter != null);
+            ((EditText) edit.findViewById(app.res.ids.ViewIds.What)).setText("Детское кресло");
+            ((EditText) edit.findViewById(app.res.ids.ViewIds.Amount)).setText("3000");
+            ((EditText) edit.findViewById(app.res.ids.ViewIds.Comment)).setText("До 18 кг, самовывоз");
+            JobSession.click(edit.getWindow().getDecorView(), "Опубликовать");
+            // the driver's new ad: reserved, filled in, published
+            JobSession.waitFor(() -> session.server.store.ads().stream().anyMatch(ad -> ad.toString().contains("Детское кресло")
+                    && ad.toString().contains("Опубликовано")));
+            JsonObject ad = session.server.store.ads().stream().filter(a -> a.toString().contains("Детское кресло")).findFirst().get();
+            assertEquals("2", ad.getAsJsonObject("category").get("id").getAsString());
+            assertEquals(3000, ad.getAsJsonObject("details").get("amount").getAsInt());
+            assertEquals("Объявление сохранено и опубликовано", ShadowToast.getTextOfLatestToast());
         }
     }
 }
