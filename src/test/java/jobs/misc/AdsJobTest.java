@@ -62,11 +62,11 @@ public class AdsJobTest {
             ((EditText) edit.findViewById(app.res.ids.ViewIds.Comment)).setText("До 18 кг, самовывоз");
             JobSession.click(edit.getWindow().getDecorView(), "Опубликовать");
             // the driver's new ad: reserved, filled in, published
-            JobSession.waitFor(() -> session.server.store.ads().stream().anyMatch(ad -> ad.toString().contains("Детское кресло")
-                    && ad.toString().contains("Опубликовано")));
+            JobSession.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
             JsonObject ad = session.server.store.ads().stream().filter(a -> a.toString().contains("Детское кресло")).findFirst().get();
             assertEquals("2", ad.getAsJsonObject("category").get("id").getAsString());
             assertEquals(3000, ad.getAsJsonObject("details").get("amount").getAsInt());
+            assertEquals("Опубликовано", ad.get("status").getAsString());
             assertEquals("Объявление сохранено и опубликовано", ShadowToast.getTextOfLatestToast());
         }
     }
