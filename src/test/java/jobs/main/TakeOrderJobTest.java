@@ -82,12 +82,12 @@ public class TakeOrderJobTest {
         }
     }
 
-    private static JsonObject order(JobSession session, String id) {
+    static JsonObject order(JobSession session, String id) {
         return session.server.store.orders().stream().filter(o -> id.equals(Store.str(o, "id"))).findFirst().orElseThrow();
     }
 
     /** Takes the notice of the order at this address: the order screen opens on it. */
-    private static OrderActivity openOrder(MainActivity main, String address) throws InterruptedException {
+    static OrderActivity openOrder(MainActivity main, String address) throws InterruptedException {
         answer(address, "Взять");
         JobSession.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
@@ -96,7 +96,7 @@ public class TakeOrderJobTest {
     }
 
     /** Answers the dialog that shows this text with its button. */
-    private static void answer(String text, String button) throws InterruptedException {
+    static void answer(String text, String button) throws InterruptedException {
         JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && StartApp.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
         JobSession.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
