@@ -25,6 +25,9 @@ final class Paths {
         table.put("cancel", OrderPaths::cancel);
         table.put("arrived", OrderPaths::arrived);
         table.put("start2", OrderPaths::start);
+        // the running ride: its receipt, and its close with the driver's review of the passenger
+        table.put("receipt", RidePaths::receipt);
+        table.put("review", RidePaths::review);
         // the driver's cars
         table.put("my_cars", CarsPaths::myCars);
         table.put("set_active_car2", CarsPaths::setActive);

@@ -30,6 +30,7 @@ import app.model2.AreaInfo;
 import app.navigation.Navigator;
 import app.navigation.NavigatorRegistry;
 import app.model2.Fare;
+import app.model2.Filter;
 import app.model2.OrderInfo;
 import app.res.ids.LayoutRes;
 import app.res.ids.StringRes;
@@ -41,6 +42,7 @@ import app.tasks.ConfigData;
 import app.ui.ActivityClickListener2;
 import app.ui.MainActivityCallback;
 import app.ui.MainActivityRequestHandler;
+import app.ui.MainDialogClickListener;
 import app.ui.MainPagerAdapter;
 import app.ui.MainScreen;
 import app.ui.OrderViewBinder;
@@ -155,6 +157,8 @@ public final class MainActivity extends LocationWarningActivity
         balanceView = findViewById(ViewIds.Balance);
         currentOrderView = findViewById(ViewIds.CurrentOrder);
         currentOrderView.setOnClickListener(this);
+        findViewById(ViewIds.ActionNextStatus).setOnClickListener(this);
+        findViewById(ViewIds.ActionReceipt).setOnClickListener(this);
         orderPanel = new OrderPanel(this, new OrderViewBinder(currentOrderView, scale, false, false));
         mapContainer = findViewById(ViewIds.MapContainer);
         findViewById(ViewIds.Menu).setOnClickListener(this);
@@ -273,6 +277,11 @@ public final class MainActivity extends LocationWarningActivity
             MainMenuItem.appendMoney(text, order.getAmount(), order.getCurrencyData(), false, false);
         }
         details.setText(text);
+        // the order's next step: the driver is at the pickup, starts the ride, closes it (its receipt while it runs)
+        String status = App.orderStatus;
+        TextView next = panel.findViewById(ViewIds.ActionNextStatus);
+        next.setText("DOING".equals(status) ? StringRes.Close : "ARRIVED".equals(status) ? StringRes.Start : StringRes.InPlace);
+        ErrorReporter.setVisibility("DOING".equals(status) ? View.VISIBLE : View.GONE, panel.findViewById(ViewIds.ActionReceipt));
         ErrorReporter.setVisibility(View.VISIBLE, panel);
         scheduleOrderTimers(order);
     }
@@ -540,6 +549,45 @@ public final class MainActivity extends LocationWarningActivity
             if (orderId != null) {
                 openClientMessage(orderId);
             }
+        } else if (id == ViewIds.ActionNextStatus) {
+            onNextStatus(App.currentOrderId);
+        } else if (id == ViewIds.ActionReceipt) {
+            tryOpenActivity(ReceiptActivity.class);
+        }
+    }
+
+    /**
+     * The close of the ride (request 5): PassengerReviewActivity answers with the driver's review of the passenger
+     * (the rating in limit, the negative and positive tags, the comment, the amount paid), which the service sends.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String orderId = App.currentOrderId;
+        DriverService service = (DriverService) driverService;
+        Filter review = data == null ? null : data.getParcelableExtra("passenger_review");
+        if (requestCode != 5 || resultCode != RESULT_OK || orderId == null || service == null || review == null) {
+            return;
+        }
+        service.submitOrderUpdate(orderId, App.orderType, App.orderStamp, App.orderRevision, 2, 0L, false, 0.0,
+                review.items, review.extraItems, review.title, review.limit, review.fromTime, App.orderTotalAmount, App.orderMode);
+    }
+
+    /** The current order's next step: at the pickup (arrived), the start once confirmed (start2), the close (the review). */
+    public void onNextStatus(String orderId) {
+        if (orderId == null || arrived) {
+            return;
+        }
+        if ("DOING".equals(App.orderStatus)) {
+            startActivityForResultClass(PassengerReviewActivity.class, 5);
+        } else if ("ARRIVED".equals(App.orderStatus)) {
+            DialogParams params = DialogParamsPool.obtain(getString(StringRes.ConfirmStartOrderQstFmt, orderId));
+            params.positiveText = getString(StringRes.Start);
+            params.positiveListener = new MainDialogClickListener(this, orderId, 0);
+            params.negativeText = getString(StringRes.Cancel);
+            enqueueDialog(params);
+        } else {
+            handleArrival(this, orderId);
         }
     }
 

@@ -38,12 +38,12 @@ class ReceiptActivity : BaseDriverActivity() {
     var receipt: OrderSummary? = null
 
     var receiptContainer: ViewGroup? = null
-    var loadingView: View? = null
-    var loadingText: TextView? = null
+    @JvmField var loadingView: View? = null
+    @JvmField var loadingText: TextView? = null
     val retryAction = ReceiptDelayedAction(this, 0)
-    var refreshing = false
+    @JvmField var refreshing = false
 
-    var scrollView: XScrollView2? = null
+    @JvmField var scrollView: XScrollView2? = null
     var receiptRenderer: OrderItemsBinder? = null
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

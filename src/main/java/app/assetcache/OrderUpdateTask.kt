@@ -38,7 +38,7 @@ class OrderUpdateTask : ReflectionBinding, Runnable {
 
     private val service: DriverService
 
-    constructor(service: DriverService, orderId: String, token: String, timestamp: Long, extra: Long, type: Int, sequence: Long, reviewNegative: MutableList<String>?, reviewPositive: MutableList<String>?, comment: String?, starPosition: Int, paid: Long, amount: Long, flags: Int): super(service, StatusResponse::class.java) {
+    constructor(service: DriverService, orderId: String, token: String?, timestamp: Long, extra: Long, type: Int, sequence: Long, reviewNegative: MutableList<String>?, reviewPositive: MutableList<String>?, comment: String?, starPosition: Int, paid: Long, amount: Long, flags: Int): super(service, StatusResponse::class.java) {
         this.service = service
         this.orderId = orderId
         this.orderToken = token

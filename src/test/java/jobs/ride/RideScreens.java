@@ -1,0 +1,48 @@
+package jobs.ride;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import activities.MainActivity;
+import app.App;
+import app.sound.Globals;
+import jobs.JobSession;
+import server.StubServer;
+import service.DriverService;
+
+/** The ride jobs' start: the driver has taken an order (in the stand-in's store) and the main screen shows it. */
+final class RideScreens {
+    private RideScreens() {
+    }
+
+    /** An order of this driver with this status, as the stand-in keeps a taken one. */
+    static JsonObject takenOrder(JobSession session, String id, String status) {
+        JsonObject order = StubServer.GSON.fromJson("{\"address\": \"ул. Садовая, 3\", \"to\": \"Парк\", \"amount\": 30000}",
+                JsonObject.class);
+        order.addProperty("id", id);
+        order.addProperty("driver", "79001234567");
+        order.addProperty("status", status);
+        order.addProperty("taken_amount", 30000);
+        session.server.store.addOrder(order);
+        session.driver.addProperty("order_id", id);
+        return order;
+    }
+
+    /**
+     * The main screen, polling every second: the driver service (JobSession provides it for binding) starts its poll
+     * again; its session start counts as done (the session's token is the login's).
+     */
+    static MainActivity mainScreen() {
+        App.pollInterval = 1000L;
+        Globals.lastUpdate = SystemClock.elapsedRealtime();
+        ((DriverService) App.serviceInstance).restart();
+        Application app = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+    }
+}
