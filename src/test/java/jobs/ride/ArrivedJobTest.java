@@ -18,7 +18,7 @@ public class ArrivedJobTest {
     public void arrivesAtThePickup() throws Exception {
         try (JobSession session = new JobSession()) {
             JsonObject order = RideScreens.takenOrder(session, "3001", "ASSIGNED");
-            MainActivity main = RideScreens.mainScreen();
+            MainActivity main = RideScreens.mainScreen(session);
             JobSession.waitFor(() -> JobSession.shows(main, "Мой заказ: 3001"));
             JobSession.click(main.getWindow().getDecorView(), "На месте");
             JobSession.waitFor(() -> "ARRIVED".equals(order.get("status").getAsString()));

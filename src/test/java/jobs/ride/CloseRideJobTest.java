@@ -27,7 +27,7 @@ public class CloseRideJobTest {
     public void closesTheRide() throws Exception {
         try (JobSession session = new JobSession()) {
             JsonObject order = RideScreens.takenOrder(session, "3003", "DOING");
-            MainActivity main = RideScreens.mainScreen();
+            MainActivity main = RideScreens.mainScreen(session);
             JobSession.waitFor(() -> JobSession.shows(main, "Закрыть"));
             JobSession.click(main.getWindow().getDecorView(), "Закрыть");
             ShadowActivity.IntentForResult opened = Shadows.shadowOf(main).getNextStartedActivityForResult();

@@ -28,7 +28,7 @@ public class ReceiptJobTest {
         try (JobSession session = new JobSession()) {
             RideScreens.takenOrder(session, "3004", "DOING").add("extras", StubServer.GSON.fromJson(
                     "[{\"name\": \"Ожидание\", \"value\": \"5 мин\", \"amount\": 5000}]", com.google.gson.JsonArray.class));
-            MainActivity main = RideScreens.mainScreen();
+            MainActivity main = RideScreens.mainScreen(session);
             JobSession.waitFor(() -> JobSession.shows(main, "Чек"));
             JobSession.click(main.getWindow().getDecorView(), "Чек");
             Intent opened = Shadows.shadowOf(main).getNextStartedActivity();

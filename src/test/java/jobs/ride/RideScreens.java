@@ -1,17 +1,17 @@
 package jobs.ride;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.os.SystemClock;
 
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import activities.MainActivity;
 import app.App;
-import app.sound.Globals;
 import jobs.JobSession;
 import server.StubServer;
 import service.DriverService;
@@ -35,14 +35,16 @@ final class RideScreens {
     }
 
     /**
-     * The main screen, polling every second: the driver service (JobSession provides it for binding) starts its poll
-     * again; its session start counts as done (the session's token is the login's).
+     * The main screen with the session's driver service bound to it (Android binds the service the screen starts),
+     * polling every second.
      */
-    static MainActivity mainScreen() {
+    static MainActivity mainScreen(JobSession session) {
         App.pollInterval = 1000L;
-        Globals.lastUpdate = SystemClock.elapsedRealtime();
-        ((DriverService) App.serviceInstance).restart();
+        session.service.restart();
         Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, DriverService.class);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, DriverService.class), session.service.onBind(bind));
         return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
     }
 }

@@ -19,7 +19,7 @@ public class StartRideJobTest {
     public void startsTheRide() throws Exception {
         try (JobSession session = new JobSession()) {
             JsonObject order = RideScreens.takenOrder(session, "3002", "ARRIVED");
-            MainActivity main = RideScreens.mainScreen();
+            MainActivity main = RideScreens.mainScreen(session);
             JobSession.waitFor(() -> JobSession.shows(main, "Начать"));
             JobSession.click(main.getWindow().getDecorView(), "Начать");
             JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
