@@ -140,7 +140,12 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
         onResume2()
         checkAppUpdateState()
         onResumed()
-        scheduleUpdate()
+        // posted as scheduleUpdate posts it: a screen's own scheduleUpdate (the overlay closes when it has nothing to
+        // show) waits for the service's notices
+        if (!updatePosted && !destroyed) {
+            updatePosted = true
+            MainThread.post2(updateRunnable)
+        }
     }
 
     override fun onPause() {
