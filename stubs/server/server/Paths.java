@@ -40,6 +40,9 @@ final class Paths {
         table.put("ad_image_del", AdsPaths::imageDelete);
         table.put("ad_publish", AdsPaths::publish);
         table.put("ad_delete", AdsPaths::delete);
+        // the driver's messages
+        table.put("chat_rooms", MessagesPaths::rooms);
+        table.put("chat_messages", MessagesPaths::messages);
         // the balance and payouts
         table.put("withdraw_balance_info", BalancePaths::info);
         table.put("withdraw_balance", BalancePaths::withdraw);
