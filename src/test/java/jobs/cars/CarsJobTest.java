@@ -1,11 +1,13 @@
 package jobs.cars;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.google.gson.JsonParser;
@@ -16,12 +18,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import activities.ProfileActivity;
 import activities.cars.CarsActivity;
-import jobs.JobSession;
+import java.util.List;
 
-/** The driver's cars: the profile's car row opens the list of the server's cars. */
+import jobs.JobSession;
+import start.StartApp;
+
+/** The driver's cars: the profile's car row opens the list of the server's cars, where one is made active. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class CarsJobTest {
@@ -42,8 +48,47 @@ public class CarsJobTest {
         return cars;
     }
 
+    static ComposeView screen(CarsActivity activity) {
+        return (ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     static String texts(CarsActivity activity) {
-        return ((ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).texts().toString();
+        return screen(activity).texts().toString();
+    }
+
+    /** Clicks the innermost clickable node that shows this text (or names it so); false when none does. */
+    static boolean click(LayoutNode node, String text) {
+        for (LayoutNode child : node.getChildren()) if (click(child, text)) return true;
+        return shows(node, text) && node.performClick();
+    }
+
+    static boolean shows(LayoutNode node, String text) {
+        if (text.equals(node.contentDescription) || node.text != null && text.contentEquals(node.text)) return true;
+        for (LayoutNode child : node.getChildren()) if (shows(child, text)) return true;
+        return false;
+    }
+
+    /** The list row of this car (the node that holds its name), or null. */
+    static LayoutNode row(LayoutNode node, String car) {
+        if (node.getChildren().stream().anyMatch(n -> n.text != null && car.contentEquals(n.text))) return node;
+        for (LayoutNode child : node.getChildren()) {
+            LayoutNode row = row(child, car);
+            if (row != null) return row;
+        }
+        return null;
+    }
+
+    /** Whether the list row of this car shows its box checked. */
+    static boolean checked(CarsActivity activity, String car) {
+        return row(screen(activity).getRoot(), car).getChildren().stream().anyMatch(n -> "checked".equals(n.contentDescription));
+    }
+
+    /** Answers the confirmation dialog the screen shows with the button of this text. */
+    static void answer(String question, String button) throws Exception {
+        JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StartApp.visibleTexts(dialog).toString(), StartApp.visibleTexts(dialog).contains(question));
+        assertTrue(JobSession.click(dialog, button));
     }
 
     @Test
@@ -52,6 +97,32 @@ public class CarsJobTest {
             CarsActivity cars = openCars(session);
             String shown = texts(cars);
             assertTrue(shown, shown.contains("Киа Рио") && shown.contains("В456ОР77"));
+        }
+    }
+
+    @Test
+    public void makesAnotherCarTheActiveOne() throws Exception {
+        try (JobSession session = new JobSession()) {
+            CarsActivity cars = openCars(session);
+            assertTrue(click(screen(cars).getRoot(), "Киа Рио"));
+            answer("Сделать автомобиль «Киа Рио» активным?", "Да");
+            JobSession.waitFor(() -> session.driver.getAsJsonArray("cars").get(1).getAsJsonObject().get("flags").getAsInt() == 1);
+            assertEquals(0, session.driver.getAsJsonArray("cars").get(0).getAsJsonObject().get("flags").getAsInt());
+            // the list shows the answer: the chosen car's row is the checked one
+            JobSession.waitFor(() -> checked(cars, "Киа Рио"));
+            assertFalse(checked(cars, "Лада Веста"));
+        }
+    }
+
+    @Test
+    public void deletesACar() throws Exception {
+        try (JobSession session = new JobSession()) {
+            CarsActivity cars = openCars(session);
+            assertTrue(click(row(screen(cars).getRoot(), "Киа Рио"), "Удалить"));
+            answer("Удалить автомобиль «Киа Рио»?", "Удалить");
+            JobSession.waitFor(() -> !texts(cars).contains("Киа Рио"));
+            assertEquals(1, session.driver.getAsJsonArray("cars").size());
+            assertTrue(texts(cars), texts(cars).contains("Лада Веста"));
         }
     }
 }
