@@ -41,6 +41,17 @@ final class CarsPaths {
         }
     }
 
+    /** The brands with their models, and the colours, that the add-car form offers (the data file's lists). */
+    static Object brands(Call call) {
+        call.requireDriver();
+        return call.store.carList("car_brands");
+    }
+
+    static Object colors(Call call) {
+        call.requireDriver();
+        return call.store.carList("car_colors");
+    }
+
     static Object setActive(Call call) {
         JsonObject driver = call.requireDriver();
         synchronized (call.store) {

@@ -30,6 +30,8 @@ final class Paths {
         table.put("set_active_car2", CarsPaths::setActive);
         table.put("delete_car2", CarsPaths::delete);
         table.put("add_car", CarsPaths::add);
+        table.put("car_brands", CarsPaths::brands);
+        table.put("car_colors", CarsPaths::colors);
         // the ads market
         table.put("ad_categories", AdsPaths::categories);
         table.put("ad_count", AdsPaths::count);

@@ -17,6 +17,7 @@ public final class Store {
     private final JsonArray adCategories = new JsonArray();
     private final List<JsonObject> ads = new ArrayList<>();
     private JsonObject regions = new JsonObject();
+    private final JsonObject carLists = new JsonObject();
     private final SecureRandom random = new SecureRandom();
 
     /** Adds the drivers and orders of a JSON document {"drivers": [...], "orders": [...]}. */
@@ -39,6 +40,11 @@ public final class Store {
         }
         if (data.has("regions")) {
             regions = data.getAsJsonObject("regions");
+        }
+        for (String list : new String[] {"car_brands", "car_colors"}) {
+            if (data.has(list)) {
+                carLists.add(list, data.getAsJsonArray(list));
+            }
         }
         if (data.has("ads")) {
             for (JsonElement ad : data.getAsJsonArray("ads")) {
@@ -102,12 +108,17 @@ public final class Store {
         return ads;
     }
 
-    /** The whole state, as the admin path shows it. */
+    /** A list the add-car form chooses from: "car_brands" [{name, models: [{name}]}] or "car_colors" [{id, name, color}]. */
+    public synchronized JsonArray carList(String name) {
+        return carLists.has(name) ? carLists.getAsJsonArray(name).deepCopy() : new JsonArray();
+    }
+
     /** The regions the service works in: {cities, countries, lang}. */
     public synchronized JsonObject regions() {
         return regions.deepCopy();
     }
 
+    /** The whole state, as the admin path shows it. */
     public synchronized JsonObject dump() {
         JsonObject out = new JsonObject();
         JsonArray list = new JsonArray();

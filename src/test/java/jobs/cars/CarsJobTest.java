@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.platform.ComposeView;
 
-import com.google.gson.JsonParser;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,12 +29,9 @@ import start.StartApp;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class CarsJobTest {
-    static final String CARS = "[{\"id\": \"1\", \"name\": \"Лада Веста\", \"status\": \"А123ВС77\", \"flags\": 1},"
-            + " {\"id\": \"2\", \"name\": \"Киа Рио\", \"status\": \"В456ОР77\", \"flags\": 0}]";
-
     /** The profile screen, its car row clicked, and the cars screen it opens. */
-    static CarsActivity openCars(JobSession session) throws Exception {
-        session.driver.add("cars", JsonParser.parseString(CARS));
+    static CarsActivity openCars() throws Exception {
+        // the data file's driver has two cars, the first one active
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         JobSession.waitFor(() -> JobSession.shows(profile, "Автомобиль"));
         assertTrue(JobSession.click(profile.getWindow().getDecorView(), "Автомобиль"));
@@ -94,7 +89,7 @@ public class CarsJobTest {
     @Test
     public void showsTheCars() throws Exception {
         try (JobSession session = new JobSession()) {
-            CarsActivity cars = openCars(session);
+            CarsActivity cars = openCars();
             String shown = texts(cars);
             assertTrue(shown, shown.contains("Киа Рио") && shown.contains("В456ОР77"));
         }
@@ -103,7 +98,7 @@ public class CarsJobTest {
     @Test
     public void makesAnotherCarTheActiveOne() throws Exception {
         try (JobSession session = new JobSession()) {
-            CarsActivity cars = openCars(session);
+            CarsActivity cars = openCars();
             assertTrue(click(screen(cars).getRoot(), "Киа Рио"));
             answer("Сделать автомобиль «Киа Рио» активным?", "Да");
             JobSession.waitFor(() -> session.driver.getAsJsonArray("cars").get(1).getAsJsonObject().get("flags").getAsInt() == 1);
@@ -117,7 +112,7 @@ public class CarsJobTest {
     @Test
     public void deletesACar() throws Exception {
         try (JobSession session = new JobSession()) {
-            CarsActivity cars = openCars(session);
+            CarsActivity cars = openCars();
             assertTrue(click(row(screen(cars).getRoot(), "Киа Рио"), "Удалить"));
             answer("Удалить автомобиль «Киа Рио»?", "Удалить");
             JobSession.waitFor(() -> !texts(cars).contains("Киа Рио"));
