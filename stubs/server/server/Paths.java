@@ -46,6 +46,7 @@ final class Paths {
         table.put("withdraw_balance_info", BalancePaths::info);
         table.put("withdraw_balance", BalancePaths::withdraw);
         table.put("get_balance_history", BalancePaths::history);
+        table.put("my_phones", BalancePaths::phones);
         // payment terminals, shifts, topping up by card, the driver's stats
         table.put("terminals", MoneyPaths::terminals);
         table.put("shifts", MoneyPaths::shifts);
@@ -66,5 +67,9 @@ final class Paths {
         table.put("confirm_message", SupportPaths::confirmMessage);
         table.put("delete_account_status", SupportPaths::deleteAccountStatus);
         table.put("delete_account", SupportPaths::deleteAccount);
+        // registering a new driver (a login with register=1 goes to RegisterPaths.login)
+        table.put("register_set", RegisterPaths::set);
+        table.put("nicknames", RegisterPaths::nicknames);
+        table.put("register_phone", RegisterPaths::phone);
     }
 }

@@ -44,6 +44,7 @@ import app.ui.MainActivityRequestHandler;
 import app.ui.MainPagerAdapter;
 import app.ui.MainScreen;
 import app.ui.OrderViewBinder;
+import app.ui.TextBuffers;
 import app.ui3.CancellableTimerTask;
 import app.ui3.MapDelegate;
 import app.ui3.MapLayer;
@@ -65,7 +66,8 @@ public final class MainActivity extends LocationWarningActivity
         implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, AdapterView.OnItemClickListener {
     /** The drawer menu's items, by their titles. */
     public static final int[] quickMenuIds = {
-            StringRes.MyBalance, StringRes.MyRides, StringRes.Statistics, StringRes.Cars, StringRes.Reference, StringRes.Exit
+            StringRes.MyBalance, StringRes.MyRides, StringRes.Statistics, StringRes.Cars, StringRes.Messages, StringRes.nd_Market,
+            StringRes.Reference, StringRes.Diagnostics, StringRes.Preferences, StringRes.Exit
     };
     /** The current order's quick menu: the route, the additional prices, the client's chat. */
     public static final int[] dialogStringIds = {StringRes.RouteFmt, StringRes.AddPricesFmt, StringRes.QuickMessage};
@@ -270,7 +272,9 @@ public final class MainActivity extends LocationWarningActivity
             if (text.length() != 0) {
                 text.append('\n');
             }
-            MainMenuItem.appendMoney(text, order.getAmount(), order.getCurrencyData(), false, false);
+            // appendWhole writes into the shared builder, which it empties first
+            MainMenuItem.appendWhole(order.getAmount(), order.getCurrencyData());
+            text.append(TextBuffers.builder);
         }
         details.setText(text);
         ErrorReporter.setVisibility(View.VISIBLE, panel);
@@ -474,8 +478,16 @@ public final class MainActivity extends LocationWarningActivity
             tryOpenActivity(MyStatsActivity.class);
         } else if (titleId == StringRes.Cars) {
             tryOpenActivity(activities.cars.CarsActivity.class);
+        } else if (titleId == StringRes.Messages) {
+            tryOpenActivity(MessagesActivity.class);
+        } else if (titleId == StringRes.nd_Market) {
+            tryOpenActivity(AdListActivity.class);
         } else if (titleId == StringRes.Reference) {
             tryOpenActivity(HelpActivity.class);
+        } else if (titleId == StringRes.Diagnostics) {
+            tryOpenActivity(DiagActivity.class);
+        } else if (titleId == StringRes.Preferences) {
+            tryOpenActivity(PreferencesActivity.class);
         } else if (titleId == StringRes.Exit) {
             closeApp();
         }
