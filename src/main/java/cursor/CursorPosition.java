@@ -15,6 +15,6 @@ public final class CursorPosition {
         builder.append(", index: ");
         builder.append(index);
         builder.append(", value: ");
-        return CommonUtils.appendIntAndString(value, "]", builder);
+        return CommonUtils.buildAppendStrings(value, "]", builder);
     }
 }

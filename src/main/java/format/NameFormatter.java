@@ -15,4 +15,9 @@ public final class NameFormatter {
         return value instanceof Throwable ? new IllegalStateException((Throwable) value)
                 : new IllegalStateException(String.valueOf(value));
     }
+
+    /** The value between a prefix and a suffix, as a data class's toString writes it. */
+    public static String wrap(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
 }

@@ -6,7 +6,7 @@ import app.UpdateService;
 import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import app.network2.RequestUtils;
+import kotlin.ResultKt;
 import app.tasks.BackgroundTasks;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -57,7 +57,7 @@ public final class UpdateServiceCoroutine extends SuspendLambda implements Funct
         switch (this.mode) {
             case 0:
                 // A failed resume result is rethrown before any work is done.
-                RequestUtils.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 AppUtils.clearDirectory(this.service.getUpdateDir());
                 // Only an UpdateService stops itself; other BaseUpdateService types keep running.
                 if (this.service instanceof UpdateService) {
@@ -65,7 +65,7 @@ public final class UpdateServiceCoroutine extends SuspendLambda implements Funct
                 }
                 return Unit.INSTANCE;
             default:
-                RequestUtils.throwIfFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 BaseUpdateService baseUpdateService = this.service;
                 // The read of the scheduled time and the launch or reschedule all happen under
                 // scheduleLock.

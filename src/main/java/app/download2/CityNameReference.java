@@ -5,13 +5,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function reference to ResourceLookup.getCityNameById, for callers that need a one-argument
+ * Function reference to ResourceLookup.getNameById, for callers that need a one-argument
  * function from id to name.
  */
 public final class CityNameReference extends FunctionReferenceImpl implements Function1 {
 
     public static final CityNameReference instance = new CityNameReference(1, ResourceLookup.class,
-            "getCityNameById", "getCityNameById(I)Ljava/lang/String;", 1);
+            "getNameById", "getNameById(I)Ljava/lang/String;", 1);
 
     public CityNameReference(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);
@@ -21,6 +21,6 @@ public final class CityNameReference extends FunctionReferenceImpl implements Fu
     public final Object invoke(Object value) {
         // Any Number is accepted. Fractional values are truncated, so 3.9 looks up id 3.
         int id = ((Number) value).intValue();
-        return ResourceLookup.getCityNameById(id);
+        return ResourceLookup.getNameById(id);
     }
 }

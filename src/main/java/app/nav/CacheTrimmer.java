@@ -21,8 +21,8 @@ public final class CacheTrimmer {
      */
     public final void setMaxSize(long maxSize) {
         synchronized (this.lock) {
-            ((LruCache) this.cacheHolder.cache).maxSize = maxSize;
-            ((LruCache) this.cacheHolder.cache).trimToSize(maxSize);
+            ((LruCache) this.cacheHolder.stats).maxSize = maxSize;
+            ((LruCache) this.cacheHolder.stats).trimToSize(maxSize);
         }
     }
 }

@@ -84,7 +84,7 @@ public final class ButtonRowContent implements Function3 {
             Modifier textModifier = PaddingKt.i(Modifier.Companion.a, 8, 0.0f, 2);
             // The text size comes from the button dimensions, and the remaining styling comes from
             // textStyle.
-            TextCaptions.StyledText(this.text, textModifier, 0L, this.colors.textSize, 0.0f, null, 0L, null, 0L, 0, false, 0, 0, this.textStyle, composerImpl, 48, 0, 131060);
+            StyledTextKt.StyledText(this.text, textModifier, 0L, this.colors.textSize, 0.0f, null, 0L, null, 0L, 0, false, 0, 0, this.textStyle, composerImpl, 48, 0, 131060);
             ImageVector trailing = this.trailingIcon;
             // A null trailing icon draws nothing here.
             if (trailing != null) {

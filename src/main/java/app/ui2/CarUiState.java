@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restarts {@link StringKt#StyledAnnotatedText} with the captured arguments on recomposition.
+ * Restarts {@link StyledTextKt#StyledAnnotatedText} with the captured arguments on recomposition.
  */
 public final class CarUiState implements Function2 {
     public final AnnotatedString text;
@@ -66,7 +66,7 @@ public final class CarUiState implements Function2 {
         // Bit 0 is set on the captured changed flags. defaultBits goes through unchanged, unlike
         // TextComposable, which also passes its default flags through RecomposeScopeImplKt.a.
         int $changed2 = RecomposeScopeImplKt.a(changedBits | 1);
-        StringKt.StyledAnnotatedText(text, modifier, color, backgroundColor, fontSize, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines, minLines,
+        StyledTextKt.StyledAnnotatedText(text, modifier, color, backgroundColor, fontSize, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines, minLines,
                 inlineContent, onTextLayout, style, $composer, $changed2, defaultBits);
         return Unit.INSTANCE;
     }
