@@ -32,6 +32,9 @@ final class LoginPaths {
     }
 
     static Object login(Call call) {
+        if (call.param("register").equals("1")) {
+            return RegisterPaths.login(call);
+        }
         JsonObject driver = call.store.driverByPhone(call.param("phone"));
         if (driver == null) {
             return Call.fail(-1, "Номер телефона не зарегистрирован");
@@ -58,6 +61,7 @@ final class LoginPaths {
         out.addProperty("success", 1);
         out.addProperty("message", token.isEmpty() ? call.store.newToken(driver) : token);
         out.addProperty("phone", Long.parseLong(Store.str(driver, "phone")));
+        out.addProperty("time", System.currentTimeMillis() / 1000L);
         return out;
     }
 }

@@ -25,11 +25,16 @@ final class Paths {
         table.put("cancel", OrderPaths::cancel);
         table.put("arrived", OrderPaths::arrived);
         table.put("start2", OrderPaths::start);
+        // the running ride: its receipt, and its close with the driver's review of the passenger
+        table.put("receipt", RidePaths::receipt);
+        table.put("review", RidePaths::review);
         // the driver's cars
         table.put("my_cars", CarsPaths::myCars);
         table.put("set_active_car2", CarsPaths::setActive);
         table.put("delete_car2", CarsPaths::delete);
         table.put("add_car", CarsPaths::add);
+        table.put("car_brands", CarsPaths::brands);
+        table.put("car_colors", CarsPaths::colors);
         // the ads market
         table.put("ad_categories", AdsPaths::categories);
         table.put("ad_count", AdsPaths::count);
@@ -44,6 +49,7 @@ final class Paths {
         table.put("withdraw_balance_info", BalancePaths::info);
         table.put("withdraw_balance", BalancePaths::withdraw);
         table.put("get_balance_history", BalancePaths::history);
+        table.put("my_phones", BalancePaths::phones);
         // payment terminals, shifts, topping up by card, the driver's stats
         table.put("terminals", MoneyPaths::terminals);
         table.put("shifts", MoneyPaths::shifts);
@@ -64,5 +70,9 @@ final class Paths {
         table.put("confirm_message", SupportPaths::confirmMessage);
         table.put("delete_account_status", SupportPaths::deleteAccountStatus);
         table.put("delete_account", SupportPaths::deleteAccount);
+        // registering a new driver (a login with register=1 goes to RegisterPaths.login)
+        table.put("register_set", RegisterPaths::set);
+        table.put("nicknames", RegisterPaths::nicknames);
+        table.put("register_phone", RegisterPaths::phone);
     }
 }

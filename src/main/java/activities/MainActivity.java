@@ -30,6 +30,7 @@ import app.model2.AreaInfo;
 import app.navigation.Navigator;
 import app.navigation.NavigatorRegistry;
 import app.model2.Fare;
+import app.model2.Filter;
 import app.model2.OrderInfo;
 import app.res.ids.LayoutRes;
 import app.res.ids.StringRes;
@@ -41,9 +42,11 @@ import app.tasks.ConfigData;
 import app.ui.ActivityClickListener2;
 import app.ui.MainActivityCallback;
 import app.ui.MainActivityRequestHandler;
+import app.ui.MainDialogClickListener;
 import app.ui.MainPagerAdapter;
 import app.ui.MainScreen;
 import app.ui.OrderViewBinder;
+import app.ui.TextBuffers;
 import app.ui3.CancellableTimerTask;
 import app.ui3.MapDelegate;
 import app.ui3.MapLayer;
@@ -65,7 +68,8 @@ public final class MainActivity extends LocationWarningActivity
         implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, AdapterView.OnItemClickListener {
     /** The drawer menu's items, by their titles. */
     public static final int[] quickMenuIds = {
-            StringRes.MyBalance, StringRes.MyRides, StringRes.Statistics, StringRes.Cars, StringRes.Reference, StringRes.Exit
+            StringRes.MyBalance, StringRes.MyRides, StringRes.Statistics, StringRes.Cars, StringRes.Messages, StringRes.nd_Market,
+            StringRes.Reference, StringRes.Diagnostics, StringRes.Preferences, StringRes.Exit
     };
     /** The current order's quick menu: the route, the additional prices, the client's chat. */
     public static final int[] dialogStringIds = {StringRes.RouteFmt, StringRes.AddPricesFmt, StringRes.QuickMessage};
@@ -155,6 +159,8 @@ public final class MainActivity extends LocationWarningActivity
         balanceView = findViewById(ViewIds.Balance);
         currentOrderView = findViewById(ViewIds.CurrentOrder);
         currentOrderView.setOnClickListener(this);
+        findViewById(ViewIds.ActionNextStatus).setOnClickListener(this);
+        findViewById(ViewIds.ActionReceipt).setOnClickListener(this);
         orderPanel = new OrderPanel(this, new OrderViewBinder(currentOrderView, scale, false, false));
         mapContainer = findViewById(ViewIds.MapContainer);
         findViewById(ViewIds.Menu).setOnClickListener(this);
@@ -270,9 +276,16 @@ public final class MainActivity extends LocationWarningActivity
             if (text.length() != 0) {
                 text.append('\n');
             }
-            MainMenuItem.appendMoney(text, order.getAmount(), order.getCurrencyData(), false, false);
+            // appendWhole writes into the shared builder, which it empties first
+            MainMenuItem.appendWhole(order.getAmount(), order.getCurrencyData());
+            text.append(TextBuffers.builder);
         }
         details.setText(text);
+        // the order's next step: the driver is at the pickup, starts the ride, closes it (its receipt while it runs)
+        String status = App.orderStatus;
+        TextView next = panel.findViewById(ViewIds.ActionNextStatus);
+        next.setText("DOING".equals(status) ? StringRes.Close : "ARRIVED".equals(status) ? StringRes.Start : StringRes.InPlace);
+        ErrorReporter.setVisibility("DOING".equals(status) ? View.VISIBLE : View.GONE, panel.findViewById(ViewIds.ActionReceipt));
         ErrorReporter.setVisibility(View.VISIBLE, panel);
         scheduleOrderTimers(order);
     }
@@ -474,8 +487,16 @@ public final class MainActivity extends LocationWarningActivity
             tryOpenActivity(MyStatsActivity.class);
         } else if (titleId == StringRes.Cars) {
             tryOpenActivity(activities.cars.CarsActivity.class);
+        } else if (titleId == StringRes.Messages) {
+            tryOpenActivity(MessagesActivity.class);
+        } else if (titleId == StringRes.nd_Market) {
+            tryOpenActivity(AdListActivity.class);
         } else if (titleId == StringRes.Reference) {
             tryOpenActivity(HelpActivity.class);
+        } else if (titleId == StringRes.Diagnostics) {
+            tryOpenActivity(DiagActivity.class);
+        } else if (titleId == StringRes.Preferences) {
+            tryOpenActivity(PreferencesActivity.class);
         } else if (titleId == StringRes.Exit) {
             closeApp();
         }
@@ -540,6 +561,45 @@ public final class MainActivity extends LocationWarningActivity
             if (orderId != null) {
                 openClientMessage(orderId);
             }
+        } else if (id == ViewIds.ActionNextStatus) {
+            onNextStatus(App.currentOrderId);
+        } else if (id == ViewIds.ActionReceipt) {
+            tryOpenActivity(ReceiptActivity.class);
+        }
+    }
+
+    /**
+     * The close of the ride (request 5): PassengerReviewActivity answers with the driver's review of the passenger
+     * (the rating in limit, the negative and positive tags, the comment, the amount paid), which the service sends.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String orderId = App.currentOrderId;
+        DriverService service = (DriverService) driverService;
+        Filter review = data == null ? null : data.getParcelableExtra("passenger_review");
+        if (requestCode != 5 || resultCode != RESULT_OK || orderId == null || service == null || review == null) {
+            return;
+        }
+        service.submitOrderUpdate(orderId, App.orderType, App.orderStamp, App.orderRevision, 2, 0L, false, 0.0,
+                review.items, review.extraItems, review.title, review.limit, review.fromTime, App.orderTotalAmount, App.orderMode);
+    }
+
+    /** The current order's next step: at the pickup (arrived), the start once confirmed (start2), the close (the review). */
+    public void onNextStatus(String orderId) {
+        if (orderId == null || arrived) {
+            return;
+        }
+        if ("DOING".equals(App.orderStatus)) {
+            startActivityForResultClass(PassengerReviewActivity.class, 5);
+        } else if ("ARRIVED".equals(App.orderStatus)) {
+            DialogParams params = DialogParamsPool.obtain(getString(StringRes.ConfirmStartOrderQstFmt, orderId));
+            params.positiveText = getString(StringRes.Start);
+            params.positiveListener = new MainDialogClickListener(this, orderId, 0);
+            params.negativeText = getString(StringRes.Cancel);
+            enqueueDialog(params);
+        } else {
+            handleArrival(this, orderId);
         }
     }
 

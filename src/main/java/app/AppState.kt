@@ -12,6 +12,7 @@ import android.media.AudioAttributes
 import android.net.ConnectivityManager
 import android.os.PowerManager
 import android.os.SystemClock
+import app.util2.AppHelpers
 import android.provider.Settings
 import android.view.MotionEvent
 import androidx.collection.ArrayMap
@@ -132,7 +133,28 @@ object AppState {
     fun applySettings(context: Context, config: AppConfig, phone: Long, token: String?) {
         App.loginPhone = phone
         ServerConfig.soundUrl = config.soundUrl
+        App.termMinAmount = config.termMinAmount
+        App.bankCardMinSdk = config.bankCardApi
+        App.pay3ds = config.pay3ds
+        App.defaultReceipt = config.defaultReceipt
+        App.driveStatistics = config.defaultDriveStatistics
+        App.publicOfferUrl = config.offerUrl
+        App.allowDocuments = config.allowDocuments != 0
+        App.nearRadius = config.near
+        App.staleDelay = config.stale.toLong()
+        App.pushHost = config.pushHost
+        App.pushPort = config.pushPort
+        App.reauthFlag = config.pushReauth
+        App.meLabel = config.myName
+        App.userLevel = config.ads
+        // the server's clock (seconds) at the answer: the screens that wait for it (the ads) go on
+        if (config.time > 0L) {
+            serverTime = config.time * 1000L
+            updateElapsedTime()
+            AppHelpers.syncServerTime(SystemClock.elapsedRealtime(), config.time)
+        }
         val editor = PrefsBundleSync.prefsHolder.getEditor(context)
+        editor.putString("my_name", config.myName)
         if (phone != 0L) editor.putLong("phone", phone)
         if (!token.isNullOrEmpty()) {
             App.currentToken = token
