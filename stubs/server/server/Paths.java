@@ -33,6 +33,8 @@ final class Paths {
         table.put("set_active_car2", CarsPaths::setActive);
         table.put("delete_car2", CarsPaths::delete);
         table.put("add_car", CarsPaths::add);
+        table.put("car_brands", CarsPaths::brands);
+        table.put("car_colors", CarsPaths::colors);
         // the ads market
         table.put("ad_categories", AdsPaths::categories);
         table.put("ad_count", AdsPaths::count);
@@ -43,6 +45,9 @@ final class Paths {
         table.put("ad_image_del", AdsPaths::imageDelete);
         table.put("ad_publish", AdsPaths::publish);
         table.put("ad_delete", AdsPaths::delete);
+        // the driver's messages
+        table.put("chat_rooms", MessagesPaths::rooms);
+        table.put("chat_messages", MessagesPaths::messages);
         // the balance and payouts
         table.put("withdraw_balance_info", BalancePaths::info);
         table.put("withdraw_balance", BalancePaths::withdraw);
