@@ -2,4 +2,7 @@
 package com.mapbox.common;
 
 public class BaseMapboxInitializer {
+
+    public static void init(Class<?> initializer) {
+    }
 }

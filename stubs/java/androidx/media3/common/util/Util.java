@@ -3,5 +3,5 @@ package androidx.media3.common.util;
 
 public class Util {
 
-    public static Object a;
+    public static String a;
 }

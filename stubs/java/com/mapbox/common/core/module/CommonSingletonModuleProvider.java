@@ -2,4 +2,11 @@
 package com.mapbox.common.core.module;
 
 public class CommonSingletonModuleProvider {
+
+    /** Loads a native library by name: nothing to load in the stand-in. */
+    public interface LibraryLoader {
+        void load(String name);
+    }
+
+    public static final LibraryLoader loaderInstance = name -> { };
 }

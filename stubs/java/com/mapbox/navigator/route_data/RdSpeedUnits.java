@@ -1,0 +1,6 @@
+// Stand-in for Mapbox navigator's RdSpeedUnits (navigation native library; a plain stand-in, nothing is computed): only what the app's code names.
+package com.mapbox.navigator.route_data;
+
+public enum RdSpeedUnits {
+    NONE
+}

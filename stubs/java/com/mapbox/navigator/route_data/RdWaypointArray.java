@@ -1,0 +1,5 @@
+// Stand-in for Mapbox navigator's RdWaypointArray (navigation native library; a plain stand-in, nothing is computed): only what the app's code names.
+package com.mapbox.navigator.route_data;
+
+public class RdWaypointArray implements RdWaypointArrayInterface {
+}
