@@ -708,7 +708,7 @@ class RegisterActivity : SimpleActivity(), StateCallback {
         val params = builder.params
         params.view = check
         params.positiveButtonText = getString(StringRes.DoRegister)
-        params.positiveButtonListener = DialogClickListener(20, this, check)
+        params.positiveButtonListener = DialogClickListener(20, check, this)
         params.negativeButtonText = getString(StringRes.Cancel)
         val dialog = builder.create()
         currentDialog = dialog
@@ -726,7 +726,9 @@ class RegisterActivity : SimpleActivity(), StateCallback {
     /** Logs the new driver in with the phone and the password from the SMS (register=1). */
     fun submitRegistration() {
         val views = formViews ?: return
-        val number = views.phone.text.toString().filter { it.isDigit() }.toLongOrNull() ?: run {
+        // the number as parsed, as the password was asked for it (ActionClickListener)
+        val parsed = ErrorReporter.parsePhone(views.phone.text.toString(), 0)
+        val number = (if (parsed.status == app.util2.LookupSuccess) parsed.normalized else null)?.filter { it.isDigit() }?.toLongOrNull() ?: run {
             showPhoneError(0, views.phone)
             return
         }
