@@ -1,0 +1,50 @@
+package jobs.ride;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import activities.MainActivity;
+import app.App;
+import jobs.JobSession;
+import server.StubServer;
+import service.DriverService;
+
+/** The ride jobs' start: the driver has taken an order (in the stand-in's store) and the main screen shows it. */
+final class RideScreens {
+    private RideScreens() {
+    }
+
+    /** An order of this driver with this status, as the stand-in keeps a taken one. */
+    static JsonObject takenOrder(JobSession session, String id, String status) {
+        JsonObject order = StubServer.GSON.fromJson("{\"address\": \"ул. Садовая, 3\", \"to\": \"Парк\", \"amount\": 30000}",
+                JsonObject.class);
+        order.addProperty("id", id);
+        order.addProperty("driver", "79001234567");
+        order.addProperty("status", status);
+        order.addProperty("taken_amount", 30000);
+        session.server.store.addOrder(order);
+        session.driver.addProperty("order_id", id);
+        return order;
+    }
+
+    /**
+     * The main screen with the session's driver service bound to it (Android binds the service the screen starts),
+     * polling every second.
+     */
+    static MainActivity mainScreen(JobSession session) {
+        App.pollInterval = 1000L;
+        session.service.restart();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, DriverService.class);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, DriverService.class), session.service.onBind(bind));
+        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+    }
+}
