@@ -1031,7 +1031,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             App.loginFlags = 0
             // The lessons screen is checked only for this package name and only when no launch
             // extras have to be forwarded.
-            if (!forwardExtras && "com.example.app" == packageName) {
+            if (!forwardExtras && "com.example.driver" == packageName) {
                 val passedLessons = App.lessons
                 // any lesson not passed yet opens the lessons screen first
                 if (((Defaults.LARGE_SIZE as Lazy<*>).value as List<Lesson>).any { ((1L shl it.lessonId.code) and passedLessons) == 0L }) {

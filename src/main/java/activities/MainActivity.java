@@ -65,7 +65,7 @@ public final class MainActivity extends LocationWarningActivity
         implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, AdapterView.OnItemClickListener {
     /** The drawer menu's items, by their titles. */
     public static final int[] quickMenuIds = {
-            StringRes.MyBalance, StringRes.MyRides, StringRes.Statistics, StringRes.Cars, StringRes.Reference, StringRes.Exit
+            StringRes.MyBalance, StringRes.MyRides, StringRes.Statistics, StringRes.Cars, StringRes.MyData, StringRes.Reference, StringRes.Exit
     };
     /** The current order's quick menu: the route, the additional prices, the client's chat. */
     public static final int[] dialogStringIds = {StringRes.RouteFmt, StringRes.AddPricesFmt, StringRes.QuickMessage};
@@ -474,6 +474,8 @@ public final class MainActivity extends LocationWarningActivity
             tryOpenActivity(MyStatsActivity.class);
         } else if (titleId == StringRes.Cars) {
             tryOpenActivity(activities.cars.CarsActivity.class);
+        } else if (titleId == StringRes.MyData) {
+            tryOpenActivity(ProfileActivity.class);
         } else if (titleId == StringRes.Reference) {
             tryOpenActivity(HelpActivity.class);
         } else if (titleId == StringRes.Exit) {

@@ -16,6 +16,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.App;
+import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
 
 /** Logging in: from the start, the driver opens the login form, types the phone and the password and logs in. */
@@ -34,6 +36,22 @@ public class LoginTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Waits for the screen the login opens (answering "show the phone to clients?" with yes when asked). */
+    static Intent nextScreen(Activity activity, boolean answerPhoneDialog) throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (answerPhoneDialog && dialog != null && dialog.isShowing()) {
+                answerDialog(android.content.DialogInterface.BUTTON_POSITIVE);
+                answerPhoneDialog = false;
+            }
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
     @Test
     public void logsInWithPhoneAndPassword() throws Exception {
         StubServer server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
@@ -50,27 +68,25 @@ public class LoginTest {
             ((TextView) view(activity, "Phone")).setText("9001234567");
             ((TextView) view(activity, "Password")).setText("taxi2024");
             view(activity, "Login").performClick();
-            Intent next = null;
-            boolean answered = false;
-            for (int i = 0; i < 100 && next == null; i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper();
-                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-                if (!answered && dialog != null && dialog.isShowing()) {
-                    answerDialog(android.content.DialogInterface.BUTTON_POSITIVE); // show the phone to clients: yes
-                    answered = true;
-                }
-                next = Shadows.shadowOf(activity).getNextStartedActivity();
-            }
+            Intent next = nextScreen(activity, true);
             System.out.println("texts: " + StartApp.visibleTexts(activity.getWindow().getDecorView()));
             assertNotNull("no screen opened after logging in", next);
-            System.out.println("next: " + next + " " + next.getExtras());
             // a first login opens the lessons before the main screen
             assertEquals("activities.references.lessons.LoginLessonsActivity", next.getComponent().getClassName());
+
+            // the next start of the app (a new process: App reads the saved preferences) logs in with the kept
+            // session, with nothing typed
+            App.started = false;
+            App.currentToken = null;
+            ((App) RuntimeEnvironment.getApplication()).onCreate();
+            Activity again = StartApp.startLauncherActivity();
+            Intent skipped = nextScreen(again, false);
+            assertNotNull("the next start stays on the login screen", skipped);
+            assertEquals(next.getComponent(), skipped.getComponent());
         } finally {
             server.stop();
             // the app process ends with the test: the next start is a fresh one
-            Class.forName("app.App").getField("started").setBoolean(null, false);
+            App.started = false;
         }
     }
 }
