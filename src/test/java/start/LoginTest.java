@@ -2,6 +2,8 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,9 +20,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.App;
 import org.robolectric.RuntimeEnvironment;
+import jobs.JobSession;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
-/** Logging in: from the start, the driver opens the login form, types the phone and the password and logs in. */
+/**
+ * Logging in: from the start, the driver opens the login form, types the phone and the password and logs in (an empty
+ * or a wrong password is refused); the next start of the app goes past the login screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class LoginTest {
@@ -52,20 +60,39 @@ public class LoginTest {
         return next;
     }
 
+    /** From the start, a registered driver opens the login form. */
+    static Activity openLoginForm() throws Exception {
+        // the driver lets the app see the location when Android asks
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity activity = StartApp.startLauncherActivity();
+        view(activity, "ToLogin").performClick();
+        ShadowLooper.idleMainLooper();
+        answerDialog(android.content.DialogInterface.BUTTON_POSITIVE); // "already registered?": yes
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
     @Test
     public void logsInWithPhoneAndPassword() throws Exception {
         StubServer server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
         System.setProperty("driver.servers", server.baseUrl());
         try {
-            // the driver lets the app see the location when Android asks
-            Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                    android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-            Activity activity = StartApp.startLauncherActivity();
-            view(activity, "ToLogin").performClick();
-            ShadowLooper.idleMainLooper();
-            answerDialog(android.content.DialogInterface.BUTTON_POSITIVE); // "already registered?": yes
-            ShadowLooper.idleMainLooper();
+            Activity activity = openLoginForm();
             ((TextView) view(activity, "Phone")).setText("9001234567");
+            // an empty password is refused before anything is sent
+            view(activity, "Login").performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("Введите пароль", ShadowToast.getTextOfLatestToast());
+            // a wrong one: the server's refusal shows in a dialog and the form stays
+            ((TextView) view(activity, "Password")).setText("taxi2025");
+            view(activity, "Login").performClick();
+            JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            android.app.Dialog refusal = ShadowDialog.getLatestDialog();
+            assertTrue(StartApp.visibleTexts(refusal.getWindow().getDecorView()).contains("Неверный пароль"));
+            assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+            answerDialog(android.content.DialogInterface.BUTTON_POSITIVE);
+            // the right one logs in
             ((TextView) view(activity, "Password")).setText("taxi2024");
             view(activity, "Login").performClick();
             Intent next = nextScreen(activity, true);
