@@ -25,6 +25,10 @@ final class Paths {
         table.put("cancel", OrderPaths::cancel);
         table.put("arrived", OrderPaths::arrived);
         table.put("start2", OrderPaths::start);
+        // the driver's phones
+        table.put("my_phones", ProfilePaths::myPhones);
+        table.put("add_phone", ProfilePaths::addPhone);
+        table.put("delete_phone", ProfilePaths::deletePhone);
         // the driver's cars
         table.put("my_cars", CarsPaths::myCars);
         table.put("set_active_car2", CarsPaths::setActive);

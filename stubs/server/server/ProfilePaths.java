@@ -1,0 +1,110 @@
+// Stand-in for the app's server: the paths of the driver's profile. A driver record keeps its phones
+// under "phones" as [{number, flags}], flags bit 0 marking the phone the driver logs in with (the
+// record's own phone when the list is absent). A phone is added in two steps: add_phone with the
+// phone sends a password to it (kept under "phone_passwords", where a test reads it as the driver
+// reads the SMS), add_phone with the phone and that password adds it.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.concurrent.ThreadLocalRandom;
+
+final class ProfilePaths {
+    private ProfilePaths() {
+    }
+
+    private static JsonArray phones(JsonObject driver) {
+        if (!driver.has("phones") || !driver.get("phones").isJsonArray()) {
+            JsonArray phones = new JsonArray();
+            JsonObject own = new JsonObject();
+            own.addProperty("number", Store.str(driver, "phone"));
+            own.addProperty("flags", 1);
+            phones.add(own);
+            driver.add("phones", phones);
+        }
+        return driver.getAsJsonArray("phones");
+    }
+
+    /** The app's PhoneListBase: success 1, the message, the driver's phones as they now are. */
+    private static JsonObject answer(JsonObject driver, String message) {
+        JsonObject out = new JsonObject();
+        out.addProperty("success", 1);
+        if (message != null) {
+            out.addProperty("message", message);
+        }
+        out.add("phones", phones(driver).deepCopy());
+        return out;
+    }
+
+    /** The driver's phones: an array of {number, flags}. */
+    static Object myPhones(Call call) {
+        JsonObject driver = call.requireDriver();
+        synchronized (call.store) {
+            return phones(driver).deepCopy();
+        }
+    }
+
+    static Object addPhone(Call call) {
+        JsonObject driver = call.requireDriver();
+        String phone = Store.digits(call.param("phone"));
+        synchronized (call.store) {
+            for (JsonElement known : phones(driver)) {
+                if (phone.equals(Store.digits(Store.str(known.getAsJsonObject(), "number")))) {
+                    return Call.fail(0, "Этот номер уже добавлен");
+                }
+            }
+            if (!driver.has("phone_passwords")) {
+                driver.add("phone_passwords", new JsonObject());
+            }
+            JsonObject passwords = driver.getAsJsonObject("phone_passwords");
+            String password = call.param("password");
+            if (!password.isEmpty()) {
+                if (!password.equals(Store.str(passwords, phone))) {
+                    return Call.fail(0, "Неверный пароль");
+                }
+                passwords.remove(phone);
+                JsonObject added = new JsonObject();
+                added.addProperty("number", phone);
+                added.addProperty("flags", 0);
+                phones(driver).add(added);
+                return answer(driver, null);
+            }
+            if (call.param("method").isEmpty()) {
+                // the ways the password can be sent
+                JsonArray ways = new JsonArray();
+                JsonObject sms = new JsonObject();
+                sms.addProperty("id", "sms");
+                sms.addProperty("name", "СМС");
+                ways.add(sms);
+                return ways;
+            }
+            passwords.addProperty(phone, String.format("%04d", ThreadLocalRandom.current().nextInt(10000)));
+            JsonObject out = new JsonObject();
+            out.addProperty("success", 1);
+            out.addProperty("message", "Пароль отправлен в СМС");
+            return out;
+        }
+    }
+
+    /** Deletes a phone (not the one the driver logs in with): the app's NamedRecord with the phones. */
+    static Object deletePhone(Call call) {
+        JsonObject driver = call.requireDriver();
+        String phone = Store.digits(call.param("phone"));
+        synchronized (call.store) {
+            JsonArray phones = phones(driver);
+            for (int i = 0; i < phones.size(); i++) {
+                JsonObject known = phones.get(i).getAsJsonObject();
+                if (phone.equals(Store.digits(Store.str(known, "number")))) {
+                    if ((known.get("flags").getAsInt() & 1) != 0) {
+                        return Call.fail(0, "Этот номер удалить нельзя");
+                    }
+                    phones.remove(i);
+                    return answer(driver, null);
+                }
+            }
+            return Call.fail(0, "Номер не найден");
+        }
+    }
+}
