@@ -1,0 +1,95 @@
+package jobs.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.platform.ComposeView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import activities.AddPhoneActivity;
+import activities.ProfileActivity;
+import activities.phones.PhonesActivity;
+import app.res.ids.ViewIds;
+import jobs.JobSession;
+
+/** The driver's phones: the profile's phone row opens the list; a phone is added (with the password the server sends) and deleted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class PhonesJobTest {
+    static ComposeView content(android.app.Activity activity) {
+        return (ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test
+    public void addsAndDeletesAPhone() throws Exception {
+        try (JobSession session = new JobSession()) {
+            ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+            JobSession.waitFor(() -> JobSession.shows(profile, "Номер телефона"));
+            assertTrue(JobSession.click(profile.getWindow().getDecorView(), "Номер телефона"));
+            Intent[] next = new Intent[1];
+            JobSession.waitFor(() -> (next[0] = Shadows.shadowOf(profile).getNextStartedActivity()) != null);
+            assertEquals(PhonesActivity.class.getName(), next[0].getComponent().getClassName());
+            PhonesActivity phones = Robolectric.buildActivity(PhonesActivity.class, next[0]).setup().get();
+            JobSession.waitFor(() -> content(phones).texts().contains("+7 (900) 123-45-67"));
+            // Add: the add screen takes the new phone and asks the server to send its password
+            assertTrue(clickNode(content(phones).getRoot(), "Добавить"));
+            org.robolectric.shadows.ShadowActivity.IntentForResult forResult = Shadows.shadowOf(phones).getNextStartedActivityForResult();
+            assertEquals(AddPhoneActivity.class.getName(), forResult.intent.getComponent().getClassName());
+            AddPhoneActivity add = Robolectric.buildActivity(AddPhoneActivity.class, forResult.intent).setup().get();
+            ((TextView) add.findViewById(ViewIds.Phone)).setText("9001112233");
+            add.findViewById(ViewIds.GetPassword).performClick();
+            JsonObject driver = session.driver;
+            JobSession.waitFor(() -> driver.has("phone_passwords") && driver.getAsJsonObject("phone_passwords").has("9001112233"));
+            // the password from the SMS, then Add
+            String password = driver.getAsJsonObject("phone_passwords").get("9001112233").getAsString();
+            ((TextView) add.findViewById(ViewIds.Password)).setText(password);
+            add.findViewById(ViewIds.Add).performClick();
+            JobSession.waitFor(() -> driver.getAsJsonArray("phones").size() == 2);
+            JobSession.waitFor(() -> Shadows.shadowOf(add).getResultCode() == Activity.RESULT_OK);
+            Shadows.shadowOf(phones).receiveResult(forResult.intent, Activity.RESULT_OK, Shadows.shadowOf(add).getResultIntent());
+            JobSession.waitFor(() -> content(phones).texts().contains("+7 (900) 111-22-33"));
+            // Delete on the new phone's row, confirmed
+            assertTrue(clickRowAction(content(phones).getRoot(), "+7 (900) 111-22-33"));
+            JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(JobSession.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Удалить"));
+            JobSession.waitFor(() -> !content(phones).texts().contains("+7 (900) 111-22-33"));
+            assertEquals(1, driver.getAsJsonArray("phones").size());
+        }
+    }
+
+    /** Clicks the clickable node that holds this text. */
+    static boolean clickNode(LayoutNode node, String text) {
+        for (LayoutNode child : node.getChildren()) {
+            if (child.text != null && text.contentEquals(child.text) && node.performClick()) return true;
+            if (clickNode(child, text)) return true;
+        }
+        return false;
+    }
+
+    /** Clicks the action at the end of the list row that holds this text (the row's delete). */
+    static boolean clickRowAction(LayoutNode node, String text) {
+        List<LayoutNode> children = node.getChildren();
+        for (LayoutNode child : children) {
+            if (child.text != null && text.contentEquals(child.text)) return children.get(children.size() - 1).performClick();
+            if (clickRowAction(child, text)) return true;
+        }
+        return false;
+    }
+}
