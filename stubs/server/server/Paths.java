@@ -25,7 +25,10 @@ final class Paths {
         table.put("cancel", OrderPaths::cancel);
         table.put("arrived", OrderPaths::arrived);
         table.put("start2", OrderPaths::start);
-        // the driver's phones
+        // the driver's personal data and phones
+        table.put("get_personal_data", ProfilePaths::getPersonalData);
+        table.put("set_personal_data", ProfilePaths::setPersonalData);
+        table.put("nicknames", ProfilePaths::nicknames);
         table.put("my_phones", ProfilePaths::myPhones);
         table.put("add_phone", ProfilePaths::addPhone);
         table.put("delete_phone", ProfilePaths::deletePhone);

@@ -1,4 +1,6 @@
-// Stand-in for the app's server: the paths of the driver's profile. A driver record keeps its phones
+// Stand-in for the app's server: the paths of the driver's profile. The personal data are the record's
+// surname, name, patronymic, date_of_birth, experience and nickname; the nicknames offered are the
+// record's "nicknames" (or the nickname it has). A driver record keeps its phones
 // under "phones" as [{number, flags}], flags bit 0 marking the phone the driver logs in with (the
 // record's own phone when the list is absent). A phone is added in two steps: add_phone with the
 // phone sends a password to it (kept under "phone_passwords", where a test reads it as the driver
@@ -13,6 +15,60 @@ import java.util.concurrent.ThreadLocalRandom;
 
 final class ProfilePaths {
     private ProfilePaths() {
+    }
+
+    private static final String[] PERSONAL_KEYS = {"surname", "name", "patronymic", "date_of_birth", "experience", "nickname"};
+
+    /** The app's PersonalData: the record's fields, with my_name (the name the driver's chats show). */
+    private static JsonObject personalData(JsonObject driver) {
+        JsonObject out = new JsonObject();
+        out.addProperty("success", 1);
+        for (String key : PERSONAL_KEYS) {
+            if (driver.has(key)) {
+                out.add(key, driver.get(key));
+            }
+        }
+        out.addProperty("my_name", (Store.str(driver, "name") + " " + Store.str(driver, "surname")).trim());
+        return out;
+    }
+
+    static Object getPersonalData(Call call) {
+        JsonObject driver = call.requireDriver();
+        synchronized (call.store) {
+            return personalData(driver);
+        }
+    }
+
+    /** Saves the form's fields (experience as a number); answers the saved data. */
+    static Object setPersonalData(Call call) {
+        JsonObject driver = call.requireDriver();
+        synchronized (call.store) {
+            for (String key : PERSONAL_KEYS) {
+                if (call.params.containsKey(key)) {
+                    if ("experience".equals(key)) {
+                        driver.addProperty(key, call.longParam(key));
+                    } else {
+                        driver.addProperty(key, call.param(key));
+                    }
+                }
+            }
+            return personalData(driver);
+        }
+    }
+
+    /** The nicknames the driver may take: an array of strings. */
+    static Object nicknames(Call call) {
+        JsonObject driver = call.requireDriver();
+        synchronized (call.store) {
+            if (driver.has("nicknames")) {
+                return driver.get("nicknames").deepCopy();
+            }
+            JsonArray names = new JsonArray();
+            if (driver.has("nickname")) {
+                names.add(driver.get("nickname"));
+            }
+            return names;
+        }
     }
 
     private static JsonArray phones(JsonObject driver) {

@@ -35,14 +35,14 @@ data class ProfileDataUiState(
 ) : Parcelable {
 
 	// The Java callers' form (ParcelCreator, the view model): bit i of mask gives field i its default; the
-	// message (bit 18) is not among the arguments.
+	// message (bit 18) is not among the arguments. The marker (null) sets it apart from the primary constructor.
 	@Suppress("UNCHECKED_CAST")
 	constructor(
 		surname: TextFieldState?, name: TextFieldState?, patronymic: TextFieldState?, dateOfBirth: String?,
 		nickname: String?, experience: Int, lockLevel: Int, nicknames: List<*>?, loadProfileStatus: LoadState?,
 		loadNicknamesStatus: LoadState?, isSurnameFailure: Boolean, isNameFailure: Boolean, isPatronymicFailure: Boolean,
 		isDateOfBirthFailure: Boolean, isExperienceFailure: Boolean, showProgress: Boolean, isLocked: Boolean,
-		isVpnConnected: Boolean, mask: Int
+		isVpnConnected: Boolean, mask: Int, @Suppress("UNUSED_PARAMETER") marker: Any?
 	) : this(
 		if ((mask and 1) != 0) TextFieldState() else surname!!,
 		if ((mask and 2) != 0) TextFieldState() else name!!,

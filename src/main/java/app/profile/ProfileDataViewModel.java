@@ -52,7 +52,7 @@ public final class ProfileDataViewModel extends ViewModel {
         // Restores the state saved under REGISTER_UI_STATE_TAG. When nothing is saved, it builds a
         // fresh state with mask 524287, all 19 low bits set.
         final ProfileDataUiState savedUiState= (ProfileDataUiState) savedStateHandle.get("REGISTER_UI_STATE_TAG");
-        this.mutableUiState= StateFlowKt.MutableStateFlow(savedUiState == null ? new ProfileDataUiState(null, null, null, null, null, 0, 0, null, null, null, false, false, false, false, false, false, false, false, 524287) : savedUiState);
+        this.mutableUiState= StateFlowKt.MutableStateFlow(savedUiState == null ? new ProfileDataUiState(null, null, null, null, null, 0, 0, null, null, null, false, false, false, false, false, false, false, false, 524287, null) : savedUiState);
         this.uiState= FlowKt.asStateFlow(this.mutableUiState);
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new FlowEmitter(this, null, 0), 3);
         ErrorReporter.reportAsync(ViewModelKt.getViewModelScope(this), new BackgroundTasks(this, null, 22));

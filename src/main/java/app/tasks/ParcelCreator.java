@@ -400,7 +400,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // The three text field states come first, then the remaining fields in argument
                 // order. The string list is wrapped as a persistent list. 262144 is passed
                 // unchanged.
-                return new ProfileDataUiState(AppHelpers.readTextFieldState(in), AppHelpers.readTextFieldState(in), AppHelpers.readTextFieldState(in), in.readString(), in.readString(), in.readInt(), in.readInt(), ExtensionsKt.toPersistentList(in.createStringArrayList()), app.profile.LoadState.valueOf(in.readString()), app.profile.LoadState.valueOf(in.readString()), in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, 262144);
+                return new ProfileDataUiState(AppHelpers.readTextFieldState(in), AppHelpers.readTextFieldState(in), AppHelpers.readTextFieldState(in), in.readString(), in.readString(), in.readInt(), in.readInt(), ExtensionsKt.toPersistentList(in.createStringArrayList()), app.profile.LoadState.valueOf(in.readString()), app.profile.LoadState.valueOf(in.readString()), in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, in.readInt() != 0, 262144, null);
             case 19:
                 return new PassThroughRule(in.readInt(), in.readInt());
             case 20:

@@ -74,12 +74,15 @@ public class PhonesJobTest {
         }
     }
 
-    /** Clicks the clickable node that holds this text. */
+    /** Clicks the innermost clickable node that holds this text. */
     static boolean clickNode(LayoutNode node, String text) {
-        for (LayoutNode child : node.getChildren()) {
-            if (child.text != null && text.contentEquals(child.text) && node.performClick()) return true;
-            if (clickNode(child, text)) return true;
-        }
+        for (LayoutNode child : node.getChildren()) if (clickNode(child, text)) return true;
+        return holds(node, text) && node.performClick();
+    }
+
+    static boolean holds(LayoutNode node, String text) {
+        if (node.text != null && text.contentEquals(node.text)) return true;
+        for (LayoutNode child : node.getChildren()) if (holds(child, text)) return true;
         return false;
     }
 
@@ -91,5 +94,11 @@ public class PhonesJobTest {
             if (clickRowAction(child, text)) return true;
         }
         return false;
+    }
+
+    static String dump(LayoutNode node, String indent) {
+        StringBuilder sb = new StringBuilder(indent + node + " " + node.getModifier().elements() + "\n");
+        for (LayoutNode c : node.getChildren()) sb.append(dump(c, indent + "  "));
+        return sb.toString();
     }
 }

@@ -3,8 +3,9 @@ package androidx.compose.foundation;
 // Plain stand-in: members as its callers use them.
 /** Stand-in for Compose's ScrollKt (foundation): the members its callers use, plain (nothing is drawn or measured). */
 public class ScrollKt {
-    public static <T> T a(androidx.compose.runtime.Composer p0) {
-        return null;
+    /** rememberScrollState: a state that stays at 0 (nothing scrolls here). */
+    @SuppressWarnings("unchecked") public static <T> T a(androidx.compose.runtime.Composer p0) {
+        return (T) new ScrollState(0);
     }
 
     public static <T> T b(Object p0, Object p1, boolean p2, boolean p3) {
