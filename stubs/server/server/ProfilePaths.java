@@ -1,6 +1,5 @@
 // Stand-in for the app's server: the paths of the driver's profile. The personal data are the record's
-// surname, name, patronymic, date_of_birth, experience and nickname; the nicknames offered are the
-// record's "nicknames" (or the nickname it has). A driver record keeps its phones
+// surname, name, patronymic, date_of_birth, experience and nickname. A driver record keeps its phones
 // under "phones" as [{number, flags}], flags bit 0 marking the phone the driver logs in with (the
 // record's own phone when the list is absent). A phone is added in two steps: add_phone with the
 // phone sends a password to it (kept under "phone_passwords", where a test reads it as the driver
@@ -53,21 +52,6 @@ final class ProfilePaths {
                 }
             }
             return personalData(driver);
-        }
-    }
-
-    /** The nicknames the driver may take: an array of strings. */
-    static Object nicknames(Call call) {
-        JsonObject driver = call.requireDriver();
-        synchronized (call.store) {
-            if (driver.has("nicknames")) {
-                return driver.get("nicknames").deepCopy();
-            }
-            JsonArray names = new JsonArray();
-            if (driver.has("nickname")) {
-                names.add(driver.get("nickname"));
-            }
-            return names;
         }
     }
 
