@@ -68,14 +68,6 @@ final class BalancePaths {
         }
     }
 
-    static Object phones(Call call) {
-        JsonObject driver = call.requireDriver();
-        JsonObject out = new JsonObject();
-        out.addProperty("success", 1);
-        out.add("phones", driver.has("phones") ? driver.get("phones").deepCopy() : new JsonArray());
-        return out;
-    }
-
     static Object history(Call call) {
         JsonObject driver = call.requireDriver();
         synchronized (call.store) {

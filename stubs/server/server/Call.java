@@ -12,6 +12,8 @@ public final class Call {
     public final String path;
     public final String method;
     public final Map<String, String> params;
+    /** The query as sent, for parameters that repeat (see {@link #all}). */
+    public final String query;
     public final byte[] body;
     public final Store store;
 
@@ -19,6 +21,7 @@ public final class Call {
         this.path = path;
         this.method = method;
         this.params = parse(rawQuery);
+        this.query = rawQuery == null ? "" : rawQuery;
         this.body = body;
         this.store = store;
     }
@@ -43,6 +46,18 @@ public final class Call {
     public String param(String name) {
         String value = params.get(name);
         return value == null ? "" : value;
+    }
+
+    /** Every value of a parameter that repeats, in the order sent. */
+    public java.util.List<String> all(String name) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && name.equals(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8))) {
+                out.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return out;
     }
 
     public long longParam(String name) {

@@ -28,6 +28,8 @@ final class Paths {
         // the driver's personal data and phones
         table.put("get_personal_data", ProfilePaths::getPersonalData);
         table.put("set_personal_data", ProfilePaths::setPersonalData);
+        table.put("profile_info", ProfilePaths::profileInfo);
+        table.put("save_profile_info", ProfilePaths::saveProfileInfo);
         table.put("my_phones", ProfilePaths::myPhones);
         table.put("add_phone", ProfilePaths::addPhone);
         table.put("delete_phone", ProfilePaths::deletePhone);
@@ -50,7 +52,6 @@ final class Paths {
         table.put("withdraw_balance_info", BalancePaths::info);
         table.put("withdraw_balance", BalancePaths::withdraw);
         table.put("get_balance_history", BalancePaths::history);
-        table.put("my_phones", BalancePaths::phones);
         // payment terminals, shifts, topping up by card, the driver's stats
         table.put("terminals", MoneyPaths::terminals);
         table.put("shifts", MoneyPaths::shifts);

@@ -3,7 +3,8 @@
 // under "phones" as [{number, flags}], flags bit 0 marking the phone the driver logs in with (the
 // record's own phone when the list is absent). A phone is added in two steps: add_phone with the
 // phone sends a password to it (kept under "phone_passwords", where a test reads it as the driver
-// reads the SMS), add_phone with the phone and that password adds it.
+// reads the SMS), add_phone with the phone and that password adds it. The services and options the
+// driver may switch are the record's "options" [{id, name, comment, values, names, value}].
 package server;
 
 import com.google.gson.JsonArray;
@@ -52,6 +53,45 @@ final class ProfilePaths {
                 }
             }
             return personalData(driver);
+        }
+    }
+
+    /** The app's OptionsRequest: the driver's options. */
+    static Object profileInfo(Call call) {
+        JsonObject driver = call.requireDriver();
+        synchronized (call.store) {
+            JsonObject out = new JsonObject();
+            out.addProperty("success", 1);
+            out.add("options", driver.has("options") ? driver.get("options").deepCopy() : new JsonArray());
+            return out;
+        }
+    }
+
+    /** Sets the options' values (id and value pairs, repeated); a value the option does not offer is refused. */
+    static Object saveProfileInfo(Call call) {
+        JsonObject driver = call.requireDriver();
+        java.util.List<String> ids = call.all("id");
+        java.util.List<String> values = call.all("value");
+        synchronized (call.store) {
+            JsonArray options = driver.has("options") ? driver.getAsJsonArray("options") : new JsonArray();
+            for (int i = 0; i < ids.size() && i < values.size(); i++) {
+                for (JsonElement element : options) {
+                    JsonObject option = element.getAsJsonObject();
+                    if (ids.get(i).equals(Store.str(option, "id"))) {
+                        int value = Integer.parseInt(values.get(i).trim());
+                        boolean offered = false;
+                        for (JsonElement v : option.getAsJsonArray("values")) {
+                            offered |= v.getAsInt() == value;
+                        }
+                        if (!offered) {
+                            return Call.fail(0, "Такое значение выбрать нельзя");
+                        }
+                        option.addProperty("value", value);
+                    }
+                }
+            }
+            // 2: saved, the screen closes
+            return Call.fail(2, "Сохранено");
         }
     }
 

@@ -2,29 +2,29 @@ package app.ui;
 
 import activities.BalanceActivity;
 
-import app.model2.PhoneListBase;
 import app.model2.PhoneNumber;
 import app.tasks.ConfigData;
 import app.util2.ErrorReporter;
 import app.util2.MainThread;
 
 /**
- * The driver's saved phones (my_phones) for the withdraw-to-phone dialog of the balance screen.
+ * The driver's saved phones (my_phones, the list the phones screen reads) for the withdraw-to-phone dialog of the
+ * balance screen.
  */
 public final class PhoneRequestHandler extends PendingRequest {
     public final BalanceActivity activity;
 
     public PhoneRequestHandler(BalanceActivity activity) {
-        super(activity, PhoneListBase.class, true);
+        super(activity, PhoneNumber[].class, true);
         this.activity = activity;
     }
 
     @Override
     public final void onResult(Object result, ConfigData config) {
-        PhoneListBase response = (PhoneListBase) result;
+        PhoneNumber[] phones = (PhoneNumber[]) result;
         BalanceActivity activity = this.activity;
         activity.phoneRequestPending = false;
-        if (!config.notifyOnChange || response == null) {
+        if (!config.notifyOnChange || phones == null) {
             // The waiting progress turns into the connection-error one once; a retry follows every
             // second while it stays up (BalanceActionRunnable kind 1).
             if (!activity.phoneRequested || activity.progressDeadline == 0) {
@@ -38,10 +38,6 @@ public final class PhoneRequestHandler extends PendingRequest {
         }
         activity.phoneRequested = false;
         activity.dismissProgress();
-        PhoneNumber[] phones = response.getPhones();
-        if (phones == null) {
-            phones = PhoneNumber.EMPTY;
-        }
         activity.phones = phones;
         // Without a saved number the driver is asked to type one; the dialog then offers only that.
         if (phones.length == 0) {

@@ -1,0 +1,48 @@
+package jobs.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import activities.ProfileActivity;
+import activities.ProfileInfoActivity;
+import app.App;
+import app.res.ids.ViewIds;
+import jobs.JobSession;
+
+/** Services and options: the profile's row opens the driver's options; one is switched on and saved. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ProfileInfoJobTest {
+    @Test
+    public void switchesAnOptionOn() throws Exception {
+        try (JobSession session = new JobSession()) {
+            session.driver.add("options", JsonParser.parseString(
+                    "[{\"id\": \"child_seat\", \"name\": \"Детское кресло\", \"comment\": \"Заказы с детским креслом\", \"values\": [0, 1], \"value\": 0}]"));
+            // the account's profile features, which neither the login's answer nor the status carries
+            App.featureMask = 0x400L;
+            ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+            JobSession.waitFor(() -> JobSession.shows(profile, "Услуги и опции"));
+            assertTrue(JobSession.click(profile.getWindow().getDecorView(), "Услуги и опции"));
+            Intent[] next = new Intent[1];
+            JobSession.waitFor(() -> (next[0] = Shadows.shadowOf(profile).getNextStartedActivity()) != null);
+            assertEquals(ProfileInfoActivity.class.getName(), next[0].getComponent().getClassName());
+            ProfileInfoActivity options = Robolectric.buildActivity(ProfileInfoActivity.class, next[0]).setup().get();
+            JobSession.waitFor(() -> JobSession.shows(options, "Детское кресло"));
+            assertTrue(JobSession.click(options.getWindow().getDecorView(), "Детское кресло"));
+            options.findViewById(ViewIds.Save).performClick();
+            JobSession.waitFor(options::isFinishing);
+            assertEquals(1, session.driver.getAsJsonArray("options").get(0).getAsJsonObject().get("value").getAsInt());
+        }
+    }
+}
