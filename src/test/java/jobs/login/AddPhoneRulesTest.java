@@ -1,0 +1,42 @@
+package jobs.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import activities.AddPhoneActivity;
+import app.res.ids.ViewIds;
+import jobs.JobSession;
+
+/** Adding a phone: Add stays off without a password; a wrong one gets the server's refusal and adds nothing. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AddPhoneRulesTest {
+    @Test
+    public void refusesAnEmptyOrWrongPassword() throws Exception {
+        try (JobSession session = new JobSession()) {
+            JsonObject driver = session.driver;
+            AddPhoneActivity add = Robolectric.buildActivity(AddPhoneActivity.class).setup().get();
+            ((TextView) add.findViewById(ViewIds.Phone)).setText("9001112233");
+            add.findViewById(ViewIds.GetPassword).performClick();
+            JobSession.waitFor(() -> driver.has("phone_passwords"));
+            TextView password = add.findViewById(ViewIds.Password);
+            // Add stays off while the password is empty
+            assertFalse(add.findViewById(ViewIds.Add).isEnabled());
+            password.setText("wrong");
+            add.findViewById(ViewIds.Add).performClick();
+            JobSession.waitFor(() -> "Неверный пароль".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertEquals(1, driver.getAsJsonArray("phones").size());
+        }
+    }
+}
