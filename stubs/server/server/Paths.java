@@ -33,11 +33,16 @@ final class Paths {
         table.put("my_phones", ProfilePaths::myPhones);
         table.put("add_phone", ProfilePaths::addPhone);
         table.put("delete_phone", ProfilePaths::deletePhone);
+        // the running ride: its receipt, and its close with the driver's review of the passenger
+        table.put("receipt", RidePaths::receipt);
+        table.put("review", RidePaths::review);
         // the driver's cars
         table.put("my_cars", CarsPaths::myCars);
         table.put("set_active_car2", CarsPaths::setActive);
         table.put("delete_car2", CarsPaths::delete);
         table.put("add_car", CarsPaths::add);
+        table.put("car_brands", CarsPaths::brands);
+        table.put("car_colors", CarsPaths::colors);
         // the ads market
         table.put("ad_categories", AdsPaths::categories);
         table.put("ad_count", AdsPaths::count);

@@ -18,6 +18,7 @@ public final class Store {
     private final List<JsonObject> ads = new ArrayList<>();
     private final java.util.Map<String, JsonObject> drafts = new java.util.HashMap<>();
     private JsonObject regions = new JsonObject();
+    private final JsonObject carLists = new JsonObject();
     private final SecureRandom random = new SecureRandom();
 
     /** Adds the drivers and orders of a JSON document {"drivers": [...], "orders": [...]}. */
@@ -40,6 +41,11 @@ public final class Store {
         }
         if (data.has("regions")) {
             regions = data.getAsJsonObject("regions");
+        }
+        for (String list : new String[] {"car_brands", "car_colors"}) {
+            if (data.has(list)) {
+                carLists.add(list, data.getAsJsonArray(list));
+            }
         }
         if (data.has("ads")) {
             for (JsonElement ad : data.getAsJsonArray("ads")) {
@@ -108,12 +114,17 @@ public final class Store {
         return ads;
     }
 
-    /** The whole state, as the admin path shows it. */
+    /** A list the add-car form chooses from: "car_brands" [{name, models: [{name}]}] or "car_colors" [{id, name, color}]. */
+    public synchronized JsonArray carList(String name) {
+        return carLists.has(name) ? carLists.getAsJsonArray(name).deepCopy() : new JsonArray();
+    }
+
     /** The regions the service works in: {cities, countries, lang}. */
     public synchronized JsonObject regions() {
         return regions.deepCopy();
     }
 
+    /** The whole state, as the admin path shows it. */
     public synchronized JsonObject dump() {
         JsonObject out = new JsonObject();
         JsonArray list = new JsonArray();

@@ -1,14 +1,14 @@
 package jobs.cars;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.platform.ComposeView;
-
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,21 +16,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import activities.ProfileActivity;
 import activities.cars.CarsActivity;
-import jobs.JobSession;
+import java.util.List;
 
-/** The driver's cars: the profile's car row opens the list of the server's cars. */
+import jobs.JobSession;
+import start.StartApp;
+
+/** The driver's cars: the profile's car row opens the list of the server's cars, where one is made active. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class CarsJobTest {
-    static final String CARS = "[{\"id\": \"1\", \"name\": \"Лада Веста\", \"status\": \"А123ВС77\", \"flags\": 1},"
-            + " {\"id\": \"2\", \"name\": \"Киа Рио\", \"status\": \"В456ОР77\", \"flags\": 0}]";
-
     /** The profile screen, its car row clicked, and the cars screen it opens. */
-    static CarsActivity openCars(JobSession session) throws Exception {
-        session.driver.add("cars", JsonParser.parseString(CARS));
+    static CarsActivity openCars() throws Exception {
+        // the data file's driver has two cars, the first one active
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         JobSession.waitFor(() -> JobSession.shows(profile, "Автомобиль"));
         assertTrue(JobSession.click(profile.getWindow().getDecorView(), "Автомобиль"));
@@ -42,16 +43,81 @@ public class CarsJobTest {
         return cars;
     }
 
+    static ComposeView screen(CarsActivity activity) {
+        return (ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     static String texts(CarsActivity activity) {
-        return ((ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).texts().toString();
+        return screen(activity).texts().toString();
+    }
+
+    /** Clicks the innermost clickable node that shows this text (or names it so); false when none does. */
+    static boolean click(LayoutNode node, String text) {
+        for (LayoutNode child : node.getChildren()) if (click(child, text)) return true;
+        return shows(node, text) && node.performClick();
+    }
+
+    static boolean shows(LayoutNode node, String text) {
+        if (text.equals(node.contentDescription) || node.text != null && text.contentEquals(node.text)) return true;
+        for (LayoutNode child : node.getChildren()) if (shows(child, text)) return true;
+        return false;
+    }
+
+    /** The list row of this car (the node that holds its name), or null. */
+    static LayoutNode row(LayoutNode node, String car) {
+        if (node.getChildren().stream().anyMatch(n -> n.text != null && car.contentEquals(n.text))) return node;
+        for (LayoutNode child : node.getChildren()) {
+            LayoutNode row = row(child, car);
+            if (row != null) return row;
+        }
+        return null;
+    }
+
+    /** Whether the list row of this car shows its box checked. */
+    static boolean checked(CarsActivity activity, String car) {
+        return row(screen(activity).getRoot(), car).getChildren().stream().anyMatch(n -> "checked".equals(n.contentDescription));
+    }
+
+    /** Answers the confirmation dialog the screen shows with the button of this text. */
+    static void answer(String question, String button) throws Exception {
+        JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StartApp.visibleTexts(dialog).toString(), StartApp.visibleTexts(dialog).contains(question));
+        assertTrue(JobSession.click(dialog, button));
     }
 
     @Test
     public void showsTheCars() throws Exception {
         try (JobSession session = new JobSession()) {
-            CarsActivity cars = openCars(session);
+            CarsActivity cars = openCars();
             String shown = texts(cars);
             assertTrue(shown, shown.contains("Киа Рио") && shown.contains("В456ОР77"));
+        }
+    }
+
+    @Test
+    public void makesAnotherCarTheActiveOne() throws Exception {
+        try (JobSession session = new JobSession()) {
+            CarsActivity cars = openCars();
+            assertTrue(click(screen(cars).getRoot(), "Киа Рио"));
+            answer("Сделать автомобиль «Киа Рио» активным?", "Да");
+            JobSession.waitFor(() -> session.driver.getAsJsonArray("cars").get(1).getAsJsonObject().get("flags").getAsInt() == 1);
+            assertEquals(0, session.driver.getAsJsonArray("cars").get(0).getAsJsonObject().get("flags").getAsInt());
+            // the list shows the answer: the chosen car's row is the checked one
+            JobSession.waitFor(() -> checked(cars, "Киа Рио"));
+            assertFalse(checked(cars, "Лада Веста"));
+        }
+    }
+
+    @Test
+    public void deletesACar() throws Exception {
+        try (JobSession session = new JobSession()) {
+            CarsActivity cars = openCars();
+            assertTrue(click(row(screen(cars).getRoot(), "Киа Рио"), "Удалить"));
+            answer("Удалить автомобиль «Киа Рио»?", "Удалить");
+            JobSession.waitFor(() -> !texts(cars).contains("Киа Рио"));
+            assertEquals(1, session.driver.getAsJsonArray("cars").size());
+            assertTrue(texts(cars), texts(cars).contains("Лада Веста"));
         }
     }
 }
