@@ -1,0 +1,33 @@
+package jobs.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import activities.profileData.ProfileDataActivity;
+import jobs.JobSession;
+import server.Store;
+
+/** The personal data form refuses an empty surname: the driver is told, nothing is sent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ProfileDataRulesTest {
+    @Test
+    public void refusesAnEmptySurname() throws Exception {
+        try (JobSession session = new JobSession()) {
+            ProfileDataActivity form = Robolectric.buildActivity(ProfileDataActivity.class).setup().get();
+            JobSession.waitFor(() -> PhonesJobTest.content(form).texts().contains("Петров"));
+            assertTrue(PhonesJobTest.clickNode(PhonesJobTest.content(form).getRoot(), "Петров"));
+            JobSession.waitFor(() -> ProfileDataJobTest.type(PhonesJobTest.content(form).getRoot(), "Петров", ""));
+            assertTrue(PhonesJobTest.clickNode(PhonesJobTest.content(form).getRoot(), "Сохранить"));
+            JobSession.waitFor(() -> "Введите фамилию".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertEquals("Петров", Store.str(session.driver, "surname"));
+        }
+    }
+}
