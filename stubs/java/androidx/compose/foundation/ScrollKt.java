@@ -3,15 +3,9 @@ package androidx.compose.foundation;
 // Plain stand-in: members as its callers use them.
 /** Stand-in for Compose's ScrollKt (foundation): the members its callers use, plain (nothing is drawn or measured). */
 public class ScrollKt {
-    /** rememberScrollState: a ScrollState kept in the composition at this position. */
+    /** rememberScrollState: a state that stays at 0 (nothing scrolls here). */
     @SuppressWarnings("unchecked") public static <T> T a(androidx.compose.runtime.Composer p0) {
-        androidx.compose.runtime.ComposerImpl composer = (androidx.compose.runtime.ComposerImpl) p0;
-        Object state = composer.L();
-        if (state == androidx.compose.runtime.Composer.Companion.a) {
-            state = new ScrollState(0);
-            composer.h0(state);
-        }
-        return (T) state;
+        return (T) new ScrollState(0);
     }
 
     /** horizontalScroll: the modifier as given (nothing scrolls). */
