@@ -69,7 +69,7 @@ public final class MainActivity extends LocationWarningActivity
     /** The drawer menu's items, by their titles. */
     public static final int[] quickMenuIds = {
             StringRes.MyBalance, StringRes.MyRides, StringRes.Statistics, StringRes.Cars, StringRes.Messages, StringRes.nd_Market,
-            StringRes.Reference, StringRes.Diagnostics, StringRes.Preferences, StringRes.Exit
+            StringRes.MyData, StringRes.Reference, StringRes.Diagnostics, StringRes.Preferences, StringRes.Exit
     };
     /** The current order's quick menu: the route, the additional prices, the client's chat. */
     public static final int[] dialogStringIds = {StringRes.RouteFmt, StringRes.AddPricesFmt, StringRes.QuickMessage};
@@ -491,6 +491,8 @@ public final class MainActivity extends LocationWarningActivity
             tryOpenActivity(MessagesActivity.class);
         } else if (titleId == StringRes.nd_Market) {
             tryOpenActivity(AdListActivity.class);
+        } else if (titleId == StringRes.MyData) {
+            tryOpenActivity(ProfileActivity.class);
         } else if (titleId == StringRes.Reference) {
             tryOpenActivity(HelpActivity.class);
         } else if (titleId == StringRes.Diagnostics) {
