@@ -9,5 +9,6 @@ public class MediaSource {
     }
 
     public static interface MediaSourceCaller {
+        void a(BaseMediaSource source, androidx.media3.common.Timeline timeline);
     }
 }

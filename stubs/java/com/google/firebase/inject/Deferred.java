@@ -2,6 +2,7 @@
 package com.google.firebase.inject;
 
 public class Deferred {
-    public static interface DeferredHandler {
+    public static interface DeferredHandler<T> {
+        void handle(Provider<T> provider);
     }
 }

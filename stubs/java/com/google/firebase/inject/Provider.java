@@ -3,6 +3,4 @@ package com.google.firebase.inject;
 
 public interface Provider<T> {
     T get();
-
-    Integer getCameraXConfig();
 }

@@ -2,4 +2,5 @@
 package io.appmetrica.analytics.impl;
 
 public interface W1 {
+    void a(android.content.Intent intent);
 }

@@ -2,4 +2,5 @@
 package io.appmetrica.analytics.coreapi.internal.lifecycle;
 
 public interface ActivityLifecycleListener {
+    void onEvent(android.app.Activity activity, ActivityEvent event);
 }
