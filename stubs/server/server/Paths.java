@@ -28,6 +28,9 @@ final class Paths {
         // the running ride: its receipt, and its close with the driver's review of the passenger
         table.put("receipt", RidePaths::receipt);
         table.put("review", RidePaths::review);
+        // the chat with the client of the current order
+        table.put("chat_rooms", RidePaths::chatRooms);
+        table.put("chat_messages", RidePaths::chatMessages);
         // the driver's cars
         table.put("my_cars", CarsPaths::myCars);
         table.put("set_active_car2", CarsPaths::setActive);

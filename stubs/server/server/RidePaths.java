@@ -61,6 +61,39 @@ final class RidePaths {
         return out;
     }
 
+    /** The driver's chat rooms: the client's room ("!" and the order's id) of the driver's current order. */
+    static Object chatRooms(Call call) {
+        JsonObject driver = call.requireDriver();
+        JsonArray rooms = new JsonArray();
+        for (JsonObject order : call.store.orders()) {
+            if (Store.str(order, "id").equals(Store.str(driver, "order_id"))) {
+                JsonObject room = new JsonObject();
+                room.addProperty("id", "!" + Store.str(order, "id"));
+                room.addProperty("name", "Клиент");
+                rooms.add(room);
+            }
+        }
+        return rooms;
+    }
+
+    /** The messages of a client's room (id "!" and the order's id) after the one numbered last: the order's "chat". */
+    static Object chatMessages(Call call) {
+        JsonObject driver = call.requireDriver();
+        JsonArray out = new JsonArray();
+        String id = call.param("id");
+        for (JsonObject order : call.store.orders()) {
+            if (id.equals("!" + Store.str(order, "id")) && Store.str(driver, "phone").equals(Store.str(order, "driver"))
+                    && order.has("chat")) {
+                for (var message : order.getAsJsonArray("chat")) {
+                    if (message.getAsJsonObject().get("id").getAsLong() > call.longParam("last")) {
+                        out.add(message);
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
     /** The order of this id that the calling driver is riding (started, not closed), or null. */
     private static JsonObject runningOrder(Call call) {
         JsonObject driver = call.requireDriver();

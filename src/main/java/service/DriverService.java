@@ -673,6 +673,8 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         String current = info.getOrderId();
         if (current != null && current.length() != 0) {
             App.currentOrderId = current;
+            // the chat with the current order's client (its room: "!" and the order's id)
+            App.routeKey = "!" + current;
             App.orderVersion = info.getOrderVer();
             App.orderStatus = info.getStatus();
             App.currentOrder = info;
@@ -681,6 +683,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         } else if (App.currentOrderId != null) {
             App.currentOrderId = null;
             App.orderStatus = null;
+            App.routeKey = null;
             App.currentOrder = null;
             App.orderVersion = 0;
             App.targetTime = 0L;

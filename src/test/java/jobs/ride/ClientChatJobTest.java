@@ -1,0 +1,38 @@
+package jobs.ride;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import activities.ClientMessageActivity;
+import activities.MainActivity;
+import jobs.JobSession;
+import server.StubServer;
+
+/** The chat with the client: a tap on the current order's panel opens it, with the client's messages from the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ClientChatJobTest {
+    @Test
+    public void readsTheClientsMessages() throws Exception {
+        try (JobSession session = new JobSession()) {
+            RideScreens.takenOrder(session, "3005", "ASSIGNED").add("chat", StubServer.GSON.fromJson(
+                    "[{\"id\": 1, \"author\": \"Клиент\", \"text\": \"Я у второго подъезда\"}]", com.google.gson.JsonArray.class));
+            MainActivity main = RideScreens.mainScreen(session);
+            JobSession.waitFor(() -> JobSession.shows(main, "Мой заказ: 3005"));
+            main.currentOrderView.performClick();
+            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+            assertEquals(ClientMessageActivity.class.getName(), opened.getComponent().getClassName());
+
+            ClientMessageActivity chat = Robolectric.buildActivity(ClientMessageActivity.class, opened).setup().get();
+            JobSession.waitFor(() -> JobSession.shows(chat, "Я у второго подъезда"));
+        }
+    }
+}
