@@ -28,9 +28,6 @@ final class Paths {
         // the running ride: its receipt, and its close with the driver's review of the passenger
         table.put("receipt", RidePaths::receipt);
         table.put("review", RidePaths::review);
-        // the chat with the client of the current order
-        table.put("chat_rooms", RidePaths::chatRooms);
-        table.put("chat_messages", RidePaths::chatMessages);
         // the driver's cars
         table.put("my_cars", CarsPaths::myCars);
         table.put("set_active_car2", CarsPaths::setActive);
@@ -48,6 +45,9 @@ final class Paths {
         table.put("ad_image_del", AdsPaths::imageDelete);
         table.put("ad_publish", AdsPaths::publish);
         table.put("ad_delete", AdsPaths::delete);
+        // the driver's messages
+        table.put("chat_rooms", MessagesPaths::rooms);
+        table.put("chat_messages", MessagesPaths::messages);
         // the balance and payouts
         table.put("withdraw_balance_info", BalancePaths::info);
         table.put("withdraw_balance", BalancePaths::withdraw);

@@ -23,8 +23,10 @@ public class ClientChatJobTest {
     @Test
     public void readsTheClientsMessages() throws Exception {
         try (JobSession session = new JobSession()) {
-            RideScreens.takenOrder(session, "3005", "ASSIGNED").add("chat", StubServer.GSON.fromJson(
-                    "[{\"id\": 1, \"author\": \"Клиент\", \"text\": \"Я у второго подъезда\"}]", com.google.gson.JsonArray.class));
+            RideScreens.takenOrder(session, "3005", "ASSIGNED");
+            // the client's room of the order ("!" and its id) among the driver's chat rooms
+            session.driver.add("chat_rooms", StubServer.GSON.fromJson("[{\"id\": \"!3005\", \"name\": \"Клиент\", \"messages\":"
+                    + " [{\"id\": 1, \"author\": \"Клиент\", \"text\": \"Я у второго подъезда\"}]}]", com.google.gson.JsonArray.class));
             MainActivity main = RideScreens.mainScreen(session);
             JobSession.waitFor(() -> JobSession.shows(main, "Мой заказ: 3005"));
             main.currentOrderView.performClick();
