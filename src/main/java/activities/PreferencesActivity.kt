@@ -303,9 +303,9 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                             } else if (titleId == StringRes.AppAnimations) {
                                 val checked = item.isEnabled()
                                 // Here the checked state is stored without negation. A row that
-                                // was checked before the click sets noAnimations and stores 1, and
+                                // was checked before the click sets noAnim and stores 1, and
                                 // clearing it removes the key.
-                                App.noAnimations = checked
+                                App.noAnim = checked
                                 if (checked) {
                                     PrefsBundleSync.prefsHolder.putInt2(this, "no_anim", 1)
                                 } else {

@@ -4,7 +4,8 @@ import app.App;
 import app.sound.ChannelPair;
 
 /**
- * Preference whose enabled state reads one App flag, chosen by flagIndex 0 to 6.
+ * Preference whose enabled state reads one App flag, chosen by flagIndex 0 to 6: the settings the screen
+ * writes (orders sound, new orders windows, vibration, keep screen on, areas markups, show phone, map saving).
  */
 public final class AppFlagPreference extends ChannelPair {
 
@@ -19,19 +20,19 @@ public final class AppFlagPreference extends ChannelPair {
     public final boolean isEnabled() {
         switch (this.flagIndex) {
         case 0:
-        return App.soundEnabled;
+        return App.ordersSound;
         case 1:
-        return App.secondToggleOn;
+        return App.newOrdersWindows;
         case 2:
-        return App.thirdToggleOn;
+        return App.vibrate;
         case 3:
-        return App.fourthToggleOn;
+        return App.keepScreenOn;
         case 4:
-        return App.alarmEnabled;
+        return App.areasMarkups;
         case 5:
-            return App.showPhone;
+            return App.showPhonePref;
         case 6:
-            return App.seventhToggleOn;
+            return App.mapSaving;
         }
         // Any other index reports the inverse of App.noAnim.
         return !App.noAnim;
