@@ -91,9 +91,9 @@ class ProfileActivity : BaseListActivity() {
         // The capacity covers the leading items, up to three feature items and the trailing items.
         val items = ArrayList<ProfileItem>(leadingItems.size + 3 + trailingItems.size)
         items.addAll(leadingItems)
-        // While profile features are disabled, the items matched by the SwitchFunction(16)
-        // predicate are removed.
-        if (!App.profileFeaturesEnabled) {
+        // While document upload is not allowed (the login's allow_documents), the items matched by
+        // the SwitchFunction(16) predicate (the photo upload) are removed.
+        if (!App.allowDocuments) {
             val filter = SwitchFunction(16)
             items.removeIf(ProfileFilterPredicate(filter))
         }

@@ -659,7 +659,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     // --- the status ---------------------------------------------------------------------------
 
     /**
-     * Applies a status from the server: the balance, the current order and the offered orders or
+     * Applies a status from the server: the balance, the driver's flags, phone and status, the current order and the offered orders or
      * preorders, then lets every bound screen update itself.
      */
     public void handleServerUpdate(OrderInfo info, ConfigData meta, String orderId, List requests, int kind) {
@@ -670,6 +670,10 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             App.balance = info.getBalanceAmount();
         }
         App.premiumFlags = info.getPremium();
+        App.featureMask = info.getGlobalFlags();
+        App.profileFlags = info.getFlags();
+        App.phone = info.getPhone();
+        App.myStatus = info.getMyStatus();
         String current = info.getOrderId();
         if (current != null && current.length() != 0) {
             App.currentOrderId = current;

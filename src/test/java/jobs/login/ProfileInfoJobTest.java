@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import java.util.ArrayList;
+
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -19,6 +21,7 @@ import activities.ProfileInfoActivity;
 import app.App;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
+import routing.StatusSender;
 
 /** Services and options: the profile's row opens the driver's options; one is switched on and saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +32,10 @@ public class ProfileInfoJobTest {
         try (JobSession session = new JobSession()) {
             session.driver.add("options", JsonParser.parseString(
                     "[{\"id\": \"child_seat\", \"name\": \"Детское кресло\", \"comment\": \"Заказы с детским креслом\", \"values\": [0, 1], \"value\": 0}]"));
-            // the account's profile features, which neither the login's answer nor the status carries
-            App.featureMask = 0x400L;
+            // the services row is one of the account's features (the status's global_flags, bit 0x400)
+            session.driver.addProperty("global_flags", 0x400);
+            new StatusSender(session.service).send("", 0, 0, 0, null, new ArrayList<>(), false, null);
+            JobSession.waitFor(() -> App.featureMask == 0x400L);
             ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
             JobSession.waitFor(() -> JobSession.shows(profile, "Услуги и опции"));
             assertTrue(JobSession.click(profile.getWindow().getDecorView(), "Услуги и опции"));
