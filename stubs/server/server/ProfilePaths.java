@@ -3,7 +3,8 @@
 // under "phones" as [{number, flags}], flags bit 0 marking the phone the driver logs in with (the
 // record's own phone when the list is absent). A phone is added in two steps: add_phone with the
 // phone sends a password to it (kept under "phone_passwords", where a test reads it as the driver
-// reads the SMS), add_phone with the phone and that password adds it. The services and options the
+// reads the SMS), add_phone with the phone and that password adds it;
+// set_active_phone makes one the login phone (or, with bank, the payouts phone). The services and options the
 // driver may switch are the record's "options" [{id, name, comment, values, names, value}].
 package server;
 
@@ -185,6 +186,41 @@ final class ProfilePaths {
                 }
             }
             return Call.fail(0, "Номер не найден");
+        }
+    }
+    /**
+     * Makes a phone the one the driver logs in with (flags bit 0 moves to it; the record's phone follows), or with a
+     * bank (sbol, sbp) the one that bank's payouts go to: the app's NamedRecord with the phones.
+     */
+    static Object setActivePhone(Call call) {
+        JsonObject driver = call.requireDriver();
+        String phone = Store.digits(call.param("phone"));
+        String bank = call.param("bank");
+        synchronized (call.store) {
+            if (!bank.isEmpty()) {
+                // the phone a bank's payouts go to (empty: none); the status's flags tell it: 4 sbol, 0x20 sbp
+                int bit = "sbol".equals(bank) ? 4 : 0x20;
+                int flags = driver.has("flags") ? driver.get("flags").getAsInt() : 0;
+                driver.addProperty("flags", phone.isEmpty() ? flags & ~bit : flags | bit);
+                driver.addProperty(bank + "_phone", phone);
+                return answer(driver, null);
+            }
+            JsonObject chosen = null;
+            for (JsonElement known : phones(driver)) {
+                if (phone.equals(Store.digits(Store.str(known.getAsJsonObject(), "number")))) {
+                    chosen = known.getAsJsonObject();
+                }
+            }
+            if (chosen == null) {
+                return Call.fail(0, "Номер не найден");
+            }
+            for (JsonElement known : phones(driver)) {
+                JsonObject row = known.getAsJsonObject();
+                row.addProperty("flags", row.get("flags").getAsInt() & ~1);
+            }
+            chosen.addProperty("flags", chosen.get("flags").getAsInt() | 1);
+            driver.addProperty("phone", phone);
+            return answer(driver, null);
         }
     }
 }
