@@ -8,8 +8,9 @@ public class ScrollKt {
         return (T) new ScrollState(0);
     }
 
-    public static <T> T b(Object p0, Object p1, boolean p2, boolean p3) {
-        return null;
+    /** horizontalScroll: the modifier as given (nothing scrolls). */
+    @SuppressWarnings("unchecked") public static <T> T b(Object p0, Object p1, boolean p2, boolean p3) {
+        return (T) p0;
     }
 
     public static <T> T c(Object p0, Object p1, int p2) {
