@@ -861,7 +861,10 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
             val amountText = ErrorReporter.digitsOnly(amountEdit.text.toString())
             if (amountText.length != 0) {
                 try {
-                    val parsed = amountText.toLong(10)
+                    // The field holds the amount in the currency (as the prefill and the bounds' text show
+                    // it, with its decimal separator); the bounds and the request are in minor units.
+                    val parsed = java.math.BigDecimal(amountEdit.text.toString().filter { it.isDigit() || it == '.' || it == ',' }
+                        .replace(',', '.')).movePointRight(2).toLong()
                     if (parsed < min) {
                         val res = resources
                         sb.setLength(0)

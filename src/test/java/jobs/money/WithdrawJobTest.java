@@ -18,7 +18,7 @@ import activities.BalanceActivity;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
 
-/** The payout jobs: from the balance screen the driver withdraws the balance to a card, or to a saved phone. */
+/** The payout jobs: from the balance screen the driver withdraws the balance (or a part of it) to a card, or to a saved phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WithdrawJobTest {
@@ -34,6 +34,25 @@ public class WithdrawJobTest {
             assertTrue(JobSession.click(balance.currentDialog.getWindow().getDecorView(), "Подтвердить"));
             JobSession.waitFor(() -> JobSession.shows(balance, "Сейчас нет денег для вывода"));
             assertEquals(0L, session.driver.get("balance").getAsLong());
+        }
+    }
+
+    @Test
+    public void withdrawsAPartToACard() throws Exception {
+        try (JobSession session = new JobSession()) {
+            // payouts from 100 ₽: the dialog asks how much
+            session.driver.addProperty("withdraw_min", 10000);
+            BalanceActivity balance = open(session);
+            balance.findViewById(ViewIds.WithdrawToBankCard).performClick();
+            Dialog dialog = balance.currentDialog;
+            dialog.findViewById(ViewIds.AmountPane).performClick();
+            ((EditText) dialog.findViewById(ViewIds.Amount)).setText("500");
+            ((EditText) dialog.findViewById(ViewIds.Number)).setText("4111111111111111");
+            assertTrue(JobSession.click(dialog.getWindow().getDecorView(), "OK"));
+            JobSession.waitFor(() -> balance.currentDialog != dialog && balance.currentDialog != null);
+            assertTrue(JobSession.click(balance.currentDialog.getWindow().getDecorView(), "Подтвердить"));
+            JobSession.waitFor(() -> session.driver.get("balance").getAsLong() != 150000L);
+            assertEquals(100000L, session.driver.get("balance").getAsLong());
         }
     }
 
