@@ -5,6 +5,7 @@ import android.content.Intent
 import app.util2.LazyHolder
 import app.model2.AppEntry
 import app.navigation.NavigatorRegistry
+import app.resolver.ShareOption
 import app.ui.BaseBackPressActivity
 import android.app.Dialog
 import android.content.Context
@@ -34,6 +35,7 @@ import app.LocalizedApplication
 import app.network.AppUtils
 import app.sound.FeatureFlags
 import app.ui.ChoiceClickListener
+import app.ui.DialogClickListener
 import app.ui.MultiDialogClickListener
 import app.res.ids.LayoutRes
 import app.ui.UnreadBadge
@@ -624,6 +626,21 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
             currentDialog = dialog
             listener.button = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
             listener.button?.isEnabled = false
+        } catch (t: Throwable) {
+            ErrorReporter.report(t)
+        }
+    }
+
+    /** Set while the share options load; ListenerFactory clears it when they come. */
+    @JvmField var loadingStarted = false
+
+    /** The share dialog: the apps the text can go to; the picked one gets it (DialogClickListener kind 10). */
+    fun shareApp(options: Array<ShareOption>) {
+        try {
+            val builder = createDialogBuilder(0)
+            builder.params.title = getString(StringRes.ShareTitleFmt, getString(StringRes.CompanyName_about))
+            builder.setItems(Array<CharSequence>(options.size) { options[it].label ?: "" }, DialogClickListener(10, this, options))
+            currentDialog = builder.create()
         } catch (t: Throwable) {
             ErrorReporter.report(t)
         }

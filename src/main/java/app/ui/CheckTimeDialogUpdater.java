@@ -53,9 +53,9 @@ public final class CheckTimeDialogUpdater implements DialogConfigurer, Runnable 
                 nowSeconds = (nowSeconds + TimeZone.getDefault().getOffset(nowSeconds)) / 1000L;
                 Context context = activity;
                 String message = context.getString(StringRes.CheckTimeMsgFmt, MainMenuItem.formatDateTime(utcOriginMs + timeOffset, nowSeconds, context));
-                XAlertController controller = dialog.b;
-                controller.w = message;
-                TextView messageView = controller.F;
+                XAlertController controller = dialog.getController();
+                controller.setMessage(message);
+                TextView messageView = controller.getMessageView();
                 if (messageView != null) {
                     messageView.setText(message);
                 }
