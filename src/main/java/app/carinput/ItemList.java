@@ -505,7 +505,7 @@ public abstract class ItemList {
         if ($composer2.O($dirty & 1, (0x12493 & $dirty) != 74898)) {
             TextFieldColors colors = ((ThemeColors) $composer2.j(AdaptiveThemeLocals.LocalStyle)).textFieldColors;
             EditTextDimensions editText = ((AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens)).editTextDimensions;
-            TextStyle body = ((Typography2) $composer2.j(AdaptiveThemeLocals.LocalSpacing)).body;
+            TextStyle body = ((Typography2) $composer2.j(AdaptiveThemeLocals.LocalShape)).body;
             FontScales scales = ((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales;
             // The system font scale is capped by the theme's text-field scale. For example, 1.3
             // against 1.15 gives 1.15.
@@ -758,7 +758,7 @@ public abstract class ItemList {
             AppDimensions dimens = (AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens);
             ListItemDimensions listItem = dimens.listItemDimensions;
             ButtonDimensions button = dimens.buttonDimensions;
-            Typography2 typography = (Typography2) $composer2.j(AdaptiveThemeLocals.LocalSpacing);
+            Typography2 typography = (Typography2) $composer2.j(AdaptiveThemeLocals.LocalShape);
             FontScales scales = ((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales;
             float fontScale = ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i();
             TextStyle noteStyle = TextStyle.f(typography.body, textColor, listItem.text, FontWeight.f, 0L, 3, 0L, 0,
@@ -884,7 +884,7 @@ public abstract class ItemList {
             CarNumberDimensions keypad = dimens.carNumberButtonDimension;
             ButtonDimensions keyButton = dimens.inputCarNumberDimensions;
             ButtonElevation elevation = keyButton.elevation;
-            TextStyle body = ((Typography2) $composer2.j(AdaptiveThemeLocals.LocalSpacing)).body;
+            TextStyle body = ((Typography2) $composer2.j(AdaptiveThemeLocals.LocalShape)).body;
             float textScale = Math.min(((FontScalesHolder) $composer2.j(AdaptiveThemeLocals.LocalScale)).scales.keyboard,
                     ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
             // The keypad needs both keys and keyMask. If either is null, nothing is drawn. For a
@@ -1390,7 +1390,7 @@ public abstract class ItemList {
             ButtonDimensions button = ((AppDimensions) $composer2.j(AdaptiveThemeLocals.LocalDimens)).buttonDimensions;
             // When isDone is true, the label uses a fixed size built from 20 in place of
             // button.textSize.
-            TextStyle labelStyle = TextStyle.f(((Typography2) $composer2.j(AdaptiveThemeLocals.LocalSpacing)).button,
+            TextStyle labelStyle = TextStyle.f(((Typography2) $composer2.j(AdaptiveThemeLocals.LocalShape)).button,
                     0L, isDone ? TextUnitKt.c(20) : button.textSize, FontWeight.g, 0L, 0, 0L, 0, 16777209);
             String number = state.carNumber;
             MaskFormatter format = state.carNumberType;
@@ -1713,7 +1713,7 @@ public abstract class ItemList {
                 borderWidth = 2;
                 borderColor = colors.l;
             }
-            TextStyle body = ((Typography2) $composer2.j(AdaptiveThemeLocals.LocalSpacing)).body;
+            TextStyle body = ((Typography2) $composer2.j(AdaptiveThemeLocals.LocalShape)).body;
             StaticProvidableCompositionLocal localDimens = AdaptiveThemeLocals.LocalDimens;
             SpinnerDimensions spinner = ((AppDimensions) $composer2.j(localDimens)).spinnerDimensions;
             EditTextDimensions editText = ((AppDimensions) $composer2.j(localDimens)).editTextDimensions;
@@ -1909,7 +1909,7 @@ public abstract class ItemList {
             Updater.a($composer2, keyHash, ComposeUiNode.Companion.h);
             Updater.b($composer2, ComposeUiNode.Companion.i);
             Updater.c($composer2, materialized, ComposeUiNode.Companion.c);
-            TextStyle tabTextStyle = TextStyle.f(((Typography2) $composer2.j(AdaptiveThemeLocals.LocalSpacing)).body,
+            TextStyle tabTextStyle = TextStyle.f(((Typography2) $composer2.j(AdaptiveThemeLocals.LocalShape)).body,
                     0L, tabsDimens.text, FontWeight.g, 0L, 3, 0L, 0, 16744441);
             boolean modelSkipped = state.isOtherBrand;
             String model = state.model;

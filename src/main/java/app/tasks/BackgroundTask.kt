@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
  * database (the service's reference, the meta timestamp and the rules), 9 the car form's pager when
  * its page changes (the pager state, the form state and the scope), 13 the SNTP results (the context,
  * whether any server answered, and the offsets). The rules go to the service (a [RulesReceiver]),
- * which hands them to its screens; the bodies of kinds 9 and 13 are not in the sources, so they
- * finish at once.
+ * which hands them to its screens; the pager turns to the form's page; the body of kind 13 is not in
+ * the sources, so it finishes at once.
  */
 class BackgroundTask(
     @JvmField val first: Any?,
@@ -29,6 +29,8 @@ class BackgroundTask(
         if (kind == 0) {
             val receiver = (first as java.lang.ref.WeakReference<*>).get() as RulesReceiver? ?: return
             receiver.onRulesLoaded((second as kotlin.jvm.internal.Ref.LongRef).element, third as List<*>)
+        } else if (kind == 9) {
+            (first as androidx.compose.foundation.pager.PagerState).scrollToPage((second as app.carinput.CarInputState).page.ordinal)
         }
     }
 }

@@ -40,7 +40,8 @@ public class MaskFormatter  implements Parcelable  {
         this.kind = minLength;
         this.group = group;
         this.aliases = aliases;
-        this.minLength = maxLength;
+        // the shortest number the mask takes (primaryCode, as isWithinLimit reads it under minIndex)
+        this.minLength = primaryCode;
         this.suffix = suffix;
         this.maxLength = karma;
         this.pattern = pattern;

@@ -52,15 +52,16 @@ public abstract class ButtonComposables {
         }
     }
 
+    /** A button with icons around its text; while busy (the list's add running) it takes no press. */
     public static final void IconTextButton(Modifier modifier, String label, ImageVector leadingIcon,
-            ImageVector icon, boolean enabled, ButtonColors colors, TextStyle style, Function0 onClick,
+            ImageVector icon, boolean busy, ButtonColors colors, TextStyle style, Function0 onClick,
             Composer composer, int changed, int defaults) {
         ComposerImpl composerImpl = ((ComposerImpl) composer).Y(-1710405112);
-        ButtonKt.b(onClick, modifier, enabled, null, colors, null, null,
+        ButtonKt.b(onClick, modifier, !busy, null, colors, null, null,
                 new ButtonLabel(leadingIcon, icon, label, style), composerImpl, 0, 0);
         RecomposeScopeImpl scope = composerImpl.r();
         if (scope != null) {
-            scope.d = new ButtonContentLambda(modifier, label, leadingIcon, icon, enabled, colors, style, onClick,
+            scope.d = new ButtonContentLambda(modifier, label, leadingIcon, icon, busy, colors, style, onClick,
                     changed, defaults);
         }
     }

@@ -17,10 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import activities.ProfileActivity;
 import activities.cars.CarsActivity;
+import activities.inputCar.AddInputCar.AddCarActivity;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import jobs.JobSession;
 import start.StartApp;
@@ -118,6 +121,46 @@ public class CarsJobTest {
             JobSession.waitFor(() -> !texts(cars).contains("Киа Рио"));
             assertEquals(1, session.driver.getAsJsonArray("cars").size());
             assertTrue(texts(cars), texts(cars).contains("Лада Веста"));
+        }
+    }
+
+    /** From the cars list, the add button opens the add-car form, which loads the brands and colours. */
+    static AddCarActivity openAddCar(CarsActivity cars, Intent[] opened) throws Exception {
+        assertTrue(click(screen(cars).getRoot(), "Добавить"));
+        JobSession.waitFor(() -> (opened[0] = Shadows.shadowOf(cars).getNextStartedActivity()) != null);
+        AddCarActivity add = Robolectric.buildActivity(AddCarActivity.class, opened[0]).setup().get();
+        JobSession.waitFor(() -> form(add).texts().contains("Лада"));
+        return add;
+    }
+
+    static ComposeView form(AddCarActivity activity) {
+        return (ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** Taps the form's rows and keys in turn, each once the form shows it. */
+    static void tap(AddCarActivity add, String... texts) throws Exception {
+        for (String text : texts) {
+            JobSession.waitFor(() -> shows(form(add).getRoot(), text));
+            assertTrue(text, click(form(add).getRoot(), text));
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void addsACar() throws Exception {
+        try (JobSession session = new JobSession()) {
+            CarsActivity cars = openCars();
+            Intent[] opened = new Intent[1];
+            AddCarActivity add = openAddCar(cars, opened);
+            // brand, model, colour, year, then the plate on the form's keypad and its OK
+            tap(add, "Лада", "Гранта", "серый", "2020");
+            tap(add, "А", "7", "7", "7", "А", "А", "7", "7", "OK");
+            JobSession.waitFor(add::isFinishing);
+            assertEquals(3, session.driver.getAsJsonArray("cars").size());
+            assertEquals("Лада Гранта", session.driver.getAsJsonArray("cars").get(2).getAsJsonObject().get("name").getAsString());
+            // the form's answer goes back to the list, which shows the new car
+            Shadows.shadowOf(cars).receiveResult(opened[0], Shadows.shadowOf(add).getResultCode(), Shadows.shadowOf(add).getResultIntent());
+            JobSession.waitFor(() -> texts(cars).contains("Лада Гранта"));
         }
     }
 }

@@ -1,14 +1,25 @@
 package androidx.compose.foundation;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's ScrollKt (foundation): the members its callers use, plain (nothing is drawn or measured). */
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+/**
+ * Stand-in for Compose's ScrollKt (foundation): rememberScrollState ({@code a}) remembers one ScrollState by position;
+ * horizontalScroll ({@code b}) and verticalScroll ({@code c}) hand their modifier back (nothing is measured or scrolled).
+ */
 public class ScrollKt {
-    public static <T> T a(androidx.compose.runtime.Composer p0) {
-        return null;
+    public static ScrollState a(Composer composer) {
+        ComposerImpl c = (ComposerImpl) composer;
+        Object state = c.L();
+        if (state == Composer.Companion.a) {
+            state = new ScrollState(0);
+            c.h0(state);
+        }
+        return (ScrollState) state;
     }
 
-    public static <T> T b(Object p0, Object p1, boolean p2, boolean p3) {
-        return null;
+    @SuppressWarnings("unchecked") public static <T> T b(Object p0, Object p1, boolean p2, boolean p3) {
+        return (T) p0;
     }
 
     public static <T> T c(Object p0, Object p1, int p2) {

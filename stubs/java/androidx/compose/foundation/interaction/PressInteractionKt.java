@@ -1,10 +1,24 @@
 package androidx.compose.foundation.interaction;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's PressInteractionKt (foundation): the members its callers use, plain (nothing is drawn or measured). */
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.SnapshotMutableStateImpl;
+import androidx.compose.runtime.State;
+
+/**
+ * Stand-in for Compose's PressInteractionKt (foundation): {@code a} is collectIsPressedAsState, a state kept by
+ * position; no press gesture reaches the source here, so it stays false.
+ */
 public class PressInteractionKt {
-    public static <T> T a(Object p0, androidx.compose.runtime.Composer p1) {
-        return null;
+    @SuppressWarnings("unchecked")
+    public static <T> T a(Object interactionSource, Composer composer) {
+        ComposerImpl c = (ComposerImpl) composer;
+        Object state = c.L();
+        if (state == Composer.Companion.a) {
+            state = new SnapshotMutableStateImpl<>(Boolean.FALSE, null);
+            c.h0(state);
+        }
+        return (T) (State<Boolean>) state;
     }
 
 }

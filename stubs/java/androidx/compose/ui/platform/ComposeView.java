@@ -57,15 +57,7 @@ public class ComposeView extends ViewGroup {
             CompositionLocalsKt.h.b(DensityKt.a(metrics.density, configuration.fontScale)),
             CompositionLocalsKt.i.b((FocusManager) force -> { }),
             CompositionLocalsKt.n.b(getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? LayoutDirection.Rtl : LayoutDirection.Ltr),
-            CompositionLocalsKt.p.b(new SoftwareKeyboardController() {
-                @Override
-                public void show() {
-                }
-
-                @Override
-                public void hide() {
-                }
-            }),
+            CompositionLocalsKt.p.b(new DelegatingSoftwareKeyboardController()),
             CompositionLocalsKt.s.b((ViewConfiguration) () -> viewConfiguration.getScaledTouchSlop()),
             CompositionLocalsKt.t.b(new LazyWindowInfo(metrics.widthPixels, metrics.heightPixels)),
             androidx.activity.compose.LocalActivityKt.a.b(context instanceof android.app.Activity ? context : null),

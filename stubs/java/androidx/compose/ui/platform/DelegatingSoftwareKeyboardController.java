@@ -1,14 +1,24 @@
 package androidx.compose.ui.platform;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's DelegatingSoftwareKeyboardController (ui): the members its callers use, plain (nothing is drawn or measured). */
-public class DelegatingSoftwareKeyboardController {
-    public static <T> T a() {
-        return null;
+/**
+ * Stand-in for Compose's DelegatingSoftwareKeyboardController (ui): the keyboard controller a ComposeView provides;
+ * {@code a} hides and {@code b} shows the keyboard, of which there is none here.
+ */
+public class DelegatingSoftwareKeyboardController implements SoftwareKeyboardController {
+    public void a() {
     }
 
-    public static <T> T b() {
-        return null;
+    public void b() {
+    }
+
+    @Override
+    public void show() {
+        b();
+    }
+
+    @Override
+    public void hide() {
+        a();
     }
 
 }

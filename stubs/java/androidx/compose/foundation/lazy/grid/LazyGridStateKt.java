@@ -1,10 +1,18 @@
 package androidx.compose.foundation.lazy.grid;
 
-// Plain stand-in: members as its callers use them.
-/** Stand-in for Compose's LazyGridStateKt (foundation): the members its callers use, plain (nothing is drawn or measured). */
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+
+/** Stand-in for Compose's LazyGridStateKt (foundation): {@code a} is rememberLazyGridState, one state kept by position. */
 public class LazyGridStateKt {
-    public static <T> T a(androidx.compose.runtime.Composer p0) {
-        return null;
+    public static LazyGridState a(Composer composer) {
+        ComposerImpl c = (ComposerImpl) composer;
+        Object state = c.L();
+        if (state == Composer.Companion.a) {
+            state = new LazyGridState();
+            c.h0(state);
+        }
+        return (LazyGridState) state;
     }
 
 }
