@@ -527,7 +527,7 @@ public final class ComposeLambda implements Function3 {
                     }
                     ButtonComposables.IconTextButton(null, StringResources_androidKt.a(StringRes.Add, composerImpl),
                             (ImageVector) ((Lazy) IconsAdd.lazyIcon).getValue(), null,
-                            phonesUiState.busy == PhoneOperation.NONE, null, null, (Function0) onAdd, composerImpl,
+                            phonesUiState.busy == PhoneOperation.ADDING, null, null, (Function0) onAdd, composerImpl,
                             12582912, 105);
                 } else {
                     composerImpl.R();

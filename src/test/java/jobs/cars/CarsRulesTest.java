@@ -1,0 +1,45 @@
+package jobs.cars;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import activities.cars.CarsActivity;
+import activities.inputCar.AddInputCar.AddCarActivity;
+import jobs.JobSession;
+
+/** The rules the cars jobs rest on: the form refuses a car without its plate; the active car offers no delete. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CarsRulesTest {
+    @Test
+    public void aCarWithoutItsPlateIsRefused() throws Exception {
+        try (JobSession session = new JobSession()) {
+            AddCarActivity add = CarsJobTest.openAddCar(CarsJobTest.openCars(), new Intent[1]);
+            CarsJobTest.tap(add, "Лада", "Гранта", "серый", "2020", "OK");
+            CarsJobTest.answer("Введите номер автомобиля", "OK");
+            assertTrue(!add.isFinishing());
+            assertEquals(2, session.driver.getAsJsonArray("cars").size());
+        }
+    }
+
+    @Test
+    public void theActiveCarOffersNoDelete() throws Exception {
+        try (JobSession session = new JobSession()) {
+            CarsActivity cars = CarsJobTest.openCars();
+            assertTrue(CarsJobTest.click(CarsJobTest.row(CarsJobTest.screen(cars).getRoot(), "Лада Веста"), "Удалить"));
+            ShadowLooper.idleMainLooper();
+            assertNull(ShadowDialog.getLatestDialog());
+            assertEquals(2, session.driver.getAsJsonArray("cars").size());
+        }
+    }
+}
