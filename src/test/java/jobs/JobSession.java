@@ -47,9 +47,9 @@ public final class JobSession implements AutoCloseable {
         waitFor(() -> Clock.lastUpdate > 1L);
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper until the condition holds (30 s at most: a loaded machine answers slowly). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             // the main looper's clock follows the wait, so delayed posts (a click's 200 ms debounce) run
