@@ -22,15 +22,12 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import activities.BalanceActivity;
 import activities.BalanceHistoryActivity;
-import app.App;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
-import routing.StatusSender;
 import start.StartApp;
 
 /** The history job: from the balance screen the driver opens the history and sees a payout's row. */
@@ -61,11 +58,8 @@ public class BalanceHistoryJobTest {
         history.add(payout);
         driver.add("history", history);
         Application app = RuntimeEnvironment.getApplication();
-        // the account's balance state, which neither the login's answer nor the status carries
-        App.accountState = 1;
         // the service's status poll brings the account's premium bits
-        new StatusSender(session.service).send("", 0, 0, 0, null, new ArrayList<>(), false, null);
-        idle();
+        Money.poll(session, 6);
         Activity balance = Robolectric.buildActivity(BalanceActivity.class, new Intent(app, BalanceActivity.class)).setup().get();
         idle();
         balance.findViewById(ViewIds.History).performClick();

@@ -17,13 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import activities.BalanceActivity;
-import app.App;
-import routing.StatusSender;
-import service.DriverService;
 import jobs.JobSession;
 import start.StartApp;
 
@@ -46,12 +42,8 @@ public class BalanceJobTest {
     @Test
     public void showsTheBalance() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the account's balance state, which neither the login's answer nor the status carries
-        App.accountState = 1;
-        // the service's status poll, as DriverService sends it: it brings the balance
-        DriverService service = Robolectric.buildService(DriverService.class).create().get();
-        new StatusSender(service).send("", 0, 0, 0, null, new ArrayList<>(), false, null);
-        idle();
+        // the service's status poll brings the balance and the account's premium bits
+        Money.poll(session, 6);
         Activity activity = Robolectric.buildActivity(BalanceActivity.class, new Intent(app, BalanceActivity.class)).setup().get();
         idle();
         List<String> texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
