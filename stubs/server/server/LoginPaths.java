@@ -1,6 +1,6 @@
 // Stand-in for the app's server: the paths of logging in. "driver" is the sync the login screen
 // sends before it logs in (answers the app's Driver model); "login" checks phone and password
-// (answers AppConfig: success 1 with the new token as message, -1 for an unknown phone, 0 with the
+// (answers AppConfig, with the driver's city from the regions: success 1 with the new token as message, -1 for an unknown phone, 0 with the
 // server's message for a wrong password); a token instead of the password confirms that session.
 package server;
 
@@ -56,6 +56,15 @@ final class LoginPaths {
         if (driver.has("config")) {
             for (Map.Entry<String, JsonElement> entry : driver.getAsJsonObject("config").entrySet()) {
                 out.add(entry.getKey(), entry.getValue());
+            }
+        }
+        // the driver's city, from the regions
+        JsonObject regions = call.store.regions();
+        if (regions.has("cities")) {
+            for (JsonElement city : regions.getAsJsonArray("cities")) {
+                if (Store.str(city.getAsJsonObject(), "id").equals(Store.str(driver, "city_id"))) {
+                    out.add("city", city);
+                }
             }
         }
         out.addProperty("success", 1);

@@ -28,7 +28,7 @@ final class MoneyPaths {
     }
 
     /** The driver's city's list under key (terminals, shifts), empty when the city has none. */
-    private static JsonArray cityList(Call call, JsonObject driver, String key) {
+    static JsonArray cityList(Call call, JsonObject driver, String key) {
         JsonObject regions = call.store.regions();
         if (regions.has("cities")) {
             for (JsonElement city : regions.getAsJsonArray("cities")) {

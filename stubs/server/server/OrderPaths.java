@@ -3,7 +3,8 @@
 // at its price or offering another price (request_order), declining (decline) or cancelling
 // (cancel) one, and the steps of the current order (arrived, start2). Every answer is computed
 // from the store's orders, which keep who took them ("driver"), the drivers who declined them
-// ("declined") and the prices offered for them ("offers").
+// ("declined") and the prices offered for them ("offers"). The lists end with the driver's own
+// orders (flags bit 1).
 package server;
 
 import com.google.gson.JsonArray;
@@ -55,6 +56,14 @@ final class OrderPaths {
                 if (preorder == preorders && isOpenFor(order, phone)) {
                     list.add(fare(order, phone));
                 }
+            }
+        }
+        // then the driver's own orders (taken and not done), marked by flags bit 1, in either list
+        for (JsonObject order : call.store.orders()) {
+            if (phone.equals(Store.str(order, "driver")) && !"DONE".equals(Store.str(order, "status"))) {
+                JsonObject mine = fare(order, phone);
+                mine.addProperty("flags", (order.has("flags") ? order.get("flags").getAsLong() : 0L) | 1L);
+                list.add(mine);
             }
         }
         out.add("orders", list);

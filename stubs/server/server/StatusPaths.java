@@ -1,6 +1,7 @@
 // Stand-in for the app's server: the periodic status poll of the driver service. Answers the app's
 // StatusResponse: success, and under "status" an OrderInfo with the driver's balance, and the record's premium,
-// flags, global_flags, phone and my_status, the current order when the driver has one, and the open orders (request=orders) or preorders
+// flags, global_flags, phone, my_status, percent, lock, progress, bank_round_amount, positive, negative and
+// activate_shift, the account's state (confirmed) and the shifts button (shift), the current order when the driver has one, and the open orders (request=orders) or preorders
 // (request=preorders) of the store; request=lite sends no list.
 package server;
 
@@ -17,10 +18,18 @@ final class StatusPaths {
         if (driver.has("balance")) {
             out.add("balance_amount", driver.get("balance"));
         }
-        for (String key : new String[] {"premium", "flags", "global_flags", "phone", "my_status"}) {
+        for (String key : new String[] {"premium", "flags", "global_flags", "phone", "my_status", "percent", "lock", "progress",
+                "bank_round_amount", "positive", "negative", "activate_shift"}) {
             if (driver.has(key)) {
                 out.add(key, driver.get(key));
             }
+        }
+        // the account's state: 0 while a registration is not completed, else 1, and 2 where the city has terminals
+        boolean registered = !driver.has("completed") || driver.get("completed").getAsInt() != 0;
+        out.addProperty("confirmed", !registered ? 0 : MoneyPaths.cityList(call, driver, "terminals").isEmpty() ? 1 : 2);
+        // the shifts button (its stock word) where the city sells shifts
+        if (!MoneyPaths.cityList(call, driver, "shifts").isEmpty()) {
+            out.addProperty("shift", "");
         }
         String current = Store.str(driver, "order_id");
         String request = call.param("request");

@@ -147,6 +147,13 @@ object AppState {
         App.reauthFlag = config.pushReauth
         App.meLabel = config.myName
         App.userLevel = config.ads
+        // the driver's city (its id, as the sync before the login gives it), tariff percent, the shift button's
+        // word and the review's choices
+        config.city?.let { App.driverId = it.id.toLong() }
+        App.tariff = config.percent
+        App.shiftActionText = config.activateShift
+        App.positiveChoices = config.positive
+        App.negativeItemSets = config.negative
         // the server's clock (seconds) at the answer: the screens that wait for it (the ads) go on
         if (config.time > 0L) {
             serverTime = config.time * 1000L

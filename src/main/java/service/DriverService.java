@@ -674,6 +674,18 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         App.profileFlags = info.getFlags();
         App.phone = info.getPhone();
         App.myStatus = info.getMyStatus();
+        // the account's state (above 0 the balance shows, above 1 the terminals), its tariff percent, the shifts
+        // button (null: none to buy), the warning before taking an order while a shift waits to be activated
+        App.accountState = info.getConfirmed();
+        App.tariff = info.getPercent();
+        App.buyShiftsText = info.getShift();
+        App.buyShiftsTitle = info.getShift();
+        App.shiftWarning = info.getActivateShift();
+        App.orderProgress = info.getProgress();
+        App.lockFlags = info.getLock();
+        App.bankRoundAmount = info.getBankRoundAmount();
+        App.enabledPositiveIds = info.getPositive();
+        App.enabledNegativeIds = info.getNegative();
         String current = info.getOrderId();
         if (current != null && current.length() != 0) {
             App.currentOrderId = current;
@@ -697,8 +709,14 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         if (orders != null) {
             if (kind == 2) {
                 App.secondaryFares = orders;
+                App.archivedOrders = orders;
             } else {
                 App.primaryFares = orders;
+                // the driver's own orders (flags bit 1) come in this list: my rides, the next preorder, the client chats
+                App.orders = orders;
+                App.myOrders = orders;
+                App.scheduledOrders = orders;
+                App.activeOrders = orders;
                 offerOrders(orders);
                 measureOrders(orders);
             }
@@ -760,7 +778,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
                 continue;
             }
             listed.add(id);
-            if (!offeredIds.add(id) || App.currentOrderId != null) {
+            if ((fare.flags & 1L) != 0L || !offeredIds.add(id) || App.currentOrderId != null) {
                 continue;
             }
             NoticeMessage message = new NoticeMessage();

@@ -73,6 +73,8 @@ class OrderLayoutBinder {
                 divider = childAt
             } else if (id == ViewIds.Map) {
                 mapView = childAt
+                // the order map (BaseOrderActivity.onClick)
+                childAt.setOnClickListener(activity2)
             } else if (id == ViewIds.BottomShadow) {
                 shadowBottom = childAt
             } else if (id == ViewIds.Right) {

@@ -14,8 +14,6 @@ final class Money {
     /** The driver's premium bits on the server (2 top-ups, 4 payouts, 0x80 money), then the service's status poll. */
     static void poll(JobSession session, int premium) throws InterruptedException {
         session.driver.addProperty("premium", premium);
-        // the account's balance state, which neither the login's answer nor the status carries
-        App.accountState = 1;
         new StatusSender(session.service).send("", 0, 0, 0, null, new ArrayList<>(), false, null);
         JobSession.waitFor(() -> App.premiumFlags == premium);
     }

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import activities.BalanceActivity;
 import activities.ShiftsActivity;
-import app.App;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
 
@@ -31,8 +30,6 @@ public class ShiftsJobTest {
     public void buysAShiftAndActivatesTheFreeOne() throws Exception {
         try (JobSession session = new JobSession()) {
             Money.poll(session, 6);
-            // the shifts button of the session, which neither the login's answer nor the status carries
-            App.buyShiftsText = "";
             Activity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
             balance.findViewById(ViewIds.BuyShifts).performClick();
             Intent opened = Shadows.shadowOf(balance).getNextStartedActivity();

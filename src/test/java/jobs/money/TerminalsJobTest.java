@@ -14,7 +14,6 @@ import org.robolectric.annotation.Config;
 
 import activities.BalanceActivity;
 import activities.CityTerminalsActivity;
-import app.App;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
 
@@ -26,9 +25,6 @@ public class TerminalsJobTest {
     public void showsTheCitysTerminals() throws Exception {
         try (JobSession session = new JobSession()) {
             Money.poll(session, 6);
-            // a registered driver (the state above 1 offers the terminals), which neither the login's answer nor the status carries
-            App.accountState = 2;
-            App.driverId = 1;
             Activity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
             balance.findViewById(ViewIds.Terminals).performClick();
             Intent opened = Shadows.shadowOf(balance).getNextStartedActivity();
