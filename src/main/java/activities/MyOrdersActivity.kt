@@ -135,6 +135,8 @@ class MyOrdersActivity : BaseListActivity(), ItemCallbacks {
                 if (adapter == null) {
                     this.adapter = TerminalsListModel(this, this, list, false, 1, (LocalizedApplication.fontScale as SnapshotMutableFloatStateImpl).i(), true, darkTheme, false)
                     if (listView != null) listView.adapter = this.adapter
+                    // a row's tap goes to the adapter, which hands its order to showItem
+                    listView?.onItemClickListener = this.adapter
                 } else if (listView != null) {
                     if (listView.adapter == adapter) adapter.notifyDataSetChanged() else listView.adapter = adapter
                 }
