@@ -170,10 +170,7 @@ final class OrderPaths {
         if (refusal != null) {
             out.addProperty("message", refusal);
         }
-        JsonObject status = new JsonObject();
-        if (driver.has("balance")) {
-            status.add("balance_amount", driver.get("balance"));
-        }
+        JsonObject status = ((JsonObject) StatusPaths.status(call)).getAsJsonObject("status");
         addOrderParts(status, call, driver);
         out.add("status", status);
         return out;

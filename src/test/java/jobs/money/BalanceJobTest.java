@@ -50,6 +50,8 @@ public class BalanceJobTest {
         // the balance from the poll, and the server's withdraw answer in place of the progress panel
         assertTrue(String.join("|", texts), texts.stream().anyMatch(t -> t.matches("Баланс: 1\\D?500")));
         assertTrue(String.join("|", texts), texts.contains("Вывод денег с баланса сейчас недоступен"));
+        // the driver's tariff, from the status's percent
+        assertTrue(String.join("|", texts), texts.contains("Тариф: 10%"));
     }
 
     /** Lets the app's calls to the stand-in come back and their answers run on the main thread. */
