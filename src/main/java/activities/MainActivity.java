@@ -367,7 +367,8 @@ public final class MainActivity extends LocationWarningActivity
 
     /** Opens an offered order: the order screen shows it and takes the driver's answer. */
     public void openOrder(Fare fare) {
-        Intent intent = new Intent(this, OrderActivity.class);
+        // the driver's own order (flags bit 1) opens as my ride, as the rides list opens it
+        Intent intent = new Intent(this, (fare.flags & 1L) != 0L ? MyOrderActivity.class : OrderActivity.class);
         intent.putExtra("item", fare);
         intent.putExtra("tag", 1);
         if (!startActivitySafe(intent, false)) {
