@@ -2,6 +2,9 @@
 """Writes the public.xml that fixes each resource of src/main/res, which the code names by number, to that number.
 
   python3 tools/public.py OUT.xml
+  python3 tools/public.py --missing [PATH-PREFIX]   lists each resource that in-build code (src/main/java minus
+                                                  build-excludes.txt; under PATH-PREFIX, if given) names and
+                                                  src/main/res lacks, with the files naming it
 
 The numbers come from the id holders in src/main/java (static int fields set to 0x7fTTNNNN, e.g. app/res/ids/LayoutRes):
 the type byte TT names the resource type, the field its name. The build runs this before aapt (pom.xml).
@@ -60,7 +63,47 @@ def defined(res):
     return found, plus_ids - declared_ids
 
 
+def missing(prefix=""):
+    """Each resource (kind, name) that an in-build source names through an id holder (StringRes.X) or by number,
+    and that res lacks, with the sources naming it."""
+    fields, numbers = {}, {}
+    for d, _, files in os.walk(os.path.join(ROOT, "src/main/java")):
+        for f in files:
+            if f.endswith(".java"):
+                for name, num in FIELD.findall(open(os.path.join(d, f), encoding="utf-8").read()):
+                    value = int(num, 16) if num.lower().startswith("0x") else int(num)
+                    kind = TYPES.get((value >> 16) & 0xff)
+                    if kind:
+                        fields.setdefault(f.split(".")[0], {}).setdefault(name, kind)
+                        numbers.setdefault(value, (kind, name))
+    found = defined(os.path.join(ROOT, "src/main/res"))[0]
+    found |= {(kind, name.replace(".", "_")) for kind, name in found}
+    excluded = [line.partition("#")[0].strip() for line in open(os.path.join(ROOT, "build-excludes.txt"), encoding="utf-8")]
+    excluded = tuple(e for e in excluded if e)
+    ref = re.compile(r"\b(" + "|".join(sorted(fields)) + r")\.(\w+)|\b(0[xX]7[fF][0-9a-fA-F]{6}|21\d{8})\b")
+    out = {}
+    for d, _, files in os.walk(os.path.join(ROOT, "src/main/java")):
+        for f in files:
+            path = os.path.relpath(os.path.join(d, f), os.path.join(ROOT, "src/main/java"))
+            if not f.endswith((".java", ".kt")) or not path.startswith(prefix) or path in excluded \
+                    or path.startswith(tuple(e.rstrip("/") + "/" for e in excluded)):
+                continue
+            # the holders' own fields are no use
+            for holder, name, num in ref.findall(FIELD.sub("", open(os.path.join(d, f), encoding="utf-8").read())):
+                if num:
+                    key = numbers.get(int(num, 16) if num.lower().startswith("0x") else int(num))
+                else:
+                    key = (fields[holder].get(name), name)
+                if key and key[0] and key not in found:
+                    out.setdefault(key, set()).add(path)
+    return out
+
+
 def main():
+    if sys.argv[1] == "--missing":
+        for (kind, name), paths in sorted(missing(sys.argv[2] if len(sys.argv) > 2 else "").items()):
+            print(f"{kind}/{name}  " + " ".join(sorted(paths)))
+        return
     table = holders()
     res = os.path.join(ROOT, "src/main/res")
     rows = []
@@ -84,6 +127,10 @@ def main():
     os.makedirs(os.path.dirname(os.path.abspath(sys.argv[1])), exist_ok=True)
     with open(sys.argv[1], "w", encoding="utf-8") as f:
         f.write("\n".join(out) + "\n")
+    lacking = missing()
+    if lacking:
+        print(f"tools/public.py: {len(lacking)} resources that in-build code names are missing from src/main/res"
+              " (python3 tools/public.py --missing lists them)", file=sys.stderr)
 
 
 if __name__ == "__main__":

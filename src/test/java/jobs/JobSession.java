@@ -5,7 +5,6 @@ import android.app.Application;
 
 import com.google.gson.JsonObject;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -19,7 +18,7 @@ import common.Clock;
 import server.Store;
 import server.StubServer;
 import service.DriverService;
-import service.OfferResponseHandler;
+import start.ServiceHost;
 import start.StartApp;
 
 /**
@@ -40,11 +39,11 @@ public final class JobSession implements AutoCloseable {
         // what a login keeps (AppState.applySettings): the driver's phone and the session token
         App.loginPhone = Long.parseLong(Store.str(driver, "phone"));
         new ApiClient(app, String.class).setToken(server.store.newToken(driver));
-        // the driver service starts the session with them as its first poll does (OfferResponseHandler: the login
-        // with the token, whose answer, AppConfig, brings the settings)
-        service = Robolectric.buildService(DriverService.class).create().get();
-        new OfferResponseHandler(service).start();
+        // the driver service (started as the main screen starts it) begins the session with them on its first poll
+        // (OfferResponseHandler: the login with the token, whose answer, AppConfig, brings the settings)
+        app.startService(new android.content.Intent(app, DriverService.class));
         waitFor(() -> Clock.lastUpdate > 1L);
+        service = ServiceHost.instance(DriverService.class);
     }
 
     /** Runs the main looper until the condition holds (30 s at most: a loaded machine answers slowly). */

@@ -2,16 +2,10 @@ package start;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,18 +49,11 @@ import server.StubServer;
 public class StartApp {
 
     /**
-     * Lets the app bind its own services, as Android does: each service of the manifest is created and a
-     * bind to it gets the binder it returns (Robolectric alone hands a bind no service).
+     * Lets the app start and bind its own services, as Android does: the service host (ServiceHost) creates each
+     * service of the app when it is first started or bound, and anew once it has stopped.
      */
-    public static void provideServices(Application app) throws Exception {
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
-        if (info.services == null) return;
-        for (ServiceInfo service : info.services) {
-            Class<? extends Service> cls = Class.forName(service.name).asSubclass(Service.class);
-            Intent intent = new Intent(app, cls);
-            IBinder binder = Robolectric.buildService(cls, intent).create().get().onBind(intent);
-            Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), binder);
-        }
+    public static void provideServices(Application app) {
+        ServiceHost.host(app);
     }
 
     /** Starts the launcher activity of the manifest, as the launcher does, and returns it resumed. */
