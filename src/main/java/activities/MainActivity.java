@@ -494,14 +494,23 @@ public final class MainActivity extends LocationWarningActivity
         } else if (titleId == StringRes.MyData) {
             tryOpenActivity(ProfileActivity.class);
         } else if (titleId == StringRes.Reference) {
-            tryOpenActivity(HelpActivity.class);
+            tryOpenActivity(activities.references.ReferenceActivity.class);
         } else if (titleId == StringRes.Diagnostics) {
             tryOpenActivity(DiagActivity.class);
         } else if (titleId == StringRes.Preferences) {
             tryOpenActivity(PreferencesActivity.class);
         } else if (titleId == StringRes.Exit) {
-            closeApp();
+            confirmExit();
         }
+    }
+
+    /** Leaving asks first; yes stops the driver service and closes the screen (ActivityClickListener kind 0). */
+    public void confirmExit() {
+        DialogParams params = DialogParamsPool.obtain(getString(StringRes.ConfirmCloseAppQst));
+        params.positiveText = getString(StringRes.Quit);
+        params.positiveListener = new app.ui.ActivityClickListener(this, 0);
+        params.negativeText = getString(StringRes.Cancel);
+        enqueueDialog(params);
     }
 
     /**

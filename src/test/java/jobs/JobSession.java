@@ -42,7 +42,7 @@ public final class JobSession implements AutoCloseable {
         // the driver service (started as the main screen starts it) begins the session with them on its first poll
         // (OfferResponseHandler: the login with the token, whose answer, AppConfig, brings the settings)
         app.startService(new android.content.Intent(app, DriverService.class));
-        waitFor(() -> Clock.lastUpdate > 1L);
+        waitFor(() -> ServiceHost.instance(DriverService.class) != null && Clock.lastUpdate > 1L);
         service = ServiceHost.instance(DriverService.class);
     }
 
@@ -87,7 +87,8 @@ public final class JobSession implements AutoCloseable {
 
     @Override
     public void close() {
-        service.onDestroy();
+        // the service ends with the test, unless it has ended already (the driver left the app)
+        if (ServiceHost.instance(DriverService.class) == service) service.onDestroy();
         server.stop();
     }
 }
