@@ -17,6 +17,7 @@ TYPES = {0x01: "anim", 0x02: "animator", 0x03: "array", 0x04: "attr", 0x05: "boo
          0x0e: "layout", 0x0f: "menu", 0x10: "mipmap", 0x11: "plurals", 0x12: "raw", 0x13: "string", 0x14: "style",
          0x15: "xml"}
 FIELD = re.compile(r"\bint\s+(\w+)\s*=\s*(0[xX]7[fF][0-9a-fA-F]{6}|21\d{8})\s*;")
+COMMENT = re.compile(r'("(?:\\.|[^"\\\n])*")|//[^\n]*|/\*.*?\*/', re.S)
 VALUE_TAGS = {"string": "string", "color": "color", "dimen": "dimen", "bool": "bool", "integer": "integer",
               "fraction": "fraction", "plurals": "plurals", "style": "style", "attr": "attr", "array": "array",
               "string-array": "array", "integer-array": "array", "declare-styleable": None}
@@ -88,8 +89,9 @@ def missing(prefix=""):
             if not f.endswith((".java", ".kt")) or not path.startswith(prefix) or path in excluded \
                     or path.startswith(tuple(e.rstrip("/") + "/" for e in excluded)):
                 continue
-            # the holders' own fields are no use
-            for holder, name, num in ref.findall(FIELD.sub("", open(os.path.join(d, f), encoding="utf-8").read())):
+            # the holders' own fields and comments name nothing
+            text = COMMENT.sub(lambda m: m.group(1) or "", open(os.path.join(d, f), encoding="utf-8").read())
+            for holder, name, num in ref.findall(FIELD.sub("", text)):
                 if num:
                     key = numbers.get(int(num, 16) if num.lower().startswith("0x") else int(num))
                 else:

@@ -18,6 +18,7 @@ import common.Clock;
 import server.Store;
 import server.StubServer;
 import service.DriverService;
+import service.OfferResponseHandler;
 import start.ServiceHost;
 import start.StartApp;
 
@@ -39,11 +40,13 @@ public final class JobSession implements AutoCloseable {
         // what a login keeps (AppState.applySettings): the driver's phone and the session token
         App.loginPhone = Long.parseLong(Store.str(driver, "phone"));
         new ApiClient(app, String.class).setToken(server.store.newToken(driver));
-        // the driver service (started as the main screen starts it) begins the session with them on its first poll
-        // (OfferResponseHandler: the login with the token, whose answer, AppConfig, brings the settings)
+        // the driver service, started as the main screen starts it, begins the session with them as its first poll
+        // does (OfferResponseHandler: the login with the token, whose answer, AppConfig, brings the settings)
         app.startService(new android.content.Intent(app, DriverService.class));
-        waitFor(() -> ServiceHost.instance(DriverService.class) != null && Clock.lastUpdate > 1L);
+        waitFor(() -> ServiceHost.instance(DriverService.class) != null);
         service = ServiceHost.instance(DriverService.class);
+        new OfferResponseHandler(service).start();
+        waitFor(() -> Clock.lastUpdate > 1L);
     }
 
     /** Runs the main looper until the condition holds (30 s at most: a loaded machine answers slowly). */

@@ -62,6 +62,9 @@ public class PhonesJobTest {
             ((TextView) add.findViewById(ViewIds.Password)).setText(password);
             add.findViewById(ViewIds.Add).performClick();
             JobSession.waitFor(() -> driver.getAsJsonArray("phones").size() == 2);
+            // the new phone's dialog (whether clients see the number) is continued
+            JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(JobSession.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Продолжить"));
             JobSession.waitFor(() -> Shadows.shadowOf(add).getResultCode() == Activity.RESULT_OK);
             Shadows.shadowOf(phones).receiveResult(forResult.intent, Activity.RESULT_OK, Shadows.shadowOf(add).getResultIntent());
             JobSession.waitFor(() -> content(phones).texts().contains("+7 (900) 111-22-33"));
