@@ -5,7 +5,6 @@ import android.app.Application;
 
 import com.google.gson.JsonObject;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -20,6 +19,7 @@ import server.Store;
 import server.StubServer;
 import service.DriverService;
 import service.OfferResponseHandler;
+import start.ServiceHost;
 import start.StartApp;
 
 /**
@@ -40,9 +40,11 @@ public final class JobSession implements AutoCloseable {
         // what a login keeps (AppState.applySettings): the driver's phone and the session token
         App.loginPhone = Long.parseLong(Store.str(driver, "phone"));
         new ApiClient(app, String.class).setToken(server.store.newToken(driver));
-        // the driver service starts the session with them as its first poll does (OfferResponseHandler: the login
-        // with the token, whose answer, AppConfig, brings the settings)
-        service = Robolectric.buildService(DriverService.class).create().get();
+        // the driver service, started as the main screen starts it, begins the session with them as its first poll
+        // does (OfferResponseHandler: the login with the token, whose answer, AppConfig, brings the settings)
+        app.startService(new android.content.Intent(app, DriverService.class));
+        waitFor(() -> ServiceHost.instance(DriverService.class) != null);
+        service = ServiceHost.instance(DriverService.class);
         new OfferResponseHandler(service).start();
         waitFor(() -> Clock.lastUpdate > 1L);
     }
@@ -88,7 +90,8 @@ public final class JobSession implements AutoCloseable {
 
     @Override
     public void close() {
-        service.onDestroy();
+        // the service ends with the test, unless it has ended already (the driver left the app)
+        if (ServiceHost.instance(DriverService.class) == service) service.onDestroy();
         server.stop();
     }
 }
