@@ -41,14 +41,17 @@ final class CarsPaths {
         }
     }
 
-    /** The brands with their models, and the colours, that the add-car form offers (the data file's lists). */
+    /**
+     * The brands with their models, and the colours, that the add-car form offers (the data file's lists); the
+     * registration's car page asks for them before the new driver has a session (no token).
+     */
     static Object brands(Call call) {
-        call.requireDriver();
+        if (!call.param("t").isEmpty()) call.requireDriver();
         return call.store.carList("car_brands");
     }
 
     static Object colors(Call call) {
-        call.requireDriver();
+        if (!call.param("t").isEmpty()) call.requireDriver();
         return call.store.carList("car_colors");
     }
 

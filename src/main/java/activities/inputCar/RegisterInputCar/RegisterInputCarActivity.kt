@@ -404,6 +404,12 @@ class RegisterInputCarActivity : SimpleActivity() {
         viewModel.refresh()
     }
 
+    /** As the add-car form does: each update of the screen loads what the page lacks (its brands first). */
+    override fun updateWindowFlags(flags: Int) {
+        super.updateWindowFlags(flags)
+        showContent()
+    }
+
     /**
      * Builds a form-encoded query in inputBuilder with only the fields that differ from the driver.
      * `changed` tracks both whether anything was written and whether '&' is needed before the next

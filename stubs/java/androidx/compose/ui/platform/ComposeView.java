@@ -21,13 +21,16 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stand-in for Compose's ComposeView (ui): the Android view that hosts one composition. It provides
  * the Android locals at the root, composes at once when given content, recomposes as state
- * changes, and disposes the composition when it leaves the window. Nothing is measured or drawn:
+ * changes, and disposes the composition when it leaves the window. As in Compose, the content given is composed
+ * once the view is attached to a window (at once if it already is), so an activity's first composition and its
+ * effects come after onResume. Nothing is measured or drawn:
  * the emitted nodes hang under {@link #getRoot()}, where a reader finds their texts and click
  * handlers ({@link #texts()} lists the texts in order).
  */
 public class ComposeView extends ViewGroup {
     private final LayoutNode root = new LayoutNode();
     private CompositionImpl composition;
+    private Function2 content;
 
     public ComposeView(Context context) {
         super(context);
@@ -38,10 +41,25 @@ public class ComposeView extends ViewGroup {
     }
 
     public void setContent(Function2 content) {
+        this.content = content;
+        if (isAttachedToWindow()) {
+            compose();
+        }
+    }
+
+    private void compose() {
         if (composition == null) {
             composition = new CompositionImpl(root, rootLocals());
         }
         composition.setContent(content);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (content != null) {
+            compose();
+        }
     }
 
     private ProvidedValue[] rootLocals() {
