@@ -101,6 +101,13 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
     @JvmField var progressDialog: Dialog? = null
     /** When the progress dialog was shown (elapsed realtime), 0 while none is. */
     @JvmField var progressDeadline = 0L
+    /** The progress dialog's texts and Cancel listener (showProgress), to show it again; 0 while none is asked for. */
+    @JvmField var progressCurrent = 0
+    @JvmField var progressTotal = 0
+    @JvmField var progressCancelListener: DialogInterface.OnClickListener? = null
+    /** A posted refresh of the insets (ShowDialogTask 1) and a posted refresh of the dialogs (ShowDialogTask 2). */
+    @JvmField var insetsRunnable: Runnable? = null
+    @JvmField var updatePending = false
     private val dialogDismisser = DialogQueue(this, dialogQueue, 2)
     private var updatePosted = false
     private val updateRunnable = Runnable {
@@ -756,6 +763,16 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
     /** Whether the queued message on screen carries the flag (DialogParams.iconRes bits). */
     fun hasDialogFlag(flag: Int): Boolean = dialogShowing && dialogQueue.isNotEmpty() && (dialogQueue[0].iconRes and flag) != 0
 
+    /** A dialog of the screen's own went on screen (SuggestionHelper): when, as for the queued ones. */
+    fun onDialogShown() {
+        dialogShownTime = SystemClock.elapsedRealtime()
+    }
+
+    /** A screen seen but paused (beside another app) brings itself in line. */
+    fun refreshIfNeeded() = updateState()
+
+    fun refreshDialogs() = showNextDialog()
+
     fun showNextDialog() {
         if (paused || destroyed || dialogShowing || isFinishing || dialogQueue.isEmpty() || currentDialog?.isShowing == true) return
         val params = dialogQueue[0]
@@ -884,6 +901,9 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
     fun showProgress(textRes: Int, secondRes: Int, cancelListener: DialogInterface.OnClickListener?, cancelable: Boolean, showCancel: Boolean) {
         dismissProgress()
         if (isFinishing || destroyed) return
+        progressCurrent = textRes
+        progressTotal = secondRes
+        progressCancelListener = cancelListener
         try {
             val builder = createDialogBuilder(0)
             val alertParams = builder.params
@@ -908,6 +928,7 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
 
     fun dismissProgress() {
         progressDeadline = 0L
+        progressCurrent = 0
         val dialog = progressDialog ?: return
         progressDialog = null
 

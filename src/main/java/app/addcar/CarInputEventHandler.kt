@@ -5,6 +5,9 @@ import app.carinput.BrandsRequested
 import app.carinput.ColorsRequested
 import app.carinput.Error
 import app.carinput.InputError
+import app.carinput.Comment
+import app.carinput.ShowBrandModelSuggestions
+import app.carinput.SuggestionHelper
 import app.carinput.ItemHolder
 import app.res.ids.StringRes
 import app.sound.DialogParamsPool
@@ -26,6 +29,8 @@ class CarInputEventHandler(
             BrandsRequested -> AddCarBrandsRequest(activity).send(1, "car_brands", "")
             ColorsRequested -> AddCarListResultHandler(activity).send(1, "car_colors", "")
             is Error -> TelemetryCollector.saveConfig(activity, value.args)
+            is Comment -> SuggestionHelper.showBrandModelDialog(activity, viewModel, value.page, value.comment)
+            is ShowBrandModelSuggestions -> SuggestionHelper.showSuggestions(activity, viewModel, value.suggestions as ArrayList<*>, value.page, value.newValue)
             is InputError -> {
                 val params = DialogParamsPool.obtain(activity.getString(value.message))
                 params.positiveText = activity.getString(StringRes.OK)

@@ -1,10 +1,11 @@
 package app.carinput
 
 /**
- * An event carrying suggestion strings for the page being edited and the value just typed.
+ * An event carrying the suggestions (brand and model pairs, the model null for a brand alone) for the page being
+ * edited and the value just typed.
  */
 data class ShowBrandModelSuggestions(
-    val suggestions: ArrayList<String>,
+    val suggestions: ArrayList<*>,
     val page: CarFieldType,
     val newValue: String,
 ) : ItemHolder()

@@ -28,13 +28,13 @@ public final class DialogClickListener extends EnterKeyListener implements Dialo
 	public final void onAction() {
 		final EditText editText = this.editText;
 		final CarFieldType fieldType = this.fieldType;
-		RequestSender.search(onConfirm, angleRatio, editText, fieldType);
+		SuggestionHelper.search(onConfirm, angleRatio, editText, fieldType);
 	}
 	
 	@Override
 	public final void onClick(final DialogInterface dialogInterface, final int n) {
 		final EditText editText = this.editText;
 		final CarFieldType fieldType = this.fieldType;
-		RequestSender.search(onConfirm, angleRatio, editText, fieldType);
+		SuggestionHelper.search(onConfirm, angleRatio, editText, fieldType);
 	}
 }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.XAlertDialog;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.collections.ArraysKt;
-import cardata.CarBrandTable;
+import app.sound.Constants;
 import app.model2.Brand;
 import app.model2.ModelGroup;
 import app.text.selection.EditTextInvoker;
@@ -60,15 +60,15 @@ public abstract class SuggestionHelper {
      * hits, or a single brand-only hit, go to the suggestion coroutine. In the model step with no
      * brand set, only scheduleUpdate runs.
      */
-    public static final void search(BaseActivity activity, InputViewModel viewModel, EditText editText, InputStep step) {
+    public static final void search(BaseActivity activity, InputViewModel viewModel, EditText editText, CarFieldType step) {
         activity.hideSoftInput(editText);
         ShowDialogTask dialogTask = new ShowDialogTask(activity, 3);
         // The same task is posted twice, once at once and once after 500 ms.
         MainThread.post2(dialogTask);
         MainThread.postDelayed2(500L, dialogTask);
         String originalText = editText.getText().toString();
-        boolean brandSearch = step == InputStep.BRAND;
-        CarUiState state = (CarUiState) viewModel.derivedState.flow.getValue();
+        boolean brandSearch = step == CarFieldType.BRAND;
+        CarInputState state = viewModel.uiState.getValue();
         String brandName = state.brand;
         if (brandSearch || brandName.length() != 0) {
             ObjectRef holder = new ObjectRef();
@@ -91,7 +91,7 @@ public abstract class SuggestionHelper {
             } else {
                 // textBuffer is shared scratch that every pattern build overwrites, so values
                 // built in it are copied out with toString before reuse.
-                StringBuilder textBuffer = viewModel.textBuffer;
+                StringBuilder textBuffer = viewModel.getInputBuilder();
                 char firstTextChar = ((String) holder.element).charAt(0);
                 // Only brand search capitalises the first letter, using the current locale; "audi
                 // a4" becomes "Audi a4".
@@ -105,7 +105,7 @@ public abstract class SuggestionHelper {
                 List brands = state.brands;
                 int brandCount = brands != null ? brands.size() : 0;
                 ArrayList results = new ArrayList();
-                String[][] carBrandSynonyms = CarBrandTable.carBrands;
+                String[][] carBrandSynonyms = Constants.CAR_BRAND_ALIASES;
                 // Null in brand search, so hasBrandName is always false there and a whole-name
                 // model match in the fallback scan only becomes a suggestion.
                 String brandForModel = brandSearch ? null : brandName;
@@ -188,7 +188,7 @@ public abstract class SuggestionHelper {
                         break;
                     }
                     ModelGroup modelItem = (ModelGroup) brands.get(i);
-                    String brandNameRaw = modelItem.name;
+                    String brandNameRaw = modelItem.getName();
                     // Synonym group that contains this brand, if any
                     String[] synonyms = null;
                     // The first synonym group holding this brand, passed to containsAnotherMatch
@@ -228,13 +228,13 @@ public abstract class SuggestionHelper {
                                 if (modelPattern.find(regionEnd)) {
                                     String modelName = modelPattern.group(0);
                                     int modelLength = modelName.length();
-                                    Brand[] models = modelItem.models;
+                                    Brand[] models = modelItem.getModels();
                                     int modelCount = models.length;
                                     Matcher countryModelMatcher = null;
                                     Matcher longerModelMatcher = null;
                                     for (int ci = 0; ci < modelCount; ci++) {
                                         Brand currentModel = models[ci];
-                                        String modelNameRaw = currentModel.name;
+                                        String modelNameRaw = currentModel.getName();
                                         int modelNameLength = modelNameRaw.length();
                                         // Models no longer than the typed model word must appear
                                         // as a whole word inside it. A span covering the whole
@@ -356,12 +356,12 @@ public abstract class SuggestionHelper {
                             // Otherwise look through this brand's models, first with
                             // matcherBrandPattern, then with the country-at-end pattern when one
                             // was built.
-                            Brand[] models = modelItem.models;
+                            Brand[] models = modelItem.getModels();
                             if (resultCount < 10 && models != null) {
                                 int bi = 0;
                                 for (int modelCount2 = models.length; bi < modelCount2; ++bi) {
                                     Brand brandModel = models[bi];
-                                    String modelText = brandModel.name;
+                                    String modelText = brandModel.getName();
                                     if (modelText != null && modelText.length() != 0) {
                                         Matcher exactModelMatcher = matcherBrandPattern.reset(modelText);
                                         if (exactModelMatcher.find()) {
@@ -417,7 +417,7 @@ public abstract class SuggestionHelper {
                 } else if (resultCount <= 0 && brandMatchCount <= (brandSearch ? 1 : 0)) {
                     if (brandSearch && brandMatchCount == 1) {
                         viewModel.setHeader((ModelGroup) ((Pair) results.get(0)).getFirst());
-                    } else if (step == InputStep.BRAND) {
+                    } else if (step == CarFieldType.BRAND) {
                         viewModel.setColorQuery((String) holder.element);
                     } else {
                         viewModel.setColorOther((String) holder.element);
@@ -428,7 +428,7 @@ public abstract class SuggestionHelper {
                     // query.
                     Pair singlePair = results.size() == 1 ? (Pair) results.get(0) : null;
                     Brand singleModel = singlePair != null ? (Brand) singlePair.getSecond() : null;
-                    String singleModelName = singleModel != null ? singleModel.name : null;
+                    String singleModelName = singleModel != null ? singleModel.getName() : null;
                     if (singleModelName == null || singleModelName.length() == 0) {
                         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                                 new SuspendDispatchLambda(viewModel, results, step, holder, null, 3), 3);
@@ -452,8 +452,8 @@ public abstract class SuggestionHelper {
         // Existing dialogs are dismissed before the new one is stored in currentDialog.
         activity.dismissDialogs();
         XAlertDialog.Builder alertBuilder = activity.createDialogBuilder(0);
-        XAlertController.AlertParams alertParams = alertBuilder.b;
-        LayoutInflater layoutInflater = LayoutInflater.from(alertParams.a);
+        XAlertController.AlertParams alertParams = alertBuilder.getParams();
+        LayoutInflater layoutInflater = LayoutInflater.from(alertParams.getContext());
         View dialogContent = layoutInflater.inflate(LayoutRes.dialog_title_edittext, null);
         ViewGroup container = (ViewGroup) dialogContent;
         EditText inputField = (EditText) container.findViewById(ViewIds.Value);
@@ -471,17 +471,17 @@ public abstract class SuggestionHelper {
             inputField.setSelection(inputField.length());
         }
 
-        alertParams.q = container;
+        alertParams.setView(container);
         EnterKeyListener enterKeyListener = (EnterKeyListener) textInvoker.invoke(inputField);
         ListenerFactory buttonCallback = buttonListenerFactory;
 
         DialogInterface.OnClickListener negativeListener = (DialogInterface.OnClickListener) buttonCallback.invoke(inputField);
 
-        alertBuilder.f(StringRes.OK, (DialogInterface.OnClickListener) enterKeyListener);
-        alertBuilder.d(StringRes.Cancel, negativeListener);
-        alertParams.m = (DialogInterface.OnCancelListener) negativeListener;
-        alertParams.l = true;
-        XAlertDialog dialog = alertBuilder.i();
+        alertBuilder.setPositiveButton(StringRes.OK, (DialogInterface.OnClickListener) enterKeyListener);
+        alertBuilder.setNegativeButton(StringRes.Cancel, negativeListener);
+        alertParams.setOnCancelListener((DialogInterface.OnCancelListener) negativeListener);
+        alertParams.setCancelable(true);
+        XAlertDialog dialog = alertBuilder.create();
         activity.currentDialog = dialog;
 
         dialog.setCanceledOnTouchOutside(false);
@@ -506,13 +506,13 @@ public abstract class SuggestionHelper {
      * One row per suggestion plus a final row that keeps the typed text. Any failure is reported
      * and no dialog is stored.
      */
-    public static final void showSuggestions(BaseActivity activity, InputViewModel viewModel, ArrayList suggestions, InputStep step, String query) {
+    public static final void showSuggestions(BaseActivity activity, InputViewModel viewModel, ArrayList suggestions, CarFieldType step, String query) {
         int suggestionCount = suggestions.size();
         try {
             // Shared buffer; each label is copied out with toString before the buffer is reused.
             StringBuilder sb = TextBuffers.buffer;
             XAlertDialog.Builder dialogBuilder = activity.createDialogBuilder(0);
-            dialogBuilder.h(StringRes.CarBrandModelSuggestionsTitle);
+            dialogBuilder.setTitle(StringRes.CarBrandModelSuggestionsTitle);
 
             // The last index, suggestionCount, is the keep row, which DialogActionListener tells
             // apart using the suggestions and the query.
@@ -523,13 +523,13 @@ public abstract class SuggestionHelper {
                 String label;
                 if (option >= suggestionCount) {
                     String queryForKeeperScreen;
-                    if (step == InputStep.BRAND) {
+                    if (step == CarFieldType.BRAND) {
                         queryForKeeperScreen = query;
                     } else {
                         sb.setLength(0);
                         // In the model step the keep row shows brand and query; brand "Audi" with
                         // query "a4x" gives "Audi a4x".
-                        sb.append(((CarUiState) viewModel.derivedState.flow.getValue()).brand);
+                        sb.append((viewModel.uiState.getValue()).brand);
                         sb.append(' ');
                         sb.append(query);
                         queryForKeeperScreen = sb.toString();
@@ -538,9 +538,9 @@ public abstract class SuggestionHelper {
                 } else {
                     sb.setLength(0);
                     Pair suggestion = (Pair) suggestions.get(option);
-                    sb.append(((ModelGroup) suggestion.getFirst()).name);
+                    sb.append(((ModelGroup) suggestion.getFirst()).getName());
                     Brand model = (Brand) suggestion.getSecond();
-                    String modelName = model != null ? model.name : null;
+                    String modelName = model != null ? model.getName() : null;
                     if (modelName == null) {
                         // Brand-only suggestions end with an ellipsis instead of a model name.
                         sb.append(" …");
@@ -553,15 +553,15 @@ public abstract class SuggestionHelper {
                 optionLabels[option] = label;
             }
 
-            dialogBuilder.a(new ChoiceListAdapter(activity, optionLabels), new DialogActionListener(viewModel, suggestions, step, query, activity, 1));
-            dialogBuilder.e(StringRes.Cancel, new DialogButtonClickListener(activity, 8));
+            dialogBuilder.setAdapter(new ChoiceListAdapter(activity, optionLabels), new DialogActionListener(viewModel, suggestions, step, query, activity, 1));
+            dialogBuilder.setNegativeButton(StringRes.Cancel, new DialogButtonClickListener(activity, 8));
 
             CancelDialogListener cancelListener = new CancelDialogListener(activity, 4);
-            XAlertController.AlertParams alertParams = dialogBuilder.b;
-            alertParams.m = cancelListener;
-            alertParams.l = true;
+            XAlertController.AlertParams alertParams = dialogBuilder.getParams();
+            alertParams.setOnCancelListener(cancelListener);
+            alertParams.setCancelable(true);
 
-            XAlertDialog dialog = dialogBuilder.i();
+            XAlertDialog dialog = dialogBuilder.create();
             activity.currentDialog = dialog;
             activity.onDialogShown();
 
@@ -578,9 +578,9 @@ public abstract class SuggestionHelper {
      * The title depends on the step. Any failure is reported and a generic try-again message is
      * shown.
      */
-    public static final void showBrandModelDialog(BaseActivity activity, InputViewModel viewModel, InputStep step, String defaultText) {
+    public static final void showBrandModelDialog(BaseActivity activity, InputViewModel viewModel, CarFieldType step, String defaultText) {
         try {
-            showInputDialog(activity, step == InputStep.BRAND ? StringRes.BrandAndModelCln : StringRes.OtherModelCln, defaultText, new EditTextInvoker(activity, viewModel, step, 4), new ListenerFactory(activity, 1));
+            showInputDialog(activity, step == CarFieldType.BRAND ? StringRes.BrandAndModelCln : StringRes.OtherModelCln, defaultText, new EditTextInvoker(activity, viewModel, step, 4), new ListenerFactory(activity, 1));
         } catch (Throwable e) {
             ErrorReporter.report(e);
             activity.showStringResource(StringRes.ErrorTryAgain);

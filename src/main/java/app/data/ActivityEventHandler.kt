@@ -6,6 +6,9 @@ import app.carinput.BrandsRequested
 import app.carinput.ColorsRequested
 import app.carinput.Error
 import app.carinput.InputError
+import app.carinput.Comment
+import app.carinput.ShowBrandModelSuggestions
+import app.carinput.SuggestionHelper
 import app.carinput.ItemHolder
 import app.coroutines.RegisterInputViewModel
 import app.model2.ColorItem
@@ -44,6 +47,8 @@ class ActivityEventHandler(
                 }
             }.send(1, "car_colors", "")
             is Error -> TelemetryCollector.saveConfig(activity, value.args)
+            is Comment -> SuggestionHelper.showBrandModelDialog(activity, viewModel, value.page, value.comment)
+            is ShowBrandModelSuggestions -> SuggestionHelper.showSuggestions(activity, viewModel, value.suggestions as ArrayList<*>, value.page, value.newValue)
             is InputError -> {
                 val params = DialogParamsPool.obtain(activity.getString(value.message))
                 params.positiveText = activity.getString(StringRes.OK)

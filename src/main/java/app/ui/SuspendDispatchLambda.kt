@@ -43,6 +43,12 @@ class SuspendDispatchLambda(
                     ErrorReporter.setVisibility(View.VISIBLE, progressText)
                 }
             }
+            3 -> {
+                // The typed brand or model matched several entries: the screen offers them (SuggestionHelper.search).
+                val viewModel = first as app.carinput.InputViewModel
+                viewModel.carQueryFlow.emit(app.carinput.ShowBrandModelSuggestions(second as ArrayList<*>, third as app.carinput.CarFieldType,
+                    (fourth as kotlin.jvm.internal.Ref.ObjectRef<*>).element as String))
+            }
             7 -> {
                 // The menu opens at the current value; a title row, when there is one, comes
                 // before the entries.

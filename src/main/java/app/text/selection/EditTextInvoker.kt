@@ -10,8 +10,7 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * A factory its callers invoke with one argument, by [kind]:
  * 4 (the car form's brand/model dialog, SuggestionHelper.showInputDialog): for the dialog's EditText,
- * its OK/Enter handler, app.carinput.DialogClickListener(activity, view model, EditText, step); not
- * built here yet: that handler needs SuggestionHelper, which does not compile yet;
+ * its OK/Enter handler, app.carinput.DialogClickListener(activity, view model, EditText, step);
  * 9 (the reference list, ScreenComposables.itemListOrLoading: the rules, the arrow icon, the screen's
  * callbacks): fills the lazy list with a row per rule (LazyListItem; a tap opens the rule, none shown
  * selected);
@@ -26,6 +25,8 @@ class EditTextInvoker(
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
+            4 -> return app.carinput.DialogClickListener(processor as activities.BaseActivity, onValueChange as app.carinput.InputViewModel,
+                p1 as android.widget.EditText, session as app.carinput.CarFieldType)
             9 -> {
                 val items = processor as ImmutableList<*>
                 (p1 as LazyListIntervalContent).g(items.size, null, null,
