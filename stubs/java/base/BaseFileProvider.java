@@ -1,12 +1,16 @@
 // Stands in for androidx.core's FileProvider (served only as an AAR), under the name the app's provider
-// (app.FileProvider) extends: content://<authority>/<root>/<path> URIs for the app's own files (root "files" for
-// the files directory, "cache" for the cache directory, "external_files" for the external files directory),
-// which other apps (a camera app) open, and the app queries and deletes.
+// (app.FileProvider) extends: content://<authority>/<root>/<path> URIs for the app's own files, the roots named as
+// the provider's meta-data android.support.FILE_PROVIDER_PATHS (an xml of files-path, cache-path, external-path,
+// external-files-path, external-cache-path) declares them, which other apps (a camera app) open, and the app
+// queries and deletes.
 package base;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -17,8 +21,40 @@ import android.webkit.MimeTypeMap;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.xmlpull.v1.XmlPullParser;
 
 public class BaseFileProvider extends ContentProvider {
+    /** The roots the provider of this authority declares in its paths meta-data, by name. */
+    private static Map<String, File> roots(Context context, String authority) {
+        ProviderInfo info = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA);
+        if (info == null || info.metaData == null) {
+            throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
+        }
+        Map<String, File> roots = new LinkedHashMap<>();
+        try (XmlResourceParser in = context.getResources().getXml(info.metaData.getInt("android.support.FILE_PROVIDER_PATHS"))) {
+            for (int type = in.next(); type != XmlPullParser.END_DOCUMENT; type = in.next()) {
+                if (type != XmlPullParser.START_TAG) continue;
+                File base = switch (in.getName()) {
+                    case "files-path" -> context.getFilesDir();
+                    case "cache-path" -> context.getCacheDir();
+                    case "external-path" -> android.os.Environment.getExternalStorageDirectory();
+                    case "external-files-path" -> context.getExternalFilesDir(null);
+                    case "external-cache-path" -> context.getExternalCacheDir();
+                    default -> null;
+                };
+                String name = in.getAttributeValue(null, "name");
+                String path = in.getAttributeValue(null, "path");
+                if (base != null && name != null) roots.put(name, path == null ? base : new File(base, path));
+            }
+        } catch (org.xmlpull.v1.XmlPullParserException | IOException e) {
+            throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e);
+        }
+        return roots;
+    }
+
     public static Uri getUriForFile(Context context, String authority, File file) {
         String path;
         try {
@@ -26,22 +62,23 @@ public class BaseFileProvider extends ContentProvider {
         } catch (IOException e) {
             throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
         }
-        String[] names = {"files", "cache", "external_files"};
-        File[] roots = {context.getFilesDir(), context.getCacheDir(), context.getExternalFilesDir(null)};
-        for (int i = 0; i < roots.length; i++) {
-            if (roots[i] == null) continue;
-            String root;
+        // the root that holds the file most closely
+        String name = null;
+        String root = null;
+        for (Map.Entry<String, File> entry : roots(context, authority).entrySet()) {
+            String candidate;
             try {
-                root = roots[i].getCanonicalPath();
+                candidate = entry.getValue().getCanonicalPath();
             } catch (IOException e) {
                 continue;
             }
-            if (path.equals(root) || path.startsWith(root + "/")) {
-                String rest = path.substring(root.length());
-                return new Uri.Builder().scheme("content").authority(authority).encodedPath(names[i] + Uri.encode(rest, "/")).build();
+            if ((path.equals(candidate) || path.startsWith(candidate + "/")) && (root == null || candidate.length() > root.length())) {
+                name = entry.getKey();
+                root = candidate;
             }
         }
-        throw new IllegalArgumentException("Failed to find configured root that contains " + path);
+        if (root == null) throw new IllegalArgumentException("Failed to find configured root that contains " + path);
+        return new Uri.Builder().scheme("content").authority(authority).encodedPath(Uri.encode(name) + "/" + Uri.encode(path.substring(root.length()).replaceFirst("^/", ""), "/")).build();
     }
 
     private File fileFor(Uri uri) throws FileNotFoundException {
@@ -49,13 +86,7 @@ public class BaseFileProvider extends ContentProvider {
         Context context = getContext();
         if (path == null || context == null) throw new FileNotFoundException(String.valueOf(uri));
         String[] parts = path.replaceFirst("^/", "").split("/", 2);
-        File root;
-        switch (parts[0]) {
-            case "files": root = context.getFilesDir(); break;
-            case "cache": root = context.getCacheDir(); break;
-            case "external_files": root = context.getExternalFilesDir(null); break;
-            default: throw new FileNotFoundException(String.valueOf(uri));
-        }
+        File root = roots(context, uri.getAuthority()).get(parts[0]);
         if (root == null) throw new FileNotFoundException(String.valueOf(uri));
         return parts.length > 1 ? new File(root, parts[1]) : root;
     }

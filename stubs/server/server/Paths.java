@@ -85,5 +85,9 @@ final class Paths {
         table.put("register_set", RegisterPaths::set);
         table.put("nicknames", RegisterPaths::nicknames);
         table.put("register_phone", RegisterPaths::phone);
+        // the photos that confirm the account: the documents asked for, and the selfie
+        table.put("documents", DocumentsPaths::documents);
+        table.put("upload_document", DocumentsPaths::upload);
+        table.put("upload_selfie", DocumentsPaths::selfie);
     }
 }

@@ -330,6 +330,14 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
     open fun canShowAccountConfirm(freeTrial: Boolean): Boolean = true
     /** Whether the screen may show the selfie request now (the selfie screens answer for themselves). */
     open fun canShowSelfie(enabled: Boolean): Boolean = true
+
+    /** The status asks for a selfie (App.currentItem): a screen that may show it opens the selfie screen, once. */
+    override fun updateWindowFlags(flags: Int) {
+        super.updateWindowFlags(flags)
+        if (canShowSelfie(true) && App.currentItem != null && !App.selfieMode && !isFinishing) {
+            App.selfieMode = startActivitySafe(Intent(this, SelfieActivity::class.java), false)
+        }
+    }
     /** Whether the screen is one the app opens at its root (a screen opened from another one says no). */
     open fun isRootScreen(): Boolean = true
     /** Whether the screen shows its own loading state. */

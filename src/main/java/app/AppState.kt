@@ -140,6 +140,8 @@ object AppState {
         App.driveStatistics = config.defaultDriveStatistics
         App.publicOfferUrl = config.offerUrl
         App.allowDocuments = config.allowDocuments != 0
+        // how the document photos are taken: both low bits send them to a camera app (CameraCaptureBase)
+        App.managementFlags = config.cameraFlags
         App.nearRadius = config.near
         App.staleDelay = config.stale.toLong()
         App.pushHost = config.pushHost

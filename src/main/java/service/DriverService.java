@@ -674,6 +674,8 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         App.profileFlags = info.getFlags();
         App.phone = info.getPhone();
         App.myStatus = info.getMyStatus();
+        // the selfie the server asks for, or none (BaseDriverActivity opens the selfie screen for it)
+        App.currentItem = info.getSelfie();
         String current = info.getOrderId();
         if (current != null && current.length() != 0) {
             App.currentOrderId = current;

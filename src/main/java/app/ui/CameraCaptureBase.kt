@@ -375,7 +375,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
    }
 
    open fun startDelayedCapture(tag: String?, minMp: Float, maxMp: Float, alternate: Boolean, option: Boolean, flags: Int) {
-      lifecycleScope.launch(Dispatchers.Main, block = AccountConfirmCoroutine(this, alternate, option, minMp, maxMp, tag, flags))
+      lifecycleScope.launch(Dispatchers.Main, block = PhotoPickerJob(this, alternate, minMp, maxMp, tag, flags))
    }
 
    fun startCaptureProcess(tag: String?, app: CountryFlag?, uri: Uri?, deleteUnused: Boolean, minMp: Float, maxMp: Float, fromApp: Boolean, flags: Int, extra: String?) {
@@ -657,6 +657,10 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
    abstract fun getPreviewSize(resources: Resources): Point?
 
    companion object {
+      /** Whether the device has a camera app (PhotoPickerJob): 1 yes, -1 no, 0 not looked up yet. */
+      @JvmField
+      var cameraAppAvailable = 0
+
       @JvmField
       var galleryMatcher: Matcher? = null
 

@@ -1,8 +1,8 @@
 package app.ui
 
-import activities.ActivityState
 import android.content.Intent
-import helpers.DialogUtils
+import app.tasks.LocalizedLoader
+import app.util2.TypefaceHelper
 import app.util2.ErrorReporter as Errors
 import kotlinx.coroutines.CoroutineScope
 import app.res.ids.StringRes as Strings
@@ -11,7 +11,7 @@ import app.res.ids.StringRes as Strings
  * otherwise starts the photo capture directly.
  */
 class PhotoPickerJob(
-    private val activity: AddPlaceActivity,
+    private val activity: CameraCaptureBase,
     private val allowGallery: Boolean,
     private val photoWidth: Float,
     private val photoHeight: Float,
@@ -21,7 +21,7 @@ class PhotoPickerJob(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Cached state: 1 = camera app found, -1 = none, 0 = not checked yet
-        val cameraAppState = ActivityState.cameraAppAvailable
+        val cameraAppState = CameraCaptureBase.cameraAppAvailable
         // A negative cached state skips the lookup. State 0 resolves the capture intent once and
         // caches 1 or -1.
         val hasCameraApp = if (cameraAppState >= 0) {
@@ -30,11 +30,11 @@ class PhotoPickerJob(
             } else {
                 try {
                     val resolveActivity = activity.packageManager.resolveActivity(
-                        (CameraIntents.captureIntent as Lazy<*>).value as Intent,
+                        LocalizedLoader.PICK_INTENT,
                         0
                     )
                     val available = resolveActivity != null
-                    ActivityState.cameraAppAvailable = if (available) 1 else -1
+                    CameraCaptureBase.cameraAppAvailable = if (available) 1 else -1
                     available
                 } catch (e: Throwable) {
                     // A failed lookup counts as no camera app and is not cached, so the next call
@@ -52,31 +52,31 @@ class PhotoPickerJob(
             activity.dismissDialog()
             try {
                 val builder = activity.createDialogBuilder(4)
-                builder.b.d = activity.resources.getString(Strings.AddPhoto)
-                val currentOptions = (PhotoOptions.optionIds as Lazy<*>).value as IntArray
-                builder.b(
-                    activity.getOptionLabels(currentOptions) as Array<CharSequence>,
-                    PhotoOptionClickListener(activity, photoName, currentOptions, photoWidth, photoHeight, photoRequest)
+                builder.params.title = activity.resources.getString(Strings.AddPhoto)
+                val currentOptions = (BitmapDecoder.lazyHolder as Lazy<*>).value as IntArray
+                builder.setItems(
+                    activity.getStrings(currentOptions) as Array<CharSequence>,
+                    ScopedDialogClickListener(activity, photoName, currentOptions, photoWidth, photoHeight, photoRequest)
                 )
-                builder.b.l = true
-                val dialog = builder.i()
+                builder.params.cancelable = true
+                val dialog = builder.create()
                 activity.currentDialog = dialog
                 dialog.setCanceledOnTouchOutside(false)
-                DialogUtils.prepare(dialog, true)
+                TypefaceHelper.resetDialogTypeface(dialog)
             } catch (e: Throwable) {
                 // A failure while building the dialog shows an error and does not fall back to
                 // starting the capture directly.
                 activity.showError(Strings.ErrorTryAgain)
             }
         } else {
-            val useCamera = activity.usePhotoCamera()
-            if (activity.startPhotoCapture(useCamera, allowGallery, false, photoWidth, photoHeight)) {
+            val useCamera = activity.isAltCameraAllowed()
+            if (activity.startCapture(useCamera, allowGallery, false, photoWidth, photoHeight)) {
                 // The pending photo fields are set only when the capture started, so a failed
                 // start leaves the earlier values in place.
-                activity.pendingPhotoName = photoName
-                activity.pendingPhotoWidth = photoWidth
-                activity.pendingPhotoHeight = photoHeight
-                activity.pendingPhotoRequest = photoRequest
+                activity.requestTag = photoName
+                activity.minMegapixels = photoWidth
+                activity.maxMegapixels = photoHeight
+                activity.captureFlags = photoRequest
             }
         }
     }

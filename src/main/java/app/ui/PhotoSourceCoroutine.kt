@@ -1,6 +1,8 @@
 package app.ui
 
 import android.content.Intent
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.res.ids.StringRes as StringIds
 /**
  * Dispatches the chosen menu entry. An out-of-range position returns without clearing the photo
@@ -12,7 +14,7 @@ suspend fun photoSourceCoroutine(
   owner: CameraCaptureBase,
   offsetX: Float,
   offsetY: Float,
-  query: String,
+  query: String?,
   requestCode: Int,
 ) {
   if (position < 0) return
@@ -48,4 +50,18 @@ suspend fun photoSourceCoroutine(
   }
   owner.resetCaptureState()
   owner.refreshControls()
+}
+
+/** The class form ScopedDialogClickListener launches: the choice of the photo source dialog. */
+class PhotoSourceCoroutine(
+  private val position: Int,
+  private val items: IntArray,
+  private val owner: CameraCaptureBase,
+  private val offsetX: Float,
+  private val offsetY: Float,
+  private val query: String?,
+  private val requestCode: Int,
+  @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) = photoSourceCoroutine(position, items, owner, offsetX, offsetY, query, requestCode)
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleKt;
 
 /**
@@ -10,12 +10,12 @@ import androidx.lifecycle.LifecycleKt;
  * PhotoSourceCoroutine. It runs in the lifecycle scope of the owner's lifecycleOwner.
  */
 public final class ScopedDialogClickListener implements DialogInterface.OnClickListener {
-	public final ActivityState owner;
+	public final CameraCaptureBase owner;
 	public final String tag;
 	public final int[] values;
 
 	public ScopedDialogClickListener(
-			ActivityState state,
+			CameraCaptureBase state,
 			String tag,
 			int[] values,
 			float x,
@@ -39,8 +39,8 @@ public final class ScopedDialogClickListener implements DialogInterface.OnClickL
 	public final void onClick(
 			DialogInterface  dialog, 
 			int which) {
-		final ActivityState state = owner;
-		LifecycleCoroutineScopeImpl scope = LifecycleKt.getCoroutineScope(state.lifecycleOwner);
+		final CameraCaptureBase state = owner;
+		LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(state.getLifecycle());
 		kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
 		coroutines.CoroutineLauncher.launch(scope,
 				kotlinx.coroutines.Dispatchers.getMain(),
