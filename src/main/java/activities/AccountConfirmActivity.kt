@@ -219,6 +219,11 @@ open class AccountConfirmActivity : CameraCaptureBase() {
 
     // --- photos ---------------------------------------------------------------------------------
 
+    /** A photo taken for a document this screen asks for is processed (the base leaves others to App.captureEnabled). */
+    override fun prepareCapture(tag: String?, app: CountryFlag?, uri: android.net.Uri?, deleteUnused: Boolean, minMp: Float, maxMp: Float,
+                                fromApp: Boolean, flags: Int, extra: String?): Boolean =
+        findDocument(tag) != null || super.prepareCapture(tag, app, uri, deleteUnused, minMp, maxMp, fromApp, flags, extra)
+
     /** A photo is ready: it is saved beside its thumbnail before it is sent. */
     override fun onImageReady(tag: String?, bitmap: Bitmap?, drawable: BitmapDrawable?, data: ByteArray?, text: String?, app: CountryFlag?,
                               minMp: Float, maxMp: Float, flags: Int, extra: String?) {
@@ -301,7 +306,7 @@ open class AccountConfirmActivity : CameraCaptureBase() {
     }
 
     /** The photo's file, read and checked: it goes to the server (upload_document). */
-    open fun uploadFile(type: DocumentType, stream: FileInputStream, version: Int, flag: CountryFlag, delay: Boolean, attempt: Boolean) {
+    open fun uploadFile(type: DocumentType, stream: FileInputStream, version: Int, flag: CountryFlag?, delay: Boolean, attempt: Boolean) {
         if (destroyed) {
             ErrorReporter.closeQuietly(stream)
             return

@@ -412,7 +412,7 @@ class SelfieActivity : AccountConfirmActivity() {
         type: DocumentType,
         stream: FileInputStream,
         version: Int,
-        flag: CountryFlag,
+        flag: CountryFlag?,
         delay: Boolean,
         attempt: Boolean
     ) {
