@@ -4,7 +4,8 @@
 // "documents" answers the sessions with the documents still due, "upload_document" keeps a document's photo (the
 // request's body) or its skip under the record's "photos" {tag: {size, jpeg (Base64) or skip}} and answers the
 // documents still due, and "upload_selfie" keeps the selfie the status asks for (the record's "selfie": {id, name,
-// token}) the same way, under the selfie's name, and ends the request: the status then carries no selfie.
+// token, time: its deadline}), sent under its name with the time it was taken as id, the same way, and ends the
+// request: the status then carries no selfie.
 package server;
 
 import com.google.gson.JsonArray;
@@ -92,9 +93,13 @@ final class DocumentsPaths {
         JsonObject driver = call.requireDriver();
         synchronized (call.store) {
             JsonObject asked = driver.has("selfie") ? driver.getAsJsonObject("selfie") : null;
-            if (asked == null || !String.valueOf(call.longParam("id")).equals(Store.str(asked, "id"))
+            if (asked == null || !call.param("name").equals(Store.str(asked, "name"))
                     || call.param("skip").isEmpty() && call.body.length == 0) {
                 return Call.fail(0, "Фото не запрошено");
+            }
+            // id: when the photo was taken (server seconds), by the deadline the request gave ("time")
+            if (asked.has("time") && call.longParam("id") > asked.get("time").getAsLong()) {
+                return Call.fail(0, "Время на фото истекло");
             }
             photos(driver).add(Store.str(asked, "name"), photo(call));
             driver.remove("selfie");

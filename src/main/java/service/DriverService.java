@@ -674,8 +674,13 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         App.profileFlags = info.getFlags();
         App.phone = info.getPhone();
         App.myStatus = info.getMyStatus();
-        // the selfie the server asks for, or none (BaseDriverActivity opens the selfie screen for it)
-        App.currentItem = info.getSelfie();
+        // the selfie the server asks for, or none (BaseDriverActivity opens the selfie screen for it); its photo goes
+        // by its name, as a document's without a session does (ItemNameLinker)
+        app.model2.TimedTokenItem selfie = info.getSelfie();
+        if (selfie != null) {
+            selfie.setTag(selfie.getName());
+        }
+        App.currentItem = selfie;
         String current = info.getOrderId();
         if (current != null && current.length() != 0) {
             App.currentOrderId = current;
