@@ -30,6 +30,7 @@ final class OrderPaths {
         out.remove("status");
         out.remove("orders");
         out.addProperty("auto_search", isFree(driver) ? 1 : 0);
+        MainScreenPaths.addDriver(out, driver);
         JsonObject current = find(call, Store.str(driver, "order_id"));
         if (current != null && phone.equals(Store.str(current, "driver"))) {
             out.addProperty("order_id", Store.str(current, "id"));
@@ -41,6 +42,7 @@ final class OrderPaths {
             if (current.has("comment")) {
                 out.add("comment", current.get("comment"));
             }
+            MainScreenPaths.addCurrentOrder(out, current);
         }
         String request = call.param("request");
         if (!"orders".equals(request) && !"preorders".equals(request)) {
@@ -155,7 +157,7 @@ final class OrderPaths {
     }
 
     /** The app's reply to an order request: success, the message, and the driver's status after it. */
-    private static JsonObject answer(Call call, JsonObject driver, String refusal) {
+    static JsonObject answer(Call call, JsonObject driver, String refusal) {
         JsonObject out = new JsonObject();
         out.addProperty("success", refusal == null ? 1 : 0);
         if (refusal != null) {
@@ -222,7 +224,7 @@ final class OrderPaths {
     }
 
     /** The order's addresses as the app's points: its "points", else its "address" and "to". */
-    private static JsonArray points(JsonObject order) {
+    static JsonArray points(JsonObject order) {
         if (order.has("points")) {
             return order.getAsJsonArray("points");
         }

@@ -25,6 +25,14 @@ final class Paths {
         table.put("cancel", OrderPaths::cancel);
         table.put("arrived", OrderPaths::arrived);
         table.put("start2", OrderPaths::start);
+        // the main screen: the current order's stops and additional prices, the desired address
+        table.put("add_address", MainScreenPaths::addAddress);
+        table.put("delete_address", MainScreenPaths::deleteAddress);
+        table.put("set_addresses", MainScreenPaths::setAddresses);
+        table.put("set_add_prices", MainScreenPaths::setAddPrices);
+        table.put("areas", MainScreenPaths::areas);
+        table.put("set_desired_address", MainScreenPaths::setDesiredAddress);
+        table.put("reset_desired_address", MainScreenPaths::resetDesiredAddress);
         // the driver's personal data and phones
         table.put("get_personal_data", ProfilePaths::getPersonalData);
         table.put("set_personal_data", ProfilePaths::setPersonalData);

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.XAlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -39,7 +40,11 @@ import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.sound.Notice;
 import app.tasks.ConfigData;
+import app.model2.Selection2;
 import app.ui.ActivityClickListener2;
+import app.ui.DialogClickListener5;
+import app.ui.MainAddressCallback;
+import app.ui.MainClickListener;
 import app.ui.MainActivityCallback;
 import app.ui.MainActivityRequestHandler;
 import app.ui.MainDialogClickListener;
@@ -69,6 +74,7 @@ public final class MainActivity extends LocationWarningActivity
     /** The drawer menu's items, by their titles. */
     public static final int[] quickMenuIds = {
             StringRes.MyBalance, StringRes.MyRides, StringRes.Statistics, StringRes.Cars, StringRes.Messages, StringRes.nd_Market,
+            StringRes.DesiredAddress,
             StringRes.MyData, StringRes.Reference, StringRes.Diagnostics, StringRes.Preferences, StringRes.Exit
     };
     /** The current order's quick menu: the route, the additional prices, the client's chat. */
@@ -161,6 +167,10 @@ public final class MainActivity extends LocationWarningActivity
         currentOrderView.setOnClickListener(this);
         findViewById(ViewIds.ActionNextStatus).setOnClickListener(this);
         findViewById(ViewIds.ActionReceipt).setOnClickListener(this);
+        findViewById(ViewIds.ActionEdit).setOnClickListener(this);
+        if (holder.ordersMap != null) {
+            holder.ordersMap.setOnClickListener(new MainClickListener(this, 0));
+        }
         orderPanel = new OrderPanel(this, new OrderViewBinder(currentOrderView, scale, false, false));
         mapContainer = findViewById(ViewIds.MapContainer);
         findViewById(ViewIds.Menu).setOnClickListener(this);
@@ -501,6 +511,69 @@ public final class MainActivity extends LocationWarningActivity
             tryOpenActivity(PreferencesActivity.class);
         } else if (titleId == StringRes.Exit) {
             closeApp();
+        } else if (titleId == StringRes.DesiredAddress) {
+            startActivityForResultClass(DesiredAddressActivity.class, DESIRED_ADDRESS_REQUEST);
+        }
+    }
+
+    /** The request of the desired address screen: its answer is the areas the driver chose (none: the address is reset). */
+    public static final int DESIRED_ADDRESS_REQUEST = 4;
+
+    /** Sends the desired areas the driver chose; with none chosen the desired address is reset. */
+    public void setDesiredAreas(List<Selection2> areas, boolean forced) {
+        if (areas == null || areas.isEmpty()) {
+            resetDesiredAddress();
+            return;
+        }
+        StringBuilder ids = new StringBuilder();
+        for (Selection2 area : areas) {
+            ids.append(ids.length() == 0 ? "" : ",").append(area.itemId);
+        }
+        new MainActivityCallback(this).send(1, "set_desired_address", "areas=" + ids + "&forced=" + (forced ? 1 : 0));
+    }
+
+    /** Asks the server to drop the driver's desired address; MainAddressCallback takes the answer or offers a retry. */
+    public void resetDesiredAddress() {
+        new MainAddressCallback(this).send(1, "reset_desired_address", "");
+    }
+
+    /** The reset failed (its retry dialog is queued): the screen shows its state again. */
+    public void cancelAddressReset() {
+        scheduleUpdate();
+    }
+
+    /** A quick-menu dialog's button (DialogClickListener5 kinds 2 and 3): the screen shows its state again. */
+    public void onQuickMenuAction(int which) {
+        scheduleUpdate();
+    }
+
+    /** A notice's dialog was cancelled (MainCancelListener): it leaves the service's queue unanswered. */
+    public void onNoticeCancelled(Notice notice) {
+        DriverService service = (DriverService) driverService;
+        if (service != null) {
+            service.dispatchResult(this, notice, 0);
+        }
+    }
+
+    /**
+     * The current order's changes (its panel's Edit button): the route (EditOrderActivity), the additional prices
+     * (AddPricesActivity), a message to the client; DialogClickListener5 opens the one chosen.
+     */
+    public void showOrderChanges() {
+        if (App.currentOrderId == null) {
+            return;
+        }
+        String ride = getString(app.model2.ArrayLookup.stringFor(1, App.orderType, true));
+        CharSequence[] items = new CharSequence[dialogStringIds.length];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = getString(dialogStringIds[i], ride);
+        }
+        try {
+            XAlertDialog.Builder builder = createDialogBuilder(0);
+            builder.setItems(items, new DialogClickListener5(this, dialogStringIds));
+            dialog = builder.create();
+        } catch (Throwable t) {
+            ErrorReporter.report(t);
         }
     }
 
@@ -567,6 +640,8 @@ public final class MainActivity extends LocationWarningActivity
             onNextStatus(App.currentOrderId);
         } else if (id == ViewIds.ActionReceipt) {
             tryOpenActivity(ReceiptActivity.class);
+        } else if (id == ViewIds.ActionEdit) {
+            showOrderChanges();
         }
     }
 
@@ -577,6 +652,10 @@ public final class MainActivity extends LocationWarningActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == DESIRED_ADDRESS_REQUEST && resultCode == RESULT_OK && data != null) {
+            setDesiredAreas(data.getParcelableArrayListExtra("areas"), data.getBooleanExtra("forced_desired_address", false));
+            return;
+        }
         String orderId = App.currentOrderId;
         DriverService service = (DriverService) driverService;
         Filter review = data == null ? null : data.getParcelableExtra("passenger_review");

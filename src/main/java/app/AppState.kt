@@ -147,6 +147,8 @@ object AppState {
         App.reauthFlag = config.pushReauth
         App.meLabel = config.myName
         App.userLevel = config.ads
+        App.tariffs = config.addPrices
+        App.desiredAddressTitle = config.forcedDesiredAddressTitle
         // the server's clock (seconds) at the answer: the screens that wait for it (the ads) go on
         if (config.time > 0L) {
             serverTime = config.time * 1000L
@@ -645,9 +647,9 @@ object AppState {
         return MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0f, 0f, 0)
     }
 
-    /** The lowest bits set: bitMask(3) is 0b111. */
+    /** The current order's notepad marks (App.notepadMask) among its first count addresses; 0: the route may be edited. */
     @JvmStatic
-    fun bitMask(count: Int): Int = if (count >= 32) -1 else (1 shl count) - 1
+    fun bitMask(count: Int): Int = App.notepadMask and if (count >= 32) -1 else (1 shl count) - 1
 
     private val sharedBuilder = StringBuilder()
 

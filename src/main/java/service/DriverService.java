@@ -684,6 +684,12 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             App.currentOrder = info;
             App.orderType = info.getType();
             App.targetTime = info.getOrderTime();
+            // the order's stops, their points on the map, its comment and its additional prices (chosen, fixed)
+            App.orderAddresses = info.getPoints();
+            App.orderPoints = microPoints(info.getRoutePoints());
+            App.orderComment = info.getComment();
+            App.selectedCodes = info.getAddPrices();
+            App.selectedIds = info.getAddPricesFixed();
         } else if (App.currentOrderId != null) {
             App.currentOrderId = null;
             App.orderStatus = null;
@@ -693,6 +699,8 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             App.targetTime = 0L;
         }
         App.orderInfo = info;
+        App.desiredAddress = info.getDesiredAddress();
+        App.serverShowDesiredAddress = info.getShowDesiredAddress() != 0;
         Fare[] orders = info.getOrders();
         if (orders != null) {
             if (kind == 2) {
@@ -710,6 +718,18 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
                 activity.scheduleUpdate();
             }
         }
+    }
+
+    /** Points given as [latitude, longitude] pairs (an order's route_points), or null. */
+    static app.geo.MicroGeoPoint[] microPoints(double[][] pairs) {
+        if (pairs == null) {
+            return null;
+        }
+        app.geo.MicroGeoPoint[] points = new app.geo.MicroGeoPoint[pairs.length];
+        for (int i = 0; i < pairs.length; i++) {
+            points[i] = new app.geo.MicroGeoPoint(pairs[i][0], pairs[i][1]);
+        }
+        return points;
     }
 
     /**

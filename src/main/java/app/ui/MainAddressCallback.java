@@ -3,7 +3,7 @@ package app.ui;
 import activities.MainActivity;
 import android.content.res.Resources;
 import app.App;
-import app.model2.AddressResetResponse;
+import app.model2.StatusResponse;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
 import app.tasks.ConfigData;
@@ -13,13 +13,13 @@ public final class MainAddressCallback extends PendingRequest {
     public final MainActivity activity;
 
     public MainAddressCallback(MainActivity activity) {
-        super(activity, AddressResetResponse.class, true);
+        super(activity, StatusResponse.class, true);
         this.activity = activity;
     }
 
     @Override
     public final void onResult(Object obj, ConfigData requestData) {
-        AddressResetResponse response = (AddressResetResponse) obj;
+        StatusResponse response = (StatusResponse) obj;
         MainActivity activity = this.activity;
         // Once drawerHolder is null, nothing happens: neither success handling nor the retry
         // dialog.
@@ -32,8 +32,8 @@ public final class MainAddressCallback extends PendingRequest {
                 if (str != null && str.length() != 0) {
                     activity.showMessage(str);
                 }
-                // requestTag is inherited from PendingRequest.
-                activity.applyAddressReset(response.status, requestData, requestTag, true, 1);
+                // orders (the pending requests sent along) is inherited from ApiClient.
+                activity.startOrderAction(response.status, requestData, orders, true, 1);
                 return;
             }
             // On failure, a retry dialog is put ahead of queued dialogs, then the pending reset is

@@ -17,12 +17,12 @@ import server.StubServer;
 import service.DriverService;
 
 /** The ride jobs' start: the driver has taken an order (in the stand-in's store) and the main screen shows it. */
-final class RideScreens {
+public final class RideScreens {
     private RideScreens() {
     }
 
     /** An order of this driver with this status, as the stand-in keeps a taken one. */
-    static JsonObject takenOrder(JobSession session, String id, String status) {
+    public static JsonObject takenOrder(JobSession session, String id, String status) {
         JsonObject order = StubServer.GSON.fromJson("{\"address\": \"ул. Садовая, 3\", \"to\": \"Парк\", \"amount\": 30000}",
                 JsonObject.class);
         order.addProperty("id", id);
@@ -38,7 +38,7 @@ final class RideScreens {
      * The main screen with the session's driver service bound to it (Android binds the service the screen starts),
      * polling every second.
      */
-    static MainActivity mainScreen(JobSession session) {
+    public static MainActivity mainScreen(JobSession session) {
         App.pollInterval = 1000L;
         session.service.restart();
         Application app = RuntimeEnvironment.getApplication();
