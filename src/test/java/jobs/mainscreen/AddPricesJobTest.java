@@ -1,0 +1,47 @@
+package jobs.mainscreen;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import activities.AddPricesActivity;
+import activities.MainActivity;
+import jobs.JobSession;
+import jobs.ride.RideScreens;
+
+/** The current order's additional prices, set from its panel on the main screen: the one ticked reaches the stand-in's order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AddPricesJobTest {
+    @Test
+    public void setsAnAddOnPrice() throws Exception {
+        try (JobSession session = new JobSession()) {
+            JsonObject order = RideScreens.takenOrder(session, "3201", "ASSIGNED");
+            MainActivity main = RideScreens.mainScreen(session);
+            JobSession.waitFor(() -> JobSession.shows(main, "Мой заказ: 3201"));
+            JobSession.click(main.getWindow().getDecorView(), "Изменить");
+            JobSession.waitFor(() -> MainScreens.clickItem("Доплаты поездки"));
+            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+            assertEquals(AddPricesActivity.class.getName(), opened.getComponent().getClassName());
+            Activity prices = Robolectric.buildActivity(AddPricesActivity.class, opened).setup().get();
+            JobSession.waitFor(() -> JobSession.shows(prices, "Багаж"));
+            JobSession.click(prices.getWindow().getDecorView(), "Крупный багаж в салоне");
+            android.widget.CheckBox box = prices.findViewById(app.res.ids.ViewIds.Check);
+            JobSession.waitFor(box::isChecked);
+            JobSession.click(prices.getWindow().getDecorView(), "Сохранить");
+            JobSession.waitFor(() -> order.has("add_prices"));
+            assertEquals("[101]", order.get("add_prices").toString());
+            JobSession.waitFor(prices::isFinishing);
+        }
+    }
+}
