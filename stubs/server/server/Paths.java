@@ -30,7 +30,7 @@ final class Paths {
         table.put("set_personal_data", ProfilePaths::setPersonalData);
         table.put("profile_info", ProfilePaths::profileInfo);
         table.put("save_profile_info", ProfilePaths::saveProfileInfo);
-        table.put("my_phones", ProfilePaths::myPhones);
+        table.put("my_phones", PayoutPaths::myPhones);
         table.put("add_phone", ProfilePaths::addPhone);
         table.put("delete_phone", ProfilePaths::deletePhone);
         table.put("set_active_phone", ProfilePaths::setActivePhone);
@@ -59,8 +59,10 @@ final class Paths {
         table.put("chat_messages", MessagesPaths::messages);
         // the balance and payouts
         table.put("withdraw_balance_info", BalancePaths::info);
-        table.put("withdraw_balance", BalancePaths::withdraw);
+        table.put("withdraw_balance", PayoutPaths::withdraw);
         table.put("get_balance_history", BalancePaths::history);
+        // payouts by SBP and to Sberbank Online: the banks, and the phones with the bank of each
+        table.put("sbp_banks", PayoutPaths::banks);
         // payment terminals, shifts, topping up by card, the driver's stats
         table.put("terminals", MoneyPaths::terminals);
         table.put("shifts", MoneyPaths::shifts);

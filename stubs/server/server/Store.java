@@ -42,7 +42,7 @@ public final class Store {
         if (data.has("regions")) {
             regions = data.getAsJsonObject("regions");
         }
-        for (String list : new String[] {"car_brands", "car_colors"}) {
+        for (String list : new String[] {"car_brands", "car_colors", "sbp_banks"}) {
             if (data.has(list)) {
                 carLists.add(list, data.getAsJsonArray(list));
             }

@@ -76,6 +76,12 @@ public class ComponentActivity extends Activity
         MutableCreationExtras extras = new MutableCreationExtras();
         extras.set(SavedStateHandleSupport.SAVED_STATE_REGISTRY_OWNER_KEY, this);
         extras.set(SavedStateHandleSupport.VIEW_MODEL_STORE_OWNER_KEY, this);
+        // as the library does: the intent's extras are the default arguments of a SavedStateHandle
+        if (getIntent() != null && getIntent().getExtras() != null) {
+            java.util.Map<String, Object> args = new java.util.HashMap<>();
+            for (String key : getIntent().getExtras().keySet()) args.put(key, getIntent().getExtras().get(key));
+            extras.set(SavedStateHandleSupport.DEFAULT_ARGS_KEY, new androidx.savedstate.SavedState(args));
+        }
         return extras;
     }
 

@@ -11,16 +11,25 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.LocalizedApplication
 import app.res.ids.StringRes
+import app.sbp.Bank
+import app.sbp.BankResultCallback
 import app.sbp.BankState
 import app.sbp.DefaultScreenEvent
 import app.sbp.DismissEvent
 import app.sbp.PaymentLimitsRequest
+import app.sbp.ListKind
+import app.sbp.LoadState
 import app.sbp.ResumedLifecycleCollector
+import app.sbp.SbpBankAdapter
 import app.sbp.SbpScreenContent
+import app.sbp.SbpUiState
 import app.sbp.SbpViewModel
 import app.sbp.SearchState
+import app.sbp.StateReducer
 import app.sbp.WithdrawResultCallback
 import app.tasks.QueryParams
+import app.util2.ErrorReporter
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 import kotlin.time.Duration
 
@@ -43,6 +52,29 @@ class SbpActivity : BaseDriverActivity() {
         setContent { composer, changed -> content.invoke(composer, changed) }
         lifecycleScope.launch(block = ResumedLifecycleCollector(this))
         requestLimits()
+        // the driver's phones are asked for whenever the state marks them NEED_LOAD, the bank list so while it shows
+        lifecycleScope.launch { viewModel.uiState.collect { loadNeeded(it as SbpUiState) } }
+    }
+
+    fun loadNeeded(state: SbpUiState) {
+        if (state.regionsState == LoadState.NEED_LOAD && state.listKind == ListKind.BANKS) {
+            viewModel.updateState(StateReducer.REGIONS_LOADING)
+            requestBanks()
+        }
+        if (state.userBanksState == LoadState.NEED_LOAD) {
+            viewModel.updateState(StateReducer.MARK_USER_BANKS_LOADING)
+            requestPhones()
+        }
+    }
+
+    /** Asks for the banks that take SBP payouts (BankResultCallback: setBanks). */
+    fun requestBanks() {
+        BankResultCallback(this, ErrorReporter.getCurrentLocale()).send(1, "sbp_banks", "")
+    }
+
+    /** Asks for the driver's phones with the bank of each (SbpBankAdapter: applyPhones, MY_PHONES). */
+    fun requestPhones() {
+        SbpBankAdapter(this, ErrorReporter.getCurrentLocale()).send(1, "my_phones", "bank=sbp")
     }
 
     /** Asks for the withdraw limits (the same balance info BalanceActivity reads), in the app's currency. */
@@ -55,6 +87,9 @@ class SbpActivity : BaseDriverActivity() {
     /** The bank list answer: kept for the screen, which is then redrawn. */
     fun setBanks(banks: Array<*>?) {
         this.banks = banks
+        // the screen's bank list, each bank with its own (empty) icon state
+        val list = banks?.map { val b = it as Bank; Bank(b.id, b.priority, b.packageName, b.name) }?.toImmutableList()
+        viewModel.updateState { (it as SbpUiState).copy(regions = list, regionsState = LoadState.LOADED) }
         scheduleUpdate()
     }
 
@@ -69,12 +104,17 @@ class SbpActivity : BaseDriverActivity() {
     }
 
     /**
-     * An event of the view model (tasks.ActivityCoroutine 19, while resumed): a dismiss closes the screen;
-     * a bank chosen for a withdraw starts it, and a started withdraw (SearchState) is sent.
+     * An event of the view model (tasks.ActivityCoroutine 19, while resumed): a dismiss (the content's call while the
+     * selected bank's limits are NEED_LOAD) asks for them; the banks' and the phones' reloads ask again;
+     * a bank chosen for a withdraw starts it, and a started withdraw (SearchState) is sent. A handled event
+     * leaves PENDING in its place, so the next one comes through even when equal.
      */
     fun onScreenEvent(event: Any?) {
+        viewModel.stateFlow.compareAndSet(event, DefaultScreenEvent.PENDING)
         when (event) {
-            DismissEvent.INSTANCE -> finish()
+            DismissEvent.INSTANCE -> requestLimits()
+            DefaultScreenEvent.MyPhonesLoading -> requestBanks()
+            DefaultScreenEvent.PhoneListLoading -> requestPhones()
             DefaultScreenEvent.BanksUnavailable -> onUnavailable()
             // A bank chosen for a withdraw: the withdraw goes out (as its retry does).
             is BankState -> if (event.isWithdraw) {

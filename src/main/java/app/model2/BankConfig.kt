@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 class BankConfig {
     @SerializedName("banks")
-    var banks: Array<Void>? = null
+    var banks: Array<app.sbp.Bank>? = null
 
     @SerializedName("flags")
     var flags: Int = 0
@@ -19,7 +19,7 @@ class BankConfig {
     constructor()
 
     constructor(
-        banks: Array<Void>?,
+        banks: Array<app.sbp.Bank>?,
         flags: Int,
         rev: String?,
     ) {

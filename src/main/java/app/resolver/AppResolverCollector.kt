@@ -27,7 +27,7 @@ class AppResolverCollector(
     val state: Any,
     val context: Any,
     val config: Any,
-    val query: Any,
+    val query: Any?,
     val label: Any,
     val callback: Any,
 ) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any> {
@@ -35,7 +35,7 @@ class AppResolverCollector(
         state: Bank,
         context: Context,
         config: AppDimensions,
-        query: String,
+        query: String?,
         label: String,
         callback: ScreenViewModel,
     ) : this(1, state, context, config, query, label, callback)
@@ -95,7 +95,7 @@ class AppResolverCollector(
                 state as Bank
                 context as Context
                 config as AppDimensions
-                query as String
+                query as String?
                 label as String
                 callback as ScreenViewModel
                 

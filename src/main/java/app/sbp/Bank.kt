@@ -7,9 +7,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 /**
+ * A bank of the server's list (id, priority, packageName, name); the app fills the transient rest.
  * drawable is Compose state, so assigning its value recomposes whatever reads it.
  */
-public data class Bank(val id: String?, val priority: Int, @JvmField val packageName: String?, val name: String?, @JvmField var activityInfo: ActivityInfo?, var formatName: Pair<String, String>?, val drawable: MutableState<Any?>) : Parcelable {
+public data class Bank(val id: String?, val priority: Int, @JvmField val packageName: String?, val name: String?, @Transient @JvmField var activityInfo: ActivityInfo?, @Transient var formatName: Pair<String, String>?, @Transient val drawable: MutableState<Any?>) : Parcelable {
     /**
      * Starts without activity info or format name, and with an empty drawable.
      */

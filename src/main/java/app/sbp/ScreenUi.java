@@ -111,13 +111,14 @@ public abstract class ScreenUi {
                 c.h0(allBanks);
             }
             boolean ready = state.regionsState != LoadState.LOADING && state.selectedBankState != LoadState.LOADING;
-            // A withdraw without any bank to pay to gets the no-banks prompt in place of the list.
+            // A withdraw without any bank to pay to gets the no-banks prompt in place of the list. The list is
+            // the loaded banks (BankListBuilder's fallback list: no bank name search result is kept).
             boolean hasBanks = state.regions == null || !state.regions.isEmpty();
             Callback2 payee = state.modifiedPhoneMask;
             PaymentScreenContent content = new PaymentScreenContent(ready, bottomPadding, startPadding, endPadding,
                     state.isWithdraw, viewModel, state.withdrawAmount, state.withdrawMinAmount, state.withdrawMaxAmount,
                     state.withdrawPremium, state.regions, String.valueOf(state.bankNameState.c()), hasBanks, focusManager,
-                    keyboardController, theme, state.userBanks, resources, state.userBanksState == LoadState.LOADED,
+                    keyboardController, theme, null, resources, state.userBanksState == LoadState.LOADED,
                     context, dimensions, state.selectedBankId, typography, dimensions.buttonDimensions, AppShapes.shapes,
                     (MutableState) allBanks, state, state.withdrawComment, dimensions.sbpDimensions,
                     state.selectedBankId != null, payee, state.selectedBankName, state.withdrawAmountMinor,
@@ -181,8 +182,9 @@ public abstract class ScreenUi {
         int dirty = (c.h(viewModel) ? 4 : 2) | (c.f(listState) ? 32 : 16) | changed;
         if (c.O(dirty & 1, (dirty & 0x13) != 18)) {
             SbpUiState state = (SbpUiState) FlowExtKt.a(viewModel.uiState, c).getValue();
+            // the field keeps its text in its state: a change needs nothing more (StateReducer's IGNORE_VALUE_CHANGE)
             BasicTextFieldContent.content(state.modifiedPhoneNumber,
-                    PaddingKt.i(SizeKt.m(SizeKt.a, 0.0F, 480, 1), 16, 4, 0), null, c, 0);
+                    PaddingKt.i(SizeKt.m(SizeKt.a, 0.0F, 480, 1), 16, 4, 0), StateReducer.IGNORE_VALUE_CHANGE, c, 0);
         } else {
             c.R();
         }

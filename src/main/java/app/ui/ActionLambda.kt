@@ -318,9 +318,9 @@ class ActionLambda(
 
             8  -> {
                 val bank     = arg1 as Callback2?
-                val bankType = arg2 as String
+                val bankType = arg2 as String?
                 val confirm  = arg3 as DataSource2
-                val cardType = arg4 as String
+                val cardType = arg4 as String?
                 val state    = p1  as SbpUiState
 
                 val phoneState = state.modifiedPhoneNumber

@@ -55,6 +55,10 @@ class SuspendDispatchLambda(
                     listState.i(if (title.isNullOrEmpty()) index else index + 1)
                 }
             }
+            9 -> {
+                // The SBP bank list (first) or the bank name typed (second) changed: the list shows from its top.
+                (fourth as LazyListState).i(0)
+            }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
     }

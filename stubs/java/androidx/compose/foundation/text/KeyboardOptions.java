@@ -5,7 +5,8 @@ package androidx.compose.foundation.text;
 public class KeyboardOptions {
     public Object a;
     public Object b;
-    public static androidx.compose.foundation.text.KeyboardOptions g;
+    /** The library's KeyboardOptions.Default. */
+    public static androidx.compose.foundation.text.KeyboardOptions g = new KeyboardOptions();
     public KeyboardOptions(int p0) {
     }
 

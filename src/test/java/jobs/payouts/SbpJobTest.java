@@ -1,0 +1,58 @@
+package jobs.payouts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import activities.BalanceActivity;
+import activities.sbp.SbpActivity;
+import app.App;
+import app.res.ids.ViewIds;
+import jobs.JobSession;
+import routing.StatusSender;
+
+/** A payout by SBP: from the balance screen the driver picks a phone, a bank of the server's list and an amount. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SbpJobTest {
+    @Test
+    public void withdrawsToAChosenBankAndPhone() throws Exception {
+        try (JobSession session = new JobSession()) {
+            session.driver.add("phones", JsonParser.parseString("[{\"number\": \"79001234567\", \"flags\": 1}]"));
+            // a money account (premium 0x80) whose server offers payouts by SBP (0x10)
+            session.driver.addProperty("withdraw_flags", 0x13);
+            session.driver.addProperty("premium", 0x86);
+            App.accountState = 1;
+            new StatusSender(session.service).send("", 0, 0, 0, null, new ArrayList<>(), false, null);
+            JobSession.waitFor(() -> App.premiumFlags == 0x86);
+            BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+            JobSession.waitFor(() -> JobSession.shows(balance, "Можно вывести"));
+            balance.findViewById(ViewIds.WithdrawToSBP).performClick();
+            Intent next = Shadows.shadowOf(balance).getNextStartedActivity();
+            SbpActivity sbp = Robolectric.buildActivity(SbpActivity.class, next).setup().get();
+            // the driver's phones come from the server; a phone leads to the banks
+            JobSession.waitFor(() -> Screens.shows(sbp, "+7 (900) 123-45-67"));
+            assertTrue(Screens.tap(sbp, "+7 (900) 123-45-67"));
+            JobSession.waitFor(() -> Screens.shows(sbp, "Т-Банк"));
+            // the bank screen's fields: the bank name search, the amount, the phone
+            Screens.fields(sbp).get(1).type("500");
+            JobSession.waitFor(() -> Screens.tap(sbp, "Т-Банк"));
+            JobSession.waitFor(() -> Screens.tap(sbp, "Продолжить"));
+            JobSession.waitFor(sbp::isFinishing);
+            assertEquals(100000L, session.driver.get("balance").getAsLong());
+            assertEquals("100000000004", session.driver.getAsJsonObject("sbp_payees").get("79001234567").getAsString());
+        }
+    }
+}
