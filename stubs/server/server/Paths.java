@@ -63,6 +63,11 @@ final class Paths {
         table.put("get_balance_history", BalancePaths::history);
         // payouts by SBP and to Sberbank Online: the banks, and the phones with the bank of each
         table.put("sbp_banks", PayoutPaths::banks);
+        // the VIP priority and the bonus program
+        table.put("get_vip_status", VipPaths::status);
+        table.put("pre_request_vip", VipPaths::preRequest);
+        table.put("request_vip", VipPaths::request);
+        table.put("bonus_program", BonusPaths::program);
         // payment terminals, shifts, topping up by card, the driver's stats
         table.put("terminals", MoneyPaths::terminals);
         table.put("shifts", MoneyPaths::shifts);

@@ -1,6 +1,6 @@
 // Stand-in for the app's server: the periodic status poll of the driver service. Answers the app's
 // StatusResponse: success, and under "status" an OrderInfo with the driver's balance, and the record's premium,
-// flags, global_flags, phone and my_status, the current order when the driver has one, and the open orders (request=orders) or preorders
+// flags, global_flags, phone, my_status, priority_max and priority_stars (the VIP priority's top and the driver's level), the current order when the driver has one, and the open orders (request=orders) or preorders
 // (request=preorders) of the store; request=lite sends no list.
 package server;
 
@@ -17,7 +17,7 @@ final class StatusPaths {
         if (driver.has("balance")) {
             out.add("balance_amount", driver.get("balance"));
         }
-        for (String key : new String[] {"premium", "flags", "global_flags", "phone", "my_status"}) {
+        for (String key : new String[] {"premium", "flags", "global_flags", "phone", "my_status", "priority_max", "priority_stars"}) {
             if (driver.has(key)) {
                 out.add(key, driver.get(key));
             }

@@ -68,7 +68,7 @@ public final class MainActivity extends LocationWarningActivity
         implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, AdapterView.OnItemClickListener {
     /** The drawer menu's items, by their titles. */
     public static final int[] quickMenuIds = {
-            StringRes.MyBalance, StringRes.MyRides, StringRes.Statistics, StringRes.Cars, StringRes.Messages, StringRes.nd_Market,
+            StringRes.MyBalance, StringRes.MenuRaisePriority, StringRes.MyRides, StringRes.Statistics, StringRes.Cars, StringRes.Messages, StringRes.nd_Market, StringRes.MenuShare,
             StringRes.MyData, StringRes.Reference, StringRes.Diagnostics, StringRes.Preferences, StringRes.Exit
     };
     /** The current order's quick menu: the route, the additional prices, the client's chat. */
@@ -491,6 +491,10 @@ public final class MainActivity extends LocationWarningActivity
             tryOpenActivity(MessagesActivity.class);
         } else if (titleId == StringRes.nd_Market) {
             tryOpenActivity(AdListActivity.class);
+        } else if (titleId == StringRes.MenuRaisePriority) {
+            tryOpenActivity(VipActivity.class);
+        } else if (titleId == StringRes.MenuShare) {
+            tryOpenActivity(BonusProgramActivity.class);
         } else if (titleId == StringRes.MyData) {
             tryOpenActivity(ProfileActivity.class);
         } else if (titleId == StringRes.Reference) {

@@ -670,6 +670,8 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             App.balance = info.getBalanceAmount();
         }
         App.premiumFlags = info.getPremium();
+        App.premiumMax = info.getPriorityMax();
+        App.premiumStar = info.getPriorityStars();
         App.featureMask = info.getGlobalFlags();
         App.profileFlags = info.getFlags();
         App.phone = info.getPhone();
