@@ -33,7 +33,7 @@ final class Paths {
         table.put("my_phones", PayoutPaths::myPhones);
         table.put("add_phone", ProfilePaths::addPhone);
         table.put("delete_phone", ProfilePaths::deletePhone);
-        table.put("set_active_phone", ProfilePaths::setActivePhone);
+        table.put("set_active_phone", PayoutPaths::setActivePhone);
         // the running ride: its receipt, and its close with the driver's review of the passenger
         table.put("receipt", RidePaths::receipt);
         table.put("review", RidePaths::review);

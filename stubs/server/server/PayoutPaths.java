@@ -3,8 +3,8 @@
 // priority, packageName}] as the app's BankConfig {banks, flags, rev}; my_phones with bank (sbp, sbol)
 // answers the driver's phones as {phones: [{number, flags, bank_id, bank_name}], formats}: flags bit 0
 // marks the phone that bank's payouts go to (set_active_phone with bank keeps it as "<bank>_phone"),
-// and for sbp each phone carries the bank of the driver's last SBP payout to it ("sbp_payees"
-// {phone: bank id}, kept by withdraw_balance type sbp).
+// and for sbp each phone carries the bank its SBP payouts go to ("sbp_payees" {phone: bank id}, kept
+// by set_active_phone with bank=sbp and bank_id, and by withdraw_balance type sbp).
 package server;
 
 import com.google.gson.JsonArray;
@@ -59,6 +59,29 @@ final class PayoutPaths {
             out.add("formats", new JsonObject());
             return out;
         }
+    }
+
+    /** The phone of a bank's payouts; for sbp with the bank (bank_id) it goes to: the SBP phones as my_phones gives them. */
+    static Object setActivePhone(Call call) {
+        String bank = call.param("bank");
+        if (!"sbp".equals(bank)) {
+            return ProfilePaths.setActivePhone(call);
+        }
+        JsonObject driver = call.requireDriver();
+        String bankId = call.param("bank_id");
+        if (!bankId.isEmpty() && bankName(call.store, bankId).isEmpty()) {
+            return Call.fail(0, "Банк не принимает выплаты по СБП");
+        }
+        Object answer = ProfilePaths.setActivePhone(call);
+        synchronized (call.store) {
+            if (!driver.has("sbp_payees")) {
+                driver.add("sbp_payees", new JsonObject());
+            }
+            driver.getAsJsonObject("sbp_payees").addProperty(Store.digits(call.param("phone")), bankId);
+        }
+        JsonObject out = (JsonObject) myPhones(call);
+        out.addProperty("success", ((JsonObject) answer).get("success").getAsInt());
+        return out;
     }
 
     /** A payout by SBP ("phone@bankId") to a bank of the list; the phone is kept with that bank. */

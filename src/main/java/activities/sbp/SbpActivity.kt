@@ -17,6 +17,7 @@ import app.sbp.BankState
 import app.sbp.DefaultScreenEvent
 import app.sbp.DismissEvent
 import app.sbp.PaymentLimitsRequest
+import app.sbp.PhoneResultCallback
 import app.sbp.ListKind
 import app.sbp.LoadState
 import app.sbp.ResumedLifecycleCollector
@@ -106,7 +107,8 @@ class SbpActivity : BaseDriverActivity() {
     /**
      * An event of the view model (tasks.ActivityCoroutine 19, while resumed): a dismiss (the content's call while the
      * selected bank's limits are NEED_LOAD) asks for them; the banks' and the phones' reloads ask again;
-     * a bank chosen for a withdraw starts it, and a started withdraw (SearchState) is sent. A handled event
+     * a bank chosen for a withdraw starts it (from the profile: it is saved with the phone), and a started
+     * withdraw (SearchState) is sent. A handled event
      * leaves PENDING in its place, so the next one comes through even when equal.
      */
     fun onScreenEvent(event: Any?) {
@@ -120,6 +122,13 @@ class SbpActivity : BaseDriverActivity() {
             is BankState -> if (event.isWithdraw) {
                 viewModel.startSearch(true, event.minAmount, event.maxAmount, event.amount, event.premium, event.bankId,
                     event.bankName, event.listEntryKey, !event.isFromDisk, event.phone)
+            } else {
+                // opened from the profile: the phone and its bank become those of SBP payouts
+                val query = StringBuilder()
+                QueryParams.appendEncodedParam("phone", event.phone.normalized, query)
+                query.append("&bank=sbp&")
+                QueryParams.appendEncodedParam("bank_id", event.bankId ?: "", query)
+                PhoneResultCallback(this, false, ErrorReporter.getCurrentLocale()).send(1, "set_active_phone", query.toString())
             }
             is SearchState -> {
                 setProgressVisibility(true)

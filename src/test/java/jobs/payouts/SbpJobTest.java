@@ -17,13 +17,17 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import activities.BalanceActivity;
+import activities.ProfileActivity;
 import activities.sbp.SbpActivity;
 import app.App;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
 import routing.StatusSender;
 
-/** A payout by SBP: from the balance screen the driver picks a phone, a bank of the server's list and an amount. */
+/**
+ * SBP: from the balance screen the driver pays out to a phone and a bank of the server's list; from the profile the
+ * driver sets the phone and bank that SBP payouts go to.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SbpJobTest {
@@ -53,6 +57,31 @@ public class SbpJobTest {
             JobSession.waitFor(sbp::isFinishing);
             assertEquals(100000L, session.driver.get("balance").getAsLong());
             assertEquals("100000000004", session.driver.getAsJsonObject("sbp_payees").get("79001234567").getAsString());
+        }
+    }
+
+    @Test
+    public void savesThePhoneAndItsBankFromTheProfile() throws Exception {
+        try (JobSession session = new JobSession()) {
+            session.driver.add("phones", JsonParser.parseString("[{\"number\": \"79001234567\", \"flags\": 1}]"));
+            // the profile's SBP row is an account feature (global_flags bit 0x800)
+            session.driver.addProperty("global_flags", 0x800);
+            new StatusSender(session.service).send("", 0, 0, 0, null, new ArrayList<>(), false, null);
+            JobSession.waitFor(() -> App.featureMask == 0x800L);
+            ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+            JobSession.waitFor(() -> JobSession.shows(profile, "Выплаты через СБП"));
+            assertTrue(JobSession.click(profile.getWindow().getDecorView(), "Выплаты через СБП"));
+            Intent[] next = new Intent[1];
+            JobSession.waitFor(() -> (next[0] = Shadows.shadowOf(profile).getNextStartedActivity()) != null);
+            SbpActivity sbp = Robolectric.buildActivity(SbpActivity.class, next[0]).setup().get();
+            JobSession.waitFor(() -> Screens.shows(sbp, "+7 (900) 123-45-67"));
+            JobSession.waitFor(() -> Screens.tap(sbp, "+7 (900) 123-45-67"));
+            JobSession.waitFor(() -> Screens.tap(sbp, "Т-Банк"));
+            JobSession.waitFor(() -> Screens.tap(sbp, "Сохранить"));
+            // back on the phone list, the phone shows the bank its payouts now go to
+            JobSession.waitFor(() -> Screens.shows(sbp, "Т-Банк") && Screens.shows(sbp, "Другой номер"));
+            assertEquals("79001234567", session.driver.get("sbp_phone").getAsString());
+            assertEquals(0x20, session.driver.get("flags").getAsInt() & 0x20);
         }
     }
 }
