@@ -3,7 +3,8 @@
 // the status; premium bits 0x20/0x40 mark a VIP driver. get_vip_status answers the app's FlowState
 // {step, status, steps, vip_max}; request_vip raises a VIP driver's level by one while it is below
 // the top (else the answer's message refuses it), and sends a new driver's request (step 3: awaited,
-// kept as "vip_request"); pre_request_vip (a new driver's first step) answers the request step (2).
+// kept as "vip_request"); pre_request_vip (a new driver's first step) moves the driver to the request
+// step (2, kept as "vip_step").
 package server;
 
 import com.google.gson.JsonArray;
@@ -22,7 +23,8 @@ final class VipPaths {
     }
 
     /** The driver's state of the VIP priority, with a message (null: none). */
-    private static JsonObject state(JsonObject driver, int step, String message) {
+    private static JsonObject state(JsonObject driver, String message) {
+        int step = vip(driver) ? 0 : get(driver, "vip_step");
         JsonObject out = new JsonObject();
         int max = get(driver, "priority_max");
         int stars = get(driver, "priority_stars");
@@ -49,7 +51,7 @@ final class VipPaths {
     static Object status(Call call) {
         JsonObject driver = call.requireDriver();
         synchronized (call.store) {
-            return state(driver, 0, null);
+            return state(driver, null);
         }
     }
 
@@ -57,9 +59,10 @@ final class VipPaths {
         JsonObject driver = call.requireDriver();
         synchronized (call.store) {
             if (get(driver, "priority_max") <= 0) {
-                return state(driver, 0, "VIP-приоритет вашему аккаунту недоступен");
+                return state(driver, "VIP-приоритет вашему аккаунту недоступен");
             }
-            return state(driver, 2, null);
+            driver.addProperty("vip_step", 2);
+            return state(driver, null);
         }
     }
 
@@ -69,17 +72,17 @@ final class VipPaths {
             int max = get(driver, "priority_max");
             int stars = get(driver, "priority_stars");
             if (max <= 0) {
-                return state(driver, 0, "VIP-приоритет вашему аккаунту недоступен");
+                return state(driver, "VIP-приоритет вашему аккаунту недоступен");
             }
             if (!vip(driver)) {
                 driver.addProperty("vip_request", "sent");
-                return state(driver, 0, null);
+                return state(driver, null);
             }
             if (stars >= max) {
-                return state(driver, 0, "У вас наивысший приоритет");
+                return state(driver, "У вас наивысший приоритет");
             }
             driver.addProperty("priority_stars", stars + 1);
-            return state(driver, 0, "Приоритет повышен до " + (stars + 1));
+            return state(driver, "Приоритет повышен до " + (stars + 1));
         }
     }
 }
