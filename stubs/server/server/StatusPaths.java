@@ -1,6 +1,6 @@
 // Stand-in for the app's server: the periodic status poll of the driver service. Answers the app's
 // StatusResponse: success, and under "status" an OrderInfo with the driver's balance, and the record's premium,
-// flags, global_flags, phone, my_status, percent, lock, progress, bank_round_amount, positive, negative and
+// flags, global_flags, phone, my_status, priority_max and priority_stars (the VIP priority's top and the driver's level), percent, lock, progress, bank_round_amount, positive, negative and
 // activate_shift, selfie (a photo the server asks for), the account's state (confirmed) and the shifts button (shift), the current order when the driver has one, and the open orders (request=orders) or preorders
 // (request=preorders) of the store; request=lite sends no list.
 package server;
@@ -19,7 +19,8 @@ final class StatusPaths {
             out.add("balance_amount", driver.get("balance"));
         }
         for (String key : new String[] {"premium", "flags", "global_flags", "phone", "my_status", "percent", "lock", "progress",
-                "bank_round_amount", "positive", "negative", "activate_shift", "selfie"}) {
+                "bank_round_amount", "positive", "negative", "activate_shift", "selfie",
+                "priority_max", "priority_stars"}) {
             if (driver.has(key)) {
                 out.add(key, driver.get(key));
             }
