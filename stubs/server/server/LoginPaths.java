@@ -28,6 +28,7 @@ final class LoginPaths {
                 }
             }
         }
+        out.add("update_url", call.store.services.get("update_url"));
         return out;
     }
 
@@ -51,7 +52,8 @@ final class LoginPaths {
         if (driver.has("blacklisted") && driver.get("blacklisted").getAsInt() > 0) {
             return Call.fail(0, "Вход запрещён");
         }
-        JsonObject out = new JsonObject();
+        // the stand-in's push, SNTP and update services, unless the record's config names others
+        JsonObject out = call.store.services.deepCopy();
         // a driver record may carry AppConfig fields for its session under "config"
         if (driver.has("config")) {
             for (Map.Entry<String, JsonElement> entry : driver.getAsJsonObject("config").entrySet()) {

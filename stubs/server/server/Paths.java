@@ -85,5 +85,7 @@ final class Paths {
         table.put("register_set", RegisterPaths::set);
         table.put("nicknames", RegisterPaths::nicknames);
         table.put("register_phone", RegisterPaths::phone);
+        // the app update check (update_url)
+        table.put("update", UpdatePaths::check);
     }
 }

@@ -24,6 +24,8 @@ final class StatusPaths {
         }
         String current = Store.str(driver, "order_id");
         String request = call.param("request");
+        // the push endpoint offers new orders while the app polls lite (in the background)
+        driver.addProperty("last_request", request);
         JsonArray list = new JsonArray();
         for (JsonObject order : call.store.orders()) {
             String id = Store.str(order, "id");

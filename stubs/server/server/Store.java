@@ -20,6 +20,10 @@ public final class Store {
     private JsonObject regions = new JsonObject();
     private final JsonObject carLists = new JsonObject();
     private final SecureRandom random = new SecureRandom();
+    private long clockSkewMillis;
+    private JsonObject appUpdate;
+    /** The stand-in's own services that a login hands the app (push_host, push_port, ntp_hosts, update_url). */
+    final JsonObject services = new JsonObject();
 
     /** Adds the drivers and orders of a JSON document {"drivers": [...], "orders": [...]}. */
     public synchronized void load(Reader reader) {
@@ -38,6 +42,12 @@ public final class Store {
             for (JsonElement category : data.getAsJsonArray("ad_categories")) {
                 adCategories.add(category.getAsJsonObject());
             }
+        }
+        if (data.has("clock_skew_ms")) {
+            clockSkewMillis = data.get("clock_skew_ms").getAsLong();
+        }
+        if (data.has("app_update")) {
+            appUpdate = data.getAsJsonObject("app_update");
         }
         if (data.has("regions")) {
             regions = data.getAsJsonObject("regions");
@@ -64,6 +74,20 @@ public final class Store {
 
     public synchronized void addOrder(JsonObject order) {
         orders.add(order);
+    }
+
+    public synchronized List<JsonObject> drivers() {
+        return new ArrayList<>(drivers);
+    }
+
+    /** How far the stand-in's clock (its SNTP answers) runs ahead of this machine's. */
+    public synchronized long clockSkewMillis() {
+        return clockSkewMillis;
+    }
+
+    /** The newest app package the update check offers: {versionCode, versionName, checksum, fileSize, ...}, or null. */
+    public synchronized JsonObject appUpdate() {
+        return appUpdate == null ? null : appUpdate.deepCopy();
     }
 
     public synchronized List<JsonObject> orders() {

@@ -30,6 +30,7 @@ public final class StubServer {
     public final Store store = new Store();
     private final Map<String, Handler> table = new HashMap<>();
     private final HttpServer http;
+    private UdpEndpoints udp;
     private PrintStream log;
 
     private StubServer(int port) throws IOException {
@@ -52,6 +53,16 @@ public final class StubServer {
             }
         }
         server.http.start();
+        server.udp = new UdpEndpoints(server.store);
+        server.store.services.addProperty("push_host", "127.0.0.1");
+        server.store.services.addProperty("push_port", server.udp.push.getLocalPort());
+        com.google.gson.JsonObject ntp = new com.google.gson.JsonObject();
+        ntp.addProperty("host", "127.0.0.1");
+        ntp.addProperty("port", server.udp.sntp.getLocalPort());
+        com.google.gson.JsonArray ntpHosts = new com.google.gson.JsonArray();
+        ntpHosts.add(ntp);
+        server.store.services.add("ntp_hosts", ntpHosts);
+        server.store.services.addProperty("update_url", server.baseUrl() + "update");
         return server;
     }
 
@@ -66,6 +77,7 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        udp.stop();
     }
 
     /** Usage: StubServer PORT [DATA_FILE]. Prints each request it answers. */

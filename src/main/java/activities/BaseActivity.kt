@@ -220,7 +220,7 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
      * made with it, and plays it once its sounds are loaded.
      */
     fun signal(event: Int) {
-        App.notifier = app.sound.SoundManager(applicationContext, event)
+        App.soundManager = app.sound.SoundManager(applicationContext, event)
     }
 
     /** The app's dark theme flipped in the settings: the screen builds itself anew in the new theme. */

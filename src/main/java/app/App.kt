@@ -82,6 +82,7 @@ class App : LocalizedApplication() {
         upcomingManeuvers = prefs.getBoolean("upcoming_maneuvers", true)
         maneuverPanel = prefs.getBoolean("maneuver_panel", true)
         vibrate = prefs.getBoolean("vibrate", true)
+        newOrdersWindows = prefs.getBoolean("new_orders_windows", true)
         loginPhone = prefs.getLong("phone", 0L)
         meLabel = prefs.getString("my_name", null)
         manualUpdateTag = prefs.getString("update_success", null)
@@ -368,7 +369,6 @@ class App : LocalizedApplication() {
         @JvmField var dataLoaded = false
         @JvmField var managerOpened = false
         @JvmField var showingAlert = false
-        @JvmField var notifier: SoundManager? = null
         @JvmField var adapterRef: WeakReference<*>? = null
         @JvmField var activeAdapter: WeakReference<*>? = null
         @JvmField var adapterPinned = false
@@ -507,6 +507,9 @@ class App : LocalizedApplication() {
         @JvmField var pushHost: String? = null
         @JvmField var pushPort: Int = 0
         @JvmField var reauthFlag: Int = 0
+        /** The session's SNTP servers (AppConfig ntp_hosts; null: the default list) and how often they are asked (s). */
+        @JvmField var ntpHosts: Array<app.model2.ServerAddress>? = null
+        @JvmField var ntpPeriod: Int = 1200
         @JvmField var pollInterval: Long = 15000L
         @JvmField var lastConfigTime: Long = 0L
         @JvmField var timeOffset: Long = 0L

@@ -145,6 +145,11 @@ object AppState {
         App.pushHost = config.pushHost
         App.pushPort = config.pushPort
         App.reauthFlag = config.pushReauth
+        App.ntpHosts = config.ntpHosts
+        App.ntpPeriod = config.ntpPeriod
+        App.resourceFiles = config.sounds?.filter { it.id != null }?.associateBy { it.id!! }
+        App.soundManager?.let { manager -> manager.scope.launch { app.sound.SoundLoadCoroutine(manager, context).run() } }
+        if (!config.updateUrl.isNullOrEmpty()) betaBaseUrl = config.updateUrl!!
         App.meLabel = config.myName
         App.userLevel = config.ads
         // the server's clock (seconds) at the answer: the screens that wait for it (the ads) go on

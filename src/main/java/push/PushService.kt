@@ -16,6 +16,7 @@ import app.push.PushListener
 import app.push.UdpPushThread
 import app.util2.ErrorReporter
 import java.io.File
+import kotlinx.coroutines.launch
 
 /**
  * The push service the screens and the driver service bind (PushRegistrar). Over its Messenger a
@@ -23,7 +24,8 @@ import java.io.File
  * and "token_type": 1 a Firebase token) or, while it has none, 6; 7 carries an error ("message").
  * 14 hands it the push server of the session ("token", "push_host", "push_port", "push_reauth"): the
  * UDP push thread runs to it, and each message it pushes goes to every client (9, "message").
- * 101 (a message read) and 11 (a notice acknowledged) are taken as sent.
+ * 101 (a message read) keeps the message's id for the account (PushPrefsUpdater); 11 (a notice
+ * acknowledged) is taken as sent.
  */
 class PushService : Service(), PushListener {
     /** A token request is out (PushResultListener clears it). */
@@ -41,6 +43,15 @@ class PushService : Service(), PushListener {
                     val client = msg.replyTo ?: return
                     if (msg.what == 1 && client !in clients) clients.add(client)
                     reply(client)
+                }
+                101 -> {
+                    // a message read: its id (and the account's phone) are kept for the next session
+                    val data = msg.peekData() ?: return
+                    val messageId = kotlin.jvm.internal.Ref.LongRef().apply { element = data.getLong("message_id") }
+                    val phone = app.App.loginPhone
+                    val otherAccount = kotlin.jvm.internal.Ref.BooleanRef().apply { element = phone != getPreferences().getLong("phone", 0L) }
+                    val updater = app.push.PushPrefsUpdater(this@PushService, phone, messageId, otherAccount)
+                    kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) { updater(this) }
                 }
                 14 -> {
                     val data = msg.peekData() ?: return

@@ -159,6 +159,8 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     public app.tasks.RequestState requestState = app.tasks.RequestState.NONE;
     public long activeTime;
     public long lastElapsedTime;
+    /** When the poll next checks the clock against the SNTP servers (elapsed time). */
+    public long nextNtpTime;
     public long lastRecalcTime;
     public long lastSyncMark;
     public double currentLatitude;
@@ -771,7 +773,8 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             notice.icon = message;
             notice.tag = getString(StringRes.Take);
             notice.label = getString(StringRes.DoDecline);
-            dispatchMessage(notice, 0, false, true);
+            playOrderSound();
+            dispatchMessage(notice, 0, false, App.newOrdersWindows);
         }
         offeredIds.retainAll(listed);
         for (int i = pendingNotifications.size() - 1; i >= 0; i--) {
@@ -893,7 +896,24 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         Notice notice = NoticePool.obtain(text);
         notice.icon = message;
         notice.key = message.dialogTitle != null ? message.dialogTitle : message.title;
-        dispatchMessage(notice, 0, false, true);
+        if (message.order != null) {
+            playOrderSound();
+        }
+        // an order's window opens over other apps only with the driver's setting "new orders windows"
+        dispatchMessage(notice, 0, false, message.order == null || App.newOrdersWindows);
+    }
+
+    /** The new-order sound (event 4), with the driver's setting "orders sound"; the player is made on first use. */
+    void playOrderSound() {
+        if (!App.ordersSound) {
+            return;
+        }
+        app.sound.SoundManager manager = App.soundManager;
+        if (manager != null) {
+            manager.play(4, false);
+        } else {
+            App.soundManager = new app.sound.SoundManager(getApplicationContext(), 4);
+        }
     }
 
     /** A plain information notice with the given text. */

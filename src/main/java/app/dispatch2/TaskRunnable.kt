@@ -43,6 +43,8 @@ import androidx.camera.core.processing.util.GLUtils
 import androidx.collection.MutableLongList
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.coroutineScope
+import kotlinx.coroutines.launch
 import androidx.media3.common.audio.AudioManagerCompat
 import androidx.media3.common.util.ConditionVariable
 import androidx.media3.common.util.Util
@@ -504,6 +506,12 @@ class TaskRunnable(
                             }
                         }
                     }
+                }
+                // The clock is checked against the session's SNTP servers every ntp_period seconds.
+                if (now5 >= service.nextNtpTime) {
+                    service.nextNtpTime = now5 + App.ntpPeriod * 1000L
+                    val hosts = App.ntpHosts
+                    service.lifecycle.coroutineScope.launch(kotlinx.coroutines.Dispatchers.IO) { app.sound.sntpSync(hosts, service) }
                 }
             } else {
                 // Resetting to 0 lets the push settings go out on the first run after lastUpdate

@@ -16,7 +16,7 @@ class PushPrefsUpdater
         val mutex: Mutex = PushState.lock
         mutex.lock()
         try
-        {val preferences = service.preferences
+        {val preferences = service.getPreferences()
             if(phone != preferences.getLong("phone", 0L) || messageId.element != preferences.getLong("message_id", 0L))
             {
                 val editor = preferences.edit()

@@ -5,10 +5,10 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.TrafficStats
 import android.os.SystemClock
-import app.Defaults
+import app.model2.Defaults
 import app.model2.ServerAddress
 import app.tasks.BackgroundTask
-import app.traffic.TrafficTag
+import app.selection.SystemCompat
 import app.util2.ErrorReporter
 import app.util2.Timings
 import java.net.DatagramPacket
@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
- * Queries one or more SNTP servers (default: [Defaults.lazyLockM]).
+ * Queries one or more SNTP servers (default: [Defaults.defaultValue]).
  *
  * For each server in [servers], this function:
  *   1. Looks up the active network.
@@ -42,7 +42,7 @@ internal suspend fun sntpSync(
     val tempCache = Timings()
 
     // A null server list falls back to the default list, cast unchecked.
-    val hosts: Array<ServerAddress> = servers ?: (Defaults.lazyLockM.value as Array<ServerAddress>)
+    val hosts: Array<ServerAddress> = servers ?: ((Defaults.defaultValue as Lazy<*>).value as Array<ServerAddress>)
     val n = hosts.size
     // Two slots per server. A server that is skipped or fails leaves both slots at 0.
     val updates = LongArray(n shl 1)
@@ -87,9 +87,7 @@ internal suspend fun sntpSync(
         anySuccess = true
     }
 
-    withContext(Dispatchers.Main) {
-        BackgroundTask(context, anySuccess, updates, 13)
-    }
+    withContext(Dispatchers.Main, BackgroundTask(context, anySuccess, updates, 13))
 }
 
 /**
@@ -98,7 +96,7 @@ internal suspend fun sntpSync(
  * Sends a 48-byte NTP v3 request packet (mode 3 = client), waits up to 5 seconds for a 48-byte reply,
  * and checks that the reply's originate timestamp equals the request time.
  *
- * If [Settings.tagEnabled] is set, socket traffic is tagged via [TrafficTag] and the previous tag is restored afterwards.
+ * If [FeatureFlags.tagEnabled] is set, socket traffic is tagged via [SystemCompat] and the previous tag is restored afterwards.
  *
  * @param hostname Server hostname to query.
  * @param port UDP port.
@@ -124,9 +122,9 @@ private fun querySntp(
 
     // Traffic tagging.
     val savedTag: Int?
-    savedTag = if (Settings.tagEnabled) {
+    savedTag = if (FeatureFlags.tagEnabled) {
         try {
-            TrafficTag.resetStatsTag()
+            SystemCompat.resetStatsTag()
         } catch (t: Throwable) {
             null
         }

@@ -3,8 +3,6 @@ package app.sound
 import android.content.Context
 import android.net.Uri
 import app.App
-import app.form.FormController
-import app.form.FormSubmission
 import app.ui.PhotoCaptureJob
 import app.util2.ErrorReporter
 import java.io.File
@@ -79,23 +77,5 @@ class SoundLoadCoroutine(private val manager: SoundManager, private val context:
         manager.loadedUri = null
       }
     }
-  }
-}
-
-class FormSubmitCoroutine(
-  private val form: FormController,
-  private val firstText: CharSequence,
-  private val secondText: CharSequence,
-  private val thirdText: CharSequence,
-  private val label: String,
-  private val code: Int,
-  private val extra: String,
-) {
-  /**
-   * The texts are converted to strings when this runs, not when the object is built.
-   */
-  suspend fun run() {
-    val submission = FormSubmission(code, firstText.toString(), secondText.toString(), thirdText.toString(), label, extra)
-    form.submissions.emit(submission)
   }
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
  * database (the service's reference, the meta timestamp and the rules), 9 the car form's pager when
  * its page changes (the pager state, the form state and the scope), 13 the SNTP results (the context,
  * whether any server answered, and the offsets). The rules go to the service (a [RulesReceiver]),
- * which hands them to its screens; the pager turns to the form's page; the body of kind 13 is not in
- * the sources, so it finishes at once.
+ * which hands them to its screens; the pager turns to the form's page; of the SNTP answers, the one
+ * with the shortest round trip sets the app's clock offset (AppHelpers.getServerTime).
  */
 class BackgroundTask(
     @JvmField val first: Any?,
@@ -31,6 +31,17 @@ class BackgroundTask(
             receiver.onRulesLoaded((second as kotlin.jvm.internal.Ref.LongRef).element, third as List<*>)
         } else if (kind == 9) {
             (first as androidx.compose.foundation.pager.PagerState).scrollToPage((second as app.carinput.CarInputState).page.ordinal)
+        } else if (kind == 13 && second == true) {
+            // per server: its time minus the elapsed time of its answer, and the round trip; 0 for no answer
+            val samples = third as LongArray
+            var best = -1
+            for (i in 0 until samples.size / 2) {
+                if (samples[2 * i] != 0L && (best < 0 || samples[2 * i + 1] < samples[2 * best + 1])) best = i
+            }
+            if (best >= 0) {
+                app.util2.AppHelpers.serverTimeOffset = samples[2 * best]
+                app.util2.AppHelpers.offsetDirty = false
+            }
         }
     }
 }

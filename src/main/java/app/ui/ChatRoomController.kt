@@ -448,9 +448,9 @@ class ChatRoomController(
                 if (c > unreadRemote && notifyLevel > 0) {
                     if (notifyBudget > 0) {
                         // Signal 8 is used for notify levels above 1 and signal 7 for level 1.
-                        // App.notifier takes it when present; otherwise the activity does.
+                        // App.soundManager takes it when present; otherwise the activity does.
                         val id2 = if (notifyLevel > 1) 8 else 7
-                        val notifier = App.notifier
+                        val notifier = App.soundManager
                         if (notifier != null) {
                             notifier.play(id2, false)
                         } else {

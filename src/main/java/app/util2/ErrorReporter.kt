@@ -789,7 +789,8 @@ object ErrorReporter {
         val seconds = read32(packet, offset)
         val fraction = read32(packet, offset + 4)
         if (seconds == 0L && fraction == 0L) return 0L
-        return (seconds - 0x83aa7e80L) * 1000L + fraction * 1000L / 0x100000000L
+        // rounded: a client's own timestamp comes back as the millisecond it wrote (its low byte is random)
+        return (seconds - 0x83aa7e80L) * 1000L + (fraction * 1000L + 0x80000000L) / 0x100000000L
     }
 
     private fun read32(b: ByteArray, offset: Int): Long =
