@@ -897,6 +897,12 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         notice.icon = message;
         notice.key = message.dialogTitle != null ? message.dialogTitle : message.title;
         if (message.order != null) {
+            // a pushed order is offered as the status list's are: once, to take or decline
+            if (!offeredIds.add(message.order.id) || App.currentOrderId != null) {
+                return;
+            }
+            notice.tag = getString(StringRes.Take);
+            notice.label = getString(StringRes.DoDecline);
             playOrderSound();
         }
         // an order's window opens over other apps only with the driver's setting "new orders windows"
