@@ -104,5 +104,7 @@ final class Paths {
         table.put("documents", DocumentsPaths::documents);
         table.put("upload_document", DocumentsPaths::upload);
         table.put("upload_selfie", DocumentsPaths::selfie);
+        // the app update check (update_url)
+        table.put("update", UpdatePaths::check);
     }
 }
