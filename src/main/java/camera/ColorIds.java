@@ -1,5 +1,7 @@
 package camera;
 
+import app.R;
+
 /**
  * Colour resource ids held in non-final static fields, so they are not compile-time constants.
  */

@@ -1,5 +1,7 @@
 package camera;
 
+import app.R;
+
 /**
  * Drawable resource ids held in non-final static fields. Each is copied from R when this class
  * initialises, so reassigning a field here leaves R unchanged, and code that reads R directly will

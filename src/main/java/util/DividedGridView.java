@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.res.ids.DimenIds;
-import app.util2.SafeGridView;
+import app.util2.ItemList;
 import app.util2.ScrollIndicatorList;
 
 /**
@@ -28,8 +28,8 @@ public class DividedGridView extends ScrollIndicatorList {
         super(context, attrs);
         // extraSpace is static, so it is set once by the first instance; later instances keep that
         // value.
-        if (SafeGridView.extraSpace == null) {
-            SafeGridView.extraSpace = context.getResources()
+        if (ItemList.extraSpace == null) {
+            ItemList.extraSpace = context.getResources()
                     .getDimensionPixelSize(DimenIds.scroll_bar_min_size);
         }
     }

@@ -8,8 +8,8 @@ import java.security.cert.X509Certificate;
 
 import javax.net.ssl.X509TrustManager;
 
-import app.format.FormatSpec;
-import app.strings.NameFormatter;
+import app.activity.CommonUtils;
+import app.callbacks.CallbackHub;
 import app.util2.ErrorReporter;
 
 /**
@@ -68,13 +68,13 @@ public final class PinnedTrustManager implements X509TrustManager {
                 }
                 // The message joins the hex of the first entry's signature with its subject name.
                 byte[] signature = lowestInChain.getSignature();
-                throw new CertificateException(NameFormatter.join(ErrorReporter.toHex(signature), ", ", lowestInChain.getSubjectX500Principal().getName()));
+                throw new CertificateException(CommonUtils.buildThreeStrings(ErrorReporter.toHex(signature), ", ", lowestInChain.getSubjectX500Principal().getName()));
             }
             // A zero-length chain ends here, and a null chain reaches the same helper below.
-            FormatSpec.throwIllegalArgumentMsg("empty certificate chain");
+            CallbackHub.throwIllegalArgumentMsg("empty certificate chain");
             return;
         }
-        FormatSpec.throwIllegalArgumentMsg("empty certificate chain");
+        CallbackHub.throwIllegalArgumentMsg("empty certificate chain");
     }
 
     @Override

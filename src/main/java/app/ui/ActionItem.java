@@ -8,20 +8,20 @@ import android.view.View;
 import app.App;
 import app.util2.ClickActionObserver;
 import menu.LabelProvider;
-import refs.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 import app.res.ids.StringRes;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind is fixed by the constructor used: 0 for a TagScreen, 1 for a function, 2 for a
+ * kind is fixed by the constructor used: 0 for a SimpleActivity, 1 for a function, 2 for a
  * MainActivity. The target is cast to match.
  */
 public final class ActionItem extends ClickActionObserver implements LabelProvider {
     public final int kind;
     public final Object target;
 
-    public ActionItem(TagScreen tagScreen) {
+    public ActionItem(SimpleActivity tagScreen) {
         super();
         this.kind = 0;
         this.target = tagScreen;
@@ -47,7 +47,7 @@ public final class ActionItem extends ClickActionObserver implements LabelProvid
     public final void onViewClicked(View view) {
         switch (this.kind) {
             case 0:
-                ((TagScreen) this.target).isSplitScreenAllowed();
+                ((SimpleActivity) this.target).isSplitScreenAllowed();
                 break;
             case 1:
                 ((Function0) (FunctionBase) this.target).invoke();

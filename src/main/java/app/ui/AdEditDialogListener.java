@@ -34,7 +34,7 @@ implements android.content.DialogInterface.OnClickListener {
                 StringBuilder builder;
                 activity = this.activity;
                 builder = AdEditActivity.sharedBuilder;
-                activity.saveAd();
+                activity.saveAd(false);
             }
         }
     }

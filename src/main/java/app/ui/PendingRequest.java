@@ -12,6 +12,8 @@ import app.tasks.ConfigData;
  */
 public abstract class PendingRequest<T> extends ApiClient {
     public final BaseActivity activity;
+    /** Set by requests whose result is kept for the screen (StringFieldBinding). */
+    public boolean retainResult;
 
     public PendingRequest(final BaseActivity activity, final Class<?> type, final boolean pending) {
         super(activity, type);

@@ -4,18 +4,18 @@ import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.DisposableEffectResult;
 
 import coroutines.CoroutineLauncher;
-import launch.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.tasks.CoroutineTask;
 
 /**
  * Runs when the effect leaves composition.
  */
 public final class AnimatedEffectResult implements DisposableEffectResult {
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final Animatable first;
     public final Animatable second;
 
-    public AnimatedEffectResult(TaskScope scope, Animatable first, Animatable second) {
+    public AnimatedEffectResult(CoroutineScope scope, Animatable first, Animatable second) {
         this.scope = scope;
         this.first = first;
         this.second = second;

@@ -149,7 +149,7 @@ public abstract class AnimatedSwitchKt {
                     | composerImpl.h(sizeAnimatable) | composerImpl.c(thumbSize);
             Object rememberedEffect = composerImpl.L();
             if (invalid || rememberedEffect == empty) {
-                rememberedEffect = new SwitchAnimationEffect(offsetAnimatable, thumbOffset, coroutineScope,
+                rememberedEffect = new DisposableAnimationEffect(offsetAnimatable, thumbOffset, coroutineScope,
                         sizeAnimatable, thumbSize, tweenSpec);
                 composerImpl.h0(rememberedEffect);
             }

@@ -202,7 +202,7 @@ public abstract class ButtonComponents {
         if (recomposeScope != null) {
             // The closure keeps the original changed and defaultFlags, so a restart goes through
             // the same default handling.
-            recomposeScope.d = new ComposableCallAdapter(str, icon, actions, onClick, changed, defaultFlags);
+            recomposeScope.d = new Order(str, icon, actions, onClick, changed, defaultFlags);
         }
     }
 

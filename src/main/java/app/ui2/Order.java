@@ -6,22 +6,21 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-
-import model.BarState;
+import kotlin.jvm.functions.Function3;
 
 /**
- * Recomposition callback that calls ButtonComponents.topBar again with the values captured here.
+ * Recomposition callback that calls ButtonComponents.a (the title bar) again with the values captured here.
  * invoke ignores its second argument.
  */
 public final class Order implements Function2 {
     public final String text;
     public final int flags;
-    public final BarState state;
+    public final Function3 state;
     public final Function0 onAction;
     public final int changedBits;
     public final int defaultBits;
 
-    public Order(String text, int flags, BarState state, Function0 onAction, int changedBits, int defaultBits) {
+    public Order(String text, int flags, Function3 state, Function0 onAction, int changedBits, int defaultBits) {
         this.text = text;
         this.flags = flags;
         this.state = state;
@@ -36,7 +35,7 @@ public final class Order implements Function2 {
         // Bit 0 is set on the captured changed flags before the call. defaultBits is passed on
         // unchanged.
         int changed = RecomposeScopeImplKt.a(this.changedBits | 1);
-        ButtonComponents.topBar(text, flags, state, onAction, $composer, changed, defaultBits);
+        ButtonComponents.a(text, flags, state, onAction, $composer, changed, defaultBits);
         return Unit.INSTANCE;
     }
 }

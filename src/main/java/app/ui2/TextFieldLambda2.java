@@ -44,7 +44,7 @@ public final class TextFieldLambda2 implements Function2 {
         // The lowest bit is set on the captured flags before they are normalised for the
         // recomposition call.
         int flags = RecomposeScopeImplKt.a(this.changedFlags | 1);
-        AnimatedSwitchKt.AnimatedSwitch(
+        AnimatedSwitchKt.a(
                 this.modifier, this.startPadding, this.endPadding,
                 this.enabled, this.singleLine, this.interactionSource,
                 this.onValueChange, composer2, flags);

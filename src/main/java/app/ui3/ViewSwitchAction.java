@@ -28,7 +28,7 @@ public final class ViewSwitchAction extends ClickActionObserver implements Actio
     }
 
     @Override
-    public final int getGroupId() {
+    public final int getTitleResId() {
         return this.groupId;
     }
 
@@ -46,7 +46,7 @@ public final class ViewSwitchAction extends ClickActionObserver implements Actio
     }
 
     @Override
-    public final int getItemId() {
+    public final int getIconResId() {
         return this.actionId;
     }
 }

@@ -25,5 +25,5 @@ public suspend fun ReferenceActivity.refreshReferences(model: CheckoutViewModel)
         model.currency = it
     }
 
-    model.uiEvents.flowWithLifecycle(lifecycle).collect(ReferenceEventCollector(this, 0))
+    model.amountState.flowWithLifecycle(lifecycle).collect(ReferenceEventCollector(this, 0))
 }

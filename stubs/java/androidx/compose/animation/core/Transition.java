@@ -6,7 +6,8 @@ public class Transition {
     public static class TransitionAnimationState {
     }
 
-    public androidx.compose.runtime.MutableState a;
+    /** The transition's state (its a: whether it runs). */
+    public TransitionState a = new TransitionState();
     public Object b;
     public Object f;
     public Object g;

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextRangeKt;
  * before the edit, c_3 the text being edited, e the selection; d/e(start, end, text) replace a range,
  * g(selection) selects, c(index) places the cursor.
  */
-public final class TextFieldBuffer {
+public final class TextFieldBuffer implements Appendable {
     public final TextFieldCharSequence a;
     public final PartialGapBuffer c_3;
     public long e;
@@ -55,9 +55,23 @@ public final class TextFieldBuffer {
         e = a.d;
     }
 
-    public void a() {
-        c_3.replace(0, c_3.length(), "");
-        e = 0;
+    /** The edit's change list; no changes are kept here. */
+    public androidx.compose.foundation.text.input.internal.ChangeTracker a() {
+        return new androidx.compose.foundation.text.input.internal.ChangeTracker();
+    }
+
+    /** Appends at the end of the text, as the library's Appendable does. */
+    public TextFieldBuffer append(CharSequence text) {
+        d(c_3.length(), c_3.length(), String.valueOf(text));
+        return this;
+    }
+
+    public TextFieldBuffer append(CharSequence text, int start, int end) {
+        return append(String.valueOf(text).subSequence(start, end));
+    }
+
+    public TextFieldBuffer append(char c) {
+        return append(String.valueOf(c));
     }
 
     TextFieldCharSequence result() {
