@@ -196,7 +196,6 @@ class App : LocalizedApplication() {
         @JvmField var featureFlags: Long = 0L
         @JvmField var featureMask: Long = 0L
         @JvmField var flagsMask: Long = 0L
-        @JvmField var navigationFlags: Long = 0L
         @JvmField var optionFlags: Long = 0L
         @JvmField var stateFlags: Long = 0L
         @JvmField var managementFlags: Long = 0L
@@ -274,7 +273,6 @@ class App : LocalizedApplication() {
         @JvmField var destinations: Array<AreaInfo>? = null
         @JvmField var orderPoints: Array<MicroGeoPoint>? = null
         @JvmField var routePoints: Array<MicroGeoPoint>? = null
-        @JvmField var routeCoordinates: Array<MicroGeoPoint>? = null
         @JvmField var zonePoints: Array<MicroGeoPoint>? = null
         @JvmField var destinationPoints: Array<MicroGeoPoint>? = null
         @JvmField var boundsPoints: Array<MicroGeoPoint>? = null
@@ -287,7 +285,6 @@ class App : LocalizedApplication() {
         @JvmField var orderStops: IntArray? = null
         @JvmField var activeRoute: Any? = null
         @JvmField var passedPointCount: Int = 0
-        @JvmField var routeStartIndex: Int = 0
         @JvmField var destinationIndex: Int = 0
         @JvmField var visitedMask: Int = 0
         @JvmField var areaMask: Int = 0

@@ -12,7 +12,7 @@ import app.App;
 import app.model2.AppEntry;
 import app.model2.ArrayLookup;
 import app.model2.NamedItem;
-import data2.RoutePoint;
+import app.model2.AreaInfo;
 
 import app.geo.MicroGeoPoint;
 
@@ -33,7 +33,7 @@ import app.AppState;
  * Builds the Intent that hands the current route to the installed maps app. The result is paired
  * with the URI string the Intent carries.
  */
-public final class NavigationIntentBuilder extends NavigatorApp {
+public final class NavigationIntentBuilder extends Navigator {
 	public boolean webFallback;
 
 	public NavigationIntentBuilder(String packageName, int labelRes, int flags, int alternative, String fallbackPackage) {
@@ -60,7 +60,7 @@ public final class NavigationIntentBuilder extends NavigatorApp {
 	 */
 	@Override
 	public final Pair buildRoute() {
-		RoutePoint[] points = App.routePoints;
+		AreaInfo[] points = App.destinations;
 		Pair result;
 		Intent first;
 		// With no route points, navigation opens with an empty query.
@@ -71,14 +71,14 @@ public final class NavigationIntentBuilder extends NavigatorApp {
 			ArrayList<String> geoCoordinates = new ArrayList<>();
 			ArrayList<String> locations = new ArrayList<>();
 
-			int startIndex = App.routeStartIndex;
-			MicroGeoPoint[] preGeoCoordinates = App.routeCoordinates;
+			int startIndex = App.destinationIndex;
+			MicroGeoPoint[] preGeoCoordinates = App.routePoints;
 			// A start index of 0 takes only the first point's name. Any other start index takes
 			// the names of all points, counting from index 0.
 			if(startIndex == 0) {
 				NamedItem namedPoint = points[0];
 				if(namedPoint != null) {
-					String name = namedPoint.name;
+					String name = namedPoint.getName();
 					if(name != null) {
 						locations.add(name);
 					}
@@ -88,7 +88,7 @@ public final class NavigationIntentBuilder extends NavigatorApp {
 				for(int last = points.length; i < last; ++i) {
 					NamedItem namedPoint = points[i];
 					if(namedPoint != null) {
-						String name = namedPoint.name;
+						String name = namedPoint.getName();
 						if(name != null) {
 							locations.add(name);
 						}
@@ -108,10 +108,10 @@ public final class NavigationIntentBuilder extends NavigatorApp {
 					MicroGeoPoint geoCoordinate = preGeoCoordinates[0];
 					double longitude = geoCoordinate.getLongitude();
 					double latitude = geoCoordinate.getLatitude();
-					// When bit 0x10000000 of navigationFlags is set, a point at exactly 0,0
+					// When bit 0x10000000 of App.flags is set, a point at exactly 0,0
 					// abandons the route. The method then returns a bare navigation intent with an
 					// empty query.
-					if(longitude != 0 || latitude != 0 || (App.navigationFlags & 0x10000000L) == 0L) {
+					if(longitude != 0 || latitude != 0 || (App.flags & 0x10000000L) == 0L) {
 						stringBuilder.append(nf.format(latitude));
 						stringBuilder.append(',');
 						stringBuilder.append(nf.format(longitude));
@@ -133,7 +133,7 @@ public final class NavigationIntentBuilder extends NavigatorApp {
 						MicroGeoPoint geoCoordinate = preGeoCoordinates[i];
 						double longitude = geoCoordinate.getLongitude();
 						double latitude = geoCoordinate.getLatitude();
-						if(longitude != 0 || latitude != 0 || (App.navigationFlags & 0x10000000L) == 0L) {
+						if(longitude != 0 || latitude != 0 || (App.flags & 0x10000000L) == 0L) {
 							stringBuilder.append(nf.format(latitude));
 							stringBuilder.append(',');
 							stringBuilder.append(nf.format(longitude));
@@ -208,7 +208,7 @@ public final class NavigationIntentBuilder extends NavigatorApp {
 								// tokens are dropped, and the pieces are joined with ",+".
 								// Example: "Main St" gives "Main,+St,+", and trimming the last two
 								// characters leaves "Main,+St".
-								List tokens = (new Regex(" ")).h(locations.get(i), 0);
+								List tokens = (new Regex(" ")).split(locations.get(i), 0);
 								String[] pieces;
 								// drop trailing empty tokens
 								trimmed: {

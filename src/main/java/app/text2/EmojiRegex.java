@@ -19,7 +19,7 @@ import java.util.Locale;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Regex;
 
-import navigators.Google;
+import app.navigation.NavigationIntentBuilder;
 import app.navigation.MapAppNavigator;
 import app.navigation.Navigator;
 
@@ -82,7 +82,7 @@ public final class EmojiRegex implements Function0 {
                 return new Navigator[]{new MapAppNavigator(StringRes.navigator_name_2gis, "ru.dublgis.dgismobile", 1, 21, "2gis",
                         0), new MapAppNavigator(StringRes.navigator_name_yandex, "ru.yandex.yandexnavi", 2, 17, "yandex", 4),
                         new MapAppNavigator(StringRes.navigator_name_yandex_maps, "ru.yandex.yandexmaps", 6, 17, "yandex_maps",
-                        3), new Google("com.google.android.apps.maps", StringRes.navigator_name_google, 3, 0, "google"),
+                        3), new NavigationIntentBuilder("com.google.android.apps.maps", StringRes.navigator_name_google, 3, 0, "google"),
                         new MapAppNavigator(StringRes.navigator_name_mapsme, "com.mapswithme.maps.pro", 4, 21, "mapsme", 1),
                         new MapAppNavigator(StringRes.navigator_name_navitel, "com.navitel", 5, 0, "navitel", 2)};
             case 15:
