@@ -1,16 +1,13 @@
 package app.ui
 
 import activities.LoginActivity2
-import android.location.Location
+import android.os.SystemClock
+import app.AppState
 import android.view.View
 import app.connection.City
 import app.connection.ResourceLookup
-import app.data.FlowFactory
-import app.data.FlowOps
-import app.location.LocationSources
 import app.tasks.RequestState
 import app.tasks.ResultPair
-import kotlin.Pair
 import kotlin.Unit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,27 +22,23 @@ class LoginLocationCollector(
         val controller = value.value as app.connection.Disposable?
         val outcome = value.config
         // A missing controller or a failed result resets the state to NONE. The views are
-        // refreshed only if the status view is visible.
+        // asked for again only while the form is shown.
         if (controller == null || !outcome.notifyOnChange) {
             activity.locationState = RequestState.NONE
-            if (views.statusView.visibility == View.VISIBLE) {
+            if (views.container.visibility == View.VISIBLE) {
                 // Suspending here holds this collector for 5 s, so the next emission is not
                 // handled until the refresh has run.
                 delay(5000L)
-                activity.refreshLocationViews(true)
+                activity.requestLocation(true)
             }
             return Unit
         }
         // The state is marked REQUESTED before the request starts.
         activity.locationState = RequestState.REQUESTED
         activity.setupCountrySpinner(views.countrySpinner, views.countryContainer, controller, null, views.phoneField)
-        // Suspends until the positions flow yields a value. A null pair leaves the controller's
-        // locations unchanged.
-        val collected = FlowOps.awaitValue(LocationSources.positions.value as FlowFactory)
-        val position = collected as Pair<Location, Location>?
-        if (position != null) {
-            controller.update(position.first, position.second)
-        }
+        // The fixes the regions were asked for (requestLocation) pick the table's current city.
+        val now = SystemClock.elapsedRealtime()
+        controller.update(AppState.clearStaleLocation(now), AppState.clearStaleLocationAlt(now))
         return Unit
     }
 

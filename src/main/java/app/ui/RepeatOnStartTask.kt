@@ -3,24 +3,19 @@ package app.ui
 import activities.LoginActivity2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.connection.ResourceLookup
 
 /**
- * While the login screen is started, its country row follows the regions the app knows: each
- * return to the screen fills the country spinner from the current table.
+ * While the login screen is started, its country row follows the regions table: each reply of the
+ * regions request (LoginCoroutine kind 0), including one that arrives after the screen opened, fills
+ * the country spinner.
  */
 class RepeatOnStartTask(
     private val activity: LoginActivity2,
     private val views: ProfileDialogViews
 ) {
     suspend fun run() {
-        // Suspends until the activity is destroyed. The block runs each time the activity reaches
+        // Suspends until the activity is destroyed. The task runs each time the activity reaches
         // STARTED and is cancelled when it drops below.
-        activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            val table = ResourceLookup.getCurrentTable()
-            if (table != null) {
-                LoginActivity2.showCountries(activity, views, -1, table)
-            }
-        }
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) { LoginCoroutine(0, activity, views).run() }
     }
 }
