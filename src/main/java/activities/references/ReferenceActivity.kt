@@ -17,13 +17,15 @@ import app.ui5.ReferenceUiState
 import app.model2.NoticeRule
 import kotlinx.collections.immutable.toPersistentList
 import app.ui5.collectWhileStarted
+import app.ui5.refreshReferences
 import kotlinx.coroutines.launch
 
 /**
  * The driver's reference: the reference screen's view model outside lessons mode (its creation
  * extras: LazyDispatchThunk kind 17), shown under a title (ContentWrapperLambda kind 1); its
  * events (ReferenceCallbacks) mark lessons read, open a rule and leave. While the screen is
- * started its view model's events are collected (collectWhileStarted).
+ * started its view model's states are collected (collectWhileStarted), and its rule events with the
+ * timeouts and currency set up first (refreshReferences).
  */
 class ReferenceActivity : BaseDriverActivity() {
     @Suppress("UNCHECKED_CAST")
@@ -50,6 +52,7 @@ class ReferenceActivity : BaseDriverActivity() {
             }
         }
         lifecycleScope.launch { collectWhileStarted(viewModel) }
+        lifecycleScope.launch { refreshReferences(viewModel) }
     }
 
     /** The rules list the reference asked the service for (ReferenceCallbacks.onStart): it replaces the shown one. */
