@@ -57,16 +57,25 @@ public abstract class BaseChart extends MapOverlay {
         }
     }
 
+    /** The default marker in the item's state (mask). */
+    public Drawable getStateDrawable(int mask) {
+        if (defaultMarker != null) {
+            DrawableItem.applyStateMask(defaultMarker, mask);
+        }
+        return defaultMarker;
+    }
+
     /** Draws one item at its screen point (x, y); scaleX/scaleY: the pinch scale. */
     public void drawItem(Canvas canvas, DrawableItem item, DoublePoint point, float x, float y, double scaleX, double scaleY) {
         Drawable drawable = item.getDrawable();
         if (drawable == null) {
-            drawable = defaultMarker;
+            drawable = getStateDrawable(item.getMask());
+        } else {
+            DrawableItem.applyStateMask(drawable, item.getMask());
         }
         if (drawable == null) {
             return;
         }
-        DrawableItem.applyStateMask(drawable, item.getMask());
         int halfWidth = drawable.getIntrinsicWidth() / 2;
         int halfHeight = drawable.getIntrinsicHeight() / 2;
         Rect rect = markerBounds;

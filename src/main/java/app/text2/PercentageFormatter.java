@@ -6,7 +6,7 @@ import java.util.Map;
  * Passes all nine arguments to Hyphenator unchanged and adds no behavior.
  */
 public final class PercentageFormatter extends Hyphenator {
-    public PercentageFormatter(LocaleProvider localeProvider, LocaleProvider localeProvider2, Map map, Map secondMap,
+    public PercentageFormatter(LocaleHolder localeProvider, LocaleHolder localeProvider2, Map map, Map secondMap,
             Character[] chArr, Map thirdMap, Map fourthMap, Map fifthMap, CaseMode caseMode) {
         super(localeProvider, localeProvider2, map, secondMap, chArr, thirdMap, fourthMap, fifthMap, caseMode);
     }

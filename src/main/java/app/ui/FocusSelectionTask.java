@@ -10,7 +10,7 @@ public final class FocusSelectionTask extends EnterKeyListener {
     public final View fallback;
 
     @Override
-    public final void perform() {
+    public final void onAction() {
         // Mode 0 focuses field, or fallback when field is not visible, in which case fallback must
         // be an EditText. The caret goes to the end.
         if(mode == 0) {

@@ -16,7 +16,7 @@ public final class AlternateChartOverlay extends ChartOverlay {
         // A zero offset returns the base drawable with the state mask for i applied; otherwise the
         // alternate drawable is returned without a mask.
         if (offset == 0.0f) {
-            Drawable drawable = this.drawable;
+            Drawable drawable = this.defaultMarker;
             DrawableItem.applyStateMask(drawable, i);
             return drawable;
         }
@@ -24,9 +24,9 @@ public final class AlternateChartOverlay extends ChartOverlay {
     }
 
     @Override
-    public final void draw(Canvas canvas, DrawableItem drawableItem, DoublePoint doublePoint, float x, float y, double first, double second) {
+    public final void drawItem(Canvas canvas, DrawableItem drawableItem, DoublePoint doublePoint, float x, float y, double first, double second) {
         // The x passed in is ignored and -offset replaces it, so an offset of 12 draws at x -12.
-        super.draw(canvas, drawableItem, doublePoint, -offset, y, first, second);
+        super.drawItem(canvas, drawableItem, doublePoint, -offset, y, first, second);
     }
 
     public AlternateChartOverlay(LocationWarningActivity activity, Drawable drawable, Drawable alternateDrawable) {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import app.ui.SearchBarController;
+import helpers.SnackbarMessage;
 
 import java.util.ArrayList;
 
@@ -27,10 +28,10 @@ public final class AnimationEndCallback implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation animation) {
         SearchBarController container = this.container;
-        ArrayList pendingMessages = (ArrayList)container.pendingMessages;
+        ArrayList pendingMessages = (ArrayList)container.clearButton;
         final int size = pendingMessages.size();
         if (size > 0) {
-            container.show((ButtonComponents)pendingMessages.remove(size - 1));
+            container.show((SnackbarMessage)pendingMessages.remove(size - 1));
             return;
         }
         container.currentMessage = null;
