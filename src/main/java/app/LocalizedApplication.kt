@@ -9,6 +9,7 @@ import android.location.Location
 import android.os.Bundle
 import android.os.LocaleList
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.emoji2.text.EmojiCompat
 import coroutines.CoroutineLauncher
 import app.util2.DateTimeUtils
 import app.util2.LazyHolder
@@ -28,6 +29,7 @@ import app.util.CommonUtils
 import app.navigation.NavigatorRegistry
 import app.network2.RequestUtils
 import app.sound.Globals
+import app.sound.EmojiInitCallback
 import app.sound.FeatureFlags
 import app.resolver.ShareOption
 import widgets.CaptionCache
@@ -284,6 +286,8 @@ abstract class LocalizedApplication : Application() {
             FirebaseApp.initializeApp(this)
         } catch (e: Throwable) {
         }
+        // The chat's input takes emoji once they can be drawn (EmojiInitCallback keeps that in initialized).
+        EmojiCompat.get().registerInitCallback(EmojiInitCallback())
     }
 
     companion object {

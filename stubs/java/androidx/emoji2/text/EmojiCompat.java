@@ -20,6 +20,11 @@ public final class EmojiCompat {
         return INSTANCE;
     }
 
+    /** The font is ready from the start here, so a callback hears it at once. */
+    public void registerInitCallback(InitCallback callback) {
+        callback.onInitialized();
+    }
+
     public CharSequence process(CharSequence text) {
         return text;
     }
