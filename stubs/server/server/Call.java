@@ -16,8 +16,11 @@ public final class Call {
     public final String query;
     public final byte[] body;
     public final Store store;
+    /** This server's base URL as the request reached it (http://host:port/), for the URLs its answers name. */
+    public final String base;
 
-    Call(String path, String method, String rawQuery, byte[] body, Store store) {
+    Call(String path, String method, String rawQuery, byte[] body, Store store, String base) {
+        this.base = base;
         this.path = path;
         this.method = method;
         this.params = parse(rawQuery);

@@ -58,6 +58,16 @@ final class LoginPaths {
                 out.add(entry.getKey(), entry.getValue());
             }
         }
+        // the session's city: the regions' record of the driver's city
+        JsonObject regions = call.store.regions();
+        if (regions.has("cities")) {
+            for (JsonElement city : regions.getAsJsonArray("cities")) {
+                if (Store.str(city.getAsJsonObject(), "id").equals(Store.str(driver, "city_id"))) {
+                    out.add("city", city);
+                }
+            }
+        }
+        RulesPaths.login(call, driver, out);
         out.addProperty("success", 1);
         out.addProperty("message", token.isEmpty() ? call.store.newToken(driver) : token);
         out.addProperty("phone", Long.parseLong(Store.str(driver, "phone")));

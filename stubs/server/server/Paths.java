@@ -85,5 +85,8 @@ final class Paths {
         table.put("register_set", RegisterPaths::set);
         table.put("nicknames", RegisterPaths::nicknames);
         table.put("register_phone", RegisterPaths::phone);
+        // the rules of the driver's city: the file the app downloads and a rule the driver confirms
+        table.put("rules/", RulesPaths::file);
+        table.put("confirm_rule", RulesPaths::confirm);
     }
 }

@@ -19,6 +19,8 @@ public final class Store {
     private final java.util.Map<String, JsonObject> drafts = new java.util.HashMap<>();
     private JsonObject regions = new JsonObject();
     private final JsonObject carLists = new JsonObject();
+    /** The data file's other parts, as they stand ("rules": the cities' rules). */
+    private final JsonObject sections = new JsonObject();
     private final SecureRandom random = new SecureRandom();
 
     /** Adds the drivers and orders of a JSON document {"drivers": [...], "orders": [...]}. */
@@ -45,6 +47,11 @@ public final class Store {
         for (String list : new String[] {"car_brands", "car_colors"}) {
             if (data.has(list)) {
                 carLists.add(list, data.getAsJsonArray(list));
+            }
+        }
+        for (String section : new String[] {"rules"}) {
+            if (data.has(section)) {
+                sections.add(section, data.get(section));
             }
         }
         if (data.has("ads")) {
@@ -122,6 +129,11 @@ public final class Store {
     /** The regions the service works in: {cities, countries, lang}. */
     public synchronized JsonObject regions() {
         return regions.deepCopy();
+    }
+
+    /** A part of the data file as it stands (a copy), or null. */
+    public synchronized JsonElement section(String name) {
+        return sections.has(name) ? sections.get(name).deepCopy() : null;
     }
 
     /** The whole state, as the admin path shows it. */

@@ -94,7 +94,12 @@ public final class StubServer {
                     answer = admin(path.substring(7), body);
                 } else {
                     Handler handler = table.get(path.substring(path.lastIndexOf('/') + 1));
-                    answer = handler == null ? null : handler.handle(new Call(path, exchange.getRequestMethod(), query, body, store));
+                    if (handler == null && path.indexOf('/', 1) > 0) {
+                        // a file under a folder path ("rules/"): the folder's handler
+                        handler = table.get(path.substring(1, path.indexOf('/', 1) + 1));
+                    }
+                    answer = handler == null ? null : handler.handle(new Call(path, exchange.getRequestMethod(), query, body, store,
+                            "http://" + exchange.getRequestHeaders().getFirst("Host") + "/"));
                 }
                 if (answer == null) {
                     code = 404;

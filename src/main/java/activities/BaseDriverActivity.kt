@@ -1,6 +1,7 @@
 package activities
 
 import app.geo.MicroGeoPoint
+import app.AppState
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -386,8 +387,13 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
     /** The service's rules changed; the tag is their timestamp. */
     open fun onServiceTick(service: DriverService, tag: Long) {}
 
-    /** Puts the first of the pending rules on screen for the driver to confirm. */
-    open fun openRuleScreen(tag: Long, pendingRules: List<NoticeRule>, fromNotification: Boolean): Boolean = false
+    /** Puts the first of the pending rules on screen for the driver to confirm (the rule screen, locked), while no order is active. */
+    open fun openRuleScreen(tag: Long, pendingRules: List<NoticeRule>, fromNotification: Boolean): Boolean {
+        if (pendingRules.isEmpty() || AppState.buildInfoHolder().second != null) return false
+        startActivity(android.content.Intent(this, RuleActivity::class.java).putExtra("item", pendingRules[0])
+            .putExtra("tag", tag).putExtra("lock", true))
+        return true
+    }
 
     // --- images the service downloads --------------------------------------------------------
 

@@ -147,6 +147,12 @@ object AppState {
         App.reauthFlag = config.pushReauth
         App.meLabel = config.myName
         App.userLevel = config.ads
+        // the rules: the server's timestamp of the city's rules, those the driver must read, where and in which locale they download
+        config.city?.let { App.driverId = it.id.toLong() }
+        App.currentTimestamp = config.rules
+        App.ruleIds = config.showRules
+        vReader = config.rulesDbLocale
+        if (!config.rulesUrl.isNullOrEmpty()) rulesBaseUrl = config.rulesUrl!!
         // the server's clock (seconds) at the answer: the screens that wait for it (the ads) go on
         if (config.time > 0L) {
             serverTime = config.time * 1000L

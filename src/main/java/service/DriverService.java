@@ -427,6 +427,8 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             pendingRuleId = 0L;
             scheduleSync(record.timestamp, ruleId);
         }
+        // the rules the driver must read waited for rules.db too
+        startSyncTask(false);
     }
 
     public Handler getHandler() {
@@ -634,8 +636,62 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         soundStatus.append(failures);
     }
 
-    /** Part of the poll's first step: nothing to sync while the rules are loaded on demand. */
+    /**
+     * Part of the poll's first step: when the server has newer rules for the driver's city (App.currentTimestamp,
+     * the login's rules) than rules.db holds, they download (RulesCacheLoader; pendingJob while it runs); once
+     * they are stored, the rules the driver must read (App.ruleIds) are looked up in rules.db (loadRules).
+     */
     public void startSyncTask(boolean force) {
+        long latest = App.currentTimestamp;
+        if (latest != 0L && latest != App.hCloseHandler) {
+            if (!pendingJob && !isForeground) {
+                pendingJob = true;
+                app.assetcache.RulesCacheLoader loader = new app.assetcache.RulesCacheLoader(this, (int) App.driverId,
+                        AppState.vReader, App.hCloseHandler, latest);
+                CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
+                        (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> loader.run(
+                                (kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation), 2);
+            }
+            return;
+        }
+        long[] ids = App.ruleIds;
+        TimedRecord record = currentCall;
+        if (!AppState.pendingRules.isEmpty()) {
+            // the rules to read are on the screen in front unless it holds the driver on one already
+            BaseDriverActivity activity = findActiveActivity();
+            if (activity != null && !activity.isLocked()) {
+                activity.openRuleScreen(App.lastSyncTag, (List<app.model2.NoticeRule>) (List) AppState.pendingRules, false);
+            }
+            return;
+        }
+        if (ids == null || ids.length == 0) {
+            return;
+        }
+        if (record == null) {
+            openRules();
+            return;
+        }
+        CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
+                (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> app.assetcache.RulesLoaderKt
+                        .loadRules(record.timestamp, ids, record.info, this, (kotlin.coroutines.Continuation) continuation), 2);
+    }
+
+    /**
+     * The rules the driver must read, as rules.db holds them (SuspendTask kind 9; timestamp 0 when rules.db holds
+     * other rules than those asked for): they wait in AppState.pendingRules, the first on the screen in front.
+     */
+    public void onRulesChecked(long timestamp, long[] ids, List rules) {
+        if (timestamp == 0L || rules == null) {
+            return;
+        }
+        App.ruleIds = ids;
+        App.lastSyncTag = timestamp;
+        AppState.pendingRules.clear();
+        AppState.pendingRules.addAll(rules);
+        BaseDriverActivity activity = findActiveActivity();
+        if (!rules.isEmpty() && activity != null) {
+            activity.openRuleScreen(timestamp, (List<app.model2.NoticeRule>) rules, false);
+        }
     }
 
     public void refreshSession() {
