@@ -210,7 +210,7 @@ final class OrderPaths {
         out.addProperty("id", Store.str(order, "id"));
         out.addProperty("amount", amount(order));
         out.add("points", points(order));
-        for (String key : new String[] {"comment", "timestamp", "flags", "max_amount", "amount_change_steps", "currency_data", "add_prices"}) {
+        for (String key : new String[] {"comment", "timestamp", "flags", "max_amount", "amount_change_steps", "currency_data", "add_prices", "ep_points"}) {
             if (order.has(key)) {
                 out.add(key, order.get(key));
             }

@@ -88,5 +88,7 @@ final class Paths {
         // the rules of the driver's city: the file the app downloads and a rule the driver confirms
         table.put("rules/", RulesPaths::file);
         table.put("confirm_rule", RulesPaths::confirm);
+        // the road graph the app routes on
+        table.put("gh/", GraphPaths::file);
     }
 }

@@ -19,7 +19,7 @@ public final class Store {
     private final java.util.Map<String, JsonObject> drafts = new java.util.HashMap<>();
     private JsonObject regions = new JsonObject();
     private final JsonObject carLists = new JsonObject();
-    /** The data file's other parts, as they stand ("rules": the cities' rules). */
+    /** The data file's other parts, as they stand ("rules": the cities' rules; "roads": the road graph's roads). */
     private final JsonObject sections = new JsonObject();
     private final SecureRandom random = new SecureRandom();
 
@@ -49,7 +49,7 @@ public final class Store {
                 carLists.add(list, data.getAsJsonArray(list));
             }
         }
-        for (String section : new String[] {"rules"}) {
+        for (String section : new String[] {"rules", "roads"}) {
             if (data.has(section)) {
                 sections.add(section, data.get(section));
             }

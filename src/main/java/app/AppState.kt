@@ -133,6 +133,9 @@ object AppState {
     fun applySettings(context: Context, config: AppConfig, phone: Long, token: String?) {
         App.loginPhone = phone
         ServerConfig.soundUrl = config.soundUrl
+        ServerConfig.ghUrl = config.ghUrl
+        ServerConfig.ghMd5 = config.ghMd5
+        ServerConfig.ghSize = config.ghSize
         App.termMinAmount = config.termMinAmount
         App.bankCardMinSdk = config.bankCardApi
         App.pay3ds = config.pay3ds

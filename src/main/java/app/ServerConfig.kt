@@ -1,6 +1,9 @@
 package app
 
-/** Server addresses the login answer gives besides the API's: where sound files are fetched. */
+/** Server addresses the login answer gives besides the API's: where sound files are fetched; the road graph's archive (its md5 and size). */
 object ServerConfig {
     @JvmField var soundUrl: String? = null
+    @JvmField var ghUrl: String? = null
+    @JvmField var ghMd5: String? = null
+    @JvmField var ghSize: Long = 0L
 }

@@ -494,43 +494,12 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             return false;
         }
         MicroGeoPoint[] position = request.toArray(MicroGeoPoint.EMPTY);
-        new Thread(() -> {
-            MicroGeoPoint[] found = null;
-            try {
-                ArrayList<com.graphhopper.util.shapes.GHPoint> points = new ArrayList<>();
-                for (MicroGeoPoint point : position) {
-                    points.add(new com.graphhopper.util.shapes.GHPoint(point.getLatitude(), point.getLongitude()));
-                }
-                com.graphhopper.GHResponse response;
-                // Routing calls on one graph are serialized, as RouteService does.
-                synchronized (hopper) {
-                    response = hopper.route(new com.graphhopper.GHRequest(points));
-                }
-                if (!response.hasErrors()) {
-                    com.graphhopper.util.PointList line = response.getBest().getPoints();
-                    found = new MicroGeoPoint[line.size()];
-                    for (int i = 0; i < found.length; i++) {
-                        found[i] = new MicroGeoPoint(line.getLat(i), line.getLon(i));
-                    }
-                }
-            } catch (Throwable e) {
-                ErrorReporter.report(e);
-            }
-            MicroGeoPoint[] answer = found;
-            MainThread.post2(() -> {
-                for (int i = activityRefs.size() - 1; i >= 0; i--) {
-                    BaseDriverActivity activity = (BaseDriverActivity) activityRefs.get(i).get();
-                    if (activity == null || activity.destroyed) {
-                        continue;
-                    }
-                    if (answer != null) {
-                        activity.onOrderUpdated(kind, orderId, position, answer, new ArrayList<>(), new int[0], (flags & 1) != 0);
-                    } else {
-                        activity.onOrderDelayed(kind, orderId, (flags & 1) != 0);
-                    }
-                }
-            });
-        }, "order-route").start();
+        app.assetcache.CalcRequest calc = new app.assetcache.CalcRequest(kind, orderId, flags);
+        double heading = from != null && from.hasBearing() ? from.getBearing() : 0.0;
+        CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), null,
+                (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> new app.assetcache.RouteSearch(position,
+                        calc, this, MicroGeoPoint.EMPTY, MicroGeoPoint.EMPTY, hopper, null, null, heading, true,
+                        (kotlinx.coroutines.CoroutineScope) scope).search((kotlin.coroutines.Continuation) continuation), 2);
         return true;
     }
 
@@ -637,11 +606,24 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     }
 
     /**
-     * Part of the poll's first step: when the server has newer rules for the driver's city (App.currentTimestamp,
+     * Part of the poll's first step: the road graph is loaded while none is (CacheFileJob); when the server has newer rules for the driver's city (App.currentTimestamp,
      * the login's rules) than rules.db holds, they download (RulesCacheLoader; pendingJob while it runs); once
      * they are stored, the rules the driver must read (App.ruleIds) are looked up in rules.db (loadRules).
      */
     public void startSyncTask(boolean force) {
+        String ghUrl = app.ServerConfig.ghUrl;
+        if (ghUrl != null && !ghUrl.isEmpty() && graphHopper == null && !"loading".equals(mapText)) {
+            // the road graph of the login's gh_url: routes are found on it once it is loaded (HopperLoadTask)
+            mapText = "loading";
+            active2 = true;
+            useGraph = true;
+            String md5 = app.ServerConfig.ghMd5;
+            app.assetcache.CacheFileJob job = new app.assetcache.CacheFileJob(this, lastSpeedValue, ++lastVersion, ghUrl,
+                    md5 == null ? "" : md5, new java.io.File(getCacheDir(), "gh.zip"), false, new java.io.File(getFilesDir(), "gh"));
+            CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
+                    (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> job.run(
+                            (kotlin.coroutines.Continuation) continuation), 2);
+        }
         long latest = App.currentTimestamp;
         if (latest != 0L && latest != App.hCloseHandler) {
             if (!pendingJob && !isForeground) {
