@@ -32,7 +32,6 @@ import app.theme.AdaptiveThemeLocals;
 import app.theme.AppDimensions;
 import app.theme.ScrollbarDimensions;
 import app.theme.ThemeColors;
-import app.util.ZedUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
 
@@ -163,10 +162,10 @@ public final class AddressSearchWorker extends Modifier.Node implements DrawModi
                                             // Example: a span term of 10, fractions 0.25 and 0.4,
                                             // 100 items, end 800, sbMin 40, padding 4 give 9.35 /
                                             // 100 * 760 + 40 - 8 ≈ 103.1.
-                                            float length = (CollectionsKt.count(new IntRange(i, j, 1))
+                                            float length = (CollectionsKt.count(new IntRange(i, j))
                                                     - ((float) itemFirstVisibleOffset / firstItemSize
                                                     + (float) (lastItemSize - (end - lastItemOffset)) / lastItemSize))
-                                                    / totalItems * (end - ZedUtils.roundToInt(sbMin)) + sbMin - sbPadding * 2;
+                                                    / totalItems * (end - kotlin.math.MathKt.roundToInt(sbMin)) + sbMin - sbPadding * 2;
                                             // pack width and height into a Size value
                                             switch (OrientationSwitchMap.$SwitchMap$androidx$compose$foundation$gestures$Orientation[0]) {
                                                 case 1:
@@ -407,10 +406,10 @@ public final class AddressSearchWorker extends Modifier.Node implements DrawModi
                                         if (lastItemSize > 0) {
                                             // Same length formula as the list branch. The sizes
                                             // and offsets come from the unpacked grid values.
-                                            float length = (CollectionsKt.count(new IntRange(i, j, 1))
+                                            float length = (CollectionsKt.count(new IntRange(i, j))
                                                     - ((float) itemFirstVisibleOffset / firstItemSize
                                                     + (float) (lastItemSize - (end - lastItemOffset)) / lastItemSize))
-                                                    / totalItems * (end - ZedUtils.roundToInt(sbMin)) + sbMin - sbPadding * 2;
+                                                    / totalItems * (end - kotlin.math.MathKt.roundToInt(sbMin)) + sbMin - sbPadding * 2;
                                             // pack width and height into a Size value
                                             switch (switchMap1[0]) {
                                                 case 1:

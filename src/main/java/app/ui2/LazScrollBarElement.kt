@@ -8,19 +8,19 @@ import androidx.compose.ui.node.ModifierNodeElement
 
 @SuppressLint("ModifierNodeInspectableProperties")
 class LazScrollBarElement(val state: ScrollableState, val thumbColor: Color) :
-    ModifierNodeElement<ScrollEdgeNode>() {
+    ModifierNodeElement<AddressSearchWorker>() {
 
-    override fun create(): ScrollEdgeNode = ScrollEdgeNode(
+    override fun create(): AddressSearchWorker = AddressSearchWorker(
         state,
-        thumbColor,
+        thumbColor.a,
     )
 
     /**
      * The node is kept, not rebuilt, so both fields must be copied here when the element changes.
      */
-    override fun update(node: ScrollEdgeNode) {
+    override fun update(node: AddressSearchWorker) {
         node.scrollState = state
-        node.color = thumbColor
+        node.color = thumbColor.a
     }
 
     override fun equals(other: Any?): Boolean {

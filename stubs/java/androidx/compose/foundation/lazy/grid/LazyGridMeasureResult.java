@@ -11,8 +11,9 @@ public class LazyGridMeasureResult {
     /** Padding after the content, in px. */
     public int r;
     public int s;
-    public <T> T e() {
-        return null;
+    /** The viewport's size, packed (width in the high 32 bits, height in the low). */
+    public long e() {
+        return 0;
     }
 
     /** The orientation of the grid. */
