@@ -106,5 +106,10 @@ final class Paths {
         table.put("upload_selfie", DocumentsPaths::selfie);
         // the app update check (update_url)
         table.put("update", UpdatePaths::check);
+        // the rules of the driver's city: the file the app downloads and a rule the driver confirms
+        table.put("rules/", RulesPaths::file);
+        table.put("confirm_rule", RulesPaths::confirm);
+        // the road graph the app routes on
+        table.put("gh/", GraphPaths::file);
     }
 }

@@ -133,6 +133,9 @@ object AppState {
     fun applySettings(context: Context, config: AppConfig, phone: Long, token: String?) {
         App.loginPhone = phone
         ServerConfig.soundUrl = config.soundUrl
+        ServerConfig.ghUrl = config.ghUrl
+        ServerConfig.ghMd5 = config.ghMd5
+        ServerConfig.ghSize = config.ghSize
         App.termMinAmount = config.termMinAmount
         App.bankCardMinSdk = config.bankCardApi
         App.pay3ds = config.pay3ds
@@ -163,6 +166,11 @@ object AppState {
         App.negativeItemSets = config.negative
         App.tariffs = config.addPrices
         App.desiredAddressTitle = config.forcedDesiredAddressTitle
+        // the rules: the server's timestamp of the city's rules, those the driver must read, where and in which locale they download
+        App.currentTimestamp = config.rules
+        App.ruleIds = config.showRules
+        vReader = config.rulesDbLocale
+        if (!config.rulesUrl.isNullOrEmpty()) rulesBaseUrl = config.rulesUrl!!
         // the server's clock (seconds) at the answer: the screens that wait for it (the ads) go on
         if (config.time > 0L) {
             serverTime = config.time * 1000L
