@@ -106,10 +106,11 @@ class SbpActivity : BaseDriverActivity() {
 
     /**
      * An event of the view model (tasks.ActivityCoroutine 19, while resumed): a dismiss (the content's call while the
-     * selected bank's limits are NEED_LOAD) asks for them; the banks' and the phones' reloads ask again;
+     * selected bank's limits are NEED_LOAD) asks for them; the reloads ask again (refreshMyPhones, whose
+     * state change is REGIONS_LOADING: the bank list; refreshPhoneList, USER_BANKS_LOADING: the driver's phones);
      * a bank chosen for a withdraw starts it (from the profile: it is saved with the phone), and a started
-     * withdraw (SearchState) is sent. A handled event
-     * leaves PENDING in its place, so the next one comes through even when equal.
+     * withdraw (SearchState) is sent. A handled event leaves PENDING in its place, so the next one comes
+     * through even when equal.
      */
     fun onScreenEvent(event: Any?) {
         viewModel.stateFlow.compareAndSet(event, DefaultScreenEvent.PENDING)
