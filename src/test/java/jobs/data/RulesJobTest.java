@@ -14,6 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import activities.MainActivity;
 import activities.RuleActivity;
@@ -30,6 +33,8 @@ import service.OfferResponseHandler;
 public class RulesJobTest {
     @Test
     public void downloadsTheRulesAndShowsTheOneToRead() throws Exception {
+        // the phone has been up a while (the service's poll runs its first step at once)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
         try (JobSession session = new JobSession()) {
             // the driver has a rule to read: the session's login (the service's session start) names it
             session.driver.add("show_rules", StubServer.GSON.toJsonTree(new long[] {11}));
