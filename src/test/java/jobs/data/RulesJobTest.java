@@ -14,19 +14,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
 import activities.MainActivity;
 import activities.RuleActivity;
+import app.AppState;
+import app.res.ids.ViewIds;
 import jobs.JobSession;
 import server.StubServer;
 import service.OfferResponseHandler;
 
 /**
  * Issue 22's rules: the login names the city's rules on the server stand-in and a rule the driver has to read; the
- * driver service's poll downloads the rules into rules.db and puts that rule on the rule screen, locked.
+ * driver service's poll downloads the rules into rules.db and puts that rule on the rule screen, locked; the driver
+ * confirms it there and it leaves the rules to read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp")
@@ -54,6 +58,14 @@ public class RulesJobTest {
             assertTrue(JobSession.shows(rule, "Подача только на парковку P2"));
             assertTrue(rule.locked);
             assertEquals(1765700000L, opened[0].getLongExtra("tag", 0L));
+
+            // confirmed without ticking the box: the screen asks, and the answer confirms the rule on the server
+            rule.findViewById(ViewIds.Confirm).performClick();
+            JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(JobSession.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ознакомился"));
+            JobSession.waitFor(rule::isFinishing);
+            assertEquals("[]", session.driver.get("show_rules").toString());
+            assertTrue(AppState.pendingRules.isEmpty());
         }
     }
 }
