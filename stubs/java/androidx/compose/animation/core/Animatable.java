@@ -5,6 +5,7 @@ package androidx.compose.animation.core;
 public class Animatable {
     /** The internal animation state (its b holds the value state). */
     public AnimationState c = new AnimationState();
+    /** The target value state. */
     public Object e;
     public static long d() {
         return 0;

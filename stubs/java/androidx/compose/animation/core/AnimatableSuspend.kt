@@ -9,6 +9,7 @@ import androidx.compose.runtime.SnapshotMutableStateImpl
 @Suppress("UNCHECKED_CAST")
 suspend fun Animatable.snapTo(targetValue: Any?) {
     (c.b as? SnapshotMutableStateImpl<Any?>)?.value = targetValue
+    (e as? SnapshotMutableStateImpl<Any?>)?.value = targetValue
 }
 
 suspend fun Animatable.animateTo(targetValue: Any?, animationSpec: Any?) {
