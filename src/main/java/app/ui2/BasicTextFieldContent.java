@@ -83,7 +83,7 @@ public abstract class BasicTextFieldContent {
                 startRestartGroup.h0(value2);
             }
             KeyboardOptions keyboardOptions = (KeyboardOptions) value2;
-            EditTextDecorator decorator = new EditTextDecorator(phoneEditTextDimensions, mutableInteractionSource, textFieldColors);
+            IconTextFieldDecorator decorator = new IconTextFieldDecorator(phoneEditTextDimensions, mutableInteractionSource, textFieldColors);
             // The field gets the same interaction source as the decorator, so both observe one
             // focus and press stream.
             TextFieldComposables.SelectableText(state, minSizeModifier, decorationBox, primaryColor, false, mergedStyle, keyboardOptions, TextFieldLineLimits.SingleLine.a, mutableInteractionSource, solidColor, decorator, null, startRestartGroup, (changed2 & 896) | ((changed2 & 14) | 0x30c00000));

@@ -78,7 +78,7 @@ public final class RoutePoint implements Function2 {
                     16744444);
             TextFieldComposables.SelectableText(state, SizeKt.j(modifier, dimensions.minWidth, 0.0F, 0.0F, 0.0F, 14),
                     onValueChange, colors.C, enabled, style, keyboardOptions, TextFieldLineLimits.SingleLine.a,
-                    interactionSource, new SolidColor(colors.i), new EditTextDecorator(dimensions, interactionSource, colors),
+                    interactionSource, new SolidColor(colors.i), new IconTextFieldDecorator(dimensions, interactionSource, colors),
                     scrollState, c, 0);
         } else {
             c.R();
