@@ -7,8 +7,8 @@ import androidx.compose.ui.graphics.drawscope.DrawScope;
 import java.util.List;
 
 /**
- * The fade over the top edge of a scrolled area (BatchResultTask): a 16 dp strip across the full width, the mirror
- * of the strip BatchResultTask draws below an area (the last colour at the edge, the first 16 dp away).
+ * The fade over the top edge of a scrolled area (DrawLambda): a 16 dp strip across the full width, the mirror
+ * of the strip DrawLambda draws below an area (the last colour at the edge, the first 16 dp away).
  */
 public abstract class DrawHelper {
     public static void drawTopFade(DrawScope scope, List colors) {
