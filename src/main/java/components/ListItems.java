@@ -69,6 +69,7 @@ import app.theme.Typography2;
 import app.ui2.AnimatedIconContent;
 import app.ui2.BorderDrawLambda;
 import app.ui2.BorderDrawer;
+import app.ui2.TransitionFrameLambda;
 import app.ui2.ButtonComposables;
 import app.ui2.CheckboxLoadingTransition;
 import app.ui2.DelayedFlagCoroutine;
@@ -633,7 +634,7 @@ public abstract class ListItems {
             boolean invalid = composerImpl.f(colors) | composerImpl.c(dividerWidth);
             Object drawer = composerImpl.L();
             if (invalid || drawer == empty) {
-                drawer = new PlainItemDrawer(colors, dividerWidth, 0);
+                drawer = new TransitionFrameLambda(colors, dividerWidth, 0);
                 composerImpl.h0(drawer);
             }
             Modifier clipped = ClipKt.a(DrawModifierKt.d(sized, (Function1) drawer), shapes.large);
