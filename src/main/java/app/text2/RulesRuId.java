@@ -3,10 +3,11 @@ package app.text2;
 import java.util.Map;
 
 /**
- * Adds no behavior of its own; all nine constructor arguments pass straight to Hyphenator.
+ * Passes all nine arguments to Hyphenator unchanged and adds nothing.
  */
 public final class RulesRuId extends Hyphenator {
-    public RulesRuId(LocaleHolder localeHolder, LocaleHolder localeHolder2, Map map, Map map2, Character[] chArr, Map map3, Map map4, Map map5, CaseMode caseMode) {
-        super(localeHolder, localeHolder2, map, map2, chArr, map3, map4, map5, caseMode);
+    public RulesRuId(LocaleHolder localeProvider, LocaleHolder localeProvider2, Map map, Map secondMap,
+            Character[] chArr, Map thirdMap, Map fourthMap, Map fifthMap, CaseMode caseMode) {
+        super(localeProvider, localeProvider2, map, secondMap, chArr, thirdMap, fourthMap, fifthMap, caseMode);
     }
 }
