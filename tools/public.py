@@ -91,11 +91,14 @@ def missing(prefix=""):
                 continue
             # the holders' own fields and comments name nothing
             text = COMMENT.sub(lambda m: m.group(1) or "", open(os.path.join(d, f), encoding="utf-8").read())
-            for holder, name, num in ref.findall(FIELD.sub("", text)):
+            # a Kotlin file may name a holder under another name (import app.res.ids.StringRes as StringIds)
+            alias = {a: c for c, a in re.findall(r"^import\s+[\w.]*?\.(\w+)\s+as\s+(\w+)", text, re.M) if c in fields}
+            for holder, name, num in ref.findall(FIELD.sub("", text)) + re.findall(
+                    r"\b(" + "|".join(alias or ["(?!)"]) + r")\.(\w+)()", text):
                 if num:
                     key = numbers.get(int(num, 16) if num.lower().startswith("0x") else int(num))
                 else:
-                    key = (fields[holder].get(name), name)
+                    key = (fields[alias.get(holder, holder)].get(name), name)
                 if key and key[0] and key not in found:
                     out.setdefault(key, set()).add(path)
     return out
