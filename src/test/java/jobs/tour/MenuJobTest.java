@@ -81,6 +81,24 @@ public class MenuJobTest {
         }
     }
 
+    /** Статистика shows the income plan that the status brings (the plan's layouts). */
+    @Test
+    public void statisticsIncomePlan() throws Exception {
+        try (JobSession session = new JobSession()) {
+            // the server's income plan for the driver: 7 rides done, targets at 5, 10 and 20 rides
+            session.driver.add("progress", com.google.gson.JsonParser.parseString("{orders: 7, targets: [{orders: 5, amount: 50000},"
+                    + " {orders: 10, amount: 120000}, {orders: 20, amount: 300000}]}"));
+            MainActivity main = main();
+            // going online brings the status with the plan
+            main.busyFreeCheck.performClick();
+            JobSession.waitFor(() -> App.orderProgress != null);
+            Activity screen = open(main, "Статистика");
+            // each target of the plan: its money and its rides
+            JobSession.waitFor(() -> JobSession.shows(screen, "20 поезд"));
+            assertTrue(JobSession.shows(screen, "5 поезд") && JobSession.shows(screen, "10 поезд"));
+        }
+    }
+
     @Test
     public void exit() throws Exception {
         try (JobSession session = new JobSession()) {
