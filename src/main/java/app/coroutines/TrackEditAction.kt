@@ -5,7 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs after the registration car form counted an edit (RegisterInputViewModel.trackEdit): the
- * form's input event of this kind goes out on the view model's flow (emitInputState).
+ * form stops waiting (emitInputState 0, RegisterCancel); the edited car goes to the server when the
+ * driver is done (GoBack), not on each edit, which would leave the page.
  */
 class TrackEditAction(
     private val owner: RegisterInputViewModel,
@@ -13,6 +14,6 @@ class TrackEditAction(
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        emitInputState(owner, kind)
+        emitInputState(owner, 0)
     }
 }

@@ -267,10 +267,15 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                         activity.finishAndRemoveTask()
                     }
                     is GoBack -> {
-                        // GoBack acts only on step 2, moving it to 4. On any other step it does
-                        // nothing.
+                        // The driver is done: a car already sent goes on (step 2 to 4); one not sent
+                        // yet goes now (loadContent) and its answer goes on; at step 4 it goes on.
                         if (activity.registerStep == 2) {
                             activity.registerStep = 4
+                            activity.proceed()
+                        } else if (activity.registerStep == 1) {
+                            activity.registerStep = 4
+                            activity.loadContent()
+                        } else if (activity.registerStep == 4) {
                             activity.proceed()
                         }
                     }

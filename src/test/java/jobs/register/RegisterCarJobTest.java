@@ -1,0 +1,114 @@
+package jobs.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.XAlertDialog;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.platform.ComposeView;
+
+import com.google.gson.JsonObject;
+
+import java.io.StringReader;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import activities.RegisterActivity;
+import activities.inputCar.RegisterInputCar.RegisterInputCarActivity;
+import api.ApiState;
+import app.res.ids.ViewIds;
+import jobs.JobSession;
+import server.StubServer;
+import start.StartApp;
+
+/**
+ * The registration's car page, opened by the car step's Continue: its brands load, the brand and model are typed
+ * into the "other" dialog and found in the list, the colour, year and plate are tapped, and the car goes to the
+ * server, after which the registration goes on to its next page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class RegisterCarJobTest {
+    static ComposeView form(RegisterInputCarActivity activity) {
+        return (ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    static boolean click(LayoutNode node, String text) {
+        for (LayoutNode child : node.getChildren()) if (click(child, text)) return true;
+        return shows(node, text) && node.performClick();
+    }
+
+    static boolean shows(LayoutNode node, String text) {
+        if (text.equals(node.contentDescription) || node.text != null && text.contentEquals(node.text)) return true;
+        for (LayoutNode child : node.getChildren()) if (shows(child, text)) return true;
+        return false;
+    }
+
+    static void tap(RegisterInputCarActivity car, String... texts) throws Exception {
+        for (String text : texts) {
+            JobSession.waitFor(() -> shows(form(car).getRoot(), text));
+            assertTrue(text, click(form(car).getRoot(), text));
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void typesTheBrandAndSendsTheCar() throws Exception {
+        StubServer server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
+        try {
+            ApiState.setServerUrls(new String[] {server.baseUrl()});
+            StartApp.provideServices(RuntimeEnvironment.getApplication());
+            // a Latin brand: the JVM's regex word boundaries (the search's \b) know no Cyrillic letters, Android's do
+            server.store.load(new StringReader("{\"car_brands\": [{\"name\": \"Лада\", \"models\": [{\"name\": \"Веста\"}]},"
+                    + " {\"name\": \"Skoda\", \"models\": [{\"name\": \"Octavia\"}, {\"name\": \"Rapid\"}]}]}"));
+            JsonObject draft = server.store.draft(RegisterFormJobTest.udid());
+            draft.addProperty("surname", "Петров");
+            draft.addProperty("name", "Иван");
+            draft.addProperty("city_id", 1);
+            // the registration at its car step, as the car page hands it back
+            Intent back = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("tag", 3);
+            RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, back).setup().get();
+            JobSession.click(register.formViews.next, "Продолжить");
+            Intent opened = Shadows.shadowOf(register).getNextStartedActivity();
+            assertEquals(RegisterInputCarActivity.class.getName(), opened.getComponent().getClassName());
+            RegisterInputCarActivity car = Robolectric.buildActivity(RegisterInputCarActivity.class, opened).setup().get();
+            // the brands come from the server; the brand is not in sight, so it is typed
+            tap(car, "Skoda", "Указать другую");
+            JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            XAlertDialog dialog = (XAlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(ViewIds.Value)).setText("skoda octavia");
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            JobSession.waitFor(() -> "Octavia".equals(car.getViewModel().getState().getValue().model));
+            tap(car, "серый", "2020", "А", "7", "7", "7", "А", "А", "7", "7", "OK");
+            JobSession.waitFor(car::isFinishing);
+            assertEquals("Skoda", draft.get("car_brand").getAsString());
+            assertEquals("Octavia", draft.get("car_model").getAsString());
+            assertEquals("серый", draft.get("car_color").getAsString());
+            assertEquals("2020", draft.get("car_year").getAsString());
+            // back on the registration's car step, which shows the car kept; Continue goes on to the nickname
+            Intent next = Shadows.shadowOf(car).getNextStartedActivity();
+            assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+            RegisterActivity after = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+            assertEquals(3, after.step);
+            assertTrue(StartApp.visibleTexts(after.getWindow().getDecorView()).contains("Octavia"));
+            JobSession.click(after.formViews.next, "Продолжить");
+            assertEquals(4, after.step);
+        } finally {
+            server.stop();
+        }
+    }
+}
