@@ -99,14 +99,10 @@ public class RegisterCarJobTest {
             assertEquals("Octavia", draft.get("car_model").getAsString());
             assertEquals("серый", draft.get("car_color").getAsString());
             assertEquals("2020", draft.get("car_year").getAsString());
-            // back on the registration's car step, which shows the car kept; Continue goes on to the nickname
+            // the registration goes on past the car, to the nickname
             Intent next = Shadows.shadowOf(car).getNextStartedActivity();
             assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
-            RegisterActivity after = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
-            assertEquals(3, after.step);
-            assertTrue(StartApp.visibleTexts(after.getWindow().getDecorView()).contains("Octavia"));
-            JobSession.click(after.formViews.next, "Продолжить");
-            assertEquals(4, after.step);
+            assertEquals(4, Robolectric.buildActivity(RegisterActivity.class, next).setup().get().step);
         } finally {
             server.stop();
         }

@@ -370,14 +370,14 @@ class RegisterInputCarActivity : SimpleActivity() {
 
     fun startScreen(intent: Intent, forwarded: Boolean): Boolean = startActivitySafe(intent, forwarded)
 
-    /** Goes on to the registration screen once no car is on its way to the server. */
+    /** Goes on to the registration's next page once no car is on its way to the server (the driver asked to go on). */
     fun proceed() {
         if (registerSent) {
             setBusy(true)
             return
         }
         val model = viewModel
-        model.viewModelScope.launch { model.inputFlow.emit(RegisterDone(false, model.savedState)) }
+        model.viewModelScope.launch { model.inputFlow.emit(RegisterDone(true, model.savedState)) }
     }
 
     /** Leaving the car form leaves the registration: the driver is asked first. */
