@@ -157,7 +157,7 @@ public abstract class SuggestionHelper {
                             textBuffer
                                     .append(Pattern.quote(foundModel));
                             textBuffer.append("\\b");
-                            matcherBrandPattern = Pattern.compile(textBuffer.toString()).matcher("");
+                            matcherBrandPattern = Pattern.compile(textBuffer.toString(), 2).matcher("");
                             brandPatterns.put(foundModel, matcherBrandPattern);
                         }
                     } else {

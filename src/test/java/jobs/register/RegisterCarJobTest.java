@@ -66,33 +66,45 @@ public class RegisterCarJobTest {
         }
     }
 
+    /** The registration at its car step (as the car page hands it back), whose Continue opens the car page. */
+    static RegisterInputCarActivity openCarPage(StubServer server, String brands) throws Exception {
+        ApiState.setServerUrls(new String[] {server.baseUrl()});
+        StartApp.provideServices(RuntimeEnvironment.getApplication());
+        server.store.load(new StringReader("{\"car_brands\": " + brands + "}"));
+        JsonObject draft = server.store.draft(RegisterFormJobTest.udid());
+        draft.addProperty("surname", "Петров");
+        draft.addProperty("name", "Иван");
+        draft.addProperty("city_id", 1);
+        Intent back = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("tag", 3);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, back).setup().get();
+        JobSession.click(register.formViews.next, "Продолжить");
+        Intent opened = Shadows.shadowOf(register).getNextStartedActivity();
+        assertEquals(RegisterInputCarActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(RegisterInputCarActivity.class, opened).setup().get();
+    }
+
+    /** The brand list's "Указать другую": the text typed into its dialog and confirmed. */
+    static void typeOther(RegisterInputCarActivity car, String text) throws Exception {
+        tap(car, "Указать другую");
+        JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        XAlertDialog dialog = (XAlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(ViewIds.Value)).setText(text);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void typesTheBrandAndSendsTheCar() throws Exception {
         StubServer server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
         try {
-            ApiState.setServerUrls(new String[] {server.baseUrl()});
-            StartApp.provideServices(RuntimeEnvironment.getApplication());
             // a Latin brand: the JVM's regex word boundaries (the search's \b) know no Cyrillic letters, Android's do
-            server.store.load(new StringReader("{\"car_brands\": [{\"name\": \"Лада\", \"models\": [{\"name\": \"Веста\"}]},"
-                    + " {\"name\": \"Skoda\", \"models\": [{\"name\": \"Octavia\"}, {\"name\": \"Rapid\"}]}]}"));
+            RegisterInputCarActivity car = openCarPage(server, "[{\"name\": \"Лада\", \"models\": [{\"name\": \"Веста\"}]},"
+                    + " {\"name\": \"Skoda\", \"models\": [{\"name\": \"Octavia\"}, {\"name\": \"Rapid\"}]}]");
             JsonObject draft = server.store.draft(RegisterFormJobTest.udid());
-            draft.addProperty("surname", "Петров");
-            draft.addProperty("name", "Иван");
-            draft.addProperty("city_id", 1);
-            // the registration at its car step, as the car page hands it back
-            Intent back = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("tag", 3);
-            RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, back).setup().get();
-            JobSession.click(register.formViews.next, "Продолжить");
-            Intent opened = Shadows.shadowOf(register).getNextStartedActivity();
-            assertEquals(RegisterInputCarActivity.class.getName(), opened.getComponent().getClassName());
-            RegisterInputCarActivity car = Robolectric.buildActivity(RegisterInputCarActivity.class, opened).setup().get();
-            // the brands come from the server; the brand is not in sight, so it is typed
-            tap(car, "Skoda", "Указать другую");
-            JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            XAlertDialog dialog = (XAlertDialog) ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(ViewIds.Value)).setText("skoda octavia");
-            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            // the brands come from the server; brand and model are typed and found in them
+            JobSession.waitFor(() -> shows(form(car).getRoot(), "Skoda"));
+            typeOther(car, "skoda octavia");
             JobSession.waitFor(() -> "Octavia".equals(car.getViewModel().getState().getValue().model));
+            assertEquals("Skoda", car.getViewModel().getState().getValue().brand);
             tap(car, "серый", "2020", "А", "7", "7", "7", "А", "А", "7", "7", "OK");
             JobSession.waitFor(car::isFinishing);
             assertEquals("Skoda", draft.get("car_brand").getAsString());
