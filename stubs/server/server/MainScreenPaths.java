@@ -3,7 +3,8 @@
 // each change raising its "ver"; a request for another version is refused) and its additional prices (set_add_prices:
 // "add_prices" as value * 100 + price id, within the driver's config "add_prices"); the desired address's areas
 // (areas: the driver record's "areas" [{id, name, comment}], those in "desired_areas" selected), setting them
-// (set_desired_address) and dropping them (reset_desired_address). The status carries what these keep.
+// (set_desired_address) and dropping them (reset_desired_address). The status carries what these keep. The main
+// screen's banner picture (banner.png, the config's "banner" {image: URL}).
 package server;
 
 import com.google.gson.JsonArray;
@@ -47,6 +48,11 @@ final class MainScreenPaths {
         if (driver.has("desired_address")) {
             out.add("desired_address", driver.get("desired_address"));
         }
+    }
+
+    /** banner.png: the picture of the config's banner (a plain placeholder file beside the data file). */
+    static Object bannerImage(Call call) throws java.io.IOException {
+        return java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/banner.png"));
     }
 
     /** add_address: with index the stop there is replaced, else the place is added as the last stop. */

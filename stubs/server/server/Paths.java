@@ -33,6 +33,7 @@ final class Paths {
         table.put("areas", MainScreenPaths::areas);
         table.put("set_desired_address", MainScreenPaths::setDesiredAddress);
         table.put("reset_desired_address", MainScreenPaths::resetDesiredAddress);
+        table.put("banner.png", MainScreenPaths::bannerImage);
         // the driver's personal data and phones
         table.put("get_personal_data", ProfilePaths::getPersonalData);
         table.put("set_personal_data", ProfilePaths::setPersonalData);

@@ -183,6 +183,20 @@ public final class MainActivity extends LocationWarningActivity
         startMapInit(14.0);
         handleLaunch(getIntent());
         refreshViews();
+        loadBanner();
+    }
+
+    /** The login config's banner: BitmapFetcher takes it from the cache or downloads it and hands it to the pager's panel. */
+    public void loadBanner() {
+        app.model2.ImageAsset banner = App.banner;
+        if (banner == null) {
+            return;
+        }
+        app.ui3.BitmapFetcher fetcher = new app.ui3.BitmapFetcher(darkTheme, banner, new java.io.File(getCacheDir(), "banners"), this,
+                app.AppState.deviceId(this, true), contentHolder);
+        coroutines.CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(getLifecycle()), kotlinx.coroutines.Dispatchers.getIO(),
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> fetcher.fetch((kotlinx.coroutines.CoroutineScope) scope,
+                        (kotlin.coroutines.Continuation<? super kotlin.Unit>) continuation), 0);
     }
 
     @Override

@@ -219,6 +219,8 @@ class App : LocalizedApplication() {
         @JvmField var tariff: Int = 0
         @JvmField var tariffType: String? = null
         @JvmField var tariffs: Array<Tariff>? = null
+        /** The login config's banner, shown above the main screen's order tabs. */
+        @JvmField var banner: app.model2.ImageAsset? = null
         @JvmField var vehicleType: String? = null
         @JvmField var labelIds: IntArray? = null
         @JvmField var currencyCode: String? = null

@@ -148,6 +148,7 @@ object AppState {
         App.meLabel = config.myName
         App.userLevel = config.ads
         App.tariffs = config.addPrices
+        App.banner = config.banner
         // the server's clock (seconds) at the answer: the screens that wait for it (the ads) go on
         if (config.time > 0L) {
             serverTime = config.time * 1000L

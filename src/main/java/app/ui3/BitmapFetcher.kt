@@ -81,7 +81,7 @@ internal class BitmapFetcher(val usesAltSource: Boolean,
                             }
                         } catch (ex: OutOfMemoryError) {
                             ErrorReporter.logError(ex)
-                            launch(Dispatchers.Main) { context.handleImageFailure(request, usesAltSource, 0) }
+                            launch(Dispatchers.Main) { context.onBannerLoadMiss(request, usesAltSource) }
                             return
                         } catch (ex: Throwable) {
                             ErrorReporter.logError(ex)
@@ -103,7 +103,7 @@ internal class BitmapFetcher(val usesAltSource: Boolean,
             if (!coroutineContext.isActive) return
             val bytes = resp.body
             if (!resp.meta.notifyOnChange || bytes == null || bytes.isEmpty()) {
-                launch(Dispatchers.Main) { context.handleImageFailure(request, usesAltSource, 2) }
+                launch(Dispatchers.Main) { context.onBannerLoadMiss(request, usesAltSource) }
                 return@repeat
             }
             val byteCount = bytes.size
@@ -128,12 +128,12 @@ internal class BitmapFetcher(val usesAltSource: Boolean,
                 ErrorReporter.logError(ex); null
             } catch (ex: Throwable) {
                 ErrorReporter.logError(ex)
-                launch(Dispatchers.Main) { context.handleImageFailure(request, usesAltSource, 3) }
+                launch(Dispatchers.Main) { context.onBannerLoadMiss(request, usesAltSource) }
                 return
             }
 
             if (bitmapObj == null) {
-                launch(Dispatchers.Main) { context.handleImageFailure(request, usesAltSource, 1) }
+                launch(Dispatchers.Main) { context.onBannerLoadMiss(request, usesAltSource) }
                 return
             }
 
