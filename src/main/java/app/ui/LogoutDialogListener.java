@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import app.App;
-import app.Session;
+import app.AppState;
 
 public final class LogoutDialogListener implements DialogInterface.OnClickListener{
 
@@ -24,7 +24,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which){
 
         // The wake lock is released whichever button was pressed, before anything else runs.
-        Session.releaseWakeLock();
+        AppState.releaseWakeLock();
 
         long accountId = this.accountId;
         OverlayActivity activity = this.activity;

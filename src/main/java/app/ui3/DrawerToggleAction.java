@@ -35,12 +35,12 @@ public final class DrawerToggleAction implements ActionBar.Action {
 
     @Override
     public final void performAction(View view) {
-        DrawerState drawerState = this.activity.drawerHolder;
+        OrdersViewHolder drawerState = this.activity.drawerHolder;
         // Does nothing until drawerHolder exists, and does nothing while drawerLockState is
         // nonzero.
         if (drawerState != null && this.activity.drawerLockState == 0) {
             ViewGroup container = drawerState.areasContainer;
-            DrawerLayout drawerLayout = (DrawerLayout) drawerState.drawerLayout;
+            DrawerLayout drawerLayout = (DrawerLayout) drawerState.drawerView;
             if (DrawerLayout.j(container)) {
                 drawerLayout.b(container, true);
                 return;
