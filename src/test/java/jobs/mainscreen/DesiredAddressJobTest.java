@@ -39,8 +39,30 @@ public class DesiredAddressJobTest {
         }
     }
 
+    /** A reset the server does not answer offers a retry, which resets the address once the server answers. */
+    @Test
+    public void retriesAFailedReset() throws Exception {
+        try (JobSession session = new JobSession()) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            choose(main, "Центр");
+            JobSession.waitFor(() -> "Центр".equals(app.App.desiredAddress));
+            // the server is out of reach when the area switched off again is handed back
+            choose(main, "Центр", () -> api.ApiState.setServerUrls(new String[] {"http://127.0.0.1:9/"}));
+            JobSession.waitFor(() -> MainScreens.dialog() != null && start.StartApp.visibleTexts(
+                    MainScreens.dialog().getWindow().getDecorView()).contains("Не удалось сбросить желаемый адрес"));
+            assertEquals("[1]", session.driver.get("desired_areas").toString());
+            api.ApiState.setServerUrls(new String[] {session.server.baseUrl()});
+            JobSession.click(MainScreens.dialog().getWindow().getDecorView(), "Повторить");
+            JobSession.waitFor(() -> !session.driver.has("desired_areas"));
+        }
+    }
+
     /** Opens the desired address from the menu, switches the area over and hands the choice back with Done. */
     private static void choose(MainActivity main, String area) throws Exception {
+        choose(main, area, () -> { });
+    }
+
+    private static void choose(MainActivity main, String area, Runnable beforeDone) throws Exception {
         // the menu button opens the drawer with the menu
         main.findViewById(app.res.ids.ViewIds.Menu).performClick();
         JobSession.waitFor(() -> JobSession.click(main.menuView, "Желаемый адрес"));
@@ -50,6 +72,7 @@ public class DesiredAddressJobTest {
         Activity desired = controller.get();
         JobSession.waitFor(() -> JobSession.shows(desired, area));
         JobSession.click(desired.getWindow().getDecorView(), area);
+        beforeDone.run();
         JobSession.waitFor(() -> JobSession.click(desired.getWindow().getDecorView(), "Готово") && desired.isFinishing());
         Shadows.shadowOf(main).receiveResult(opened, Shadows.shadowOf(desired).getResultCode(), Shadows.shadowOf(desired).getResultIntent());
     }
