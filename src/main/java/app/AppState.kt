@@ -165,12 +165,12 @@ object AppState {
         App.positiveChoices = config.positive
         App.negativeItemSets = config.negative
         App.tariffs = config.addPrices
-        App.desiredAddressTitle = config.forcedDesiredAddressTitle
         // the rules: the server's timestamp of the city's rules, those the driver must read, where and in which locale they download
         App.currentTimestamp = config.rules
         App.ruleIds = config.showRules
         vReader = config.rulesDbLocale
         if (!config.rulesUrl.isNullOrEmpty()) rulesBaseUrl = config.rulesUrl!!
+        App.banner = config.banner
         // the server's clock (seconds) at the answer: the screens that wait for it (the ads) go on
         if (config.time > 0L) {
             serverTime = config.time * 1000L
