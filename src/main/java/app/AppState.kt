@@ -239,7 +239,9 @@ object AppState {
     @JvmField val pendingRules = ArrayList<Any?>()
 
     @JvmField var rulesBaseUrl: String = "https://downloads.example/rules/"
-    @JvmField var betaBaseUrl: String = "https://downloads.example/beta-update/"
+    /** The update server (update_url of the login's AppConfig or of the sync's Driver); until one comes, the setting driver.update_url. */
+    @JvmStatic var betaBaseUrl: String = "https://downloads.example/beta-update/"
+        get() = if (field == "https://downloads.example/beta-update/") System.getProperty("driver.update_url") ?: field else field
 
     /** Raised when the update source changed, so the next update check runs at once. */
     @JvmField var isForeground = false

@@ -127,6 +127,8 @@ abstract class BaseUpdateService : Service(), LifecycleOwner {
         mConnectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         BaseUpdateService.cacheDir = getUpdateDir()
+        // the package a check found before (kept under the "actual ..." keys) can be downloaded without a new check
+        pendingUpdate = app.download.UpdatePrefs.loadUpdateInfo(getPrefs()).takeIf { isValidUpdate(it) }
     }
 
     override fun onBind(intent: Intent?): IBinder {
@@ -420,8 +422,12 @@ abstract class BaseUpdateService : Service(), LifecycleOwner {
         @JvmStatic
         fun finishCheck(service: BaseUpdateService, info: UpdatePackageInfo?) {
             Handler(Looper.getMainLooper()).post {
-                if (info != null && service.isValidUpdate(info)) service.notifyClients(UpdateStatus.UPDATE_IS_AVAILABLE.code, info)
-                else service.notifyClients(UpdateStatus.UPDATE_IS_UNAVAILABLE.code, info)
+                if (info != null && service.isValidUpdate(info)) {
+                    // the screens' download request (UpdateAction.DOWNLOAD) takes this package
+                    service.pendingUpdate = info
+                    app.download.UpdatePrefs.saveUpdateInfo(service.getPrefs(), info)
+                    service.notifyClients(UpdateStatus.UPDATE_IS_AVAILABLE.code, info)
+                } else service.notifyClients(UpdateStatus.UPDATE_IS_UNAVAILABLE.code, info)
             }
         }
 

@@ -166,6 +166,8 @@ public class StartApp {
         StubServer server = StubServer.start(0, null);
         // the setting that points the app's server list at the stand-in (ApiState.serverUrls)
         System.setProperty("driver.servers", server.baseUrl());
+        // and the update check's (AppState.betaBaseUrl until a login or sync names one)
+        System.setProperty("driver.update_url", server.baseUrl() + "update");
         try {
             Activity activity = startLauncherActivity();
             System.out.println("Screen: " + activity.getClass().getName());

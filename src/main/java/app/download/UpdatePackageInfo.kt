@@ -6,9 +6,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.tasks.ParcelCreator
 
-class UpdatePackageInfo(val packageName: String?, val versionCode: Long, val versionName: String?,
-    val minSdk: Int, val targetSdk: Int, val checksum: String?, val signaturesChecksums: String?,
-    val filePath: String?, val fileSize: Long, val lastModified: String?, val whatsNew: String?) : Parcelable {
+class UpdatePackageInfo(@JvmField val packageName: String?, @JvmField val versionCode: Long, @JvmField val versionName: String?,
+    @JvmField val minSdk: Int, @JvmField val targetSdk: Int, @JvmField val checksum: String?, @JvmField val signaturesChecksums: String?,
+    @JvmField val filePath: String?, @JvmField val fileSize: Long, @JvmField val lastModified: String?, @JvmField val whatsNew: String?) : Parcelable {
 
     companion object {
 

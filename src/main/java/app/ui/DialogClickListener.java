@@ -292,7 +292,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Integer num2 = LoginActivity2.noPasswordQstRes;
                 // The declined version is kept in a static field, so it outlives this activity
                 // instance: that version is not offered again.
-                LoginActivity2.expectedVersionName = loginChoice.getVersionName();
+                LoginActivity2.expectedVersionName = loginChoice.versionName;
                 loginActivity.currentDialog = null;
                 break;
             case 13:

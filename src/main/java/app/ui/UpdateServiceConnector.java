@@ -77,10 +77,10 @@ public final class UpdateServiceConnector implements Runnable, ServiceConnection
         String packageName = App.updatePackageName;
         // An empty package name is sent as null, so no package_name key is added.
         if (packageName != null && packageName.length() != 0) {
-            sendCheckRequest(packageName, AppState.betaBaseUrl);
+            sendCheckRequest(packageName, AppState.getBetaBaseUrl());
             App.checkedPackageName = packageName;
         } else {
-            sendCheckRequest(null, AppState.betaBaseUrl);
+            sendCheckRequest(null, AppState.getBetaBaseUrl());
             App.checkedPackageName = null;
         }
     }
