@@ -423,7 +423,7 @@ object AppState {
     }
 
     @JvmStatic
-    fun resourceDir(context: Context): File = File(context.filesDir, "sound")
+    fun resourceDir(context: Context): File = filesDir ?: app.sound.StorageDirLoader(context, null, 3).invokeSuspend(Unit) as File
 
     @JvmStatic
     fun countryFlagsDir(context: Context): File = File(context.filesDir, "flags")
@@ -433,7 +433,6 @@ object AppState {
     @JvmField var backupFile: File? = null
     @JvmField val isRunning = AtomicBoolean()
     @JvmField val isStarted = AtomicBoolean()
-    @JvmField val counterLock = AtomicBoolean()
     @JvmField val counterLockB = AtomicBoolean()
     @JvmField var gpsEnabled = false
     @JvmField var mapsInitialized = false

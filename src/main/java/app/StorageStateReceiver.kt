@@ -15,14 +15,15 @@ import kotlinx.coroutines.GlobalScope
 internal class StorageStateReceiver : BroadcastReceiver() {
 
     /**
-     * Every broadcast resets the cached storage paths and running flags, even when no task is
-     * launched.
+     * Every broadcast resets the cached storage paths (StorageDirLoader's images, graphhopper and sound
+     * directories) and their external-storage flags, even when no task is launched.
      */
     override fun onReceive(context: Context, intent: Intent?) {
         AppState.cacheDir2 = null
         AppState.backupFile = null
+        AppState.filesDir = null
         AppState.isRunning.set(false)
-        AppState.counterLock.set(false)
+        AppState.counterLockB.set(false)
         AppState.isStarted.set(false)
         val countryLazy = Globals.countryLazy
         val applicationContext: Context? = context.applicationContext

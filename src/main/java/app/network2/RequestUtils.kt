@@ -8,6 +8,13 @@ import app.util2.ErrorReporter
 object RequestUtils {
     @JvmField var defaultTag: String? = null
 
+    /** Rethrows the failure a coroutine step was resumed with; a plain value passes. */
+    @JvmStatic
+    fun throwIfFailure(outcome: Any?) {
+        // a resumed failure is kotlin.Result's own failure object: wrapped as it stands, getOrThrow rethrows it
+        Result.success(outcome).getOrThrow()
+    }
+
     /** True for a missing element, JSON null, or an empty string. */
     @JvmStatic
     fun isJsonNullOrEmpty(element: com.google.gson.JsonElement?): Boolean =
