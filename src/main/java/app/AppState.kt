@@ -258,7 +258,9 @@ object AppState {
     @JvmField val pendingRules = ArrayList<Any?>()
 
     @JvmField var rulesBaseUrl: String = "https://downloads.example/rules/"
-    @JvmField var betaBaseUrl: String = "https://downloads.example/beta-update/"
+    /** The update server (update_url of the login's AppConfig or of the sync's Driver); until one comes, the setting driver.update_url. */
+    @JvmStatic var betaBaseUrl: String = "https://downloads.example/beta-update/"
+        get() = if (field == "https://downloads.example/beta-update/") System.getProperty("driver.update_url") ?: field else field
 
     /** Raised when the update source changed, so the next update check runs at once. */
     @JvmField var isForeground = false
@@ -440,7 +442,7 @@ object AppState {
     }
 
     @JvmStatic
-    fun resourceDir(context: Context): File = File(context.filesDir, "sound")
+    fun resourceDir(context: Context): File = filesDir ?: app.sound.StorageDirLoader(context, null, 3).invokeSuspend(Unit) as File
 
     @JvmStatic
     fun countryFlagsDir(context: Context): File = File(context.filesDir, "flags")
@@ -450,7 +452,6 @@ object AppState {
     @JvmField var backupFile: File? = null
     @JvmField val isRunning = AtomicBoolean()
     @JvmField val isStarted = AtomicBoolean()
-    @JvmField val counterLock = AtomicBoolean()
     @JvmField val counterLockB = AtomicBoolean()
     @JvmField var gpsEnabled = false
     @JvmField var mapsInitialized = false
