@@ -76,7 +76,7 @@ public final class MenuItemList implements Function4 {
             TextStyle font = this.textStyle;
             if (!noTrailingContent) {
                 ((ComposerImpl) composer2).X(519997791);
-                MenuItemContent itemContent = new MenuItemContent(item, size, font);
+                TextStringContent itemContent = new TextStringContent(item, size, font);
                 var label = ComposableLambdaKt.b(897504620, itemContent, composer2);
                 var iconLambda = new ScreenContentLambda(12, item, this.trailingModifier);
                 var iconContent = ComposableLambdaKt.b(2001919855, iconLambda, composer2);

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composes the string resource named by text.resId with the given line height and style.
+ * Composes the string resource named by text.kind with the given line height and style.
  */
 public final class TextStringContent implements Function2 {
 	public final MaskFormatter text;
@@ -34,7 +34,7 @@ public final class TextStringContent implements Function2 {
 		final int forceBit = changed & 1;
 		final ComposerImpl impl = (ComposerImpl) composer;
 		if (impl.O(forceBit, shouldCompose)) {
-			StyledTextKt.StyledText(StringResources_androidKt.a(this.text.resId, impl), null, 0L, 0L, this.lineHeight, null, 0L, null, 0L, 0, false, 0, 0, this.style,
+			StyledTextKt.StyledText(StringResources_androidKt.a(this.text.kind, impl), null, 0L, 0L, this.lineHeight, null, 0L, null, 0L, 0, false, 0, 0, this.style,
 					impl, 0, 0, 131054);
 		}
 		else {

@@ -92,10 +92,10 @@ public final class AmountFieldContent implements Function2 {
             Object cachedFilter = composerImpl.L();
             if (cachedFilter == Composer.Companion.a) {
                 // Built once with no keys, so the same filter serves every pass at this position.
-                cachedFilter = new InputFilter();
+                cachedFilter = new InputFilter2();
                 composerImpl.h0(cachedFilter);
             }
-            InputFilter inputFilter = (InputFilter) cachedFilter;
+            InputFilter2 inputFilter = (InputFilter2) cachedFilter;
             // Bit 0x80 of flags. When set, the amount is shown in the LocalizedApplication.scope
             // currency and no bonus suffix is added. Otherwise the amount has no currency and a
             // bonus suffix follows it.

@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function1;
 public abstract class TextFieldKt2 {
     /**
      * Composable text field. text only seeds the remembered TextFieldState, and labelRes,
-     * primaryValue and secondaryValue are passed on to the RoutePoint content. changed and
+     * primaryValue and secondaryValue are passed on to the AmountFieldContent content. changed and
      * defaults are the caller's bitmasks and are handed back unchanged when the scope restarts.
      */
     public static final void TextField(String text, long primaryValue, long secondaryValue, int labelRes, Function1 onValueChange, Modifier modifier, boolean enabled, KeyboardOptions keyboardOptions, MutableInteractionSource interactionSource, ScrollState scrollState, Composer composer, int changed, int defaults) {
@@ -130,9 +130,9 @@ public abstract class TextFieldKt2 {
                 composerImpl.h0(rememberedHandler);
             }
             KeyboardActionHandler keyboardActionHandler = (KeyboardActionHandler) rememberedHandler;
-            // The content is composed with HiddenTextToolbar.instance provided, and RoutePoint receives
+            // The content is composed with HiddenTextToolbar.instance provided, and AmountFieldContent receives
             // every resolved value.
-            CompositionLocalKt.a(CompositionLocalsKt.q.b(HiddenTextToolbar.instance), ComposableLambdaKt.b(1744853223, new RoutePoint(labelRes, resources, secondaryValue, primaryValue, textFieldState, onValueChange, modifier, editTextDimensions, textFieldColors, textStyle, enabled, keyboardOptions2, keyboardActionHandler, interactionSource2, scrollState2, focusedState), composerImpl), composerImpl, 56);
+            CompositionLocalKt.a(CompositionLocalsKt.q.b(HiddenTextToolbar.instance), ComposableLambdaKt.b(1744853223, new AmountFieldContent(labelRes, resources, secondaryValue, primaryValue, textFieldState, onValueChange, modifier, editTextDimensions, textFieldColors, textStyle, enabled, keyboardOptions2, keyboardActionHandler, interactionSource2, scrollState2, focusedState), composerImpl), composerImpl, 56);
         } else {
             composerImpl.R();
             keyboardOptions2 = keyboardOptions;
