@@ -89,13 +89,13 @@ public final class StorageDirLoader extends SuspendLambda implements Function2<O
       switch(this.kind) {
          case 0:
             suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            RequestUtils.throwIfFailure(outcome);
+            kotlin.ResultKt.throwOnFailure(outcome);
             // kind 0 returns a new ApiClient rather than a directory.
             result = new ApiClient(this.context, false, "Downloader", byte[].class);
             break;
          case 1:
             suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            RequestUtils.throwIfFailure(outcome);
+            kotlin.ResultKt.throwOnFailure(outcome);
 
             // Prefer writable external storage that is not emulated, else internal storage.
             chooseDir: {
@@ -130,7 +130,7 @@ public final class StorageDirLoader extends SuspendLambda implements Function2<O
             break;
          case 2:
             suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            RequestUtils.throwIfFailure(outcome);
+            kotlin.ResultKt.throwOnFailure(outcome);
 
             // Same choice as kind 1, but for cache directories; isRunning marks that the external
             // cache was chosen.
@@ -160,7 +160,7 @@ public final class StorageDirLoader extends SuspendLambda implements Function2<O
             break;
          case 3:
             suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            RequestUtils.throwIfFailure(outcome);
+            kotlin.ResultKt.throwOnFailure(outcome);
 
             // Same choice as kind 1; isStarted marks external use, and the result is stored in
             // filesDir.
@@ -190,7 +190,7 @@ public final class StorageDirLoader extends SuspendLambda implements Function2<O
             break;
          default:
             suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            RequestUtils.throwIfFailure(outcome);
+            kotlin.ResultKt.throwOnFailure(outcome);
             // getDir creates the directory if it is missing, and mode 0 is MODE_PRIVATE. This
             // branch returns Unit, not a File.
             ErrorReporter.processDir(this.context.getDir("selfie", 0));
