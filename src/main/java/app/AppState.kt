@@ -152,6 +152,13 @@ object AppState {
         App.reauthFlag = config.pushReauth
         App.ntpHosts = config.ntpHosts
         App.ntpPeriod = config.ntpPeriod
+        // the status poll's period (s), like ntp_period; the poll started from now on takes it
+        if (config.period > 0) App.pollInterval = config.period * 1000L
+        // whether clients may see the driver's phone (-1: the server sends no such choice) and the new phone
+        // dialog's sections, as the login's own phone dialog takes them (BaseMessagesActivity.showPhoneNumber)
+        App.showPhoneAvailable = config.showPhone >= 0
+        App.showPhone = config.showPhone > 0
+        App.sectionKey = config.flags
         App.resourceFiles = config.sounds?.filter { it.id != null }?.associateBy { it.id!! }
         App.soundManager?.let { manager -> manager.scope.launch { app.sound.SoundLoadCoroutine(manager, context).run() } }
         if (!config.updateUrl.isNullOrEmpty()) betaBaseUrl = config.updateUrl!!

@@ -38,7 +38,6 @@ public class SbpJobTest {
             // a money account (premium 0x80) whose server offers payouts by SBP (0x10)
             session.driver.addProperty("withdraw_flags", 0x13);
             session.driver.addProperty("premium", 0x86);
-            App.accountState = 1;
             new StatusSender(session.service).send("", 0, 0, 0, null, new ArrayList<>(), false, null);
             JobSession.waitFor(() -> App.premiumFlags == 0x86);
             BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();

@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import activities.MainActivity;
-import app.App;
 import jobs.JobSession;
 import server.StubServer;
 import service.DriverService;
@@ -36,10 +35,9 @@ public final class RideScreens {
 
     /**
      * The main screen with the session's driver service bound to it (Android binds the service the screen starts),
-     * polling every second.
+     * polling every second (the data file's login config: period 1).
      */
     public static MainActivity mainScreen(JobSession session) {
-        App.pollInterval = 1000L;
         session.service.restart();
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent(app, DriverService.class);
