@@ -162,6 +162,10 @@ object AppState {
         App.resourceFiles = config.sounds?.filter { it.id != null }?.associateBy { it.id!! }
         App.soundManager?.let { manager -> manager.scope.launch { app.sound.SoundLoadCoroutine(manager, context).run() } }
         if (!config.updateUrl.isNullOrEmpty()) betaBaseUrl = config.updateUrl!!
+        // the session's currency: amounts that carry none of their own are shown in it
+        LocalizedApplication.scope.currency = config.currency
+        LocalizedApplication.scope.currencyCode = config.currencyCode
+        LocalizedApplication.scope.currencyFlags = config.currencyFlags
         App.meLabel = config.myName
         App.userLevel = config.ads
         // the driver's city (its id, as the sync before the login gives it), tariff percent, the shift button's

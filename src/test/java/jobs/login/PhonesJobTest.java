@@ -62,10 +62,12 @@ public class PhonesJobTest {
             ((TextView) add.findViewById(ViewIds.Password)).setText(password);
             add.findViewById(ViewIds.Add).performClick();
             JobSession.waitFor(() -> driver.getAsJsonArray("phones").size() == 2);
-            // the new phone's dialog (whether clients see the number) is continued
+            // the new phone's dialog (whether clients see the number: checked, as the login config's show_phone 1 says) is continued
             JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             assertTrue(JobSession.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Продолжить"));
             JobSession.waitFor(() -> Shadows.shadowOf(add).getResultCode() == Activity.RESULT_OK);
+            JobSession.waitFor(() -> app.App.showPhoneSet);
+            assertTrue(app.App.showPhonePref);
             Shadows.shadowOf(phones).receiveResult(forResult.intent, Activity.RESULT_OK, Shadows.shadowOf(add).getResultIntent());
             JobSession.waitFor(() -> content(phones).texts().contains("+7 (900) 111-22-33"));
             // Delete on the new phone's row, confirmed
