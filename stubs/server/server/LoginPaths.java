@@ -71,6 +71,7 @@ final class LoginPaths {
         }
         RulesPaths.login(call, driver, out);
         GraphPaths.login(call, out);
+        AddressPaths.login(call, out);
         out.addProperty("success", 1);
         out.addProperty("message", token.isEmpty() ? call.store.newToken(driver) : token);
         out.addProperty("phone", Long.parseLong(Store.str(driver, "phone")));

@@ -111,5 +111,7 @@ final class Paths {
         table.put("confirm_rule", RulesPaths::confirm);
         // the road graph the app routes on
         table.put("gh/", GraphPaths::file);
+        // the address database the app searches offline
+        table.put("addr/", AddressPaths::file);
     }
 }

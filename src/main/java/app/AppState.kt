@@ -136,6 +136,7 @@ object AppState {
         ServerConfig.ghUrl = config.ghUrl
         ServerConfig.ghMd5 = config.ghMd5
         ServerConfig.ghSize = config.ghSize
+        ServerConfig.addressDbUrl = config.addressDbUrl
         App.termMinAmount = config.termMinAmount
         App.bankCardMinSdk = config.bankCardApi
         App.pay3ds = config.pay3ds
