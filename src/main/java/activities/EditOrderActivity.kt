@@ -24,7 +24,7 @@ import app.util2.IconSpan
 import app.util2.MainThread
 import app.util2.ErrorReporter as UiUtils
 import app.model2.AreaInfo
-import app.tasks.QueryParams
+import app.tasks.TrackingParams
 import app.tasks.TelemetryCollector
 import app.ui.updateTextIfChanged
 import app.ui.DialogButtonEnabler
@@ -2022,7 +2022,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
             builder.append("order_id=").append(android.net.Uri.encode(orderId))
             builder.append("&order_ver=").append(orderVersion)
             builder.append("&index=").append(index)
-            QueryParams.appendEncodedParam("id", itemId, builder)
+            TrackingParams.appendEncodedParam("id", itemId, builder)
             // fixed is null outside notepad mode, and then no fix parameter is sent.
             if (fixed != null) {
                 builder.append("&fix=").append(if (fixed) '1' else '0')
@@ -2053,7 +2053,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         builder.setLength(0)
         builder.append("order_id=").append(android.net.Uri.encode(orderId))
         builder.append("&order_ver=").append(orderVersion)
-        QueryParams.appendEncodedParam("id", itemId, builder)
+        TrackingParams.appendEncodedParam("id", itemId, builder)
         builder.append("&name=")
         if (name.length > 0) {
             builder.append(android.net.Uri.encode(name))

@@ -63,14 +63,18 @@ class AddressApi(val context: Context) {
 
     private suspend fun <R> read(db: AddrDatabase, block: (SQLiteConnection) -> R): R = performSuspending(db, true, false) { block(it) }
 
-    /** A house's place: its street and number, or the named place's name; at the house's point. */
+    /**
+     * A house's place: its street and number, or the named place's name; at the house's point. City takes the first
+     * three as the place's id (a named place `a<id>`, a house `h<street id>/<number><postfix>`), name and comment.
+     */
     private fun place(connection: SQLiteConnection, house: AddressByCoordinates, cityId: Int): PlaceDto {
         val name = house.addressName ?: connection.prepare("SELECT name FROM s WHERE id = ?").use { s ->
             s.bindLong(1, house.streetId ?: 0L)
             val street = if (s.step() && !s.isNull(0)) s.getText(0) else ""
             if (house.houseNum == null || house.houseNum <= 0) street else "$street, ${house.houseNum}${house.housePostfix ?: ""}"
         }
-        return PlaceDto(name, name, StringUtils.simplifyChars(name), house.houseLat / E5, house.houseLon / E5, cityId = cityId)
+        val id = house.addressId?.let { "a$it" } ?: "h${house.streetId ?: ""}/${house.houseNum ?: ""}${house.housePostfix ?: ""}"
+        return PlaceDto(id, name, null, house.houseLat / E5, house.houseLon / E5, cityId = cityId)
     }
 
     /** The house nearest to the point (the app wraps it in a RequestHolder); null: none within the window. */
@@ -103,21 +107,22 @@ class AddressApi(val context: Context) {
     /**
      * The text search of the address field: the streets and named places whose name (or a street's other names) holds
      * the normalized [filter] (else [query]), those that start with it first, then by name; each at its first house.
+     * A named place has its id; a street has none (picking it refines the search).
      */
     suspend fun request(areaId: Int, query: String?, filter: String?, type: RequestType): SearchResult {
         val key = StringUtils.simplifyChars((filter ?: query ?: "").trim())
         if (key.isEmpty()) return SearchResult(PlaceDto.VALUES, null, false)
         val db = database()
         val found = read(db) { c ->
-            c.prepare("SELECT name, lat, lon FROM (SELECT s.name, s.name_u, h.lat, h.lon, MIN(h.rowid) FROM s JOIN h ON h.id_s = s.id WHERE s.name_u LIKE ? OR s.syn LIKE ? GROUP BY s.id " +
-                "UNION ALL SELECT a.name, a.name_u, h.lat, h.lon, MIN(h.rowid) FROM a JOIN h ON h.id_s IS a.id_s AND h.num IS a.num AND h.postfix IS a.postfix WHERE a.name_u LIKE ? GROUP BY a.id) " +
+            c.prepare("SELECT name, lat, lon, id FROM (SELECT s.name, s.name_u, h.lat, h.lon, NULL AS id, MIN(h.rowid) FROM s JOIN h ON h.id_s = s.id WHERE s.name_u LIKE ? OR s.syn LIKE ? GROUP BY s.id " +
+                "UNION ALL SELECT a.name, a.name_u, h.lat, h.lon, 'a' || a.id, MIN(h.rowid) FROM a JOIN h ON h.id_s IS a.id_s AND h.num IS a.num AND h.postfix IS a.postfix WHERE a.name_u LIKE ? GROUP BY a.id) " +
                 "ORDER BY name_u NOT LIKE ?, name_u LIMIT $PAGE").use { s ->
                 for (i in 1..3) s.bindText(i, "%$key%")
                 s.bindText(4, "$key%")
                 buildList {
                     while (s.step()) {
                         val name = s.getText(0)
-                        add(PlaceDto(name, name, StringUtils.simplifyChars(name), s.getLong(1) / E5, s.getLong(2) / E5, cityId = areaId))
+                        add(PlaceDto(if (s.isNull(3)) null else s.getText(3), name, null, s.getLong(1) / E5, s.getLong(2) / E5, cityId = areaId))
                     }
                 }
             }

@@ -9,6 +9,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +26,8 @@ import jobs.ride.RideScreens;
 
 /**
  * A stop added to the current order's route by its address: the search field finds streets and places by name in the
- * address database (downloaded from the login's address_db_url), and with no text the houses around the driver.
+ * address database (downloaded from the login's address_db_url), and with no text the houses around the driver; a
+ * street picked goes into the field to refine, a house picked is added to the order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -44,7 +47,7 @@ public class AddressSearchJobTest {
             Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
             start.StartApp.startLauncherActivity();
             JobSession.waitFor(() -> app.connection.ClosestIdFinder.getPrimaryIndex() == 1);
-            RideScreens.takenOrder(session, "3201", "ASSIGNED");
+            JsonObject order = RideScreens.takenOrder(session, "3201", "ASSIGNED");
             MainActivity main = RideScreens.mainScreen(session);
             JobSession.waitFor(() -> JobSession.click(main.getWindow().getDecorView(), "Изменить"));
             JobSession.waitFor(() -> MainScreens.clickItem("Маршрут поездки"));
@@ -58,11 +61,22 @@ public class AddressSearchJobTest {
             search.setText("садов");
             JobSession.waitFor(() -> JobSession.shows(edit, "Садовая ул."));
             assertFalse(JobSession.shows(edit, "ул. Ленина"));
+            // a street is no place yet: picking it puts its name into the field to refine
+            JobSession.click(edit.getWindow().getDecorView(), "Садовая ул.");
+            assertEquals("Садовая ул. ", search.getText().toString());
 
             // with the text cleared the houses around the driver show, the nearest first
             search.setText("");
             JobSession.waitFor(() -> JobSession.shows(edit, "ул. Ленина, 10") && JobSession.shows(edit, "Аптека на Ленина"));
             assertFalse(JobSession.shows(edit, "Садовая ул."));
+
+            // a house picked is added to the order as its last stop, and the route shows it
+            JobSession.click(edit.getWindow().getDecorView(), "ул. Ленина, 10");
+            JobSession.waitFor(() -> MainScreens.dialog() != null && JobSession.click(MainScreens.dialog().getWindow().getDecorView(), "Добавить"));
+            JobSession.waitFor(() -> order.getAsJsonArray("points") != null && order.getAsJsonArray("points").size() == 3);
+            assertEquals("ул. Ленина, 10", order.getAsJsonArray("points").get(2).getAsJsonObject().get("name").getAsString());
+            JobSession.waitFor(() -> edit.findViewById(app.res.ids.ViewIds.Add).isShown() && JobSession.shows(edit, "ул. Ленина, 10"));
+            assertFalse(JobSession.shows(edit, "Аптека на Ленина"));
         }
     }
 }
