@@ -3,8 +3,8 @@
 // each change raising its "ver"; a request for another version is refused) and its additional prices (set_add_prices:
 // "add_prices" as value * 100 + price id, within the driver's config "add_prices"); the desired address's areas
 // (areas: the driver record's "areas" [{id, name, comment}], those in "desired_areas" selected), setting them
-// (set_desired_address) and dropping them (reset_desired_address). The status carries what these keep. The main
-// screen's banner picture (banner.png, the config's "banner" {image: URL}).
+// (set_desired_address) and dropping them (reset_desired_address). The status carries what these keep.
+// The city's surging areas on their map (areas_map: the city's "surge_areas"). The main screen's banner picture (banner.png, the config's "banner" {image: URL}).
 package server;
 
 import com.google.gson.JsonArray;
@@ -159,6 +159,28 @@ final class MainScreenPaths {
         out.add("areas", areas);
         if (driver.has("desired_address")) {
             out.add("header", driver.get("desired_address"));
+        }
+        return out;
+    }
+
+    /** areas_map: the city's surging areas as the map draws them (ep, the outline polyline-encoded; alpha, colours), at the city's place. */
+    static Object areasMap(Call call) {
+        JsonObject driver = call.requireDriver();
+        JsonArray areas = new JsonArray();
+        for (JsonElement area : MoneyPaths.cityList(call, driver, "surge_areas")) {
+            JsonObject copy = area.getAsJsonObject().deepCopy();
+            copy.remove("name");
+            copy.remove("comment");
+            areas.add(copy);
+        }
+        JsonObject out = new JsonObject();
+        out.add("areas", areas);
+        for (JsonElement city : call.store.regions().getAsJsonArray("cities")) {
+            if (Store.str(city.getAsJsonObject(), "id").equals(Store.str(driver, "city_id"))) {
+                for (String key : new String[] {"zoom", "lat", "lon"}) {
+                    out.add(key, city.getAsJsonObject().get(key));
+                }
+            }
         }
         return out;
     }

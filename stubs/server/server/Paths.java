@@ -31,6 +31,7 @@ final class Paths {
         table.put("set_addresses", MainScreenPaths::setAddresses);
         table.put("set_add_prices", MainScreenPaths::setAddPrices);
         table.put("areas", MainScreenPaths::areas);
+        table.put("areas_map", MainScreenPaths::areasMap);
         table.put("set_desired_address", MainScreenPaths::setDesiredAddress);
         table.put("reset_desired_address", MainScreenPaths::resetDesiredAddress);
         table.put("banner.png", MainScreenPaths::bannerImage);

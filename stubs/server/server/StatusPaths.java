@@ -1,7 +1,7 @@
 // Stand-in for the app's server: the periodic status poll of the driver service. Answers the app's
 // StatusResponse: success, and under "status" an OrderInfo with the driver's balance, and the record's premium,
 // flags, global_flags, phone, my_status, priority_max and priority_stars (the VIP priority's top and the driver's level), percent, lock, progress, bank_round_amount, positive, negative and
-// activate_shift, selfie (a photo the server asks for), the account's state (confirmed) and the shifts button (shift), the current order when the driver has one, and the open orders (request=orders) or preorders
+// activate_shift, selfie (a photo the server asks for), the account's state (confirmed) and the shifts button (shift), the city's surging areas (areas), the current order when the driver has one, and the open orders (request=orders) or preorders
 // (request=preorders) of the store; request=lite sends no list.
 package server;
 
@@ -31,6 +31,23 @@ final class StatusPaths {
         // the shifts button (its stock word) where the city sells shifts
         if (!MoneyPaths.cityList(call, driver, "shifts").isEmpty()) {
             out.addProperty("shift", "");
+        }
+        // the surging areas of the city (their names and colours), where it has them
+        JsonArray surge = MoneyPaths.cityList(call, driver, "surge_areas");
+        if (!surge.isEmpty()) {
+            JsonObject areas = new JsonObject();
+            JsonArray names = new JsonArray();
+            for (com.google.gson.JsonElement area : surge) {
+                JsonObject name = new JsonObject();
+                for (String key : new String[] {"name", "comment", "color", "color_dark"}) {
+                    if (area.getAsJsonObject().has(key)) {
+                        name.add(key, area.getAsJsonObject().get(key));
+                    }
+                }
+                names.add(name);
+            }
+            areas.add("areas", names);
+            out.add("areas", areas);
         }
         String current = Store.str(driver, "order_id");
         String request = call.param("request");

@@ -762,6 +762,8 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         App.orderInfo = info;
         App.desiredAddress = info.getDesiredAddress();
         App.serverShowDesiredAddress = info.getShowDesiredAddress() != 0;
+        // the map of surging areas (AreasMapActivity) opens while the status carries the city's areas
+        App.areasMapEnabled = info.getAreas() != null;
         Fare[] orders = info.getOrders();
         if (orders != null) {
             if (kind == 2) {
