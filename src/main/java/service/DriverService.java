@@ -1062,6 +1062,12 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     /** A screen answered a notice (result: the button's code, 0 when dismissed): it leaves the queue. */
     public void dispatchResult(BaseDriverActivity activity, Notice notice, int result) {
         Notice target = notice.parent != null ? notice.parent : notice;
+        // a server's message is confirmed with the answer (its button: ok, else cancel), with the messages joined to it
+        NoticeMessage message = target.icon;
+        if (message != null && message.noticeId != 0L) {
+            new ApiClient(this, String.class).sendConfirmMessage(message.noticeId, message.joinIds,
+                    result == android.content.DialogInterface.BUTTON_POSITIVE ? "ok" : "cancel");
+        }
         if (pendingNotifications.remove(target)) {
             releaseRequest(target);
         }
