@@ -19,6 +19,7 @@ import app.App;
 import app.ui.AreasMapController;
 import com.mapbox.maps.Style;
 import jobs.JobSession;
+import jobs.ride.RideScreens;
 
 /** The map of surging areas, opened from the main screen's areas panel: it stays open and draws the city's areas. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +28,7 @@ public class AreasMapJobTest {
     @Test
     public void opensTheAreasMap() throws Exception {
         try (JobSession session = new JobSession()) {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity main = RideScreens.mainScreen(session);
             // the driver service's first status (the city's areas among it) has come
             JobSession.waitFor(() -> App.orderInfo != null);
             JobSession.click(main.getWindow().getDecorView(), "Карта районов с повышенным спросом");
