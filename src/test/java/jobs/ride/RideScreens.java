@@ -1,20 +1,17 @@
 package jobs.ride;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import activities.MainActivity;
 import app.App;
 import jobs.JobSession;
 import server.StubServer;
-import service.DriverService;
 
 /** The ride jobs' start: the driver has taken an order (in the stand-in's store) and the main screen shows it. */
 public final class RideScreens {
@@ -35,16 +32,13 @@ public final class RideScreens {
     }
 
     /**
-     * The main screen with the session's driver service bound to it (Android binds the service the screen starts),
+     * The main screen, which binds the session's driver service (the service host hands it the binder),
      * polling every second.
      */
     public static MainActivity mainScreen(JobSession session) {
         App.pollInterval = 1000L;
         session.service.restart();
         Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, DriverService.class);
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(app, DriverService.class), session.service.onBind(bind));
         return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
     }
 }
