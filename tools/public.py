@@ -23,8 +23,8 @@ VALUE_TAGS = {"string": "string", "color": "color", "dimen": "dimen", "bool": "b
               "string-array": "array", "integer-array": "array", "declare-styleable": None}
 
 
-def holders():
-    table = {}
+def holder_fields():
+    """Each id holder field of src/main/java: (its file's class name, field name, value, resource kind)."""
     for d, _, files in os.walk(os.path.join(ROOT, "src/main/java")):
         for f in files:
             if f.endswith(".java"):
@@ -32,7 +32,13 @@ def holders():
                     value = int(num, 16) if num.lower().startswith("0x") else int(num)
                     kind = TYPES.get((value >> 16) & 0xff)
                     if kind:
-                        table.setdefault((kind, name), value)
+                        yield f.split(".")[0], name, value, kind
+
+
+def holders():
+    table = {}
+    for _, name, value, kind in holder_fields():
+        table.setdefault((kind, name), value)
     return table
 
 
@@ -68,15 +74,9 @@ def missing(prefix=""):
     """Each resource (kind, name) that an in-build source names through an id holder (StringRes.X) or by number,
     and that res lacks, with the sources naming it."""
     fields, numbers = {}, {}
-    for d, _, files in os.walk(os.path.join(ROOT, "src/main/java")):
-        for f in files:
-            if f.endswith(".java"):
-                for name, num in FIELD.findall(open(os.path.join(d, f), encoding="utf-8").read()):
-                    value = int(num, 16) if num.lower().startswith("0x") else int(num)
-                    kind = TYPES.get((value >> 16) & 0xff)
-                    if kind:
-                        fields.setdefault(f.split(".")[0], {}).setdefault(name, kind)
-                        numbers.setdefault(value, (kind, name))
+    for holder, name, value, kind in holder_fields():
+        fields.setdefault(holder, {}).setdefault(name, kind)
+        numbers.setdefault(value, (kind, name))
     found = defined(os.path.join(ROOT, "src/main/res"))[0]
     found |= {(kind, name.replace(".", "_")) for kind, name in found}
     excluded = [line.partition("#")[0].strip() for line in open(os.path.join(ROOT, "build-excludes.txt"), encoding="utf-8")]
