@@ -55,12 +55,12 @@ public class CarsJobTest {
     }
 
     /** Clicks the innermost clickable node that shows this text (or names it so); false when none does. */
-    static boolean click(LayoutNode node, String text) {
+    public static boolean click(LayoutNode node, String text) {
         for (LayoutNode child : node.getChildren()) if (click(child, text)) return true;
         return shows(node, text) && node.performClick();
     }
 
-    static boolean shows(LayoutNode node, String text) {
+    public static boolean shows(LayoutNode node, String text) {
         if (text.equals(node.contentDescription) || node.text != null && text.contentEquals(node.text)) return true;
         for (LayoutNode child : node.getChildren()) if (shows(child, text)) return true;
         return false;

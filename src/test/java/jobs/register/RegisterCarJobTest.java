@@ -1,5 +1,7 @@
 package jobs.register;
 
+import static jobs.cars.CarsJobTest.click;
+import static jobs.cars.CarsJobTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.XAlertDialog;
-import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.google.gson.JsonObject;
@@ -45,17 +46,6 @@ import start.StartApp;
 public class RegisterCarJobTest {
     static ComposeView form(RegisterInputCarActivity activity) {
         return (ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    static boolean click(LayoutNode node, String text) {
-        for (LayoutNode child : node.getChildren()) if (click(child, text)) return true;
-        return shows(node, text) && node.performClick();
-    }
-
-    static boolean shows(LayoutNode node, String text) {
-        if (text.equals(node.contentDescription) || node.text != null && text.contentEquals(node.text)) return true;
-        for (LayoutNode child : node.getChildren()) if (shows(child, text)) return true;
-        return false;
     }
 
     static void tap(RegisterInputCarActivity car, String... texts) throws Exception {

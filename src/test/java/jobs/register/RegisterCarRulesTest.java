@@ -30,7 +30,7 @@ public class RegisterCarRulesTest {
         StubServer server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
         try {
             RegisterInputCarActivity car = RegisterCarJobTest.openCarPage(server, BRANDS);
-            JobSession.waitFor(() -> RegisterCarJobTest.shows(RegisterCarJobTest.form(car).getRoot(), "Kia"));
+            JobSession.waitFor(() -> jobs.cars.CarsJobTest.shows(RegisterCarJobTest.form(car).getRoot(), "Kia"));
             RegisterCarJobTest.typeOther(car, "zaz");
             JobSession.waitFor(() -> car.getViewModel().getState().getValue().isOtherBrand);
             CarInputState state = car.getViewModel().getState().getValue();
@@ -47,7 +47,7 @@ public class RegisterCarRulesTest {
         StubServer server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
         try {
             RegisterInputCarActivity car = RegisterCarJobTest.openCarPage(server, BRANDS);
-            JobSession.waitFor(() -> RegisterCarJobTest.shows(RegisterCarJobTest.form(car).getRoot(), "Kia"));
+            JobSession.waitFor(() -> jobs.cars.CarsJobTest.shows(RegisterCarJobTest.form(car).getRoot(), "Kia"));
             RegisterCarJobTest.typeOther(car, "kia rio");
             JobSession.waitFor(() -> StartApp.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Kia Rio Hatch"));
             android.view.View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
