@@ -15,10 +15,13 @@ import app.sbp.Bank
 import app.sbp.BankResultCallback
 import app.sbp.BankState
 import app.sbp.DefaultScreenEvent
+import app.sbp.DialogBuilder
+import app.sbp.DialogButtonListener
 import app.sbp.DismissEvent
 import app.sbp.PaymentLimitsRequest
 import app.sbp.PhoneResultCallback
 import app.sbp.ListKind
+import app.sbp.LocaleChangedEvent
 import app.sbp.LoadState
 import app.sbp.ResumedLifecycleCollector
 import app.sbp.SbpBankAdapter
@@ -28,6 +31,7 @@ import app.sbp.SbpViewModel
 import app.sbp.SearchState
 import app.sbp.StateReducer
 import app.sbp.WithdrawResultCallback
+import app.sound.DialogParamsPool
 import app.tasks.QueryParams
 import app.util2.ErrorReporter
 import kotlinx.collections.immutable.toImmutableList
@@ -108,9 +112,9 @@ class SbpActivity : BaseDriverActivity() {
      * An event of the view model (tasks.ActivityCoroutine 19, while resumed): a dismiss (the content's call while the
      * selected bank's limits are NEED_LOAD) asks for them; the reloads ask again (refreshMyPhones, whose
      * state change is REGIONS_LOADING: the bank list; refreshPhoneList, USER_BANKS_LOADING: the driver's phones);
-     * a bank chosen for a withdraw starts it (from the profile: it is saved with the phone), and a started
-     * withdraw (SearchState) is sent. A handled event leaves PENDING in its place, so the next one comes
-     * through even when equal.
+     * a bank chosen for a withdraw starts it (from the profile: it is saved with the phone, LocaleChangedEvent), a
+     * started withdraw (SearchState) is sent, and the bank choice's back (DialogBuilder) is confirmed. A handled
+     * event leaves PENDING in its place, so the next one comes through even when equal.
      */
     fun onScreenEvent(event: Any?) {
         viewModel.stateFlow.compareAndSet(event, DefaultScreenEvent.PENDING)
@@ -124,19 +128,35 @@ class SbpActivity : BaseDriverActivity() {
                 viewModel.startSearch(true, event.minAmount, event.maxAmount, event.amount, event.premium, event.bankId,
                     event.bankName, event.listEntryKey, !event.isFromDisk, event.phone)
             } else {
-                // opened from the profile: the phone and its bank become those of SBP payouts
-                val query = StringBuilder()
-                QueryParams.appendEncodedParam("phone", event.phone.normalized, query)
-                query.append("&bank=sbp&")
-                QueryParams.appendEncodedParam("bank_id", event.bankId ?: "", query)
-                PhoneResultCallback(this, false, ErrorReporter.getCurrentLocale()).send(1, "set_active_phone", query.toString())
+                // opened from the profile: the phone and its bank are to become those of SBP payouts
+                viewModel.onLocaleChanged(ErrorReporter.currentLocale(), event.bankId, false, event.phone)
             }
+            // The phone and its bank (the "none" row: no phone) saved as those of SBP payouts.
+            is LocaleChangedEvent -> {
+                val query = StringBuilder()
+                QueryParams.appendEncodedParam("phone", event.payment?.normalized ?: "", query)
+                query.append("&bank=sbp&")
+                QueryParams.appendEncodedParam("bank_id", event.phone ?: "", query)
+                PhoneResultCallback(this, event.payment == null, event.locale).send(1, "set_active_phone", query.toString())
+            }
+            // The bank choice's back (ConfirmAction): a withdraw asks whether to cancel it, else the phones show again.
+            is DialogBuilder -> if (event.isEnabled) confirmCancel() else viewModel.resetInput()
             is SearchState -> {
                 setProgressVisibility(true)
                 WithdrawResultCallback(this, event.isBalance, event.minAmount, event.maxAmount, event.premium,
                     event.commissionType, event.phone, event.phoneScreen, event.comment, event.active, event.key).send()
             }
         }
+    }
+
+    /** Asks whether to cancel the withdraw; yes closes the screen (DialogButtonListener 4). */
+    fun confirmCancel() {
+        val params = DialogParamsPool.obtain(getString(StringRes.ConfirmCancelWithdrawBalanceQst))
+        params.positiveText = getString(StringRes.Yes)
+        params.negativeText = getString(StringRes.No)
+        params.positiveListener = DialogButtonListener(this, 4)
+        params.titleRes = -2
+        showDialog(params)
     }
 
     /** The typed phone fits none of the number masks the banks take. */

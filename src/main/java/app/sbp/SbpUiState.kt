@@ -54,6 +54,8 @@ class SbpUiState(
     @JvmField val selectedBankMessage: String? = null,
     @JvmField val isVpnConnected: Boolean = false,
     @JvmField val orderId: String? = null,
+    /** The banks found by the bank name typed (SbpViewModel.searchBanks), null while none is typed. */
+    @JvmField val foundBanks: ImmutableList<*>? = null,
 ) : Parcelable {
 
     /** What ParcelCreator reads back: the saved fields in parcel order, then the constructor's default mask pair. */
@@ -120,13 +122,14 @@ class SbpUiState(
         selectedBankMessage: String? = this.selectedBankMessage,
         isVpnConnected: Boolean = this.isVpnConnected,
         orderId: String? = this.orderId,
+        foundBanks: ImmutableList<*>? = this.foundBanks,
     ): SbpUiState = SbpUiState(
         isWithdraw, withdrawAmount, withdrawMinAmount, withdrawMaxAmount, withdrawPremium, withdrawComment,
         withdrawAmountMinor, userBanks, masks, regions, selectedBank, listKind, phonesMustBeAvailable, modifiedPhoneMask,
         selectedBankId, modifiedFrom, currentBankId, selectedBankName, currentFrom, currentPhoneMask, modifiedPhoneNumber,
         bankNameState, showBanksDialog, showConfirmDialog, showDialog, userBanksState, regionsState, selectedBankState,
         banksState, phoneMaskState, searchPhone, searchComment, minAmount, maxAmount, dialogState,
-        selectedBankInfo, selectedBankMessage, isVpnConnected, orderId,
+        selectedBankInfo, selectedBankMessage, isVpnConnected, orderId, foundBanks,
     )
 
     override fun describeContents(): Int = 0

@@ -25,6 +25,8 @@ import app.download2.AddressSettings
 import app.SbpCache
 import app.model2.BankCard
 import java.util.Locale
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 /**
  * Screen state lives in the SavedStateHandle: it is restored from it on creation, and every
@@ -159,6 +161,24 @@ class SbpViewModel(
         }
 
         return false
+    }
+
+    /** The banks whose name holds [query], in classifyPhrase's lists one after another; none typed: null. */
+    fun searchBanks(banks: List<*>?, query: String) {
+        val phrase = query.trim().lowercase()
+        var found: ImmutableList<*>? = null
+        if (banks != null && phrase.isNotEmpty()) {
+            val lists = List(4) { ArrayList<BankCandidate>() }
+            val cache = PrefixCache()
+            for (bank in banks) {
+                val name = (bank as BankCandidate).name?.lowercase()
+                if (name.isNullOrEmpty()) continue
+                classifyPhrase(lists[0], lists[1], lists[2], lists[3], cache, CharArray(0), emptyArray(), phrase,
+                    phrase.length, bank, name, null)
+            }
+            found = lists.flatten().toImmutableList()
+        }
+        updateState { (it as SbpUiState).copy(foundBanks = found) }
     }
 
     /**

@@ -112,13 +112,13 @@ public abstract class ScreenUi {
             }
             boolean ready = state.regionsState != LoadState.LOADING && state.selectedBankState != LoadState.LOADING;
             // A withdraw without any bank to pay to gets the no-banks prompt in place of the list. The list is
-            // the loaded banks (BankListBuilder's fallback list: no bank name search result is kept).
+            // the banks found by the bank name typed, else the loaded banks (BankListBuilder's fallback list).
             boolean hasBanks = state.regions == null || !state.regions.isEmpty();
             Callback2 payee = state.modifiedPhoneMask;
             PaymentScreenContent content = new PaymentScreenContent(ready, bottomPadding, startPadding, endPadding,
                     state.isWithdraw, viewModel, state.withdrawAmount, state.withdrawMinAmount, state.withdrawMaxAmount,
                     state.withdrawPremium, state.regions, String.valueOf(state.bankNameState.c()), hasBanks, focusManager,
-                    keyboardController, theme, null, resources, state.userBanksState == LoadState.LOADED,
+                    keyboardController, theme, state.foundBanks, resources, state.userBanksState == LoadState.LOADED,
                     context, dimensions, state.selectedBankId, typography, dimensions.buttonDimensions, AppShapes.shapes,
                     (MutableState) allBanks, state, state.withdrawComment, dimensions.sbpDimensions,
                     state.selectedBankId != null, payee, state.selectedBankName, state.withdrawAmountMinor,

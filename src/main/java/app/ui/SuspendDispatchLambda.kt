@@ -62,7 +62,9 @@ class SuspendDispatchLambda(
                 }
             }
             9 -> {
-                // The SBP bank list (first) or the bank name typed (second) changed: the list shows from its top.
+                // The SBP bank list (first) or the bank name typed (second) changed: the banks found are
+                // searched again and the list shows from its top.
+                (third as app.sbp.SbpViewModel).searchBanks(first as List<*>?, second as String)
                 (fourth as LazyListState).i(0)
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -1,12 +1,14 @@
 package jobs.payouts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.google.gson.JsonParser;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import app.App;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
 import routing.StatusSender;
+import start.StartApp;
 
 /**
  * SBP: from the balance screen the driver pays out to a phone and a bank of the server's list; from the profile the
@@ -31,31 +34,61 @@ import routing.StatusSender;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SbpJobTest {
+    /**
+     * The SBP screen that the balance screen opens for a money account (premium 0x80) offered payouts by SBP (0x10);
+     * the server has the app forget the payee kept from an earlier payout (8).
+     */
+    private static SbpActivity openFromTheBalance(JobSession session) throws Exception {
+        session.driver.add("phones", JsonParser.parseString("[{\"number\": \"79001234567\", \"flags\": 1}]"));
+        session.driver.addProperty("withdraw_flags", 0x1b);
+        session.driver.addProperty("premium", 0x86);
+        new StatusSender(session.service).send("", 0, 0, 0, null, new ArrayList<>(), false, null);
+        JobSession.waitFor(() -> App.premiumFlags == 0x86);
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        JobSession.waitFor(() -> JobSession.shows(balance, "Можно вывести"));
+        balance.findViewById(ViewIds.WithdrawToSBP).performClick();
+        Intent next = Shadows.shadowOf(balance).getNextStartedActivity();
+        return Robolectric.buildActivity(SbpActivity.class, next).setup().get();
+    }
+
     @Test
     public void withdrawsToAChosenBankAndPhone() throws Exception {
         try (JobSession session = new JobSession()) {
-            session.driver.add("phones", JsonParser.parseString("[{\"number\": \"79001234567\", \"flags\": 1}]"));
-            // a money account (premium 0x80) whose server offers payouts by SBP (0x10)
-            session.driver.addProperty("withdraw_flags", 0x13);
-            session.driver.addProperty("premium", 0x86);
-            new StatusSender(session.service).send("", 0, 0, 0, null, new ArrayList<>(), false, null);
-            JobSession.waitFor(() -> App.premiumFlags == 0x86);
-            BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
-            JobSession.waitFor(() -> JobSession.shows(balance, "Можно вывести"));
-            balance.findViewById(ViewIds.WithdrawToSBP).performClick();
-            Intent next = Shadows.shadowOf(balance).getNextStartedActivity();
-            SbpActivity sbp = Robolectric.buildActivity(SbpActivity.class, next).setup().get();
-            // the driver's phones come from the server; a phone leads to the banks
+            SbpActivity sbp = openFromTheBalance(session);
+            // the driver's phones come from the server; the amount is typed above them, a phone leads to the banks
             JobSession.waitFor(() -> Screens.shows(sbp, "+7 (900) 123-45-67"));
-            assertTrue(Screens.tap(sbp, "+7 (900) 123-45-67"));
+            Screens.fields(sbp).get(0).type("500");
+            JobSession.waitFor(() -> Screens.tap(sbp, "+7 (900) 123-45-67"));
             JobSession.waitFor(() -> Screens.shows(sbp, "Т-Банк"));
-            // the bank screen's fields: the bank name search, the amount, the phone
-            Screens.fields(sbp).get(1).type("500");
-            JobSession.waitFor(() -> Screens.tap(sbp, "Т-Банк"));
+            // the bank screen's fields: the bank name search, the amount (still the one typed), the phone
+            assertEquals("500", Screens.fields(sbp).get(1).text().toString());
+            // the bank name typed leaves the banks that match it
+            Screens.fields(sbp).get(0).type("альфа");
+            JobSession.waitFor(() -> !Screens.shows(sbp, "Т-Банк"));
+            assertTrue(Screens.shows(sbp, "Альфа-Банк") && !Screens.shows(sbp, "Сбербанк"));
+            JobSession.waitFor(() -> Screens.tap(sbp, "Альфа-Банк"));
             JobSession.waitFor(() -> Screens.tap(sbp, "Продолжить"));
             JobSession.waitFor(sbp::isFinishing);
             assertEquals(100000L, session.driver.get("balance").getAsLong());
-            assertEquals("100000000004", session.driver.getAsJsonObject("sbp_payees").get("79001234567").getAsString());
+            assertEquals("100000000008", session.driver.getAsJsonObject("sbp_payees").get("79001234567").getAsString());
+        }
+    }
+
+    @Test
+    public void backFromTheBankChoiceAsksToCancelTheWithdraw() throws Exception {
+        try (JobSession session = new JobSession()) {
+            // no bank takes SBP payouts now: the bank screen's top bar is its title with the back arrow
+            session.server.store.load(new StringReader("{\"sbp_banks\": []}"));
+            SbpActivity sbp = openFromTheBalance(session);
+            JobSession.waitFor(() -> Screens.tap(sbp, "+7 (900) 123-45-67"));
+            JobSession.waitFor(() -> Screens.shows(sbp, "Нет банков для вывода через СБП"));
+            assertTrue(Screens.tap(sbp, "Назад"));
+            JobSession.waitFor(() -> sbp.currentDialog != null
+                    && StartApp.visibleTexts(sbp.currentDialog.getWindow().getDecorView()).contains("Отменить вывод средств?"));
+            assertFalse(sbp.isFinishing());
+            assertTrue(JobSession.click(sbp.currentDialog.getWindow().getDecorView(), "Да"));
+            JobSession.waitFor(sbp::isFinishing);
+            assertEquals(150000L, session.driver.get("balance").getAsLong());
         }
     }
 

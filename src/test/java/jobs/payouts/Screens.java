@@ -22,7 +22,7 @@ final class Screens {
         return content(activity).texts().contains(text);
     }
 
-    /** Taps the innermost node that holds this text and takes taps. */
+    /** Taps the innermost node that holds this text (or an icon so described) and takes taps. */
     static boolean tap(Activity activity, String text) {
         return tap(content(activity).getRoot(), text);
     }
@@ -33,7 +33,7 @@ final class Screens {
     }
 
     private static boolean holds(LayoutNode node, String text) {
-        if (node.text != null && text.contentEquals(node.text)) return true;
+        if (text.equals(node.contentDescription) || node.text != null && text.contentEquals(node.text)) return true;
         for (LayoutNode child : node.getChildren()) if (holds(child, text)) return true;
         return false;
     }
