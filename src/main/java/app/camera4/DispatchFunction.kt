@@ -202,7 +202,7 @@ class DispatchFunction(
             15 -> {
                 val callback = target as Callback2
                 val state = p1 as SbpUiState
-                state.copy(dialogState = callback)
+                state.copy(modifiedPhoneMask = callback)
             }
 
             16 -> {

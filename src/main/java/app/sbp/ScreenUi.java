@@ -34,6 +34,7 @@ import app.theme.AppDimensions;
 import app.theme.AppShapes;
 import app.theme.ThemeColors;
 import app.theme.Typography2;
+import app.ui.ReceiverInvoker;
 import app.ui.lambda.ComposeLambda;
 import app.ui2.BasicTextFieldContent;
 import app.util2.Callback2;
@@ -182,9 +183,15 @@ public abstract class ScreenUi {
         int dirty = (c.h(viewModel) ? 4 : 2) | (c.f(listState) ? 32 : 16) | changed;
         if (c.O(dirty & 1, (dirty & 0x13) != 18)) {
             SbpUiState state = (SbpUiState) FlowExtKt.a(viewModel.uiState, c).getValue();
-            // the field keeps its text in its state: a change needs nothing more (StateReducer's IGNORE_VALUE_CHANGE)
+            // the phone typed, read as a phone, becomes the one the money goes to (ReceiverInvoker 22)
+            Object setPhone = c.L();
+            if (c.h(viewModel) || setPhone == Composer.Companion.a) {
+                setPhone = new ReceiverInvoker(1, viewModel, ScreenViewModel.class, "setPhone",
+                        "setPhone(Lapp/util2/Callback2;)V", 0, 22);
+                c.h0(setPhone);
+            }
             BasicTextFieldContent.content(state.modifiedPhoneNumber,
-                    PaddingKt.i(SizeKt.m(SizeKt.a, 0.0F, 480, 1), 16, 4, 0), StateReducer.IGNORE_VALUE_CHANGE, c, 0);
+                    PaddingKt.i(SizeKt.m(SizeKt.a, 0.0F, 480, 1), 16, 4, 0), (Function1) setPhone, c, 0);
         } else {
             c.R();
         }

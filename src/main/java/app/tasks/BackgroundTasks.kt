@@ -14,6 +14,7 @@ import android.os.Message
 import android.util.SparseArray
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.foundation.text.input.InputTransformation
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -801,8 +802,15 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
                 }
             }
             13 -> {
+                // The phone field's input transformation (second) is applied to the text it opens with.
                 val state = first as TextFieldState
-                state.clearText()
+                val buffer = state.f()
+                try {
+                    (second as InputTransformation).transformInput(buffer)
+                    state.b(buffer)
+                } finally {
+                    state.e(false)
+                }
                 return Unit
             }
             14 -> {

@@ -4,12 +4,14 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 
+import app.util2.ErrorReporter;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class TextSink implements FlowCollector {
-    // Both pass on the text as a string (the amount fields' setAmount(String) takes it); 0 also
-    // allows a field without a listener.
+    // 0 (the phone field, TextFieldComposables) passes on the text read as a phone, any other value
+    // (the amount fields' setAmount(String)) the plain string.
     public final int mode;
     public final Function1 onEvent;
 
@@ -31,7 +33,7 @@ public final class TextSink implements FlowCollector {
                     CharSequence sequence = (CharSequence) value;
                     Function1 onEvent = this.onEvent;
                     if (onEvent != null) {
-                        onEvent.invoke(sequence.toString());
+                        onEvent.invoke(ErrorReporter.parsePhone(sequence.toString(), 0));
                     }
                     return Unit.INSTANCE;
                 }

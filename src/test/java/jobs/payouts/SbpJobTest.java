@@ -60,8 +60,9 @@ public class SbpJobTest {
             Screens.fields(sbp).get(0).type("500");
             JobSession.waitFor(() -> Screens.tap(sbp, "+7 (900) 123-45-67"));
             JobSession.waitFor(() -> Screens.shows(sbp, "Т-Банк"));
-            // the bank screen's fields: the bank name search, the amount (still the one typed), the phone
+            // the bank screen's fields: the bank name search, the amount (still the one typed), the phone (the one chosen)
             assertEquals("500", Screens.fields(sbp).get(1).text().toString());
+            assertEquals("+7 (900) 123-45-67", Screens.fields(sbp).get(2).text().toString());
             // the bank name typed leaves the banks that match it
             Screens.fields(sbp).get(0).type("альфа");
             JobSession.waitFor(() -> !Screens.shows(sbp, "Т-Банк"));
@@ -71,6 +72,23 @@ public class SbpJobTest {
             JobSession.waitFor(sbp::isFinishing);
             assertEquals(100000L, session.driver.get("balance").getAsLong());
             assertEquals("100000000008", session.driver.getAsJsonObject("sbp_payees").get("79001234567").getAsString());
+        }
+    }
+
+    @Test
+    public void withdrawsToAnotherPhoneTyped() throws Exception {
+        try (JobSession session = new JobSession()) {
+            SbpActivity sbp = openFromTheBalance(session);
+            JobSession.waitFor(() -> Screens.shows(sbp, "+7 (900) 123-45-67"));
+            Screens.fields(sbp).get(0).type("500");
+            JobSession.waitFor(() -> Screens.tap(sbp, "Другой номер"));
+            JobSession.waitFor(() -> Screens.shows(sbp, "Т-Банк"));
+            Screens.fields(sbp).get(2).type("79007654321");
+            JobSession.waitFor(() -> Screens.tap(sbp, "Т-Банк"));
+            JobSession.waitFor(() -> Screens.tap(sbp, "Продолжить"));
+            JobSession.waitFor(sbp::isFinishing);
+            assertEquals(100000L, session.driver.get("balance").getAsLong());
+            assertEquals("100000000004", session.driver.getAsJsonObject("sbp_payees").get("79007654321").getAsString());
         }
     }
 
