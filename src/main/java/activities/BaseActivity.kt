@@ -816,8 +816,9 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
         }
     }
 
-    /** Closes the dialog on screen; a queued message stays queued and shows again later. */
+    /** Closes the dialog on screen and the progress one; a queued message stays queued and shows again later. */
     fun dismissDialogs() {
+        dismissProgress()
         val dialog = currentDialog
         currentDialog = null
         dialogShowing = false

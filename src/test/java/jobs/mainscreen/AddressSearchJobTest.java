@@ -76,6 +76,8 @@ public class AddressSearchJobTest {
             JobSession.waitFor(() -> order.getAsJsonArray("points") != null && order.getAsJsonArray("points").size() == 3);
             assertEquals("ул. Ленина, 10", order.getAsJsonArray("points").get(2).getAsJsonObject().get("name").getAsString());
             JobSession.waitFor(() -> edit.findViewById(app.res.ids.ViewIds.Add).isShown() && JobSession.shows(edit, "ул. Ленина, 10"));
+            // the adding progress closed with the answer
+            JobSession.waitFor(() -> MainScreens.dialog() == null);
             assertFalse(JobSession.shows(edit, "Аптека на Ленина"));
         }
     }

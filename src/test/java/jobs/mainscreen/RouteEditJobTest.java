@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -16,11 +22,16 @@ import org.robolectric.annotation.Config;
 
 import activities.EditOrderActivity;
 import activities.MainActivity;
+import app.res.ids.ViewIds;
 import jobs.JobSession;
 import jobs.ride.RideScreens;
 import server.StubServer;
 
-/** The current order's route, changed from its panel on the main screen: a stop is removed, and the stand-in's order loses it. */
+/**
+ * The current order's route, changed from its panel on the main screen: a stop is removed, or a stop's handle is dragged
+ * above the one before it and the new order saved; the stand-in's order changes with it. (A stop added from the address
+ * search: AddressSearchJobTest.)
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class RouteEditJobTest {
@@ -28,22 +39,71 @@ public class RouteEditJobTest {
     public void removesAStop() throws Exception {
         try (JobSession session = new JobSession()) {
             JsonObject order = RideScreens.takenOrder(session, "3101", "ASSIGNED");
-            order.add("points", StubServer.GSON.fromJson("[{\"id\": \"a1\", \"name\": \"ул. Садовая, 3\", \"comment\": \"\", \"lat\": 55.76, \"lon\": 37.62},"
-                    + "{\"id\": \"a2\", \"name\": \"Аптека\", \"comment\": \"\", \"lat\": 55.77, \"lon\": 37.63},"
-                    + "{\"id\": \"a3\", \"name\": \"Парк\", \"comment\": \"\", \"lat\": 55.78, \"lon\": 37.64}]", com.google.gson.JsonArray.class));
-            MainActivity main = RideScreens.mainScreen(session);
-            JobSession.waitFor(() -> JobSession.shows(main, "Аптека"));
-            JobSession.click(main.getWindow().getDecorView(), "Изменить");
-            JobSession.waitFor(() -> MainScreens.clickItem("Маршрут поездки"));
-            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
-            assertEquals(EditOrderActivity.class.getName(), opened.getComponent().getClassName());
-            Activity edit = Robolectric.buildActivity(EditOrderActivity.class, opened).setup().get();
-            JobSession.waitFor(() -> JobSession.shows(edit, "Аптека"));
+            Activity edit = openRoute(session, order);
             JobSession.click(edit.getWindow().getDecorView(), "Аптека");
             JobSession.waitFor(() -> MainScreens.clickItem("Удалить"));
             JobSession.waitFor(() -> order.getAsJsonArray("points").size() == 2);
             assertEquals("Парк", order.getAsJsonArray("points").get(1).getAsJsonObject().get("name").getAsString());
             JobSession.waitFor(() -> !JobSession.shows(edit, "Аптека"));
         }
+    }
+
+    @Test
+    public void reordersStops() throws Exception {
+        try (JobSession session = new JobSession()) {
+            JsonObject order = RideScreens.takenOrder(session, "3102", "ASSIGNED");
+            Activity edit = openRoute(session, order);
+            // the last stop's handle is pressed and moved up by one and a half rows, then let go
+            View row = rowOf(edit.getWindow().getDecorView(), "Парк");
+            View handle = row.findViewById(ViewIds.Drag);
+            int[] at = new int[2];
+            handle.getLocationInWindow(at);
+            float x = at[0] + handle.getWidth() / 2f;
+            float y = at[1] + handle.getHeight() / 2f;
+            View window = edit.getWindow().getDecorView();
+            long down = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 10; step++) {
+                window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y - step * row.getHeight() * 0.15f, 0));
+            }
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y - row.getHeight() * 1.5f, 0));
+            JobSession.waitFor(() -> JobSession.click(edit.getWindow().getDecorView(), "Сохранить"));
+            JobSession.waitFor(() -> "a3".equals(order.getAsJsonArray("points").get(1).getAsJsonObject().get("id").getAsString()));
+            assertEquals("a2", order.getAsJsonArray("points").get(2).getAsJsonObject().get("id").getAsString());
+            // the saving progress closes with the answer
+            JobSession.waitFor(() -> MainScreens.dialog() == null);
+        }
+    }
+
+    /** The order gets three stops; its panel's Изменить → Маршрут поездки opens the route, which shows them. */
+    private static Activity openRoute(JobSession session, JsonObject order) throws Exception {
+        order.add("points", StubServer.GSON.fromJson("[{\"id\": \"a1\", \"name\": \"ул. Садовая, 3\", \"comment\": \"\", \"lat\": 55.76, \"lon\": 37.62},"
+                + "{\"id\": \"a2\", \"name\": \"Аптека\", \"comment\": \"\", \"lat\": 55.77, \"lon\": 37.63},"
+                + "{\"id\": \"a3\", \"name\": \"Парк\", \"comment\": \"\", \"lat\": 55.78, \"lon\": 37.64}]", JsonArray.class));
+        MainActivity main = RideScreens.mainScreen(session);
+        JobSession.waitFor(() -> JobSession.shows(main, "Аптека"));
+        JobSession.click(main.getWindow().getDecorView(), "Изменить");
+        JobSession.waitFor(() -> MainScreens.clickItem("Маршрут поездки"));
+        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(EditOrderActivity.class.getName(), opened.getComponent().getClassName());
+        Activity edit = Robolectric.buildActivity(EditOrderActivity.class, opened).setup().get();
+        JobSession.waitFor(() -> JobSession.shows(edit, "Аптека") && JobSession.shows(edit, "Парк"));
+        return edit;
+    }
+
+    /** The route's row (the one holding a drag handle) that shows this text. */
+    private static View rowOf(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View row = view;
+            while (row.findViewById(ViewIds.Drag) == null) row = (View) row.getParent();
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowOf(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
