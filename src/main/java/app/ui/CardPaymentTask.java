@@ -34,7 +34,7 @@ public final class CardPaymentTask extends EnterKeyListener {
     }
 
     @Override
-    public final void execute() {
+    public final void onAction() {
         BaseDriverActivity act = this.activity;
         // Open dialogs are dismissed before the offer is submitted.
         act.dismissDialogs();
