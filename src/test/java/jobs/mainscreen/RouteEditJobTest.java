@@ -29,7 +29,8 @@ import server.StubServer;
 
 /**
  * The current order's route, changed from its panel on the main screen: a stop is removed, or a stop's handle is dragged
- * above the one before it and the new order saved; the stand-in's order changes with it. (A stop added from the address
+ * above the one before it and the new order saved; the stand-in's order changes with it. An order with the same stop twice
+ * in a row is not saved. (A stop added from the address
  * search: AddressSearchJobTest.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,20 +54,8 @@ public class RouteEditJobTest {
         try (JobSession session = new JobSession()) {
             JsonObject order = RideScreens.takenOrder(session, "3102", "ASSIGNED");
             Activity edit = openRoute(session, order);
-            // the last stop's handle is pressed and moved up by one and a half rows, then let go
-            View row = rowOf(edit.getWindow().getDecorView(), "Парк");
-            View handle = row.findViewById(ViewIds.Drag);
-            int[] at = new int[2];
-            handle.getLocationInWindow(at);
-            float x = at[0] + handle.getWidth() / 2f;
-            float y = at[1] + handle.getHeight() / 2f;
-            View window = edit.getWindow().getDecorView();
-            long down = SystemClock.uptimeMillis();
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int step = 1; step <= 10; step++) {
-                window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y - step * row.getHeight() * 0.15f, 0));
-            }
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y - row.getHeight() * 1.5f, 0));
+            // the last stop's handle is dragged above the one before it; Save sends the new order
+            drag(edit, "Парк", -1.5f);
             JobSession.waitFor(() -> JobSession.click(edit.getWindow().getDecorView(), "Сохранить"));
             JobSession.waitFor(() -> "a3".equals(order.getAsJsonArray("points").get(1).getAsJsonObject().get("id").getAsString()));
             assertEquals("a2", order.getAsJsonArray("points").get(2).getAsJsonObject().get("id").getAsString());
@@ -75,11 +64,44 @@ public class RouteEditJobTest {
         }
     }
 
-    /** The order gets three stops; its panel's Изменить → Маршрут поездки opens the route, which shows them. */
+    @Test
+    public void refusesTheSameStopTwiceInARow() throws Exception {
+        try (JobSession session = new JobSession()) {
+            JsonObject order = RideScreens.takenOrder(session, "3103", "ASSIGNED");
+            order.add("points", StubServer.GSON.fromJson("[{\"id\": \"a4\", \"name\": \"Аптека\", \"comment\": \"\", \"lat\": 55.77, \"lon\": 37.63}]", JsonArray.class));
+            Activity edit = openRoute(session, order);
+            // Парк dragged below the second Аптека leaves the two side by side: Save refuses and sends nothing
+            drag(edit, "Парк", 1.5f);
+            JobSession.waitFor(() -> JobSession.click(edit.getWindow().getDecorView(), "Сохранить"));
+            JobSession.waitFor(() -> MainScreens.dialog() != null && start.StartApp.visibleTexts(MainScreens.dialog().getWindow().getDecorView()).contains("Неверный порядок адресов"));
+            assertEquals("a3", order.getAsJsonArray("points").get(2).getAsJsonObject().get("id").getAsString());
+        }
+    }
+
+    /** Presses the handle of the stop with this text, moves it by that many rows (up when negative) and lets go. */
+    private static void drag(Activity edit, String text, float rows) {
+        View row = rowOf(edit.getWindow().getDecorView(), text);
+        View handle = row.findViewById(ViewIds.Drag);
+        int[] at = new int[2];
+        handle.getLocationInWindow(at);
+        float x = at[0] + handle.getWidth() / 2f;
+        float y = at[1] + handle.getHeight() / 2f;
+        View window = edit.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y + step * rows * row.getHeight() / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y + rows * row.getHeight(), 0));
+    }
+
+    /** The order gets three stops (before those it has); its panel's Изменить → Маршрут поездки opens the route. */
     private static Activity openRoute(JobSession session, JsonObject order) throws Exception {
+        JsonArray more = order.has("points") ? order.getAsJsonArray("points") : new JsonArray();
         order.add("points", StubServer.GSON.fromJson("[{\"id\": \"a1\", \"name\": \"ул. Садовая, 3\", \"comment\": \"\", \"lat\": 55.76, \"lon\": 37.62},"
                 + "{\"id\": \"a2\", \"name\": \"Аптека\", \"comment\": \"\", \"lat\": 55.77, \"lon\": 37.63},"
                 + "{\"id\": \"a3\", \"name\": \"Парк\", \"comment\": \"\", \"lat\": 55.78, \"lon\": 37.64}]", JsonArray.class));
+        order.getAsJsonArray("points").addAll(more);
         MainActivity main = RideScreens.mainScreen(session);
         JobSession.waitFor(() -> JobSession.shows(main, "Аптека"));
         JobSession.click(main.getWindow().getDecorView(), "Изменить");
