@@ -36,7 +36,11 @@ final class RidePaths {
         return out;
     }
 
-    /** Closes the running ride: the order keeps the review (stars, paid, amount, comment) and leaves the driver. */
+    /**
+     * Closes the running ride: the order keeps the review (stars, paid, amount, comment, the chosen tags' ids) and leaves
+     * the driver. With less received (paid) than the ride's price the order stays and the answer says so, unless the
+     * driver closes it even so (force=1).
+     */
     static Object review(Call call) {
         JsonObject driver = call.requireDriver();
         JsonObject order = runningOrder(call);
@@ -44,12 +48,18 @@ final class RidePaths {
         if (order == null) {
             out.addProperty("success", 0);
             out.addProperty("message", "Заказ уже недоступен");
+        } else if (call.longParam("paid") < order.get("taken_amount").getAsLong() && !"1".equals(call.param("force"))) {
+            out.addProperty("success", 0);
+            out.addProperty("message", "Получено меньше стоимости поездки (" + order.get("taken_amount").getAsLong() / 100
+                    + " ₽). Проверьте сумму.");
         } else {
             JsonObject review = new JsonObject();
             review.addProperty("stars", call.longParam("stars"));
             review.addProperty("paid", call.longParam("paid"));
             review.addProperty("amount", call.longParam("amount"));
             review.addProperty("comment", call.param("comment"));
+            review.addProperty("negative", call.param("negative"));
+            review.addProperty("positive", call.param("positive"));
             order.add("review", review);
             order.addProperty("status", "DONE");
             driver.remove("order_id");

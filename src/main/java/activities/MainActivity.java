@@ -51,6 +51,8 @@ import app.ui.MainDialogClickListener;
 import app.ui.MainPagerAdapter;
 import app.ui.MainScreen;
 import app.ui.OrderViewBinder;
+import app.ui.PassengerReviewDialogListener;
+import app.ui.SyncTask;
 import app.ui.TextBuffers;
 import app.ui3.CancellableTimerTask;
 import app.ui3.MapDelegate;
@@ -692,6 +694,40 @@ public final class MainActivity extends LocationWarningActivity
         }
         service.submitOrderUpdate(orderId, App.orderType, App.orderStamp, App.orderRevision, 2, 0L, false, 0.0,
                 review.items, review.extraItems, review.title, review.limit, review.fromTime, App.orderTotalAmount, App.orderMode);
+    }
+
+    /** The server's answer to the close's review (OrderUpdateTask): a message while the order stays the current one asks again. */
+    @Override
+    public void showReviewResult(String orderId, String message, int success, List<String> negative, List<String> positive,
+                                 String comment, int starPosition, long paid, long amount) {
+        if (message != null && !message.isEmpty() && orderId != null && orderId.equals(App.currentOrderId)) {
+            showReviewDialog(null, orderId, message, App.orderInfo, negative, positive, comment, starPosition, paid, amount);
+        } else {
+            super.showReviewResult(orderId, message, success, negative, positive, comment, starPosition, paid, amount);
+        }
+    }
+
+    /**
+     * The server kept the order and said why (the review's answer, SyncTask): the driver fixes the review (the review
+     * screen opens with what was sent, PassengerReviewDialogListener kind -1) or closes the order even so (kind 0).
+     */
+    public void showReviewDialog(Notice notice, String orderId, String message, OrderInfo status, List negative, List positive,
+                                 String comment, int stars, long paid, long amount) {
+        DialogParams params = DialogParamsPool.obtain(message);
+        params.viewHolder = notice;
+        params.positiveText = getString(StringRes.CloseAnyway);
+        params.positiveListener = new PassengerReviewDialogListener(0, paid, negative, positive, comment, stars, this, orderId, amount);
+        params.negativeText = getString(StringRes.DoFix);
+        params.negativeListener = new PassengerReviewDialogListener(-1, paid, negative, positive, comment, stars, this, orderId, amount);
+        enqueueDialog(params);
+    }
+
+    /** The review sent again to close the order even so; SyncTask takes the answer. */
+    public void requestRideOrder(String orderId, String comment, List negative, List positive, int stars, long amount, long paid) {
+        StringBuilder query = new StringBuilder("id=").append(Uri.encode(orderId));
+        query.append("&ver=").append(App.orderStamp).append("&rev=").append(App.orderRevision);
+        DriverService.appendReview(query, stars, paid, amount, comment, negative, positive).append("&force=1");
+        new SyncTask(this, orderId, negative, positive, comment, stars, paid, amount).send(1, "review", query.toString());
     }
 
     /** The current order's next step: at the pickup (arrived), the start once confirmed (start2), the close (the review). */

@@ -749,6 +749,8 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             App.orderAddresses = info.getPoints();
             App.orderPoints = microPoints(info.getRoutePoints());
             App.orderComment = info.getComment();
+            // its price: what the close's review asks the driver how much of was received
+            App.orderTotalAmount = info.getAmount();
             App.selectedCodes = info.getAddPrices();
             App.selectedIds = info.getAddPricesFixed();
         } else if (App.currentOrderId != null) {
@@ -947,13 +949,26 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             path = "cancel";
         } else {
             path = "review";
-            query.append("&stars=").append(starPosition).append("&paid=").append(paid).append("&amount=").append(amount);
-            if (comment != null) {
-                query.append("&comment=").append(android.net.Uri.encode(comment));
-            }
+            appendReview(query, starPosition, paid, amount, comment, reviewNegative, reviewPositive);
         }
         task.send(1, path, query.toString());
         return true;
+    }
+
+    /** The driver's review of the passenger in a close's query: the stars, the amounts, the comment, the chosen tags' ids. */
+    public static StringBuilder appendReview(StringBuilder query, int stars, long paid, long amount, String comment,
+                                             List<String> negative, List<String> positive) {
+        query.append("&stars=").append(stars).append("&paid=").append(paid).append("&amount=").append(amount);
+        if (comment != null) {
+            query.append("&comment=").append(android.net.Uri.encode(comment));
+        }
+        if (negative != null && !negative.isEmpty()) {
+            query.append("&negative=").append(android.net.Uri.encode(String.join(",", negative)));
+        }
+        if (positive != null && !positive.isEmpty()) {
+            query.append("&positive=").append(android.net.Uri.encode(String.join(",", positive)));
+        }
+        return query;
     }
 
     /** A type 2 order update: sent again with the same fields. */

@@ -48,13 +48,13 @@ public final class PassengerReviewDialogListener implements DialogInterface.OnCl
                 // clamped again, e.g. 10000 with offset 3000 gives 7000, and with offset 12000
                 // gives 0.
                 long start = Math.max(0L, startTime);
-                long offset = App.timeOffset;
+                long offset = App.orderBaseAmount;
                 long period = offset > 0L ? Math.max(0L, start - offset) : start;
-                filter.offset = App.timeOffset;
-                filter.period = period;
-                filter.shifts = shifts;
-                filter.sessions = sessions;
-                filter.name = passengerId;
+                filter.toTime = App.orderBaseAmount;
+                filter.fromTime = period;
+                filter.items = shifts;
+                filter.extraItems = sessions;
+                filter.title = passengerId;
                 filter.limit = count;
                 activity.startActivityForResultSafe(5, new Intent(activity, PassengerReviewActivity.class).putExtra("passenger_review", filter));
                 return;

@@ -3,7 +3,7 @@ package app.ui
 import activities.BaseDriverActivity
 import activities.MainActivity
 import app.App
-import app.SessionStore
+import app.AppState
 import app.tasks.ConfigData
 import app.tasks.TelemetryCollector
 import app.util2.ToastUtils
@@ -31,13 +31,13 @@ class SyncTask(
      * Telemetry sees each response before handling, and the response is returned unchanged.
      */
     override fun passThrough(response: Any): Any? {
-        TelemetryCollector.track((response as StatusResponse).status)
+        TelemetryCollector.updateEntryChecksums((response as StatusResponse).status)
         return response
     }
 
     override fun onResult(response: StatusResponse?, statusInfo: ConfigData) {
         // Failure, an empty message and an empty order id each end in resetTripState.
-        if (response != null && statusInfo.success) {
+        if (response != null && statusInfo.notifyOnChange) {
             val msg = response.message
             if (msg != null && msg.isNotEmpty()) {
                 App.failCount = 0
@@ -47,11 +47,11 @@ class SyncTask(
                     activity.unsubscribePermission = false
                     activity.attemptCount = 0
                     if (!activity.paused) {
-                        val account = SessionStore.buildInfoHolder().model as String?
+                        val account = AppState.buildInfoHolder().second
                         if (accountKey == account) {
                             activity.showReviewDialog(null, accountKey, msg, statusType, tags, extras, sortOrder, count, startTime, endTime)
                         } else {
-                            activity.updateRoutePanel()
+                            activity.updateCurrentOrder()
                             activity.scheduleUpdate()
                         }
                     }
@@ -67,7 +67,7 @@ class SyncTask(
         }
         // This runs after the branches above whichever of them ran, so resetTripState may be
         // followed by startOrderAction.
-        if (statusInfo.success && response != null) {
+        if (statusInfo.notifyOnChange && response != null) {
             val info = response.status
             hostActivity.startOrderAction(info, statusInfo, orders, true, actionType)
         } else {
