@@ -26,6 +26,7 @@ import com.google.android.material.tabs.XTabLayout;
 import java.util.List;
 
 import app.App;
+import app.assetcache.Tag;
 import app.callback.MultiCallback;
 import app.model2.AreaInfo;
 import app.navigation.Navigator;
@@ -705,6 +706,27 @@ public final class MainActivity extends LocationWarningActivity
         } else {
             super.showReviewResult(orderId, message, success, negative, positive, comment, starPosition, paid, amount);
         }
+    }
+
+    /**
+     * The answer to a close's review that came while no screen was in front (OrderUpdateTask's notice: flags 13, the
+     * review in its extras) leaves the service's queue and shows as the answer does when it comes to this screen.
+     */
+    @Override
+    public void handleOrderUpdate(Tag service, Notice notice, boolean flag) {
+        Bundle review = notice.flags == 13 ? notice.extras : null;
+        if (review == null) {
+            super.handleOrderUpdate(service, notice, flag);
+            return;
+        }
+        String orderId = notice.action;
+        String message = String.valueOf(notice.text);
+        String[] negative = review.getStringArray("review_negative");
+        String[] positive = review.getStringArray("review_positive");
+        ((DriverService) service).dispatchResult(this, notice, 0);
+        showReviewResult(orderId, message, review.getInt("success"), negative == null ? null : java.util.Arrays.asList(negative),
+                positive == null ? null : java.util.Arrays.asList(positive), review.getString("comment"), review.getInt("star_position"),
+                review.getLong("paid"), review.getLong("amount"));
     }
 
     /**

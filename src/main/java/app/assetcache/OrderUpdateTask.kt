@@ -158,7 +158,7 @@ class OrderUpdateTask : ReflectionBinding, Runnable {
                             notice.flags = 13
                             notice.level = 0x100000
                             notice.action = orderId
-                            notice.extras.putInt("success", success)
+                            notice.getExtras().putInt("success", success)
                             if (reviewNegative != null) {
                                 val tags = reviewNegative.toTypedArray()
                                 notice.extras.putStringArray("review_negative", tags)
