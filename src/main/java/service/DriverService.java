@@ -749,7 +749,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             App.orderAddresses = info.getPoints();
             App.orderPoints = microPoints(info.getRoutePoints());
             App.orderComment = info.getComment();
-            // its price: what the close's review asks the driver how much of was received
+            // its price: the close's review asks how much of it was received
             App.orderTotalAmount = info.getAmount();
             App.selectedCodes = info.getAddPrices();
             App.selectedIds = info.getAddPricesFixed();
