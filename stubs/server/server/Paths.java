@@ -92,6 +92,8 @@ final class Paths {
         table.put("restore_rating", RatingPaths::restore);
         // the service's track
         table.put("track", TrackPaths::track);
+        // the installed-apps check's report (the status's upd asks for it)
+        table.put("time", AppsCheckPaths::time);
         // help topics and support requests, answered notices, deleting the account
         table.put("help_topics", SupportPaths::helpTopics);
         table.put("help_request", SupportPaths::helpRequest);

@@ -1,7 +1,7 @@
 // Stand-in for the app's server: the periodic status poll of the driver service. Answers the app's
 // StatusResponse: success, and under "status" an OrderInfo with the driver's balance, and the record's premium,
 // flags, global_flags, phone, my_status, priority_max and priority_stars (the VIP priority's top and the driver's level), percent, lock, progress, bank_round_amount, positive, negative and
-// activate_shift, selfie (a photo the server asks for), the account's state (confirmed) and the shifts button (shift), the city's surging areas (areas), the current order when the driver has one, and the open orders (request=orders) or preorders
+// activate_shift, selfie (a photo the server asks for), upd (the installed-apps check, AppsCheckPaths), the account's state (confirmed) and the shifts button (shift), the city's surging areas (areas), the current order when the driver has one, and the open orders (request=orders) or preorders
 // (request=preorders) of the store; request=lite sends no list.
 package server;
 
@@ -20,7 +20,7 @@ final class StatusPaths {
         }
         for (String key : new String[] {"premium", "flags", "global_flags", "phone", "my_status", "percent", "lock", "progress",
                 "bank_round_amount", "positive", "negative", "activate_shift", "selfie",
-                "priority_max", "priority_stars"}) {
+                "priority_max", "priority_stars", "upd"}) {
             if (driver.has(key)) {
                 out.add(key, driver.get(key));
             }

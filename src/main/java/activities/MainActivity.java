@@ -43,6 +43,7 @@ import app.tasks.ConfigData;
 import app.model2.Selection2;
 import app.ui.ActivityClickListener2;
 import app.ui.DialogClickListener5;
+import app.ui.DialogClickListener7;
 import app.ui.MainAddressCallback;
 import app.ui.MainClickListener;
 import app.ui.MainActivityCallback;
@@ -254,6 +255,44 @@ public final class MainActivity extends LocationWarningActivity
         updateBalanceView();
         updateCurrentOrder();
         contentHolder.refresh();
+        showMockAppDialog();
+    }
+
+    /** The apps whose mock-location dialog was offered: each app the scan flags is offered once. */
+    private final java.util.HashSet<String> mockAppsOffered = new java.util.HashSet<>();
+
+    /**
+     * The installed-apps scan flagged an app that can fake the location (DriverService.mockLocationApps): the
+     * driver is asked to remove it (DialogClickListener7 kind 1) or to open its settings (kind 0).
+     */
+    public void showMockAppDialog() {
+        DriverService service = (DriverService) driverService;
+        if (service == null) {
+            return;
+        }
+        for (Object entry : service.mockLocationApps) {
+            app.model2.AppEntry found = (app.model2.AppEntry) entry;
+            if (mockAppsOffered.add(found.packageName)) {
+                DialogParams params = DialogParamsPool.obtain(getString(StringRes.FakeGPSUninstallFmt,
+                        found.label != null ? found.label : found.packageName));
+                params.positiveText = getString(StringRes.Remove);
+                params.positiveListener = new DialogClickListener7(this, contentHolder, found.packageName, 1);
+                params.negativeText = getString(StringRes.AndroidSettings);
+                params.negativeListener = new DialogClickListener7(this, contentHolder, found.packageName, 0);
+                enqueueDialog(params);
+                return;
+            }
+        }
+    }
+
+    /** The system's request to remove the app (the dialog names the same package twice). */
+    public boolean uninstallApp(MainPagerAdapter adapter, String packageName, String shownPackage) {
+        return startActivitySafe(new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", packageName, null)), false);
+    }
+
+    /** Neither the settings nor the removal could be opened. */
+    public void onActionFailed(MainPagerAdapter adapter, String packageName) {
+        showStringResource(StringRes.ErrorTryAgain);
     }
 
     public void updateBalanceView() {

@@ -590,6 +590,8 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
 
     /** InstalledAppScanner's finds, after its report went out: they replace the ones kept. */
     public void handleResults(java.util.List entries) {
+        // the scan is over (boundToService: one runs at a time)
+        boundToService = false;
         mockLocationApps.clear();
         if (entries != null) {
             mockLocationApps.addAll(entries);
@@ -760,6 +762,15 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             App.targetTime = 0L;
         }
         App.orderInfo = info;
+        // the server asks for the installed-apps check (the status's upd: the check's name, then the packages it never
+        // flags): InstalledAppScanner runs it in the background, one at a time, unless that check was reported already
+        String[][] upd = info.getUpd();
+        if (upd != null && upd.length > 0 && upd[0].length > 0 && !boundToService) {
+            boundToService = true;
+            app.ui.MultiHelper check = new app.ui.MultiHelper(upd[0][0], java.util.Arrays.copyOfRange(upd[0], 1, upd[0].length));
+            CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), null, (scope, continuation) ->
+                    app.assetcache.InstalledAppScannerKt.scanInstalledApps(check, this, (kotlin.coroutines.Continuation) continuation), 2);
+        }
         App.desiredAddress = info.getDesiredAddress();
         App.serverShowDesiredAddress = info.getShowDesiredAddress() != 0;
         // the map of surging areas (AreasMapActivity) opens while the status carries the city's areas

@@ -6,16 +6,16 @@ import android.content.pm.PackageManager
 import app.model2.AppEntry
 import app.model2.PointInfo
 import app.sound.FeatureFlags
-import app.sound.timing.MockAppLists
+import app.sound.Constants
 import app.tasks.BackgroundTasks
 import app.ui.AdTaskCoroutine
 import app.ui.MultiHelper
-import app.util2.ConnectionManager
-import app.util2.reportError
+import app.util2.ErrorReporter.reportError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import service.DriverService
+import util.Patterns
 import java.util.regex.Matcher
 
 internal suspend fun scanInstalledApps(input: MultiHelper, driverService: DriverService) {
@@ -25,15 +25,15 @@ internal suspend fun scanInstalledApps(input: MultiHelper, driverService: Driver
         driverService.boundToService = false
         return
     }
-    val mockPackages: Array<String> = MockAppLists.mockLocationPackages
-    val hookPackages: Array<String> = MockAppLists.hookPackages
+    val mockPackages: Array<String> = Constants.MOCK_LOCATION_PACKAGES
+    val hookPackages: Array<String> = Constants.MOCK_LOCATION_PACKAGES_EXTRA
     // Created once on an empty string and reset for each package, so no matcher is built per
     // package.
-    val fakeAppMatcher: Matcher = MockAppLists.fakeAppPattern.matcher("")
+    val fakeAppMatcher: Matcher = Constants.MOCK_NAME_PATTERN.matcher("")
     val secondary: Array<String>? = input.secondary
     val primary: String = input.primary
-    val entries: MutableList<AppEntry> = ArrayList<AppEntry>()
-    val points: MutableList<PointInfo> = ArrayList<PointInfo>()
+    val entries: ArrayList<AppEntry> = ArrayList<AppEntry>()
+    val points: ArrayList<PointInfo> = ArrayList<PointInfo>()
     // Outcome reported at the end; stays null once the scan results were handed off
     var status: String? = null
     try {
@@ -47,7 +47,7 @@ internal suspend fun scanInstalledApps(input: MultiHelper, driverService: Driver
             status = "infos"
             return
         }
-        val spoofMatcher: Matcher = LocationUtils.spoofPattern.matcher("")
+        val spoofMatcher: Matcher = Constants.MOCK_NAME_PATTERN.matcher("")
         for (packageInfo: PackageInfo? in installed) {
             if (packageInfo == null) {
                 continue
@@ -100,7 +100,7 @@ internal suspend fun scanInstalledApps(input: MultiHelper, driverService: Driver
                     continue
                 }
                 if (appName != null) {
-                    val labelMatcher = ConnectionManager.RegexCache.getSecondMatcher()
+                    val labelMatcher = Patterns.junkMatcher()
                     // The matcher is locked from reset to replace so its state stays consistent
                     // between the two calls.
                     pointInfo.pointName = synchronized(labelMatcher) {
@@ -109,7 +109,7 @@ internal suspend fun scanInstalledApps(input: MultiHelper, driverService: Driver
                     }
                 }
             }
-            val packageMatcher = ConnectionManager.RegexCache.getSecondMatcher()
+            val packageMatcher = Patterns.junkMatcher()
             pointInfo.pointLabel = synchronized(packageMatcher) {
                 packageMatcher.reset(packageName)
                 // Every match is removed. With no match the name is kept unchanged.
@@ -118,7 +118,7 @@ internal suspend fun scanInstalledApps(input: MultiHelper, driverService: Driver
             pointInfo.cost = if (FeatureFlags.supportsLongVersionCode) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
             val versionName: String? = packageInfo.versionName
             pointInfo.pointValue = versionName?.let { value ->
-                val versionMatcher = ConnectionManager.RegexCache.getSecondMatcher()
+                val versionMatcher = Patterns.junkMatcher()
                 synchronized(versionMatcher) {
                     versionMatcher.reset(value)
                     if (versionMatcher.find()) versionMatcher.replaceAll("") else value
@@ -164,8 +164,9 @@ internal suspend fun scanInstalledApps(input: MultiHelper, driverService: Driver
                 driverService,
                 input,
                 points,
-                entries
-            ),
+                entries,
+                null
+            ) as suspend CoroutineScope.() -> Any?,
         )
     } catch (throwable: Throwable) {
         reportError(throwable)
@@ -181,8 +182,9 @@ internal suspend fun scanInstalledApps(input: MultiHelper, driverService: Driver
                     primary,
                     status,
                     entries,
-                    driverService
-                ),
+                    driverService,
+                    null
+                ) as suspend CoroutineScope.() -> Any?,
             )
         }
     }

@@ -5,17 +5,27 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import app.util2.ErrorReporter
 
-abstract class AppEntry(
+open class AppEntry(
 		@JvmField val appId: Int,
 		@JvmField val packageName: String,
 		@JvmField val versionCode: Int
 ) {
+	/** An installed app the mock-location scan flagged (InstalledAppScanner): its label, whether it is enabled, a system app. */
+	constructor(packageName: String, label: CharSequence?, enabled: Boolean, system: Boolean) : this(0, packageName, 0) {
+		this.label = label?.toString()
+		this.enabled = enabled
+		this.system = system
+	}
+
+	@JvmField var enabled = true
+	@JvmField var system = false
 	@JvmField var status: Int = 0
 	@JvmField var iconLoaded = false
 	@JvmField var icon: Drawable? = null
 	@JvmField var label: String? = null
 
-	abstract fun isInstalled(context: Context): Boolean
+	/** A flagged app of the scan counts as installed while it is enabled; the navigators ask their apps. */
+	open fun isInstalled(context: Context): Boolean = enabled
 
 	/**
 	 * Runs once per instance. iconLoaded is set even when the lookup fails, so a later call does

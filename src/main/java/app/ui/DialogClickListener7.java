@@ -31,7 +31,7 @@ public final class DialogClickListener7 implements DialogInterface.OnClickListen
         MainActivity mainActivity = this.activity;
         switch (kind) {
             case 0:
-                int[] cacheSizes = MainActivity.DEFAULT_ITEM_CACHE_SIZE;
+                int[] cacheSizes = MainActivity.quickMenuIds;
                 if (mainActivity.openAppSettings(str)) {
                     // Only a successful settings launch stores the text on the adapter.
                     mainPagerAdapter.unusedText = str;
@@ -41,7 +41,7 @@ public final class DialogClickListener7 implements DialogInterface.OnClickListen
                     return;
                 }
             default:
-                int[] defaultCacheSizes = MainActivity.DEFAULT_ITEM_CACHE_SIZE;
+                int[] defaultCacheSizes = MainActivity.quickMenuIds;
                 if (mainActivity.uninstallApp(mainPagerAdapter, str, str)) {
                     return;
                 } else {
