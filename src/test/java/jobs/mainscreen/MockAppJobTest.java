@@ -73,7 +73,7 @@ public class MockAppJobTest {
     }
 
     /** An app on the device: its package, its label, whether it asks for the mock-location permission. */
-    static void install(String packageName, String label, boolean mockLocation) {
+    static PackageInfo install(String packageName, String label, boolean mockLocation) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.versionName = "1.0";
@@ -85,5 +85,6 @@ public class MockAppJobTest {
             info.requestedPermissions = new String[] {android.Manifest.permission.ACCESS_MOCK_LOCATION};
         }
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        return info;
     }
 }
