@@ -19,8 +19,8 @@ import util.Patterns
 import java.util.regex.Matcher
 
 internal suspend fun scanInstalledApps(input: MultiHelper, driverService: DriverService) {
-    // When the primary source matches the last one, no scan runs and the service is marked
-    // unbound.
+    // When the primary source matches the last one reported, no scan runs and the service's
+    // scan flag is cleared.
     if (input.primary == LocationUtils.lastSource) {
         driverService.boundToService = false
         return
