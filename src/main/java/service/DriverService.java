@@ -138,7 +138,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     public boolean useGraph;
     public boolean useLargeMap;
     public boolean skipTokenSave;
-    /** An installed-apps scan (InstalledAppScanner) is under way: one runs at a time. */
+    /** An installed-apps scan (InstalledAppScanner) or its report is under way: one runs at a time. */
     public boolean boundToService;
     public String lastError;
     public String lastMessage;
@@ -589,9 +589,8 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     /** The apps that can fake the location (AppEntry's scan form), as InstalledAppScanner flagged them. */
     public final ArrayList mockLocationApps = new ArrayList();
 
-    /** InstalledAppScanner's finds, after its report went out (the scan is over): they replace the ones kept. */
+    /** InstalledAppScanner's finds, after its report went out: they replace the ones kept. */
     public void handleResults(java.util.List entries) {
-        boundToService = false;
         mockLocationApps.clear();
         if (entries != null) {
             mockLocationApps.addAll(entries);

@@ -27,4 +27,10 @@ public final class LoginClient extends ApiClient {
         query.append("&upd=").append(Uri.encode(update)).append("&status=").append(status);
         send(new RequestParams("time", query.toString(), 0));
     }
+
+    /** The report is answered (or failed): the next check may run. */
+    @Override
+    public void onResponse(Object result, app.tasks.ConfigData meta) {
+        owner.boundToService = false;
+    }
 }

@@ -17,6 +17,8 @@ public final class UpdateTimeClient extends ApiClient {
 
     @Override
     public void onResponse(Object result, app.tasks.ConfigData meta) {
+        // the scan's report is answered (or failed): the next check may run
+        ((DriverService) context).boundToService = false;
         if (result != null) {
             LocationUtils.lastSource = update;
         }
