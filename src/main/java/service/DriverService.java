@@ -595,6 +595,11 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         if (entries != null) {
             mockLocationApps.addAll(entries);
         }
+        // the screen on top shows them (the main screen offers to remove each)
+        BaseDriverActivity activity = findActiveActivity();
+        if (activity != null) {
+            activity.scheduleUpdate();
+        }
     }
 
     /** The sound files' check finished: what it found ("sound_name=..&status=.." parts) goes with the next status request. */

@@ -39,6 +39,8 @@ public class MockAppJobTest {
             install("org.example.placeshift", "Сдвиг места", true);
             session.driver.add("upd", JsonParser.parseString("[[\"apps-1\"]]"));
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            // the driver pulls the orders to refresh: the service polls at once
+            main.reload();
             JobSession.waitFor(() -> session.driver.has("apps_check"));
             JsonObject report = session.driver.getAsJsonObject("apps_check");
             assertEquals("apps-1", report.get("upd").getAsString());

@@ -39,18 +39,24 @@ public class MockAppRulesTest {
             system(MockAppJobTest.install("org.example.vendorgps", "Сервис GPS", true), true);
             session.driver.add("upd", JsonParser.parseString("[[\"rules-1\", \"org.example.btreceiver\"]]"));
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            // the driver pulls the orders to refresh: the service polls at once
+            main.reload();
             JobSession.waitFor(() -> session.driver.has("apps_check"));
             JsonObject report = session.driver.getAsJsonObject("apps_check");
             assertNull(type(report, "org.example.notes"));
             assertNull(type(report, "org.example.btreceiver"));
             assertEquals(Integer.valueOf(1), type(report, "org.example.vendorgps"));
-            // the polls go on: no dialog, and the check reported is not repeated
+            // the next poll (the server sees it): no dialog, and the check reported is not repeated
             session.driver.remove("apps_check");
-            idle(3000);
+            session.driver.remove("last_request");
+            main.reload();
+            JobSession.waitFor(() -> session.driver.has("last_request"));
+            idle(2000);
             assertNull(MainScreens.dialog());
             assertFalse(session.driver.has("apps_check"));
             // a new check is run and reported
             session.driver.add("upd", JsonParser.parseString("[[\"rules-2\"]]"));
+            main.reload();
             JobSession.waitFor(() -> session.driver.has("apps_check"));
             assertEquals("rules-2", session.driver.getAsJsonObject("apps_check").get("upd").getAsString());
             assertEquals(Integer.valueOf(2), type(session.driver.getAsJsonObject("apps_check"), "org.example.btreceiver"));
@@ -67,6 +73,8 @@ public class MockAppRulesTest {
             system(MockAppJobTest.install("org.example.mockgps", "Точка", true), false);
             session.driver.add("upd", JsonParser.parseString("[[\"rules-3\"]]"));
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            // the driver pulls the orders to refresh: the service polls at once
+            main.reload();
             JobSession.waitFor(() -> session.driver.has("apps_check"));
             JsonObject report = session.driver.getAsJsonObject("apps_check");
             assertEquals(Integer.valueOf(2), type(report, Constants.MOCK_LOCATION_PACKAGES_EXTRA[0]));
