@@ -138,6 +138,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     public boolean useGraph;
     public boolean useLargeMap;
     public boolean skipTokenSave;
+    /** An installed-apps scan (InstalledAppScanner) or its report is under way: one runs at a time. */
     public boolean boundToService;
     public String lastError;
     public String lastMessage;
@@ -585,7 +586,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         setErrorStatus(slot, "load_timeout", name);
     }
 
-    /** The apps that can fake the location (InstalledAppScanner: system apps that need the mock permission). */
+    /** The apps that can fake the location (AppEntry's scan form), as InstalledAppScanner flagged them. */
     public final ArrayList mockLocationApps = new ArrayList();
 
     /** InstalledAppScanner's finds, after its report went out: they replace the ones kept. */
@@ -593,6 +594,11 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         mockLocationApps.clear();
         if (entries != null) {
             mockLocationApps.addAll(entries);
+        }
+        // the screen on top shows them (the main screen offers to remove each)
+        BaseDriverActivity activity = findActiveActivity();
+        if (activity != null) {
+            activity.scheduleUpdate();
         }
     }
 
@@ -762,6 +768,15 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             App.targetTime = 0L;
         }
         App.orderInfo = info;
+        // the server asks for the installed-apps check (the status's upd: the check's name, then the packages it never
+        // flags): InstalledAppScanner runs it in the background, one at a time, unless that check was reported already
+        String[][] upd = info.getUpd();
+        if (upd != null && upd.length > 0 && upd[0].length > 0 && !boundToService) {
+            boundToService = true;
+            app.ui.MultiHelper check = new app.ui.MultiHelper(upd[0][0], java.util.Arrays.copyOfRange(upd[0], 1, upd[0].length));
+            CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), null, (scope, continuation) ->
+                    app.assetcache.InstalledAppScannerKt.scanInstalledApps(check, this, (kotlin.coroutines.Continuation) continuation), 2);
+        }
         App.desiredAddress = info.getDesiredAddress();
         App.serverShowDesiredAddress = info.getShowDesiredAddress() != 0;
         // the map of surging areas (AreasMapActivity) opens while the status carries the city's areas
