@@ -68,6 +68,16 @@ final class SupportPaths {
             JsonObject answered = driver.getAsJsonObject("answered");
             String answer = call.param("answer");
             answered.addProperty(call.param("id"), answer);
+            // a star review of the app (a message of kind 18): its stars and text, by the message's id
+            if (!call.param("stars").isEmpty()) {
+                if (!driver.has("app_reviews")) {
+                    driver.add("app_reviews", new JsonObject());
+                }
+                JsonObject review = new JsonObject();
+                review.addProperty("stars", Integer.parseInt(call.param("stars")));
+                review.addProperty("comment", call.param("comment"));
+                driver.getAsJsonObject("app_reviews").add(call.param("id"), review);
+            }
             String join = call.param("join");
             if (!join.isEmpty()) {
                 for (String id : join.split(",")) {

@@ -50,6 +50,17 @@ import app.ui.ConfirmClickListener
 import app.ui.DialogHolder
 import app.ui.DialogQueue
 import app.ui.MessageKind
+import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.widget.ImageView
+import app.model2.AreaInfo
+import app.model2.ColoredAmount
+import app.model2.Currency
+import app.ui.AreaSectionHolder
+import app.ui.OrderDialogs
+import app.ui.TextBuffers
+import app.util2.MainMenuItem
 import app.util2.ErrorReporter
 import app.util2.TypefaceHelper
 import app.util2.MainThread
@@ -777,32 +788,8 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
         if (paused || destroyed || dialogShowing || isFinishing || dialogQueue.isEmpty() || currentDialog?.isShowing == true) return
         val params = dialogQueue[0]
         try {
-            val builder = createDialogBuilder(0)
-            val alertParams = builder.params
-            val title = params.message ?: params.title
-            if (!title.isNullOrEmpty()) alertParams.title = title
-            alertParams.message = params.text
-            if (params.positiveText != null) {
-                alertParams.positiveButtonText = params.positiveText
-                alertParams.positiveButtonListener = ConfirmClickListener(params, dialogDismisser, params.positiveListener)
-            }
-            if (params.negativeText != null) {
-                alertParams.negativeButtonText = params.negativeText
-                alertParams.negativeButtonListener = ConfirmClickListener(params, dialogDismisser, params.negativeListener)
-            }
-            if (params.neutralText != null) {
-                alertParams.neutralButtonText = params.neutralText
-                alertParams.neutralButtonListener = ConfirmClickListener(params, dialogDismisser, params.neutralListener)
-            }
-            if (params.positiveText == null && params.negativeText == null && params.neutralText == null) {
-                alertParams.positiveButtonText = getString(StringRes.OK)
-                alertParams.positiveButtonListener = ConfirmClickListener(params, dialogDismisser, null)
-            }
-            val cancelListener = params.neutralListener ?: params.negativeListener
-            val which = if (params.neutralListener != null) DialogInterface.BUTTON_NEUTRAL else DialogInterface.BUTTON_NEGATIVE
-            alertParams.onCancelListener = CancelOnceListener(params, dialogDismisser, cancelListener, which)
-            val dialog = builder.create()
-            dialog.setCanceledOnTouchOutside(false)
+            // the notice's own dialog: an order's content, the star review, or the message with its buttons
+            val dialog = OrderDialogs.showDialogSafely(this, params, dialogDismisser, false, darkTheme) ?: return
             dialogShowing = true
             currentDialog = dialog
             dialogShownTime = SystemClock.elapsedRealtime()
@@ -835,6 +822,61 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
     }
 
     fun dismissDialog() = dismissDialogs()
+
+    /** The row of the price's markup: its amount and text, shown only when there is one. */
+    fun bindPriceRow(row: View?, rate: TextView?, icon: ImageView?, extra: TextView?, markup: ColoredAmount, amount: Long,
+                     currency: Currency) {
+        if (rate != null) {
+            val text = TextBuffers.amountBuffer
+            text.setLength(0)
+            MainMenuItem.appendMoney(text, amount, currency, true, false)
+            rate.text = text.toString()
+        }
+        extra?.text = markup.text ?: ""
+        ErrorReporter.setVisibility(View.VISIBLE, row)
+    }
+
+    /**
+     * The order's areas under its addresses. The area list is built only for orders whose points
+     * carry areas; the others keep the adapter they had and the container stays hidden.
+     */
+    fun bindAreaSection(points: Array<AreaInfo?>?, container: ViewGroup?, inflater: LayoutInflater, scale: Float,
+                        first: Int, mode: Int, adapter: AreaSectionHolder?, showFirst: Boolean, showLast: Boolean,
+                        compact: Boolean, width: Int, paddingRes: Int, offset: Int): AreaSectionHolder? {
+        val hasAreas = points != null && points.any { it != null && !it.area.isNullOrEmpty() }
+        if (!hasAreas && container != null && container.childCount == 0) ErrorReporter.setVisibility(View.GONE, container)
+        return adapter
+    }
+
+    /** The order's description badge in the fare's colours (0: the layout's own). */
+    fun applyBadgeTint(view: TextView, background: Drawable, backgroundColor: Int, textColor: Int, dark: Boolean) {
+        if (backgroundColor != 0) background.setColorFilter(backgroundColor or -0x1000000, PorterDuff.Mode.SRC_IN)
+        if (textColor != 0) view.setTextColor(textColor or -0x1000000)
+    }
+
+    /**
+     * An answer of a notice's star review (OrderDialogs, a message of kind 18): a star chosen (action 0) only
+     * marks the rating; the written review (1), the store's page (2: AppGallery for market 4, else Google Play),
+     * "not now" (3) and "never" (4) close the dialog and answer the notice with the stars and the review's text.
+     */
+    fun handlePromoChoice(params: DialogParams, id: Long, rating: Int, comment: String?, action: Int, market: Int) {
+        if (action == 0) return
+        if (action == 2) startActivitySafeRaw(if (market == 4) appGalleryIntent else marketIntent)
+        val notice = params.viewHolder
+        if (notice != null) {
+            notice.getExtras().putInt("item", rating)
+            notice.getExtras().putString("text", comment)
+        }
+        val dialog = currentDialog
+        val which = when (action) {
+            1, 2 -> DialogInterface.BUTTON_POSITIVE
+            3 -> DialogInterface.BUTTON_NEUTRAL
+            else -> DialogInterface.BUTTON_NEGATIVE
+        }
+        ConfirmClickListener(params, dialogDismisser, params.positiveListener).onClick(dialog, which)
+        dialog?.dismiss()
+    }
+
 
     /** Drops every queued message. */
     /**

@@ -917,31 +917,6 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
         ErrorReporter.setVisibility(View.VISIBLE, panel)
     }
 
-    /** The row of the price's markup: its amount and text, shown only when there is one. */
-    fun bindPriceRow(row: View?, rate: TextView?, icon: ImageView?, extra: TextView?, markup: ColoredAmount, amount: Long,
-                     currency: Currency) {
-        if (rate != null) {
-            val text = TextBuffers.amountBuffer
-            text.setLength(0)
-            MainMenuItem.appendMoney(text, amount, currency, true, false)
-            rate.text = text.toString()
-        }
-        extra?.text = markup.text ?: ""
-        ErrorReporter.setVisibility(View.VISIBLE, row)
-    }
-
-    /**
-     * The order's areas under its addresses. The area list is built only for orders whose points
-     * carry areas; the others keep the adapter they had and the container stays hidden.
-     */
-    fun bindAreaSection(points: Array<AreaInfo?>?, container: ViewGroup?, inflater: LayoutInflater, scale: Float,
-                        first: Int, mode: Int, adapter: AreaSectionHolder?, showFirst: Boolean, showLast: Boolean,
-                        compact: Boolean, width: Int, paddingRes: Int, offset: Int): AreaSectionHolder? {
-        val hasAreas = points != null && points.any { it != null && !it.area.isNullOrEmpty() }
-        if (!hasAreas && container != null && container.childCount == 0) ErrorReporter.setVisibility(View.GONE, container)
-        return adapter
-    }
-
     companion object {
         @JvmField
         val altCameraApps = StringBuilder()

@@ -270,7 +270,7 @@ class App : LocalizedApplication() {
         @JvmField var orders: Array<Fare>? = null
         @JvmField var orderAddresses: Array<AreaInfo>? = null
         @JvmField var addresses: Array<AreaInfo>? = null
-        @JvmField var areaInfos: Array<AreaInfo>? = null
+        @JvmField var areaInfos: Array<AreaInfo?>? = null
         @JvmField var currentAreas: Array<AreaInfo>? = null
         @JvmField var defaultAddresses: Array<AreaInfo>? = null
         @JvmField var destinations: Array<AreaInfo>? = null
@@ -328,14 +328,14 @@ class App : LocalizedApplication() {
         @JvmField var serverShowDesiredAddress = false
         @JvmField var clientId: String? = null
         @JvmField var clientName: String? = null
-        @JvmField var reviewOrderId: String? = null
+        @JvmField var reviewOrderId: Long = 0L
         @JvmField var reviewText: String? = null
-        @JvmField var reviewList: Array<String>? = null
+        @JvmField var reviewList: List<*>? = null
         @JvmField var reviewMax: Long = 0L
-        @JvmField var reviewReturn: Long = 0L
+        @JvmField var reviewReturn: app.model2.ColoredAmount? = null
         @JvmField var reviewLong: Long = 0L
         @JvmField var reviewBonus: Long = 0L
-        @JvmField var reviewFlags: Int = 0
+        @JvmField var reviewFlags: app.model2.FlaggedItem? = null
         @JvmField var enabledPositiveIds: Array<String>? = null
         @JvmField var enabledNegativeIds: Array<String>? = null
         @JvmField var positiveChoices: Array<app.model2.ImageChoice>? = null

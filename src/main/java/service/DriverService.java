@@ -1065,8 +1065,11 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         // a server's message is confirmed with the answer (its button: ok, else cancel), with the messages joined to it
         NoticeMessage message = target.icon;
         if (message != null && message.noticeId != 0L) {
+            // a star review (kind 18, OrderDialogs' rating dialog) keeps its stars and text in the notice's extras
+            android.os.Bundle review = message.dialogType == 18 ? target.extras : null;
             new ApiClient(this, String.class).sendConfirmMessage(message.noticeId, message.joinIds,
-                    result == android.content.DialogInterface.BUTTON_POSITIVE ? "ok" : "cancel");
+                    result == android.content.DialogInterface.BUTTON_POSITIVE ? "ok" : "cancel",
+                    review != null ? review.getInt("item") : 0, review != null ? review.getString("text") : null);
         }
         if (pendingNotifications.remove(target)) {
             releaseRequest(target);

@@ -32,8 +32,14 @@ public final class JobSession implements AutoCloseable {
     public final DriverService service;
 
     public JobSession() throws Exception {
+        this(driver -> { });
+    }
+
+    /** The same, with the driver record set up first (what the server holds for the login's answer). */
+    public JobSession(java.util.function.Consumer<JsonObject> setup) throws Exception {
         server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
         driver = server.store.driverByPhone("79001234567");
+        setup.accept(driver);
         ApiState.setServerUrls(new String[] {server.baseUrl()});
         Application app = RuntimeEnvironment.getApplication();
         StartApp.provideServices(app);

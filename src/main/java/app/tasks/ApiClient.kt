@@ -194,14 +194,21 @@ open class ApiClient(@JvmField val context: Context, @JvmField val responseType:
         send(1, "set_active_phone", query.toString())
     }
 
-    /** Tells the server the driver answered a message (noticeId, and the messages joined to it). */
-    fun sendConfirmMessage(noticeId: Long, joinIds: LongArray?, answer: String?) {
+    /** Tells the server the driver answered a message (noticeId, and the messages joined to it); a star review with its stars and text. */
+    @JvmOverloads
+    fun sendConfirmMessage(noticeId: Long, joinIds: LongArray?, answer: String?, stars: Int = 0, comment: String? = null) {
         val query = StringBuilder("id=").append(noticeId)
         if (joinIds != null && joinIds.isNotEmpty()) {
             query.append("&join=").append(joinIds.joinToString(","))
         }
         if (!answer.isNullOrEmpty()) {
             query.append("&answer=").append(Uri.encode(answer))
+        }
+        if (stars > 0) {
+            query.append("&stars=").append(stars)
+        }
+        if (!comment.isNullOrEmpty()) {
+            query.append("&comment=").append(Uri.encode(comment))
         }
         send(1, "confirm_message", query.toString())
     }

@@ -36,9 +36,8 @@ import androidx.compose.runtime.SnapshotMutableFloatStateImpl;
 
 import activities.BaseActivity;
 import app.App;
-import app.AppCache;
 import app.LocalizedApplication;
-import common.Ref;
+import refs.ResponseHolder;
 import app.model2.ArrayLookup;
 import app.model2.AreaInfo;
 import app.model2.ColoredAmount;
@@ -46,12 +45,13 @@ import app.model2.Currency;
 import app.model2.Fare;
 import app.model2.FlaggedItem;
 import app.model2.NoticeMessage;
+import app.model2.OrderInfo;
 import app.model2.StyledRange;
 import app.model2.Tariff;
-import timing.CurrencyUtils;
+import app.sound.Globals;
 import app.sound.DialogParams;
 import app.sound.Notice;
-import timing.Patterns;
+import app.sound.Constants;
 import app.res.ids.ColorResources;
 import app.res.ids.DimenIds;
 import app.res.ids.DrawableResources;
@@ -140,8 +140,8 @@ public abstract class OrderDialogs {
         final Character spaceChar = ' ';
         final ArrayList<TextView> labels = new ArrayList<>();
 
-        final ParcelableSpan[] regularSpans = SpanFactory.createSpans(activity, setIcon, true);
-        final ForegroundColorSpan  goldSpan = SpanFactory.createSpan(activity, setIcon);
+        final ParcelableSpan[] regularSpans = SpanCache.getTextSpans(activity, setIcon, true);
+        final ForegroundColorSpan  goldSpan = SpanCache.getPrimarySpan(activity, setIcon);
         final boolean      amountCashIsBest = (flags & 0x8000L) != 0L;
         final long                  cashAmount;
         final boolean           bonusIsEnough;
@@ -174,8 +174,8 @@ public abstract class OrderDialogs {
         final boolean hasCart;
         if (fare != null) {
             if ((fare.flags & 4L) == 0L) {
-                final String remarks = fare.remarks;
-                // hasCart is true when fare flag bit 4 is set or fare.remarks is non-empty; a null
+                final String remarks = fare.shortDescription;
+                // hasCart is true when fare flag bit 4 is set or fare.shortDescription is non-empty; a null
                 // fare always gives false. Together with bonusIsEnough it picks one of four
                 // layouts, and only the description layouts contain ViewIds.OrderDescription.
                 hasCart = remarks != null && remarks.length() != 0;
@@ -190,16 +190,16 @@ public abstract class OrderDialogs {
             , false
         );
 
-        builder.b.q = table;
+        builder.getParams().setView(table);
 
         final XScrollView2 scrollView = (XScrollView2)table.findViewById(ViewIds.Scroll);
-        scrollView.indicatorMode = 8;
-        scrollView.setScrollIndicators(table.findViewById(ViewIds.scrollIndicatorUp), table.findViewById(ViewIds.scrollIndicatorDown));
+        scrollView.setHiddenVisibility(8);
+        scrollView.setIndicators(table.findViewById(ViewIds.scrollIndicatorUp), table.findViewById(ViewIds.scrollIndicatorDown));
 
         final ViewGroup firstInTable = (ViewGroup)scrollView.findViewById(ViewIds.Table);
         // This StringBuilder is shared through BitmapIdBuffers. Every use here clears it first and
         // copies its content into a new SpannableString before the next clear.
-        final StringBuilder sb = BitmapIdBuffers.db;
+        final StringBuilder sb = TextBuffers.db;
 
         final TextView spentView = (TextView)firstInTable.getChildAt(0);
         // blinkComment starts true only when no time is shown. Every optional line that becomes
@@ -230,7 +230,7 @@ public abstract class OrderDialogs {
         final ViewGroup src = (ViewGroup)srcRow.getChildAt(1);
         if (distance > 0) {
             final TextView distanceChild = (TextView)src.findViewById(ViewIds.Distance);
-            BitmapIdBuffers.applyDistanceTint(distance, distanceChild, null);
+            TextBuffers.applyBadge(distance, distanceChild, null);
             distanceChild.setVisibility(View.VISIBLE);
             src.findViewById(ViewIds.DistanceSuffix).setVisibility(View.VISIBLE);
         }
@@ -241,7 +241,7 @@ public abstract class OrderDialogs {
 
             final SpannableStringBuilder ssb = OrderItemViews.buildDescription(
                   null
-                , dst.remarks
+                , dst.note
                 , activity
                 , goldSpan
                 , regularSpans
@@ -259,12 +259,12 @@ public abstract class OrderDialogs {
             // The Ref holds the plain comment until the first range with a usable colour appears.
             // Only then is a SpannableString built, once, and every later range is added to that
             // same copy.
-            final Ref span = new Ref(0);
+            final ResponseHolder span = new ResponseHolder(0);
             span.value = comment;
 
             final TextView commentView = (TextView)src.getChildAt(2);
             if (styledRanges != null && !styledRanges.isEmpty()) {
-                final Ref tmp = new Ref(0);
+                final ResponseHolder tmp = new ResponseHolder(0);
                 final int cnt = styledRanges.size();
 
                 for (int i = 0; i < cnt; ++i) {
@@ -329,7 +329,6 @@ public abstract class OrderDialogs {
             final SpannableStringBuilder ssb = new SpannableStringBuilder();
 
             if (useNbsp) {
-                final String origin = AppCache.cachedKey;
                 String nbsp = App.nbspText;
 
                 // The "from" prefix is loaded from resources once and kept in App.nbspText for
@@ -455,7 +454,6 @@ public abstract class OrderDialogs {
             final SpannableStringBuilder ssb = new SpannableStringBuilder();
 
             if (useNbsp) {
-                final String key7 = AppCache.cachedKey;
                 String nbsp = App.nbspText;
 
                 if (nbsp == null) {
@@ -496,7 +494,7 @@ public abstract class OrderDialogs {
 
         // The markup row shows only for a non-null markup whose amount is positive; otherwise the
         // whole panel is hidden.
-        final long innerMarkupAmount = markup != null ? markup.amount : -1L;
+        final long innerMarkupAmount = markup != null ? markup.getAmount() : -1L;
         if (markup != null && innerMarkupAmount > 0L)
             activity.bindPriceRow(markupBox, markupAmountView, markupIconView, markupMsgView, markup, innerMarkupAmount, currency);
         else
@@ -513,7 +511,7 @@ public abstract class OrderDialogs {
                 final ViewGroup container10 = (ViewGroup)container8.getChildAt(1);
                 ((TextView)container10.getChildAt(0)).setText(dstOrNext.toString());
 
-                final SpannableStringBuilder ssb12 = OrderItemViews.buildDescription(null, dstOrNext.remarks, activity, goldSpan, regularSpans);
+                final SpannableStringBuilder ssb12 = OrderItemViews.buildDescription(null, dstOrNext.note, activity, goldSpan, regularSpans);
 
                 if (ssb12.length() > 0) {
                     final TextView textView13 = (TextView)container10.getChildAt(1);
@@ -544,7 +542,7 @@ public abstract class OrderDialogs {
                     final ViewGroup body = (ViewGroup)child.getChildAt(1);
                     ((TextView)body.getChildAt(0)).setText(item.toString());
 
-                    final SpannableStringBuilder ssb5 = OrderItemViews.buildDescription(null, item.remarks, activity, goldSpan, regularSpans);
+                    final SpannableStringBuilder ssb5 = OrderItemViews.buildDescription(null, item.note, activity, goldSpan, regularSpans);
 
                     if (ssb5.length() > 0) {
                         final TextView secondBodyLine = (TextView)body.getChildAt(1);
@@ -571,7 +569,7 @@ public abstract class OrderDialogs {
         }//end if
 
         final float    fontScale       = ((SnapshotMutableFloatStateImpl)LocalizedApplication.fontScale).i();
-        final View    passengerView  = BitmapIdBuffers.bindBadge(firstInTable, null, badge, inflater, setIcon, fontScale);
+        final View    passengerView  = TextBuffers.bindBadge(firstInTable, null, badge, inflater, setIcon, fontScale);
         if (passengerView != null) {
             final ViewGroup.MarginLayoutParams spentViewLpr = (ViewGroup.MarginLayoutParams)spentView.getLayoutParams();
             final ViewGroup.MarginLayoutParams passengerViewLpr = (ViewGroup.MarginLayoutParams)passengerView.getLayoutParams();
@@ -603,11 +601,11 @@ public abstract class OrderDialogs {
             final ViewGroup cartViewContainer = (cartIdView4 instanceof ViewGroup) ? (ViewGroup)cartIdView4 : null;
             final TextView cartView = cartViewContainer != null ? (TextView)cartViewContainer.findViewById(ViewIds.Description) : null;
             if (cartView != null) {
-                final String cart = fare.remarks;
+                final String cart = fare.shortDescription;
                 final String remarks = fare.description;
 
-                final int badgeFg = setIcon ? fare.cashBadgeForegroundDark : fare.cashBadgeForeground;
-                final int badgeBg = setIcon ? fare.cashBadgeBackgroundDark : fare.cashBadgeBackground;
+                final int badgeFg = setIcon ? fare.descTextColorNight : fare.descTextColor;
+                final int badgeBg = setIcon ? fare.descBgColorNight : fare.descBgColor;
                 activity.applyBadgeTint(cartView, cartViewContainer.getBackground().mutate(), badgeBg, badgeFg, setIcon);
 
                 // The description badge can fall back to the fare description only when no
@@ -630,7 +628,7 @@ public abstract class OrderDialogs {
                 } else if (TextUtils.isEmpty(remarks)) {
                     // Otherwise remarks come first. With neither remarks nor a description, the
                     // full reliable-client text is formatted with the fare title.
-                    cartView.setText(activity.getString(StringRes.reliable_client_fmt, activity.getString(ArrayLookup.format(0, fare.getTitle()))));
+                    cartView.setText(activity.getString(StringRes.reliable_client_fmt, activity.getString(ArrayLookup.stringFor(0, fare.getType()))));
                 } else {
                     cartView.setText(remarks);
                 }
@@ -784,8 +782,8 @@ public abstract class OrderDialogs {
         // triggers highlighting.
         final boolean isError = (flags & 0x20) != 0;
         final Notice notice = params.viewHolder;
-        final NoticeMessage noticeMessage = notice != null ? notice.message : null;
-        final String newChatText = noticeMessage != null ? noticeMessage.text : null;
+        final NoticeMessage noticeMessage = notice != null ? notice.icon : null;
+        final String newChatText = noticeMessage != null ? noticeMessage.contextId : null;
         final Resources resources = activity.getResources();
         final Resources.Theme theme = activity.getTheme();
 
@@ -800,7 +798,7 @@ public abstract class OrderDialogs {
                         final CharSequence text = tw.getText();
                         // This matcher is shared and is reset on the current message text before
                         // use. Group 1 of each match is what gets highlighted.
-                        final Matcher matcher = Patterns.sectionHeaderMatcher;
+                        final Matcher matcher = Constants.SECTION_PATTERN.matcher("");
 
                         if (matcher.reset(text).find()) {
                             final SpannableString ss = new SpannableString(text);
@@ -1019,12 +1017,12 @@ public abstract class OrderDialogs {
         , final boolean                navDrawerRes
     ) {
         final Notice cand = dialogParams.viewHolder;
-        final NoticeMessage blockTitle = cand == null ? dialogParams.customView : cand.message;
+        final NoticeMessage blockTitle = cand == null ? dialogParams.customView : cand.icon;
         final DialogInterface.OnClickListener consumerOnClick = dialogParams.positiveListener;
         final DialogInterface.OnClickListener messageRes      = dialogParams.neutralListener ;
         final DialogInterface.OnClickListener icon            = dialogParams.negativeListener;
         final AreaInfo            iconRes   [] = App.areaInfos;
-        String handlerOnClick                  = dialogParams.message;
+        String handlerOnClick                  = dialogParams.message != null ? dialogParams.message : dialogParams.title;
         boolean hasMessage = handlerOnClick != null && handlerOnClick.length() != 0;
         final int                       iconUrl = dialogParams.iconRes;
         int style = 10;
@@ -1042,9 +1040,9 @@ public abstract class OrderDialogs {
             && iconRes.length != 0
         ){
             newB = activity.createDialogBuilder(10);
-            final ContextThemeWrapper theme = newB.b.a;
+            final ContextThemeWrapper theme = newB.getParams().getContext();
             final OrderInfo orderInfo = App.orderInfo;
-            final Currency currency = CurrencyUtils.getOrDefaultValue(orderInfo != null ? orderInfo.currencyCode : null);
+            final Currency currency = Globals.orDefaultValue(orderInfo != null ? orderInfo.getCurrencyData() : null);
             shouldDisableButtons = true;
 
             // This path passes no fare, so the description badge is never used. It also passes no
@@ -1070,19 +1068,19 @@ public abstract class OrderDialogs {
             hasButtons = false;
         } else {
             shouldDisableButtons = true;
-            final Fare tariff = blockTitle != null ? blockTitle.fare : null;
-            final AreaInfo       [] areas = tariff != null ? tariff.areas : null;
+            final Fare tariff = blockTitle != null ? blockTitle.order : null;
+            final AreaInfo       [] areas = tariff != null ? tariff._points : null;
 
             // With no fare or no areas, or for notice type 12, the dialog has no order content.
             // Kind 18 with a notice becomes the rating dialog, and anything else a plain message.
-            if (tariff == null || areas == null || areas.length == 0 || cand != null && cand.type == 12) {
-                if (cand != null && blockTitle != null && blockTitle.kind == 18) {
+            if (tariff == null || areas == null || areas.length == 0 || cand != null && cand.flags == 12) {
+                if (cand != null && blockTitle != null && blockTitle.dialogType == 18) {
                     newB = activity.createDialogBuilder(67);
-                    final XAlertController.AlertParams reviewParams = newB.b;
-                    final View rating = LayoutInflater.from(reviewParams.a).inflate(LayoutRes.dialog_review, null, false);
+                    final XAlertController.AlertParams reviewParams = newB.getParams();
+                    final View rating = LayoutInflater.from(reviewParams.getContext()).inflate(LayoutRes.dialog_review, null, false);
                     final XScrollView2 stars = (XScrollView2)rating.findViewById(ViewIds.Scroll);
-                    stars.indicatorMode = 8;
-                    stars.setScrollIndicators(rating.findViewById(ViewIds.scrollIndicatorUp), rating.findViewById(ViewIds.scrollIndicatorDown));
+                    stars.setHiddenVisibility(8);
+                    stars.setIndicators(rating.findViewById(ViewIds.scrollIndicatorUp), rating.findViewById(ViewIds.scrollIndicatorDown));
                     final TextView textBad = (TextView)stars.findViewById(ViewIds.TextBad);
                     final TextView secondLevelRatingWord = (TextView)stars.findViewById(ViewIds.TextGood);
 
@@ -1199,7 +1197,7 @@ public abstract class OrderDialogs {
                         handlerOnClick = null;
                     }//end if
 
-                    final long rate2 = blockTitle.id;
+                    final long rate2 = blockTitle.noticeId;
                     final ReviewStarClickListener2 reviewReasonListener = new ReviewStarClickListener2(
                             dialogParams
                           , rate2
@@ -1222,11 +1220,11 @@ public abstract class OrderDialogs {
                     star2.setOnClickListener(reviewReasonListener);
                     star3.setOnClickListener(reviewReasonListener);
                     star4.setOnClickListener(reviewReasonListener);
-                    button.group = stars2;
-                    comment.group = stars2;
-                    star2.group = stars2;
-                    star3.group = stars2;
-                    star4.group = stars2;
+                    button.setStars(stars2);
+                    comment.setStars(stars2);
+                    star2.setStars(stars2);
+                    star3.setStars(stars2);
+                    star4.setStars(stars2);
 
                     eTAView.addTextChangedListener(new LoginFieldWatcher(cand, review, button4, button5));
 
@@ -1235,7 +1233,7 @@ public abstract class OrderDialogs {
                     button4.setOnClickListener(new ReviewStarClickListener(dialogParams, rate2, activity, stars2, 3, serviceIdx));
                     button5.setOnClickListener(new ReviewStarClickListener(dialogParams, rate2, activity, stars2, 4, serviceIdx));
 
-                    reviewParams.q = rating;
+                    reviewParams.setView(rating);
                     onCreateMsg = null;
                     hasButtons = true;
                     // The rating dialog supplies its own buttons, so no builder buttons are added
@@ -1261,11 +1259,11 @@ public abstract class OrderDialogs {
                         stubId2 |= 2;
 
                     newB = activity.createDialogBuilder((0x20000 & iconUrl) != 0 ? stubId2 | 0x10 : stubId2);
-                    final XAlertController.AlertParams params = newB.b;
+                    final XAlertController.AlertParams params = newB.getParams();
                     final long serverTimeSeconds = AppHelpers.getServerTimeSeconds();
                     final BaseBundle bundle = cand != null ? cand.extras : null;
 
-                    if (cand != null && cand.type == 2 && serverTimeSeconds != 0L && bundle != null) {
+                    if (cand != null && cand.flags == 2 && serverTimeSeconds != 0L && bundle != null) {
                         final long now = System.currentTimeMillis();
                         final long seconds = bundle.getInt("item", 0);
                         // tsNow is the device's local time in seconds. Local midnight plus one
@@ -1273,15 +1271,14 @@ public abstract class OrderDialogs {
                         // The target is server time plus the "item" seconds.
                         final long tsNow = (now + TimeZone.getDefault().getOffset(now)) / 1000;
 
-                        params.e
-                        = activity.getString(
+                        params.setMessage(activity.getString(
                                 StringRes.CheckTimeMsgFmt
                               , MainMenuItem.formatDateTime(serverTimeSeconds + seconds, tsNow, activity)
-                        );
+                        ));
 
                         onCreateMsg = new CheckTimeDialogUpdater(activity, seconds);
                     } else {
-                        params.e = ErrorReporter.sanitize(dialogParams.text);
+                        params.setMessage(ErrorReporter.sanitize(dialogParams.text));
                         onCreateMsg = null;
                     }//end if ...else
 
@@ -1297,13 +1294,13 @@ public abstract class OrderDialogs {
                         else
                             style = 32;
                     }
-                } else if (cand.type == 11)
+                } else if (cand.flags == 11)
                     style = 32;
 
                 newB = activity.createDialogBuilder(style);
 
                 final long amountCash = Math.max(0L, tariff.amount);
-                long amountBonus = tariff.bonus;
+                long amountBonus = tariff.bonusAmount;
                 final long tariffF = tariff.flags;
                 final int commentMode;
 
@@ -1318,15 +1315,15 @@ public abstract class OrderDialogs {
                 } else
                     commentMode = 3;
 
-                final Pair exe = tariff.commentWithRanges(commentMode);
+                final Pair exe = tariff.buildDescription(commentMode);
 
                 onCreateMsg = inflateOrderContent(
                         activity
-                      , newB.b.a
+                      , newB.getParams().getContext()
                       , newB
                       , navDrawerRes
                       , areas
-                      , tariff.time
+                      , tariff.timestamp
                       , (CharSequence)exe.first
                       , (List)exe.second
                       , amountCash
@@ -1334,38 +1331,38 @@ public abstract class OrderDialogs {
                       , amountBonus
                       , tariffF
                       , (tariffF & 0x100000L) != 0L
-                      , (tariffF & 0x4000001L) == 1L ? 0 : tariff.distance
-                      , tariff.badge
+                      , (tariffF & 0x4000001L) == 1L ? 0 : Math.max(tariff.length, tariff.roadDistance)
+                      , tariff.tariff
                       , tariff
-                      , CurrencyUtils.getOrDefaultValue(tariff.currency)
+                      , Globals.orDefaultValue(tariff.currencyData)
                 );
                 hasButtons = false;
             }
         }
 
-        final XAlertController.AlertParams alertParams = newB.b;
+        final XAlertController.AlertParams alertParams = newB.getParams();
 
         if (hasMessage)
-            alertParams.d = handlerOnClick;
+            alertParams.setTitle(handlerOnClick);
 
         final int cancelButton = dialogParams.titleRes;
         // Only the three standard button constants install a CancelOnceListener. Any other
         // titleRes leaves no cancel handler.
         switch (cancelButton) {
             case DialogInterface.BUTTON_NEUTRAL:
-                alertParams.m = new CancelOnceListener(dialogParams, mainQueue, icon, cancelButton);
-                alertParams.l = true;
+                alertParams.setOnCancelListener(new CancelOnceListener(dialogParams, mainQueue, icon, cancelButton));
+                alertParams.setCancelable(true);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
-                alertParams.m = new CancelOnceListener(dialogParams, mainQueue, messageRes, cancelButton);
-                alertParams.l = true;
+                alertParams.setOnCancelListener(new CancelOnceListener(dialogParams, mainQueue, messageRes, cancelButton));
+                alertParams.setCancelable(true);
                 break;
             case DialogInterface.BUTTON_POSITIVE:
-                alertParams.m = new CancelOnceListener(dialogParams, mainQueue, consumerOnClick, cancelButton);
-                alertParams.l = true;
+                alertParams.setOnCancelListener(new CancelOnceListener(dialogParams, mainQueue, consumerOnClick, cancelButton));
+                alertParams.setCancelable(true);
                 break;
             default:
-                alertParams.l = false;
+                alertParams.setCancelable(false);
                 break;
         }
 
@@ -1379,8 +1376,8 @@ public abstract class OrderDialogs {
                     : positiveText;
 
             final ConfirmClickListener okListener = new ConfirmClickListener(dialogParams, mainQueue, consumerOnClick);
-            alertParams.f = okText;
-            alertParams.g = okListener;
+            alertParams.setPositiveButtonText(okText);
+            alertParams.setPositiveButtonListener(okListener);
 
             final String neutralText = dialogParams.neutralText;
             final boolean noNeutralText = neutralText == null || neutralText.length() == 0 || matcher.reset(neutralText).matches();
@@ -1391,10 +1388,10 @@ public abstract class OrderDialogs {
                 final ConfirmClickListener messageResListener = new ConfirmClickListener(dialogParams, mainQueue, messageRes);
 
                 if (noNeutralText)
-                    newB.d(StringRes.Cancel, messageResListener);
+                    newB.setNeutralButton(StringRes.Cancel, messageResListener);
                 else {
-                    alertParams.h = neutralText;
-                    alertParams.i = messageResListener;
+                    alertParams.setNeutralButtonText(neutralText);
+                    alertParams.setNeutralButtonListener(messageResListener);
                 }
             }
 
@@ -1406,19 +1403,19 @@ public abstract class OrderDialogs {
                 final ConfirmClickListener iconListener = new ConfirmClickListener(dialogParams, mainQueue, icon);
 
                 if (noNegativeText)
-                    newB.e(StringRes.Cancel, iconListener);
+                    newB.setNegativeButton(StringRes.Cancel, iconListener);
                 else {
-                    alertParams.j = negativeText;
-                    alertParams.k = iconListener;
+                    alertParams.setNegativeButtonText(negativeText);
+                    alertParams.setNegativeButtonListener(iconListener);
                 }
             }
         }//end if
 
         if (setIcon) {
-            alertParams.c = DrawableResources.dialog_icon;
+            alertParams.setIconId(DrawableResources.dialog_icon);
         }
 
-        final XAlertDialog dialog = newB.i();
+        final XAlertDialog dialog = newB.create();
         dialog.setCanceledOnTouchOutside(false);
 
         // For order and message dialogs, all three buttons stay disabled for the first 500 ms
@@ -1436,8 +1433,8 @@ public abstract class OrderDialogs {
             try {
                 final TextView tw = (TextView)dialog.findViewById(android.R.id.message);
                 if (tw != null) {
-                    Linkify.addLinks(tw, (Pattern)LinkPatterns.emailPattern.getValue(), "mailto:");
-                    Linkify.addLinks(tw, (Pattern)LinkPatterns.webPattern.getValue(), null);
+                    Linkify.addLinks(tw, (Pattern)LinkPatterns.emailPattern$delegate.getValue(), "mailto:");
+                    Linkify.addLinks(tw, (Pattern)LinkPatterns.webPattern$delegate.getValue(), null);
                 }
             } catch (NullPointerException ignored) {
             } catch (Throwable tr) {
@@ -1450,7 +1447,7 @@ public abstract class OrderDialogs {
         // error and title colouring.
         TypefaceHelper.resetDialogTypeface(dialog);
         if (onCreateMsg != null)
-            onCreateMsg.apply(dialog);
+            onCreateMsg.configure(dialog);
 
         applyDialogTextStyle(dialog, activity, dialogParams, iconUrl, navDrawerRes);
         return dialog;

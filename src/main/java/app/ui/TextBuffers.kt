@@ -86,6 +86,26 @@ object TextBuffers {
         (badge as? TextView)?.text = text.toString()
     }
 
+    /**
+     * The order's tariff as a line under the time line of an order's table (its child 1): the view shown, reused
+     * when given, or null (hidden) when the tariff has no name.
+     */
+    @JvmStatic
+    fun bindBadge(table: android.view.ViewGroup, view: TextView?, badge: app.model2.FlaggedItem?, inflater: android.view.LayoutInflater,
+                  dark: Boolean, scale: Float): View? {
+        val name = badge?.name
+        if (name.isNullOrEmpty()) {
+            ErrorReporter.setVisibility(View.GONE, view)
+            return null
+        }
+        val line = view ?: TextView(inflater.context).also {
+            table.addView(it, 1, android.widget.LinearLayout.LayoutParams(-2, -2))
+        }
+        line.text = name
+        ErrorReporter.setVisibility(View.VISIBLE, line)
+        return line
+    }
+
     /** A number and its suffix on a view, e.g. a distance in kilometres. */
     @JvmStatic
     fun setNumberWithSuffix(value: Int, view: TextView, suffix: String?) {
