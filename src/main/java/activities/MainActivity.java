@@ -46,6 +46,7 @@ import app.ui.ActivityClickListener2;
 import app.ui.DialogClickListener5;
 import app.ui.DialogClickListener7;
 import app.ui.MainAddressCallback;
+import app.ui.MainCancelListener2;
 import app.ui.MainClickListener;
 import app.ui.MainActivityCallback;
 import app.ui.MainActivityRequestHandler;
@@ -632,6 +633,7 @@ public final class MainActivity extends LocationWarningActivity
         try {
             XAlertDialog.Builder builder = createDialogBuilder(0);
             builder.setItems(items, new DialogClickListener5(this, dialogStringIds));
+            builder.getParams().setOnCancelListener(new MainCancelListener2(this, 0));
             dialog = builder.create();
         } catch (Throwable t) {
             ErrorReporter.report(t);
@@ -797,7 +799,7 @@ public final class MainActivity extends LocationWarningActivity
             return;
         }
         if ("DOING".equals(App.orderStatus)) {
-            startActivityForResultClass(PassengerReviewActivity.class, 5);
+            new DialogClickListener5(this, 0).onClick(null, 0);
         } else if ("ARRIVED".equals(App.orderStatus)) {
             DialogParams params = DialogParamsPool.obtain(getString(StringRes.ConfirmStartOrderQstFmt, orderId));
             params.positiveText = getString(StringRes.Start);
