@@ -14,6 +14,7 @@ import java.util.function.BooleanSupplier;
 import api.ApiState;
 import app.App;
 import app.tasks.ApiClient;
+import app.tasks.PrefsBundleSync;
 import common.Clock;
 import server.Store;
 import server.StubServer;
@@ -43,9 +44,11 @@ public final class JobSession implements AutoCloseable {
         ApiState.setServerUrls(new String[] {server.baseUrl()});
         Application app = RuntimeEnvironment.getApplication();
         StartApp.provideServices(app);
-        // what a login keeps (AppState.applySettings): the driver's phone and the session token
-        App.loginPhone = Long.parseLong(Store.str(driver, "phone"));
+        // what an earlier login left (AppState.applySettings): the driver's phone in the app's preferences, read back
+        // as the app reads them when its process starts, and the session token, kept by the app's own client
+        PrefsBundleSync.prefsHolder.getEditor(app).putLong("phone", Long.parseLong(Store.str(driver, "phone"))).commit();
         new ApiClient(app, String.class).setToken(server.store.newToken(driver));
+        ((App) app).loadSettings(PrefsBundleSync.prefsHolder.getPrefs(app));
         // the driver service, started as the main screen starts it, begins the session with them as its first poll
         // does (OfferResponseHandler: the login with the token, whose answer, AppConfig, brings the settings)
         app.startService(new android.content.Intent(app, DriverService.class));
