@@ -35,6 +35,8 @@ public class ServiceHost extends ShadowContextImpl {
     private static Application host;
     private static final Map<ComponentName, Running> running = new HashMap<>();
     private static final Map<ServiceConnection, Running> bound = new HashMap<>();
+    /** Connections bound to other apps' services, which Robolectric's own handling keeps. */
+    private static final Set<ServiceConnection> others = new HashSet<>();
 
     private static final class Running {
         final ComponentName name;
@@ -59,6 +61,7 @@ public class ServiceHost extends ShadowContextImpl {
         host = app;
         running.clear();
         bound.clear();
+        others.clear();
     }
 
     /** The running instance of the app's service of this class, or null. */
@@ -141,6 +144,7 @@ public class ServiceHost extends ShadowContextImpl {
     protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
         ComponentName name = own(intent);
         if (name == null || (flags & android.content.Context.BIND_AUTO_CREATE) == 0 && !running.containsKey(name)) {
+            others.add(connection);
             return super.bindService(intent, connection, flags);
         }
         Running service = run(name, intent);
@@ -165,6 +169,10 @@ public class ServiceHost extends ShadowContextImpl {
     protected void unbindService(ServiceConnection connection) {
         Running service = bound.remove(connection);
         if (service == null) {
+            // as Android: a connection that is not bound is refused (Robolectric alone would report it disconnected)
+            if (host == RuntimeEnvironment.getApplication() && !others.remove(connection)) {
+                throw new IllegalArgumentException("Service not registered: " + connection);
+            }
             super.unbindService(connection);
             return;
         }

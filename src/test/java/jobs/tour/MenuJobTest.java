@@ -106,7 +106,7 @@ public class MenuJobTest {
             main.findViewById(ViewIds.Menu).performClick();
             ShadowLooper.idleMainLooper();
             JobSession.click(main.getWindow().getDecorView(), "Выход");
-            TourJobTest.answer("Выйти из приложения? Новые заказы приходить не будут.", "Выйти");
+            jobs.Device.answer("Выйти из приложения? Новые заказы приходить не будут.", "Выйти");
             assertTrue(main.isFinishing());
             // the driver service stopped: nothing runs it, and it polls no more
             assertNull(ServiceHost.instance(DriverService.class));

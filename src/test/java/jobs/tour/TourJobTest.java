@@ -30,6 +30,7 @@ import java.util.List;
 
 import activities.MainActivity;
 import app.res.ids.ViewIds;
+import jobs.Device;
 import jobs.JobSession;
 import server.StubServer;
 import service.DriverService;
@@ -51,7 +52,7 @@ public class TourJobTest {
         StubServer server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
         System.setProperty("driver.servers", server.baseUrl());
         try {
-            MainActivity main = (MainActivity) logIn();
+            MainActivity main = (MainActivity) new Device().logIn("9001234567", "taxi2024");
             assertEquals(main, ServiceHost.instance(DriverService.class).getMainActivity());
             main.busyFreeCheck.performClick();
             JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -62,55 +63,11 @@ public class TourJobTest {
         }
     }
 
-    /** From the launcher to the main screen, as a new user: the login form, the lessons, the login's own next start. */
-    public static Activity logIn() throws Exception {
-        Activity login = StartApp.startLauncherActivity();
-        // the system asks for the location: the user allows it
-        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(login).getLastRequestedPermission();
-        Shadows.shadowOf(login.getApplication()).grantPermissions(asked.requestedPermissions);
-        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        Shadows.shadowOf(login).getNextStartedActivity();
-        JobSession.click(login.getWindow().getDecorView(), "Войти");
-        answer("Вы уже зарегистрированы как водитель?", "Да");
-        ((EditText) login.findViewById(ViewIds.Phone)).setText("9001234567");
-        ((EditText) login.findViewById(ViewIds.Password)).setText("taxi2024");
-        login.findViewById(ViewIds.Login).performClick();
-        answer("Ваш номер: +7 (900) 123-45-67", "Продолжить");
-        Activity lessons = next(login);
-        ComposeView view = (ComposeView) ((ViewGroup) lessons.findViewById(android.R.id.content)).getChildAt(0);
-        while (!lessons.isFinishing()) {
-            // each slide's forward button (the panel's last)
-            List<LayoutNode> buttons = new ArrayList<>();
-            clickables(view.getRoot(), buttons);
-            buttons.get(buttons.size() - 1).performClick();
-            ShadowLooper.idleMainLooper();
-        }
-        return next(next(lessons));
-    }
-
     /** The screen this one opened, as Android starts it. */
     public static Activity next(Activity from) throws Exception {
         JobSession.waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** Answers the dialog that shows this text with its button. */
-    public static void answer(String text, String button) throws InterruptedException {
-        JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && StartApp.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-        JobSession.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void clickables(LayoutNode node, List<LayoutNode> out) {
-        for (Modifier.Element e : node.getModifier().elements()) {
-            if (e instanceof LayoutNode.Clickable) {
-                out.add(node);
-                break;
-            }
-        }
-        for (LayoutNode child : node.getChildren()) clickables(child, out);
     }
 }

@@ -1,0 +1,267 @@
+package jobs;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.platform.ComposeView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.res.ids.ViewIds;
+import start.StartApp;
+
+/**
+ * The phone as a driver uses it, with Android's activity lifecycle: the launcher starts the app's first screen; a screen
+ * the app opens comes over the one on top, which is paused, and stopped once the new one covers it (an opaque screen);
+ * a finished screen ends and the one under it comes back (restarted and started, then given the result it asked for,
+ * then resumed); Home sends the app to the background (the screen on top paused and stopped) and the launcher's icon
+ * brings it back. Task flags: CLEAR_TASK ends every screen, CLEAR_TOP ends those above the screen's own instance
+ * (which takes the intent when SINGLE_TOP, else is made anew), REORDER_TO_FRONT brings that instance up.
+ */
+public final class Device {
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+        boolean paused;
+        boolean stopped;
+
+        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private boolean background;
+
+    /** Taps the app's icon: its launcher screen starts (the service host lets the app run its own services). */
+    public Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartApp.provideServices(app);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        String name = app.getPackageManager().resolveActivity(launcher, 0).activityInfo.name;
+        launcher.setClassName(app, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        open(launcher, -1);
+        return top();
+    }
+
+    /**
+     * From the launcher to the main screen as a driver: allows the location the app asks for, logs in through the
+     * login form with this phone (10 digits) and password, goes through the lessons; returns the main screen.
+     */
+    public Activity logIn(String phone, String password) throws Exception {
+        Activity login = launch();
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(login).getLastRequestedPermission();
+        Shadows.shadowOf(login.getApplication()).grantPermissions(asked.requestedPermissions);
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        JobSession.click(login.getWindow().getDecorView(), "Войти");
+        answer("Вы уже зарегистрированы как водитель?", "Да");
+        ((EditText) login.findViewById(ViewIds.Phone)).setText(phone);
+        ((EditText) login.findViewById(ViewIds.Password)).setText(password);
+        login.findViewById(ViewIds.Login).performClick();
+        answer("Ваш номер:", "Продолжить");
+        Activity lessons = next();
+        ComposeView view = (ComposeView) ((ViewGroup) lessons.findViewById(android.R.id.content)).getChildAt(0);
+        while (!lessons.isFinishing()) {
+            // each slide's forward button (the panel's last)
+            List<LayoutNode> buttons = new ArrayList<>();
+            clickables(view.getRoot(), buttons);
+            buttons.get(buttons.size() - 1).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        endFinished();
+        while (!(top() instanceof activities.MainActivity)) next();
+        return top();
+    }
+
+    /** Waits for the dialog that shows a text holding this one and taps its button. */
+    public static void answer(String text, String button) throws InterruptedException {
+        JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && StartApp.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)));
+        JobSession.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The Compose nodes that take a tap, in the order they stand. */
+    public static void clickables(LayoutNode node, List<LayoutNode> out) {
+        for (Modifier.Element e : node.getModifier().elements()) {
+            if (e instanceof LayoutNode.Clickable) {
+                out.add(node);
+                break;
+            }
+        }
+        for (LayoutNode child : node.getChildren()) clickables(child, out);
+    }
+
+    /** The screen on top, or null when the app shows none. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    /** Waits until the app starts a screen of its own, brings it up as Android does and returns it. */
+    public Activity next() throws Exception {
+        JobSession.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(app).getNextStartedActivityForResult();
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            throw new AssertionError("the app started another app's screen: " + intent);
+        }
+        open(intent, started != null && started.intent == intent ? started.requestCode : -1);
+        return top();
+    }
+
+    /** The same, typed: the screen the app opened must be of this class. */
+    public <T extends Activity> T next(Class<T> cls) throws Exception {
+        return cls.cast(next());
+    }
+
+    private void open(Intent intent, int requestCode) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        int flags = intent.getFlags();
+        Entry under = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if ((flags & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Entry own = stack.get(i);
+                if (own.activity().getClass() != cls) continue;
+                if ((flags & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+                    stack.remove(i);
+                    stack.add(own);
+                } else {
+                    while (stack.size() > i + 1) stack.get(i + 1).activity().finish();
+                    if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                        own.activity().finish();
+                        break;
+                    }
+                }
+                if (under != null && under != own) pause(under);
+                background = false;
+                bringBack(own, intent);
+                endFinished();
+                return;
+            }
+        }
+        if (under != null && !under.activity().isFinishing()) pause(under);
+        background = false;
+        Entry entry = new Entry(Robolectric.buildActivity(cls, intent), requestCode);
+        stack.add(entry);
+        entry.controller.setup();
+        ShadowLooper.idleMainLooper();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Entry e : new ArrayList<>(stack)) if (e != entry) e.activity().finish();
+        }
+        if (under != null && !entry.activity().isFinishing() && covers(entry.activity())) stop(under);
+        endFinished();
+    }
+
+    /** A screen that fills the window: the one under it is stopped (a dialog-like or translucent one leaves it paused). */
+    private static boolean covers(Activity activity) {
+        TypedArray a = activity.getTheme().obtainStyledAttributes(
+                new int[] {android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+        boolean see = a.getBoolean(0, false) || a.getBoolean(1, false);
+        a.recycle();
+        return !see;
+    }
+
+    private static void pause(Entry entry) {
+        if (entry.paused) return;
+        entry.controller.pause();
+        entry.paused = true;
+    }
+
+    private static void stop(Entry entry) {
+        if (entry.stopped) return;
+        pause(entry);
+        entry.controller.saveInstanceState(new android.os.Bundle()).stop();
+        entry.stopped = true;
+    }
+
+    private static void resume(Entry entry) {
+        entry.controller.resume().visible().topActivityResumed(true);
+        entry.paused = false;
+    }
+
+    private void bringBack(Entry entry, Intent newIntent) {
+        if (entry.stopped) {
+            entry.controller.restart();
+            entry.stopped = false;
+        }
+        if (newIntent != null) entry.controller.newIntent(newIntent);
+        if (entry.paused) resume(entry);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Ends the screens that finished; the one that then stands on top comes back with the result it asked for. */
+    public void endFinished() {
+        while (true) {
+            Entry gone = null;
+            for (Entry e : stack) if (e.activity().isFinishing()) gone = e;
+            if (gone == null) return;
+            int at = stack.indexOf(gone);
+            boolean wasTop = at == stack.size() - 1;
+            stack.remove(at);
+            pause(gone);
+            if (wasTop && !stack.isEmpty() && !background) {
+                Entry back = stack.get(stack.size() - 1);
+                if (back.stopped) {
+                    back.controller.restart();
+                    back.stopped = false;
+                }
+                if (gone.requestCode >= 0) {
+                    ShadowActivity result = Shadows.shadowOf(gone.activity());
+                    ReflectionHelpers.callInstanceMethod(Activity.class, back.activity(), "dispatchActivityResult",
+                            ClassParameter.from(String.class, null), ClassParameter.from(int.class, gone.requestCode),
+                            ClassParameter.from(int.class, result.getResultCode()),
+                            ClassParameter.from(Intent.class, result.getResultIntent()),
+                            ClassParameter.from(String.class, "ACTIVITY_RESULT"));
+                }
+                resume(back);
+            }
+            if (!gone.stopped) gone.controller.stop();
+            gone.controller.destroy();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The system back: the screen on top handles it (most finish), then the one under comes back. */
+    public void back() {
+        top().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        endFinished();
+    }
+
+    /** Home: the app goes to the background, its screen on top paused and stopped. */
+    public void home() {
+        stop(stack.get(stack.size() - 1));
+        background = true;
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The app's icon (or its recent task) while it is in the background: the screen on top comes back. */
+    public void returnToApp() {
+        background = false;
+        bringBack(stack.get(stack.size() - 1), null);
+        endFinished();
+    }
+}
