@@ -24,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.App;
 import app.res.ids.ViewIds;
 import start.StartApp;
 
@@ -59,6 +60,8 @@ public final class Device {
     public Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StartApp.provideServices(app);
+        // a cold start: the process begins anew (Robolectric keeps the statics an earlier test's run left)
+        if (stack.isEmpty()) App.started = false;
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String name = app.getPackageManager().resolveActivity(launcher, 0).activityInfo.name;
         launcher.setClassName(app, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -73,8 +76,11 @@ public final class Device {
     public Activity logIn(String phone, String password) throws Exception {
         Activity login = launch();
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(login).getLastRequestedPermission();
-        Shadows.shadowOf(login.getApplication()).grantPermissions(asked.requestedPermissions);
-        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        // (none asked when an earlier run in this process allowed them)
+        if (asked != null) {
+            Shadows.shadowOf(login.getApplication()).grantPermissions(asked.requestedPermissions);
+            login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        }
         JobSession.click(login.getWindow().getDecorView(), "Войти");
         answer("Вы уже зарегистрированы как водитель?", "Да");
         ((EditText) login.findViewById(ViewIds.Phone)).setText(phone);

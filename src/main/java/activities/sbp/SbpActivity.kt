@@ -57,12 +57,13 @@ class SbpActivity : BaseDriverActivity() {
         setContent { composer, changed -> content.invoke(composer, changed) }
         lifecycleScope.launch(block = ResumedLifecycleCollector(this))
         requestLimits()
-        // the driver's phones are asked for whenever the state marks them NEED_LOAD, the bank list so while it shows
+        // the driver's phones are asked for whenever the state marks them NEED_LOAD, the bank list so while it shows or
+        // for a withdraw (a phone whose bank was kept goes to that bank at once, when the bank list holds it)
         lifecycleScope.launch { viewModel.uiState.collect { loadNeeded(it as SbpUiState) } }
     }
 
     fun loadNeeded(state: SbpUiState) {
-        if (state.regionsState == LoadState.NEED_LOAD && state.listKind == ListKind.BANKS) {
+        if (state.regionsState == LoadState.NEED_LOAD && (state.listKind == ListKind.BANKS || state.isWithdraw)) {
             viewModel.updateState(StateReducer.REGIONS_LOADING)
             requestBanks()
         }

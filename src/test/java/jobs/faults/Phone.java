@@ -1,9 +1,13 @@
 package jobs.faults;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import com.google.gson.JsonObject;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -36,10 +40,32 @@ final class Phone implements AutoCloseable {
 
     /** Opens the main screen's menu, taps the entry and returns the screen it opened. */
     Activity menu(String entry) throws Exception {
-        main.findViewById(ViewIds.Menu).performClick();
-        ShadowLooper.idleMainLooper();
-        if (!JobSession.click(main.getWindow().getDecorView(), entry)) throw new AssertionError("no menu entry " + entry);
-        return device.next();
+        while (true) {
+            main.findViewById(ViewIds.Menu).performClick();
+            ShadowLooper.idleMainLooper();
+            if (!JobSession.click(main.getWindow().getDecorView(), entry)) throw new AssertionError("no menu entry " + entry);
+            // the location asked for instead (the driver allows it) leaves the tap to do again
+            if (!allowed()) return next();
+        }
+    }
+
+    /** The screen the app opened (a start of the main screen itself, which the status asks for, comes up first). */
+    Activity next() throws Exception {
+        while (true) {
+            allowed();
+            Activity screen = device.next();
+            if (!(screen instanceof MainActivity)) return screen;
+        }
+    }
+
+    /** Waits for the app to start something; when that is the permissions' question, allows them and answers true. */
+    private static boolean allowed() throws Exception {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        JobSession.waitFor(() -> app.peekNextStartedActivity() != null);
+        if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(app.peekNextStartedActivity().getAction())) return false;
+        app.grantPermissions(app.getNextStartedActivity().getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        return app.peekNextStartedActivity() == null || allowed();
     }
 
     @Override

@@ -10,20 +10,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The payout tests' reading of a Compose screen (the stand-in's node tree): its texts, taps and text fields. */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
-    static ComposeView content(Activity activity) {
+    public static ComposeView content(Activity activity) {
         return (ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
-    static boolean shows(Activity activity, String text) {
+    public static boolean shows(Activity activity, String text) {
         return content(activity).texts().contains(text);
     }
 
     /** Taps the innermost node that holds this text (or an icon so described) and takes taps. */
-    static boolean tap(Activity activity, String text) {
+    public static boolean tap(Activity activity, String text) {
         return tap(content(activity).getRoot(), text);
     }
 
@@ -39,7 +39,7 @@ final class Screens {
     }
 
     /** The screen's text fields, in the order they are composed. */
-    static List<LayoutNode.TextInput> fields(Activity activity) {
+    public static List<LayoutNode.TextInput> fields(Activity activity) {
         List<LayoutNode.TextInput> out = new ArrayList<>();
         collect(content(activity).getRoot(), out);
         return out;
