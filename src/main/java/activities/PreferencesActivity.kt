@@ -271,6 +271,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                                 PrefsBundleSync.prefsHolder.putBoolean2(this, "vibrate", enabled)
                             } else if (titleId == StringRes.OrdersSound) {
                                 App.ordersSound = !item.isEnabled()
+                                PrefsBundleSync.prefsHolder.putBoolean2(this, "orders_sound", App.ordersSound)
                             } else if (titleId == StringRes.OrdersWindows) {
                                 // Enabling removes the key and disabling stores false, so only the
                                 // off state is written.

@@ -82,6 +82,7 @@ class App : LocalizedApplication() {
         upcomingManeuvers = prefs.getBoolean("upcoming_maneuvers", true)
         maneuverPanel = prefs.getBoolean("maneuver_panel", true)
         vibrate = prefs.getBoolean("vibrate", true)
+        ordersSound = prefs.getBoolean("orders_sound", true)
         newOrdersWindows = prefs.getBoolean("new_orders_windows", true)
         loginPhone = prefs.getLong("phone", 0L)
         meLabel = prefs.getString("my_name", null)
