@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.XAlertDialog;
+import androidx.compose.runtime.SnapshotMutableFloatStateImpl;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -26,6 +27,7 @@ import com.google.android.material.tabs.XTabLayout;
 import java.util.List;
 
 import app.App;
+import app.LocalizedApplication;
 import app.assetcache.Tag;
 import app.callback.MultiCallback;
 import app.model2.AreaInfo;
@@ -145,7 +147,7 @@ public final class MainActivity extends LocationWarningActivity
             return;
         }
         ViewGroup root = findViewById(ViewIds.DrawerLayout);
-        float scale = getResources().getDisplayMetrics().scaledDensity;
+        float scale = ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).getFloatValue();
         OrdersViewHolder holder = new OrdersViewHolder();
         holder.bindOrders(scale, root);
         drawerHolder = holder;
@@ -570,7 +572,7 @@ public final class MainActivity extends LocationWarningActivity
         } else if (titleId == StringRes.Diagnostics) {
             tryOpenActivity(DiagActivity.class);
         } else if (titleId == StringRes.Preferences) {
-            tryOpenActivity(PreferencesActivity.class);
+            startActivityForResultClass(PreferencesActivity.class, PREFERENCES_REQUEST);
         } else if (titleId == StringRes.Exit) {
             confirmExit();
         } else if (titleId == StringRes.DesiredAddress) {
@@ -580,6 +582,8 @@ public final class MainActivity extends LocationWarningActivity
 
     /** The request of the desired address screen: its answer is the areas the driver chose (none: the address is reset). */
     public static final int DESIRED_ADDRESS_REQUEST = 4;
+    /** Настройки: their OK (the text size changed) rebuilds this screen in the new size. */
+    public static final int PREFERENCES_REQUEST = 6;
 
     /** Sends the desired areas the driver chose; with none chosen the desired address is reset. */
     public void setDesiredAreas(List<Selection2> areas, boolean forced) {
@@ -726,6 +730,10 @@ public final class MainActivity extends LocationWarningActivity
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == DESIRED_ADDRESS_REQUEST && resultCode == RESULT_OK && data != null) {
             setDesiredAreas(data.getParcelableArrayListExtra("areas"), data.getBooleanExtra("forced_desired_address", false));
+            return;
+        }
+        if (requestCode == PREFERENCES_REQUEST && resultCode == RESULT_OK) {
+            recreate();
             return;
         }
         String orderId = App.currentOrderId;
