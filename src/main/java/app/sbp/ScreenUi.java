@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 
+import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.PaddingValues;
@@ -69,6 +70,11 @@ public abstract class ScreenUi {
                     keyboardController, state.modifiedPhoneMask, state.currentPhoneMask, state.selectedBankId,
                     state.selectedBankName, state.currentBankId, state.regions, state.selectedBankState,
                     state.userBanksState, state.regionsState);
+            // the system back on the bank choice does what its top bar's back does (ConfirmAction)
+            BackHandlerKt.a(state.listKind == ListKind.BANKS, new ConfirmAction(focusManager, keyboardController, viewModel,
+                    state.modifiedPhoneMask, state.currentPhoneMask, state.selectedBankId, state.selectedBankName,
+                    state.currentBankId, state.regions, state.selectedBankState, state.userBanksState, state.regionsState,
+                    state.isWithdraw), c, 0);
             ScaffoldKt.a(null, ComposableLambdaKt.b(-1110356553, topBar, c), null, null, null, 0, theme.background, 0L,
                     null, ComposableLambdaKt.b(1306924010, new ComposeLambda(15, state.listKind, viewModel), c), c,
                     805306416, 445);
