@@ -67,6 +67,7 @@ final class Paths {
         // the driver's messages
         table.put("chat_rooms", MessagesPaths::rooms);
         table.put("chat_messages", MessagesPaths::messages);
+        table.put("send_message2", MessagesPaths::send);
         // the balance and payouts
         table.put("withdraw_balance_info", BalancePaths::info);
         table.put("withdraw_balance", PayoutPaths::withdraw);
