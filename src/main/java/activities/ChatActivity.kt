@@ -1,5 +1,6 @@
 package activities
 
+import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import android.widget.AdapterView
@@ -9,9 +10,14 @@ import app.ui.ChatRefreshTimer
 import app.ui.ChatRoomController
 import app.ui.ItemActions
 import app.ui.MessageKind
+import app.ui.PendingRequest
+import app.tasks.ConfigData
+import app.tasks.QueryParams
+import app.util2.Callback
 import app.util2.AppHelpers
 import app.util2.ErrorReporter
 import app.model2.Dialog2
+import app.model2.RoomList
 import app.res.ids.LayoutRes as Layouts
 import app.res.ids.StringRes
 
@@ -20,7 +26,7 @@ import app.res.ids.StringRes
  * the room shown (chat_messages, loaded by ChatRefreshTimer ticks through ChatHistoryResponseHandler
  * while the screen is in front). ClientMessageActivity, the chat with one client, is built on it.
  */
-open class ChatActivity : BaseDriverActivity(), ItemActions {
+open class ChatActivity : BaseDriverActivity(), ItemActions, Callback {
     @JvmField var titleResId: Int = StringRes.DriversChat
     /** No room list has come yet; the progress shows until one does. */
     @JvmField var isFirstLoad = true
@@ -234,8 +240,23 @@ open class ChatActivity : BaseDriverActivity(), ItemActions {
         reloadMessages()
     }
 
-    /** A sent message shows once the room's messages are loaded again. */
+    /**
+     * The room's queued messages go to the server as the login screen's sender sends its MANAGER queue
+     * (send_message2: id, uuid and text of each); once it answers, the room's messages load again and the
+     * sent ones, now the server's, leave the queue (ChatRoomController.onMessages).
+     */
     override fun onMessageSent() {
+        val room = contentHolder.currentRoom?.id ?: return
+        val query = StringBuilder()
+        QueryParams.appendEncodedParam("id", room, query)
+        for (m in App.pendingByKey[room] ?: return) query.append("&uuid=").append(m.uuid).append("&text=").append(Uri.encode(m.text))
+        object : PendingRequest<RoomList>(this@ChatActivity, RoomList::class.java) {
+            override fun onResult(result: RoomList?, config: ConfigData) = reloadMessages()
+        }.send(0, "send_message2", query.toString())
+    }
+
+    /** ChatRoomController.selectRoom chose the room to show: its messages load. */
+    override fun onFinished() {
         reloadMessages()
     }
 

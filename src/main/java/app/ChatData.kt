@@ -1,17 +1,17 @@
 package app
 
 import android.content.Context
+import app.model2.Message2
 import app.tasks.PrefsBundleSync
 import app.util2.TimedString
 
 /**
  * What the chat keeps between its screens (ChatRoomController): the unsent text of each room by
- * room id, each room's message history, the nicks seen in the chat and the driver's own (Nicknames; a
+ * room id, each room's messages not yet sent, the nicks seen in the chat and the driver's own (Nicknames; a
  * private message names one of them), and one shared text builder.
  */
 object ChatData {
     private val drafts = HashMap<String, TimedString>()
-    private val histories = HashMap<String, ArrayList<Any?>>()
     private val builder = StringBuilder()
 
     /** Read under their own lock. */
@@ -21,7 +21,8 @@ object ChatData {
 
     @JvmStatic fun drafts(): MutableMap<String, TimedString> = drafts
 
-    @JvmStatic fun history(roomId: String): ArrayList<Any?> = histories.getOrPut(roomId) { ArrayList() }
+    /** The room's messages written and not yet on the server (App.pendingByKey): the message list shows them last. */
+    @JvmStatic fun history(roomId: String): MutableList<Message2> = AppState.getOrCreateList(roomId)
 
     @JvmStatic fun sharedBuilder(): StringBuilder = builder
 

@@ -1,0 +1,68 @@
+package jobs.chats;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.stream.IntStream;
+
+import activities.ClientMessageActivity;
+import activities.MainActivity;
+import app.App;
+import app.ui.MessageAdapter;
+import jobs.Device;
+import jobs.JobSession;
+import server.StubServer;
+
+/**
+ * Issue 28 item 4: the chat with the client of the current order, from the launcher: the order's panel opens it, a
+ * message typed there is sent (send_message2 into the room "!<order>") and shows as the server's, leaving the queue.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ClientChatSendJobTest {
+    @Test
+    public void sendsAMessageToTheClient() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+        StubServer server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
+        System.setProperty("driver.servers", server.baseUrl());
+        try {
+            // the driver has taken order 3005 (the stand-in's record)
+            JsonObject order = StubServer.GSON.fromJson("{\"id\": \"3005\", \"address\": \"ул. Садовая, 3\", \"to\": \"Парк\","
+                    + " \"amount\": 30000, \"taken_amount\": 30000, \"driver\": \"79001234567\", \"status\": \"ASSIGNED\"}", JsonObject.class);
+            server.store.addOrder(order);
+            server.store.driverByPhone("79001234567").addProperty("order_id", "3005");
+
+            Device device = new Device();
+            MainActivity main = (MainActivity) device.logIn("9001234567", "taxi2024");
+            JobSession.waitFor(() -> JobSession.shows(main, "Мой заказ: 3005"));
+            main.currentOrderView.performClick();
+            ClientMessageActivity chat = device.next(ClientMessageActivity.class);
+
+            // the field to write in shows under the (empty) room
+            assertTrue(chat.contentHolder.inputField.isShown());
+            chat.contentHolder.inputField.setText("Буду через 5 минут");
+            assertTrue(chat.contentHolder.getSendButton().isEnabled());
+            chat.contentHolder.getSendButton().performClick();
+            // queued, it is in the room's message list at once, before the server has it
+            MessageAdapter list = chat.contentHolder.getAdapter();
+            assertTrue(IntStream.range(0, list.getCount()).mapToObj(list::getItem).anyMatch(m -> m != null && "Буду через 5 минут".equals(m.text)));
+            JobSession.waitFor(() -> ChatRooms.message(server, "!3005", "Буду через 5 минут") != null);
+            assertEquals(1, ChatRooms.message(server, "!3005", "Буду через 5 минут").get("flags").getAsInt());
+            // shown as the server's message: the queue under the room's key is empty again
+            JobSession.waitFor(() -> App.pendingByKey.get("!3005").isEmpty() && JobSession.shows(chat, "Буду через 5 минут"));
+            assertEquals("", chat.contentHolder.inputField.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+}
