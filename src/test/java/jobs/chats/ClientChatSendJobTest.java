@@ -3,23 +3,17 @@ package jobs.chats;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.stream.IntStream;
 
 import activities.ClientMessageActivity;
-import activities.MainActivity;
 import app.App;
 import app.ui.MessageAdapter;
-import jobs.Device;
 import jobs.JobSession;
 import server.StubServer;
 
@@ -32,22 +26,9 @@ import server.StubServer;
 public class ClientChatSendJobTest {
     @Test
     public void sendsAMessageToTheClient() throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
         StubServer server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
-        System.setProperty("driver.servers", server.baseUrl());
         try {
-            // the driver has taken order 3005 (the stand-in's record)
-            JsonObject order = StubServer.GSON.fromJson("{\"id\": \"3005\", \"address\": \"ул. Садовая, 3\", \"to\": \"Парк\","
-                    + " \"amount\": 30000, \"taken_amount\": 30000, \"driver\": \"79001234567\", \"status\": \"ASSIGNED\"}", JsonObject.class);
-            server.store.addOrder(order);
-            server.store.driverByPhone("79001234567").addProperty("order_id", "3005");
-
-            Device device = new Device();
-            MainActivity main = (MainActivity) device.logIn("9001234567", "taxi2024");
-            JobSession.waitFor(() -> JobSession.shows(main, "Мой заказ: 3005"));
-            main.currentOrderView.performClick();
-            ClientMessageActivity chat = device.next(ClientMessageActivity.class);
-
+            ClientMessageActivity chat = ChatRooms.clientChat(server);
             // the field to write in shows under the (empty) room
             assertTrue(chat.contentHolder.inputField.isShown());
             chat.contentHolder.inputField.setText("Буду через 5 минут");
