@@ -32,6 +32,7 @@ import app.model2.AreaInfo;
 import app.navigation.Navigator;
 import app.navigation.NavigatorRegistry;
 import app.model2.Fare;
+import app.model2.MenuEntry;
 import app.model2.Filter;
 import app.model2.OrderInfo;
 import app.res.ids.LayoutRes;
@@ -45,6 +46,7 @@ import app.model2.Selection2;
 import app.ui.ActivityClickListener2;
 import app.ui.DialogClickListener5;
 import app.ui.DialogClickListener7;
+import app.ui.LazyValueFactory;
 import app.ui.MainAddressCallback;
 import app.ui.MainCancelListener2;
 import app.ui.MainClickListener;
@@ -76,12 +78,33 @@ import service.DriverService;
  */
 public final class MainActivity extends LocationWarningActivity
         implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, AdapterView.OnItemClickListener {
+    /**
+     * The drawer menu's rows: the menu table (LazyValueFactory 11, its last row Выход, and 12: the invitation), with
+     * before Выход the written rows whose screens no other opener reaches (Статистика, VIP-приоритет, Желаемый адрес;
+     * the balance opens from the main screen's balance, the cars from the profile's car row).
+     */
+    public static final MenuEntry[] menuEntries = menuEntries();
     /** The drawer menu's items, by their titles. */
-    public static final int[] quickMenuIds = {
-            StringRes.MyBalance, StringRes.MenuRaisePriority, StringRes.MyRides, StringRes.Statistics, StringRes.Cars, StringRes.Messages, StringRes.nd_Market, StringRes.MenuShare,
-            StringRes.DesiredAddress,
-            StringRes.MyData, StringRes.Reference, StringRes.Diagnostics, StringRes.Preferences, StringRes.Exit
-    };
+    public static final int[] quickMenuIds = new int[menuEntries.length];
+
+    static {
+        for (int i = 0; i < menuEntries.length; i++) {
+            quickMenuIds[i] = menuEntries[i].titleRes;
+        }
+    }
+
+    private static MenuEntry[] menuEntries() {
+        MenuEntry[] table = (MenuEntry[]) new LazyValueFactory(11).invoke();
+        MenuEntry[] share = (MenuEntry[]) new LazyValueFactory(12).invoke();
+        int[] written = {StringRes.Statistics, StringRes.MenuRaisePriority, StringRes.DesiredAddress};
+        List<MenuEntry> rows = new java.util.ArrayList<>(java.util.Arrays.asList(table).subList(0, table.length - 1));
+        rows.addAll(java.util.Arrays.asList(share));
+        for (int title : written) {
+            rows.add(new MenuEntry(0, 0, title));
+        }
+        rows.add(table[table.length - 1]);
+        return rows.toArray(new MenuEntry[0]);
+    }
     /** The current order's quick menu: the route, the additional prices, the client's chat. */
     public static final int[] dialogStringIds = {StringRes.RouteFmt, StringRes.AddPricesFmt, StringRes.QuickMessage};
 
@@ -168,6 +191,7 @@ public final class MainActivity extends LocationWarningActivity
         busyFreeCheck.setOnCheckedChangeListener(this);
         busyText = findViewById(ViewIds.Busy);
         balanceView = findViewById(ViewIds.Balance);
+        balanceView.setOnClickListener(new app.ui.ActionItem(this));
         currentOrderView = findViewById(ViewIds.CurrentOrder);
         currentOrderView.setOnClickListener(this);
         findViewById(ViewIds.ActionNextStatus).setOnClickListener(this);
@@ -182,7 +206,17 @@ public final class MainActivity extends LocationWarningActivity
 
         menuView = findViewById(ViewIds.MenuList);
         ListView menu = (ListView) menuView;
-        menu.setAdapter(new ArrayAdapter<>(this, LayoutRes.menu_item, ViewIds.Text, getStrings(quickMenuIds)));
+        menu.setAdapter(new ArrayAdapter<MenuEntry>(this, LayoutRes.menu_item, ViewIds.Text, menuEntries) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                MenuEntry entry = getItem(position);
+                TextView title = row.findViewById(ViewIds.Text);
+                title.setText(entry.titleRes);
+                title.setCompoundDrawablesRelativeWithIntrinsicBounds(darkTheme ? entry.iconWhiteRes : entry.iconRes, 0, 0, 0);
+                return row;
+            }
+        });
         menu.setOnItemClickListener(this);
 
         startMapInit(14.0);
@@ -547,16 +581,17 @@ public final class MainActivity extends LocationWarningActivity
     }
 
     public void openMenuItem(int titleId, String tag, MainPagerAdapter adapter) {
-        if (titleId == StringRes.MyBalance) {
-            tryOpenActivity(BalanceActivity.class);
-        } else if (titleId == StringRes.MyRides) {
+        if (titleId == StringRes.MyRides) {
             tryOpenActivity(MyOrdersActivity.class);
         } else if (titleId == StringRes.Statistics) {
             tryOpenActivity(MyStatsActivity.class);
-        } else if (titleId == StringRes.Cars) {
-            tryOpenActivity(activities.cars.CarsActivity.class);
         } else if (titleId == StringRes.Messages) {
             tryOpenActivity(MessagesActivity.class);
+        } else if (titleId == StringRes.SupportServiceMenu) {
+            // the support service is the manager's room of the messages ("MANAGER", as the login's messages name it)
+            startActivitySafe(new Intent(this, MessagesActivity.class).putExtra("item", "MANAGER"), false);
+        } else if (titleId == StringRes.DriversChat) {
+            tryOpenActivity(ChatActivity.class);
         } else if (titleId == StringRes.nd_Market) {
             tryOpenActivity(AdListActivity.class);
         } else if (titleId == StringRes.MenuRaisePriority) {

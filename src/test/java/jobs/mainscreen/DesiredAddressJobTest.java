@@ -24,7 +24,7 @@ import jobs.ride.RideScreens;
  * keeps it, the status brings it back), and switching it off again resets it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class DesiredAddressJobTest {
     @Test
     public void setsAndResetsTheDesiredAddress() throws Exception {
