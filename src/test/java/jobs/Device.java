@@ -71,16 +71,7 @@ public final class Device {
      * login form with this phone (10 digits) and password, goes through the lessons; returns the main screen.
      */
     public Activity logIn(String phone, String password) throws Exception {
-        Activity login = launch();
-        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(login).getLastRequestedPermission();
-        Shadows.shadowOf(login.getApplication()).grantPermissions(asked.requestedPermissions);
-        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        JobSession.click(login.getWindow().getDecorView(), "Войти");
-        answer("Вы уже зарегистрированы как водитель?", "Да");
-        ((EditText) login.findViewById(ViewIds.Phone)).setText(phone);
-        ((EditText) login.findViewById(ViewIds.Password)).setText(password);
-        login.findViewById(ViewIds.Login).performClick();
-        answer("Ваш номер:", "Продолжить");
+        submitLogin(phone, password);
         Activity lessons = next();
         ComposeView view = (ComposeView) ((ViewGroup) lessons.findViewById(android.R.id.content)).getChildAt(0);
         while (!lessons.isFinishing()) {
@@ -93,6 +84,21 @@ public final class Device {
         endFinished();
         while (!(top() instanceof activities.MainActivity)) next();
         return top();
+    }
+
+    /** From the launcher through the login form: allows the location, sends this phone and password and confirms the phone. */
+    public Activity submitLogin(String phone, String password) throws Exception {
+        Activity login = launch();
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(login).getLastRequestedPermission();
+        Shadows.shadowOf(login.getApplication()).grantPermissions(asked.requestedPermissions);
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        JobSession.click(login.getWindow().getDecorView(), "Войти");
+        answer("Вы уже зарегистрированы как водитель?", "Да");
+        ((EditText) login.findViewById(ViewIds.Phone)).setText(phone);
+        ((EditText) login.findViewById(ViewIds.Password)).setText(password);
+        login.findViewById(ViewIds.Login).performClick();
+        answer("Ваш номер:", "Продолжить");
+        return login;
     }
 
     /** Waits for the dialog that shows a text holding this one and taps its button. */
@@ -121,8 +127,16 @@ public final class Device {
 
     /** Waits until the app starts a screen of its own, brings it up as Android does and returns it. */
     public Activity next() throws Exception {
-        JobSession.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Application app = RuntimeEnvironment.getApplication();
+        JobSession.waitFor(() -> {
+            // the system's permission dialog that a screen asked for (the login's answered in logIn) is no screen of the app
+            while (Shadows.shadowOf(app).peekNextStartedActivity() != null && "android.content.pm.action.REQUEST_PERMISSIONS"
+                    .equals(Shadows.shadowOf(app).peekNextStartedActivity().getAction())) {
+                Shadows.shadowOf(app).getNextStartedActivity();
+                Shadows.shadowOf(app).getNextStartedActivityForResult();
+            }
+            return Shadows.shadowOf(app).peekNextStartedActivity() != null;
+        });
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         ShadowActivity.IntentForResult started = Shadows.shadowOf(app).getNextStartedActivityForResult();
         if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
