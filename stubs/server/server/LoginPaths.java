@@ -1,7 +1,8 @@
 // Stand-in for the app's server: the paths of logging in. "driver" is the sync the login screen
 // sends before it logs in (answers the app's Driver model); "login" checks phone and password
 // (answers AppConfig, with the driver's city from the regions: success 1 with the new token as message, -1 for an unknown phone, 0 with the
-// server's message for a wrong password); a token instead of the password confirms that session.
+// server's message for a wrong password; upgrade 1 when the version asking, vc, is below the data file's app_update
+// minVersionCode: too old for the server); a token instead of the password confirms that session.
 package server;
 
 import com.google.gson.JsonElement;
@@ -72,6 +73,11 @@ final class LoginPaths {
         RulesPaths.login(call, driver, out);
         GraphPaths.login(call, out);
         AddressPaths.login(call, out);
+        // a version below the data file's app_update minVersionCode is too old for the server: the answer says so
+        JsonObject update = call.store.appUpdate();
+        if (update != null && update.has("minVersionCode") && update.get("minVersionCode").getAsLong() > call.longParam("vc")) {
+            out.addProperty("upgrade", 1);
+        }
         out.addProperty("success", 1);
         out.addProperty("message", token.isEmpty() ? call.store.newToken(driver) : token);
         out.addProperty("phone", Long.parseLong(Store.str(driver, "phone")));

@@ -148,6 +148,8 @@ object AppState {
         App.managementFlags = config.cameraFlags
         App.nearRadius = config.near
         App.staleDelay = config.stale.toLong()
+        // the server says this version is too old (upgrade): the old-version screen takes over (BaseActivity.updateState)
+        App.loginFlags = if (config.upgrade != 0) App.loginFlags or 0x40 else App.loginFlags and 0x40.inv()
         App.pushHost = config.pushHost
         App.pushPort = config.pushPort
         App.reauthFlag = config.pushReauth

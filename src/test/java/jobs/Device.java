@@ -89,6 +89,8 @@ public final class Device {
     /** From the launcher through the login form: allows the location, sends this phone and password and confirms the phone. */
     public Activity submitLogin(String phone, String password) throws Exception {
         Activity login = launch();
+        // the login screen asks once the server's sync has answered
+        JobSession.waitFor(() -> Shadows.shadowOf(login).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(login).getLastRequestedPermission();
         Shadows.shadowOf(login.getApplication()).grantPermissions(asked.requestedPermissions);
         login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
