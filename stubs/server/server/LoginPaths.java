@@ -1,5 +1,6 @@
 // Stand-in for the app's server: the paths of logging in. "driver" is the sync the login screen
-// sends before it logs in (answers the app's Driver model); "login" checks phone and password
+// sends before it logs in (answers the app's Driver model; a device with no driver gets a manager token, '_' and its
+// udid, and the data file's guest record: the offer links, the manager's room); "login" checks phone and password
 // (answers AppConfig, with the driver's city from the regions: success 1 with the new token as message, -1 for an unknown phone, 0 with the
 // server's message for a wrong password; upgrade 1 when the version asking, vc, is below the data file's app_update
 // minVersionCode: too old for the server); a token instead of the password confirms that session.
@@ -26,6 +27,16 @@ final class LoginPaths {
             for (String key : DRIVER_KEYS) {
                 if (driver.has(key)) {
                     out.add(key, driver.get(key));
+                }
+            }
+        } else {
+            // a device with no driver (before a login, the registration) gets a manager token ('_' and its udid) and
+            // the data file's guest record: {offer_url, offer_personal_data_law, rooms: the manager's room, MANAGER}
+            out.addProperty("token", "_" + call.param("udid"));
+            JsonElement guest = call.store.section("guest");
+            if (guest != null) {
+                for (Map.Entry<String, JsonElement> entry : guest.getAsJsonObject().entrySet()) {
+                    out.add(entry.getKey(), entry.getValue());
                 }
             }
         }

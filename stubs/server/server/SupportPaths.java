@@ -1,7 +1,8 @@
 // Stand-in for the app's server: the help topics and the support requests sent from them (HelpActivity,
 // LoginHelpActivity), the notices the driver answers (OverlayActivity and the other message screens) and
 // the account's deletion (DeleteAccountActivity). A driver record keeps its help topics under
-// "help_topics" (help id -> {"title", "topics": [the app's Questionnaire shape]}), the options offered
+// "help_topics" (help id -> {"title", "topics": [the app's Questionnaire shape]}; a device with no driver: the data
+// file's guest record's), the options offered
 // before deleting the account under "delete_options" (the app's Badge shape {name, text, value}); the
 // server records the requests under "help_requests" (one per uuid), the answered notices under
 // "answered" and a deleted account as "deleted".
@@ -21,6 +22,10 @@ final class SupportPaths {
     /** The topics under a help id (id=...); an unknown id has none. */
     static Object helpTopics(Call call) {
         JsonObject driver = call.driver();
+        if (driver == null && call.store.section("guest") != null) {
+            // a device with no driver (a manager token): the data file's guest record's topics
+            driver = call.store.section("guest").getAsJsonObject();
+        }
         String id = call.param("id");
         synchronized (call.store) {
             JsonObject out = new JsonObject();

@@ -131,7 +131,8 @@ class LoginHelpActivity : BaseMessagesActivity(), ListenerCallbacks {
 
 	@JvmField val helpController = SupportRequestController(this)
 
-	override fun onResumed() {
+	// not Android's resume (then the help would hand back to the messages as soon as it shows): its caller is nowhere
+	fun onResumeCheck() {
 		consumeLoginResult()
 	}
 

@@ -89,11 +89,7 @@ public final class Device {
     /** From the launcher through the login form: allows the location, sends this phone and password and confirms the phone. */
     public Activity submitLogin(String phone, String password) throws Exception {
         Activity login = launch();
-        // the login screen asks once the server's sync has answered
-        JobSession.waitFor(() -> Shadows.shadowOf(login).getLastRequestedPermission() != null);
-        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(login).getLastRequestedPermission();
-        Shadows.shadowOf(login.getApplication()).grantPermissions(asked.requestedPermissions);
-        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        allow(login);
         JobSession.click(login.getWindow().getDecorView(), "Войти");
         answer("Вы уже зарегистрированы как водитель?", "Да");
         ((EditText) login.findViewById(ViewIds.Phone)).setText(phone);
@@ -101,6 +97,14 @@ public final class Device {
         login.findViewById(ViewIds.Login).performClick();
         answer("Ваш номер:", "Продолжить");
         return login;
+    }
+
+    /** Allows the permissions the screen asks for in the system's dialog (the login screen asks once the sync has answered). */
+    public static void allow(Activity screen) throws InterruptedException {
+        JobSession.waitFor(() -> Shadows.shadowOf(screen).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(screen).getLastRequestedPermission();
+        Shadows.shadowOf(screen.getApplication()).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
     }
 
     /** Waits for the dialog that shows a text holding this one and taps its button. */

@@ -956,6 +956,10 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
 
     override fun isSplitScreenAllowed(): Boolean = restoreDialogState(null)
 
+    /** A link the login's screens open in the app (target 0, as the registration's offer links): the login's web page shows it. */
+    override fun resolveSlot(uri: Uri, target: Int): Int = if (target == 0 && startActivitySafe(Intent(this,
+        activities.LoginWebViewActivity::class.java).putExtra("item", uri.toString()), false)) 1 else super.resolveSlot(uri, target)
+
     open fun onManagerReady() { }
 
     fun pingService() {

@@ -64,7 +64,8 @@ class ClickListenerAdapter(val target: Any, val type: Int) : ClickActionObserver
             }
 
             2 -> {
-                (target as LoginActivity2).handleLaunchIntent(null)
+                // the login screen's manager button: the manager's messages open, as the unread badge opens them
+                (target as LoginActivity2).checkPendingMessages()
             }
 
             3 -> {
