@@ -43,7 +43,7 @@ final class Phone implements AutoCloseable {
         while (true) {
             main.findViewById(ViewIds.Menu).performClick();
             ShadowLooper.idleMainLooper();
-            if (!JobSession.click(main.getWindow().getDecorView(), entry)) throw new AssertionError("no menu entry " + entry);
+            if (!JobSession.click(main.getWindow().getDecorView(), entry)) throw new AssertionError("no menu entry " + entry + " in " + start.StartApp.visibleTexts(main.getWindow().getDecorView()));
             // the location asked for instead (the driver allows it) leaves the tap to do again
             if (!allowed()) return next();
         }

@@ -7,6 +7,8 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -19,7 +21,7 @@ import app.res.ids.ViewIds;
 import jobs.JobSession;
 import jobs.payouts.Screens;
 
-/** Issue 28 item 2: the SBP payout that the balance screen opens (Мой баланс in the menu) to a phone whose bank was kept. */
+/** Issue 28 item 2: the SBP payout that the balance screen opens (the main screen's balance) to a phone whose bank was kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class SbpFaultJobTest {
@@ -37,7 +39,10 @@ public class SbpFaultJobTest {
     }
 
     static SbpActivity sbp(Phone phone) throws Exception {
-        BalanceActivity balance = (BalanceActivity) phone.menu("Мой баланс");
+        // the balance on the main screen's bar opens the balance screen
+        JobSession.waitFor(() -> phone.main.findViewById(ViewIds.Balance).performClick()
+                && Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        BalanceActivity balance = (BalanceActivity) phone.next();
         JobSession.waitFor(() -> JobSession.shows(balance, "Можно вывести"));
         balance.findViewById(ViewIds.WithdrawToSBP).performClick();
         return (SbpActivity) phone.next();
