@@ -3,6 +3,7 @@ package jobs;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -75,6 +76,11 @@ public final class Device {
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(login).getLastRequestedPermission();
         Shadows.shadowOf(login.getApplication()).grantPermissions(asked.requestedPermissions);
         login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        // the system's permission screen, answered, is no screen of the app for next()
+        Intent permissions = Shadows.shadowOf(login.getApplication()).peekNextStartedActivity();
+        if (permissions != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(permissions.getAction())) {
+            Shadows.shadowOf(login.getApplication()).getNextStartedActivity();
+        }
         JobSession.click(login.getWindow().getDecorView(), "Войти");
         answer("Вы уже зарегистрированы как водитель?", "Да");
         ((EditText) login.findViewById(ViewIds.Phone)).setText(phone);

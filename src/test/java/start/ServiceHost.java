@@ -43,6 +43,8 @@ public class ServiceHost extends ShadowContextImpl {
         final Service service;
         final Set<ServiceConnection> connections = new HashSet<>();
         IBinder binder;
+        /** Its creation is over (until then a start or bind that comes meanwhile joins it, stopped or not). */
+        boolean created;
         boolean started;
         int startId;
 
@@ -81,18 +83,23 @@ public class ServiceHost extends ShadowContextImpl {
     /** The service running under the name; one that stopped with nothing bound ends, and a new one is created. */
     private static Running run(ComponentName name, Intent intent) {
         Running service = running.get(name);
-        if (service != null && service.stopped() && service.connections.isEmpty()) {
+        if (service != null && service.created && service.stopped() && service.connections.isEmpty()) {
             end(service);
             service = null;
         }
         if (service == null) {
             try {
                 Class<? extends Service> cls = Class.forName(name.getClassName()).asSubclass(Service.class);
-                service = new Running(name, Robolectric.buildService(cls, intent).create().get());
+                org.robolectric.android.controller.ServiceController<? extends Service> controller = Robolectric.buildService(cls, intent);
+                service = new Running(name, controller.get());
+                // running before its onCreate: a start or bind that comes while it is created (the controller runs the
+                // main looper's posts after onCreate) reaches this instance, as Android creates a service once
+                running.put(name, service);
+                controller.create();
+                service.created = true;
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
-            running.put(name, service);
         }
         return service;
     }
