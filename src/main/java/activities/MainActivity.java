@@ -731,11 +731,27 @@ public final class MainActivity extends LocationWarningActivity
         String orderId = App.currentOrderId;
         DriverService service = (DriverService) driverService;
         Filter review = data == null ? null : data.getParcelableExtra("passenger_review");
-        if (requestCode != 5 || resultCode != RESULT_OK || orderId == null || service == null || review == null) {
+        if (requestCode != 5 || resultCode != RESULT_OK || orderId == null || review == null) {
+            return;
+        }
+        if (service == null) {
+            // the result comes before the screen, stopped under the review screen, is bound again: sent once it is
+            pendingReview = data;
             return;
         }
         service.submitOrderUpdate(orderId, App.orderType, App.orderStamp, App.orderRevision, 2, 0L, false, 0.0,
                 review.items, review.extraItems, review.title, review.limit, review.fromTime, App.orderTotalAmount, App.orderMode);
+    }
+
+    /** A close's review that came back while the screen was not bound to the service. */
+    private Intent pendingReview;
+
+    @Override
+    public void onServiceConnected(ComponentName name, android.os.IBinder binder) {
+        super.onServiceConnected(name, binder);
+        Intent review = pendingReview;
+        pendingReview = null;
+        if (review != null) onActivityResult(5, RESULT_OK, review);
     }
 
     /** The server's answer to the close's review (OrderUpdateTask): a message while the order stays the current one asks again. */
