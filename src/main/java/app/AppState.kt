@@ -112,12 +112,13 @@ object AppState {
     @JvmStatic
     fun getOrCreateList(key: String): MutableList<Message2> = App.pendingByKey.getOrPut(key) { ArrayList() }
 
-    /** Drops what the last session left: the token, the order and the chats. */
+    /** Drops what the last session left: the token (the login screen then opens no main screen), the order and the chats. */
     @JvmStatic
     fun resetState(context: Context, keepToken: Boolean) {
         if (!keepToken) {
             App.currentToken = null
             App.encodedToken = null
+            App.started = false
         }
         App.currentOrderId = null
         App.orderStatus = null
