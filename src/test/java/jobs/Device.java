@@ -3,6 +3,7 @@ package jobs;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -108,6 +109,11 @@ public final class Device {
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(screen).getLastRequestedPermission();
         Shadows.shadowOf(screen.getApplication()).grantPermissions(asked.requestedPermissions);
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        // the system's permission screen, answered, is no screen of the app for next()
+        Intent permissions = Shadows.shadowOf(screen.getApplication()).peekNextStartedActivity();
+        if (permissions != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(permissions.getAction())) {
+            Shadows.shadowOf(screen.getApplication()).getNextStartedActivity();
+        }
     }
 
     /** Waits for the dialog that shows a text holding this one and taps its button. */
