@@ -40,6 +40,9 @@ final class LoginPaths {
         if (driver == null) {
             return Call.fail(-1, "Номер телефона не зарегистрирован");
         }
+        if (driver.has("deleted")) {
+            return Call.fail(0, "Аккаунт удалён");
+        }
         String token = call.param("token");
         if (!token.isEmpty()) {
             // a token the sync handed over is confirmed instead of a password

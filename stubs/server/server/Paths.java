@@ -14,6 +14,8 @@ final class Paths {
         // logging in
         table.put("driver", LoginPaths::driver);
         table.put("login", LoginPaths::login);
+        // the login screen's password reminder
+        table.put("recover_pass2", RecoverPaths::recover);
         // the regions (cities, countries) around a position, before and after logging in
         table.put("regions", RegionsPaths::regions);
         // the periodic poll of the driver service, with the driver's orders

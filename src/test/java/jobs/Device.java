@@ -71,12 +71,22 @@ public final class Device {
      * login form with this phone (10 digits) and password, goes through the lessons; returns the main screen.
      */
     public Activity logIn(String phone, String password) throws Exception {
+        return logIn(loginForm(), phone, password);
+    }
+
+    /** From the launcher to the login form: allows the location the app asks for, Войти, already a driver. */
+    public Activity loginForm() throws Exception {
         Activity login = launch();
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(login).getLastRequestedPermission();
         Shadows.shadowOf(login.getApplication()).grantPermissions(asked.requestedPermissions);
         login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         JobSession.click(login.getWindow().getDecorView(), "Войти");
         answer("Вы уже зарегистрированы как водитель?", "Да");
+        return login;
+    }
+
+    /** On the login form: types the phone and password, logs in, goes through the lessons; returns the main screen. */
+    public Activity logIn(Activity login, String phone, String password) throws Exception {
         ((EditText) login.findViewById(ViewIds.Phone)).setText(phone);
         ((EditText) login.findViewById(ViewIds.Password)).setText(password);
         login.findViewById(ViewIds.Login).performClick();
