@@ -1,5 +1,5 @@
 // Stand-in for the app's server: the paths of logging in. "driver" is the sync the login screen
-// sends before it logs in (answers the app's Driver model); "login" checks phone and password
+// sends before it logs in (answers the app's Driver model, with the data file's "offer" links for any device); "login" checks phone and password
 // (answers AppConfig, with the driver's city from the regions: success 1 with the new token as message, -1 for an unknown phone, 0 with the
 // server's message for a wrong password); a token instead of the password confirms that session.
 package server;
@@ -25,6 +25,16 @@ final class LoginPaths {
             for (String key : DRIVER_KEYS) {
                 if (driver.has(key)) {
                     out.add(key, driver.get(key));
+                }
+            }
+        }
+        // the registration note's links (the data file's "offer" {offer_url, offer_personal_data_law}) go to a device
+        // with no session too; a driver record's own come first
+        JsonElement offer = call.store.section("offer");
+        if (offer != null) {
+            for (Map.Entry<String, JsonElement> link : offer.getAsJsonObject().entrySet()) {
+                if (!out.has(link.getKey())) {
+                    out.add(link.getKey(), link.getValue());
                 }
             }
         }
@@ -55,6 +65,16 @@ final class LoginPaths {
         if (driver.has("blacklisted") && driver.get("blacklisted").getAsInt() > 0) {
             return Call.fail(0, "Вход запрещён");
         }
+        JsonObject out = config(call, driver);
+        out.addProperty("success", 1);
+        out.addProperty("message", token.isEmpty() ? call.store.newToken(driver) : token);
+        out.addProperty("phone", Long.parseLong(Store.str(driver, "phone")));
+        out.addProperty("time", System.currentTimeMillis() / 1000L);
+        return out;
+    }
+
+    /** The AppConfig of a driver's session: the stand-in's services, the record's config, its city, rules, graph, addresses. */
+    static JsonObject config(Call call, JsonObject driver) {
         // the stand-in's push, SNTP and update services, unless the record's config names others
         JsonObject out = call.store.services.deepCopy();
         // a driver record may carry AppConfig fields for its session under "config"
@@ -75,10 +95,6 @@ final class LoginPaths {
         RulesPaths.login(call, driver, out);
         GraphPaths.login(call, out);
         AddressPaths.login(call, out);
-        out.addProperty("success", 1);
-        out.addProperty("message", token.isEmpty() ? call.store.newToken(driver) : token);
-        out.addProperty("phone", Long.parseLong(Store.str(driver, "phone")));
-        out.addProperty("time", System.currentTimeMillis() / 1000L);
         return out;
     }
 }

@@ -36,7 +36,7 @@ final class MainScreenPaths {
                 out.add("route_points", route);
             }
         }
-        for (String key : new String[] {"add_prices", "add_prices_fixed"}) {
+        for (String key : new String[] {"add_prices", "add_prices_fixed", "my_points"}) {
             if (order.has(key)) {
                 out.add(key, order.get(key));
             }
@@ -214,6 +214,21 @@ final class MainScreenPaths {
         driver.remove("desired_areas");
         driver.remove("desired_address");
         return OrderPaths.answer(call, driver, null);
+    }
+
+    /** tariff: the current order's TripCost, its record's "tariff" {stop_amount, kilometer_amount}, for the version the driver saw. */
+    static Object tariff(Call call) {
+        JsonObject driver = call.requireDriver();
+        JsonObject order = currentOrder(call, driver);
+        if (order == null) {
+            return Call.fail(0, "Заказ уже недоступен");
+        }
+        if (call.longParam("order_ver") != (order.has("ver") ? order.get("ver").getAsInt() : 1)) {
+            return Call.fail(0, "Заказ изменился");
+        }
+        JsonObject out = order.has("tariff") ? order.getAsJsonObject("tariff").deepCopy() : new JsonObject();
+        out.addProperty("success", 1);
+        return out;
     }
 
     /** A change of the current order's stops: refused when the order is gone or the driver saw another version. */

@@ -32,6 +32,7 @@ final class Paths {
         table.put("delete_address", MainScreenPaths::deleteAddress);
         table.put("set_addresses", MainScreenPaths::setAddresses);
         table.put("set_add_prices", MainScreenPaths::setAddPrices);
+        table.put("tariff", MainScreenPaths::tariff);
         table.put("areas", MainScreenPaths::areas);
         table.put("areas_map", MainScreenPaths::areasMap);
         table.put("set_desired_address", MainScreenPaths::setDesiredAddress);
@@ -94,6 +95,8 @@ final class Paths {
         table.put("restore_rating", RatingPaths::restore);
         // the service's track
         table.put("track", TrackPaths::track);
+        // the service's diagnostics: the permissions the app lacks
+        table.put("diag", DiagPaths::diag);
         // the installed-apps check's report (the status's upd asks for it)
         table.put("time", AppsCheckPaths::time);
         // help topics and support requests, answered notices, deleting the account

@@ -96,6 +96,16 @@ final class ProfilePaths {
         }
     }
 
+    /**
+     * A phone as the logins send it and the record keeps it, with the country code: a number sent without it (the
+     * profile's forms send 10 digits) takes the leading digits of the driver's own phone.
+     */
+    private static String full(JsonObject driver, String sent) {
+        String phone = Store.digits(sent);
+        String own = Store.str(driver, "phone");
+        return phone.isEmpty() || phone.length() >= own.length() ? phone : own.substring(0, own.length() - phone.length()) + phone;
+    }
+
     private static JsonArray phones(JsonObject driver) {
         if (!driver.has("phones") || !driver.get("phones").isJsonArray()) {
             JsonArray phones = new JsonArray();
@@ -129,7 +139,7 @@ final class ProfilePaths {
 
     static Object addPhone(Call call) {
         JsonObject driver = call.requireDriver();
-        String phone = Store.digits(call.param("phone"));
+        String phone = full(driver, call.param("phone"));
         synchronized (call.store) {
             for (JsonElement known : phones(driver)) {
                 if (phone.equals(Store.digits(Store.str(known.getAsJsonObject(), "number")))) {
@@ -172,7 +182,7 @@ final class ProfilePaths {
     /** Deletes a phone (not the one the driver logs in with): the app's NamedRecord with the phones. */
     static Object deletePhone(Call call) {
         JsonObject driver = call.requireDriver();
-        String phone = Store.digits(call.param("phone"));
+        String phone = full(driver, call.param("phone"));
         synchronized (call.store) {
             JsonArray phones = phones(driver);
             for (int i = 0; i < phones.size(); i++) {
@@ -194,7 +204,7 @@ final class ProfilePaths {
      */
     static Object setActivePhone(Call call) {
         JsonObject driver = call.requireDriver();
-        String phone = Store.digits(call.param("phone"));
+        String phone = full(driver, call.param("phone"));
         String bank = call.param("bank");
         synchronized (call.store) {
             if (!bank.isEmpty()) {

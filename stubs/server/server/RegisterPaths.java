@@ -3,10 +3,12 @@
 // fields (the personal data, the car, the nickname, the page reached), "nicknames" offers free
 // nicknames, "register_phone" sends a password by SMS (kept in the draft as "sms_code", where a test
 // reads it as the driver reads the SMS), and a login with register=1 and that password makes the
-// driver of the draft and logs it in (success 1 with the new token as message).
+// driver of the draft, with the data file's "new_driver" fields (its config), and logs it in: AppConfig as the login
+// answers it, success 1 with the new token as message.
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 
@@ -99,12 +101,19 @@ final class RegisterPaths {
                 return Call.fail(0, "Неверный пароль");
             }
             driver = driver(draft);
+            // what the data file gives every new driver (its config: the session's settings)
+            JsonElement start = call.store.section("new_driver");
+            if (start != null) {
+                for (java.util.Map.Entry<String, JsonElement> field : start.getAsJsonObject().entrySet()) {
+                    driver.add(field.getKey(), field.getValue());
+                }
+            }
             driver.addProperty("password", Store.str(draft, "sms_code"));
             driver.addProperty("completed", 0);
             driver.addProperty("balance", 0);
             call.store.addDriver(driver);
         }
-        JsonObject out = new JsonObject();
+        JsonObject out = LoginPaths.config(call, driver);
         out.addProperty("success", 1);
         out.addProperty("message", call.store.newToken(driver));
         out.addProperty("phone", Long.parseLong(Store.str(driver, "phone")));

@@ -59,7 +59,7 @@ public final class Store {
                 carLists.add(list, data.getAsJsonArray(list));
             }
         }
-        for (String section : new String[] {"rules", "roads", "addresses"}) {
+        for (String section : new String[] {"rules", "roads", "addresses", "new_driver", "offer"}) {
             if (data.has(section)) {
                 sections.add(section, data.get(section));
             }

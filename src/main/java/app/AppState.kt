@@ -118,6 +118,8 @@ object AppState {
         if (!keepToken) {
             App.currentToken = null
             App.encodedToken = null
+            // the session is over: the login screen no longer goes straight to the main screen
+            App.started = false
         }
         App.currentOrderId = null
         App.orderStatus = null

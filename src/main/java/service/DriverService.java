@@ -753,6 +753,8 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
             App.targetTime = info.getOrderTime();
             // the order's stops, their points on the map, its comment and its additional prices (chosen, fixed)
             App.orderAddresses = info.getPoints();
+            // the stops the driver noted (bits by index): the Edit screen's notepad mode with the tariff
+            App.notepadMask = info.getMyPoints();
             App.orderPoints = microPoints(info.getRoutePoints());
             App.orderComment = info.getComment();
             // its price: the close's review asks how much of it was received

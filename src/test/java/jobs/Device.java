@@ -131,10 +131,15 @@ public final class Device {
 
     /** Waits until the app starts a screen of its own, brings it up as Android does and returns it. */
     public Activity next() throws Exception {
-        JobSession.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
-        ShadowActivity.IntentForResult started = Shadows.shadowOf(app).getNextStartedActivityForResult();
+        Intent intent;
+        ShadowActivity.IntentForResult started;
+        do {
+            // the system's permission dialog (which the main screen opens) is no screen of the app: left unanswered
+            JobSession.waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+            intent = Shadows.shadowOf(app).getNextStartedActivity();
+            started = Shadows.shadowOf(app).getNextStartedActivityForResult();
+        } while (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()));
         if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
             throw new AssertionError("the app started another app's screen: " + intent);
         }

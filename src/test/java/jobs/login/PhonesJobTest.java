@@ -56,9 +56,9 @@ public class PhonesJobTest {
             ((TextView) add.findViewById(ViewIds.Phone)).setText("9001112233");
             add.findViewById(ViewIds.GetPassword).performClick();
             JsonObject driver = session.driver;
-            JobSession.waitFor(() -> driver.has("phone_passwords") && driver.getAsJsonObject("phone_passwords").has("9001112233"));
+            JobSession.waitFor(() -> driver.has("phone_passwords") && driver.getAsJsonObject("phone_passwords").has("79001112233"));
             // the password from the SMS, then Add
-            String password = driver.getAsJsonObject("phone_passwords").get("9001112233").getAsString();
+            String password = driver.getAsJsonObject("phone_passwords").get("79001112233").getAsString();
             ((TextView) add.findViewById(ViewIds.Password)).setText(password);
             add.findViewById(ViewIds.Add).performClick();
             JobSession.waitFor(() -> driver.getAsJsonArray("phones").size() == 2);
