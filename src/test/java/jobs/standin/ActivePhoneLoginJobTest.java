@@ -1,6 +1,6 @@
 package jobs.standin;
 
-import static org.junit.Assert.assertEquals;
+import static jobs.cars.CarsJobTest.click;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -45,7 +45,7 @@ public class ActivePhoneLoginJobTest {
             Activity profile = device.next();
             Activity phones = openPhones(device, profile);
             JobSession.waitFor(() -> Stand.content(phones).texts().contains("+7 (900) 555-00-01"));
-            assertTrue(Stand.tap(Stand.content(phones).getRoot(), "Добавить"));
+            assertTrue(click(Stand.content(phones).getRoot(), "Добавить"));
             Activity add = device.next();
             ((TextView) add.findViewById(ViewIds.Phone)).setText("9005550002");
             add.findViewById(ViewIds.GetPassword).performClick();
@@ -61,7 +61,7 @@ public class ActivePhoneLoginJobTest {
             device.back();
             Activity list = openPhones(device, profile);
             JobSession.waitFor(() -> Stand.content(list).texts().contains("+7 (900) 555-00-02"));
-            assertTrue(Stand.tap(Stand.content(list).getRoot(), "+7 (900) 555-00-02"));
+            assertTrue(click(Stand.content(list).getRoot(), "+7 (900) 555-00-02"));
             Device.answer("", "Да");
             JobSession.waitFor(() -> "79005550002".equals(driver.get("phone").getAsString()));
             // the app's process starts again (it reads its settings back, the active phone among them); half an hour on the

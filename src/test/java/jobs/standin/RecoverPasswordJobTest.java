@@ -54,7 +54,7 @@ public class RecoverPasswordJobTest {
     }
 
     /** Забыли пароль?, the car number's digits typed into its dialog, OK. */
-    private static void remind(Activity login, String digits) throws Exception {
+    static void remind(Activity login, String digits) throws Exception {
         assertTrue(JobSession.click(login.getWindow().getDecorView(), "Забыли пароль?"));
         JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((EditText) ShadowDialog.getLatestDialog().findViewById(ViewIds.Digits)).setText(digits);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.platform.ComposeView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -32,18 +31,6 @@ final class Stand {
     /** The screen's Compose content. */
     static ComposeView content(android.app.Activity activity) {
         return (ComposeView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    /** Taps the innermost clickable Compose node that holds this text. */
-    static boolean tap(LayoutNode node, String text) {
-        for (LayoutNode child : node.getChildren()) if (tap(child, text)) return true;
-        return holds(node, text) && node.performClick();
-    }
-
-    private static boolean holds(LayoutNode node, String text) {
-        if (node.text != null && text.contentEquals(node.text)) return true;
-        for (LayoutNode child : node.getChildren()) if (holds(child, text)) return true;
-        return false;
     }
 
     /** Taps the item with this text in the list of the dialog on screen. */
