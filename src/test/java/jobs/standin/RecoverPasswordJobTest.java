@@ -38,7 +38,7 @@ public class RecoverPasswordJobTest {
         System.setProperty("driver.servers", server.baseUrl());
         try {
             Device device = new Device();
-            Activity login = device.loginForm();
+            Activity login = Stand.loginForm(device);
             ((EditText) login.findViewById(ViewIds.Phone)).setText("9001234567");
             remind(login, "456");
             JobSession.waitFor(() -> "Цифры номера автомобиля не совпадают".equals(ShadowToast.getTextOfLatestToast()));
@@ -47,7 +47,7 @@ public class RecoverPasswordJobTest {
             JobSession.waitFor(() -> "Новый пароль отправлен в СМС".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(JobSession.shows(login, "Не приходит пароль?"));
             String sms = server.store.driverByPhone("79001234567").get("password").getAsString();
-            assertTrue(device.logIn(login, "9001234567", sms) instanceof MainActivity);
+            assertTrue(Stand.logIn(device, login, "9001234567", sms) instanceof MainActivity);
         } finally {
             server.stop();
         }

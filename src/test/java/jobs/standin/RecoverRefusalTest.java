@@ -27,7 +27,7 @@ public class RecoverRefusalTest {
         StubServer server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
         System.setProperty("driver.servers", server.baseUrl());
         try {
-            Activity login = new Device().loginForm();
+            Activity login = Stand.loginForm(new Device());
             ((EditText) login.findViewById(ViewIds.Phone)).setText("9009998877");
             RecoverPasswordJobTest.remind(login, "123");
             Device.answer("Номер телефона не зарегистрирован", "Зарегистрироваться");

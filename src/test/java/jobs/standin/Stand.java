@@ -1,17 +1,29 @@
 package jobs.standin;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
+
+import androidx.compose.ui.node.LayoutNode;
 
 import androidx.compose.ui.platform.ComposeView;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import activities.MainActivity;
+import app.res.ids.ViewIds;
+import jobs.Device;
+import jobs.JobSession;
 
 import server.StubServer;
 
@@ -26,6 +38,38 @@ final class Stand {
         StubServer server = StubServer.start(0, Paths.get("stubs/server/standin.json"));
         System.setProperty("driver.servers", server.baseUrl());
         return server;
+    }
+
+    /** From the launcher to the login form: the location allowed, Войти, already a driver. */
+    static Activity loginForm(Device device) throws Exception {
+        Activity login = device.launch();
+        Device.allow(login);
+        JobSession.click(login.getWindow().getDecorView(), "Войти");
+        Device.answer("Вы уже зарегистрированы как водитель?", "Да");
+        return login;
+    }
+
+    /** On the login form: this phone and password, Войти, the phone confirmed, then the lessons; the main screen. */
+    static Activity logIn(Device device, Activity login, String phone, String password) throws Exception {
+        ((EditText) login.findViewById(ViewIds.Phone)).setText(phone);
+        ((EditText) login.findViewById(ViewIds.Password)).setText(password);
+        login.findViewById(ViewIds.Login).performClick();
+        Device.answer("Ваш номер:", "Продолжить");
+        return lessons(device);
+    }
+
+    /** The lessons a login opens, each slide's forward button, then the main screen. */
+    static Activity lessons(Device device) throws Exception {
+        Activity lessons = device.next();
+        while (!lessons.isFinishing()) {
+            List<LayoutNode> buttons = new ArrayList<>();
+            Device.clickables(content(lessons).getRoot(), buttons);
+            buttons.get(buttons.size() - 1).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        device.endFinished();
+        while (!(device.top() instanceof MainActivity)) device.next();
+        return device.top();
     }
 
     /** The screen's Compose content. */
