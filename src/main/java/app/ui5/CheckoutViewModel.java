@@ -66,9 +66,9 @@ public final class CheckoutViewModel extends ViewModel implements MenuItemData {
         this.loadingState = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.errorState = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // A UI state saved under this key is restored as it is. Only when none exists is a fresh
-        // default built, and its flag is true exactly when App.referenceId is nonzero.
+        // default built, and its flag is true exactly when the login names the city's rules (App.currentTimestamp, their timestamp).
         ReferenceUiState referenceUiState = (ReferenceUiState) savedState.get("REFERENCE_UI_STATE_TAG");
-        this.uiState = StateFlowKt.MutableStateFlow(referenceUiState == null ? new ReferenceUiState(StringRes.Reference, ReferenceMode.LESSONS, null, App.referenceId != 0L, null, null, null, 0L, 0L) : referenceUiState);
+        this.uiState = StateFlowKt.MutableStateFlow(referenceUiState == null ? new ReferenceUiState(StringRes.Reference, ReferenceMode.LESSONS, null, App.currentTimestamp != 0L, null, null, null, 0L, 0L) : referenceUiState);
         this.uiStateFlow = FlowKt.asStateFlow(uiState);
         // The background task runs in this ViewModel's scope, so it lives only as long as the
         // ViewModel.

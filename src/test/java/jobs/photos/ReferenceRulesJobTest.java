@@ -1,0 +1,54 @@
+package jobs.photos;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import activities.references.ReferenceActivity;
+import app.res.ids.ViewIds;
+import jobs.Device;
+import jobs.JobSession;
+import jobs.cars.CarsJobTest;
+import server.StubServer;
+
+/**
+ * Issue 30 item 4: Справка lists the city's rules (Рекомендации) that the login names; a tap shows their titles.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w411dp-h891dp")
+public class ReferenceRulesJobTest {
+    @Test
+    public void listsTheCityRules() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+        StubServer server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
+        System.setProperty("driver.servers", server.baseUrl());
+        try {
+            Device device = new Device();
+            Activity main = device.logIn("9001234567", "taxi2024");
+            main.findViewById(ViewIds.Menu).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(JobSession.click(main.getWindow().getDecorView(), "Справка"));
+            ReferenceActivity reference = device.next(ReferenceActivity.class);
+            ComposeView view = (ComposeView) ((ViewGroup) reference.findViewById(android.R.id.content)).getChildAt(0);
+            assertTrue(view.texts().toString(), view.texts().toString().contains("Рекомендации"));
+            assertTrue(CarsJobTest.click(view.getRoot(), "Рекомендации"));
+            JobSession.waitFor(() -> view.texts().toString().contains("Правила работы в аэропорту"));
+            assertTrue(view.texts().toString().contains("Курение в салоне"));
+        } finally {
+            server.stop();
+        }
+    }
+}
