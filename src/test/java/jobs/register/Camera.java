@@ -27,12 +27,12 @@ import app.ui.CameraCaptureBase;
 import jobs.JobSession;
 
 /** The device the photo jobs run on: its two cameras, a camera app, and a photo taken through the app's own camera. */
-final class Camera {
+public final class Camera {
     private Camera() {
     }
 
     /** A back and a front camera of 12 megapixels, and a camera app that takes photos into a file. */
-    static void device() throws Exception {
+    public static void device() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CameraManager manager = (CameraManager) app.getSystemService(android.content.Context.CAMERA_SERVICE);
         for (int facing : new int[] {CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT}) {
