@@ -154,7 +154,11 @@ final class AdsPaths {
         }
     }
 
-    /** Keeps an uploaded photo at its place (n, 0 to 2); the answer names the stored image. */
+    /**
+     * Keeps an uploaded photo at its place (n, 0 to 2) under its type (the photo's MD5, the ad's "kept" {type: path});
+     * the answer names the stored image. Without a body the photo of that type is asked for: one the ad keeps takes
+     * the place, else the answer names none (the app then sends the photo).
+     */
     static Object image(Call call) {
         JsonObject driver = call.requireDriver();
         synchronized (call.store) {
@@ -162,11 +166,18 @@ final class AdsPaths {
             if (ad == null) {
                 return Call.fail(0, "Объявление не найдено");
             }
-            if (call.body == null || call.body.length == 0) {
-                return Call.fail(0, "Нет изображения");
+            if (!ad.has("kept")) {
+                ad.add("kept", new JsonObject());
+            }
+            JsonObject kept = ad.getAsJsonObject("kept");
+            String type = call.param("type");
+            if ((call.body == null || call.body.length == 0) && !kept.has(type)) {
+                return new JsonObject();
             }
             int place = (int) Math.max(0, Math.min(2, call.longParam("n")));
-            String path = "ads/" + Store.str(ad, "id") + "/" + place + "-" + call.body.length + ".jpg";
+            String path = call.body == null || call.body.length == 0 ? Store.str(kept, type)
+                    : "ads/" + Store.str(ad, "id") + "/" + place + "-" + call.body.length + ".jpg";
+            kept.addProperty(type, path);
             JsonArray images = ad.has("images") ? ad.getAsJsonArray("images") : new JsonArray();
             while (images.size() <= place) {
                 images.add("");

@@ -237,6 +237,10 @@ class AdEditActivity : CameraCaptureBase() {
 
     override fun getOutputName(): String = "ad_image"
 
+    /** A photo taken or picked for the ad is processed (the base leaves others to App.captureEnabled). */
+    override fun prepareCapture(tag: String?, app: CountryFlag?, uri: android.net.Uri?, deleteUnused: Boolean, minMp: Float, maxMp: Float,
+                                fromApp: Boolean, flags: Int, extra: String?): Boolean = true
+
     override fun onImageReady(
         path: String?, loaderResult: Bitmap?, drawable: BitmapDrawable?,
         imageBytes: ByteArray?, mimeType: String?, status: CountryFlag?, progress: Float,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * One photo taken for a document (CameraCaptureBase.startCaptureProcess): the document's tag (name), the camera
  * app used (info), where the camera put the photo, and the megapixel bounds (minMp, scaleY) and flags (retries)
  * the server set for the document. submit reads the photo, scales it down to the upper bound, makes the JPEG
- * to send and the preview, and hands them to the screen (ApplyImageCoroutine).
+ * to send, its MD5 and the preview, and hands them to the screen (ApplyImageCoroutine).
  */
 class UploadRequest(
     @JvmField val activity: CameraCaptureBase,
@@ -80,7 +80,9 @@ class UploadRequest(
                 capture.refreshControls()
                 capture.showError(StringRes.ErrorTryAgain)
             } else {
-                (ApplyImageCoroutine(capture, this@UploadRequest, image, preview, bytes, "image/jpeg", minMp, null)
+                // the photo's caption is its MD5: a screen tells the same photo taken twice by it
+                (ApplyImageCoroutine(capture, this@UploadRequest, image, preview, bytes,
+                    ErrorReporter.toHex(java.security.MessageDigest.getInstance("MD5").digest(bytes)), minMp, null)
                     as suspend CoroutineScope.() -> Any?).invoke(this)
             }
         }
