@@ -214,6 +214,8 @@ open class AccountConfirmActivity : CameraCaptureBase() {
 
     fun setUploadState(state: Int) {
         uploadState = state
+        // the upload's answer came (state 0): no request is out
+        if (state == 0) imageUploading = false
         setProgressVisibility(state != 0)
     }
 

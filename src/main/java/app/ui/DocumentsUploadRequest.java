@@ -72,7 +72,7 @@ public final class DocumentsUploadRequest extends ItemNameLinker {
             accountConfirmActivity.uploadedCount++;
             accountConfirmActivity.retryKey = null;
             accountConfirmActivity.applyDocuments(documentNamesArr, str, false, job);
-            AccountConfirmActivity.controlsEnabled = !accountConfirmActivity.isIdle();
+            AccountConfirmActivity.controlsEnabled = accountConfirmActivity.isIdle();
             accountConfirmActivity.uploadNext(z3, z2);
         }
     }
