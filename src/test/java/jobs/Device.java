@@ -72,7 +72,9 @@ public final class Device {
      */
     public Activity logIn(String phone, String password) throws Exception {
         Activity login = launch();
-        allowPermissions();
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(login).getLastRequestedPermission();
+        Shadows.shadowOf(login.getApplication()).grantPermissions(asked.requestedPermissions);
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         JobSession.click(login.getWindow().getDecorView(), "Войти");
         answer("Вы уже зарегистрированы как водитель?", "Да");
         ((EditText) login.findViewById(ViewIds.Phone)).setText(phone);
@@ -119,59 +121,20 @@ public final class Device {
 
     /** Waits until the app starts a screen of its own, brings it up as Android does and returns it. */
     public Activity next() throws Exception {
-        JobSession.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
-        ShadowActivity.IntentForResult started = Shadows.shadowOf(app).getNextStartedActivityForResult();
+        Intent intent;
+        ShadowActivity.IntentForResult started;
+        do {
+            // the system's permission dialog (which the main screen opens) is no screen of the app: left unanswered
+            JobSession.waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+            intent = Shadows.shadowOf(app).getNextStartedActivity();
+            started = Shadows.shadowOf(app).getNextStartedActivityForResult();
+        } while (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()));
         if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
             throw new AssertionError("the app started another app's screen: " + intent);
         }
         open(intent, started != null && started.intent == intent ? started.requestCode : -1);
         return top();
-    }
-
-    /**
-     * Android's permission screen over the screen on top: the permissions it asked for are allowed, and the screen
-     * gets the answer.
-     */
-    public void allowPermissions() throws Exception {
-        Activity screen = top();
-        JobSession.waitFor(() -> Shadows.shadowOf(screen).getLastRequestedPermission() != null);
-        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(screen).getLastRequestedPermission();
-        Intent shown = Shadows.shadowOf(screen.getApplication()).peekNextStartedActivity();
-        if (shown != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(shown.getAction())) {
-            Shadows.shadowOf(screen.getApplication()).getNextStartedActivity();
-            Shadows.shadowOf(screen.getApplication()).getNextStartedActivityForResult();
-        }
-        Shadows.shadowOf(screen.getApplication()).grantPermissions(asked.requestedPermissions);
-        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        ShadowLooper.idleMainLooper();
-    }
-
-    /**
-     * Another app's screen that the app started for a result (a camera or gallery app): it covers the app's screen on
-     * top, which is paused and stopped, and answers with this result, which that screen gets when it comes back.
-     * Returns the intent the app started it with.
-     */
-    public Intent answerOtherApp(int resultCode, Intent data) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        JobSession.waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
-        ShadowActivity.IntentForResult started = Shadows.shadowOf(app).getNextStartedActivityForResult();
-        if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
-            throw new AssertionError("the app started its own screen: " + intent);
-        }
-        Entry back = stack.get(stack.size() - 1);
-        stop(back);
-        back.controller.restart();
-        back.stopped = false;
-        ReflectionHelpers.callInstanceMethod(Activity.class, back.activity(), "dispatchActivityResult",
-                ClassParameter.from(String.class, null), ClassParameter.from(int.class, started.requestCode),
-                ClassParameter.from(int.class, resultCode), ClassParameter.from(Intent.class, data),
-                ClassParameter.from(String.class, "ACTIVITY_RESULT"));
-        resume(back);
-        ShadowLooper.idleMainLooper();
-        return intent;
     }
 
     /** The same, typed: the screen the app opened must be of this class. */
@@ -305,5 +268,54 @@ public final class Device {
         background = false;
         bringBack(stack.get(stack.size() - 1), null);
         endFinished();
+    }
+
+    /**
+     * Android's permission screen over the screen on top: the permissions it asked for are allowed, and the screen
+     * gets the answer.
+     */
+    public void allowPermissions() throws Exception {
+        Activity screen = top();
+        JobSession.waitFor(() -> Shadows.shadowOf(screen).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(screen).getLastRequestedPermission();
+        Intent shown = Shadows.shadowOf(screen.getApplication()).peekNextStartedActivity();
+        if (shown != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(shown.getAction())) {
+            Shadows.shadowOf(screen.getApplication()).getNextStartedActivity();
+            Shadows.shadowOf(screen.getApplication()).getNextStartedActivityForResult();
+        }
+        Shadows.shadowOf(screen.getApplication()).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Another app's screen that the app started for a result (a camera or gallery app): it covers the app's screen on
+     * top, which is paused and stopped, and answers with this result, which that screen gets when it comes back.
+     * Returns the intent the app started it with.
+     */
+    public Intent answerOtherApp(int resultCode, Intent data) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        ShadowActivity.IntentForResult started;
+        do {
+            // a permission dialog left unanswered (as next() leaves it) is not the app asked for
+            JobSession.waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+            intent = Shadows.shadowOf(app).getNextStartedActivity();
+            started = Shadows.shadowOf(app).getNextStartedActivityForResult();
+        } while (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()));
+        if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            throw new AssertionError("the app started its own screen: " + intent);
+        }
+        Entry back = stack.get(stack.size() - 1);
+        stop(back);
+        back.controller.restart();
+        back.stopped = false;
+        ReflectionHelpers.callInstanceMethod(Activity.class, back.activity(), "dispatchActivityResult",
+                ClassParameter.from(String.class, null), ClassParameter.from(int.class, started.requestCode),
+                ClassParameter.from(int.class, resultCode), ClassParameter.from(Intent.class, data),
+                ClassParameter.from(String.class, "ACTIVITY_RESULT"));
+        resume(back);
+        ShadowLooper.idleMainLooper();
+        return intent;
     }
 }
