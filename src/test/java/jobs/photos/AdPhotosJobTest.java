@@ -36,6 +36,24 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class AdPhotosJobTest {
+    /** From the launcher: the main menu's Объявления, the category Продам, its "+": the new ad's form. */
+    static AdEditActivity newAd(Device device) throws Exception {
+        Activity main = device.logIn("9001234567", "taxi2024");
+        main.findViewById(ViewIds.Menu).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(JobSession.click(main.getWindow().getDecorView(), "Объявления"));
+        AdListActivity ads = device.next(AdListActivity.class);
+        JobSession.waitFor(() -> JobSession.shows(ads, "Продам"));
+        JobSession.click(ads.getWindow().getDecorView(), "Продам");
+        JobSession.waitFor(() -> ads.currentCategory != null);
+        ArrayList<View> plus = new ArrayList<>();
+        ads.getWindow().getDecorView().findViewsWithText(plus, "Создать объявление", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        plus.stream().filter(View::isShown).findFirst().get().performClick();
+        AdEditActivity edit = device.next(AdEditActivity.class);
+        JobSession.waitFor(() -> edit.categoryAdapter != null);
+        return edit;
+    }
+
     @Test
     public void publishesAnAdWithTwoPhotos() throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofHours(1));
@@ -44,19 +62,7 @@ public class AdPhotosJobTest {
         try {
             Phone.cameraAndGallery();
             Device device = new Device();
-            Activity main = device.logIn("9001234567", "taxi2024");
-            main.findViewById(ViewIds.Menu).performClick();
-            ShadowLooper.idleMainLooper();
-            assertTrue(JobSession.click(main.getWindow().getDecorView(), "Объявления"));
-            AdListActivity ads = device.next(AdListActivity.class);
-            JobSession.waitFor(() -> JobSession.shows(ads, "Продам"));
-            JobSession.click(ads.getWindow().getDecorView(), "Продам");
-            JobSession.waitFor(() -> ads.currentCategory != null);
-            ArrayList<View> plus = new ArrayList<>();
-            ads.getWindow().getDecorView().findViewsWithText(plus, "Создать объявление", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            plus.stream().filter(View::isShown).findFirst().get().performClick();
-            AdEditActivity edit = device.next(AdEditActivity.class);
-            JobSession.waitFor(() -> edit.categoryAdapter != null);
+            AdEditActivity edit = newAd(device);
             ((EditText) edit.findViewById(ViewIds.What)).setText("Зимние шины R16");
             ((EditText) edit.findViewById(ViewIds.Amount)).setText("12000");
             ((EditText) edit.findViewById(ViewIds.Comment)).setText("Четыре колеса, один сезон");
