@@ -52,7 +52,7 @@ final class Phone {
      */
     static void takePhoto(Device device, boolean askPermission) throws Exception {
         choose("Новое фото");
-        if (askPermission) device.allowPermissions();
+        if (askPermission) Device.allow(device.top());
         Activity camera = device.next(CameraActivity.class);
         camera.onWindowFocusChanged(true);
         JobSession.waitFor(() -> ((xcamera.activities.CameraXActivity) camera).camera != null);
