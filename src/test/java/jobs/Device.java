@@ -3,6 +3,7 @@ package jobs;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -105,6 +106,11 @@ public final class Device {
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(screen).getLastRequestedPermission();
         Shadows.shadowOf(screen.getApplication()).grantPermissions(asked.requestedPermissions);
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        // the system's permission screen, answered, is no screen of the app for next()
+        Intent permissions = Shadows.shadowOf(screen.getApplication()).peekNextStartedActivity();
+        if (permissions != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(permissions.getAction())) {
+            Shadows.shadowOf(screen.getApplication()).getNextStartedActivity();
+        }
     }
 
     /** Waits for the dialog that shows a text holding this one and taps its button. */
@@ -283,5 +289,36 @@ public final class Device {
         background = false;
         bringBack(stack.get(stack.size() - 1), null);
         endFinished();
+    }
+
+    /**
+     * Another app's screen that the app started for a result (a camera or gallery app): it covers the app's screen on
+     * top, which is paused and stopped, and answers with this result, which that screen gets when it comes back.
+     * Returns the intent the app started it with.
+     */
+    public Intent answerOtherApp(int resultCode, Intent data) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        ShadowActivity.IntentForResult started;
+        do {
+            // the system's permission dialog is not the app asked for (as in next())
+            JobSession.waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+            intent = Shadows.shadowOf(app).getNextStartedActivity();
+            started = Shadows.shadowOf(app).getNextStartedActivityForResult();
+        } while (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()));
+        if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            throw new AssertionError("the app started its own screen: " + intent);
+        }
+        Entry back = stack.get(stack.size() - 1);
+        stop(back);
+        back.controller.restart();
+        back.stopped = false;
+        ReflectionHelpers.callInstanceMethod(Activity.class, back.activity(), "dispatchActivityResult",
+                ClassParameter.from(String.class, null), ClassParameter.from(int.class, started.requestCode),
+                ClassParameter.from(int.class, resultCode), ClassParameter.from(Intent.class, data),
+                ClassParameter.from(String.class, "ACTIVITY_RESULT"));
+        resume(back);
+        ShadowLooper.idleMainLooper();
+        return intent;
     }
 }
