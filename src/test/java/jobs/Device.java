@@ -110,6 +110,23 @@ public final class Device {
         Intent permissions = Shadows.shadowOf(screen.getApplication()).peekNextStartedActivity();
         if (permissions != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(permissions.getAction())) {
             Shadows.shadowOf(screen.getApplication()).getNextStartedActivity();
+            Shadows.shadowOf(screen.getApplication()).getNextStartedActivityForResult();
+        }
+    }
+
+    /**
+     * The screen the app started last, taken off both of Robolectric's lists of started screens (which go together),
+     * with the request code it was started for (-1: none); the system's permission dialog is passed over.
+     */
+    private static ShadowActivity.IntentForResult takeStarted() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        while (true) {
+            JobSession.waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+            Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+            ShadowActivity.IntentForResult started = Shadows.shadowOf(app).getNextStartedActivityForResult();
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                return started != null && started.intent == intent ? started : new ShadowActivity.IntentForResult(intent, -1);
+            }
         }
     }
 
@@ -140,21 +157,12 @@ public final class Device {
     /** Waits until the app starts a screen of its own, brings it up as Android does and returns it. */
     public Activity next() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        JobSession.waitFor(() -> {
-            // the system's permission dialog that a screen asked for (the login's answered in logIn) is no screen of the app
-            while (Shadows.shadowOf(app).peekNextStartedActivity() != null && "android.content.pm.action.REQUEST_PERMISSIONS"
-                    .equals(Shadows.shadowOf(app).peekNextStartedActivity().getAction())) {
-                Shadows.shadowOf(app).getNextStartedActivity();
-                Shadows.shadowOf(app).getNextStartedActivityForResult();
-            }
-            return Shadows.shadowOf(app).peekNextStartedActivity() != null;
-        });
-        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
-        ShadowActivity.IntentForResult started = Shadows.shadowOf(app).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = takeStarted();
+        Intent intent = started.intent;
         if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
             throw new AssertionError("the app started another app's screen: " + intent);
         }
-        open(intent, started != null && started.intent == intent ? started.requestCode : -1);
+        open(intent, started.requestCode);
         return top();
     }
 
@@ -298,14 +306,8 @@ public final class Device {
      */
     public Intent answerOtherApp(int resultCode, Intent data) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent;
-        ShadowActivity.IntentForResult started;
-        do {
-            // the system's permission dialog is not the app asked for (as in next())
-            JobSession.waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
-            intent = Shadows.shadowOf(app).getNextStartedActivity();
-            started = Shadows.shadowOf(app).getNextStartedActivityForResult();
-        } while (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()));
+        ShadowActivity.IntentForResult started = takeStarted();
+        Intent intent = started.intent;
         if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
             throw new AssertionError("the app started its own screen: " + intent);
         }
