@@ -38,15 +38,23 @@ final class Phone implements AutoCloseable {
         main = (MainActivity) device.logIn("9001234567", "taxi2024");
     }
 
-    /** Opens the main screen's menu, taps the entry and returns the screen it opened. */
+    /**
+     * Opens the main screen's menu, taps the entry and returns the screen it opened; a tap that opened nothing (the
+     * location asked for instead, which the driver allows, or the entry not ready before the status came) is made again.
+     */
     Activity menu(String entry) throws Exception {
-        while (true) {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        for (int tries = 0; tries < 10; tries++) {
             main.findViewById(ViewIds.Menu).performClick();
             ShadowLooper.idleMainLooper();
             if (!JobSession.click(main.getWindow().getDecorView(), entry)) throw new AssertionError("no menu entry " + entry + " in " + start.StartApp.visibleTexts(main.getWindow().getDecorView()));
-            // the location asked for instead (the driver allows it) leaves the tap to do again
-            if (!allowed()) return next();
+            for (int i = 0; i < 50 && app.peekNextStartedActivity() == null; i++) {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            if (app.peekNextStartedActivity() != null && !allowed()) return next();
         }
+        throw new AssertionError("the menu entry " + entry + " opened nothing");
     }
 
     /** The screen the app opened (a start of the main screen itself, which the status asks for, comes up first). */
