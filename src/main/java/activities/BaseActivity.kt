@@ -1071,6 +1071,9 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
         /** The month names of the date wheels, read from the resources once. */
         @JvmField var monthNames: Array<String>? = null
 
+        /** The languages' names as last listed, dropped when the locale changes (LocationEmitter.LOCALE_CLEARER). */
+        @JvmField var cachedLanguages: Any? = null
+
         /** Until this elapsed time, the hourly update check does not run again. */
         @JvmField var lastTickTime = 0L
         @JvmField var restartPending = false

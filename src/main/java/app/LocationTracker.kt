@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import app.util2.ErrorReporter
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The location providers the app listens to (CleanupTask step 5). A negative interval leaves that
@@ -17,6 +18,8 @@ object LocationTracker : LocationListener {
     @JvmField var gpsInterval = 1000L
     @JvmField var networkInterval = 5000L
     @JvmField var passiveInterval = 1000L
+    /** The GPS and network fixes as they come (LocationEmitter.LOCATION_UPDATER picks the city from them). */
+    @JvmField val positions = MutableStateFlow<Pair<Location?, Location?>?>(null)
 
     @JvmStatic fun requestGpsUpdates(manager: LocationManager) = request(manager, LocationManager.GPS_PROVIDER, gpsInterval)
     @JvmStatic fun requestNetworkUpdates(manager: LocationManager) = request(manager, LocationManager.NETWORK_PROVIDER, networkInterval)
@@ -36,6 +39,7 @@ object LocationTracker : LocationListener {
 
     override fun onLocationChanged(location: Location) {
         if (location.provider == LocationManager.NETWORK_PROVIDER) App.networkLocation = location else App.location = location
+        positions.value = Pair(App.location, App.networkLocation)
     }
 
     @Deprecated("old callback") override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
