@@ -374,7 +374,6 @@ class App : LocalizedApplication() {
         @JvmField var nextMessagesTime: Long = 0L
         @JvmField var lastSyncTag: Long = 0L
         @JvmField var lastSyncTime: Long = 0L
-        @JvmField var pendingRuleId: Long = 0L
         @JvmField var ruleIds: LongArray? = null
         @JvmField var currentTimestamp: Long = 0L
         @JvmField var pendingMessage: String? = null

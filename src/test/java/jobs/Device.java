@@ -75,6 +75,8 @@ public final class Device {
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(login).getLastRequestedPermission();
         Shadows.shadowOf(login.getApplication()).grantPermissions(asked.requestedPermissions);
         login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        // the system's permission screen, answered, is gone (else next() after the login would take it)
+        Shadows.shadowOf(login.getApplication()).getNextStartedActivity();
         JobSession.click(login.getWindow().getDecorView(), "Войти");
         answer("Вы уже зарегистрированы как водитель?", "Да");
         ((EditText) login.findViewById(ViewIds.Phone)).setText(phone);

@@ -85,7 +85,7 @@ public final class RuleSaveCallback extends PendingRequest {
                 }
             }
 
-            long pendingRuleId = App.pendingRuleId;
+            long pendingRuleId = App.lastSyncTag;
             // Opens the pending rule only if one is set and rules remain. Otherwise the screen
             // closes.
             if (pendingRuleId != 0L && !rules.isEmpty()) {
