@@ -67,6 +67,7 @@ import app.util2.ErrorReporter;
 import app.util2.PushResultListener;
 import app.util2.MainMenuItem;
 import service.DriverService;
+import app.compat.ParcelableExtras;
 
 /**
  * The main screen of a logged-in driver: the map, the busy/free switch, the current order and
@@ -207,6 +208,17 @@ public final class MainActivity extends LocationWarningActivity
     @Override
     public void onDestroy2() {
         scheduleOrderTimers(null);
+    }
+
+    /** The server's messages that came with the form's login ("messages"): the service shows them as those of its own login. */
+    @Override
+    public void onServiceConnected(ComponentName name, android.os.IBinder binder) {
+        super.onServiceConnected(name, binder);
+        Object[] messages = ParcelableExtras.getMessagesExtras(getIntent());
+        if (messages != null && driverService != null) {
+            getIntent().removeExtra("messages");
+            for (Object message : messages) ((DriverService) driverService).processMessage((app.model2.NoticeMessage) message);
+        }
     }
 
     @Override

@@ -2,8 +2,11 @@ package activities.references.lessons
 
 import activities.BaseActivity
 import activities.LoginActivity2
+import activities.MainActivity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
+import app.compat.ParcelableExtras
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.ComposerImpl
@@ -26,7 +29,8 @@ import coroutines.CoroutineLauncher
  * The lessons a new driver goes through before working (App.loginFlags bit 4): the reference
  * screen's view model in lessons mode (its creation extras: LazyDispatchThunk kind 21), shown full
  * screen (ContentWrapperLambda kind 0). Each lesson passed is kept as a bit of App.lessons; leaving
- * the lessons clears bit 4 and hands over to the login screen, which routes on.
+ * the lessons clears bit 4 and hands over to the login screen, which routes on, or with the messages the login brought
+ * straight to the main screen.
  */
 class LoginLessonsActivity : BaseActivity() {
     @Suppress("UNCHECKED_CAST")
@@ -73,7 +77,11 @@ class LoginLessonsActivity : BaseActivity() {
         /** The lessons are over: the login screen takes the driver on. */
         override fun onFinish() {
             App.loginFlags = App.loginFlags and 4.inv()
-            if (startActivitySafe(Intent(this@LoginLessonsActivity, LoginActivity2::class.java), false)) {
+            // the server's messages that came with the login go on to the main screen (the login screen forwards none)
+            val messages = ParcelableExtras.getMessagesExtras(intent) as Array<out Parcelable>?
+            val next = if (messages == null) Intent(this@LoginLessonsActivity, LoginActivity2::class.java)
+                else Intent(this@LoginLessonsActivity, MainActivity::class.java).putExtra("messages", messages)
+            if (startActivitySafe(next, false)) {
                 finishAndRemoveTask()
             } else {
                 finish()
