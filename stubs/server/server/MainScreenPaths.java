@@ -2,8 +2,8 @@
 // The current order's stops (add_address, delete_address, set_addresses: its "points" [{id, name, comment, lat, lon}],
 // each change raising its "ver"; a request for another version is refused) and its additional prices (set_add_prices:
 // "add_prices" as value * 100 + price id, within the driver's config "add_prices"); the desired address's areas
-// (areas: the driver record's "areas" [{id, name, comment}], those in "desired_areas" selected), setting them
-// (set_desired_address) and dropping them (reset_desired_address). The status carries what these keep.
+// (areas: the driver record's "areas" [{id, name, comment}], those in "desired_areas" selected), setting them or a
+// place picked by search (set_desired_address; the place kept as "desired_place") and dropping them (reset_desired_address). The status carries what these keep.
 // The city's surging areas on their map (areas_map: the city's "surge_areas"). The main screen's banner picture (banner.png, the config's "banner" {image: URL}).
 package server;
 
@@ -185,9 +185,26 @@ final class MainScreenPaths {
         return out;
     }
 
-    /** set_desired_address: areas (ids, comma-separated), each one of the driver's areas. */
+    /**
+     * set_desired_address: areas (ids, comma-separated), each one of the driver's areas; or a place picked by search or
+     * on the map (id, name, comment, lat, lon), whose name (else its point) is the desired address.
+     */
     static Object setDesiredAddress(Call call) {
         JsonObject driver = call.requireDriver();
+        if (call.param("areas").isEmpty()) {
+            if (call.param("name").isEmpty() && call.param("lat").isEmpty()) {
+                return OrderPaths.answer(call, driver, "Нет адреса");
+            }
+            String name = call.param("name").isEmpty() ? call.param("lat") + ", " + call.param("lon") : call.param("name");
+            JsonObject place = new JsonObject();
+            for (String key : new String[] {"id", "name", "comment", "lat", "lon"}) {
+                place.addProperty(key, call.param(key));
+            }
+            driver.remove("desired_areas");
+            driver.add("desired_place", place);
+            driver.addProperty("desired_address", name);
+            return OrderPaths.answer(call, driver, null);
+        }
         JsonArray desired = new JsonArray();
         StringBuilder names = new StringBuilder();
         for (String id : call.param("areas").split(",")) {
@@ -204,6 +221,7 @@ final class MainScreenPaths {
             names.append(names.length() == 0 ? "" : ", ").append(Store.str(area, "name"));
         }
         driver.add("desired_areas", desired);
+        driver.remove("desired_place");
         driver.addProperty("desired_address", names.toString());
         return OrderPaths.answer(call, driver, null);
     }
@@ -212,6 +230,7 @@ final class MainScreenPaths {
     static Object resetDesiredAddress(Call call) {
         JsonObject driver = call.requireDriver();
         driver.remove("desired_areas");
+        driver.remove("desired_place");
         driver.remove("desired_address");
         return OrderPaths.answer(call, driver, null);
     }

@@ -606,6 +606,17 @@ public final class MainActivity extends LocationWarningActivity
         new MainActivityCallback(this).send(1, "set_desired_address", "areas=" + ids + "&forced=" + (forced ? 1 : 0));
     }
 
+    /** Sends the place the driver picked by search or on the map (DesiredAddressActivity.finishWithPlace) as the desired address. */
+    public void setDesiredPlace(Intent place) {
+        StringBuilder params = new StringBuilder("id=").append(Uri.encode(place.getStringExtra("id") == null ? "" : place.getStringExtra("id")))
+                .append("&name=").append(Uri.encode(place.getStringExtra("name") == null ? "" : place.getStringExtra("name")))
+                .append("&comment=").append(Uri.encode(place.getStringExtra("comment") == null ? "" : place.getStringExtra("comment")));
+        if (place.hasExtra("point_lat")) {
+            params.append("&lat=").append(place.getDoubleExtra("point_lat", 0.0)).append("&lon=").append(place.getDoubleExtra("point_lon", 0.0));
+        }
+        new MainActivityCallback(this).send(1, "set_desired_address", params + "&forced=" + (place.getBooleanExtra("forced_desired_address", false) ? 1 : 0));
+    }
+
     /** Asks the server to drop the driver's desired address; MainAddressCallback takes the answer or offers a retry. */
     public void resetDesiredAddress() {
         new MainAddressCallback(this).send(1, "reset_desired_address", "");
@@ -737,6 +748,10 @@ public final class MainActivity extends LocationWarningActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == DESIRED_ADDRESS_REQUEST && resultCode == RESULT_OK && data != null) {
+            if (data.hasExtra("name") || data.hasExtra("point_lat")) {
+                setDesiredPlace(data);
+                return;
+            }
             setDesiredAreas(data.getParcelableArrayListExtra("areas"), data.getBooleanExtra("forced_desired_address", false));
             return;
         }

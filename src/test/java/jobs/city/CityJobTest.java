@@ -27,12 +27,13 @@ import activities.DesiredAddressActivity;
 import activities.MainActivity;
 import jobs.Device;
 import jobs.JobSession;
+import server.Store;
 import server.StubServer;
 
 /**
  * Issue 29 item 1: a driver in Москва logs in from the launcher while the phone's GPS reports a fix each second; the
  * regions' city nearest to the fix becomes the app's city, so Желаемый адрес → Найти адрес searches that city's
- * addresses instead of closing.
+ * addresses instead of closing, and a place picked there becomes the desired address.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp")
@@ -79,6 +80,14 @@ public class CityJobTest {
             JobSession.waitFor(() -> JobSession.shows(desired, "Садовая ул."));
             assertFalse(desired.isFinishing());
             assertEquals(1, app.connection.ClosestIdFinder.getPrimaryIndex());
+            // a place found by name and picked becomes the desired address
+            search.setText("аптека");
+            JobSession.waitFor(() -> JobSession.shows(desired, "Аптека на Ленина"));
+            JobSession.click(desired.getWindow().getDecorView(), "Аптека на Ленина");
+            JobSession.waitFor(desired::isFinishing);
+            device.endFinished();
+            JobSession.waitFor(() -> "Аптека на Ленина".equals(app.App.desiredAddress));
+            assertEquals("Аптека на Ленина", Store.str(server.store.driverByPhone("79001234567"), "desired_address"));
         } finally {
             server.stop();
         }
