@@ -244,17 +244,6 @@ public final class MainActivity extends LocationWarningActivity
         scheduleOrderTimers(null);
     }
 
-    /** The server's messages that came with the form's login ("messages"): the service shows them as those of its own login. */
-    @Override
-    public void onServiceConnected(ComponentName name, android.os.IBinder binder) {
-        super.onServiceConnected(name, binder);
-        Object[] messages = ParcelableExtras.getMessagesExtras(getIntent());
-        if (messages != null && driverService != null) {
-            getIntent().removeExtra("messages");
-            for (Object message : messages) ((DriverService) driverService).processMessage((app.model2.NoticeMessage) message);
-        }
-    }
-
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
@@ -808,12 +797,18 @@ public final class MainActivity extends LocationWarningActivity
     /** A close's review that came back while the screen was not bound to the service. */
     private Intent pendingReview;
 
+    /** Bound: a pending review is sent; the server's messages that came with the form's login ("messages") go to the service, which shows them as those of its own login. */
     @Override
     public void onServiceConnected(ComponentName name, android.os.IBinder binder) {
         super.onServiceConnected(name, binder);
         Intent review = pendingReview;
         pendingReview = null;
         if (review != null) onActivityResult(5, RESULT_OK, review);
+        Object[] messages = ParcelableExtras.getMessagesExtras(getIntent());
+        if (messages != null && driverService != null) {
+            getIntent().removeExtra("messages");
+            for (Object message : messages) ((DriverService) driverService).processMessage((app.model2.NoticeMessage) message);
+        }
     }
 
     /** The server's answer to the close's review (OrderUpdateTask): a message while the order stays the current one asks again. */
