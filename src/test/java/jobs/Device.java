@@ -110,6 +110,23 @@ public final class Device {
         Intent permissions = Shadows.shadowOf(screen.getApplication()).peekNextStartedActivity();
         if (permissions != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(permissions.getAction())) {
             Shadows.shadowOf(screen.getApplication()).getNextStartedActivity();
+            Shadows.shadowOf(screen.getApplication()).getNextStartedActivityForResult();
+        }
+    }
+
+    /**
+     * The screen the app started last, taken off both of Robolectric's lists of started screens (which go together),
+     * with the request code it was started for (-1: none); the system's permission dialog is passed over.
+     */
+    private static ShadowActivity.IntentForResult takeStarted() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        while (true) {
+            JobSession.waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+            Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+            ShadowActivity.IntentForResult started = Shadows.shadowOf(app).getNextStartedActivityForResult();
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                return started != null && started.intent == intent ? started : new ShadowActivity.IntentForResult(intent, -1);
+            }
         }
     }
 
@@ -140,21 +157,12 @@ public final class Device {
     /** Waits until the app starts a screen of its own, brings it up as Android does and returns it. */
     public Activity next() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        JobSession.waitFor(() -> {
-            // the system's permission dialog that a screen asked for (the login's answered in logIn) is no screen of the app
-            while (Shadows.shadowOf(app).peekNextStartedActivity() != null && "android.content.pm.action.REQUEST_PERMISSIONS"
-                    .equals(Shadows.shadowOf(app).peekNextStartedActivity().getAction())) {
-                Shadows.shadowOf(app).getNextStartedActivity();
-                Shadows.shadowOf(app).getNextStartedActivityForResult();
-            }
-            return Shadows.shadowOf(app).peekNextStartedActivity() != null;
-        });
-        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
-        ShadowActivity.IntentForResult started = Shadows.shadowOf(app).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = takeStarted();
+        Intent intent = started.intent;
         if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
             throw new AssertionError("the app started another app's screen: " + intent);
         }
-        open(intent, started != null && started.intent == intent ? started.requestCode : -1);
+        open(intent, started.requestCode);
         return top();
     }
 
@@ -289,5 +297,30 @@ public final class Device {
         background = false;
         bringBack(stack.get(stack.size() - 1), null);
         endFinished();
+    }
+
+    /**
+     * Another app's screen that the app started for a result (a camera or gallery app): it covers the app's screen on
+     * top, which is paused and stopped, and answers with this result, which that screen gets when it comes back.
+     * Returns the intent the app started it with.
+     */
+    public Intent answerOtherApp(int resultCode, Intent data) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowActivity.IntentForResult started = takeStarted();
+        Intent intent = started.intent;
+        if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            throw new AssertionError("the app started its own screen: " + intent);
+        }
+        Entry back = stack.get(stack.size() - 1);
+        stop(back);
+        back.controller.restart();
+        back.stopped = false;
+        ReflectionHelpers.callInstanceMethod(Activity.class, back.activity(), "dispatchActivityResult",
+                ClassParameter.from(String.class, null), ClassParameter.from(int.class, started.requestCode),
+                ClassParameter.from(int.class, resultCode), ClassParameter.from(Intent.class, data),
+                ClassParameter.from(String.class, "ACTIVITY_RESULT"));
+        resume(back);
+        ShadowLooper.idleMainLooper();
+        return intent;
     }
 }
