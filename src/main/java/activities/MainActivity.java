@@ -71,6 +71,7 @@ import app.util2.ErrorReporter;
 import app.util2.PushResultListener;
 import app.util2.MainMenuItem;
 import service.DriverService;
+import app.compat.ParcelableExtras;
 
 /**
  * The main screen of a logged-in driver: the map, the busy/free switch, the current order and
@@ -633,6 +634,17 @@ public final class MainActivity extends LocationWarningActivity
         new MainActivityCallback(this).send(1, "set_desired_address", "areas=" + ids + "&forced=" + (forced ? 1 : 0));
     }
 
+    /** Sends the place the driver picked by search or on the map (DesiredAddressActivity.finishWithPlace) as the desired address. */
+    public void setDesiredPlace(Intent place) {
+        StringBuilder params = new StringBuilder("id=").append(Uri.encode(place.getStringExtra("id") == null ? "" : place.getStringExtra("id")))
+                .append("&name=").append(Uri.encode(place.getStringExtra("name") == null ? "" : place.getStringExtra("name")))
+                .append("&comment=").append(Uri.encode(place.getStringExtra("comment") == null ? "" : place.getStringExtra("comment")));
+        if (place.hasExtra("point_lat")) {
+            params.append("&lat=").append(place.getDoubleExtra("point_lat", 0.0)).append("&lon=").append(place.getDoubleExtra("point_lon", 0.0));
+        }
+        new MainActivityCallback(this).send(1, "set_desired_address", params + "&forced=" + (place.getBooleanExtra("forced_desired_address", false) ? 1 : 0));
+    }
+
     /** Asks the server to drop the driver's desired address; MainAddressCallback takes the answer or offers a retry. */
     public void resetDesiredAddress() {
         new MainAddressCallback(this).send(1, "reset_desired_address", "");
@@ -764,6 +776,10 @@ public final class MainActivity extends LocationWarningActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == DESIRED_ADDRESS_REQUEST && resultCode == RESULT_OK && data != null) {
+            if (data.hasExtra("name") || data.hasExtra("point_lat")) {
+                setDesiredPlace(data);
+                return;
+            }
             setDesiredAreas(data.getParcelableArrayListExtra("areas"), data.getBooleanExtra("forced_desired_address", false));
             return;
         }
@@ -789,12 +805,18 @@ public final class MainActivity extends LocationWarningActivity
     /** A close's review that came back while the screen was not bound to the service. */
     private Intent pendingReview;
 
+    /** Bound: a pending review is sent; the server's messages that came with the form's login ("messages") go to the service, which shows them as those of its own login. */
     @Override
     public void onServiceConnected(ComponentName name, android.os.IBinder binder) {
         super.onServiceConnected(name, binder);
         Intent review = pendingReview;
         pendingReview = null;
         if (review != null) onActivityResult(5, RESULT_OK, review);
+        Object[] messages = ParcelableExtras.getMessagesExtras(getIntent());
+        if (messages != null && driverService != null) {
+            getIntent().removeExtra("messages");
+            for (Object message : messages) ((DriverService) driverService).processMessage((app.model2.NoticeMessage) message);
+        }
     }
 
     /** The server's answer to the close's review (OrderUpdateTask): a message while the order stays the current one asks again. */
