@@ -68,10 +68,18 @@ public final class Device {
 
     /**
      * From the launcher to the main screen as a driver: allows the location the app asks for, logs in through the
-     * login form with this phone (10 digits) and password, goes through the lessons; returns the main screen.
+     * login form with this phone (10 digits) and password, goes through the lessons; returns the main screen. While the
+     * app's process keeps a started session (an earlier login in this JVM), its launcher goes on to the main screen.
      */
     public Activity logIn(String phone, String password) throws Exception {
         Activity login = launch();
+        if (login == null) {
+            // the app's process still holds a started session: its launcher goes on to the main screen
+            while (!(top() instanceof activities.MainActivity)) next();
+            return top();
+        }
+        // the app asks once the server has answered its first sync
+        JobSession.waitFor(() -> Shadows.shadowOf(login).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(login).getLastRequestedPermission();
         Shadows.shadowOf(login.getApplication()).grantPermissions(asked.requestedPermissions);
         login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);

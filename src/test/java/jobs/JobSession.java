@@ -11,8 +11,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import activities.MainActivity;
 import api.ApiState;
 import app.App;
+import app.res.ids.ViewIds;
 import app.tasks.ApiClient;
 import app.tasks.PrefsBundleSync;
 import common.Clock;
@@ -24,14 +26,20 @@ import start.ServiceHost;
 import start.StartApp;
 
 /**
- * The jobs' common start: the server stand-in with the README's data file on 127.0.0.1, the app pointed at it and
- * the data file's driver logged in (the session token the login screen keeps); waits for answers on the main looper.
+ * The jobs' common start, as a driver starts: the server stand-in with the README's data file on 127.0.0.1, the
+ * setting that points the app at it, then the launcher, the login form with the data file's driver, the lessons and
+ * the main screen that the login opens (which starts the driver service); waits for answers on the main looper.
  */
 public final class JobSession implements AutoCloseable {
     public final StubServer server;
     public final JsonObject driver;
+    public final Device device;
+    public final MainActivity main;
     public final DriverService service;
+    /** The session the last stand-in's driver held when the last job ended. */
+    private static String kept;
 
+    /** The old start, left for the jobs not moved yet: the session put into the app by hand (see {@link #logIn}). */
     public JobSession() throws Exception {
         this(driver -> { });
     }
@@ -44,18 +52,54 @@ public final class JobSession implements AutoCloseable {
         ApiState.setServerUrls(new String[] {server.baseUrl()});
         Application app = RuntimeEnvironment.getApplication();
         StartApp.provideServices(app);
-        // what an earlier login left (AppState.applySettings): the driver's phone in the app's preferences, read back
-        // as the app reads them when its process starts, and the session token, kept by the app's own client
         PrefsBundleSync.prefsHolder.getEditor(app).putLong("phone", Long.parseLong(Store.str(driver, "phone"))).commit();
         new ApiClient(app, String.class).setToken(server.store.newToken(driver));
         ((App) app).loadSettings(PrefsBundleSync.prefsHolder.getPrefs(app));
-        // the driver service, started as the main screen starts it, begins the session with them as its first poll
-        // does (OfferResponseHandler: the login with the token, whose answer, AppConfig, brings the settings)
         app.startService(new android.content.Intent(app, DriverService.class));
         waitFor(() -> ServiceHost.instance(DriverService.class) != null);
         service = ServiceHost.instance(DriverService.class);
         new OfferResponseHandler(service).start();
         waitFor(() -> Clock.lastUpdate > 1L);
+        device = null;
+        main = null;
+    }
+
+    private JobSession(java.util.function.Consumer<JsonObject> setup, Device device) throws Exception {
+        server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
+        driver = server.store.driverByPhone("79001234567");
+        // the app's process outlives a test (the JVM's statics): the server, like the real one, still knows the
+        // session it kept from the last login
+        if (kept != null) driver.addProperty("token", kept);
+        setup.accept(driver);
+        ApiState.setServerUrls(new String[] {server.baseUrl()});
+        this.device = device;
+        main = (MainActivity) device.logIn("9001234567", "taxi2024");
+        waitFor(() -> ServiceHost.instance(DriverService.class) != null);
+        service = ServiceHost.instance(DriverService.class);
+        waitFor(() -> Clock.lastUpdate > 1L);
+    }
+
+    /** The driver logs in as a driver does, on the device: the launcher, the login form, the lessons, the main screen. */
+    public static JobSession logIn() throws Exception {
+        return logIn(driver -> { });
+    }
+
+    /** The same, with the driver record set up first (what the server holds for the login's answer). */
+    public static JobSession logIn(java.util.function.Consumer<JsonObject> setup) throws Exception {
+        return new JobSession(setup, new Device());
+    }
+
+    /** The driver opens the main screen's menu and taps this entry (scrolling the list down to it). */
+    public void menu(String entry) {
+        main.findViewById(ViewIds.Menu).performClick();
+        ShadowLooper.idleMainLooper();
+        android.widget.ListView list = main.findViewById(ViewIds.MenuList);
+        for (int at = 0; !click(list, entry); at++) {
+            if (at >= list.getCount()) throw new AssertionError("the menu has no " + entry);
+            list.setSelection(at);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds (30 s at most: a loaded machine answers slowly). */
@@ -99,8 +143,25 @@ public final class JobSession implements AutoCloseable {
 
     @Override
     public void close() {
-        // the service ends with the test, unless it has ended already (the driver left the app)
-        if (ServiceHost.instance(DriverService.class) == service) service.onDestroy();
+        if (device == null) {
+            if (ServiceHost.instance(DriverService.class) == service) service.onDestroy();
+            server.stop();
+            return;
+        }
+        // the driver goes back to the main screen and ends the day as the menu's Выход ends it (the driver service
+        // stops), unless the job left the app already
+        device.endFinished();
+        for (int i = 0; i < 5 && device.top() != null && device.top() != main; i++) device.back();
+        if (device.top() == main) {
+            menu("Выход");
+            try {
+                Device.answer("Выйти из приложения?", "Выйти");
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            device.endFinished();
+        }
+        kept = Store.str(driver, "token");
         server.stop();
     }
 }

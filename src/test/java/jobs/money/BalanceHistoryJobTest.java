@@ -1,12 +1,9 @@
 package jobs.money;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,16 +12,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-import activities.BalanceActivity;
 import activities.BalanceHistoryActivity;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
@@ -38,7 +31,7 @@ public class BalanceHistoryJobTest {
 
     @Before
     public void setUp() throws Exception {
-        session = new JobSession();
+        session = JobSession.logIn();
     }
 
     @After
@@ -57,16 +50,13 @@ public class BalanceHistoryJobTest {
         JsonArray history = new JsonArray();
         history.add(payout);
         driver.add("history", history);
-        Application app = RuntimeEnvironment.getApplication();
         // the service's status poll brings the account's premium bits
         Money.poll(session, 6);
-        Activity balance = Robolectric.buildActivity(BalanceActivity.class, new Intent(app, BalanceActivity.class)).setup().get();
+        Activity balance = Money.balance(session);
         idle();
         balance.findViewById(ViewIds.History).performClick();
-        Intent opened = Shadows.shadowOf(balance).getNextStartedActivity();
-        assertNotNull("History opens nothing", opened);
-        assertEquals(BalanceHistoryActivity.class.getName(), opened.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(BalanceHistoryActivity.class, opened).setup().get();
+        Activity activity = session.device.next();
+        assertEquals(BalanceHistoryActivity.class, activity.getClass());
         idle();
         List<String> texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
         String shown = String.join("|", texts);

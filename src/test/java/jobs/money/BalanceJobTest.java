@@ -3,23 +3,17 @@ package jobs.money;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-import activities.BalanceActivity;
 import jobs.JobSession;
 import start.StartApp;
 
@@ -31,7 +25,7 @@ public class BalanceJobTest {
 
     @Before
     public void setUp() throws Exception {
-        session = new JobSession();
+        session = JobSession.logIn();
     }
 
     @After
@@ -41,10 +35,9 @@ public class BalanceJobTest {
 
     @Test
     public void showsTheBalance() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         // the service's status poll brings the balance and the account's premium bits
         Money.poll(session, 6);
-        Activity activity = Robolectric.buildActivity(BalanceActivity.class, new Intent(app, BalanceActivity.class)).setup().get();
+        Activity activity = Money.balance(session);
         idle();
         List<String> texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
         // the balance from the poll, and the server's withdraw answer in place of the progress panel

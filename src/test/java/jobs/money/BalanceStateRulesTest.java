@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -21,10 +20,11 @@ import jobs.JobSession;
 public class BalanceStateRulesTest {
     @Test
     public void anUncompletedRegistrationShowsNeitherBalanceNorTerminals() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             session.driver.addProperty("completed", 0);
             Money.poll(session, 6);
-            Activity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+            session.menu("Мой баланс");
+            Activity balance = session.device.next(BalanceActivity.class);
             assertFalse(balance.findViewById(ViewIds.Balance).isShown());
             assertFalse(balance.findViewById(ViewIds.Terminals).isShown());
         }
@@ -32,10 +32,11 @@ public class BalanceStateRulesTest {
 
     @Test
     public void aCityWithoutTerminalsShowsTheBalanceOnly() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             session.driver.addProperty("city_id", 2);
             Money.poll(session, 6);
-            Activity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+            session.menu("Мой баланс");
+            Activity balance = session.device.next(BalanceActivity.class);
             assertTrue(balance.findViewById(ViewIds.Balance).isShown());
             assertTrue(JobSession.shows(balance, "500"));
             assertFalse(balance.findViewById(ViewIds.Terminals).isShown());

@@ -1,12 +1,10 @@
 package jobs.money;
 
-import java.util.ArrayList;
-
+import activities.BalanceActivity;
 import app.App;
 import jobs.JobSession;
-import routing.StatusSender;
 
-/** The money tests' session state: the account's premium bits (the driver record's, brought by the status poll). */
+/** The money tests' session state: the account's premium bits (the driver record's, brought by the status poll); the balance screen. */
 final class Money {
     private Money() {
     }
@@ -14,7 +12,17 @@ final class Money {
     /** The driver's premium bits on the server (2 top-ups, 4 payouts, 0x80 money), then the service's status poll. */
     static void poll(JobSession session, int premium) throws InterruptedException {
         session.driver.addProperty("premium", premium);
-        new StatusSender(session.service).send("", 0, 0, 0, null, new ArrayList<>(), false, null);
+        // the driver service's own status poll (each period) brings them: the next poll after the one under way
+        for (int i = 0; i < 2; i++) {
+            session.driver.remove("last_request");
+            JobSession.waitFor(() -> session.driver.has("last_request"));
+        }
         JobSession.waitFor(() -> App.premiumFlags == premium);
+    }
+
+    /** The driver opens the balance screen from the main screen's menu. */
+    static BalanceActivity balance(JobSession session) throws Exception {
+        session.menu("Мой баланс");
+        return session.device.next(BalanceActivity.class);
     }
 }

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -26,7 +25,7 @@ import start.StartApp;
 public class MoneyRulesTest {
     @Test
     public void aWrongCardNumberIsRefused() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             BalanceActivity balance = WithdrawJobTest.open(session);
             balance.findViewById(ViewIds.WithdrawToBankCard).performClick();
             Dialog dialog = balance.currentDialog;
@@ -41,7 +40,7 @@ public class MoneyRulesTest {
 
     @Test
     public void theServersRefusalOfAWithdrawIsShown() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             BalanceActivity balance = WithdrawJobTest.open(session);
             // the server takes payouts from 2000 ₽ only
             session.driver.addProperty("withdraw_min", 200000);
@@ -58,11 +57,12 @@ public class MoneyRulesTest {
 
     @Test
     public void aTopUpBelowTheLeastIsRefused() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             session.driver.addProperty("bank_min", 10000);
             session.driver.addProperty("bank_max", 1500000);
             Money.poll(session, 6);
-            BankCardActivity card = Robolectric.buildActivity(BankCardActivity.class).setup().get();
+            Money.balance(session).findViewById(ViewIds.BankCard).performClick();
+            BankCardActivity card = session.device.next(BankCardActivity.class);
             JobSession.waitFor(() -> card.currentDialog != null && card.currentDialog.isShowing());
             assertTrue(JobSession.click(card.currentDialog.getWindow().getDecorView(), "Банковская карта"));
             ((EditText) card.currentDialog.findViewById(ViewIds.Amount)).setText("50");
@@ -74,8 +74,9 @@ public class MoneyRulesTest {
 
     @Test
     public void aShiftDearerThanTheBalanceAsksForATopUp() throws Exception {
-        try (JobSession session = new JobSession()) {
-            ShiftsActivity shifts = Robolectric.buildActivity(ShiftsActivity.class).setup().get();
+        try (JobSession session = JobSession.logIn()) {
+            Money.balance(session).findViewById(ViewIds.BuyShifts).performClick();
+            ShiftsActivity shifts = session.device.next(ShiftsActivity.class);
             JobSession.waitFor(() -> ShiftsJobTest.buyButton(shifts, "Смена 24 часа") != null);
             // 2000 ₽ with 1500 ₽ on the balance
             ShiftsJobTest.buyButton(shifts, "Смена 24 часа").performClick();

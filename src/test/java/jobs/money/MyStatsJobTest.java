@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import activities.MainActivity;
 import activities.MyStatsActivity;
-import app.res.ids.StringRes;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
 
@@ -25,14 +20,12 @@ import jobs.JobSession;
 public class MyStatsJobTest {
     @Test
     public void showsTheDriversStats() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             // the service's status poll brings the driver's income targets
             Money.poll(session, session.driver.get("premium").getAsInt());
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.openMenuItem(StringRes.Statistics, null, null);
-            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
-            assertEquals(MyStatsActivity.class.getName(), opened.getComponent().getClassName());
-            Activity stats = Robolectric.buildActivity(MyStatsActivity.class, opened).setup().get();
+            session.menu("Статистика");
+            Activity stats = session.device.next();
+            assertEquals(MyStatsActivity.class, stats.getClass());
             JobSession.waitFor(() -> JobSession.shows(stats, "Деньги") && JobSession.shows(stats, "Баланс")
                     && JobSession.shows(stats, "1500 ₽"));
             // the income targets of the status: 14 rides of 10, 20 and 30, the bar of the current one 4/10 of its way

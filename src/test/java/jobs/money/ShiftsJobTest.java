@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import activities.BalanceActivity;
 import activities.ShiftsActivity;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
@@ -28,13 +24,11 @@ import jobs.JobSession;
 public class ShiftsJobTest {
     @Test
     public void buysAShiftAndActivatesTheFreeOne() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             Money.poll(session, 6);
-            Activity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+            Activity balance = Money.balance(session);
             balance.findViewById(ViewIds.BuyShifts).performClick();
-            Intent opened = Shadows.shadowOf(balance).getNextStartedActivity();
-            assertEquals(ShiftsActivity.class.getName(), opened.getComponent().getClassName());
-            ShiftsActivity shifts = Robolectric.buildActivity(ShiftsActivity.class, opened).setup().get();
+            ShiftsActivity shifts = session.device.next(ShiftsActivity.class);
             JobSession.waitFor(() -> buyButton(shifts, "Смена 12 часов") != null);
             buyButton(shifts, "Смена 12 часов").performClick();
             JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -43,7 +37,10 @@ public class ShiftsJobTest {
             assertEquals(120000L, session.driver.get("balance").getAsLong());
             assertEquals("s12", session.driver.get("shift").getAsString());
 
-            ShiftsActivity again = Robolectric.buildActivity(ShiftsActivity.class, opened).setup().get();
+            // back on the balance screen, the driver opens the shifts again
+            session.device.back();
+            balance.findViewById(ViewIds.BuyShifts).performClick();
+            ShiftsActivity again = session.device.next(ShiftsActivity.class);
             JobSession.waitFor(() -> buyButton(again, "Бесплатная смена") != null);
             buyButton(again, "Бесплатная смена").performClick();
             JobSession.waitFor(() -> "free".equals(session.driver.get("shift").getAsString()));

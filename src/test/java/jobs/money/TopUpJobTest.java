@@ -3,7 +3,6 @@ package jobs.money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -11,7 +10,6 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -29,7 +27,7 @@ import jobs.JobSession;
 public class TopUpJobTest {
     @Test
     public void topsUpByCard() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             session.driver.addProperty("bank_min", 10000);
             session.driver.addProperty("bank_max", 1500000);
             // a browser on the device
@@ -42,25 +40,25 @@ public class TopUpJobTest {
             filter.addDataScheme("https");
             packages.addIntentFilterForActivity(browser, filter);
             Money.poll(session, 6);
-            BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+            BalanceActivity balance = Money.balance(session);
             JobSession.waitFor(() -> !balance.balanceRequested);
             balance.findViewById(ViewIds.BankCard).performClick();
-            Intent opened = Shadows.shadowOf(balance).getNextStartedActivity();
-            assertEquals(BankCardActivity.class.getName(), opened.getComponent().getClassName());
-            BankCardActivity card = Robolectric.buildActivity(BankCardActivity.class, opened).setup().get();
+            BankCardActivity card = session.device.next(BankCardActivity.class);
             JobSession.waitFor(() -> card.currentDialog != null && card.currentDialog.isShowing());
             assertTrue(JobSession.click(card.currentDialog.getWindow().getDecorView(), "Банковская карта"));
             ((EditText) card.currentDialog.findViewById(ViewIds.Amount)).setText("500");
             assertTrue(JobSession.click(card.currentDialog.getWindow().getDecorView(), "Продолжить"));
             JobSession.waitFor(() -> session.driver.has("top_ups"));
-            JobSession.waitFor(() -> Shadows.shadowOf(card).peekNextStartedActivity() != null);
-            Intent page = Shadows.shadowOf(card).getNextStartedActivity();
+            // the page opens in the browser (after the location request of the card screen, allowed already)
+            Intent[] page = new Intent[1];
+            JobSession.waitFor(() -> (page[0] = Shadows.shadowOf(card).getNextStartedActivity()) != null
+                    && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(page[0].getAction()));
             // the top-up of 500 ₽ kept under its id, whose payment page the browser shows
             String id = session.driver.getAsJsonObject("top_ups").keySet().iterator().next();
             assertEquals(50000L, session.driver.getAsJsonObject("top_ups").getAsJsonObject(id).get("amount").getAsLong());
-            assertEquals(Intent.ACTION_VIEW, page.getAction());
-            assertEquals("org.mozilla.firefox", page.getPackage());
-            assertTrue(page.getDataString(), page.getDataString().endsWith("id=" + id));
+            assertEquals(Intent.ACTION_VIEW, page[0].getAction());
+            assertEquals("org.mozilla.firefox", page[0].getPackage());
+            assertTrue(page[0].getDataString(), page[0].getDataString().endsWith("id=" + id));
         }
     }
 }

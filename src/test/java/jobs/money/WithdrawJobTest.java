@@ -10,7 +10,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -24,7 +23,7 @@ import jobs.JobSession;
 public class WithdrawJobTest {
     @Test
     public void withdrawsToACard() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             BalanceActivity balance = open(session);
             balance.findViewById(ViewIds.WithdrawToBankCard).performClick();
             Dialog dialog = balance.currentDialog;
@@ -39,7 +38,7 @@ public class WithdrawJobTest {
 
     @Test
     public void withdrawsAPartToACard() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             // payouts from 100 ₽: the dialog asks how much
             session.driver.addProperty("withdraw_min", 10000);
             BalanceActivity balance = open(session);
@@ -58,7 +57,7 @@ public class WithdrawJobTest {
 
     @Test
     public void withdrawsToASavedPhone() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             session.driver.add("phones", JsonParser.parseString("[{\"number\": \"79001234567\", \"flags\": 1}]"));
             BalanceActivity balance = open(session);
             balance.findViewById(ViewIds.WithdrawToPhone).performClick();
@@ -72,10 +71,10 @@ public class WithdrawJobTest {
     }
 
     /** The balance screen of a money account (0x80) whose server offers a card, a phone and SBP. */
-    static BalanceActivity open(JobSession session) throws InterruptedException {
+    static BalanceActivity open(JobSession session) throws Exception {
         session.driver.addProperty("withdraw_flags", 0x13);
         Money.poll(session, 0x86);
-        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        BalanceActivity balance = Money.balance(session);
         JobSession.waitFor(() -> JobSession.shows(balance, "Можно вывести"));
         return balance;
     }
