@@ -132,11 +132,32 @@ public final class Device {
         JobSession.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
-        ShadowActivity.IntentForResult started = Shadows.shadowOf(app).getNextStartedActivityForResult();
+        // the permission requests answered already stand only among the starts for a result: passed over
+        ShadowActivity.IntentForResult started;
+        while ((started = Shadows.shadowOf(app).peekNextStartedActivityForResult()) != null && !started.intent.filterEquals(intent)
+                && "android.content.pm.action.REQUEST_PERMISSIONS".equals(started.intent.getAction())) {
+            Shadows.shadowOf(app).getNextStartedActivityForResult();
+        }
+        if (started != null && started.intent.filterEquals(intent)) Shadows.shadowOf(app).getNextStartedActivityForResult();
+        else started = null;
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            // the system's permission dialog over the screen that asked: the driver allows (a screen may ask again
+            // for what is allowed already; Android then answers at once)
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(stack.get(i).activity()).getLastRequestedPermission();
+                if (asked == null) continue;
+                Shadows.shadowOf(app).grantPermissions(asked.requestedPermissions);
+                stack.get(i).activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                        new int[asked.requestedPermissions.length]);
+                ShadowLooper.idleMainLooper();
+                break;
+            }
+            return next();
+        }
         if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
             throw new AssertionError("the app started another app's screen: " + intent);
         }
-        open(intent, started != null && started.intent == intent ? started.requestCode : -1);
+        open(intent, started != null ? started.requestCode : -1);
         return top();
     }
 

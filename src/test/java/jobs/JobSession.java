@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import activities.MainActivity;
@@ -73,6 +75,8 @@ public final class JobSession implements AutoCloseable {
         setup.accept(driver);
         ApiState.setServerUrls(new String[] {server.baseUrl()});
         this.device = device;
+        // the phone has been up a while, as a driver's phone is (the app's first sync waits for its uptime)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
         main = (MainActivity) device.logIn("9001234567", "taxi2024");
         waitFor(() -> ServiceHost.instance(DriverService.class) != null);
         service = ServiceHost.instance(DriverService.class);
@@ -87,6 +91,15 @@ public final class JobSession implements AutoCloseable {
     /** The same, with the driver record set up first (what the server holds for the login's answer). */
     public static JobSession logIn(java.util.function.Consumer<JsonObject> setup) throws Exception {
         return new JobSession(setup, new Device());
+    }
+
+    /** Waits for the driver service's own status poll to start after this point and to bring its answer in. */
+    public void nextPoll() throws InterruptedException {
+        // the stand-in notes each poll's request: a second one starts once the first one's answer is taken
+        for (int i = 0; i < 2; i++) {
+            driver.remove("last_request");
+            waitFor(() -> driver.has("last_request"));
+        }
     }
 
     /** The driver opens the main screen's menu and taps this entry (scrolling the list down to it). */

@@ -830,8 +830,8 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                     val builder = createDialogBuilder(0)
                     val base = builder.params
                     base.title = res.getString(StringRes.DialogPhoneTitleFmt, postResult.formatted)
-                    // The third item starts checked when the show-phone preference was never set.
-                    val checked = booleanArrayOf(false, false, !showPhoneSet || App.showPhonePref)
+                    // The show-phone item starts checked when the show-phone preference was never set.
+                    val checked = BooleanArray(sectionIds.size) { sectionIds[it] == StringRes.DialogShowPhoneToClientCheckbox && (!showPhoneSet || App.showPhonePref) }
                     @Suppress("UNCHECKED_CAST")
                     val items = getStrings(sectionIds) as Array<CharSequence>
                     val checker = (ManagerRegistry.lock as Lazy<*>).value as DialogInterface.OnMultiChoiceClickListener

@@ -3,16 +3,12 @@ package jobs.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,15 +22,14 @@ import jobs.JobSession;
 public class ActivePhoneJobTest {
     @Test
     public void makesAnotherPhoneTheActiveOne() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             session.driver.add("phones", JsonParser.parseString(
                     "[{\"number\": \"79001234567\", \"flags\": 1}, {\"number\": \"79001112233\", \"flags\": 0}]"));
-            ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+            session.menu("Мои данные");
+            ProfileActivity profile = session.device.next(ProfileActivity.class);
             JobSession.waitFor(() -> JobSession.shows(profile, "Номер телефона"));
             assertTrue(JobSession.click(profile.getWindow().getDecorView(), "Номер телефона"));
-            Intent[] next = new Intent[1];
-            JobSession.waitFor(() -> (next[0] = Shadows.shadowOf(profile).getNextStartedActivity()) != null);
-            PhonesActivity phones = Robolectric.buildActivity(PhonesActivity.class, next[0]).setup().get();
+            PhonesActivity phones = session.device.next(PhonesActivity.class);
             JobSession.waitFor(() -> PhonesJobTest.content(phones).texts().contains("+7 (900) 111-22-33"));
             assertTrue(PhonesJobTest.clickNode(PhonesJobTest.content(phones).getRoot(), "+7 (900) 111-22-33"));
             JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -2,6 +2,7 @@ package jobs.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -9,12 +10,13 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import activities.AddPhoneActivity;
+import activities.phones.PhonesActivity;
+import activities.ProfileActivity;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
 
@@ -24,9 +26,16 @@ import jobs.JobSession;
 public class AddPhoneRulesTest {
     @Test
     public void refusesAnEmptyOrWrongPassword() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             JsonObject driver = session.driver;
-            AddPhoneActivity add = Robolectric.buildActivity(AddPhoneActivity.class).setup().get();
+            session.menu("Мои данные");
+            ProfileActivity profile = session.device.next(ProfileActivity.class);
+            JobSession.waitFor(() -> JobSession.shows(profile, "Номер телефона"));
+            assertTrue(JobSession.click(profile.getWindow().getDecorView(), "Номер телефона"));
+            PhonesActivity phones = session.device.next(PhonesActivity.class);
+            JobSession.waitFor(() -> PhonesJobTest.content(phones).texts().contains("Добавить"));
+            assertTrue(PhonesJobTest.clickNode(PhonesJobTest.content(phones).getRoot(), "Добавить"));
+            AddPhoneActivity add = session.device.next(AddPhoneActivity.class);
             ((TextView) add.findViewById(ViewIds.Phone)).setText("9001112233");
             add.findViewById(ViewIds.GetPassword).performClick();
             JobSession.waitFor(() -> driver.has("phone_passwords"));

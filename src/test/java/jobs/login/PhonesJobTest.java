@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -39,20 +37,16 @@ public class PhonesJobTest {
 
     @Test
     public void addsAndDeletesAPhone() throws Exception {
-        try (JobSession session = new JobSession()) {
-            ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        try (JobSession session = JobSession.logIn()) {
+            session.menu("Мои данные");
+            ProfileActivity profile = session.device.next(ProfileActivity.class);
             JobSession.waitFor(() -> JobSession.shows(profile, "Номер телефона"));
             assertTrue(JobSession.click(profile.getWindow().getDecorView(), "Номер телефона"));
-            Intent[] next = new Intent[1];
-            JobSession.waitFor(() -> (next[0] = Shadows.shadowOf(profile).getNextStartedActivity()) != null);
-            assertEquals(PhonesActivity.class.getName(), next[0].getComponent().getClassName());
-            PhonesActivity phones = Robolectric.buildActivity(PhonesActivity.class, next[0]).setup().get();
+            PhonesActivity phones = session.device.next(PhonesActivity.class);
             JobSession.waitFor(() -> content(phones).texts().contains("+7 (900) 123-45-67"));
             // Add: the add screen takes the new phone and asks the server to send its password
             assertTrue(clickNode(content(phones).getRoot(), "Добавить"));
-            org.robolectric.shadows.ShadowActivity.IntentForResult forResult = Shadows.shadowOf(phones).getNextStartedActivityForResult();
-            assertEquals(AddPhoneActivity.class.getName(), forResult.intent.getComponent().getClassName());
-            AddPhoneActivity add = Robolectric.buildActivity(AddPhoneActivity.class, forResult.intent).setup().get();
+            AddPhoneActivity add = session.device.next(AddPhoneActivity.class);
             ((TextView) add.findViewById(ViewIds.Phone)).setText("9001112233");
             add.findViewById(ViewIds.GetPassword).performClick();
             JsonObject driver = session.driver;
@@ -63,12 +57,14 @@ public class PhonesJobTest {
             add.findViewById(ViewIds.Add).performClick();
             JobSession.waitFor(() -> driver.getAsJsonArray("phones").size() == 2);
             // the new phone's dialog (whether clients see the number: checked, as the login config's show_phone 1 says) is continued
-            JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            assertTrue(JobSession.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Продолжить"));
+            JobSession.waitFor(() -> add.currentDialog != null && add.currentDialog.isShowing());
+            assertTrue(JobSession.click(add.currentDialog.getWindow().getDecorView(), "Продолжить"));
             JobSession.waitFor(() -> Shadows.shadowOf(add).getResultCode() == Activity.RESULT_OK);
             JobSession.waitFor(() -> app.App.showPhoneSet);
             assertTrue(app.App.showPhonePref);
-            Shadows.shadowOf(phones).receiveResult(forResult.intent, Activity.RESULT_OK, Shadows.shadowOf(add).getResultIntent());
+            // the add screen ends and the phones screen comes back with its result
+            JobSession.waitFor(add::isFinishing);
+            session.device.endFinished();
             JobSession.waitFor(() -> content(phones).texts().contains("+7 (900) 111-22-33"));
             // Delete on the new phone's row, confirmed
             assertTrue(clickRowAction(content(phones).getRoot(), "+7 (900) 111-22-33"));

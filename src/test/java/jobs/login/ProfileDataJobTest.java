@@ -3,13 +3,9 @@ package jobs.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import activities.ProfileActivity;
@@ -24,17 +20,15 @@ import server.Store;
 public class ProfileDataJobTest {
     @Test
     public void savesThePersonalData() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             session.driver.addProperty("patronymic", "Сергеевич");
             session.driver.addProperty("date_of_birth", "1985-04-12");
             session.driver.addProperty("experience", 12);
-            ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+            session.menu("Мои данные");
+            ProfileActivity profile = session.device.next(ProfileActivity.class);
             JobSession.waitFor(() -> JobSession.shows(profile, "Личные данные"));
             assertTrue(JobSession.click(profile.getWindow().getDecorView(), "Личные данные"));
-            Intent[] next = new Intent[1];
-            JobSession.waitFor(() -> (next[0] = Shadows.shadowOf(profile).getNextStartedActivity()) != null);
-            assertEquals(ProfileDataActivity.class.getName(), next[0].getComponent().getClassName());
-            ProfileDataActivity form = Robolectric.buildActivity(ProfileDataActivity.class, next[0]).setup().get();
+            ProfileDataActivity form = session.device.next(ProfileDataActivity.class);
             JobSession.waitFor(() -> PhonesJobTest.content(form).texts().contains("Сергеевич"));
             // the driver corrects the patronymic and saves
             assertTrue(PhonesJobTest.clickNode(PhonesJobTest.content(form).getRoot(), "Сергеевич"));

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import activities.ProfileActivity;
 import activities.profileData.ProfileDataActivity;
 import jobs.JobSession;
 import server.Store;
@@ -20,8 +20,12 @@ import server.Store;
 public class ProfileDataRulesTest {
     @Test
     public void refusesAnEmptySurname() throws Exception {
-        try (JobSession session = new JobSession()) {
-            ProfileDataActivity form = Robolectric.buildActivity(ProfileDataActivity.class).setup().get();
+        try (JobSession session = JobSession.logIn()) {
+            session.menu("Мои данные");
+            ProfileActivity profile = session.device.next(ProfileActivity.class);
+            JobSession.waitFor(() -> JobSession.shows(profile, "Личные данные"));
+            assertTrue(JobSession.click(profile.getWindow().getDecorView(), "Личные данные"));
+            ProfileDataActivity form = session.device.next(ProfileDataActivity.class);
             JobSession.waitFor(() -> PhonesJobTest.content(form).texts().contains("Петров"));
             assertTrue(PhonesJobTest.clickNode(PhonesJobTest.content(form).getRoot(), "Петров"));
             JobSession.waitFor(() -> ProfileDataJobTest.type(PhonesJobTest.content(form).getRoot(), "Петров", ""));

@@ -3,17 +3,11 @@ package jobs.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import java.util.ArrayList;
-
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import activities.ProfileActivity;
@@ -21,7 +15,6 @@ import activities.ProfileInfoActivity;
 import app.App;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
-import routing.StatusSender;
 
 /** Services and options: the profile's row opens the driver's options; one is switched on and saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,20 +22,18 @@ import routing.StatusSender;
 public class ProfileInfoJobTest {
     @Test
     public void switchesAnOptionOn() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             session.driver.add("options", JsonParser.parseString(
                     "[{\"id\": \"child_seat\", \"name\": \"Детское кресло\", \"comment\": \"Заказы с детским креслом\", \"values\": [0, 1], \"value\": 0}]"));
             // the services row is one of the account's features (the status's global_flags, bit 0x400)
             session.driver.addProperty("global_flags", 0x400);
-            new StatusSender(session.service).send("", 0, 0, 0, null, new ArrayList<>(), false, null);
+            session.nextPoll();
             JobSession.waitFor(() -> App.featureMask == 0x400L);
-            ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+            session.menu("Мои данные");
+            ProfileActivity profile = session.device.next(ProfileActivity.class);
             JobSession.waitFor(() -> JobSession.shows(profile, "Услуги и опции"));
             assertTrue(JobSession.click(profile.getWindow().getDecorView(), "Услуги и опции"));
-            Intent[] next = new Intent[1];
-            JobSession.waitFor(() -> (next[0] = Shadows.shadowOf(profile).getNextStartedActivity()) != null);
-            assertEquals(ProfileInfoActivity.class.getName(), next[0].getComponent().getClassName());
-            ProfileInfoActivity options = Robolectric.buildActivity(ProfileInfoActivity.class, next[0]).setup().get();
+            ProfileInfoActivity options = session.device.next(ProfileInfoActivity.class);
             JobSession.waitFor(() -> JobSession.shows(options, "Детское кресло"));
             assertTrue(JobSession.click(options.getWindow().getDecorView(), "Детское кресло"));
             options.findViewById(ViewIds.Save).performClick();

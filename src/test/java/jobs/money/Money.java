@@ -12,11 +12,8 @@ final class Money {
     /** The driver's premium bits on the server (2 top-ups, 4 payouts, 0x80 money), then the service's status poll. */
     static void poll(JobSession session, int premium) throws InterruptedException {
         session.driver.addProperty("premium", premium);
-        // the driver service's own status poll (each period) brings them: the next poll after the one under way
-        for (int i = 0; i < 2; i++) {
-            session.driver.remove("last_request");
-            JobSession.waitFor(() -> session.driver.has("last_request"));
-        }
+        // the driver service's own status poll (each period) brings them
+        session.nextPoll();
         JobSession.waitFor(() -> App.premiumFlags == premium);
     }
 
