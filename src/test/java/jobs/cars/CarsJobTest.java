@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.node.LayoutNode;
@@ -12,9 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,7 +19,6 @@ import org.robolectric.shadows.ShadowLooper;
 import activities.ProfileActivity;
 import activities.cars.CarsActivity;
 import activities.inputCar.AddInputCar.AddCarActivity;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import jobs.JobSession;
@@ -32,16 +28,14 @@ import start.StartApp;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class CarsJobTest {
-    /** The profile screen, its car row clicked, and the cars screen it opens. */
-    static CarsActivity openCars() throws Exception {
+    /** The profile screen from the menu, its car row clicked, and the cars screen it opens. */
+    static CarsActivity openCars(JobSession session) throws Exception {
         // the data file's driver has two cars, the first one active
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        session.menu("Мои данные");
+        ProfileActivity profile = session.device.next(ProfileActivity.class);
         JobSession.waitFor(() -> JobSession.shows(profile, "Автомобиль"));
         assertTrue(JobSession.click(profile.getWindow().getDecorView(), "Автомобиль"));
-        Intent[] next = new Intent[1];
-        JobSession.waitFor(() -> (next[0] = Shadows.shadowOf(profile).getNextStartedActivity()) != null);
-        assertEquals(CarsActivity.class.getName(), next[0].getComponent().getClassName());
-        CarsActivity cars = Robolectric.buildActivity(CarsActivity.class, next[0]).setup().get();
+        CarsActivity cars = session.device.next(CarsActivity.class);
         JobSession.waitFor(() -> texts(cars).contains("Лада Веста"));
         return cars;
     }
@@ -91,8 +85,8 @@ public class CarsJobTest {
 
     @Test
     public void showsTheCars() throws Exception {
-        try (JobSession session = new JobSession()) {
-            CarsActivity cars = openCars();
+        try (JobSession session = JobSession.logIn()) {
+            CarsActivity cars = openCars(session);
             String shown = texts(cars);
             assertTrue(shown, shown.contains("Киа Рио") && shown.contains("В456ОР77"));
         }
@@ -100,8 +94,8 @@ public class CarsJobTest {
 
     @Test
     public void makesAnotherCarTheActiveOne() throws Exception {
-        try (JobSession session = new JobSession()) {
-            CarsActivity cars = openCars();
+        try (JobSession session = JobSession.logIn()) {
+            CarsActivity cars = openCars(session);
             assertTrue(click(screen(cars).getRoot(), "Киа Рио"));
             answer("Сделать автомобиль «Киа Рио» активным?", "Да");
             JobSession.waitFor(() -> session.driver.getAsJsonArray("cars").get(1).getAsJsonObject().get("flags").getAsInt() == 1);
@@ -114,8 +108,8 @@ public class CarsJobTest {
 
     @Test
     public void deletesACar() throws Exception {
-        try (JobSession session = new JobSession()) {
-            CarsActivity cars = openCars();
+        try (JobSession session = JobSession.logIn()) {
+            CarsActivity cars = openCars(session);
             assertTrue(click(row(screen(cars).getRoot(), "Киа Рио"), "Удалить"));
             answer("Удалить автомобиль «Киа Рио»?", "Удалить");
             JobSession.waitFor(() -> !texts(cars).contains("Киа Рио"));
@@ -125,10 +119,9 @@ public class CarsJobTest {
     }
 
     /** From the cars list, the add button opens the add-car form, which loads the brands and colours. */
-    static AddCarActivity openAddCar(CarsActivity cars, Intent[] opened) throws Exception {
+    static AddCarActivity openAddCar(JobSession session, CarsActivity cars) throws Exception {
         assertTrue(click(screen(cars).getRoot(), "Добавить"));
-        JobSession.waitFor(() -> (opened[0] = Shadows.shadowOf(cars).getNextStartedActivity()) != null);
-        AddCarActivity add = Robolectric.buildActivity(AddCarActivity.class, opened[0]).setup().get();
+        AddCarActivity add = session.device.next(AddCarActivity.class);
         JobSession.waitFor(() -> form(add).texts().contains("Лада"));
         return add;
     }
@@ -148,10 +141,9 @@ public class CarsJobTest {
 
     @Test
     public void addsACar() throws Exception {
-        try (JobSession session = new JobSession()) {
-            CarsActivity cars = openCars();
-            Intent[] opened = new Intent[1];
-            AddCarActivity add = openAddCar(cars, opened);
+        try (JobSession session = JobSession.logIn()) {
+            CarsActivity cars = openCars(session);
+            AddCarActivity add = openAddCar(session, cars);
             // brand, model, colour, year, then the plate on the form's keypad and its OK
             tap(add, "Лада", "Гранта", "серый", "2020");
             tap(add, "А", "7", "7", "7", "А", "А", "7", "7", "OK");
@@ -159,7 +151,7 @@ public class CarsJobTest {
             assertEquals(3, session.driver.getAsJsonArray("cars").size());
             assertEquals("Лада Гранта", session.driver.getAsJsonArray("cars").get(2).getAsJsonObject().get("name").getAsString());
             // the form's answer goes back to the list, which shows the new car
-            Shadows.shadowOf(cars).receiveResult(opened[0], Shadows.shadowOf(add).getResultCode(), Shadows.shadowOf(add).getResultIntent());
+            session.device.endFinished();
             JobSession.waitFor(() -> texts(cars).contains("Лада Гранта"));
         }
     }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +21,8 @@ import jobs.JobSession;
 public class CarsRulesTest {
     @Test
     public void aCarWithoutItsPlateIsRefused() throws Exception {
-        try (JobSession session = new JobSession()) {
-            AddCarActivity add = CarsJobTest.openAddCar(CarsJobTest.openCars(), new Intent[1]);
+        try (JobSession session = JobSession.logIn()) {
+            AddCarActivity add = CarsJobTest.openAddCar(session, CarsJobTest.openCars(session));
             CarsJobTest.tap(add, "Лада", "Гранта", "серый", "2020", "OK");
             CarsJobTest.answer("Введите номер автомобиля", "OK");
             assertTrue(!add.isFinishing());
@@ -34,8 +32,8 @@ public class CarsRulesTest {
 
     @Test
     public void theActiveCarOffersNoDelete() throws Exception {
-        try (JobSession session = new JobSession()) {
-            CarsActivity cars = CarsJobTest.openCars();
+        try (JobSession session = JobSession.logIn()) {
+            CarsActivity cars = CarsJobTest.openCars(session);
             assertTrue(CarsJobTest.click(CarsJobTest.row(CarsJobTest.screen(cars).getRoot(), "Лада Веста"), "Удалить"));
             ShadowLooper.idleMainLooper();
             assertNull(ShadowDialog.getLatestDialog());

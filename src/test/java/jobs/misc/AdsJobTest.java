@@ -1,13 +1,10 @@
 package jobs.misc;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -15,7 +12,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import activities.AdListActivity;
-import activities.MainActivity;
 import activities.AdEditActivity;
 import android.widget.EditText;
 import com.google.gson.JsonObject;
@@ -28,13 +24,11 @@ import jobs.JobSession;
 public class AdsJobTest {
     @Test
     public void listsTheAdsOfACategory() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             // a device that has been up for a while: the list's refresh timer measures its period from boot
             ShadowSystemClock.advanceBy(Duration.ofHours(1));
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            JobSession.click(main.menuView, "Объявления");
-            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
-            Activity ads = Robolectric.buildActivity(AdListActivity.class, opened).setup().get();
+            session.menu("Объявления");
+            Activity ads = session.device.next(AdListActivity.class);
             JobSession.waitFor(() -> JobSession.shows(ads, "Продам"));
             JobSession.click(ads.getWindow().getDecorView(), "Продам");
             JobSession.waitFor(() -> JobSession.shows(ads, "Зимние шины R15"));
@@ -43,9 +37,10 @@ public class AdsJobTest {
 
     @Test
     public void createsAndPublishesAnAd() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             ShadowSystemClock.advanceBy(Duration.ofHours(1));
-            AdListActivity ads = Robolectric.buildActivity(AdListActivity.class).setup().get();
+            session.menu("Объявления");
+            AdListActivity ads = session.device.next(AdListActivity.class);
             JobSession.waitFor(() -> JobSession.shows(ads, "Куплю"));
             JobSession.click(ads.getWindow().getDecorView(), "Куплю");
             JobSession.waitFor(() -> ads.currentCategory != null);
@@ -53,9 +48,7 @@ public class AdsJobTest {
             java.util.ArrayList<android.view.View> plus = new java.util.ArrayList<>();
             ads.getWindow().getDecorView().findViewsWithText(plus, "Создать объявление", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
             plus.stream().filter(android.view.View::isShown).findFirst().get().performClick();
-            JobSession.waitFor(() -> Shadows.shadowOf(ads).peekNextStartedActivity() != null);
-            Intent opened = Shadows.shadowOf(ads).getNextStartedActivity();
-            AdEditActivity edit = Robolectric.buildActivity(AdEditActivity.class, opened).setup().get();
+            AdEditActivity edit = session.device.next(AdEditActivity.class);
             JobSession.waitFor(() -> edit.categoryAdapter != null);
             ((EditText) edit.findViewById(app.res.ids.ViewIds.What)).setText("Детское кресло");
             ((EditText) edit.findViewById(app.res.ids.ViewIds.Amount)).setText("3000");

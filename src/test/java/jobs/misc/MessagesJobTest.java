@@ -1,19 +1,15 @@
 package jobs.misc;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-import activities.MainActivity;
 import activities.MessagesActivity;
 import jobs.JobSession;
 
@@ -23,13 +19,11 @@ import jobs.JobSession;
 public class MessagesJobTest {
     @Test
     public void showsTheDriversMessages() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             // a device that has been up for a while: the chat's refresh timer measures its period from boot
             ShadowSystemClock.advanceBy(Duration.ofHours(1));
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            JobSession.click(main.menuView, "Сообщения");
-            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
-            Activity messages = Robolectric.buildActivity(MessagesActivity.class, opened).setup().get();
+            session.menu("Сообщения");
+            Activity messages = session.device.next(MessagesActivity.class);
             JobSession.waitFor(() -> JobSession.shows(messages, "Тверская закрыта, объезд по Садовому кольцу"));
             JobSession.waitFor(() -> JobSession.shows(messages, "Диспетчер"));
         }
