@@ -732,10 +732,23 @@ public final class MainActivity extends LocationWarningActivity
         DriverService service = (DriverService) driverService;
         Filter review = data == null ? null : data.getParcelableExtra("passenger_review");
         if (requestCode != 5 || resultCode != RESULT_OK || orderId == null || service == null || review == null) {
+            // the result comes back before the service is bound again (onStart binds): it waits for the binding
+            if (requestCode == 5 && resultCode == RESULT_OK && service == null) heldReview = data;
             return;
         }
         service.submitOrderUpdate(orderId, App.orderType, App.orderStamp, App.orderRevision, 2, 0L, false, 0.0,
                 review.items, review.extraItems, review.title, review.limit, review.fromTime, App.orderTotalAmount, App.orderMode);
+    }
+
+    /** The close's review that came back while the driver service was not bound. */
+    private Intent heldReview;
+
+    @Override
+    public void onServiceConnected(ComponentName name, android.os.IBinder binder) {
+        super.onServiceConnected(name, binder);
+        Intent held = heldReview;
+        heldReview = null;
+        if (held != null) onActivityResult(5, RESULT_OK, held);
     }
 
     /** The server's answer to the close's review (OrderUpdateTask): a message while the order stays the current one asks again. */

@@ -16,7 +16,7 @@ import jobs.JobSession;
 public class ArrivedJobTest {
     @Test
     public void arrivesAtThePickup() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             JsonObject order = RideScreens.takenOrder(session, "3001", "ASSIGNED");
             MainActivity main = RideScreens.mainScreen(session);
             JobSession.waitFor(() -> JobSession.shows(main, "Мой заказ: 3001"));

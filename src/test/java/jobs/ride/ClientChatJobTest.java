@@ -1,14 +1,8 @@
 package jobs.ride;
 
-import static org.junit.Assert.assertEquals;
-
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import activities.ClientMessageActivity;
@@ -22,7 +16,7 @@ import server.StubServer;
 public class ClientChatJobTest {
     @Test
     public void readsTheClientsMessages() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             RideScreens.takenOrder(session, "3005", "ASSIGNED");
             // the client's room of the order ("!" and its id) among the driver's chat rooms
             session.driver.add("chat_rooms", StubServer.GSON.fromJson("[{\"id\": \"!3005\", \"name\": \"Клиент\", \"messages\":"
@@ -30,10 +24,7 @@ public class ClientChatJobTest {
             MainActivity main = RideScreens.mainScreen(session);
             JobSession.waitFor(() -> JobSession.shows(main, "Мой заказ: 3005"));
             main.currentOrderView.performClick();
-            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
-            assertEquals(ClientMessageActivity.class.getName(), opened.getComponent().getClassName());
-
-            ClientMessageActivity chat = Robolectric.buildActivity(ClientMessageActivity.class, opened).setup().get();
+            ClientMessageActivity chat = session.device.next(ClientMessageActivity.class);
             JobSession.waitFor(() -> JobSession.shows(chat, "Я у второго подъезда"));
         }
     }

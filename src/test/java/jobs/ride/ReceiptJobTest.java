@@ -2,15 +2,11 @@ package jobs.ride;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import activities.MainActivity;
@@ -25,16 +21,13 @@ import start.StartApp;
 public class ReceiptJobTest {
     @Test
     public void showsTheReceipt() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             RideScreens.takenOrder(session, "3004", "DOING").add("extras", StubServer.GSON.fromJson(
                     "[{\"name\": \"Ожидание\", \"value\": \"5 мин\", \"amount\": 5000}]", com.google.gson.JsonArray.class));
             MainActivity main = RideScreens.mainScreen(session);
             JobSession.waitFor(() -> JobSession.shows(main, "Чек"));
             JobSession.click(main.getWindow().getDecorView(), "Чек");
-            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
-            assertEquals(ReceiptActivity.class.getName(), opened.getComponent().getClassName());
-
-            ReceiptActivity receipt = Robolectric.buildActivity(ReceiptActivity.class, opened).setup().get();
+            ReceiptActivity receipt = session.device.next(ReceiptActivity.class);
             JobSession.waitFor(() -> JobSession.shows(receipt, "Ожидание"));
             List<String> texts = StartApp.visibleTexts(receipt.getWindow().getDecorView());
             // the fare, the waiting with its time, the total and what is left to pay

@@ -7,11 +7,8 @@ import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 import activities.MainActivity;
 import activities.PassengerReviewActivity;
@@ -24,7 +21,7 @@ import jobs.JobSession;
 public class ReviewChoicesRulesTest {
     @Test
     public void aLowRatingOffersTheEnabledComplaints() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             JsonArray enabled = new JsonArray();
             enabled.add("late");
             enabled.add("dirty");
@@ -33,8 +30,7 @@ public class ReviewChoicesRulesTest {
             MainActivity main = RideScreens.mainScreen(session);
             JobSession.waitFor(() -> JobSession.shows(main, "Закрыть"));
             JobSession.click(main.getWindow().getDecorView(), "Закрыть");
-            ShadowActivity.IntentForResult opened = Shadows.shadowOf(main).getNextStartedActivityForResult();
-            PassengerReviewActivity review = Robolectric.buildActivity(PassengerReviewActivity.class, opened.intent).setup().get();
+            PassengerReviewActivity review = session.device.next(PassengerReviewActivity.class);
             ((ReviewViewHolder) review.maxMegapixels.getValue()).stars[1].performClick();
             JobSession.waitFor(() -> JobSession.shows(review, "Опоздал"));
             assertTrue(JobSession.shows(review, "Намусорил"));

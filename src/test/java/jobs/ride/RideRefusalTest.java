@@ -19,7 +19,7 @@ import jobs.JobSession;
 public class RideRefusalTest {
     @Test
     public void showsTheServersRefusal() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             JsonObject order = RideScreens.takenOrder(session, "3006", "ASSIGNED");
             MainActivity main = RideScreens.mainScreen(session);
             JobSession.waitFor(() -> JobSession.shows(main, "На месте"));

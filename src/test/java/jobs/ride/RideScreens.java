@@ -1,12 +1,6 @@
 package jobs.ride;
 
-import android.app.Application;
-import android.content.Intent;
-
 import com.google.gson.JsonObject;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import activities.MainActivity;
 import jobs.JobSession;
@@ -31,12 +25,10 @@ public final class RideScreens {
     }
 
     /**
-     * The main screen, which binds the session's driver service (the service host hands it the binder),
-     * polling every second (the data file's login config: period 1).
+     * The main screen the login opened, bound to the driver service, whose poll (every second: the data file's login
+     * config, period 1) brings the order.
      */
     public static MainActivity mainScreen(JobSession session) {
-        session.service.restart();
-        Application app = RuntimeEnvironment.getApplication();
-        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        return session.main;
     }
 }

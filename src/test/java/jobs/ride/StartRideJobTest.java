@@ -17,7 +17,7 @@ import jobs.JobSession;
 public class StartRideJobTest {
     @Test
     public void startsTheRide() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             JsonObject order = RideScreens.takenOrder(session, "3002", "ARRIVED");
             MainActivity main = RideScreens.mainScreen(session);
             JobSession.waitFor(() -> JobSession.shows(main, "Начать"));
