@@ -54,6 +54,12 @@ public final class Device {
 
     private final List<Entry> stack = new ArrayList<>();
     private boolean background;
+    /** The phone the test runs: while a test waits, the screens that finished end as Android ends them. */
+    static Device current;
+
+    public Device() {
+        current = this;
+    }
 
     /** Taps the app's icon: its launcher screen starts (the service host lets the app run its own services). */
     public Activity launch() throws Exception {

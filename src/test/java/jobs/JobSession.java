@@ -104,6 +104,8 @@ public final class JobSession implements AutoCloseable {
 
     /** The driver opens the main screen's menu and taps this entry (scrolling the list down to it). */
     public void menu(String entry) {
+        // the main screen on top (the login's, or a new one when the driver came back to the app)
+        Activity main = device.top() instanceof MainActivity ? device.top() : this.main;
         main.findViewById(ViewIds.Menu).performClick();
         ShadowLooper.idleMainLooper();
         android.widget.ListView list = main.findViewById(ViewIds.MenuList);
@@ -122,6 +124,7 @@ public final class JobSession implements AutoCloseable {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             // the main looper's clock follows the wait, so delayed posts (a click's 200 ms debounce) run
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (Device.current != null) Device.current.endFinished();
             Thread.sleep(20);
         }
     }
@@ -165,7 +168,7 @@ public final class JobSession implements AutoCloseable {
         // stops), unless the job left the app already
         device.endFinished();
         for (int i = 0; i < 5 && device.top() != null && device.top() != main; i++) device.back();
-        if (device.top() == main) {
+        if (device.top() instanceof MainActivity) {
             menu("Выход");
             try {
                 Device.answer("Выйти из приложения?", "Выйти");

@@ -1,19 +1,16 @@
 package jobs.main;
 
+import jobs.Device;
 import jobs.JobSession;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
 
 import com.mapbox.maps.MapView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import activities.MainActivity;
@@ -25,9 +22,8 @@ import app.res.ids.ViewIds;
 public class MainMapJobTest {
     @Test
     public void zoomsInAndLocksTheZoom() throws Exception {
-        try (JobSession session = new JobSession()) {
-            Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).addFlags(98304);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        try (JobSession session = JobSession.logIn()) {
+            MainActivity main = session.main;
             MapView map = (MapView) main.mapContainer.getChildAt(0);
             double zoom = map.getMapboxMap().getCameraState().getZoom();
             assertFalse(main.findViewById(ViewIds.Zoom).isSelected());
@@ -36,7 +32,12 @@ public class MainMapJobTest {
             main.findViewById(ViewIds.Zoom).performClick();
             assertTrue(main.findViewById(ViewIds.Zoom).isSelected());
 
-            MainActivity again = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+            // the driver leaves the app by the menu's Выход and starts it again: a new main screen
+            session.menu("Выход");
+            Device.answer("Выйти из приложения?", "Выйти");
+            session.device.endFinished();
+            assertNull(session.device.launch());
+            MainActivity again = session.device.next(MainActivity.class);
             assertTrue(again.findViewById(ViewIds.Zoom).isSelected());
         }
     }

@@ -2,18 +2,10 @@ package jobs.main;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 import activities.MainActivity;
 import activities.OrderActivity;
@@ -27,14 +19,12 @@ import server.Store;
 public class ShiftWarningRulesTest {
     @Test
     public void takingAnOrderWarnsOfTheShiftFirst() throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             session.driver.addProperty("activate_shift", "Для заказов нужна смена: активируйте бесплатную");
-            Application application = RuntimeEnvironment.getApplication();
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(application, MainActivity.class).addFlags(98304)).setup().get();
+            MainActivity main = session.main;
             main.busyFreeCheck.performClick();
             JobSession.waitFor(() -> JobSession.shows(main, "ул. Ленина, 1"));
-            OrderActivity order = TakeOrderJobTest.openOrder(main, "ул. Ленина, 1");
+            OrderActivity order = TakeOrderJobTest.openOrder(session, "ул. Ленина, 1");
             order.findViewById(ViewIds.Request).performClick();
             TakeOrderJobTest.answer("Для заказов нужна смена: активируйте бесплатную", "Активировать смену");
             JobSession.waitFor(() -> "79001234567".equals(Store.str(TakeOrderJobTest.order(session, "1001"), "driver")));

@@ -95,6 +95,12 @@ public class TakeOrderJobTest {
         return Robolectric.buildActivity(OrderActivity.class, next).setup().get();
     }
 
+    /** The same on the device the session logged in on: the order screen comes up over the main screen. */
+    static OrderActivity openOrder(JobSession session, String address) throws Exception {
+        answer(address, "Взять");
+        return session.device.next(OrderActivity.class);
+    }
+
     /** Answers the dialog that shows this text with its button. */
     static void answer(String text, String button) throws InterruptedException {
         JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

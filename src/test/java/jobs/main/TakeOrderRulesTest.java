@@ -4,19 +4,11 @@ import jobs.JobSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
-
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import activities.MainActivity;
 import activities.OrderActivity;
@@ -29,12 +21,10 @@ import server.Store;
 public class TakeOrderRulesTest {
     @Test
     public void anOrderTakenByAnotherIsRefused() throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
-        try (JobSession session = new JobSession()) {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                    new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).addFlags(98304)).setup().get();
+        try (JobSession session = JobSession.logIn()) {
+            MainActivity main = session.main;
             main.busyFreeCheck.performClick();
-            OrderActivity order = TakeOrderJobTest.openOrder(main, "ул. Ленина, 1");
+            OrderActivity order = TakeOrderJobTest.openOrder(session, "ул. Ленина, 1");
             // another driver is quicker
             TakeOrderJobTest.order(session, "1001").addProperty("driver", "79009876543");
             order.findViewById(ViewIds.Request).performClick();
