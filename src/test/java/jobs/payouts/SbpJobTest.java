@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.google.gson.JsonParser;
 
 import java.io.StringReader;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import activities.BalanceActivity;
@@ -24,7 +19,6 @@ import activities.sbp.SbpActivity;
 import app.App;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
-import routing.StatusSender;
 import start.StartApp;
 
 /**
@@ -42,18 +36,18 @@ public class SbpJobTest {
         session.driver.add("phones", JsonParser.parseString("[{\"number\": \"79001234567\", \"flags\": 1}]"));
         session.driver.addProperty("withdraw_flags", 0x1b);
         session.driver.addProperty("premium", 0x86);
-        new StatusSender(session.service).send("", 0, 0, 0, null, new ArrayList<>(), false, null);
+        session.nextPoll();
         JobSession.waitFor(() -> App.premiumFlags == 0x86);
-        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        session.menu("Мой баланс");
+        BalanceActivity balance = session.device.next(BalanceActivity.class);
         JobSession.waitFor(() -> JobSession.shows(balance, "Можно вывести"));
         balance.findViewById(ViewIds.WithdrawToSBP).performClick();
-        Intent next = Shadows.shadowOf(balance).getNextStartedActivity();
-        return Robolectric.buildActivity(SbpActivity.class, next).setup().get();
+        return session.device.next(SbpActivity.class);
     }
 
     @Test
     public void withdrawsToAChosenBankAndPhone() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             SbpActivity sbp = openFromTheBalance(session);
             // the driver's phones come from the server; the amount is typed above them, a phone leads to the banks
             JobSession.waitFor(() -> Screens.shows(sbp, "+7 (900) 123-45-67"));
@@ -77,7 +71,7 @@ public class SbpJobTest {
 
     @Test
     public void withdrawsToAnotherPhoneTyped() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             SbpActivity sbp = openFromTheBalance(session);
             JobSession.waitFor(() -> Screens.shows(sbp, "+7 (900) 123-45-67"));
             Screens.fields(sbp).get(0).type("500");
@@ -94,7 +88,7 @@ public class SbpJobTest {
 
     @Test
     public void backFromTheBankChoiceAsksToCancelTheWithdraw() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             // no bank takes SBP payouts now: the bank screen's top bar is its title with the back arrow
             session.server.store.load(new StringReader("{\"sbp_banks\": []}"));
             SbpActivity sbp = openFromTheBalance(session);
@@ -112,18 +106,17 @@ public class SbpJobTest {
 
     @Test
     public void savesThePhoneAndItsBankFromTheProfile() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             session.driver.add("phones", JsonParser.parseString("[{\"number\": \"79001234567\", \"flags\": 1}]"));
             // the profile's SBP row is an account feature (global_flags bit 0x800)
             session.driver.addProperty("global_flags", 0x800);
-            new StatusSender(session.service).send("", 0, 0, 0, null, new ArrayList<>(), false, null);
+            session.nextPoll();
             JobSession.waitFor(() -> App.featureMask == 0x800L);
-            ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+            session.menu("Мои данные");
+            ProfileActivity profile = session.device.next(ProfileActivity.class);
             JobSession.waitFor(() -> JobSession.shows(profile, "Выплаты через СБП"));
             assertTrue(JobSession.click(profile.getWindow().getDecorView(), "Выплаты через СБП"));
-            Intent[] next = new Intent[1];
-            JobSession.waitFor(() -> (next[0] = Shadows.shadowOf(profile).getNextStartedActivity()) != null);
-            SbpActivity sbp = Robolectric.buildActivity(SbpActivity.class, next[0]).setup().get();
+            SbpActivity sbp = session.device.next(SbpActivity.class);
             JobSession.waitFor(() -> Screens.shows(sbp, "+7 (900) 123-45-67"));
             JobSession.waitFor(() -> Screens.tap(sbp, "+7 (900) 123-45-67"));
             JobSession.waitFor(() -> Screens.tap(sbp, "Т-Банк"));

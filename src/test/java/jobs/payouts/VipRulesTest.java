@@ -1,21 +1,19 @@
 package jobs.payouts;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import activities.VipActivity;
 import app.App;
 import jobs.JobSession;
-import routing.StatusSender;
 
 /** VIP priority's branches: an account without it has no screen; a driver who is not VIP yet sends a request. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,26 +21,30 @@ import routing.StatusSender;
 public class VipRulesTest {
     @Test
     public void anAccountWithoutThePriorityHasNoScreen() throws Exception {
-        try (JobSession session = new JobSession()) {
-            new StatusSender(session.service).send("", 0, 0, 0, null, new ArrayList<>(), false, null);
+        try (JobSession session = JobSession.logIn()) {
+            session.nextPoll();
             JobSession.waitFor(() -> App.premiumFlags == 6);
-            VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
-            JobSession.waitFor(vip::isFinishing);
+            session.menu("VIP-приоритет");
+            JobSession.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            assertEquals(VipActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName());
+            // the screen ends as it starts: the main screen is back on top
+            assertSame(session.main, session.device.next());
         }
     }
 
     @Test
     public void aDriverWhoIsNotVipSendsARequest() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             session.driver.addProperty("priority_max", 2);
-            new StatusSender(session.service).send("", 0, 0, 0, null, new ArrayList<>(), false, null);
+            session.nextPoll();
             JobSession.waitFor(() -> App.premiumMax == 2);
-            VipActivity vip = Robolectric.buildActivity(VipActivity.class, new Intent()).setup().get();
+            session.menu("VIP-приоритет");
+            VipActivity vip = session.device.next(VipActivity.class);
             JobSession.waitFor(() -> JobSession.shows(vip, "Продолжить"));
             assertTrue(JobSession.click(vip.getWindow().getDecorView(), "Продолжить"));
             JobSession.waitFor(() -> JobSession.shows(vip, "Отправить заявку"));
             // the next status poll brings the screen its new step
-            new StatusSender(session.service).send("", 0, 0, 0, null, new ArrayList<>(), false, null);
+            session.nextPoll();
             JobSession.waitFor(() -> vip.vipState != null && vip.vipState.getStep() == 2);
             assertTrue(JobSession.click(vip.getWindow().getDecorView(), "Отправить заявку"));
             JobSession.waitFor(() -> session.driver.has("vip_request"));
