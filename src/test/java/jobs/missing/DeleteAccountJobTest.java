@@ -1,5 +1,6 @@
 package jobs.missing;
 
+import activities.ProfileActivity;
 import jobs.JobSession;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -21,9 +21,13 @@ import app.deleteaccount.LoadState;
 public class DeleteAccountJobTest {
     @Test
     public void deletesTheAccount() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             session.driver.add("delete_options", JsonParser.parseString("[{\"name\": \"history\", \"text\": \"Удалить историю заказов\"}]"));
-            DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
+            session.menu("Мои данные");
+            ProfileActivity profile = session.device.next(ProfileActivity.class);
+            JobSession.waitFor(() -> JobSession.shows(profile, "Удалить аккаунт"));
+            assertTrue(JobSession.click(profile.getWindow().getDecorView(), "Удалить аккаунт"));
+            DeleteAccountActivity activity = session.device.next(DeleteAccountActivity.class);
             JobSession.waitFor(() -> activity.getViewModel().getUiStateFlow().getValue().loadStatus == LoadState.LOADED);
             activity.getViewModel().onOptionChanged(0, true);
             activity.getViewModel().onDeleteClick();
