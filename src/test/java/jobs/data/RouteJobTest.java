@@ -3,20 +3,12 @@ package jobs.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import activities.MainActivity;
@@ -37,21 +29,16 @@ import start.StartApp;
 public class RouteJobTest {
     @Test
     public void computesTheOrdersRouteOnTheGraph() throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
-        try (JobSession session = new JobSession()) {
-            Application application = RuntimeEnvironment.getApplication();
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(application, MainActivity.class).addFlags(98304)).setup().get();
+        try (JobSession session = JobSession.logIn()) {
+            MainActivity main = session.main;
             main.busyFreeCheck.performClick();
             JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && StartApp.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("ул. Ленина, 1"));
             JobSession.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Взять");
-            JobSession.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
-            OrderActivity order = Robolectric.buildActivity(OrderActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+            OrderActivity order = session.device.next(OrderActivity.class);
 
             order.findViewById(ViewIds.Map).performClick();
-            Intent opened = Shadows.shadowOf(order).getNextStartedActivity();
-            assertEquals(OrderMapActivity.class.getName(), opened.getComponent().getClassName());
-            OrderMapActivity map = Robolectric.buildActivity(OrderMapActivity.class, opened).setup().get();
+            OrderMapActivity map = session.device.next(OrderMapActivity.class);
             JobSession.waitFor(() -> map.getCurrentOrder().lazyCategoriesA != null);
             MicroGeoPoint[] route = map.getCurrentOrder().lazyCategoriesA;
             assertTrue(Arrays.toString(route), route.length > 2);

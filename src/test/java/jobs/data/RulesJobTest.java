@@ -8,24 +8,16 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
-
-import activities.MainActivity;
 import activities.RuleActivity;
 import app.AppState;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
 import server.StubServer;
-import service.OfferResponseHandler;
 
 /**
  * Issue 22's rules: the login names the city's rules on the server stand-in and a rule the driver has to read; the
@@ -37,23 +29,15 @@ import service.OfferResponseHandler;
 public class RulesJobTest {
     @Test
     public void downloadsTheRulesAndShowsTheOneToRead() throws Exception {
-        // the phone has been up a while (the service's poll runs its first step at once)
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
-        try (JobSession session = new JobSession()) {
-            // the driver has a rule to read: the session's login (the service's session start) names it
-            session.driver.add("show_rules", StubServer.GSON.toJsonTree(new long[] {11}));
-            new OfferResponseHandler(session.service).start();
+        // the driver has a rule to read: the session's login (the service's session start) names it
+        try (JobSession session = JobSession.logIn(driver -> driver.add("show_rules", StubServer.GSON.toJsonTree(new long[] {11})))) {
             Application application = RuntimeEnvironment.getApplication();
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(application, MainActivity.class).addFlags(98304)).setup().get();
-            ShadowApplication shadow = Shadows.shadowOf(application);
-            Intent[] opened = new Intent[1];
-            JobSession.waitFor(() -> {
-                Intent next = shadow.getNextStartedActivity();
-                if (next != null && RuleActivity.class.getName().equals(next.getComponent().getClassName())) opened[0] = next;
-                return opened[0] != null;
-            });
+            // the service's poll downloads the rules and opens the one to read over the main screen
+            android.app.Activity next = session.device.next();
+            while (!(next instanceof RuleActivity)) next = session.device.next();
+            RuleActivity rule = (RuleActivity) next;
+            Intent[] opened = {rule.getIntent()};
             assertTrue(application.getDatabasePath("rules.db").exists());
-            RuleActivity rule = Robolectric.buildActivity(RuleActivity.class, opened[0]).setup().get();
             assertTrue(JobSession.shows(rule, "Правила работы в аэропорту"));
             assertTrue(JobSession.shows(rule, "Подача только на парковку P2"));
             assertTrue(rule.locked);
