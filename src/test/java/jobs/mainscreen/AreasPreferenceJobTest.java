@@ -7,13 +7,11 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import activities.AreasPreferenceActivity;
-import activities.MainActivity;
 import activities.PreferencesActivity;
 import jobs.JobSession;
 
@@ -24,19 +22,18 @@ import jobs.JobSession;
 public class AreasPreferenceJobTest {
     @Test
     public void opensTheOrdersAreas() throws Exception {
-        try (JobSession session = new JobSession()) {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            JobSession.click(main.menuView, "Настройки");
-            Activity settings = Robolectric.buildActivity(PreferencesActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        try (JobSession session = JobSession.logIn()) {
+            session.menu("Настройки");
+            Activity settings = session.device.next(PreferencesActivity.class);
             JobSession.waitFor(() -> JobSession.shows(settings, "Районы в заказах"));
             JobSession.click(settings.getWindow().getDecorView(), "Районы в заказах");
             JobSession.waitFor(() -> Shadows.shadowOf(settings).peekNextStartedActivity() != null);
-            Intent opened = Shadows.shadowOf(settings).getNextStartedActivity();
+            Intent opened = Shadows.shadowOf(settings).peekNextStartedActivity();
             assertEquals(AreasPreferenceActivity.class.getName(), opened.getComponent().getClassName());
             // a screen missing from the manifest would not resolve on a device
             assertEquals(AreasPreferenceActivity.class.getName(),
                     settings.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
-            Activity areas = Robolectric.buildActivity(AreasPreferenceActivity.class, opened).setup().get();
+            Activity areas = session.device.next(AreasPreferenceActivity.class);
             JobSession.waitFor(() -> JobSession.shows(areas, "Для всех адресов"));
         }
     }
