@@ -112,12 +112,13 @@ object AppState {
     @JvmStatic
     fun getOrCreateList(key: String): MutableList<Message2> = App.pendingByKey.getOrPut(key) { ArrayList() }
 
-    /** Drops what the last session left: the token, the order and the chats. */
+    /** Drops what the last session left: the token (the login screen then opens no main screen), the order and the chats. */
     @JvmStatic
     fun resetState(context: Context, keepToken: Boolean) {
         if (!keepToken) {
             App.currentToken = null
             App.encodedToken = null
+            App.started = false
         }
         App.currentOrderId = null
         App.orderStatus = null
@@ -148,6 +149,8 @@ object AppState {
         App.managementFlags = config.cameraFlags
         App.nearRadius = config.near
         App.staleDelay = config.stale.toLong()
+        // the server says this version is too old (upgrade): the old-version screen takes over (BaseActivity.updateState)
+        App.loginFlags = if (config.upgrade != 0) App.loginFlags or 0x40 else App.loginFlags and 0x40.inv()
         App.pushHost = config.pushHost
         App.pushPort = config.pushPort
         App.reauthFlag = config.pushReauth

@@ -3,6 +3,7 @@ package jobs;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -78,23 +79,11 @@ public final class Device {
      * app's process keeps a started session (an earlier login in this JVM), its launcher goes on to the main screen.
      */
     public Activity logIn(String phone, String password) throws Exception {
-        Activity login = launch();
-        if (login == null) {
-            // the app's process still holds a started session: its launcher goes on to the main screen
+        if (submitLogin(phone, password) == null) {
+            // the app's process still holds a started session: its launcher went on to the main screen
             while (!(top() instanceof activities.MainActivity)) next();
             return top();
         }
-        // the app asks once the server has answered its first sync
-        JobSession.waitFor(() -> Shadows.shadowOf(login).getLastRequestedPermission() != null);
-        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(login).getLastRequestedPermission();
-        Shadows.shadowOf(login.getApplication()).grantPermissions(asked.requestedPermissions);
-        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        JobSession.click(login.getWindow().getDecorView(), "Войти");
-        answer("Вы уже зарегистрированы как водитель?", "Да");
-        ((EditText) login.findViewById(ViewIds.Phone)).setText(phone);
-        ((EditText) login.findViewById(ViewIds.Password)).setText(password);
-        login.findViewById(ViewIds.Login).performClick();
-        answer("Ваш номер:", "Продолжить");
         Activity lessons = next();
         ComposeView view = (ComposeView) ((ViewGroup) lessons.findViewById(android.R.id.content)).getChildAt(0);
         while (!lessons.isFinishing()) {
@@ -107,6 +96,36 @@ public final class Device {
         endFinished();
         while (!(top() instanceof activities.MainActivity)) next();
         return top();
+    }
+
+    /**
+     * From the launcher through the login form: allows the location, sends this phone and password and confirms the
+     * phone; null when the launcher went on with the session the app's process keeps.
+     */
+    public Activity submitLogin(String phone, String password) throws Exception {
+        Activity login = launch();
+        if (login == null) return null;
+        allow(login);
+        JobSession.click(login.getWindow().getDecorView(), "Войти");
+        answer("Вы уже зарегистрированы как водитель?", "Да");
+        ((EditText) login.findViewById(ViewIds.Phone)).setText(phone);
+        ((EditText) login.findViewById(ViewIds.Password)).setText(password);
+        login.findViewById(ViewIds.Login).performClick();
+        answer("Ваш номер:", "Продолжить");
+        return login;
+    }
+
+    /** Allows the permissions the screen asks for in the system's dialog (the login screen asks once the sync has answered). */
+    public static void allow(Activity screen) throws InterruptedException {
+        JobSession.waitFor(() -> Shadows.shadowOf(screen).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(screen).getLastRequestedPermission();
+        Shadows.shadowOf(screen.getApplication()).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        // the system's permission screen, answered, is no screen of the app for next()
+        Intent permissions = Shadows.shadowOf(screen.getApplication()).peekNextStartedActivity();
+        if (permissions != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(permissions.getAction())) {
+            Shadows.shadowOf(screen.getApplication()).getNextStartedActivity();
+        }
     }
 
     /** Waits for the dialog that shows a text holding this one and taps its button. */
@@ -135,10 +154,18 @@ public final class Device {
 
     /** Waits until the app starts a screen of its own, brings it up as Android does and returns it. */
     public Activity next() throws Exception {
-        JobSession.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Application app = RuntimeEnvironment.getApplication();
+        JobSession.waitFor(() -> {
+            // the system's permission dialog that a screen asked for (the login's answered in logIn) is no screen of the app
+            while (Shadows.shadowOf(app).peekNextStartedActivity() != null && "android.content.pm.action.REQUEST_PERMISSIONS"
+                    .equals(Shadows.shadowOf(app).peekNextStartedActivity().getAction())) {
+                Shadows.shadowOf(app).getNextStartedActivity();
+                Shadows.shadowOf(app).getNextStartedActivityForResult();
+            }
+            return Shadows.shadowOf(app).peekNextStartedActivity() != null;
+        });
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
-        // the permission requests answered already stand only among the starts for a result: passed over
+        // the permission requests answered already may stand among the starts for a result: passed over
         ShadowActivity.IntentForResult started;
         while ((started = Shadows.shadowOf(app).peekNextStartedActivityForResult()) != null && !started.intent.filterEquals(intent)
                 && "android.content.pm.action.REQUEST_PERMISSIONS".equals(started.intent.getAction())) {
@@ -146,20 +173,6 @@ public final class Device {
         }
         if (started != null && started.intent.filterEquals(intent)) Shadows.shadowOf(app).getNextStartedActivityForResult();
         else started = null;
-        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
-            // the system's permission dialog over the screen that asked: the driver allows (a screen may ask again
-            // for what is allowed already; Android then answers at once)
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(stack.get(i).activity()).getLastRequestedPermission();
-                if (asked == null) continue;
-                Shadows.shadowOf(app).grantPermissions(asked.requestedPermissions);
-                stack.get(i).activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                        new int[asked.requestedPermissions.length]);
-                ShadowLooper.idleMainLooper();
-                break;
-            }
-            return next();
-        }
         if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
             throw new AssertionError("the app started another app's screen: " + intent);
         }
