@@ -169,14 +169,18 @@ public final class JobSession implements AutoCloseable {
         device.endFinished();
         for (int i = 0; i < 5 && device.top() != null && device.top() != main; i++) device.back();
         if (device.top() instanceof MainActivity) {
+            // a notice still shown is closed first
+            android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (shown != null && shown.isShowing()) shown.cancel();
+            ShadowLooper.idleMainLooper();
             menu("Выход");
-            try {
-                Device.answer("Выйти из приложения?", "Выйти");
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (asked != null && asked.isShowing()) click(asked.getWindow().getDecorView(), "Выйти");
+            ShadowLooper.idleMainLooper();
             device.endFinished();
         }
+        // a day the menu could not end (the driver online, a notice over the menu): the service ends with the test
+        if (ServiceHost.instance(DriverService.class) == service) service.onDestroy();
         kept = Store.str(driver, "token");
         server.stop();
     }

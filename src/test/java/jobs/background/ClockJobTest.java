@@ -19,7 +19,7 @@ import app.util2.AppHelpers;
 public class ClockJobTest {
     @Test
     public void takesTheClockOffset() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             long skew = session.server.store.clockSkewMillis();
             JobSession.waitFor(() -> Math.abs(AppHelpers.getServerTime() - System.currentTimeMillis() - skew) < 2000);
         }

@@ -2,20 +2,13 @@ package jobs.background;
 
 import jobs.JobSession;
 
-import android.app.Application;
-import android.content.Intent;
 import android.media.SoundPool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 import activities.MainActivity;
 import app.App;
@@ -30,10 +23,8 @@ import app.res.ids.RawRes;
 public class OrderSoundJobTest {
     @Test
     public void aNewOrderPlaysItsSound() throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
-        try (JobSession session = new JobSession()) {
-            Application application = RuntimeEnvironment.getApplication();
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(application, MainActivity.class).addFlags(98304)).setup().get();
+        try (JobSession session = JobSession.logIn()) {
+            MainActivity main = session.main;
             main.busyFreeCheck.performClick();
             JobSession.waitFor(() -> JobSession.shows(main, "ул. Ленина, 1"));
             JobSession.waitFor(() -> {

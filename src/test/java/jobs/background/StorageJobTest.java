@@ -30,7 +30,7 @@ public class StorageJobTest {
         Application application = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setIsExternalStorageEmulated(false);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             assertEquals(new File(application.getExternalFilesDir(null), "sound"), AppState.resourceDir(application));
             // the card is taken out
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);

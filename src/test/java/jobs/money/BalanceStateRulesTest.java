@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import activities.BalanceActivity;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
 
@@ -23,8 +22,7 @@ public class BalanceStateRulesTest {
         try (JobSession session = JobSession.logIn()) {
             session.driver.addProperty("completed", 0);
             Money.poll(session, 6);
-            session.menu("Мой баланс");
-            Activity balance = session.device.next(BalanceActivity.class);
+            Activity balance = Money.balance(session);
             assertFalse(balance.findViewById(ViewIds.Balance).isShown());
             assertFalse(balance.findViewById(ViewIds.Terminals).isShown());
         }
@@ -35,8 +33,7 @@ public class BalanceStateRulesTest {
         try (JobSession session = JobSession.logIn()) {
             session.driver.addProperty("city_id", 2);
             Money.poll(session, 6);
-            session.menu("Мой баланс");
-            Activity balance = session.device.next(BalanceActivity.class);
+            Activity balance = Money.balance(session);
             assertTrue(balance.findViewById(ViewIds.Balance).isShown());
             assertTrue(JobSession.shows(balance, "500"));
             assertFalse(balance.findViewById(ViewIds.Terminals).isShown());

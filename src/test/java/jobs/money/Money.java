@@ -2,6 +2,7 @@ package jobs.money;
 
 import activities.BalanceActivity;
 import app.App;
+import app.res.ids.ViewIds;
 import jobs.JobSession;
 
 /** The money tests' session state: the account's premium bits (the driver record's, brought by the status poll); the balance screen. */
@@ -17,9 +18,9 @@ final class Money {
         JobSession.waitFor(() -> App.premiumFlags == premium);
     }
 
-    /** The driver opens the balance screen from the main screen's menu. */
+    /** The driver opens the balance screen from the main screen's balance. */
     static BalanceActivity balance(JobSession session) throws Exception {
-        session.menu("Мой баланс");
+        session.main.findViewById(ViewIds.Balance).performClick();
         return session.device.next(BalanceActivity.class);
     }
 }

@@ -38,7 +38,7 @@ public class SbpJobTest {
         session.driver.addProperty("premium", 0x86);
         session.nextPoll();
         JobSession.waitFor(() -> App.premiumFlags == 0x86);
-        session.menu("Мой баланс");
+        session.main.findViewById(ViewIds.Balance).performClick();
         BalanceActivity balance = session.device.next(BalanceActivity.class);
         JobSession.waitFor(() -> JobSession.shows(balance, "Можно вывести"));
         balance.findViewById(ViewIds.WithdrawToSBP).performClick();

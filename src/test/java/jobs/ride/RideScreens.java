@@ -1,6 +1,12 @@
 package jobs.ride;
 
+import android.app.Application;
+import android.content.Intent;
+
 import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import activities.MainActivity;
 import jobs.JobSession;
@@ -29,6 +35,10 @@ public final class RideScreens {
      * config, period 1) brings the order.
      */
     public static MainActivity mainScreen(JobSession session) {
-        return session.main;
+        if (session.device != null) return session.main;
+        // the old start (the jobs not moved yet): the main screen built beside the hand-started service
+        session.service.restart();
+        Application app = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
     }
 }

@@ -3,33 +3,17 @@ package jobs.tour;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.EditText;
-
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.node.LayoutNode;
-import androidx.compose.ui.platform.ComposeView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import activities.MainActivity;
-import app.res.ids.ViewIds;
 import jobs.Device;
 import jobs.JobSession;
 import server.StubServer;
@@ -61,13 +45,5 @@ public class TourJobTest {
         } finally {
             server.stop();
         }
-    }
-
-    /** The screen this one opened, as Android starts it. */
-    public static Activity next(Activity from) throws Exception {
-        JobSession.waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 }
