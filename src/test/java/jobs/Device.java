@@ -56,6 +56,12 @@ public final class Device {
 
     private final List<Entry> stack = new ArrayList<>();
     private boolean background;
+    /** The phone the test runs: while a test waits, the screens that finished end as Android ends them. */
+    static Device current;
+
+    public Device() {
+        current = this;
+    }
 
     /** Taps the app's icon: its launcher screen starts (the service host lets the app run its own services). */
     public Activity launch() throws Exception {
@@ -72,10 +78,15 @@ public final class Device {
 
     /**
      * From the launcher to the main screen as a driver: allows the location the app asks for, logs in through the
-     * login form with this phone (10 digits) and password, goes through the lessons; returns the main screen.
+     * login form with this phone (10 digits) and password, goes through the lessons; returns the main screen. While the
+     * app's process keeps a started session (an earlier login in this JVM), its launcher goes on to the main screen.
      */
     public Activity logIn(String phone, String password) throws Exception {
-        submitLogin(phone, password);
+        if (submitLogin(phone, password) == null) {
+            // the app's process still holds a started session: its launcher went on to the main screen
+            while (!(top() instanceof activities.MainActivity)) next();
+            return top();
+        }
         Activity lessons = next();
         ComposeView view = (ComposeView) ((ViewGroup) lessons.findViewById(android.R.id.content)).getChildAt(0);
         while (!lessons.isFinishing()) {
@@ -90,9 +101,13 @@ public final class Device {
         return top();
     }
 
-    /** From the launcher through the login form: allows the location, sends this phone and password and confirms the phone. */
+    /**
+     * From the launcher through the login form: allows the location, sends this phone and password and confirms the
+     * phone; null when the launcher went on with the session the app's process keeps.
+     */
     public Activity submitLogin(String phone, String password) throws Exception {
         Activity login = launch();
+        if (login == null) return null;
         allow(login);
         JobSession.click(login.getWindow().getDecorView(), "Войти");
         answer("Вы уже зарегистрированы как водитель?", "Да");
