@@ -25,7 +25,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.App;
 import app.res.ids.ViewIds;
 import start.StartApp;
 
@@ -67,8 +66,6 @@ public final class Device {
     public Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StartApp.provideServices(app);
-        // a cold start: the process begins anew (Robolectric keeps the statics an earlier test's run left)
-        if (stack.isEmpty()) App.started = false;
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String name = app.getPackageManager().resolveActivity(launcher, 0).activityInfo.name;
         launcher.setClassName(app, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
