@@ -46,12 +46,13 @@ final class CarsPaths {
      * registration's car page asks for them before the new driver has a session (no token).
      */
     static Object brands(Call call) {
-        if (!call.param("t").isEmpty()) call.requireDriver();
+        // a driver's token must be known; none, or a device's manager token ('_'), asks before a session
+        if (!call.param("t").isEmpty() && !call.param("t").startsWith("_")) call.requireDriver();
         return call.store.carList("car_brands");
     }
 
     static Object colors(Call call) {
-        if (!call.param("t").isEmpty()) call.requireDriver();
+        if (!call.param("t").isEmpty() && !call.param("t").startsWith("_")) call.requireDriver();
         return call.store.carList("car_colors");
     }
 

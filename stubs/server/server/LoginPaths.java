@@ -52,6 +52,9 @@ final class LoginPaths {
         if (driver == null) {
             return Call.fail(-1, "Номер телефона не зарегистрирован");
         }
+        if (driver.has("deleted")) {
+            return Call.fail(0, "Аккаунт удалён");
+        }
         String token = call.param("token");
         if (!token.isEmpty()) {
             // a token the sync handed over is confirmed instead of a password
@@ -64,6 +67,16 @@ final class LoginPaths {
         if (driver.has("blacklisted") && driver.get("blacklisted").getAsInt() > 0) {
             return Call.fail(0, "Вход запрещён");
         }
+        JsonObject out = config(call, driver);
+        out.addProperty("success", 1);
+        out.addProperty("message", token.isEmpty() ? call.store.newToken(driver) : token);
+        out.addProperty("phone", Long.parseLong(Store.str(driver, "phone")));
+        out.addProperty("time", System.currentTimeMillis() / 1000L);
+        return out;
+    }
+
+    /** The AppConfig of a driver's session: the stand-in's services, the record's config, its city, rules, graph, addresses. */
+    static JsonObject config(Call call, JsonObject driver) {
         // the stand-in's push, SNTP and update services, unless the record's config names others
         JsonObject out = call.store.services.deepCopy();
         // a driver record may carry AppConfig fields for its session under "config"
@@ -89,10 +102,6 @@ final class LoginPaths {
         if (update != null && update.has("minVersionCode") && update.get("minVersionCode").getAsLong() > call.longParam("vc")) {
             out.addProperty("upgrade", 1);
         }
-        out.addProperty("success", 1);
-        out.addProperty("message", token.isEmpty() ? call.store.newToken(driver) : token);
-        out.addProperty("phone", Long.parseLong(Store.str(driver, "phone")));
-        out.addProperty("time", System.currentTimeMillis() / 1000L);
         return out;
     }
 }
