@@ -266,9 +266,9 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                         activity.startScreen(intent, true)
                         activity.finishAndRemoveTask()
                     }
-                    is GoBack -> {
-                        // The driver is done: a car already sent goes on (step 2 to 4); one not sent
-                        // yet goes now (loadContent) and its answer goes on; at step 4 it goes on.
+                    is GoBack -> if (event.ok) {
+                        // The driver is done (ok; a sync's unchanged form is not): a car already sent goes on
+                        // (step 2 to 4); one not sent yet goes now (loadContent) and its answer goes on; at step 4 it goes on.
                         if (activity.registerStep == 2) {
                             activity.registerStep = 4
                             activity.proceed()

@@ -44,7 +44,7 @@ public final class RegisterSetRequest extends PendingRequest {
         if (driver != null) {
             activity.applyItem(driver, this.tags);
         }
-        if (activity.registerStep == 4) {
+        if (activity.registerStep == 4 && !activity.isFinishing()) {
             activity.proceed();
         }
     }

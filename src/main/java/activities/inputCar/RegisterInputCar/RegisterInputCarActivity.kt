@@ -633,8 +633,9 @@ class RegisterInputCarActivity : SimpleActivity() {
                     inputFlow.emit(RegisterSetEntry(carTags ?: createSyncTarget(), inputBuilder.toString()))
                 }
             } else {
+                // nothing to send: the page goes on only once the driver asked to (step 4)
                 viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
-                    emitSaveResult(this@run, true)
+                    emitSaveResult(this@run, registerStep == 4)
                 }
             }
         }
