@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.XAlertDialog;
+import androidx.compose.runtime.SnapshotMutableFloatStateImpl;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -26,6 +27,7 @@ import com.google.android.material.tabs.XTabLayout;
 import java.util.List;
 
 import app.App;
+import app.LocalizedApplication;
 import app.assetcache.Tag;
 import app.callback.MultiCallback;
 import app.model2.AreaInfo;
@@ -69,6 +71,7 @@ import app.util2.ErrorReporter;
 import app.util2.PushResultListener;
 import app.util2.MainMenuItem;
 import service.DriverService;
+import app.compat.ParcelableExtras;
 
 /**
  * The main screen of a logged-in driver: the map, the busy/free switch, the current order and
@@ -168,7 +171,7 @@ public final class MainActivity extends LocationWarningActivity
             return;
         }
         ViewGroup root = findViewById(ViewIds.DrawerLayout);
-        float scale = getResources().getDisplayMetrics().scaledDensity;
+        float scale = ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).getFloatValue();
         OrdersViewHolder holder = new OrdersViewHolder();
         holder.bindOrders(scale, root);
         drawerHolder = holder;
@@ -605,7 +608,7 @@ public final class MainActivity extends LocationWarningActivity
         } else if (titleId == StringRes.Diagnostics) {
             tryOpenActivity(DiagActivity.class);
         } else if (titleId == StringRes.Preferences) {
-            tryOpenActivity(PreferencesActivity.class);
+            startActivityForResultClass(PreferencesActivity.class, PREFERENCES_REQUEST);
         } else if (titleId == StringRes.Exit) {
             confirmExit();
         } else if (titleId == StringRes.DesiredAddress) {
@@ -615,6 +618,8 @@ public final class MainActivity extends LocationWarningActivity
 
     /** The request of the desired address screen: its answer is the areas the driver chose (none: the address is reset). */
     public static final int DESIRED_ADDRESS_REQUEST = 4;
+    /** Настройки: their OK (the text size changed) rebuilds this screen in the new size. */
+    public static final int PREFERENCES_REQUEST = 6;
 
     /** Sends the desired areas the driver chose; with none chosen the desired address is reset. */
     public void setDesiredAreas(List<Selection2> areas, boolean forced) {
@@ -627,6 +632,17 @@ public final class MainActivity extends LocationWarningActivity
             ids.append(ids.length() == 0 ? "" : ",").append(area.itemId);
         }
         new MainActivityCallback(this).send(1, "set_desired_address", "areas=" + ids + "&forced=" + (forced ? 1 : 0));
+    }
+
+    /** Sends the place the driver picked by search or on the map (DesiredAddressActivity.finishWithPlace) as the desired address. */
+    public void setDesiredPlace(Intent place) {
+        StringBuilder params = new StringBuilder("id=").append(Uri.encode(place.getStringExtra("id") == null ? "" : place.getStringExtra("id")))
+                .append("&name=").append(Uri.encode(place.getStringExtra("name") == null ? "" : place.getStringExtra("name")))
+                .append("&comment=").append(Uri.encode(place.getStringExtra("comment") == null ? "" : place.getStringExtra("comment")));
+        if (place.hasExtra("point_lat")) {
+            params.append("&lat=").append(place.getDoubleExtra("point_lat", 0.0)).append("&lon=").append(place.getDoubleExtra("point_lon", 0.0));
+        }
+        new MainActivityCallback(this).send(1, "set_desired_address", params + "&forced=" + (place.getBooleanExtra("forced_desired_address", false) ? 1 : 0));
     }
 
     /** Asks the server to drop the driver's desired address; MainAddressCallback takes the answer or offers a retry. */
@@ -760,7 +776,15 @@ public final class MainActivity extends LocationWarningActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == DESIRED_ADDRESS_REQUEST && resultCode == RESULT_OK && data != null) {
+            if (data.hasExtra("name") || data.hasExtra("point_lat")) {
+                setDesiredPlace(data);
+                return;
+            }
             setDesiredAreas(data.getParcelableArrayListExtra("areas"), data.getBooleanExtra("forced_desired_address", false));
+            return;
+        }
+        if (requestCode == PREFERENCES_REQUEST && resultCode == RESULT_OK) {
+            recreate();
             return;
         }
         String orderId = App.currentOrderId;
@@ -781,12 +805,18 @@ public final class MainActivity extends LocationWarningActivity
     /** A close's review that came back while the screen was not bound to the service. */
     private Intent pendingReview;
 
+    /** Bound: a pending review is sent; the server's messages that came with the form's login ("messages") go to the service, which shows them as those of its own login. */
     @Override
     public void onServiceConnected(ComponentName name, android.os.IBinder binder) {
         super.onServiceConnected(name, binder);
         Intent review = pendingReview;
         pendingReview = null;
         if (review != null) onActivityResult(5, RESULT_OK, review);
+        Object[] messages = ParcelableExtras.getMessagesExtras(getIntent());
+        if (messages != null && driverService != null) {
+            getIntent().removeExtra("messages");
+            for (Object message : messages) ((DriverService) driverService).processMessage((app.model2.NoticeMessage) message);
+        }
     }
 
     /** The server's answer to the close's review (OrderUpdateTask): a message while the order stays the current one asks again. */

@@ -25,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.App;
 import app.res.ids.ViewIds;
 import start.StartApp;
 
@@ -55,11 +56,19 @@ public final class Device {
 
     private final List<Entry> stack = new ArrayList<>();
     private boolean background;
+    /** The phone the test runs: while a test waits, the screens that finished end as Android ends them. */
+    static Device current;
+
+    public Device() {
+        current = this;
+    }
 
     /** Taps the app's icon: its launcher screen starts (the service host lets the app run its own services). */
     public Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StartApp.provideServices(app);
+        // a cold start: the process begins anew (Robolectric keeps the statics an earlier test's run left)
+        if (stack.isEmpty()) App.started = false;
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String name = app.getPackageManager().resolveActivity(launcher, 0).activityInfo.name;
         launcher.setClassName(app, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -69,10 +78,15 @@ public final class Device {
 
     /**
      * From the launcher to the main screen as a driver: allows the location the app asks for, logs in through the
-     * login form with this phone (10 digits) and password, goes through the lessons; returns the main screen.
+     * login form with this phone (10 digits) and password, goes through the lessons; returns the main screen. While the
+     * app's process keeps a started session (an earlier login in this JVM), its launcher goes on to the main screen.
      */
     public Activity logIn(String phone, String password) throws Exception {
-        submitLogin(phone, password);
+        if (submitLogin(phone, password) == null) {
+            // the app's process still holds a started session: its launcher went on to the main screen
+            while (!(top() instanceof activities.MainActivity)) next();
+            return top();
+        }
         Activity lessons = next();
         ComposeView view = (ComposeView) ((ViewGroup) lessons.findViewById(android.R.id.content)).getChildAt(0);
         while (!lessons.isFinishing()) {
@@ -87,9 +101,13 @@ public final class Device {
         return top();
     }
 
-    /** From the launcher through the login form: allows the location, sends this phone and password and confirms the phone. */
+    /**
+     * From the launcher through the login form: allows the location, sends this phone and password and confirms the
+     * phone; null when the launcher went on with the session the app's process keeps.
+     */
     public Activity submitLogin(String phone, String password) throws Exception {
         Activity login = launch();
+        if (login == null) return null;
         allow(login);
         JobSession.click(login.getWindow().getDecorView(), "Войти");
         answer("Вы уже зарегистрированы как водитель?", "Да");
@@ -110,6 +128,23 @@ public final class Device {
         Intent permissions = Shadows.shadowOf(screen.getApplication()).peekNextStartedActivity();
         if (permissions != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(permissions.getAction())) {
             Shadows.shadowOf(screen.getApplication()).getNextStartedActivity();
+            Shadows.shadowOf(screen.getApplication()).getNextStartedActivityForResult();
+        }
+    }
+
+    /**
+     * The screen the app started last, taken off both of Robolectric's lists of started screens (which go together),
+     * with the request code it was started for (-1: none); the system's permission dialog is passed over.
+     */
+    private static ShadowActivity.IntentForResult takeStarted() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        while (true) {
+            JobSession.waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+            Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+            ShadowActivity.IntentForResult started = Shadows.shadowOf(app).getNextStartedActivityForResult();
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                return started != null && started.intent == intent ? started : new ShadowActivity.IntentForResult(intent, -1);
+            }
         }
     }
 
@@ -140,21 +175,12 @@ public final class Device {
     /** Waits until the app starts a screen of its own, brings it up as Android does and returns it. */
     public Activity next() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        JobSession.waitFor(() -> {
-            // the system's permission dialog that a screen asked for (the login's answered in logIn) is no screen of the app
-            while (Shadows.shadowOf(app).peekNextStartedActivity() != null && "android.content.pm.action.REQUEST_PERMISSIONS"
-                    .equals(Shadows.shadowOf(app).peekNextStartedActivity().getAction())) {
-                Shadows.shadowOf(app).getNextStartedActivity();
-                Shadows.shadowOf(app).getNextStartedActivityForResult();
-            }
-            return Shadows.shadowOf(app).peekNextStartedActivity() != null;
-        });
-        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
-        ShadowActivity.IntentForResult started = Shadows.shadowOf(app).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = takeStarted();
+        Intent intent = started.intent;
         if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
             throw new AssertionError("the app started another app's screen: " + intent);
         }
-        open(intent, started != null && started.intent == intent ? started.requestCode : -1);
+        open(intent, started.requestCode);
         return top();
     }
 
@@ -298,14 +324,8 @@ public final class Device {
      */
     public Intent answerOtherApp(int resultCode, Intent data) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent;
-        ShadowActivity.IntentForResult started;
-        do {
-            // the system's permission dialog is not the app asked for (as in next())
-            JobSession.waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
-            intent = Shadows.shadowOf(app).getNextStartedActivity();
-            started = Shadows.shadowOf(app).getNextStartedActivityForResult();
-        } while (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()));
+        ShadowActivity.IntentForResult started = takeStarted();
+        Intent intent = started.intent;
         if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
             throw new AssertionError("the app started its own screen: " + intent);
         }

@@ -31,10 +31,12 @@ public final class RideScreens {
     }
 
     /**
-     * The main screen, which binds the session's driver service (the service host hands it the binder),
-     * polling every second (the data file's login config: period 1).
+     * The main screen the login opened, bound to the driver service, whose poll (every second: the data file's login
+     * config, period 1) brings the order.
      */
     public static MainActivity mainScreen(JobSession session) {
+        if (session.device != null) return session.main;
+        // the old start (the jobs not moved yet): the main screen built beside the hand-started service
         session.service.restart();
         Application app = RuntimeEnvironment.getApplication();
         return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
