@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -26,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 
 import activities.RegisterActivity;
 import app.ui.RegisterFormViews;
-import androidx.appcompat.app.XAlertDialog;
 import jobs.Device;
 import jobs.JobSession;
 import jobs.cars.CarsJobTest;
@@ -49,14 +47,6 @@ public class NewDriverDocumentsJobTest {
             }
         }
         return null;
-    }
-
-    static void select(android.widget.Spinner list, String name) {
-        for (int i = 1; i < list.getCount(); i++) {
-            Object row = list.getItemAtPosition(i);
-            if (row instanceof app.connection.City && name.equals(((app.connection.City) row).name)) list.setSelection(i);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -83,18 +73,7 @@ public class NewDriverDocumentsJobTest {
             assertTrue(JobSession.click(login.getWindow().getDecorView(), "Зарегистрироваться"));
             RegisterActivity register = device.next(RegisterActivity.class);
             RegisterFormViews form = register.formViews;
-            JobSession.click(form.next, "Зарегистрироваться");
-            JobSession.waitFor(() -> form.country.getAdapter() != null && !RegisterActivity.citySpinnerSuppressed);
-            form.surname.setText("Петров");
-            form.name.setText("Иван");
-            form.dateOfBirth.performClick();
-            JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-            ((XAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            form.experience.setSelection(5);
-            select(form.country, "Центральный регион");
-            JobSession.waitFor(() -> form.city.getAdapter().getCount() > 1 && !RegisterActivity.districtSpinnerSuppressed);
-            select(form.city, "Москва");
-            JobSession.click(form.next, "Продолжить");
+            jobs.register.RegisterFormJobTest.fillForm(form);
             JobSession.waitFor(() -> register.step == 3);
             JobSession.click(form.next, "Продолжить");
             Activity car = device.next();

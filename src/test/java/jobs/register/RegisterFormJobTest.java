@@ -42,18 +42,7 @@ public class RegisterFormJobTest {
             assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
             RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
             RegisterFormViews form = activity.formViews;
-            JobSession.click(form.next, "Зарегистрироваться");
-            JobSession.waitFor(() -> form.country.getAdapter() != null && !RegisterActivity.citySpinnerSuppressed);
-            form.surname.setText("Петров");
-            form.name.setText("Иван");
-            form.dateOfBirth.performClick();
-            JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-            ((XAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            form.experience.setSelection(5);
-            select(form.country, "Центральный регион");
-            JobSession.waitFor(() -> form.city.getAdapter().getCount() > 1 && !RegisterActivity.districtSpinnerSuppressed);
-            select(form.city, "Москва");
-            JobSession.click(form.next, "Продолжить");
+            fillForm(form);
             JobSession.waitFor(() -> server.store.draft(udid()).has("city_id"));
             JsonObject draft = server.store.draft(udid());
             assertEquals("Петров", draft.get("surname").getAsString());
@@ -66,6 +55,22 @@ public class RegisterFormJobTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The form's first page as a new driver fills it: name, date of birth, experience, region and city; then Продолжить. */
+    public static void fillForm(RegisterFormViews form) throws InterruptedException {
+        JobSession.click(form.next, "Зарегистрироваться");
+        JobSession.waitFor(() -> form.country.getAdapter() != null && !RegisterActivity.citySpinnerSuppressed);
+        form.surname.setText("Петров");
+        form.name.setText("Иван");
+        form.dateOfBirth.performClick();
+        JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ((XAlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        form.experience.setSelection(5);
+        select(form.country, "Центральный регион");
+        JobSession.waitFor(() -> form.city.getAdapter().getCount() > 1 && !RegisterActivity.districtSpinnerSuppressed);
+        select(form.city, "Москва");
+        JobSession.click(form.next, "Продолжить");
     }
 
     /** The region the form's first list offers, Moscow its city. */
