@@ -56,10 +56,12 @@ public class AdsJobTest {
             JobSession.click(edit.getWindow().getDecorView(), "Опубликовать");
             // the driver's new ad: reserved, filled in, published
             JobSession.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-            JsonObject ad = session.server.store.ads().stream().filter(a -> a.toString().contains("Детское кресло")).findFirst().get();
-            assertEquals("2", ad.getAsJsonObject("category").get("id").getAsString());
-            assertEquals(3000, ad.getAsJsonObject("details").get("amount").getAsInt());
-            assertEquals("Опубликовано", ad.get("status").getAsString());
+            synchronized (session.server.store) { // the stand-in's threads change the store under its lock
+                JsonObject ad = session.server.store.ads().stream().filter(a -> a.toString().contains("Детское кресло")).findFirst().get();
+                assertEquals("2", ad.getAsJsonObject("category").get("id").getAsString());
+                assertEquals(3000, ad.getAsJsonObject("details").get("amount").getAsInt());
+                assertEquals("Опубликовано", ad.get("status").getAsString());
+            }
             assertEquals("Объявление сохранено и опубликовано", ShadowToast.getTextOfLatestToast());
         }
     }

@@ -73,12 +73,19 @@ public class AdPhotosJobTest {
             Phone.pickFromGallery(device, Color.BLUE);
             JobSession.waitFor(() -> edit.views.container2.isShown());
             JobSession.click(edit.getWindow().getDecorView(), "Опубликовать");
-            JobSession.waitFor(() -> server.store.ads().stream().anyMatch(a -> a.toString().contains("Зимние шины R16")
-                    && "Опубликовано".equals(Store.str(a, "status"))));
-            JsonObject ad = server.store.ads().stream().filter(a -> a.toString().contains("Зимние шины R16")).findFirst().get();
-            // both photos, each sent once with its bytes
-            assertEquals(ad.toString(), 2, ad.getAsJsonObject("kept").size());
-            assertEquals(ad.toString(), 2, ad.getAsJsonArray("images").size());
+            // the stand-in's threads change the store under its lock: read it under the same lock
+            JobSession.waitFor(() -> {
+                synchronized (server.store) {
+                    return server.store.ads().stream().anyMatch(a -> a.toString().contains("Зимние шины R16")
+                            && "Опубликовано".equals(Store.str(a, "status")));
+                }
+            });
+            synchronized (server.store) {
+                JsonObject ad = server.store.ads().stream().filter(a -> a.toString().contains("Зимние шины R16")).findFirst().get();
+                // both photos, each sent once with its bytes
+                assertEquals(ad.toString(), 2, ad.getAsJsonObject("kept").size());
+                assertEquals(ad.toString(), 2, ad.getAsJsonArray("images").size());
+            }
         } finally {
             server.stop();
         }
