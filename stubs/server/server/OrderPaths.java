@@ -178,7 +178,7 @@ final class OrderPaths {
         return out;
     }
 
-    private static boolean isFree(JsonObject driver) {
+    static boolean isFree(JsonObject driver) {
         return driver.has("free") && driver.get("free").getAsBoolean();
     }
 

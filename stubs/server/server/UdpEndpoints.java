@@ -2,8 +2,8 @@
 // login's AppConfig hands the app (push_host/push_port, ntp_hosts).
 // - Push: the app's push thread authenticates ({"cmd":"AUTH","token":..}, each packet XORed with the
 //   token, as the app's ErrorReporter.applyCipher does) and is answered {"event":"AUTH"}; while its
-//   driver's last status poll asked request=lite (the app in the background) and the driver has no
-//   order, each open order that driver was not sent yet is pushed as {"event":"PUSH_MESSAGE",
+//   driver's last status poll asked request=lite (the app in the background) and the driver is free
+//   with no order, each open order that driver was not sent yet is pushed as {"event":"PUSH_MESSAGE",
 //   "message": {id, title, message, order}}.
 // - SNTP: a 48-byte client request is answered with the stand-in's clock (the data file's
 //   "clock_skew_ms" ahead of this machine's) as receive and transmit time.
@@ -130,7 +130,8 @@ final class UdpEndpoints {
             sessions.remove(to);
             return;
         }
-        if (!"lite".equals(Store.str(driver, "last_request")) || !Store.str(driver, "order_id").isEmpty()) return;
+        // a busy driver, or one with an order, is offered nothing (as the status poll offers nothing)
+        if (!"lite".equals(Store.str(driver, "last_request")) || !OrderPaths.isFree(driver) || !Store.str(driver, "order_id").isEmpty()) return;
         for (JsonObject order : store.orders()) {
             String id = Store.str(order, "id");
             boolean preorder = order.has("preorder") && order.get("preorder").getAsBoolean();

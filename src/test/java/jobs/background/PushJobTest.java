@@ -37,7 +37,7 @@ public class PushJobTest {
     @Test
     public void aPushedOrderOpensItsWindow() throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = new JobSession(driver -> driver.addProperty("free", true))) {
             Application application = RuntimeEnvironment.getApplication();
             // the driver opens the main screen, then switches to another app
             Robolectric.buildActivity(MainActivity.class, new Intent(application, MainActivity.class).addFlags(98304)).setup().pause().stop();

@@ -31,7 +31,7 @@ public class PushRulesTest {
     @Test
     public void noWindowWithTheSettingOff() throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = new JobSession(driver -> driver.addProperty("free", true))) {
             Application application = RuntimeEnvironment.getApplication();
             ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class,
                     new Intent(application, MainActivity.class).addFlags(98304)).setup();
