@@ -42,6 +42,9 @@ public final class Device {
         final int requestCode;
         boolean paused;
         boolean stopped;
+        /** A screen this one started for a result that ended while this one stayed under (the app in the background, or
+         * another screen starting over it): the result comes when this one comes back. */
+        Entry ended;
 
         Entry(ActivityController<? extends Activity> controller, int requestCode) {
             this.controller = controller;
@@ -257,11 +260,31 @@ public final class Device {
             entry.stopped = false;
         }
         if (newIntent != null) entry.controller.newIntent(newIntent);
+        Entry ended = entry.ended;
+        entry.ended = null;
+        if (ended != null) {
+            ShadowActivity result = Shadows.shadowOf(ended.activity());
+            ReflectionHelpers.callInstanceMethod(Activity.class, entry.activity(), "dispatchActivityResult",
+                    ClassParameter.from(String.class, null), ClassParameter.from(int.class, ended.requestCode),
+                    ClassParameter.from(int.class, result.getResultCode()),
+                    ClassParameter.from(Intent.class, result.getResultIntent()),
+                    ClassParameter.from(String.class, "ACTIVITY_RESULT"));
+        }
         if (entry.paused) resume(entry);
         ShadowLooper.idleMainLooper();
     }
 
-    /** Ends the screens that finished; the one that then stands on top comes back with the result it asked for. */
+    /** Whether the app started a screen that is not up yet (the permission dialog aside): it comes over the one on top. */
+    private static boolean starting() {
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return next != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction());
+    }
+
+    /**
+     * Ends the screens that finished; the one that then stands on top comes back with the result it asked for, unless
+     * the app is in the background or a screen the app started is coming over it (as Android, which resumes the new
+     * screen and leaves the one under paused and stopped: a screen that starts another and finishes).
+     */
     public void endFinished() {
         while (true) {
             Entry gone = null;
@@ -271,26 +294,24 @@ public final class Device {
             boolean wasTop = at == stack.size() - 1;
             stack.remove(at);
             pause(gone);
-            if (wasTop && !stack.isEmpty() && !background) {
+            if (wasTop && !stack.isEmpty()) {
                 Entry back = stack.get(stack.size() - 1);
-                if (back.stopped) {
-                    back.controller.restart();
-                    back.stopped = false;
-                }
-                if (gone.requestCode >= 0) {
-                    ShadowActivity result = Shadows.shadowOf(gone.activity());
-                    ReflectionHelpers.callInstanceMethod(Activity.class, back.activity(), "dispatchActivityResult",
-                            ClassParameter.from(String.class, null), ClassParameter.from(int.class, gone.requestCode),
-                            ClassParameter.from(int.class, result.getResultCode()),
-                            ClassParameter.from(Intent.class, result.getResultIntent()),
-                            ClassParameter.from(String.class, "ACTIVITY_RESULT"));
-                }
-                resume(back);
+                if (gone.requestCode >= 0) back.ended = gone;
+                if (!background && !starting()) bringBack(back, null);
             }
             if (!gone.stopped) gone.controller.stop();
             gone.controller.destroy();
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** The screens from the bottom up and the screen started but not up yet: what a failed wait saw. */
+    @Override
+    public String toString() {
+        StringBuilder out = new StringBuilder("screens:");
+        for (Entry e : stack) out.append(' ').append(e.activity().getClass().getSimpleName()).append(e.paused ? "" : " (resumed)");
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return next == null ? out.toString() : out.append("; started: ").append(next).toString();
     }
 
     /** The system back: the screen on top handles it (most finish), then the one under comes back. */

@@ -121,7 +121,7 @@ public final class JobSession implements AutoCloseable {
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out" + (Device.current == null ? "" : " (" + Device.current + ")"));
             // the main looper's clock follows the wait, so delayed posts (a click's 200 ms debounce) run
             ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (Device.current != null) Device.current.endFinished();
