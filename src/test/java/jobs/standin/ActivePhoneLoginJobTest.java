@@ -51,6 +51,8 @@ public class ActivePhoneLoginJobTest {
             add.findViewById(ViewIds.GetPassword).performClick();
             JsonObject driver = server.store.driverByPhone("79005550001");
             JobSession.waitFor(() -> driver.has("phone_passwords") && driver.getAsJsonObject("phone_passwords").has("79005550002"));
+            // the screen took the answer (the number locked, Получить пароль gave way to Нет пароля) before the SMS is typed
+            JobSession.waitFor(() -> add.findViewById(ViewIds.NoPasswordButton).isShown());
             ((TextView) add.findViewById(ViewIds.Password)).setText(driver.getAsJsonObject("phone_passwords").get("79005550002").getAsString());
             add.findViewById(ViewIds.Add).performClick();
             JobSession.waitFor(() -> driver.getAsJsonArray("phones").size() == 2);
@@ -64,6 +66,8 @@ public class ActivePhoneLoginJobTest {
             assertTrue(click(Stand.content(list).getRoot(), "+7 (900) 555-00-02"));
             Device.answer("", "Да");
             JobSession.waitFor(() -> "79005550002".equals(driver.get("phone").getAsString()));
+            // the app took the answer: it keeps the active phone in its settings
+            JobSession.waitFor(() -> PrefsBundleSync.prefsHolder.getPrefs(RuntimeEnvironment.getApplication()).getLong("phone", 0) == 79005550002L);
             // the app's process starts again (it reads its settings back, the active phone among them); half an hour on the
             // service renews its session with that phone (its login with the token), then reports it
             device.home();
