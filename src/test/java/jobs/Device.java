@@ -32,7 +32,7 @@ import start.StartApp;
  * The phone as a driver uses it, with Android's activity lifecycle: the launcher starts the app's first screen; a screen
  * the app opens comes over the one on top, which is paused, and stopped once the new one covers it (an opaque screen);
  * a finished screen ends and the one under it comes back (restarted and started, then given the result it asked for,
- * then resumed); Home sends the app to the background (the screen on top paused and stopped) and the launcher's icon
+ * then resumed), unless a screen the app started comes over it; Home sends the app to the background (the screen on top paused and stopped) and the launcher's icon
  * brings it back. Task flags: CLEAR_TASK ends every screen, CLEAR_TOP ends those above the screen's own instance
  * (which takes the intent when SINGLE_TOP, else is made anew), REORDER_TO_FRONT brings that instance up.
  */
