@@ -1,5 +1,6 @@
 package jobs.photos;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -15,13 +16,14 @@ import java.nio.file.Paths;
 import java.time.Duration;
 
 import activities.SelfieActivity;
+import app.App;
 import jobs.Device;
 import jobs.JobSession;
 import server.StubServer;
 
 /**
  * Issue 28 item 9: the selfie the server asks for: after the login the status opens the selfie screen; a tap on the
- * selfie's name offers the photo sources, the app's own camera takes it, it is sent and the screen closes.
+ * selfie's name offers the photo sources, the app's own camera takes it, it is sent, the screen closes and the request ends.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp")
@@ -47,6 +49,8 @@ public class SelfieFromLauncherJobTest {
             JobSession.waitFor(selfie::isFinishing);
             device.endFinished();
             assertTrue(driver.getAsJsonObject("photos").getAsJsonObject("Селфи за рулём").get("size").getAsInt() > 0);
+            // the status asks no more
+            assertNull(App.currentItem);
         } finally {
             server.stop();
         }
