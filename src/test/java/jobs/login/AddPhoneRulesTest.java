@@ -38,7 +38,8 @@ public class AddPhoneRulesTest {
             AddPhoneActivity add = session.device.next(AddPhoneActivity.class);
             ((TextView) add.findViewById(ViewIds.Phone)).setText("9001112233");
             add.findViewById(ViewIds.GetPassword).performClick();
-            JobSession.waitFor(() -> driver.has("phone_passwords"));
+            // the screen took the SMS answer (the number locked, Получить пароль gave way to Не приходит пароль?)
+            JobSession.waitFor(() -> add.findViewById(ViewIds.NoPasswordButton).isShown());
             TextView password = add.findViewById(ViewIds.Password);
             // Add stays off while the password is empty
             assertFalse(add.findViewById(ViewIds.Add).isEnabled());

@@ -51,6 +51,7 @@ public class PhonesJobTest {
             add.findViewById(ViewIds.GetPassword).performClick();
             JsonObject driver = session.driver;
             JobSession.waitFor(() -> driver.has("phone_passwords") && driver.getAsJsonObject("phone_passwords").has("79001112233"));
+            JobSession.waitFor(() -> add.findViewById(ViewIds.NoPasswordButton).isShown());
             // the password from the SMS, then Add
             String password = driver.getAsJsonObject("phone_passwords").get("79001112233").getAsString();
             ((TextView) add.findViewById(ViewIds.Password)).setText(password);

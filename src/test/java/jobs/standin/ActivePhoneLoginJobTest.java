@@ -51,7 +51,7 @@ public class ActivePhoneLoginJobTest {
             add.findViewById(ViewIds.GetPassword).performClick();
             JsonObject driver = server.store.driverByPhone("79005550001");
             JobSession.waitFor(() -> driver.has("phone_passwords") && driver.getAsJsonObject("phone_passwords").has("79005550002"));
-            // the screen took the answer (the number locked, Получить пароль gave way to Нет пароля) before the SMS is typed
+            // the screen took the answer (the number locked, Получить пароль gave way to Не приходит пароль?) before the SMS is typed
             JobSession.waitFor(() -> add.findViewById(ViewIds.NoPasswordButton).isShown());
             ((TextView) add.findViewById(ViewIds.Password)).setText(driver.getAsJsonObject("phone_passwords").get("79005550002").getAsString());
             add.findViewById(ViewIds.Add).performClick();
