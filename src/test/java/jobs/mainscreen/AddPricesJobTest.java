@@ -3,15 +3,12 @@ package jobs.mainscreen;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import activities.AddPricesActivity;
@@ -25,15 +22,13 @@ import jobs.ride.RideScreens;
 public class AddPricesJobTest {
     @Test
     public void setsAnAddOnPrice() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             JsonObject order = RideScreens.takenOrder(session, "3201", "ASSIGNED");
             MainActivity main = RideScreens.mainScreen(session);
             JobSession.waitFor(() -> JobSession.shows(main, "Мой заказ: 3201"));
             JobSession.click(main.getWindow().getDecorView(), "Изменить");
             JobSession.waitFor(() -> MainScreens.clickItem("Доплаты поездки"));
-            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
-            assertEquals(AddPricesActivity.class.getName(), opened.getComponent().getClassName());
-            Activity prices = Robolectric.buildActivity(AddPricesActivity.class, opened).setup().get();
+            Activity prices = session.device.next(AddPricesActivity.class);
             JobSession.waitFor(() -> JobSession.shows(prices, "Багаж"));
             JobSession.click(prices.getWindow().getDecorView(), "Крупный багаж в салоне");
             android.widget.CheckBox box = prices.findViewById(app.res.ids.ViewIds.Check);
@@ -41,7 +36,7 @@ public class AddPricesJobTest {
             JobSession.click(prices.getWindow().getDecorView(), "Сохранить");
             JobSession.waitFor(() -> order.has("add_prices"));
             assertEquals("[101]", order.get("add_prices").toString());
-            JobSession.waitFor(prices::isFinishing);
+            JobSession.waitFor(() -> session.device.top() == main);
         }
     }
 }
