@@ -4,20 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import activities.DesiredAddressActivity;
-import activities.MainActivity;
 import jobs.JobSession;
-import jobs.ride.RideScreens;
 
 /**
  * The desired address from the main screen's menu: an area switched on is set as the desired address (the stand-in
@@ -28,12 +22,11 @@ import jobs.ride.RideScreens;
 public class DesiredAddressJobTest {
     @Test
     public void setsAndResetsTheDesiredAddress() throws Exception {
-        try (JobSession session = new JobSession()) {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            choose(main, "Центр");
+        try (JobSession session = JobSession.logIn()) {
+            choose(session, "Центр");
             JobSession.waitFor(() -> "Центр".equals(app.App.desiredAddress));
             assertEquals("[1]", session.driver.get("desired_areas").toString());
-            choose(main, "Центр");
+            choose(session, "Центр");
             JobSession.waitFor(() -> app.App.desiredAddress == null);
             assertFalse(session.driver.has("desired_areas"));
         }
@@ -42,12 +35,11 @@ public class DesiredAddressJobTest {
     /** A reset the server does not answer offers a retry, which resets the address once the server answers. */
     @Test
     public void retriesAFailedReset() throws Exception {
-        try (JobSession session = new JobSession()) {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            choose(main, "Центр");
+        try (JobSession session = JobSession.logIn()) {
+            choose(session, "Центр");
             JobSession.waitFor(() -> "Центр".equals(app.App.desiredAddress));
             // the server is out of reach when the area switched off again is handed back
-            choose(main, "Центр", () -> api.ApiState.setServerUrls(new String[] {"http://127.0.0.1:9/"}));
+            choose(session, "Центр", () -> api.ApiState.setServerUrls(new String[] {"http://127.0.0.1:9/"}));
             JobSession.waitFor(() -> MainScreens.dialog() != null && start.StartApp.visibleTexts(
                     MainScreens.dialog().getWindow().getDecorView()).contains("Не удалось сбросить желаемый адрес"));
             assertEquals("[1]", session.driver.get("desired_areas").toString());
@@ -58,22 +50,18 @@ public class DesiredAddressJobTest {
     }
 
     /** Opens the desired address from the menu, switches the area over and hands the choice back with Done. */
-    private static void choose(MainActivity main, String area) throws Exception {
-        choose(main, area, () -> { });
+    private static void choose(JobSession session, String area) throws Exception {
+        choose(session, area, () -> { });
     }
 
-    private static void choose(MainActivity main, String area, Runnable beforeDone) throws Exception {
-        // the menu button opens the drawer with the menu
-        main.findViewById(app.res.ids.ViewIds.Menu).performClick();
-        JobSession.waitFor(() -> JobSession.click(main.menuView, "Желаемый адрес"));
-        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(DesiredAddressActivity.class.getName(), opened.getComponent().getClassName());
-        ActivityController<DesiredAddressActivity> controller = Robolectric.buildActivity(DesiredAddressActivity.class, opened).setup();
-        Activity desired = controller.get();
+    private static void choose(JobSession session, String area, Runnable beforeDone) throws Exception {
+        session.menu("Желаемый адрес");
+        Activity desired = session.device.next(DesiredAddressActivity.class);
         JobSession.waitFor(() -> JobSession.shows(desired, area));
         JobSession.click(desired.getWindow().getDecorView(), area);
         beforeDone.run();
         JobSession.waitFor(() -> JobSession.click(desired.getWindow().getDecorView(), "Готово") && desired.isFinishing());
-        Shadows.shadowOf(main).receiveResult(opened, Shadows.shadowOf(desired).getResultCode(), Shadows.shadowOf(desired).getResultIntent());
+        // the main screen comes back with the choice
+        session.device.endFinished();
     }
 }
