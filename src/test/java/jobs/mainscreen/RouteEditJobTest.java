@@ -3,7 +3,6 @@ package jobs.mainscreen;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,9 +14,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import activities.EditOrderActivity;
@@ -38,7 +35,7 @@ import server.StubServer;
 public class RouteEditJobTest {
     @Test
     public void removesAStop() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             JsonObject order = RideScreens.takenOrder(session, "3101", "ASSIGNED");
             Activity edit = openRoute(session, order);
             JobSession.click(edit.getWindow().getDecorView(), "Аптека");
@@ -51,7 +48,7 @@ public class RouteEditJobTest {
 
     @Test
     public void reordersStops() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             JsonObject order = RideScreens.takenOrder(session, "3102", "ASSIGNED");
             Activity edit = openRoute(session, order);
             // the last stop's handle is dragged above the one before it; Save sends the new order
@@ -66,7 +63,7 @@ public class RouteEditJobTest {
 
     @Test
     public void refusesTheSameStopTwiceInARow() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             JsonObject order = RideScreens.takenOrder(session, "3103", "ASSIGNED");
             order.add("points", StubServer.GSON.fromJson("[{\"id\": \"a4\", \"name\": \"Аптека\", \"comment\": \"\", \"lat\": 55.77, \"lon\": 37.63}]", JsonArray.class));
             Activity edit = openRoute(session, order);
@@ -103,12 +100,11 @@ public class RouteEditJobTest {
                 + "{\"id\": \"a3\", \"name\": \"Парк\", \"comment\": \"\", \"lat\": 55.78, \"lon\": 37.64}]", JsonArray.class));
         order.getAsJsonArray("points").addAll(more);
         MainActivity main = RideScreens.mainScreen(session);
-        JobSession.waitFor(() -> JobSession.shows(main, "Аптека"));
+        // the status brings this order (the process may still show the one an earlier login left)
+        JobSession.waitFor(() -> JobSession.shows(main, "Мой заказ: " + order.get("id").getAsString()) && JobSession.shows(main, "Аптека"));
         JobSession.click(main.getWindow().getDecorView(), "Изменить");
         JobSession.waitFor(() -> MainScreens.clickItem("Маршрут поездки"));
-        Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(EditOrderActivity.class.getName(), opened.getComponent().getClassName());
-        Activity edit = Robolectric.buildActivity(EditOrderActivity.class, opened).setup().get();
+        Activity edit = session.device.next(EditOrderActivity.class);
         JobSession.waitFor(() -> JobSession.shows(edit, "Аптека") && JobSession.shows(edit, "Парк"));
         return edit;
     }
