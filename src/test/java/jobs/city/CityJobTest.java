@@ -39,7 +39,7 @@ import server.StubServer;
 @Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class CityJobTest {
     /** The phone's GPS: a fix at ул. Ленина, 10 each second, to whoever listens. */
-    static void gps() {
+    public static void gps() {
         Handler main = new Handler(Looper.getMainLooper());
         main.post(new Runnable() {
             @Override

@@ -3,25 +3,19 @@ package jobs.mainscreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Context;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import activities.EditOrderActivity;
 import activities.MainActivity;
 import jobs.JobSession;
+import jobs.city.CityJobTest;
 import jobs.ride.RideScreens;
 
 /**
@@ -34,26 +28,15 @@ import jobs.ride.RideScreens;
 public class AddressSearchJobTest {
     @Test
     public void findsAnAddressByNameAndNearThePoint() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        try (JobSession session = new JobSession()) {
-            // the driver stands at ул. Ленина, 10 and opens the app: the launcher's regions pick the city there
-            Location here = new Location(LocationManager.GPS_PROVIDER);
-            here.setLatitude(55.75);
-            here.setLongitude(37.615);
-            here.setAccuracy(5f);
-            here.setTime(System.currentTimeMillis());
-            here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-            Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-            start.StartApp.startLauncherActivity();
+        // the driver stands at ул. Ленина, 10 and opens the app: the launcher's regions pick the city there
+        try (JobSession session = JobSession.logIn(driver -> CityJobTest.gps())) {
             JobSession.waitFor(() -> app.connection.ClosestIdFinder.getPrimaryIndex() == 1);
             JsonObject order = RideScreens.takenOrder(session, "3201", "ASSIGNED");
             MainActivity main = RideScreens.mainScreen(session);
-            JobSession.waitFor(() -> JobSession.click(main.getWindow().getDecorView(), "Изменить"));
+            JobSession.waitFor(() -> JobSession.shows(main, "Мой заказ: 3201"));
+            JobSession.click(main.getWindow().getDecorView(), "Изменить");
             JobSession.waitFor(() -> MainScreens.clickItem("Маршрут поездки"));
-            Intent opened = Shadows.shadowOf(main).getNextStartedActivity();
-            assertEquals(EditOrderActivity.class.getName(), opened.getComponent().getClassName());
-            EditOrderActivity edit = Robolectric.buildActivity(EditOrderActivity.class, opened).setup().get();
+            EditOrderActivity edit = session.device.next(EditOrderActivity.class);
             JobSession.waitFor(() -> edit.findViewById(app.res.ids.ViewIds.Add).isShown());
             edit.findViewById(app.res.ids.ViewIds.Add).performClick();
             EditText search = edit.searchController.views.getSearch();
