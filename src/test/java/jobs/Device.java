@@ -2,9 +2,14 @@ package jobs;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.LocaleManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.os.Build;
+import android.os.LocaleList;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -33,8 +38,9 @@ import start.StartApp;
  * the app opens comes over the one on top, which is paused, and stopped once the new one covers it (an opaque screen);
  * a finished screen ends and the one under it comes back (restarted and started, then given the result it asked for,
  * then resumed); Home sends the app to the background (the screen on top paused and stopped) and the launcher's icon
- * brings it back. Task flags: CLEAR_TASK ends every screen, CLEAR_TOP ends those above the screen's own instance
- * (which takes the intent when SINGLE_TOP, else is made anew), REORDER_TO_FRONT brings that instance up.
+ * brings it back; the languages the app chooses for itself come as Android's configuration change. Task flags:
+ * CLEAR_TASK ends every screen, CLEAR_TOP ends those above the screen's own instance (which takes the intent when
+ * SINGLE_TOP, else is made anew), REORDER_TO_FRONT brings that instance up.
  */
 public final class Device {
     private static final class Entry {
@@ -55,6 +61,8 @@ public final class Device {
 
     private final List<Entry> stack = new ArrayList<>();
     private boolean background;
+    /** The languages the app chose for itself (LocaleManager), as the screens were last made with them. */
+    private LocaleList appLocales = LocaleList.getEmptyLocaleList();
     /** The phone the test runs: while a test waits, the screens that finished end as Android ends them. */
     static Device current;
 
@@ -263,6 +271,7 @@ public final class Device {
 
     /** Ends the screens that finished; the one that then stands on top comes back with the result it asked for. */
     public void endFinished() {
+        changeAppLocales();
         while (true) {
             Entry gone = null;
             for (Entry e : stack) if (e.activity().isFinishing()) gone = e;
@@ -291,6 +300,29 @@ public final class Device {
             gone.controller.destroy();
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /**
+     * The languages the app chose for itself (LocaleManager.setApplicationLocales, Android 13+) come as Android's
+     * configuration change: the app's configuration takes them (none chosen: the system's again), the application
+     * hears of it, then each started screen is made anew with it (no screen takes a locale change itself).
+     */
+    private void changeAppLocales() {
+        if (Build.VERSION.SDK_INT < 33) return;
+        Application app = RuntimeEnvironment.getApplication();
+        LocaleList chosen = app.getSystemService(LocaleManager.class).getApplicationLocales();
+        if (chosen.equals(appLocales)) return;
+        appLocales = chosen;
+        Configuration config = new Configuration(app.getResources().getConfiguration());
+        config.setLocales(chosen.isEmpty() ? Resources.getSystem().getConfiguration().getLocales() : chosen);
+        app.getResources().updateConfiguration(config, app.getResources().getDisplayMetrics());
+        LocaleList.setDefault(config.getLocales());
+        app.onConfigurationChanged(config);
+        for (Entry e : stack) {
+            e.controller.configurationChange(config);
+            if (!e.stopped) e.controller.visible();
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** The system back: the screen on top handles it (most finish), then the one under comes back. */
