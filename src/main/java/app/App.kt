@@ -70,7 +70,7 @@ class App : LocalizedApplication() {
         udid = AppState.getUUID(this, networkChecks)
         deviceKey = AppState.appInstanceId(this)
         super.onCreate()
-        applyLocale(resources.configuration.locales[0])
+        applyConfigurationChanged(resources.configuration)
     }
 
     /** Reads back what the screens saved: flags, lessons, map and theme choices, the token. */

@@ -290,6 +290,11 @@ abstract class LocalizedApplication : Application() {
         EmojiCompat.get().registerInitCallback(EmojiInitCallback())
     }
 
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        applyConfigurationChanged(newConfig)
+    }
+
     companion object {
 
         /**
