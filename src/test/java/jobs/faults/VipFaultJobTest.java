@@ -25,6 +25,8 @@ public class VipFaultJobTest {
             d.addProperty("priority_max", 2);
             d.addProperty("priority_stars", 1);
         })) {
+            // the first status brought the VIP levels (before it the VIP screen closes as it opens: no levels)
+            JobSession.waitFor(() -> app.App.premiumMax == 2);
             VipActivity vip = (VipActivity) phone.menu("VIP-приоритет");
             // the refresh that shows the wait runs before the status comes on a loaded phone
             ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);

@@ -46,6 +46,8 @@ public class VipPhotosJobTest {
             Phone.cameraAndGallery();
             Device device = new Device();
             Activity main = device.logIn("9001234567", "taxi2024");
+            // the first status brought the VIP levels (before it the VIP screen closes as it opens: no levels)
+            JobSession.waitFor(() -> app.App.premiumMax == 2);
             main.findViewById(ViewIds.Menu).performClick();
             ShadowLooper.idleMainLooper();
             assertTrue(JobSession.click(main.getWindow().getDecorView(), "VIP-приоритет"));
