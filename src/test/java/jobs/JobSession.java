@@ -66,13 +66,13 @@ public final class JobSession implements AutoCloseable {
         main = null;
     }
 
-    private JobSession(java.util.function.Consumer<JsonObject> setup, Device device) throws Exception {
+    private JobSession(java.util.function.BiConsumer<StubServer, JsonObject> setup, Device device) throws Exception {
         server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
         driver = server.store.driverByPhone("79001234567");
         // the app's process outlives a test (the JVM's statics): the server, like the real one, still knows the
         // session it kept from the last login
         if (kept != null) driver.addProperty("token", kept);
-        setup.accept(driver);
+        setup.accept(server, driver);
         ApiState.setServerUrls(new String[] {server.baseUrl()});
         this.device = device;
         // the phone has been up a while, as a driver's phone is (the app's first sync waits for its uptime)
@@ -90,6 +90,11 @@ public final class JobSession implements AutoCloseable {
 
     /** The same, with the driver record set up first (what the server holds for the login's answer). */
     public static JobSession logIn(java.util.function.Consumer<JsonObject> setup) throws Exception {
+        return logIn((server, driver) -> setup.accept(driver));
+    }
+
+    /** The same, with the stand-in at hand for the set-up (a record that names the stand-in's address, as a banner's picture). */
+    public static JobSession logIn(java.util.function.BiConsumer<StubServer, JsonObject> setup) throws Exception {
         return new JobSession(setup, new Device());
     }
 

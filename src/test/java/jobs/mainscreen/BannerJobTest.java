@@ -8,15 +8,11 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import activities.MainActivity;
-import app.App;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
-import service.OfferResponseHandler;
 
 /** The banner of the login's config: the main screen fetches its picture from the server and shows it above the order tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,15 +20,12 @@ import service.OfferResponseHandler;
 public class BannerJobTest {
     @Test
     public void showsTheBanner() throws Exception {
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn((server, driver) -> {
             JsonObject banner = new JsonObject();
-            banner.addProperty("image", session.server.baseUrl() + "banner.png");
-            session.driver.getAsJsonObject("config").add("banner", banner);
-            // the service's session start logs in again and takes the config with the banner
-            new OfferResponseHandler(session.service).start();
-            JobSession.waitFor(() -> App.banner != null);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            View view = main.findViewById(ViewIds.Banner);
+            banner.addProperty("image", server.baseUrl() + "banner.png");
+            driver.getAsJsonObject("config").add("banner", banner);
+        })) {
+            View view = session.main.findViewById(ViewIds.Banner);
             JobSession.waitFor(() -> view.getVisibility() == View.VISIBLE);
             // the stand-in's picture: 96 x 24
             assertEquals(96, ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) view).getDrawable()).getBitmap().getWidth());
