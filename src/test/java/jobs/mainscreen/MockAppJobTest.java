@@ -3,6 +3,7 @@ package jobs.mainscreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -14,13 +15,13 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import activities.MainActivity;
+import jobs.Device;
 import jobs.JobSession;
 import start.StartApp;
 
@@ -34,29 +35,42 @@ import start.StartApp;
 public class MockAppJobTest {
     @Test
     public void offersToRemoveTheMockLocationAppsFound() throws Exception {
-        try (JobSession session = new JobSession()) {
-            install("org.example.routefaker", "Маршрут-тест", true);
-            install("org.example.placeshift", "Сдвиг места", true);
-            session.driver.add("upd", JsonParser.parseString("[[\"apps-1\"]]"));
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            // the driver pulls the orders to refresh: the service polls at once
-            main.reload();
+        install("org.example.routefaker", "Маршрут-тест", true);
+        install("org.example.placeshift", "Сдвиг места", true);
+        // the server's status asks for the check; the service's own poll brings it
+        try (JobSession session = JobSession.logIn(driver -> driver.add("upd", JsonParser.parseString("[[\"apps-1\"]]")))) {
             JobSession.waitFor(() -> session.driver.has("apps_check"));
             JsonObject report = session.driver.getAsJsonObject("apps_check");
             assertEquals("apps-1", report.get("upd").getAsString());
             assertTrue(report.toString(), report.get("apps").toString().contains("{\"p\":\"org.example.routefaker\",\"n\":\"Маршрут-тест\",\"v\":\"1.0\",\"c\":3,\"t\":2}"));
 
-            // one dialog for each app: the first one's Удалить asks the system to remove it, the second's settings open its page
-            String first = answer(main, main.getString(app.res.ids.StringRes.Remove));
-            Intent removal = Shadows.shadowOf(main).getNextStartedActivity();
+            // one dialog for each app: the first one's Удалить asks the system to remove it, the second's settings
+            // open its page; the driver comes back from each to the main screen
+            String first = answer(session.main, session.main.getString(app.res.ids.StringRes.Remove));
+            Intent removal = otherApp(session.device);
             assertEquals(Intent.ACTION_DELETE, removal.getAction());
             assertEquals("package:" + first, removal.getDataString());
-            String second = answer(main, main.getString(app.res.ids.StringRes.AndroidSettings));
-            Intent settings = Shadows.shadowOf(main).getNextStartedActivity();
+            String second = answer(session.main, session.main.getString(app.res.ids.StringRes.AndroidSettings));
+            Intent settings = otherApp(session.device);
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
             assertEquals("package:" + second, settings.getDataString());
             assertTrue(first + " " + second, !first.equals(second));
         }
+    }
+
+    /**
+     * The system's screen the main screen opened (another app's, no result asked) covers the app, which goes to the
+     * background; the driver comes back to the app. Returns the intent it was opened with.
+     */
+    static Intent otherApp(Device device) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        JobSession.waitFor(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+        // (off both of Robolectric's lists of started screens, as Device takes a screen)
+        Shadows.shadowOf(app).getNextStartedActivityForResult();
+        device.home();
+        device.returnToApp();
+        return opened;
     }
 
     /** Waits for the mock app's dialog, taps the button and answers the package the dialog named. */

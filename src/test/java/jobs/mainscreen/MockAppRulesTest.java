@@ -14,13 +14,11 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import activities.MainActivity;
 import app.sound.Constants;
 import jobs.JobSession;
 import start.StartApp;
@@ -31,32 +29,25 @@ import start.StartApp;
 public class MockAppRulesTest {
     @Test
     public void reportsButFlagsNoAppThatCannotFakeTheLocation() throws Exception {
-        try (JobSession session = new JobSession()) {
-            MockAppJobTest.install("org.example.notes", "Заметки", false);
-            // asks for the permission but the check's upd names it among the packages it never flags
-            MockAppJobTest.install("org.example.btreceiver", "Приёмник", true);
-            // a system app with the permission, neither listed nor named like a spoofer
-            system(MockAppJobTest.install("org.example.vendorgps", "Сервис GPS", true), true);
-            session.driver.add("upd", JsonParser.parseString("[[\"rules-1\", \"org.example.btreceiver\"]]"));
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            // the driver pulls the orders to refresh: the service polls at once
-            main.reload();
+        MockAppJobTest.install("org.example.notes", "Заметки", false);
+        // asks for the permission but the check's upd names it among the packages it never flags
+        MockAppJobTest.install("org.example.btreceiver", "Приёмник", true);
+        // a system app with the permission, neither listed nor named like a spoofer
+        system(MockAppJobTest.install("org.example.vendorgps", "Сервис GPS", true), true);
+        try (JobSession session = JobSession.logIn(driver -> driver.add("upd", JsonParser.parseString("[[\"rules-1\", \"org.example.btreceiver\"]]")))) {
             JobSession.waitFor(() -> session.driver.has("apps_check"));
             JsonObject report = session.driver.getAsJsonObject("apps_check");
             assertNull(type(report, "org.example.notes"));
             assertNull(type(report, "org.example.btreceiver"));
             assertEquals(Integer.valueOf(1), type(report, "org.example.vendorgps"));
-            // the next poll (the server sees it): no dialog, and the check reported is not repeated
+            // the next polls (the server sees them): no dialog, and the check reported is not repeated
             session.driver.remove("apps_check");
-            session.driver.remove("last_request");
-            main.reload();
-            JobSession.waitFor(() -> session.driver.has("last_request"));
-            idle(2000);
+            session.nextPoll();
+            session.nextPoll();
             assertNull(MainScreens.dialog());
             assertFalse(session.driver.has("apps_check"));
             // a new check is run and reported
             session.driver.add("upd", JsonParser.parseString("[[\"rules-2\"]]"));
-            main.reload();
             JobSession.waitFor(() -> session.driver.has("apps_check"));
             assertEquals("rules-2", session.driver.getAsJsonObject("apps_check").get("upd").getAsString());
             assertEquals(Integer.valueOf(2), type(session.driver.getAsJsonObject("apps_check"), "org.example.btreceiver"));
@@ -67,14 +58,10 @@ public class MockAppRulesTest {
 
     @Test
     public void flagsHookAppsAndSystemAppsNamedLikeSpoofers() throws Exception {
-        try (JobSession session = new JobSession()) {
-            // a hook app of the app's list, which need not ask for the permission
-            MockAppJobTest.install(Constants.MOCK_LOCATION_PACKAGES_EXTRA[0], "Хук", false);
-            system(MockAppJobTest.install("org.example.mockgps", "Точка", true), false);
-            session.driver.add("upd", JsonParser.parseString("[[\"rules-3\"]]"));
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            // the driver pulls the orders to refresh: the service polls at once
-            main.reload();
+        // a hook app of the app's list, which need not ask for the permission
+        MockAppJobTest.install(Constants.MOCK_LOCATION_PACKAGES_EXTRA[0], "Хук", false);
+        system(MockAppJobTest.install("org.example.mockgps", "Точка", true), false);
+        try (JobSession session = JobSession.logIn(driver -> driver.add("upd", JsonParser.parseString("[[\"rules-3\"]]")))) {
             JobSession.waitFor(() -> session.driver.has("apps_check"));
             JsonObject report = session.driver.getAsJsonObject("apps_check");
             assertEquals(Integer.valueOf(2), type(report, Constants.MOCK_LOCATION_PACKAGES_EXTRA[0]));
@@ -84,8 +71,9 @@ public class MockAppRulesTest {
                 JobSession.waitFor(() -> MainScreens.dialog() != null);
                 android.app.Dialog dialog = MainScreens.dialog();
                 named.add(StartApp.visibleTexts(dialog.getWindow().getDecorView()).toString().contains("«Хук»") ? "hook" : "system");
-                assertTrue(JobSession.click(dialog.getWindow().getDecorView(), main.getString(app.res.ids.StringRes.AndroidSettings)));
+                assertTrue(JobSession.click(dialog.getWindow().getDecorView(), session.main.getString(app.res.ids.StringRes.AndroidSettings)));
                 JobSession.waitFor(() -> !dialog.isShowing());
+                MockAppJobTest.otherApp(session.device);
             }
             assertEquals(2, named.size());
         }
@@ -105,13 +93,5 @@ public class MockAppRulesTest {
     private static void system(PackageInfo info, boolean updated) {
         info.applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM | (updated ? ApplicationInfo.FLAG_UPDATED_SYSTEM_APP : 0);
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
     }
 }
