@@ -9,17 +9,11 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
-
-import activities.MainActivity;
 import activities.OverlayActivity2;
 import activities.PreferencesActivity;
 import app.App;
@@ -30,22 +24,15 @@ import app.App;
 public class PushRulesTest {
     @Test
     public void noWindowWithTheSettingOff() throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             Application application = RuntimeEnvironment.getApplication();
-            ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class,
-                    new Intent(application, MainActivity.class).addFlags(98304)).setup();
-            MainActivity main = mainScreen.get();
-            JobSession.click(main.menuView, "Настройки");
-            ActivityController<PreferencesActivity> settingsScreen = Robolectric.buildActivity(PreferencesActivity.class,
-                    Shadows.shadowOf(main).getNextStartedActivity()).setup();
-            Activity settings = settingsScreen.get();
+            session.menu("Настройки");
+            Activity settings = session.device.next(PreferencesActivity.class);
             JobSession.waitFor(() -> JobSession.shows(settings, "Окна новых заказов"));
             JobSession.click(settings.getWindow().getDecorView(), "Окна новых заказов");
             JobSession.waitFor(() -> !App.newOrdersWindows);
             // the driver switches to another app: the order is pushed and waits as a notice
-            settingsScreen.pause().stop();
-            mainScreen.pause().stop();
+            session.device.home();
             JobSession.waitFor(() -> !session.service.pendingNotifications.isEmpty());
             Intent next;
             while ((next = Shadows.shadowOf(application).getNextStartedActivity()) != null) {
