@@ -1049,8 +1049,10 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     }
 
     /**
-     * Queues a notice and shows it on the screen the driver sees; with no screen in front, the
-     * overlay screen opens to show it (when overlay is set).
+     * Queues a notice and shows it on the screen the driver sees; with no screen bound (the app in the
+     * background), the overlay screen opens to show it (when overlay is set). A screen still bound
+     * but paused (the app's screens changing, one closing or opening over another) leaves it queued
+     * for the screen that resumes.
      */
     public void dispatchMessage(Notice notice, int kind, boolean front, boolean overlay) {
         if (kind != 0 && notice.flags == 0) {
@@ -1064,7 +1066,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         BaseDriverActivity activity = findActiveActivity();
         if (activity != null && !activity.paused) {
             activity.handleOrderUpdate(this, notice, false);
-        } else if (overlay) {
+        } else if (overlay && activity == null) {
             try {
                 Intent intent = cachedIntent;
                 if (intent == null) {

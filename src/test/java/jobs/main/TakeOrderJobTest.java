@@ -6,21 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 import activities.MainActivity;
 import activities.OrderActivity;
@@ -31,25 +26,24 @@ import service.DriverService;
 import start.StartApp;
 
 /**
- * Issue 5's job: the logged-in driver's main screen goes online; the orders in the server stand-in appear in the
- * orders tab, each offered in a notice; one is declined and leaves the list, one is offered another price, one is
- * taken at its price and shows as the current order.
+ * Issue 5's job, from the launcher: the logged-in driver's main screen goes online; the orders in the server stand-in
+ * appear in the orders tab, each offered in a notice; one is declined and leaves the list, one is offered another price
+ * (the order screen closes, the main screen comes back with the next notice), one is taken at its price and shows as
+ * the current order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class TakeOrderJobTest {
     @Test
     public void takesAnOfferedOrder() throws Exception {
-        // the phone has been up a while (the poll asks for the list after its first minute)
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
-        try (JobSession session = new JobSession()) {
+        try (JobSession session = JobSession.logIn()) {
             // besides the data file's order 1001 (ул. Ленина, 1)
             session.server.store.addOrder(StubServer.GSON.fromJson("{id: '2001', address: 'ул. Садовая, 3', to: 'Парк', amount: 30000,"
                     + " max_amount: 50000, amount_change_steps: {range: {steps: [[0, 5000]], borders: [[0, 0]]}}}", JsonObject.class));
             session.server.store.addOrder(StubServer.GSON.fromJson("{id: '2002', address: 'ул. Мира, 7', to: 'Рынок', amount: 20000}", JsonObject.class));
             Application application = RuntimeEnvironment.getApplication();
-            // the login screen opens the main screen this way; it starts the driver service
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(application, MainActivity.class).addFlags(98304)).setup().get();
+            // the login's main screen started the driver service
+            MainActivity main = session.main;
             assertTrue(Shadows.shadowOf(application).getAllStartedServices().stream()
                     .anyMatch(started -> DriverService.class.getName().equals(started.getComponent().getClassName())));
             main.busyFreeCheck.performClick();
@@ -63,14 +57,14 @@ public class TakeOrderJobTest {
             assertEquals("[\"79001234567\"]", order(session, "1001").get("declined").toString());
 
             // the second is offered another price: a step up the price wheel
-            OrderActivity order = openOrder(main, "ул. Садовая, 3");
+            OrderActivity order = openOrder(session, "ул. Садовая, 3");
             JobSession.click(order.getWindow().getDecorView(), "350");
             order.findViewById(ViewIds.Request).performClick();
             JobSession.waitFor(() -> order(session, "2001").has("offers"));
             assertEquals(35000, order(session, "2001").getAsJsonObject("offers").get("79001234567").getAsLong());
 
             // the third is taken at its price and shows as the current order
-            order = openOrder(main, "ул. Мира, 7");
+            order = openOrder(session, "ул. Мира, 7");
             assertTrue(JobSession.shows(order, "Взять за 200"));
             order.findViewById(ViewIds.Request).performClick();
             JobSession.waitFor(() -> JobSession.shows(main, "Мой заказ: 2002"));
@@ -86,25 +80,22 @@ public class TakeOrderJobTest {
         return session.server.store.orders().stream().filter(o -> id.equals(Store.str(o, "id"))).findFirst().orElseThrow();
     }
 
-    /** Takes the notice of the order at this address: the order screen opens on it. */
-    static OrderActivity openOrder(MainActivity main, String address) throws InterruptedException {
-        answer(address, "Взять");
-        JobSession.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(OrderActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(OrderActivity.class, next).setup().get();
-    }
-
-    /** The same on the device the session logged in on: the order screen comes up over the main screen. */
+    /** Takes the notice of the order at this address: the order screen comes up over the main screen. */
     static OrderActivity openOrder(JobSession session, String address) throws Exception {
         answer(address, "Взять");
         return session.device.next(OrderActivity.class);
     }
 
-    /** Answers the dialog that shows this text with its button. */
+    /** Answers the dialog on screen that shows this text with its button (one shown before may still be up under a later one). */
     static void answer(String text, String button) throws InterruptedException {
-        JobSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && StartApp.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-        JobSession.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
+        JobSession.waitFor(() -> shown(text) != null);
+        JobSession.click(shown(text).getWindow().getDecorView(), button);
+    }
+
+    static android.app.Dialog shown(String text) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && StartApp.visibleTexts(dialog.getWindow().getDecorView()).contains(text)) return dialog;
+        }
+        return null;
     }
 }

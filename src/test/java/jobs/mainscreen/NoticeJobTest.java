@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,7 +25,7 @@ import jobs.JobSession;
 import server.StubServer;
 
 /**
- * The server's messages that the login's answer brings, on the main screen: each shows as its dialog (OrderDialogs),
+ * The server's messages that the form login's answer brings, on the main screen the login opens from the launcher: each shows as its dialog (OrderDialogs),
  * the driver's answer is confirmed to the server; a message of kind 18 asks for the stars, a low rating for a review.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +34,9 @@ public class NoticeJobTest {
     static final String MESSAGES = "[{\"id\": 78, \"title\": \"Диспетчер\", \"message\": \"Завтра ремонт дороги на ул. Ленина\"},"
             + " {\"id\": 79, \"dialog_type\": 18, \"title\": \"Приложение\", \"message\": \"Что вам мешает?|Оцените приложение\"}]";
 
-    /** A session whose login answer brings these messages. */
+    /** A session logged in from the launcher whose login answer brings these messages. */
     static JobSession sessionWithMessages(String messages) throws Exception {
-        return new JobSession(driver -> driver.getAsJsonObject("config").add("messages", StubServer.GSON.fromJson(messages, JsonArray.class)));
+        return JobSession.logIn(driver -> driver.getAsJsonObject("config").add("messages", StubServer.GSON.fromJson(messages, JsonArray.class)));
     }
 
     /** The dialog on screen once its buttons take taps (a notice's buttons wait half a second). */
@@ -57,7 +56,7 @@ public class NoticeJobTest {
     @Test
     public void answersTheServersMessagesFromTheMainScreen() throws Exception {
         try (JobSession session = sessionWithMessages(MESSAGES)) {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity main = session.main;
             Dialog message = shownDialog("Завтра ремонт дороги на ул. Ленина");
             assertTrue(showsIn(message, "Диспетчер"));
             JobSession.click(message.getWindow().getDecorView(), main.getString(app.res.ids.StringRes.Understood));

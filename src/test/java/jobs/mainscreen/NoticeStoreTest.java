@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -29,7 +28,7 @@ public class NoticeStoreTest {
     public void fiveStarsAskForTheStoresRating() throws Exception {
         String messages = "[{\"id\": 81, \"dialog_type\": 18, \"title\": \"Приложение\", \"message\": \"|\"}]";
         try (JobSession session = NoticeJobTest.sessionWithMessages(messages)) {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity main = session.main;
             Dialog review = NoticeJobTest.shownDialog("Ужасно");
             review.findViewById(ViewIds.Star5).performClick();
             // the first three stars are locked, the written review stays hidden, the store's request shows
