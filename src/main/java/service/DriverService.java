@@ -858,7 +858,8 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     /**
      * Each order that appears in the list is offered once, in a notice with the order's address:
      * the driver opens it (to take it or offer a price) or declines it. The notices of orders
-     * that left the list are dropped.
+     * that left the list are dropped (a server's message that offers an order waits for its
+     * answer, which the server is sent, or for its expiry).
      */
     void offerOrders(Fare[] orders) {
         java.util.HashSet<String> listed = new java.util.HashSet<>();
@@ -886,7 +887,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         for (int i = pendingNotifications.size() - 1; i >= 0; i--) {
             Notice notice = pendingNotifications.get(i);
             Fare fare = notice.icon == null ? null : notice.icon.order;
-            if (fare != null && !listed.contains(fare.id)) {
+            if (fare != null && notice.icon.noticeId == 0L && !listed.contains(fare.id)) {
                 pendingNotifications.remove(i);
                 releaseRequest(notice);
             }

@@ -4,19 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import activities.MainActivity;
 import activities.OrderActivity;
 import jobs.JobSession;
 import start.StartApp;
@@ -31,7 +26,6 @@ public class NoticeOrderTest {
                 + " \"points\": [{\"name\": \"ул. Ленина, 1\"}, {\"name\": \"Вокзал\"}], \"comment\": \"Подъезд 2\", \"short_description\": \"Без багажа\","
                 + " \"amount\": 45000, \"bonus_amount\": 10000}}]";
         try (JobSession session = NoticeJobTest.sessionWithMessages(messages)) {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             Dialog notice = NoticeJobTest.shownDialog("Вокзал");
             List<String> texts = StartApp.visibleTexts(notice.getWindow().getDecorView());
             // the addresses in rows, the comment, the fare's badge; 450 in all, of which 100 in bonuses and 350 in cash
@@ -44,11 +38,8 @@ public class NoticeOrderTest {
             JobSession.click(notice.getWindow().getDecorView(), "Взять");
             JobSession.waitFor(() -> session.driver.has("answered") && session.driver.getAsJsonObject("answered").has("80"));
             assertEquals("ok", session.driver.getAsJsonObject("answered").get("80").getAsString());
-            Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (opened != null && !OrderActivity.class.getName().equals(opened.getComponent().getClassName())) {
-                opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            assertEquals("1003", ((app.model2.Fare) opened.getParcelableExtra("item")).id);
+            OrderActivity order = session.device.next(OrderActivity.class);
+            assertEquals("1003", ((app.model2.Fare) order.getIntent().getParcelableExtra("item")).id);
         }
     }
 }
