@@ -3,10 +3,13 @@ package jobs;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.window.OnBackInvokedCallback;
+import android.window.WindowOnBackInvokedDispatcher;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.LayoutNode;
@@ -66,6 +69,13 @@ public final class Device {
     public Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StartApp.provideServices(app);
+        // the manifest's opt-in to Android 13+ back callbacks, which Robolectric's package parser does not read, is
+        // installed as Android installs it
+        org.w3c.dom.Element application = (org.w3c.dom.Element) javax.xml.parsers.DocumentBuilderFactory.newInstance()
+                .newDocumentBuilder().parse(new java.io.File("src/main/AndroidManifest.xml")).getElementsByTagName("application").item(0);
+        if ("true".equals(application.getAttribute("android:enableOnBackInvokedCallback"))) {
+            app.getApplicationInfo().privateFlagsExt |= ApplicationInfo.PRIVATE_FLAG_EXT_ENABLE_ON_BACK_INVOKED_CALLBACK;
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String name = app.getPackageManager().resolveActivity(launcher, 0).activityInfo.name;
         launcher.setClassName(app, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -293,9 +303,20 @@ public final class Device {
         }
     }
 
-    /** The system back: the screen on top handles it (most finish), then the one under comes back. */
+    /**
+     * The system back, then the one under comes back. An app opted in to Android 13+ back callbacks gets it in the top
+     * OnBackInvokedCallback of the window on top; the activity's default one asks the system, which finishes the screen.
+     * Else the screen's onBackPressed handles it (most finish).
+     */
     public void back() {
-        top().onBackPressed();
+        Activity top = top();
+        if (WindowOnBackInvokedDispatcher.isOnBackInvokedCallbackEnabled(top)) {
+            OnBackInvokedCallback callback = top.getWindow().getDecorView().getViewRootImpl().getOnBackInvokedDispatcher().getTopCallback();
+            if (callback == ReflectionHelpers.getField(top, "mDefaultBackCallback")) top.finish();
+            else callback.onBackInvoked();
+        } else {
+            top.onBackPressed();
+        }
         ShadowLooper.idleMainLooper();
         endFinished();
     }

@@ -1,6 +1,7 @@
 // Stands in for androidx.activity.ComponentActivity (activity, an AAR): an Activity that is a LifecycleOwner (its
 // LifecycleRegistry follows the activity's own callbacks), a ViewModelStoreOwner (kept across recreation), a
-// SavedStateRegistryOwner (so SavedStateHandles work) and owns an OnBackPressedDispatcher.
+// SavedStateRegistryOwner (so SavedStateHandles work) and owns an OnBackPressedDispatcher (fed from API 33 by the
+// window's OnBackInvokedDispatcher).
 package androidx.activity;
 
 import android.app.Activity;
@@ -86,7 +87,11 @@ public class ComponentActivity extends Activity
     }
 
     public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
-        if (onBackPressedDispatcher == null) onBackPressedDispatcher = new OnBackPressedDispatcher(() -> o0(this));
+        if (onBackPressedDispatcher == null) {
+            onBackPressedDispatcher = new OnBackPressedDispatcher(() -> o0(this));
+            // as the library does from API 33: once created, the window's OnBackInvokedDispatcher feeds the dispatcher
+            if (android.os.Build.VERSION.SDK_INT >= 33) new app.dispatch2.TaskRunnable(12, this, onBackPressedDispatcher).run();
+        }
         return onBackPressedDispatcher;
     }
 
