@@ -858,7 +858,8 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     /**
      * Each order that appears in the list is offered once, in a notice with the order's address:
      * the driver opens it (to take it or offer a price) or declines it. The notices of orders
-     * that left the list are dropped.
+     * that left the list are dropped (a server's message that offers an order waits for its
+     * answer, which the server is sent, or for its expiry).
      */
     void offerOrders(Fare[] orders) {
         java.util.HashSet<String> listed = new java.util.HashSet<>();
@@ -886,7 +887,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         for (int i = pendingNotifications.size() - 1; i >= 0; i--) {
             Notice notice = pendingNotifications.get(i);
             Fare fare = notice.icon == null ? null : notice.icon.order;
-            if (fare != null && !listed.contains(fare.id)) {
+            if (fare != null && notice.icon.noticeId == 0L && !listed.contains(fare.id)) {
                 pendingNotifications.remove(i);
                 releaseRequest(notice);
             }
@@ -1049,8 +1050,10 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     }
 
     /**
-     * Queues a notice and shows it on the screen the driver sees; with no screen in front, the
-     * overlay screen opens to show it (when overlay is set).
+     * Queues a notice and shows it on the screen the driver sees; with no screen bound (the app in the
+     * background), the overlay screen opens to show it (when overlay is set). A screen still bound
+     * but paused (the app's screens changing, one closing or opening over another) leaves it queued
+     * for the screen that resumes.
      */
     public void dispatchMessage(Notice notice, int kind, boolean front, boolean overlay) {
         if (kind != 0 && notice.flags == 0) {
@@ -1064,7 +1067,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         BaseDriverActivity activity = findActiveActivity();
         if (activity != null && !activity.paused) {
             activity.handleOrderUpdate(this, notice, false);
-        } else if (overlay) {
+        } else if (overlay && activity == null) {
             try {
                 Intent intent = cachedIntent;
                 if (intent == null) {

@@ -1,11 +1,9 @@
 package jobs;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.google.gson.JsonObject;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -15,15 +13,11 @@ import java.util.function.BooleanSupplier;
 
 import activities.MainActivity;
 import api.ApiState;
-import app.App;
 import app.res.ids.ViewIds;
-import app.tasks.ApiClient;
-import app.tasks.PrefsBundleSync;
 import common.Clock;
 import server.Store;
 import server.StubServer;
 import service.DriverService;
-import service.OfferResponseHandler;
 import start.ServiceHost;
 import start.StartApp;
 
@@ -41,38 +35,13 @@ public final class JobSession implements AutoCloseable {
     /** The session the last stand-in's driver held when the last job ended. */
     private static String kept;
 
-    /** The old start, left for the jobs not moved yet: the session put into the app by hand (see {@link #logIn}). */
-    public JobSession() throws Exception {
-        this(driver -> { });
-    }
-
-    /** The same, with the driver record set up first (what the server holds for the login's answer). */
-    public JobSession(java.util.function.Consumer<JsonObject> setup) throws Exception {
-        server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
-        driver = server.store.driverByPhone("79001234567");
-        setup.accept(driver);
-        ApiState.setServerUrls(new String[] {server.baseUrl()});
-        Application app = RuntimeEnvironment.getApplication();
-        StartApp.provideServices(app);
-        PrefsBundleSync.prefsHolder.getEditor(app).putLong("phone", Long.parseLong(Store.str(driver, "phone"))).commit();
-        new ApiClient(app, String.class).setToken(server.store.newToken(driver));
-        ((App) app).loadSettings(PrefsBundleSync.prefsHolder.getPrefs(app));
-        app.startService(new android.content.Intent(app, DriverService.class));
-        waitFor(() -> ServiceHost.instance(DriverService.class) != null);
-        service = ServiceHost.instance(DriverService.class);
-        new OfferResponseHandler(service).start();
-        waitFor(() -> Clock.lastUpdate > 1L);
-        device = null;
-        main = null;
-    }
-
-    private JobSession(java.util.function.Consumer<JsonObject> setup, Device device) throws Exception {
+    private JobSession(java.util.function.BiConsumer<StubServer, JsonObject> setup, Device device) throws Exception {
         server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
         driver = server.store.driverByPhone("79001234567");
         // the app's process outlives a test (the JVM's statics): the server, like the real one, still knows the
         // session it kept from the last login
         if (kept != null) driver.addProperty("token", kept);
-        setup.accept(driver);
+        setup.accept(server, driver);
         ApiState.setServerUrls(new String[] {server.baseUrl()});
         this.device = device;
         // the phone has been up a while, as a driver's phone is (the app's first sync waits for its uptime)
@@ -90,6 +59,11 @@ public final class JobSession implements AutoCloseable {
 
     /** The same, with the driver record set up first (what the server holds for the login's answer). */
     public static JobSession logIn(java.util.function.Consumer<JsonObject> setup) throws Exception {
+        return logIn((server, driver) -> setup.accept(driver));
+    }
+
+    /** The same, with the stand-in at hand for the set-up (a record that names the stand-in's address, as a banner's picture). */
+    public static JobSession logIn(java.util.function.BiConsumer<StubServer, JsonObject> setup) throws Exception {
         return new JobSession(setup, new Device());
     }
 
@@ -159,11 +133,6 @@ public final class JobSession implements AutoCloseable {
 
     @Override
     public void close() {
-        if (device == null) {
-            if (ServiceHost.instance(DriverService.class) == service) service.onDestroy();
-            server.stop();
-            return;
-        }
         // the driver goes back to the main screen and ends the day as the menu's Выход ends it (the driver service
         // stops), unless the job left the app already
         device.endFinished();
