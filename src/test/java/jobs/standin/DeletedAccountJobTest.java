@@ -32,6 +32,7 @@ public class DeletedAccountJobTest {
         try {
             Device device = new Device();
             Activity main = device.logIn("9005550001", "park2025");
+            Stand.firstStatus(server, "79005550001");
             main.findViewById(ViewIds.Menu).performClick();
             ShadowLooper.idleMainLooper();
             JobSession.click(main.getWindow().getDecorView(), "Мои данные");

@@ -11,6 +11,8 @@ import androidx.compose.ui.node.LayoutNode;
 
 import androidx.compose.ui.platform.ComposeView;
 
+import com.google.gson.JsonObject;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -38,6 +40,20 @@ final class Stand {
         StubServer server = StubServer.start(0, Paths.get("stubs/server/standin.json"));
         System.setProperty("driver.servers", server.baseUrl());
         return server;
+    }
+
+    /**
+     * Waits for the driver service's second status poll, so the first one's answer is in: the profile's rows change with
+     * it, and a tap while they change is dropped (the app's click guard, ClickActionObserver).
+     */
+    static void firstStatus(StubServer server, String phone) throws InterruptedException {
+        JsonObject driver = server.store.driverByPhone(phone);
+        for (int i = 0; i < 2; i++) {
+            synchronized (server.store) {
+                driver.remove("last_request");
+            }
+            JobSession.waitFor(() -> driver.has("last_request"));
+        }
     }
 
     /** From the launcher to the login form: the location allowed, Войти, already a driver. */
