@@ -44,6 +44,8 @@ public class ReferenceRulesJobTest {
             ReferenceActivity reference = device.next(ReferenceActivity.class);
             ComposeView view = (ComposeView) ((ViewGroup) reference.findViewById(android.R.id.content)).getChildAt(0);
             assertTrue(view.texts().toString(), view.texts().toString().contains("Рекомендации"));
+            // the screen bound to the driver service, as it is long before a driver's tap (a tap before it asks no rules)
+            JobSession.waitFor(() -> reference.driverService != null);
             assertTrue(CarsJobTest.click(view.getRoot(), "Рекомендации"));
             JobSession.waitFor(() -> view.texts().toString().contains("Правила работы в аэропорту"));
             assertTrue(view.texts().toString().contains("Курение в салоне"));
