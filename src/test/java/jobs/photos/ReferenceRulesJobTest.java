@@ -23,6 +23,8 @@ import jobs.Device;
 import jobs.JobSession;
 import jobs.cars.CarsJobTest;
 import server.StubServer;
+import service.DriverService;
+import start.ServiceHost;
 
 /**
  * Issue 30 item 4: Справка lists the city's rules (Рекомендации) that the login names; a tap shows their titles.
@@ -38,6 +40,10 @@ public class ReferenceRulesJobTest {
         try {
             Device device = new Device();
             Activity main = device.logIn("9001234567", "taxi2024");
+            // the service has the city's rules (rules.db opened) before the driver opens Справка: a rules load the
+            // screen asks for before the rules came fails, and the screen is not told when they come
+            JobSession.waitFor(() -> ServiceHost.instance(DriverService.class) != null
+                    && ServiceHost.instance(DriverService.class).currentCall != null);
             main.findViewById(ViewIds.Menu).performClick();
             ShadowLooper.idleMainLooper();
             assertTrue(JobSession.click(main.getWindow().getDecorView(), "Справка"));
