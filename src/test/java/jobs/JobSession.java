@@ -69,9 +69,16 @@ public final class JobSession implements AutoCloseable {
 
     /** Waits for the driver service's own status poll to start after this point and to bring its answer in. */
     public void nextPoll() throws InterruptedException {
+        nextPoll(server, driver);
+    }
+
+    /** The same for this stand-in's driver record. */
+    public static void nextPoll(StubServer server, JsonObject driver) throws InterruptedException {
         // the stand-in notes each poll's request: a second one starts once the first one's answer is taken
         for (int i = 0; i < 2; i++) {
-            driver.remove("last_request");
+            synchronized (server.store) {
+                driver.remove("last_request");
+            }
             waitFor(() -> driver.has("last_request"));
         }
     }

@@ -11,8 +11,6 @@ import androidx.compose.ui.node.LayoutNode;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import com.google.gson.JsonObject;
-
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -47,13 +45,7 @@ final class Stand {
      * it, and a tap while they change is dropped (the app's click guard, ClickActionObserver).
      */
     static void firstStatus(StubServer server, String phone) throws InterruptedException {
-        JsonObject driver = server.store.driverByPhone(phone);
-        for (int i = 0; i < 2; i++) {
-            synchronized (server.store) {
-                driver.remove("last_request");
-            }
-            JobSession.waitFor(() -> driver.has("last_request"));
-        }
+        JobSession.nextPoll(server, server.store.driverByPhone(phone));
     }
 
     /** From the launcher to the login form: the location allowed, Войти, already a driver. */
