@@ -61,6 +61,7 @@ import app.ui.OrderViewBinder;
 import app.ui.PassengerReviewDialogListener;
 import app.ui.SyncTask;
 import app.ui.TextBuffers;
+import app.ui.ViewBinder;
 import app.ui3.CancellableTimerTask;
 import app.ui3.MapDelegate;
 import app.ui3.MapLayer;
@@ -69,6 +70,7 @@ import app.ui3.OrdersViewHolder;
 import app.util2.AppHelpers;
 import app.util2.ErrorReporter;
 import app.util2.PushResultListener;
+import app.util2.TypefaceHelper;
 import app.util2.MainMenuItem;
 import service.DriverService;
 import app.compat.ParcelableExtras;
@@ -215,12 +217,17 @@ public final class MainActivity extends LocationWarningActivity
                 View row = super.getView(position, convertView, parent);
                 MenuEntry entry = getItem(position);
                 TextView title = row.findViewById(ViewIds.Text);
+                if (convertView == null) {
+                    TypefaceHelper.scaleWithRegularTypeface(scale, title);
+                }
                 title.setText(entry.titleRes);
                 title.setCompoundDrawablesRelativeWithIntrinsicBounds(darkTheme ? entry.iconWhiteRes : entry.iconRes, 0, 0, 0);
                 return row;
             }
         });
         menu.setOnItemClickListener(this);
+        // the drawer's binder scales the balance (a Button, as findMenuViews takes it) by the text size
+        new ViewBinder(1).findMenuViews(scale, root);
 
         startMapInit(14.0);
         handleLaunch(getIntent());

@@ -29,6 +29,7 @@ import app.tasks.PrefsBundleSync
 import app.tasks.WeakVolatileTask
 import app.ui.UploadItem
 import app.util2.ErrorReporter
+import app.util2.TypefaceHelper
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
 
@@ -69,6 +70,12 @@ class App : LocalizedApplication() {
         loadSettings(PrefsBundleSync.prefsHolder.getPrefs(this))
         udid = AppState.getUUID(this, networkChecks)
         deviceKey = AppState.appInstanceId(this)
+        // The app's fonts (AppFonts' four weights) for the views' scaleWith* calls; base is the bold one.
+        TypefaceHelper.lightTypeface = resources.getFont(R.font.roboto_light)
+        TypefaceHelper.regularTypeface = resources.getFont(R.font.roboto_regular)
+        TypefaceHelper.mediumTypeface = resources.getFont(R.font.roboto_medium)
+        TypefaceHelper.boldTypeface = resources.getFont(R.font.roboto_bold)
+        TypefaceHelper.baseTypeface = TypefaceHelper.boldTypeface
         super.onCreate()
         applyConfigurationChanged(resources.configuration)
     }
