@@ -51,6 +51,31 @@ final class AddressPaths {
         return out.toString().getBytes(StandardCharsets.UTF_8);
     }
 
+    /** The house or place that the app's id of these rows names (h<street>/<num><postfix>, a<place>), else null. */
+    static JsonObject find(Call call, String id) {
+        JsonElement section = call.store.section("addresses");
+        if (section == null) {
+            return null;
+        }
+        int street = 0;
+        for (JsonElement element : section.getAsJsonObject().getAsJsonArray("streets")) {
+            ++street;
+            for (JsonElement house : element.getAsJsonObject().getAsJsonArray("houses")) {
+                JsonObject h = house.getAsJsonObject();
+                if (id.equals("h" + street + "/" + Store.str(h, "num") + Store.str(h, "postfix"))) {
+                    return h;
+                }
+            }
+        }
+        int place = 0;
+        for (JsonElement element : section.getAsJsonObject().getAsJsonArray("places")) {
+            if (id.equals("a" + ++place)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** A name as the app matches it: lower case, ё as е. */
     private static String key(String name) {
         return name.toLowerCase(Locale.ROOT).replace('ё', 'е');

@@ -55,13 +55,18 @@ final class MainScreenPaths {
         return java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/banner.png"));
     }
 
-    /** add_address: with index the stop there is replaced, else the place is added as the last stop. */
+    /** add_address: with index the stop there is replaced, else the place is added as the last stop; at the point of its id's house or place. */
     static Object addAddress(Call call) {
         return edit(call, points -> {
             JsonObject point = new JsonObject();
             point.addProperty("id", call.param("id"));
             point.addProperty("name", call.param("name"));
             point.addProperty("comment", call.param("comment"));
+            JsonObject place = AddressPaths.find(call, call.param("id"));
+            if (place != null) {
+                point.add("lat", place.get("lat"));
+                point.add("lon", place.get("lon"));
+            }
             String index = call.param("index");
             if (index.isEmpty()) {
                 points.add(point);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -17,11 +18,12 @@ import activities.MainActivity;
 import jobs.JobSession;
 import jobs.city.CityJobTest;
 import jobs.ride.RideScreens;
+import server.StubServer;
 
 /**
  * A stop added to the current order's route by its address: the search field finds streets and places by name in the
  * address database (downloaded from the login's address_db_url), and with no text the houses around the driver; a
- * street picked goes into the field to refine, a house picked is added to the order.
+ * street picked goes into the field to refine, a house picked is added to the order (at its place: removed again).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -32,6 +34,9 @@ public class AddressSearchJobTest {
         try (JobSession session = JobSession.logIn(driver -> CityJobTest.gps())) {
             JobSession.waitFor(() -> app.connection.ClosestIdFinder.getPrimaryIndex() == 1);
             JsonObject order = RideScreens.takenOrder(session, "3201", "ASSIGNED");
+            // its stops at their places on the map
+            order.add("points", StubServer.GSON.fromJson("[{id: 'a1', name: 'ул. Садовая, 3', comment: '', lat: 55.7502, lon: 37.6101},"
+                    + " {id: 'a2', name: 'Парк', comment: '', lat: 55.76, lon: 37.62}]", JsonArray.class));
             MainActivity main = RideScreens.mainScreen(session);
             JobSession.waitFor(() -> JobSession.shows(main, "Мой заказ: 3201"));
             JobSession.click(main.getWindow().getDecorView(), "Изменить");
@@ -62,6 +67,13 @@ public class AddressSearchJobTest {
             // the adding progress closed with the answer
             JobSession.waitFor(() -> MainScreens.dialog() == null);
             assertFalse(JobSession.shows(edit, "Аптека на Ленина"));
+
+            // the status brings the route with the new stop at the house's place: the stop can go again
+            session.nextPoll();
+            JobSession.waitFor(() -> JobSession.click(edit.getWindow().getDecorView(), "ул. Ленина, 10"));
+            JobSession.waitFor(() -> MainScreens.clickItem("Удалить"));
+            JobSession.waitFor(() -> order.getAsJsonArray("points").size() == 2);
+            JobSession.waitFor(() -> !JobSession.shows(edit, "ул. Ленина, 10"));
         }
     }
 }
