@@ -182,7 +182,7 @@ final class OrderPaths {
         return driver.has("free") && driver.get("free").getAsBoolean();
     }
 
-    private static boolean isOpenFor(JsonObject order, String phone) {
+    static boolean isOpenFor(JsonObject order, String phone) {
         if (!Store.str(order, "driver").isEmpty()) {
             return false;
         }

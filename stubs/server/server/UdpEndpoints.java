@@ -135,7 +135,7 @@ final class UdpEndpoints {
         for (JsonObject order : store.orders()) {
             String id = Store.str(order, "id");
             boolean preorder = order.has("preorder") && order.get("preorder").getAsBoolean();
-            if (!Store.str(order, "driver").isEmpty() || preorder || !session.pushed.add(id)) continue;
+            if (!OrderPaths.isOpenFor(order, Store.str(driver, "phone")) || preorder || !session.pushed.add(id)) continue;
             JsonObject message = new JsonObject();
             message.addProperty("id", nextId++);
             message.addProperty("title", "Новый заказ");

@@ -87,12 +87,12 @@ public class TakeOrderJobTest {
     }
 
     /** Answers the dialog on screen that shows this text with its button (one shown before may still be up under a later one). */
-    static void answer(String text, String button) throws InterruptedException {
+    public static void answer(String text, String button) throws InterruptedException {
         JobSession.waitFor(() -> shown(text) != null);
         JobSession.click(shown(text).getWindow().getDecorView(), button);
     }
 
-    static android.app.Dialog shown(String text) {
+    public static android.app.Dialog shown(String text) {
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && StartApp.visibleTexts(dialog.getWindow().getDecorView()).contains(text)) return dialog;
         }
