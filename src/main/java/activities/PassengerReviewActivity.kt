@@ -398,7 +398,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
                             val label = item.name
                             if (if (label == null) selectButton.length() > 0 else !selectButton.getText().contentEquals(label)) {
                                 selectButton.setText(label ?: "")
-                                selectButton.setTag(str)
+                                selectButton.setTag(null)
                             }
                         } else {
                             val tag = labeled.name

@@ -40,4 +40,28 @@ public class CloseRideJobTest {
             JobSession.waitFor(() -> !JobSession.shows(main, "Мой заказ: 3003"));
         }
     }
+
+    /** Two stars and a complaint without choices ticked once: the review the server keeps names it. */
+    @Test
+    public void sendsTheComplaintTickedOnce() throws Exception {
+        try (JobSession session = JobSession.logIn()) {
+            JsonObject order = RideScreens.takenOrder(session, "3007", "DOING");
+            JobSession.waitFor(() -> JobSession.shows(session.main, "Закрыть"));
+            JobSession.click(session.main.getWindow().getDecorView(), "Закрыть");
+            PassengerReviewActivity review = session.device.next(PassengerReviewActivity.class);
+            ((ReviewViewHolder) review.maxMegapixels.getValue()).stars[1].performClick();
+            JobSession.waitFor(() -> JobSession.shows(review, "Опоздал"));
+            JobSession.click(review.getWindow().getDecorView(), "Опоздал");
+            // the row's box shows the tick
+            java.util.ArrayList<android.view.View> label = new java.util.ArrayList<>();
+            review.getWindow().getDecorView().findViewsWithText(label, "Опоздал", android.view.View.FIND_VIEWS_WITH_TEXT);
+            android.view.ViewGroup row = (android.view.ViewGroup) label.get(0).getParent();
+            JobSession.waitFor(() -> ((android.widget.Checkable) row.getChildAt(1)).isChecked());
+            JobSession.click(review.getWindow().getDecorView(), "Отправить");
+            session.device.endFinished();
+
+            JobSession.waitFor(() -> "DONE".equals(order.get("status").getAsString()));
+            assertEquals("late", server.Store.str(order.getAsJsonObject("review"), "negative"));
+        }
+    }
 }
