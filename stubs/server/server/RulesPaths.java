@@ -1,7 +1,8 @@
 // Stand-in for the app's server: the rules of the cities, from the data file's "rules" [{city, timestamp, rules: [{id,
 // title, text}]}]. The login's AppConfig names them (rules: the driver's city's timestamp; rules_url: this server's
 // rules/ folder; show_rules: the driver record's show_rules, the ids the driver has still to read and confirm);
-// rules/[LOCALE/]CITY.json.gz is the city's rules, gzipped; confirm_rule (timestamp, id) takes an id off show_rules.
+// rules/[LOCALE/]CITY.json.gz is the city's rules, gzipped (each download counted, held while the store's rulesHeld);
+// confirm_rule (timestamp, id) takes an id off show_rules.
 package server;
 
 import com.google.gson.JsonElement;
@@ -44,7 +45,7 @@ final class RulesPaths {
     }
 
     /** rules/[LOCALE/]CITY.json.gz: {timestamp, rules} of the city, gzipped. */
-    static Object file(Call call) throws IOException {
+    static Object file(Call call) throws IOException, InterruptedException {
         String name = call.path.substring(call.path.lastIndexOf('/') + 1);
         if (!name.endsWith(".json.gz")) {
             return null;
@@ -54,6 +55,12 @@ final class RulesPaths {
             return null;
         }
         rules.remove("city");
+        synchronized (call.store) {
+            call.store.rulesDownloads++;
+            while (call.store.rulesHeld) {
+                call.store.wait();
+            }
+        }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (GZIPOutputStream gzip = new GZIPOutputStream(bytes)) {
             gzip.write(StubServer.GSON.toJson(rules).getBytes(StandardCharsets.UTF_8));

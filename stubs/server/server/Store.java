@@ -24,6 +24,9 @@ public final class Store {
     private final SecureRandom random = new SecureRandom();
     private long clockSkewMillis;
     private JsonObject appUpdate;
+    /** The rules files served; while rulesHeld, a rules file waits (a slow network: a test releases it, notifyAll). */
+    public int rulesDownloads;
+    public boolean rulesHeld;
     /** The stand-in's own services that a login hands the app (push_host, push_port, ntp_hosts, update_url). */
     final JsonObject services = new JsonObject();
 

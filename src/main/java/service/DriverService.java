@@ -127,7 +127,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     public boolean alarmSet;
     /** Set while a RuleLoader opens rules.db (StateResetTask starts one only while it is clear). */
     public boolean isForeground;
-    /** The rules list was asked for (requestSync) while rules.db was not open yet. */
+    /** The rules list was asked for (requestSync) before rules.db was open, or the rules download runs. */
     public boolean pendingJob;
     /** A rule batch not applied yet; StateResetTask clears it when it applies one. */
     public RuleBatch pendingBatch;
@@ -369,8 +369,11 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     public void requestSync() {
         TimedRecord record = currentCall;
         if (record == null) {
-            pendingJob = true;
-            openRules();
+            // a rules download under way (pendingJob) opens rules.db as it lands; the screens hear it (seekCurrent)
+            if (!pendingJob) {
+                pendingJob = true;
+                openRules();
+            }
             return;
         }
         CoroutineLauncher.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new DbSyncJob(0, selfRef, record.info), 2);

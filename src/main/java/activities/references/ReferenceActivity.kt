@@ -19,6 +19,7 @@ import kotlinx.collections.immutable.toPersistentList
 import app.ui5.collectWhileStarted
 import app.ui5.refreshReferences
 import kotlinx.coroutines.launch
+import service.DriverService
 
 /**
  * The driver's reference: the reference screen's view model outside lessons mode (its creation
@@ -61,6 +62,11 @@ class ReferenceActivity : BaseDriverActivity() {
         val state = model.uiState.value as ReferenceUiState
         model.uiState.value = state.copy(rules = rules.toPersistentList(), timestamp = tag)
         model.savedState.set("REFERENCE_UI_STATE_TAG", model.uiStateFlow.value)
+    }
+
+    /** The rules are current (rules.db opened): a list not loaded yet is asked for again, as onStart asks it. */
+    override fun onServiceTick(service: DriverService, tag: Long) {
+        if ((referenceViewModel.uiState.value as ReferenceUiState).timestamp == 0L) service.requestSync()
     }
 
     companion object {
