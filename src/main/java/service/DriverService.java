@@ -712,9 +712,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         if (info == null) {
             return;
         }
-        if (info.getBalanceAmount() != 0L) {
-            App.balance = info.getBalanceAmount();
-        }
+        App.balance = info.getBalanceAmount();
         App.premiumFlags = info.getPremium();
         App.premiumMax = info.getPriorityMax();
         App.premiumStar = info.getPriorityStars();

@@ -17,7 +17,10 @@ import activities.BalanceActivity;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
 
-/** The payout jobs: from the balance screen the driver withdraws the balance (or a part of it) to a card, or to a saved phone. */
+/**
+ * The payout jobs: from the balance screen the driver withdraws the balance (or a part of it) to a card, or to a saved phone;
+ * the whole balance paid out, the next status shows 0 on the balance screen and the main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WithdrawJobTest {
@@ -33,6 +36,11 @@ public class WithdrawJobTest {
             assertTrue(JobSession.click(balance.currentDialog.getWindow().getDecorView(), "Подтвердить"));
             JobSession.waitFor(() -> JobSession.shows(balance, "Сейчас нет денег для вывода"));
             assertEquals(0L, session.driver.get("balance").getAsLong());
+            // the next status carries the balance 0: the screen's header, then the main screen, show it
+            session.nextPoll();
+            JobSession.waitFor(() -> JobSession.shows(balance, "Баланс: 0"));
+            session.device.back();
+            JobSession.waitFor(() -> JobSession.shows(session.main, "Баланс: 0"));
         }
     }
 
