@@ -1094,7 +1094,11 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
 
     /** A screen answered a notice (result: the button's code, 0 when dismissed): it leaves the queue. */
     public void dispatchResult(BaseDriverActivity activity, Notice notice, int result) {
-        Notice target = notice.parent != null ? notice.parent : notice;
+        // the queued notice: a screen answers a copy of it, or a copy of that copy (OverlayActivity2 titles a list twice)
+        Notice target = notice;
+        while (target.parent != null) {
+            target = target.parent;
+        }
         // a server's message is confirmed with the answer (its button: ok, else cancel), with the messages joined to it
         NoticeMessage message = target.icon;
         if (message != null && message.noticeId != 0L) {
