@@ -77,7 +77,8 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
     @JvmField var destroyed = false
     /** Set once setContentViewSafe inflated the screen. */
     @JvmField var contentViewSet = false
-    @JvmField var darkTheme = false
+    /** The app's theme when the screen is made; a screen may choose its own before onCreate (BaseMessagesActivity). */
+    @JvmField var darkTheme = AppState.darkTheme
     /** Screens that take the dispatcher's messages set this before onCreate. */
     @JvmField var messagesEnabled = false
     /** Set while the permissions screen is in front, so loading waits for it. */
@@ -148,7 +149,6 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
     // --- lifecycle ----------------------------------------------------------------------------
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (!darkTheme) darkTheme = AppState.darkTheme
         setTheme(themeRes(darkTheme))
         super.onCreate(savedInstanceState)
         applySystemBarStyle()

@@ -26,6 +26,7 @@ import java.util.List;
 
 import activities.LoginActivity2;
 import activities.MainActivity;
+import activities.PreferencesActivity;
 import activities.ProfileActivity;
 import activities.deleteAccount.DeleteAccountActivity;
 import app.res.ids.ViewIds;
@@ -35,7 +36,8 @@ import server.StubServer;
 
 /**
  * Issue 29's account deletion: logged in from the launcher, the driver opens Мои данные and Удалить аккаунт and
- * confirms; the account is deleted and the login screen opens on a new task and stays there, with its form.
+ * confirms; the account is deleted and the login screen opens on a new task and stays there, with its form. Issue 33:
+ * the same with the night theme chosen in Настройки first (the login screen without a session keeps its own theme).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp")
@@ -48,6 +50,15 @@ public class DeleteAccountJobTest {
         try {
             Device device = new Device();
             MainActivity main = (MainActivity) device.logIn("9001234567", "taxi2024");
+            main.findViewById(ViewIds.Menu).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(JobSession.click(main.getWindow().getDecorView(), "Настройки"));
+            PreferencesActivity settings = device.next(PreferencesActivity.class);
+            JobSession.waitFor(() -> JobSession.shows(settings, "Дневной или ночной режим"));
+            assertTrue(JobSession.click(settings.getWindow().getDecorView(), "Дневной или ночной режим"));
+            Device.answer("Ночная", "Ночная");
+            device.back();
+            main = (MainActivity) device.top();
             main.findViewById(ViewIds.Menu).performClick();
             ShadowLooper.idleMainLooper();
             assertTrue(JobSession.click(main.getWindow().getDecorView(), "Мои данные"));
