@@ -1276,11 +1276,11 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                 val savedPasswordText = savedInstanceState.getCharSequence("password", null)
                 val savedCountry = savedInstanceState.getInt("country", 0)
                 if (savedCountry > 0) {
-                    this.selectedCountryIndex = savedCountry
                     // The country is saved as its table key and mapped back to a spinner position.
                     // A key that is no longer in the table gives indexOfKey -1, which becomes
                     // position 0 (no country).
                     val indexOfKey = ResourceLookup.getCurrentTable()?.byCode?.indexOfKey(savedCountry) ?: -1
+                    this.selectedCountryIndex = indexOfKey + 1
                     selectSpinnerItem(spinner, indexOfKey + 1)
                 }
                 if (!savedPhoneText.isNullOrEmpty()) {

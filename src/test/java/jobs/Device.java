@@ -348,7 +348,19 @@ public final class Device {
         config.setLocales(chosen.isEmpty() ? Resources.getSystem().getConfiguration().getLocales() : chosen);
         app.getResources().updateConfiguration(config, app.getResources().getDisplayMetrics());
         LocaleList.setDefault(config.getLocales());
-        app.onConfigurationChanged(config);
+        changeConfiguration(config);
+    }
+
+    /** The phone turned a quarter: Android's configuration change, each started screen saved and made anew with it. */
+    public void rotate() {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean land = app.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
+        changeConfiguration(app.getResources().getConfiguration());
+    }
+
+    private void changeConfiguration(Configuration config) {
+        RuntimeEnvironment.getApplication().onConfigurationChanged(config);
         for (Entry e : stack) {
             e.controller.configurationChange(config);
             if (!e.stopped) e.controller.visible();
