@@ -347,7 +347,7 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
     /** Brings the screen in line with the app state and shows the next queued message. */
     open fun updateState() {
         // the app is too old for the server (App.loginFlags bit 0x40): the old-version screen replaces the driver's screens
-        // (the login's screens stay: the old-version screen's chat with the manager opens them)
+        // (the login's screens stay, and the manager's room that the old-version screen's Чат opens)
         if ((App.loginFlags and 0x40) != 0 && this !is app.ui.BaseMessagesActivity && canShowOldVersion(false, false) && startActivitySafe(Intent(this,
                 OldVersionActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK), false)) {
             finishAndRemoveTask()

@@ -16,6 +16,9 @@ class MessagesActivity : ChatActivity() {
         titleResId = StringRes.Messages
     }
 
+    /** The manager's room stays open to a driver whose app is too old: the old-version screen's Чат opens it. */
+    override fun canShowOldVersion(enabledSplit: Boolean, enableSplitScreen: Boolean): Boolean = false
+
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         if (contentViewSet) actionBar?.b(ActionItem2(this, 3))

@@ -438,7 +438,7 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
         } else if (id == ViewIds.UpdateManual) {
             tryLaunchStore(false)
         } else if (id == ViewIds.ChatWithManager) {
-            restoreDialogState(null)
+            startActivitySafe(Intent(this, MessagesActivity::class.java).putExtra("item", "MANAGER"), false)
         } else if (id == ViewIds.UpdateButton) {
             val tag = v.tag
             if (tag != null) {

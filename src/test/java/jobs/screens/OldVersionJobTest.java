@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import activities.MessagesActivity;
 import activities.OldVersionActivity;
 import jobs.Device;
 import jobs.JobSession;
@@ -22,7 +23,8 @@ import server.StubServer;
 
 /**
  * Issue 27's old-version notice: the server serves no version below the data's minVersionCode (the installed one is
- * 1), so the login's answer says the app is too old (upgrade) and the old-version screen replaces the app's screens.
+ * 1), so the login's answer says the app is too old (upgrade) and the old-version screen replaces the app's screens;
+ * its Чат opens the manager's room of the driver's messages (issue 33).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp")
@@ -43,6 +45,12 @@ public class OldVersionJobTest {
             assertTrue(JobSession.shows(screen, "Эта версия приложения устарела. Чтобы продолжить работу, обновите приложение."));
             // it is the app's only screen: the ones the login opened ended
             device.endFinished();
+            assertEquals(screen, device.top());
+            JobSession.click(screen.getWindow().getDecorView(), "Чат");
+            MessagesActivity chat = device.next(MessagesActivity.class);
+            JobSession.waitFor(() -> JobSession.shows(chat, "Тверская закрыта"));
+            // back: the old-version screen again
+            device.back();
             assertEquals(screen, device.top());
         } finally {
             server.stop();
