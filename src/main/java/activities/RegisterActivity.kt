@@ -129,12 +129,14 @@ class RegisterActivity : SimpleActivity(), StateCallback {
         // Sets the bit of value 1: a restart comes back to this screen.
         App.loginFlags = App.loginFlags or 1
         val intent = intent
-        if (savedInstanceState != null) {
-            restoreTags(savedInstanceState)
-            step = savedInstanceState.getInt("step", 1)
-            selectedCityId = savedInstanceState.getInt("city", 0)
-            experiencePosition = savedInstanceState.getInt("experience", 0)
-            selectedNickname = savedInstanceState.getString("nickname")
+        // Back from Служба поддержки: its "result" is this screen's state (the car screen's holds no page)
+        val saved = savedInstanceState ?: intent?.getBundleExtra("result")?.takeIf { it.containsKey("step") }
+        if (saved != null) {
+            restoreTags(saved)
+            step = saved.getInt("step", 1)
+            selectedCityId = saved.getInt("city", 0)
+            experiencePosition = saved.getInt("experience", 0)
+            selectedNickname = saved.getString("nickname")
         } else {
             currentTags = Tags(null, false, false, false, false)
             step = intent?.getIntExtra("tag", 1) ?: 1
@@ -145,6 +147,8 @@ class RegisterActivity : SimpleActivity(), StateCallback {
         }
         if (step < 1 || step > 5) step = 1
         setContentViewSafe(LayoutRes.register)
+        // and what the fields held (Android restores the views only from savedInstanceState)
+        if (savedInstanceState == null && saved != null) onRestoreInstanceState(saved)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
