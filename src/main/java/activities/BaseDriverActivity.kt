@@ -146,6 +146,11 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
         scheduleUpdate()
     }
 
+    /** Opens the support service: the manager's room of the driver's messages ("MANAGER"). */
+    fun openManagerChat() {
+        startActivitySafe(Intent(this, MessagesActivity::class.java).putExtra("item", "MANAGER"), false)
+    }
+
     /** The service asks the screen to load its content again. */
     /** Opens the device's location settings, where the driver turns the location on. */
     fun openLocationSettings() {

@@ -598,8 +598,7 @@ public final class MainActivity extends LocationWarningActivity
         } else if (titleId == StringRes.Messages) {
             tryOpenActivity(MessagesActivity.class);
         } else if (titleId == StringRes.SupportServiceMenu) {
-            // the support service is the manager's room of the messages ("MANAGER", as the login's messages name it)
-            startActivitySafe(new Intent(this, MessagesActivity.class).putExtra("item", "MANAGER"), false);
+            openManagerChat();
         } else if (titleId == StringRes.DriversChat) {
             tryOpenActivity(ChatActivity.class);
         } else if (titleId == StringRes.nd_Market) {

@@ -438,7 +438,7 @@ class OldVersionActivity : BaseDriverActivity(), View.OnClickListener, ItemEvent
         } else if (id == ViewIds.UpdateManual) {
             tryLaunchStore(false)
         } else if (id == ViewIds.ChatWithManager) {
-            startActivitySafe(Intent(this, MessagesActivity::class.java).putExtra("item", "MANAGER"), false)
+            openManagerChat()
         } else if (id == ViewIds.UpdateButton) {
             val tag = v.tag
             if (tag != null) {
