@@ -625,7 +625,7 @@ public final class MainActivity extends LocationWarningActivity
 
     /** The request of the desired address screen: its answer is the areas the driver chose (none: the address is reset). */
     public static final int DESIRED_ADDRESS_REQUEST = 4;
-    /** Настройки: their OK (the text size changed) rebuilds this screen in the new size. */
+    /** Настройки: their OK (the text size or the theme changed) rebuilds this screen in it. */
     public static final int PREFERENCES_REQUEST = 6;
 
     /** Sends the desired areas the driver chose; with none chosen the desired address is reset. */

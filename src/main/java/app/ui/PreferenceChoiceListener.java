@@ -143,6 +143,8 @@ public final class PreferenceChoiceListener
                         themeAdapter.notifyDataSetChanged();
                     }
 
+                    // kept through the screen's own rebuild above (onThemeChanged), as a text size change keeps it
+                    activity.settingsChanged = true;
                     activity.setResult(Activity.RESULT_OK);
                 }
 
