@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.LocaleManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -43,7 +44,8 @@ import start.StartApp;
  * then resumed), unless a screen the app started comes over it; Home sends the app to the background (the screen on
  * top paused and stopped) and the launcher's icon brings it back; the languages the app chooses for itself come as
  * Android's configuration change. Task flags: CLEAR_TASK ends every screen, CLEAR_TOP ends those above the screen's own
- * instance (which takes the intent when SINGLE_TOP, else is made anew), REORDER_TO_FRONT brings that instance up.
+ * instance (which takes the intent when SINGLE_TOP, else is made anew), REORDER_TO_FRONT brings that instance up;
+ * SINGLE_TOP (or the manifest's launchMode singleTop): the screen on top, of the same class, takes the intent.
  */
 public final class Device {
     private static final class Entry {
@@ -210,7 +212,16 @@ public final class Device {
     private void open(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         int flags = intent.getFlags();
+        // a screen the manifest launches singleTop takes the intent as with the flag
+        if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                == ActivityInfo.LAUNCH_SINGLE_TOP) flags |= Intent.FLAG_ACTIVITY_SINGLE_TOP;
         Entry under = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (under != null && under.activity().getClass() == cls && !under.activity().isFinishing()
+                && (flags & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK)) == Intent.FLAG_ACTIVITY_SINGLE_TOP) {
+            background = false;
+            bringBack(under, intent);
+            return;
+        }
         if ((flags & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Entry own = stack.get(i);

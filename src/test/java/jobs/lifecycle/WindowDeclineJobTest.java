@@ -2,6 +2,7 @@ package jobs.lifecycle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 import android.app.Dialog;
 
@@ -22,8 +23,8 @@ import server.StubServer;
 import start.StartApp;
 
 /**
- * Issue 34: online, the driver presses Home; two orders are pushed, both declined in the new-orders window: back in
- * the app, the main screen offers neither (a notice the window answered leaves the service's queue).
+ * Issue 34: online, the driver presses Home; two orders are pushed, both shown and declined in the one new-orders
+ * window: back in the app, the main screen offers neither (a notice the window answered leaves the service's queue).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp")
@@ -35,16 +36,16 @@ public class WindowDeclineJobTest {
                 "{id: '2002', address: 'ул. Мира, 7', to: 'Рынок', amount: 20000}", JsonObject.class)))) {
             session.main.busyFreeCheck.performClick();
             session.device.home();
-            // both orders pushed before a window is up: each push opens one, the first shows both
+            // both orders pushed before the window is up: each push starts it, the second reaches the one window (singleTop)
             JobSession.waitFor(() -> session.service.pendingNotifications.size() == 2);
-            session.device.next(OverlayActivity2.class);
+            OverlayActivity2 window = session.device.next(OverlayActivity2.class);
+            assertSame(window, session.device.next());
             for (int i = 0; i < 2; i++) {
                 Device.answer(" → ", "Отказаться");
                 Device.answer("Отказаться от заказа", "Отказаться");
             }
             JobSession.waitFor(() -> session.server.store.orders().stream().filter(o -> o.has("declined")).count() == 2);
-            // the second push's window comes up (it shows what the service still has to offer), then the app
-            session.device.next();
+            JobSession.waitFor(window::isDestroyed);
             session.device.returnToApp();
             session.nextPoll();
             for (Dialog shown : ShadowDialog.getShownDialogs()) {
