@@ -307,8 +307,8 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                                 }
                             )
                         )
-                        dialogParams.neutralText = resources.getString(StringIds.DoRepeat)
-                        dialogParams.positiveText = resources.getString(StringIds.Back)
+                        dialogParams.neutralText = resources.getString(StringIds.Back)
+                        dialogParams.positiveText = resources.getString(StringIds.DoRepeat)
                         dialogParams.positiveListener = MultiDialogClickListener(
                             this,
                             str,
