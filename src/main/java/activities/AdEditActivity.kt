@@ -389,9 +389,9 @@ class AdEditActivity : CameraCaptureBase() {
                 }
                 loadingSlot++
             } else {
-                if (!isPending && pendingImages[path] == null) { images[idx] = null; continue }
+                if (!isPending && pendingImages[path] == null) { slotCount--; images[slotCount] = null; continue }
                 val imgDrawable = imageDrawables[path]
-                if (imgDrawable == null) { images[idx] = null; continue }
+                if (imgDrawable == null) { slotCount--; images[slotCount] = null; continue }
                 thumbArray[loadingSlot] = thumbView
                 thumbView.setImageDrawable(imgDrawable)
                 loadingSlot++
@@ -1045,6 +1045,7 @@ class AdEditActivity : CameraCaptureBase() {
                     // Null only when the backup write also failed.
                     return if (saved) pair else null
                 }
+                return null
             }
             return pair
         }
