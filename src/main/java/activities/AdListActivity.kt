@@ -364,7 +364,7 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
         // A saved category is restored only if the id matches an entry of App.adCategories and
         // that entry has a non-empty id.
         if (bundle != null) {
-            val itemId = bundle.getString("item", null)
+            val itemId = bundle.getParcelable<Product>("item")?.id
             if (itemId != null && itemId.length != 0) {
                 idSearchKey.id = itemId
                 val index = categories.indexOf(idSearchKey)
@@ -472,8 +472,8 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
             // Position 0 is not reapplied, since a new adapter already starts at the top.
             if (categories.size > 0) {
                 restoredFirstVisible = Math.max(0, categoryListView?.firstVisiblePosition ?: 0)
-                if (restoredFirstVisible < (categoryListView?.childCount ?: 0)) {
-                    val firstChild = categoryListView?.getChildAt(restoredFirstVisible)
+                if ((categoryListView?.childCount ?: 0) > 0) {
+                    val firstChild = categoryListView?.getChildAt(0)
                     restoredTop = firstChild?.top ?: 0
                 }
             }

@@ -36,6 +36,21 @@ public class AdsJobTest {
     }
 
     @Test
+    public void keepsTheCategoryThroughATurnOfThePhone() throws Exception {
+        try (JobSession session = JobSession.logIn()) {
+            ShadowSystemClock.advanceBy(Duration.ofHours(1));
+            session.menu("Объявления");
+            Activity ads = session.device.next(AdListActivity.class);
+            JobSession.waitFor(() -> JobSession.shows(ads, "Продам"));
+            JobSession.click(ads.getWindow().getDecorView(), "Продам");
+            JobSession.waitFor(() -> JobSession.shows(ads, "Зимние шины R15"));
+            session.device.rotate();
+            AdListActivity turned = (AdListActivity) session.device.top();
+            JobSession.waitFor(() -> turned.currentCategory != null && JobSession.shows(turned, "Зимние шины R15"));
+        }
+    }
+
+    @Test
     public void createsAndPublishesAnAd() throws Exception {
         try (JobSession session = JobSession.logIn()) {
             ShadowSystemClock.advanceBy(Duration.ofHours(1));
