@@ -472,7 +472,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                     var priceChildCount = priceGroup.childCount
                     val wideScroll = layout.scrollView.width > priceGroup.width
                     var fixedIndexes = this.fixedIndexes
-                    var excludedIds: IntArray? = this.fixedIdsSelected
+                    var excludedIds: IntArray? = null
                     var items: ArrayList<Tariff>? = this.pendingPriceItems
                     // The item list is kept between passes and emptied here, so each pass starts
                     // from the current tariffs.
@@ -535,9 +535,9 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                                                         }
                                                         if (!java.util.Arrays.equals(merged, excludedIds)) {
                                                             this.fixedIdsSelected = merged
-                                                            excludedCount = merged.size
                                                             excludedIds = merged
                                                         }
+                                                        excludedCount = mergedCount
                                                     }
                                                 }
                                             }
@@ -548,6 +548,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                                             // only counted.
                                             if (fixedShown < fixedChildCount) {
                                                 label = fixedGroup.getChildAt(fixedShown) as TextView
+                                                ErrorReporter.setVisibility(0, label)
                                                 val tag = label.tag
                                                 if (tag is Int && tag == fixedCode) {
                                                     fixedShown++
@@ -716,6 +717,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                                             var holder: FormRowHolder?
                                             if (shown < priceChildCount) {
                                                 val child = priceGroup.getChildAt(shown)
+                                                ErrorReporter.setVisibility(0, child)
                                                 val tag = child.tag
                                                 holder = if (tag is FormRowHolder) tag else null
                                                 if (holder != null) {

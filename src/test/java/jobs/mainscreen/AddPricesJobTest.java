@@ -39,4 +39,30 @@ public class AddPricesJobTest {
             JobSession.waitFor(() -> session.device.top() == main);
         }
     }
+
+    @Test
+    public void aPriceRowComesBackOnceItIsNoLongerFixed() throws Exception {
+        try (JobSession session = JobSession.logIn()) {
+            JsonObject order = RideScreens.takenOrder(session, "3202", "ASSIGNED");
+            MainActivity main = RideScreens.mainScreen(session);
+            JobSession.waitFor(() -> JobSession.shows(main, "Мой заказ: 3202"));
+            JobSession.click(main.getWindow().getDecorView(), "Изменить");
+            JobSession.waitFor(() -> MainScreens.clickItem("Доплаты поездки"));
+            Activity prices = session.device.next(AddPricesActivity.class);
+            // the child seat's row, its list at "нет"
+            JobSession.waitFor(() -> JobSession.shows(prices, "нет"));
+            // the order comes with two child seats fixed: the row gives way to the fixed line
+            synchronized (session.server.store) {
+                order.add("add_prices_fixed", com.google.gson.JsonParser.parseString("[202]"));
+            }
+            session.nextPoll();
+            JobSession.waitFor(() -> !JobSession.shows(prices, "нет"));
+            // and without them again: the row is back, to be chosen
+            synchronized (session.server.store) {
+                order.remove("add_prices_fixed");
+            }
+            session.nextPoll();
+            JobSession.waitFor(() -> JobSession.shows(prices, "нет"));
+        }
+    }
 }
