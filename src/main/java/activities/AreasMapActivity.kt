@@ -110,7 +110,7 @@ class AreasMapActivity : LocationWarningActivity() {
     }
 
     public override fun onMapError(factory: MapLayer?) {
-        setMap(factory as MapLayer)
+        setMap(factory)
     }
 
     public override fun refreshMapView() {
