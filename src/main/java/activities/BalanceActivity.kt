@@ -1056,7 +1056,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                     if (!premium) {
                         buffer.append(
                             if (max % 100 > 0L) res.getString(StringRes.spaceBonusOther)
-                            else res.getQuantityString(Plurals.spaceBonus, max.toInt()))
+                            else res.getQuantityString(Plurals.spaceBonus, (max / 100).toInt()))
                     }
 
                     val amountText = cardHeader.findViewById<TextView>(ViewIds.DefaultAmount)
@@ -1509,7 +1509,7 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
                     val model = ErrorReporter.androidVersionName(sdk)
                     if (brand != null && brand.length != 0 && model != null && model.length != 0) {
                         res.getString(if (needsUnsupported) StringRes.BankCardUnavailableVersionTerminalsMsgFmt else StringRes.BankCardUnavailableVersionMsgFmt,
-                            model, if (!brand.startsWith(model, false)) model else brand)
+                            version, if (!brand.startsWith(model, false)) model else brand)
                     } else {
                         res.getString(if (needsUnsupported) StringRes.BankCardUnavailableVersionTerminalsMsgFmt1 else StringRes.BankCardUnavailableVersionMsgFmt1, version)
                     }
