@@ -970,6 +970,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
                     urlFinished = savedOption > 0
                 }
                 cardUrl = savedInstanceState.getString("url", null)
+                cardRequestId = savedInstanceState.getString("tag", null)
                 proxyHost = savedInstanceState.getString("proxy_host", null)
                 proxyPort = savedInstanceState.getInt("proxy_port", 0)
                 proxyType = savedInstanceState.getString("proxy_type", null)
