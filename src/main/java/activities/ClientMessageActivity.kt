@@ -412,7 +412,7 @@ class ClientMessageActivity : ChatActivity() {
         }
         // Walks newest to oldest and stops at the first message without flag bit 1. Each timestamp
         // is compared with the next newer one, and the first with server time. The walk stops on a
-        // negative gap or one of 60000 or more. With now=1000 and timestamps 990 then 950, the
+        // negative gap or one of 60 or more. With now=1000 and timestamps 990 then 950, the
         // gaps are 10 and 40. A zero timestamp makes the next message compare against now again.
         if (messagesForTheRoom != null) {
             val now = AppHelpers.getServerTimeSeconds()
@@ -430,7 +430,7 @@ class ClientMessageActivity : ChatActivity() {
                     }
                     val elapsed = lastTime - time
                     // Only messages sent within the last minute are considered
-                    if (elapsed < 0L || elapsed >= 60000L) {
+                    if (elapsed < 0L || elapsed >= 60L) {
                         break
                     }
                 }
@@ -603,7 +603,7 @@ class ClientMessageActivity : ChatActivity() {
                                 lastTime = now
                             }
                             val elapsed = lastTime - time
-                            if (elapsed < 0L || elapsed >= 60000L) {
+                            if (elapsed < 0L || elapsed >= 60L) {
                                 break
                             }
                         }
