@@ -388,8 +388,8 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
             if (cityString != null && cityString.isNotEmpty()) {
                 val cityTag = cityView.tag
                 // The city view's tag holds the accuracy last shown; the text is set again only
-                // when that accuracy differs or no Int tag is present.
-                if (cityTag !is Int || accuracy != cityTag) {
+                // when that accuracy differs, the city name differs or no Int tag is present.
+                if (cityTag !is Int || accuracy != cityTag || !cityString.contentEquals(cityView.text)) {
                     cityView.text = cityString
                     cityView.tag = accuracy
                 }
@@ -679,9 +679,11 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         if (panel != null) {
             val adapter = panel.list.adapter as? AreasAdapter
             if (adapter != null) {
-                outState.putParcelableArrayList("areas", ArrayList(adapter.items))
+                outState.putParcelableArray("areas", adapter.items.toTypedArray())
             }
         }
+        outState.putBoolean("forced_desired_address", forcedDesiredAddress)
+        outState.putString("title", intent.getStringExtra("title"))
     }
 
     override fun performBackAction() {
