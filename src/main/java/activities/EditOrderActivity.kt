@@ -393,7 +393,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                             numberText.tag = targetIndex
                         }
                         val movingAddress = ordered[position]
-                        val movingPoint = pointsEdited[position]
+                        val movingPoint = pointsEdited[position + 1]
                         val movingIndex = indexes[position]
                         // Moves the entries between the old and new slot one step toward the old
                         // slot, then drops the moving entry at the target. For example, dragging
@@ -404,7 +404,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                         var source = position + step
                         while (position != terminal) {
                             val nextAddress = ordered[source]
-                            val nextPoint = pointsEdited[source]
+                            val nextPoint = pointsEdited[source + 1]
                             val target = rows[position]
                             val title = target.title
                             val titleNumber = title.tag as? Int
@@ -422,13 +422,13 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                             target.subtitle.text = nextAddress.name
                             updateTextIfChanged(nextAddress, target.value, this)
                             ordered[position] = nextAddress
-                            pointsEdited[position] = nextPoint
+                            pointsEdited[position + 1] = nextPoint
                             indexes[position] = indexes[source]
                             position += step
                             source += step
                         }
                         ordered[terminal] = movingAddress
-                        pointsEdited[terminal] = movingPoint
+                        pointsEdited[terminal + 1] = movingPoint
                         indexes[terminal] = movingIndex
                         val target = rows[terminal]
                         // The target slot stays INVISIBLE, not GONE, so it keeps its height as the
@@ -517,13 +517,14 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         newPoints[0] = points[0]
         var writeIndex = 0
         // Rows are written in display order, each taking its original entry. For example, indexes
-        // [2, 1, 3] over [S, A, B, C] give [S, B, A, C] and new indexes [1, 2, 3].
+        // [2, 1, 3] over [S, A, B, C] give [S, B, A, C] and new indexes [1, 2, 3]. The points
+        // already follow the rows (a drag moves them), so a reorder keeps them in their slots.
         for (currentIdx in indexes) {
             if (currentIdx != index) {
                 val pos = writeIndex + 1
                 newIndexes[writeIndex] = pos
                 newAddresses[pos] = addresses[currentIdx]
-                newPoints[pos] = points[currentIdx]
+                newPoints[pos] = points[if (bulkDelete) pos else currentIdx]
                 writeIndex = pos
             }
         }
@@ -660,7 +661,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                     if (sourceKey.isNullOrEmpty()) {
                         sourceKey = sourceAddress.name
                         if (sourceKey.isNullOrEmpty()) {
-                            val point = if (editedCount <= sourceIndex) null else editedPoints?.get(sourceIndex)
+                            val point = if (editedCount <= writeIndex) null else editedPoints?.get(writeIndex)
                             // A stop with no comment, no name and no point breaks the chain, so it
                             // never matches its neighbours.
                             if (point == null) {
@@ -1060,7 +1061,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
 
         // A normal edit: if the new place equals a neighbour, nothing is sent and the order is
         // redisplayed.
-        val currentAddress = addresses[activeIndex - 1]
+        val currentAddress = addresses.getOrNull(activeIndex - 1) as AreaInfo?
         if (currentAddress != null && currentAddress.name == name && currentAddress.comment == comment) {
             showOrderView(tariff)
             loadOrder(orderId, orderVersion, tariff, false)
@@ -1174,13 +1175,13 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         val notepad = tariff.modeNotepadText
         val notepadLayoutParams = notepad.layoutParams as? ViewGroup.MarginLayoutParams
         if (notepadLayoutParams != null && notepadLayoutParams.topMargin != desiredMargin) {
-            notepadLayoutParams.bottomMargin = desiredMargin
+            notepadLayoutParams.topMargin = desiredMargin
             notepad.layoutParams = notepadLayoutParams
         }
         val header = tariff.tariffText
         val headerLayoutParams = header.layoutParams as? ViewGroup.MarginLayoutParams
         if (headerLayoutParams != null && headerLayoutParams.topMargin != desiredMargin) {
-            headerLayoutParams.bottomMargin = desiredMargin
+            headerLayoutParams.topMargin = desiredMargin
             header.layoutParams = headerLayoutParams
         }
     }
@@ -1671,7 +1672,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 // stored order, nothing is sent and the edits are reset.
                 for (index in 1 until orderedAddresses.size) {
                     val oldId = addresses!![index]?.itemId
-                    if (orderedAddresses[index].itemId != oldId) {
+                    if (orderedAddresses.size != addresses.size || orderedAddresses[index].itemId != oldId) {
                         disableControls()
                         pendingMessageId = StringRes.SavingOrderProgress
                         showProgressDefault(pendingMessageId)
@@ -1829,7 +1830,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                             // 5512345. Points that differ only in the last micro-degree digit
                             // count as the same.
                             keys[0] = ((startPoint.latitudeE6 / 10).toLong() shl 32) or
-                                (startPoint.longitudeE6 / 10).toLong()
+                                ((startPoint.longitudeE6 / 10).toLong() and 0xFFFFFFFFL)
                             var sameNeighbours = false
                             val current = position.element
                             // For a middle stop, if the stops before and after it have the same
@@ -1853,7 +1854,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                                     if (pointIndex == position.element) continue
                                     val point = points[pointIndex]
                                     val key = ((point.latitudeE6 / 10).toLong() shl 32) or
-                                        (point.longitudeE6 / 10).toLong()
+                                        ((point.longitudeE6 / 10).toLong() and 0xFFFFFFFFL)
                                     if (count > 0) {
                                         val limit = Math.min(count, keys.size)
                                         var found = -1
@@ -1955,7 +1956,7 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
         val expectedName = lastSearchName
         // Only goes on while the row still holds the name and comment that were shown when the
         // search started. Otherwise the progress is dismissed and nothing is sent.
-        if (index >= 0 && !expectedName.isNullOrEmpty()) {
+        if (index >= 0 && expectedName != null) {
             val edited = editedAddresses
             val addresses = edited ?: App.orderAddresses
             if (addresses == null || addresses.indexOf<AreaInfo?>(null) >= 0) {

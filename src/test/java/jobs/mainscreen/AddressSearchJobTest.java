@@ -23,7 +23,8 @@ import server.StubServer;
 /**
  * A stop added to the current order's route by its address: the search field finds streets and places by name in the
  * address database (downloaded from the login's address_db_url), and with no text the houses around the driver; a
- * street picked goes into the field to refine, a house picked is added to the order (at its place: removed again).
+ * street picked goes into the field to refine, a house picked is added to the order (at its place: removed again), or
+ * takes the place of the start address whose Изменить opened the search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -74,6 +75,13 @@ public class AddressSearchJobTest {
             JobSession.waitFor(() -> MainScreens.clickItem("Удалить"));
             JobSession.waitFor(() -> order.getAsJsonArray("points").size() == 2);
             JobSession.waitFor(() -> !JobSession.shows(edit, "ул. Ленина, 10"));
+
+            // the start address's Изменить opens the search too: a house picked takes the start's place
+            JobSession.waitFor(() -> JobSession.click(edit.getWindow().getDecorView(), "ул. Садовая, 3"));
+            JobSession.waitFor(() -> MainScreens.clickItem("Изменить"));
+            JobSession.waitFor(() -> JobSession.click(edit.getWindow().getDecorView(), "ул. Ленина, 10"));
+            JobSession.waitFor(() -> "ул. Ленина, 10".equals(order.getAsJsonArray("points").get(0).getAsJsonObject().get("name").getAsString()));
+            assertEquals(2, order.getAsJsonArray("points").size());
         }
     }
 }
