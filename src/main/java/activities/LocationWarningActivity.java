@@ -504,7 +504,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
             Tag service = this.driverService;
             if (service != null) {
                String message = getString(errorKind <= 0 ? StringRes.NavigatorErrorInit
-                     : errorKind <= 2 ? StringRes.NavigatorNotSupported : StringRes.NavigatorError);
+                     : errorKind == 2 ? StringRes.NavigatorNotSupported : StringRes.NavigatorError);
                ((DriverService) service).notifyError(message);
             }
          }
