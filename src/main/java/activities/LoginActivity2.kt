@@ -1562,11 +1562,10 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         } catch (e: ActivityNotFoundException) {
             marketLaunchPending = false
             ErrorReporter.report(e)
-            // This branch returns true although no store opened. The caller then falls back to
-            // neither onStarted() nor onUpdateCheckDone(); only other throwables return
-            // false.
+            // No store opened, so false is returned and the caller falls back to onStarted()
+            // or onUpdateCheckDone(), as for other throwables.
             showError(StringIds.ErrorTryAgain)
-            true
+            false
         } catch (th: Throwable) {
             marketLaunchPending = false
             ErrorReporter.report(th)
