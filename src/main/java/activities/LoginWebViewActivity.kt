@@ -137,7 +137,7 @@ class LoginWebViewActivity : BaseActivity() {
     this.overlayView = overlayView
 
     setTitleRes(StringIds.LoadingPageElps)
-    if (savedInstance == null) {
+    if (savedInstance == null || this.webView == null) {
       val item = intent?.getStringExtra("item")
       // Without a page to open there is nothing to show, so the activity closes at once.
       if (item.isNullOrEmpty()) {
@@ -287,7 +287,7 @@ class LoginWebViewActivity : BaseActivity() {
           ToastUtils.showToastRes(this, StringIds.ErrorTryAgain, true)
         }
         finish()
-      } else {
+      } else if (savedInstance == null) {
         // Loading is posted to the main thread rather than run inline, so it runs after
         // onPostCreate returns.
         MainThread.post2(PageLoadTask(3, this, webView, item))
