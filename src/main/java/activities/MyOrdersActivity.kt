@@ -74,7 +74,7 @@ class MyOrdersActivity : BaseListActivity(), ItemCallbacks {
                 val endIndex = listView.lastVisiblePosition
                 val height = listView.height
                 var i = startIndex
-                while (i < endIndex && i < count) {
+                while (i <= endIndex && i < count) {
                     val item = list[i]
                     val viewIndex = i - startIndex
                     val view = listView.getChildAt(viewIndex) ?: break
@@ -149,7 +149,7 @@ class MyOrdersActivity : BaseListActivity(), ItemCallbacks {
                     // pixel offset; the rest are ignored.
                     for (i in 0 until count1) {
                         val ii = positions[i]
-                        val index = items.indexOf(ii.item)
+                        val index = list.indexOf(ii.item)
                         if (index >= 0 && index < listView.count) {
                             listView.setSelectionFromTop(index, ii.index)
                             break
