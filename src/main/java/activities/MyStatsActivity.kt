@@ -578,6 +578,7 @@ class MyStatsActivity : BaseDriverActivity() {
                             val fancy = group.getChildAt(hurl)
                             holder = fancy.tag as? TopBottomViews
                                 ?: TopBottomViews(fancy, scale).also { fancy.tag = it }
+                            ErrorReporter.setVisibility(View.VISIBLE, fancy)
                         }
 
                         nextCount++
@@ -666,6 +667,7 @@ class MyStatsActivity : BaseDriverActivity() {
                         }
                     } else {
                         val orders = maxOf(0, lastCompleted.orders)
+                        ErrorReporter.setVisibility(View.VISIBLE, zeppo)
                         // The TimedEntry tag caches amount, order count and currency code. The
                         // line is rebuilt only when one of them differs.
                         val o = zeppo.tag as? TimedEntry
@@ -716,6 +718,7 @@ class MyStatsActivity : BaseDriverActivity() {
                         }
                     } else {
                         val orders = maxOf(0, next.orders)
+                        ErrorReporter.setVisibility(View.VISIBLE, dad)
                         dad.tag
                         val context = dad.tag as? TimedEntry
                         if (context == null
@@ -767,6 +770,7 @@ class MyStatsActivity : BaseDriverActivity() {
                         }
                     } else {
                         val orders = maxOf(0, lastCompleted.orders)
+                        ErrorReporter.setVisibility(View.VISIBLE, tittle)
                         val q = tittle.tag as? TimedEntry
                         if (q == null
                             || q.timestamp != amount
@@ -814,6 +818,7 @@ class MyStatsActivity : BaseDriverActivity() {
                         }
                     } else {
                         val orders = maxOf(0, next.orders)
+                        ErrorReporter.setVisibility(View.VISIBLE, fanfare)
                         val fanson = fanfare.tag
                         if (fanson is TimedEntry) {
                             y = fanson
