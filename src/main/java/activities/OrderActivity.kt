@@ -1157,6 +1157,8 @@ class OrderActivity : BaseOrderActivity(), CompoundButton.OnCheckedChangeListene
 				applyWindowInsets()
 				setupActionBar()
 				isProcessing = order
+				amountAnimation = null
+				preorderHeader = null
 				bindOrder(null, order, intent.getIntExtra("tag", 1), minorDistance, majorPrice, minorPrice, optionFlags)
 			}
 			return
