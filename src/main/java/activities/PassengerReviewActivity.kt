@@ -415,7 +415,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
                         val tagName = groupView.tag as? ItemSet
                         if (tagName != null) {
                             if (tagName.id != str) {
-                                groupView.setTag(str)
+                                groupView.setTag(item)
                             }
                             // Negative selections survive only while moving between ratings 0 to
                             // 3. Coming from rating 4 or from no rating (-1), a checked row is
@@ -551,9 +551,10 @@ class PassengerReviewActivity : BaseDriverActivity() {
                     } else {
                         val customView = viewPager.getTabAt(idx)?.customView as ViewGroup?
                         if (customView != null) {
+                            ErrorReporter.setVisibility(0, customView)
                             val tag2 = customView.tag as? ImageChoice
                             if (tag2 == null || tag2.id != id) {
-                                customView.tag = id
+                                customView.tag = choice
                             }
                             val path =
                                 if (customView.isSelected) {
@@ -647,7 +648,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
                         } else {
                             mediumSpan
                         }
-                        val spannable = SpannableString(label)
+                        val spannable = SpannableString(label ?: "")
                         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge
                         // does not extend the span.
                         spannable.setSpan(span, 0, labelLength, 33)
