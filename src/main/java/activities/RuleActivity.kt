@@ -461,6 +461,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
             }
         } else {
             val pendingRule = activePending[0]
+            currentRule = pendingRule
             ruleText = pendingRule.text
             ruleTitle = pendingRule.title
             locked = true
