@@ -274,7 +274,7 @@ class SelfieActivity : AccountConfirmActivity() {
                 retryKey = currentUpload?.name
                 disableControls()
                 if (!refreshPending) {
-                    startUpload()
+                    uploadNext(false, false)
                 }
             }
             return
@@ -476,6 +476,7 @@ class SelfieActivity : AccountConfirmActivity() {
         val serverTime = ServerTime.getServerTimeSeconds()
         return if (currentUpload == null
             && serverTime != 0L
+            && item.time != 0L
             && serverTime > item.time
             && !isProcessing
             && !imageUploading
