@@ -209,6 +209,7 @@ public abstract class FuzzyMatcher {
                 if (rowCost > 0 && rowExpandedSet != null && StringUtils.indexOf(rowExpandedSet, previousTextChar) >= 0) {
                     currentRowMinimum--;
                 }
+                currentRowMinimum = Math.min(currentRowMinimum, previousRow[0] + 2);
                 currentRow[0] = currentRowMinimum;
                 current = currentRowMinimum;
                 int col = 1;
