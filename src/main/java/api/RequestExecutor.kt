@@ -249,6 +249,7 @@ open class RequestExecutor(val ImplicitSelector: ApiClient, val TopK: ApiRequest
 					}
 				} catch (e: Throwable) {
 					serverLock.unlock(null)
+					runCatching { stream?.close() }
 					throw e
 				}
 				serverLock.unlock(null)
