@@ -65,11 +65,11 @@ abstract class LocalizedApplication : Application() {
                 ErrorReporter.reportError(e)
             }
         }
-        // Cleared so the next applyLocale is not skipped by its same-language early return.
-        currentLanguage = null
         // applyLocale drops the stored choice once the system language no longer matches this
         // recorded one.
-        val base = savedLocale?.language
+        val base = Globals.resolveLocale(resources.configuration)?.language
+        // Cleared so the next applyLocale is not skipped by its same-language early return.
+        currentLanguage = null
         savedLang = languageTag
         savedLangBase = base
         val editor = PrefsBundleSync.prefsHolder.getDirectEditor(this)
