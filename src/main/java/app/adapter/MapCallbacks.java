@@ -13,6 +13,7 @@ import androidx.media3.extractor.ts.TsExtractor;
 
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.FirebaseAppLifecycleListener;
+import com.google.firebase.FirebaseOptions;
 import com.mapbox.bindgen.Expected;
 import com.mapbox.maps.CameraChanged;
 import com.mapbox.maps.CameraChangedCallback;
@@ -176,6 +177,10 @@ public final class MapCallbacks implements StyleImageMissingCallback, MapLoadedC
     }
 
     @Override
+    public void onDeleted(String firebaseAppName, FirebaseOptions options) {
+    }
+
+    @Override
     public Extractor[] createExtractors() {
         // Kinds 18 to 21 each return a single audio or program-stream extractor. Any other kind,
         // 12 included, gets the transport-stream extractor. Each call returns new instances.
@@ -191,7 +196,7 @@ public final class MapCallbacks implements StyleImageMissingCallback, MapLoadedC
                             TsExtractor.MODE_SINGLE_PMT,
                             SubtitleParser.Factory.UNSUPPORTED,
                             new TimestampAdjuster(0),
-                            new DefaultTsPayloadReaderFactory(ImmutableList.of())
+                            new DefaultTsPayloadReaderFactory(0, ImmutableList.of())
                     )
             };
         }
