@@ -51,9 +51,6 @@ class ValidateCarCoroutine constructor(
             field1.emit(InputError(StringRes.InputCarNumber, currentStep, CarFieldType.NUMBER))
             return
         }
-        // Length is taken before the region suffix is stripped. The later minLength check
-        // therefore sees the full input.
-        val length = carNumber.length
         val formatter = input.carNumberType
         val prefixes = formatter.aliases
         val minLength = formatter.minLength
@@ -69,7 +66,7 @@ class ValidateCarCoroutine constructor(
                 return
             }
         }
-        if (length < minLength) {
+        if (carNumber.length < minLength) {
             field1.emit(InputError(StringRes.InputFullCarNumber, currentStep, currentStep))
             return
         }
@@ -77,7 +74,7 @@ class ValidateCarCoroutine constructor(
         val regionPrefixes = formatter.aliases
         if (regionPrefixes != null) {
             // Only the first prefix is used. Example: "A" and "123" give "A_123".
-            val prefix = regionPrefixes[0]
+            val prefix = regionPrefixes.firstOrNull()
             if (prefix != null) carNumber = prefix + "_" + carNumber
         }
         // The batch form stores the title as the comment. Edit mode stores the model as the
