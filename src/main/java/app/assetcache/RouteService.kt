@@ -251,7 +251,7 @@ object RouteService {
     /**
      * workerRunning limits this to one start until clearAll resets it.
      */
-    fun startWorker() { if (!this.workerRunning) { this.workerRunning = true; val n = ++this.jobCounter; val nm = kotlinx.coroutines.newSingleThreadContext("distance-helper"); GlobalScope.launch(nm) { LooperCoroutine(n) } } }
+    fun startWorker() { if (!this.workerRunning) { this.workerRunning = true; val n = ++this.jobCounter; val nm = kotlinx.coroutines.newSingleThreadContext("distance-helper"); GlobalScope.launch(nm) { LooperCoroutine(n) }.invokeOnCompletion { nm.close() } } }
 
     /**
      * The main-thread end of a measured batch (PendingUpdateTask, FareUpdateTask). A batch of an
