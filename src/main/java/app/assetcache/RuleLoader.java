@@ -98,6 +98,7 @@ public final class RuleLoader implements kotlin.jvm.functions.Function1<Object, 
                         journal.delete();
                     }
                     failed.element = true;
+                    exists = false;
                     database = null;
                 }
             }
@@ -186,6 +187,7 @@ public final class RuleLoader implements kotlin.jvm.functions.Function1<Object, 
                             }
                             database.db.setTransactionSuccessful();
                         } catch (Throwable e) {
+                            ErrorReporter.closeQuietly((Closeable) cursor);
                             cursor = null;
                             database.db.endTransaction();
                             throw e;
