@@ -647,14 +647,14 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                                                     // Bit 0x100000000 of flags selects the target: when
                                                     // clear, the first route point is used; when set,
                                                     // the first point is used only if it is all zero,
-                                                    // and otherwise the second point is used.
+                                                    // and otherwise the second point, if any, is used.
                                                     if ((0x100000000L and flags) == 0L) {
                                                         arrayOf(routePoints[0])
                                                     } else {
                                                         val firstPoint = routePoints[0]
                                                         val emptyPoint =
                                                             if (firstPoint.latitudeE6 != 0 || firstPoint.longitudeE6 != 0) null else firstPoint
-                                                        if (emptyPoint != null) arrayOf(emptyPoint) else arrayOf(routePoints[1])
+                                                        if (emptyPoint != null) arrayOf(emptyPoint) else routePoints.getOrNull(1)?.let { arrayOf(it) }
                                                     }
                                                 } else {
                                                     null
