@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.text.Editable;
+
 import androidx.arch.core.util.Function;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.UseCase;
@@ -114,6 +116,11 @@ public final class CallbackHub implements Id3Decoder.FramePredicate, SuccessCont
     @Override
     public final void run(MapIdle mapIdle) {
         NativeObserver.l(mapIdle);
+    }
+
+    @Override
+    public final int countLength(Editable text) {
+        return text == null ? 0 : text.length();
     }
 
     @Override
