@@ -2,6 +2,7 @@ package app.camera3;
 
 import androidx.camera.camera2.pipe.CameraBackend;
 import androidx.camera.camera2.pipe.CameraBackendFactory;
+import androidx.camera.camera2.pipe.CameraContext;
 
 /**
  * Wraps one fixed CameraBackend, given at construction, as a CameraBackendFactory.
@@ -12,5 +13,10 @@ public final class CameraBackendHolder implements CameraBackendFactory {
 
     public CameraBackendHolder(CameraBackend backend) {
         this.backend = backend;
+    }
+
+    @Override
+    public CameraBackend create(CameraContext cameraContext) {
+        return backend;
     }
 }

@@ -2,4 +2,5 @@
 package androidx.camera.camera2.pipe;
 
 public interface CameraBackendFactory {
+    CameraBackend create(CameraContext cameraContext);
 }
