@@ -161,7 +161,7 @@ abstract class InputViewModel(
             val old = uiState.value
             // A new color query also resets the other-color fields and modelData.
             val newState = old.copy(
-                page = CarFieldType.COLOR,
+                page = CarFieldType.MODEL,
                 brand = color,
                 isOtherBrand = true,
                 model = "",

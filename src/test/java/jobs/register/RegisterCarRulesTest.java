@@ -34,9 +34,9 @@ public class RegisterCarRulesTest {
             RegisterCarJobTest.typeOther(car, "zaz");
             JobSession.waitFor(() -> car.getViewModel().getState().getValue().isOtherBrand);
             CarInputState state = car.getViewModel().getState().getValue();
-            // capitalised as typed, and the colour comes next
+            // capitalised as typed, and the model comes next
             assertEquals("Zaz", state.brand);
-            assertEquals(CarFieldType.COLOR, state.page);
+            assertEquals(CarFieldType.MODEL, state.page);
         } finally {
             server.stop();
         }
