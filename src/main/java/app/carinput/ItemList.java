@@ -409,9 +409,10 @@ public abstract class ItemList {
                         ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i());
                 LazyListState listState = LazyListStateKt.a($composer2);
                 String selectedBrand = state.brand;
+                boolean selectedChanged = $composer2.f(selectedBrand) | $composer2.h(brands);
                 Object remembered = $composer2.L();
                 Object empty = Composer.Companion.a;
-                if (remembered == empty) {
+                if (selectedChanged || remembered == empty) {
                     remembered = SnapshotStateKt.c(new ContainsCheck(selectedBrand, brands, 1));
                     $composer2.h0(remembered);
                 }
@@ -1436,10 +1437,11 @@ public abstract class ItemList {
                 $composer2.h0(shapeValue);
             }
             Shape shape = (Shape) shapeValue;
+            Modifier sizedModifier = modifier;
             if (!isDone) {
-                SizeKt.n(modifier, 3);
+                sizedModifier = SizeKt.n(modifier, 3);
             }
-            Modifier buttonModifier = PaddingKt.f(modifier, button.padding);
+            Modifier buttonModifier = PaddingKt.f(sizedModifier, button.padding);
             ButtonElevation elevation = button.elevation;
             boolean onClickChanged = $composer2.f(onClick);
             Object click = $composer2.L();
