@@ -51,12 +51,12 @@ public final class ListItemContent implements Function3 {
             composerImpl.R();
             return Unit.INSTANCE;
         }
-        Object rememberedCallback = composerImpl.L();
         ValidColor itemData = this.validColor;
+        // Rebuilt when the callbacks or the item change.
+        boolean itemChanged = composerImpl.f(this.callbacks) | composerImpl.f(itemData);
+        Object rememberedCallback = composerImpl.L();
         Object empty = Composer.Companion.a;
-        // Built only while the slot is empty, so it keeps the callbacks and item from the first
-        // pass.
-        if (rememberedCallback == empty) {
+        if (itemChanged || rememberedCallback == empty) {
             rememberedCallback = new DispatchingFunction(12, this.callbacks, itemData);
             composerImpl.h0(rememberedCallback);
         }
@@ -82,9 +82,10 @@ public final class ListItemContent implements Function3 {
 
         ImageVector checkIconVector = CheckIcon.create();
 
+        // Like the click callback, it is rebuilt when the onItemClick it wraps changes.
+        boolean clickChanged = composerImpl.f(onItemClick);
         Object rememberedListener = composerImpl.L();
-        // Like the click callback, it is stored once and wraps that first onItemClick.
-        if (rememberedListener == empty) {
+        if (clickChanged || rememberedListener == empty) {
             rememberedListener = new FallbackInvokeLambda(11, onItemClick);
             composerImpl.h0(rememberedListener);
         }
