@@ -1,7 +1,6 @@
 package app.carinput;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class ResumingContinuation extends ContinuationImpl {
 	public Object result;
@@ -20,7 +19,6 @@ public final class ResumingContinuation extends ContinuationImpl {
 		this.result = result;
 		// Marks the continuation as resumed before re-entering the suspend function.
 		this.label |= Integer.MIN_VALUE;
-		owner.interceptTextInput(null, null, this);
-		return CoroutineSingletons.COROUTINE_SUSPENDED;
+		return owner.interceptTextInput(null, null, this);
 	}
 }
