@@ -16,6 +16,6 @@ class ScrollToYear(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        gridState.firstVisibleItemIndex = years.indexOf(selectedYear).coerceAtLeast(0)
+        LazyGridState.i(gridState, years.indexOf(selectedYear).coerceAtLeast(0))
     }
 }
