@@ -31,7 +31,7 @@ class AppendComparisonEffect(@JvmField val kind: Int, @JvmField val first: Any?,
                 val style = second as ColorStyle
                 // Transparent where there are no orders, the area's colour at full density; the
                 // style's alpha, when given, caps the colour's own.
-                val alpha = if (style.alpha > 0.0) style.alpha else rgba[3].toDouble()
+                val alpha = if (style.alpha > 0.0) minOf(style.alpha, rgba[3].toDouble()) else rgba[3].toDouble()
                 ramp.addLinear()
                 ramp.addArgument(Expression("heatmap-density").build())
                 ramp.addDouble(0.0)
