@@ -97,7 +97,6 @@ public final class PathBuilder2 implements PathConsumer {
 
     @Override
     public final void close() {
-        segments.add(current);
         lineTo(startX, startY);
         // Set after lineTo, because lineTo clears the flag.
         closePending = true;
