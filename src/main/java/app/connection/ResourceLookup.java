@@ -79,7 +79,7 @@ public abstract class ResourceLookup {
         return 0;
     }
 
-    // The looked-up entry is not used; this always returns null.
+    // Returns the current table's char entry for the secondary index, or null.
     public static final CharEntry getFontChar() {
         // 0 means no current City or flags of 0. Both return before any table lookup.
         int index = ClosestIdFinder.getSecondaryIndex();
@@ -91,6 +91,7 @@ public abstract class ResourceLookup {
             }
             if (table != null) {
                 CharEntry charEntry = (CharEntry) table.get(index);
+                return charEntry;
             }
             return null;
         }
