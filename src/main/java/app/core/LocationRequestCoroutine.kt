@@ -52,6 +52,7 @@ suspend fun ProducerScope<Location>.LocationRequestCoroutine(
     // Suspends until the channel closes, then detaches the observer so no more updates are
     // delivered.
     awaitClose {
+        lastLocation.cancel()
         locationProvider.removeLocationObserver(locationObserver)
     }
 }
