@@ -346,6 +346,8 @@ public final class RegisterInputViewModel extends InputViewModel implements Regi
 						pattern.reset(number);
 						if (!pattern.matches()) {
 							bundle.putString("car_number_type", carNumberType.aliases[0]);
+						} else {
+							bundle.remove("car_number_type");
 						}
 					} else {
 						bundle.putString("car_number_type", carNumberType.aliases[0]);
