@@ -244,6 +244,7 @@ public final class FlagAction implements Function0 {
                         activity.currentDialog = builder.create();
                         Dialog dialog = activity.currentDialog;
                         dialog.setCanceledOnTouchOutside(false);
+                        dialog.show();
 
                         TypefaceHelper.resetDialogTypeface(dialog);
 
