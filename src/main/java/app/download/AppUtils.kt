@@ -78,7 +78,7 @@ object AppUtils {
 							val className = element.className
 							val tag = element.className
 							Log.w(tag,
-								if (tag == className) ""
+								if (tag == className) message
 								else "${className.substringAfterLast('.')}.${element.methodName}/${element.lineNumber}: $message")
 							// A column that fails to read is stored as null rather than aborting
 							// the whole row.
