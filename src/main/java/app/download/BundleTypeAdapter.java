@@ -144,13 +144,17 @@ public final class BundleTypeAdapter implements JsonSerializer, JsonDeserializer
                                             kind = JsonValueKind.NUMBER;
                                             continue;
                                         }
-                                        continue;
+                                        if (kind == JsonValueKind.NUMBER || kind == JsonValueKind.LONG || kind == JsonValueKind.DOUBLE) {
+                                            continue;
+                                        }
+                                        continue entries;
                                     }
                                     if (kind == JsonValueKind.UNDEFINED) {
                                         kind = JsonValueKind.DOUBLE;
                                         continue;
                                     }
                                     if (kind == JsonValueKind.DOUBLE || kind == JsonValueKind.NUMBER) {
+                                        kind = JsonValueKind.DOUBLE;
                                         continue;
                                     }
                                     continue entries;
@@ -251,7 +255,7 @@ public final class BundleTypeAdapter implements JsonSerializer, JsonDeserializer
         }
         if (json.isJsonArray()) {
             throw new JsonParseException(buildThreeStrings("can not convert json array `",
-                    json.getAsString(), "` to Bundle"));
+                    json.toString(), "` to Bundle"));
         }
         throw new JsonParseException(buildAppendFourStrings(
                 "unknown json element type: ",
