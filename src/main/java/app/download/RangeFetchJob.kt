@@ -70,7 +70,7 @@ class RangeFetchJob(
 						val className = element.className
 						val tag = scope.javaClass.name
 						Log.e(tag,
-							if (tag == className) ""
+							if (tag == className) message
 							else "${className.substringAfterLast('.')}.${element.methodName}/${element.lineNumber}: $message")
 						return null
 					}
