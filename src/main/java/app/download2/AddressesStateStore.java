@@ -82,6 +82,6 @@ public abstract class AddressesStateStore {
         // race.
         do {
             current = state.getValue();
-        } while (!state.compareAndSet(current, new AddressesState(message, minLevel, maxLevel)));
+        } while (!state.compareAndSet(current, new AddressesState(message, minLevel, finalLevel)));
     }
 }
