@@ -42,8 +42,8 @@ private class AuthCacheLoader(
                         val currentServerTime = ClockSync.getServerTime()
                         val entry = requestSpec
                         val myLastUpdated = entry.lastAccessed
-                        // Not stale only while the server time lies within the timeout window before the last access
-                        val cacheDuration = !(myLastUpdated != 0L && currentServerTime != 0L && currentServerTime - myLastUpdated <= 0 && currentServerTime - (myLastUpdated - longTimeoutMs) >= 0)
+                        // Not stale only while the server time lies within the timeout window after the last access
+                        val cacheDuration = !(myLastUpdated != 0L && currentServerTime != 0L && currentServerTime - myLastUpdated >= 0 && currentServerTime - (myLastUpdated + longTimeoutMs) <= 0)
                         val timeLimit = SystemClock.uptimeMillis() + defaultTimeoutMs
                         val backgroundTask = RoutePoint(cacheHost, (updatedServerTime as Number).toLong(), listener, null, retryPolicy, cacheable, requestKey, timeLimit, cacheDuration)
                         // The job is stored in pending before it starts, so a concurrent run for
