@@ -207,6 +207,8 @@ class City(
                     textBuilder.append(')')
                     stringRef?.second = textBuilder.substring(start)
                     val end = textBuilder.length
+                    val favFirst = append && !(extra as? FavoriteAddress)?.favoriteName.isNullOrEmpty() &&
+                        !comment.isNullOrEmpty()
                     if (append) appendSuffix(
                         formatCountry,
                         showFullName
@@ -214,7 +216,8 @@ class City(
                     if (entity != null) {
                         val styled = layer?.invoke(textBuilder.toString()) as? SpannableString
                             ?: SpannableString(textBuilder)
-                        styled.setSpan(entity, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        val shift = if (favFirst) textBuilder.length - end else 0
+                        styled.setSpan(entity, start + shift, end + shift, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         return styled
                     }
                     return textBuilder.toString()
