@@ -3,6 +3,7 @@ package app.lambda;
 import app.download.AppUpdateController;
 import app.util2.RequestHolder;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +25,8 @@ public final class LambdaDispatcher implements Function1 {
     public final Object invoke(Object result) {
         AppUpdateController controller = (AppUpdateController) this.owner;
         controller.appUpdateInfo = (AppUpdateInfo) result;
-        if (controller instanceof RequestHolder) {
+        if (controller instanceof RequestHolder
+                && controller.appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             ((RequestHolder) controller).request.onStarted();
         }
         return Unit.INSTANCE;

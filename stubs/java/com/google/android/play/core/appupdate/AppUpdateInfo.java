@@ -2,4 +2,7 @@
 package com.google.android.play.core.appupdate;
 
 public class AppUpdateInfo {
+    public int updateAvailability() {
+        return com.google.android.play.core.install.model.UpdateAvailability.UNKNOWN;
+    }
 }
