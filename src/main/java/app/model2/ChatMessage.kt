@@ -43,6 +43,11 @@ open class ChatMessage
 		return other === this || other is ChatMessage && other.id == id
 	}
 
+	override fun hashCode(): Int
+	{
+		return id.hashCode()
+	}
+
 	override fun writeToParcel(dest: android.os.Parcel, flags: Int)
 	{
 		// Order mirrors the constructor parameters so CREATOR passes each read straight in;
