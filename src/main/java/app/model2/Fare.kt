@@ -360,11 +360,13 @@ class Fare(id: String? = null,
 
             if (time > 0) {
                 if (timeStart > timeCap) {
-                    val ratio = time.toDouble() / timeCap.toDouble()
+                    val ratio = time.toDouble() / timeStart.toDouble()
                     time = if (ratio >= 1.0)
                         timeCap
                     else
                         (sqrt(ratio) * timeCap.toDouble()).toLong()
+                } else {
+                    time = min(time, timeCap)
                 }
                 // Time is not shifted, so it fills the lowest bits.
                 f = f or time
@@ -396,11 +398,13 @@ class Fare(id: String? = null,
 
             if (time > 0) {
                 if (timeStart > timeCap) {
-                    val ratio = time.toDouble() / timeCap.toDouble()
+                    val ratio = time.toDouble() / timeStart.toDouble()
                     time = if (ratio >= 1.0)
                         timeCap
                     else
                         (sqrt(ratio) * timeCap.toDouble()).toLong()
+                } else {
+                    time = min(time, timeCap)
                 }
                 f = f or (time shl rank)
             }
