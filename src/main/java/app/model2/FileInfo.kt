@@ -49,6 +49,6 @@ class FileInfo {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(id, name, md5, size, flags, hashCache)
+        return Objects.hash(name, size)
     }
 }
