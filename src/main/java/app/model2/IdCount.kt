@@ -25,4 +25,8 @@ class IdCount {
 			} else
 				false
 	}
+
+	override fun hashCode(): Int {
+		return id?.hashCode() ?: 0
+	}
 }
