@@ -30,7 +30,7 @@ open class IdItem(
 	override fun equals(other:Any?):Boolean{
 		if (other === this)
 			return true
-		val o = (other as? IdItem)?.id
+		val o = (other as? IdItem ?: return false).id
 		return if(o.isNullOrEmpty())
 			id.isNullOrEmpty()
 		else
