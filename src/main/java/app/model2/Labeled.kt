@@ -12,7 +12,7 @@ open class Labeled(
 
 	final override fun describeContents(): Int = 0
 
-	override fun hashCode(): Int = super.hashCode() * 31 + (name?.hashCode() ?: 0)
+	override fun hashCode(): Int = name?.takeIf { it.isNotEmpty() }?.hashCode() ?: 0
 
 	/**
 	 * When the superclass finds no match, equality falls back to name. Null and empty names count
@@ -23,7 +23,7 @@ open class Labeled(
 			return true
 		}
 
-		val otherName: CharSequence? = (other as? Labeled)?.name
+		val otherName: CharSequence? = (other as? Labeled ?: return false).name
 
 		return if (otherName.isNullOrEmpty()) {
 			name.isNullOrEmpty()
