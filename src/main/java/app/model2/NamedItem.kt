@@ -37,6 +37,10 @@ open class NamedItem(@SerializedName("name") var name: String? = null) : Parcela
         }
     }
 
+    override fun hashCode(): Int {
+        return name?.hashCode() ?: 0
+    }
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<NamedItem> = NamedItemCreator()
