@@ -387,7 +387,7 @@ class NoticeMessage(
                                 arrayOfNulls<String>(messageCopyCount).also {
                                     System.arraycopy(messageArray, 0, it, 0, sourceLength)
 
-                                    val remainder = messageCopyCount - insertionPoint - 1
+                                    val remainder = sourceLength - insertionPoint
                                     if (remainder > 0) {
                                         System.arraycopy(
                                             messageArray,
@@ -400,6 +400,7 @@ class NoticeMessage(
                                 }
                             }
 
+                        messageArray1[insertionPoint] = messageString
                         joinMessages = messageArray1
 
                         when {
@@ -494,7 +495,7 @@ class NoticeMessage(
                                 arrayOfNulls<String>(messageCopyCount).also {
                                     System.arraycopy(directCount1, 0, it, 0, directCount1.size)
 
-                                    val remainder = messageCopyCount - insertionPoint - 1
+                                    val remainder = directCount1.size - insertionPoint
                                     if (remainder > 0) {
                                         System.arraycopy(
                                             directCount1,
@@ -507,6 +508,7 @@ class NoticeMessage(
                                 }
                             }
 
+                        dialogMessageArray[insertionPoint] = dialogMessageString
                         joinDialogMessages = dialogMessageArray
 
                         // Same rebuild as for message, over the dialog slots.
@@ -609,7 +611,10 @@ class NoticeMessage(
                                 joinMessages = messageArray1
                             }
                         messageArray.isNullOrEmpty() -> joinMessages =
-                            arrayOf(messageString, messageString1)
+                            arrayOfNulls<String>(joinCount + 2).apply {
+                                this[0] = messageString
+                                this[joinCount + 1] = messageString1
+                            }
                         else -> {
                             val messageArray1 = arrayOfNulls<String>(messageArray.size + 1)
 
@@ -627,10 +632,10 @@ class NoticeMessage(
                     }
 
                     when {
-                        // message is rebuilt only when both texts are non-empty; otherwise it
-                        // keeps its current value. Being the oldest, this text goes first.
+                        // message is rebuilt only when both texts are non-empty. An empty own text
+                        // takes the other's message. Being the oldest, this text goes first.
                         messageString1.isNullOrEmpty() -> {}
-                        messageString.isNullOrEmpty() -> {}
+                        messageString.isNullOrEmpty() -> message = messageString1
                         else -> {
                             textBuilder.setLength(0)
                             textBuilder.append(messageString)
@@ -668,10 +673,10 @@ class NoticeMessage(
                                 joinDialogMessages = dialogMessageArray
                             }
                         directCount.isNullOrEmpty() ->
-                            joinDialogMessages = arrayOf(
-                                dialogMessageString,
-                                otherDialogMessage
-                            )
+                            joinDialogMessages = arrayOfNulls<String>(joinCount + 2).apply {
+                                this[0] = dialogMessageString
+                                this[joinCount + 1] = otherDialogMessage
+                            }
                         else -> {
                             val dialogMessageArray =
                                 arrayOfNulls<String>(directCount.size + 1)
@@ -690,8 +695,9 @@ class NoticeMessage(
                     }
 
                     when {
-                        // dialogMessage is rebuilt only when both dialog texts are non-empty.
-                        dialogMessageString.isNullOrEmpty() -> {}
+                        // dialogMessage is rebuilt only when both dialog texts are non-empty. An
+                        // empty own dialog text takes the other's.
+                        dialogMessageString.isNullOrEmpty() -> dialogMessage = otherDialogMessage
                         otherDialogMessage.isNullOrEmpty() -> {}
                         else -> {
                             textBuilder.setLength(0)
