@@ -24,6 +24,8 @@ class NoticeRule(
             ruleId == other.ruleId
     }
 
+    override fun hashCode(): Int = ruleId.hashCode()
+
     override fun describeContents(): Int = 0
 
     /**
