@@ -19,4 +19,8 @@ class ServerAddress(@SerializedName("host") var host: String? = null) {
         // TextUtils.equals treats two null hosts as equal. The port must match too.
         return TextUtils.equals(host, sa.host) && port == sa.port
     }
+
+    override fun hashCode(): Int {
+        return 31 * (host?.hashCode() ?: 0) + port
+    }
 }
