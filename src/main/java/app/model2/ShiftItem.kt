@@ -60,8 +60,8 @@ class ShiftItem(
             description == o.description &&
             fullDescription == o.fullDescription &&
             amount == o.amount &&
-            color == o.color &&
-            colorNight == o.colorNight &&
+            color.contentEquals(o.color) &&
+            colorNight.contentEquals(o.colorNight) &&
             needBalanceAmount == o.needBalanceAmount &&
             openDescription == o.openDescription
     }
