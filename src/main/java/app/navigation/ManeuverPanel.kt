@@ -623,8 +623,8 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
                         ),
 
                         shieldIcon = Point.fromLngLat(
-                            instruction.points.getLat(0),
-                            instruction.points.getLon(0)
+                            instruction.points.getLon(0),
+                            instruction.points.getLat(0)
                         )
                     )
                 } ?: ManeuverItem(
@@ -639,8 +639,8 @@ class ManeuverPanel(activity: MainActivity, view: ViewGroup, isInstructionsOpen:
                     distanceView = distanceItem,
                     subManeuver = null,
                     shieldIcon = Point.fromLngLat(
-                        instruction.points.getLat(0),
-                        instruction.points.getLon(0)
+                        instruction.points.getLon(0),
+                        instruction.points.getLat(0)
                     )
                 )
                 subList.add(maneuverItem)
