@@ -209,7 +209,7 @@ public final class MapAppNavigator extends Navigator
                         double dg_lat = mgp.getLatitude();
                         double dg_lon = mgp.getLongitude();
                         if (dg_lat == 0 || dg_lon == 0)
-                            sb.append(negativeSchemas.get(0));
+                            sb.append(negativeSchemas.get(idx));
                         else
                             sb.append(dg_df.format(dg_lon)).append(',').append(dg_df.format(dg_lat));
                     }
@@ -241,7 +241,7 @@ public final class MapAppNavigator extends Navigator
                         double dg_lat = mgp.getLatitude();
                         double dg_lon = mgp.getLongitude();
                         if (dg_lat == 0 || dg_lon == 0)
-                            sb.append("google.navigation:q=").append(negativeSchemas.get(0));
+                            sb.append("google.navigation:q=").append(negativeSchemas.get(idx));
                         else
                         {
                             // Clears the shared builder so the URI starts with the scheme; the
@@ -274,7 +274,7 @@ public final class MapAppNavigator extends Navigator
                     MicroGeoPoint[] routePoints = App.routePoints;
                     if (routePoints != null && idx < routePoints.length)
                     {
-                        MicroGeoPoint mgp = routePoints[0];
+                        MicroGeoPoint mgp = routePoints[idx];
                         double dg_lat = mgp.getLatitude();
                         double dg_lon = mgp.getLongitude();
                         if (dg_lat == 0 || dg_lon == 0)
@@ -358,7 +358,7 @@ public final class MapAppNavigator extends Navigator
                     MicroGeoPoint[] routePoints = App.routePoints;
                     if (routePoints != null && idx < routePoints.length)
                     {
-                        MicroGeoPoint mgp = routePoints[0];
+                        MicroGeoPoint mgp = routePoints[idx];
                         double dg_lat = mgp.getLatitude();
                         double dg_lon = mgp.getLongitude();
                         if (dg_lat == 0 || dg_lon == 0)
@@ -378,8 +378,8 @@ public final class MapAppNavigator extends Navigator
                                 sb.append("lat_to=").append(dg_df.format(dg_lat)).append("&lon_to=").append(dg_df.format(dg_lon));
                             else
                             {
-                                // The loop skips every point up to and including idx. Example with
-                                // 4 points and idx 1: point 2 becomes lat_via_0 and point 3
+                                // The loop skips every point before idx. Example with 4 points and
+                                // idx 1: points 1 and 2 become lat_via_0 and lat_via_1 and point 3
                                 // becomes lat_to.
                                 StringBuilder finish = new StringBuilder();
                                 StringBuilder waypoints = new StringBuilder();
@@ -389,7 +389,7 @@ public final class MapAppNavigator extends Navigator
                                 for (int pointIdx = 0; pointIdx < routePoints.length; pointIdx++)
                                 {
                                     MicroGeoPoint mgp1 = routePoints[pointIdx];
-                                    if (pointIdx <= idx)
+                                    if (pointIdx < idx)
                                         continue;
                                     if (pointIdx == finishPointIdx)
                                     {
