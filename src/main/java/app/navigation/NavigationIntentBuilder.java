@@ -74,7 +74,7 @@ public final class NavigationIntentBuilder extends Navigator {
 			int startIndex = App.destinationIndex;
 			MicroGeoPoint[] preGeoCoordinates = App.routePoints;
 			// A start index of 0 takes only the first point's name. Any other start index takes
-			// the names of all points, counting from index 0.
+			// the names of all points, counting from the start index.
 			if(startIndex == 0) {
 				NamedItem namedPoint = points[0];
 				if(namedPoint != null) {
@@ -84,7 +84,7 @@ public final class NavigationIntentBuilder extends Navigator {
 					}
 				}
 			} else {
-				int i = 0;
+				int i = startIndex;
 				for(int last = points.length; i < last; ++i) {
 					NamedItem namedPoint = points[i];
 					if(namedPoint != null) {
@@ -183,10 +183,10 @@ public final class NavigationIntentBuilder extends Navigator {
 					}
 					// The first title becomes a waypoint, the last becomes the destination, and
 					// the middle ones are joined with %7C (an encoded '|'). Example with 3 titles
-					// and 3 coordinates: &waypoints=c0%7Cc1&destination=c2. Because i == 0 is
-					// tested first, a single title becomes a waypoint and never the destination.
+					// and 3 coordinates: &waypoints=c0%7Cc1&destination=c2. A single title
+					// becomes the destination.
 					for(int i = 0; i < titleCount; ++i) {
-						if(i == 0) {
+						if(i == 0 && titleCount > 1) {
 							waypointsBuilder.append("&waypoints=");
 							String waypoint;
 							if(pointCount > 0) {
