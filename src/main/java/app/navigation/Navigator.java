@@ -115,7 +115,7 @@ public abstract class Navigator extends AppEntry
             switch (versionCode)
             {
                 case 4:
-                    resList = pm.queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse("geo://")), 0);
+                    resList = pm.queryIntentActivities(new Intent(Intent.ACTION_VIEW, Uri.parse("geo://")).setPackage(packageName), 0);
                     if ((resolveInfo = CollectionsKt.firstOrNull(resList)) != null)
                     {
                         ActivityInfo activityInfo = resolveInfo.activityInfo;
