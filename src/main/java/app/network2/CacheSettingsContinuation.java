@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for CacheSettings.execute
-public final class CacheSettingsContinuation extends Continuation {
+public final class CacheSettingsContinuation extends ContinuationImpl {
     public final CacheSettings owner;
     public Object result;
     public int label;
