@@ -1,8 +1,9 @@
 package app.network2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CacheSettingsStepContinuation extends Continuation {
+public final class CacheSettingsStepContinuation extends ContinuationImpl {
     public final CacheSettings owner;
     public Object step;
     public Object state;
