@@ -1,11 +1,12 @@
 package app.network2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import stream.Buffer3;
 
 // Continuation state for CacheSettings.readBuffer
-public final class SuspendCallC extends Continuation {
+public final class SuspendCallC extends ContinuationImpl {
     public final CacheSettings owner;
     public Buffer3 buffer;
     public Object result;
