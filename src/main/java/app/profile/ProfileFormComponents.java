@@ -162,8 +162,8 @@ public abstract class ProfileFormComponents {
     public static final void EditableFieldRow(String label, String value, boolean isError, boolean locked, boolean enabled, Function0 onClick, Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.Y(1529566851);
-        // value is never compared here. Skipping depends on the caller flagging its slot, as the
-        // 48 from ProfileContent does; a caller passing 0 makes every pass run the body.
+        // value is never compared here. Skipping depends on the caller flagging its slot, as
+        // ProfileContent does from its date check; a caller passing 0 makes every pass run the body.
         int dirty = changed | (composerImpl.f(label) ? 4 : 2) | (composerImpl.g(isError) ? 256 : 128) | (composerImpl.g(locked) ? 2048 : 1024) | (composerImpl.g(enabled) ? 16384 : 8192) | (composerImpl.h(onClick) ? 131072 : 65536);
         if (composerImpl.O(dirty & 1, (0x12493 & dirty) != 74898)) {
             ThemeColors themeColors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
@@ -694,10 +694,10 @@ public abstract class ProfileFormComponents {
             TextFieldWithToolbar(StringResources_androidKt.b(StringRes.Patronymic, new Object[]{resources}, composerImpl), profileDataUiState.patronymic, profileDataUiState.isPatronymicFailure, locked, enabled, onLockedClick, composerImpl, 196608);
             SpacerKt.a(composerImpl, fieldSpacer);
             String dateOfBirthLabel = StringResources_androidKt.a(StringRes.DateOfBirth, composerImpl);
-            // Formatted only while nothing is remembered yet. The check does not include
-            // dateOfBirth, so the text from the first pass is kept.
+            // Formatted again whenever dateOfBirth changes.
+            boolean dateChanged = composerImpl.f(profileDataUiState.dateOfBirth);
             Object rememberedDate = composerImpl.L();
-            if (rememberedDate == empty) {
+            if (dateChanged || rememberedDate == empty) {
                 String dateOfBirth = profileDataUiState.dateOfBirth;
                 ProfileDataActivity activity = screenHolder.activity;
                 Matcher matcher = DatePatterns.dateMatcher;
@@ -729,7 +729,7 @@ public abstract class ProfileFormComponents {
                 }
                 composerImpl.h0(rememberedDate);
             }
-            EditableFieldRow(dateOfBirthLabel, (String) rememberedDate, profileDataUiState.isDateOfBirthFailure, locked, enabled, onDateClick, composerImpl, 48);
+            EditableFieldRow(dateOfBirthLabel, (String) rememberedDate, profileDataUiState.isDateOfBirthFailure, locked, enabled, onDateClick, composerImpl, dateChanged ? 32 : 16);
             SpacerKt.a(composerImpl, fieldSpacer);
             ProfileDataActivity activity = screenHolder.activity;
             activity.getResources();
