@@ -10,6 +10,7 @@ import kotlin.math.MathKt;
 
 public final class SnapScrollView extends ScrollView {
     public final IndoorSelectorHolder pager;
+    private boolean flung;
 
     public SnapScrollView(IndoorSelectorHolder indoorSelectorHolder, Context context) {
         super(context);
@@ -30,6 +31,7 @@ public final class SnapScrollView extends ScrollView {
         // item before integer division picks the nearest page, and itemHeight must not be 0.
         // Example: itemHeight 40, scrollY 50 and velocity 2600 give 3 + 70/40 = 4, clamped to 2
         // with three items, so the target is 80.
+        flung = true;
         scrollToPage(Ranges.clamp(MathKt.roundToInt(i / 1000.0f) + ((i2 / 2) + getScrollY()) / i2, 0, indoorSelectorHolder.items.size() - 1) * i2);
     }
 
@@ -44,13 +46,14 @@ public final class SnapScrollView extends ScrollView {
         smoothScrollTo(0, Ranges.clamp(i, 0, height));
     }
 
-    // Snaps to the nearest page once the touch is released or cancelled.
+    // Snaps to the nearest page once the touch is released or cancelled, unless a fling already snapped.
     @Override
     public final boolean onTouchEvent(MotionEvent obj) {
+        flung = false;
         boolean i = super.onTouchEvent(obj);
         // 1 and 3 are MotionEvent.ACTION_UP and ACTION_CANCEL. super runs first so ScrollView
         // handles the gesture, and its result is returned unchanged.
-        if (obj.getAction() == 1 || obj.getAction() == 3) {
+        if ((obj.getAction() == 1 || obj.getAction() == 3) && !flung) {
             float f = getScrollY();
             IndoorSelectorHolder indoorSelectorHolder = this.pager;
             int i2 = indoorSelectorHolder.itemHeight;
