@@ -48,6 +48,9 @@ public abstract class AddressRecordBase {
 
         if (o instanceof AddressRecordBase) {
             String otherName = ((AddressRecordBase) o).primaryName;
+            if (otherName == null || primaryName == null) {
+                return otherName == primaryName;
+            }
             if (otherName.length() == 0) {
                 return primaryName.length() == 0;
             }
