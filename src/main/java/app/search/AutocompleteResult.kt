@@ -24,7 +24,7 @@ class AutocompleteResult @JvmOverloads constructor(
         // Nullable contentEquals: two null word arrays count as equal.
         if (!queryWords.contentEquals(other.queryWords)) return false
 
-        return super.equals(other)
+        return true
     }
 
     override fun hashCode(): Int {
