@@ -34,4 +34,9 @@ public final class CacheEntryKey {
 
         return o instanceof CacheEntryKey && ((CacheEntryKey) o).key == key;
     }
+
+    @Override
+    public final int hashCode() {
+        return key;
+    }
 }
