@@ -89,7 +89,7 @@ class Place {
         // checks below.
         if (thisNotNullKey != null && thisNotNullKey == other.key) {
             return true
-        } else if (lat == 0.0 && lon == 0.0) {
+        } else if ((lat == 0.0 && lon == 0.0) || (other.lat == 0.0 && other.lon == 0.0)) {
             return if (name.isNullOrEmpty()) other.name.isNullOrEmpty() else name == other.name
         } else {
             // Otherwise both coordinates must lie under 0.00001 apart; names and keys are ignored.
@@ -98,6 +98,9 @@ class Place {
                             abs(lon - other.lon) < 0.00001)
         }
     }
+
+    // equals matches by key, by name or by nearby coordinates, so no field can feed the hash.
+    override fun hashCode(): Int = 0
 
     /**
      * Uses fallbackName when name is null, and an empty string when both are null.
