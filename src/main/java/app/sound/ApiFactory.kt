@@ -447,8 +447,20 @@ abstract class ApiFactory : Decoder, CompositeDecoder {
             var fos: FileOutputStream? = null
 
             try {
-                fos = FileOutputStream(path, /*append =*/ false)
+                fos = FileOutputStream(path, /*append =*/ from > 0)
                 val md5Hash = MessageDigest.getInstance("MD5")
+                if (from > 0) {
+                    path.inputStream().use { input ->
+                        val buffer = ByteArray(8192)
+                        var remaining = from
+                        while (remaining > 0) {
+                            val read = input.read(buffer, 0, Math.min(buffer.size.toLong(), remaining).toInt())
+                            if (read < 0) break
+                            md5Hash.update(buffer, 0, read)
+                            remaining -= read
+                        }
+                    }
+                }
                 var firstChunk = true
                 // Chunks are 512000 bytes. After any unsuccessful response they drop to 51200,
                 // starting with the next chunk.
@@ -543,6 +555,8 @@ abstract class ApiFactory : Decoder, CompositeDecoder {
                 return
             } catch (e: InterruptedException) {
                 // reported below from what was written so far
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 var error = e
                 // When the error has no cause but the free-space error does, the free-space error
