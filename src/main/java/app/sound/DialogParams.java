@@ -47,6 +47,7 @@ public final class DialogParams {
         this.next = null;
         this.customView = null;
         this.titleRes = 0;
+        this.title = null;
         ArrayList pool = DialogParamsPool.POOL;
         // The contains check stops one instance entering the pool twice; at 10 pooled entries
         // further ones are dropped. Callers must not use an instance after reset.
