@@ -10,8 +10,8 @@ object FeatureFlags {
     private val sdk = Build.VERSION.SDK_INT
 
     // --- platform features by API level ---------------------------------------------------------
-    /** A thread's traffic tag can be swapped in one call (TrafficStats.getAndSetThreadStatsTag, Android 8). */
-    @JvmField val tagEnabled = sdk >= 26
+    /** A thread's traffic tag can be swapped in one call (TrafficStats.getAndSetThreadStatsTag, Android 9). */
+    @JvmField val tagEnabled = sdk >= 28
     /** Notification channels (Android 8). */
     @JvmField val supportsNotificationChannels = sdk >= 26
     /** Per-app languages through LocaleManager (Android 13). */
