@@ -238,7 +238,6 @@ class SoundManager(val context: Context, initialEvent: Int) {
     }
     synchronized(this) {
       if (bypassQueue || (!defaultLoading && !enforcedLoading)) {
-        if (quietMode) return
         // Passing -1 cancels an earlier scheduled repeat of this event without stopping its
         // streams.
         val isPending = cancelTask(eventType, -1)
