@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Loads the event sounds into a pool (variant 0 the default pool, 1 the enforced one), one slot
@@ -51,7 +51,7 @@ internal suspend fun retrySound(variant: Int, soundId: Int, owner: SoundManager,
             }
             // Timing out only stops waiting; the launched attempt keeps running while the next one
             // starts.
-            runCatching { withTimeout(5000L) { job.join() } }
+            withTimeoutOrNull(5000L) { job.join() }
         }
 
         // Start a new enforced generation and run its batch, waiting up to 5 seconds for it.
@@ -62,7 +62,7 @@ internal suspend fun retrySound(variant: Int, soundId: Int, owner: SoundManager,
         val job = scope.launch(Dispatchers.IO) {
             retrySound(1, nextId, owner, target, soundPool)
         }
-        runCatching { withTimeout(5000L) { job.join() } }
+        withTimeoutOrNull(5000L) { job.join() }
 
         // The 500 ms pause comes after the enforced wait, so the default reset runs at least 500 ms
         // after the last attempt.
@@ -81,7 +81,7 @@ internal suspend fun retrySound(variant: Int, soundId: Int, owner: SoundManager,
             val job = scope.launch(Dispatchers.IO) {
                 loadSlot(1, owner, i, target, soundPool, soundId)
             }
-            runCatching { withTimeout(5000L) { job.join() } }
+            withTimeoutOrNull(5000L) { job.join() }
         }
 
         delay(500L)
