@@ -244,7 +244,7 @@ class AddressTarget(
                 crc.update(headerBuf, 0, crcOffset)
                 ErrorReporter.writeUInt(crcOffset, headerBuf, crc.value)
                 raf.write(headerBuf, 0, headerSz)
-                runCatching { raf.setLength(recordCount.toLong() * RECORD_SIZE + headerSz) }
+                runCatching { raf.setLength((start.toLong() + recordCount) * RECORD_SIZE + headerSz) }
             } else {
                 // A zero count erases the whole file, header included.
                 raf.setLength(0L)
@@ -545,7 +545,10 @@ class AddressTarget(
                                         bufToUse = ByteArray(headerSz)
                                         buffer = bufToUse
                                     }
-                                    writeHeader(raf, currentStart + skipped, recordCount - skipped, storedToken, storedTokenLen, bufToUse, headerSz)
+                                    if (writeHeader(raf, currentStart + skipped, recordCount - skipped, storedToken, storedTokenLen, bufToUse, headerSz)) {
+                                        startIndex = currentStart + skipped
+                                        count = recordCount - skipped
+                                    }
                                     truncated = false
                                 }
                                 skipped = -1
@@ -736,8 +739,8 @@ class AddressTarget(
                     if (validPoints > 0) {
                         val builtRoute = Route()
                         builtRoute.encodedPoints = sub1.toString()
-                        // The array is trimmed to validPoints unless it is exactly full.
-                        builtRoute.timestamps = if (validPoints < deltasSize) deltas.copyOf(validPoints) else deltas
+                        // The array is copied and trimmed to validPoints.
+                        builtRoute.timestamps = deltas.copyOf(validPoints)
                         builtRoute.segments = sub2.toString()
                         // minLat and minLng receive the first point and maxLat and maxLng the
                         // last, not the extremes.
