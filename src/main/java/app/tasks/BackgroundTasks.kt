@@ -420,6 +420,7 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
                     holder.brokenFile = file
                 }
                 var spaceError: Throwable? = null
+                var opened: FileOutputStream? = null
                 val stream = try {
                     val data = holder.brokenMarker
                     spaceError = if (FeatureFlags.storageCheckEnabled) {
@@ -431,6 +432,7 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
                         null
                     }
                     val out = FileOutputStream(file)
+                    opened = out
                     out.write(data)
                     out.flush()
                     out
@@ -447,6 +449,7 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
                         }
                     }
                     ErrorReporter.logError(error)
+                    opened?.let { ErrorReporter.closeQuietly(it) }
                     return Unit
                 }
                 ErrorReporter.closeQuietly(stream)
