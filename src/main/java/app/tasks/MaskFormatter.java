@@ -55,11 +55,11 @@ public class MaskFormatter  implements Parcelable  {
     }
 
     /**
-     * Only normalizes. cachedMatchers stays null until getMatchers() has run, and until then
-     * normalizeNumber takes its no-pattern path.
+     * Only normalizes. The matchers come from getMatchers(), so they are built on first use and
+     * normalizeNumber takes its no-pattern path only when patterns is null.
      */
     public String format(String number) {
-        return MaskUtils.normalizeNumber(number, cachedMatchers);
+        return MaskUtils.normalizeNumber(number, getMatchers());
     }
 
     /**
