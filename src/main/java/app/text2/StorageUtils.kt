@@ -121,7 +121,7 @@ internal fun PlatformFileRef.directorySize(depth: Int): Long {
                             if (!file.isDirectory) continue
                             var skip = true
                             try {
-                                skip = file.canonicalPath != file.canonicalFile.parent
+                                skip = file.canonicalPath != File(file.parentFile!!.canonicalFile, file.name).path
                             } catch (e: IOException) {
                             }
                             // An entry whose canonical path cannot be resolved is skipped.
