@@ -54,6 +54,7 @@ public abstract class AdaptiveThemeLocals {
     public static final StaticProvidableCompositionLocal LocalStyle;
     public static final StaticProvidableCompositionLocal LocalSpacing;
     public static final StaticProvidableCompositionLocal LocalShape;
+    private static int cachedScalesWidthDp;
 
     static {
         // Each local gets its own SwitchSupplier instance, built once when the class is
@@ -135,7 +136,7 @@ public abstract class AdaptiveThemeLocals {
             ProvidedValue densityValue = localDensity.b(fixedFontDensity);
             ProvidedValue disableOverscrollForComposition = OverscrollKt.a.b(null);
             DynamicProvidableCompositionLocal localRipple = RippleKt.a;
-            boolean contextChanged = startRestartGroup.f(localizedContext);
+            boolean contextChanged = startRestartGroup.f(localizedContext) | ((dirty & 0xe) == 4);
             Object rippleConfiguration = startRestartGroup.L();
             if (contextChanged || rippleConfiguration == empty) {
                 RippleAlpha rippleAlpha = RippleDefaults.rippleAlpha;
@@ -644,7 +645,7 @@ public abstract class AdaptiveThemeLocals {
             Object rememberedScales = startRestartGroup.L();
             if (scaleChanged || rememberedScales == empty) {
                 FontScalesHolder cachedScales = ScalesCache.cachedScales;
-                if (cachedScales == null) {
+                if (cachedScales == null || cachedScalesWidthDp != screenWidthDp) {
                     int scaleBucket;
                     // These thresholds differ from the dimension buckets: 600, 480, 400, and 320
                     // for everything smaller. For example, 411 dp falls in 400.
@@ -666,6 +667,7 @@ public abstract class AdaptiveThemeLocals {
                             : new FontScales(1.5F, 1.5F, 1.5F, 1.5F, 1.5F, 1.5F, 1.5F)
                             : new FontScales(1.5F, 1.5F, 1.5F, 1.5F, 1.5F, 1.5F, 1.5F);
                     rememberedScales = ScalesCache.cachedScales = new FontScalesHolder(fontScales);
+                    cachedScalesWidthDp = screenWidthDp;
                 } else {
                     rememberedScales = cachedScales;
                 }
