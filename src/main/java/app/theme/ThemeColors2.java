@@ -184,9 +184,9 @@ public abstract class ThemeColors2 {
         ButtonColors darkAccentTextButtonColors = new ButtonColors(
                 clearWhite, darkAccent, clearWhite, darkAccent);
         ButtonColors lightTextButtonColors = new ButtonColors(
-                clearWhite, lightText, lightTextDisabled, clearWhite);
+                clearWhite, lightText, clearWhite, lightTextDisabled);
         ButtonColors darkTextButtonColors = new ButtonColors(
-                clearWhite, darkText, darkTextDisabled, clearWhite);
+                clearWhite, darkText, clearWhite, darkTextDisabled);
         // Surface buttons take inline literals rather than named locals, so editing the palette
         // above does not change them.
         ButtonColors lightSurfaceButtonColors = new ButtonColors(
