@@ -125,13 +125,11 @@ public final class DefaultsFactory implements Function0 {
                 // Cyrillic output) pairs, where a sequence holds two or three letters. Under 'y',
                 // the three-letter "yy…" forms come before the two-letter "y…" forms.
                 Map combinations = MapsKt.mapOf(
-                        new Pair('k', new Pair[]{new Pair("kh", "\u0445")}),
                         new Pair('s', new Pair[]{new Pair("sy", "\u0448")}),
-                        new Pair('e', new Pair[]{new Pair("eu", "\u0435")}),
                         new Pair('a', new Pair[]{new Pair("aya", "\u0430\u044f"), new Pair("aye", "\u0430\u0435"), new Pair("ayi", "\u0430\u0438\u0438"), new Pair("ayo", "\u0430\u0438\u043e"), new Pair("ayu", "\u0430\u044e")}),
                         new Pair('i', new Pair[]{new Pair("iya", "\u0438\u044f"), new Pair("iye", "\u0438\u0435"), new Pair("iyi", "\u0438\u0438\u0438"), new Pair("iyo", "\u0438\u0438\u043e"), new Pair("iyu", "\u0438\u044e")}),
                         new Pair('u', new Pair[]{new Pair("uya", "\u0443\u044f"), new Pair("uye", "\u0443\u0435"), new Pair("uyi", "\u0443\u0438\u0438"), new Pair("uyo", "\u0443\u0438\u043e"), new Pair("uyu", "\u0443\u044e")}),
-                        new Pair('e', new Pair[]{new Pair("eya", "\u044d\u044f"), new Pair("eye", "\u044d\u0435"), new Pair("eyi", "\u044d\u0438\u0438"), new Pair("eyo", "\u044d\u0438\u043e"), new Pair("eyu", "\u044d\u044e")}),
+                        new Pair('e', new Pair[]{new Pair("eya", "\u044d\u044f"), new Pair("eye", "\u044d\u0435"), new Pair("eyi", "\u044d\u0438\u0438"), new Pair("eyo", "\u044d\u0438\u043e"), new Pair("eyu", "\u044d\u044e"), new Pair("eu", "\u0435")}),
                         new Pair('o', new Pair[]{new Pair("oya", "\u043e\u044f"), new Pair("oye", "\u043e\u0438\u0435"), new Pair("oyi", "\u043e\u0438\u0438"), new Pair("oyo", "\u043e\u0438\u043e"), new Pair("oyu", "\u043e\u044e")}),
                         new Pair('b', new Pair[]{new Pair("bya", "\u0431\u044c\u044f"), new Pair("bye", "\u0431\u044c\u0435"), new Pair("byi", "\u0431\u044c\u0438"), new Pair("byo", "\u0431\u044c\u043e"), new Pair("byu", "\u0431\u044c\u044e")}),
                         new Pair('c', new Pair[]{new Pair("cya", "\u0447\u044c\u044f"), new Pair("cye", "\u0447\u044c\u0435"), new Pair("cyi", "\u0447\u044c\u0438"), new Pair("cyo", "\u0447\u044c\u043e"), new Pair("cyu", "\u0447\u044c\u044e")}),
@@ -140,7 +138,7 @@ public final class DefaultsFactory implements Function0 {
                         new Pair('g', new Pair[]{new Pair("gya", "\u0433\u044c\u044f"), new Pair("gye", "\u0433\u044c\u0435"), new Pair("gyi", "\u0433\u044c\u0438"), new Pair("gyo", "\u0433\u044c\u043e"), new Pair("gyu", "\u0433\u044c\u044e")}),
                         new Pair('h', new Pair[]{new Pair("hya", "\u0445\u044c\u044f"), new Pair("hye", "\u0445\u044c\u0435"), new Pair("hyi", "\u0445\u044c\u0438"), new Pair("hyo", "\u0445\u044c\u043e"), new Pair("hyu", "\u0445\u044c\u044e")}),
                         new Pair('j', new Pair[]{new Pair("jya", "\u0434\u0436\u044c\u044f"), new Pair("jye", "\u0434\u0436\u044c\u0435"), new Pair("jyi", "\u0434\u0436\u044c\u0438"), new Pair("jyo", "\u0434\u0436\u044c\u043e"), new Pair("jyu", "\u0434\u0436\u044c\u044e")}),
-                        new Pair('k', new Pair[]{new Pair("kya", "\u043a\u044c\u044f"), new Pair("kye", "\u043a\u044c\u0435"), new Pair("kyi", "\u043a\u044c\u0438"), new Pair("kyo", "\u043a\u044c\u043e"), new Pair("kyu", "\u043a\u044c\u044e")}),
+                        new Pair('k', new Pair[]{new Pair("kya", "\u043a\u044c\u044f"), new Pair("kye", "\u043a\u044c\u0435"), new Pair("kyi", "\u043a\u044c\u0438"), new Pair("kyo", "\u043a\u044c\u043e"), new Pair("kyu", "\u043a\u044c\u044e"), new Pair("kh", "\u0445")}),
                         new Pair('l', new Pair[]{new Pair("lya", "\u043b\u044c\u044f"), new Pair("lye", "\u043b\u044c\u0435"), new Pair("lyi", "\u043b\u044c\u0438"), new Pair("lyo", "\u043b\u044c\u043e"), new Pair("lyu", "\u043b\u044c\u044e")}),
                         new Pair('m', new Pair[]{new Pair("mya", "\u043c\u044c\u044f"), new Pair("mye", "\u043c\u044c\u0435"), new Pair("myi", "\u043c\u044c\u0438"), new Pair("myo", "\u043c\u044c\u043e"), new Pair("myu", "\u043c\u044c\u044e")}),
                         new Pair('n', new Pair[]{new Pair("nya", "\u043d\u044f"), new Pair("nye", "\u043d\u044c\u0435"), new Pair("nyi", "\u043d\u0438"), new Pair("nyo", "\u043d\u0435"), new Pair("nyu", "\u043d\u044e")}),
@@ -286,7 +284,7 @@ public final class DefaultsFactory implements Function0 {
         pairArr[3] = new Pair('\u0433', new String[]{"g"});
         pairArr[4] = new Pair('\u0434', new String[]{"d"});
         pairArr[5] = new Pair('\u0435', new String[]{"e"});
-        pairArr[6] = new Pair('\u0451', new String[]{"\u043e"});
+        pairArr[6] = new Pair('\u0451', new String[]{"yo"});
         pairArr[7] = new Pair('\u0436', new String[]{"j"});
         pairArr[8] = new Pair('\u0437', new String[]{"z"});
         pairArr[9] = new Pair('\u0438', new String[]{"i"});
