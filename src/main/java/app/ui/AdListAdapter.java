@@ -118,6 +118,7 @@ public final class AdListAdapter extends SpinnerAdapterBase {
         // when they are not already empty. Resetting line3's tag drops its cached amount state.
         if (item == null) {
             imageView.setImageDrawable(null);
+            imageView.setTag(null);
             line1.setText(StringRes.nd_EmptyAd);
             ErrorReporter.setVisibility(View.GONE, line2);
             if (line3.length() > 0) {
@@ -312,7 +313,7 @@ public final class AdListAdapter extends SpinnerAdapterBase {
                     ErrorReporter.setVisibility(View.VISIBLE, (View) valueView);
                 }
             } else {
-                errorText.setText(message);
+                errorText.setText(error);
                 ErrorReporter.setVisibility(View.VISIBLE, (View) errorText);
                 ErrorReporter.setVisibility(View.GONE, (View) warnText);
                 if (valueView.length() > 0) {

@@ -35,6 +35,24 @@ public class AdsJobTest {
         }
     }
 
+    /** An ad the server marks with an error and no status shows that error in the list. */
+    @Test
+    public void showsTheErrorOfAnAd() throws Exception {
+        try (JobSession session = JobSession.logIn()) {
+            ShadowSystemClock.advanceBy(Duration.ofHours(1));
+            synchronized (session.server.store) {
+                JsonObject ad = session.server.store.ads().stream().filter(a -> a.toString().contains("Зимние шины R15")).findFirst().get();
+                ad.remove("status");
+                ad.addProperty("status2", "Нет фотографий");
+            }
+            session.menu("Объявления");
+            Activity ads = session.device.next(AdListActivity.class);
+            JobSession.waitFor(() -> JobSession.shows(ads, "Продам"));
+            JobSession.click(ads.getWindow().getDecorView(), "Продам");
+            JobSession.waitFor(() -> JobSession.shows(ads, "Нет фотографий"));
+        }
+    }
+
     @Test
     public void keepsTheCategoryThroughATurnOfThePhone() throws Exception {
         try (JobSession session = JobSession.logIn()) {
