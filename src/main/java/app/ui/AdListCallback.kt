@@ -60,7 +60,7 @@ class AdListCallback(activity: AdListActivity, val listId: Int, val tag2: String
                 if (index >= 0) {
                     product1 = loadedAds[index] as app.model2.Product?
                     if (product1 != null) {
-                        product1.count = loadedAds.size
+                        product1.count = loaded.size
                     }
                     val adapter = activity.categoryAdapter
                     if (adapter != null) {
