@@ -144,7 +144,7 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2<Ob
                     } else {
                         error = null;
                     }
-                    FileOutputStream stream;
+                    FileOutputStream stream = null;
                     try {
                         // Skips the attempt when the directory cannot be made usable. A
                         // non-directory in its place is deleted. mkdirs is tried twice, and a
@@ -159,6 +159,9 @@ public final class AdTaskCoroutine extends SuspendLambda implements Function2<Ob
                         stream.write(data, 0, length);
                         stream.flush();
                     } catch (Throwable e1) {
+                        if (stream != null) {
+                            ErrorReporter.closeQuietly(stream);
+                        }
                         Function1 callback = (Function1) third;
                         if (callback != null) {
                             if (e1.getCause() != null || error == null || error.getCause() == null) {
