@@ -1173,7 +1173,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             val bitmap = AppState.cachedKey
             var tokenName = App.encodedToken
             // The encoded token is loaded from storage once and cached in App.encodedToken.
-            if (tokenName == null) { tokenName = AppState.loadToken(this); App.encodedToken = tokenName }
+            if (tokenName == null) { tokenName = Uri.encode(AppState.loadToken(this)); App.encodedToken = tokenName }
             // With no token the plain disconnect (2) is sent. Otherwise 13 carries the token.
             if (tokenName.isEmpty()) msg.what = 2
             else {
@@ -1227,7 +1227,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             // The message whose estimate pushes the total past 8192 is not put in this batch.
             // cursor then holds the batch size.
             if (total > 8192) break
-            include = cursor
+            include = cursor + 1
             cursor++
         }
         val messages = Array(cursor) { idx -> if (idx == 0) first else pending[idx] }
