@@ -64,13 +64,17 @@ public final class ChatHistoryResponseHandler extends PendingRequest {
         } else {
             chatActivity.hasSentMessage = false;
             String str = this.request.id;
-            // With a null or empty dialog id the handler returns early and skips setBusy(false)
-            // and updateViews.
+            // With a null or empty dialog id the handler clears the busy state, updates the views
+            // and returns early.
             if (str == null) {
+                chatActivity.setBusy(false);
+                chatActivity.updateViews();
                 return;
             }
             String dialogId = str.length() > 0 ? str : null;
             if (dialogId == null) {
+                chatActivity.setBusy(false);
+                chatActivity.updateViews();
                 return;
             }
             String cursor = this.nextCursor;
