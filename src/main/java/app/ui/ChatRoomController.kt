@@ -214,8 +214,8 @@ class ChatRoomController(
             val roomCount = rooms.size
             if (roomCount > 0) {
                 scrollPos = max(0, roomList.firstVisiblePosition)
-                if (scrollPos < roomList.childCount) {
-                    val child = roomList.getChildAt(scrollPos)
+                if (roomList.childCount > 0) {
+                    val child = roomList.getChildAt(0)
                     if (child != null) {
                         firstPos = child.top
                     }
@@ -395,7 +395,9 @@ class ChatRoomController(
         val prevLen: Int
         if (room == null) {
             room = ArrayList(size)
-            messageCache.put(s, room)
+            val key = Dialog2()
+            key.id = m
+            messageCache.put(key, room)
             prevLen = 0
         } else {
             prevLen = room.size
@@ -483,9 +485,11 @@ class ChatRoomController(
             (a1 as ItemActions).setLastMessageId(lastId, m)
         }
         if (newTimestamp != 0L) {
-            s.lastTimestamp = newTimestamp
-            s.lastMessage = newLastNamePreview
-            s.preview = null
+            val keyIndex = messageCache.indexOfKey(s)
+            val key = if (keyIndex >= 0) messageCache.keyAt(keyIndex) else s
+            key.lastTimestamp = newTimestamp
+            key.lastMessage = newLastNamePreview
+            key.preview = null
         }
         val currentRoomId = currentRoom?.id
         if (currentRoomId != null) {
@@ -874,9 +878,9 @@ class ChatRoomController(
         }
         val a_ = this.activity
 
-        // Lists are compared with equals, so a different list with equal contents keeps the
-        // current adapter.
-        if (adapter == null || a != adapter.messages) {
+        // Lists are compared by identity, so only the same list instance keeps the current
+        // adapter.
+        if (adapter == null || a !== adapter.messages) {
             val c = mode
             if (c == 1) {
                 // The id must be non-null here. Callers only open rooms with a non-empty id, and
