@@ -41,7 +41,7 @@ class CheckedRowListener(val container: ViewGroup) : CompoundButton.OnCheckedCha
 
         // Stays -1 when the button is not inside the container, so no row is marked.
         if (position >= 0) {
-            ErrorReporter.setItemChecked(container.getChildAt(position), value)
+            ErrorReporter.setItemChecked(view, value)
         }
 
         // Checking enables the action button; unchecking never disables it.
