@@ -36,7 +36,7 @@ class CheckedRowListener2(val container: ViewGroup, val editor: EditText) : Comp
             parent = view.parent
         }
         if (i >= 0) {
-            app.util2.ErrorReporter.setRowChecked(group.getChildAt(i), isChecked)
+            app.util2.ErrorReporter.setRowChecked(view, isChecked)
         }
         if (isChecked) {
             val target = actionButton
