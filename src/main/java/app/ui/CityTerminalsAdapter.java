@@ -346,6 +346,6 @@ position - 1) == null) {
 
     @Override
     public boolean areAllItemsEnabled() {
-        return true;
+        return false;
     }
 }
