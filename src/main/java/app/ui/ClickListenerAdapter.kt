@@ -124,7 +124,7 @@ class ClickListenerAdapter(val target: Any, val type: Int) : ClickActionObserver
                                                     val cachedEntry = dialogCache[dialogId] as TimedString?
                                                     val elapsed = SystemClock.elapsedRealtime()
                                                     val text: String = if (cachedEntry != null &&
-                                                        elapsed - cachedEntry.timestamp >= 3600000L
+                                                        elapsed - cachedEntry.timestamp < 3600000L
                                                     ) {
                                                         cachedEntry.text
                                                     } else {
@@ -136,7 +136,7 @@ class ClickListenerAdapter(val target: Any, val type: Int) : ClickActionObserver
                                                             val rawText = textView.text.toString()
                                                             val colonIndex =
                                                                 rawText.indexOf(activity.getString(StringIds.cln), 0, false)
-                                                            if (rawText.length > colonIndex) rawText.substring(colonIndex) else ""
+                                                            if (colonIndex >= 0 && rawText.length > colonIndex) rawText.substring(colonIndex) else ""
                                                         }
                                                     }
                                                     if (text.length > 0) {
