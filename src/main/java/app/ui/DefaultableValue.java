@@ -23,7 +23,7 @@ public abstract class DefaultableValue {
      * primary null, so fallback is returned.
      */
     public Object resolve() {
-        Object primary = (Double) this.primary;
+        Object primary = this.primary;
         return ((primary == null) ? this.fallback : primary);
     }
 }
