@@ -169,7 +169,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     if (cachedValue == null || cachedValue.length() == 0 || name == null || name.length() == 0) {
                         itemText = resources.getString(StringRes.BankCardUnavailableVersionMsgFmt1, versionName);
                     } else {
-                        itemText = resources.getString(StringRes.BankCardUnavailableVersionMsgFmt, name, StringsKt.startsWith(cachedValue, name, false) ? cachedValue : name);
+                        itemText = resources.getString(StringRes.BankCardUnavailableVersionMsgFmt, versionName, StringsKt.startsWith(cachedValue, name, false) ? cachedValue : name);
                     }
                 }
 
