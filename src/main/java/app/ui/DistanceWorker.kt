@@ -41,7 +41,7 @@ class DistanceWorker(private val index: Int) {
         // A dedicated coroutine thread is only used when more than one CPU is available
         if (cpu > 1) {
             RouteService.results.let {
-                newSingleThreadContext("graph-hp").let { context ->
+                graphContext.let { context ->
                     CoroutineTask2(handler, null, 15).let { block ->
                         CoroutineLauncher.launch(AppScope.instance, context, null, block, 2)
                     }
@@ -54,5 +54,10 @@ class DistanceWorker(private val index: Int) {
         }
         // loop() blocks until the looper quits, so run() does not return before then.
         Looper.loop()
+    }
+
+    private companion object {
+        // One dedicated coroutine thread is shared by all workers.
+        val graphContext by lazy { newSingleThreadContext("graph-hp") }
     }
 }
