@@ -13,7 +13,7 @@ public abstract class  HeaderListAdapter extends ThemedColorAdapter {
 
 	@Override
 	public final boolean areAllItemsEnabled() {
-		return true;
+		return false;
 	}
 
 	@Override
