@@ -79,7 +79,9 @@ public final class HeaderParser implements HttpSource {
           break;
 
         case 2:
-          if (b != ' ') {
+          if (b == 0x0A || b == 0x0D) {
+            state = 0;
+          } else if (b != ' ') {
             valueStart = i;
             state = 3;
           }
@@ -149,7 +151,9 @@ public final class HeaderParser implements HttpSource {
           break;
 
         case 2:
-          if (b != ' ') {
+          if (b == 0x0A || b == 0x0D) {
+            state = 0;
+          } else if (b != ' ') {
             valueStart = i;
             state = 3;
           }
@@ -159,8 +163,8 @@ public final class HeaderParser implements HttpSource {
           if (b == 0x0A || b == 0x0D) {
             if (state == 3 && i - valueStart > 0) {
               String nameStr = new String(bytes, nameStart, nameEnd - nameStart, utf8);
-              // This is an exact-case comparison, unlike the one in readResponse.
-              if (!accept.equals(nameStr)) {
+              // This comparison ignores case, like the one in readResponse.
+              if (!accept.equalsIgnoreCase(nameStr)) {
                 String valStr = new String(bytes, valueStart, i - valueStart, utf8);
                 request.addHeader(nameStr, valStr);
               }
