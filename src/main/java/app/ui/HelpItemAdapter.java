@@ -86,6 +86,7 @@ public final class HelpItemAdapter extends CategoryList {
 		if (item == null) {
 			if (name.length() > 0) {
 				name.setText("");		
+				name.setTag(null);
 			}
 			ErrorReporter.setViewVisibility(View.GONE, comment);
 			return view;
@@ -102,6 +103,7 @@ public final class HelpItemAdapter extends CategoryList {
 		} else {
 			if (name.length() > 0) {
 				name.setText("");
+				name.setTag(null);
 			}
 		}
 		// With a comment, the row and the comment are always shown. The title is shown only if it
