@@ -125,6 +125,8 @@ public final class InputTextWatcher extends TextWatcherAdapter {
                       break;
                     }
                   }
+                } else {
+                  prefixValid = false;
                 }
                 if (prefixValid && i > mlen) {
                   char ch = str.charAt(mlen);
