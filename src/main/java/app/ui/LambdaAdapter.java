@@ -187,9 +187,9 @@ public final class LambdaAdapter implements Function2 {
                 int previewState = PreviewActivity.v;
                 ComposerImpl composerImpl = (ComposerImpl) obj;
                 if (composerImpl.O(intValue & 1, (intValue & 3) != 2)) {
-                    // Arrays.copyOf with length 0 always yields an empty array, so the invoker
-                    // gets no arguments, whatever obj3 holds.
-                    ComposableInvoker.c((String) obj4, (String) obj5, composerImpl, Arrays.copyOf((Object[]) obj3, 0));
+                    // Arrays.copyOf with the full length passes a copy of every argument that
+                    // obj3 holds to the invoker.
+                    ComposableInvoker.c((String) obj4, (String) obj5, composerImpl, Arrays.copyOf((Object[]) obj3, ((Object[]) obj3).length));
                 } else {
                     composerImpl.R();
                 }
