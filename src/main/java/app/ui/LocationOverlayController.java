@@ -314,7 +314,7 @@ public final class LocationOverlayController implements MapDelegate {
             // A bearing of exactly 0 is read as "no bearing" and falls back to the current map
             // orientation.
             if (bearing == 0.0F) {
-                bearing = currentMapView.getMapOrientation();
+                bearing = (360 - currentMapView.getMapOrientation()) % 360;
             }
             scratch.updateFrom(location);
 
