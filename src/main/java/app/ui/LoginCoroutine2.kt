@@ -94,9 +94,9 @@ class LoginCoroutine2 : suspend (Any?) -> Any? {
                             var match = regex.find(str, 0)
                             val wholeMatches = ArrayList<String>()
                             val partMatches = ArrayList<Pair<String, Int>>()
-                            // The count starts at the text length. For example, length 10, then a
-                            // 3-way match gives 30, then a 2-way match gives 60, which exceeds 50.
-                            var combinations = length
+                            // The count starts at 1. For example, a 3-way match gives 3, then a
+                            // 2-way match gives 6, which does not exceed 50.
+                            var combinations = 1
                             var end = 0
                             words@ while (match != null) {
                                 val range = match.range
