@@ -56,6 +56,9 @@ class LoginWebViewClient(val activity: LoginWebViewActivity, val actionBar: Acti
     }
 
     override fun onReceivedError(webView: WebView?, webResourceRequest: WebResourceRequest?, webResourceError: WebResourceError?) {
+        if (webResourceRequest != null && !webResourceRequest.isForMainFrame) {
+            return
+        }
         pageLoading = false
         actionBar?.setProgressVisibility(false)
         if (progressView != null) {
