@@ -34,7 +34,7 @@ public final class MainActivityTask implements Runnable {
                 break;
             }
             case 2: {
-                if (activity.cleanupTask == activity) {
+                if (activity.cleanupTask == this) {
                     activity.cleanupTask = null;
                 }
                 activity.updateWindowFlags(1);
