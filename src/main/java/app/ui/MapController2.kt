@@ -372,6 +372,7 @@ abstract class MapController2(
     override fun detachFrom(container: ViewGroup) {
         // No-op if attachTo never ran.
         mapContainer?.let { container.removeView(it.overlayView) }
+        container.removeView(mapView)
     }
 
     fun flyTo(options: CameraOptions) {
