@@ -144,7 +144,7 @@ public final class MessageAdapter extends BaseAdapter {
 
     @Override
     public final boolean areAllItemsEnabled() {
-        return true;
+        return false;
     }
 
     @Override
