@@ -302,7 +302,7 @@ class MessageHandler private constructor(
                             val messages: Array<out NoticeMessage?>?
                             val single2: Result<Array<out Parcelable?>?> = try {
                                 if (FeatureFlags.useCompat) {
-                                    val compat = BundleCompat.getMessageParcelables(data)?.map { it as Parcelable? }?.toTypedArray()
+                                    val compat = BundleCompat.getMessageParcelables(data)?.map { it as NoticeMessage? }?.toTypedArray()
                                     Result.success(compat)
                                 } else {
                                     val messageArray = data.getParcelableArray("messages")
