@@ -189,14 +189,14 @@ open class OrderItemsBinder {
         }
 
         // addrView.tag marks generated text. It holds the view itself while the stop's label
-        // placeholder is shown and null while a real name is. The placeholder is written only once
-        // while the marker is set.
+        // placeholder is shown and null while a real name is. The placeholder is rewritten on
+        // every bind, as it depends on index and count.
         if (!pointName.isNullOrEmpty()) {
             if (!pointName.contentEquals(addrView.text)) {
                 addrView.text = pointName
                 addrView.tag = null
             }
-        } else if (addrView.tag == null) {
+        } else {
             addrView.setText(AddressLabels.labelRes(index, count))
             addrView.tag = addrView
         }

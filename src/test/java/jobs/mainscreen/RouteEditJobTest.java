@@ -1,6 +1,7 @@
 package jobs.mainscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -27,7 +28,7 @@ import server.StubServer;
 /**
  * The current order's route, changed from its panel on the main screen: a stop is removed, or a stop's handle is dragged
  * above the one before it and the new order saved; the stand-in's order changes with it. An order with the same stop twice
- * in a row is not saved. (A stop added from the address
+ * in a row is not saved. A stop with no address is named by its place in the route, anew when a stop goes. (A stop added from the address
  * search: AddressSearchJobTest.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,23 @@ public class RouteEditJobTest {
             JobSession.waitFor(() -> order.getAsJsonArray("points").size() == 2);
             assertEquals("Парк", order.getAsJsonArray("points").get(1).getAsJsonObject().get("name").getAsString());
             JobSession.waitFor(() -> !JobSession.shows(edit, "Аптека"));
+        }
+    }
+
+    @Test
+    public void relabelsAStopWithoutAnAddress() throws Exception {
+        try (JobSession session = JobSession.logIn()) {
+            JsonObject order = RideScreens.takenOrder(session, "3104", "ASSIGNED");
+            order.add("points", StubServer.GSON.fromJson("[{\"id\": \"a4\", \"name\": \"\", \"comment\": \"\", \"lat\": 0, \"lon\": 0},"
+                    + "{\"id\": \"a5\", \"name\": \"Вокзал\", \"comment\": \"\", \"lat\": 55.8, \"lon\": 37.66}]", JsonArray.class));
+            Activity edit = openRoute(session, order);
+            // the stop with no address is the third one after the start; the last stop removed, it is the end
+            JobSession.waitFor(() -> JobSession.shows(edit, "Третья остановка"));
+            JobSession.click(edit.getWindow().getDecorView(), "Вокзал");
+            JobSession.waitFor(() -> MainScreens.clickItem("Удалить"));
+            JobSession.waitFor(() -> order.getAsJsonArray("points").size() == 4);
+            JobSession.waitFor(() -> !JobSession.shows(edit, "Вокзал") && JobSession.shows(edit, "Конечный адрес"));
+            assertFalse(JobSession.shows(edit, "Третья остановка"));
         }
     }
 
