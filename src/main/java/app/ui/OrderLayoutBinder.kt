@@ -56,9 +56,7 @@ class OrderLayoutBinder {
                 bindOrderViews(activity2, scrollView, textScale)
             } else if (id == ViewIds.Order) {
                 val orderGroup = childAt as ViewGroup
-                // Needs shareContainer set beforehand to an OrderLayoutBinder whose own
-                // shareContainer is the MyOrderActivity. If either link is null or of another
-                // type, this cast throws before any holder is built.
+                // The dark-theme flag is taken from activity2.
                 orderHelper = DetailsViewHolder(
                     orderGroup,
                     textScale,
@@ -66,7 +64,7 @@ class OrderLayoutBinder {
                         orderGroup,
                         textScale,
                         false,
-                        ((shareContainer as OrderLayoutBinder).shareContainer as MyOrderActivity).darkTheme
+                        activity2.darkTheme
                     )
                 )
             } else if (id == ViewIds.Divider) {
