@@ -124,7 +124,13 @@ extends Thread {
             }
             int photoLengthInt = (int)photoLength;
             // Nothing is posted once the activity is closed.
-            if (activity.closed) return;
+            if (activity.closed) {
+                try {
+                    photoStream.close();
+                } catch (Throwable ignored) {
+                }
+                return;
+            }
             MainThread.post2(new DeferredTask(this, activity, this.item, photoStream, photoLengthInt, 0));
         }
     }
