@@ -201,13 +201,13 @@ class PhotoCaptureJob private constructor(
                 val uri = source as Uri
                 // The second load runs only if reporting the first error itself throws.
                 try {
-                    soundId.element = soundPool.load(context.contentResolver.openAssetFileDescriptor(uri, "r"), 1)
+                    soundId.element = context.contentResolver.openAssetFileDescriptor(uri, "r")?.use { soundPool.load(it, 1) } ?: 0
                 } catch (e: Throwable) {
                     try {
                         Errors.report(e)
                     } catch (e1: Throwable) {
                         try {
-                            soundId.element = soundPool.load(context.contentResolver.openAssetFileDescriptor(uri, "r"), 1)
+                            soundId.element = context.contentResolver.openAssetFileDescriptor(uri, "r")?.use { soundPool.load(it, 1) } ?: 0
                         } catch (e2: Throwable) {
                             try {
                                 Errors.report(e2)
