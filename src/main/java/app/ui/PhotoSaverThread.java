@@ -138,7 +138,7 @@ public final class PhotoSaverThread extends Thread {
                 // The reported error is the first one that has a cause: the write error, then the
                 // prepare error. If neither has a cause, the write error is reported.
                 Throwable rootCause = writeError.getCause() != null ? writeError : (saveError != null && saveError.getCause() != null ? saveError : writeError);
-                ErrorReporter.report(rootCause);
+                throw rootCause;
             } finally {
                 ErrorReporter.closeQuietly(stream);
             }
