@@ -105,6 +105,7 @@ public final class RequestState2 {
 
 	/** Answers one request of the page from its server. */
 	private void relay(BankCardActivity activity, Socket socket) {
+		HttpURLConnection connection = null;
 		try {
 			InputStream in = new BufferedInputStream(socket.getInputStream());
 			String requestLine = readLine(in);
@@ -113,7 +114,7 @@ public final class RequestState2 {
 			}
 			String[] parts = requestLine.split(" ");
 			String local = "http://127.0.0.1:" + statusCode;
-			HttpURLConnection connection = (HttpURLConnection) (proxy != null
+			connection = (HttpURLConnection) (proxy != null
 					? new URL(finalUrl + parts[1]).openConnection(proxy) : new URL(finalUrl + parts[1]).openConnection());
 			connection.setInstanceFollowRedirects(false);
 			connection.setRequestMethod(parts[0]);
@@ -196,6 +197,9 @@ public final class RequestState2 {
 				MainThread.post2(() -> activity.onProxyFinished(this, true));
 			}
 		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 			ErrorReporter.closeQuietly(socket);
 		}
 	}
