@@ -68,7 +68,7 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
     @Override
     public boolean isEnabled(int position) {
         // Only position 0 can be disabled, and only while a hint is set.
-        return position > 0 || emptyHintRes == 0 && emptyHintText == null;
+        return position > 0 || getEntryCount() > 0 || emptyHintRes == 0 && emptyHintText == null;
     }
 
     @Override
