@@ -68,7 +68,7 @@ public final class RuleSaveCallback extends PendingRequest {
                         int position = ArraysKt.indexOf(ids, ruleId);
                         int lastIndex = ids.length - 1;
 
-                        if (length < 2) {
+                        if (length < 2 && position == 0) {
                             App.ruleIds = null;
                         } else if (position == 0) {
                             App.ruleIds = ArraysKt.copyOfRange(ids, 1, length);
