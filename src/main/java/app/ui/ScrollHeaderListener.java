@@ -117,7 +117,7 @@ public final class ScrollHeaderListener implements AbsListView.OnScrollListener 
                                         }
                                         headerBottom = firstVisibleViewBottom - container.getPaddingBottom();
                                     } else {
-                                        headerBottom = firstVisibleViewBottom + firstVisibleView.getHeight();
+                                        headerBottom = firstVisibleViewBottom;
                                     }
                                     // Clamped to 0 or less, e.g. bottom 40 and header height 60
                                     // give setY(-20).
