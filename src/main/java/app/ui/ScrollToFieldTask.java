@@ -38,9 +38,9 @@ public final class ScrollToFieldTask implements Runnable {
                 // Otherwise it scrolls only when the row's bottom reaches viewport height plus
                 // offset. Rows in between stay put.
                 if (floor >= viewportHeight + postHalf) {
-                    int maxScroll = viewportHeight - anchorView.getHeight();
+                    int maxScroll = floor - (viewportHeight - anchorView.getHeight());
                     // For example, viewport 400 and anchorView height 80 give a target of min(top,
-                    // 320).
+                    // floor - 320).
                     scrollView.smoothScrollTo(0, Math.min(top, maxScroll));
                 }
             }
