@@ -267,7 +267,7 @@ abstract class SimpleActivity : BaseMessagesActivity(), Runnable {
         // The rest of onCreate still runs after the login redirect and finish.
         if (App.loginRequired) {
             val intent = Intent(this, LoginActivity2::class.java)
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivitySafe(intent, false)
             finishAndRemoveTask()
         } else if ((App.featureFlags and 8L) != 0L) {
