@@ -88,9 +88,9 @@ public final class TabFadeListener implements View.OnLayoutChangeListener, View.
                 // have one.
                 View childAt2 = xTabLayout2.getChildAt(0);
                 int fadeWidth = xTabLayout2.getWidth() >> 3;
-                // Here the scroll range subtracts an eighth of the width. Width 800 with content
-                // 1000 gives 1000 - 100 = 900.
-                int scrollRange2 = childAt2.getWidth() - fadeWidth;
+                // Here the scroll range subtracts the full width. Width 800 with content
+                // 1000 gives 1000 - 800 = 200.
+                int scrollRange2 = childAt2.getWidth() - xTabLayout2.getWidth();
                 int fadeRange2 = Math.min(fadeWidth, scrollRange2);
                 float leftAlpha2 = 0.0f;
                 float rightFade2 = 0.0f;
