@@ -131,7 +131,7 @@ public final class AmountFieldContent implements Function2 {
                 composerImpl.h0(cached);
             }
             String bonusText = (String) cached;
-            boolean invalidatedA2 = composerImpl.e(this.amount);
+            boolean invalidatedA2 = composerImpl.e(this.amount) | composerImpl.f(currency);
             Object cached2 = composerImpl.L();
             if (invalidatedA2 || cached2 == Composer.Companion.a) {
                 StringBuilder buffer = TextBuffers.buffer;
