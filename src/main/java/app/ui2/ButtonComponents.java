@@ -294,8 +294,8 @@ public abstract class ButtonComponents {
                 rememberedSource = InteractionSourceKt.a();
                 composerImpl.h0(rememberedSource);
             }
-            // Each remembered object is created on the first pass and reused afterwards, because
-            // none of them has a changed-key.
+            // The indication, source and shape are created on the first pass and reused
+            // afterwards, because none of them has a changed-key.
             Modifier clickable = ClickableKt.b(aligned, (MutableInteractionSource) rememberedSource, rippleIndication, false, onClick, 28);
             Object rememberedShape = composerImpl.L();
             if (rememberedShape == obj) {
@@ -324,10 +324,11 @@ public abstract class ButtonComponents {
             String label = resources.getString(StringRes.Help);
             long textColor = Color.c;
             long textSize = TextUnitKt.c(14);
+            boolean typographyChanged = composerImpl.f(typography);
             Object rememberedStyle = composerImpl.L();
-            if (rememberedStyle == obj) {
-                // The style derives from typography.buttonStyle only once, so a later typography
-                // change does not reach this label.
+            if (typographyChanged || rememberedStyle == obj) {
+                // The style derives from typography.buttonStyle and is rebuilt when typography
+                // compares as changed.
                 rememberedStyle = TextStyle.a(typography.buttonStyle, 0L, 0L, null, null, 0L, 3, 0L, new PlatformTextStyle(), null, 0, 16220159);
                 composerImpl.h0(rememberedStyle);
             }
