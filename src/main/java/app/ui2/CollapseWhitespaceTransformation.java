@@ -93,7 +93,7 @@ public final class CollapseWhitespaceTransformation implements InputTransformati
             // Update tracked cursor position if needed.
             if (start < selectionStart) {
                 if (selectionStart < end) {
-                    outIndex = start + 1;
+                    outIndex = builder.length();
                 } else {
                     outIndex = Math.max(0, outIndex -
                             matchLength + 1);
