@@ -197,7 +197,7 @@ public final class DataLoaderCoroutine extends kotlin.coroutines.jvm.internal.Su
                                             if (stored >= 200 && commaIndex >= 0) {
                                                 sb.replace(0, commaIndex + 1, "");
                                             }
-                                            if (stored > 0) {
+                                            if (sb.length() > 0) {
                                                 sb.append(",");
                                             }
                                             sb.append(number);
