@@ -2,6 +2,8 @@ package app.ui2;
 
 import androidx.compose.foundation.text.input.KeyboardActionHandler;
 import androidx.compose.ui.focus.FocusManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Keyboard action handler bound to the single FocusManager passed in at construction.
@@ -11,5 +13,9 @@ public final class FocusKeyboardActionHandler implements KeyboardActionHandler {
 
     public FocusKeyboardActionHandler(FocusManager focusManager) {
         this.focusManager = focusManager;
+    }
+
+    public void onKeyboardAction(Function0<Unit> performDefaultAction) {
+        FocusManager.a(focusManager);
     }
 }
