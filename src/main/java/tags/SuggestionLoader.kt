@@ -49,8 +49,7 @@ class SuggestionLoader(
             errors.emit(InputError(StringRes.InputCarNumberRegister, currentStep, CarFieldType.NUMBER))
             return
         }
-        // The length counts the region suffix; the mask is matched without it.
-        val length = carNumber.length
+        // The mask and the length are checked without the region suffix.
         val formatter = input.carNumberType
         val prefixes = formatter.aliases
         if (prefixes != null && prefixes.isNotEmpty()) carNumber = InputViewModel.stripRegionSuffix(carNumber)
@@ -60,7 +59,7 @@ class SuggestionLoader(
             errors.emit(InputError(error, currentStep, CarFieldType.NUMBER))
             return
         }
-        if (length < formatter.minLength) {
+        if (carNumber.length < formatter.minLength) {
             errors.emit(InputError(StringRes.InputFullCarNumberRegister, currentStep, CarFieldType.NUMBER))
             return
         }
