@@ -28,6 +28,8 @@ open class IdentifiedItem(
 		return other.itemId == itemId
 	}
 
+	final override fun hashCode(): Int = itemId?.hashCode() ?: 0
+
 	override fun describeContents() = 0
 
 	override fun writeToParcel(dest: Parcel, flags: Int) {
