@@ -141,8 +141,8 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         handler.send(1, "areas", if (forcedDesiredAddress) "forced=1" else "forced=0")
     }
 
-    override fun onMapError(controller: MapLayer) {
-        setMapView(controller as NavigationTarget)
+    override fun onMapError(controller: MapLayer?) {
+        setMapView(controller as NavigationTarget?)
     }
 
     override fun onWindowModeChanged(isFullScreen: Boolean) {
