@@ -108,14 +108,14 @@ public final class AmountFieldContent implements Function2 {
                 StringBuilder formatBuffer = TextBuffers.buffer;
                 // Amounts with a non-zero remainder mod 100 take the fixed string, and whole
                 // hundreds take the plural. For example, 250 gives the fixed string and 300 picks
-                // the plural form for 300. A negative remainder such as -250 % 100 = -50 falls to
+                // the plural form for 3. A negative remainder such as -250 % 100 = -50 falls to
                 // the plural branch.
                 if (this.amount % 100 > 0L) {
                     bonusString = this.resources.getString(StringRes.spaceBonusOther);
                 } else {
-                    // The long is cast to int for plural selection, so values past
-                    // Integer.MAX_VALUE wrap: 3000000000 selects the form for -1294967296.
-                    bonusString = this.resources.getQuantityString(PluralRes.spaceBonus, (int) this.amount);
+                    // The plural is chosen for the whole units (the amount is in hundredths),
+                    // cast to int.
+                    bonusString = this.resources.getQuantityString(PluralRes.spaceBonus, (int) (this.amount / 100));
                 }
                 currency = null;
             }
