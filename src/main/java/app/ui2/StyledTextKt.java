@@ -148,7 +148,7 @@ public abstract class StyledTextKt {
             TextKt.c(annotatedString, modifier2, color,
                     TextUnitKt.d(TextUnit.c(resolvedFontSize) * textSize, resolvedFontSize & 0xff00000000L),
                     letterSpacing, textAlign2, lineHeight, overflow, softWrap, maxLines, minLines, inlineContent2,
-                    onTextLayout2, null, composerImpl, dirtyForCall & 0x7fff03fe, dirtyHigh2 & 0x1fffffe, 262152);
+                    onTextLayout2, style2, composerImpl, dirtyForCall & 0x7fff03fe, dirtyHigh2 & 0x1fffffe, 8);
         } else {
             composerImpl.R();
             inlineContent2 = inlineContent;
@@ -267,8 +267,8 @@ public abstract class StyledTextKt {
         if ((changed1 & 0xc00000) == 0) {
             dirtyHigh2 |= (defaults & 0x20000) == 0 && composerImpl.f(style) ? 8388608 : 4194304;
         }
-        // minLines starts at 1 and keeps that value on the defaulting path. The caller's value is
-        // used only on the other two paths.
+        // minLines starts at 1 and keeps that value on the defaulting path only when its defaults
+        // bit is set. Otherwise the caller's value is used.
         int minLines2 = 1;
         Modifier modifier2;
         TextStyle style2;
@@ -314,6 +314,9 @@ public abstract class StyledTextKt {
                 }
                 if (maxLinesDefault != 0) {
                     maxLines = Integer.MAX_VALUE;
+                }
+                if ((defaults & 0x8000) == 0) {
+                    minLines2 = minLines;
                 }
                 if ((defaults & 0x20000) != 0) {
                     style2 = (TextStyle) composerImpl.j(TextKt.a);
