@@ -120,7 +120,10 @@ internal class BitmapFetcher(val usesAltSource: Boolean,
             } else true
 
             // A hash mismatch retries the download
-            if (!validContent) return@repeat
+            if (!validContent) {
+                if (it == 2) launch(Dispatchers.Main) { context.onBannerLoadMiss(request, usesAltSource) }
+                return@repeat
+            }
 
             val bitmapObj = try {
                 BitmapFactory.decodeByteArray(bytes, 0, byteCount)
