@@ -305,7 +305,7 @@ class OrdersViewHolder() : DrawerController {
         val text = buttonRight.tag
         if (text != it) {
           buttonRight.text = it
-          buttonRight.tag = text
+          buttonRight.tag = it
         }
       } ?: run {
         val value = StringRes.Statistics
