@@ -27,7 +27,7 @@ public final class TimeRetryRunnable implements Runnable {
         long now = AppHelpers.getServerTime();
         // Seconds rounded to nearest, an exact half rounding down: 12500 ms gives 12, 12501 ms
         // gives 13.
-        long serverTime = (now / 1000L) + (AppHelpers.getServerTime() % 1000L > 500L ? 1 : 0);
+        long serverTime = (now / 1000L) + (now % 1000L > 500L ? 1 : 0);
         long targetTime = App.targetTime;
         // Without a server time or a positive target, the ticker is cancelled instead of updating
         // the text.
