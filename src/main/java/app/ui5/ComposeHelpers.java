@@ -1742,17 +1742,18 @@ public abstract class ComposeHelpers {
             Updater.c(impl, columnMaterialized, setModifier);
             ConditionRule mapRegion = requestCardState.getTexts();
             TopBar(StringResources_androidKt.a(mapRegion.titleRes, impl), impl, 0);
-            // amount and currency are computed only on the pass where the cached read returns
-            // Composer.Companion.a. After that, changes to menuItemData do not update them here.
+            // amount and currency are computed when the cached read returns Composer.Companion.a
+            // or when menuItemData has changed since the previous pass.
+            boolean menuItemChanged = impl.f(menuItemData);
             Object cachedAmount = impl.L();
             Object empty = Composer.Companion.a;
-            if (cachedAmount == empty) {
+            if (menuItemChanged || cachedAmount == empty) {
                 cachedAmount = ((CheckoutViewModel) menuItemData).describeTimeoutInMilliseconds();
                 impl.h0(cachedAmount);
             }
             String amount = (String) cachedAmount;
             Object cachedCurrency = impl.L();
-            if (cachedCurrency == empty) {
+            if (menuItemChanged || cachedCurrency == empty) {
                 String currencySymbol = ((CheckoutViewModel) menuItemData).currency.getCurrency();
                 // A null symbol becomes "", which keeps AddressDetails from getting null for
                 // currency.
