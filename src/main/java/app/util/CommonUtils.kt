@@ -295,7 +295,7 @@ object CommonUtils {
         val phi1 = Math.toRadians(lat1)
         val phi2 = Math.toRadians(lat2)
         val sigma =
-            acos(sin(phi1) * sin(phi2) + cos(phi1) * cos(phi2) * cos(Math.toRadians(lon2 - lon1)))
+            acos((sin(phi1) * sin(phi2) + cos(phi1) * cos(phi2) * cos(Math.toRadians(lon2 - lon1))).coerceIn(-1.0, 1.0))
         // Result of the spherical law of cosines, in metres on a sphere of radius 6371 km. Beyond
         // 1 km it is returned as is; closer points are recomputed with haversine and the larger of
         // the two results is kept.
