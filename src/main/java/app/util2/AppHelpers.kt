@@ -75,7 +75,7 @@ object AppHelpers {
                 j++
                 k++
             }
-            return i
+            if (k == m) return i
         }
         return -1
     }
@@ -197,7 +197,7 @@ object AppHelpers {
             }
             // the scanned region grows or shrinks with each replacement
             scanLimit += growth
-            i++
+            if (replLen > 0) i++
             dataLen = updatedLen
             out = updated
         }
@@ -671,7 +671,7 @@ object AppHelpers {
         val thresholdMs = 5000L
 
         val serverMs = netTime * 1000L
-        val delta = serverMs - serverTimeOffset + elapsedMs
+        val delta = serverMs - (serverTimeOffset + elapsedMs)
         if (serverTimeOffset == 0L || abs(delta) > thresholdMs) {
             // getServerTime() at elapsedMs then equals the server time: netTime 1000 s at elapsed
             // 200000 ms gives an offset of 800000. An offset of exactly 0 is later read as
