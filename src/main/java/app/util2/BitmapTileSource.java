@@ -277,6 +277,7 @@ public final class BitmapTileSource implements TileServerSource, FeatureFlags {
 			if (counts[0] >= 2) {
 				return null;
 			}
+			counts[0] += 1;
 		}
 		String url = buildKey(zoom, hosts[0], tile);
 		return new TileUrl(0, url, 0);
