@@ -44,12 +44,14 @@ public abstract class DateTimeUtils {
         int nowDay = nowCal.get(6);
         int nowMonth = nowCal.get(2);
         int nowYear = nowCal.get(1);
+        int nowYearDays = nowCal.getActualMaximum(6);
 
         nowCal.setTimeInMillis(time);
         int targetHour = nowCal.get(11);
         int targetDay = nowCal.get(6);
         int targetMonth = nowCal.get(2);
         int targetYear = nowCal.get(1);
+        int targetYearDays = nowCal.getActualMaximum(6);
 
         if (systemNow < time) {
             if (targetYear <= nowYear + 1) {
@@ -61,6 +63,9 @@ public abstract class DateTimeUtils {
                         ? monthsAhead + 12 > 3
                         : monthsAhead > 9;
                 if (!farFuture) {
+                    if (targetYear == nowYear + 1) {
+                        targetDay += nowYearDays;
+                    }
                     if (targetDay > nowDay + 1) {
                         return 2;
                     }
@@ -88,6 +93,9 @@ public abstract class DateTimeUtils {
                     ? monthsBack + 12 > 3
                     : monthsBack > 9;
             if (!farPast) {
+                if (targetYear == nowYear - 1) {
+                    targetDay -= targetYearDays;
+                }
                 if (targetDay < nowDay - 1) {
                     return 2;
                 }
