@@ -163,7 +163,7 @@ public abstract class ItemList extends GridView {
         // True whenever an item is off screen or clipped; when everything fits, the extent is 0.
         if (getFirstVisiblePosition() > 0
                 || childTop < paddingTop
-                || getLastVisiblePosition() != lastIndex
+                || getLastVisiblePosition() != getCount() - 1
                 || childBottom > height - paddingBottom) {
             int extra = extraSpace;
             int usableHeight = height - paddingTop - paddingBottom - extra;
