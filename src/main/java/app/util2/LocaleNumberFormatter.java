@@ -168,11 +168,9 @@ public final class LocaleNumberFormatter {
                     if (digitBeen2) {
                         // The input started with a separator: a zero goes in front.
                         buffer.append('0');
-                        if (maximumDigits > 0) {
-                            buffer.append(decimalSeparator).append(c);
-                            digitBeen3 = true;
-                            digitCountFraction = 1;
-                        }
+                        buffer.append(decimalSeparator).append(c);
+                        digitBeen3 = true;
+                        digitCountFraction = 1;
                         digitBeen2 = false;
                         digitCountInteger = 1;
                         continue;

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import activities.BalanceActivity;
 import activities.BankCardActivity;
+import app.App;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
 
@@ -25,6 +26,32 @@ import jobs.JobSession;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class TopUpJobTest {
+    /**
+     * Where the city tops up in whole roubles, an amount typed from its separator (",75") shows rounded as a whole
+     * amount, as "0,75" does, not as its later digits.
+     */
+    @Test
+    public void showsAnAmountFromItsSeparatorRounded() throws Exception {
+        try (JobSession session = JobSession.logIn()) {
+            session.driver.addProperty("bank_min", 10000);
+            session.driver.addProperty("bank_max", 1500000);
+            session.driver.addProperty("bank_round_amount", 100);
+            Money.poll(session, 6);
+            JobSession.waitFor(() -> App.bankRoundAmount == 100);
+            BalanceActivity balance = Money.balance(session);
+            JobSession.waitFor(() -> !balance.balanceRequested);
+            balance.findViewById(ViewIds.BankCard).performClick();
+            BankCardActivity card = session.device.next(BankCardActivity.class);
+            JobSession.waitFor(() -> card.currentDialog != null && card.currentDialog.isShowing());
+            assertTrue(JobSession.click(card.currentDialog.getWindow().getDecorView(), "Банковская карта"));
+            EditText amount = card.currentDialog.findViewById(ViewIds.Amount);
+            amount.setText("0,75");
+            assertEquals("1", amount.getText().toString());
+            amount.setText(",75");
+            assertEquals("1", amount.getText().toString());
+        }
+    }
+
     @Test
     public void topsUpByCard() throws Exception {
         try (JobSession session = JobSession.logIn()) {
