@@ -76,11 +76,10 @@ public final class PhoneMaskWatcher extends TextWatcherAdapter {
         String masked = callback2.masked;
         out.append(masked);
         if (this.phoneField.isEnabled()) {
-            int digits = callback2.input.length();
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so neither color grows over text inserted at
-            // its edges. The active color covers as many characters as the raw input has.
-            out.setSpan(this.enabledSpan, 0, digits, 33);
             int k = callback2.filledLength;
+            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so neither color grows over text inserted at
+            // its edges. The active color covers the filled part of the masked text.
+            out.setSpan(this.enabledSpan, 0, k, 33);
             // The unfilled rest, from filledLength to the end, is drawn in the disabled color.
             if (k < masked.length()) {
                 out.setSpan(this.disabledSpan, k, out.length(), 33);
