@@ -30,6 +30,7 @@ public final class PlayerListener implements Player.Listener {
                 }
                 if (pVar != null) {
                     ((BasePlayer) pVar).G();
+                    pVar.prepare();
                     pVar.n(true);
                 }
             }
