@@ -221,7 +221,8 @@ public final class RouteTracker {
 			double bearingPrev = CommonUtils.INSTANCE.bearing(prevLat, prevLng, curP.latitude, curP.longitude);
 			double bearingLoc = CommonUtils.INSTANCE.bearing(prevLat, prevLng, locLat, locLng);
 			// move on to the next point when the location lies within 60 degrees of the segment's heading
-			boolean isCloser = java.lang.Math.abs(bearingPrev - bearingLoc) < 1.0471975511965976;
+			double bearingDiff = java.lang.Math.abs(bearingPrev - bearingLoc);
+			boolean isCloser = java.lang.Math.min(bearingDiff, 2 * java.lang.Math.PI - bearingDiff) < 1.0471975511965976;
 			this.nearestIndex = isCloser ? next : nearest;
 		}
 		this.changed = true;
