@@ -116,6 +116,7 @@ public class SeriesRenderer extends BaseChart {
             bounds[1].latitudeE6 = last.latitudeE6;
             int count = flag ? 3 : 2;
             updateSeries(bounds, count, null);
+            return;
         }
         ArrayList items = this.items;
         int size = items.size();
