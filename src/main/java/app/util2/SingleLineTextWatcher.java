@@ -75,7 +75,7 @@ public final class SingleLineTextWatcher extends TextWatcherAdapter {
                         // before position 10 gives 8.
                         if (start < selectionEnd) {
                             if (selectionEnd < end) {
-                                newSelection = start + 1;
+                                newSelection = sb.length();
                             } else {
                                 newSelection = Math.max(0, newSelection - i3 + 1);
                             }
