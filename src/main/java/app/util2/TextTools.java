@@ -182,6 +182,7 @@ public abstract class TextTools {
                     char group = symbols.getGroupingSeparator();
                     if (group == ' ' || group == '\u00A0') {
                         symbols.setGroupingSeparator('\u202F');
+                        ((DecimalFormat) formatter).setDecimalFormatSymbols(symbols);
                     }
                 }
             }
