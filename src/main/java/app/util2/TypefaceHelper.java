@@ -299,7 +299,7 @@ public abstract class TypefaceHelper {
         int id = textView.getId();
         if (cachedId == 0) {
           try {
-            if (id == textView.getContext().getResources().getIdentifier("alertTitle", "id", "android")) {
+            if (id == ViewIds.alertTitle || id == textView.getContext().getResources().getIdentifier("alertTitle", "id", "android")) {
               f = 1.0f;
             }
           } catch (Throwable th) {
