@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class VibrationHelper constructor(context: Context, durationMillis: Long) {
@@ -28,9 +29,12 @@ class VibrationHelper constructor(context: Context, durationMillis: Long) {
     fun vibrate() {
         val v = vibrator ?: return
         // at most two vibrations run at the same time
-        if (counter.get() < 2) GlobalScope.launch(Dispatchers.IO) {
+        if (counter.incrementAndGet() > 2) {
+            counter.decrementAndGet()
+            return
+        }
+        GlobalScope.launch(Dispatchers.IO) {
             // The counter drops in finally, so a vibrate call that throws still frees its slot.
-            counter.incrementAndGet()
             try {
                 val effect = VibrationEffect.createOneShot(duration, VibrationEffect.DEFAULT_AMPLITUDE)
                 if (FeatureFlags.hasVibratorManager) {
@@ -41,6 +45,7 @@ class VibrationHelper constructor(context: Context, durationMillis: Long) {
                     if (VibrationHelper.audioAttributes == null) VibrationHelper.audioAttributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build()
                     v.vibrate(effect, VibrationHelper.audioAttributes)
                 }
+                delay(duration)
             } finally {
                 counter.decrementAndGet()
             }
