@@ -12,7 +12,7 @@ public abstract class AudioHelper {
     }
 
     public static void setSpatializationNever(AudioAttributes.Builder builder) {
-        builder.setSpatializationBehavior(0);
+        builder.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_NEVER);
     }
 
 }
