@@ -7,7 +7,7 @@ public abstract class Easing2 {
         // Input is stretched by 8, so the branches switch at input 0.125.
         final float x = input * 8.0f;
         if (x < 1.0f) {
-            return (x - 1.0f) - ((float) Math.exp(-x));
+            return (x - 1.0f) + ((float) Math.exp(-x));
         }
         return TextBuilderHelper.mapFloatRange(1.0f, (float) Math.exp(1 - x), 0.63212055f, 0.36787945f);
 
