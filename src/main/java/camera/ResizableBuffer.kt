@@ -170,6 +170,7 @@ class ResizableBuffer : FutureCallback<FocusMeteringResult> {
                     }
                     idx++
                 }
+                lst.add(entry)
             }
         }
         trimExpiredEntries()
