@@ -107,7 +107,7 @@ internal class ReadStreamUploadDataProvider(
     // chunkBuffer is refilled from the stream, so once more than one chunk has been read it cannot
     // be rewound.
     if (chunksRead <= 1) {
-      chunkBuffer.rewind()
+      chunkBufferReadPosition = 0
       uploadDataSink?.onRewindSucceeded()
     } else {
       uploadDataSink?.onRewindError(
