@@ -21,7 +21,11 @@ import java.util.Objects
 class MapboxPrimaryManeuver(
     context: Context,
     attrs: AttributeSet?
-) : AppCompatTextView(context, attrs, StyleIds.MapboxStylePrimaryManeuver) {
+) : AppCompatTextView(context, attrs, 0) {
+
+    init {
+        setTextAppearance(StyleIds.MapboxStylePrimaryManeuver)
+    }
 
     /**
      * Options are fixed at construction. renderManeuver reads only the text appearance and the
