@@ -21,7 +21,11 @@ import java.util.Objects
 class MapboxSecondaryManeuver(
     context: Context,
     attrs: AttributeSet?
-) : AppCompatTextView(context, attrs, StyleIds.MapboxStyleSecondaryManeuver) {
+) : AppCompatTextView(context, attrs, 0) {
+
+    init {
+        setTextAppearance(StyleIds.MapboxStyleSecondaryManeuver)
+    }
 
     /**
      * Same option layout as the primary view, but with the secondary style and exit text
