@@ -85,7 +85,7 @@ class MapboxTurnIconManeuver(
                     normalForkStraight = DrawableIds.mapbox_ic_fork_straight,
                     normalForkSlightLeft = DrawableIds.mapbox_ic_fork_slight_left,
                     normalForkSlightRight = DrawableIds.mapbox_ic_fork_slight_right,
-                    normalContinueUturn = DrawableIds.mapbox_ic_turn_straight,
+                    normalContinueUturn = DrawableIds.mapbox_ic_uturn,
                     normalMergeLeft = DrawableIds.mapbox_ic_turn_left,
                     normalMergeRight = DrawableIds.mapbox_ic_turn_right,
                     normalMerge = DrawableIds.mapbox_ic_turn_straight,
