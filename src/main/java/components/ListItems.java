@@ -117,9 +117,9 @@ public abstract class ListItems {
             float height = dimensions.heightLarge;
             Modifier.Companion companion = Modifier.Companion.a;
             Modifier sized = SizeKt.j(companion, 0.0F, height, 480, 0.0F, 9);
-            // Non-short-circuit | keeps both calls running on every pass; with || the second would
-            // be skipped whenever the first is true.
-            boolean invalid = composerImpl.f(colors) | composerImpl.c(dividerWidth);
+            // Non-short-circuit | keeps all three calls running on every pass; with || the later
+            // ones would be skipped once an earlier one is true.
+            boolean invalid = composerImpl.f(colors) | composerImpl.c(dividerWidth) | composerImpl.g(selected);
             Object drawer = composerImpl.L();
             Object empty = Composer.Companion.a;
             if (invalid || drawer == empty) {
