@@ -498,13 +498,13 @@ class MapController2(
                     val options = CameraOptions.Builder().bearing(0.0).build()
                     getCameraPlugin(mapView).easeTo(options, null)
                 }
-                needsCameraUpdate = updateZoomRatio()
+                if (updateZoomRatio()) needsCameraUpdate = true
                 if (paddingValue.followBearing) { paddingValue.followBearing = false; needsCameraUpdate = true }
             } else {
                 if (!paddingValue.followBearing) { paddingValue.followBearing = true; needsCameraUpdate = true }
 
                 if (bearing == 0.0) {
-                    needsCameraUpdate = updateZoomRatio()
+                    if (updateZoomRatio()) needsCameraUpdate = true
                 } else {
                     // A small panel forces height 0, which takes the default ratio branch. If the
                     // map view has no height yet, pickupPanel is measured instead and must then be
@@ -515,7 +515,7 @@ class MapController2(
 
                     if (panelHeight <= 0) {
                         App.mapHeight = 0
-                        needsCameraUpdate = updateZoomRatio()
+                        if (updateZoomRatio()) needsCameraUpdate = true
                     } else {
                         App.mapHeight = panelHeight
 
@@ -1196,11 +1196,11 @@ class MapController2(
                 extraLayer.setVisibility(LayerVisibility.NONE)
             }
             routeState.endChanged = false
-            // Returning here skips the unconditional visibility below; that line runs only when no
+            // Returning here skips the visibility line below; that line runs only when no
             // extra-point change is pending.
             return
         }
-        extraLayer.setVisibility(LayerVisibility.VISIBLE)
+        if (routeState.startPoint != null) extraLayer.setVisibility(LayerVisibility.VISIBLE)
     }
 
     // ========== Companion ==========
