@@ -14,4 +14,8 @@ public final class NetworkTypeListener implements NetworkTypeObserver.Listener {
         this.bandwidthMeter = bandwidthMeter;
     }
 
+    @Override
+    public void onNetworkTypeChanged(int networkType) {
+    }
+
 }

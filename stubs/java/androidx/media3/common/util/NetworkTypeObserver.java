@@ -3,5 +3,6 @@ package androidx.media3.common.util;
 
 public class NetworkTypeObserver {
     public static interface Listener {
+        void onNetworkTypeChanged(int networkType);
     }
 }
