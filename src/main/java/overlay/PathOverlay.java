@@ -433,8 +433,10 @@ public abstract class PathOverlay extends MapOverlay {
         double brng2 = CommonUtils.INSTANCE.bearing(alat, alon, lat, lon);
 
         // Already past the nearest point if the location lies within 60 degrees of the next segment
+        double diff = Math.abs(brng1 - brng2);
+        diff = Math.min(diff, 2.0D * Math.PI - diff);
         this.nearestIndex =
-                Math.abs(brng1 - brng2) < 1.0471975511965976
+                diff < 1.0471975511965976
                         ? nearest + 1
                         : nearest;
     }
@@ -459,14 +461,14 @@ public abstract class PathOverlay extends MapOverlay {
             if (Double.compare(pt.x, lat) != 0) {
                 pt.x = lat;
                 if (!changed) {
-                    this.startIndex = i;
+                    this.startIndex = Math.min(this.startIndex, i);
                     changed = true;
                 }
             }
             if (Double.compare(pt.y, lon) != 0) {
                 pt.y = lon;
                 if (!changed) {
-                    this.startIndex = i;
+                    this.startIndex = Math.min(this.startIndex, i);
                     changed = true;
                 }
             }
