@@ -870,7 +870,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
                 continue;
             }
             listed.add(id);
-            if ((fare.flags & 1L) != 0L || !offeredIds.add(id) || App.currentOrderId != null) {
+            if ((fare.flags & 1L) != 0L || App.currentOrderId != null || !offeredIds.add(id)) {
                 continue;
             }
             NoticeMessage message = new NoticeMessage();
