@@ -41,15 +41,17 @@ public final class CustomLayer extends MapLayer {
 	
 	
 	/**
-	 * Adds the layer, then applies its properties; returns the result of adding the layer.
+	 * Adds the layer, then applies its properties; returns the first error, or the result of applying the properties.
 	 */
 	@Override
 	public Expected addTo(MapboxStyleManager mapboxStylemanager, Value value, LayerPosition layerPosition) {
-		// The layer must be added before its properties can be set by id. The properties call is
-		// made even if adding failed, and its own result is dropped.
+		// The layer must be added before its properties can be set by id. The properties are
+		// applied only if adding succeeded.
 		Expected<String, None> expected = mapboxStylemanager.addStyleCustomLayer(layerId, host, layerPosition);
-		mapboxStylemanager.setStyleLayerProperties(layerId, value);
-		return expected;
+		if (expected.isError()) {
+			return expected;
+		}
+		return mapboxStylemanager.setStyleLayerProperties(layerId, value);
 	}
 
 	@Override
