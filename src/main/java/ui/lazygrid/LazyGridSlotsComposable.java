@@ -57,7 +57,7 @@ public final class LazyGridSlotsComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) changedArg).getClass();
         int changed = RecomposeScopeImplKt.a(this.$$changed | 1);
-        int defaults = RecomposeScopeImplKt.a(this.$$default);
+        int defaults = this.$$default;
         LazyGridKt.a(this.modifier, this.state, this.slotsProvider, this.contentPadding, this.flingBehavior, this.userScrollEnabled, this.overscrollEffect, this.verticalArrangement, this.horizontalArrangement, this.content, composer, changed, defaults);
         return Unit.INSTANCE;
     }
