@@ -88,6 +88,8 @@ abstract class BaseUpdateService : Service(), LifecycleOwner {
     private var downloadFailed = false
 
 
+    private val scheduleHandler = Handler(Looper.getMainLooper())
+
     private val messenger = Messenger(object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) = onClientMessage(msg)
     })
@@ -143,6 +145,7 @@ abstract class BaseUpdateService : Service(), LifecycleOwner {
 
     override fun onDestroy() {
         isStopping = true
+        scheduleHandler.removeCallbacksAndMessages(null)
         lifecycleDispatcher.onServicePreSuperOnDestroy()
         super.onDestroy()
     }
@@ -202,7 +205,7 @@ abstract class BaseUpdateService : Service(), LifecycleOwner {
     fun scheduleCheck(delay: Long) {
         synchronized(scheduleLock) {
             getPrefs().edit().putLong("scheduled update", System.currentTimeMillis() + delay).apply()
-            Handler(Looper.getMainLooper()).postDelayed({ onCheckRequested() }, delay)
+            scheduleHandler.postDelayed({ onCheckRequested() }, delay)
         }
     }
 
@@ -250,7 +253,7 @@ abstract class BaseUpdateService : Service(), LifecycleOwner {
             if (!extraParam.isNullOrEmpty()) connection.setRequestProperty("If-Unmodified-Since", extraParam)
             if (!userAgent.isNullOrEmpty()) connection.setRequestProperty("User-Agent", userAgent)
             try {
-                if (connection.responseCode / 100 != 2) null else connection.inputStream.readBytes()
+                if (connection.responseCode / 100 != 2 || (seek > 0 && connection.responseCode != 206)) null else connection.inputStream.readBytes()
             } finally {
                 connection.disconnect()
             }
