@@ -43,6 +43,7 @@ public class DividedGridView extends ScrollIndicatorList {
      */
     public static float lastColLinesEnd, lastColLinesStart;
     public static float lastRowLinesLeft, lastRowLinesRight, lastRowLinesTop;
+    private static int lastColLinesCount;
 
     @Override
     public final void onDraw(Canvas canvas) {
@@ -125,6 +126,8 @@ public class DividedGridView extends ScrollIndicatorList {
                         }
                     }
 
+                    // Only the dividers actually found among the attached children are drawn.
+                    colCount = c;
                     final int rh = getHeight();
 
                     if (colsPaint != null && colCount > 0) {
@@ -147,9 +150,9 @@ public class DividedGridView extends ScrollIndicatorList {
                         final float stopY = min(rh, vb);
                         final float firstX = colDividerXs[0];
                         float lineX;
-                        // A changed end rewrites every point. A changed first x alone rewrites
-                        // only the x values, keeping the y values already in the buffer.
-                        boolean setAllPoints = lastEnd != stopY;
+                        // A changed end or line count rewrites every point. A changed first x alone
+                        // rewrites only the x values, keeping the y values already in the buffer.
+                        boolean setAllPoints = lastEnd != stopY || lastColLinesCount != colCount;
                         if (setAllPoints || lastStart != firstX) {
                             if (setAllPoints) {
                                 for (i = 0; i < colCount; n += 4) {
@@ -165,6 +168,7 @@ public class DividedGridView extends ScrollIndicatorList {
                             }
                             DividedGridView.lastColLinesEnd = stopY;
                             DividedGridView.lastColLinesStart = firstX;
+                            DividedGridView.lastColLinesCount = colCount;
                         }
                         canvas.drawLines(colLinePoints, 0, pointCount, colsPaint);
                     }
