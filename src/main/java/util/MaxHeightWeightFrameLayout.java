@@ -24,14 +24,14 @@ public class MaxHeightWeightFrameLayout extends FrameLayout
   {
     final int hSpecMode = MeasureSpec.getMode(heightMeasureSpec);
     final float weight;
-    // EXACTLY heights are left as they are. A weight of 1 or more takes the whole offered height
-    // exactly. An offer of 800 with weight 0.5 gives 400 in the same mode. A weight of zero or
+    // EXACTLY heights are left as they are. A weight of 1 or more takes the whole offered AT_MOST
+    // height exactly. An offer of 800 with weight 0.5 gives 400 in the same mode. A weight of zero or
     // less changes nothing.
     if (hSpecMode == MeasureSpec.AT_MOST || hSpecMode == MeasureSpec.UNSPECIFIED)
       if ((weight = this.heightWeight) >= 1)
       {
         final int height = MeasureSpec.getSize(heightMeasureSpec);
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, hSpecMode == MeasureSpec.AT_MOST ? MeasureSpec.EXACTLY : hSpecMode);
       }
       else if (weight > 0)
       {
