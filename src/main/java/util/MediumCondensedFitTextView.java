@@ -25,14 +25,15 @@ public class MediumCondensedFitTextView extends MediumCondensedTextView
     {
       final int width;
       // The line width is rounded up with slack and capped at the ellipsized width: a 120.3 line
-      // gives 121, and the spec below gets 123.
+      // gives 121, and the spec below gets 123 plus the compound padding.
       if ((width = Math.min(layout.getEllipsizedWidth(), (int) (layout.getLineWidth(0) + 1.5f)))
-          < getMeasuredWidth())
+          + getCompoundPaddingLeft() + getCompoundPaddingRight() < getMeasuredWidth())
       {
         // Widening the layout makes the exact remeasure lay the text out again.
         layout.increaseWidthTo(layout.getWidth() + 1);
         widthMeasureSpec = MeasureSpec
-            .makeMeasureSpec(width + 2, MeasureSpec.EXACTLY);
+            .makeMeasureSpec(width + 2 + getCompoundPaddingLeft() + getCompoundPaddingRight(),
+                MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
       }
     }
