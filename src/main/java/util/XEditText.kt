@@ -86,8 +86,8 @@ open class XEditText(context: Context, attrs: AttributeSet?) : EditText(context,
                 val flags=spanned.getSpanFlags(span)
                 if ((flags and 0x100)!=0) {
                     out?.setSpan(span,
-                            spanned.getSpanStart(span)-start,
-                            spanned.getSpanEnd(span)-start,
+                            (spanned.getSpanStart(span)-start).coerceIn(0, end-start),
+                            (spanned.getSpanEnd(span)-start).coerceIn(0, end-start),
                             flags)
                 }
                 else if (out==null) {
@@ -97,8 +97,8 @@ open class XEditText(context: Context, attrs: AttributeSet?) : EditText(context,
                     for (j in spans.lastIndex downTo (i+1)) {
                         val span2=spans[j]
                         out.setSpan(span2,
-                                spanned.getSpanStart(span2)-start,
-                                spanned.getSpanEnd(span2)-start,
+                                (spanned.getSpanStart(span2)-start).coerceIn(0, end-start),
+                                (spanned.getSpanEnd(span2)-start).coerceIn(0, end-start),
                                 spanned.getSpanFlags(span2))
                     }
                 }
