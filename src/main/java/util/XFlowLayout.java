@@ -69,7 +69,7 @@ public class XFlowLayout extends LinearLayout {
         // and one ending at 481 wraps.
         final int pr = Math.max(0, width - getPaddingRight() + 1);
         final int pl = getPaddingLeft();
-        final int w = width - pl;
+        final int w = width - getPaddingRight() + horizontalSpacing;
         int lineTop = getPaddingTop();
 
         final int count = getChildCount();
@@ -141,7 +141,7 @@ public class XFlowLayout extends LinearLayout {
                         if (c.getVisibility() != View.GONE) {
                             final LayoutParams lp = (LayoutParams) c.getLayoutParams();
                             gravity = lp.gravity;
-                            if ((gravity & Gravity.CENTER_VERTICAL) != 0) {
+                            if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL) {
                                 final int oldBottom = c.getBottom();
                                 // Moves the child halfway between its current bottom and the
                                 // line's bottom minus its bottom margin. For example, bottom 130,
@@ -152,7 +152,7 @@ public class XFlowLayout extends LinearLayout {
                                     c.setTop(c.getTop() + centerOffset);
                                     c.setBottom(newBottom);
                                 }
-                            } else if ((gravity & Gravity.BOTTOM) != 0) {
+                            } else if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM) {
                                 final int oldBottom = c.getBottom();
                                 final int newBottom = lineBottom - lp.bottomMargin;
                                 centerOffset = newBottom - oldBottom;
@@ -214,7 +214,7 @@ public class XFlowLayout extends LinearLayout {
                 if (c.getVisibility() != View.GONE) {
                     final LayoutParams lp = (LayoutParams) c.getLayoutParams();
                     gravity = lp.gravity;
-                    if ((gravity & Gravity.CENTER_VERTICAL) != 0) {
+                    if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.CENTER_VERTICAL) {
                         final int oldBottom = c.getBottom();
                         final int newBottom = (oldBottom + lineBottom - lp.bottomMargin) >> 1;
                         centerOffset = newBottom - oldBottom;
@@ -222,7 +222,7 @@ public class XFlowLayout extends LinearLayout {
                             c.setTop(c.getTop() + centerOffset);
                             c.setBottom(newBottom);
                         }
-                    } else if ((gravity & Gravity.BOTTOM) != 0) {
+                    } else if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM) {
                         final int oldBottom = c.getBottom();
                         final int newBottom = lineBottom - lp.bottomMargin;
                         centerOffset = newBottom - oldBottom;
