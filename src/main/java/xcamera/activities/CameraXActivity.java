@@ -49,6 +49,7 @@ import androidx.camera.core.FocusMeteringResult;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageAnalysisAbstractAnalyzer;
 import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.Logger;
 import androidx.camera.core.MeteringPoint;
@@ -450,6 +451,16 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
     public class PhotoSavedCallback implements ImageCapture.OnImageSavedCallback, Runnable {
 
         @Override
+        public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
+            runOnUiThread(this);
+        }
+
+        @Override
+        public void onError(ImageCaptureException exception) {
+            handleError(exception);
+        }
+
+        @Override
         public void run() {
             CameraXActivity instance = CameraXActivity.this;
             // Results arriving after destroy or during finish are dropped, since the views may
@@ -761,6 +772,9 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
         imageCapture = null;
         cameraProviderFuture = null;
         photoPath = null;
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         orientationListener = null;
         // views is cleared so late callbacks (analyzer, focus, photo display) return early.
         // Cancelling the Timer ends its thread.
@@ -792,6 +806,9 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
         super.onPause();
         unbindCamera();
         cancelAutoFocus();
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
     }
 
     @Override
@@ -821,9 +838,11 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
         super.onStop();
         if (multiWindowCapable && (isInMultiWindowMode() || isInPictureInPictureMode())) {
             paused = true;
-            super.onPause();
             unbindCamera();
             cancelAutoFocus();
+            if (orientationListener != null) {
+                orientationListener.disable();
+            }
         }
     }
 
@@ -1272,6 +1291,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
         ImageAnalysis.Analyzer analyzer = new ImageAnalysis.Analyzer() {
             @Override
             public void analyze(ImageProxy image) {
+                image.close();
                 CameraXActivity instance = CameraXActivity.this;
                 CameraViews cv = instance.views;
                 if (cv == null) {
@@ -1320,6 +1340,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                 double[] loc = ei.k();
                 if (loc != null && loc.length > 0 && (loc[0] != 0 || (loc.length > 1 && loc[1] != 0))) {
                     ei.L(new Location("gps"));
+                    ei.G();
                 }
             }
         } catch (Throwable ignore) {
@@ -1428,7 +1449,8 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                     try {
                         File photoFile = new File(path);
 
-                        boolean dirsOk = photoFile.exists() || photoFile.mkdirs() || photoFile.mkdirs() || photoFile.exists();
+                        File parentDir = photoFile.getParentFile();
+                        boolean dirsOk = photoFile.exists() || parentDir == null || parentDir.exists() || parentDir.mkdirs() || parentDir.exists();
                         if (dirsOk) {
                             setVisibilityIfChanged(cv.flashGroup, View.INVISIBLE);
                             // The camera group is hidden during capture; the analyzer shows it
