@@ -12,4 +12,9 @@ import app.res.ids.StyleRes as StyleIds
 class MapboxSubManeuver(
     context: Context,
     attrs: AttributeSet?
-) : AppCompatTextView(context, attrs, StyleIds.MapboxStyleSubManeuver)
+) : AppCompatTextView(context, attrs, 0) {
+
+    init {
+        setTextAppearance(StyleIds.MapboxStyleSubManeuver)
+    }
+}
