@@ -1019,7 +1019,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         notice.key = message.dialogTitle != null ? message.dialogTitle : message.title;
         if (message.order != null) {
             // a pushed order is offered as the status list's are: once, to take or decline
-            if (!offeredIds.add(message.order.id) || App.currentOrderId != null) {
+            if (App.currentOrderId != null || !offeredIds.add(message.order.id)) {
                 return;
             }
             notice.tag = getString(StringRes.Take);
