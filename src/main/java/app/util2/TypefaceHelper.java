@@ -346,7 +346,7 @@ public abstract class TypefaceHelper {
         int id = textView.getId();
         if (cachedId == 0) {
           try {
-            if (id == (alertTitleId = textView.getContext().getResources().getIdentifier("alertTitle", "id", "android"))) {
+            if (id == (alertTitleId = textView.getContext().getResources().getIdentifier("alertTitle", "id", "android")) || id == ViewIds.alertTitle) {
               f = 1.0f;
             }
           } catch (Throwable th) {
