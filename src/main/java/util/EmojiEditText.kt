@@ -58,8 +58,8 @@ class EmojiEditText(context: Context, attributeSet: AttributeSet?): androidx.emo
                                     // offset start. With start 3, a span over 5..8 becomes 2..5.
                                     spannableString!!.setSpan(
                                         span2,
-                                        source.getSpanStart(span2) - start,
-                                        source.getSpanEnd(span2) - start,
+                                        (source.getSpanStart(span2) - start).coerceIn(0, end - start),
+                                        (source.getSpanEnd(span2) - start).coerceIn(0, end - start),
                                         source.getSpanFlags(span2)
                                     )
                                     copyIndex--
@@ -68,8 +68,8 @@ class EmojiEditText(context: Context, attributeSet: AttributeSet?): androidx.emo
                         } else {
                             spannableString?.setSpan(
                                 span,
-                                (source.getSpanStart(span) - start),
-                                (source.getSpanEnd(span) - start),
+                                (source.getSpanStart(span) - start).coerceIn(0, end - start),
+                                (source.getSpanEnd(span) - start).coerceIn(0, end - start),
                                 spanFlags
                             )
                         }
