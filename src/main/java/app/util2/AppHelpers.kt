@@ -755,7 +755,7 @@ object AppHelpers {
                 j++
                 k++
             }
-            return i
+            if (k == nLen) return i
         }
         return -1
     }
