@@ -20,10 +20,12 @@ public class CondensedFitTextView extends CondensedTextView {
             int lineWidth = (int) (l.getLineWidth(0) + 1.5f);
             final int minWidth = Math.min(l.getEllipsizedWidth(), lineWidth);
             int w;
-            if (minWidth < getMeasuredWidth()) {
+            final int padding = getCompoundPaddingLeft() + getCompoundPaddingRight();
+            if (minWidth + padding < getMeasuredWidth()) {
                 l.increaseWidthTo(l.getWidth() + 1);
-                // Two pixels of slack; for example, minWidth 101 gives an exact width of 103.
-                w = MeasureSpec.makeMeasureSpec(minWidth + 2, MeasureSpec.EXACTLY);
+                // Two pixels of slack; for example, minWidth 101 gives an exact width of 103 plus
+                // the compound padding.
+                w = MeasureSpec.makeMeasureSpec(minWidth + 2 + padding, MeasureSpec.EXACTLY);
                 super.onMeasure(w, heightMeasureSpec);
             }
         }
