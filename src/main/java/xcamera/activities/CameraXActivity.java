@@ -803,7 +803,6 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
         }
         super.onPause();
         paused = true;
-        super.onPause();
         unbindCamera();
         cancelAutoFocus();
         if (orientationListener != null) {
