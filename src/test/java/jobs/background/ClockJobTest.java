@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config;
 import app.util2.AppHelpers;
 
 /**
- * Issue 20's time sync: once logged in, the driver service's poll asks the SNTP servers of the login's AppConfig
+ * The time sync: once logged in, the driver service's poll asks the SNTP servers of the login's AppConfig
  * (ntp_hosts: the stand-in, whose clock the data file sets 30 s ahead of this machine's) and takes the clock
  * offset from the answer: the app's server time runs 30 s ahead of the phone's clock.
  */

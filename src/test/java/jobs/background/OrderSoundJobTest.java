@@ -15,7 +15,7 @@ import app.App;
 import app.res.ids.RawRes;
 
 /**
- * Issue 20's sound job: the driver on the main screen goes online; the order the poll brings is offered, and its
+ * The sound job: the driver on the main screen goes online; the order the poll brings is offered, and its
  * sound (new_order_mono) plays once the app's sounds are loaded.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.io.File;
 import app.AppState;
 
 /**
- * Issue 20's storage job: the app keeps its sound files on the phone's memory card while one is in; when the card
+ * The storage job: the app keeps its sound files on the phone's memory card while one is in; when the card
  * is taken out, the app hears of it (StorageStateReceiver, from the manifest) and keeps them in its own storage.
  */
 @RunWith(RobolectricTestRunner.class)

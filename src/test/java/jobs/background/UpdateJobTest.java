@@ -19,7 +19,7 @@ import server.StubServer;
 import start.StartApp;
 
 /**
- * Issue 20's self-update: the login screen, opened from the launcher, has UpdateService ask the update server
+ * The self-update: the login screen, opened from the launcher, has UpdateService ask the update server
  * (the setting driver.update_url: the stand-in), which knows a newer version (the data file's app_update, version 2
  * against the installed 1): the update is offered with what is new.
  */

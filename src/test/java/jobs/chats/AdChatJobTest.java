@@ -28,7 +28,7 @@ import jobs.JobSession;
 import server.StubServer;
 
 /**
- * Issue 30 item 2: the drivers' chat from an ad of another driver, from the launcher: Объявления, the ad, Написать
+ * The drivers' chat from an ad of another driver, from the launcher: Объявления, the ad, Написать
  * opens the ad's room "#<ad>"; an empty message is refused (the send button stays off, the keyboard's Send does
  * nothing); a message written is sent (send_message2) and shows as the server's.
  */

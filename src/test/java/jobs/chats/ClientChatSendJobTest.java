@@ -18,7 +18,7 @@ import jobs.JobSession;
 import server.StubServer;
 
 /**
- * Issue 28 item 4: the chat with the client of the current order, from the launcher: the order's panel opens it, a
+ * The chat with the client of the current order, from the launcher: the order's panel opens it, a
  * message typed there is sent (send_message2 into the room "!<order>") and shows as the server's, leaving the queue.
  */
 @RunWith(RobolectricTestRunner.class)

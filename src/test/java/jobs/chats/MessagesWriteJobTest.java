@@ -22,7 +22,7 @@ import jobs.JobSession;
 import server.StubServer;
 
 /**
- * Issue 28 item 5: Сообщения from the main menu, from the launcher: the dispatcher's room (the driver's only one) has a
+ * Сообщения from the main menu, from the launcher: the dispatcher's room (the driver's only one) has a
  * field to write in; a message written reaches the server's room (send_message2) and shows as the server's.
  */
 @RunWith(RobolectricTestRunner.class)

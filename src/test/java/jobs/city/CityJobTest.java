@@ -31,7 +31,7 @@ import server.Store;
 import server.StubServer;
 
 /**
- * Issue 29 item 1: a driver in Москва logs in from the launcher while the phone's GPS reports a fix each second; the
+ * A driver in Москва logs in from the launcher while the phone's GPS reports a fix each second; the
  * regions' city nearest to the fix becomes the app's city, so Желаемый адрес → Найти адрес searches that city's
  * addresses instead of closing, and a place picked there becomes the desired address.
  */

@@ -27,7 +27,7 @@ import jobs.JobSession;
 import server.StubServer;
 
 /**
- * Issue 29 item 2: the server's message that comes with a login through the form (after the lessons) shows on the
+ * The server's message that comes with a login through the form (after the lessons) shows on the
  * main screen with its buttons, and the driver's answer reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import jobs.JobSession;
 import server.StubServer;
 
 /**
- * Issue 29 item 7: a driver with two rules to read logs in from the launcher; the first rule comes on its locked
+ * A driver with two rules to read logs in from the launcher; the first rule comes on its locked
  * screen, and once it is confirmed the second one follows; confirmed too, the server lists none and the main screen
  * comes back.
  */

@@ -20,7 +20,7 @@ import jobs.JobSession;
 import start.StartApp;
 
 /**
- * Issue 22's routing: the login names the road graph the server stand-in builds from its data file's roads; the
+ * The routing: the login names the road graph the server stand-in builds from its data file's roads; the
  * driver service loads it, and the order's map screen (opened from the order screen) gets the order's route
  * computed on it: along the roads, through the corner of ул. Ленина and пр. Мира, not straight across.
  */

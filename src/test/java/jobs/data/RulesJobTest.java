@@ -20,7 +20,7 @@ import jobs.JobSession;
 import server.StubServer;
 
 /**
- * Issue 22's rules: the login names the city's rules on the server stand-in and a rule the driver has to read; the
+ * The rules: the login names the city's rules on the server stand-in and a rule the driver has to read; the
  * driver service's poll downloads the rules into rules.db and puts that rule on the rule screen, locked; the driver
  * confirms it there and it leaves the rules to read.
  */

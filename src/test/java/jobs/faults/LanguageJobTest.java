@@ -27,7 +27,7 @@ import jobs.JobSession;
 import server.StubServer;
 
 /**
- * Issue 28 item 8: Язык on the login screen of a Russian phone. English is handed to the platform, whose configuration
+ * Язык on the login screen of a Russian phone. English is handed to the platform, whose configuration
  * change rebuilds the screen in English (its texts stay Russian: the app's resources hold no English ones), and the
  * language button then names the app's language and the system's; Русский brings Russian back.
  */

@@ -16,7 +16,7 @@ import app.App;
 import app.tasks.PrefsBundleSync;
 import jobs.JobSession;
 
-/** Issue 28 item 6: Настройки → Звук новых заказов turned off is kept for the app's next start. */
+/** Настройки → Звук новых заказов turned off is kept for the app's next start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class OrdersSoundJobTest {

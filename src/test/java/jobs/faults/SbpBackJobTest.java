@@ -15,7 +15,7 @@ import jobs.JobSession;
 import jobs.payouts.Screens;
 import start.StartApp;
 
-/** Issue 28 item 3: the system back on the SBP payout's bank choice asks whether to cancel the payout. */
+/** The system back on the SBP payout's bank choice asks whether to cancel the payout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class SbpBackJobTest {

@@ -21,7 +21,7 @@ import app.res.ids.ViewIds;
 import jobs.JobSession;
 import jobs.payouts.Screens;
 
-/** Issue 28 item 2: the SBP payout that the balance screen opens (the main screen's balance) to a phone whose bank was kept. */
+/** The SBP payout that the balance screen opens (the main screen's balance) to a phone whose bank was kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class SbpFaultJobTest {

@@ -21,8 +21,8 @@ import activities.TextSizeActivity;
 import app.res.ids.ViewIds;
 import jobs.JobSession;
 
-/** Issue 28 item 7: Настройки → Размер текста: the size chosen reaches the main screen's texts on return
- * (issue 34 item 1: its balance line and menu rows, measured in pixels). */
+/** Настройки → Размер текста: the size chosen reaches the main screen's texts on return
+ * (its balance line and menu rows, measured in pixels). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class TextSizeJobTest {

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import activities.VipActivity;
 import jobs.JobSession;
 
-/** Issue 28 item 1: VIP-приоритет from the menu outlives its first refresh (667 ms on) and raises the priority. */
+/** VIP-приоритет from the menu outlives its first refresh (667 ms on) and raises the priority. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class VipFaultJobTest {

@@ -27,7 +27,7 @@ import start.ServiceHost;
 import start.StartApp;
 
 /**
- * Issue 29's service in the background: logged in from the launcher, the driver goes online and presses Home; the
+ * The service in the background: logged in from the launcher, the driver goes online and presses Home; the
  * driver service the main screen started goes on (its poll asks request=lite), and the order the server pushes then
  * opens its window over the other apps.
  */

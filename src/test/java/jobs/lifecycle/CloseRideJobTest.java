@@ -24,7 +24,7 @@ import server.Store;
 import server.StubServer;
 
 /**
- * Issue 29's close of a ride: logged in from the launcher, the driver takes the offered order, arrives, starts the
+ * The close of a ride: logged in from the launcher, the driver takes the offered order, arrives, starts the
  * ride and closes it; the review screen covers the main screen (stopped under it), and the review sent comes back to
  * the main screen as it starts again, which sends it: the order is done and leaves the main screen.
  */

@@ -35,8 +35,8 @@ import jobs.JobSession;
 import server.StubServer;
 
 /**
- * Issue 29's account deletion: logged in from the launcher, the driver opens Мои данные and Удалить аккаунт and
- * confirms; the account is deleted and the login screen opens on a new task and stays there, with its form. Issue 33:
+ * The account deletion: logged in from the launcher, the driver opens Мои данные and Удалить аккаунт and
+ * confirms; the account is deleted and the login screen opens on a new task and stays there, with its form. And
  * the same with the night theme chosen in Настройки first (the login screen without a session keeps its own theme).
  */
 @RunWith(RobolectricTestRunner.class)

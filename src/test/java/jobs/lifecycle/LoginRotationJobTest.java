@@ -16,7 +16,7 @@ import jobs.JobSession;
 import server.StubServer;
 
 /**
- * Issue 33: the login form with its country (the data file's Россия) outlives the phone turned (the screen saved and
+ * The login form with its country (the data file's Россия) outlives the phone turned (the screen saved and
  * made anew from its saved state), and the restored screen is saved again when the driver goes Home; back in the app
  * it still shows the country.
  */

@@ -23,7 +23,7 @@ import server.StubServer;
 import start.StartApp;
 
 /**
- * Issue 34: online, the driver presses Home; two orders are pushed, both shown and declined in the one new-orders
+ * Online, the driver presses Home; two orders are pushed, both shown and declined in the one new-orders
  * window: back in the app, the main screen offers neither (a notice the window answered leaves the service's queue).
  */
 @RunWith(RobolectricTestRunner.class)

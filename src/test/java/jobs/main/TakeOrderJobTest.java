@@ -26,7 +26,7 @@ import service.DriverService;
 import start.StartApp;
 
 /**
- * Issue 5's job, from the launcher: the logged-in driver's main screen goes online; the orders in the server stand-in
+ * From the launcher: the logged-in driver's main screen goes online; the orders in the server stand-in
  * appear in the orders tab, each offered in a notice; one is declined and leaves the list, one is offered another price
  * (the order screen closes, the main screen comes back with the next notice), one is taken at its price and shows as
  * the current order.

@@ -30,7 +30,7 @@ import server.Store;
 import server.StubServer;
 
 /**
- * Issue 30 item 1: a new ad of a category that wants photos: one taken with the app's own camera and one picked in
+ * A new ad of a category that wants photos: one taken with the app's own camera and one picked in
  * the gallery show as thumbnails, and the published ad's images reach the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import jobs.cars.CarsJobTest;
 import server.StubServer;
 
 /**
- * Issue 28 item 9: a new driver registers from the launcher (personal data, car, nickname, phone and its SMS password,
+ * A new driver registers from the launcher (personal data, car, nickname, phone and its SMS password,
  * the terms), goes through the lessons, and sends the documents the server asks for from the profile: one photo
  * taken with the app's own camera, one picked in the gallery.
  */

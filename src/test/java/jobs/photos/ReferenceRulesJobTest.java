@@ -26,8 +26,8 @@ import jobs.cars.CarsJobTest;
 import server.StubServer;
 
 /**
- * Issue 30 item 4: Справка lists the city's rules (Рекомендации) that the login names; a tap shows their titles.
- * Issue 34 item 5: tapped while the service's download of them is under way, they show once it lands (one download).
+ * Справка lists the city's rules (Рекомендации) that the login names; a tap shows their titles.
+ * Tapped while the service's download of them is under way, they show once it lands (one download).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp")

@@ -22,7 +22,7 @@ import jobs.JobSession;
 import server.StubServer;
 
 /**
- * Issue 28 item 9: the selfie the server asks for: after the login the status opens the selfie screen; a tap on the
+ * The selfie the server asks for: after the login the status opens the selfie screen; a tap on the
  * selfie's name offers the photo sources, the app's own camera takes it, it is sent, the screen closes and the request ends.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import jobs.JobSession;
 import server.StubServer;
 
 /**
- * Issue 30 item 3: the VIP photos: VIP-приоритет at its photo step opens the photos the server asks for; the first
+ * The VIP photos: VIP-приоритет at its photo step opens the photos the server asks for; the first
  * is taken and sent, then the second on the same screen, and both reach the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import jobs.JobSession;
 import server.StubServer;
 
 /**
- * Issue 33 item 4: a new driver, halfway through the personal data page, taps Помощь in the title bar (Служба
+ * A new driver, halfway through the personal data page, taps Помощь in the title bar (Служба
  * поддержки) and comes back: the registration is on the same page with what was typed.
  */
 @RunWith(RobolectricTestRunner.class)

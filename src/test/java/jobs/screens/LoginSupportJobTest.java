@@ -26,7 +26,7 @@ import jobs.JobSession;
 import server.StubServer;
 
 /**
- * Issue 27's help and support before a login: the server's sync gives a device with no driver a manager token ('_'),
+ * The help and support before a login: the server's sync gives a device with no driver a manager token ('_'),
  * so the login screen shows its manager button; it opens the manager's messages, whose help item opens the help topics.
  */
 @RunWith(RobolectricTestRunner.class)

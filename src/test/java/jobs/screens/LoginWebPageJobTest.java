@@ -28,7 +28,7 @@ import jobs.JobSession;
 import server.StubServer;
 
 /**
- * Issue 27's login web page: a new driver opens the registration from the launcher; the offer link its note shows
+ * The login web page: a new driver opens the registration from the launcher; the offer link its note shows
  * (the server's offer_url, which the sync hands a device with no driver) opens in the login's web page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import jobs.JobSession;
 import server.StubServer;
 
 /**
- * Issue 27's main menu: the drawer is the menu table with its icons; Служба поддержки opens the manager's room of the
+ * The main menu: the drawer is the menu table with its icons; Служба поддержки opens the manager's room of the
  * messages, Чат водителей the drivers' chat; the main screen's balance opens the balance.
  */
 @RunWith(RobolectricTestRunner.class)

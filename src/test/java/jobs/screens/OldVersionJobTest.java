@@ -22,9 +22,9 @@ import jobs.JobSession;
 import server.StubServer;
 
 /**
- * Issue 27's old-version notice: the server serves no version below the data's minVersionCode (the installed one is
+ * The old-version notice: the server serves no version below the data's minVersionCode (the installed one is
  * 1), so the login's answer says the app is too old (upgrade) and the old-version screen replaces the app's screens;
- * its Чат opens the manager's room of the driver's messages (issue 33).
+ * its Чат opens the manager's room of the driver's messages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp")

@@ -23,7 +23,7 @@ import jobs.JobSession;
 import service.DriverService;
 import start.ServiceHost;
 
-/** Issue 15's menu jobs: each entry of the main screen's menu opens its screen, and that screen shows its content. */
+/** Each entry of the main screen's menu opens its screen, and that screen shows its content. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w411dp-h891dp")
 public class MenuJobTest {

@@ -22,7 +22,7 @@ import start.ServiceHost;
 import start.StartApp;
 
 /**
- * Issue 15's job: a new user from the launcher: allows the location, logs in with the data file's driver, goes through
+ * A new user from the launcher: allows the location, logs in with the data file's driver, goes through
  * the lessons, and the main screen that the login opens starts the driver service through the service host (no
  * hand-made service); going online shows the server's orders.
  */
