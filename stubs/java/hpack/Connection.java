@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okhttp3.internal.http2.ErrorCode;
+
 public class Connection {
     /** Hears new streams and changed settings. */
     public interface Listener {

@@ -3,6 +3,8 @@ package hpack;
 
 import java.io.IOException;
 
+import okhttp3.internal.http2.ErrorCode;
+
 public class Stream {
     /** Bytes the peer lets this stream send. */
     public long writeWindow;

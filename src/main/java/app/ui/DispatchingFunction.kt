@@ -58,7 +58,7 @@ import app.model2.Brand
 import app.model2.ModelGroup
 import app.model2.ValidColor
 import hpack.Connection
-import hpack.ErrorCode
+import okhttp3.internal.http2.ErrorCode
 import hpack.ReaderRunnable
 import hpack.Settings
 import hpack.Stream

@@ -90,7 +90,7 @@ import app.db.LocationDao;
 import app.deleteaccount.ActivityHolder;
 import app.deleteaccount.DeleteAccountUiState;
 import hpack.Connection;
-import hpack.ErrorCode;
+import okhttp3.internal.http2.ErrorCode;
 import app.ui2.ScrollIndicatorNode;
 import app.tasks.DispatchRunnable;
 import app.res.ids.ColorResources;

@@ -20,7 +20,7 @@ public final class ProtocolTask implements Function0 {
     /**
      * This constructor always produces kind 2.
      */
-    public ProtocolTask(hpack.Connection connection, int i, hpack.ErrorCode errorCode) {
+    public ProtocolTask(hpack.Connection connection, int i, okhttp3.internal.http2.ErrorCode errorCode) {
         this.kind = 2;
         this.target = connection;
         this.code = i;
@@ -50,7 +50,7 @@ public final class ProtocolTask implements Function0 {
             default:
                 hpack.Connection connection = (hpack.Connection) this.target;
                 int i = this.code;
-                hpack.ErrorCode errorCode = (hpack.ErrorCode) this.holder;
+                okhttp3.internal.http2.ErrorCode errorCode = (okhttp3.internal.http2.ErrorCode) this.holder;
                 try {
                     // lets the compiler accept the IOException handler below
                     if (false) {
@@ -58,7 +58,7 @@ public final class ProtocolTask implements Function0 {
                     }
                     connection.writer.rstStream(i, errorCode);
                 } catch (IOException e) {
-                    hpack.ErrorCode protocolError = hpack.ErrorCode.PROTOCOL_ERROR;
+                    okhttp3.internal.http2.ErrorCode protocolError = okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR;
                     connection.close(protocolError, protocolError, e);
                 }
                 return Unit.INSTANCE;
