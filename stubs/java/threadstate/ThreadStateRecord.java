@@ -2,13 +2,15 @@
 // thread state elements a coroutine set, to restore them after it runs.
 package threadstate;
 
+import kotlinx.coroutines.ThreadContextElement;
+
 public class ThreadStateRecord {
     public final Object[] values;
-    public final coroutines.ThreadStateElement[] elements;
+    public final ThreadContextElement<?>[] elements;
     public int index;
 
     public ThreadStateRecord(int size) {
         this.values = new Object[size];
-        this.elements = new coroutines.ThreadStateElement[size];
+        this.elements = new ThreadContextElement<?>[size];
     }
 }

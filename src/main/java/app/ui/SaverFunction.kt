@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.runtime.saveable.SaverScope
-import coroutines.ThreadStateElement
+import kotlinx.coroutines.ThreadContextElement
 import threadstate.ThreadLocalHolder
 import threadstate.ThreadStateRecord
 
@@ -58,11 +58,11 @@ class SaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 return count + 1
             }
 
-            // Counts ThreadStateElement entries in a fold. Any other p2 returns p1 unchanged. A
+            // Counts ThreadContextElement entries in a fold. Any other p2 returns p1 unchanged. A
             // non-Int p1 counts as 1, so p1=2 gives 3 and p1="x" gives 2. A count of 0 returns the
             // element itself rather than a number.
             3 -> {
-                if (p2 !is ThreadStateElement) {
+                if (p2 !is ThreadContextElement<*>) {
                     return p1
                 }
                 val count: Int = p1 as? Int ?: 1
@@ -71,21 +71,21 @@ class SaverFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 return result
             }
 
-            // Keeps the first ThreadStateElement seen. Once p1 is non-null, later elements are
+            // Keeps the first ThreadContextElement seen. Once p1 is non-null, later elements are
             // ignored.
             4 -> {
-                val found: ThreadStateElement?
-                found = p1 as ThreadStateElement?
-                val result: ThreadStateElement?
-                if (found != null) result = found else if (p2 is ThreadStateElement) result = p2 else result = null
+                val found: ThreadContextElement<*>?
+                found = p1 as ThreadContextElement<*>?
+                val result: ThreadContextElement<*>?
+                if (found != null) result = found else if (p2 is ThreadContextElement<*>) result = p2 else result = null
                 return result
             }
 
             5 -> {
                 val state: ThreadStateRecord
                 state = p1 as ThreadStateRecord
-                if (p2 is ThreadStateElement) {
-                    val element: ThreadStateElement = p2
+                if (p2 is ThreadContextElement<*>) {
+                    val element: ThreadContextElement<*> = p2
                     val holder: ThreadLocalHolder
                     holder = element as ThreadLocalHolder
                     val threadLocal = holder.threadLocal
