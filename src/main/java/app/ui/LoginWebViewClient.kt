@@ -50,7 +50,7 @@ class LoginWebViewClient(val activity: LoginWebViewActivity, val actionBar: Acti
         if (!pageLoading) {
             pageLoading = true
             if (progressView != null) {
-                ErrorReporter.setVisibility(8, progressView)
+                ErrorReporter.setVisibility(View.GONE, progressView)
             }
         }
     }
@@ -62,7 +62,7 @@ class LoginWebViewClient(val activity: LoginWebViewActivity, val actionBar: Acti
         pageLoading = false
         actionBar?.setProgressVisibility(false)
         if (progressView != null) {
-            ErrorReporter.setVisibility(0, progressView)
+            ErrorReporter.setVisibility(View.VISIBLE, progressView)
         }
         if (activity.isLoadingPage) {
             activity.hideLoadingOverlay()
@@ -109,7 +109,7 @@ class LoginWebViewClient(val activity: LoginWebViewActivity, val actionBar: Acti
         }
         activity.actionBar?.setProgressVisibility(false)
         if (progressView != null) {
-            ErrorReporter.setVisibility(0, progressView)
+            ErrorReporter.setVisibility(View.VISIBLE, progressView)
         }
         // Cancelling makes the WebView drop the load.
         sslErrorHandler!!.cancel()
@@ -143,7 +143,7 @@ class LoginWebViewClient(val activity: LoginWebViewActivity, val actionBar: Acti
                         // Pinned to the store package; when that app is missing or fails, the URL
                         // is still checked against the scheme pattern below.
                         intent.setPackage("com.android.vending")
-                        intent.addFlags(335544320)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         context.startActivity(intent)
                         return true
                     } catch (unused: ActivityNotFoundException) {
@@ -156,11 +156,11 @@ class LoginWebViewClient(val activity: LoginWebViewActivity, val actionBar: Acti
                     return false
                 }
                 try {
-                    val intent2 = Intent("android.intent.action.VIEW", Uri.parse(str))
-                    intent2.addCategory("android.intent.category.BROWSABLE")
-                    intent2.addCategory("android.intent.category.DEFAULT")
-                    intent2.addFlags(335544320)
-                    context.startActivity(intent2)
+                    val intent = Intent("android.intent.action.VIEW", Uri.parse(str))
+                    intent.addCategory("android.intent.category.BROWSABLE")
+                    intent.addCategory("android.intent.category.DEFAULT")
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    context.startActivity(intent)
                     // When no app handles the URL, false is returned and the WebView tries to load
                     // it.
                     return true
