@@ -32,7 +32,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
         if(accountId!=0) activity.clearAccount(accountId);
 
         Intent i = new Intent(activity, LoginActivity2.class);
-        i.addFlags(32768);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The screen finishes and the session is marked inactive only if the login screen started.
         // Otherwise the user stays here.
         if(activity.startActivityChecked(i, false)){
