@@ -3,8 +3,10 @@ package app.ui;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -477,7 +479,7 @@ public final class MessageAdapter extends BaseAdapter {
                 // A size of 0 means keep the layout's size. Unit 0 is pixels, which is what
                 // getDimension returned.
                 if (size != 0.0f && size != messageText.getTextSize()) {
-                    messageText.setTextSize(0, size);
+                    messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                 }
                 holder = new MessageViews(dateView, multiTextView, nickname, messageText, null);
                 TextView[] regularViews = new TextView[]{dateView, messageText};
@@ -504,7 +506,7 @@ public final class MessageAdapter extends BaseAdapter {
             // Without a message the row is blanked, never left showing an older item.
             if (message == null) {
                 if (nickname != null) {
-                    ErrorReporter.setVisibility(8, nickname);
+                    ErrorReporter.setVisibility(View.GONE, nickname);
                 }
                 // A hidden date keeps "00:00" and INVISIBLE (4), so it still reserves the width of
                 // a five-character time. Clearing the tag forces the next shown time to be
@@ -517,9 +519,9 @@ public final class MessageAdapter extends BaseAdapter {
                     if (dateTime2.length() > 0) {
                         dateTime2.setText("");
                     }
-                    ErrorReporter.setVisibility(8, dateTime2);
+                    ErrorReporter.setVisibility(View.GONE, dateTime2);
                 }
-                ErrorReporter.setVisibility(4, dateView);
+                ErrorReporter.setVisibility(View.INVISIBLE, dateView);
                 if (messageText.length() > 0) {
                     messageText.setText("");
                     messageText.requestLayout();
@@ -656,7 +658,7 @@ public final class MessageAdapter extends BaseAdapter {
                                     // break included, stays in the date view.
                                     ErrorReporter.report(th6);
                                     if (dateTime2 != null) {
-                                        ErrorReporter.setVisibility(8, dateTime2);
+                                        ErrorReporter.setVisibility(View.GONE, dateTime2);
                                     }
                                     dateTime2 = null;
                                 }
@@ -665,13 +667,13 @@ public final class MessageAdapter extends BaseAdapter {
                                 dateTime2.setText(timeBuilder2.substring(indexOf + 1));
                                 // The date view keeps only the first line.
                                 timeBuilder2.setLength(indexOf);
-                                ErrorReporter.setVisibility(0, dateTime2);
+                                ErrorReporter.setVisibility(View.VISIBLE, dateTime2);
                             }
                         } else if (dateTime2 != null) {
                             if (dateTime2.length() > 0) {
                                 dateTime2.setText("");
                             }
-                            ErrorReporter.setVisibility(8, dateTime2);
+                            ErrorReporter.setVisibility(View.GONE, dateTime2);
                         }
                         dateView.setText(timeBuilder2.toString());
                         // An existing tag is updated in place rather than replaced.
@@ -682,7 +684,7 @@ public final class MessageAdapter extends BaseAdapter {
                             tag.count = timeValue;
                         }
                     }
-                    ErrorReporter.setVisibility(0, dateView);
+                    ErrorReporter.setVisibility(View.VISIBLE, dateView);
                 } else {
                     if (!"00:00".contentEquals(dateView.getText())) {
                         dateView.setText("00:00");
@@ -692,9 +694,9 @@ public final class MessageAdapter extends BaseAdapter {
                         if (dateTime2.length() > 0) {
                             dateTime2.setText("");
                         }
-                        ErrorReporter.setVisibility(8, dateTime2);
+                        ErrorReporter.setVisibility(View.GONE, dateTime2);
                     }
-                    ErrorReporter.setVisibility(4, dateView);
+                    ErrorReporter.setVisibility(View.INVISIBLE, dateView);
                 }
                 String author;
                 int authorLength;
@@ -718,7 +720,7 @@ public final class MessageAdapter extends BaseAdapter {
                 }
                 if (nickname != null) {
                     if (authorLength <= 0) {
-                        ErrorReporter.setVisibility(8, nickname);
+                        ErrorReporter.setVisibility(View.GONE, nickname);
                     } else if (!kotlin.text.StringsKt.contentEquals(author, nickname.getText())) {
                         // Example: nicknameEnd 5 and length 12 colour [6,9) with the nickname span
                         // and [9,12) with the highlight span. Character 5 stays uncoloured.
@@ -726,17 +728,16 @@ public final class MessageAdapter extends BaseAdapter {
                         if (nicknameEnd > 0) {
                             SpannableString span = new SpannableString(author);
                             if (nicknameEnd + 1 < authorLength) {
-                                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                                span.setSpan((ForegroundColorSpan) ((Lazy) this.nicknameColor).getValue(), nicknameEnd + 1, Math.min(authorLength, nicknameEnd + 4), 33);
+                                span.setSpan((ForegroundColorSpan) ((Lazy) this.nicknameColor).getValue(), nicknameEnd + 1, Math.min(authorLength, nicknameEnd + 4), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                             if (nicknameEnd + 4 < authorLength) {
-                                span.setSpan((ForegroundColorSpan) ((Lazy) this.highlightColor).getValue(), nicknameEnd + 4, authorLength, 33);
+                                span.setSpan((ForegroundColorSpan) ((Lazy) this.highlightColor).getValue(), nicknameEnd + 4, authorLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                             nickname.setText(span);
                         } else {
                             nickname.setText(author);
                         }
-                        ErrorReporter.setVisibility(0, nickname);
+                        ErrorReporter.setVisibility(View.VISIBLE, nickname);
                         nickname.requestLayout();
                     }
                 }
