@@ -15,25 +15,23 @@ public final class OverlayDialogListener implements DialogInterface.OnClickListe
     public final OverlayActivity2 activity;
     public final DialogParams option;
 
-    public OverlayDialogListener(OverlayActivity2 overlayActivity2, DialogParams params, int i) {
-        this.kind = i;
+    public OverlayDialogListener(OverlayActivity2 overlayActivity2, DialogParams params, int kind) {
+        this.kind = kind;
         this.activity = overlayActivity2;
         this.option = params;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         int i2 = this.kind;
         DialogParams dialogParams = this.option;
         OverlayActivity2 overlayActivity2 = this.activity;
         switch (i2) {
             case 0:
-                int i3 = OverlayActivity2.NONE;
-                overlayActivity2.onDialogClick(dialogInterface, i, dialogParams);
+                overlayActivity2.onDialogClick(dialogInterface, which, dialogParams);
                 return;
             default:
-                i3 = OverlayActivity2.NONE;
-                overlayActivity2.onDialogClick(dialogInterface, i, dialogParams);
+                overlayActivity2.onDialogClick(dialogInterface, which, dialogParams);
         }
     }
 }
