@@ -20,11 +20,11 @@ public final class MarginUpdateCallback implements InsetsListener {
     }
 
     @Override
-    public final void setMargins(int i, int i2, int i3, int i4, int i5) {
+    public final void setMargins(int extra, int top, int left, int bottom, int right) {
         ImageView imageView = this.imageView;
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
-        marginLayoutParams.leftMargin = i3;
+        marginLayoutParams.leftMargin = left;
         imageView.setLayoutParams(marginLayoutParams);
         ViewPager viewPager = this.pager;
         ViewGroup.LayoutParams layoutParams2 = viewPager.getLayoutParams();
