@@ -29,10 +29,10 @@ public final class PageIdleListener implements ViewPager.OnPageChangeListener {
 
     // Once scrolling stops, resets the zoom of images on pages other than the current one.
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
         AdPagerAdapter adPagerAdapter;
-        // 0 is ViewPager.SCROLL_STATE_IDLE. Nothing happens without an AdPagerAdapter.
-        if (i == 0 && (adPagerAdapter = (AdPagerAdapter) this.pager.getAdapter()) != null) {
+        // Nothing happens without an AdPagerAdapter.
+        if (state == ViewPager.SCROLL_STATE_IDLE && (adPagerAdapter = (AdPagerAdapter) this.pager.getAdapter()) != null) {
             int currentItem = this.pager.getCurrentItem();
             ArrayList loaders = adPagerAdapter.loaders;
             int size = loaders.size();
