@@ -2,6 +2,8 @@ package app.ui;
 
 import activities.AdActivity;
 
+import android.app.Activity;
+
 import app.model2.BaseResponse;
 import app.sound.DialogParams;
 import app.sound.DialogParamsPool;
@@ -35,24 +37,24 @@ public final class ProlongResultCallback extends PendingRequest {
         }
         // Any positive success value counts as success. An empty message falls back to a local
         // text.
-        boolean z2 = baseResponse.success > 0;
+        boolean prolonged = baseResponse.success > 0;
         String str = baseResponse.message;
         if (str == null || str.length() == 0) {
-            str = adActivity.getString(z2 ? StringRes.AdProlongedMsg : StringRes.AdNotProlongedMsg);
+            str = adActivity.getString(prolonged ? StringRes.AdProlongedMsg : StringRes.AdNotProlongedMsg);
         }
         // For the user's own ad, success returns -1 (RESULT_OK) and finishes. The toast is shown
         // in both cases.
         if (adActivity.isMine) {
-            if (z2) {
-                adActivity.setResult(-1);
+            if (prolonged) {
+                adActivity.setResult(Activity.RESULT_OK);
                 adActivity.finish();
             }
             ToastUtils.showToastText(adActivity, str, false);
             return;
         }
         DialogParams obtain = DialogParamsPool.obtain(str);
-        if (z2) {
-            adActivity.setResult(-1);
+        if (prolonged) {
+            adActivity.setResult(Activity.RESULT_OK);
             obtain.positiveListener = new AdDeleteDialogListener(adActivity, 2);
         }
         obtain.positiveText = adActivity.getString(StringRes.OK);
