@@ -44,8 +44,8 @@ public final class RatingResultCallback extends PendingRequest {
             screen.ratingInfo = info;
             if (views != null) {
                 MainThread.cancel(screen.refreshTask);
-                ErrorReporter.setVisibility(8, views.progressGroup);
-                ErrorReporter.setVisibility(0, (MaxWidthLinearLayout) views.contentLayout);
+                ErrorReporter.setVisibility(View.GONE, views.progressGroup);
+                ErrorReporter.setVisibility(View.VISIBLE, (MaxWidthLinearLayout) views.contentLayout);
                 View view = (XScrollView2) views.scrollView;
                 // The flag passed on is true only when the scroll view is strictly wider than
                 // tall. A square view counts as false.
@@ -58,11 +58,11 @@ public final class RatingResultCallback extends PendingRequest {
             return;
         }
         if (views != null) {
-            View view2 = views.progressGroup;
+            View progressView = views.progressGroup;
             // While the loading view is still visible, the error is shown inside it rather than as
             // a toast.
-            if (view2.getVisibility() != 8) {
-                ErrorReporter.setVisibility(0, view2);
+            if (progressView.getVisibility() != View.GONE) {
+                ErrorReporter.setVisibility(View.VISIBLE, progressView);
                 BaseActivity.setProgressText(screen, views.progressText,
                         result.vibrate ? MessageKind.SERVER_FAULT : MessageKind.CONNECTION_ERROR, false, 4);
             }
@@ -70,7 +70,7 @@ public final class RatingResultCallback extends PendingRequest {
         long now = SystemClock.elapsedRealtime();
         // lastShownTime is static, so error toasts are limited to one per 5 s across all
         // instances. For example, a toast at 1000 ms blocks further toasts until 6000 ms.
-        if ((views == null || views.progressGroup.getVisibility() == 8) && now >= MyRatingActivity.lastShownTime) {
+        if ((views == null || views.progressGroup.getVisibility() == View.GONE) && now >= MyRatingActivity.lastShownTime) {
             MyRatingActivity.lastShownTime = 5000 + now;
             if (result.vibrate) {
                 ToastUtils.showToastRes(screen, StringRes.ServerFault, false);
