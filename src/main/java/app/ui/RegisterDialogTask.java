@@ -19,12 +19,12 @@ public final class RegisterDialogTask extends PendingRequest {
     public final String token;
     public final int mode;
 
-    public RegisterDialogTask(RegisterActivity registerActivity, String str, String str2, int i) {
+    public RegisterDialogTask(RegisterActivity registerActivity, String phone, String token, int mode) {
         super(registerActivity, Labeled[].class, true);
         this.activity = registerActivity;
-        this.phone = str;
-        this.token = str2;
-        this.mode = i;
+        this.phone = phone;
+        this.token = token;
+        this.mode = mode;
     }
 
     @Override
