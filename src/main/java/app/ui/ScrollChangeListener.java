@@ -1,8 +1,5 @@
 package app.ui;
 
-import activities.MyStatsActivity;
-
-import android.text.style.RelativeSizeSpan;
 import android.view.View;
 
 /**
@@ -14,23 +11,21 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
     public final int kind;
     public final android.view.View.OnLayoutChangeListener listener;
 
-    public ScrollChangeListener(android.view.View.OnLayoutChangeListener scrollHintController, int i) {
-        this.kind = i;
+    public ScrollChangeListener(android.view.View.OnLayoutChangeListener scrollHintController, int kind) {
+        this.kind = kind;
         this.listener = scrollHintController;
     }
 
     @Override
-    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         switch (this.kind) {
             case 0:
                 ScrollShadowController scrollShadowController = (ScrollShadowController) this.listener;
-                RelativeSizeSpan relativeSizeSpan = MyStatsActivity.sizeSpan;
-                scrollShadowController.updateShadows(i2, scrollShadowController.scrollView.getHeight(), scrollShadowController.shadowGroup.getHeight());
+                scrollShadowController.updateShadows(scrollY, scrollShadowController.scrollView.getHeight(), scrollShadowController.shadowGroup.getHeight());
                 return;
             default:
                 ScrollHintController scrollHintController = (ScrollHintController) this.listener;
-                RelativeSizeSpan relativeSizeSpan2 = MyStatsActivity.sizeSpan;
-                scrollHintController.updateVisibility(i, scrollHintController.scrollView.getWidth(), scrollHintController.contentGroup.getWidth());
+                scrollHintController.updateVisibility(scrollX, scrollHintController.scrollView.getWidth(), scrollHintController.contentGroup.getWidth());
         }
     }
 }
