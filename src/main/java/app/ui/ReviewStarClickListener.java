@@ -17,13 +17,13 @@ public final class ReviewStarClickListener implements View.OnClickListener {
     public final int tariffId;
     public boolean selected;
 
-    public ReviewStarClickListener(DialogParams dialogParams, long j, BaseActivity baseActivity, ReviewStar[] reviewStarArr, int i, int i2) {
+    public ReviewStarClickListener(DialogParams dialogParams, long orderId, BaseActivity baseActivity, ReviewStar[] reviewStarArr, int tariffId, int classId) {
         this.presenter = dialogParams;
-        this.orderId = j;
+        this.orderId = orderId;
         this.activity = baseActivity;
         this.stars = reviewStarArr;
-        this.tariffId = i;
-        this.classId = i2;
+        this.tariffId = tariffId;
+        this.classId = classId;
     }
 
     @Override
@@ -34,16 +34,16 @@ public final class ReviewStarClickListener implements View.OnClickListener {
         }
         this.selected = true;
         // The rating is the position of the highest selected star.
-        int i = 0;
+        int rating = 0;
         // Scans from index 4 down, so stars needs at least 5 entries. The rating is the highest
         // selected position + 1, for example 3 when the third star is the highest selected. It is
         // 0 when none are selected.
         for (int index = 4; -1 < index; index--) {
             if (this.stars[index].isSelected()) {
-                i = index + 1;
+                rating = index + 1;
                 break;
             }
         }
-        this.activity.handlePromoChoice(this.presenter, this.orderId, i, null, this.tariffId, this.classId);
+        this.activity.handlePromoChoice(this.presenter, this.orderId, rating, null, this.tariffId, this.classId);
     }
 }
