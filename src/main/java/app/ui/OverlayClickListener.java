@@ -32,7 +32,6 @@ public final class OverlayClickListener implements DialogInterface.OnClickListen
                 return;
             }
             default: {
-                int i = OverlayActivity.NO_FLAGS;
                 this.activity.onMessageAcknowledged(key, keys, label);
                 return;
             }

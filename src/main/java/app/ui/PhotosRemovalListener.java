@@ -1,7 +1,6 @@
 package app.ui;
 
 import activities.AdEditActivity;
-import activities.sbp.SbpActivity;
 
 import android.content.DialogInterface;
 import android.widget.ImageView;
@@ -61,7 +60,6 @@ public final class PhotosRemovalListener implements DialogInterface.OnClickListe
                 adEditActivity.saveAd(askLoyaltyMatch);
                 return;
             default:
-                int i3 = SbpActivity.requestCode;
                 ((ScreenViewModel) this.first).onLocaleChanged(ErrorReporter.currentLocale(), (String) this.second, askLoyaltyMatch, (Callback2) this.third);
         }
     }

@@ -49,7 +49,6 @@ public final class PreferenceChoiceListener
     public final void onClick(DialogInterface dialog, int which) {
         switch(mode) {
             case 0:
-                int mapChoice = PreferencesActivity.RESULT_NONE;
                 // An out-of-range position changes no setting, but the list is still refreshed and
                 // the dialog closed.
                 if (which >= 0 && which < items.length) {
@@ -79,7 +78,6 @@ public final class PreferenceChoiceListener
                 activity.scheduleUpdate();
                 break;
             case 1:
-                int themeChoice = PreferencesActivity.RESULT_NONE;
                 // Here dialogs close before the theme is applied. In the map case they close
                 // afterwards.
                 activity.dismissDialogs();
@@ -99,7 +97,6 @@ public final class PreferenceChoiceListener
                         nightModeSource = 1;
                         autoTheme = true;
                     } else if (themeValue == StringRes.NightModePreference) {
-                        String settingsTag = AppState.TAG;
                         newDarkTheme = LocalizedApplication.hasPendingChange;
                         autoTheme = true;
                     } else {
@@ -151,7 +148,6 @@ public final class PreferenceChoiceListener
                 activity.scheduleUpdate();
                 break;
             default:
-                int soundChoice = PreferencesActivity.RESULT_NONE;
                 int selectedSound;
                 // Position 0, out-of-range positions and unmatched entries all select 0 without
                 // further checks.
@@ -166,7 +162,6 @@ public final class PreferenceChoiceListener
                     selectedSound = 0;
                 }
 
-                String soundTag = AppState.TAG;
                 // The current player is reset and cleared before the new output is recorded.
                 if (App.soundPlayer != null) {
                     App.soundPlayer.reset();

@@ -52,7 +52,6 @@ public final class PreferencesCancelListener implements DialogInterface.OnCancel
                 return;
             }
             default: {
-                int resultNone = PreferencesActivity.RESULT_NONE;
                 this.preferences.scheduleUpdate();
                 return;
             }

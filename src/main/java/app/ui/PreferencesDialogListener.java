@@ -114,7 +114,6 @@ public final class PreferencesDialogListener implements DialogInterface.OnClickL
                 return;
             }
             default: {
-                int resultNone = PreferencesActivity.RESULT_NONE;
                 activity.scheduleUpdate();
                 return;
             }

@@ -6,13 +6,11 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
 import app.model2.Option;
 import app.model2.OptionsRequest;
 import app.tasks.ConfigData;
 import app.tasks.DispatchRunnable;
 import app.tasks.TelemetryCollector;
-import app.tasks.VpnMonitor;
 import app.util2.ErrorReporter;
 import app.util2.MainThread;
 
@@ -106,7 +104,6 @@ public final class ProfileInfoLoader extends PendingRequest {
                 TelemetryCollector.saveConfig(activity, config);
             }
 
-            MutableStateFlow storage = VpnMonitor.DEFAULT_TRACKER_CONFIG;
             DispatchRunnable runnable = new DispatchRunnable(activity, 16);
             // Retries after 10 s when vibrate is set, otherwise after 1 s.
             long delay = config.vibrate ? 10000L : 1000L;
