@@ -44,7 +44,6 @@ public final class ReceiptDelayedAction implements Runnable {
                 }
                 return;
             case 1:
-                int mode = ReceiptActivity.DEFAULT_MODE;
                 // No reload while the screen is paused or a refresh is already running.
                 if (receiptActivity.paused || receiptActivity.refreshing) {
                     return;

@@ -28,7 +28,6 @@ public final class RegisterDialogListener implements DialogInterface.OnClickList
                 return;
             }
             default: {
-                boolean spinnerSet = RegisterActivity.experienceSpinnerSet;
                 activity.continueRegistration();
                 return;
             }

@@ -6,7 +6,6 @@ import app.App;
 import app.ui.CalcRequest;
 import app.connection.City;
 import app.connection.ResourceLookup;
-import util2.PhoneEditText;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,8 +37,6 @@ public final class ResultCallback implements Function1 {
             if (!RegisterActivity.suppressAutoFill) {
                ++SimpleActivity.savedTagI;
             }
-         } else {
-            boolean spinnerSet = RegisterActivity.experienceSpinnerSet;
          }
 
          String query = App.lastPhone;
@@ -56,7 +53,6 @@ public final class ResultCallback implements Function1 {
       default:
          City selectedCity = (City) param;
          int validatorColor = this.activity.validationState;
-         int defaultColor = PhoneEditText.defaultColor;
          // The validator color is reset from the activity's validation state before the city is
          // passed on.
          this.input.setValidatorColor(validatorColor, false);

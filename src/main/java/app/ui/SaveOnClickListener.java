@@ -35,7 +35,6 @@ public final class SaveOnClickListener implements DialogInterface.OnClickListene
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      Integer num = BalanceActivity.buyShiftsTag;
       CompoundButton checkBox = this.checkBox;
       boolean checked = false;
       // A null check box counts as unchecked.

@@ -31,7 +31,6 @@ public final class ShowKeyboardRunnable implements Runnable {
             default: {
                 LoginActivity2 activity = this.activity;
                 EditText input = this.input;
-                Integer tag = LoginActivity2.noPasswordQstRes;
                 activity.showSoftInput(input);
                 return;
             }

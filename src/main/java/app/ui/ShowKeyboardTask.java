@@ -30,7 +30,6 @@ public final class ShowKeyboardTask implements Runnable {
          break;
       }
       default: {
-         Integer textId = LoginActivity2.continueTextId;
          base.showSoftInput(this.input);
       }
       }

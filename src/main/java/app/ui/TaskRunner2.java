@@ -56,7 +56,6 @@ public final class TaskRunner2 implements Runnable {
                 Product category = (Product) this.third;
                 AdItem adItem = (AdItem) this.fourth;
                 PostFormViews views = (PostFormViews) this.fifth;
-                StringBuilder sharedBuilder = AdEditActivity.sharedBuilder;
                 activity.loadCategories(spinner, category, adItem, views);
                 return;
             }
