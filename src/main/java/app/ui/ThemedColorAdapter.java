@@ -1,7 +1,5 @@
 package app.ui;
 
-import kotlin.Result;
-
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -38,7 +36,6 @@ public abstract class ThemedColorAdapter
 
     public final void applyThemeColors(Activity activity) {
         try {
-            Result.Companion logger = Result.Companion;
             Resources.Theme theme = activity.getTheme();
             Resources resources = activity.getResources();
             // The activity must implement StateCallback. When isReady is true, the white variants
@@ -53,7 +50,6 @@ public abstract class ThemedColorAdapter
                 primaryColors = resources.getColorStateList(ColorResources.primary, theme);
             }
         } catch (Throwable e) {
-            Result.Companion logger = Result.Companion;
         }
     }
 

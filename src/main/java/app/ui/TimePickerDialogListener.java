@@ -36,7 +36,6 @@ public final class TimePickerDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        StringBuilder sharedBuilder = AdEditActivity.sharedBuilder;
         // The calendar is a shared static instance. setTimeInMillis fully resets it before the
         // offsets are added.
         Calendar calendar = DateTimeUtils.utcCalendar;

@@ -16,7 +16,6 @@ public final class TouchUpTimestampListener implements View.OnTouchListener {
         // Action 1 is ACTION_UP and 3 is ACTION_CANCEL, so both a lift and a cancelled gesture
         // count.
         if (actionMasked == 1 || actionMasked == 3) {
-            boolean b = BaseActivity.finishRequested;
             BaseActivity.lastPauseTime = SystemClock.elapsedRealtime();
         }
         // Returns false so the view still handles the event normally.

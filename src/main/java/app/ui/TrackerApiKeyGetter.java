@@ -24,8 +24,6 @@ public final class TrackerApiKeyGetter extends FunctionReferenceImpl implements 
     public final Object invoke(Object arg) {
         TrackerType type = (TrackerType) arg;
 
-        String cachedKey = AppState.cachedKey;
-
         int ordinal = type.ordinal();
         // The first three TrackerType ordinals all return the same constant. Any other ordinal
         // reaches Checks.unreachable.

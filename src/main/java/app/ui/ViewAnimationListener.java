@@ -47,7 +47,6 @@ public final class ViewAnimationListener extends AnimatorListenerAdapter {
                 // Only the light theme changes the status bar and makes the background view fully
                 // opaque. The background view may be null.
                 if (!App.darkTheme) {
-                    int defaultFlags = AdActivity.DEFAULT_FLAGS;
                     activity.setStatusBarAppearance(false);
                     View backgroundView = activity.backgroundView;
                     if (backgroundView != null) {

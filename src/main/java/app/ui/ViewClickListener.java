@@ -64,7 +64,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 ObjectRef holder = (ObjectRef)view;
                 BalanceActivity balanceActivity = (BalanceActivity)activity;
                 EditText editText = (EditText) extra;
-                Integer id = BalanceActivity.buyShiftsTag;
                 ((CheckBox)holder.element).setChecked(true);
                 balanceActivity.showSoftInput(editText);
                 return;
@@ -108,7 +107,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 BaseActivity baseActivity = (BaseActivity)activity;
                 ManeuverPanelBinding prev = (ManeuverPanelBinding) extra;
                 ErrorReporter.setVisibility(View.VISIBLE, frameLayout);
-                String k = AppState.cachedKey;
                 App.maneuverPanel = false;
                 PrefsBundleSync.prefsHolder.getEditor(baseActivity).putBoolean("maneuver_panel", false).apply();
                 ErrorReporter.setVisibility(View.GONE, (CardView) prev.content);

@@ -29,7 +29,6 @@ public final class VipActivityTask
         VipActivity vipActivity = activity;
         switch(taskType) {
             case 0:
-                Integer pendingStatusText = VipActivity.awaitStatusText;
                 vipActivity.requestVipStatus();
                 break;
             default:

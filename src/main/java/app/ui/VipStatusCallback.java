@@ -9,9 +9,6 @@ import app.util2.MainThread;
 import app.model2.FlowState;
 import app.tasks.ConfigData;
 import app.tasks.TelemetryCollector;
-import app.tasks.VpnMonitor;
-
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class VipStatusCallback extends PendingRequest {
     public final VipActivity activity;
@@ -56,7 +53,6 @@ public final class VipStatusCallback extends PendingRequest {
             TelemetryCollector.saveConfig(activity, config);
         }
 
-        MutableStateFlow trackerInfo = VpnMonitor.DEFAULT_TRACKER_CONFIG;
         boolean fastPoll = config.vibrate;
         // config.vibrate true gives a 10 s delay, otherwise 1 s.
         int delayMs = fastPoll ? 10000 : 1000;
