@@ -23,7 +23,6 @@ class OperatorClickListener(
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(di: DialogInterface, i: Int) {
-        val buyShiftsTag = BalanceActivity.buyShiftsTag
         
         activity.hideKeyboard()
         
@@ -34,13 +33,13 @@ class OperatorClickListener(
         // Only indexes present in both arrays are checked.
         val min = Math.min(length, numbers.size)
         
-        for (i1 in 0 until min) {
-            val checkBox2 = checkBoxes[i1]!!
+        for (index in 0 until min) {
+            val checkBox2 = checkBoxes[index]!!
             
             val isChecked = checkBox2.isChecked
             // The first checked number wins and is sent without confirmation.
             if (isChecked) {
-                activity.sendWithdrawRequest(PaymentType.Phone, 0L, balance, numbers[i1])
+                activity.sendWithdrawRequest(PaymentType.Phone, 0L, balance, numbers[index])
                 return
             }
         }
@@ -59,18 +58,18 @@ class OperatorClickListener(
             
             val callback = ErrorReporter.parsePhone(asString, 0)
             
-            val l = callback.status
+            val status = callback.status
             
             val succLookup = LookupSuccess
             // A valid typed number goes to a confirmation dialog rather than being sent directly.
-            if (l == succLookup) {
+            if (status == succLookup) {
                 activity.showConfirmNumberDialog(0L, balance, callback.formatted, callback.normalized, PaymentType.Phone)
                 return
             }
             
             // An IntParcelable status falls through to the prompt below; there is no other status.
 
-            if (l !is IntParcelable) {
+            if (status !is IntParcelable) {
                 throw NoWhenBranchMatchedException()
             }
         }
