@@ -31,7 +31,6 @@ import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.Observer
 import androidx.media3.common.Format
-import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.DecoderReuseEvaluation
 import androidx.media3.exoplayer.video.VideoRendererEventListener
 import app.tasks.DispatchRunnable
@@ -228,7 +227,6 @@ class TaskRunnable : Runnable {
                 val webActivity = target as WebViewActivity
                 val webView = callback as WebView
                 val callbackValue = value as String
-                val askPreferences = WebViewActivity.DEFAULT_INT
                 webActivity.pendingLoad = true
                 webView.loadUrl(callbackValue)
                 MainThread.postDelayed2(
@@ -299,7 +297,6 @@ class TaskRunnable : Runnable {
                 val format = value as Format
                 val existingOrNull = callback as DecoderReuseEvaluation
                 val listener = dispatcher.b
-                val safeListener = Util.a
                 listener.s(format, existingOrNull)
             }
 
