@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import activities.MainActivity;
 
 import app.App;
@@ -38,7 +39,7 @@ public final class MainActivityLoadHandler extends PendingRequest {
                 (EmptyStatusView) activity.drawerHolder.tabLayout;
         if (emptyStatusView != null) {
             App.statusRefreshCount = 0;
-            ErrorReporter.setVisibility(8, emptyStatusView.progressBar);
+            ErrorReporter.setVisibility(View.GONE, emptyStatusView.progressBar);
         }
 
         final boolean forceReload = this.forceReload;

@@ -73,7 +73,7 @@ public final class MixedListAdapter extends SpinnerAdapterBase {
                 if (product == null) {
                     titleView.setText(" ");
                     titleView.requestLayout();
-                    ErrorReporter.setVisibility(8, countView);
+                    ErrorReporter.setVisibility(View.GONE, countView);
                 } else {
                     String productName = product.getName();
                     // Text is set only when it differs, which avoids needless relayout on
@@ -87,9 +87,9 @@ public final class MixedListAdapter extends SpinnerAdapterBase {
                     // it.
                     if (count > 0) {
                         ErrorReporter.setNumber(countView, count, null);
-                        ErrorReporter.setVisibility(0, countView);
+                        ErrorReporter.setVisibility(View.VISIBLE, countView);
                     } else {
-                        ErrorReporter.setVisibility(8, countView);
+                        ErrorReporter.setVisibility(View.GONE, countView);
                     }
                 }
                 return view;

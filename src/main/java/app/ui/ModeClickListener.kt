@@ -124,7 +124,7 @@ class ModeClickListener : View.OnClickListener {
                     val editText = this.payload as EditText
                     // A checked box confirms at once unless the edit field is visible and still
                     // empty.
-                    if (editText.visibility != 0 || editText.length() > 0) {
+                    if (editText.visibility != View.VISIBLE || editText.length() > 0) {
                         val btn = this.actionButton
                         if (btn != null) {
                             btn.performClick()
@@ -145,7 +145,7 @@ class ModeClickListener : View.OnClickListener {
                 // 0 is VISIBLE and 4 INVISIBLE, so the label keeps its space but stays hidden
                 // while the field is empty.
                 ErrorReporter.setVisibility(if (editText.length() > 0) 0 else 4, textView)
-                ErrorReporter.setVisibility(0, editText)
+                ErrorReporter.setVisibility(View.VISIBLE, editText)
                 editText.requestFocus()
                 (this.target as BalanceActivity).showSoftInput(editText)
                 val btn = this.actionButton

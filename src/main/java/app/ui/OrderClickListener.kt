@@ -6,6 +6,7 @@ import activities.EditOrderActivity
 import activities.MainActivity
 import android.content.DialogInterface
 import android.os.SystemClock
+import android.view.View
 import android.widget.Button
 import app.App
 import app.res.ids.StringRes
@@ -52,7 +53,7 @@ class OrderClickListener(
                 EditOrderActivity.sharedAddress.also {
                     // The click is acted on only if the button is still visible (0 is
                     // View.VISIBLE) and enabled when the dialog answers.
-                    if (button.visibility == 0 && button.isEnabled) {
+                    if (button.visibility == View.VISIBLE && button.isEnabled) {
                         dialog.handleButtonClick(button, flag)
                     }
                 }

@@ -193,7 +193,7 @@ public abstract class OrderDialogs {
         builder.getParams().setView(table);
 
         final XScrollView2 scrollView = (XScrollView2)table.findViewById(ViewIds.Scroll);
-        scrollView.setHiddenVisibility(8);
+        scrollView.setHiddenVisibility(View.GONE);
         scrollView.setIndicators(table.findViewById(ViewIds.scrollIndicatorUp), table.findViewById(ViewIds.scrollIndicatorDown));
 
         final ViewGroup firstInTable = (ViewGroup)scrollView.findViewById(ViewIds.Table);
@@ -1079,7 +1079,7 @@ public abstract class OrderDialogs {
                     final XAlertController.AlertParams reviewParams = newB.getParams();
                     final View rating = LayoutInflater.from(reviewParams.getContext()).inflate(LayoutRes.dialog_review, null, false);
                     final XScrollView2 stars = (XScrollView2)rating.findViewById(ViewIds.Scroll);
-                    stars.setHiddenVisibility(8);
+                    stars.setHiddenVisibility(View.GONE);
                     stars.setIndicators(rating.findViewById(ViewIds.scrollIndicatorUp), rating.findViewById(ViewIds.scrollIndicatorDown));
                     final TextView textBad = (TextView)stars.findViewById(ViewIds.TextBad);
                     final TextView secondLevelRatingWord = (TextView)stars.findViewById(ViewIds.TextGood);

@@ -3,6 +3,7 @@ package app.ui;
 import activities.AdEditActivity;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ImageView;
 
 import ads.AdItem;
@@ -45,15 +46,15 @@ public final class PhotosRemovalListener implements DialogInterface.OnClickListe
                 adEditActivity.imageDrawables.clear();
                 adEditActivity.pendingImages.clear();
                 adItem.images = Constants.EMPTY_STRING_ARRAY;
-                ErrorReporter.setVisibility(8, views.container1);
+                ErrorReporter.setVisibility(View.GONE, views.container1);
                 ImageView imageView = views.image1;
                 imageView.setImageDrawable(null);
                 imageView.setTag(null);
-                ErrorReporter.setVisibility(8, views.container2);
+                ErrorReporter.setVisibility(View.GONE, views.container2);
                 ImageView imageView2 = views.image2;
                 imageView2.setImageDrawable(null);
                 imageView2.setTag(null);
-                ErrorReporter.setVisibility(8, views.container3);
+                ErrorReporter.setVisibility(View.GONE, views.container3);
                 ImageView imageView3 = views.image3;
                 imageView3.setImageDrawable(null);
                 imageView3.setTag(null);
