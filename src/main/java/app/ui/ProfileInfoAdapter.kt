@@ -164,20 +164,20 @@ class ProfileInfoAdapter(
 
                 // Inline binding for labels
                 if (s != null && s.isNotEmpty()) {
-                    ErrorReporter.setVisibility(0, nameView!!)
+                    ErrorReporter.setVisibility(View.VISIBLE, nameView!!)
                     if (nameView.text != s) {
                         nameView.text = s
                     }
                 } else {
-                    ErrorReporter.setVisibility(8, nameView!!)
+                    ErrorReporter.setVisibility(View.GONE, nameView!!)
                 }
                 if (u != null && u.isNotEmpty()) {
-                    ErrorReporter.setVisibility(0, commentView!!)
+                    ErrorReporter.setVisibility(View.VISIBLE, commentView!!)
                     if (commentView.text != u) {
                         commentView.text = u
                     }
                 } else {
-                    ErrorReporter.setVisibility(8, commentView!!)
+                    ErrorReporter.setVisibility(View.GONE, commentView!!)
                 }
             }
             1 -> {
@@ -286,20 +286,20 @@ class ProfileInfoAdapter(
 
                 // Inline binding for labels
                 if (s != null && s.isNotEmpty()) {
-                    ErrorReporter.setVisibility(0, nameView!!)
+                    ErrorReporter.setVisibility(View.VISIBLE, nameView!!)
                     if (nameView.text != s) {
                         nameView.text = s
                     }
                 } else {
-                    ErrorReporter.setVisibility(8, nameView!!)
+                    ErrorReporter.setVisibility(View.GONE, nameView!!)
                 }
                 if (u != null && u.isNotEmpty()) {
-                    ErrorReporter.setVisibility(0, commentView!!)
+                    ErrorReporter.setVisibility(View.VISIBLE, commentView!!)
                     if (commentView.text != u) {
                         commentView.text = u
                     }
                 } else {
-                    ErrorReporter.setVisibility(8, commentView!!)
+                    ErrorReporter.setVisibility(View.GONE, commentView!!)
                 }
             }
             else -> {
@@ -330,20 +330,20 @@ class ProfileInfoAdapter(
             commentView: TextView
         ) {
             if (name != null && name.isNotEmpty()) {
-                ErrorReporter.setVisibility(0, nameView)
+                ErrorReporter.setVisibility(View.VISIBLE, nameView)
                 if (nameView.text != name) {
                     nameView.text = name
                 }
             } else {
-                ErrorReporter.setVisibility(8, nameView)
+                ErrorReporter.setVisibility(View.GONE, nameView)
             }
             if (comment != null && comment.isNotEmpty()) {
-                ErrorReporter.setVisibility(0, commentView)
+                ErrorReporter.setVisibility(View.VISIBLE, commentView)
                 if (commentView.text != comment) {
                     commentView.text = comment
                 }
             } else {
-                ErrorReporter.setVisibility(8, commentView)
+                ErrorReporter.setVisibility(View.GONE, commentView)
             }
         }
     }

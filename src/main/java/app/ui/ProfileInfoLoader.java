@@ -79,7 +79,7 @@ public final class ProfileInfoLoader extends PendingRequest {
         if (request != null && config.notifyOnChange) {
             LinearLayout layoutIndicator = activity.loadingLayout;
             if (layoutIndicator != null) {
-                ErrorReporter.setVisibility(8, layoutIndicator);
+                ErrorReporter.setVisibility(View.GONE, layoutIndicator);
             }
 
             Option[] options = request.options;

@@ -3,6 +3,7 @@ package app.ui;
 import activities.BaseActivity;
 import activities.MyRatingActivity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.util2.ErrorReporter;
@@ -27,10 +28,10 @@ public final class RatingActivityRunnable implements Runnable {
             default:
                 activity = this.activity;
                 RatingLayout views = activity.views;
-                if ((views != null) && (views.progressGroup.getVisibility() == 4)) {
+                if ((views != null) && (views.progressGroup.getVisibility() == View.INVISIBLE)) {
                     // Only an INVISIBLE (4) right column is revealed, so repeated runs set the
                     // progress text once.
-                    ErrorReporter.setVisibility(0, views.progressGroup);
+                    ErrorReporter.setVisibility(View.VISIBLE, views.progressGroup);
                     BaseActivity.setProgressText(activity, views.progressText, MessageKind.PLEASE_WAIT, false, 4);
                 }
         }

@@ -33,10 +33,10 @@ public final class ReceiptDelayedAction implements Runnable {
                 View view = receiptActivity.loadingView;
                 // Acts only while the loading view is still INVISIBLE. If the view is visible,
                 // gone, or absent, nothing changes.
-                if (view == null || view.getVisibility() != 4) {
+                if (view == null || view.getVisibility() != View.INVISIBLE) {
                     return;
                 }
-                ErrorReporter.setVisibility(0, view);
+                ErrorReporter.setVisibility(View.VISIBLE, view);
                 TextView textView = receiptActivity.loadingText;
                 if (textView != null) {
                     BaseActivity.setProgressText(receiptActivity, textView, MessageKind.PLEASE_WAIT, false, 4);

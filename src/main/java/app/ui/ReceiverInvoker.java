@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.camera4.DispatchFunction;
@@ -112,8 +113,8 @@ public final class ReceiverInvoker extends kotlin.jvm.internal.FunctionReference
                 if (success > 0) {
                     ProfileDialogViews views = responseActivity.views;
                     if (views != null) {
-                        ErrorReporter.setVisibility(8, views.toLoginPane);
-                        ErrorReporter.setVisibility(0, views.loginPane);
+                        ErrorReporter.setVisibility(View.GONE, views.toLoginPane);
+                        ErrorReporter.setVisibility(View.VISIBLE, views.loginPane);
                         TextView titleView = views.remindPasswordText;
                         Integer titleTag = LoginActivity2.noPasswordQstRes;
                         // The tag is compared by reference to the same Integer object, so the text

@@ -72,8 +72,8 @@ public final class RegisterResponseHandler extends PendingRequest {
                         views.phone.setEnabled(false);
                         TextView textView = views.getPassword;
                         textView.setText(StringRes.NoPasswordQst);
-                        ErrorReporter.setVisibility(8, textView);
-                        ErrorReporter.setVisibility(0, views.noPassword);
+                        ErrorReporter.setVisibility(View.GONE, textView);
+                        ErrorReporter.setVisibility(View.VISIBLE, views.noPassword);
                         EditText password = views.password;
                         password.requestFocus();
                         int length = password.length();
