@@ -152,9 +152,9 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
                 if (nameText.length() > 0) {
                     nameText.setText("");
                 }
-                ErrorReporter.setVisibility(8, dateText);
-                ErrorReporter.setVisibility(8, messageText);
-                ErrorReporter.setVisibility(8, draftText);
+                ErrorReporter.setVisibility(View.GONE, dateText);
+                ErrorReporter.setVisibility(View.GONE, messageText);
+                ErrorReporter.setVisibility(View.GONE, draftText);
             } else {
                 String name = room.getName();
                 if (name != null && name.length() != 0) {
@@ -180,7 +180,7 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
                 long lastTimestamp = room.lastTimestamp;
                 // A timestamp of 0 means there is none, so the date is hidden.
                 if (lastTimestamp == 0L) {
-                    ErrorReporter.setVisibility(8, dateText);
+                    ErrorReporter.setVisibility(View.GONE, dateText);
                 } else {
                     lastTimestamp = DateTimeUtils.secondsToLocalMillis(lastTimestamp);
                     Object dateTextState = dateText.getTag();
@@ -201,7 +201,7 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
                             previousTimestamp.count = timeCategory;
                         }
                     }
-                    ErrorReporter.setVisibility(0, dateText);
+                    ErrorReporter.setVisibility(View.VISIBLE, dateText);
                 }
                 CharSequence messageTextState = room.lastMessage;
                 if (messageTextState != null && messageTextState.length() != 0) {
@@ -224,9 +224,9 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
                         }
                         messageText.setText(messageTextState);
                     }
-                    ErrorReporter.setVisibility(0, messageText);
+                    ErrorReporter.setVisibility(View.VISIBLE, messageText);
                 } else {
-                    ErrorReporter.setVisibility(8, messageText);
+                    ErrorReporter.setVisibility(View.GONE, messageText);
                 }
                 // Drafts are held in the chat's draft map as TimedString values, keyed by
                 // the room's id (ChatRoomController.saveDraft).
@@ -234,7 +234,7 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
                 String draftKey = room.id;
                 TimedString previousMessage = (TimedString) settingsMap.get(draftKey);
                 if (previousMessage == null) {
-                    ErrorReporter.setVisibility(8, draftText);
+                    ErrorReporter.setVisibility(View.GONE, draftText);
                 } else {
                     String messageTextValue = previousMessage.text;
                     // A draft shows only if it is non-empty and less than 3,600,000 ms (one hour)
@@ -253,9 +253,9 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
                             draftText.setText(builder);
                             draftText.setTag(messageTextValue);
                         }
-                        ErrorReporter.setVisibility(0, draftText);
+                        ErrorReporter.setVisibility(View.VISIBLE, draftText);
                     } else {
-                        ErrorReporter.setVisibility(8, draftText);
+                        ErrorReporter.setVisibility(View.GONE, draftText);
                         settingsMap.remove(draftKey);
                     }
                 }

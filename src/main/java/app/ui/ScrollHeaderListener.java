@@ -94,7 +94,7 @@ public final class ScrollHeaderListener implements AbsListView.OnScrollListener 
                             // The pinned header shows only once the section's own header row is
                             // partly scrolled off or already above the top.
                             if (section != null && section.length() != 0 && (firstVisibleView.getTop() < 0 || !isFirstOfSection)) {
-                                ErrorReporter.setVisibility(0, container);
+                                ErrorReporter.setVisibility(View.VISIBLE, container);
                                 // If the next row is not a header, the pinned header stays at the
                                 // top. Otherwise it is pushed up by the incoming header.
                                 if (nextItem != null && nextItem.getAmount() != 0L) {
@@ -134,19 +134,19 @@ public final class ScrollHeaderListener implements AbsListView.OnScrollListener 
                                 return;
                             }
 
-                            ErrorReporter.setVisibility(4, container);
+                            ErrorReporter.setVisibility(View.INVISIBLE, container);
                             return;
                         }
 
-                        ErrorReporter.setVisibility(4, container);
+                        ErrorReporter.setVisibility(View.INVISIBLE, container);
                         return;
                     }
 
-                    ErrorReporter.setVisibility(4, container);
+                    ErrorReporter.setVisibility(View.INVISIBLE, container);
                     return;
                 }
 
-                ErrorReporter.setVisibility(4, container);
+                ErrorReporter.setVisibility(View.INVISIBLE, container);
                 break;
             }
             default: {

@@ -12,8 +12,8 @@ import app.util2.MainThread
  * sizes change.
  */
 class ScrollHintController(view: View, f: Float, f2: Float) : View.OnLayoutChangeListener {
-    @JvmField var leftVisibility: Int = 8
-    @JvmField var rightVisibility: Int = 8
+    @JvmField var leftVisibility: Int = View.GONE
+    @JvmField var rightVisibility: Int = View.GONE
     val visibilityUpdater: FieldUpdateTask = FieldUpdateTask(this, 0)
 
     @JvmField val container: View
@@ -41,45 +41,45 @@ class ScrollHintController(view: View, f: Float, f2: Float) : View.OnLayoutChang
         val group = this.contentGroup
         val childCount: Int = group.childCount
         val scrollableRange = contentWidth - scrollWidth
-        var newLeftVisibility: Int = 8
+        var newLeftVisibility: Int = View.GONE
         val view: TextView = this.bottomLeftText
         val view2: TextView = this.bottomRightText
         var newRightVisibility: Int
         if (childCount > 1 && scrollableRange > 0) {
             // 4 (INVISIBLE) keeps the hint's space; 8 (GONE) removes it.
-            newRightVisibility = 4
+            newRightVisibility = View.INVISIBLE
             if (view.length() > 0) {
                 val firstChild: View = group.getChildAt(0)
                 val halfFirstChild: Int = firstChild.getWidth() shr 1
                 if (view2.length() <= 0) {
-                    newLeftVisibility = if (scrollX >= firstChild.left + halfFirstChild) 0 else 4
-                    newRightVisibility = 8
+                    newLeftVisibility = if (scrollX >= firstChild.left + halfFirstChild) View.VISIBLE else View.INVISIBLE
+                    newRightVisibility = View.GONE
                 } else {
                     val lastChild: View = group.getChildAt(childCount - 1)
                     val halfLastChild: Int = lastChild.getWidth() shr 1
                     // When the scrollable range is no more than half of both the first and the
                     // last child, the left hint stays GONE and the right hint is hidden.
                     if (scrollableRange <= halfFirstChild && scrollableRange <= halfLastChild) {
-                        newRightVisibility = 8
+                        newRightVisibility = View.GONE
                     } else {
-                        newLeftVisibility = if (scrollX >= firstChild.left + halfFirstChild) 0 else 4
+                        newLeftVisibility = if (scrollX >= firstChild.left + halfFirstChild) View.VISIBLE else View.INVISIBLE
                         // The right hint shows while the viewport's right edge is short of the
                         // middle of the last child.
                         if (scrollX + scrollWidth < lastChild.left + halfLastChild) {
-                            newRightVisibility = 0
+                            newRightVisibility = View.VISIBLE
                         }
                     }
                 }
             } else if (view2.length() <= 0) {
-                newRightVisibility = 8
+                newRightVisibility = View.GONE
             } else {
                 val lastChild: View = group.getChildAt(childCount - 1)
                 if (scrollX + scrollWidth < lastChild.left + (lastChild.getWidth() shr 1)) {
-                    newRightVisibility = 0
+                    newRightVisibility = View.VISIBLE
                 }
             }
         } else {
-            newRightVisibility = 8
+            newRightVisibility = View.GONE
         }
         this.leftVisibility = newLeftVisibility
         this.rightVisibility = newRightVisibility

@@ -2,6 +2,7 @@ package app.ui;
 
 import activities.BaseActivity;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 
@@ -22,7 +23,7 @@ public final class SearchScrollListener implements AbsListView.OnScrollListener 
             LocationFix views = this.owner.views;
             // Hides only past the first row, while softInputShown is false and the pane is visible
             // (0 is View.VISIBLE).
-            if (firstVisibleItem > 0 && !this.owner.softInputShown && views.getRoot().getVisibility() == 0) {
+            if (firstVisibleItem > 0 && !this.owner.softInputShown && views.getRoot().getVisibility() == View.VISIBLE) {
                 final EditText search = views.getSearch();
                 final long now = SystemClock.elapsedRealtime();
                 // hide the keyboard at most once per second while scrolling
@@ -46,7 +47,7 @@ public final class SearchScrollListener implements AbsListView.OnScrollListener 
             LocationFix views = this.owner.views;
             // 0 is SCROLL_STATE_IDLE: the keyboard returns only after scrolling stops with the
             // first row showing.
-            if (scrollState == 0 && view != null && view.getFirstVisiblePosition() == 0 && views.getRoot().getVisibility() == 0) {
+            if (scrollState == 0 && view != null && view.getFirstVisiblePosition() == 0 && views.getRoot().getVisibility() == View.VISIBLE) {
                 final EditText search = views.getSearch();
                 if (search.isEnabled()) {
                     this.owner.showKeyboard(search);

@@ -154,9 +154,9 @@ public final class ShiftsAdapter extends SpinnerAdapterBase implements View.OnCl
         String title = shift.title;
         primaryColor = this.primaryColor;
         if (title == null || title.length() == 0) {
-            ErrorReporter.setVisibility(8, titleView);
+            ErrorReporter.setVisibility(View.GONE, titleView);
         } else {
-            ErrorReporter.setVisibility(0, titleView);
+            ErrorReporter.setVisibility(View.VISIBLE, titleView);
             ErrorReporter.setText(titleView, title, false);
             setTextColorIfChanged(titleView, opaqueColorAt(colors, 2), primaryColor);
         }
@@ -164,10 +164,10 @@ public final class ShiftsAdapter extends SpinnerAdapterBase implements View.OnCl
         // Without a full description there is nothing to expand, so the chevron is GONE and the
         // row is not clickable.
         if ((description = shift.fullDescription) == null || description.length() == 0) {
-            ErrorReporter.setVisibility(8, chevron);
+            ErrorReporter.setVisibility(View.GONE, chevron);
             view.setClickable(false);
         } else {
-            ErrorReporter.setVisibility(0, chevron);
+            ErrorReporter.setVisibility(View.VISIBLE, chevron);
             view.setClickable(true);
         }
         int subtleColor;
@@ -186,9 +186,9 @@ public final class ShiftsAdapter extends SpinnerAdapterBase implements View.OnCl
             subtleColor = this.subtleColor;
         }
         if (description == null || description.length() == 0) {
-            ErrorReporter.setVisibility(8, descriptionView);
+            ErrorReporter.setVisibility(View.GONE, descriptionView);
         } else {
-            ErrorReporter.setVisibility(0, descriptionView);
+            ErrorReporter.setVisibility(View.VISIBLE, descriptionView);
             ErrorReporter.setText(descriptionView, description, false);
             setTextColorIfChanged(descriptionView, color, subtleColor);
         }
@@ -197,7 +197,7 @@ public final class ShiftsAdapter extends SpinnerAdapterBase implements View.OnCl
         // The buy button shows only for a non-negative amount and a non-empty id. Otherwise it is
         // GONE.
         if ((amount >= 0) && id != null && id.length() != 0) {
-            ErrorReporter.setVisibility(0, buyButton);
+            ErrorReporter.setVisibility(View.VISIBLE, buyButton);
             int buttonTextColor = opaqueColorAt(colors, 1);
             int openColor = opaqueColorAt(colors, 5);
             Object tag = buyButton.getTag();
@@ -252,7 +252,7 @@ public final class ShiftsAdapter extends SpinnerAdapterBase implements View.OnCl
             }
             return view;
         }
-        ErrorReporter.setVisibility(8, buyButton);
+        ErrorReporter.setVisibility(View.GONE, buyButton);
         return view;
     }
 
@@ -363,10 +363,10 @@ public final class ShiftsAdapter extends SpinnerAdapterBase implements View.OnCl
                 textColor = opaqueColorAt(color, 4);
             }
             if (description == null || description.length() == 0) {
-                ErrorReporter.setVisibility(8, details);
+                ErrorReporter.setVisibility(View.GONE, details);
                 return;
             } else {
-                ErrorReporter.setVisibility(0, details);
+                ErrorReporter.setVisibility(View.VISIBLE, details);
                 ErrorReporter.setText(details, description, false);
                 setTextColorIfChanged(details, textColor, primaryColor);
                 return;

@@ -57,7 +57,7 @@ extends PendingRequest {
         if (response != null && config.notifyOnChange) {
             LinearLayout layoutView = activity.progressLayout;
             if (layoutView != null) {
-                ErrorReporter.setVisibility(8, layoutView);
+                ErrorReporter.setVisibility(View.GONE, layoutView);
             }
             ShiftItem[] shiftItems = response.data;
             if (shiftItems != null && shiftItems.length != 0) {
@@ -65,7 +65,7 @@ extends PendingRequest {
             } else {
                 TextView noData = activity.emptyView;
                 if (noData != null) {
-                    ErrorReporter.setVisibility(0, noData);
+                    ErrorReporter.setVisibility(View.VISIBLE, noData);
                     Integer key = ShiftsActivity.emptyTextRes;
                     // The tag is compared by reference with the same cached Integer. A match means
                     // the empty text is already shown, so it is not set again.
