@@ -220,7 +220,7 @@ abstract class SimpleActivity : BaseMessagesActivity(), Runnable {
             TypefaceHelper.scaleWithRegularTypeface(1.0F, helpItem.findViewById<TextView>(ViewIds.Text))
             helpView = helpItem
             if (AppState.loadToken(this).length == 0) {
-                helpItem.setVisibility(8)
+                helpItem.setVisibility(View.GONE)
             }
         }
         bindUnreadBadge(actionBar, false)

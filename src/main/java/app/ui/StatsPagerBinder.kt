@@ -40,7 +40,7 @@ class StatsPagerBinder(activity: MyStatsActivity) :
             // 000 ms otherwise (shown as a connection error).
             val delay = if (result.vibrate) 10000L else 1000L
             if (tabs != null) {
-                ErrorReporter.setVisibility(0, tabs.loadingView)
+                ErrorReporter.setVisibility(View.VISIBLE, tabs.loadingView)
                 BaseActivity.setProgressText(
                     activity, tabs.loadingText,
                     if (result.vibrate) MessageKind.SERVER_FAULT else MessageKind.CONNECTION_ERROR,
@@ -64,7 +64,7 @@ class StatsPagerBinder(activity: MyStatsActivity) :
             }
 
             if (tabs != null) {
-                ErrorReporter.setVisibility(8, tabs.loadingView)
+                ErrorReporter.setVisibility(View.GONE, tabs.loadingView)
                 val stats = statsGroup.stats
                 var filteredStats = stats
                 if (stats != null) {
@@ -170,12 +170,12 @@ class StatsPagerBinder(activity: MyStatsActivity) :
                             commentView.setText(comment)
                             TypefaceHelper.scaleWithRegularTypeface(maxTextSize, commentView)
                         } else {
-                            ErrorReporter.setVisibility(8, commentView)
+                            ErrorReporter.setVisibility(View.GONE, commentView)
                         }
 
                         view.setSelected(true)
                         verticalContainer.addView(view, verticalContainer.indexOfChild(tabLayout) + 1)
-                        ErrorReporter.setVisibility(8, tabsContainer)
+                        ErrorReporter.setVisibility(View.GONE, tabsContainer)
                     } else {
                         for (i in 0 until length) {
                             val tab = tabLayout.newTab()
@@ -214,7 +214,7 @@ class StatsPagerBinder(activity: MyStatsActivity) :
                             }
                         }
 
-                        ErrorReporter.setVisibility(0, tabsContainer)
+                        ErrorReporter.setVisibility(View.VISIBLE, tabsContainer)
                         val tabAt = tabLayout.getTabAt(0)
                         if (tabAt != null) {
                             tabAt.select()

@@ -40,14 +40,14 @@ public final class TariffLayout {
     public void navigateBack() {
         XScrollView2 xScrollView2 = this.scrollView;
         // 0 is View.VISIBLE. The tariff text takes precedence over the loading text.
-        if (xScrollView2.getVisibility() == 0) {
+        if (xScrollView2.getVisibility() == View.VISIBLE) {
             View view = this.tariffText;
-            if (view.getVisibility() == 0) {
+            if (view.getVisibility() == View.VISIBLE) {
                 ErrorReporter.scrollToChild(xScrollView2, null, view);
                 return;
             }
             View view2 = this.tariffLoadingText;
-            if (view2.getVisibility() == 0) {
+            if (view2.getVisibility() == View.VISIBLE) {
                 ErrorReporter.scrollToChild(xScrollView2, null, view2);
             }
         }

@@ -139,7 +139,7 @@ class TaskRunnable : Runnable {
                 val view = target as ViewGroup
                 val messageDialog = value as AddressInputPresenter
                 val messageInput = callback as EditText
-                if (view.visibility == 0) {
+                if (view.visibility == View.VISIBLE) {
                     messageDialog.showKeyboard(messageInput)
                 }
             }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.TextView;
 
 import app.util2.ErrorReporter;
@@ -21,7 +22,7 @@ public final class TextChangeWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // 8 is View.GONE. Any change to the text hides the attached view until something shows it
         // again.
-        ErrorReporter.setVisibility(8, view);
+        ErrorReporter.setVisibility(View.GONE, view);
     }
 
     @Override

@@ -4,6 +4,7 @@ import activities.AdEditActivity;
 import activities.BaseActivity;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import app.util2.DateTimeUtils;
@@ -64,7 +65,7 @@ public final class TimePickerDialogListener implements DialogInterface.OnClickLi
         BaseActivity baseActivity = this.activity;
         textView.setText(DateTimeUtils.formatDateTime(baseActivity, timeInMillis));
         textView.setTag(Long.valueOf(timeInMillis));
-        ErrorReporter.setVisibility(0, views.timeLocal);
+        ErrorReporter.setVisibility(View.VISIBLE, views.timeLocal);
         baseActivity.scheduleUpdate();
     }
 }
