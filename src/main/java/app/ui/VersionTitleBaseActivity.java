@@ -2,6 +2,7 @@ package app.ui;
 
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.compose.runtime.SnapshotMutableFloatStateImpl;
@@ -44,7 +45,7 @@ public abstract class VersionTitleBaseActivity extends BaseListActivity {
                     String string2 = getString(formatRes, "5.3.2");
                     title2View.setText(string2);
                 }
-                title2View.setVisibility(0);
+                title2View.setVisibility(View.VISIBLE);
                 float scale = ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i();
                 if (scale > 1.0f) {
                     float applyDimension = (TypedValue.applyDimension(1, 4.0f, getResources().getDisplayMetrics()) * scale) / 2;

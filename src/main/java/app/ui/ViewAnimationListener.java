@@ -39,7 +39,7 @@ public final class ViewAnimationListener extends AnimatorListenerAdapter {
                 // The adapter is detached once the pager has faded out. The pager is then hidden
                 // with 8, the value of View.GONE.
                 viewPager.setAdapter(null);
-                ErrorReporter.setVisibility(8, viewPager);
+                ErrorReporter.setVisibility(View.GONE, viewPager);
                 return;
             }
             case 1: {

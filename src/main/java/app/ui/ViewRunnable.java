@@ -18,7 +18,7 @@ public final class ViewRunnable implements Runnable {
                 this.view.requestLayout();
                 return;
             case 1:
-                ErrorReporter.setVisibility(0, this.view);
+                ErrorReporter.setVisibility(View.VISIBLE, this.view);
                 return;
             default:
                 View target = this.view;

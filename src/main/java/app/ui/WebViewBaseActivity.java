@@ -76,9 +76,9 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
         View textView = this.overlayText;
         if (textView != null) {
             int visibility = textView.getVisibility();
-            if (visibility != 0) {
-                if (visibility == 4) {
-                    textView.setVisibility(8);
+            if (visibility != View.VISIBLE) {
+                if (visibility == View.INVISIBLE) {
+                    textView.setVisibility(View.GONE);
                 }
             } else {
                 textView.startAnimation(new FadeAnimationListener(1, textView));

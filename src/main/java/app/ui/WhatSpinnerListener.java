@@ -78,9 +78,9 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
             ViewGroup timeContainer = views.time;
             // Bit 1 of timeFlags shows the time block; bit 2 asks for a time as well as a date.
             if ((timeFlags & 1) == 0) {
-                ErrorReporter.setVisibility(8, timeContainer);
+                ErrorReporter.setVisibility(View.GONE, timeContainer);
             } else {
-                ErrorReporter.setVisibility(0, timeContainer);
+                ErrorReporter.setVisibility(View.VISIBLE, timeContainer);
                 TextView timeText = views.timeText;
                 TextView timeLocal = views.timeLocal;
                 Object tag = timeText.getTag();
@@ -118,7 +118,7 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
                             }
                         }
                     }
-                    ErrorReporter.setVisibility(8, timeLocal);
+                    ErrorReporter.setVisibility(View.GONE, timeLocal);
                 } else if (tag instanceof Long) {
                     long dateTime = ((Number) tag).longValue();
                     Calendar cal = DateTimeUtils.utcCalendar;
@@ -134,13 +134,13 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
                         timeText.setText(DateTimeUtils.formatDateTime(activity, millis));
                         timeText.setTag(Long.valueOf(millis));
                     }
-                    ErrorReporter.setVisibility(0, timeLocal);
+                    ErrorReporter.setVisibility(View.VISIBLE, timeLocal);
                 } else {
                     Integer setDateAndTimeFlag = AdEditActivity.setDateAndTimeFlag;
                     if (timeText.getTag() != setDateAndTimeFlag) {
                         TextBuilderHelper.setTextAndTag(setDateAndTimeFlag, timeText, setDateAndTimeFlag);
                     }
-                    ErrorReporter.setVisibility(8, timeLocal);
+                    ErrorReporter.setVisibility(View.GONE, timeLocal);
                 }
             }
 
@@ -154,11 +154,11 @@ public final class WhatSpinnerListener implements AdapterView.OnItemSelectedList
             int priceType = product.getPrice();
             TextView priceLabel = views.amountLabel;
             if (priceType > 0) {
-                ErrorReporter.setVisibility(0, priceLabel);
-                ErrorReporter.setVisibility(0, amount);
+                ErrorReporter.setVisibility(View.VISIBLE, priceLabel);
+                ErrorReporter.setVisibility(View.VISIBLE, amount);
             } else {
-                ErrorReporter.setVisibility(8, priceLabel);
-                ErrorReporter.setVisibility(8, amount);
+                ErrorReporter.setVisibility(View.GONE, priceLabel);
+                ErrorReporter.setVisibility(View.GONE, amount);
             }
 
             TextView comment = views.comment;
