@@ -3,6 +3,7 @@ package app.ui;
 import activities.BaseActivity;
 import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.ArrayMap;
@@ -248,7 +249,7 @@ public final class RoomListAdapter extends SpinnerAdapterBase {
                             builder.append(context.getString(StringRes.MessageDraftClnSpace));
                             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The color covers only the prefix and
                             // does not spread to the draft text appended after it.
-                            builder.setSpan((ForegroundColorSpan) ((Lazy) draftSpanColor).getValue(), 0, builder.length(), 33);
+                            builder.setSpan((ForegroundColorSpan) ((Lazy) draftSpanColor).getValue(), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             builder.append(messageTextValue);
                             draftText.setText(builder);
                             draftText.setTag(messageTextValue);

@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -222,7 +223,7 @@ public final class ShiftsAdapter extends SpinnerAdapterBase implements View.OnCl
                     // The coin is tinted with palette slot 5, or with primary when that slot is
                     // unset.
                     ImageSpan coinSpan = createCoinSpan(openColor != 0 ? openColor : primaryColor, this.theme, resources);
-                    spannable.setSpan(coinSpan , nbspIndex, nbspIndex + 1 , 33);
+                    spannable.setSpan(coinSpan , nbspIndex, nbspIndex + 1 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     buyButton.setText(spannable);
                 }
                 buyButton.setTag(amount);
@@ -432,7 +433,7 @@ public final class ShiftsAdapter extends SpinnerAdapterBase implements View.OnCl
                 SpannableString spannable = new SpannableString(message);
                 int nbspIndex = StringsKt.lastIndexOf(message, '\u00A0', StringsKt.getLastIndex(message), false);
                 ImageSpan coinSpan = createCoinSpan(primaryColor, this.theme, resources);
-                spannable.setSpan(coinSpan, nbspIndex, nbspIndex + 1, 33);
+                spannable.setSpan(coinSpan, nbspIndex, nbspIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 params = DialogParamsPool.obtain(spannable);
                 params.positiveText = resources.getString(app.res.ids.StringRes.Buy);
                 params.positiveListener = new DialogClickListener(22, activity, shiftId);

@@ -3,6 +3,7 @@ package app.ui
 import activities.MyStatsActivity
 import android.content.res.ColorStateList
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.RelativeSizeSpan
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -206,7 +207,7 @@ class StatsPagerAdapter(
                                         // and j < 0 means every symbol character matched. Example:
                                         // for value "120 $" with symbol "$", start is 4, and the
                                         // space at index 3 moves it to 3, so " $" is drawn at 0.6
-                                        // size. 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
+                                        // size.
                                         var i = value.length
                                         var j = symbol.length
                                         if (i >= j) {
@@ -227,7 +228,7 @@ class StatsPagerAdapter(
                                                     if (start > 0 && Character.isWhitespace(builder[beforeStart])) {
                                                         start = beforeStart
                                                     }
-                                                    builder.setSpan(span, start, value.length, 33)
+                                                    builder.setSpan(span, start, value.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                                     text = builder
                                                     break
                                                 }
