@@ -268,11 +268,11 @@ public final class TaggedInvoker implements Function0 {
                 // Lens facing: 0 is front, 1 is back
                 boolean afRegionFlip = false;
                 // Applies only below API level 33.
-                if (Device.a("Samsung") && Build.VERSION.SDK_INT < 33) {
+                if (Device.a("Samsung") && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     Integer lensFacing = (Integer) ((Camera2CameraMetadata) cameraMetadata2).get(CameraCharacteristics.LENS_FACING);
                     // Only the front lens qualifies, and a null lens facing counts as not
                     // affected.
-                    afRegionFlip = lensFacing != null && lensFacing.intValue() == 0;
+                    afRegionFlip = lensFacing != null && lensFacing.intValue() == CameraCharacteristics.LENS_FACING_FRONT;
                 }
                 if (quirkSettings.a(AfRegionFlipHorizontallyQuirk.class, afRegionFlip)) {
                     arrayList.add(new AfRegionFlipHorizontallyQuirk());
@@ -429,7 +429,7 @@ public final class TaggedInvoker implements Function0 {
                         || Device.a("Itel") && "itel w6004".equalsIgnoreCase(Build.MODEL)
                         || Device.a("Vivo") && "vivo 1805".equalsIgnoreCase(Build.MODEL)
                         || Device.a("Positivo") && "twist 2 pro".equalsIgnoreCase(Build.MODEL)
-                        || "pixel 4 xl".equalsIgnoreCase(Build.MODEL) && Build.VERSION.SDK_INT == 29
+                        || "pixel 4 xl".equalsIgnoreCase(Build.MODEL) && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q
                         || Device.a("Motorola") && "moto e13".equalsIgnoreCase(Build.MODEL)
                         || Device.a("Samsung") && ("gta8".equalsIgnoreCase(Build.DEVICE) || "gta8wifi".equalsIgnoreCase(Build.DEVICE))
                         || Device.a("Samsung") && StringsKt.startsWith(Build.MODEL, "SM-A536", false)
