@@ -104,10 +104,10 @@ public final class TransitionBuilderLibraryKinds implements ug.new_
         Object lock = null;
         // API 26 and 27 get app.lifecycle2.Byte and later levels get a7.aux(true), both only when
         // a7.try_.a is false. Every other case ends with a7.aux(false).
-        int i2 = Build.VERSION.SDK_INT;
-        if (i2 >= 26) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= Build.VERSION_CODES.O) {
             if (!a7.try_.a) {
-                lock = i2 != 26 && i2 != 27 ? new a7.aux(true) : new app.lifecycle2.Byte();
+                lock = sdkInt != Build.VERSION_CODES.O && sdkInt != Build.VERSION_CODES.O_MR1 ? new a7.aux(true) : new app.lifecycle2.Byte();
             }
         } else {
             boolean locked = a7.try_.a;
