@@ -14,8 +14,8 @@ public final class UnresponsiveRunner implements Runnable {
     public final int kind;
     public final RenderProcessClient owner;
 
-    public UnresponsiveRunner(RenderProcessClient webViewManager, int i2) {
-        this.kind = i2;
+    public UnresponsiveRunner(RenderProcessClient webViewManager, int kind) {
+        this.kind = kind;
         this.owner = webViewManager;
     }
 
