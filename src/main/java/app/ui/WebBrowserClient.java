@@ -165,10 +165,10 @@ public final class WebBrowserClient extends WebViewClient {
                 // store links are opened in the Play Store app
                 if (UrlPatterns.playStoreUrlPattern.matcher(url).find()) {
                     try {
-                        Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        intent2.setPackage("com.android.vending");
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        webViewBaseActivity.startActivity(intent2);
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        intent.setPackage("com.android.vending");
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        webViewBaseActivity.startActivity(intent);
                         return true;
                     } catch (ActivityNotFoundException ex) {
                     } catch (Throwable th) {
