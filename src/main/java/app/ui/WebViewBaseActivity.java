@@ -265,7 +265,7 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
         enqueueDialog(obtain);
     }
 
-    public final void showPrompt(String str, String str2, JsPromptResult jsPromptResult) {
+    public final void showPrompt(String message, String defaultValue, JsPromptResult jsPromptResult) {
         dismissDialogs();
         try {
             XAlertDialog.Builder createDialogBuilder = createDialogBuilder(0);
@@ -273,8 +273,8 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
             View inflate = LayoutInflater.from(alertParams.getContext()).inflate(LayoutRes.dialog_title_edittext, (ViewGroup) null, false);
             TextView textView = (TextView) inflate.findViewById(ViewIds.Title);
             EditText editText = (EditText) inflate.findViewById(ViewIds.Value);
-            textView.setText(str);
-            editText.setText(str2);
+            textView.setText(message);
+            editText.setText(defaultValue);
             editText.setSelection(editText.length());
             alertParams.setView(inflate);
             DialogButtonListener dialogButtonListener = new DialogButtonListener(this, editText, jsPromptResult, 1);
