@@ -12,10 +12,10 @@ public final class LoginHelpRequest extends PendingRequest {
     public final LoginHelpActivity activity;
     public final String key;
 
-    public LoginHelpRequest(LoginHelpActivity loginHelpActivity, String str) {
+    public LoginHelpRequest(LoginHelpActivity loginHelpActivity, String key) {
         super(loginHelpActivity, TopicsResponse.class, true);
         this.activity = loginHelpActivity;
-        this.key = str;
+        this.key = key;
     }
 
     @Override // app.ui.PendingRequest

@@ -10,10 +10,10 @@ public final class MainClickListener implements View.OnClickListener {
     public final int mode;
     public final MainActivity activity;
 
-    public MainClickListener(MainActivity activity, int i) {
+    public MainClickListener(MainActivity activity, int mode) {
         super();
         this.activity = activity;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

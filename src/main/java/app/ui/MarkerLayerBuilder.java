@@ -16,8 +16,8 @@ public final class MarkerLayerBuilder implements Function1 {
     public final int index;
     public final LocationWarningActivity host;
 
-    public MarkerLayerBuilder(LocationWarningActivity mapBaseActivity, int i) {
-        this.index = i;
+    public MarkerLayerBuilder(LocationWarningActivity mapBaseActivity, int index) {
+        this.index = index;
         this.host = mapBaseActivity;
     }
 

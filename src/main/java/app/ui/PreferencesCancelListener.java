@@ -12,8 +12,8 @@ public final class PreferencesCancelListener implements DialogInterface.OnCancel
     public final int kind;
     public final PreferencesActivity preferences;
 
-    public PreferencesCancelListener(PreferencesActivity activity, int i) {
-        this.kind = i;
+    public PreferencesCancelListener(PreferencesActivity activity, int kind) {
+        this.kind = kind;
         this.preferences = activity;
     }
 

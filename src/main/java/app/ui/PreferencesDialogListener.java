@@ -17,8 +17,8 @@ public final class PreferencesDialogListener implements DialogInterface.OnClickL
     public final int kind;
     public final PreferencesActivity preferences;
 
-    public PreferencesDialogListener(PreferencesActivity activity, int i) {
-        this.kind = i;
+    public PreferencesDialogListener(PreferencesActivity activity, int kind) {
+        this.kind = kind;
         this.preferences = activity;
     }
 
