@@ -16,8 +16,8 @@ public final class RefreshAction implements ActionBar.Action {
     public final int mode;
     public final WebView webView;
 
-    public RefreshAction(WebView webView, int i) {
-        this.mode = i;
+    public RefreshAction(WebView webView, int mode) {
+        this.mode = mode;
         this.webView = webView;
     }
 

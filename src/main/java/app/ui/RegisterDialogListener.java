@@ -12,8 +12,8 @@ public final class RegisterDialogListener implements DialogInterface.OnClickList
     public final int kind;
     public final RegisterActivity activity;
 
-    public RegisterDialogListener(RegisterActivity activity, int i) {
-        this.kind = i;
+    public RegisterDialogListener(RegisterActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

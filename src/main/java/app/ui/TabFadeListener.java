@@ -17,8 +17,8 @@ public final class TabFadeListener implements View.OnLayoutChangeListener, View.
     public final int mode;
     public final View rightView;
 
-    public TabFadeListener(XTabLayout xTabLayout, View view, View view2, int i) {
-        this.mode = i;
+    public TabFadeListener(XTabLayout xTabLayout, View view, View view2, int mode) {
+        this.mode = mode;
         this.scrollable = xTabLayout;
         this.leftView = view;
         this.rightView = view2;

@@ -276,8 +276,8 @@ public final class TaskRunner implements Function0 {
     /**
      * mode selects the branch in invoke, so it must match the types of the three arguments.
      */
-    public TaskRunner(Object obj, Object obj2, Object obj3, int i) {
-        this.mode = i;
+    public TaskRunner(Object obj, Object obj2, Object obj3, int mode) {
+        this.mode = mode;
         this.first = obj;
         this.second = obj2;
         this.third = obj3;

@@ -26,10 +26,10 @@ public final class TimePickerDialogListener implements DialogInterface.OnClickLi
     public final WheelView hourWheel;
     public final WheelView minuteWheel;
 
-    public TimePickerDialogListener(AdEditActivity adEditActivity, PostFormViews views, long j, WheelView wheelView, WheelView wheelView2, WheelView wheelView3) {
+    public TimePickerDialogListener(AdEditActivity adEditActivity, PostFormViews views, long time, WheelView wheelView, WheelView wheelView2, WheelView wheelView3) {
         this.activity = adEditActivity;
         this.info = views;
-        this.time = j;
+        this.time = time;
         this.dayWheel = wheelView;
         this.hourWheel = wheelView2;
         this.minuteWheel = wheelView3;
