@@ -19,7 +19,7 @@ public final class RegisterTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Acts only on ACTION_UP. Every event is left unconsumed.
-        if (motionEvent.getActionMasked() != 1) {
+        if (motionEvent.getActionMasked() != MotionEvent.ACTION_UP) {
             return false;
         }
         // Exactly the first four fields are checked, so at least four must be passed. Focus moves

@@ -148,9 +148,9 @@ public final class TouchListener implements View.OnTouchListener {
                     int actionMasked = event.getActionMasked();
                     // Every exit from this block sets handled before the gesture tracker runs.
                     handleAction: {
-                        if (actionMasked != 0) {
-                            if (actionMasked != 1) {
-                                if (actionMasked == 2) {
+                        if (actionMasked != MotionEvent.ACTION_DOWN) {
+                            if (actionMasked != MotionEvent.ACTION_UP) {
+                                if (actionMasked == MotionEvent.ACTION_MOVE) {
                                     // Vertical drag at scale 1 moves the page and fades the overlay
                                     OverlayListener listener = attacher.listener;
                                     // Drag-to-dismiss runs only with one finger down and at a
@@ -208,9 +208,9 @@ public final class TouchListener implements View.OnTouchListener {
                                     handled = false;
                                     break handleAction;
                                 }
-                                if (actionMasked != 3) {
+                                if (actionMasked != MotionEvent.ACTION_CANCEL) {
                                     // A second pointer ends the drag
-                                    if (actionMasked != 5 || !attacher.dragToDismiss) {
+                                    if (actionMasked != MotionEvent.ACTION_POINTER_DOWN || !attacher.dragToDismiss) {
                                         handled = false;
                                         break handleAction;
                                     }
@@ -246,7 +246,7 @@ public final class TouchListener implements View.OnTouchListener {
                                                 if (listener != null) {
                                                     // Only ACTION_UP reports the drag distance.
                                                     // ACTION_CANCEL reports 0.
-                                                    float releaseDy = actionMasked == 1 ? event.getRawY() - attacher.dragStartY : 0.0F;
+                                                    float releaseDy = actionMasked == MotionEvent.ACTION_UP ? event.getRawY() - attacher.dragStartY : 0.0F;
                                                     ((AdActivity) listener).onDragReleased(releaseDy);
                                                 }
                                             }
@@ -260,7 +260,7 @@ public final class TouchListener implements View.OnTouchListener {
                                 if (attacher.dragToDismiss) {
                                     attacher.dragToDismiss = false;
                                     if (listener != null) {
-                                        float releaseDy = actionMasked == 1 ? event.getRawY() - attacher.dragStartY : 0.0F;
+                                        float releaseDy = actionMasked == MotionEvent.ACTION_UP ? event.getRawY() - attacher.dragStartY : 0.0F;
                                         ((AdActivity) listener).onDragReleased(releaseDy);
                                     }
                                 }

@@ -15,7 +15,7 @@ public final class TouchUpTimestampListener implements View.OnTouchListener {
         final int actionMasked = motionEvent.getActionMasked();
         // Action 1 is ACTION_UP and 3 is ACTION_CANCEL, so both a lift and a cancelled gesture
         // count.
-        if (actionMasked == 1 || actionMasked == 3) {
+        if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
             BaseActivity.lastPauseTime = SystemClock.elapsedRealtime();
         }
         // Returns false so the view still handles the event normally.
