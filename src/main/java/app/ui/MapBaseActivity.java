@@ -225,7 +225,7 @@ public abstract class MapBaseActivity extends LocationWarningActivity {
                     Resources resources2 = getResources();
                     // Unit 1 is COMPLEX_UNIT_DIP, so the route is 7 dp wide. For example, that is
                     // 21 px at density 3.0.
-                    float routeWidth = TypedValue.applyDimension(1, 7.0F, resources2.getDisplayMetrics());
+                    float routeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7.0F, resources2.getDisplayMetrics());
                     boolean darkOverlays = darkTheme;
                     int primaryColor;
                     int secondaryColor;

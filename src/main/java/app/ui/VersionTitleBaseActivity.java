@@ -48,7 +48,7 @@ public abstract class VersionTitleBaseActivity extends BaseListActivity {
                 title2View.setVisibility(View.VISIBLE);
                 float scale = ((SnapshotMutableFloatStateImpl) LocalizedApplication.fontScale).i();
                 if (scale > 1.0f) {
-                    float applyDimension = (TypedValue.applyDimension(1, 4.0f, getResources().getDisplayMetrics()) * scale) / 2;
+                    float applyDimension = (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, getResources().getDisplayMetrics()) * scale) / 2;
                     actionBar.getTitleView().setTranslationY(applyDimension);
                     title2View.setTranslationY(-applyDimension);
                 }
