@@ -1,6 +1,7 @@
 package app.ui
 
 import activities.BaseActivity
+import android.app.Activity
 import android.content.Intent
 import android.media.SoundPool
 import android.net.Uri
@@ -120,7 +121,7 @@ class PhotoCaptureJob private constructor(
                     }
                     // -1 is Activity.RESULT_OK. Any other result discards the intent, so the pick
                     // ends in a reset.
-                    if (requestCode != -1) {
+                    if (requestCode != Activity.RESULT_OK) {
                         intent = null
                     }
                     val pickedUri = intent?.data
@@ -131,7 +132,7 @@ class PhotoCaptureJob private constructor(
                     activity.resetCaptureState()
                     return
                 }
-                if (requestCode != -1) {
+                if (requestCode != Activity.RESULT_OK) {
                     // This one result code also sets the camera mode to 0 before the reset.
                     if (requestCode == -559038737) {
                         AppState.setCameraMode(0)
