@@ -101,19 +101,19 @@ public final class TaskRunner implements Function0 {
                 responseHolder3.element = spannableString;
                 return spannableString;
             case 1:
-                String str = (String) arg1;
+                String added = (String) arg1;
                 ItemCallbacks itemCallbacks = (ItemCallbacks) arg2;
                 MaskFormatter maskFormatter = (MaskFormatter) arg3;
                 // A null string does nothing. Otherwise it is appended to the current text and
                 // normalized against the formatter's matchers.
-                if (str != null) {
+                if (added != null) {
                     InputViewModel inputViewModel = (InputViewModel) itemCallbacks;
                     Matcher[] matchers = maskFormatter.getMatchers();
-                    String str2 = inputViewModel.uiState.getValue().carNumber;
-                    String normalizeNumber = MaskUtils.normalizeNumber(TextBuilderHelper.concatPlain(str2, str), matchers);
+                    String currentNumber = inputViewModel.uiState.getValue().carNumber;
+                    String normalizeNumber = MaskUtils.normalizeNumber(TextBuilderHelper.concatPlain(currentNumber, added), matchers);
                     // The item is updated only when the normalized length differs from the current
                     // text length, so a same-length change is ignored.
-                    if (str2.length() != normalizeNumber.length()) {
+                    if (currentNumber.length() != normalizeNumber.length()) {
                         inputViewModel.updateItem(normalizeNumber, maskFormatter);
                     }
                 }
@@ -121,10 +121,10 @@ public final class TaskRunner implements Function0 {
             case 2:
                 InputViewModel inputViewModel2 = (InputViewModel) arg1;
                 CarFieldType carFieldType = (CarFieldType) arg2;
-                String str3 = (String) arg3;
+                String value = (String) arg3;
                 // Only starts the task in the view model's scope and returns at once, without
                 // waiting for it.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(inputViewModel2), null, null, new BackgroundTask2(inputViewModel2, carFieldType, str3, null, 11), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(inputViewModel2), null, null, new BackgroundTask2(inputViewModel2, carFieldType, value, null, 11), 3);
                 return Unit.INSTANCE;
             case 3:
                 ComposerImpl composerImpl = (ComposerImpl) arg1;
