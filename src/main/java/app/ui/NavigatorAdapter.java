@@ -62,7 +62,7 @@ public final class NavigatorAdapter extends ArrayAdapter {
 	}
 
 	@Override
-	public final View getView(final int position, final View view0, final ViewGroup parent) {
+	public final View getView(final int position, final View convertView, final ViewGroup parent) {
 		final AppEntry entry =
 			(AppEntry)getItem(position);
 		final TextView title;
@@ -74,20 +74,20 @@ public final class NavigatorAdapter extends ArrayAdapter {
 				StatusViewHolder holder2;
 				// Only ViewGroup convert views are reused. Anything else inflates a fresh row and
 				// keeps its holder in the tag.
-				if (!(view0 instanceof ViewGroup)) {
+				if (!(convertView instanceof ViewGroup)) {
 					view = this.inflater.inflate(LayoutRes.dialog_navigator_item, parent, false);
 					holder2 = new StatusViewHolder(view);
                     view.setTag(holder2);
 				}
 				else {
-					view = view0;
+					view = convertView;
 					final Object holderTag =
 		    			((ViewGroup)view).getTag();
 					holder2 =
 						(holderTag instanceof StatusViewHolder) ? (StatusViewHolder)holderTag : null;
 					// A reused row whose tag holds no holder of this type gets a new one.
 					if (holder2 == null) {
-						holder2 = new StatusViewHolder(view0);
+						holder2 = new StatusViewHolder(convertView);
 						((ViewGroup)view).setTag(holder2);
 					}
 				}
@@ -105,19 +105,19 @@ public final class NavigatorAdapter extends ArrayAdapter {
 			}
 			else {
 				CheckableViewHolder holder;
-				if (!(view0 instanceof ViewGroup)) {
+				if (!(convertView instanceof ViewGroup)) {
 				 	view = this.inflater.inflate(LayoutRes.dialog_navigator_preference_item, parent, false);
 					holder = new CheckableViewHolder(view);
 					view.setTag(holder);
 				}
 				else {
-					view = view0;
+					view = convertView;
 					final Object holderTag =
 		    			((ViewGroup)view).getTag();
 					holder = (holderTag instanceof CheckableViewHolder) ? (CheckableViewHolder)holderTag : null;
 					       
 					if (holder == null) {
-						holder = new CheckableViewHolder(view0);
+						holder = new CheckableViewHolder(convertView);
 						((ViewGroup)view).setTag(holder);
 					}
 				}
@@ -142,14 +142,14 @@ public final class NavigatorAdapter extends ArrayAdapter {
 		}
 		else {
 			IconTitleHolder holder;
-			if ((view0 instanceof ViewGroup)) {
-				view = view0;
+			if ((convertView instanceof ViewGroup)) {
+				view = convertView;
 				final Object holderTag =
 	    			((ViewGroup)view).getTag();
 				holder =
 					(holderTag instanceof IconTitleHolder) ? (IconTitleHolder)holderTag : null;
 				if (holder == null) {
-					holder = new IconTitleHolder(view0);
+					holder = new IconTitleHolder(convertView);
 					((ViewGroup)view).setTag(holder);
 				}
 			}

@@ -226,12 +226,12 @@ public final class OrderWheelAdapter extends WheelAdapter implements OnWheelChan
 	}
 
 	@Override
-	public View getDropDownView(int position, View view0, ViewGroup parent) {
+	public View getDropDownView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater inflater = this.inflater;
 
 		TextView view;
-		if (view0 instanceof TextView) {
-			view = (TextView) view0;
+		if (convertView instanceof TextView) {
+			view = (TextView) convertView;
 		} else {
 			try {
 				view = (TextView) inflater.inflate(LayoutRes.order_wheel_item, parent, false);
@@ -309,7 +309,7 @@ public final class OrderWheelAdapter extends WheelAdapter implements OnWheelChan
 	}
 
 	@Override
-	public View getView(int position, View view0, LinearLayout parent) {
+	public View getView(int position, View convertView, LinearLayout parent) {
 		final LayoutInflater inflater = this.inflater;
 		final boolean limited = this.limited;
 		final int textSize = this.textSize;
@@ -320,8 +320,8 @@ public final class OrderWheelAdapter extends WheelAdapter implements OnWheelChan
 		// rely on that order.
 		if (limited) {
 			ViewGroup view;
-			if (view0 instanceof ViewGroup) {
-				view = (ViewGroup) view0;
+			if (convertView instanceof ViewGroup) {
+				view = (ViewGroup) convertView;
 				label = (TextView) view.getChildAt(0);
 				subtitle = (TextView) view.getChildAt(1);
 			} else {
@@ -350,8 +350,8 @@ public final class OrderWheelAdapter extends WheelAdapter implements OnWheelChan
 				ErrorReporter.setVisibility(View.GONE, subtitle);
 			}
 			return view;
-		} else if (view0 instanceof TextView) {
-			return view0;
+		} else if (convertView instanceof TextView) {
+			return convertView;
 		}
 		TextView view;
 		try {

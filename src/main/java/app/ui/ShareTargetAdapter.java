@@ -36,12 +36,12 @@ public final class ShareTargetAdapter extends SpinnerAdapterBase {
 	}
 
 	@Override
-	public View getView(int position, View view0, ViewGroup parent, boolean dropDown) {
+	public View getView(int position, View convertView, ViewGroup parent, boolean dropDown) {
 		TextView label;
 		ViewGroup view;
 		ImageView icon;
-		if (view0 instanceof ViewGroup) {
-			view = (ViewGroup) view0;
+		if (convertView instanceof ViewGroup) {
+			view = (ViewGroup) convertView;
 			icon = (ImageView) view.getChildAt(0);
 			label = (TextView) view.getChildAt(1);
 		} else {
