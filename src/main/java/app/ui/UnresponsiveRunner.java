@@ -29,10 +29,10 @@ public final class UnresponsiveRunner implements Runnable {
                     // Scans from the end and removes only the first dialog found with bit 0x8000
                     // in iconRes. Dialogs are dismissed and an update scheduled only when that
                     // dialog sat at index 0.
-                    for (int f2 = kotlin.collections.CollectionsKt.getLastIndex(arrayList); -1 < f2; f2--) {
-                        if ((((DialogParams) arrayList.get(f2)).iconRes & 0x8000) != 0) {
-                            arrayList.remove(f2);
-                            if (f2 == 0) {
+                    for (int index = kotlin.collections.CollectionsKt.getLastIndex(arrayList); -1 < index; index--) {
+                        if ((((DialogParams) arrayList.get(index)).iconRes & 0x8000) != 0) {
+                            arrayList.remove(index);
+                            if (index == 0) {
                                 baseActivity.dismissDialogs();
                                 baseActivity.scheduleUpdate();
                                 return;
