@@ -31,11 +31,11 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
         // An account id of zero means there is no account to clear.
         if(accountId!=0) activity.clearAccount(accountId);
 
-        Intent i = new Intent(activity, LoginActivity2.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Intent intent = new Intent(activity, LoginActivity2.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The screen finishes and the session is marked inactive only if the login screen started.
         // Otherwise the user stays here.
-        if(activity.startActivityChecked(i, false)){
+        if(activity.startActivityChecked(intent, false)){
             activity.finish();
 			App.sessionActive = false;
         }
