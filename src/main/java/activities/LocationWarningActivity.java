@@ -138,7 +138,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
    public final boolean updateGpsWarning(ViewGroup parent, Location location) {
       int visibility = parent.getVisibility();
       Integer none = STATE_NONE;
-      if (visibility == 0 && App.locationState > 0) {
+      if (visibility == View.VISIBLE && App.locationState > 0) {
          View warningView = this.gpsWarningView;
          boolean hasReceiver = ErrorReporter.hasGpsReceiver(this);
          long warningAt = App.gpsWarningAt;
@@ -198,7 +198,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
                this.gpsWarningIcon = icon;
                this.gpsWarningSlider = slider;
                this.gpsWarningText = text;
-               ErrorReporter.setVisibility(0, inflated);
+               ErrorReporter.setVisibility(View.VISIBLE, inflated);
                // Reapplies insets so the new view gets the horizontal padding.
                applyPaddings(0, statusBarHeight, leftInset, navBarHeight, rightInset);
             } else {
@@ -212,7 +212,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
                      slider.removeViewAt(index);
                   }
                }
-               ErrorReporter.setVisibility(0, warningView);
+               ErrorReporter.setVisibility(View.VISIBLE, warningView);
             }
 
             boolean dark = darkTheme;
@@ -258,10 +258,10 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
                   slider.setTag(backgroundRes);
                   slider.requestLayout();
                   if (now >= GpsIcons.warningTime && now >= this.nextWarningTime) {
-                     slider.setVisibility(0);
+                     slider.setVisibility(View.VISIBLE);
                      slider.setTranslationX(0.0F);
                   } else {
-                     slider.setVisibility(8);
+                     slider.setVisibility(View.GONE);
                   }
                   GpsIcons.errorTime = now + 30000L;
                   return false;
@@ -279,7 +279,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
                      }
                   }
                } else if (now >= GpsIcons.warningTime && now > this.nextWarningTime) {
-                  slider.setVisibility(0);
+                  slider.setVisibility(View.VISIBLE);
                   slider.setTranslationX(0.0F);
                   GpsIcons.errorTime = now + 30000L;
                }
@@ -297,7 +297,7 @@ public abstract class LocationWarningActivity extends BaseDriverActivity {
             }
          }
          if (warningView != null) {
-            ErrorReporter.setVisibility(8, warningView);
+            ErrorReporter.setVisibility(View.GONE, warningView);
          }
          // Returns true only when a location exists.
          if (location != null) {
