@@ -2,6 +2,7 @@ package activities
 
 import android.os.Bundle
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
@@ -433,7 +434,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                 val noComment: Boolean
                 if (orderComment != null && orderComment.length != 0) {
                     // 0 and 8 are View.VISIBLE and View.GONE.
-                    ErrorReporter.setVisibility(0, title)
+                    ErrorReporter.setVisibility(View.VISIBLE, title)
                     val currencyCode = App.orderType
                     val currentText: CharSequence? = title.text
                     // The title is rebuilt only when the currency differs from the one stored in
@@ -448,7 +449,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                         title.tag = currencyCode
                     }
 
-                    ErrorReporter.setVisibility(0, commentText)
+                    ErrorReporter.setVisibility(View.VISIBLE, commentText)
                     // The comment is assigned only when it changed, so identical text is not set
                     // again.
                     if (!orderComment.contentEquals(commentText.text)) {
@@ -456,8 +457,8 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                     }
                     noComment = false
                 } else {
-                    ErrorReporter.setVisibility(8, title)
-                    ErrorReporter.setVisibility(8, commentText)
+                    ErrorReporter.setVisibility(View.GONE, title)
+                    ErrorReporter.setVisibility(View.GONE, commentText)
                     noComment = true
                 }
 
@@ -548,7 +549,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                                             // only counted.
                                             if (fixedShown < fixedChildCount) {
                                                 label = fixedGroup.getChildAt(fixedShown) as TextView
-                                                ErrorReporter.setVisibility(0, label)
+                                                ErrorReporter.setVisibility(View.VISIBLE, label)
                                                 val tag = label.tag
                                                 if (tag is Int && tag == fixedCode) {
                                                     fixedShown++
@@ -633,7 +634,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                                                     // name and text are the same string at this point,
                                                     // so the span covers the whole label. 33 is
                                                     // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                                                    spannable.setSpan(ForegroundColorSpan(color), 0, name!!.length, 33)
+                                                    spannable.setSpan(ForegroundColorSpan(color), 0, name!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                                     text = spannable
                                                 }
                                                 label.text = text
@@ -717,7 +718,7 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                                             var holder: FormRowHolder?
                                             if (shown < priceChildCount) {
                                                 val child = priceGroup.getChildAt(shown)
-                                                ErrorReporter.setVisibility(0, child)
+                                                ErrorReporter.setVisibility(View.VISIBLE, child)
                                                 val tag = child.tag
                                                 holder = if (tag is FormRowHolder) tag else null
                                                 if (holder != null) {
@@ -874,10 +875,10 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
 
                                             val comment = tariff.comment
                                             if (comment != null && comment.length != 0) {
-                                                ErrorReporter.setVisibility(0, commentView)
+                                                ErrorReporter.setVisibility(View.VISIBLE, commentView)
                                                 commentView.text = comment
                                             } else {
-                                                ErrorReporter.setVisibility(8, commentView)
+                                                ErrorReporter.setVisibility(View.GONE, commentView)
                                             }
                                             shown++
                                         }
@@ -892,44 +893,44 @@ open class AddPricesActivity : BaseDriverActivity(), View.OnClickListener, Adapt
                     // With no fixed items and no selectable rows, there is nothing to show, so the
                     // screen closes.
                     if (fixedShown > 0) {
-                        ErrorReporter.setVisibility(0, fixedTitle)
-                        ErrorReporter.setVisibility(0, fixedGroup)
+                        ErrorReporter.setVisibility(View.VISIBLE, fixedTitle)
+                        ErrorReporter.setVisibility(View.VISIBLE, fixedGroup)
                     } else {
                         if (shown <= 0) {
                             this.finish()
                             return
                         }
-                        ErrorReporter.setVisibility(if (noComment) 8 else 0, fixedTitle)
-                        ErrorReporter.setVisibility(8, fixedGroup)
+                        ErrorReporter.setVisibility(if (noComment) View.GONE else View.VISIBLE, fixedTitle)
+                        ErrorReporter.setVisibility(View.GONE, fixedGroup)
                     }
 
                     // Surplus children are hidden, not removed, so later passes can reuse them.
                     for (i in fixedShown until fixedChildCount) {
-                        ErrorReporter.setVisibility(8, fixedGroup.getChildAt(i))
+                        ErrorReporter.setVisibility(View.GONE, fixedGroup.getChildAt(i))
                     }
 
                     for (i in shown until priceChildCount) {
-                        ErrorReporter.setVisibility(8, priceGroup.getChildAt(i))
+                        ErrorReporter.setVisibility(View.GONE, priceGroup.getChildAt(i))
                     }
 
                     if (shown > 0) {
                         // The divider and the list title only appear when something sits above the
                         // list, meaning fixed items or an order comment.
                         if (fixedShown <= 0 && noComment) {
-                            ErrorReporter.setVisibility(8, divider)
-                            ErrorReporter.setVisibility(8, pricesTitle)
+                            ErrorReporter.setVisibility(View.GONE, divider)
+                            ErrorReporter.setVisibility(View.GONE, pricesTitle)
                         } else {
-                            ErrorReporter.setVisibility(0, divider)
-                            ErrorReporter.setVisibility(0, pricesTitle)
+                            ErrorReporter.setVisibility(View.VISIBLE, divider)
+                            ErrorReporter.setVisibility(View.VISIBLE, pricesTitle)
                         }
 
-                        ErrorReporter.setVisibility(0, priceGroup)
+                        ErrorReporter.setVisibility(View.VISIBLE, priceGroup)
                         return
                     }
 
-                    ErrorReporter.setVisibility(8, divider)
-                    ErrorReporter.setVisibility(8, pricesTitle)
-                    ErrorReporter.setVisibility(8, priceGroup)
+                    ErrorReporter.setVisibility(View.GONE, divider)
+                    ErrorReporter.setVisibility(View.GONE, pricesTitle)
+                    ErrorReporter.setVisibility(View.GONE, priceGroup)
                     return
                 } catch (error: Throwable) {
                     ErrorReporter.report(error)
