@@ -3,6 +3,7 @@
 package activities
 
 import android.animation.ObjectAnimator
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -164,8 +165,8 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                 val intent = Intent()
                 intent.putExtra("item", rule)
                 intent.putExtra("tag", tag)
-                // -1 is RESULT_OK. The caller receives the refreshed rule and its tag.
-                setResult(-1, intent)
+                // The caller receives the refreshed rule and its tag.
+                setResult(Activity.RESULT_OK, intent)
             } else if (newId == Long.MIN_VALUE) {
                 finish()
             } else {
@@ -346,7 +347,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
             ruleText = rule.text
             ruleTitle = rule.title
             if (title != null) {
-                ErrorReporter.setVisibility(8, title)
+                ErrorReporter.setVisibility(View.GONE, title)
             }
             if (ruleTitle != null && ruleTitle.isNotEmpty()) {
                 setTitleText(ruleTitle)
@@ -354,7 +355,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                 setTitleRes(StringRes.app_name)
             }
             if (confirmPane != null) {
-                ErrorReporter.setVisibility(8, confirmPane)
+                ErrorReporter.setVisibility(View.GONE, confirmPane)
             }
         } else {
             // A pending rule takes precedence over the one in the intent
@@ -369,19 +370,19 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                 if (ruleTitle != null && ruleTitle.isNotEmpty()) {
                     title.setText(ruleTitle)
                 } else {
-                    ErrorReporter.setVisibility(8, title)
+                    ErrorReporter.setVisibility(View.GONE, title)
                 }
             }
             setTitleRes(StringRes.app_name)
             if (confirmPane != null) {
                 // The confirm pane appears only once the rule text has arrived.
-                ErrorReporter.setVisibility(if (ruleText == null) 8 else 0, confirmPane)
+                ErrorReporter.setVisibility(if (ruleText == null) View.GONE else View.VISIBLE, confirmPane)
             }
         }
 
         val progress = progressView
         if (progress != null) {
-            ErrorReporter.setVisibility(8, progress)
+            ErrorReporter.setVisibility(View.GONE, progress)
         }
         MainThread.cancel(refreshRunnable)
 
@@ -391,11 +392,11 @@ class RuleActivity : BaseDriverActivity(), Runnable {
             MainThread.postDelayed2(667L, refreshRunnable)
             requestRuleIfMissing()
             if (container != null) {
-                ErrorReporter.setVisibility(8, container)
+                ErrorReporter.setVisibility(View.GONE, container)
             }
         } else {
             if (container != null) {
-                ErrorReporter.setVisibility(0, container)
+                ErrorReporter.setVisibility(View.VISIBLE, container)
                 container.scrollTo(0, 0)
             }
             if (text != null) {
@@ -453,7 +454,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
             }
             ruleText = rule.text
             ruleTitle = rule.title
-            title.setVisibility(8)
+            title.setVisibility(View.GONE)
             if (ruleTitle != null && ruleTitle.isNotEmpty()) {
                 setTitleText(ruleTitle)
             } else {
@@ -470,12 +471,12 @@ class RuleActivity : BaseDriverActivity(), Runnable {
             if (ruleTitle != null && ruleTitle.isNotEmpty()) {
                 title.setText(ruleTitle)
             } else {
-                title.setVisibility(8)
+                title.setVisibility(View.GONE)
             }
             setTitleRes(StringRes.app_name)
             if (ruleText != null) {
-                check.setVisibility(0)
-                confirmPane.setVisibility(0)
+                check.setVisibility(View.VISIBLE)
+                confirmPane.setVisibility(View.VISIBLE)
                 // Starts the accept checkbox disabled with a 10 second countdown. With remaining
                 // 10 the label reads "<text> (10)".
                 updateAcceptButton(null, check, 10L)
@@ -493,7 +494,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
             MainThread.postDelayed2(667L, refreshRunnable)
         } else {
             MainThread.cancel(refreshRunnable)
-            scroll.setVisibility(0)
+            scroll.setVisibility(View.VISIBLE)
             text.setText(ruleText)
             TextTools.addLinks(text)
         }
@@ -548,9 +549,9 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                 // A null text becomes "". This stops requestRuleIfMissing from fetching again for
                 // this rule.
                 rule.text = ""
-                ErrorReporter.setVisibility(8, textView)
+                ErrorReporter.setVisibility(View.GONE, textView)
             } else if (text.isEmpty()) {
-                ErrorReporter.setVisibility(8, textView)
+                ErrorReporter.setVisibility(View.GONE, textView)
             } else {
                 // Skips resetting the text when it is unchanged, so links are not rebuilt
                 // needlessly.
@@ -558,13 +559,13 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                     textView.setText(text)
                     TextTools.addLinks(textView)
                 }
-                ErrorReporter.setVisibility(0, textView)
+                ErrorReporter.setVisibility(View.VISIBLE, textView)
             }
         }
 
         val container = scrollContainer
         if (container != null) {
-            ErrorReporter.setVisibility(0, container)
+            ErrorReporter.setVisibility(View.VISIBLE, container)
             // smoothScrollTo starts the scroll, and the scrollTo that follows jumps straight to
             // the top.
             if (container.getScrollY() > 0) {
@@ -576,7 +577,7 @@ class RuleActivity : BaseDriverActivity(), Runnable {
         MainThread.cancel(refreshRunnable)
         val progress = progressView
         if (progress != null) {
-            ErrorReporter.setVisibility(8, progress)
+            ErrorReporter.setVisibility(View.GONE, progress)
         }
 
         val title = titleView
@@ -594,13 +595,13 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                     if (!ruleTitle.contentEquals(title.getText())) {
                         title.setText(ruleTitle)
                     }
-                    ErrorReporter.setVisibility(0, title)
+                    ErrorReporter.setVisibility(View.VISIBLE, title)
                 } else {
-                    ErrorReporter.setVisibility(8, title)
+                    ErrorReporter.setVisibility(View.GONE, title)
                 }
             }
             if (check != null) {
-                ErrorReporter.setVisibility(if (text == null) 8 else 0, check)
+                ErrorReporter.setVisibility(if (text == null) View.GONE else View.VISIBLE, check)
                 check.setChecked(false)
                 check.setEnabled(false)
                 updateAcceptButton(null, check, 10L)
@@ -609,11 +610,11 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                 countdownTask = task
             }
             if (confirmPane != null) {
-                ErrorReporter.setVisibility(if (text != null) 0 else 8, confirmPane)
+                ErrorReporter.setVisibility(if (text != null) View.VISIBLE else View.GONE, confirmPane)
             }
         } else {
             if (title != null) {
-                ErrorReporter.setVisibility(8, title)
+                ErrorReporter.setVisibility(View.GONE, title)
             }
             if (ruleTitle != null && ruleTitle.isNotEmpty()) {
                 setTitleText(ruleTitle)
@@ -621,10 +622,10 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                 setTitleRes(StringRes.app_name)
             }
             if (check != null) {
-                ErrorReporter.setVisibility(8, check)
+                ErrorReporter.setVisibility(View.GONE, check)
             }
             if (confirmPane != null) {
-                ErrorReporter.setVisibility(8, confirmPane)
+                ErrorReporter.setVisibility(View.GONE, confirmPane)
             }
         }
     }
@@ -717,8 +718,8 @@ class RuleActivity : BaseDriverActivity(), Runnable {
                 locked = true
                 setLockMode(true)
                 showRule(rule, true)
-                // 0 is RESULT_CANCELED, because the caller's rule was replaced by a pending one.
-                setResult(0)
+                // Cancelled, because the caller's rule was replaced by a pending one.
+                setResult(Activity.RESULT_CANCELED)
                 AppState.stopEngine()
 
                 actionBar?.let { bar ->
