@@ -249,7 +249,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
         } else {
             setProgressVisibility(false)
             if (view != null) {
-                ErrorReporter.setVisibility(0, view)
+                ErrorReporter.setVisibility(View.VISIBLE, view)
             }
             handler.cancel()
         }
@@ -553,7 +553,7 @@ class BankCardActivity : WebViewBaseActivity(), Runnable {
     fun selectOption(checked: CompoundButton, unchecked: CompoundButton, hintText: TextView, amountField: EditText) {
         checked.isChecked = true
         unchecked.isChecked = false
-        ErrorReporter.setVisibility(if (hintText.length() > 0) 0 else View.GONE, hintText)
+        ErrorReporter.setVisibility(if (hintText.length() > 0) View.VISIBLE else View.GONE, hintText)
         ErrorReporter.setVisibility(View.VISIBLE, amountField)
         amountField.requestFocus()
         showSoftInput(amountField)
