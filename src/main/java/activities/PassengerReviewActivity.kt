@@ -4,8 +4,11 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.PopupMenu
@@ -168,13 +171,12 @@ class PassengerReviewActivity : BaseDriverActivity() {
         val maxMegapixels = maxMegapixels.value as ReviewViewHolder
         // The amount input is only offered while this flag bit is clear
         if (App.featureFlags and 0x8000L == 0L) {
-            // 0 is View.VISIBLE and 8 is View.GONE, here and throughout.
-            ErrorReporter.setVisibility(0, maxMegapixels.maxHeightFrame)
-            ErrorReporter.setVisibility(0, maxMegapixels.ratingRow)
+            ErrorReporter.setVisibility(View.VISIBLE, maxMegapixels.maxHeightFrame)
+            ErrorReporter.setVisibility(View.VISIBLE, maxMegapixels.ratingRow)
             val tailEdit = maxMegapixels.tailEdit
             val buffer = TextBuffers.shared
             MoneyFormat.appendMoney(buffer, j, null, false, false)
-            val i0 = buffer.toString()
+            val amountText = buffer.toString()
             val positiveButton = maxMegapixels.positiveButton
             // This reads the field before setText, so on a fresh screen it is empty and the
             // positive button starts disabled. The watcher is attached first so the setText below
@@ -193,11 +195,11 @@ class PassengerReviewActivity : BaseDriverActivity() {
                     1
                 )
             )
-            tailEdit.setText(i0)
+            tailEdit.setText(amountText)
             tailEdit.setOnEditorActionListener(FocusReleaseTask(this, tailEdit))
         } else {
-            ErrorReporter.setVisibility(8, maxMegapixels.maxHeightFrame)
-            ErrorReporter.setVisibility(8, maxMegapixels.ratingRow)
+            ErrorReporter.setVisibility(View.GONE, maxMegapixels.maxHeightFrame)
+            ErrorReporter.setVisibility(View.GONE, maxMegapixels.ratingRow)
         }
         val commentEdit = maxMegapixels.commentEdit
         commentEdit.addTextChangedListener(MultiTextWatcher(commentEdit, 1))
@@ -210,8 +212,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
         maxMegapixels.scrollView.setIndicator(maxMegapixels.frame)
         maxMegapixels.negativeButton.setOnClickListener(ClickHandler(this, 8))
         maxMegapixels.positiveButton.setOnClickListener(ReviewClickListener(maxMegapixels, this))
-        // 18 is SOFT_INPUT_ADJUST_RESIZE (16) combined with SOFT_INPUT_STATE_HIDDEN (2).
-        this.window?.setSoftInputMode(18)
+        this.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         // Only a restored rating rebinds. previousRating -1 makes every checked negative row
         // reset.
         if (i >= 0) {
@@ -222,9 +223,9 @@ class PassengerReviewActivity : BaseDriverActivity() {
 
     /**
      * Null and placeholder drawables are ignored. The drawable goes to the first tab whose icon
-     * tag equals str1, which is the lastSegment file name set by bindViews or toggleItem.
+     * tag equals requestId, which is the lastSegment file name set by bindViews or toggleItem.
      */
-    public override fun onImageLoaded(drawable: Drawable?, str2: String?, str1: String?) {
+    public override fun onImageLoaded(drawable: Drawable?, imageId: String?, requestId: String?) {
         if (drawable == null || drawable is PlaceholderDrawable) {
             return
         }
@@ -234,7 +235,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
             if (customView != null) {
                 val imageView = customView.getChildAt(0) as ImageView
                 val str = imageView.getTag() as? String
-                if (str != null && str == str1) {
+                if (str != null && str == requestId) {
                     imageView.setImageDrawable(drawable)
                     return
                 }
@@ -304,7 +305,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
         val priceRow = holder.commentEdit
         val footer = holder.buttonRow
         val selection = holder.footerFrame
-        ErrorReporter.setVisibility(0, priceRow)
+        ErrorReporter.setVisibility(View.VISIBLE, priceRow)
         val stars = holder.stars
         val len = stars.size
         if (rating >= 0) {
@@ -325,12 +326,12 @@ class PassengerReviewActivity : BaseDriverActivity() {
             if (currentHint == null || !tagCursor.contentEquals(currentHint)) {
                 priceRow.setHint(tagCursor)
             }
-            ErrorReporter.setVisibility(8, selection)
+            ErrorReporter.setVisibility(View.GONE, selection)
             val itemList = App.negativeItemSets
             val driverCount = footer.getChildCount()
-            var i3 = 0
+            var shown = 0
             if (itemList != null && itemList.size != 0) {
-                ErrorReporter.setVisibility(0, footer)
+                ErrorReporter.setVisibility(View.VISIBLE, footer)
                 val today = App.enabledNegativeIds
                 for (item in itemList) {
                     val str = item.id
@@ -369,7 +370,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
                     // driverCount was taken before the loop, so rows are reused by position and a
                     // row is inflated only past the existing children. Later rows are never
                     // removed, only hidden after the loop.
-                    if (driverCount <= i3) {
+                    if (driverCount <= shown) {
                         groupView = layoutInflater.inflate(Layouts.passenger_review_negative_item, footer, false) as ViewGroup
                         groupView.setOnClickListener(selectedApp.value as PassengerReviewTagListener)
                         groupView.tag = item
@@ -409,9 +410,9 @@ class PassengerReviewActivity : BaseDriverActivity() {
                             (groupView.getChildAt(1) as Checkable).setChecked(true)
                         }
                         TypefaceHelper.resetRegularTypeface(selectButton)
-                        footer.addView(groupView, i3)
+                        footer.addView(groupView, shown)
                     } else {
-                        groupView = footer.getChildAt(i3) as ViewGroup
+                        groupView = footer.getChildAt(shown) as ViewGroup
                         val tagName = groupView.tag as? ItemSet
                         if (tagName != null) {
                             if (tagName.id != str) {
@@ -456,16 +457,16 @@ class PassengerReviewActivity : BaseDriverActivity() {
                             }
                         }
                     }
-                    ErrorReporter.setVisibility(0, groupView)
-                    i3 += 1
+                    ErrorReporter.setVisibility(View.VISIBLE, groupView)
+                    shown += 1
                 }
             } else {
-                ErrorReporter.setVisibility(8, footer)
+                ErrorReporter.setVisibility(View.GONE, footer)
             }
             // Extra rows from an earlier, longer list are hidden rather than removed.
-            while (i3 < driverCount) {
-                ErrorReporter.setVisibility(8, footer.getChildAt(i3))
-                i3 += 1
+            while (shown < driverCount) {
+                ErrorReporter.setVisibility(View.GONE, footer.getChildAt(shown))
+                shown += 1
             }
         } else {
             tagCursor = pendingPermissionRetry.value as String
@@ -473,15 +474,15 @@ class PassengerReviewActivity : BaseDriverActivity() {
             if (currentHint == null || !tagCursor.contentEquals(currentHint)) {
                 priceRow.setHint(tagCursor)
             }
-            ErrorReporter.setVisibility(8, footer)
+            ErrorReporter.setVisibility(View.GONE, footer)
             val label = App.positiveChoices
             if (label != null && label.size != 0) {
-                ErrorReporter.setVisibility(0, selection)
+                ErrorReporter.setVisibility(View.VISIBLE, selection)
                 val viewPager = holder.tabs
                 val startPadding = holder.topDivider
                 val endPadding = holder.bottomDivider
-                ErrorReporter.setVisibility(0, startPadding)
-                ErrorReporter.setVisibility(0, endPadding)
+                ErrorReporter.setVisibility(View.VISIBLE, startPadding)
+                ErrorReporter.setVisibility(View.VISIBLE, endPadding)
                 // One listener is created per activity and reused across rebinds.
                 var tabFadeListener = outputFile
                 if (tabFadeListener == null) {
@@ -515,8 +516,8 @@ class PassengerReviewActivity : BaseDriverActivity() {
                         val isPerTagEdit = filter.extraItems
                         var selectedTab = false
                         if (isPerTagEdit != null) {
-                            for (i4 in 0 until isPerTagEdit.size) {
-                                if (id == isPerTagEdit[i4]) {
+                            for (index in 0 until isPerTagEdit.size) {
+                                if (id == isPerTagEdit[index]) {
                                     selectedTab = true
                                     break
                                 }
@@ -551,7 +552,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
                     } else {
                         val customView = viewPager.getTabAt(idx)?.customView as ViewGroup?
                         if (customView != null) {
-                            ErrorReporter.setVisibility(0, customView)
+                            ErrorReporter.setVisibility(View.VISIBLE, customView)
                             val tag2 = customView.tag as? ImageChoice
                             if (tag2 == null || tag2.id != id) {
                                 customView.tag = choice
@@ -598,14 +599,14 @@ class PassengerReviewActivity : BaseDriverActivity() {
                 MainThread.post2(TaskRunner(23, this, q))
                 // Tabs past the last shown choice are hidden, not removed.
                 val remaining = count - idx
-                for (i5 in 0 until remaining) {
-                    val group = viewPager.getTabAt(idx + i5)?.customView as ViewGroup?
+                for (offset in 0 until remaining) {
+                    val group = viewPager.getTabAt(idx + offset)?.customView as ViewGroup?
                     if (group != null) {
-                        ErrorReporter.setVisibility(8, group)
+                        ErrorReporter.setVisibility(View.GONE, group)
                     }
                 }
             } else {
-                ErrorReporter.setVisibility(8, selection)
+                ErrorReporter.setVisibility(View.GONE, selection)
             }
         }
         priceRow.requestLayout()
@@ -625,7 +626,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
                 val clipView = items[i]
                 if (clipView != null) {
                     val label = clipView.name
-                    val str2 = clipView.id
+                    val optionId = clipView.id
                     // A non-empty allow list hides every option not on it
                     var isExcluded = false
                     // Here an empty allow list hides nothing. Only a non-empty list limits the
@@ -633,7 +634,7 @@ class PassengerReviewActivity : BaseDriverActivity() {
                     if (allowedIds != null && allowedIds.size != 0) {
                         isExcluded = true
                         for (allowedId in allowedIds) {
-                            if (str2 == allowedId) {
+                            if (optionId == allowedId) {
                                 isExcluded = false
                                 break
                             }
@@ -649,13 +650,12 @@ class PassengerReviewActivity : BaseDriverActivity() {
                             mediumSpan
                         }
                         val spannable = SpannableString(label ?: "")
-                        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge
-                        // does not extend the span.
-                        spannable.setSpan(span, 0, labelLength, 33)
+                        // Text typed at either edge does not extend the span.
+                        spannable.setSpan(span, 0, labelLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         val menuItem = menu.add(spannable)
                         // Options without both an id and a label are listed but do nothing when
                         // picked.
-                        if (str2 != null && str2.length != 0 && label != null && label.length != 0) {
+                        if (optionId != null && optionId.length != 0 && label != null && label.length != 0) {
                             menuItem.setOnMenuItemClickListener(ReviewMenuItemClickListener(clipView, this, group))
                         }
                     }
@@ -664,24 +664,24 @@ class PassengerReviewActivity : BaseDriverActivity() {
             val isPerTagEdit = darkTheme
             // The Remove entry is offered only for a row that is already checked.
             if ((group.getChildAt(1) as Checkable).isChecked()) {
-                val clipBoundsClamper = SpannableString(getString(StringIds.Remove))
-                val i15 = clipBoundsClamper.length
-                clipBoundsClamper.setSpan(if (isPerTagEdit) {
+                val removeText = SpannableString(getString(StringIds.Remove))
+                val removeLength = removeText.length
+                removeText.setSpan(if (isPerTagEdit) {
                     minimalMode.value as ForegroundColorSpan
                 } else {
                     cameraApps.value as ForegroundColorSpan
-                }, 0, i15, 33)
-                clipBoundsClamper.setSpan(mediumSpan, 0, i15, 33)
-                menu.add(clipBoundsClamper).setOnMenuItemClickListener(ReviewMenuItemClickListener(null, this, group))
+                }, 0, removeLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                removeText.setSpan(mediumSpan, 0, removeLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                menu.add(removeText).setOnMenuItemClickListener(ReviewMenuItemClickListener(null, this, group))
             }
             val spannableString = SpannableString(getString(StringIds.Back))
-            val i23 = spannableString.length
+            val backLength = spannableString.length
             spannableString.setSpan(if (isPerTagEdit) {
                 minMegapixels.value as ForegroundColorSpan
             } else {
                 altCameraApps.value as ForegroundColorSpan
-            }, 0, i23, 33)
-            spannableString.setSpan(mediumSpan, 0, i23, 33)
+            }, 0, backLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(mediumSpan, 0, backLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // Back has no click listener; picking it just closes the menu.
             menu.add(spannableString)
             itemId.show()
@@ -777,12 +777,12 @@ class PassengerReviewActivity : BaseDriverActivity() {
                 }
             val fileName = lastSegment(imagePath2)
             if (fileName != null && fileName.length != 0) {
-                val it2 = AppState.getCacheMap()[fileName] as Drawable?
+                val cached = AppState.getCacheMap()[fileName] as Drawable?
                 val imageView = group.getChildAt(0) as ImageView
-                if (it2 != null && it2 !is PlaceholderDrawable) {
+                if (cached != null && cached !is PlaceholderDrawable) {
                     val oldTag = imageView.getTag() as? String
                     if (oldTag == null || oldTag != fileName) {
-                        imageView.setImageDrawable(it2)
+                        imageView.setImageDrawable(cached)
                         imageView.setTag(fileName)
                     }
                 } else {
