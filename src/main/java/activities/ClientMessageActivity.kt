@@ -222,14 +222,13 @@ class ClientMessageActivity : ChatActivity() {
         // The note is only shown for orders carrying this flag
         if ((status and 0x10000L) == 0L) {
             if (noteView != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                ErrorReporter.setVisibility(8, noteView)
+                ErrorReporter.setVisibility(View.GONE, noteView)
             }
             return
         }
         // An existing note is shown again rather than inflated a second time.
         if (noteView != null) {
-            ErrorReporter.setVisibility(0, noteView)
+            ErrorReporter.setVisibility(View.VISIBLE, noteView)
             return
         }
         try {
@@ -628,7 +627,7 @@ class ClientMessageActivity : ChatActivity() {
                 if (getAvailableOptions().isEmpty()) {
                     val newMessageButtons = roomId.addButton
                     if (newMessageButtons != null) {
-                        ErrorReporter.setVisibility(8, newMessageButtons)
+                        ErrorReporter.setVisibility(View.GONE, newMessageButtons)
                     }
                 }
             }
