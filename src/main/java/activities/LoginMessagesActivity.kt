@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
+import android.view.WindowManager
 import android.widget.AdapterView
 import androidx.collection.SimpleArrayMap
 import app.App
@@ -199,9 +200,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		if ((this).blacklisted) {
 			nextIntent.putExtra("blacklisted", true)
 		}
-		// 32768 is FLAG_ACTIVITY_CLEAR_TASK, so the next screen starts a fresh task with nothing
-		// left behind it.
-		nextIntent.addFlags(32768)
+		nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
 		startActivitySafe(nextIntent, false)
 		finishAndRemoveTask()
 	}
@@ -217,7 +216,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		if (view != null) {
 			// 0 is VISIBLE and 8 is GONE. The action view shows only when messages exist and
 			// serverMode bit 1 is clear.
-			ErrorReporter.setVisibility(if (hasMessages && (BaseMessagesActivity.serverMode and 1) == 0) 0 else 8, view)
+			ErrorReporter.setVisibility(if (hasMessages && (BaseMessagesActivity.serverMode and 1) == 0) View.VISIBLE else View.GONE, view)
 		}
 	}
 
@@ -256,7 +255,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		val hasMessages = adapter != null && adapter.count > 0
 		val view = actionBarView
 		if (view != null) {
-			ErrorReporter.setVisibility(if (hasMessages && (BaseMessagesActivity.serverMode and 1) == 0) 0 else 8, view)
+			ErrorReporter.setVisibility(if (hasMessages && (BaseMessagesActivity.serverMode and 1) == 0) View.VISIBLE else View.GONE, view)
 		}
 	}
 
@@ -289,14 +288,12 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 		// of building the chat.
 		if (App.sessionEnded) {
 			val intent = Intent(this, LoginActivity2::class.java)
-			intent.setFlags(32768)
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
 			startActivitySafe(intent, false)
 			finishAndRemoveTask()
 			return
 		}
-		// 8192 is FLAG_SECURE, so the window cannot be captured in screenshots or shown on
-		// non-secure displays.
-		getWindow().setFlags(8192, 8192)
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
 		setContentViewSafe(Layouts.messages)
 		if (contentViewSet) {
 			// Bit 8 of loginFlags marks this screen as open. finish clears it again with and -9.
@@ -355,7 +352,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 				// later whether it shows.
 				val view = bar.b(ActionItem2(this, 2))
 				if (view != null) {
-					view.setVisibility(8)
+					view.setVisibility(View.GONE)
 					actionBarView = view
 				}
 			}
