@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -214,8 +215,8 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             unreadCounts.first = 0L
             unreadCounts.second = 0L
             if (profileDialogViews != null) {
-                ErrorReporter.setVisibility(4, profileDialogViews.managerButton)
-                ErrorReporter.setVisibility(4, profileDialogViews.managerUnreadPane)
+                ErrorReporter.setVisibility(View.INVISIBLE, profileDialogViews.managerButton)
+                ErrorReporter.setVisibility(View.INVISIBLE, profileDialogViews.managerUnreadPane)
             }
             return unreadCounts
         }
@@ -227,13 +228,13 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             // A positive unread count replaces the manager button with the counter pane. A count
             // of 0 shows the plain button.
             if (unread > 0L) {
-                ErrorReporter.setVisibility(4, managerButton)
-                ErrorReporter.setVisibility(0, managerUnreadPane)
+                ErrorReporter.setVisibility(View.INVISIBLE, managerButton)
+                ErrorReporter.setVisibility(View.VISIBLE, managerUnreadPane)
                 ErrorReporter.setCounter(profileDialogViews.managerUnreadText, unread)
                 return unreadCounts
             }
-            ErrorReporter.setVisibility(0, managerButton)
-            ErrorReporter.setVisibility(4, managerUnreadPane)
+            ErrorReporter.setVisibility(View.VISIBLE, managerButton)
+            ErrorReporter.setVisibility(View.INVISIBLE, managerUnreadPane)
         }
         return unreadCounts
     }
@@ -360,24 +361,24 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                             showProgress(StringIds.PleaseWait, LoginDialogClickListener(calcRequest, this, 1))
                         }
                     }
-                    val profileDialogViews2 = this.views
-                    if (profileDialogViews2 != null) {
-                        val viewGroup = profileDialogViews2.languageView
+                    val dialogViews = this.views
+                    if (dialogViews != null) {
+                        val viewGroup = dialogViews.languageView
                         if (viewGroup != null) {
-                            val strC = ErrorReporter.appLocale().language
-                            var z = false
+                            val language = ErrorReporter.appLocale().language
+                            var changed = false
                             // The label is rebuilt only when the app language or the system locale
                             // changed since it was last drawn.
-                            if (strC != this.currentLanguage) {
-                                this.currentLanguage = strC
-                                z = true
+                            if (language != this.currentLanguage) {
+                                this.currentLanguage = language
+                                changed = true
                             }
-                            val localeA0 = ErrorReporter.systemLocale(this)
-                            if (localeA0 != this.currentLocale) {
-                                this.currentLocale = localeA0
-                                z = true
+                            val locale = ErrorReporter.systemLocale(this)
+                            if (locale != this.currentLocale) {
+                                this.currentLocale = locale
+                                changed = true
                             }
-                            if (z) {
+                            if (changed) {
                                 updateLanguageLabel(viewGroup)
                             }
                         }
@@ -413,10 +414,10 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         onDeferredCheck()
         val profileDialogViews = this.views
         if (profileDialogViews != null) {
-            ErrorReporter.setVisibility(8, profileDialogViews.contentPane)
+            ErrorReporter.setVisibility(View.GONE, profileDialogViews.contentPane)
             val textView = profileDialogViews.blacklistedView
             if (textView != null) {
-                ErrorReporter.setVisibility(0, textView)
+                ErrorReporter.setVisibility(View.VISIBLE, textView)
                 return false
             }
             val viewGroup = profileDialogViews.container
@@ -444,9 +445,9 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         val profileDialogViews = this.views
         if (profileDialogViews != null) {
             profileDialogViews.blacklistedView?.let {
-                ErrorReporter.setVisibility(8, it)
+                ErrorReporter.setVisibility(View.GONE, it)
             }
-            ErrorReporter.setVisibility(0, profileDialogViews.contentPane)
+            ErrorReporter.setVisibility(View.VISIBLE, profileDialogViews.contentPane)
         }
     }
 
@@ -570,7 +571,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             val textView = viewInflate.findViewById<TextView>(ViewIds.Message)
             if (messageRes != 0) {
                 textView.setText(messageRes)
-                ErrorReporter.setVisibility(0, textView)
+                ErrorReporter.setVisibility(View.VISIBLE, textView)
             }
             val frameLayout = viewInflate.findViewById<FrameLayout>(ViewIds.CountryContainer)
             val xSpinner = viewInflate.findViewById<XSpinner>(ViewIds.Country)
@@ -582,7 +583,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                     setupCountrySpinner(xSpinner, frameLayout, currentTable, textView, phoneEditTextExt)
                 }
             } else {
-                ErrorReporter.setVisibility(8, frameLayout)
+                ErrorReporter.setVisibility(View.GONE, frameLayout)
             }
             val phoneEditTextExt2 = viewInflate.findViewById<PhoneEditTextExt>(ViewIds.Phone)
             this.phoneField = phoneEditTextExt2
@@ -706,11 +707,11 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         // countryVisible.
         if (countries.isEmpty()) {
             this.countryVisible = false
-            ErrorReporter.setVisibility(8, container)
+            ErrorReporter.setVisibility(View.GONE, container)
             return
         }
         this.countryVisible = true
-        ErrorReporter.setVisibility(0, container)
+        ErrorReporter.setVisibility(View.VISIBLE, container)
         var adapter = this.countryAdapter
         // The adapter is built once and reused by the login form and every remind dialog until
         // onDestroy().
@@ -772,7 +773,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             AppState.setNightTheme(this, darkTheme)
         }
         super.onCreate(savedInstanceState)
-        var z = true
+        var forwardExtras = true
         // missingSplitsState is kept in the companion for the whole process: 0 unchecked, 1 splits
         // present, 2 splits missing. A failed check leaves 0, so the next creation tries again.
         if (missingSplitsState == 0) {
@@ -784,10 +785,8 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         }
         if (missingSplitsState == 2) {
             try {
-                // Arguments (1, 1) are PackageManager COMPONENT_ENABLED_STATE_ENABLED and
-                // DONT_KILL_APP: the missing-splits screen is switched on without killing the
-                // process.
-                packageManager.setComponentEnabledSetting(ComponentName(this, PlayCoreMissingSplitsActivity::class.java), 1, 1)
+                // The missing-splits screen is switched on without killing the process.
+                packageManager.setComponentEnabledSetting(ComponentName(this, PlayCoreMissingSplitsActivity::class.java), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP)
             } catch (th2: Throwable) {
                 ErrorReporter.report(th2)
             }
@@ -800,19 +799,19 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             return
         }
         if (App.started) {
-            val intent = Intent(this, MainActivity::class.java)
-            val intent2: Intent? = this.intent
+            val nextIntent = Intent(this, MainActivity::class.java)
+            val launchIntent: Intent? = this.intent
             // A logged-in user goes straight to MainActivity. Only the launch, reply and
-            // upload_photos extras are handed over, and z tells startActivitySafe whether any were
-            // forwarded.
-            if (intent2 != null && (intent2.hasExtra("launch") || intent2.hasExtra("reply") || intent2.getBooleanExtra("upload_photos", false))) {
-                intent.putExtras(intent2)
-                intent2.replaceExtras(Bundle.EMPTY)
-                setIntent(intent2)
+            // upload_photos extras are handed over, and forwardExtras tells startActivitySafe whether
+            // any were forwarded.
+            if (launchIntent != null && (launchIntent.hasExtra("launch") || launchIntent.hasExtra("reply") || launchIntent.getBooleanExtra("upload_photos", false))) {
+                nextIntent.putExtras(launchIntent)
+                launchIntent.replaceExtras(Bundle.EMPTY)
+                setIntent(launchIntent)
             } else {
-                z = false
+                forwardExtras = false
             }
-            if (startActivitySafe(intent, z)) {
+            if (startActivitySafe(nextIntent, forwardExtras)) {
                 finishAndRemoveTask()
             }
             return
@@ -822,51 +821,51 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         // decides the screen. An intent with launch extras keeps this screen so those extras can
         // be forwarded after login.
         if ((loginMode and 16) != 0) {
-            val intent3: Intent? = this.intent
-            if (intent3 == null || !intent3.hasExtra("launch") && !intent3.hasExtra("reply") && !intent3.getBooleanExtra("upload_photos", false)) {
-                val intent4 = Intent(this, LoginHelpActivity::class.java)
-                intent4.putExtra("id", "MANAGER")
+            val launchIntent: Intent? = this.intent
+            if (launchIntent == null || !launchIntent.hasExtra("launch") && !launchIntent.hasExtra("reply") && !launchIntent.getBooleanExtra("upload_photos", false)) {
+                val nextIntent = Intent(this, LoginHelpActivity::class.java)
+                nextIntent.putExtra("id", "MANAGER")
                 if (this.blacklisted) {
-                    intent4.putExtra("blacklisted", true)
+                    nextIntent.putExtra("blacklisted", true)
                 }
-                if (startActivitySafe(intent4, false)) {
+                if (startActivitySafe(nextIntent, false)) {
                     finishAndRemoveTask()
                 }
                 return
             }
         } else if ((loginMode and 8) != 0) {
-            val intent5: Intent? = this.intent
-            if (intent5 == null || !intent5.hasExtra("launch") && !intent5.hasExtra("reply") && !intent5.getBooleanExtra("upload_photos", false)) {
+            val launchIntent: Intent? = this.intent
+            if (launchIntent == null || !launchIntent.hasExtra("launch") && !launchIntent.hasExtra("reply") && !launchIntent.getBooleanExtra("upload_photos", false)) {
                 restoreDialogState(null)
                 return
             }
         } else if ((loginMode and 2) != 0) {
-            val intent6: Intent? = this.intent
-            if (intent6 == null || !intent6.hasExtra("launch") && !intent6.hasExtra("reply") && !intent6.getBooleanExtra("upload_photos", false)) {
-                val intent7 = Intent(this, RegisterInputCarActivity::class.java)
+            val launchIntent: Intent? = this.intent
+            if (launchIntent == null || !launchIntent.hasExtra("launch") && !launchIntent.hasExtra("reply") && !launchIntent.getBooleanExtra("upload_photos", false)) {
+                val nextIntent = Intent(this, RegisterInputCarActivity::class.java)
                 if (this.blacklisted) {
-                    intent7.putExtra("blacklisted", true)
+                    nextIntent.putExtra("blacklisted", true)
                 }
-                if (startActivitySafe(intent7, false)) {
+                if (startActivitySafe(nextIntent, false)) {
                     finishAndRemoveTask()
                 }
                 return
             }
         } else if ((loginMode and 1) != 0) {
-            val intent8: Intent? = this.intent
-            if (intent8 == null || !intent8.hasExtra("launch") && !intent8.hasExtra("reply") && !intent8.getBooleanExtra("upload_photos", false)) {
-                val intent9 = Intent(this, RegisterActivity::class.java)
+            val launchIntent: Intent? = this.intent
+            if (launchIntent == null || !launchIntent.hasExtra("launch") && !launchIntent.hasExtra("reply") && !launchIntent.getBooleanExtra("upload_photos", false)) {
+                val nextIntent = Intent(this, RegisterActivity::class.java)
                 if (this.blacklisted) {
-                    intent9.putExtra("blacklisted", true)
+                    nextIntent.putExtra("blacklisted", true)
                 }
-                if (startActivitySafe(intent9, false)) {
+                if (startActivitySafe(nextIntent, false)) {
                     finishAndRemoveTask()
                 }
                 return
             }
         } else if ((loginMode and 4) != 0) {
-            val intent10: Intent? = this.intent
-            if (intent10 == null || !intent10.hasExtra("launch") && !intent10.hasExtra("reply") && !intent10.getBooleanExtra("upload_photos", false)) {
+            val launchIntent: Intent? = this.intent
+            if (launchIntent == null || !launchIntent.hasExtra("launch") && !launchIntent.hasExtra("reply") && !launchIntent.getBooleanExtra("upload_photos", false)) {
                 if (startActivityNewTask(LoginLessonsActivity::class.java)) {
                     finishAndRemoveTask()
                 }
@@ -877,9 +876,9 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         val str = Build.PRODUCT
         if ((str == null || !str.startsWith("sdk", false) && !str.endsWith("sdk", false) && !str.contains("_sdk_", false) && !str.startsWith("vbox86", false)) && "goldfish" != Build.HARDWARE && !Debug.isDebuggerConnected()) {
             val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
-            // z is still true at this point, so a network operator named "Android" also leaves the
-            // layout unset.
-            if (if (telephonyManager == null || "Android" != telephonyManager.networkOperatorName) true else !z) {
+            // forwardExtras is still true at this point, so a network operator named "Android" also
+            // leaves the layout unset.
+            if (if (telephonyManager == null || "Android" != telephonyManager.networkOperatorName) true else !forwardExtras) {
                 // With no content view isInitialized is presumably left false, and onPostCreate()
                 // binds nothing; every views access then finds null.
                 setContentViewSafe(LayoutIds.login)
@@ -892,9 +891,8 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         if (this.blacklisted) {
             intent.putExtra("blacklisted", true)
         }
-        // Flag 32768 is added to the intent, and this activity removes its task once the start
-        // succeeds.
-        intent.addFlags(32768)
+        // This activity removes its task once the start succeeds.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         if (startActivitySafe(intent, true)) {
             finishAndRemoveTask()
         }
@@ -940,14 +938,14 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         // Mirrors the routing in onCreate(). Here a failed start also finishes this activity,
         // since the old task is already on screen.
         if (App.started) {
-            val intent2 = Intent(this, MainActivity::class.java)
-            val z = intent.hasExtra("launch") || intent.hasExtra("reply") || intent.getBooleanExtra("upload_photos", false)
-            if (z) {
-                intent2.putExtras(intent)
+            val nextIntent = Intent(this, MainActivity::class.java)
+            val forwardExtras = intent.hasExtra("launch") || intent.hasExtra("reply") || intent.getBooleanExtra("upload_photos", false)
+            if (forwardExtras) {
+                nextIntent.putExtras(intent)
                 intent.replaceExtras(Bundle.EMPTY)
                 setIntent(intent)
             }
-            if (startActivitySafe(intent2, z)) {
+            if (startActivitySafe(nextIntent, forwardExtras)) {
                 finishAndRemoveTask()
                 return
             } else {
@@ -957,11 +955,11 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         }
         if ((loginMode and 16) != 0) {
             if (!intent.hasExtra("launch") && !intent.hasExtra("reply") && !intent.getBooleanExtra("upload_photos", false)) {
-                val intent3 = Intent(this, LoginHelpActivity::class.java)
+                val nextIntent = Intent(this, LoginHelpActivity::class.java)
                 if (this.blacklisted) {
-                    intent3.putExtra("blacklisted", true)
+                    nextIntent.putExtra("blacklisted", true)
                 }
-                if (startActivitySafe(intent3, false)) {
+                if (startActivitySafe(nextIntent, false)) {
                     finishAndRemoveTask()
                     return
                 } else {
@@ -980,11 +978,11 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         }
         if ((loginMode and 2) != 0) {
             if (!intent.hasExtra("launch") && !intent.hasExtra("reply") && !intent.getBooleanExtra("upload_photos", false)) {
-                val intent4 = Intent(this, RegisterInputCarActivity::class.java)
+                val nextIntent = Intent(this, RegisterInputCarActivity::class.java)
                 if (this.blacklisted) {
-                    intent4.putExtra("blacklisted", true)
+                    nextIntent.putExtra("blacklisted", true)
                 }
-                if (startActivitySafe(intent4, false)) {
+                if (startActivitySafe(nextIntent, false)) {
                     finishAndRemoveTask()
                     return
                 } else {
@@ -996,11 +994,11 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         }
         if ((loginMode and 1) != 0) {
             if (!intent.hasExtra("launch") && !intent.hasExtra("reply") && !intent.getBooleanExtra("upload_photos", false)) {
-                val intent5 = Intent(this, RegisterActivity::class.java)
+                val nextIntent = Intent(this, RegisterActivity::class.java)
                 if (this.blacklisted) {
-                    intent5.putExtra("blacklisted", true)
+                    nextIntent.putExtra("blacklisted", true)
                 }
-                if (startActivitySafe(intent5, false)) {
+                if (startActivitySafe(nextIntent, false)) {
                     finishAndRemoveTask()
                     return
                 } else {
@@ -1084,9 +1082,9 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                 setLoginEnabled(true)
             }
             LookupSuccess -> {
-                // 0 is View.VISIBLE. A country must be chosen only while the country row is shown;
+                // A country must be chosen only while the country row is shown;
                 // spinner position 0 means nothing has been chosen.
-                if (profileDialogViewsHolder.countryContainer.visibility == 0) {
+                if (profileDialogViewsHolder.countryContainer.visibility == View.VISIBLE) {
                     val spinner = profileDialogViewsHolder.countrySpinner
                     if (spinner.selectedItemPosition == 0) {
                         spinner.requestFocus()
@@ -1200,7 +1198,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             // A stored token starting with '_' shows the manager button. onUnreadChanged() applies
             // the same test.
             if (loginToken.isNotEmpty() && loginToken[0] == '_') {
-                ErrorReporter.setVisibility(0, button3)
+                ErrorReporter.setVisibility(View.VISIBLE, button3)
             }
             val passwordHintRes: Int
             if (savedInstanceState == null) {
@@ -1227,8 +1225,8 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                     this.savedPhone = storedPhone
                     this.savedPassword = string2
                     if (!string2.isNullOrEmpty()) {
-                        ErrorReporter.setVisibility(8, viewGroup3)
-                        ErrorReporter.setVisibility(0, viewGroup4)
+                        ErrorReporter.setVisibility(View.GONE, viewGroup3)
+                        ErrorReporter.setVisibility(View.VISIBLE, viewGroup4)
                         // A stored password is never written into the field; the hint says it is
                         // unchanged. With a stored phone, intentPending starts the automatic login
                         // in onEnterAnimationComplete() or checkAppUpdateState(), whichever runs
@@ -1313,8 +1311,8 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
                     triplePassword.setText(savedPasswordText)
                 }
                 if (savedInstanceState.getBoolean("to_login", false)) {
-                    ErrorReporter.setVisibility(8, viewGroup3)
-                    ErrorReporter.setVisibility(0, viewGroup4)
+                    ErrorReporter.setVisibility(View.GONE, viewGroup3)
+                    ErrorReporter.setVisibility(View.VISIBLE, viewGroup4)
                 }
             }
             triplePassword.setHint(passwordHintRes)
@@ -1347,7 +1345,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             if (phoneEditText.length() > 0) {
                 outState.putCharSequence("phone", phoneEditText.text)
             }
-            if (profileDialogViews.countryContainer.visibility == 0) {
+            if (profileDialogViews.countryContainer.visibility == View.VISIBLE) {
                 // Saved as the table key, not the position, matching the restore in
                 // onPostCreate().
                 val selectedCountryIndex = this.selectedCountryIndex
@@ -1364,9 +1362,9 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             if (triplePassword.length() > 0) {
                 outState.putCharSequence("password", triplePassword.text)
             }
-            // 0 is View.VISIBLE. An open login pane is remembered so a recreated activity shows it
+            // An open login pane is remembered so a recreated activity shows it
             // again.
-            if (profileDialogViews.loginPane.visibility == 0) {
+            if (profileDialogViews.loginPane.visibility == View.VISIBLE) {
                 outState.putBoolean("to_login", true)
             }
         }
@@ -1409,8 +1407,8 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
 
     fun resetLoginForm() {
         views?.run {
-            ErrorReporter.setVisibility(0, toLoginPane)
-            ErrorReporter.setVisibility(8, loginPane)
+            ErrorReporter.setVisibility(View.VISIBLE, toLoginPane)
+            ErrorReporter.setVisibility(View.GONE, loginPane)
             if (phoneField.length() > 0) {
                 phoneField.setText("")
             }
@@ -1448,8 +1446,8 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
             loginButton.isEnabled = enabled && phoneField.length() > 0 && passwordField.length() > 0
             registerButton.isEnabled = enabled
             // The country row is shown only while input is enabled and a country list exists.
-            ErrorReporter.setVisibility(if (enabled && countryVisible) 0 else 8, countryContainer)
-            ErrorReporter.setVisibility(if (!enabled) 8 else 0, passwordHint)
+            ErrorReporter.setVisibility(if (enabled && countryVisible) View.VISIBLE else View.GONE, countryContainer)
+            ErrorReporter.setVisibility(if (!enabled) View.GONE else View.VISIBLE, passwordHint)
             remindPasswordPane.isEnabled = enabled
             managerButton.isEnabled = enabled
             managerUnreadPane.isEnabled = enabled
