@@ -3,6 +3,7 @@ package activities
 import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
+import android.view.View
 import android.widget.AdapterView
 import androidx.collection.SimpleArrayMap
 import app.App
@@ -152,7 +153,7 @@ open class ChatActivity : BaseDriverActivity(), ItemActions, Callback {
 
     fun updateProgress(busy: Boolean) {
         val bar = contentHolder.progressBar ?: return
-        ErrorReporter.setVisibility(if (busy) 0 else 8, bar)
+        ErrorReporter.setVisibility(if (busy) View.VISIBLE else View.GONE, bar)
     }
 
     /** A failed load shows the connection error in the progress text; a good one hides it. */
@@ -161,14 +162,14 @@ open class ChatActivity : BaseDriverActivity(), ItemActions, Callback {
         if (hasSentMessage) {
             BaseActivity.setProgressText(this, text, MessageKind.CONNECTION_ERROR, false, 4)
         } else {
-            ErrorReporter.setVisibility(8, text)
+            ErrorReporter.setVisibility(View.GONE, text)
         }
     }
 
     /** The quick-reply button shows while shouldAutoHide says replies are on offer. */
     open fun updateNoteVisibility() {
         val add = contentHolder.addButton ?: return
-        ErrorReporter.setVisibility(if (shouldAutoHide()) 0 else 8, add)
+        ErrorReporter.setVisibility(if (shouldAutoHide()) View.VISIBLE else View.GONE, add)
     }
 
     open fun shouldAutoHide(): Boolean = false
