@@ -160,20 +160,20 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
     // Leaves the given view and returns to the area list.
     fun showOnlyView(target: View) {
         // 0 and 8 are View.VISIBLE and View.GONE.
-        actionBar?.let { UiUtils.setVisibility(0, it) }
-        UiUtils.setVisibility(8, target)
+        actionBar?.let { UiUtils.setVisibility(View.VISIBLE, it) }
+        UiUtils.setVisibility(View.GONE, target)
         val panel = areasPanel
         if (panel != null) {
-            UiUtils.setVisibility(0, panel.root)
+            UiUtils.setVisibility(View.VISIBLE, panel.root)
             val adapter = panel.list.adapter as? AreasAdapter
             if (adapter != null && adapter.hasChanges()) {
                 // The second action reappears only when the area list differs from its initial
                 // state.
-                secondaryActionView?.let { UiUtils.setVisibility(0, it) }
+                secondaryActionView?.let { UiUtils.setVisibility(View.VISIBLE, it) }
             }
         }
         onFinished()
-        navBarPlaceholder?.let { UiUtils.setVisibility(0, it) }
+        navBarPlaceholder?.let { UiUtils.setVisibility(View.VISIBLE, it) }
     }
 
     // Returns the enabled areas that have an id; without changes the activity just closes.
@@ -233,7 +233,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         // without a map the placeholder text is shown again
         if (controller == null) {
             holder.tertiary = null
-            UiUtils.setVisibility(0, holder.secondary as TextView)
+            UiUtils.setVisibility(View.VISIBLE, holder.secondary as TextView)
             return
         }
         holder.tertiary = controller
@@ -272,14 +272,14 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
     fun showSearchView() {
         val holder = mapHolder
         if (holder != null) {
-            UiUtils.setVisibility(0, holder.primary as ViewGroup)
+            UiUtils.setVisibility(View.VISIBLE, holder.primary as ViewGroup)
             val panel = areasPanel
             if (panel != null) {
-                panel.root?.let { UiUtils.setVisibility(8, it) }
+                panel.root?.let { UiUtils.setVisibility(View.GONE, it) }
             }
             val search = searchPanel
-            if (search != null) UiUtils.setVisibility(8, search.views.root)
-            secondaryActionView?.let { UiUtils.setVisibility(8, it) }
+            if (search != null) UiUtils.setVisibility(View.GONE, search.views.root)
+            secondaryActionView?.let { UiUtils.setVisibility(View.GONE, it) }
             if (holder.tertiary == null) {
                 // The map is initialised only when it is still pending and the activity is not
                 // paused.
@@ -289,7 +289,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
             }
         }
         onFinished()
-        navBarPlaceholder?.let { UiUtils.setVisibility(8, it) }
+        navBarPlaceholder?.let { UiUtils.setVisibility(View.GONE, it) }
     }
 
     override fun onPointReached(lat: Double, lon: Double, accuracy: Int, center: City?) {
@@ -314,7 +314,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         areaView.alpha = 1f
         cityView.alpha = 1f
         mapView.okView.alpha = 1f
-        UiUtils.setVisibility(8, mapView.progressBar)
+        UiUtils.setVisibility(View.GONE, mapView.progressBar)
 
         val pointName = remember.name
         if (!pointName.isNullOrEmpty()) {
@@ -355,7 +355,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
                         suffix = newName
                     }
                 }
-                UiUtils.setVisibility(0, areaView)
+                UiUtils.setVisibility(View.VISIBLE, areaView)
                 // The text and typeface are set only when they change, which avoids needless
                 // relayouts.
                 if (!suffix.contentEquals(areaView.text)) {
@@ -377,7 +377,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
                     pointView.tag = null
                 }
             } else {
-                UiUtils.setVisibility(8, areaView)
+                UiUtils.setVisibility(View.GONE, areaView)
                 if (!pointName.contentEquals(pointView.text)) {
                     pointView.text = pointName
                     pointView.requestLayout()
@@ -393,9 +393,9 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
                     cityView.text = cityString
                     cityView.tag = accuracy
                 }
-                UiUtils.setVisibility(0, cityView)
+                UiUtils.setVisibility(View.VISIBLE, cityView)
             } else {
-                UiUtils.setVisibility(8, cityView)
+                UiUtils.setVisibility(View.GONE, cityView)
             }
             return
         }
@@ -418,8 +418,8 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
                 pointView.tag = GeoPoint(lat, lon)
             }
         }
-        UiUtils.setVisibility(8, areaView)
-        UiUtils.setVisibility(8, cityView)
+        UiUtils.setVisibility(View.GONE, areaView)
+        UiUtils.setVisibility(View.GONE, cityView)
     }
 
     override fun onSuggestionClicked(sender: SearchAdapter, place: City) {
@@ -469,14 +469,14 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
         // An empty subtitle counts as none and also hides the primary action.
         val title = App.desiredAddressSubtitle.takeIf { !it.isNullOrEmpty() }
         actionBar?.setTitle2(title)
-        primaryActionView?.let { UiUtils.setVisibility(if (title == null) 8 else 0, it) }
+        primaryActionView?.let { UiUtils.setVisibility(if (title == null) View.GONE else View.VISIBLE, it) }
         val holder = mapHolder
         var mapReady = false
         if (holder != null) {
             val group = holder.primary as ViewGroup
             // The map starts only when its container is visible, no map is attached, init is
             // pending, the activity is not paused and no dialog is open.
-            if (group.visibility == 0 && holder.tertiary == null
+            if (group.visibility == View.VISIBLE && holder.tertiary == null
                 && mapInitPending && !paused && currentDialog == null) {
                 mapReady = true
             }
@@ -524,11 +524,11 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
     override fun onClick(view: View?) {
         when (view?.id) {
             ViewIds.Search1, ViewIds.Search2 -> {
-                areasPanel?.root?.let { UiUtils.setVisibility(8, it) }
-                actionBar?.let { UiUtils.setVisibility(8, it) }
+                areasPanel?.root?.let { UiUtils.setVisibility(View.GONE, it) }
+                actionBar?.let { UiUtils.setVisibility(View.GONE, it) }
                 searchPanel?.clearSearch()
                 onFinished()
-                navBarPlaceholder?.let { UiUtils.setVisibility(0, it) }
+                navBarPlaceholder?.let { UiUtils.setVisibility(View.VISIBLE, it) }
             }
             ViewIds.Map1, ViewIds.Map2 -> showSearchView()
             ViewIds.Done -> finishWithAreas()
@@ -656,8 +656,8 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
             aph.firstMapButton.setOnClickListener(this)
             aph.secondMapButton.setOnClickListener(this)
         } else {
-            UiUtils.setVisibility(8, aph.firstMapButton)
-            UiUtils.setVisibility(8, aph.secondMapButton)
+            UiUtils.setVisibility(View.GONE, aph.firstMapButton)
+            UiUtils.setVisibility(View.GONE, aph.secondMapButton)
         }
         aph.firstSearchButton.setOnClickListener(this)
         aph.secondSearchButton.setOnClickListener(this)
@@ -694,7 +694,7 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
             searchPanel?.resetHints()
             hideKeyboard()
             onFinished()
-            panel?.root?.let { UiUtils.setVisibility(0, it) }
+            panel?.root?.let { UiUtils.setVisibility(View.VISIBLE, it) }
             return
         }
         val mapRoot = mapHolder?.primary as ViewGroup?
