@@ -603,9 +603,9 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
         @JvmStatic
         fun showViews(vararg views: View?) {
             val products = App.adCategories
-            // 0 is View.VISIBLE and 8 is View.GONE. Views show only when categories exist and
+            // Views show only when categories exist and
             // App.userLevel is at least 2.
-            val visibility = if (products != null && !products.isEmpty() && App.userLevel >= 2) 0 else 8
+            val visibility = if (products != null && !products.isEmpty() && App.userLevel >= 2) View.VISIBLE else View.GONE
             for (view in views) {
                 view?.let { ErrorReporter.setVisibility(visibility, it) }
             }
