@@ -728,9 +728,9 @@ class VipActivity : BaseDriverActivity(), View.OnClickListener {
 
             val myStatus = App.myStatus
             val statusText = views.car as TextView
-            // 8 is View.GONE. The car line shows only with a non-empty App.myStatus, and its tag
+            // The car line shows only with a non-empty App.myStatus, and its tag
             // holds the status string that was last formatted.
-            if (myStatus != null && !myStatus.isEmpty() && carVisibility != 8) {
+            if (myStatus != null && !myStatus.isEmpty() && carVisibility != View.GONE) {
                 ErrorReporter.setVisibility(View.VISIBLE, statusText)
 
                 if (!myStatus.equals(statusText.tag)) {
@@ -749,7 +749,7 @@ class VipActivity : BaseDriverActivity(), View.OnClickListener {
 
             // With change-car hidden the button wraps its text. Otherwise width 0 and weight 1
             // make it fill the row beside change-car.
-            if (changeCarVisibility == 8) {
+            if (changeCarVisibility == View.GONE) {
                 ErrorReporter.setVisibility(View.GONE, actionIcon)
 
                 if (layoutParams is LinearLayout.LayoutParams) {
