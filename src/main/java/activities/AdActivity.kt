@@ -1,6 +1,7 @@
 package activities
 
 import android.animation.AnimatorSet
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import app.model2.Dialog2
@@ -112,9 +113,9 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
             layoutParams.rightMargin = right
             view.setLayoutParams(layoutParams)
         }
-        val view1 = actionsView
-        if (view1 != null) {
-            view1.setPadding(left, view1.paddingTop, right, view1.paddingBottom)
+        val actions = actionsView
+        if (actions != null) {
+            actions.setPadding(left, actions.paddingTop, right, actions.paddingBottom)
         }
         previewHolder?.setMargins(top, bottom, left, middle, right)
     }
@@ -171,10 +172,10 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                 if (id != null && id.length != 0) {
                     val map = AppState.getCacheMap()
 
-                    // Walks backwards so that removeAt(i2) never shifts an entry that has not been
+                    // Walks backwards so that removeAt(index) never shifts an entry that has not been
                     // visited yet.
-                    for (i2 in list.lastIndex downTo 0) {
-                        val view = list.get(i2)
+                    for (index in list.lastIndex downTo 0) {
+                        val view = list.get(index)
                         val tag = view.getTag()
                         val asStringPairOrNull: StringPair? = if (tag is StringPair) tag else null
                         if (asStringPairOrNull != null) {
@@ -215,7 +216,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
 
                                         else -> {
                                             view.setImageDrawable(drawable)
-                                            list.removeAt(i2)
+                                            list.removeAt(index)
                                         }
                                     }
                                 }
@@ -353,7 +354,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                             val arrayList = ArrayList<String>()
                             if (imageUrlList != null && imageUrlList.size != 0) {
                                 val length = imageUrlList.size
-                                var j2: Int = 0
+                                var startIndex: Int = 0
 
                                 var i = 0
                                 while (i < length) {
@@ -368,7 +369,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                                                 cString.substring(indexOfSlash + 1)
                                             arrayList.add(cString)
                                             if ((fileName == substringAfter)) {
-                                                j2 = i
+                                                startIndex = i
                                             }
                                         }
                                     }
@@ -379,12 +380,12 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                                         this,
                                         arrayList,
                                         drawable,
-                                        j2
+                                        startIndex
                                     )
                                 )
                                 // The pager opens on the entry whose file name matches the
                                 // downloaded one. It opens on entry 0 when none matches.
-                                imagePreviewPager.v(j2, false)
+                                imagePreviewPager.v(startIndex, false)
                                 return
                             }
                         } else {
@@ -400,26 +401,26 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                                 if (group != null) {
 
                                     val childAt = group.getChildAt(1)
-                                    var view2: ImageView? = null
+                                    var imageView: ImageView? = null
                                     if (childAt is ImageView) {
-                                        view2 = childAt
+                                        imageView = childAt
                                     }
-                                    if (view2 != null) {
+                                    if (imageView != null) {
                                         group.getChildAt(0).setVisibility(View.GONE)
-                                        view2.setImageDrawable(drawable)
+                                        imageView.setImageDrawable(drawable)
                                         // An untagged image has no zoomer yet, so zoom is set up
                                         // fresh. Otherwise the existing zoomer for this view is
                                         // reset below.
-                                        if (view2.getTag() == null) {
-                                            adPagerAdapter.setupZoom(view2)
+                                        if (imageView.getTag() == null) {
+                                            adPagerAdapter.setupZoom(imageView)
                                             return
                                         }
 
                                         val list2 = adPagerAdapter.loaders
                                         val size = list2.size
-                                        for (i2 in 0 until size) {
-                                            val zoomer = list2[i2] as PhotoZoomer
-                                            if (zoomer.imageView == view2) {
+                                        for (index in 0 until size) {
+                                            val zoomer = list2[index] as PhotoZoomer
+                                            if (zoomer.imageView == imageView) {
 
                                                 zoomer.stopAnimation()
                                                 zoomer.resetMatrix()
@@ -542,8 +543,8 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
      * RESULT_OK for request 1 is passed back to the caller, and the activity closes.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 1 && resultCode == -1) {
-            setResult(-1)
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK)
             finish()
         }
     }
@@ -723,7 +724,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
             )
 
             // True only when a date is shown. The amount text is then prefixed with " • ".
-            var z2 = false
+            var hasDate = false
             val updated = owner.time
             if (updated != null && updated.length != 0) {
                 val saveDate = parseTimestamp(updated)
@@ -737,11 +738,11 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
 
                     date.text = dateStr
                     TypefaceHelper.resetTypeface(date)
-                    z2 = true
+                    hasDate = true
                 }
             } else {
                 ErrorReporter.applyVisibility(View.GONE, date)
-                z2 = false
+                hasDate = false
             }
             val price = owner.amount
             // A price of 0 hides the amount.
@@ -753,7 +754,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                 val builder = TextBuffers.builder
                 builder.setLength(0)
                 MainMenuItem.appendWhole(price, CurrencyDefaults.orDefaultValue(owner.currency))
-                if (z2) {
+                if (hasDate) {
                     builder.insert(0, " • ")
                 }
 
