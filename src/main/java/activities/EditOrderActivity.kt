@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.MotionEvent
 import android.view.View
@@ -1579,8 +1580,8 @@ class EditOrderActivity : BaseDriverActivity(), RouteCallback, View.OnClickListe
                 33,
             )
             // Colours the first '1' and '2' in the message, each with the character after it.
-            builder.setSpan(ForegroundColorSpan(colorValue), firstNumber, firstNumber + 2, 33)
-            builder.setSpan(ForegroundColorSpan(colorValue), secondNumber, secondNumber + 2, 33)
+            builder.setSpan(ForegroundColorSpan(colorValue), firstNumber, firstNumber + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(ForegroundColorSpan(colorValue), secondNumber, secondNumber + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             notepadText.text = builder
         }
         // Once tariff text exists it replaces the loading label and progress.
