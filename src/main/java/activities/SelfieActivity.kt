@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.TypefaceSpan
 import android.util.Pair
@@ -585,7 +586,7 @@ class SelfieActivity : AccountConfirmActivity() {
         }
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Only the time part of the message gets the base
         // typeface.
-        builder.setSpan(span, start, timeText.length + start, 33)
+        builder.setSpan(span, start, timeText.length + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         timerView.text = builder
         timerView.requestLayout()
         timerView.tag = remaining
