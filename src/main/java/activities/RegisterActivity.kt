@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.os.SystemClock
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -194,7 +195,7 @@ class RegisterActivity : SimpleActivity(), StateCallback {
             builder.append("\n")
             val start = builder.length
             builder.append(url)
-            builder.setSpan(LinkSpan(url, this, color), start, builder.length, 33)
+            builder.setSpan(LinkSpan(url, this, color), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         text.text = builder
     }
@@ -322,7 +323,7 @@ class RegisterActivity : SimpleActivity(), StateCallback {
         intent.putExtra("tags", currentTags as Parcelable?)
         intent.putExtra("item", currentItem as Parcelable?)
         if (blacklisted) intent.putExtra("blacklisted", true)
-        intent.addFlags(32768)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         if (startActivitySafe(intent, false)) finishAndRemoveTask()
     }
 
