@@ -1,5 +1,6 @@
 package activities
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -197,12 +198,12 @@ class OrderMapActivity : MapBaseActivity(), TapCallback {
                 // Keeps the extended display for 60 000 ms, one minute from now.
                 extendedDisplayUntil = SystemClock.elapsedRealtime() + 60000L
                 // Planned points are filled only once. The updated order is returned to the caller
-                // with result code -1 (RESULT_OK).
+                // as RESULT_OK.
                 if (order.lazyCategoriesA == null) {
                     order.lazyCategoriesA = routePoints
                     val intent = Intent()
                     intent.putExtra("item", order)
-                    setResult(-1, intent)
+                    setResult(Activity.RESULT_OK, intent)
                 }
                 overlayController?.showFare(order)
             }
