@@ -1,5 +1,6 @@
 package activities
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.DialogInterface
@@ -732,8 +733,8 @@ class AdEditActivity : CameraCaptureBase() {
         qualifier: String, ref: String, category: Product?,
         mustPublish: Boolean, invalidate: Boolean
     ) {
-        // -1 is Activity.RESULT_OK, set before any upload or publish step.
-        setResult(-1)
+        // Set before any upload or publish step.
+        setResult(Activity.RESULT_OK)
         val ad = draft
         val photos = ad?.images
         val photoCount = photos?.size ?: 0
