@@ -1,5 +1,6 @@
 package activities
 
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
@@ -120,19 +121,19 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
         if (requestCode != 1) {
             // A change of areas only needs the list redrawn. The result is still passed on to the
             // caller.
-            if (requestCode == 2 && resultCode == -1) {
-                setResult(-1)
+            if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+                setResult(Activity.RESULT_OK)
                 val adapter = adapter
                 if (adapter != null) {
                     adapter.notifyDataSetChanged()
                     return
                 }
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             // A text size change needs a full recreate. settingsChanged keeps the OK result across
             // it through onSaveInstanceState.
             settingsChanged = true
-            setResult(-1)
+            setResult(Activity.RESULT_OK)
             scheduleRecreate()
         }
     }
@@ -315,7 +316,7 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
                                 // The theme is reapplied at once. RESULT_OK tells the caller that
                                 // the appearance changed.
                                 onThemeChanged()
-                                setResult(-1)
+                                setResult(Activity.RESULT_OK)
                             }
                             // The list is redrawn after every switch click, including switch
                             // titles not matched above.
@@ -661,10 +662,10 @@ class PreferencesActivity : VersionTitleBaseActivity(), ItemViewClickListener {
      */
     public override fun onPostCreate(bundle: Bundle?) {
         if (settingsChanged) {
-            setResult(-1)
+            setResult(Activity.RESULT_OK)
         } else if (bundle != null && bundle.getBoolean("tag", false)) {
             settingsChanged = true
-            setResult(-1)
+            setResult(Activity.RESULT_OK)
         }
 
         super.onPostCreate(bundle)
