@@ -1,5 +1,6 @@
 package activities
 
+import android.app.Activity
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.SystemClock
@@ -242,8 +243,8 @@ class TextSizeActivity : NoOpCallbacksActivity(), SeekBar.OnSeekBarChangeListene
                 lastProgressTime = currentUptime
                 val fontScale = ViewUtils.scaleForZoom(progress)
                 TypefaceHelper.scaleTextSizes(fontScale, holder.root, ((ViewUtils.lazyInstance as Lazy<*>).value as IntArray))
-                // -1 is RESULT_OK, telling the caller the text size changed.
-                setResult(-1)
+                // Tells the caller the text size changed.
+                setResult(Activity.RESULT_OK)
             }
         }
     }
