@@ -86,9 +86,9 @@ class CarsActivity : BaseDriverActivity() {
                         val filtered = ArrayList<CarInfo>()
                         var i = 0
                         while (i < carsCount) {
-                            val obj = carsArray[i] as? CarInfo
-                            if (obj != null) {
-                                filtered.add(obj)
+                            val car = carsArray[i] as? CarInfo
+                            if (car != null) {
+                                filtered.add(car)
                             }
                             i++
                         }
