@@ -1213,9 +1213,9 @@ class BalanceActivity : BaseDriverActivity(), View.OnClickListener {
 .inflate(Layouts.dialog_withdraw_to_phone, null, false)
 
             val container = view.findViewById<View>(ViewIds.Content)
-            val view2 = container.findViewById<XScrollView2>(ViewIds.Scroll)
-            view2.hiddenVisibility = View.GONE
-            view2.setIndicators(container.findViewById(ScrollIds.scrollIndicatorUp),
+            val scrollView = container.findViewById<XScrollView2>(ViewIds.Scroll)
+            scrollView.hiddenVisibility = View.GONE
+            scrollView.setIndicators(container.findViewById(ScrollIds.scrollIndicatorUp),
                 container.findViewById(ScrollIds.scrollIndicatorDown))
 
             val items = container.findViewById<ViewGroup>(ViewIds.Container)
