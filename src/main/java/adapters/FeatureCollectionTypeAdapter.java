@@ -20,7 +20,7 @@ public final class FeatureCollectionTypeAdapter extends TypeAdapter {
         // must also produce a string.
         if (reader.peek() != JsonToken.NULL) {
             String json = reader.nextString();
-            result = FeatureCollection.fromJson((String) json);
+            result = FeatureCollection.fromJson(json);
         } else {
             result = null;
         }

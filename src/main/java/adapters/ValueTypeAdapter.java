@@ -24,7 +24,7 @@ public final class ValueTypeAdapter extends TypeAdapter {
         if (reader.peek() != JsonToken.NULL) {
             String json = reader.nextString();
             Value value = null;
-            Expected expected = Value.fromJson((String) json);
+            Expected expected = Value.fromJson(json);
             if (expected != null) {
                 // A parse error from Value.fromJson is rethrown as MapboxStyleException with the
                 // parser's message.

@@ -866,7 +866,7 @@ public abstract class ListItems {
                 }
             }
             composerImpl.q();
-            Density density = (Density) composerImpl.j(CompositionLocalsKt.h);
+            Density density = composerImpl.j(CompositionLocalsKt.h);
             TextStyle textStyle = ((Typography2) composerImpl.j(AdaptiveThemeLocals.LocalShape)).textStyle;
             ThemeColors colors = (ThemeColors) composerImpl.j(AdaptiveThemeLocals.LocalStyle);
             TextFieldColors textFieldColors = colors.textFieldColors;
