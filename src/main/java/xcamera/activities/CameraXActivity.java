@@ -60,7 +60,6 @@ import androidx.camera.core.impl.Config.OptionPriority;
 import androidx.camera.core.impl.ImageAnalysisConfig;
 import androidx.camera.core.impl.ImageCaptureConfig;
 import androidx.camera.core.impl.ImageOutputConfig;
-import androidx.camera.core.impl.MutableOptionsBundle;
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.camera.core.impl.utils.futures.ChainingListenableFuture;
 import androidx.camera.lifecycle.ProcessCameraProvider;
@@ -122,9 +121,8 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
      */
     public static <T> void applySceneMode(Camera2Interop.Extender<T> ext) {
         CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_SCENE_MODE;
-        Integer SCENE_MODE = SCENE_MODE_HDR;
         Config.Option option = Camera2ImplConfig.z(key);
-        ((MutableOptionsBundle) ext.a.c()).C(option, OptionPriority.ALWAYS_OVERRIDE, SCENE_MODE);
+        ext.a.c().C(option, OptionPriority.ALWAYS_OVERRIDE, SCENE_MODE_HDR);
     }
 
     public static class CameraViews {
