@@ -247,7 +247,7 @@ class MapController2(
         refreshRouteData()
 
         // Configure route line styling
-        val activityRef = activity as MapActivityHost
+        val activityRef = activity
         val secondary = secondarySource
         val lineLayer = lineLayer
 
@@ -332,7 +332,7 @@ class MapController2(
         if ((fare.flags and 0x200L) != 0L) return
         if (mapView.width <= 0 || mapView.height <= 0) return
 
-        val activityRef = activity as MapActivityHost
+        val activityRef = activity
         val allPoints = mutableListOf<Point>()
         var bounds: CoordinateBounds? = null
         var hasPickup = false
@@ -376,7 +376,7 @@ class MapController2(
             secondary.setPoints(ridePoints, 0)
             updateRouteSourceData(secondary)
             val lineLayer = lineLayer
-            val darkTheme = (activity as MapActivityHost).darkTheme
+            val darkTheme = activity.darkTheme
             // The alternate ride style is used when a pickup route is also shown.
             lineLayer.setLineStyle(if (hasPickup) {
                 if (darkTheme) (LazyHolder5.lazyA as LazyValue<*>).value as ExpressionValue
@@ -539,7 +539,7 @@ class MapController2(
                         // Needs the arrow size and a visible top panel (visibility 0). When the
                         // free space under the top panel is less than a quarter of the map height,
                         // the ratio drops toward 0.5. The result always stays within 0.5..0.75.
-                        if (halfArrow > 0.0 && topPanel!!.visibility == 0) {
+                        if (halfArrow > 0.0 && topPanel!!.visibility == View.VISIBLE) {
                             val panelPx = panelHeight.toDouble()
                             val halfPanel = panelPx / 2.0
                             val midPanel = halfPanel / 2
@@ -719,7 +719,7 @@ class MapController2(
         // location still held in routeState is redrawn.
         routeState.startChanged = true; routeState.endChanged = true; routeState.waypointsChanged = true; routeState.resetPending = true
 
-        ((lazyMapSettings as LazyValue<*>).value as PointHolder).point = null
+        (lazyMapSettings.value as PointHolder).point = null
 
         val accuracyLayer = (accuracyLayerValue as LazyValue<*>).value as AccuracyLayerWrapper
         val noneVisible = LayerVisibility.NONE
@@ -751,9 +751,9 @@ class MapController2(
             // 35..45. That lets the range test below tell the three steps apart: 0 goes to
             // reduced, anything outside 50..60 goes to full, and full goes back to 0.
             if (prevOffset == 0.0) {
-                offset = computeBottomOffset((activity as MapActivityHost).resources.configuration.screenHeightDp.toDouble()) - 15.0
+                offset = computeBottomOffset(activity.resources.configuration.screenHeightDp.toDouble()) - 15.0
             } else if (!(50.0 <= prevOffset) || !(prevOffset <= 60.0)) {
-                offset = computeBottomOffset((activity as MapActivityHost).resources.configuration.screenHeightDp.toDouble())
+                offset = computeBottomOffset(activity.resources.configuration.screenHeightDp.toDouble())
             }
             screenOffset = offset
             locationProvider.offsetOverride.value = offset
@@ -772,17 +772,17 @@ class MapController2(
     }
 
     override fun attach(orderPanel: ViewGroup) {
-        val activity1 = activity as MapActivityHost
+        val host = activity
         val mapView = mapView
-        ViewTreeLifecycleOwner.set(mapView, activity1)
+        ViewTreeLifecycleOwner.set(mapView, host)
         // Index 0 puts the map beneath the panel's other children.
         orderPanel.addView(mapView, 0)
 
         // Any earlier container is removed before the new one replaces it.
         this.mapContainer?.let { orderPanel.removeView(it.overlayView) }
 
-        this.mapContainer = app.ui.ZoomLockControlsOverlay(this, activity1, mapView, orderPanel)
-        setOffset(activity1.navBarHeight, activity1.headerPaddingRight)
+        this.mapContainer = app.ui.ZoomLockControlsOverlay(this, host, mapView, orderPanel)
+        setOffset(host.navBarHeight, host.headerPaddingRight)
     }
 
     override fun isSupported() = true
@@ -886,7 +886,7 @@ class MapController2(
         var ref = padding
         // Computed once and cached in padding; later size changes don't update it in this class.
         if (ref != null) return ref
-        val activityRef = activity as MapActivityHost
+        val activityRef = activity
         // Each inset is the control size plus 20%. Example: compass 40 px gives a top inset of 48.
         val topPadding = compassSize * 1.2
         val bottomPadding: Double; val leftRight: Double
@@ -921,7 +921,7 @@ class MapController2(
         if (isMain) {
             val primary = if (isDark) "#1976D2" else "#3F51B5"
             layer.setProperty(LayerProperty("line-color", primary))
-            val darkTheme = (res as MapActivityHost).darkTheme
+            val darkTheme = res.darkTheme
             layer.setLineStyle(
                 if (hasAlternate) {
                     if (darkTheme) (LazyHolder5.lazyA as LazyValue<*>).value as ExpressionValue
@@ -936,7 +936,7 @@ class MapController2(
         val secondary = if (isDark) "#5BB85F" else "#2E7D32"
         layer.setProperty(LayerProperty("line-color", secondary))
         layer.setLineStyle(
-            if ((res as MapActivityHost).darkTheme) (LazyHolder5.lazyF as LazyValue<*>).value as ExpressionValue
+            if (res.darkTheme) (LazyHolder5.lazyF as LazyValue<*>).value as ExpressionValue
             else (LazyHolder5.lazyG as LazyValue<*>).value as ExpressionValue
         )
     }
@@ -1008,7 +1008,7 @@ class MapController2(
                         BaseMapController.reportError(e2)
                         if (!suppressCameraErrors) {
                             suppressCameraErrors = true
-                            (activity as MapActivityHost).showMapErrorDialog(1, 1)
+                            activity.showMapErrorDialog(1, 1)
                         }
                     }
                 }
@@ -1056,14 +1056,14 @@ class MapController2(
                 }
                 if (!suppressCameraErrors) {
                     suppressCameraErrors = true
-                    (activity as MapActivityHost).showMapErrorDialog(1, 1)
+                    activity.showMapErrorDialog(1, 1)
                 }
             }
         }
     }
 
     fun updateLocationLayers(routeState: RouteState, isActive: Boolean, fare: Fare?) {
-        val isDark = (activity as MapActivityHost).darkTheme
+        val isDark = activity.darkTheme
         var userHasDestination = false
 
         // --- Position marker ---
@@ -1088,7 +1088,7 @@ class MapController2(
                     animator.cancel()
                 } else {
                     Point.fromLngLat(point.longitude(), point.latitude())
-                    val holder = (lazyMapSettings as LazyValue<*>).value as PointHolder
+                    val holder = lazyMapSettings.value as PointHolder
                     val previous = holder.point
                     // The holder always ends up holding the new position. With no previous point,
                     // the animation runs from the point to itself.
@@ -1112,11 +1112,11 @@ class MapController2(
                         animator.start()
                     } else {
                         GeoJsonSourceWrapper.setGeometry(dotSource, point)
-                        sendLocation(accuracyLayer, point, (lazyLocationState as LazyValue<*>).value as MutableList<Any>)
+                        sendLocation(accuracyLayer, point, lazyLocationState.value as MutableList<Any>)
                     }
                 } else {
                     GeoJsonSourceWrapper.setGeometry(dotSource, point)
-                    sendLocation(accuracyLayer, point, (lazyLocationState as LazyValue<*>).value as MutableList<Any>)
+                    sendLocation(accuracyLayer, point, lazyLocationState.value as MutableList<Any>)
                 }
                 // Must be set before the marker block below, which reads it to pick the alternate
                 // icon.
