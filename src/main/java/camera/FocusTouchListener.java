@@ -69,9 +69,9 @@ public final class FocusTouchListener implements View.OnTouchListener {
         }
 
         if (this.timeoutJob != null) {
-            Job job2 = this.timeoutJob;
-            if (job2 != null) {
-                job2.cancel(null);
+            Job job = this.timeoutJob;
+            if (job != null) {
+                job.cancel(null);
             }
             this.timeoutJob = null;
         }
@@ -96,8 +96,8 @@ public final class FocusTouchListener implements View.OnTouchListener {
         event.getClass();
         CameraInfo info = this.camera.getCameraInfo();
         info.getClass();
-        Object obj = (CameraState) info.getCameraState().getValue();
-        CameraState.Type type = obj != null ? ((CameraState) obj).getType() : null;
+        CameraState state = info.getCameraState().getValue();
+        CameraState.Type type = state != null ? state.getType() : null;
         // A null camera state also counts as not open. Returning false leaves the event
         // unconsumed.
         if (type != CameraState.Type.OPEN) {
@@ -106,10 +106,10 @@ public final class FocusTouchListener implements View.OnTouchListener {
         Object result;
         switch (event.getAction()) {
             // Consuming ACTION_DOWN is needed to receive the matching ACTION_UP.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 tapCount++;
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 MeteringPointFactory meteringPointFactory = this.previewView.getMeteringPointFactory();
                 float x = event.getX();
                 float y = event.getY();
