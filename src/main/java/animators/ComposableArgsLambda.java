@@ -59,48 +59,48 @@ public final class ComposableArgsLambda implements Function2 {
      * In this general form kind comes last, while the constructor at the bottom takes flags first
      * and kind second, so the argument order differs between the two.
      */
-    public ComposableArgsLambda(Object obj, Object obj2, int i, Object obj3, int i2, int i3) {
-        this.kind = i3;
-        this.first = obj;
-        this.second = obj2;
-        this.flags = i;
-        this.third = obj3;
+    public ComposableArgsLambda(Object first, Object second, int flags, Object third, int changed, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.flags = flags;
+        this.third = third;
     }
 
     /**
      * Fixes kind to 4 and puts the colors in second and the Function1 in third, matching the order
      * ContextMenuUiKt.b receives them.
      */
-    public ComposableArgsLambda(Modifier modifier, ContextMenuColors contextMenuColors, Function1 function1, int i, int i2) {
+    public ComposableArgsLambda(Modifier modifier, ContextMenuColors contextMenuColors, Function1 function1, int changed, int flags) {
         this.kind = 4;
         this.first = modifier;
         this.second = contextMenuColors;
         this.third = function1;
-        this.flags = i2;
+        this.flags = flags;
     }
 
     /**
      * Fixes kind to 5. The colors arrive first but are stored in second, and the modifier goes in
      * first.
      */
-    public ComposableArgsLambda(ContextMenuColors contextMenuColors, Modifier modifier, ComposableLambdaImpl composableLambdaImpl, int i) {
+    public ComposableArgsLambda(ContextMenuColors contextMenuColors, Modifier modifier, ComposableLambdaImpl composableLambdaImpl, int flags) {
         this.kind = 5;
         this.second = contextMenuColors;
         this.first = modifier;
         this.third = composableLambdaImpl;
-        this.flags = i;
+        this.flags = flags;
     }
 
     /**
      * Fixes kind to 6, with first and second becoming the two arguments handed back to the
      * captured lambda.
      */
-    public ComposableArgsLambda(ComposableLambdaImpl composableLambdaImpl, Object obj, Object obj2, int i) {
+    public ComposableArgsLambda(ComposableLambdaImpl composableLambdaImpl, Object first, Object second, int flags) {
         this.kind = 6;
         this.third = composableLambdaImpl;
-        this.first = obj;
-        this.second = obj2;
-        this.flags = i;
+        this.first = first;
+        this.second = second;
+        this.flags = flags;
     }
 
     @Override
@@ -236,11 +236,11 @@ public final class ComposableArgsLambda implements Function2 {
     /**
      * This alternative order takes flags first, then kind, then the three captured values.
      */
-    public ComposableArgsLambda(int i, int i2, Object obj, Object obj2, Object obj3) {
-        this.kind = i2;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.flags = i;
+    public ComposableArgsLambda(int flags, int kind, Object first, Object second, Object third) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.flags = flags;
     }
 }
