@@ -25,7 +25,7 @@ public final class TextActionClickListener implements MenuItem.OnMenuItemClickLi
         // The request code comes from the classification text, or 0 when there is none. Different
         // texts usually get separate pending intents, though equal hash codes share one.
         int requestCode = (label != null ? label.hashCode() : 0);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, requestCode, intent, 201326592);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         TextClassificationHelperApi28.a(pendingIntent);
         // Returns true so the menu treats the click as handled.
         return true;

@@ -65,12 +65,12 @@ class XAlertDialog(wrapper: ContextThemeWrapper, themeResId: Int) :
         var customView = controller.customView
         // Keep the soft keyboard away unless the custom view takes text input
         if (customView == null || !isTextInput(customView))
-            controller.window.setFlags(131072, 131072)
+            controller.window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM)
         if (customView == null)
             customPanel.visibility = View.GONE
         else {
             val custom = controller.window.findViewById<FrameLayout>(R.id.custom)
-            custom.addView(customView!!, ViewGroup.LayoutParams(-1, -1))
+            custom.addView(customView!!, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             if (controller.viewSpacingSpecified)
                 custom.setPadding(0, 0, 0, 0)
             if (controller.listView != null) {
@@ -108,7 +108,7 @@ class XAlertDialog(wrapper: ContextThemeWrapper, themeResId: Int) :
                     val scrollParent = controller.mScrollView.parent as ViewGroup
                     val childIndex = scrollParent.indexOfChild(controller.mScrollView)
                     scrollParent.addView(listView, childIndex + 1,
-                        ViewGroup.LayoutParams(-1, -2))
+                        ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 }
             } else {
                 messageView.visibility = View.GONE
@@ -121,7 +121,7 @@ class XAlertDialog(wrapper: ContextThemeWrapper, themeResId: Int) :
                     val childIndex = parent.indexOfChild(controller.mScrollView)
                     parent.removeViewAt(childIndex)
                     parent.addView(listView,
-                        childIndex, ViewGroup.LayoutParams(-1, -1))
+                        childIndex, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 } else
                     divContentPanel.visibility = View.GONE
             }
