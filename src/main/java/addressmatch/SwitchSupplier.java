@@ -51,8 +51,8 @@ public final class SwitchSupplier implements Function0 {
      */
     public final int index;
 
-    public SwitchSupplier(int i) {
-        this.index = i;
+    public SwitchSupplier(int index) {
+        this.index = index;
     }
 
     @Override // kotlin.jvm.functions.Function0

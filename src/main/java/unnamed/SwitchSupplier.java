@@ -50,10 +50,10 @@ import app.geo2.ServiceProvider;
  * through to the medium-typeface span.
  */
 public final class SwitchSupplier implements Function0 {
-    public final int switch_field;
+    public final int index;
 
-    public SwitchSupplier(int i) {
-        this.switch_field = i;
+    public SwitchSupplier(int index) {
+        this.index = index;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -61,7 +61,7 @@ public final class SwitchSupplier implements Function0 {
         Matcher matcher;
         // No case caches its result: patterns are recompiled and collections reallocated each
         // time, so callers that need a shared value must hold on to it themselves.
-        switch(this.switch_field) {
+        switch(this.index) {
             case 0:
                 // The possessive quantifier never backtracks, and it needs at least one whitespace
                 // character.
