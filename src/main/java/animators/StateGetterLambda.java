@@ -23,9 +23,9 @@ public final class StateGetterLambda implements Function0 {
     public final int kind;
     public final MutableState state;
 
-    public StateGetterLambda(MutableState mutableState, int i) {
-        this.kind = i;
-        this.state = mutableState;
+    public StateGetterLambda(MutableState state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override

@@ -22,9 +22,9 @@ public final class StateSetterLambda implements Function1 {
     public final int kind;
     public final MutableState state;
 
-    public StateSetterLambda(MutableState mutableState, int i) {
-        this.kind = i;
-        this.state = mutableState;
+    public StateSetterLambda(MutableState state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class AudioErrorNotifier implements Runnable {
     public final Exception error;
     public final AudioRendererEventListener.EventDispatcher dispatcher;
 
-    public AudioErrorNotifier(AudioRendererEventListener.EventDispatcher eventDispatcher, Exception exc, int i) {
-        this.kind = i;
+    public AudioErrorNotifier(AudioRendererEventListener.EventDispatcher eventDispatcher, Exception error, int kind) {
+        this.kind = kind;
         this.dispatcher = eventDispatcher;
-        this.error = exc;
+        this.error = error;
     }
 
     @Override // java.lang.Runnable

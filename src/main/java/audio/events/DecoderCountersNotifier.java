@@ -9,8 +9,8 @@ public final class DecoderCountersNotifier implements Runnable {
     public final DecoderCounters counters;
     public final AudioRendererEventListener.EventDispatcher dispatcher;
 
-    public DecoderCountersNotifier(AudioRendererEventListener.EventDispatcher eventDispatcher, DecoderCounters decoderCounters, int i) {
-        this.kind = i;
+    public DecoderCountersNotifier(AudioRendererEventListener.EventDispatcher eventDispatcher, DecoderCounters decoderCounters, int kind) {
+        this.kind = kind;
         this.dispatcher = eventDispatcher;
         this.counters = decoderCounters;
     }

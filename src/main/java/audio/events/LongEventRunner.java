@@ -15,10 +15,10 @@ public final class LongEventRunner implements Runnable {
     public final long value;
     public final Object target;
 
-    public LongEventRunner(Object obj, long j, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.value = j;
+    public LongEventRunner(Object target, long value, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
     @Override // java.lang.Runnable
