@@ -7,10 +7,10 @@ import com.mapbox.maps.MercatorCoordinate;
  * Project and unproject form a pair, and both take the same extra double.
  */
 public interface MapProjection {
-    MercatorCoordinate project(Point point, double d);
+    MercatorCoordinate project(Point point, double zoomScale);
 
-    Point unproject(MercatorCoordinate mercatorCoordinate, double d);
+    Point unproject(MercatorCoordinate coordinate, double zoomScale);
 
-    double getMetersPerPixelAtLatitude(double d, double d2);
+    double getMetersPerPixelAtLatitude(double latitude, double zoom);
 
 }

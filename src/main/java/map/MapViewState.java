@@ -14,8 +14,8 @@ public interface MapViewState {
 
     void setCameraAnimationHint(CameraAnimationHint cameraAnimationHint);
 
-    void setGestureInProgress(boolean z);
+    void setGestureInProgress(boolean inProgress);
 
-    void setUserAnimationInProgress(boolean z);
+    void setUserAnimationInProgress(boolean inProgress);
 
 }

@@ -6,6 +6,6 @@ public interface PluginProvider {
     /**
      * Looks up a plugin by its string id.
      */
-    MapPlugin getPlugin(String str);
+    MapPlugin getPlugin(String id);
 
 }
