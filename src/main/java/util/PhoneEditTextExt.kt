@@ -8,11 +8,9 @@ class PhoneEditTextExt(context: Context?, attrs: AttributeSet?) : util2.PhoneEdi
     init {
         buffer = StringBuilder()
         // Each plain colour resource is set together with its white variant.
-        var i = ColorResources.text_primary2_white
         textColorRes = ColorResources.text
-        var i2 = ColorResources.text_subtle_white
-        whiteTextColorRes = i
+        whiteTextColorRes = ColorResources.text_primary2_white
         subtleColorRes = ColorResources.text_subtle
-        whiteSubtleColorRes = i2
+        whiteSubtleColorRes = ColorResources.text_subtle_white
     }
 }
