@@ -138,7 +138,7 @@ class XAlertController(
         var checkedItem = -1
 
         init {
-            inflater = context.getSystemService("layout_inflater") as LayoutInflater
+            inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         }
     }
 
