@@ -167,21 +167,21 @@ public final class FocusTouchListener implements View.OnTouchListener {
                         ErrorReporter.report(error);
                         resetFocus();
                     }
-                    View view3 = this.focusTarget;
-                    if (this.previewView.indexOfChild(view3) < 0) {
-                        this.previewView.addView(view3);
+                    View ring = this.focusTarget;
+                    if (this.previewView.indexOfChild(ring) < 0) {
+                        this.previewView.addView(ring);
                     }
                     float focusSize = (float) this.focusSize;
                     // Centres the ring on the tap: e.g. focusSize 100 and x 300 give translationX
                     // 250.
-                    view3.setTranslationX(x - (focusSize / 2.0f));
-                    view3.setTranslationY(y - (focusSize / 2.0f));
-                    view3.setScaleX(1.2f);
-                    view3.setScaleY(1.2f);
+                    ring.setTranslationX(x - (focusSize / 2.0f));
+                    ring.setTranslationY(y - (focusSize / 2.0f));
+                    ring.setScaleX(1.2f);
+                    ring.setScaleY(1.2f);
                     // Shrinks from 1.2x to 1.0x over 500 ms; alpha is animated only when the ring
                     // is not fully opaque.
-                    ViewPropertyAnimator alpha = view3.animate().setDuration(500).scaleX(1.0f).scaleY(1.0f);
-                    if (view3.getAlpha() < 1.0f) {
+                    ViewPropertyAnimator alpha = ring.animate().setDuration(500).scaleX(1.0f).scaleY(1.0f);
+                    if (ring.getAlpha() < 1.0f) {
                         alpha.alpha(1.0f);
                     }
                     alpha.start();
