@@ -119,14 +119,14 @@ public final class ComposableArgsLambda implements Function2 {
                 return Unit.INSTANCE;
             case 1:
                 Modifier modifier2 = (Modifier) this.first;
-                String str = (String) this.second;
+                String title = (String) this.second;
                 Function2 function2 = (Function2) this.third;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // This branch passes flags as the third argument of TextRowWithSlot, and a fixed
                 // 3457 goes through RecomposeScopeImplKt.a instead.
                 int changed = RecomposeScopeImplKt.a(3457);
-                components.ListItems.groupHeader(modifier2, str, this.flags, function2, composer2, changed);
+                components.ListItems.groupHeader(modifier2, title, this.flags, function2, composer2, changed);
                 return Unit.INSTANCE;
             case 2:
                 OffsetProvider offsetProvider = (OffsetProvider) this.first;
@@ -137,12 +137,12 @@ public final class ComposableArgsLambda implements Function2 {
                 AndroidSelectionHandles_androidKt.a(offsetProvider, alignment, composableLambdaImpl2, composer3, RecomposeScopeImplKt.a(this.flags | 1));
                 return Unit.INSTANCE;
             case 3:
-                String str2 = (String) this.first;
+                String number = (String) this.first;
                 MaskFormatter maskFormatter = (MaskFormatter) this.second;
                 ItemCallbacks itemCallbacks = (ItemCallbacks) this.third;
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ItemList.NumberKeypad(str2, maskFormatter, itemCallbacks, composer4, RecomposeScopeImplKt.a(this.flags | 1));
+                ItemList.NumberKeypad(number, maskFormatter, itemCallbacks, composer4, RecomposeScopeImplKt.a(this.flags | 1));
                 return Unit.INSTANCE;
             case 4:
                 Modifier modifier3 = (Modifier) this.first;
