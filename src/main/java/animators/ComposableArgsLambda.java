@@ -104,7 +104,7 @@ public final class ComposableArgsLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Every branch needs a non-null Integer as the second argument, because getClass or
         // intValue throws otherwise, but its value is never used. Most branches set the lowest bit
         // of flags before passing it through RecomposeScopeImplKt.a.
@@ -113,16 +113,16 @@ public final class ComposableArgsLambda implements Function2 {
                 Modifier modifier = (Modifier) this.first;
                 ProvidableCompositionLocal providableCompositionLocal = (ProvidableCompositionLocal) this.second;
                 ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) this.third;
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 BasicTextContextMenuProviderKt.a(modifier, providableCompositionLocal, composableLambdaImpl, composer, RecomposeScopeImplKt.a(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
                 Modifier modifier2 = (Modifier) this.first;
                 String title = (String) this.second;
                 Function2 function2 = (Function2) this.third;
-                Composer composer2 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // This branch passes flags as the third argument of TextRowWithSlot, and a fixed
                 // 3457 goes through RecomposeScopeImplKt.a instead.
                 int changed = RecomposeScopeImplKt.a(3457);
@@ -132,24 +132,24 @@ public final class ComposableArgsLambda implements Function2 {
                 OffsetProvider offsetProvider = (OffsetProvider) this.first;
                 Alignment alignment = (Alignment) this.second;
                 ComposableLambdaImpl composableLambdaImpl2 = (ComposableLambdaImpl) this.third;
-                Composer composer3 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer3 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 AndroidSelectionHandles_androidKt.a(offsetProvider, alignment, composableLambdaImpl2, composer3, RecomposeScopeImplKt.a(this.flags | 1));
                 return Unit.INSTANCE;
             case 3:
                 String number = (String) this.first;
                 MaskFormatter maskFormatter = (MaskFormatter) this.second;
                 ItemCallbacks itemCallbacks = (ItemCallbacks) this.third;
-                Composer composer4 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer4 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 ItemList.NumberKeypad(number, maskFormatter, itemCallbacks, composer4, RecomposeScopeImplKt.a(this.flags | 1));
                 return Unit.INSTANCE;
             case 4:
                 Modifier modifier3 = (Modifier) this.first;
                 ContextMenuColors contextMenuColors = (ContextMenuColors) this.second;
                 Function1 function1 = (Function1) this.third;
-                Composer composer5 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer5 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // flags is passed as a separate final argument here, and the value built through
                 // RecomposeScopeImplKt.a comes from a fixed 1.
                 ContextMenuUiKt.b(modifier3, contextMenuColors, function1, composer5, RecomposeScopeImplKt.a(1), this.flags);
@@ -158,14 +158,14 @@ public final class ComposableArgsLambda implements Function2 {
                 ContextMenuColors contextMenuColors2 = (ContextMenuColors) this.second;
                 Modifier modifier4 = (Modifier) this.first;
                 ComposableLambdaImpl composableLambdaImpl3 = (ComposableLambdaImpl) this.third;
-                Composer composer6 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer6 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 ContextMenuUiKt.a(contextMenuColors2, modifier4, composableLambdaImpl3, composer6, RecomposeScopeImplKt.a(this.flags | 1));
                 return Unit.INSTANCE;
             case 6:
                 ComposableLambdaImpl composableLambdaImpl4 = (ComposableLambdaImpl) this.third;
-                Composer composer7 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer7 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // Here the lowest bit is set after RecomposeScopeImplKt.a, not before it. With
                 // flags 4 the call receives a(4) | 1 rather than a(5).
                 int changed2 = RecomposeScopeImplKt.a(this.flags) | 1;
@@ -175,38 +175,38 @@ public final class ComposableArgsLambda implements Function2 {
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) this.first;
                 LifecycleStartStopEffectScope lifecycleStartStopEffectScope = (LifecycleStartStopEffectScope) this.second;
                 Function1 function12 = (Function1) this.third;
-                Composer composer8 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer8 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 LifecycleEffectKt.b(lifecycleOwner, lifecycleStartStopEffectScope, function12, composer8, RecomposeScopeImplKt.a(this.flags | 1));
                 return Unit.INSTANCE;
             case 8:
                 MenuItemData menuItemData = (MenuItemData) this.first;
                 ReferenceUiState referenceUiState = (ReferenceUiState) this.second;
                 PaddingValues paddingValues = (PaddingValues) this.third;
-                Composer composer9 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer9 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 ScreenComposables.linkedDescription(menuItemData, referenceUiState, paddingValues, composer9, RecomposeScopeImplKt.a(this.flags | 1));
                 return Unit.INSTANCE;
             case 9:
                 ResultCallback resultCallback = (ResultCallback) this.first;
                 ReferenceUiState referenceUiState2 = (ReferenceUiState) this.second;
                 PaddingValues paddingValues2 = (PaddingValues) this.third;
-                Composer composer10 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer10 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 ScreenComposables.itemListOrLoading(resultCallback, referenceUiState2, paddingValues2, composer10, RecomposeScopeImplKt.a(this.flags | 1));
                 return Unit.INSTANCE;
             case 10:
                 PhoneInputHandler phoneInputHandler = (PhoneInputHandler) this.first;
                 ListParams listParams = (ListParams) this.second;
                 PaddingValues paddingValues3 = (PaddingValues) this.third;
-                Composer composer11 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer11 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 PhoneScreenKt.phoneList(phoneInputHandler, listParams, paddingValues3, composer11, RecomposeScopeImplKt.a(this.flags | 1));
                 return Unit.INSTANCE;
             case 11:
                 LazyLayoutItemProvider lazyLayoutItemProvider = (LazyLayoutItemProvider) this.first;
-                Composer composer12 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer12 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // flags and third are passed as plain arguments, and only the fixed 1 goes through
                 // RecomposeScopeImplKt.a.
                 int changed3 = RecomposeScopeImplKt.a(1);
@@ -216,8 +216,8 @@ public final class ComposableArgsLambda implements Function2 {
                 TextLinkScope textLinkScope = (TextLinkScope) this.first;
                 Object[] objArr = (Object[]) this.second;
                 Function1 function13 = (Function1) this.third;
-                Composer composer13 = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer13 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 textLinkScope.b(objArr, function13, composer13, RecomposeScopeImplKt.a(this.flags | 1));
                 return Unit.INSTANCE;
             // Any kind outside 0 to 12 lands here, so first, second and third must then hold a
@@ -226,8 +226,8 @@ public final class ComposableArgsLambda implements Function2 {
                 TextContextMenuSession textContextMenuSession = (TextContextMenuSession) this.first;
                 TextContextMenuDataProvider textContextMenuDataProvider = (TextContextMenuDataProvider) this.second;
                 Function0 function0 = (Function0) this.third;
-                Composer composer14 = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer14 = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 DefaultTextContextMenuDropdownProvider_androidKt.c(textContextMenuSession, textContextMenuDataProvider, function0, composer14, RecomposeScopeImplKt.a(this.flags | 1));
                 return Unit.INSTANCE;
         }

@@ -25,12 +25,12 @@ public final class ContextMenuProviderContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
         // The Integer argument must be non-null, or getClass throws. Its value is ignored, and the
         // fixed 7 goes through RecomposeScopeImplKt.a instead.
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         switch (kind) {
             case 0:
                 int changed = RecomposeScopeImplKt.a(7);
