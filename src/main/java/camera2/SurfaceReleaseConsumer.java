@@ -23,8 +23,8 @@ public final class SurfaceReleaseConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        SurfaceRequest.Result result = (SurfaceRequest.Result) obj;
+    public final void accept(Object value) {
+        SurfaceRequest.Result result = (SurfaceRequest.Result) value;
 
         // Release the surface texture and the surface built on it
         SurfaceTexture textureSurface = this.surfaceTexture;

@@ -8,7 +8,7 @@ import java.util.function.Function;
  */
 public final class BitCounter implements Function {
     @Override // java.util.function.Function
-    public final Object apply(Object obj) {
-        return Integer.valueOf(Integer.bitCount(((Integer) obj).intValue()));
+    public final Object apply(Object value) {
+        return Integer.valueOf(Integer.bitCount(((Integer) value).intValue()));
     }
 }

@@ -25,12 +25,12 @@ public final class SurfaceReleaser implements Consumer {
     }
 
     @Override // androidx.core.util.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         DefaultSurfaceProcessor defaultSurfaceProcessor = this.surfaceProcessor;
         SurfaceRequest surfaceRequest = this.surfaceRequest;
         SurfaceTexture surfaceTexture = this.surfaceTexture;
         Surface surface = this.surface;
-        SurfaceRequest.Result result = (SurfaceRequest.Result) obj;
+        SurfaceRequest.Result result = (SurfaceRequest.Result) value;
         // The two fields are cleared while holding the monitor on surfaceRequest.a.
         synchronized (surfaceRequest.a) {
             surfaceRequest.m = null;

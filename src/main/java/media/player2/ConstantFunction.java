@@ -12,10 +12,10 @@ public final class ConstantFunction implements Function {
     }
 
     @Override // com.google.common.base.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         // The input is ignored and both modes return value. Input that is not an Integer throws
         // ClassCastException, while null passes.
-        Integer num = (Integer) obj;
+        Integer num = (Integer) input;
         switch (mode) {
             case 0:
                 return Integer.valueOf(this.value);
