@@ -32,37 +32,35 @@ class DialogListView(context: Context, attributeSet: AttributeSet?): XAlertContr
     var topView: View? = null
 
     init {
-        val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.RecycleListView, 0, 0)
+        val attrs = context.obtainStyledAttributes(attributeSet, R.styleable.RecycleListView, 0, 0)
         // Both values are -1 when the attribute is absent; each typed array is recycled before the
         // next one is read.
-        paddingBottomNoButtons = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.RecycleListView_paddingBottomNoButtons, -1)
-        paddingTopNoTitle = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.RecycleListView_paddingTopNoTitle, -1)
-        obtainStyledAttributes.recycle()
+        paddingBottomNoButtons = attrs.getDimensionPixelOffset(R.styleable.RecycleListView_paddingBottomNoButtons, -1)
+        paddingTopNoTitle = attrs.getDimensionPixelOffset(R.styleable.RecycleListView_paddingTopNoTitle, -1)
+        attrs.recycle()
         // INVISIBLE keeps the space of a hidden overlay, so showing or hiding it never shifts the
         // layout.
-        var hiddenVisibility=
-                View.INVISIBLE;
-        this.hiddenVisibility=hiddenVisibility;
-        val obtainStyledAttributes1 = getContext().obtainStyledAttributes(attributeSet, MaxWidthStyleable.MaxWidth, 0, 0);
-        maxWidth = obtainStyledAttributes1.getDimensionPixelOffset(
+        this.hiddenVisibility=View.INVISIBLE;
+        val maxWidthAttrs = getContext().obtainStyledAttributes(attributeSet, MaxWidthStyleable.MaxWidth, 0, 0);
+        maxWidth = maxWidthAttrs.getDimensionPixelOffset(
             MaxWidthStyleable.MaxWidth_maxWidth,
             0
         );
-        obtainStyledAttributes1.recycle();
+        maxWidthAttrs.recycle();
     }
 
     // Shows the top view once the list is scrolled down and the bottom view while more content lies below
     fun updateOverlayViews() {
         // 0 is View.VISIBLE; the overlays are left as they are while the list itself is not
         // visible.
-        if ((visibility==0)) {
+        if ((visibility==View.VISIBLE)) {
             val top = topView;
             // -1 marks the offset as not computed; the bottom check reuses it when a top view
             // exists.
             var verticalScrollOffset=-1;
             if(top!=null) {
                 verticalScrollOffset=computeVerticalScrollOffset();
-                ErrorReporter.setOverlayVisibility(if (verticalScrollOffset > 0) 0 else hiddenVisibility, top);
+                ErrorReporter.setOverlayVisibility(if (verticalScrollOffset > 0) View.VISIBLE else hiddenVisibility, top);
             }
             val bottom = this.bottomView;
             if(bottom!=null) {
@@ -75,7 +73,7 @@ class DialogListView(context: Context, attributeSet: AttributeSet?): XAlertContr
                         } else {
                             verticalScrollOffset;
                         }) + computeVerticalScrollExtent) < computeVerticalScrollRange())) {
-                        0;
+                        View.VISIBLE;
                 } else {
                     hiddenVisibility;
                 }), bottom);
