@@ -65,11 +65,11 @@ class MessagesListView (context: Context, attributeSet: AttributeSet?): FooterLi
                 } else if (lastTop > 0) {
                     val firstVisiblePosition:Int = getFirstVisiblePosition();
                     val unchanged: Boolean;
-                    val childAt2: View = getChildAt(0)?:return;
+                    val firstChild: View = getChildAt(0)?:return;
                     // The same first position and top as at the last save mean no scroll since
                     // then, so the earlier target is shifted rather than replaced.
                     if ((savedFirstPosition == firstVisiblePosition)) {
-                        if ((childAt2.top == savedTop)) {
+                        if ((firstChild.top == savedTop)) {
                             unchanged = true;
                         } else {
                             unchanged = false;
@@ -83,7 +83,7 @@ class MessagesListView (context: Context, attributeSet: AttributeSet?): FooterLi
                         this.savedPosition = lastVisiblePosition;
                         this.savedOffset = lastTop + delta;
                         this.savedFirstPosition = firstVisiblePosition;
-                        this.savedTop = childAt2.top;
+                        this.savedTop = firstChild.top;
                     }
                     restorePending = true
                     // Posted so that setSelectionFromTop runs after the current layout pass.
