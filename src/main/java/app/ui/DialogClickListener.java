@@ -138,7 +138,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 2:
                 LoadState loadState = (LoadState) obj2;
                 BaseActivity addPhoneActivity = (AddPhoneActivity) obj;
-                int i4 = AddPhoneActivity.defaultValue;
                 // Kind 21 runs the same steps for RegisterActivity.
                 loadState.inProgress = false;
                 addPhoneActivity.dismissDialogs();
@@ -147,7 +146,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 3:
                 BalanceActivity balanceActivity = (BalanceActivity) obj2;
                 PhoneNumber[] phoneNumberArr = (PhoneNumber[]) obj;
-                Integer num = BalanceActivity.buyShiftsTag;
                 balanceActivity.showWithdrawToPhoneDialog(phoneNumberArr);
                 break;
             case 4:
@@ -289,7 +287,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 12:
                 UpdatePackageInfo loginChoice = (UpdatePackageInfo) obj2;
                 LoginActivity2 loginActivity = (LoginActivity2) obj;
-                Integer num2 = LoginActivity2.noPasswordQstRes;
                 // The declined version is kept in a static field, so it outlives this activity
                 // instance: that version is not offered again.
                 LoginActivity2.expectedVersionName = loginChoice.versionName;
@@ -298,7 +295,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 13:
                 LoginActivity2 loginActivity2 = (LoginActivity2) obj2;
                 int[] iArr = (int[]) obj;
-                Integer num3 = LoginActivity2.noPasswordQstRes;
                 if (i2 >= 0 && i2 < iArr.length) {
                     // iArr maps list positions to string ids. The chosen id selects the update
                     // source, and unknown ids do nothing.
@@ -319,18 +315,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 14:
                 MainActivity mainActivity = (MainActivity) obj2;
                 BusyFreeViewHolder busyFreeViewHolder = (BusyFreeViewHolder) obj;
-                int[] iArr2 = MainActivity.quickMenuIds;
                 mainActivity.sendShiftToggle(busyFreeViewHolder, true, "main");
                 break;
             case 15:
                 MainPagerAdapter basePagerAdapter = (MainPagerAdapter) obj2;
-                int[] iArr3 = MainActivity.quickMenuIds;
                 ((MainPagerAdapter) basePagerAdapter).onUpdateButtonClick(obj);
                 break;
             case 16:
                 MainActivity mainActivity2 = (MainActivity) obj2;
                 Notice notice = (Notice) obj;
-                int[] iArr4 = MainActivity.quickMenuIds;
                 // The update is scheduled before the notice is shown.
                 mainActivity2.scheduleUpdate();
                 mainActivity2.showNotice(notice);
@@ -338,13 +331,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 17:
                 OrderActivity orderActivity = (OrderActivity) obj2;
                 View view = (View) obj;
-                int i8 = OrderActivity.DEFAULT_ID;
                 orderActivity.submitRequest(view);
                 break;
             case 18:
                 ViewGroup viewGroup = (ViewGroup) obj2;
                 PassengerReviewActivity passengerReviewActivity = (PassengerReviewActivity) obj;
-                int i9 = PassengerReviewActivity.tempFile;
                 Object tag = viewGroup.getTag();
                 Labeled labeled = tag instanceof ItemSet ? (ItemSet) tag : null;
                 if (labeled != null) {
@@ -383,7 +374,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 19:
                 PreferencesActivity preferencesActivity = (PreferencesActivity) obj2;
                 Navigator[] navigatorArr = (Navigator[]) obj;
-                int i10 = PreferencesActivity.RESULT_NONE;
                 // Dialogs are dismissed before any branch runs.
                 preferencesActivity.dismissDialogs();
                 if (i2 >= 0 && i2 < navigatorArr.length) {
@@ -487,7 +477,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 20:
                 CompoundButton compoundButton = (CheckBox) obj2;
                 RegisterActivity registerActivity = (RegisterActivity) obj;
-                boolean z2 = RegisterActivity.experienceSpinnerSet;
                 boolean zIsChecked = compoundButton.isChecked();
                 // If the terms box is unchecked, a dialog is queued and nothing is submitted.
                 if (!zIsChecked) {
@@ -507,7 +496,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 21:
                 LoadState loadState2 = (LoadState) obj2;
                 RegisterActivity registerActivity2 = (RegisterActivity) obj;
-                boolean z3 = RegisterActivity.experienceSpinnerSet;
                 loadState2.inProgress = false;
                 registerActivity2.dismissDialogs();
                 registerActivity2.scheduleUpdate();
@@ -534,7 +522,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 23:
                 AddCarActivity addCarActivity = (AddCarActivity) obj2;
                 CarFieldType carFieldType = (CarFieldType) obj;
-                int i14 = AddCarActivity.DEFAULT_MODE;
                 InputViewModel viewModel = (AddCarViewModel) addCarActivity.viewModel.getValue();
                 MutableStateFlow atomicStateFlow = viewModel.uiState;
                 Object value = atomicStateFlow.getValue();
@@ -553,19 +540,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 24:
                 RegisterInputCarActivity registerInputCarActivity = (RegisterInputCarActivity) obj2;
                 CarFieldType carFieldType2 = (CarFieldType) obj;
-                int i15 = RegisterInputCarActivity.DEFAULT_MODE;
                 registerInputCarActivity.getViewModel().goToStep(carFieldType2);
                 break;
             case 25:
                 SberbankPhoneActivity sberbankPhoneActivity = (SberbankPhoneActivity) obj2;
                 String str8 = (String) obj;
-                int i16 = SberbankPhoneActivity.DEFAULT_MODE;
                 sberbankPhoneActivity.submitPhone(str8, true);
                 break;
             case 26:
                 SberbankPhoneActivity sberbankPhoneActivity2 = (SberbankPhoneActivity) obj2;
                 Callback2 callback2 = (Callback2) obj;
-                int i17 = SberbankPhoneActivity.DEFAULT_MODE;
                 sberbankPhoneActivity2.submitPhone(callback2.normalized, false);
                 break;
             case 27:
