@@ -79,7 +79,6 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 CalcRequest calcRequest = (CalcRequest) obj3;
                 LoadState loadState = (LoadState) obj2;
                 BaseActivity addPhoneActivity = (AddPhoneActivity) obj;
-                int num = AddPhoneActivity.defaultValue;
                 // Either flag holder may be null. The flags are cleared before the dialogs close
                 // and the update is scheduled.
                 if (calcRequest != null) {
@@ -95,14 +94,12 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 BankCardActivity bankCardActivity = (BankCardActivity) obj3;
                 CompoundButton compoundButton = (CompoundButton) obj2;
                 EditText editText = (EditText) obj;
-                byte[][] certSignatures = BankCardActivity.knownCertSignatures;
                 bankCardActivity.submitAmount(compoundButton, editText);
                 return;
             case 2:
                 BankCardActivity bankCardActivity2 = (BankCardActivity) obj3;
                 ObjectRef responseHolder = (ObjectRef) obj2;
                 String str = (String) obj;
-                byte[][] certSignatures2 = BankCardActivity.knownCertSignatures;
                 DrawableItem[] drawableItems = (DrawableItem[]) responseHolder.element;
                 // which == -1 (BUTTON_POSITIVE) picks the first option when there is one. Any
                 // other in-range which picks that item, and anything else gives null. With 3
@@ -157,7 +154,6 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 MyOrderActivity myOrderActivity = (MyOrderActivity) obj3;
                 String str2 = (String) obj2;
                 Fare fare = (Fare) obj;
-                int num2 = MyOrderActivity.INITIAL_STATE;
                 String s1 = fare.getKey();
                 long amount = fare.amount;
                 long bonusAmount = fare.bonusAmount;
@@ -179,7 +175,6 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 CalcRequest calcRequest2 = (CalcRequest) obj3;
                 LoadState loadState2 = (LoadState) obj2;
                 RegisterActivity registerActivity = (RegisterActivity) obj;
-                boolean num3 = RegisterActivity.experienceSpinnerSet;
                 if (calcRequest2 != null) {
                     calcRequest2.setInProgress(false);
                 }
@@ -197,7 +192,6 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
                 SbpActivity sbpActivity = (SbpActivity) obj3;
                 Callback2 callback2 = (Callback2) obj2;
                 String str3 = (String) obj;
-                int i2 = SbpActivity.requestCode;
                 ScreenViewModel screenViewModel = sbpActivity.getViewModel();
                 // A null callback skips the availability check.
                 if (callback2 == null || screenViewModel.isMaskAccepted(callback2)) {
