@@ -5,7 +5,6 @@ import activities.BankCardActivity;
 import activities.MainActivity;
 import activities.OverlayActivity;
 import activities.PassengerReviewActivity;
-import activities.RegisterActivity;
 import activities.RuleActivity;
 import activities.ShiftsActivity;
 
@@ -59,8 +58,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             case 1: {
                 BankCardActivity activity = (BankCardActivity) target;
-                byte[][] signatures = BankCardActivity.knownCertSignatures;
-
                 activity.finish();
                 return;
             }
@@ -102,8 +99,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             case 7: {
                 OverlayActivity activity = (OverlayActivity) target;
-                final int p = OverlayActivity.NO_FLAGS;
-
                 // Kind 7: with more dialogs queued the activity updates; clicking the last one
                 // finishes it.
                 final boolean more = activity.dialogQueue.size() > 1;
@@ -116,19 +111,16 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             case 8: {
                 PassengerReviewActivity activity = (PassengerReviewActivity) target;
-                int flag = PassengerReviewActivity.tempFile;
                 activity.scheduleUpdate();
                 return;
             }
             case 9: {
                 View view = (View) target;
-                boolean experienceSpinnerSet = RegisterActivity.experienceSpinnerSet;
                 view.requestFocus();
                 return;
             }
             case 10: {
                 RuleActivity activity = (RuleActivity) target;
-                int prevState = RuleActivity.STATE_NONE;
                 activity.confirmRule();
                 return;
             }

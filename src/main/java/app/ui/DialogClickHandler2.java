@@ -25,7 +25,6 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
     if(kind == 0) {
-        final StringBuilder builder = AdEditActivity.sharedBuilder;
         // Shared UTC calendar, overwritten on every call.
         final Calendar calendar = DateTimeUtils.utcCalendar;
         calendar.setTimeInMillis(time);
@@ -47,7 +46,6 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
         ErrorReporter.setVisibility(8, ((PostFormViews) data).timeLocal);
         activity.scheduleUpdate();
     }else{
-        final int mask = OverlayActivity.NO_FLAGS;
         ((OverlayActivity) activity).sendResponse(time, (long[]) data, "ok");
         ((OverlayActivity) activity).dismissOverlay();
         ((OverlayActivity) this.activity).openUri((Uri) extra, 0);

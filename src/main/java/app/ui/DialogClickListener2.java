@@ -31,13 +31,11 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         switch (k) {
             case 0: {
                 BalanceActivity activity = (BalanceActivity) ctx;
-                Integer shiftsTag = BalanceActivity.buyShiftsTag;
                 activity.showWithdrawToBankCardDialog(id);
                 return;
             }
             default: {
                 OverlayActivity activity = (OverlayActivity) ctx;
-                int noFlags = OverlayActivity.NO_FLAGS;
                 activity.openPhotoUpload(id);
             }
         }

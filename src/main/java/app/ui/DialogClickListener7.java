@@ -31,7 +31,6 @@ public final class DialogClickListener7 implements DialogInterface.OnClickListen
         MainActivity mainActivity = this.activity;
         switch (kind) {
             case 0:
-                int[] cacheSizes = MainActivity.quickMenuIds;
                 if (mainActivity.openAppSettings(str)) {
                     // Only a successful settings launch stores the text on the adapter.
                     mainPagerAdapter.unusedText = str;
@@ -41,7 +40,6 @@ public final class DialogClickListener7 implements DialogInterface.OnClickListen
                     return;
                 }
             default:
-                int[] defaultCacheSizes = MainActivity.quickMenuIds;
                 if (mainActivity.uninstallApp(mainPagerAdapter, str, str)) {
                     return;
                 } else {
