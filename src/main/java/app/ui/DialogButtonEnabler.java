@@ -1,7 +1,5 @@
 package app.ui;
 
-import activities.EditOrderActivity;
-
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,7 +25,6 @@ public final class DialogButtonEnabler implements Runnable {
         XAlertDialog dialog = this.dialog;
         switch (i) {
             case 0:
-                ViewRotator viewRotator = EditOrderActivity.sharedAddress;
                 ViewGroup viewGroup = dialog.getController().getListView();
                 // The view group and its second child may both be absent. Both are checked before
                 // disabling.

@@ -59,7 +59,6 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                ViewRotator viewRotator = EditOrderActivity.sharedAddress;
                 ((EditOrderActivity) this.target).saveAddressEdit(null, (String) this.firstArg, this.offset, 0, (String) this.secondArg, (String) this.thirdArg, (String) this.fourthArg, (TariffLayout) this.fifthArg);
                 return;
             default:
@@ -70,7 +69,6 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                 WheelView wheelView3 = (WheelView) this.fourthArg;
                 int i2 = this.offset;
                 View view = (View) this.fifthArg;
-                boolean z = RegisterActivity.experienceSpinnerSet;
                 ErrorReporter.setErrorState(textView, false);
                 try {
                     // The wheel index is added to offset to give the year. For example, offset

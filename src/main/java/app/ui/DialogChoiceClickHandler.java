@@ -53,7 +53,6 @@ public final class DialogChoiceClickHandler implements DialogInterface.OnClickLi
                 int[] iArr = (int[]) this.firstData;
                 String str = (String) this.secondData;
                 MainPagerAdapter mainPagerAdapter = (MainPagerAdapter) this.thirdData;
-                int[] iArr2 = MainActivity.quickMenuIds;
                 int i2 = this.limit;
                 // Dialog buttons report negative indexes, so those close the dialog. Any index
                 // from 0 to limit is used with iArr, so limit must be less than iArr's length.
@@ -69,7 +68,6 @@ public final class DialogChoiceClickHandler implements DialogInterface.OnClickLi
                 WheelView wheelView = (WheelView) this.firstData;
                 WheelView wheelView2 = (WheelView) this.secondData;
                 WheelView wheelView3 = (WheelView) this.thirdData;
-                int i3 = ProfileDataActivity.NO_REQUEST;
                 try {
                     // The year is the base year plus the wheel index. The month is 0-based, and
                     // the day is the index + 1.

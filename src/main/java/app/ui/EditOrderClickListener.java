@@ -63,17 +63,14 @@ public final class EditOrderClickListener implements DialogInterface.OnClickList
         String str4 = this.note;
         switch (i2) {
             case 0:
-                ViewRotator viewRotator = EditOrderActivity.sharedAddress;
                 editOrderActivity.saveAddressEdit(Boolean.TRUE, str, i4, i3, str2, str3, str4, tariffLayout);
                 return;
             case 1:
-                ViewRotator viewRotator2 = EditOrderActivity.sharedAddress;
                 editOrderActivity.saveAddressEdit(Boolean.FALSE, str, i4, i3, str2, str3, str4, tariffLayout);
                 return;
             // A non-empty firstText is saved with a null flag, and firstText and label swap
             // argument positions. A null or empty firstText deletes the address instead.
             default:
-                ViewRotator viewRotator3 = EditOrderActivity.sharedAddress;
                 if (str != null && str.length() != 0) {
                     editOrderActivity.saveAddressEdit(null, str2, i4, i3, str, str3, str4, tariffLayout);
                     return;

@@ -66,7 +66,6 @@ public final class EditOrderClickListener2
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ViewRotator viewRotator = EditOrderActivity.sharedAddress;
         // Holder values are read at click time, not when the listener is built.
         int orderIndex = first.element;
         int orderPosition = second.element;
