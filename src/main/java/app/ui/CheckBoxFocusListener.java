@@ -1,7 +1,5 @@
 package app.ui;
 
-import activities.BalanceActivity;
-
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -20,7 +18,6 @@ public final class CheckBoxFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        Integer num = BalanceActivity.buyShiftsTag;
         if (z) {
             ((CheckBox) this.checkBoxHolder.element).setChecked(true);
         }

@@ -23,8 +23,6 @@ class CheckBoxToggleListener(
 ) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        val primaryTag = BalanceActivity.buyShiftsTag
-
         if (isChecked) {
             for (checkBox in checkBoxes) {
                 checkBox!!.isChecked = false

@@ -1,6 +1,5 @@
 package app.ui;
 
-import activities.AddPhoneActivity;
 import activities.BalanceActivity;
 import activities.BaseActivity;
 import activities.RegisterActivity;
@@ -43,7 +42,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 PhoneEditTextExt phoneEditText = (PhoneEditTextExt) view;
                 Button positiveButton = (Button) secondCallback;
 
-                int defaultValue = AddPhoneActivity.defaultValue;
                 // Only gaining focus scrolls the phone field and button into view. Losing focus
                 // does nothing.
                 if (hasFocus) {
@@ -55,7 +53,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 PhoneEditTextExt activityPhoneEditText = (PhoneEditTextExt) view;
                 BaseActivity activity = (BalanceActivity) secondCallback;
 
-                Integer num = BalanceActivity.buyShiftsTag;
                 // Focusing the input ticks the check box, then binds the input to the activity
                 // with its theme.
                 if (hasFocus) {
@@ -68,7 +65,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 TextView textView = view;
                 View linearLayout = (View) secondCallback;
 
-                boolean spinnerSet = RegisterActivity.experienceSpinnerSet;
                 // Any mode other than 0 and 1 scrolls the register form to the focused field
                 // within linearLayout.
                 if (hasFocus) {

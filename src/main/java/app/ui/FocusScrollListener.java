@@ -1,7 +1,5 @@
 package app.ui;
 
-import activities.RegisterActivity;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -30,8 +28,6 @@ public final class FocusScrollListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        // Static read of RegisterActivity; the value itself is not used
-        boolean experienceSpinnerSet = RegisterActivity.experienceSpinnerSet;
         // 0 is View.VISIBLE. A hidden container, or a loss of focus, never scrolls.
         if (hasFocus && this.container.getVisibility() == 0) {
             ErrorReporter.scrollIntoView(this.scrollView, this.phoneField, this.submitButton);

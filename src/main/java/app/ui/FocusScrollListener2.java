@@ -1,7 +1,5 @@
 package app.ui;
 
-import activities.AddPhoneActivity;
-
 import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.EditText;
@@ -30,7 +28,6 @@ public final class FocusScrollListener2 implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public final void onGlobalLayout() {
-        int defaultValue = AddPhoneActivity.defaultValue;
         // Runs on every global layout. Passes where editText is unfocused do nothing.
         if (this.editText.isFocused()) {
             ErrorReporter.scrollIntoView(this.scrollView, this.phoneInput, this.button);

@@ -1,7 +1,5 @@
 package app.ui;
 
-import activities.RegisterActivity;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -34,7 +32,6 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
 
     @Override
     public final void onGlobalLayout() {
-        boolean expSpinnerSet = RegisterActivity.experienceSpinnerSet;
         // Returns early when the container is INVISIBLE or GONE, or when focus is elsewhere.
         if (this.container.getVisibility() != View.VISIBLE || !this.input.isFocused()) {
             return;
