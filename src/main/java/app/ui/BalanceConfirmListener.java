@@ -28,7 +28,6 @@ public final class BalanceConfirmListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Integer tag = BalanceActivity.buyShiftsTag;
         long startTime = this.startTime;
         long endTime = this.endTime;
         BalanceActivity balanceActivity = this.activity;

@@ -140,7 +140,6 @@ public final class BalanceHistoryResponseHandler extends PendingRequest {
                         if (valueOf != null) {
                             int intValue = valueOf.intValue();
                             ArrayList rows = new ArrayList<>();
-                            TimeZone utcZone = DateTimeUtils.utcZone;
                             // One offscreen amount view and one result view are measured for every
                             // row. The widest of each becomes the column width passed to the
                             // adapter.

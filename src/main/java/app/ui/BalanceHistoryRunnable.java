@@ -23,7 +23,6 @@ public final class BalanceHistoryRunnable implements Runnable {
         // Mode 0 requests the next history page. Any other mode shows the progress footer.
         switch (mode) {
             case 0: {
-                int pageSize = BalanceHistoryActivity.defaultMode;
                 // A destroyed screen or a request already on its way sends no request.
                 if (!this.activity.destroyed && !this.activity.isLoadRequested) {
                     this.activity.isLoadRequested = true;

@@ -41,11 +41,9 @@ public final class BankCardClickListener
     public final void onClick(View view) {
         switch(mode) {
             case 0:
-                byte[][] paymentNumber = BankCardActivity.knownCertSignatures;
                 activity.selectOption(firstSwitch, secondSwitch, label, input);
                 break;
             default:
-                byte[][] cvv = BankCardActivity.knownCertSignatures;
                 activity.selectOption(firstSwitch, secondSwitch, label, input);
                 break;
         }

@@ -46,7 +46,6 @@ public final class BankCardLoader implements Runnable {
                 WebView webView = (WebView) this.view;
                 RequestState2 state2 = (RequestState2) this.payload;
                 int port = this.port;
-                byte[][] table = BankCardActivity.knownCertSignatures;
                 // urlFinished is set before loadUrl is called.
                 activity.urlFinished = true;
                 String pageText = state2.token;

@@ -26,7 +26,6 @@ public final class BonusProgramTask implements Runnable {
         BonusProgramActivity a = activity;
         switch (mode) {
             case 0: {
-                int state = BonusProgramActivity.NO_FLAG;
                 // Skipped while paused or when a load was already requested.
                 if (!a.paused && !a.loadingRequested) {
                     a.requestBonusProgram();
