@@ -71,7 +71,6 @@ public final class ActionItem2 implements ActionBar.Action {
         switch (kind) {
             case 0: {
                 AdActivity activity = (AdActivity) baseActivity;
-                int defaultFlags = AdActivity.DEFAULT_FLAGS;
                 DialogParams obtain = DialogParamsPool.obtain(activity.getString(StringRes.AdDeleteQst));
                 obtain.positiveText = activity.getString(StringRes.Yes);
                 obtain.positiveListener = new AdDeleteDialogListener(activity, 0);

@@ -9,8 +9,6 @@ import activities.MessagesActivity;
 import activities.OldVersionActivity;
 import activities.RegisterActivity;
 import activities.SelfieActivity;
-import activities.inputCar.AddInputCar.AddCarActivity;
-import activities.inputCar.RegisterInputCar.RegisterInputCarActivity;
 
 import app.addcar.ActivityHolder;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -94,7 +92,6 @@ public final class ActionRef extends kotlin.jvm.internal.FunctionReferenceImpl i
                 break;
             case 15:
                 BaseActivity addCarScreen = ((ActivityHolder) this.receiver).activity;
-                int addCarMode = AddCarActivity.DEFAULT_MODE;
                 addCarScreen.showLanguageDialog();
                 break;
             case 16:
@@ -102,7 +99,6 @@ public final class ActionRef extends kotlin.jvm.internal.FunctionReferenceImpl i
                 break;
             case 17:
                 BaseActivity registerCarScreen = ((app.coroutines.ActivityHolder) this.receiver).activity;
-                int registerCarMode = RegisterInputCarActivity.DEFAULT_MODE;
                 registerCarScreen.showLanguageDialog();
                 break;
             case 18:

@@ -27,18 +27,15 @@ public final class AdDialogClickListener implements DialogInterface.OnClickListe
         AdActivity adActivity = this.activity;
         switch (kind) {
             case 0:
-                int flags = AdActivity.DEFAULT_FLAGS;
                 adActivity.removePendingImage(str);
                 return;
             case 1:
-                int removeFlags = AdActivity.DEFAULT_FLAGS;
                 // The buttons are disabled before the removal task starts. This listener never
                 // re-enables them.
                 adActivity.setButtonsEnabled(false);
                 new AdRemoveResultCallback(adActivity).execute(str, true);
                 return;
             default:
-                int defaultFlags = AdActivity.DEFAULT_FLAGS;
                 adActivity.removePendingImage(str);
                 return;
         }

@@ -1,7 +1,5 @@
 package app.ui;
 
-import activities.MainActivity;
-
 import android.widget.Button;
 
 import kotlin.Unit;
@@ -29,7 +27,6 @@ public final class ButtonEnableListener implements Function1 {
                 this.button.setEnabled(!z);
                 return Unit.INSTANCE;
             default:
-                int[] iArr = MainActivity.quickMenuIds;
                 this.button.setEnabled(true ^ z);
                 return Unit.INSTANCE;
         }

@@ -36,7 +36,6 @@ public final class FadeInRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int defaultFlags = AdActivity.DEFAULT_FLAGS;
         AdActivity activity = this.activity;
         activity.setFullscreen(true, false);
         ErrorReporter.setVisibility(4, this.secondView);

@@ -27,16 +27,12 @@ public final class LazyValueFactory2 implements Function0 {
     public final Object invoke() {
         switch (id) {
             case 0:
-                int[] menuIds = MainActivity.quickMenuIds;
                 return new DrawableNavigator(activity, 0);
             case 1:
-                int[] menuIds2 = MainActivity.quickMenuIds;
                 return new DrawableNavigator(activity, 1);
             case 2:
-                int[] menuIds3 = MainActivity.quickMenuIds;
                 return new DrawableNavigator(activity, 2);
             default:
-                int[] menuIds4 = MainActivity.quickMenuIds;
                 MainActivity activity = this.activity;
                 int[] ratingColors2;
                 if (activity.darkTheme) {
