@@ -24,7 +24,6 @@ public final class AddressRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Integer num = DesiredAddressActivity.skipId;
         this.activity.onPointReached(this.latitude, this.longitude, this.radius, this.callback);
     }
 }

@@ -38,10 +38,8 @@ public final class ColorListsProvider implements Function0 {
                 // order must match the kind-default array below.
                 return new ColorStateList[]{resources.getColorStateList(ColorResources.red_light, theme), resources.getColorStateList(ColorResources.pink200, theme), resources.getColorStateList(ColorResources.purple100, theme), resources.getColorStateList(ColorResources.deep_purple100, theme), resources.getColorStateList(ColorResources.indigo100, theme), resources.getColorStateList(ColorResources.blue200, theme), resources.getColorStateList(ColorResources.light_blue200, theme), resources.getColorStateList(ColorResources.cyan200, theme), resources.getColorStateList(ColorResources.teal100, theme), resources.getColorStateList(ColorResources.green200, theme), resources.getColorStateList(ColorResources.light_green300, theme), resources.getColorStateList(ColorResources.lime, theme), resources.getColorStateList(ColorResources.yellow700, theme), resources.getColorStateList(ColorResources.amber600, theme), resources.getColorStateList(ColorResources.orange400, theme), resources.getColorStateList(ColorResources.deep_orange200, theme), resources.getColorStateList(ColorResources.brown200, theme), resources.getColorStateList(ColorResources.grey400, theme), resources.getColorStateList(ColorResources.blue_grey200, theme)};
             default:
-                RelativeSizeSpan sizeSpan2 = MyStatsActivity.sizeSpan;
                 Resources.Theme theme2 = myStatsActivity.getTheme();
                 Resources resources2 = myStatsActivity.getResources();
-                StringBuilder builder2 = TextBuffers.builder;
                 // This array has the same 19 positions as the kind-0 array, matched entry for
                 // entry by color name: red_light/red, pink200/pink, through
                 // blue_grey200/blue_grey. An index picked in one palette selects the matching

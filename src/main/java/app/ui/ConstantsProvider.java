@@ -1,8 +1,5 @@
 package app.ui;
 
-import activities.PassengerReviewActivity;
-import activities.PreferencesActivity;
-
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
 import android.graphics.Color;
@@ -101,11 +98,9 @@ public final class ConstantsProvider implements Function0 {
                 return expr.build();
             }
             case 9: {
-                int screenId = PassengerReviewActivity.tempFile;
                 return new Filter();
             }
             case 10: {
-                int resultNone = PreferencesActivity.RESULT_NONE;
                 SimpleNavigator nav = new SimpleNavigator(StringRes.notSelected, 0);
                 nav.status = 4;
                 return nav;
@@ -261,7 +256,6 @@ public final class ConstantsProvider implements Function0 {
                 // getThreadSession is non-public and reached through reflection. Any failure, such
                 // as a missing method or denied access, is swallowed and null is returned, so
                 // callers must handle null.
-                String[] values = FrameworkSQLiteDatabase.b;
                 Method method = null;
                 try {
                     Method getThreadSession = SQLiteDatabase.class.getDeclaredMethod("getThreadSession");

@@ -1,7 +1,5 @@
 package app.ui;
 
-import activities.EditOrderActivity;
-
 public final class DeferredActionRunnable implements Runnable {
 
 	public final int mode;
@@ -16,7 +14,6 @@ public final class DeferredActionRunnable implements Runnable {
 	@Override
 	public void run() {
 		TariffLayout tariffLayout = layout;
-		ViewRotator animator = EditOrderActivity.sharedAddress;
 		tariffLayout.navigateBack();
 	}
 }

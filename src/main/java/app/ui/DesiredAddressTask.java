@@ -34,7 +34,6 @@ public final class DesiredAddressTask implements Runnable {
                 return;
             }
             default: {
-                Integer skipId = DesiredAddressActivity.skipId;
                 // The flag is set before the request starts, so runs while paused or after the
                 // first request send nothing.
                 if (!a.paused && !a.areasRequested) {

@@ -42,7 +42,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 ObjectRef holder = (ObjectRef) target;
                 AddressPickerViews views = (AddressPickerViews) extra;
 
-                Integer num = DesiredAddressActivity.skipId;
                 AreasAdapter listAdapter = (AreasAdapter) holder.element;
                 Selection2 selection = listAdapter.getItem(position);
 
