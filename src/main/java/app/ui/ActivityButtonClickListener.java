@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import activities.LocationWarningActivity;
 import app.App;
-import app.AppState;
 import app.tasks.PrefsBundleSync;
 
 /**
@@ -36,7 +35,6 @@ public final class ActivityButtonClickListener implements View.OnClickListener {
 			if (view != null) {
 				LocationWarningActivity.slideOutView(view);
 			}
-			String key = AppState.cachedKey;
 			// Bit 0x1 is set and saved under "flags1" only on the first click. Later clicks skip
 			// the write.
 			if ((App.flags & 0x1L) == 0L) {

@@ -1170,7 +1170,6 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
         val messenger = serviceMessenger
         if (messenger != null) {
             val msg = Message()
-            val bitmap = AppState.cachedKey
             var tokenName = App.encodedToken
             // The encoded token is loaded from storage once and cached in App.encodedToken.
             if (tokenName == null) { tokenName = Uri.encode(AppState.loadToken(this)); App.encodedToken = tokenName }

@@ -6,7 +6,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import app.res.ids.StringRes;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -49,12 +48,10 @@ public final class ErrorMessageCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0:
-                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 this.activity.onUploadError(StringRes.NoSpaceForPhotoMsg);
                 return Unit.INSTANCE;
             default:
-                CoroutineSingletons otherSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 this.activity.onUploadError(StringRes.ErrorTryAgain);
                 return Unit.INSTANCE;

@@ -31,7 +31,6 @@ public final class ImageDeleteListener implements DialogInterface.OnClickListene
       // In mode 1, a path starting with '/' loses its first two characters, e.g. "//img.jpg"
       // becomes "img.jpg". An empty path throws at charAt(0).
       if (this.mode == 1) {
-         StringBuilder builder = TextBuffers.sharedBuilder;
          if (param.charAt(0) == 47) {
             param = param.substring(2);
          }

@@ -33,7 +33,6 @@ import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.tooling.ComposableInvoker;
-import androidx.compose.ui.tooling.PreviewActivity;
 
 import java.util.Arrays;
 
@@ -184,7 +183,6 @@ public final class LambdaAdapter implements Function2 {
             }
             case 6: {
                 int intValue = (Integer) obj2;
-                int previewState = PreviewActivity.v;
                 ComposerImpl composerImpl = (ComposerImpl) obj;
                 if (composerImpl.O(intValue & 1, (intValue & 3) != 2)) {
                     // Arrays.copyOf with the full length passes a copy of every argument that
