@@ -100,7 +100,7 @@ public final class ActionItem2 implements ActionBar.Action {
                 }
                 // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK. This activity removes its task only if
                 // the start succeeded.
-                intent.addFlags(32768);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 if (activity3.startActivitySafe(intent, true)) {
                     activity3.finishAndRemoveTask();
                     return;

@@ -50,7 +50,7 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
                             ErrorReporter.reportException(e);
                         }
                     }
-                    intent.setFlags(882933760);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // On success a refresh is flagged for later. On failure the user gets the
                     // try-again message.
                     if (diagActivity.handleIntent(intent)) {

@@ -27,7 +27,7 @@ public final class IntentLauncher implements Runnable {
             try {
                 // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK plus
                 // FLAG_ACTIVITY_CLEAR_TOP. NEW_TASK lets a non-activity context start the intent.
-                this.intent.addFlags(335544320);
+                this.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.context.startActivity(this.intent);
             } catch (Throwable th) {
                 ErrorReporter.reportError(th);
