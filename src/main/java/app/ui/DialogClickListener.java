@@ -153,7 +153,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Resources resources = (Resources) obj;
                 // -1 is DialogInterface.BUTTON_POSITIVE, which saves mode 2. Any other button
                 // saves mode 1.
-                if (i2 == -1) {
+                if (i2 == DialogInterface.BUTTON_POSITIVE) {
                     i3 = 2;
                 } else {
                     i3 = 1;
@@ -222,27 +222,27 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                 if (i5 != 3) {
                                     intent = new Intent("android.intent.action.SEND");
                                     intent.addCategory("android.intent.category.DEFAULT");
-                                    intent.addFlags(8388608);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                     intent.setType("text/plain");
                                     intent.putExtra("android.intent.extra.TEXT", baseActivity5.buildShareText());
                                 } else {
                                     intent = new Intent("android.intent.action.SENDTO");
                                     intent.addCategory("android.intent.category.DEFAULT");
-                                    intent.addFlags(8388608);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                     intent.setData(Uri.parse("sms:"));
                                     intent.putExtra("sms_body", baseActivity5.buildShareSmsText());
                                 }
                             } else {
                                 intent = new Intent("android.intent.action.SEND");
                                 intent.addCategory("android.intent.category.DEFAULT");
-                                intent.addFlags(8388608);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                 intent.setType("text/plain");
                                 intent.putExtra("android.intent.extra.TEXT", baseActivity5.buildShareLinkText());
                             }
                         } else {
                             intent = new Intent("android.intent.action.SEND");
                             intent.addCategory("android.intent.category.DEFAULT");
-                            intent.addFlags(8388608);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                             intent.setType("text/plain");
                             intent.putExtra("android.intent.extra.TEXT", baseActivity5.buildShareText());
                             intent.putExtra("android.intent.extra.SUBJECT", resources2.getString(StringRes.ShareSubjectFmt, resources2.getString(StringRes.CompanyName)));
