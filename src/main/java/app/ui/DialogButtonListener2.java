@@ -50,7 +50,7 @@ public final class DialogButtonListener2 implements DialogInterface.OnClickListe
                 if (jsResult != null) {
                     // -1 is DialogInterface.BUTTON_POSITIVE. Any other button cancels, so every
                     // click resolves the JsResult.
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         jsResult.confirm();
                     } else {
                         jsResult.cancel();
@@ -82,7 +82,7 @@ public final class DialogButtonListener2 implements DialogInterface.OnClickListe
                                 int outcome = -1;
                                 Intent intent = new Intent("android.intent.action.SENDTO");
                                 intent.addCategory("android.intent.category.DEFAULT");
-                                intent.addFlags(8388608);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                 intent.setData(Uri.parse("sms:"));
                                 try {
                                     StringBuilder sb = TextBuffers.builder;
