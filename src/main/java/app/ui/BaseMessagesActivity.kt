@@ -454,7 +454,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
                 if (((1L shl lesson.lessonId.code) and completedLessons) == 0L) {
                     val intent = Intent(this, LoginLessonsActivity::class.java)
                     intent.putExtra("messages", config.messages as Array<out Parcelable>?)
-                    intent.addFlags(32768)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     if (startActivitySafe(intent, true)) {
                         finishAndRemoveTask()
                         return
@@ -464,7 +464,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
             }
         }
         val intent = Intent(this, MainActivity::class.java)
-        intent.addFlags(32768)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.putExtra("messages", config.messages as Array<out Parcelable>?)
         if (startActivitySafe(intent, false)) {
             finishAndRemoveTask()
@@ -1155,7 +1155,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
     final override fun restoreDialogState(result: Bundle?): Boolean {
         val intent = Intent(this, LoginMessagesActivity::class.java)
         // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK, so the new screen starts a fresh task.
-        intent.addFlags(32768)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         if (result != null) intent.putExtra("result", result)
         if (blacklisted) intent.putExtra("blacklisted", true)
         return if (startActivitySafe(intent, true)) {

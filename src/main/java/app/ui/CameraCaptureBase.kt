@@ -212,7 +212,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
             intent.putExtra("MaxResolution", maxMp)
             intent.putExtra("ManagementFlags", flagBits)
             intent.putExtra("TargetResolution", 3.39f)
-            intent.addFlags(65536)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             return startActivityForResultSafe(requestCode.element, intent)
          } catch (t: Throwable) {
             ErrorLog.report(t)
@@ -249,7 +249,7 @@ abstract class CameraCaptureBase : BaseDriverActivity(), ActivityHost {
             val code = requestCode.element
             intent.setPackage(com.code)
             intent.putExtra("output", output)
-            intent.addFlags(3)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             selectedApp = com
 
             if (startActivityForResultSafe(code, intent)) {

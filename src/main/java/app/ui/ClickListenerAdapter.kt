@@ -102,8 +102,7 @@ class ClickListenerAdapter(val target: Any, val type: Int) : ClickActionObserver
                                     val firstChar = dialogId[0]
                                     if (firstChar == '@') {
                                         val chatIntent = Intent(activity, ChatActivity::class.java)
-                                        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                                        chatIntent.addFlags(67108864)
+                                        chatIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                         chatIntent.putExtra("item", dialogId)
                                         // If launching fails, a retry message is shown, but the
                                         // room is still selected below.

@@ -262,7 +262,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                         }
                         // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK, so the register screen starts
                         // on a cleared task. This activity then removes its own task.
-                        intent.addFlags(32768)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         activity.startScreen(intent, true)
                         activity.finishAndRemoveTask()
                     }
