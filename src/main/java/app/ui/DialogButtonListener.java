@@ -37,7 +37,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 0:
                 // For kinds 0 and 2, cancelling acts like the negative button (-2,
                 // DialogInterface.BUTTON_NEGATIVE).
-                onClick(dialogInterface, -2);
+                onClick(dialogInterface, DialogInterface.BUTTON_NEGATIVE);
                 return;
             case 1: {
                 // The pending JavaScript prompt is answered with cancel, so the page's prompt call
@@ -52,7 +52,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
             }
             case 2:
-                onClick(dialogInterface, -2);
+                onClick(dialogInterface, DialogInterface.BUTTON_NEGATIVE);
                 return;
             default: {
                 BaseActivity loginWebViewActivity = (LoginWebViewActivity) this.target;
@@ -68,7 +68,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (kind) {
             case 0: {
                 BaseActivity balanceActivity = (BalanceActivity) this.target;
@@ -95,7 +95,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 if (jsResult != null) {
                     // Only -1 (DialogInterface.BUTTON_POSITIVE) confirms with the typed text. Any
                     // other button cancels the prompt.
-                    if (i == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         jsResult.confirm(editText.getText().toString());
                     } else {
                         jsResult.cancel();
@@ -125,7 +125,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 loginWebViewActivity.hideSoftInput(editText2);
                 JsPromptResult jsResult2 = (JsPromptResult) this.payload;
                 if (jsResult2 != null) {
-                    if (i == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         jsResult2.confirm(editText2.getText().toString());
                     } else {
                         jsResult2.cancel();
