@@ -19,7 +19,7 @@ public final class JsResultClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(final DialogInterface dialog, final int id) {
+    public final void onClick(final DialogInterface dialog, final int which) {
         switch (kind) {
             case 0: {
                 // The pending prompt state is cleared before the result is resolved, so no stale
@@ -32,7 +32,7 @@ public final class JsResultClickListener implements DialogInterface.OnClickListe
                     // -1 is DialogInterface.BUTTON_POSITIVE and confirms; any other button
                     // cancels. The result must be resolved either way, or the page's JavaScript
                     // dialog stays blocked.
-                    if (id == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         result.confirm();
                     } else {
                         result.cancel();
@@ -46,7 +46,7 @@ public final class JsResultClickListener implements DialogInterface.OnClickListe
                 owner.pendingConfirm = null;
                 final JsResult result = this.result;
                 if (result != null) {
-                    if (id == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         result.confirm();
                     } else {
                         result.cancel();
