@@ -27,7 +27,7 @@ public final class DelayedTouchTask implements Runnable {
             controller.stopAnimation();
             final long uptimeMillis = SystemClock.uptimeMillis();
             // action 3 cancels the touch gesture still in progress on the map view
-            view.dispatchTouchEvent(MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0));
             // Zooms to the x, y spans, then animates to the shared center point.
             controller.zoomToSpan(x, y);
             controller.animateTo(point);

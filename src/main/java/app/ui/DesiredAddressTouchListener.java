@@ -38,13 +38,13 @@ public final class DesiredAddressTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.parent.autoCenter = false;
                 this.view.setAlpha(0.3f);
                 this.activity.currentPlace = null;
                 return false;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.parent.autoCenter = true;
                 CameraUpdateTask task = this.parent.cameraController;
                 // The camera task is created on first release and cached on the holder, so later
@@ -59,7 +59,7 @@ public final class DesiredAddressTouchListener implements View.OnTouchListener {
                 // Every branch returns false, so the event is never consumed and the map still
                 // receives it.
                 return false;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.parent.autoCenter = false;
                 this.view.setAlpha(0.3f);
                 this.activity.currentPlace = null;

@@ -819,7 +819,7 @@ public final class LocationOverlayController implements MapDelegate {
         long now = SystemClock.uptimeMillis();
         // Action 3 is ACTION_CANCEL. It ends any gesture in progress so it does not fight the
         // programmatic move.
-        MotionEvent cancelEvent = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
+        MotionEvent cancelEvent = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
         currentMapView.dispatchTouchEvent(cancelEvent);
 
         MicroGeoPoint center = SCRATCH_POINT;
