@@ -1,6 +1,7 @@
 package app.ui
 
 import activities.DesiredAddressActivity
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -244,7 +245,7 @@ class AddressMapHolder(
     override fun attachTo(container: ViewGroup) {
         super.attachTo(container)
         mapContainer?.let { holder ->
-            (holder.overlayView.layoutParams as FrameLayout.LayoutParams).gravity = 85
+            (holder.overlayView.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.BOTTOM or Gravity.RIGHT
         }
     }
 }

@@ -135,7 +135,7 @@ open class AddressViewBinder(group: ViewGroup, f: Float, val compact: Boolean, v
                 styleText(textView, f, this.reversed)
                 this.orderComment = textView
             } else {
-                if (id == -1) {
+                if (id == View.NO_ID) {
                     (childAt as? ViewGroup)?.let { bindOrderChildren(f, it) }
                 } else {
                     onOrderChild(id, childAt)

@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -80,8 +81,7 @@ class CountryAdapter(
             TypefaceHelper.scaleWithRegularTypeface(this.textSize, textView)
         }
         if (this.centered) {
-            // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 + 1).
-            textView.setGravity(49)
+            textView.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
         }
         val z2: Boolean = this.selectedState
         val colors: ColorStateList?
