@@ -253,7 +253,7 @@ class AddressInputPresenter(
     ErrorReporter.setVisibility(if (!isEmpty || activity.flagChecked) 0 else 8, h.searchPaneActions)
     val search = h.search
     if (!search.isEnabled) return
-    if (h.root.visibility != 0) return
+    if (h.root.visibility != View.VISIBLE) return
     ErrorReporter.setErrorHighlight(search, false)
     val sw = ClosestIdFinder.getPrimaryIndex()
     if (sw == 0) {
@@ -385,7 +385,7 @@ class AddressInputPresenter(
     }
     // Progress appears only if the search takes over 1 s. The progressPending flag stops double posting
     // and cancelHide removes the post.
-    if (h.progress.visibility != 0 && !h.progressPending) {
+    if (h.progress.visibility != View.VISIBLE && !h.progressPending) {
       h.progressPending = true
       MainThread.postDelayed2(1000L, h)
     }

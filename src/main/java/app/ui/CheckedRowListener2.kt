@@ -42,9 +42,9 @@ class CheckedRowListener2(val container: ViewGroup, val editor: EditText) : Comp
             val target = actionButton
             if (target != null) {
                 val input = editor
-                // 0 is View.VISIBLE. The button is disabled only while the editor is shown and
+                // The button is disabled only while the editor is shown and
                 // empty; a hidden editor leaves it enabled.
-                target.isEnabled = !(input.visibility == 0 && input.length() <= 0)
+                target.isEnabled = !(input.visibility == View.VISIBLE && input.length() <= 0)
             }
         }
     }

@@ -116,9 +116,8 @@ class ClickListenerAdapter(val target: Any, val type: Int) : ClickActionObserver
                                         if (holder != null) {
                                             val textView = holder.fourthText
                                             if (textView != null) {
-                                                // 0 is View.VISIBLE; hidden status text is not
-                                                // cached.
-                                                if (textView.visibility == 0) {
+                                                // Hidden status text is not cached.
+                                                if (textView.visibility == View.VISIBLE) {
                                                     val dialogCache = AppState.getSettingsMap()
                                                     val cachedEntry = dialogCache[dialogId] as TimedString?
                                                     val elapsed = SystemClock.elapsedRealtime()
