@@ -228,7 +228,7 @@ public final class CityTerminalsAdapter extends SpinnerAdapterBase {
                 View progressBar = v.findViewById(ViewIds.Progress);
                 // Only a progress bar that is not VISIBLE (0) and has no tag gets a ViewRunnable
                 // posted after 667 ms. The tag keeps it from being posted twice.
-                if (progressBar.getVisibility() != 0 && progressBar.getTag() == null) {
+                if (progressBar.getVisibility() != View.VISIBLE && progressBar.getTag() == null) {
                     ViewRunnable viewRunnable = new ViewRunnable(1, progressBar);
                     progressBar.setTag(viewRunnable);
                     MainThread.postDelayed2(667L, viewRunnable);

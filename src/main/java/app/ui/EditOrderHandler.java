@@ -62,7 +62,7 @@ public final class EditOrderHandler extends ActivityResultHandler {
             if (views != null && activity.checkOrderState(this.tag, this.requestCode, views) == 0
                     && (indexes = activity.orderIndexes) != null && indexes.length != 0) {
                 View saveButton = views.saveButton;
-                if (saveButton.getVisibility() == 0 || !saveButton.isEnabled()) {
+                if (saveButton.getVisibility() == View.VISIBLE || !saveButton.isEnabled()) {
                     if (repeat) {
                         activity.finish();
                     }

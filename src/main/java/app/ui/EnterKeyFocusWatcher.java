@@ -41,7 +41,7 @@ public final class EnterKeyFocusWatcher extends EnterKeyListener implements Text
         if (childAt != null) {
             // Focus moves only to a VISIBLE (0) ViewGroup directly after the view. Any other
             // sibling, or none, leaves focus where it is.
-            if (childAt.getVisibility() != 0 || !(childAt instanceof ViewGroup)) {
+            if (childAt.getVisibility() != View.VISIBLE || !(childAt instanceof ViewGroup)) {
                 childAt = null;
             }
             if (childAt != null) {

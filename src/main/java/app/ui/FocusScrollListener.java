@@ -28,8 +28,8 @@ public final class FocusScrollListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        // 0 is View.VISIBLE. A hidden container, or a loss of focus, never scrolls.
-        if (hasFocus && this.container.getVisibility() == 0) {
+        // A hidden container, or a loss of focus, never scrolls.
+        if (hasFocus && this.container.getVisibility() == View.VISIBLE) {
             ErrorReporter.scrollIntoView(this.scrollView, this.phoneField, this.submitButton);
         }
     }

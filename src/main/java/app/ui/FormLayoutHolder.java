@@ -109,8 +109,8 @@ public final class FormLayoutHolder {
 
         while (i < size) {
             CompoundButtonViews v = (CompoundButtonViews) rows.get(i);
-            // 0 is View.VISIBLE, so invisible and gone rows are skipped.
-            if (v.root.getVisibility() == 0) {
+            // Invisible and gone rows are skipped.
+            if (v.root.getVisibility() == View.VISIBLE) {
                 KeyValue kv = v.pendingState;
                 if (kv != null) {
                     String key = kv.key;

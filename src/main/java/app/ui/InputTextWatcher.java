@@ -62,7 +62,7 @@ public final class InputTextWatcher extends TextWatcherAdapter {
             // field is visible, that field must also be non-empty.
             if (length >= 19) {
               EditText input = this.input;
-              if (input != null && input.getVisibility() == 0) {
+              if (input != null && input.getVisibility() == View.VISIBLE) {
                 enable = input.length() > 0;
               } else {
                 enable = true;
