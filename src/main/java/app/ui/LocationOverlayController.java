@@ -362,11 +362,11 @@ public final class LocationOverlayController implements MapDelegate {
                 }
 
                 double dynamicOffset = maxOffset;
-                // When the right view is visible (0 is View.VISIBLE), the offset is capped so the
+                // When the right view is visible, the offset is capped so the
                 // marker stays clear of it. Example: 800 − 32 (half marker) − (500 + 20 margin +
                 // 48 padding) = 200, so the offset drops from 400 to 200. The cap is never below
                 // 0.
-                if (halfHeightOffset > 0.0 && rightView.getVisibility() == 0) {
+                if (halfHeightOffset > 0.0 && rightView.getVisibility() == View.VISIBLE) {
                     int rightHeight = rightView.getHeight();
                     ViewGroup.LayoutParams lp = rightView.getLayoutParams();
                     ViewGroup.MarginLayoutParams marginLp = lp instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) lp : null;
