@@ -28,13 +28,13 @@ public final class AdListUpdater implements Runnable {
       case 0:
          View progress = this.activity.progressView;
          if (progress != null) {
-            // 0 is View.VISIBLE. Views that are null are skipped.
-            ErrorReporter.setVisibility(0, progress);
+            // Views that are null are skipped.
+            ErrorReporter.setVisibility(View.VISIBLE, progress);
          }
 
          TextView progressText = this.activity.getProgressText();
          if (progressText != null) {
-            ErrorReporter.setVisibility(0, progressText);
+            ErrorReporter.setVisibility(View.VISIBLE, progressText);
             BaseActivity.setProgressText(this.activity, progressText, MessageKind.PLEASE_WAIT, false, 4);
          }
 

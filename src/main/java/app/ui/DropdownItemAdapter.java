@@ -73,8 +73,8 @@ public final class DropdownItemAdapter extends HeaderListAdapter {
                     colors = subtleColors;
                 }
                 nameView.setText(StringRes.CityOfResidence);
-                // 8 is View.GONE: the header has no comment line.
-                ErrorReporter.setVisibility(8, commentView);
+                // The header has no comment line.
+                ErrorReporter.setVisibility(View.GONE, commentView);
                 // The header row stays disabled so it cannot be picked.
                 viewGroup.setEnabled(false);
                 commentColors = colors;
