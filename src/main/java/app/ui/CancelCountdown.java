@@ -90,8 +90,7 @@ public final class CancelCountdown implements Runnable {
             AppHelpers.dismissSafely(dialog);
             DialogInterface.OnClickListener negativeListener = dialogButton.negativeListener;
             if (negativeListener != null) {
-                // -3 is DialogInterface.BUTTON_NEUTRAL.
-                negativeListener.onClick(dialog, -3);
+                negativeListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
             }
             dismisser.onDialogDismissed(dialogButton);
         } else {
