@@ -110,10 +110,10 @@ open class AddressViewBinder(group: ViewGroup, f: Float, val compact: Boolean, v
                     styleText(textView, f, this.compact)
                     this.comment1 = textView
                 } else {
-                    // Only views without an id (-1 is View.NO_ID) are searched deeper; views with
+                    // Only views without an id (View.NO_ID) are searched deeper; views with
                     // any other unmatched id go to `onUnknownChild`, and their children are
                     // skipped.
-                    if (id != -1) {
+                    if (id != View.NO_ID) {
                         onUnknownChild(f, id, childAt)
                     } else {
                         if (childAt is ViewGroup) {
