@@ -98,8 +98,7 @@ public final class ActionItem2 implements ActionBar.Action {
                     // The result bundle is passed on only when present.
                     intent.putExtra("result", bundle);
                 }
-                // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK. This activity removes its task only if
-                // the start succeeded.
+                // This activity removes its task only if the start succeeded.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 if (activity3.startActivitySafe(intent, true)) {
                     activity3.finishAndRemoveTask();

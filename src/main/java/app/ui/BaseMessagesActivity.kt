@@ -1154,7 +1154,7 @@ abstract class BaseMessagesActivity : BaseActivity(), ServiceConnection{
 
     final override fun restoreDialogState(result: Bundle?): Boolean {
         val intent = Intent(this, LoginMessagesActivity::class.java)
-        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK, so the new screen starts a fresh task.
+        // The new screen starts a fresh task.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         if (result != null) intent.putExtra("result", result)
         if (blacklisted) intent.putExtra("blacklisted", true)

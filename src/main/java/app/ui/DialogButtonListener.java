@@ -35,8 +35,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public final void onCancel(DialogInterface dialogInterface) {
         switch (kind) {
             case 0:
-                // For kinds 0 and 2, cancelling acts like the negative button (-2,
-                // DialogInterface.BUTTON_NEGATIVE).
+                // For kinds 0 and 2, cancelling acts like the negative button.
                 onClick(dialogInterface, DialogInterface.BUTTON_NEGATIVE);
                 return;
             case 1: {
@@ -93,7 +92,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 webViewBaseActivity.hideSoftInput(editText);
                 JsPromptResult jsResult = (JsPromptResult) this.payload;
                 if (jsResult != null) {
-                    // Only -1 (DialogInterface.BUTTON_POSITIVE) confirms with the typed text. Any
+                    // Only the positive button confirms with the typed text. Any
                     // other button cancels the prompt.
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         jsResult.confirm(editText.getText().toString());

@@ -48,7 +48,7 @@ public final class DialogButtonListener2 implements DialogInterface.OnClickListe
                 loginWebViewActivity.pendingResult = null;
                 JsResult jsResult = (JsResult) payload;
                 if (jsResult != null) {
-                    // -1 is DialogInterface.BUTTON_POSITIVE. Any other button cancels, so every
+                    // Any other button cancels, so every
                     // click resolves the JsResult.
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         jsResult.confirm();

@@ -151,7 +151,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 4:
                 BaseDriverActivity baseDriverActivity = (BaseDriverActivity) obj2;
                 Resources resources = (Resources) obj;
-                // -1 is DialogInterface.BUTTON_POSITIVE, which saves mode 2. Any other button
+                // The positive button saves mode 2. Any other button
                 // saves mode 1.
                 if (i2 == DialogInterface.BUTTON_POSITIVE) {
                     i3 = 2;

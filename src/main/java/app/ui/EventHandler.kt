@@ -260,7 +260,7 @@ class EventHandler(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                         if (activity.blacklisted) {
                             intent.putExtra("blacklisted", true)
                         }
-                        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK, so the register screen starts
+                        // The register screen starts
                         // on a cleared task. This activity then removes its own task.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         activity.startScreen(intent, true)

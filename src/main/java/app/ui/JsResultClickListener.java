@@ -29,7 +29,7 @@ public final class JsResultClickListener implements DialogInterface.OnClickListe
                 owner.pendingConfirm = null;
                 final JsResult result = this.result;
                 if (result != null) {
-                    // -1 is DialogInterface.BUTTON_POSITIVE and confirms; any other button
+                    // The positive button confirms; any other button
                     // cancels. The result must be resolved either way, or the page's JavaScript
                     // dialog stays blocked.
                     if (which == DialogInterface.BUTTON_POSITIVE) {
