@@ -12,6 +12,7 @@ import app.model2.Product;
 import app.tasks.QueryParams;
 
 import android.net.Uri;
+import android.view.View;
 
 /**
  * Handles the response of an ad save request. On success with a non-null
@@ -49,10 +50,10 @@ public final class AdSaveCallback2 extends PendingRequest {
         editActivity.publishing = false;
         PostFormViews views = editActivity.views;
         if (views != null) {
-            ErrorReporter.setVisibility(0, views.content);
+            ErrorReporter.setVisibility(View.VISIBLE, views.content);
             // 4 is INVISIBLE, so the progress view keeps its space in the layout while the content
             // is shown (0 is VISIBLE).
-            ErrorReporter.setVisibility(4, views.progress);
+            ErrorReporter.setVisibility(View.INVISIBLE, views.progress);
             MainThread.post2(views);
         }
         // Reached only on the reset path, because the success path returns early.

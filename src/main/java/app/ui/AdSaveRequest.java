@@ -2,6 +2,8 @@ package app.ui;
 
 import activities.AdEditActivity;
 
+import android.view.View;
+
 import app.model2.BaseResponse;
 import app.res.ids.StringRes;
 import app.tasks.ConfigData;
@@ -31,8 +33,8 @@ public final class AdSaveRequest extends PendingRequest {
         adEditActivity.unlockEditing();
         PostFormViews adEditViewSet = adEditActivity.views;
         if (adEditViewSet != null) {
-            ErrorReporter.setVisibility(0, adEditViewSet.content);
-            ErrorReporter.setVisibility(4, adEditViewSet.progress);
+            ErrorReporter.setVisibility(View.VISIBLE, adEditViewSet.content);
+            ErrorReporter.setVisibility(View.INVISIBLE, adEditViewSet.progress);
             MainThread.post2(adEditViewSet);
         }
         // A message is shown only when notifyOnChange is set and a response arrived. Otherwise

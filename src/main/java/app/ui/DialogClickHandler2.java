@@ -5,6 +5,7 @@ import activities.BaseActivity;
 import activities.OverlayActivity;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 import app.util2.DateTimeUtils;
 import app.util2.ErrorReporter;
@@ -43,7 +44,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
         timeText.setText(DateTimeUtils.formatFullDate(activity, timeInMillis));
         // The tag keeps the millis as a Long next to the formatted text.
         timeText.setTag(timeInMillis);
-        ErrorReporter.setVisibility(8, ((PostFormViews) data).timeLocal);
+        ErrorReporter.setVisibility(View.GONE, ((PostFormViews) data).timeLocal);
         activity.scheduleUpdate();
     }else{
         ((OverlayActivity) activity).sendResponse(time, (long[]) data, "ok");

@@ -3,6 +3,7 @@ package app.ui;
 import activities.LoginActivity2;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import app.util2.ErrorReporter;
@@ -45,8 +46,8 @@ public final class LoginDialogListener implements DialogInterface.OnClickListene
                 if (!activity.destroyed) {
                     ProfileDialogViews views = activity.views;
                     if (views != null) {
-                        ErrorReporter.setVisibility(8, views.toLoginPane);
-                        ErrorReporter.setVisibility(0, views.loginPane);
+                        ErrorReporter.setVisibility(View.GONE, views.toLoginPane);
+                        ErrorReporter.setVisibility(View.VISIBLE, views.loginPane);
                         PhoneEditTextExt phoneInput = views.phoneField;
                         PhoneEditText.attach(phoneInput, activity, activity.darkTheme);
                         phoneInput.requestFocus();
