@@ -3,6 +3,7 @@ package app.ui;
 import activities.BalanceHistoryActivity;
 import activities.BaseActivity;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public final class BalanceHistoryRunnable implements Runnable {
                         return;
                     }
                 }
-                ErrorReporter.setVisibility(0, this.activity.listContainer);
+                ErrorReporter.setVisibility(View.VISIBLE, this.activity.listContainer);
                 return;
             }
         }

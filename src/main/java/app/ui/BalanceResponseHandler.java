@@ -4,6 +4,7 @@ import activities.BalanceActivity;
 import activities.BaseActivity;
 
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleKt;
@@ -53,7 +54,7 @@ public final class BalanceResponseHandler extends PendingRequest {
 
                 if (views != null) {
                     TextView statusView = views.progressText;
-                    ErrorReporter.setVisibility(0, statusView);
+                    ErrorReporter.setVisibility(View.VISIBLE, statusView);
                     // config.vibrate picks server-fault wording over connection-error wording.
                     MessageKind kind = config.vibrate ? MessageKind.SERVER_FAULT : MessageKind.CONNECTION_ERROR;
                     BaseActivity.setProgressText(activity, statusView, kind, false, 4);

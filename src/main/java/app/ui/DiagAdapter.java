@@ -173,7 +173,7 @@ public final class DiagAdapter extends BaseAdapter implements AdapterView.OnItem
             if (message == null || message.length() == 0) {
                 ErrorReporter.setVisibility(View.GONE, messageView);
             } else {
-                ErrorReporter.setVisibility(0, messageView);
+                ErrorReporter.setVisibility(View.VISIBLE, messageView);
                 messageView.setText(message);
             }
             viewHolder.boundType = type;

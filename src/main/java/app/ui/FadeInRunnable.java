@@ -38,7 +38,7 @@ public final class FadeInRunnable implements Runnable {
     public final void run() {
         AdActivity activity = this.activity;
         activity.setFullscreen(true, false);
-        ErrorReporter.setVisibility(4, this.secondView);
+        ErrorReporter.setVisibility(View.INVISIBLE, this.secondView);
         AnimatorSet animatorSet = activity.animatorSet;
         View view = this.firstView;
         // The set is built once and cached on the activity, so later runs reuse it.
@@ -67,6 +67,6 @@ public final class FadeInRunnable implements Runnable {
         // Cancelling first makes a set that is still running restart from its beginning.
         animatorSet.cancel();
         animatorSet.start();
-        activity.setViewVisibility(view, 0, false);
+        activity.setViewVisibility(view, View.VISIBLE, false);
     }
 }

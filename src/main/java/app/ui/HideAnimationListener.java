@@ -16,7 +16,7 @@ public final class HideAnimationListener implements Animation.AnimationListener 
         if (reference != null) {
             final View view = (View) reference.get();
             if (view != null) {
-                ErrorReporter.setVisibility(8, view);
+                ErrorReporter.setVisibility(View.GONE, view);
             }
 
             // Cleared even if the view was collected, so a later end event does nothing.
