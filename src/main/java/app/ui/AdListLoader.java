@@ -101,7 +101,7 @@ public final class AdListLoader extends PendingRequest {
                 if (actionBar != null) {
                     View childAt = actionBar.e.getChildCount() <= 0 ? null : actionBar.e.getChildAt(0);
                     if (childAt != null) {
-                        ErrorReporter.setViewVisibility(0, childAt);
+                        ErrorReporter.setViewVisibility(View.VISIBLE, childAt);
                     }
                 }
             }

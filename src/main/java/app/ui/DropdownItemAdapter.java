@@ -95,7 +95,7 @@ public final class DropdownItemAdapter extends HeaderListAdapter {
                     if (nameView.length() > 0) {
                         nameView.setText("");
                     }
-                    ErrorReporter.setVisibility(8, commentView);
+                    ErrorReporter.setVisibility(View.GONE, commentView);
                 } else {
                     final String cityName = selected.name;
                     if (cityName == null || cityName.length() == 0) {
@@ -107,9 +107,9 @@ public final class DropdownItemAdapter extends HeaderListAdapter {
                     }
                     final String comment = selected.region;
                     if (comment == null || comment.length() == 0) {
-                        ErrorReporter.setVisibility(8, commentView);
+                        ErrorReporter.setVisibility(View.GONE, commentView);
                     } else {
-                        ErrorReporter.setVisibility(0, commentView);
+                        ErrorReporter.setVisibility(View.VISIBLE, commentView);
                         if (!comment.contentEquals(commentView.getText())) {
                             commentView.setText(comment);
                         }

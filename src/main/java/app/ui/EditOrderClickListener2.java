@@ -3,6 +3,7 @@ package app.ui;
 import activities.EditOrderActivity;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
 
 import app.App;
@@ -183,9 +184,9 @@ public final class EditOrderClickListener2
                                     if (showDetails) {
                                         notepadTextView.setText(text);
                                         // 0 and 8 are View.VISIBLE and View.GONE.
-                                        ErrorReporter.setVisibility(0, notepadTextView);
+                                        ErrorReporter.setVisibility(View.VISIBLE, notepadTextView);
                                     } else {
-                                        ErrorReporter.setVisibility(8, notepadTextView);
+                                        ErrorReporter.setVisibility(View.GONE, notepadTextView);
                                     }
                                 }
 

@@ -66,10 +66,10 @@ public final class EditOrderClickListener3 implements DialogInterface.OnClickLis
                         // A loaded tariff text is shown as is. Otherwise the loading label and its
                         // progress are shown in its place (as EditOrderActivity does in this mode).
                         if (textView.length() > 0) {
-                            ErrorReporter.setVisibility(0, textView);
+                            ErrorReporter.setVisibility(View.VISIBLE, textView);
                         } else {
-                            ErrorReporter.setVisibility(0, this.state.tariffLoadingText);
-                            ErrorReporter.setVisibility(0, this.state.tariffLoadingProgress);
+                            ErrorReporter.setVisibility(View.VISIBLE, this.state.tariffLoadingText);
+                            ErrorReporter.setVisibility(View.VISIBLE, this.state.tariffLoadingProgress);
                         }
                         // Posted, so it runs after the current click handling finishes.
                         MainThread.post2(new DeferredActionRunnable(this.state, 0));

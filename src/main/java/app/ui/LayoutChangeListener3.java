@@ -95,7 +95,7 @@ public final class LayoutChangeListener3 implements View.OnLayoutChangeListener 
                             if (h < min) {
                                 // 4 matches View.INVISIBLE. The break leaves the switch, so the
                                 // layout params keep their old values.
-                                ErrorReporter.setViewVisibility(4, v1);
+                                ErrorReporter.setViewVisibility(View.INVISIBLE, v1);
                                 break;
                             }
                         }
@@ -107,7 +107,7 @@ public final class LayoutChangeListener3 implements View.OnLayoutChangeListener 
                     b = 0;
                 }
     
-                ErrorReporter.setViewVisibility(0, v1);
+                ErrorReporter.setViewVisibility(View.VISIBLE, v1);
                 ViewGroup.LayoutParams lp0 = v1.getLayoutParams();
                 // getClass() throws if the layout params are null. The cast then requires margin
                 // params.
