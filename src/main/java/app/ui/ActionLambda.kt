@@ -1,6 +1,7 @@
 package app.ui
 
 import activities.BalanceActivity
+import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -104,10 +105,10 @@ class ActionLambda(
                     submitButton.isEnabled = !(!isChecked && phoneField.text.length < 19)
                     // 0 and 4 match View.VISIBLE and View.INVISIBLE, so the counter keeps its
                     // space while hidden.
-                    ErrorReporter.setViewVisibility(0, counterView)
+                    ErrorReporter.setViewVisibility(View.VISIBLE, counterView)
                 } else {
                     submitButton.isEnabled = false
-                    ErrorReporter.setViewVisibility(4, counterView)
+                    ErrorReporter.setViewVisibility(View.INVISIBLE, counterView)
                 }
             }
 

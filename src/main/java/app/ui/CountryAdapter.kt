@@ -92,7 +92,7 @@ class CountryAdapter(
                 colors = subtleColors
             }
             textView.setText(if (this.centered) StringRes.Country else StringRes.CountryOfResidence)
-            ErrorReporter.applyVisibility(8, imageView)
+            ErrorReporter.applyVisibility(View.GONE, imageView)
             viewGroup2.setEnabled(false)
         } else {
             // While selectedState is set, country rows are disabled as well.
@@ -135,7 +135,7 @@ class CountryAdapter(
                     // The tag holds the URL of the drawable already shown, so a match needs no
                     // lookup.
                     if (imageView.getTag() == url) {
-                        ErrorReporter.applyVisibility(0, imageView)
+                        ErrorReporter.applyVisibility(View.VISIBLE, imageView)
                     } else {
                         val drawable: Drawable? = this.drawableCache[url]
                         if (drawable == null) {
@@ -211,7 +211,7 @@ class CountryAdapter(
                             )
                         } else {
                             imageView.setImageDrawable(drawable)
-                            ErrorReporter.applyVisibility(0, imageView)
+                            ErrorReporter.applyVisibility(View.VISIBLE, imageView)
                             // Tagging with the URL lets the next bind of the same flag skip the
                             // cache.
                             imageView.setTag(url)

@@ -22,5 +22,5 @@ class LocationFix(scale: Float, container: ViewGroup): Runnable {
     /**
      * The flag is cleared first, so a later check of progressPending shows this run has happened.
      */
-    override fun run() { progressPending=false; ErrorReporter.applyVisibility(0,progress) }
+    override fun run() { progressPending=false; ErrorReporter.applyVisibility(View.VISIBLE,progress) }
 }
