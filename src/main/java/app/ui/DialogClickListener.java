@@ -82,18 +82,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final Object first;
     public final Object second;
 
-    public DialogClickListener(int i2, Object obj, Object obj2) {
-        this.kind = i2;
-        this.first = obj;
-        this.second = obj2;
+    public DialogClickListener(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     /**
-     * i2 is a negative constant when a button is pressed, or the item index in list dialogs.
+     * which is a negative constant when a button is pressed, or the item index in list dialogs.
      */
     @Override  // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i2) {
-        int i3;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int dayMode;
         Object obj = this.second;
         Object obj2 = this.first;
         switch (this.kind) {
@@ -153,14 +153,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Resources resources = (Resources) obj;
                 // The positive button saves mode 2. Any other button
                 // saves mode 1.
-                if (i2 == DialogInterface.BUTTON_POSITIVE) {
-                    i3 = 2;
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    dayMode = 2;
                 } else {
-                    i3 = 1;
+                    dayMode = 1;
                 }
-                AppState.saveDayMode(baseDriverActivity, true, i3, AppState.isInSunWindow(i3));
+                AppState.saveDayMode(baseDriverActivity, true, dayMode, AppState.isInSunWindow(dayMode));
                 // Only mode 2 recreates the activity. Mode 1 is saved without it.
-                if (i3 == 2) {
+                if (dayMode == 2) {
                     baseDriverActivity.recreate();
                 }
                 Tag driverService = baseDriverActivity.driverService;
@@ -192,7 +192,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 baseActivity3.dismissDialogs();
                 baseActivity3.scheduleUpdate();
                 // The spinner receives the same dialog and index after the dialogs are dismissed.
-                xSpinner.onClick(dialogInterface, i2);
+                xSpinner.onClick(dialogInterface, which);
                 break;
             case 9:
                 EditText editText = (EditText) obj2;
@@ -208,8 +208,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 BaseActivity baseActivity5 = (BaseActivity) obj2;
                 ShareOption[] shareOptionArr = (ShareOption[]) obj;
                 // An out-of-range index skips sharing and only schedules an update.
-                if (i2 >= 0 && i2 < shareOptionArr.length) {
-                    ShareOption shareOption = shareOptionArr[i2];
+                if (which >= 0 && which < shareOptionArr.length) {
+                    ShareOption shareOption = shareOptionArr[which];
                     try {
                         Resources resources2 = baseActivity5.getResources();
                         int i5 = shareOption.type;
@@ -295,17 +295,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 13:
                 LoginActivity2 loginActivity2 = (LoginActivity2) obj2;
                 int[] iArr = (int[]) obj;
-                if (i2 >= 0 && i2 < iArr.length) {
+                if (which >= 0 && which < iArr.length) {
                     // iArr maps list positions to string ids. The chosen id selects the update
                     // source, and unknown ids do nothing.
-                    int i7 = iArr[i2];
-                    if (i7 == UpdateStringIds.ViaGooglePlayStore) {
+                    int chosenId = iArr[which];
+                    if (chosenId == UpdateStringIds.ViaGooglePlayStore) {
                         loginActivity2.handleUpdateAction(1, 0);
-                    } else if (i7 == UpdateStringIds.ViaHuaweiAppGallery) {
+                    } else if (chosenId == UpdateStringIds.ViaHuaweiAppGallery) {
                         loginActivity2.handleUpdateAction(1, 2);
-                    } else if (i7 == UpdateStringIds.ViaXiaomiGetApps) {
+                    } else if (chosenId == UpdateStringIds.ViaXiaomiGetApps) {
                         loginActivity2.handleUpdateAction(1, 3);
-                    } else if (i7 == StringRes.FromOurServer) {
+                    } else if (chosenId == StringRes.FromOurServer) {
                         loginActivity2.handleUpdateAction(7, 0);
                     }
                 }
@@ -318,8 +318,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 mainActivity.sendShiftToggle(busyFreeViewHolder, true, "main");
                 break;
             case 15:
-                MainPagerAdapter basePagerAdapter = (MainPagerAdapter) obj2;
-                ((MainPagerAdapter) basePagerAdapter).onUpdateButtonClick(obj);
+                MainPagerAdapter pagerAdapter = (MainPagerAdapter) obj2;
+                pagerAdapter.onUpdateButtonClick(obj);
                 break;
             case 16:
                 MainActivity mainActivity2 = (MainActivity) obj2;
@@ -376,8 +376,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Navigator[] navigatorArr = (Navigator[]) obj;
                 // Dialogs are dismissed before any branch runs.
                 preferencesActivity.dismissDialogs();
-                if (i2 >= 0 && i2 < navigatorArr.length) {
-                    Navigator navigator = navigatorArr[i2];
+                if (which >= 0 && which < navigatorArr.length) {
+                    Navigator navigator = navigatorArr[which];
                     // A SimpleNavigator only resets the language value to 0 and schedules an
                     // update.
                     if (!(navigator instanceof SimpleNavigator)) {
