@@ -61,20 +61,19 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
     /**
      * Callers must pass objects that match the casts of the chosen kind's branch.
      */
-    public DialogClickListener3(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.owner = obj;
-        this.first = obj2;
-        this.second = obj3;
+    public DialogClickListener3(Object owner, Object first, Object second, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        int i = this.kind;
         Object obj = this.second;
         Object obj2 = this.first;
         Object obj3 = this.owner;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 CalcRequest calcRequest = (CalcRequest) obj3;
                 LoadState loadState = (LoadState) obj2;
