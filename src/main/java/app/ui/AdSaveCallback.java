@@ -29,14 +29,14 @@ public final class AdSaveCallback extends PendingRequest {
     /**
      * The parameters are stored as given and passed unchanged to sendAdEdit on success.
      */
-    public AdSaveCallback(AdEditActivity adEditActivity, Product product, String str, String str2, String str3, int i, Currency currency, String contact, boolean isNew) {
+    public AdSaveCallback(AdEditActivity adEditActivity, Product product, String headline, String description, String phone, int priceType, Currency currency, String contact, boolean isNew) {
         super(adEditActivity, AdItem.class, true);
         this.activity11 = adEditActivity;
         this.draftSource = product;
-        this.headline = str;
-        this.description = str2;
-        this.phone = str3;
-        this.priceType = i;
+        this.headline = headline;
+        this.description = description;
+        this.phone = phone;
+        this.priceType = priceType;
         this.location = currency;
         this.contact = contact;
         this.isNew = isNew;

@@ -14,11 +14,11 @@ public final class AddressRunnable implements Runnable {
     public final double longitude;
     public final int radius;
 
-    public AddressRunnable(DesiredAddressActivity activity, double d, double d2, int i, City city) {
+    public AddressRunnable(DesiredAddressActivity activity, double latitude, double longitude, int radius, City city) {
         this.activity = activity;
-        this.latitude = d;
-        this.longitude = d2;
-        this.radius = i;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
         this.callback = city;
     }
 

@@ -15,14 +15,14 @@ public final class DocumentsUploadRequest extends ItemNameLinker {
     public final boolean resumeUpload;
     public boolean exclusive;
 
-    public DocumentsUploadRequest(AccountConfirmActivity accountConfirmActivity, String str, boolean z, boolean z2) {
+    public DocumentsUploadRequest(AccountConfirmActivity accountConfirmActivity, String key, boolean allowRetry, boolean resumeUpload) {
         super(accountConfirmActivity);
         this.activity3 = accountConfirmActivity;
-        this.key = str;
-        this.allowRetry = z;
-        this.resumeUpload = z2;
+        this.key = key;
+        this.allowRetry = allowRetry;
+        this.resumeUpload = resumeUpload;
         // A resuming upload marks the request exclusive.
-        if (z2) {
+        if (resumeUpload) {
             this.exclusive = true;
         }
     }

@@ -18,11 +18,11 @@ public final class DownloadClickListener extends ClickActionObserver {
     public final String type;
     public final String url;
 
-    public DownloadClickListener(AdActivity activity, String str, String str2, String str3) {
+    public DownloadClickListener(AdActivity activity, String category, String type, String url) {
         this.activity = activity;
-        this.category = str;
-        this.type = str2;
-        this.url = str3;
+        this.category = category;
+        this.type = type;
+        this.url = url;
     }
 
     @Override

@@ -11,10 +11,10 @@ public final class HashtagClickListener extends ClickActionObserver {
     public final String tag;
     public final String url;
 
-    public HashtagClickListener(AdActivity adActivity, String str, String str2) {
+    public HashtagClickListener(AdActivity adActivity, String tag, String url) {
         this.activity = adActivity;
-        this.tag = str;
-        this.url = str2;
+        this.tag = tag;
+        this.url = url;
     }
 
     @Override
