@@ -11,10 +11,10 @@ public final class DialogHolder {
     public final String message;
     public final boolean cancelable;
 
-    public DialogHolder(XAlertDialog xAlertDialog, DialogQueue dialogDismisser, String str, boolean z) {
+    public DialogHolder(XAlertDialog xAlertDialog, DialogQueue dialogDismisser, String message, boolean cancelable) {
         this.dialog = xAlertDialog;
         this.listener = dialogDismisser;
-        this.message = str;
-        this.cancelable = z;
+        this.message = message;
+        this.cancelable = cancelable;
     }
 }

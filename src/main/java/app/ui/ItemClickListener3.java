@@ -39,10 +39,10 @@ public final class ItemClickListener3 extends ClickActionObserver {
     public final BaseActivity activity;
     public final Object holder;
 
-    public ItemClickListener3(BaseActivity baseActivity, Object obj, int i) {
-        this.kind = i;
+    public ItemClickListener3(BaseActivity baseActivity, Object holder, int kind) {
+        this.kind = kind;
         this.activity = baseActivity;
-        this.holder = obj;
+        this.holder = holder;
     }
 
     @Override

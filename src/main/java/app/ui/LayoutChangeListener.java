@@ -13,9 +13,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final Object target;
     public final KeyEvent.Callback callback;
 
-    public LayoutChangeListener(Object obj, KeyEvent.Callback callback, int i) {
-        this.kind = i;
-        this.target = obj;
+    public LayoutChangeListener(Object target, KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
+        this.target = target;
         this.callback = callback;
     }
 
