@@ -15,8 +15,8 @@ public final class AccountConfirmDialogListener implements DialogInterface.OnCli
     public final int kind;
     public final AccountConfirmActivity activity;
 
-    public AccountConfirmDialogListener(AccountConfirmActivity accountConfirmActivity, int i) {
-        this.kind = i;
+    public AccountConfirmDialogListener(AccountConfirmActivity accountConfirmActivity, int kind) {
+        this.kind = kind;
         this.activity = accountConfirmActivity;
     }
 

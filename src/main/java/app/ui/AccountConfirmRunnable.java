@@ -13,8 +13,8 @@ public final class AccountConfirmRunnable implements Runnable {
     public final int kind;
     public final AccountConfirmActivity activity;
 
-    public AccountConfirmRunnable(AccountConfirmActivity accountConfirmActivity, int i) {
-        this.kind = i;
+    public AccountConfirmRunnable(AccountConfirmActivity accountConfirmActivity, int kind) {
+        this.kind = kind;
         this.activity = accountConfirmActivity;
     }
 

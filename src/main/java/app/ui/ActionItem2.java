@@ -28,8 +28,8 @@ public final class ActionItem2 implements ActionBar.Action {
     public final int kind;
     public final BaseActivity target;
 
-    public ActionItem2(BaseActivity baseActivity, int i) {
-        this.kind = i;
+    public ActionItem2(BaseActivity baseActivity, int kind) {
+        this.kind = kind;
         this.target = baseActivity;
     }
 

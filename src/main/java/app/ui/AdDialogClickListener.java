@@ -14,10 +14,10 @@ public final class AdDialogClickListener implements DialogInterface.OnClickListe
     public final AdActivity activity;
     public final String link;
 
-    public AdDialogClickListener(AdActivity adActivity, String str, int kind) {
+    public AdDialogClickListener(AdActivity adActivity, String link, int kind) {
         this.kind = kind;
         this.activity = adActivity;
-        this.link = str;
+        this.link = link;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -24,10 +24,10 @@ public final class AdListLoader extends PendingRequest {
     public final AdListActivity activity7;
     public final int requestId;
 
-    public AdListLoader(AdListActivity adListActivity, int i) {
+    public AdListLoader(AdListActivity adListActivity, int requestId) {
         super(adListActivity, Product[].class, true);
         this.activity7 = adListActivity;
-        this.requestId = i;
+        this.requestId = requestId;
     }
 
     @Override // app.ui.PendingRequest

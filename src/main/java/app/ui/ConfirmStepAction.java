@@ -15,8 +15,8 @@ public final class ConfirmStepAction implements View.OnClickListener {
     public final int kind;
     public final AccountConfirmActivity activity;
 
-    public ConfirmStepAction(AccountConfirmActivity accountConfirmActivity, int i) {
-        this.kind = i;
+    public ConfirmStepAction(AccountConfirmActivity accountConfirmActivity, int kind) {
+        this.kind = kind;
         this.activity = accountConfirmActivity;
     }
 
