@@ -16,10 +16,10 @@ public final class BalanceDialogClickListener implements DialogInterface.OnClick
     public final int mode;
     public final BalanceActivity activity;
 
-    public BalanceDialogClickListener(BalanceActivity activity, int i) {
+    public BalanceDialogClickListener(BalanceActivity activity, int mode) {
         super();
         this.activity = activity;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

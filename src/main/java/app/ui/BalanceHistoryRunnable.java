@@ -14,8 +14,8 @@ public final class BalanceHistoryRunnable implements Runnable {
     public final int mode;
     public final BalanceHistoryActivity activity;
 
-    public BalanceHistoryRunnable(BalanceHistoryActivity activity, int i) {
-        this.mode = i;
+    public BalanceHistoryRunnable(BalanceHistoryActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -18,9 +18,9 @@ public final class CalendarDayAdapter2 extends CellAdapter {
     public final int firstDay;
 
 
-    public CalendarDayAdapter2(LayoutInflater inflater, int firstDay, int i) {
+    public CalendarDayAdapter2(LayoutInflater inflater, int firstDay, int variant) {
         super();
-        this.variant = i;
+        this.variant = variant;
 
         this.inflater = inflater;
         this.firstDay = firstDay;

@@ -20,9 +20,9 @@ public final class CardCoroutine extends SuspendLambda implements Function2<Obje
     public final BankCardActivity activity;
     public final RequestState2 card;
 
-    public CardCoroutine(BankCardActivity bankCardActivity, RequestState2 requestState2, Continuation continuation, int i) {
+    public CardCoroutine(BankCardActivity bankCardActivity, RequestState2 requestState2, Continuation continuation, int kind) {
         super(2, continuation);
-        this.kind = i;
+        this.kind = kind;
         this.activity = bankCardActivity;
         this.card = requestState2;
     }

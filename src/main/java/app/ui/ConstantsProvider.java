@@ -40,8 +40,8 @@ import kotlin.jvm.functions.Function0;
 public final class ConstantsProvider implements Function0 {
     public final int index;
 
-    public ConstantsProvider(int i) {
-        this.index = i;
+    public ConstantsProvider(int index) {
+        this.index = index;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class DialogButtonEnabler implements Runnable {
     public final int kind;
     public final XAlertDialog dialog;
 
-    public DialogButtonEnabler(XAlertDialog xAlertDialog, int i) {
-        this.kind = i;
+    public DialogButtonEnabler(XAlertDialog xAlertDialog, int kind) {
+        this.kind = kind;
         this.dialog = xAlertDialog;
     }
 
