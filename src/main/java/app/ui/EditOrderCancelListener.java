@@ -13,8 +13,8 @@ public final class EditOrderCancelListener implements DialogInterface.OnCancelLi
     public final int kind;
     public final EditOrderActivity activity;
 
-    public EditOrderCancelListener(EditOrderActivity editOrderActivity, int i) {
-        this.kind = i;
+    public EditOrderCancelListener(EditOrderActivity editOrderActivity, int kind) {
+        this.kind = kind;
         this.activity = editOrderActivity;
     }
 

@@ -26,8 +26,8 @@ public final class EditOrderClickListener3 implements DialogInterface.OnClickLis
         this.state = views;
     }
 
-    public EditOrderClickListener3(EditOrderActivity activity, TariffLayout views, int i) {
-        this.mode = i;
+    public EditOrderClickListener3(EditOrderActivity activity, TariffLayout views, int mode) {
+        this.mode = mode;
         this.activity = activity;
         this.state = views;
     }

@@ -12,10 +12,10 @@ public final class HelpResultCallback extends PendingRequest {
     public final HelpActivity activity;
     public final String tag;
 
-    public HelpResultCallback(HelpActivity activity, String str) {
+    public HelpResultCallback(HelpActivity activity, String tag) {
         super(activity, TopicsResponse.class, true);
         this.activity = activity;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class IntentLauncher implements Runnable {
     public boolean retried;
     public final int mode;
 
-    public IntentLauncher(Context context, Intent intent, int i) {
-        this.mode = i;
+    public IntentLauncher(Context context, Intent intent, int mode) {
+        this.mode = mode;
         this.context = context;
         this.intent = intent;
     }

@@ -21,8 +21,8 @@ public final class ItemClickListener implements DialogInterface.OnClickListener 
         this.target = activity;
     }
 
-    public ItemClickListener(BaseDriverActivity activity, Fare fare, int i) {
-        this.kind = i;
+    public ItemClickListener(BaseDriverActivity activity, Fare fare, int kind) {
+        this.kind = kind;
         this.target = activity;
         this.item = fare;
     }

@@ -16,16 +16,16 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
     public final CalcRequest state;
     public final LoadState loadState;
 
-    public LoginDialogClickListener(CalcRequest calcRequest, LoginActivity2 loginActivity2, int i) {
-        this.kind = i;
+    public LoginDialogClickListener(CalcRequest calcRequest, LoginActivity2 loginActivity2, int kind) {
+        this.kind = kind;
         this.state = calcRequest;
         this.loadState = null;
         this.activity = loginActivity2;
     }
 
     /** The same for the password reminder's progress: cancelling ends the reminder. */
-    public LoginDialogClickListener(LoadState loadState, LoginActivity2 loginActivity2, int i) {
-        this.kind = i;
+    public LoginDialogClickListener(LoadState loadState, LoginActivity2 loginActivity2, int kind) {
+        this.kind = kind;
         this.state = null;
         this.loadState = loadState;
         this.activity = loginActivity2;
