@@ -39,8 +39,7 @@ public final class BankCardLoader implements Runnable {
 
     @Override
     public final void run() {
-        int switchKey = this.mode;
-        switch (switchKey) {
+        switch (this.mode) {
             case 0:
                 BankCardActivity activity = (BankCardActivity) this.target;
                 WebView webView = (WebView) this.view;

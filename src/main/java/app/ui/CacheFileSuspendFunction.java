@@ -41,10 +41,9 @@ public final class CacheFileSuspendFunction extends kotlin.coroutines.jvm.intern
 
 	@Override
 	public Object invoke(Object p1, Object p2) {
-		int i = this.mode;
 		kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) p1;
 		kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p2;
-		switch (i) {
+		switch (this.mode) {
 			case 0: {
 				// Each call builds a new instance and runs it at once, so the running state is
 				// never shared between calls.

@@ -31,9 +31,8 @@ public final class ConfirmStepAction implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
         AccountConfirmActivity accountConfirmActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 accountConfirmActivity.showSkipDialog();
                 return;

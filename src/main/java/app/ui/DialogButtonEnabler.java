@@ -21,9 +21,8 @@ public final class DialogButtonEnabler implements Runnable {
     @Override
     public final void run() {
         View child;
-        int i = this.kind;
         XAlertDialog dialog = this.dialog;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ViewGroup viewGroup = dialog.getController().getListView();
                 // The view group and its second child may both be absent. Both are checked before

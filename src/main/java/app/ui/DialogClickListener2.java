@@ -25,10 +25,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface di, int i) {
         // The pressed button index i is ignored; every button runs the same action.
-        int k = this.kind;
         long id = this.value;
         BaseActivity ctx = this.target;
-        switch (k) {
+        switch (this.kind) {
             case 0: {
                 BalanceActivity activity = (BalanceActivity) ctx;
                 activity.showWithdrawToBankCardDialog(id);

@@ -33,10 +33,9 @@ public final class LoginDialogClickListener implements DialogInterface.OnClickLi
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        int i = this.kind;
         CalcRequest calcRequest = this.state;
         BaseActivity loginActivity2 = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 if (calcRequest != null) {
                     calcRequest.setInProgress(false);
