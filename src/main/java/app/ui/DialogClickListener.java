@@ -212,14 +212,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     ShareOption shareOption = shareOptionArr[which];
                     try {
                         Resources resources2 = baseActivity5.getResources();
-                        int i5 = shareOption.type;
-                        String str2 = shareOption.packageName;
+                        int shareType = shareOption.type;
+                        String packageName = shareOption.packageName;
                         Intent intent;
                         // Type 1 adds a subject, 2 shares link text and 3 opens SMS through an
                         // sms: URI. Any other type sends plain share text.
-                        if (i5 != 1) {
-                            if (i5 != 2) {
-                                if (i5 != 3) {
+                        if (shareType != 1) {
+                            if (shareType != 2) {
+                                if (shareType != 3) {
                                     intent = new Intent("android.intent.action.SEND");
                                     intent.addCategory("android.intent.category.DEFAULT");
                                     intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -249,10 +249,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         }
                         // An empty or "other" package shows the system chooser. Any other name
                         // targets that app directly.
-                        if (str2.length() == 0 || "other".equals(str2)) {
+                        if (packageName.length() == 0 || "other".equals(packageName)) {
                             intent = Intent.createChooser(intent, resources2.getString(StringRes.ShareTitleFmt, resources2.getString(StringRes.CompanyName_about)));
                         } else {
-                            intent.setPackage(str2);
+                            intent.setPackage(packageName);
                         }
                         // A started share returns without scheduleUpdate. A failure is reported
                         // and shown, then falls through to it.
