@@ -52,7 +52,6 @@ public final class EditOrderClickListener implements DialogInterface.OnClickList
      */
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.mode;
         TariffLayout tariffLayout = this.callback;
         int i3 = this.secondNumber;
         int i4 = this.firstNumber;
@@ -61,7 +60,7 @@ public final class EditOrderClickListener implements DialogInterface.OnClickList
         String str2 = this.label;
         String str3 = this.tag;
         String str4 = this.note;
-        switch (i2) {
+        switch (this.mode) {
             case 0:
                 editOrderActivity.saveAddressEdit(Boolean.TRUE, str, i4, i3, str2, str3, str4, tariffLayout);
                 return;
