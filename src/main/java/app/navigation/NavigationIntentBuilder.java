@@ -122,9 +122,9 @@ public final class NavigationIntentBuilder extends Navigator {
 						intent.setPackage(packageName);
 						// These are FLAG_ACTIVITY_NEW_TASK, FLAG_ACTIVITY_RESET_TASK_IF_NEEDED and
 						// FLAG_ACTIVITY_CLEAR_TOP, the same set applied at the end of the method.
-						intent.addFlags(268435456);
-						intent.addFlags(2097152);
-						intent.addFlags(67108864);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						return new Pair(intent, "google.navigation:q=");
 					}
 				} else {
@@ -142,9 +142,9 @@ public final class NavigationIntentBuilder extends Navigator {
 						} else {
 							Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q="));
 							intent.setPackage(packageName);
-							intent.addFlags(268435456);
-							intent.addFlags(2097152);
-							intent.addFlags(67108864);
+							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+							intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							return new Pair(intent, "google.navigation:q=");
 						}
 					}
@@ -295,9 +295,9 @@ public final class NavigationIntentBuilder extends Navigator {
 		}
 
 		first.setPackage(packageName);
-		first.addFlags(268435456);
-		first.addFlags(2097152);
-		first.addFlags(67108864);
+		first.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		first.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+		first.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		return result;
 	}
 }
