@@ -50,15 +50,14 @@ public final class CallbackHub implements Id3Decoder.FramePredicate, SuccessCont
      * The use case is not kept, and every instance built this way has kind 17.
      */
     public CallbackHub(UseCase useCase) {
-        int kind = 17;
-        this.kind = kind;
+        this.kind = 17;
     }
 
     // Accepts COMM and MLLT frames (any last id character in ID3 version 2)
     @Override
-    public final boolean evaluate(int i, int i2, int i3, int i4, int i5) {
-        return i2 == 67 && i3 == 79 && i4 == 77 && (i5 == 77 || i == 2)
-                || i2 == 77 && i3 == 76 && i4 == 76 && (i5 == 84 || i == 2);
+    public final boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
+        return id0 == 67 && id1 == 79 && id2 == 77 && (id3 == 77 || majorVersion == 2)
+                || id0 == 77 && id1 == 76 && id2 == 76 && (id3 == 84 || majorVersion == 2);
     }
 
     @Override
@@ -181,8 +180,7 @@ public final class CallbackHub implements Id3Decoder.FramePredicate, SuccessCont
     public static void appendAndThrowState(StringBuilder stringBuilder, Object obj, Object obj2) {
         stringBuilder.append(obj);
         stringBuilder.append(obj2);
-        String stringBuilder2 = stringBuilder.toString();
-        throw new IllegalStateException(stringBuilder2.toString());
+        throw new IllegalStateException(stringBuilder.toString());
     }
 
     /**
