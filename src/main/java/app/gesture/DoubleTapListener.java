@@ -46,8 +46,8 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
                 MapView2 mapView = (MapView2) this.target;
                 CopyOnWriteArrayList<MapOverlay> overlays = mapView.getOverlayManager().overlays;
                 // Overlays are only null-checked here; the event is never consumed.
-                for (int i2 = overlays.size() - 1; i2 >= 0; i2--) {
-                    mapOverlay = (MapOverlay) overlays.get(i2);
+                for (int index = overlays.size() - 1; index >= 0; index--) {
+                    mapOverlay = overlays.get(index);
                     mapOverlay.getClass();
                 }
                 return false;
@@ -76,7 +76,6 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
                             adPagerAdapter.pageSwitched = false;
                             return false;
                         }
-                        int i2 = AdActivity.DEFAULT_FLAGS;
                         adActivity.setFullscreen(false, false);
                         adPagerAdapter.pageSwitched = true;
                     }
@@ -88,8 +87,8 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
                 CopyOnWriteArrayList<MapOverlay> overlays = containerView.getOverlayManager().overlays;
                 // The last overlay in the list is asked first, and the first one that returns true
                 // consumes the tap.
-                for (int i3 = overlays.size() - 1; i3 >= 0; i3--) {
-                    MapOverlay mapOverlay = (MapOverlay) overlays.get(i3);
+                for (int index = overlays.size() - 1; index >= 0; index--) {
+                    MapOverlay mapOverlay = overlays.get(index);
                     if (mapOverlay.onSingleTapConfirmed(event, containerView)) {
                         return true;
                     }
@@ -127,9 +126,9 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
                 MapView2 mapView = (MapView2) this.target;
                 CopyOnWriteArrayList<MapOverlay> overlays = mapView.getOverlayManager().overlays;
                 int size = overlays.size();
-                boolean z2 = false;
-                for (int i2 = size - 1; i2 >= 0; i2--) {
-                    MapOverlay mapOverlay = (MapOverlay) overlays.get(i2);
+                boolean zoomStarted = false;
+                for (int index = size - 1; index >= 0; index--) {
+                    MapOverlay mapOverlay = overlays.get(index);
                     mapOverlay.getClass();
                 }
                 // The tap is round-tripped through the projection, and the resulting pixel point
@@ -138,10 +137,10 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
                 DoublePoint doublePoint = mapView.reusablePoint;
                 mapView.getProjection().toPixels(geoPoint, doublePoint);
                 TouchController touchController = mapView.getController();
-                double d2 = doublePoint.x;
-                double d4 = doublePoint.y;
+                double pivotX = doublePoint.x;
+                double pivotY = doublePoint.y;
                 MapController request = (MapController) touchController;
-                MapView2 mapView2 = (MapView2) request.mapView;
+                MapView2 mapView2 = request.mapView;
                 double currentZoom = mapView2.isAnimating ? mapView2.animationZoomLevel : mapView2.zoomLevel;
                 // Zooming starts only below the maximum zoom with no animation running; the target
                 // is one level above the current zoom.
@@ -152,16 +151,16 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
                         mapView2.isFlinging = false;
                         scroller.forceFinished(true);
                     }
-                    mapView2.zoomPivot.set((float) d2, (float) d4);
+                    mapView2.zoomPivot.set((float) pivotX, (float) pivotY);
                     mapView2.isAnimating = true;
                     mapView2.animationZoomLevel = mapView2.zoomLevel + 1;
-                    ValueAnimator valueAnimator = (ValueAnimator) request.zoomAnimator;
+                    ValueAnimator valueAnimator = request.zoomAnimator;
                     request.currentAnimator = valueAnimator;
                     valueAnimator.start();
-                    z2 = true;
+                    zoomStarted = true;
                 }
                 // True only when a zoom animation was started.
-                return z2;
+                return zoomStarted;
         }
     }
 }
