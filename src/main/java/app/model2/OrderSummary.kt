@@ -52,9 +52,9 @@ class OrderSummary(
 		{
 			override fun createFromParcel(src: android.os.Parcel): OrderSummary
 			{
-				val s = src.readString()
-				val l1 = src.readLong()
-				val l2 = src.readLong()
+				val id = src.readString()
+				val amount = src.readLong()
+				val bonusAmount = src.readLong()
 				// Slots whose marker is 0 remain null.
 				var items: Array<OrderItem?> ? = null
 				if (src.readInt() != 0)
@@ -63,8 +63,8 @@ class OrderSummary(
 					items = arrayOfNulls(l)
 					for (i in 0 until l) if (src.readInt() != 0) items[i] = OrderItem.CREATOR.createFromParcel(src)
 				}
-				val l3 = src.readLong()
-				return OrderSummary(s, l1, l2, items, l3)
+				val orderAmount = src.readLong()
+				return OrderSummary(id, amount, bonusAmount, items, orderAmount)
 			}
 
 			override fun newArray(size: Int): Array<OrderSummary?>
