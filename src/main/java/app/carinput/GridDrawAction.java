@@ -45,7 +45,7 @@ public final class GridDrawAction implements Function1 {
                 float width = minWidth;
                 // The indicator is drawn only when Dp.a(minWidth, 0) is positive, so a zero
                 // minWidth shows neither decoration.
-                if (Dp.a(width, (int) 0) > 0) {
+                if (Dp.a(width, 0) > 0) {
                     ScrollEdgeFades.drawScrollEdgeIndicator(scope, gridState2, width, strokeWidth, color);
                 }
             }
