@@ -13,68 +13,63 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
 public final class ColorSpaceTransfer implements DoubleFunction, ListenerSet.Event {
     public final int kind;
 
-    public ColorSpaceTransfer(int i) {
-        this.kind = i;
+    public ColorSpaceTransfer(int kind) {
+        this.kind = kind;
     }
 
     /**
-     * Always throws. The message order is str, i, obj, i2, which differs from the parameter order.
+     * Always throws. The message order is prefix, first, value, second, which differs from the
+     * parameter order.
      */
-    public static void throwIllegalStateWithValues(int i, int i2, Object obj, String str) {
-        String sb = new StringBuilder(str).append(i).append(obj).append(i2).toString();
-        throw new IllegalStateException(sb);
+    public static void throwIllegalStateWithValues(int first, int second, Object value, String prefix) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(first).append(value).append(second).toString());
     }
 
-    public static void throwIllegalStateWithObjects(int i, Object obj, Object obj2, String str) {
-        throw new IllegalStateException(new StringBuilder(str).append(i).append(obj).append(obj2).toString());
+    public static void throwIllegalStateWithObjects(int number, Object first, Object second, String prefix) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(number).append(first).append(second).toString());
     }
 
-    public static void throwIllegalStateWithInt(int i, String str) {
-        String sb = new StringBuilder(str).append(i).toString();
-        throw new IllegalStateException(sb.toString());
+    public static void throwIllegalStateWithInt(int number, String prefix) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(number).toString());
     }
 
-    public static void throwIllegalStateWithObject(Object obj) {
-        throw new IllegalStateException(obj.toString());
+    public static void throwIllegalStateWithObject(Object message) {
+        throw new IllegalStateException(message.toString());
     }
 
-    public static void throwIllegalStateWithMessage(Object obj, String str) {
-        String sb = new StringBuilder(str).append(obj).toString();
-        throw new IllegalStateException(sb.toString());
+    public static void throwIllegalStateWithMessage(Object value, String prefix) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwIndexOutOfBounds(String str) {
-        throw new IndexOutOfBoundsException(str);
+    public static void throwIndexOutOfBounds(String message) {
+        throw new IndexOutOfBoundsException(message);
     }
 
     /**
-     * obj comes before the character. For example, i = 65 appends 'A'.
+     * value comes before the character. For example, charCode = 65 appends 'A'.
      */
-    public static void throwIllegalArgumentWithChar(String str, int i, Object obj) {
-        String sb = new StringBuilder(str).append(obj).append((char) i).toString();
-        throw new IllegalArgumentException(sb.toString());
+    public static void throwIllegalArgumentWithChar(String prefix, int charCode, Object value) {
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(value).append((char) charCode).toString());
     }
 
     /**
      * All throw helpers return normally never. Their void return only lets callers use them as
      * statements.
      */
-    public static void throwIllegalStateWithThreeObjects(String str, Object obj, Object obj2, Object obj3) {
-        throw new IllegalStateException(new StringBuilder(str).append(obj).append(obj2).append(obj3).toString());
+    public static void throwIllegalStateWithThreeObjects(String prefix, Object first, Object second, Object third) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(first).append(second).append(third).toString());
     }
 
-    public static void rethrowAsRuntime(Throwable th) {
-        throw new RuntimeException(th);
+    public static void rethrowAsRuntime(Throwable cause) {
+        throw new RuntimeException(cause);
     }
 
-    public static void throwIllegalStateWithIntAndObjects(int i, Object obj, Object obj2, String str) {
-        String sb = new StringBuilder(str).append(i).append(obj).append(obj2).toString();
-        throw new IllegalStateException(sb);
+    public static void throwIllegalStateWithIntAndObjects(int number, Object first, Object second, String prefix) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(number).append(first).append(second).toString());
     }
 
-    public static void throwIllegalStateWithStringAndObjects(String str, Object obj, Object obj2, Object obj3) {
-        String sb = new StringBuilder(str).append(obj).append(obj2).append(obj3).toString();
-        throw new IllegalStateException(sb);
+    public static void throwIllegalStateWithStringAndObjects(String prefix, Object first, Object second, Object third) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(first).append(second).append(third).toString());
     }
 
     @Override
