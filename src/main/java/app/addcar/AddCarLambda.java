@@ -26,18 +26,17 @@ public final class AddCarLambda implements Function2 {
     public final int mode;
     public final AddCarViewModel viewModel;
 
-    public AddCarLambda(AddCarActivity addCarActivity, AddCarViewModel addCarViewModel, int i) {
-        this.mode = i;
-        this.activity = addCarActivity;
-        this.viewModel = addCarViewModel;
+    public AddCarLambda(AddCarActivity activity, AddCarViewModel viewModel, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.viewModel = viewModel;
     }
 
-    public final Unit invokeActivity4(Composer composer, int i) {
-        int i2 = AddCarActivity.DEFAULT_MODE;
+    public final Unit invokeActivity4(Composer composer, int changed) {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         // Content is emitted only when the composer decides not to skip; otherwise skipToGroupEnd
         // keeps the previous output.
-        if (composerImpl.O(i & 1, (i & 3) != 2)) {
+        if (composerImpl.O(changed & 1, (changed & 3) != 2)) {
             Object value = composerImpl.rememberedValue();
             // The holder is created once and remembered, so recompositions pass the same instance
             // to the content lambda.
@@ -46,8 +45,7 @@ public final class AddCarLambda implements Function2 {
                 composerImpl.updateRememberedValue(value);
             }
             ActivityHolder holder = (ActivityHolder) value;
-            boolean z = this.activity.darkTheme;
-            AdaptiveThemeLocals.ProvideAdaptiveTheme(z, ComposableLambdaKt.b(-564281914, new ScreenContentLambda(13, holder, this.viewModel), composerImpl), composerImpl, 48);
+            AdaptiveThemeLocals.ProvideAdaptiveTheme(this.activity.darkTheme, ComposableLambdaKt.b(-564281914, new ScreenContentLambda(13, holder, this.viewModel), composerImpl), composerImpl, 48);
         } else {
             composerImpl.skipToGroupEnd();
         }
