@@ -2,6 +2,7 @@ package app.addcar;
 
 import activities.inputCar.AddInputCar.AddCarActivity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
 
@@ -25,34 +26,33 @@ public final class AddCarResultHandler extends PendingRequest<CarsResponse> {
     public final void onResult(CarsResponse carsResponse, ConfigData configData) {
         // The response is handled only when notifyOnChange is set and it is non-null. Otherwise
         // the config is saved and the result set.
-        boolean z = configData.notifyOnChange;
         AddCarActivity addCarActivity = this.activity;
-        if (z && carsResponse != null) {
+        if (configData.notifyOnChange && carsResponse != null) {
             CarInfo[] carInfoArr = carsResponse.cars;
             if (carInfoArr == null) {
                 // The result is set to OK whenever a response arrives, even if adding then fails.
-                addCarActivity.setResult(-1);
+                addCarActivity.setResult(Activity.RESULT_OK);
             } else {
-                Intent intent2 = new Intent();
-                intent2.putExtra("result", (Parcelable[]) carInfoArr);
-                addCarActivity.setResult(-1, intent2);
+                Intent intent = new Intent();
+                intent.putExtra("result", (Parcelable[]) carInfoArr);
+                addCarActivity.setResult(Activity.RESULT_OK, intent);
             }
-            String str = carsResponse.message;
+            String message = carsResponse.message;
             // On success, a server message takes precedence over the default text, and the screen
             // closes.
             if (carsResponse.success > 0) {
-                if (str == null || str.length() == 0) {
+                if (message == null || message.length() == 0) {
                     ToastUtils.showToastRes(addCarActivity, StringRes.CarAdded, false);
                 } else {
-                    ToastUtils.showToastText(addCarActivity, str, false);
+                    ToastUtils.showToastText(addCarActivity, message, false);
                 }
                 addCarActivity.finish();
                 return;
             }
             // On failure, a non-empty message is shown in the activity and the screen stays open;
             // otherwise a toast is shown.
-            if (str != null && str.length() != 0) {
-                addCarActivity.showMessage(str);
+            if (message != null && message.length() != 0) {
+                addCarActivity.showMessage(message);
                 return;
             } else {
                 ToastUtils.showToastRes(addCarActivity, StringRes.CanNotAddCar, false);
@@ -60,6 +60,6 @@ public final class AddCarResultHandler extends PendingRequest<CarsResponse> {
             }
         }
         TelemetryCollector.saveConfig(this.context, configData);
-        addCarActivity.setResult(-1);
+        addCarActivity.setResult(Activity.RESULT_OK);
     }
 }
