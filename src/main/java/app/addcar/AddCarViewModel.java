@@ -40,10 +40,10 @@ public final class AddCarViewModel extends InputViewModel implements AddCarState
         // Reads the state once; the coroutine works on the values captured at this call.
         CarInputState carInputState = this.uiState.getValue();
         CarFieldType carFieldType = carInputState.page;
-        boolean z = carInputState.isOtherBrand;
-        boolean z2 = carInputState.isOtherModel;
-        String str = carInputState.brand;
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ValidateCarCoroutine(str, this, carFieldType, carInputState, z, z2), 3);
+        boolean isOtherBrand = carInputState.isOtherBrand;
+        boolean isOtherModel = carInputState.isOtherModel;
+        String brand = carInputState.brand;
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ValidateCarCoroutine(brand, this, carFieldType, carInputState, isOtherBrand, isOtherModel), 3);
     }
 
     @Override
