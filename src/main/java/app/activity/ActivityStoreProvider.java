@@ -8,8 +8,8 @@ public final class ActivityStoreProvider implements Function0 {
     public final int kind;
     public final CarsActivity $this_viewModels;
 
-    public ActivityStoreProvider(CarsActivity componentActivity, int i) {
-        this.kind = i;
+    public ActivityStoreProvider(CarsActivity componentActivity, int kind) {
+        this.kind = kind;
         this.$this_viewModels = componentActivity;
     }
 

@@ -15,8 +15,8 @@ public final class IndexedMapper implements Function1 {
     public final Function1 $content;
     public final List $items;
 
-    public IndexedMapper(Function1 function1, List list, int i) {
-        this.kind = i;
+    public IndexedMapper(Function1 function1, List list, int kind) {
+        this.kind = kind;
         this.$content = function1;
         this.$items = list;
     }

@@ -17,13 +17,13 @@ public final class ItemLookupLambda implements Function1 {
     public final int kind;
     public final List items;
 
-    public ItemLookupLambda(Function1 function1, List list, int i) {
-        this.kind = i;
+    public ItemLookupLambda(Function1 function1, List list, int kind) {
+        this.kind = kind;
         this.items = list;
     }
 
-    public ItemLookupLambda(List list, int i) {
-        this.kind = i;
+    public ItemLookupLambda(List list, int kind) {
+        this.kind = kind;
         this.items = list;
     }
 

@@ -58,11 +58,11 @@ public final class LazyItemContent implements Function4 {
     public final Object capturedFirst;
     public final Object capturedSecond;
 
-    public LazyItemContent(List list, Object obj, Object obj2, int i) {
-        this.kind = i;
+    public LazyItemContent(List list, Object capturedFirst, Object capturedSecond, int kind) {
+        this.kind = kind;
         this.items = list;
-        this.capturedFirst = obj;
-        this.capturedSecond = obj2;
+        this.capturedFirst = capturedFirst;
+        this.capturedSecond = capturedSecond;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class RendererSetupTask implements Runnable {
     public final MapController controller;
     public final RendererSetupErrorListener listener;
 
-    public RendererSetupTask(MapController mapController, RendererSetupErrorListener rendererSetupErrorListener, int i) {
-        this.kind = i;
+    public RendererSetupTask(MapController mapController, RendererSetupErrorListener rendererSetupErrorListener, int kind) {
+        this.kind = kind;
         this.controller = mapController;
         this.listener = rendererSetupErrorListener;
     }

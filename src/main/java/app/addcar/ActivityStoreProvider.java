@@ -12,8 +12,8 @@ public final class ActivityStoreProvider implements Function0<Object> {
     public final AddCarActivity activity;
     public final int mode;
 
-    public ActivityStoreProvider(AddCarActivity addCarActivity, int i) {
-        this.mode = i;
+    public ActivityStoreProvider(AddCarActivity addCarActivity, int mode) {
+        this.mode = mode;
         this.activity = addCarActivity;
     }
 
