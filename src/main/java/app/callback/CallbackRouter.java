@@ -23,9 +23,9 @@ public final class CallbackRouter implements OnCompleteListener, MapIdleCallback
     public final int kind;
     public final Object delegate;
 
-    public CallbackRouter(Object obj, int i) {
-        this.kind = i;
-        this.delegate = obj;
+    public CallbackRouter(Object delegate, int kind) {
+        this.kind = kind;
+        this.delegate = delegate;
     }
 
     @Override // com.mapbox.maps.MapIdleCallback

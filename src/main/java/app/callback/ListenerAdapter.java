@@ -23,11 +23,11 @@ public final class ListenerAdapter implements OnApplyWindowInsetsListener {
     public final int mode;
     public final Object payload;
 
-    public ListenerAdapter(Object obj, Object obj2, Object obj3, int i) {
-        this.holder = obj;
-        this.payload = obj2;
-        this.label = obj3;
-        this.mode = i;
+    public ListenerAdapter(Object holder, Object payload, Object label, int mode) {
+        this.holder = holder;
+        this.payload = payload;
+        this.label = label;
+        this.mode = mode;
     }
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener

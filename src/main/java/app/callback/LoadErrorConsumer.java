@@ -18,12 +18,12 @@ public final class LoadErrorConsumer implements Consumer {
     public final LoadEventInfo loadEventInfo;
     public final MediaLoadData mediaLoadData;
 
-    public LoadErrorConsumer(MediaSourceEventListener.EventDispatcher eventDispatcher, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
+    public LoadErrorConsumer(MediaSourceEventListener.EventDispatcher eventDispatcher, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean fatal) {
         this.eventDispatcher = eventDispatcher;
         this.loadEventInfo = loadEventInfo;
         this.mediaLoadData = mediaLoadData;
         this.exception = iOException;
-        this.fatal = z;
+        this.fatal = fatal;
     }
 
     @Override // androidx.media3.common.util.Consumer

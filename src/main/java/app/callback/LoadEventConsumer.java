@@ -15,8 +15,8 @@ public final class LoadEventConsumer implements Consumer {
     public final LoadEventInfo info;
     public final int kind;
 
-    public LoadEventConsumer(MediaSourceEventListener.EventDispatcher eventDispatcher, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int i) {
-        this.kind = i;
+    public LoadEventConsumer(MediaSourceEventListener.EventDispatcher eventDispatcher, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, int kind) {
+        this.kind = kind;
         this.dispatcher = eventDispatcher;
         this.info = loadEventInfo;
         this.data = mediaLoadData;

@@ -14,9 +14,9 @@ public final class SourceInfoCaller implements MediaSource.MediaSourceCaller {
 
     public final Object sourceArg;
 
-    public SourceInfoCaller(CompositeMediaSource compositeMediaSource, Object obj) {
+    public SourceInfoCaller(CompositeMediaSource compositeMediaSource, Object sourceArg) {
         this.mediaSource = compositeMediaSource;
-        this.sourceArg = obj;
+        this.sourceArg = sourceArg;
     }
 
     @Override // androidx.media3.exoplayer.source.MediaSource.MediaSourceCaller
