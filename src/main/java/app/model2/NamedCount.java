@@ -9,8 +9,8 @@ public final class NamedCount {
     public final int count;
     public final String name;
 
-    public NamedCount(@NotNull String str, int i) {
-        this.name = str;
-        this.count = i;
+    public NamedCount(@NotNull String name, int count) {
+        this.name = name;
+        this.count = count;
     }
 }

@@ -9,8 +9,8 @@ public final class NamedTimestamp {
     public final String name;
     public final long timestamp;
 
-    public NamedTimestamp(@NotNull String str, long j) {
-        this.name = str;
-        this.timestamp = j;
+    public NamedTimestamp(@NotNull String name, long timestamp) {
+        this.name = name;
+        this.timestamp = timestamp;
     }
 }

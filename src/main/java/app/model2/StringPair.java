@@ -9,8 +9,8 @@ public final class StringPair {
     public final String name;
     public final String value;
 
-    public StringPair(@NotNull String str, @NotNull String str2) {
-        this.name = str;
-        this.value = str2;
+    public StringPair(@NotNull String name, @NotNull String value) {
+        this.name = name;
+        this.value = value;
     }
 }

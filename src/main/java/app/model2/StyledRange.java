@@ -12,9 +12,9 @@ public final class StyledRange {
     public final int start;
     public final Tariff style;
 
-    public StyledRange(int i, int i2, @NotNull Tariff style) {
-        this.start = i;
-        this.end = i2;
+    public StyledRange(int start, int end, @NotNull Tariff style) {
+        this.start = start;
+        this.end = end;
         this.style = style;
     }
 
