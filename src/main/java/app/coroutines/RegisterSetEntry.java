@@ -10,9 +10,9 @@ public final class RegisterSetEntry extends BaseBundleState {
 	public final String params;
 	public final Tags tags;
 
-	public RegisterSetEntry(Tags tags, String str) {
+	public RegisterSetEntry(Tags tags, String params) {
 		this.tags = tags;
-		this.params = str;
+		this.params = params;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ public final class ErrorMessage extends DeleteAccountEvent {
 
     public final String message;
 
-    public ErrorMessage(String str) {
-        this.message = str;
+    public ErrorMessage(String message) {
+        this.message = message;
     }
 
     @Override

@@ -24,9 +24,9 @@ public final class UpdateServiceCoroutine extends SuspendLambda implements Funct
     public final int mode;
     public final BaseUpdateService service;
 
-    public UpdateServiceCoroutine(BaseUpdateService baseUpdateService, Continuation continuation, int i) {
+    public UpdateServiceCoroutine(BaseUpdateService baseUpdateService, Continuation continuation, int mode) {
         super(2, continuation);
-        this.mode = i;
+        this.mode = mode;
         this.service = baseUpdateService;
     }
 

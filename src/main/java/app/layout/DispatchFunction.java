@@ -38,8 +38,8 @@ public final class DispatchFunction implements Function1 {
         this.kind = 22;
     }
 
-    public DispatchFunction(int i) {
-        this.kind = i;
+    public DispatchFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function1

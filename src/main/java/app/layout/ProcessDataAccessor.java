@@ -12,8 +12,8 @@ public final class ProcessDataAccessor implements Function0 {
     public final int kind;
     public final ProcessDataManagerImpl manager;
 
-    public ProcessDataAccessor(ProcessDataManagerImpl processDataManagerImpl, int i) {
-        this.kind = i;
+    public ProcessDataAccessor(ProcessDataManagerImpl processDataManagerImpl, int kind) {
+        this.kind = kind;
         this.manager = processDataManagerImpl;
     }
 
