@@ -2,6 +2,7 @@ package app.camera4
 
 import android.graphics.drawable.Drawable
 import android.hardware.camera2.CaptureResult
+import android.view.View
 import android.view.ViewGroup
 import androidx.camera.camera2.pipe.FrameMetadata
 import androidx.camera.view.PreviewView
@@ -65,7 +66,7 @@ class DispatchFunction(
                 // Only STREAMING shows the camera menu. Other states leave its visibility as it
                 // was.
                 if (state == PreviewView.StreamState.STREAMING) {
-                    ErrorReporter.setVisibility(0, holder.backButton as ViewGroup)
+                    ErrorReporter.setVisibility(View.VISIBLE, holder.backButton as ViewGroup)
                 }
                 Unit
             }
