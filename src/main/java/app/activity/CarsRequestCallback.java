@@ -2,6 +2,8 @@ package app.activity;
 
 import activities.cars.CarsActivity;
 
+import android.app.Activity;
+
 import kotlinx.collections.immutable.ExtensionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -33,9 +35,9 @@ public class CarsRequestCallback extends PendingRequest {
 
     public void handleResult(CarsResponse carsResponse, ConfigData configData) {
         CarsActivity carsActivity = this.activity;
-        // -1 is Activity.RESULT_OK. It is set on every reply before any branch, including replies
+        // RESULT_OK is set on every reply before any branch, including replies
         // that take the configData path.
-        carsActivity.setResult(-1);
+        carsActivity.setResult(Activity.RESULT_OK);
         // There are three outcomes. A reply with a car array replaces the list, and a reply
         // without one calls startLoading. Anything else saves configData and resets the edit mode.
         if (configData.notifyOnChange && carsResponse != null) {
