@@ -69,7 +69,7 @@ public final class CleanupTask implements Runnable {
                     // On API 30 and up, every registered view's root is passed to m. On older
                     // releases the layout-bounds flag is re-read first, and only views whose flag
                     // changed are passed on.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         for (int index = 0; index < size; index++) {
                             AndroidComposeView.m(((AndroidComposeView) elements[index]).getRoot());
                         }
