@@ -1,6 +1,7 @@
 package app.network2;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 
 import androidx.core.content.ContextCompat;
@@ -14,22 +15,22 @@ public final class NetworkCheckerFactory extends FunctionReferenceImpl implement
 
     @Override
     public final Object invoke(Object p0) {
-        ConnectivityManager connectivityManagerA;
+        ConnectivityManager connectivityManager;
         Context context = ((Context) p0).getApplicationContext();
-        connectivityManagerA = context.getSystemService(ConnectivityManager.class);
+        connectivityManager = context.getSystemService(ConnectivityManager.class);
         // Querying capabilities needs both the service and ACCESS_NETWORK_STATE. If either is
         // missing, the factory falls through to the always-available checker.
-        if (connectivityManagerA != null && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
+        if (connectivityManager != null && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
             // Any exception while building the checker also falls back to NetworkChecker.ALWAYS.
             try {
-                return new ConnectivityNetworkChecker(connectivityManagerA);
+                return new ConnectivityNetworkChecker(connectivityManager);
             } catch (Exception ignored) {
             }
         }
         return NetworkChecker.ALWAYS;
     }
 
-    public NetworkCheckerFactory(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public NetworkCheckerFactory(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 }
