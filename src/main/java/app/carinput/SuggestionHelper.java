@@ -459,7 +459,6 @@ public abstract class SuggestionHelper {
         EditText inputField = (EditText) container.findViewById(ViewIds.Value);
         // -16385 is ~16384, so only bit 0x4000 is cleared and the other IME options stay.
         inputField.setImeOptions(inputField.getImeOptions() & -16385);
-        EditTextInvoker textInvoker = textListenerFactory;
         inputField.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(100)});
 
         TextView titleView = (TextView) container.findViewById(ViewIds.Title);
@@ -472,10 +471,9 @@ public abstract class SuggestionHelper {
         }
 
         alertParams.setView(container);
-        EnterKeyListener enterKeyListener = (EnterKeyListener) textInvoker.invoke(inputField);
-        ListenerFactory buttonCallback = buttonListenerFactory;
+        EnterKeyListener enterKeyListener = (EnterKeyListener) textListenerFactory.invoke(inputField);
 
-        DialogInterface.OnClickListener negativeListener = (DialogInterface.OnClickListener) buttonCallback.invoke(inputField);
+        DialogInterface.OnClickListener negativeListener = (DialogInterface.OnClickListener) buttonListenerFactory.invoke(inputField);
 
         alertBuilder.setPositiveButton(StringRes.OK, (DialogInterface.OnClickListener) enterKeyListener);
         alertBuilder.setNegativeButton(StringRes.Cancel, negativeListener);
@@ -485,8 +483,7 @@ public abstract class SuggestionHelper {
         activity.currentDialog = dialog;
 
         dialog.setCanceledOnTouchOutside(false);
-        // -1 is DialogInterface.BUTTON_POSITIVE.
-        Button okButton = dialog.getButton(-1);
+        Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
         // Starts disabled for empty text; the watcher updates it as the text changes.
         if (inputField.length() <= 0) {
