@@ -9,10 +9,10 @@ public final class DiskCacheFactory {
     public final DiskLruCache cache;
 
     /**
-     * j comes first here but is the last DiskLruCache argument.
+     * maxSize comes first here but is the last DiskLruCache argument.
      */
-    public DiskCacheFactory(long j, Path classpathRoot, FileSystem char2, kotlin.coroutines.EmptyCoroutineContext auxVar) {
-        this.fileSystem = char2;
-        this.cache = new DiskLruCache(char2, classpathRoot, auxVar, j);
+    public DiskCacheFactory(long maxSize, Path directory, FileSystem fileSystem, kotlin.coroutines.EmptyCoroutineContext context) {
+        this.fileSystem = fileSystem;
+        this.cache = new DiskLruCache(fileSystem, directory, context, maxSize);
     }
 }
