@@ -14,10 +14,10 @@ public final class ErrorMessage extends DeleteAccountEvent {
     }
 
     @Override
-    public boolean equals(Object str) {
-        if (this != str) {
-            if (str instanceof ErrorMessage) {
-                ErrorMessage that = (ErrorMessage) str;
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof ErrorMessage) {
+                ErrorMessage that = (ErrorMessage) other;
                 // message must be non-null here and in hashCode.
                 if (this.message.equals(that.message)) {
                     return true;
