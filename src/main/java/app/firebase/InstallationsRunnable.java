@@ -8,10 +8,10 @@ public final class InstallationsRunnable implements Runnable {
 	public final boolean force;
 	public final int kind;
 	
-	public InstallationsRunnable(FirebaseInstallations inst, boolean f, int k) {
-		kind = k;
-		installations = inst;
-		force = f;
+	public InstallationsRunnable(FirebaseInstallations installations, boolean force, int kind) {
+		this.kind = kind;
+		this.installations = installations;
+		this.force = force;
 	}
 	
 	/**
