@@ -20,13 +20,13 @@ public final class CacheEntry {
     public boolean zombie;
     public EntryWriter currentEditor;
 
-    public CacheEntry(DiskLruCache diskLruCache, String str) {
+    public CacheEntry(DiskLruCache diskLruCache, String key) {
         this.cache = diskLruCache;
-        this.key = str;
+        this.key = key;
         this.lengths = new long[2];
         this.cleanFiles = new ArrayList(2);
         this.dirtyFiles = new ArrayList(2);
-        StringBuilder sb = new StringBuilder(str);
+        StringBuilder sb = new StringBuilder(key);
         sb.append('.');
         // This marks the end of "key." so setLength can trim back before each index. For key "abc"
         // the files are "abc.0", "abc.0.tmp", "abc.1" and "abc.1.tmp".
