@@ -129,16 +129,16 @@ public abstract class CommonUtils {
     }
 
     /**
-     * Only the first size elements of o are formatted. If size exceeds o.length, the copy is
-     * padded with nulls.
+     * Only the first size elements of args are formatted. If size exceeds args.length, the copy
+     * is padded with nulls.
      */
-    public static String buildFormattedString(Object[] o, int size, Locale locale, String message, StringBuilder count) {
-        count.append(String.format(locale, message, Arrays.copyOf(o, size)));
-        return count.toString();
+    public static String buildFormattedString(Object[] args, int size, Locale locale, String format, StringBuilder sb) {
+        sb.append(String.format(locale, format, Arrays.copyOf(args, size)));
+        return sb.toString();
     }
 
-    public static StringBuilder buildAppendStringCount(int count, String end, String suffix) {
-        return new StringBuilder(end).append(count).append(suffix);
+    public static StringBuilder buildAppendStringCount(int count, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(count).append(suffix);
     }
 
     public static StringBuilder buildAppendFourStrings(String a, String b, String c, String d, String e) {
