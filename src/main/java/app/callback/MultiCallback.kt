@@ -108,9 +108,9 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
     }
 
     override fun accept(value: Any?) {
-        val aux = first as MediaSourceEventListener.EventDispatcher
-        val aux2 = second as MediaLoadData
-        (value as MediaSourceEventListener).n(aux.a, aux.b, aux2)
+        val dispatcher = first as MediaSourceEventListener.EventDispatcher
+        val loadData = second as MediaLoadData
+        (value as MediaSourceEventListener).n(dispatcher.a, dispatcher.b, loadData)
     }
 
     override fun apply(input: Any?): ListenableFuture<Any> {
@@ -198,7 +198,7 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
         when (kind) {
             3 -> {
                 val parent = first as BaseListActivity
-                val aux = second as FooterListView
+                val footerList = second as FooterListView
                 val controller = (parent.lazyInsetsController as LazyValue<WindowInsetsControllerCompat>).value
                 controller.b(!AppState.isTrackingEnabled())
                 val insets = compat.f(647)
@@ -232,25 +232,25 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
                 // When bottomPadding is positive, both the footer and the nav placeholder collapse
                 // to 0. Otherwise both take insets.d.
                 if (bottomPadding > 0) {
-                    aux.footerHeight = 0
+                    footerList.footerHeight = 0
                     // If there is no nav placeholder, the insets are returned with footerHeight
                     // already updated.
                     val footerBar = parent.navBarPlaceholder ?: return compat
-                    val height = footerBar.layoutParams
-                    if (height != null) {
-                        height.height = 0
-                        footerBar.layoutParams = height
+                    val footerParams = footerBar.layoutParams
+                    if (footerParams != null) {
+                        footerParams.height = 0
+                        footerBar.layoutParams = footerParams
                         return compat
                     }
                     Checks.throwNullPointer("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
                 } else {
                     val navHeight = insets.d
-                    aux.footerHeight = navHeight
+                    footerList.footerHeight = navHeight
                     val footerBar = parent.navBarPlaceholder ?: return compat
-                    val l = footerBar.layoutParams
-                    if (l != null) {
-                        l.height = navHeight
-                        footerBar.layoutParams = l
+                    val footerParams = footerBar.layoutParams
+                    if (footerParams != null) {
+                        footerParams.height = navHeight
+                        footerBar.layoutParams = footerParams
                         return compat
                     }
                     Checks.throwNullPointer("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
