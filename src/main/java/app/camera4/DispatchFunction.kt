@@ -247,24 +247,23 @@ class DispatchFunction(
             21 -> {
                 val scrollerPosition = target as TextFieldScrollerPosition
                 val delta = p1 as Float
-                val tmpOffset = scrollerPosition.offset + delta
+                val newOffset = scrollerPosition.offset + delta
 
                 // The delta is clamped so the offset stays within [0, maximum]. With offset 90,
                 // maximum 100 and delta 20, 10 is applied. With offset 5 and delta -8, -5 is
                 // applied.
                 val appliedDelta = when {
-                    tmpOffset > scrollerPosition.maximum -> {
+                    newOffset > scrollerPosition.maximum -> {
                         scrollerPosition.maximum - scrollerPosition.offset
                     }
 
-                    tmpOffset < 0f -> {
+                    newOffset < 0f -> {
                         -scrollerPosition.offset
                     }
 
                     else -> delta
                 }
-                val tmp = scrollerPosition.offset + appliedDelta
-                scrollerPosition.offset = tmp
+                scrollerPosition.offset = scrollerPosition.offset + appliedDelta
                 // Returns the amount actually consumed, which is less than delta when the offset
                 // is clamped.
                 appliedDelta
