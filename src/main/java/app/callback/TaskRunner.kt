@@ -181,14 +181,14 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
 
             6 -> {
                 val bankCardActivity = target as BankCardActivity
-                val str = argument as String
+                val cardUrl = argument as String
                 val webView = bankCardActivity.webView
                 val url: String? = webView?.getUrl()
                 // The card URL is opened when the web view has no URL, when it starts with
-                // "about:", or when it already equals str; any other page is left in
+                // "about:", or when it already equals cardUrl; any other page is left in
                 // place.
-                if (url == null || url.startsWith("about:", false) || str == url) {
-                    bankCardActivity.openCardUrl(str, false)
+                if (url == null || url.startsWith("about:", false) || cardUrl == url) {
+                    bankCardActivity.openCardUrl(cardUrl, false)
                 }
             }
 
@@ -208,7 +208,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     } else {
                         emptyArray()
                     }
-                    val str2 = browserDetector.url
+                    val url = browserDetector.url
                     activity2.waitingForOptions = false
                     activity2.paymentOptions = items
                     // A non-zero progressDeadline means a progress dialog may be up, so dialogs
@@ -218,9 +218,9 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     }
                     // pendingUrl and paymentOptions are stored even while paused, but the options
                     // are only shown when the activity is not paused.
-                    activity2.pendingUrl = str2
+                    activity2.pendingUrl = url
                     if (!activity2.paused) {
-                        activity2.showPaymentOptions(items, str2)
+                        activity2.showPaymentOptions(items, url)
                     }
                 }
             }
@@ -420,7 +420,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
 
             15 -> {
                 val supportRequestController = target as SupportRequestController
-                val str2 = argument as String?
+                val errorMessage = argument as String?
                 val activity5 = supportRequestController.activity
                 // requested is set before submitting, so the request goes out at most once, and
                 // only when there are no help items to show.
@@ -428,7 +428,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                     val helpItems = supportRequestController.helpItems
                     if (helpItems == null || helpItems.isEmpty()) {
                         supportRequestController.requested = true
-                        (activity5 as ListenerCallbacks).onError(str2 ?: "")
+                        (activity5 as ListenerCallbacks).onError(errorMessage ?: "")
                     }
                 }
             }
