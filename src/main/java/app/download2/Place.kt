@@ -28,12 +28,12 @@ open class Place @JvmOverloads constructor(
 
         if (lat != 0.0 || lon != 0.0) return Math.abs(lat - other.lat) < 1.0E-5 && Math.abs(lon - other.lon) < 1.0E-5
 
-        val str = name
-        return if (str != null && str.length != 0) {
-            str == other.name
+        val ownName = name
+        return if (ownName != null && ownName.length != 0) {
+            ownName == other.name
         } else {
-            val str2 = other.name
-            str2 == null || str2.length == 0
+            val otherName = other.name
+            otherName == null || otherName.length == 0
         }
     }
 
