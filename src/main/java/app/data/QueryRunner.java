@@ -23,8 +23,8 @@ public final class QueryRunner extends kotlin.coroutines.jvm.internal.SuspendLam
     public final int caseIndex;
     public Object input;
 
-    public QueryRunner(int i, kotlin.coroutines.Continuation continuation, int caseIndex) {
-        super(i, continuation);
+    public QueryRunner(int arity, kotlin.coroutines.Continuation continuation, int caseIndex) {
+        super(arity, continuation);
         this.caseIndex = caseIndex;
     }
 
