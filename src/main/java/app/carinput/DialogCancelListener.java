@@ -18,17 +18,17 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
     public final EditText input;
 
     // === METHODS ===
-    // Cancelling is handled like a click on button 0, or on the negative button (-2).
+    // Cancelling is handled like a click on button 0, or on the negative button.
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         switch (this.mode) {
             case 0 -> onClick(dialogInterface, 0);
-            default -> onClick(dialogInterface, -2);
+            default -> onClick(dialogInterface, DialogInterface.BUTTON_NEGATIVE);
         }
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         if (this.mode != 0) {
             // Any nonzero mode requires host to be that activity subclass, or this cast throws
             // ClassCastException.
@@ -37,8 +37,7 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
             activity.scheduleUpdate();
         } else {
             BaseActivity activity = this.host;
-            EditText editText = this.input;
-            activity.hideSoftInput(editText);
+            activity.hideSoftInput(this.input);
             activity.scheduleUpdate();
         }
     }
