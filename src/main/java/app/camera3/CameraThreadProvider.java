@@ -50,20 +50,19 @@ public final class CameraThreadProvider implements Function0 {
                     // Every invoke() of kind 0 starts and registers another thread; nothing is
                     // cached here.
                     this.lifetime.a(shutdownType, shutdownTask);
-                    Handler looperHandler = new Handler(thread.getLooper());
-                    return looperHandler;
+                    return new Handler(thread.getLooper());
                 }
             }
             default: {
-                ThreadConfigModule config2 = this.threadConfig;
-                Executor executor = config2.a.a;
+                ThreadConfigModule config = this.threadConfig;
+                Executor executor = config.a.a;
                 // A supplied executor is returned as is, with no shutdown entry; only a pool built
                 // here is registered with the lifetime.
                 if (executor == null) {
                     String name = "CXCP-Camera-E";
                     AndroidThreads androidThreads = AndroidThreads.b;
                     ThreadFactory namedFactory = AndroidThreads.b(androidThreads, name);
-                    int priorityValue = config2.d;
+                    int priorityValue = config.d;
                     ThreadFactory threadFactory = new PriorityThreadFactory(priorityValue, namedFactory);
                     // One thread, so tasks on this executor run one at a time in submission order.
                     ExecutorService executorService = Executors.newFixedThreadPool(1, threadFactory);
