@@ -90,8 +90,7 @@ public abstract class ResourceLookup {
                 table = entry.charTable;
             }
             if (table != null) {
-                CharEntry charEntry = (CharEntry) table.get(index);
-                return charEntry;
+                return (CharEntry) table.get(index);
             }
             return null;
         }
