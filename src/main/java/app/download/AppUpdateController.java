@@ -1,7 +1,5 @@
 package app.download;
 
-import kotlin.Result;
-
 import android.content.IntentSender;
 import android.util.SparseArray;
 
@@ -70,12 +68,10 @@ public abstract class AppUpdateController {
         InstallStateListener installStateListener = this.installListener;
         if (installStateListener != null) {
             try {
-                Result.Companion logger2 = Result.Companion;
                 // Failures while unregistering are swallowed, and the listener field is kept for
                 // reuse.
                 AppUpdateManagerFactory.create(baseDriverActivity).unregisterListener(installStateListener);
             } catch (Throwable ignored) {
-                Result.Companion failureLogger = Result.Companion;
             }
         }
     }

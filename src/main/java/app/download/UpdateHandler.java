@@ -1,7 +1,5 @@
 package app.download;
 
-import kotlin.Result;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -80,7 +78,6 @@ public final class UpdateHandler extends Handler {
             return;
         }
         Object callback = requestQueue.callback;
-        Result.Companion logger2 = Result.Companion;
         Object result;
         try {
             Bundle data = copy.peekData();
@@ -91,7 +88,6 @@ public final class UpdateHandler extends Handler {
             }
             result = data;
         } catch (Throwable failure) {
-            Result.Companion failureLogger = Result.Companion;
             result = new Failure(failure);
         }
         // If the reply data cannot be read, the message is handled as if it carried no
@@ -117,7 +113,6 @@ public final class UpdateHandler extends Handler {
                     parsed = (UpdatePackageInfo) parcelable;
                 }
             } catch (Throwable parseFailure) {
-                Result.Companion parseLogger = Result.Companion;
                 parsed = new Failure(parseFailure);
             }
             // A parse failure is reported to the connection policy, and the event then
@@ -143,7 +138,6 @@ public final class UpdateHandler extends Handler {
                         requestQueue.disconnect();
                     }
                 } catch (Throwable stopFailure) {
-                    Result.Companion stopLogger = Result.Companion;
                 }
                 return;
             case 200:
