@@ -73,8 +73,7 @@ public final class PhoneViewModel extends ViewModel implements ListParams {
                 // Retries until no other writer changed the state between the read and the swap.
                 value = atomicStateFlow.getValue();
             } while (!atomicStateFlow.compareAndSet(value, SberbankPhoneUiState.copy((SberbankPhoneUiState) value, null, null, false, LoadState.LOADING, null, 0, 55)));
-            Object value2 = this.uiStateView.getValue();
-            this.savedState.set("SBER_PHONE_UI_STATE_TAG", value2);
+            this.savedState.set("SBER_PHONE_UI_STATE_TAG", this.uiStateView.getValue());
             CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new PhoneSyncCoroutine(this, null, 5), 3);
         }
     }
