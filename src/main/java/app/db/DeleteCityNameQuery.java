@@ -38,8 +38,7 @@ public final class DeleteCityNameQuery extends SuspendLambda implements Function
     public final Continuation create(Object value, Continuation completion) {
         // Any nonzero kind becomes 1, and invokeSuspend already treats every nonzero kind alike.
         int kind = this.kind == 0 ? 0 : 1;
-        String nameUpper = this.nameUpper;
-        DeleteCityNameQuery query = new DeleteCityNameQuery(this.cityId, this.idValue, nameUpper, completion, kind);
+        DeleteCityNameQuery query = new DeleteCityNameQuery(this.cityId, this.idValue, this.nameUpper, completion, kind);
         query.receiver = value;
         return query;
     }
@@ -74,13 +73,10 @@ public final class DeleteCityNameQuery extends SuspendLambda implements Function
                 // them.
                 SQLiteStatement statement = connection.prepare("DELETE FROM f WHERE city = ?  AND (id IS NULL OR id <> ?) AND name_u = ?");
 
-                int param1 = cityId;
                 try {
-                    statement.bindLong(1, (long) param1);
-                    String param2 = idValue;
-                    statement.bindText(2, param2);
-                    String param3 = nameUpper;
-                    statement.bindText(3, param3);
+                    statement.bindLong(1, (long) cityId);
+                    statement.bindText(2, idValue);
+                    statement.bindText(3, nameUpper);
                     statement.step();
                     statement.close();
                     return Unit.INSTANCE;
@@ -97,13 +93,10 @@ public final class DeleteCityNameQuery extends SuspendLambda implements Function
                 kotlin.ResultKt.throwOnFailure(result);
                 SQLiteStatement statement = connection.prepare("DELETE FROM h WHERE city = ?  AND (id IS NULL OR id <> ?) AND name_u = ?");
 
-                int param1 = cityId;
                 try {
-                    statement.bindLong(1, (long) param1);
-                    String param2 = idValue;
-                    statement.bindText(2, param2);
-                    String param3 = nameUpper;
-                    statement.bindText(3, param3);
+                    statement.bindLong(1, (long) cityId);
+                    statement.bindText(2, idValue);
+                    statement.bindText(3, nameUpper);
                     statement.step();
                     statement.close();
                     return Unit.INSTANCE;
