@@ -34,31 +34,22 @@ public final class RawQueryIntAction extends kotlin.coroutines.jvm.internal.Susp
 		switch (mode) {
 			case 0:
 			{
-				final RawQueryIntAction rawQueryIntAction0;
-				final RoomRawQuery rawQuery0;
-				rawQuery0 = this.rawQuery;
-				rawQueryIntAction0 = new RawQueryIntAction(this.sql, rawQuery0, continuation, 0);
-				rawQueryIntAction0.receiver = value;
-				return rawQueryIntAction0;
+				final RawQueryIntAction action = new RawQueryIntAction(this.sql, this.rawQuery, continuation, 0);
+				action.receiver = value;
+				return action;
 			}
 			case 1:
 			{
-				final RawQueryIntAction rawQueryIntAction0;
-				final RoomRawQuery rawQuery0;
-				rawQuery0 = this.rawQuery;
-				rawQueryIntAction0 = new RawQueryIntAction(this.sql, rawQuery0, continuation, 1);
-				rawQueryIntAction0.receiver = value;
-				return rawQueryIntAction0;
+				final RawQueryIntAction action = new RawQueryIntAction(this.sql, this.rawQuery, continuation, 1);
+				action.receiver = value;
+				return action;
 			}
 			default:
 			{
-				final RawQueryIntAction rawQueryIntAction0;
-				final RoomRawQuery rawQuery0;
-				rawQuery0 = this.rawQuery;
 				// Any mode other than 0 or 1 becomes 2 in the copy.
-				rawQueryIntAction0 = new RawQueryIntAction(this.sql, rawQuery0, continuation, 2);
-				rawQueryIntAction0.receiver = value;
-				return rawQueryIntAction0;
+				final RawQueryIntAction action = new RawQueryIntAction(this.sql, this.rawQuery, continuation, 2);
+				action.receiver = value;
+				return action;
 			}
 		}
 	}
