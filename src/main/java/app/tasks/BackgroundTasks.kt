@@ -322,7 +322,7 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
         // the other bits stay as they were.
         App.loginFlags = App.loginFlags and 4.inv()
         val intent = Intent(activity, MainActivity::class.java)
-        intent.addFlags(32768)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         activity.startActivitySafe(intent, true)
         activity.finishAndRemoveTask()
         return Unit
@@ -601,7 +601,7 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
                     val smsTargets = SparseArray<ShareOption>()
                     val sendIntent = Intent("android.intent.action.SEND")
                     sendIntent.addCategory("android.intent.category.DEFAULT")
-                    sendIntent.addFlags(8388608)
+                    sendIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                     sendIntent.type = "text/plain"
                     val sendApps = packageManager.queryIntentActivities(sendIntent, 0)
                     // The first pass hands seen to the collector. The SMS and mail passes skip any
@@ -652,7 +652,7 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
                     }
                     val smsIntent = Intent("android.intent.action.SENDTO")
                     smsIntent.addCategory("android.intent.category.DEFAULT")
-                    smsIntent.addFlags(8388608)
+                    smsIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                     smsIntent.data = Uri.parse("sms:")
                     smsIntent.putExtra("sms_body", "test")
                     val smsApps = packageManager.queryIntentActivities(smsIntent, 0)
@@ -702,7 +702,7 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
                     val mailApps = packageManager.queryIntentActivities(mailIntent, 0)
                     val textIntent = Intent("android.intent.action.SEND")
                     textIntent.addCategory("android.intent.category.DEFAULT")
-                    textIntent.addFlags(8388608)
+                    textIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                     textIntent.type = "text/plain"
                     textIntent.putExtra("android.intent.extra.TEXT", "test")
                     val textApps = packageManager.queryIntentActivities(textIntent, 0)
