@@ -194,7 +194,7 @@ public final class PreferencesManager {
                     appContext = context;
                 }
             }
-            SharedPreferences prefs = appContext.getSharedPreferences(prefsName, 0);
+            SharedPreferences prefs = appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             String[] obsolete = obsoleteKeys;
             SharedPreferences.Editor editor = null;
             // Obsolete keys that are present are removed in a single apply. No editor is created
