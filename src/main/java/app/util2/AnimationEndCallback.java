@@ -35,7 +35,7 @@ public final class AnimationEndCallback implements Animation.AnimationListener {
             return;
         }
         container.currentMessage = null;
-        // 8 is View.GONE, so the view also stops taking layout space.
-        this.view.setVisibility(8);
+        // GONE, so the view also stops taking layout space.
+        this.view.setVisibility(View.GONE);
     }
 }
