@@ -61,8 +61,7 @@ class LazyDispatchThunk(@JvmField val target: Any?, @JvmField val kind: Int) : F
                 return shader
             }
             15 -> return LinearLayout((target as WheelView).context).apply {
-                // 1 is LinearLayout.VERTICAL.
-                orientation = 1
+                orientation = LinearLayout.VERTICAL
             }
             17 -> {
                 // These extras are mutated in place and returned. Kind 21 differs only in the
