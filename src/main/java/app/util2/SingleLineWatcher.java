@@ -1,6 +1,7 @@
 package app.util2;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.widget.EditText;
 
 /**
@@ -26,11 +27,12 @@ public final class SingleLineWatcher extends TextWatcherAdapter {
         int selectionStart = editText.getSelectionStart();
         if (hasText) {
           editText.setSingleLine(true);
-          editText.setInputType(16385);
+          editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         } else {
           editText.setSingleLine(false);
-          editText.setInputType(147457);
-          editText.setRawInputType(16385);
+          editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+              | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+          editText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         }
         // The switch can shorten the text, so the old cursor position is clamped to the new
         // length.
