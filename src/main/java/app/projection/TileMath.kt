@@ -277,7 +277,7 @@ abstract class TileMath {
 
         @JvmStatic
         fun isHardwareConfig(value: Bitmap.Config?) =
-            Build.VERSION.SDK_INT >= 26 && value == Bitmap.Config.HARDWARE
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && value == Bitmap.Config.HARDWARE
 
         @JvmStatic
         fun joinPaths(first: File, vararg rest: String): File {
