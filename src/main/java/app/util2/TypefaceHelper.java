@@ -5,6 +5,7 @@ import kotlin.collections.ArraysKt;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -68,9 +69,8 @@ public abstract class TypefaceHelper {
         textView.setTag(ViewIds.text_size, java.lang.Float.valueOf(textSize));
       }
     } else {
-      // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the product stays in pixels and is not scaled for
-      // density again.
-      textView.setTextSize(0, textSize * x);
+      // The product stays in pixels and is not scaled for density again.
+      textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * x);
       if (z10) {
         textView.setTag(ViewIds.text_size, java.lang.Float.valueOf(textSize));
       }
@@ -112,7 +112,7 @@ public abstract class TypefaceHelper {
       if (textView2 != null) {
         textView2.setTypeface(typeface);
         float textSize = textView2.getTextSize();
-        textView2.setTextSize(0, textSize * x);
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * x);
         if (z) {
           textView2.setTag(ViewIds.text_size, java.lang.Float.valueOf(textSize));
         }
@@ -245,7 +245,7 @@ public abstract class TypefaceHelper {
             // The first visit stores the current size as the baseline for later calls.
             textView.setTag(ViewIds.text_size, java.lang.Float.valueOf(textSize));
           }
-          textView.setTextSize(0, textSize * x);
+          textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * x);
           CharSequence text = textView.getText();
           textView.setText(text, text instanceof String ? TextView.BufferType.NORMAL : TextView.BufferType.SPANNABLE);
         }
