@@ -1,7 +1,5 @@
 package app.sbp;
 
-import activities.sbp.SbpActivity;
-
 import android.content.DialogInterface;
 
 import app.util2.Callback2;
@@ -45,7 +43,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    int code = SbpActivity.requestCode;
     String number = this.phoneNumber;
     // Null and empty phone numbers take the same path.
     if (number == null || number.length() == 0) {

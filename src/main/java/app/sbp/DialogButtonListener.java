@@ -22,22 +22,18 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
   public final void onClick(DialogInterface dialogInterface, int i) {
     switch (this.kind) {
       case 0: {
-        int code = SbpActivity.requestCode;
         this.activity.scheduleUpdate();
         return;
       }
       case 1: {
-        int code = SbpActivity.requestCode;
         this.activity.getViewModel().reload();
         return;
       }
       case 2: {
-        int code = SbpActivity.requestCode;
         this.activity.dismissDialogs();
         return;
       }
       case 3: {
-        int code = SbpActivity.requestCode;
         this.activity.dismissDialogs();
         return;
       }
