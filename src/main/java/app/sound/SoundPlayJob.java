@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class SoundPlayJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int index;
@@ -52,7 +51,6 @@ public final class SoundPlayJob extends SuspendLambda implements Function2<Objec
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure($result);
       int[] ids = this.settings;
       int position = this.index;

@@ -77,31 +77,26 @@ public final class DelayedFlagCoroutine extends kotlin.coroutines.jvm.internal.S
         switch (this.kind) {
             case 0:
                 kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.receiver;
-                kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 ErrorReporter.launchAfter(coroutineScope, null, 667L, new SetFlagCoroutine(this.state, null, 1), 3);
                 return Unit.INSTANCE;
             case 1:
                 kotlinx.coroutines.CoroutineScope coroutineScope2 = (kotlinx.coroutines.CoroutineScope) this.receiver;
-                kotlin.coroutines.intrinsics.CoroutineSingletons suspended2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 ErrorReporter.launchAfter(coroutineScope2, null, 667L, new SetFlagCoroutine(this.state, null, 2), 3);
                 return Unit.INSTANCE;
             case 2:
                 kotlinx.coroutines.CoroutineScope coroutineScope3 = (kotlinx.coroutines.CoroutineScope) this.receiver;
-                kotlin.coroutines.intrinsics.CoroutineSingletons suspended3 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 ErrorReporter.launchAfter(coroutineScope3, null, 667L, new SetFlagCoroutine(this.state, null, 3), 3);
                 return Unit.INSTANCE;
             case 3:
                 kotlinx.coroutines.CoroutineScope coroutineScope4 = (kotlinx.coroutines.CoroutineScope) this.receiver;
-                kotlin.coroutines.intrinsics.CoroutineSingletons suspended4 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 ErrorReporter.launchAfter(coroutineScope4, null, 667L, new SetFlagCoroutine(this.state, null, 4), 3);
                 return Unit.INSTANCE;
             default:
                 kotlinx.coroutines.CoroutineScope coroutineScope5 = (kotlinx.coroutines.CoroutineScope) this.receiver;
-                kotlin.coroutines.intrinsics.CoroutineSingletons suspended5 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 ErrorReporter.launchAfter(coroutineScope5, null, 667L, new SetFlagCoroutine(this.state, null, 5), 3);
                 return Unit.INSTANCE;

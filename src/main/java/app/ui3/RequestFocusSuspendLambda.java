@@ -1,6 +1,5 @@
 package app.ui3;
 
-import kotlin.Result;
 
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController;
@@ -8,7 +7,6 @@ import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
@@ -121,7 +119,6 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
             case 0: {
                 // COROUTINE_SUSPENDED is never returned; every block completes without suspending
                 // and returns Unit.
-                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 MainPagerAdapter holder = (MainPagerAdapter) receiver;
                 ImageAsset asset = (ImageAsset) controller;
@@ -130,7 +127,6 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
                 return Unit.INSTANCE;
             }
             case 1: {
-                CoroutineSingletons suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 MainPagerAdapter holder2 = (MainPagerAdapter) receiver;
                 ImageAsset asset2 = (ImageAsset) controller;
@@ -139,7 +135,6 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
                 return Unit.INSTANCE;
             }
             case 2: {
-                CoroutineSingletons suspended3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 MainPagerAdapter holder3 = (MainPagerAdapter) receiver;
                 ImageAsset asset3 = (ImageAsset) controller;
@@ -148,7 +143,6 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
                 return Unit.INSTANCE;
             }
             case 3: {
-                CoroutineSingletons suspended4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 MainPagerAdapter holder4 = (MainPagerAdapter) receiver;
                 ImageAsset asset4 = (ImageAsset) controller;
@@ -157,17 +151,14 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
                 return Unit.INSTANCE;
             }
             default: {
-                CoroutineSingletons suspended5 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 FocusRequester requester = (FocusRequester) receiver;
                 Object logResult;
                 try {
-                    Result.Companion companion = Result.Companion;
                     // A throw here is wrapped in Failure and reported, so the keyboard step still
                     // runs.
                     logResult = FocusRequester.a(requester);
                 } catch (Throwable t) {
-                    Result.Companion companion2 = Result.Companion;
                     logResult = new kotlin.Result.Failure(t);
                 }
                 Throwable logError = logResult instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) logResult).exception : null;
