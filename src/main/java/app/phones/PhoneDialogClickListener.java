@@ -31,7 +31,6 @@ public final class PhoneDialogClickListener implements DialogInterface.OnClickLi
         PhonesActivity phonesActivity = this.activity;
         switch (i2) {
             case 0:
-                int i3 = PhonesActivity.NO_REQUEST;
                 PhoneViewModel phonesViewModel = phonesActivity.getPhonesViewModel();
                 PhoneOperation phoneOperation = PhoneOperation.DELETING;
                 // Retries until l accepts the copy built from the value just read. The stored busy
@@ -54,7 +53,6 @@ public final class PhoneDialogClickListener implements DialogInterface.OnClickLi
                     }
                 }
             default:
-                int i4 = PhonesActivity.NO_REQUEST;
                 PhoneViewModel phonesViewModel2 = phonesActivity.getPhonesViewModel();
                 PhoneOperation phoneOperation2 = PhoneOperation.SELECTING;
                 while (true) {

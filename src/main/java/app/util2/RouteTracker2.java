@@ -29,7 +29,6 @@ public final class RouteTracker2 extends PathOverlay {
                     if (index == 0) {
                         double pointLat = point.x;
                         double pointLon = point.y;
-                        String tag = ErrorReporter.TAG;
                         if (!(ErrorReporter.distance(location.getLatitude(), location.getLongitude(),
                                 pointLat, pointLon) <= 100.0)) {
                             return false;
