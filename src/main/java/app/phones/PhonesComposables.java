@@ -2,7 +2,6 @@ package app.phones;
 
 import android.content.res.Resources;
 
-import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.PaddingKt;
@@ -95,7 +94,6 @@ public abstract class PhonesComposables {
                 objL = drawLambda;
             }
             Modifier modifierD = DrawModifierKt.d(fillElement, (Function1) objL);
-            Orientation orientation = Orientation.Vertical;
             Modifier scrollModifier = ScrollModifiers.scrollableModifier(modifierD, listState);
             Arrangement.HorizontalOrVertical arrangement = Arrangement.e;
             // The last of the four padding values takes f; the other three are zero.

@@ -8,7 +8,6 @@ import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.ClickableKt;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.ScrollState;
-import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.interaction.PressInteractionKt;
@@ -628,7 +627,6 @@ public abstract class ProfileFormComponents {
                 composerImpl.h0(rememberedDrawer);
             }
             Modifier scrollModifier = ScrollKt.c(DrawModifierKt.d(fillMaxSize, (Function1) rememberedDrawer), scrollState, 14);
-            Orientation orientation = Orientation.Vertical;
             Modifier columnModifier = PaddingKt.k(ScrollModifiers.verticalScroll(scrollModifier, scrollState, 20), 0.0f, 0.0f, 0.0f, bottomPadding, 7);
             ColumnMeasurePolicy columnPolicy = ColumnKt.a(Arrangement.e, Alignment.Companion.n, composerImpl, 54);
             int compositeKey = java.lang.Long.hashCode(composerImpl.T);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import androidx.compose.foundation.FocusableKt;
-import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -397,7 +396,6 @@ public final class PaymentScreenContent implements Function2 {
                 }
                 Modifier paddedList = PaddingKt.k(DrawModifierKt.d(tapModifier, (Function1) drawHandler), startPadding,
                         0.0F, endPadding, 0.0F, 10).A(fillElement);
-                Orientation orientation = Orientation.Vertical;
                 Modifier scrollModifier = ScrollModifiers.scrollableModifier(paddedList, listState);
                 boolean busyChanged = composerImpl.g(isBusy);
                 ImmutableList accountsFlow = this.accountsFlow;

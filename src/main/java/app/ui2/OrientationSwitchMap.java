@@ -11,7 +11,6 @@ public abstract class OrientationSwitchMap {
         // default of 0.
         int[] ordinalMap = new int[Orientation.values().length];
         try {
-            Orientation orientation = Orientation.Vertical;
             ordinalMap[1] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$androidx$compose$foundation$gestures$Orientation = ordinalMap;
