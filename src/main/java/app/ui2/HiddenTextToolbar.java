@@ -8,8 +8,4 @@ import androidx.compose.ui.platform.TextToolbarStatus;
  */
 public final class HiddenTextToolbar implements TextToolbar {
     public static final HiddenTextToolbar instance = new HiddenTextToolbar();
-
-    static {
-        TextToolbarStatus status = TextToolbarStatus.Hidden;
-    }
 }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.node.DelegatableNode;
 
-import kotlin.ULong;
 
 /**
  * Indication factory whose nodes draw a press indicator in one color.
@@ -40,7 +39,6 @@ public final class IndicationFactory implements IndicationNodeFactory {
     @Override
     public final int hashCode() {
         int colorConstant = Color.h;
-        ULong.Companion companion = ULong.Companion;
         // The hash comes from the color alone, which keeps it consistent with equals.
         return java.lang.Long.hashCode(this.color);
     }
