@@ -1,7 +1,5 @@
 package app.text2;
 
-import activities.inputCar.RegisterInputCar.RegisterInputCarActivity;
-
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.BaseBundle;
@@ -87,7 +85,6 @@ public final class EmojiRegex implements Function0 {
                         new MapAppNavigator(StringRes.navigator_name_navitel, "com.navitel", 5, 0, "navitel", 2)};
             case 15:
                 {
-                    int defaultMode = RegisterInputCarActivity.DEFAULT_MODE;
                     CarsViewModelFactories factories = new CarsViewModelFactories(4);
                     return new ConfigHolder(factories);
                 }

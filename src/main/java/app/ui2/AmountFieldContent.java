@@ -105,7 +105,6 @@ public final class AmountFieldContent implements Function2 {
                 currency = LocalizedApplication.scope;
                 bonusString = null;
             } else {
-                StringBuilder formatBuffer = TextBuffers.buffer;
                 // Amounts with a non-zero remainder mod 100 take the fixed string, and whole
                 // hundreds take the plural. For example, 250 gives the fixed string and 300 picks
                 // the plural form for 3. A negative remainder such as -250 % 100 = -50 falls to

@@ -9,7 +9,6 @@ public final class AcceptAllMatchFilter implements Linkify.MatchFilter {
 
     @Override
     public final boolean acceptMatch(CharSequence seq, int start, int end) {
-        AcceptAllMatchFilter singleton = LinkPatterns.filter;
         return true;
     }
 }

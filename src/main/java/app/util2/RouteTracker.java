@@ -57,7 +57,6 @@ public final class RouteTracker {
 					if (index == 0) {
 						double lat = point.latitude();
 						double lng = point.longitude();
-						String key = app.AppState.cachedKey;
 						double dist = ErrorReporter.distanceMeters(home.getLatitude(), home.getLongitude(), lat, lng);
 						return dist <= 100.0;
 					}
