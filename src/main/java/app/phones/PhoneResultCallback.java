@@ -2,8 +2,9 @@ package app.phones;
 
 import activities.phones.PhonesActivity;
 
+import android.app.Activity;
+
 import app.App;
-import app.AppState;
 
 import app.model2.NamedRecord;
 import app.model2.PhoneNumber;
@@ -35,50 +36,49 @@ public final class PhoneResultCallback extends PendingRequest {
     public final void onResult(Object obj, ConfigData configData) {
         NamedRecord namedRecord = (NamedRecord) obj;
         PhonesActivity phonesActivity = this.activity;
-        // -1 is RESULT_OK. It is set on every reply, even when configData reports no change.
-        phonesActivity.setResult(-1);
+        // Set on every reply, even when configData reports no change.
+        phonesActivity.setResult(Activity.RESULT_OK);
         // Only replies with notifyOnChange and a non-null record update the name and phones. Every
         // other reply saves configData and clears busy.
         if (configData.notifyOnChange && namedRecord != null) {
-            String str = namedRecord.getMyName();
-            if (str != null) {
+            String name = namedRecord.getMyName();
+            if (name != null) {
                 // A non-null name becomes the selected id and is also stored under my_name.
-                App.meLabel = str;
-                PrefsBundleSync.prefsHolder.putString2(phonesActivity, "my_name", str);
+                App.meLabel = name;
+                PrefsBundleSync.prefsHolder.putString2(phonesActivity, "my_name", name);
             }
-            PhoneNumber[] phoneItemArr = namedRecord.getPhones();
-            if (phoneItemArr != null) {
+            PhoneNumber[] phones = namedRecord.getPhones();
+            if (phones != null) {
                 ArrayList arrayList = new ArrayList();
-                for (PhoneNumber phoneItem : phoneItemArr) {
+                for (PhoneNumber phoneItem : phones) {
                     if (phoneItem != null) {
-                        String str2 = phoneItem.number;
-                        if (str2 != null) {
+                        String number = phoneItem.number;
+                        if (number != null) {
                             // Null and empty numbers are dropped from the list.
-                            if (str2.length() == 0) {
-                                str2 = null;
+                            if (number.length() == 0) {
+                                number = null;
                             }
-                            if (str2 != null) {
+                            if (number != null) {
                                 // For phones with flag bit 1, the number is parsed as a long.
                                 // Unparsable text is reported and treated as 0, which is skipped
                                 // below.
                                 if ((phoneItem.flags & 1) != 0) {
-                                    long j;
+                                    long phone;
                                     try {
-                                        j = java.lang.Long.parseLong(str2);
+                                        phone = java.lang.Long.parseLong(number);
                                     } catch (Throwable th) {
                                         ErrorReporter.report(th);
-                                        j = 0L;
+                                        phone = 0L;
                                     }
                                     // A zero or unchanged value is not stored. App.loginPhone
                                     // changes only when a stored user id exists, but the phone
                                     // preference is written either way.
-                                    if (j != 0L && j != App.loginPhone) {
-                                        String str3 = AppState.cachedKey;
-                                        String str4 = App.storedUserId;
-                                        if (str4 != null && str4.length() != 0) {
-                                            App.loginPhone = j;
+                                    if (phone != 0L && phone != App.loginPhone) {
+                                        String userId = App.storedUserId;
+                                        if (userId != null && userId.length() != 0) {
+                                            App.loginPhone = phone;
                                         }
-                                        PrefsBundleSync.prefsHolder.putLong2(j, phonesActivity, "phone");
+                                        PrefsBundleSync.prefsHolder.putLong2(phone, phonesActivity, "phone");
                                     }
                                 }
                                 // Every item with a non-empty number is kept, flagged or not.
