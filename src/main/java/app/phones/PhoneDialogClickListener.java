@@ -18,18 +18,17 @@ public final class PhoneDialogClickListener implements DialogInterface.OnClickLi
     public final PhonesActivity activity;
     public final String phoneName;
 
-    public PhoneDialogClickListener(PhonesActivity phonesActivity, String str, int i) {
-        this.kind = i;
-        this.activity = phonesActivity;
-        this.phoneName = str;
+    public PhoneDialogClickListener(PhonesActivity activity, String phoneName, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.phoneName = phoneName;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface di, int i) {
-        int i2 = this.kind;
-        String str = this.phoneName;
+        String phoneName = this.phoneName;
         PhonesActivity phonesActivity = this.activity;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
                 PhoneViewModel phonesViewModel = phonesActivity.getPhonesViewModel();
                 PhoneOperation phoneOperation = PhoneOperation.DELETING;
@@ -47,7 +46,7 @@ public final class PhoneDialogClickListener implements DialogInterface.OnClickLi
                         // regionBuilder is shared, so it is cleared first to keep earlier contents
                         // out of this query.
                         sb.setLength(0);
-                        QueryParams.appendEncodedParam("phone", str, sb);
+                        QueryParams.appendEncodedParam("phone", phoneName, sb);
                         phoneResultCallback.send(1, "delete_phone", sb.toString());
                         return;
                     }
@@ -60,7 +59,7 @@ public final class PhoneDialogClickListener implements DialogInterface.OnClickLi
                     Object value2 = stateFlow2.getValue();
                     if (stateFlow2.compareAndSet(value2, PhonesUiState.copy((PhonesUiState) value2, null, false, null, phoneOperation2, 0, 23))) {
                         phonesViewModel2.savedState.set("PHONE_UI_STATE_TAG", phonesViewModel2.uiStateFlow.getValue());
-                        new PhoneResultCallback(phonesActivity).submit(str, null, null);
+                        new PhoneResultCallback(phonesActivity).submit(phoneName, null, null);
                         return;
                     }
                 }
