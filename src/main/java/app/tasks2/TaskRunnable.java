@@ -46,8 +46,8 @@ public final class TaskRunnable implements Runnable {
             switch (this.kind) {
                 case 3:
                     RequestViews requestViews = (RequestViews) this.target;
-                    // 0 is View.VISIBLE; a hidden progress view is not animated.
-                    if (((View) requestViews.progressView).getVisibility() == 0) {
+                    // A hidden progress view is not animated.
+                    if (((View) requestViews.progressView).getVisibility() == View.VISIBLE) {
                         ((View) requestViews.progressView).startAnimation((AnimationSet) requestViews.searchPane);
                     }
                     break;
@@ -69,8 +69,8 @@ public final class TaskRunnable implements Runnable {
                     // Scrolls only when not already at the bottom: with a 1500 px child in a 600
                     // px view, that means scrollY below 900.
                     if (xScrollView.isShown() && xScrollView.getScrollY() < xScrollView.getChildAt(0).getHeight() - xScrollView.getHeight()) {
-                        // 130 is View.FOCUS_DOWN, scrolling to the bottom.
-                        xScrollView.fullScroll(130);
+                        // Scrolls to the bottom.
+                        xScrollView.fullScroll(View.FOCUS_DOWN);
                         break;
                     }
                     break;

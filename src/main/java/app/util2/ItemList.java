@@ -34,8 +34,8 @@ public abstract class ItemList extends GridView {
 
     @Override
     public int getOverScrollMode() {
-        // 2 is View.OVER_SCROLL_NEVER, so no edge effect is shown at either end.
-        return 2;
+        // No edge effect is shown at either end.
+        return View.OVER_SCROLL_NEVER;
     }
 
     @Override

@@ -9,8 +9,8 @@ public abstract class ScrollIndicatorList extends ItemList {
 
   // Hides the indicator when the last item is fully visible
   public final void updateIndicatorVisibility() {
-    // 0 is View.VISIBLE; while the list is hidden, the indicator is left as it is.
-    if (getVisibility() != 0) {
+    // While the list is hidden, the indicator is left as it is.
+    if (getVisibility() != View.VISIBLE) {
       return;
     }
     View view = this.indicator;

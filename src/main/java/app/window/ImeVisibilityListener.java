@@ -1,5 +1,6 @@
 package app.window;
 
+import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -18,7 +19,6 @@ public final class ImeVisibilityListener implements WindowInsetsController.OnCon
 
    @Override
    public final void onControllableInsetsChanged(WindowInsetsController controller, int typeMask) {
-      // 8 is WindowInsets.Type.ime()
-      this.imeVisible.set((typeMask & 8) != 0);
+      this.imeVisible.set((typeMask & WindowInsets.Type.ime()) != 0);
    }
 }
