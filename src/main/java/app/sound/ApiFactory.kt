@@ -6,6 +6,8 @@ import android.app.Service
 import android.content.Context
 import android.net.Uri
 import android.util.ArrayMap
+import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
@@ -333,13 +335,12 @@ abstract class ApiFactory : Decoder, CompositeDecoder {
             val cornerView = binding.cornerView
             val frameParams = cornerView.layoutParams as? FrameLayout.LayoutParams
             if (frameParams != null) {
-                // bottom | right
-                frameParams.gravity = 85
+                frameParams.gravity = Gravity.BOTTOM or Gravity.RIGHT
                 cornerView.layoutParams = frameParams
             }
-            Utils.setVisibility(0, binding.shownView)
+            Utils.setVisibility(View.VISIBLE, binding.shownView)
             val firstRow = binding.firstRow as ViewGroup
-            Utils.setVisibility(8, firstRow)
+            Utils.setVisibility(View.GONE, firstRow)
 
             val firstButton = binding.firstButton as Button
             // Each button is detached from its row first, because adding a view that still has a
@@ -379,7 +380,7 @@ abstract class ApiFactory : Decoder, CompositeDecoder {
             container.addView(thirdButton)
 
             val secondRow = binding.secondRow as ViewGroup
-            Utils.setVisibility(8, secondRow)
+            Utils.setVisibility(View.GONE, secondRow)
 
             val fourthButton = binding.fourthButton as Button
             secondRow.removeView(fourthButton)
@@ -403,8 +404,8 @@ abstract class ApiFactory : Decoder, CompositeDecoder {
             }
             container.addView(fifthButton)
 
-            Utils.setVisibility(0, container)
-            Utils.setVisibility(8, binding.hiddenView)
+            Utils.setVisibility(View.VISIBLE, container)
+            Utils.setVisibility(View.GONE, binding.hiddenView)
         }
 
         @JvmStatic

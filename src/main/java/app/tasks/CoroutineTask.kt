@@ -58,7 +58,7 @@ class CoroutineTask(
                 val overlay = views.progressPanel
                 if (overlay.visibility == View.INVISIBLE) {
                     BaseActivity.setProgressText(activity, views.progressText, MessageKind.PLEASE_WAIT, false, 4)
-                    ErrorReporter.setVisibility(0, overlay)
+                    ErrorReporter.setVisibility(View.VISIBLE, overlay)
                 }
                 return
             }

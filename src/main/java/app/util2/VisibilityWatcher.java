@@ -17,7 +17,7 @@ public final class VisibilityWatcher extends TextWatcherAdapter {
     switch (mode) {
       case 0:
         if (charSequence.length() > 0) {
-          ErrorReporter.setVisibility(8, (TextView) view);
+          ErrorReporter.setVisibility(View.GONE, (TextView) view);
         }
         break;
       default:
