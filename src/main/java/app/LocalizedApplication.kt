@@ -51,7 +51,7 @@ abstract class LocalizedApplication : Application() {
     fun setAppLanguage(languageTag: String): Boolean {
         if (FeatureFlags.localeManagerSupported) {
             try {
-                val systemService = getSystemService("locale") as LocaleManager?
+                val systemService = getSystemService(Context.LOCALE_SERVICE) as LocaleManager?
                 if (systemService != null) {
                     systemService.setApplicationLocales(
                         LocaleList(Locale.forLanguageTag(languageTag))

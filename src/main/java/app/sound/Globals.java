@@ -154,7 +154,7 @@ public abstract class Globals {
         if (FeatureFlags.localeManagerSupported) {
             try {
                 // "locale" is the LOCALE_SERVICE system service name.
-                LocaleManager localeManager = (LocaleManager) application.getSystemService("locale");
+                LocaleManager localeManager = (LocaleManager) application.getSystemService(Context.LOCALE_SERVICE);
                 if (localeManager != null) {
                     LocaleList locales = localeManager.getSystemLocales();
                     int count = locales.size();

@@ -51,7 +51,7 @@ internal suspend fun sntpSync(
     for (i in 0 until n) {
         // Obtain the active network to bind the socket to.
         val network: Network? = try {
-            (context.getSystemService("connectivity") as ConnectivityManager).activeNetwork
+            (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetwork
         } catch (t: Throwable) {
             ErrorReporter.report(t)
             null

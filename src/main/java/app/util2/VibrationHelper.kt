@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 class VibrationHelper constructor(context: Context, durationMillis: Long) {
     @JvmField
     val vibrator: Vibrator? = try {
-        if (FeatureFlags.hasVibratorManager) (checkNotNull(context.getSystemService("vibrator_manager")) as VibratorManager).defaultVibrator
-        else checkNotNull(context.getSystemService("vibrator")) as Vibrator
+        if (FeatureFlags.hasVibratorManager) (checkNotNull(context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE)) as VibratorManager).defaultVibrator
+        else checkNotNull(context.getSystemService(Context.VIBRATOR_SERVICE)) as Vibrator
     } catch (error: Throwable) {
         null
     }
