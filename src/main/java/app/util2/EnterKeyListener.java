@@ -4,19 +4,18 @@ import android.view.KeyEvent;
 import android.view.View;
 
 public abstract class EnterKeyListener extends ImeActionListener implements View.OnKeyListener {
-    public EnterKeyListener(int i) {
-        super(i);
+    public EnterKeyListener(int actionId) {
+        super(actionId);
     }
 
-    // 66 is the Enter key, 160 the numpad Enter key.
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        if (i != 66 && i != 160) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        if (keyCode != KeyEvent.KEYCODE_ENTER && keyCode != KeyEvent.KEYCODE_NUMPAD_ENTER) {
             return false;
         }
         // Both Enter keys are consumed on down and up, but onAction runs only on down; a null
         // event does not trigger it.
-        if (keyEvent != null && keyEvent.getAction() == 0) {
+        if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             onAction();
         }
         return true;

@@ -6,18 +6,18 @@ import android.widget.TextView;
 public abstract class ImeActionListener implements TextView.OnEditorActionListener {
     public final int actionId;
 
-    public ImeActionListener(int i) {
-        this.actionId = i;
+    public ImeActionListener(int actionId) {
+        this.actionId = actionId;
     }
 
     public abstract void onAction();
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // A matching action is always consumed. onAction runs only on key down or when no key
         // event comes with it.
-        if (i == this.actionId) {
-            if (keyEvent == null || keyEvent.getAction() == 0) {
+        if (actionId == this.actionId) {
+            if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 onAction();
             }
             return true;
