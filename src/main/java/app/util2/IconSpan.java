@@ -23,7 +23,7 @@ public final class IconSpan extends DynamicDrawableSpan {
         this.height = drawable.getIntrinsicHeight();
         // Unit 1 is dip: 1.5dp in pixels plus 0.4, then truncated. At density 2 this is 3.4,
         // giving 3.
-        this.offset = (int) (TypedValue.applyDimension(1, 1.5f, res.getDisplayMetrics()) + 0.4f);
+        this.offset = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, res.getDisplayMetrics()) + 0.4f);
     }
 
     @Override // android.text.style.DynamicDrawableSpan, android.text.style.ReplacementSpan
