@@ -9,17 +9,17 @@ import android.view.WindowInsetsController;
  */
 public abstract class WindowCompat {
    /**
-    * Mask 16 is APPEARANCE_LIGHT_NAVIGATION_BARS; pass 16 to set it, 0 to clear it.
+    * Pass APPEARANCE_LIGHT_NAVIGATION_BARS to set it, 0 to clear it.
     */
-   public static void setNavigationBarsLight(WindowInsetsController controller, int i) {
-      controller.setSystemBarsAppearance(i, 16);
+   public static void setNavigationBarsLight(WindowInsetsController controller, int appearance) {
+      controller.setSystemBarsAppearance(appearance, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
    }
 
    /**
-    * Mask 8 is APPEARANCE_LIGHT_STATUS_BARS; other appearance bits stay untouched.
+    * Other appearance bits stay untouched.
     */
-   public static void setStatusBarsLight(WindowInsetsController controller, int i) {
-      controller.setSystemBarsAppearance(i, 8);
+   public static void setStatusBarsLight(WindowInsetsController controller, int appearance) {
+      controller.setSystemBarsAppearance(appearance, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
    }
 
    public static VibrationAttributes.Builder newVibrationAttributesBuilder() {
@@ -27,7 +27,7 @@ public abstract class WindowCompat {
    }
 
    public static VibrationAttributes.Builder applyUsage(VibrationAttributes.Builder builder) {
-      return builder.setUsage(49);
+      return builder.setUsage(VibrationAttributes.USAGE_NOTIFICATION);
    }
 
    public static CloseGuard createCloseGuard() {
@@ -41,14 +41,13 @@ public abstract class WindowCompat {
    }
 
    public static void setTransientBarsBySwipe(WindowInsetsController controller) {
-      // 2 is BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE.
-      controller.setSystemBarsBehavior(2);
+      controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
    }
 
    /**
-    * Clears every appearance bit set in the mask i.
+    * Clears every appearance bit set in the mask.
     */
-   public static void clearSystemBarsAppearance(WindowInsetsController controller, int i) {
-      controller.setSystemBarsAppearance(0, i);
+   public static void clearSystemBarsAppearance(WindowInsetsController controller, int mask) {
+      controller.setSystemBarsAppearance(0, mask);
    }
 }
