@@ -33,9 +33,9 @@ public abstract class Constants {
    public static final String[][] BROWSER_PACKAGES = new String[][]{{"com.android.chrome", "com.chrome.beta", "com.chrome.dev", "com.chrome.canary"}, {"org.mozilla.firefox", "org.mozilla.firefox_beta", "org.mozilla.fennec_aurora"}, {"com.opera.browser", "com.opera.browser.beta"}, {"com.opera.mini.native", "com.opera.mini.native.beta"}, {"org.mozilla.focus"}, {"com.sec.android.app.sbrowser", "com.sec.android.app.sbrowser.beta"}};
    public static final String[] BROWSER_NAMES = new String[]{"Chrome", "Firefox", "Opera"};
    /**
-    * Flag 2 is CASE_INSENSITIVE, so with find() "FakeGps" matches.
+    * With find(), "FakeGps" matches.
     */
-   public static final Pattern MOCK_NAME_PATTERN = Pattern.compile("fake|spoof|mock", 2);
+   public static final Pattern MOCK_NAME_PATTERN = Pattern.compile("fake|spoof|mock", Pattern.CASE_INSENSITIVE);
    public static final String[] MOCK_LOCATION_PACKAGES;
    public static final String[] MOCK_LOCATION_PACKAGES_EXTRA;
    public static final Matcher NON_SPACE_WHITESPACE_MATCHER;
@@ -86,7 +86,7 @@ public abstract class Constants {
       EMPTY_BYTE_ARRAYS = new byte[0][];
       EMPTY_CHECK_BOXES = new CheckBox[0];
       EMPTY_OBJECT_ARRAY = new Object[0];
-      PLAY_STORE_PATTERN = Pattern.compile("https?://play\\.google\\.com/store/|market://", 2);
+      PLAY_STORE_PATTERN = Pattern.compile("https?://play\\.google\\.com/store/|market://", Pattern.CASE_INSENSITIVE);
       CUSTOM_SCHEME_PATTERN = Pattern.compile("^\\w+(?<!https?|file)://", 2);
       // GET_SIGNING_CERTIFICATES where supported, otherwise GET_SIGNATURES.
       PACKAGE_INFO_SIGNATURE_FLAGS = FeatureFlags.supportsSigningCertificates ? 134217728 : 64;
