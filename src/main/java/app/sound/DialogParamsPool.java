@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -47,8 +48,8 @@ public abstract class DialogParamsPool {
             SpannableString spannable = new SpannableString(formatted);
             int start = TextUtils.indexOf(formatted, highlight);
             int end = highlight.length() + start;
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not styled.
-            spannable.setSpan(ErrorReporter.typefaceSpan(typeface), start, end, 33);
+            // Text inserted at either edge is not styled.
+            spannable.setSpan(ErrorReporter.typefaceSpan(typeface), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text = spannable;
         } else {
             // Without a base typeface the text stays plain.

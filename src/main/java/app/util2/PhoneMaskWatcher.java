@@ -5,6 +5,7 @@ import util2.PhoneEditText;
 import android.content.Context;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.ContextThemeWrapper;
 
@@ -69,23 +70,23 @@ public final class PhoneMaskWatcher extends TextWatcherAdapter {
     }
 
     public final void applyMask(String s) {
-        Callback2 callback2 = ErrorReporter.parsePhone(s, this.maskType);
-        this.phoneField.setPhoneMaskState(callback2);
+        Callback2 phoneState = ErrorReporter.parsePhone(s, this.maskType);
+        this.phoneField.setPhoneMaskState(phoneState);
         SpannableStringBuilder out = this.formatted;
         out.clear();
-        String masked = callback2.masked;
+        String masked = phoneState.masked;
         out.append(masked);
         if (this.phoneField.isEnabled()) {
-            int k = callback2.filledLength;
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so neither color grows over text inserted at
-            // its edges. The active color covers the filled part of the masked text.
-            out.setSpan(this.enabledSpan, 0, k, 33);
+            int filledLength = phoneState.filledLength;
+            // Neither color grows over text inserted at its edges. The active color covers the
+            // filled part of the masked text.
+            out.setSpan(this.enabledSpan, 0, filledLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The unfilled rest, from filledLength to the end, is drawn in the disabled color.
-            if (k < masked.length()) {
-                out.setSpan(this.disabledSpan, k, out.length(), 33);
+            if (filledLength < masked.length()) {
+                out.setSpan(this.disabledSpan, filledLength, out.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } else {
-            out.setSpan(this.disabledSpan, 0, out.length(), 33);
+            out.setSpan(this.disabledSpan, 0, out.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // The hint is set only when the masked text is empty.
         if (out.length() == 0) {
