@@ -191,9 +191,8 @@ public final class StorageDirLoader extends SuspendLambda implements Function2<O
          default:
             suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             kotlin.ResultKt.throwOnFailure(outcome);
-            // getDir creates the directory if it is missing, and mode 0 is MODE_PRIVATE. This
-            // branch returns Unit, not a File.
-            ErrorReporter.processDir(this.context.getDir("selfie", 0));
+            // getDir creates the directory if it is missing. This branch returns Unit, not a File.
+            ErrorReporter.processDir(this.context.getDir("selfie", Context.MODE_PRIVATE));
             result = Unit.INSTANCE;
       }
 

@@ -460,7 +460,7 @@ class BackgroundTasks : Function2<Any?, Any?, Any?> {
                 // Deletes the listed files, then every thumbnail left without its source. Each
                 // pass logs its own errors and stops early once stopCleanup is set; cleanupRunning
                 // is cleared after both passes.
-                val dir = activity.getDir("account_confirm", 0)
+                val dir = activity.getDir("account_confirm", Context.MODE_PRIVATE)
                 try {
                     val names = second as List<*>
                     // Names are handled from last to first. A failed delete is tried once more,
