@@ -125,9 +125,9 @@ public final class TaskRunnable implements Runnable {
                     break;
                 case 23:
                     Runnable runnable = (Runnable) this.target;
-                    // -3 is THREAD_PRIORITY_DISPLAY; it applies to the calling thread and stays in
-                    // effect after the runnable returns.
-                    android.os.Process.setThreadPriority(-3);
+                    // The priority applies to the calling thread and stays in effect after the
+                    // runnable returns.
+                    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DISPLAY);
                     runnable.run();
                     break;
             }
