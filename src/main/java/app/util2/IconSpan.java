@@ -17,11 +17,10 @@ public final class IconSpan extends DynamicDrawableSpan {
     public int width;
 
     public IconSpan(Resources res, Drawable drawable) {
-        // 1 is ALIGN_BASELINE.
-        super(1);
+        super(DynamicDrawableSpan.ALIGN_BASELINE);
         this.drawable = drawable;
         this.height = drawable.getIntrinsicHeight();
-        // Unit 1 is dip: 1.5dp in pixels plus 0.4, then truncated. At density 2 this is 3.4,
+        // 1.5dp in pixels plus 0.4, then truncated. At density 2 this is 3.4,
         // giving 3.
         this.offset = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, res.getDisplayMetrics()) + 0.4f);
     }
