@@ -1,5 +1,6 @@
 package app.sound;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.CheckBox;
 
@@ -76,7 +77,7 @@ public abstract class Constants {
       // Anchored to exactly 4-2-2 digits. Out-of-range values such as month 13 still match.
       ISO_DATE_MATCHER = Pattern.compile("^([0-9]{4})-([0-9][0-9])-([0-9][0-9])$").matcher("");
       // Color 0 is fully transparent ARGB.
-      TRANSPARENT_DRAWABLE = new ColorDrawable(0);
+      TRANSPARENT_DRAWABLE = new ColorDrawable(Color.TRANSPARENT);
       // A zero-length array has no elements to change, so one shared instance serves every caller.
       EMPTY_INT_ARRAY = new int[0];
       EMPTY_LONG_ARRAYS = new long[0][];
