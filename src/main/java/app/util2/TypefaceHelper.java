@@ -53,10 +53,11 @@ public abstract class TypefaceHelper {
   }
 
   /**
-   * Unlike applyTypefaceToViews, a null typeface here still scales the size. When z10 is set, the
-   * tag keeps the size from before scaling: 20px with x = 1.5 becomes 30px, and the tag holds 20.
+   * Unlike applyTypefaceToViews, a null typeface here still scales the size. When tagSize is set,
+   * the tag keeps the size from before scaling: 20px with x = 1.5 becomes 30px, and the tag holds
+   * 20.
    */
-  public static final void applyTypefaceToView(float x, boolean z, boolean z10, Typeface typeface, TextView textView) {
+  public static final void applyTypefaceToView(float x, boolean refreshText, boolean tagSize, Typeface typeface, TextView textView) {
     if (textView == null) {
       return;
     }
@@ -65,16 +66,16 @@ public abstract class TypefaceHelper {
     }
     float textSize = textView.getTextSize();
     if (x == 1.0f) {
-      if (z10) {
+      if (tagSize) {
         textView.setTag(ViewIds.text_size, java.lang.Float.valueOf(textSize));
       }
     } else {
       // The product stays in pixels and is not scaled for density again.
       textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * x);
-      if (z10) {
+      if (tagSize) {
         textView.setTag(ViewIds.text_size, java.lang.Float.valueOf(textSize));
       }
-      if (z) {
+      if (refreshText) {
         textView.setText(textView.getText(), TextView.BufferType.SPANNABLE);
       }
     }
@@ -91,17 +92,17 @@ public abstract class TypefaceHelper {
    * factor multiplies the current size, so calls compound: two calls with 1.5 give 2.25 times the
    * size.
    */
-  public static final void applyTypefaceToViews(float x, boolean z, Typeface typeface, TextView... textViewArr) {
+  public static final void applyTypefaceToViews(float x, boolean tagSize, Typeface typeface, TextView... textViewArr) {
     if (typeface == null) {
       return;
     }
-    // With a factor of 1 the size is left alone, but the tag still records the current size when z
-    // is set.
+    // With a factor of 1 the size is left alone, but the tag still records the current size
+    // when tagSize is set.
     if (x == 1.0f) {
       for (TextView textView : textViewArr) {
         if (textView != null) {
           textView.setTypeface(typeface);
-          if (z) {
+          if (tagSize) {
             textView.setTag(ViewIds.text_size, java.lang.Float.valueOf(textView.getTextSize()));
           }
         }
@@ -113,7 +114,7 @@ public abstract class TypefaceHelper {
         textView2.setTypeface(typeface);
         float textSize = textView2.getTextSize();
         textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * x);
-        if (z) {
+        if (tagSize) {
           textView2.setTag(ViewIds.text_size, java.lang.Float.valueOf(textSize));
         }
       }
@@ -129,13 +130,13 @@ public abstract class TypefaceHelper {
    * peekDecorView does not create the decor, so a dialog whose window has not been built yet is
    * left unchanged.
    */
-  public static final void scaleDialog(float x, Dialog dialog, boolean z) {
+  public static final void scaleDialog(float x, Dialog dialog, boolean regularTitle) {
     Window window = dialog.getWindow();
     View peekDecorView = window != null ? window.peekDecorView() : null;
     if (peekDecorView == null) {
       return;
     }
-    scaleViewTree(x, peekDecorView, z);
+    scaleViewTree(x, peekDecorView, regularTitle);
   }
 
   /**
@@ -144,7 +145,7 @@ public abstract class TypefaceHelper {
    * boldTypeface, buttons other than check boxes and radio buttons get medium, and everything else
    * gets regular.
    */
-  public static final void scaleViewTree(float x, View view, boolean tagAllTextViews) {
+  public static final void scaleViewTree(float x, View view, boolean regularTitle) {
     if (view == null || view.getTag(ViewIds.typeface_tag) != null) {
       return;
     }
@@ -155,7 +156,7 @@ public abstract class TypefaceHelper {
       ViewGroup viewGroup = (ViewGroup) view;
       int childCount = viewGroup.getChildCount();
       while (i < childCount) {
-        scaleViewTree(x, viewGroup.getChildAt(i), tagAllTextViews);
+        scaleViewTree(x, viewGroup.getChildAt(i), regularTitle);
         i++;
       }
     } else if (view instanceof TextView) {
@@ -196,7 +197,7 @@ public abstract class TypefaceHelper {
       // Dialog titles are never enlarged
       float min = Math.min(1.0f, x);
       // For titles, a true flag picks the regular typeface and false picks medium.
-      if (tagAllTextViews) {
+      if (regularTitle) {
         scaleWithRegularTypeface(min, (TextView) view);
       } else {
         scaleWithMediumTypeface(min, (TextView) view);
@@ -224,8 +225,7 @@ public abstract class TypefaceHelper {
     for (int i = viewGroup.getChildCount() - 1; -1 < i; i += -1) {
       boolean found;
       View child = viewGroup.getChildAt(i);
-      boolean z = child instanceof TextView;
-      if (z) {
+      if (child instanceof TextView) {
         TextView textView = (TextView) child;
         if (iArr != null && ArraysKt.indexOf(iArr, textView.getId()) >= 0) {
           found = true;
