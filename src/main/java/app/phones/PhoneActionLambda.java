@@ -25,8 +25,8 @@ public final class PhoneActionLambda implements Function0 {
     public final ActivityHolder holder;
     public final PhoneNumber phone;
 
-    public PhoneActionLambda(ActivityHolder activityHolder, PhoneNumber phoneItem, int i) {
-        this.kind = i;
+    public PhoneActionLambda(ActivityHolder activityHolder, PhoneNumber phoneItem, int kind) {
+        this.kind = kind;
         this.holder = activityHolder;
         this.phone = phoneItem;
     }

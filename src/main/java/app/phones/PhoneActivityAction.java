@@ -15,8 +15,8 @@ public final class PhoneActivityAction implements Function0 {
     public final int kind;
     public final ActivityHolder holder;
 
-    public PhoneActivityAction(ActivityHolder activityHolder, int i) {
-        this.kind = i;
+    public PhoneActivityAction(ActivityHolder activityHolder, int kind) {
+        this.kind = kind;
         this.holder = activityHolder;
     }
 

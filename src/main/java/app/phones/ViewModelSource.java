@@ -12,8 +12,8 @@ public final class ViewModelSource implements Function0 {
     public final int kind;
     public final PhonesActivity activity;
 
-    public ViewModelSource(PhonesActivity phonesActivity, int i) {
-        this.kind = i;
+    public ViewModelSource(PhonesActivity phonesActivity, int kind) {
+        this.kind = kind;
         this.activity = phonesActivity;
     }
 
