@@ -14,8 +14,8 @@ public final class BankSelectAction implements Function0 {
   public final Bank payload;
   public final ScreenViewModel owner;
 
-  public BankSelectAction(ScreenViewModel owner, Bank payload, int i) {
-    this.kind = i;
+  public BankSelectAction(ScreenViewModel owner, Bank payload, int kind) {
+    this.kind = kind;
     this.owner = owner;
     this.payload = payload;
   }

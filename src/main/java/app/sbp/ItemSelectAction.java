@@ -12,8 +12,8 @@ public final class ItemSelectAction implements Function0 {
   public final ScreenViewModel presenter;
   public final PhoneAndBank item;
 
-  public ItemSelectAction(ScreenViewModel screenViewModel, PhoneAndBank phoneAndBank, int i) {
-    this.kind = i;
+  public ItemSelectAction(ScreenViewModel screenViewModel, PhoneAndBank phoneAndBank, int kind) {
+    this.kind = kind;
     this.presenter = screenViewModel;
     this.item = phoneAndBank;
   }

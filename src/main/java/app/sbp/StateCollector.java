@@ -22,8 +22,8 @@ public final class StateCollector implements FlowCollector {
   public final int kind;
   public final SbpViewModel eventSink;
 
-  public StateCollector(SbpViewModel eventSink, int i) {
-    this.kind = i;
+  public StateCollector(SbpViewModel eventSink, int kind) {
+    this.kind = kind;
     this.eventSink = eventSink;
   }
 
