@@ -21,16 +21,16 @@ public final class SelectionHandlesComposable implements Function2 {
     public final boolean isStartHandle;
     public final boolean isVisible;
 
-    public SelectionHandlesComposable(OffsetProvider offsetProvider, boolean z, ResolvedTextDirection resolvedTextDirection, boolean z2, long j, float f, Modifier modifier, int i, int i2) {
+    public SelectionHandlesComposable(OffsetProvider offsetProvider, boolean isStartHandle, ResolvedTextDirection resolvedTextDirection, boolean isVisible, long handleSize, float handleWidth, Modifier modifier, int flags, int changed) {
         this.offsetProvider = offsetProvider;
-        this.isStartHandle = z;
+        this.isStartHandle = isStartHandle;
         this.direction = resolvedTextDirection;
-        this.isVisible = z2;
-        this.handleSize = j;
-        this.handleWidth = f;
+        this.isVisible = isVisible;
+        this.handleSize = handleSize;
+        this.handleWidth = handleWidth;
         this.modifier = modifier;
-        this.flags = i;
-        this.changed = i2;
+        this.flags = flags;
+        this.changed = changed;
     }
 
     /**

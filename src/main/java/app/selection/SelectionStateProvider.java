@@ -16,8 +16,8 @@ public final class SelectionStateProvider implements Function0 {
     public final int type;
     public final State state;
 
-    public SelectionStateProvider(State state, int i) {
-        this.type = i;
+    public SelectionStateProvider(State state, int type) {
+        this.type = type;
         this.state = state;
     }
 
