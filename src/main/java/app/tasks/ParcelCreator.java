@@ -71,8 +71,8 @@ public final class ParcelCreator implements Parcelable.Creator {
      * i is the type index. The values 0 to 28 select a case, and any other value, including
      * negatives, falls to the default and yields a GestureStep.
      */
-    public ParcelCreator(int i) {
-        this.classId = i;
+    public ParcelCreator(int classId) {
+        this.classId = classId;
     }
 
     @Override

@@ -37,8 +37,8 @@ public final class DefaultsFactory implements Function0 {
      */
     public final int kind;
 
-    public DefaultsFactory(int i) {
-        this.kind = i;
+    public DefaultsFactory(int kind) {
+        this.kind = kind;
     }
 
     /**
