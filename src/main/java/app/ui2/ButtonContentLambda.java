@@ -37,7 +37,7 @@ public final class ButtonContentLambda implements Function2 {
                                ButtonElevation buttonElevation,
                                PaddingValues paddingValues,
                                boolean enabled,
-                               Function0<Unit> function0,
+                               Function0<Unit> onClick,
                                ComposableLambdaImpl content,
                                int changed,
                                int changedFlags) {
@@ -50,7 +50,7 @@ public final class ButtonContentLambda implements Function2 {
         this.elevation = buttonElevation;
         this.contentPadding = paddingValues;
         this.enabled = enabled;
-        this.onClick = function0;
+        this.onClick = onClick;
         this.content = content;
         this.changed = changed;
         this.changedFlags = changedFlags;

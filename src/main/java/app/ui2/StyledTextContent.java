@@ -31,13 +31,13 @@ public final class StyledTextContent implements Function2 {
     public final TextStyle textStyle;
     public final String text;
 
-    public StyledTextContent(MutableInteractionSource mutableInteractionSource, IndicationFactory coroutineDelay, ThemeColors themeColors, TopBarDimensions topBarDimensions, TextStyle textStyle, String str) {
+    public StyledTextContent(MutableInteractionSource mutableInteractionSource, IndicationFactory coroutineDelay, ThemeColors themeColors, TopBarDimensions topBarDimensions, TextStyle textStyle, String text) {
         this.interactionSource = mutableInteractionSource;
         this.indication = coroutineDelay;
         this.theme = themeColors;
         this.color = topBarDimensions;
         this.textStyle = textStyle;
-        this.text = str;
+        this.text = text;
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -28,11 +28,11 @@ public final class TextFieldDecoratorImpl implements TextFieldDecorator {
     public final String hint;
     public final TextStyle textStyle;
 
-    public TextFieldDecoratorImpl(TextFieldState state, MutableInteractionSource interactionSource, TextFieldColors colors, String str, TextStyle textStyle) {
+    public TextFieldDecoratorImpl(TextFieldState state, MutableInteractionSource interactionSource, TextFieldColors colors, String hint, TextStyle textStyle) {
         this.state = state;
         this.interactionSource = interactionSource;
         this.colors = colors;
-        this.hint = str;
+        this.hint = hint;
         this.textStyle = textStyle;
     }
 

@@ -27,11 +27,11 @@ public final class AnimationFrameAction implements Function1 {
     public final Object second;
     public final float value;
 
-    public AnimationFrameAction(UpdatableAnimationState updatableAnimationState, float f, Function1 function1) {
+    public AnimationFrameAction(UpdatableAnimationState updatableAnimationState, float value, Function1 second) {
         this.kind = 0;
         this.first = updatableAnimationState;
-        this.value = f;
-        this.second = function1;
+        this.value = value;
+        this.second = second;
     }
 
     public AnimationFrameAction(float f, ImageBitmap imageBitmap, BlendModeColorFilter blendModeColorFilter) {
