@@ -11,8 +11,8 @@ public final class ActionInvoker implements Function0 {
     public final int kind;
     public final ResultCallback target;
 
-    public ActionInvoker(ResultCallback resultCallback, int i) {
-        this.kind = i;
+    public ActionInvoker(ResultCallback resultCallback, int kind) {
+        this.kind = kind;
         this.target = resultCallback;
     }
 

@@ -19,11 +19,11 @@ public final class ComposableContent implements Function2 {
     /**
      * kind is the fourth int argument; the third is not stored.
      */
-    public ComposableContent(int i, int i2, int i3, int i4, String str) {
-        this.kind = i4;
-        this.index = i;
-        this.level = i2;
-        this.label = str;
+    public ComposableContent(int index, int level, int i3, int kind, String label) {
+        this.kind = kind;
+        this.index = index;
+        this.level = level;
+        this.label = label;
     }
 
     @Override

@@ -24,10 +24,10 @@ public final class Configurator extends kotlin.jvm.internal.Lambda implements Fu
     public final int kind;
     public final Object value;
 
-    public Configurator(Object obj, int i) {
+    public Configurator(Object value, int kind) {
         super(1);
-        this.kind = i;
-        this.value = obj;
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override // kotlin.jvm.functions.Function1

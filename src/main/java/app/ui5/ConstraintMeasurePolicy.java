@@ -21,11 +21,11 @@ public final class ConstraintMeasurePolicy implements MeasurePolicy {
     public final MutableState stateA;
     public final MutableState stateB;
 
-    public ConstraintMeasurePolicy(MutableState state, Measurer2 measurer2, ConstraintSetForInlineDsl constraintSet2, MutableState mutableState, int i) {
-        this.kind = i;
+    public ConstraintMeasurePolicy(MutableState state, Measurer2 measurer, ConstraintSetForInlineDsl constraintSet, MutableState mutableState, int kind) {
+        this.kind = kind;
         this.stateA = state;
-        this.measurer = measurer2;
-        this.constraintSet = constraintSet2;
+        this.measurer = measurer;
+        this.constraintSet = constraintSet;
         this.stateB = mutableState;
     }
 

@@ -18,14 +18,14 @@ public final class ContentSlot implements Function2 {
     public final int index;
     public final boolean visible;
 
-    public ContentSlot(ParcelableSettings parcelableSettings, MenuItemData menuItemData, boolean z, boolean z2, int i, boolean z3, int i2) {
+    public ContentSlot(ParcelableSettings parcelableSettings, MenuItemData menuItemData, boolean enabled, boolean selected, int index, boolean visible, int flags) {
         this.item = parcelableSettings;
         this.options = menuItemData;
-        this.enabled = z;
-        this.selected = z2;
-        this.index = i;
-        this.visible = z3;
-        this.flags = i2;
+        this.enabled = enabled;
+        this.selected = selected;
+        this.index = index;
+        this.visible = visible;
+        this.flags = flags;
     }
 
     @Override

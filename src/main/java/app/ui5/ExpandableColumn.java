@@ -30,11 +30,11 @@ public final class ExpandableColumn implements Function3 {
     public final MenuItemData options;
     public final ReferenceUiState state;
 
-    public ExpandableColumn(ReferenceUiState referenceUiState, ResultCallback resultCallback, MenuItemData menuItemData, boolean z) {
+    public ExpandableColumn(ReferenceUiState referenceUiState, ResultCallback resultCallback, MenuItemData menuItemData, boolean expanded) {
         this.state = referenceUiState;
         this.callbacks = resultCallback;
         this.options = menuItemData;
-        this.expanded = z;
+        this.expanded = expanded;
     }
 
     public final Object invoke(Object obj, Object obj2, Object obj3) {

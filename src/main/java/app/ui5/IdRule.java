@@ -6,8 +6,8 @@ package app.ui5;
 public final class IdRule extends RuleQuery {
     public final long id;
 
-    public IdRule(long j) {
-        this.id = j;
+    public IdRule(long id) {
+        this.id = id;
     }
 
     public final boolean equals(Object obj) {

@@ -20,10 +20,10 @@ public final class ProtocolTask implements Function0 {
     /**
      * This constructor always produces kind 2.
      */
-    public ProtocolTask(hpack.Connection connection, int i, okhttp3.internal.http2.ErrorCode errorCode) {
+    public ProtocolTask(hpack.Connection connection, int code, okhttp3.internal.http2.ErrorCode errorCode) {
         this.kind = 2;
         this.target = connection;
-        this.code = i;
+        this.code = code;
         this.holder = errorCode;
     }
 

@@ -7,9 +7,9 @@ public final class TimestampedRule extends RuleQuery {
     /**
      * The first argument is the timestamp and the second is the id.
      */
-    public TimestampedRule(long j, long j2) {
-        this.timestamp = j;
-        this.id = j2;
+    public TimestampedRule(long timestamp, long id) {
+        this.timestamp = timestamp;
+        this.id = id;
     }
 
     public final boolean equals(Object obj) {

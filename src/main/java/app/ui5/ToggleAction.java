@@ -14,11 +14,11 @@ public final class ToggleAction extends kotlin.jvm.internal.Lambda implements Fu
     public final ConstraintSetForInlineDsl constraintSet;
     public final MutableState toggleState;
 
-    public ToggleAction(MutableState mutableState, ConstraintSetForInlineDsl constraintSet2, int i) {
+    public ToggleAction(MutableState mutableState, ConstraintSetForInlineDsl constraintSet, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.toggleState = mutableState;
-        this.constraintSet = constraintSet2;
+        this.constraintSet = constraintSet;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -18,8 +18,8 @@ public final class ViewModelStoreSupplier implements Function0 {
     public final int kind;
     public final Object owner;
 
-    public ViewModelStoreSupplier(BaseActivity baseActivity, int i) {
-        this.kind = i;
+    public ViewModelStoreSupplier(BaseActivity baseActivity, int kind) {
+        this.kind = kind;
         this.owner = baseActivity;
     }
 
