@@ -104,9 +104,9 @@ public final class CustomTypefaceSpan extends TypefaceSpan {
    * The name goes to TypefaceSpan as the family. The typeface field stays null until assigned, so
    * the span changes nothing until then.
    */
-  public CustomTypefaceSpan(String str, int i) {
+  public CustomTypefaceSpan(String str, int styleIndex) {
     super(str);
-    this.styleIndex = i;
+    this.styleIndex = styleIndex;
   }
 
   public CustomTypefaceSpan(Typeface typeface) {

@@ -15,7 +15,7 @@ public final class DelegateResetEffect implements DisposableEffectResult {
         ViewCompat.y(holder.view, null);
     }
 
-    public DelegateResetEffect(WindowInsetsHolder2 windowInsetsHolder2) {
-        this.holder = windowInsetsHolder2;
+    public DelegateResetEffect(WindowInsetsHolder2 holder) {
+        this.holder = holder;
     }
 }

@@ -9,9 +9,9 @@ public final class TextState extends LongPair {
     public boolean enabled;
     public String text;
 
-    public TextState(boolean z, String str, long j, long j2) {
+    public TextState(boolean enabled, String text, long j, long j2) {
         super(j, j2);
-        this.enabled = z;
-        this.text = str;
+        this.enabled = enabled;
+        this.text = text;
     }
 }

@@ -15,9 +15,9 @@ import util.XEditText;
 public final class TextUpdateLambda extends FunctionReferenceImpl implements Function2 {
     public final int kind;
 
-    public TextUpdateLambda(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
+    public TextUpdateLambda(int i, Object obj, Class cls, String str, String str2, int i2, int kind) {
         super(i, obj, cls, str, str2, i2);
-        this.kind = i3;
+        this.kind = kind;
     }
 
     @Override
