@@ -19,8 +19,7 @@ import kotlin.time.toDuration
  * are dropped without touching the screen.
  */
 class BankResultCallback(val activity: SbpActivity, val locale: Locale) : PendingRequest<BankConfig>(activity, BankConfig::class.java, true) {
-    override fun onResult(obj: BankConfig?, configData: ConfigData) {
-        val bankConfig = obj as BankConfig?
+    override fun onResult(bankConfig: BankConfig?, configData: ConfigData) {
         if (this.locale == ErrorReporter.getCurrentLocale()) {
             val sbpActivity = this.activity
             if (bankConfig != null && configData.notifyOnChange) {
@@ -35,10 +34,9 @@ class BankResultCallback(val activity: SbpActivity, val locale: Locale) : Pendin
                 return
             }
             val viewModel = sbpActivity.viewModel
-            val sbpViewModel = viewModel as SbpViewModel
             // Only while the bank list is shown does a failure schedule a retry; otherwise it just
             // applies reducer 0.
-            if ((sbpViewModel.uiState.value as SbpUiState).listKind == ListKind.BANKS) {
+            if ((viewModel.uiState.value as SbpUiState).listKind == ListKind.BANKS) {
                 // elapsedRealtime is monotonic, so the throttle is unaffected by wall-clock
                 // changes.
                 val now = SystemClock.elapsedRealtime().toDuration(DurationUnit.MILLISECONDS)
@@ -55,7 +53,7 @@ class BankResultCallback(val activity: SbpActivity, val locale: Locale) : Pendin
                 sbpActivity.lifecycle.coroutineScope.launch(block = RegexConstants(configData, viewModel, 0))
                 return
             }
-            sbpViewModel.updateState(StateReducer.entries[0])
+            viewModel.updateState(StateReducer.entries[0])
         }
     }
 }

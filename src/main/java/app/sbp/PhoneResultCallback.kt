@@ -10,8 +10,7 @@ import app.util2.ErrorReporter
 import java.util.Locale
 
 internal class PhoneResultCallback(val activity: SbpActivity, val isDelete: Boolean, val locale: Locale) : PendingRequest<PhonesResponse>(activity, PhonesResponse::class.java, true) {
-    override fun onResult(obj: PhonesResponse?, configData: ConfigData) {
-        val phonesResponse = obj as PhonesResponse?
+    override fun onResult(phonesResponse: PhonesResponse?, configData: ConfigData) {
         if (this.locale == ErrorReporter.getCurrentLocale()) {
             val sbpActivity = this.activity
             sbpActivity.clearErrors()
