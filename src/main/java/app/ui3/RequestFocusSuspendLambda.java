@@ -122,32 +122,28 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
                 ResultKt.throwOnFailure(result);
                 MainPagerAdapter holder = (MainPagerAdapter) receiver;
                 ImageAsset asset = (ImageAsset) controller;
-                boolean f = flag;
-                holder.onBannerLoadMiss(asset, f);
+                holder.onBannerLoadMiss(asset, flag);
                 return Unit.INSTANCE;
             }
             case 1: {
                 ResultKt.throwOnFailure(result);
-                MainPagerAdapter holder2 = (MainPagerAdapter) receiver;
-                ImageAsset asset2 = (ImageAsset) controller;
-                boolean f2 = flag;
-                holder2.onBannerLoadMiss(asset2, f2);
+                MainPagerAdapter holder = (MainPagerAdapter) receiver;
+                ImageAsset asset = (ImageAsset) controller;
+                holder.onBannerLoadMiss(asset, flag);
                 return Unit.INSTANCE;
             }
             case 2: {
                 ResultKt.throwOnFailure(result);
-                MainPagerAdapter holder3 = (MainPagerAdapter) receiver;
-                ImageAsset asset3 = (ImageAsset) controller;
-                boolean f3 = flag;
-                holder3.onBannerLoadMiss(asset3, f3);
+                MainPagerAdapter holder = (MainPagerAdapter) receiver;
+                ImageAsset asset = (ImageAsset) controller;
+                holder.onBannerLoadMiss(asset, flag);
                 return Unit.INSTANCE;
             }
             case 3: {
                 ResultKt.throwOnFailure(result);
-                MainPagerAdapter holder4 = (MainPagerAdapter) receiver;
-                ImageAsset asset4 = (ImageAsset) controller;
-                boolean f4 = flag;
-                holder4.onBannerLoadMiss(asset4, f4);
+                MainPagerAdapter holder = (MainPagerAdapter) receiver;
+                ImageAsset asset = (ImageAsset) controller;
+                holder.onBannerLoadMiss(asset, flag);
                 return Unit.INSTANCE;
             }
             default: {
@@ -166,10 +162,9 @@ public final class RequestFocusSuspendLambda extends SuspendLambda implements Fu
                     ErrorReporter.report(logError);
                 }
                 SoftwareKeyboardController keyboard = (SoftwareKeyboardController) controller;
-                boolean show = flag;
                 // flag picks a() when true and b() when false; a null controller skips both. A
                 // non-null one must be a DelegatingSoftwareKeyboardController or the cast throws.
-                if (show) {
+                if (flag) {
                     if (keyboard != null) {
                         DelegatingSoftwareKeyboardController dk = (DelegatingSoftwareKeyboardController) keyboard;
                         dk.a();
