@@ -26,11 +26,10 @@ public final class SingleLineTextWatcher extends TextWatcherAdapter {
     @Override
     public final void afterTextChanged(Editable editable) {
         char c;
-        boolean z = this.updating;
         XEditText xEditText = this.editText;
-        if (!z && !xEditText.ignoreChange) {
+        if (!this.updating && !xEditText.ignoreChange) {
             // In single-line mode every replaced run becomes a space and newlines are never kept.
-            boolean z2 = (FeatureFlags.stripNewlines && xEditText.isSingleLine()) || xEditText.getMaxLines() == 1;
+            boolean singleLine = (FeatureFlags.stripNewlines && xEditText.isSingleLine()) || xEditText.getMaxLines() == 1;
             int selectionEnd = Selection.getSelectionEnd(editable);
             TextUpdateLambda textUpdateLambda = new TextUpdateLambda(2, this, SingleLineTextWatcher.class, "updateText", "updateText(Ljava/lang/String;I)V", 0, 0);
             Matcher matcher = this.matcher;
@@ -43,22 +42,22 @@ public final class SingleLineTextWatcher extends TextWatcherAdapter {
                 // The buffer is reused across calls, so it is emptied before building.
                 sb.setLength(0);
                 int length = editable.length();
-                int i = 0;
-                boolean z3 = false;
+                int copiedUpTo = 0;
+                boolean replaced = false;
                 int newSelection = selectionEnd;
                 while (matcher.find()) {
                     int start = matcher.start();
                     int end = matcher.end();
-                    boolean z4 = start == 0;
-                    int i3 = end - start;
+                    boolean leading = start == 0;
+                    int runLength = end - start;
                     // Only runs longer than one character are rewritten, or a leading
                     // one-character run that is not a space; a leading single space is left alone.
-                    if (i3 > 1 || (z4 && editable.charAt(0) != ' ')) {
+                    if (runLength > 1 || (leading && editable.charAt(0) != ' ')) {
                         if (start > 0) {
-                            sb.append(editable, i, start);
+                            sb.append(editable, copiedUpTo, start);
                         }
                         // A leading run always becomes a space, even on multi-line fields.
-                        if (z2 || z4) {
+                        if (singleLine || leading) {
                             c = ' ';
                         } else {
                             c = ' ';
@@ -77,18 +76,18 @@ public final class SingleLineTextWatcher extends TextWatcherAdapter {
                             if (selectionEnd < end) {
                                 newSelection = sb.length();
                             } else {
-                                newSelection = Math.max(0, newSelection - i3 + 1);
+                                newSelection = Math.max(0, newSelection - runLength + 1);
                             }
                         }
-                        i = end;
-                        z3 = true;
+                        copiedUpTo = end;
+                        replaced = true;
                     }
                 }
                 // The field is written only if some run was replaced, so unchanged text is not set
                 // again.
-                if (z3) {
-                    if (i < length) {
-                        sb.append(editable, i, length);
+                if (replaced) {
+                    if (copiedUpTo < length) {
+                        sb.append(editable, copiedUpTo, length);
                     }
                     textUpdateLambda.invoke(sb.toString(), Integer.valueOf(newSelection));
                 }
