@@ -12,14 +12,12 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.input.ImeAction
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import app.map.animation.CacheSettings
 import app.map.animation.DefaultCacheSettings
 import detectors.TouchDetector
 import expression.Expression
 import expression.ExpressionValue
 import expression.LinearExpression
 import gestures.DefaultGestureHandler
-import gestures.GestureHandler
 import app.model2.CarInfo
 import app.model2.ProfileItem
 import app.ui.MapController2
@@ -83,8 +81,7 @@ class SwitchFunction(@JvmField val id: Int) : Function1<Any?, Any?> {
                 return p1 is IntIntPair
             }
             6 -> {
-                val settings = p1 as CacheSettings
-                (settings as DefaultCacheSettings).setValues(MapController2.cameraAnimationKeys)
+                (p1 as DefaultCacheSettings).setValues(MapController2.cameraAnimationKeys)
                 return Unit
             }
             7 -> {
@@ -111,7 +108,7 @@ class SwitchFunction(@JvmField val id: Int) : Function1<Any?, Any?> {
             }
             10 -> {
                 // Turns the flag off if set, then detaches the detector's listener
-                val handler = (p1 as GestureHandler) as DefaultGestureHandler
+                val handler = p1 as DefaultGestureHandler
                 val options = handler.options
                 if (options.multiGestureEnabled) {
                     handler.options = options.copy(multiGestureEnabled = false)
