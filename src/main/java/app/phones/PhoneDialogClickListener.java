@@ -32,8 +32,8 @@ public final class PhoneDialogClickListener implements DialogInterface.OnClickLi
             case 0:
                 PhoneViewModel phonesViewModel = phonesActivity.getPhonesViewModel();
                 PhoneOperation phoneOperation = PhoneOperation.DELETING;
-                // Retries until l accepts the copy built from the value just read. The stored busy
-                // operation then makes isIdle false and blocks further dialogs.
+                // Retries until compareAndSet accepts the copy built from the value just read. The
+                // stored busy operation then makes isIdle false and blocks further dialogs.
                 while (true) {
                     MutableStateFlow stateFlow = phonesViewModel.uiState;
                     Object value = stateFlow.getValue();
