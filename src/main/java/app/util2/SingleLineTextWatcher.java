@@ -15,8 +15,8 @@ public final class SingleLineTextWatcher extends TextWatcherAdapter {
     public final Matcher matcher;
     public boolean updating;
 
-    public SingleLineTextWatcher(XEditText xEditText) {
-        this.editText = xEditText;
+    public SingleLineTextWatcher(XEditText editText) {
+        this.editText = editText;
         this.buffer = new StringBuilder();
         this.matcher = PatternHolder.getPattern().matcher("");
     }
@@ -61,8 +61,8 @@ public final class SingleLineTextWatcher extends TextWatcherAdapter {
                             c = ' ';
                         } else {
                             c = ' ';
-                            for (int i4 = start; i4 < end; i4++) {
-                                if (editable.charAt(i4) == '\n') {
+                            for (int pos = start; pos < end; pos++) {
+                                if (editable.charAt(pos) == '\n') {
                                     c = '\n';
                                     break;
                                 }
