@@ -309,7 +309,6 @@ public abstract class AddressSearchWorker {
      * result becomes Unit.INSTANCE.
      */
     public static final Object process(String str, LocaleHolder localeHolder, List list, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
-        kotlinx.coroutines.CoroutineDispatcher ioDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         Object result = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new SuspendDispatchLambda(str, localeHolder, list, null, 5), completion);
         if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
