@@ -366,24 +366,24 @@ public abstract class TypefaceHelper {
     }
   }
 
-  public static final void scaleWithRegularTagged(boolean z, float x, TextView... textViewArr) {
+  public static final void scaleWithRegularTagged(boolean tagSize, float x, TextView... textViewArr) {
     Typeface typeface = regularTypeface;
-    applyTypefaceToViews(x, z, typeface, Arrays.copyOf(textViewArr, textViewArr.length));
+    applyTypefaceToViews(x, tagSize, typeface, Arrays.copyOf(textViewArr, textViewArr.length));
   }
 
-  public static final void scaleWithMediumTagged(boolean z, float x, TextView... textViewArr) {
+  public static final void scaleWithMediumTagged(boolean tagSize, float x, TextView... textViewArr) {
     Typeface typeface = mediumTypeface;
-    applyTypefaceToViews(x, z, typeface, Arrays.copyOf(textViewArr, textViewArr.length));
+    applyTypefaceToViews(x, tagSize, typeface, Arrays.copyOf(textViewArr, textViewArr.length));
   }
 
-  public static final void scaleWithBaseTypefaceTagged(boolean z, float x, TextView... textViewArr) {
+  public static final void scaleWithBaseTypefaceTagged(boolean tagSize, float x, TextView... textViewArr) {
     Typeface typeface = baseTypeface;
-    applyTypefaceToViews(x, z, typeface, Arrays.copyOf(textViewArr, textViewArr.length));
+    applyTypefaceToViews(x, tagSize, typeface, Arrays.copyOf(textViewArr, textViewArr.length));
   }
 
-  public static final void scaleWithTitleTypefaceTagged(boolean z, float x, TextView... textViewArr) {
+  public static final void scaleWithTitleTypefaceTagged(boolean tagSize, float x, TextView... textViewArr) {
     Typeface typeface = boldTypeface;
-    applyTypefaceToViews(x, z, typeface, Arrays.copyOf(textViewArr, textViewArr.length));
+    applyTypefaceToViews(x, tagSize, typeface, Arrays.copyOf(textViewArr, textViewArr.length));
   }
 
   public static final void resetRegularTypeface(TextView textView) {
