@@ -105,13 +105,13 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
 
     /** The screen sends an order request itself: the status poll waits for the answer. */
     fun stopDriverService() {
-        (driverService as DriverService?)?.active3 = true
+        (driverService as DriverService?)?.screenRequestPending = true
     }
 
     /** The poll goes on, at once. */
     fun restartDriverService() {
         val service = driverService as DriverService? ?: return
-        service.active3 = false
+        service.screenRequestPending = false
         service.resetState()
     }
 
@@ -132,7 +132,7 @@ abstract class BaseDriverActivity : BaseActivity(), ServiceConnection, ServiceHa
     open fun startOrderAction(info: OrderInfo?, config: ConfigData, requests: Any?, notify: Boolean, kind: Int) {
         val service = driverService as DriverService?
         if (service != null) {
-            service.active3 = false
+            service.screenRequestPending = false
             if (info != null) service.handleServerUpdate(info, config, null, requests as? List<*>, kind)
             service.resetState()
         }

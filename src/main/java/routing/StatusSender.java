@@ -52,7 +52,7 @@ public final class StatusSender extends ApiClient {
     public void onResponse(Object result, ConfigData meta) {
         DriverService service = this.service;
         service.removeListener(this);
-        service.enabled2 = false;
+        service.firstStatusPending = false;
         StatusResponse response = (StatusResponse) result;
         if (meta.notifyOnChange && response != null && response.status != null) {
             service.handleServerUpdate(response.status, meta, null, orders, 1);

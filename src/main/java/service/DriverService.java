@@ -111,9 +111,9 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     public boolean active;
     public boolean active2;
     /** Set while a screen sends an order request itself (stopDriverService); the poll waits. */
-    public boolean active3;
+    public boolean screenRequestPending;
     public boolean enabled;
-    public boolean enabled2;
+    public boolean firstStatusPending;
     public boolean isBound2;
     public boolean connectRequested;
     /** Set while a status request is in flight. */
@@ -178,7 +178,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     public int errorCode;
     public String currentTag;
     public int currentMode;
-    public long currentOrderId2;
+    public long currentSequence;
 
     /** The orders already offered to the driver in a notice, so each is offered once. */
     public final java.util.HashSet<String> offeredIds = new java.util.HashSet<>();
@@ -309,7 +309,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
     /** Runs the poll now, out of turn (after a request changed what the server holds). */
     public void resetState() {
         CountdownTimer timer = callback;
-        if (timer == null || active3) {
+        if (timer == null || screenRequestPending) {
             return;
         }
         timer.lastRunTime = 0L;
@@ -955,7 +955,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         errorCode = 1;
         currentTag = orderId;
         currentMode = type;
-        currentOrderId2 = sequence;
+        currentSequence = sequence;
         OrderUpdateTask task = new OrderUpdateTask(this, orderId, token, timestamp, extra, type, sequence,
                 reviewNegative, reviewPositive, comment, starPosition, paid, amount, flags);
         addListener(task);
@@ -1000,7 +1000,7 @@ public final class DriverService extends Service implements Tag, Marker, Lifecyc
         errorCode = 0;
         currentTag = null;
         currentMode = 0;
-        currentOrderId2 = 0L;
+        currentSequence = 0L;
     }
 
     // --- notices ------------------------------------------------------------------------------

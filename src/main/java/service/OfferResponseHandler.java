@@ -101,8 +101,8 @@ public final class OfferResponseHandler extends ReflectionBinding {
         this.driverService.isRetrying = false;
         this.driverService.hasRoute = false;
 
-        // When active3 is set, nothing else runs, and the offer binding is left in place.
-        if (this.driverService.active3) {
+        // When screenRequestPending is set, nothing else runs, and the offer binding is left in place.
+        if (this.driverService.screenRequestPending) {
             return;
         }
         this.driverService.unbindOffers(this);

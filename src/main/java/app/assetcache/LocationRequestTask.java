@@ -37,8 +37,8 @@ public final class LocationRequestTask extends ReflectionBinding {
         WeakReference selfRef = this.service.selfRef;
         DriverService service = this.service;
         // Stale replies are dropped. Only the reply whose requestId still equals service.idRegex
-        // is handled, and none while service.active3 is set.
-        if (this.requestId != service.idRegex || service.active3) {
+        // is handled, and none while service.screenRequestPending is set.
+        if (this.requestId != service.idRegex || service.screenRequestPending) {
             return;
         }
 

@@ -87,7 +87,7 @@ class OrderUpdateTask : ReflectionBinding, Runnable {
 
     override fun onResponse(result: Any?, meta: ConfigData) {
         val status = result as StatusResponse?
-        if (service.active3 || service.errorCode == 0 || orderId != service.currentTag || type != service.currentMode || sequence != service.currentOrderId2) return
+        if (service.screenRequestPending || service.errorCode == 0 || orderId != service.currentTag || type != service.currentMode || sequence != service.currentSequence) return
         service.removeListener(this)
         if (meta.notifyOnChange && status != null) {
             // A successful response resets the error count only for non-negative sequences.
@@ -206,7 +206,7 @@ class OrderUpdateTask : ReflectionBinding, Runnable {
         if (service.errorCode == 0) return
         val tag = service.currentTag
         if (orderId != tag) return
-        if (type == service.currentMode && sequence == service.currentOrderId2) {
+        if (type == service.currentMode && sequence == service.currentSequence) {
             if (type == 2) {
                 service.resetAndNotify(orderId, orderToken, timestamp, extra, flags, false)
             } else {

@@ -411,7 +411,7 @@ class TaskRunnable(
     private fun sendOrderStatus() {
         val service = target as DriverService
         val requestCode = arg as CountdownTimer?
-        if (service.callback != requestCode || service.active3 || !App.appActive) {
+        if (service.callback != requestCode || service.screenRequestPending || !App.appActive) {
             return
         }
         val now = SystemClock.elapsedRealtime()
@@ -560,7 +560,7 @@ class TaskRunnable(
                     // at most once per service, and this run then sends no status poll.
                     if (!service.isLoaded && (App.flagsMask and 0x10000000L) == 0L) {
                         service.isLoaded = true
-                        service.enabled2 = true
+                        service.firstStatusPending = true
                         val address = StatusSender(service)
                         service.addListener(address)
                         service.resetLastRequest()

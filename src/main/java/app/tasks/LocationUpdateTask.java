@@ -25,7 +25,7 @@ public final class LocationUpdateTask implements Runnable {
     @Override
     public final void run() {
         DriverService service = (DriverService) this.request.listenerRef.get();
-        if (service == null || this.request.retryCount != service.retryCount || service.active3) return;
+        if (service == null || this.request.retryCount != service.retryCount || service.screenRequestPending) return;
         long[] times = this.route.getTimestamps();
         if (times == null || times.length == 0) {
             service.hasMapView = false;

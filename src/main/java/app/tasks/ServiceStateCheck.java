@@ -16,8 +16,8 @@ public final class ServiceStateCheck implements Runnable {
         if (listener != null) {
             int version = request2.retryCount;
             DriverService driverService = (DriverService) listener;
-            // Skips the work if retryCount changed since this request or active3 is set.
-            if (version != driverService.retryCount || driverService.active3) return;
+            // Skips the work if retryCount changed since this request or screenRequestPending is set.
+            if (version != driverService.retryCount || driverService.screenRequestPending) return;
             String token = AppState.loadToken(driverService);
             boolean z = false;
             // An empty token leaves hasMapView false without sending anything.
