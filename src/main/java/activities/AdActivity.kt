@@ -385,7 +385,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
                                 )
                                 // The pager opens on the entry whose file name matches the
                                 // downloaded one. It opens on entry 0 when none matches.
-                                imagePreviewPager.v(startIndex, false)
+                                imagePreviewPager.setCurrentItem(startIndex, false)
                                 return
                             }
                         } else {
@@ -969,7 +969,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
             previewPager.setOffscreenPageLimit(1)
             val imageWidth = previewPager.getResources().getDimensionPixelOffset(DimenIds.ad_viewPager_margin)
             previewPager.setPageMargin(imageWidth)
-            previewPager.b(PageIdleListener(previewPager))
+            previewPager.addOnPageChangeListener(PageIdleListener(previewPager))
             this.previewHolder = MarginUpdateCallback(
                 previewContainer,
                 previewContainer.findViewById<ImageView>(ViewIds.PreviewBackIcon),

@@ -148,7 +148,7 @@ public final class MainPagerAdapter extends PagerAdapter implements ItemCallback
             public void onTabReselected(com.google.android.material.tabs.XTabLayout.Tab tab, boolean fromUser) {
             }
         });
-        pager.b(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -92,7 +92,7 @@ class StatsLayoutFinder {
 
                 ViewIds.Pager -> {
                     val pager = child as ViewPager
-                    pager.b(controller)
+                    pager.addOnPageChangeListener(controller)
                     this.pager = pager
                 }
 

@@ -81,7 +81,7 @@ class StatsTabsController(
 
         val pager = pager
         // The check leaves the pager untouched when it is already on this position.
-        if (pager.currentItem != position) pager.v(position, true)
+        if (pager.currentItem != position) pager.setCurrentItem(position, true)
     }
 
     override fun onTabUnselected(tab: XTabLayout.Tab?) {

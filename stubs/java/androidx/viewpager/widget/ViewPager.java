@@ -1,6 +1,6 @@
 // Stands in for androidx.viewpager.widget.ViewPager (viewpager, an AAR): a ViewGroup that shows its adapter's pages
 // side by side, one page wide, keeps the pages near the current one instantiated, and pages by swipe or
-// setCurrentItem (v); listeners hear page selection and scroll state.
+// setCurrentItem; listeners hear page selection and scroll state.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -76,11 +76,10 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        v(item, false);
+        setCurrentItem(item, false);
     }
 
-    /** setCurrentItem(item, smoothScroll). */
-    public void v(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         if (adapter == null || adapter.getCount() <= 0) return;
         item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         boolean changed = item != currentItem;
@@ -108,8 +107,7 @@ public class ViewPager extends ViewGroup {
         if (adapter != null) populate();
     }
 
-    /** addOnPageChangeListener. */
-    public void b(OnPageChangeListener listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -221,7 +219,7 @@ public class ViewPager extends ViewGroup {
                     if (dx < -pageWidth / 3f) target++;
                     else if (dx > pageWidth / 3f) target--;
                     dragging = false;
-                    v(target, true);
+                    setCurrentItem(target, true);
                     scrollTo(currentItem * pageWidth, 0);
                     for (OnPageChangeListener l : new ArrayList<>(listeners)) l.onPageScrollStateChanged(SCROLL_STATE_IDLE);
                 }
