@@ -565,7 +565,7 @@ public final class MainActivity extends LocationWarningActivity
 
     public void showMainMenu() {
         if (drawerLockState == 0 && menuView != null) {
-            drawerLayout.m((View) menuView.getParent());
+            drawerLayout.openDrawer((View) menuView.getParent());
         }
     }
 
@@ -577,7 +577,7 @@ public final class MainActivity extends LocationWarningActivity
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (menuView != null) {
-            drawerLayout.b((View) menuView.getParent(), true);
+            drawerLayout.closeDrawer((View) menuView.getParent(), true);
         }
         openSection(position);
     }

@@ -438,7 +438,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?) : Runnable
                 val viewHolder = argument as OrdersViewHolder
                 // The layout request is made before the drawer call on the same view group.
                 viewGroup.requestLayout()
-                (viewHolder.drawerView as DrawerLayout).b(viewGroup, false)
+                (viewHolder.drawerView as DrawerLayout).closeDrawer(viewGroup, false)
             }
 
             17 -> {

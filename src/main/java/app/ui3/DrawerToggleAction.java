@@ -42,13 +42,13 @@ public final class DrawerToggleAction implements ActionBar.Action {
             ViewGroup container = drawerState.areasContainer;
             DrawerLayout drawerLayout = (DrawerLayout) drawerState.drawerView;
             if (DrawerLayout.j(container)) {
-                drawerLayout.b(container, true);
+                drawerLayout.closeDrawer(container, true);
                 return;
             }
             // Reached only when the check above fails; the second call then depends on the
             // LEFT-gravity query returning 0.
-            if (drawerLayout.f(Gravity.LEFT) == 0) {
-                drawerLayout.m(container);
+            if (drawerLayout.getDrawerLockMode(Gravity.LEFT) == 0) {
+                drawerLayout.openDrawer(container);
             }
         }
     }

@@ -1,6 +1,6 @@
 // Stands in for androidx.drawerlayout.widget.DrawerLayout (drawerlayout, an AAR): the first child is the content,
 // children with a left/right layout_gravity are drawers, shown over the content while open. Shortened names as the
-// callers use them: m = openDrawer, b = closeDrawer, c = closeDrawers, f = getDrawerLockMode, j = isDrawerOpen.
+// callers use them: c = closeDrawers, j = isDrawerOpen.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -32,14 +32,12 @@ public class DrawerLayout extends FrameLayout {
         if (isDrawer(child)) child.setVisibility(GONE);
     }
 
-    /** openDrawer. */
-    public void m(View drawer) {
+    public void openDrawer(View drawer) {
         drawer.setVisibility(VISIBLE);
         drawer.bringToFront();
     }
 
-    /** closeDrawer(drawer, animate). */
-    public void b(View drawer, boolean animate) {
+    public void closeDrawer(View drawer, boolean animate) {
         drawer.setVisibility(GONE);
     }
 
@@ -52,7 +50,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** getDrawerLockMode: drawers here are never locked. */
-    public int f(int gravity) {
+    public int getDrawerLockMode(int gravity) {
         return LOCK_MODE_UNLOCKED;
     }
 
