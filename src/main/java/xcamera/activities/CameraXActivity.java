@@ -1321,7 +1321,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
         int orientation = ExifInterface.ORIENTATION_UNDEFINED;
         try {
             ExifInterface ei = new ExifInterface(photoPath);
-            orientation = ei.g(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             // Location is written only when writeLocation is set and a last location exists. Every
             // EXIF failure is ignored; the photo still shows, with orientation UNDEFINED if the
             // file could not be read.
@@ -1330,14 +1330,14 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                 if (location != null) {
                     double latitude = location.getLatitude();
                     double longitude = location.getLongitude();
-                    ei.M(latitude, longitude);
-                    ei.G();
+                    ei.setLatLong(latitude, longitude);
+                    ei.saveAttributes();
                 }
             } else {
-                double[] loc = ei.k();
+                double[] loc = ei.getLatLong();
                 if (loc != null && loc.length > 0 && (loc[0] != 0 || (loc.length > 1 && loc[1] != 0))) {
-                    ei.L(new Location("gps"));
-                    ei.G();
+                    ei.setGpsInfo(new Location("gps"));
+                    ei.saveAttributes();
                 }
             }
         } catch (Throwable ignore) {

@@ -1,6 +1,5 @@
 // Stands in for androidx.exifinterface.media.ExifInterface (exifinterface, an AAR): a JPEG's EXIF tags through
-// android.media.ExifInterface. Shortened names as the callers use them: g = getAttributeInt, k = getLatLong,
-// M = setLatLong, L = setGpsInfo, G = saveAttributes.
+// android.media.ExifInterface.
 package androidx.exifinterface.media;
 
 import android.location.Location;
@@ -30,29 +29,29 @@ public class ExifInterface {
         exif = new android.media.ExifInterface(in);
     }
 
-    public int g(String tag, int defaultValue) {
+    public int getAttributeInt(String tag, int defaultValue) {
         return exif.getAttributeInt(tag, defaultValue);
     }
 
     /** The position as {latitude, longitude}, or null when the file has none. */
-    public double[] k() {
+    public double[] getLatLong() {
         float[] latLong = new float[2];
         return exif.getLatLong(latLong) ? new double[]{latLong[0], latLong[1]} : null;
     }
 
-    public void M(double latitude, double longitude) {
+    public void setLatLong(double latitude, double longitude) {
         exif.setAttribute(android.media.ExifInterface.TAG_GPS_LATITUDE, toDms(latitude));
         exif.setAttribute(android.media.ExifInterface.TAG_GPS_LATITUDE_REF, latitude >= 0 ? "N" : "S");
         exif.setAttribute(android.media.ExifInterface.TAG_GPS_LONGITUDE, toDms(longitude));
         exif.setAttribute(android.media.ExifInterface.TAG_GPS_LONGITUDE_REF, longitude >= 0 ? "E" : "W");
     }
 
-    public void L(Location location) {
+    public void setGpsInfo(Location location) {
         if (location == null) return;
-        M(location.getLatitude(), location.getLongitude());
+        setLatLong(location.getLatitude(), location.getLongitude());
     }
 
-    public void G() throws IOException {
+    public void saveAttributes() throws IOException {
         exif.saveAttributes();
     }
 
