@@ -1005,7 +1005,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
      * Asks for a fresh inset pass so that the callback just set is applied at once.
      */
     fun setupImageViewInsets(view: View) {
-        ViewCompat.y(view, MultiCallback(2))
+        ViewCompat.setOnApplyWindowInsetsListener(view, MultiCallback(2))
         val window = window
         if (window != null) {
             val decorView = window.decorView

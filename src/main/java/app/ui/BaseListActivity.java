@@ -105,7 +105,7 @@ public abstract class BaseListActivity extends BaseDriverActivity {
             return;
         }
         xListView.setIndicator$android_driver(this.navBarPlaceholder);
-        ViewCompat.y(rootContainerView, new MultiCallback(3, this, xListView));
+        ViewCompat.setOnApplyWindowInsetsListener(rootContainerView, new MultiCallback(3, this, xListView));
     }
 
     /**

@@ -12,7 +12,7 @@ public final class DelegateResetEffect implements DisposableEffectResult {
      */
     @Override
     public final void dispose() {
-        ViewCompat.y(holder.view, null);
+        ViewCompat.setOnApplyWindowInsetsListener(holder.view, null);
     }
 
     public DelegateResetEffect(WindowInsetsHolder2 holder) {

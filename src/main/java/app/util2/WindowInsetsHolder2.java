@@ -70,7 +70,7 @@ public final class WindowInsetsHolder2 {
             this.applyInsets(empty, activity, insetThreshold);
         }
 
-        ViewCompat.y(_view, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(_view, listener);
         _view.requestApplyInsets();
 
     }

@@ -13,8 +13,8 @@ public final class ViewCompat {
     private ViewCompat() {
     }
 
-    /** setOnApplyWindowInsetsListener: null removes the listener. */
-    public static void y(View view, OnApplyWindowInsetsListener listener) {
+    /** Null removes the listener. */
+    public static void setOnApplyWindowInsetsListener(View view, OnApplyWindowInsetsListener listener) {
         if (listener == null) {
             view.setOnApplyWindowInsetsListener(null);
             return;
