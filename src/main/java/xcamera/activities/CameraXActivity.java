@@ -1618,7 +1618,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                     handleError(t);
                 }
             }
-        }, ContextCompat.c(this));
+        }, ContextCompat.getMainExecutor(this));
     }
 
     public void unbindCamera() {

@@ -19,8 +19,8 @@ public final class ContextCompat {
         return context.getDrawable(id);
     }
 
-    /** getMainExecutor: runs tasks on the context's main thread. */
-    public static Executor c(Context context) {
+    /** Runs tasks on the context's main thread. */
+    public static Executor getMainExecutor(Context context) {
         return context.getMainExecutor();
     }
 }
