@@ -885,11 +885,11 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                 // The permission check is tried twice. A second failure is reported and counts as
                 // not granted.
                 try {
-                    hasPermission = PermissionChecker.b(this, Manifest.permission.CAMERA) ==
+                    hasPermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA) ==
                             PackageManager.PERMISSION_GRANTED;
                 } catch (Throwable t) {
                     try {
-                        hasPermission = PermissionChecker.b(this, Manifest.permission.CAMERA) ==
+                        hasPermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA) ==
                                 PackageManager.PERMISSION_GRANTED;
                     } catch (Throwable t2) {
                         handleError(t2);

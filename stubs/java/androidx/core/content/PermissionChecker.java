@@ -10,8 +10,7 @@ public final class PermissionChecker {
     private PermissionChecker() {
     }
 
-    /** checkSelfPermission. */
-    public static int b(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission);
     }
 }
