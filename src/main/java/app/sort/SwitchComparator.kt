@@ -67,8 +67,8 @@ class SwitchComparator(val kind: Int) : Comparator<Any?> {
                 val h2 = FloatArray(3)
                 val v1 = lhs as ValidColor
                 val v2 = rhs as ValidColor
-                ColorUtils.c(v1.color, h1)
-                ColorUtils.c(v2.color, h2)
+                ColorUtils.colorToHSL(v1.color, h1)
+                ColorUtils.colorToHSL(v2.color, h2)
                 // Ties at index 0 fall through to index 1, then to index 2.
                 val d = h1[0].compareTo(h2[0])
                 if (d == 0) {

@@ -7,8 +7,8 @@ public final class ColorUtils {
     private ColorUtils() {
     }
 
-    /** colorToHSL: hue in [0, 360), saturation and lightness in [0, 1]. */
-    public static void c(int color, float[] outHsl) {
+    /** Hue in [0, 360), saturation and lightness in [0, 1]. */
+    public static void colorToHSL(int color, float[] outHsl) {
         float r = Color.red(color) / 255f;
         float g = Color.green(color) / 255f;
         float b = Color.blue(color) / 255f;
