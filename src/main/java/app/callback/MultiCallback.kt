@@ -201,8 +201,8 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
                 val footerList = second as FooterListView
                 val controller = (parent.lazyInsetsController as LazyValue<WindowInsetsControllerCompat>).value
                 controller.b(!AppState.isTrackingEnabled())
-                val insets = compat.f(647)
-                val bottomPadding = compat.e(8).d
+                val insets = compat.getInsetsIgnoringVisibility(647)
+                val bottomPadding = compat.getInsets(8).d
                 parent.setWindowInsets(insets)
                 val statusBar = parent.statusBarPlaceholder
                 if (statusBar != null) {
@@ -265,22 +265,22 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
                 if (activity.isInMultiWindowMode) {
                     val screenHeight = ScreenUtils.getScreenHeight(activity)
                     val bottomEdge = ScreenUtils.getVisibleBottomEdge(activity, view)
-                    val navBottom = compat.f(2).d
+                    val navBottom = compat.getInsetsIgnoringVisibility(2).d
                     // the window reaches the bottom of the screen
                     val reachesBottom = bottomEdge >= screenHeight - (if (navBottom <= 0) ScreenUtils.getNavigationBarHeight(resources) else navBottom)
                     val cornerRadiusHalf2 = ScreenUtils.getCornerRadiusHalf(compat, resources)
                     // Corner padding applies in multi-window mode only when the window touches the
                     // bottom. Picture-in-picture never gets it, and full-screen always does.
                     if (reachesBottom && cornerRadiusHalf2 > 0) cornerRadiusHalf = cornerRadiusHalf2
-                    rect = Insets.a(compat.e(519), compat.f(128))
+                    rect = Insets.a(compat.getInsets(519), compat.getInsetsIgnoringVisibility(128))
                 } else if (activity.isInPictureInPictureMode) {
-                    rect = Insets.a(compat.e(519), compat.f(128))
+                    rect = Insets.a(compat.getInsets(519), compat.getInsetsIgnoringVisibility(128))
                 } else {
                     cornerRadiusHalf = ScreenUtils.getCornerRadiusHalf(compat, resources)
-                    rect = compat.f(647)
+                    rect = compat.getInsetsIgnoringVisibility(647)
                 }
 
-                val bottomPadding = compat.e(8).d
+                val bottomPadding = compat.getInsets(8).d
                 // Every screen but the balance screen receives the insets; the balance screen gets null.
                 activity.setWindowInsets(if (activity !is BalanceActivity) rect else null)
                 // The fourth argument takes the larger of rect.d and the corner padding, so 48 and

@@ -234,7 +234,7 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, Transfo
         int defaultFlags = AdActivity.DEFAULT_FLAGS;
         // Padding is set from the insets of type mask 519. The insets are returned unconsumed, so
         // child views still receive them.
-        Insets insets = windowInsetsCompat.f(519);
+        Insets insets = windowInsetsCompat.getInsetsIgnoringVisibility(519);
         view.setPadding(insets.a, insets.b, insets.c, insets.d);
         return windowInsetsCompat;
     }

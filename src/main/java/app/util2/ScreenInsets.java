@@ -60,9 +60,9 @@ public abstract class ScreenInsets {
     public static final int getCornerRadiusHalf(WindowInsetsCompat windowInsetsCompat, Resources resources) {
         int max;
         if (FeatureFlags.useRoundedCorners) {
-            RoundedCornerCompat corner = windowInsetsCompat.g(3);
+            RoundedCornerCompat corner = windowInsetsCompat.getRoundedCorner(3);
             int radius = corner != null ? corner.b : 0;
-            RoundedCornerCompat otherCorner = windowInsetsCompat.g(2);
+            RoundedCornerCompat otherCorner = windowInsetsCompat.getRoundedCorner(2);
             max = Math.max(radius, otherCorner != null ? otherCorner.b : 0);
         } else {
             max = getRoundedCornerRadius(resources);

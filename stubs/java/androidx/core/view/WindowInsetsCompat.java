@@ -22,18 +22,17 @@ public final class WindowInsetsCompat {
         return insets;
     }
 
-    /** getInsets(typeMask). */
-    public Insets e(int typeMask) {
+    public Insets getInsets(int typeMask) {
         return Insets.toCompatInsets(insets.getInsets(typeMask));
     }
 
-    /** getInsetsIgnoringVisibility(typeMask); the ime has no such insets, so it is left out. */
-    public Insets f(int typeMask) {
+    /** The ime has no such insets, so it is left out. */
+    public Insets getInsetsIgnoringVisibility(int typeMask) {
         return Insets.toCompatInsets(insets.getInsetsIgnoringVisibility(typeMask & ~WindowInsets.Type.ime()));
     }
 
-    /** getRoundedCorner(position): null where the display has none there. */
-    public RoundedCornerCompat g(int position) {
+    /** Null where the display has none there. */
+    public RoundedCornerCompat getRoundedCorner(int position) {
         RoundedCorner corner = insets.getRoundedCorner(position);
         return corner == null ? null : new RoundedCornerCompat(position, corner.getRadius());
     }
