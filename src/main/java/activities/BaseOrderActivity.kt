@@ -66,9 +66,9 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
             val includeIme = ViewCompat.getRootWindowInsets(s)
             if (includeIme != null) {
                 val insets: Insets = if (multiWindow) {
-                    Insets.a(includeIme.e(519), includeIme.f(128))
+                    Insets.a(includeIme.getInsets(519), includeIme.getInsetsIgnoringVisibility(128))
                 } else {
-                    includeIme.f(647)
+                    includeIme.getInsetsIgnoringVisibility(647)
                 }
                 setWindowInsets(insets)
                 applyPaddings(0, insets.b, insets.a, insets.d, insets.c)
