@@ -1163,7 +1163,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
         WindowInsetsControllerCompat(
             window,
             window.decorView
-        ).b(!isDark)
+        ).setAppearanceLightStatusBars(!isDark)
     }
 
     /**
@@ -1175,7 +1175,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
         val controller = WindowInsetsControllerCompat(window, window.decorView)
         controller.d()
         if (full) {
-            controller.e(519)
+            controller.hide(519)
             val statusBarPlaceholder = statusBarPlaceholder
             if (statusBarPlaceholder != null) {
                 statusBarPlaceholder.setVisibility(View.VISIBLE)

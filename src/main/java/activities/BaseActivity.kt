@@ -450,7 +450,7 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
     }
 
     open fun setLightStatusBar() {
-        insetsController.b(!isDarkTheme)
+        insetsController.setAppearanceLightStatusBars(!isDarkTheme)
     }
 
     @JvmField val lazyInsetsController: Lazy<WindowInsetsControllerCompat> = lazy { WindowInsetsControllerCompat(window, window.decorView) }

@@ -1618,7 +1618,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
     }
 
     override fun setLightStatusBar() {
-        insetsController.b(!isDarkTheme)
+        insetsController.setAppearanceLightStatusBars(!isDarkTheme)
     }
 
     companion object {

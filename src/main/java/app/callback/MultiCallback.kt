@@ -200,7 +200,7 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
                 val parent = first as BaseListActivity
                 val footerList = second as FooterListView
                 val controller = (parent.lazyInsetsController as LazyValue<WindowInsetsControllerCompat>).value
-                controller.b(!AppState.isTrackingEnabled())
+                controller.setAppearanceLightStatusBars(!AppState.isTrackingEnabled())
                 val insets = compat.getInsetsIgnoringVisibility(647)
                 val bottomPadding = compat.getInsets(8).d
                 parent.setWindowInsets(insets)

@@ -13,8 +13,8 @@ public final class WindowInsetsControllerCompat {
         this.window = window;
     }
 
-    /** setAppearanceLightStatusBars: dark status bar icons on a light bar. */
-    public void b(boolean light) {
+    /** Dark status bar icons on a light bar. */
+    public void setAppearanceLightStatusBars(boolean light) {
         WindowInsetsController controller = window.getInsetsController();
         if (controller == null) return;
         int flag = WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
@@ -28,8 +28,7 @@ public final class WindowInsetsControllerCompat {
         controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }
 
-    /** hide(types). */
-    public void e(int types) {
+    public void hide(int types) {
         WindowInsetsController controller = window.getInsetsController();
         if (controller == null) return;
         controller.hide(types);
