@@ -298,7 +298,7 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
         }
 
         try {
-            EdgeToEdge.a(this, darkSystemBarStyle, s)
+            EdgeToEdge.enable(this, darkSystemBarStyle, s)
         } catch (e: NullPointerException) {
         }
     }

@@ -11,8 +11,7 @@ public final class EdgeToEdge {
     private EdgeToEdge() {
     }
 
-    /** enableEdgeToEdge(activity, statusBarStyle, navigationBarStyle). */
-    public static void a(ComponentActivity activity, SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle) {
+    public static void enable(ComponentActivity activity, SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle) {
         Window window = activity.getWindow();
         Resources resources = window.getDecorView().getResources();
         boolean statusDark = statusBarStyle.isDark(resources);

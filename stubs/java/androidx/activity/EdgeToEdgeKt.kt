@@ -1,5 +1,5 @@
 // Stands in for androidx.activity's enableEdgeToEdge() (activity, an AAR), for Kotlin callers; the work is in
-// EdgeToEdge.a.
+// EdgeToEdge.enable.
 package androidx.activity
 
 import android.graphics.Color
@@ -7,4 +7,4 @@ import android.graphics.Color
 fun ComponentActivity.enableEdgeToEdge(
     statusBarStyle: SystemBarStyle = SystemBarStyle.b(Color.TRANSPARENT, Color.TRANSPARENT),
     navigationBarStyle: SystemBarStyle = SystemBarStyle.b(Color.argb(0xe6, 0xFF, 0xFF, 0xFF), Color.argb(0x80, 0x1b, 0x1b, 0x1b))
-) = EdgeToEdge.a(this, statusBarStyle, navigationBarStyle)
+) = EdgeToEdge.enable(this, statusBarStyle, navigationBarStyle)

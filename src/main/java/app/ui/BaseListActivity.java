@@ -45,7 +45,7 @@ public abstract class BaseListActivity extends BaseDriverActivity {
         // A NullPointerException from EdgeToEdge is caught and ignored, so the screen opens
         // without the styling.
         try {
-            EdgeToEdge.a(this, statusBarStyle, threeButtonNavBarStyle);
+            EdgeToEdge.enable(this, statusBarStyle, threeButtonNavBarStyle);
         } catch (NullPointerException e) {
         }
     }
