@@ -279,16 +279,16 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
     override fun applySystemBarStyle() {
         val isDark = darkTheme
         val navigationBarColor = ColorKt.h(Color.f)
-        val darkSystemBarStyle = SystemBarStyle.Companion.a(navigationBarColor)
-        val lightStyle = if (isDark) darkSystemBarStyle else SystemBarStyle.Companion.b(navigationBarColor, navigationBarColor)
+        val darkSystemBarStyle = SystemBarStyle.Companion.dark(navigationBarColor)
+        val lightStyle = if (isDark) darkSystemBarStyle else SystemBarStyle.Companion.auto(navigationBarColor, navigationBarColor)
 
-        var statusBarColor = SystemBarStyle.Companion.a(getColor(R.color.legacy_bars_color))
+        var statusBarColor = SystemBarStyle.Companion.dark(getColor(R.color.legacy_bars_color))
         val flag = FeatureFlags.edgeToEdgeSupported
         // Without edge-to-edge support, the second style uses the legacy bar colour, or its dark
         // variant in dark theme. Otherwise it uses lightStyle.
         val s = if (!flag) {
             if (isDark) {
-                statusBarColor = SystemBarStyle.Companion.a(getColor(R.color.legacy_samsung_dark_bars_color))
+                statusBarColor = SystemBarStyle.Companion.dark(getColor(R.color.legacy_samsung_dark_bars_color))
                 statusBarColor
             } else {
                 statusBarColor

@@ -1595,7 +1595,7 @@ class LoginActivity2 : BaseMessagesActivity(), ItemEventListener, View.OnClickLi
         if (isDarkTheme) {
             style = SystemBarStyle.dark(colorInt)
         } else {
-            style = SystemBarStyle.Companion.b(colorInt, colorInt)
+            style = SystemBarStyle.Companion.auto(colorInt, colorInt)
         }
         var navigationBarStyle = SystemBarStyle.dark(resources.getColor(ColorResources.legacy_bars_color, theme))
         val styleDark = SystemBarStyle.dark(resources.getColor(ColorResources.legacy_samsung_dark_bars_color, theme))

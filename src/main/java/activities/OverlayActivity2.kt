@@ -96,7 +96,7 @@ class OverlayActivity2 : BaseDriverActivity() {
                 ErrorReporter.report(ex)
             }
             val colorLight = Color.f.toArgb()
-            val styleLight: SystemBarStyle = SystemBarStyle.b(colorLight, colorLight)
+            val styleLight: SystemBarStyle = SystemBarStyle.auto(colorLight, colorLight)
             try {
                 // A NullPointerException from enableEdgeToEdge is swallowed so onCreate can go on.
                 enableEdgeToEdge(statusBarStyle = styleLight, navigationBarStyle = styleLight)

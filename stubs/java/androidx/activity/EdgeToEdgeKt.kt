@@ -5,6 +5,6 @@ package androidx.activity
 import android.graphics.Color
 
 fun ComponentActivity.enableEdgeToEdge(
-    statusBarStyle: SystemBarStyle = SystemBarStyle.b(Color.TRANSPARENT, Color.TRANSPARENT),
-    navigationBarStyle: SystemBarStyle = SystemBarStyle.b(Color.argb(0xe6, 0xFF, 0xFF, 0xFF), Color.argb(0x80, 0x1b, 0x1b, 0x1b))
+    statusBarStyle: SystemBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
+    navigationBarStyle: SystemBarStyle = SystemBarStyle.auto(Color.argb(0xe6, 0xFF, 0xFF, 0xFF), Color.argb(0x80, 0x1b, 0x1b, 0x1b))
 ) = EdgeToEdge.enable(this, statusBarStyle, navigationBarStyle)

@@ -1,5 +1,5 @@
 // Stands in for androidx.activity.SystemBarStyle (activity, an AAR): the scrim colours of a system bar and whether
-// its icons are light or dark. Companion a = dark(scrim), b = auto(lightScrim, darkScrim), as the callers name them.
+// its icons are light or dark.
 package androidx.activity
 
 import android.content.res.Configuration
@@ -20,15 +20,12 @@ class SystemBarStyle private constructor(
     fun getScrim(isDark: Boolean): Int = if (isDark) darkScrim else lightScrim
 
     companion object {
-        /** auto: light scrim in day mode, dark scrim in night mode. */
+        /** Light scrim in day mode, dark scrim in night mode. */
         @JvmStatic
-        fun b(lightScrim: Int, darkScrim: Int): SystemBarStyle = SystemBarStyle(lightScrim, darkScrim, 0)
+        fun auto(lightScrim: Int, darkScrim: Int): SystemBarStyle = SystemBarStyle(lightScrim, darkScrim, 0)
 
         /** dark: a dark bar (light icons) with the given scrim. */
         @JvmStatic
         fun dark(scrim: Int): SystemBarStyle = SystemBarStyle(scrim, scrim, 1)
-
-        @JvmStatic
-        fun a(scrim: Int): SystemBarStyle = dark(scrim)
     }
 }

@@ -33,14 +33,14 @@ public abstract class BaseListActivity extends BaseDriverActivity {
     public final void applySystemBarStyle() {
         boolean darkTheme = this.darkTheme;
         int transparent = ColorKt.h(Color.f);
-        SystemBarStyle statusBarStyle = SystemBarStyle.Companion.a(transparent);
+        SystemBarStyle statusBarStyle = SystemBarStyle.Companion.dark(transparent);
         // The status bar is always transparent. The navigation bar stays transparent only with
         // FeatureFlags.transparentBars; otherwise it uses the legacy bar color, with a separate
         // color in dark theme.
-        SystemBarStyle gestureNavBarStyle = darkTheme ? statusBarStyle : SystemBarStyle.Companion.b(transparent, transparent);
-        SystemBarStyle statusBarStyle2 = SystemBarStyle.Companion.a(this.getColor(ColorResources.legacy_bars_color));
+        SystemBarStyle gestureNavBarStyle = darkTheme ? statusBarStyle : SystemBarStyle.Companion.auto(transparent, transparent);
+        SystemBarStyle statusBarStyle2 = SystemBarStyle.Companion.dark(this.getColor(ColorResources.legacy_bars_color));
         SystemBarStyle threeButtonNavBarStyle = !FeatureFlags.transparentBars
-                ? darkTheme ? SystemBarStyle.Companion.a(this.getColor(ColorResources.legacy_samsung_dark_bars_color)) : statusBarStyle2
+                ? darkTheme ? SystemBarStyle.Companion.dark(this.getColor(ColorResources.legacy_samsung_dark_bars_color)) : statusBarStyle2
                 : gestureNavBarStyle;
         // A NullPointerException from EdgeToEdge is caught and ignored, so the screen opens
         // without the styling.
