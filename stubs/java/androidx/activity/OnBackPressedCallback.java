@@ -22,6 +22,6 @@ public abstract class OnBackPressedCallback {
         if (remover != null) remover.run();
     }
 
-    /** handleOnBackPressed: runs when back is pressed while this callback is the last enabled one. */
-    public abstract void b();
+    /** Runs when back is pressed while this callback is the last enabled one. */
+    public abstract void handleOnBackPressed();
 }

@@ -47,7 +47,7 @@ public final class OnBackPressedDispatcher {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
             OnBackPressedCallback c = callbacks.get(i);
             if (c.isEnabled()) {
-                c.b();
+                c.handleOnBackPressed();
                 return;
             }
         }

@@ -18,7 +18,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
      * finishes.
      */
     @Override
-    public final void b() {
+    public final void handleOnBackPressed() {
         BaseBackPressActivity baseBackPressActivity = this.owner;
         if (baseBackPressActivity.isBackHandled()) {
             baseBackPressActivity.performBackAction();

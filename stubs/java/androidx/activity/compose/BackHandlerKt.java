@@ -28,7 +28,7 @@ public class BackHandlerKt {
         }
 
         @Override
-        public void b() {
+        public void handleOnBackPressed() {
             onBack.invoke();
         }
     }
