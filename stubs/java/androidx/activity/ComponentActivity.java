@@ -97,7 +97,7 @@ public class ComponentActivity extends Activity
 
     @Override
     public void onBackPressed() {
-        getOnBackPressedDispatcher().d();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

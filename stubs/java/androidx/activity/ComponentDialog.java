@@ -34,7 +34,7 @@ public class ComponentDialog extends Dialog implements LifecycleOwner {
 
     @Override
     public void onBackPressed() {
-        getOnBackPressedDispatcher().d();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -42,8 +42,8 @@ public final class OnBackPressedDispatcher {
         return false;
     }
 
-    /** onBackPressed: the last enabled callback handles it; with none, the fallback runs. */
-    public void d() {
+    /** The last enabled callback handles it; with none, the fallback runs. */
+    public void onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
             OnBackPressedCallback c = callbacks.get(i);
             if (c.isEnabled()) {
@@ -62,7 +62,7 @@ public final class OnBackPressedDispatcher {
 
     private void updateInvokedCallback() {
         if (invokedDispatcher == null || invokedCallback != null || callbacks.isEmpty()) return;
-        invokedCallback = this::d;
+        invokedCallback = this::onBackPressed;
         invokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, invokedCallback);
     }
 }

@@ -32,11 +32,11 @@ public final class BackPressClickHandler implements ActionBar.Action, android.vi
 
     @Override
     public final void onClick(View view) {
-        this.activity.getOnBackPressedDispatcher().d();
+        this.activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public final void performAction(View view) {
-        this.activity.getOnBackPressedDispatcher().d();
+        this.activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }
