@@ -451,23 +451,23 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
                     boolean dark = this.darkTheme;
                     if (FeatureFlags.algorithmicDarkening) {
                         if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
-                            if (!WebViewFeatureInternal.a.b()) {
+                            if (!WebViewFeatureInternal.ALGORITHMIC_DARKENING.isSupportedByWebView()) {
                                 throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
                             }
                             WebSettingsCompat.a(settings).a(dark);
                         }
                     } else if (dark && WebViewFeature.isFeatureSupported("FORCE_DARK")) {
-                        ApiFeature.Q forceDark = WebViewFeatureInternal.c;
-                        if (forceDark.a()) {
+                        ApiFeature.Q forceDark = WebViewFeatureInternal.FORCE_DARK;
+                        if (forceDark.isSupportedByFramework()) {
                             CompatInsetsHelper.enableForceDark(settings);
                         } else {
-                            if (!forceDark.b()) {
+                            if (!forceDark.isSupportedByWebView()) {
                                 throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
                             }
                             WebSettingsCompat.a(settings).b();
                         }
                         if (WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")) {
-                            if (!WebViewFeatureInternal.d.b()) {
+                            if (!WebViewFeatureInternal.FORCE_DARK_STRATEGY.isSupportedByWebView()) {
                                 throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
                             }
                             WebSettingsCompat.a(settings).c();

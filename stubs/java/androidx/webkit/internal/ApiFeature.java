@@ -11,20 +11,11 @@ public abstract class ApiFeature {
         this.name = name;
     }
 
-    /** isSupportedByFramework. */
-    public abstract boolean a();
+    public abstract boolean isSupportedByFramework();
 
-    /** isSupportedByWebView: the provider APK; none in this host. */
-    public boolean b() {
+    /** The provider APK; none in this host. */
+    public boolean isSupportedByWebView() {
         return false;
-    }
-
-    public final boolean isSupportedByFramework() {
-        return a();
-    }
-
-    public final boolean isSupportedByWebView() {
-        return b();
     }
 
     /** A feature that the framework offers from Android Q (API 29) on. */
@@ -34,7 +25,7 @@ public abstract class ApiFeature {
         }
 
         @Override
-        public boolean a() {
+        public boolean isSupportedByFramework() {
             return Build.VERSION.SDK_INT >= 29;
         }
     }
@@ -46,7 +37,7 @@ public abstract class ApiFeature {
         }
 
         @Override
-        public boolean a() {
+        public boolean isSupportedByFramework() {
             return false;
         }
     }
