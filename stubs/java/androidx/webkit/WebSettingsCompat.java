@@ -23,13 +23,8 @@ public final class WebSettingsCompat {
             return new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
         }
 
-        /** setAlgorithmicDarkeningAllowed. */
-        public void a(boolean allow) {
-            throw unsupported();
-        }
-
         public void setAlgorithmicDarkeningAllowed(boolean allow) {
-            a(allow);
+            throw unsupported();
         }
 
         /** setForceDark(FORCE_DARK_ON). */

@@ -454,7 +454,7 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
                             if (!WebViewFeatureInternal.ALGORITHMIC_DARKENING.isSupportedByWebView()) {
                                 throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
                             }
-                            WebSettingsCompat.a(settings).a(dark);
+                            WebSettingsCompat.a(settings).setAlgorithmicDarkeningAllowed(dark);
                         }
                     } else if (dark && WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                         ApiFeature.Q forceDark = WebViewFeatureInternal.FORCE_DARK;
