@@ -66,7 +66,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
             val includeIme = ViewCompat.getRootWindowInsets(s)
             if (includeIme != null) {
                 val insets: Insets = if (multiWindow) {
-                    Insets.a(includeIme.getInsets(519), includeIme.getInsetsIgnoringVisibility(128))
+                    Insets.max(includeIme.getInsets(519), includeIme.getInsetsIgnoringVisibility(128))
                 } else {
                     includeIme.getInsetsIgnoringVisibility(647)
                 }

@@ -202,7 +202,7 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
                 val controller = (parent.lazyInsetsController as LazyValue<WindowInsetsControllerCompat>).value
                 controller.setAppearanceLightStatusBars(!AppState.isTrackingEnabled())
                 val insets = compat.getInsetsIgnoringVisibility(647)
-                val bottomPadding = compat.getInsets(8).d
+                val bottomPadding = compat.getInsets(8).bottom
                 parent.setWindowInsets(insets)
                 val statusBar = parent.statusBarPlaceholder
                 if (statusBar != null) {
@@ -213,7 +213,7 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
                         Checks.throwNullPointer("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
                         return null
                     }
-                    statusBarParams.height = insets.b
+                    statusBarParams.height = insets.top
                     statusBar.layoutParams = statusBarParams
                 }
                 val navBar = parent.navBarPlaceholder
@@ -223,14 +223,14 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
                         Checks.throwNullPointer("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
                         return null
                     }
-                    navBarParams.height = insets.d
+                    navBarParams.height = insets.bottom
                     navBar.layoutParams = navBarParams
                 }
-                parent.setListPadding(maxOf(insets.a, insets.a), maxOf(insets.c, insets.c))
+                parent.setListPadding(maxOf(insets.left, insets.left), maxOf(insets.right, insets.right))
                 val content = parent.findViewById<View>(parent.getContentViewId())
-                content?.setPadding(content.paddingLeft, insets.b, content.paddingRight, content.paddingBottom)
+                content?.setPadding(content.paddingLeft, insets.top, content.paddingRight, content.paddingBottom)
                 // When bottomPadding is positive, both the footer and the nav placeholder collapse
-                // to 0. Otherwise both take insets.d.
+                // to 0. Otherwise both take insets.bottom.
                 if (bottomPadding > 0) {
                     footerList.footerHeight = 0
                     // If there is no nav placeholder, the insets are returned with footerHeight
@@ -244,7 +244,7 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
                     }
                     Checks.throwNullPointer("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
                 } else {
-                    val navHeight = insets.d
+                    val navHeight = insets.bottom
                     footerList.footerHeight = navHeight
                     val footerBar = parent.navBarPlaceholder ?: return compat
                     val footerParams = footerBar.layoutParams
@@ -265,27 +265,27 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
                 if (activity.isInMultiWindowMode) {
                     val screenHeight = ScreenUtils.getScreenHeight(activity)
                     val bottomEdge = ScreenUtils.getVisibleBottomEdge(activity, view)
-                    val navBottom = compat.getInsetsIgnoringVisibility(2).d
+                    val navBottom = compat.getInsetsIgnoringVisibility(2).bottom
                     // the window reaches the bottom of the screen
                     val reachesBottom = bottomEdge >= screenHeight - (if (navBottom <= 0) ScreenUtils.getNavigationBarHeight(resources) else navBottom)
                     val cornerRadiusHalf2 = ScreenUtils.getCornerRadiusHalf(compat, resources)
                     // Corner padding applies in multi-window mode only when the window touches the
                     // bottom. Picture-in-picture never gets it, and full-screen always does.
                     if (reachesBottom && cornerRadiusHalf2 > 0) cornerRadiusHalf = cornerRadiusHalf2
-                    rect = Insets.a(compat.getInsets(519), compat.getInsetsIgnoringVisibility(128))
+                    rect = Insets.max(compat.getInsets(519), compat.getInsetsIgnoringVisibility(128))
                 } else if (activity.isInPictureInPictureMode) {
-                    rect = Insets.a(compat.getInsets(519), compat.getInsetsIgnoringVisibility(128))
+                    rect = Insets.max(compat.getInsets(519), compat.getInsetsIgnoringVisibility(128))
                 } else {
                     cornerRadiusHalf = ScreenUtils.getCornerRadiusHalf(compat, resources)
                     rect = compat.getInsetsIgnoringVisibility(647)
                 }
 
-                val bottomPadding = compat.getInsets(8).d
+                val bottomPadding = compat.getInsets(8).bottom
                 // Every screen but the balance screen receives the insets; the balance screen gets null.
                 activity.setWindowInsets(if (activity !is BalanceActivity) rect else null)
-                // The fourth argument takes the larger of rect.d and the corner padding, so 48 and
+                // The fourth argument takes the larger of rect.bottom and the corner padding, so 48 and
                 // 60 give 60.
-                activity.applyPaddings(bottomPadding, rect.b, rect.a, maxOf(rect.d, cornerRadiusHalf), rect.c)
+                activity.applyPaddings(bottomPadding, rect.top, rect.left, maxOf(rect.bottom, cornerRadiusHalf), rect.right)
                 return compat
             }
         }

@@ -235,7 +235,7 @@ public final class MultiCallback implements OnApplyWindowInsetsListener, Transfo
         // Padding is set from the insets of type mask 519. The insets are returned unconsumed, so
         // child views still receive them.
         Insets insets = windowInsetsCompat.getInsetsIgnoringVisibility(519);
-        view.setPadding(insets.a, insets.b, insets.c, insets.d);
+        view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
         return windowInsetsCompat;
     }
 

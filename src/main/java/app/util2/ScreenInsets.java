@@ -154,7 +154,7 @@ public abstract class ScreenInsets {
         WeakHashMap viewMap = WindowInsetsHolder.v;
         ValueInsets valueInsets = WindowInsetsHolder.Companion.c(composerImpl).m;
         Density density = (Density) composerImpl.j(CompositionLocalsKt.h);
-        int bottomInset = valueInsets.e().d;
+        int bottomInset = valueInsets.e().bottom;
         boolean resourcesChanged = composerImpl.f(resources);
         Object navigationBarHeight = composerImpl.L();
         Object empty = Composer.Companion.a;

@@ -1,20 +1,19 @@
-// Stands in for androidx.core.graphics.Insets (core, an AAR): four edge sizes in pixels, a = left, b = top,
-// c = right, d = bottom as the callers read them.
+// Stands in for androidx.core.graphics.Insets (core, an AAR): four edge sizes in pixels.
 package androidx.core.graphics;
 
 public final class Insets {
     public static final Insets NONE = new Insets(0, 0, 0, 0);
 
-    public final int a;
-    public final int b;
-    public final int c;
-    public final int d;
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
 
     private Insets(int left, int top, int right, int bottom) {
-        a = left;
-        b = top;
-        c = right;
-        d = bottom;
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
     }
 
     public static Insets of(int left, int top, int right, int bottom) {
@@ -25,18 +24,18 @@ public final class Insets {
         return of(insets.left, insets.top, insets.right, insets.bottom);
     }
 
-    /** max: the larger of each edge. */
-    public static Insets a(Insets x, Insets y) {
-        return of(Math.max(x.a, y.a), Math.max(x.b, y.b), Math.max(x.c, y.c), Math.max(x.d, y.d));
+    /** The larger of each edge. */
+    public static Insets max(Insets x, Insets y) {
+        return of(Math.max(x.left, y.left), Math.max(x.top, y.top), Math.max(x.right, y.right), Math.max(x.bottom, y.bottom));
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof Insets && ((Insets) o).a == a && ((Insets) o).b == b && ((Insets) o).c == c && ((Insets) o).d == d;
+        return o instanceof Insets && ((Insets) o).left == left && ((Insets) o).top == top && ((Insets) o).right == right && ((Insets) o).bottom == bottom;
     }
 
     @Override
     public int hashCode() {
-        return ((a * 31 + b) * 31 + c) * 31 + d;
+        return ((left * 31 + top) * 31 + right) * 31 + bottom;
     }
 }
