@@ -71,7 +71,7 @@ abstract class BaseOrderActivity : BaseDriverActivity(), View.OnClickListener, V
                     includeIme.getInsetsIgnoringVisibility(647)
                 }
                 setWindowInsets(insets)
-                applyPaddings(0, insets.b, insets.a, insets.d, insets.c)
+                applyPaddings(0, insets.top, insets.left, insets.bottom, insets.right)
                 return
             }
         }
