@@ -24,22 +24,22 @@ public final class LocalTileModule extends Do {
     }
 
     @Override
-    public int b() {
+    public int getMaximumZoomLevel() {
         return source.getMaxDownloadZoom();
     }
 
     @Override
-    public int c() {
+    public int getMinimumZoomLevel() {
         return source.getMinZoom();
     }
 
     @Override
-    public boolean g() {
+    public boolean getUsesDataConnection() {
         return false;
     }
 
     @Override
-    public void h(Object request) {
+    public void loadMapTileAsync(Object request) {
         TileRequestState state = (TileRequestState) request;
         f.execute(() -> {
             File file = new File(folder, source.getTileKey(state.tile.zoom, state.tile));

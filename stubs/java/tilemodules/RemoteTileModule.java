@@ -26,22 +26,22 @@ public final class RemoteTileModule extends Do {
     }
 
     @Override
-    public int b() {
+    public int getMaximumZoomLevel() {
         return source.getMaxDownloadZoom();
     }
 
     @Override
-    public int c() {
+    public int getMinimumZoomLevel() {
         return source.getMinZoom();
     }
 
     @Override
-    public boolean g() {
+    public boolean getUsesDataConnection() {
         return true;
     }
 
     @Override
-    public void h(Object request) {
+    public void loadMapTileAsync(Object request) {
         TileRequestState state = (TileRequestState) request;
         state.owner.onTileRequest(state);
     }

@@ -245,7 +245,7 @@ public final class TileOverlay extends MapOverlay {
             // Modules are stopped from last to first while the list's lock is held.
             for (int i = modulesList.size() - 1; i >= 0; i--) {
                 Do module = (Do) modulesList.get(i);
-                module.a();
+                module.detach();
                 module.f.shutdownNow();
             }
         }

@@ -48,7 +48,7 @@ public final class TileModuleProvider extends TileSource {
 				ui.sendEmptyMessage(1);
 			}
 		} else {
-			handler.h(state);
+			handler.loadMapTileAsync(state);
 		}
 	}
 	
@@ -80,10 +80,10 @@ public final class TileModuleProvider extends TileSource {
 			}
 			// Skips modules this provider does not own, and modules whose g() is true while
 			// useDataConnection is false.
-			if (!contains || !useDataConnection && module.g()) {
+			if (!contains || !useDataConnection && module.getUsesDataConnection()) {
 				continue;
 			}
-			if (level <= module.b() && level >= module.c()) {
+			if (level <= module.getMaximumZoomLevel() && level >= module.getMinimumZoomLevel()) {
 				return module;
 			}
 		}

@@ -16,18 +16,18 @@ public abstract class Do {
     public final ExecutorService f = Executors.newSingleThreadExecutor();
 
     /** The module is let go: its pending loads are dropped. */
-    public void a() {
+    public void detach() {
     }
 
     /** The highest zoom the module serves. */
-    public abstract int b();
+    public abstract int getMaximumZoomLevel();
 
     /** The lowest zoom the module serves. */
-    public abstract int c();
+    public abstract int getMinimumZoomLevel();
 
     /** Whether the module needs the data connection. */
-    public abstract boolean g();
+    public abstract boolean getUsesDataConnection();
 
     /** Takes one tile request (the provider's request state). */
-    public abstract void h(Object state);
+    public abstract void loadMapTileAsync(Object state);
 }
