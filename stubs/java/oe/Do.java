@@ -1,5 +1,5 @@
-// Stand-in for the android-wheel library's text adapter base (not on Maven Central), under the shortened names
-// its caller (app.ui.CalendarAdapter2) uses: c() is the item count, b(position, convertView, parent) an item's view.
+// Stand-in for the android-wheel library's text adapter base (not on Maven Central), with the members its caller
+// (app.ui.CalendarAdapter2) uses: getItemsCount() is the item count, getItem(position, convertView, parent) an item's view.
 package oe;
 
 import android.view.View;
@@ -9,17 +9,17 @@ import android.widget.LinearLayout;
 import wheel.WheelAdapter;
 
 public abstract class Do extends WheelAdapter {
-    public abstract int c();
+    public abstract int getItemsCount();
 
-    public abstract View b(int position, View convertView, ViewGroup parent);
+    public abstract View getItem(int position, View convertView, ViewGroup parent);
 
     @Override
     public int getCount() {
-        return c();
+        return getItemsCount();
     }
 
     @Override
     public View getView(int position, View convertView, LinearLayout parent) {
-        return b(position, convertView, parent);
+        return getItem(position, convertView, parent);
     }
 }

@@ -30,7 +30,7 @@ public final class CalendarAdapter2 extends oe.Do {
 	}
 
 	@Override
-	public final View b(int position, View convertView,
+	public final View getItem(int position, View convertView,
 			ViewGroup parent) {
 		String text;
 		String[] items;
@@ -103,7 +103,7 @@ public final class CalendarAdapter2 extends oe.Do {
 	
 
 	@Override
-	public final int c() {
+	public final int getItemsCount() {
 		// The count is items.length in every mode. A null array throws.
 		switch (this.mode) {
 		
