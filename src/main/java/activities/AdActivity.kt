@@ -535,7 +535,7 @@ class AdActivity : BaseDriverActivity(), OverlayListener, View.OnClickListener {
     override fun setupHomeAction(actionBar: ActionBar) {
         super.setupHomeAction(actionBar)
         if (isMine) {
-            actionBar.b(ActionItem2(this, 0))
+            actionBar.addAction(ActionItem2(this, 0))
         }
     }
 

@@ -403,7 +403,7 @@ class AdListActivity : BaseDriverActivity(), SheetCallbacks {
         adListView.setOnItemClickListener(AdListItemListener(this, 1))
 
         val actionBar = actionBar
-        val leadView: View? = actionBar?.b(ActionItemClickListener(this))
+        val leadView: View? = actionBar?.addAction(ActionItemClickListener(this))
 
         showViews(leadView, addButtonView)
         showCategories(false)

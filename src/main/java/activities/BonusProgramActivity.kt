@@ -48,7 +48,7 @@ class BonusProgramActivity : BaseDriverActivity(), View.OnClickListener {
         val holder = RatingLayout()
         holder.scaleChildren(LocalizedApplication.fontScale.floatValue, findViewById<ViewGroup>(ViewIds.Container))
         views = holder
-        actionBar?.b(ActionItem2(this, 1))
+        actionBar?.addAction(ActionItem2(this, 1))
         findViewById<View>(ViewIds.Share).setOnClickListener(this)
         val saved = savedInstanceState?.getParcelable<Parcelable>("item") as? ShareResponse
         if (saved != null) {

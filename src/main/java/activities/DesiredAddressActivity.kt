@@ -260,10 +260,10 @@ class DesiredAddressActivity : LocationWarningActivity(), View.OnClickListener,
 
     override fun setupHomeAction(actionBar: ActionBar) {
         super.setupHomeAction(actionBar)
-        val primary = actionBar.b(DesiredAddressAction(this, 0))
+        val primary = actionBar.addAction(DesiredAddressAction(this, 0))
         primaryActionView = primary
         // the second action stays hidden until areas are changed
-        val secondary = actionBar.b(DesiredAddressAction(this, 1))
+        val secondary = actionBar.addAction(DesiredAddressAction(this, 1))
         // The view may be null, so the hide is guarded.
         if (secondary != null) secondary.visibility = View.GONE
         secondaryActionView = secondary

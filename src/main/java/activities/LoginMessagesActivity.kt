@@ -350,7 +350,7 @@ open class LoginMessagesActivity : BaseMessagesActivity(), ItemActions {
 			if (bar != null) {
 				// The action item starts hidden. onRoomOpened and updateUnreadCount decide
 				// later whether it shows.
-				val view = bar.b(ActionItem2(this, 2))
+				val view = bar.addAction(ActionItem2(this, 2))
 				if (view != null) {
 					view.setVisibility(View.GONE)
 					actionBarView = view

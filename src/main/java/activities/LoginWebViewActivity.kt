@@ -180,7 +180,7 @@ class LoginWebViewActivity : BaseActivity() {
           var refreshButton: View? = null
           val bar: ActionBar? = actionBar
           if (bar != null) {
-            refreshButton = bar.b(RefreshAction(webView, 1))
+            refreshButton = bar.addAction(RefreshAction(webView, 1))
             if (refreshButton != null) {
               // The refresh button starts hidden.
               ErrorReporter.setVisibility(View.GONE, refreshButton)

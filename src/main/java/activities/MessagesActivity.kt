@@ -21,7 +21,7 @@ class MessagesActivity : ChatActivity() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        if (contentViewSet) actionBar?.b(ActionItem2(this, 3))
+        if (contentViewSet) actionBar?.addAction(ActionItem2(this, 3))
     }
 
     /** Photos of the documents are sent on the account confirmation screen, where the server allows documents. */

@@ -413,11 +413,11 @@ public abstract class WebViewBaseActivity extends BaseDriverActivity {
                     navigationAction = null;
                     pageAction = null;
                 } else {
-                    navigationAction = actionBar.b(new RefreshAction(webView, 0));
+                    navigationAction = actionBar.addAction(new RefreshAction(webView, 0));
                     if (navigationAction != null) {
                         ErrorReporter.setViewVisibility(8, navigationAction);
                     }
-                    pageAction = actionBar.b(new WebViewAction(this, webView));
+                    pageAction = actionBar.addAction(new WebViewAction(this, webView));
                     if (pageAction != null) {
                         ErrorReporter.setViewVisibility(8, pageAction);
                     }

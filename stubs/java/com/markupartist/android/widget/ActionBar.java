@@ -115,8 +115,8 @@ public class ActionBar extends LinearLayout {
         progress.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    /** addAction: an icon button for the action at the end of the row; returns the button. */
-    public View b(Action action) {
+    /** An icon button for the action at the end of the row; returns the button. */
+    public View addAction(Action action) {
         ImageButton button = new ImageButton(getContext());
         if (action.getIconResId() != 0) button.setImageResource(action.getIconResId());
         if (action.getTitleResId() != 0) button.setContentDescription(getResources().getText(action.getTitleResId()));
