@@ -63,34 +63,34 @@ public final class Configurator extends kotlin.jvm.internal.Lambda implements Fu
                 // For this branch, value must be a TypedArray.
                 TypedArray typedArray = (TypedArray) this.value;
                 // Each boolean gesture flag defaults to true when its attribute is absent.
-                builder.a = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesRotateEnabled, true);
-                builder.b = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesPinchToZoomEnabled, true);
-                builder.c = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesScrollEnabled, true);
-                builder.d = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesSimultaneousRotateAndPinchToZoomEnabled, true);
-                builder.e = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesPitchEnabled, true);
+                builder.rotateEnabled = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesRotateEnabled, true);
+                builder.pinchToZoomEnabled = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesPinchToZoomEnabled, true);
+                builder.scrollEnabled = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesScrollEnabled, true);
+                builder.simultaneousRotateAndPinchToZoomEnabled = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesSimultaneousRotateAndPinchToZoomEnabled, true);
+                builder.pitchEnabled = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesPitchEnabled, true);
                 // Scroll mode is an index into the enum values, defaulting to 2. An index outside
                 // that array throws ArrayIndexOutOfBoundsException.
-                builder.f = ScrollMode.values()[typedArray.getInt(this_.mapbox_MapView_mapbox_gesturesScrollMode, 2)];
-                builder.g = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesDoubleTapToZoomInEnabled, true);
-                builder.h = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesDoubleTouchToZoomOutEnabled, true);
-                builder.i = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesQuickZoomEnabled, true);
+                builder.scrollMode = ScrollMode.values()[typedArray.getInt(this_.mapbox_MapView_mapbox_gesturesScrollMode, 2)];
+                builder.doubleTapToZoomInEnabled = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesDoubleTapToZoomInEnabled, true);
+                builder.doubleTouchToZoomOutEnabled = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesDoubleTouchToZoomOutEnabled, true);
+                builder.quickZoomEnabled = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesQuickZoomEnabled, true);
                 // A focal point is set only when both X and Y are present. A lone coordinate is
-                // ignored and j stays null.
+                // ignored and focalPoint stays null.
                 if (typedArray.hasValue(this_.mapbox_MapView_mapbox_gesturesFocalPointX) && typedArray.hasValue(this_.mapbox_MapView_mapbox_gesturesFocalPointY)) {
                     // Both attributes are known to be present here, so the 0 defaults never apply.
                     screenCoordinate = new ScreenCoordinate((double) typedArray.getFloat(this_.mapbox_MapView_mapbox_gesturesFocalPointX, 0.0f), (double) typedArray.getFloat(this_.mapbox_MapView_mapbox_gesturesFocalPointY, 0.0f));
                 } else {
                     screenCoordinate = null;
                 }
-                builder.j = screenCoordinate;
-                builder.k = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesPinchToZoomDecelerationEnabled, true);
-                builder.l = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesRotateDecelerationEnabled, true);
-                builder.m = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesScrollDecelerationEnabled, true);
-                builder.n = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesIncreaseRotateThresholdWhenPinchingToZoom, true);
-                builder.o = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesIncreasePinchToZoomThresholdWhenRotating, true);
+                builder.focalPoint = screenCoordinate;
+                builder.pinchToZoomDecelerationEnabled = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesPinchToZoomDecelerationEnabled, true);
+                builder.rotateDecelerationEnabled = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesRotateDecelerationEnabled, true);
+                builder.scrollDecelerationEnabled = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesScrollDecelerationEnabled, true);
+                builder.increaseRotateThresholdWhenPinchingToZoom = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesIncreaseRotateThresholdWhenPinchingToZoom, true);
+                builder.increasePinchToZoomThresholdWhenRotating = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesIncreasePinchToZoomThresholdWhenRotating, true);
                 // Zoom animation amount defaults to 1.0.
-                builder.p = typedArray.getFloat(this_.mapbox_MapView_mapbox_gesturesZoomAnimationAmount, 1.0f);
-                builder.q = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesPinchScrollEnabled, true);
+                builder.zoomAnimationAmount = typedArray.getFloat(this_.mapbox_MapView_mapbox_gesturesZoomAnimationAmount, 1.0f);
+                builder.pinchScrollEnabled = typedArray.getBoolean(this_.mapbox_MapView_mapbox_gesturesPinchScrollEnabled, true);
                 return Unit.INSTANCE;
         }
     }
