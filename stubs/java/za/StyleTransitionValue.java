@@ -1,6 +1,5 @@
 // Stand-in for Mapbox Maps' StyleTransition (how long a style property's change takes, and after what delay, in ms)
-// and its builder, under the names its caller (MapUtils) uses: primary is the duration, secondary the delay; null
-// means not set.
+// and its builder, under the name its caller (MapUtils) uses; a null duration or delay means not set.
 package za;
 
 public class StyleTransitionValue {
@@ -8,12 +7,12 @@ public class StyleTransitionValue {
     public final Long delay;
 
     public StyleTransitionValue(Builder builder) {
-        this.duration = builder.primary;
-        this.delay = builder.secondary;
+        this.duration = builder.duration;
+        this.delay = builder.delay;
     }
 
     public static class Builder {
-        public Long primary;
-        public Long secondary;
+        public Long duration;
+        public Long delay;
     }
 }

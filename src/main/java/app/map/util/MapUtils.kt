@@ -453,8 +453,8 @@ private fun Value.unwrapStyleTransition(): za.StyleTransitionValue
             za.StyleTransitionValue.Builder().apply {
                 // The map form has optional "delay" and "duration" keys; a missing key leaves that
                 // field unset.
-                contents["delay"]?.let { secondary = it.contents as Long }
-                contents["duration"]?.let { primary = it.contents as Long }
+                contents["delay"]?.let { delay = it.contents as Long }
+                contents["duration"]?.let { duration = it.contents as Long }
             }
         }
         is List<*> -> {
@@ -462,8 +462,8 @@ private fun Value.unwrapStyleTransition(): za.StyleTransitionValue
             za.StyleTransitionValue.Builder().apply {
                 // The list form is positional: element 0 is the duration and element 1 is the
                 // delay.
-                primary = list[0].contents as Long
-                secondary = list[1].contents as Long
+                duration = list[0].contents as Long
+                delay = list[1].contents as Long
             }
         }
         else -> throw UnsupportedOperationException("unable to unwrap to StyleTransition: $this")
