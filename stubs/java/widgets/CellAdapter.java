@@ -1,5 +1,5 @@
 // Stand-in for the android-wheel library's text adapter base (not on Maven Central), under the name and members
-// its caller (app.ui.CalendarDayAdapter2) uses: the wheel asks for getCellCount cells and each one's getCellView.
+// its caller (app.ui.CalendarDayAdapter2) uses: the wheel asks for getItemsCount cells and each one's getItem.
 package widgets;
 
 import android.view.View;
@@ -9,17 +9,17 @@ import android.widget.LinearLayout;
 import wheel.WheelAdapter;
 
 public abstract class CellAdapter extends WheelAdapter {
-    public abstract int getCellCount();
+    public abstract int getItemsCount();
 
-    public abstract View getCellView(int index, View convertView, ViewGroup parent);
+    public abstract View getItem(int index, View convertView, ViewGroup parent);
 
     @Override
     public int getCount() {
-        return getCellCount();
+        return getItemsCount();
     }
 
     @Override
     public View getView(int position, View convertView, LinearLayout parent) {
-        return getCellView(position, convertView, parent);
+        return getItem(position, convertView, parent);
     }
 }

@@ -26,7 +26,7 @@ public final class CalendarDayAdapter2 extends CellAdapter {
         this.firstDay = firstDay;
     }
 
-    public int getCellCount() {
+    public int getItemsCount() {
         switch (variant) {
             case 0:
                 return 64;
@@ -39,7 +39,7 @@ public final class CalendarDayAdapter2 extends CellAdapter {
      * Each cell's tag caches the index it last showed, so a recycled cell with the same index
      * skips setText. Out-of-range cells are tagged -1.
      */
-    public View getCellView(final int dayIndex, final View view, final ViewGroup parent) {
+    public View getItem(final int dayIndex, final View view, final ViewGroup parent) {
         switch (variant) {
             case 0:
                 TextView textView = view instanceof TextView ? (TextView) view : null;

@@ -30,7 +30,7 @@ public final class CalendarDayAdapter3 extends CellAdapter {
     }
 
     @Override
-    public View getCellView(int position, View view, ViewGroup parent) {
+    public View getItem(int position, View view, ViewGroup parent) {
         TextView textView;
         if (view instanceof TextView) {
             textView = (TextView) view;
@@ -105,7 +105,7 @@ public final class CalendarDayAdapter3 extends CellAdapter {
     }
 
     @Override
-    public int getCellCount() {
+    public int getItemsCount() {
         return count;
     }
 }
