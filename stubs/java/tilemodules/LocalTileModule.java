@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.tiles.TileBitmap;
 import app.tiles.TileRequestState;
-import org.osmdroid.tileprovider.modules.Do;
+import org.osmdroid.tileprovider.modules.MapTileModuleProviderBase;
 import tileserver.TileServerSource;
 
 import java.io.File;
@@ -14,7 +14,7 @@ import java.io.File;
  * name in the app's tile folder is decoded and handed to the provider; otherwise the request goes
  * on to the next module.
  */
-public final class LocalTileModule extends Do {
+public final class LocalTileModule extends MapTileModuleProviderBase {
     public final File folder;
     public final TileServerSource source;
 

@@ -5,14 +5,14 @@ import android.content.Context;
 import app.compose.HttpRequest;
 import app.compose.MultiTypeHolder;
 import app.tiles.TileRequestState;
-import org.osmdroid.tileprovider.modules.Do;
+import org.osmdroid.tileprovider.modules.MapTileModuleProviderBase;
 import tileserver.TileServerSource;
 
 /**
  * The tile servers (part of the OSM map stand-in, which downloads nothing): a request that reaches
  * it goes on to the next module, so the map shows its placeholder tiles.
  */
-public final class RemoteTileModule extends Do {
+public final class RemoteTileModule extends MapTileModuleProviderBase {
     public final TileServerSource source;
     public final MultiTypeHolder diskCache;
     public final HttpRequest client;

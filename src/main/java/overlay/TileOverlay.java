@@ -20,7 +20,7 @@ import app.tiles.TileSource;
 import app.ui.MapBaseActivity;
 import app.util2.TileModuleProvider;
 
-import org.osmdroid.tileprovider.modules.Do;
+import org.osmdroid.tileprovider.modules.MapTileModuleProviderBase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -244,7 +244,7 @@ public final class TileOverlay extends MapOverlay {
         synchronized (modulesList) {
             // Modules are stopped from last to first while the list's lock is held.
             for (int i = modulesList.size() - 1; i >= 0; i--) {
-                Do module = (Do) modulesList.get(i);
+                MapTileModuleProviderBase module = (MapTileModuleProviderBase) modulesList.get(i);
                 module.detach();
                 module.f.shutdownNow();
             }

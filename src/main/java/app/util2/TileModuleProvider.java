@@ -26,8 +26,8 @@ public final class TileModuleProvider extends TileSource {
 	
 	public TileModuleProvider(final LocationWarningActivity activity, final HttpRequest cache, TileServerSource source, int cacheSize) {
 		super(source);
-		// Modules from Do.h come first, then the local module, then the remote one.
-		Collections.addAll(this.modules, org.osmdroid.tileprovider.modules.Do.h);
+		// Modules from MapTileModuleProviderBase.h come first, then the local module, then the remote one.
+		Collections.addAll(this.modules, org.osmdroid.tileprovider.modules.MapTileModuleProviderBase.h);
 		// The two limits are 100 MiB and 50 MiB, each multiplied by BuildExtra.cacheMultiplier.
 		MultiTypeHolder diskCache = new MultiTypeHolder(activity, BuildExtra.cacheMultiplier * 104857600L, BuildExtra.cacheMultiplier * 52428800L);
 		ArrayList modules = this.modules;
@@ -37,7 +37,7 @@ public final class TileModuleProvider extends TileSource {
 	
 	@Override
 	public final void onTileRequest(final TileRequestState state) {
-		org.osmdroid.tileprovider.modules.Do handler = nextModule(state);
+		org.osmdroid.tileprovider.modules.MapTileModuleProviderBase handler = nextModule(state);
 		if (handler == null) {
 			HashMap pending = pendingTiles;
 			synchronized (pending) {
@@ -56,16 +56,16 @@ public final class TileModuleProvider extends TileSource {
 	 * Advances state.providerIndex before checking a module, so a skipped module is never retried
 	 * for this request. Returns null once the list is used up.
 	 */
-	public final org.osmdroid.tileprovider.modules.Do nextModule(TileRequestState state) {
+	public final org.osmdroid.tileprovider.modules.MapTileModuleProviderBase nextModule(TileRequestState state) {
 		int level = state.tile.zoom;
 		while (true) {
-			org.osmdroid.tileprovider.modules.Do module;
+			org.osmdroid.tileprovider.modules.MapTileModuleProviderBase module;
 			List entries = state.providers;
 			synchronized (entries) {
 				int idx = state.providerIndex;
 				if (idx < entries.size()) {
 					state.providerIndex = idx + 1;
-					module = (org.osmdroid.tileprovider.modules.Do) entries.get(idx);
+					module = (org.osmdroid.tileprovider.modules.MapTileModuleProviderBase) entries.get(idx);
 				} else {
 					module = null;
 				}

@@ -4,13 +4,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the OSM map library's tile module base (the app's copy keeps it under this
- * shortened name): one source of tiles that a tile provider asks in turn, with its own loader
+ * Stand-in for the OSM map library's tile module base: one source of tiles that a tile
+ * provider asks in turn, with its own loader
  * thread, the zoom range it serves and whether it needs the network.
  */
-public abstract class Do {
+public abstract class MapTileModuleProviderBase {
     /** Modules every provider asks before its own (none). */
-    public static Do[] h = new Do[0];
+    public static MapTileModuleProviderBase[] h = new MapTileModuleProviderBase[0];
 
     /** The module's loader thread. */
     public final ExecutorService f = Executors.newSingleThreadExecutor();
