@@ -26,7 +26,7 @@ public abstract class BasePlayer implements Player {
     }
 
     @Override
-    public void n(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
         if (playWhenReady && state == STATE_READY) playThrough();
     }
@@ -35,14 +35,14 @@ public abstract class BasePlayer implements Player {
     private void playThrough() {
         handler.post(() -> {
             if (released) return;
-            for (Listener l : listeners) l.H(true);
+            for (Listener l : listeners) l.onIsPlayingChanged(true);
             state = STATE_ENDED;
-            for (Listener l : listeners) l.H(false);
+            for (Listener l : listeners) l.onIsPlayingChanged(false);
         });
     }
 
     @Override
-    public int r() {
+    public int getPlaybackState() {
         return state;
     }
 
@@ -52,7 +52,7 @@ public abstract class BasePlayer implements Player {
     }
 
     /** seekToDefaultPosition */
-    public void G() {
+    public void seekToDefaultPosition() {
         if (state == STATE_ENDED) state = STATE_READY;
     }
 
@@ -62,7 +62,7 @@ public abstract class BasePlayer implements Player {
     }
 
     /** seekToNext */
-    public void h() {
+    public void seekToNext() {
     }
 
     @Override

@@ -9,11 +9,11 @@ public interface Player {
 
     interface Listener {
         /** onIsPlayingChanged */
-        default void H(boolean isPlaying) {
+        default void onIsPlayingChanged(boolean isPlaying) {
         }
 
         /** onPlayerError */
-        default void B(PlaybackException error) {
+        default void onPlayerError(PlaybackException error) {
         }
     }
 
@@ -27,10 +27,10 @@ public interface Player {
     void prepare();
 
     /** setPlayWhenReady */
-    void n(boolean playWhenReady);
+    void setPlayWhenReady(boolean playWhenReady);
 
     /** getPlaybackState */
-    int r();
+    int getPlaybackState();
 
     /** Whether there is an item to play again */
     boolean g();

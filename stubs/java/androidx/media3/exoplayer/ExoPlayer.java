@@ -23,7 +23,7 @@ public class ExoPlayer extends androidx.media3.common.BasePlayer {
     }
 
     /** getPlayerError: nothing fails here */
-    public ExoPlaybackException a() {
+    public ExoPlaybackException getPlayerError() {
         return null;
     }
 
