@@ -1215,8 +1215,8 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                 previewBuilder.a.C(ImageOutputConfig.e, OptionPriority.OPTIONAL, wide ? 1 : 0);
             }
 
-            preview = previewBuilder.e();
-            preview.C(previewView.getSurfaceProvider());
+            preview = previewBuilder.build();
+            preview.setSurfaceProvider(previewView.getSurfaceProvider());
 
             if (selfie) {
                 frontPreview = preview;

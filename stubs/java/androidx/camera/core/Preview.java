@@ -12,7 +12,7 @@ public class Preview {
         }
 
         /** build */
-        public Preview e() {
+        public Preview build() {
             return new Preview();
         }
     }
@@ -20,7 +20,7 @@ public class Preview {
     public SurfaceProvider surfaceProvider;
 
     /** setSurfaceProvider: nothing is drawn into it. */
-    public void C(SurfaceProvider provider) {
+    public void setSurfaceProvider(SurfaceProvider provider) {
         surfaceProvider = provider;
     }
 
