@@ -93,9 +93,9 @@ class MultiCallback(val kind: Int, val first: Any?, val second: Any?) : Consumer
     constructor(processor: DefaultSurfaceProcessor?, range: DynamicRange?) : this(21, processor, range) { emptyMap<String, Any>() }
     constructor(processor: DualSurfaceProcessor?, range: DynamicRange?) : this(23, processor, range) { emptyMap<String, Any>() }
 
-    override fun a(info: SurfaceRequest.TransformationInfo) {
+    override fun onTransformationInfoUpdate(info: SurfaceRequest.TransformationInfo) {
         val processor = first as DefaultSurfaceProcessor
-        val format = if ((second as SurfaceRequest).c.a() && info.e()) GLUtils.InputFormat.YUV else GLUtils.InputFormat.DEFAULT
+        val format = if ((second as SurfaceRequest).c.a() && info.isMirroring()) GLUtils.InputFormat.YUV else GLUtils.InputFormat.DEFAULT
         val renderer = processor.a
         GLUtils.d(renderer.a, true)
         GLUtils.c(renderer.c)

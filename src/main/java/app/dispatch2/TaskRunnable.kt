@@ -306,8 +306,8 @@ class TaskRunnable(
                 surfaceTexture.setDefaultBufferSize(textureSize.getWidth(), textureSize.getHeight())
                 val surface = Surface(surfaceTexture)
                 val executor = processor.c
-                request.b(executor, MultiCallback(22, processor, request))
-                request.a(surface, executor, SurfaceReleaser(processor, request, surfaceTexture, surface))
+                request.setTransformationInfoListener(executor, MultiCallback(22, processor, request))
+                request.provideSurface(surface, executor, SurfaceReleaser(processor, request, surfaceTexture, surface))
                 // The frame listener is registered only after the surface has been handed to the
                 // request.
                 surfaceTexture.setOnFrameAvailableListener(processor, processor.d)
@@ -328,7 +328,7 @@ class TaskRunnable(
                 val surfaceTexture = SurfaceTexture(textureId)
                 surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight())
                 val surface = Surface(surfaceTexture)
-                request.a(surface, processor.c, SurfaceReleaseConsumer(processor, surfaceTexture, surface))
+                request.provideSurface(surface, processor.c, SurfaceReleaseConsumer(processor, surfaceTexture, surface))
                 // Only the texture used when isFrontCamera is false registers the frame listener;
                 // the other is just stored in processor.i.
                 if (isFrontCamera) {

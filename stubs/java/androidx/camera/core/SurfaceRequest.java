@@ -7,13 +7,13 @@ public class SurfaceRequest {
 
     public static class TransformationInfo {
         /** Whether the frames are mirrored for the front camera (the stand-in's never are). */
-        public boolean e() {
+        public boolean isMirroring() {
             return false;
         }
     }
 
     public static interface TransformationInfoListener {
-        void a(TransformationInfo info);
+        void onTransformationInfoUpdate(TransformationInfo info);
     }
 
     /** The camera the request is for: whether its output is HDR (the stand-in's is not). */
@@ -35,9 +35,9 @@ public class SurfaceRequest {
 
     public boolean e;
 
-    public void b(java.util.concurrent.Executor executor, Object listener) {
+    public void setTransformationInfoListener(java.util.concurrent.Executor executor, Object listener) {
     }
 
-    public void a(android.view.Surface surface, java.util.concurrent.Executor executor, Object resultListener) {
+    public void provideSurface(android.view.Surface surface, java.util.concurrent.Executor executor, Object resultListener) {
     }
 }
