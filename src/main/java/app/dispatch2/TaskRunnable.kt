@@ -165,12 +165,12 @@ class TaskRunnable(
             3 -> {
                 val internalCamera = target as CameraInternal
                 val observer = arg as Observer<CameraState>
-                internalCamera.q().getCameraState().g(observer)
+                internalCamera.q().getCameraState().removeObserver(observer)
             }
             4 -> {
                 val camera: CameraInfo = target as CameraInfoInternal
                 val observer = arg as CameraStateObserver
-                camera.getCameraState().f(observer)
+                camera.getCameraState().observeForever(observer)
             }
             5 -> {
                 val repository = target as CameraRepository

@@ -355,7 +355,7 @@ class TaskRunnable : Runnable {
                         it as CameraInfoInternal
                         it.cameraId == eventCallback
                     } as? CameraInfoInternal
-                    config?.getCameraState()?.g(resultHandler)
+                    config?.getCameraState()?.removeObserver(resultHandler)
                 } catch (ignored: IllegalArgumentException) {
                 }
             }

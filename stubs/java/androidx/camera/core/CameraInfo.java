@@ -9,15 +9,15 @@ public class CameraInfo {
         return cameraState;
     }
 
-    /** The camera's state as observers see it (a LiveData): observe (f) and stop observing (g). */
+    /** The camera's state as observers see it (a LiveData): observe (observeForever) and stop observing (removeObserver). */
     public static class CameraStateData {
         public final java.util.ArrayList<Object> observers = new java.util.ArrayList<>();
 
-        public void f(Object observer) {
+        public void observeForever(Object observer) {
             observers.add(observer);
         }
 
-        public void g(Object observer) {
+        public void removeObserver(Object observer) {
             observers.remove(observer);
         }
 
