@@ -208,7 +208,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 case 10:
-                    ((ImageCapture) target).O((ImageCapture.OutputFileOptions) first, (Executor) third, (ImageCapture.OnImageSavedCallback) second);
+                    ((ImageCapture) target).takePicture((ImageCapture.OutputFileOptions) first, (Executor) third, (ImageCapture.OnImageSavedCallback) second);
                     return;
                 case 11: {
                     DefaultScheduler.b((DefaultScheduler) target, (TransportContext) first, (TransportScheduleCallback) third, (EventInternal) second);

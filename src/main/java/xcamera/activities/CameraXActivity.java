@@ -423,7 +423,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
             }
             // c.G gets 2 before focusing and is handed flashMode again after focusing, on success
             // and on failure alike.
-            c.G(2);
+            c.setFlashMode(2);
             ListenableFuture f = CameraFocusHelper.startFocus(cam, true);
             f.addListener(new Runnable() {
                 @Override
@@ -431,7 +431,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                     CameraXActivity instance = CameraXActivity.this;
                     try {
                         instance.focusLocked = ((FocusMeteringResult) f.get()).isFocusSuccessful();
-                        c.G(instance.flashMode);
+                        c.setFlashMode(instance.flashMode);
                     } catch (Throwable t) {
                         // Only failures not caused by cancellation are reported; a cancelled focus
                         // just clears focusLocked.
@@ -439,7 +439,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                             instance.handleError(t);
                         }
                         instance.focusLocked = false;
-                        c.G(instance.flashMode);
+                        c.setFlashMode(instance.flashMode);
                     }
                 }
             }, executor);
@@ -1187,7 +1187,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
             }
         }
 
-        ImageCapture i = imageCaptureBuilder.e();
+        ImageCapture i = imageCaptureBuilder.build();
 
         this.imageCapture = i;
         PreviewView previewView = cv.previewView;
@@ -1398,7 +1398,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
         // applied and the menu closed.
         ImageCapture i = imageCapture;
         if (i != null) {
-            i.G(flashMode);
+            i.setFlashMode(flashMode);
         }
         setVisibilityIfChanged(cv.flashGroup, View.INVISIBLE);
     }
@@ -1485,11 +1485,11 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                                 cancelAutoFocus();
                                 if (focusLocked) {
                                     int mode = flashMode;
-                                    if (i.D() != mode) {
-                                        i.G(mode);
+                                    if (i.getFlashMode() != mode) {
+                                        i.setFlashMode(mode);
                                         captureWhenFocused(cam, i, outputOptions);
                                     } else if (mode == 2) {
-                                        i.I(outputOptions, executor, getSaveCallback());
+                                        i.takePicture(outputOptions, executor, getSaveCallback());
                                     } else {
                                         captureWhenFocused(cam, i, outputOptions);
                                     }
@@ -1499,7 +1499,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                                     cam.h().d().addListener(new CaptureTask(this, i, cam, outputOptions), executor);
                                 }
                             } else if (focusLocked || flashMode == 2) {
-                                i.I(outputOptions, executor, getSaveCallback());
+                                i.takePicture(outputOptions, executor, getSaveCallback());
                             } else {
                                 captureWhenFocused(cam, i, outputOptions);
                             }
@@ -1532,16 +1532,16 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                 ImageCapture.OnImageSavedCallback callback = instance.getSaveCallback();
                 try {
                     focusFuture.get(5, TimeUnit.SECONDS);
-                    i.I(outputOptions, se, callback);
+                    i.takePicture(outputOptions, se, callback);
                 } catch (TimeoutException | ExecutionException | InterruptedException ee) {
                     cam.h().d();
-                    i.I(outputOptions, se, callback);
+                    i.takePicture(outputOptions, se, callback);
                 } catch (Throwable t) {
                     if (!(t.getCause() instanceof CameraControl.OperationCanceledException)) {
                         instance.handleError(t);
                     }
                     cam.h().d();
-                    i.I(outputOptions, se, callback);
+                    i.takePicture(outputOptions, se, callback);
                 }
             }
         }, executor);

@@ -13,7 +13,7 @@ public class ImageCapture {
         }
 
         /** build: the capture use case, with the flash mode and target size the options name. */
-        public ImageCapture e() {
+        public ImageCapture build() {
             ImageCapture capture = new ImageCapture();
             Object flash = a.e(androidx.camera.core.impl.ImageCaptureConfig.w, null);
             if (flash instanceof Integer) {
@@ -69,7 +69,7 @@ public class ImageCapture {
     public int flashMode = 2;
 
     /** setFlashMode */
-    public void G(int a0) {
+    public void setFlashMode(int a0) {
         flashMode = a0;
     }
 
@@ -80,12 +80,12 @@ public class ImageCapture {
     }
 
     /** getFlashMode */
-    public int D() {
+    public int getFlashMode() {
         return flashMode;
     }
 
     /** takePicture: the placeholder image is written and the callback told on executor. */
-    public void I(OutputFileOptions options, java.util.concurrent.Executor executor, OnImageSavedCallback callback) {
+    public void takePicture(OutputFileOptions options, java.util.concurrent.Executor executor, OnImageSavedCallback callback) {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(options.file)) {
             android.graphics.Bitmap placeholder = android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888);
             placeholder.eraseColor(0xFF808080);
@@ -94,10 +94,5 @@ public class ImageCapture {
         } catch (java.io.IOException e) {
             executor.execute(() -> callback.onError(new ImageCaptureException(1, "Failed to write the image", e)));
         }
-    }
-
-    /** takePicture, under the other name a caller uses */
-    public void O(OutputFileOptions options, java.util.concurrent.Executor executor, OnImageSavedCallback callback) {
-        I(options, executor, callback);
     }
 }
