@@ -329,7 +329,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                     focusLocked = false;
 
                     Camera cam = camera;
-                    cam.h().d();
+                    cam.getCameraControl().cancelFocusAndMetering();
 
                     boolean legacy = legacyCamera;
 
@@ -348,7 +348,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                         fab.disableAutoCancel();
                     }
 
-                    ListenableFuture res = cam.h().k(new FocusMeteringAction(fab));
+                    ListenableFuture res = cam.getCameraControl().startFocusAndMetering(new FocusMeteringAction(fab));
                     res.addListener(new Runnable() {
                         @Override
                         public void run() {
@@ -1228,7 +1228,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
         try {
             Camera cam = cameraProvider.a(this, cameraSelector, preview, createImageAnalysis(), i);
 
-            CameraInfo info = cam.a();
+            CameraInfo info = cam.getCameraInfo();
             Size size = i.a_4;
 
             if (size != null) {
@@ -1496,7 +1496,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                                 } else {
                                     // Without a locked focus on a legacy camera, CaptureTask runs
                                     // only after the future from cam.h().d() completes.
-                                    cam.h().d().addListener(new CaptureTask(this, i, cam, outputOptions), executor);
+                                    cam.getCameraControl().cancelFocusAndMetering().addListener(new CaptureTask(this, i, cam, outputOptions), executor);
                                 }
                             } else if (focusLocked || flashMode == 2) {
                                 i.takePicture(outputOptions, executor, getSaveCallback());
@@ -1534,13 +1534,13 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
                     focusFuture.get(5, TimeUnit.SECONDS);
                     i.takePicture(outputOptions, se, callback);
                 } catch (TimeoutException | ExecutionException | InterruptedException ee) {
-                    cam.h().d();
+                    cam.getCameraControl().cancelFocusAndMetering();
                     i.takePicture(outputOptions, se, callback);
                 } catch (Throwable t) {
                     if (!(t.getCause() instanceof CameraControl.OperationCanceledException)) {
                         instance.handleError(t);
                     }
-                    cam.h().d();
+                    cam.getCameraControl().cancelFocusAndMetering();
                     i.takePicture(outputOptions, se, callback);
                 }
             }

@@ -13,14 +13,4 @@ public class Camera {
     public androidx.camera.core.CameraInfo getCameraInfo() {
         return info;
     }
-
-    /** getCameraControl, under the name a caller uses */
-    public androidx.camera.core.CameraControl h() {
-        return getCameraControl();
-    }
-
-    /** getCameraInfo, under the name a caller uses */
-    public androidx.camera.core.CameraInfo a() {
-        return info;
-    }
 }

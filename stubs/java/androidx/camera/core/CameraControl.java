@@ -21,11 +21,6 @@ public class CameraControl {
         return com.google.common.util.concurrent.Futures.immediateFuture(null);
     }
 
-    /** cancelFocusAndMetering, under the name a caller uses */
-    public com.google.common.util.concurrent.ListenableFuture<Void> d() {
-        return cancelFocusAndMetering();
-    }
-
     /** The stand-in focuses at once, and successfully. */
     public com.google.common.util.concurrent.ListenableFuture startFocusAndMetering(androidx.camera.core.FocusMeteringAction a0) {
         return com.google.common.util.concurrent.Futures.immediateFuture(new androidx.camera.core.FocusMeteringResult() {
@@ -34,10 +29,5 @@ public class CameraControl {
                 return true;
             }
         });
-    }
-
-    /** startFocusAndMetering, under the name a caller uses */
-    public com.google.common.util.concurrent.ListenableFuture k(androidx.camera.core.FocusMeteringAction a0) {
-        return startFocusAndMetering(a0);
     }
 }
