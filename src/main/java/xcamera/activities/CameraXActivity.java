@@ -954,16 +954,16 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
             cameraSelector = cache.frontSelector;
             if (cameraSelector == null) {
                 CameraSelector.Builder csb = new CameraSelector.Builder();
-                csb.b(0);
-                cameraSelector = csb.a();
+                csb.requireLensFacing(0);
+                cameraSelector = csb.build();
                 cache.frontSelector = cameraSelector;
             }
         } else {
             cameraSelector = cache.backSelector;
             if (cameraSelector == null) {
                 CameraSelector.Builder csb = new CameraSelector.Builder();
-                csb.b(1);
-                cameraSelector = csb.a();
+                csb.requireLensFacing(1);
+                cameraSelector = csb.build();
                 cache.backSelector = cameraSelector;
             }
         }

@@ -8,13 +8,13 @@ public class CameraSelector {
         private int lensFacing = 1;
 
         /** requireLensFacing (0 front, 1 back) */
-        public Builder b(int lensFacing) {
+        public Builder requireLensFacing(int lensFacing) {
             this.lensFacing = lensFacing;
             return this;
         }
 
         /** build */
-        public CameraSelector a() {
+        public CameraSelector build() {
             CameraSelector selector = new CameraSelector();
             selector.lensFacing = lensFacing;
             return selector;
