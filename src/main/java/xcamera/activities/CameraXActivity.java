@@ -1226,7 +1226,7 @@ public abstract class CameraXActivity extends AppCompatActivity implements View.
         }
 
         try {
-            Camera cam = cameraProvider.a(this, cameraSelector, preview, createImageAnalysis(), i);
+            Camera cam = cameraProvider.bindToLifecycle(this, cameraSelector, preview, createImageAnalysis(), i);
 
             CameraInfo info = cam.getCameraInfo();
             Size size = i.a_4;

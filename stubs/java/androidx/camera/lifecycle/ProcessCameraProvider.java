@@ -11,7 +11,7 @@ public class ProcessCameraProvider {
     }
 
     /** bindToLifecycle: the use cases are bound to a stand-in camera. */
-    public androidx.camera.core.Camera a(Object a0, androidx.camera.core.CameraSelector a1, androidx.camera.core.Preview a2, androidx.camera.core.ImageAnalysis a3, androidx.camera.core.ImageCapture a4) {
+    public androidx.camera.core.Camera bindToLifecycle(Object a0, androidx.camera.core.CameraSelector a1, androidx.camera.core.Preview a2, androidx.camera.core.ImageAnalysis a3, androidx.camera.core.ImageCapture a4) {
         return new androidx.camera.core.Camera();
     }
 
