@@ -232,11 +232,11 @@ class TaskRunnable(
             10 -> {
                 val context = target as Context
                 val condition = arg as ConditionVariable
-                // getSystemService may return null, and null is stored as is before condition.c()
+                // getSystemService may return null, and null is stored as is before condition.open()
                 // runs.
                 val value = context.getSystemService("audio") as AudioManager?
                 AudioManagerCompat.a = value
-                condition.c()
+                condition.open()
             }
             11 -> {
                 var context: Context? = target as Context

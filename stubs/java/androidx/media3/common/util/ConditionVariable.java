@@ -3,7 +3,7 @@ package androidx.media3.common.util;
 
 public class ConditionVariable {
 
-    public synchronized boolean c() {
+    public synchronized boolean open() {
         notifyAll();
         return true;
     }
