@@ -28,6 +28,6 @@ public final class LoadErrorConsumer implements Consumer {
 
     @Override // androidx.media3.common.util.Consumer
     public final void accept(Object obj) {
-        ((MediaSourceEventListener) obj).C(this.eventDispatcher.a, this.eventDispatcher.b, this.loadEventInfo, this.mediaLoadData, this.exception, this.fatal);
+        ((MediaSourceEventListener) obj).onLoadError(this.eventDispatcher.a, this.eventDispatcher.b, this.loadEventInfo, this.mediaLoadData, this.exception, this.fatal);
     }
 }

@@ -31,11 +31,11 @@ public final class LoadEventConsumer implements Consumer {
         switch (i) {
             case 0:
                 MediaSourceEventListener.EventDispatcher eventDispatcher = this.dispatcher;
-                mediaSourceEventListener.m(eventDispatcher.a, eventDispatcher.b, this.info, this.data);
+                mediaSourceEventListener.onLoadCompleted(eventDispatcher.a, eventDispatcher.b, this.info, this.data);
                 return;
             default:
                 MediaSourceEventListener.EventDispatcher eventDispatcher2 = this.dispatcher;
-                mediaSourceEventListener.G(eventDispatcher2.a, eventDispatcher2.b, this.info, this.data);
+                mediaSourceEventListener.onLoadCanceled(eventDispatcher2.a, eventDispatcher2.b, this.info, this.data);
                 return;
         }
     }
