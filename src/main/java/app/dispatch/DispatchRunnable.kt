@@ -226,7 +226,7 @@ class DispatchRunnable(val value: Int, val target: Any, val kind: Int) : Runnabl
             9 -> {
                 target as AudioRendererEventListener.EventDispatcher
                 // Throws if listener is null; it must be set before this runs.
-                target.b!!.b(value)
+                target.b!!.onAudioSessionIdChanged(value)
             }
 
             else -> {

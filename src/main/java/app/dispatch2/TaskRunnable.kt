@@ -385,14 +385,14 @@ class TaskRunnable(
                 val name = arg as String?
                 val listener = eventDispatcher.b
                 val i = Util.a
-                listener.k(name)
+                listener.onAudioDecoderReleased(name)
             }
             26 -> {
                 val eventDispatcher = target as AudioRendererEventListener.EventDispatcher
                 val params = arg as CodecParameters?
                 val listener = eventDispatcher.b
                 val i = Util.a
-                listener.o(params)
+                listener.onAudioCodecParametersChanged(params)
             }
             27 -> {
                 a_2.b(target as a_2, arg as Activity?)

@@ -30,7 +30,7 @@ public final class LongEventRunner implements Runnable {
             case 0:
                 AudioRendererEventListener audioRendererEventListener = ((AudioRendererEventListener.EventDispatcher) obj).b;
                 String str = Util.a;
-                audioRendererEventListener.v(j);
+                audioRendererEventListener.onAudioPositionAdvancing(j);
                 return;
             case 1:
                 TrackerHandler.handleValue((TrackerHandler) obj, j);

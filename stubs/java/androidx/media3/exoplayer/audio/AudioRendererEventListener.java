@@ -10,13 +10,13 @@ public class AudioRendererEventListener {
         }
     }
 
-    public void b(int value) {
+    public void onAudioSessionIdChanged(int value) {
     }
 
-    public void k(String decoderName) {
+    public void onAudioDecoderReleased(String decoderName) {
     }
 
-    public void o(androidx.media3.exoplayer.CodecParameters parameters) {
+    public void onAudioCodecParametersChanged(androidx.media3.exoplayer.CodecParameters parameters) {
     }
 
     public void x(Exception a0) {
@@ -25,7 +25,7 @@ public class AudioRendererEventListener {
     public void t(Exception a0) {
     }
 
-    public void w(androidx.media3.common.Format a0, androidx.media3.exoplayer.DecoderReuseEvaluation a1) {
+    public void onAudioInputFormatChanged(androidx.media3.common.Format a0, androidx.media3.exoplayer.DecoderReuseEvaluation a1) {
     }
 
     public void C(androidx.media3.exoplayer.DecoderCounters a0) {
@@ -34,7 +34,7 @@ public class AudioRendererEventListener {
     public void p(androidx.media3.exoplayer.DecoderCounters a0) {
     }
 
-    public void v(long a0) {
+    public void onAudioPositionAdvancing(long a0) {
     }
 
     public void D(long a0, long a1, String a2) {
