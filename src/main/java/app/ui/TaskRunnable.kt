@@ -297,7 +297,7 @@ class TaskRunnable : Runnable {
                 val format = value as Format
                 val existingOrNull = callback as DecoderReuseEvaluation
                 val listener = dispatcher.b
-                listener.s(format, existingOrNull)
+                listener.onVideoInputFormatChanged(format, existingOrNull)
             }
 
             14 -> {

@@ -6,20 +6,20 @@ public class VideoRendererEventListener {
         public VideoRendererEventListener b;
     }
 
-    public void h(androidx.media3.exoplayer.CodecParameters a0) {
+    public void onVideoCodecParametersChanged(androidx.media3.exoplayer.CodecParameters a0) {
     }
 
     /** The decoder's input format changed; nothing plays here. */
-    public void s(androidx.media3.common.Format format, androidx.media3.exoplayer.DecoderReuseEvaluation evaluation) {
+    public void onVideoInputFormatChanged(androidx.media3.common.Format format, androidx.media3.exoplayer.DecoderReuseEvaluation evaluation) {
     }
 
-    public void a(androidx.media3.common.VideoSize a0) {
+    public void onVideoSizeChanged(androidx.media3.common.VideoSize a0) {
     }
 
-    public void y(Exception a0) {
+    public void onVideoCodecError(Exception a0) {
     }
 
-    public void g(String a0) {
+    public void onVideoDecoderReleased(String a0) {
     }
 
     public void z(long a0, Object a1) {
