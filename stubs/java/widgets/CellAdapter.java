@@ -1,25 +1,7 @@
-// Stand-in for the android-wheel library's text adapter base (not on Maven Central), under the name and members
-// its caller (app.ui.CalendarDayAdapter2) uses: the wheel asks for getItemsCount cells and each one's getItem.
+// Stand-in for the android-wheel library's text adapter base (not on Maven Central), under the name its callers
+// (app.ui.CalendarDayAdapter2, CalendarDayAdapter3) use: the same base as oe.Do, whose getItemsCount and getItem
+// the wheel asks for.
 package widgets;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-
-import wheel.WheelAdapter;
-
-public abstract class CellAdapter extends WheelAdapter {
-    public abstract int getItemsCount();
-
-    public abstract View getItem(int index, View convertView, ViewGroup parent);
-
-    @Override
-    public int getCount() {
-        return getItemsCount();
-    }
-
-    @Override
-    public View getView(int position, View convertView, LinearLayout parent) {
-        return getItem(position, convertView, parent);
-    }
+public abstract class CellAdapter extends oe.Do {
 }
