@@ -13,8 +13,8 @@ public final class AsyncContinuation extends kotlin.coroutines.jvm.internal.Cont
     public int label;
 
     public AsyncContinuation(LocationCollector collector, Resumable continuation) {
-        this.collector = collector;
         super(continuation);
+        this.collector = collector;
     }
 
     @Override
