@@ -28,7 +28,7 @@ public final class TextMenuAction implements ComposableSlot {
     }
 
     @Override // composable.ComposableSlot
-    public final Object invoke(Object obj, Object obj2, Object obj3, ComposerImpl obj4, Integer obj5) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
         switch (this.mode) {
             case 0:
                 // In mode 0, obj is the Context, obj2 the resolved target activity and obj3 the
@@ -37,8 +37,8 @@ public final class TextMenuAction implements ComposableSlot {
                 ResolveInfo resolveInfo = (ResolveInfo) obj2;
                 boolean booleanValue = ((Boolean) obj3).booleanValue();
                 // In this mode the last two slots carry the text and its selected range
-                CharSequence text = (CharSequence) (Object) obj4;
-                long range = ((TextRange) (Object) obj5).a;
+                CharSequence text = (CharSequence) obj4;
+                long range = ((TextRange) obj5).a;
                 // Only the selected part of the text is sent, not the whole text.
                 String str = text.subSequence(TextRange.g(range), TextRange.f(range)).toString();
                 // The read-only extra tells the receiving activity it cannot hand back replacement
@@ -53,8 +53,8 @@ public final class TextMenuAction implements ComposableSlot {
                 TextContextMenuSession textContextMenuSession = (TextContextMenuSession) obj;
                 TextContextMenuDataProvider textContextMenuDataProvider = (TextContextMenuDataProvider) obj2;
                 Function0<Unit> function0 = (Function0) obj3;
-                int intValue = obj5.intValue();
-                ComposerImpl composerImpl = obj4;
+                int intValue = ((Integer) obj5).intValue();
+                ComposerImpl composerImpl = (ComposerImpl) obj4;
                 // Only the change flags the caller left undetermined are computed here
                 int i;
                 // Each parameter has a two-bit change field: bits 2/4 for the session, 16/32 for
@@ -86,8 +86,8 @@ public final class TextMenuAction implements ComposableSlot {
                 TextContextMenuSession textContextMenuSession2 = (TextContextMenuSession) obj;
                 TextContextMenuDataProvider textContextMenuDataProvider2 = (TextContextMenuDataProvider) obj2;
                 Function0<Unit> function02 = (Function0) obj3;
-                int intValue2 = obj5.intValue();
-                ComposerImpl composerImpl2 = obj4;
+                int intValue2 = ((Integer) obj5).intValue();
+                ComposerImpl composerImpl2 = (ComposerImpl) obj4;
                 int i2;
                 if ((intValue2 & 6) == 0) {
                     i2 = (((intValue2 & 8) == 0 ? composerImpl2.f(textContextMenuSession2) : composerImpl2.h(textContextMenuSession2)) ? 4 : 2) | intValue2;
