@@ -5,7 +5,7 @@ import app.tasks.ConfigData;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps collectCars locals and the resume label across suspension.
+ * Keeps handleResult locals and the resume label across suspension.
  */
 public final class CarsEmitContinuation extends ContinuationImpl {
     public ConfigData L$0;
@@ -24,8 +24,8 @@ public final class CarsEmitContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object arg1) {
         this.result = arg1;
-        // Setting the sign bit tells collectCars this is a resumption, not a fresh call.
+        // Setting the sign bit tells handleResult this is a resumption, not a fresh call.
         this.label |= -2147483648;
-        return this.this$0.collectCars(null, this);
+        return this.this$0.handleResult(null, this);
     }
 }
