@@ -4,7 +4,7 @@ import internal.CallableReference;
 import internal.MutablePropertyReference0Impl;
 
 /**
- * Property reference that reads and writes AddressSettings.addrKmpInstance.
+ * Property reference that reads and writes AddressSettings.coroutineScope, the shared AddressApi.
  */
 public final class AddrKmpInstanceProperty extends MutablePropertyReference0Impl {
 
@@ -15,17 +15,17 @@ public final class AddrKmpInstanceProperty extends MutablePropertyReference0Impl
     }
 
     public AddrKmpInstanceProperty() {
-        super(CallableReference.NO_RECEIVER, AddressSettings.class, "addrKmpInstance", "getAddrKmpInstance()Laddresses/Addr;", 1);
+        super(CallableReference.NO_RECEIVER, AddressSettings.class, "coroutineScope", "getCoroutineScope()Lapp/download2/AddressApi;", 1);
     }
 
     @Override
     public final Object get() {
-        return AddressSettings.addrKmpInstance;
+        return AddressSettings.INSTANCE.getCoroutineScope();
     }
 
     @Override
     public final void set(Object value) {
         // A value that is not an AddressApi fails here with ClassCastException.
-        AddressSettings.addrKmpInstance = (AddressApi) value;
+        AddressSettings.INSTANCE.setCoroutineScope((AddressApi) value);
     }
 }
