@@ -17,8 +17,8 @@ public final class PhonesPollerContinuation extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit in state marks this call as a resumption when refresh reads it back.
+        // The sign bit in state marks this call as a resumption when emit reads it back.
         this.state |= Integer.MIN_VALUE;
-        return this.poller.refresh(null, this);
+        return this.poller.emit(null, this);
     }
 }
