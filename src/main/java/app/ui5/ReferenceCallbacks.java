@@ -73,7 +73,7 @@ public final class ReferenceCallbacks implements ResultCallback {
         if (text == null || text.length() == 0) {
             Tag service = activity.driverService;
             if (service != null) {
-                ((DriverService) service).scheduleSync(App.driverId, item.ruleId);
+                ((DriverService) service).scheduleSync(App.currentTimestamp, item.ruleId);
             }
         }
     }
