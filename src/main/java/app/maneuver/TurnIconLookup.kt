@@ -27,6 +27,8 @@ class TurnIconLookup(map: TurnIconMap) {
         put("turn", "straight", map.normalTurnStraight)
         put("turn", "slight left", map.normalTurnSlightLeft)
         put("turn", "slight right", map.normalTurnSlightRight)
+        put("turn", "sharp left", map.keepTurnSharpLeft)
+        put("turn", "sharp right", map.keepTurnSharpRight)
         put("turn", "uturn", map.normalUturn)
         put("depart", null, map.normalDepart)
         put("depart", "left", map.normalDepartLeft)
