@@ -24,8 +24,8 @@ public final class LoginContinuation2 extends kotlin.coroutines.jvm.internal.Con
     public final LoginActivity2 activity;
 
     public LoginContinuation2(LoginActivity2 activity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
-        this.activity = activity;
         super(continuation);
+        this.activity = activity;
     }
 
     @Override
