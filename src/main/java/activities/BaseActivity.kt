@@ -1091,11 +1091,12 @@ abstract class BaseActivity : BaseBackPressActivity(), app.util2.Marker, app.ui.
         /** The unread counters last shown, shared by every screen. */
         @JvmField val unreadCounts = LongPair(0L, 0L)
 
-        /** The items of the phone dialog: bit 1 of the flags adds the SMS item, bit 2 the call item. */
+        /** The items of the phone dialog: bit 1 of the flags adds the SBP phone item, bit 2 the Sberbank one, then the show-phone item. */
         @JvmStatic
         fun getSectionIds(flags: Int): IntArray {
             val ids = ArrayList<Int>(3)
-            if ((flags and 2) != 0) ids.add(StringRes.DialogShowPhoneToClientCheckbox)
+            if ((flags and 1) != 0) ids.add(StringRes.SbpPhoneCheckbox)
+            if ((flags and 2) != 0) ids.add(StringRes.SberbankPhoneCheckbox)
             ids.add(StringRes.DialogShowPhoneToClientCheckbox)
             return ids.toIntArray()
         }

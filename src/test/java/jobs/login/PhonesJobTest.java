@@ -37,7 +37,7 @@ public class PhonesJobTest {
 
     @Test
     public void addsAndDeletesAPhone() throws Exception {
-        try (JobSession session = JobSession.logIn()) {
+        try (JobSession session = JobSession.logIn(driver -> driver.getAsJsonObject("config").addProperty("flags", 3))) {
             session.menu("Мои данные");
             ProfileActivity profile = session.device.next(ProfileActivity.class);
             JobSession.waitFor(() -> JobSession.shows(profile, "Номер телефона"));
@@ -59,6 +59,9 @@ public class PhonesJobTest {
             JobSession.waitFor(() -> driver.getAsJsonArray("phones").size() == 2);
             // the new phone's dialog (whether clients see the number: checked, as the login config's show_phone 1 says) is continued
             JobSession.waitFor(() -> add.currentDialog != null && add.currentDialog.isShowing());
+            // the login config's flags 3 ask for both banks' boxes before the show-phone box
+            List<String> boxes = start.StartApp.visibleTexts(add.currentDialog.getWindow().getDecorView());
+            assertEquals(List.of("Номер для СБП", "Номер для Сбербанка", "Показать мой номер клиенту"), boxes.subList(boxes.size() - 4, boxes.size() - 1));
             assertTrue(JobSession.click(add.currentDialog.getWindow().getDecorView(), "Продолжить"));
             JobSession.waitFor(() -> Shadows.shadowOf(add).getResultCode() == Activity.RESULT_OK);
             JobSession.waitFor(() -> app.App.showPhoneSet);
