@@ -13,9 +13,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import activities.cars.CarsActivity;
 import activities.inputCar.AddInputCar.AddCarActivity;
+import app.tasks.MaskUtils;
 import jobs.JobSession;
 
-/** The rules the cars jobs rest on: the form refuses a car without its plate; the active car offers no delete. */
+/** The rules the cars jobs rest on: the form refuses a car without its plate, takes a Georgian one ending in 0; the active car offers no delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class CarsRulesTest {
@@ -27,6 +28,20 @@ public class CarsRulesTest {
             CarsJobTest.answer("Введите номер автомобиля", "OK");
             assertTrue(!add.isFinishing());
             assertEquals(2, session.driver.getAsJsonArray("cars").size());
+        }
+    }
+
+    @Test
+    public void aGeorgianPlateEndingInZeroIsTaken() throws Exception {
+        try (JobSession session = JobSession.logIn()) {
+            AddCarActivity add = CarsJobTest.openAddCar(session, CarsJobTest.openCars(session));
+            CarsJobTest.tap(add, "Лада", "Гранта", "серый", "2020");
+            CarsJobTest.tap(add, "Россия", "Грузия");
+            // the Georgian mask takes the plate as typed (it shows no keypad), three letters and a number ending in 0
+            add.viewModel.getValue().updateItem("ABC120", MaskUtils.getCountries()[7]);
+            CarsJobTest.tap(add, "Готово");
+            JobSession.waitFor(add::isFinishing);
+            assertEquals(3, session.driver.getAsJsonArray("cars").size());
         }
     }
 
