@@ -19,6 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ServiceLifecycleDispatcher
 import androidx.lifecycle.coroutineScope
 import app.download.UpdateAction
+import app.download.UpdateServiceJob
 import app.download.UpdatePackageInfo
 import app.download.UpdateStatus
 import app.download.UpdateStateHolder
@@ -27,6 +28,7 @@ import app.tasks.BackgroundTasks
 import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.File
@@ -169,7 +171,7 @@ abstract class BaseUpdateService : Service(), LifecycleOwner {
                 if (!url.isNullOrEmpty()) mUpdateSource = url
                 onCheckRequested()
             }
-            UpdateAction.DOWNLOAD.code -> pendingUpdate?.let { startInstall(this, it) }
+            UpdateAction.DOWNLOAD.code -> pendingUpdate?.let { lifecycle.coroutineScope.launch { UpdateServiceJob(this@BaseUpdateService, msg.what).execute() } }
             UpdateAction.PAUSE.code -> synchronized(pauseLock) { isPending = false }
             UpdateAction.STOP.code -> {
                 notifyClients(UpdateAction.STOP.code, null)
