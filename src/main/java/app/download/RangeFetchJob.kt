@@ -27,8 +27,8 @@ class RangeFetchJob(
 	private val ifUnmodifiedSince: String?
 ) {
 	/**
-	 * Returns the response body, or null on no network, cancellation, an invalid range, or after 5
-	 * failed attempts.
+	 * Returns the response body, or null on no network, cancellation, an invalid range, an error
+	 * status, a whole file sent for a range, or after 5 failed attempts.
 	 */
 	suspend fun fetch(scope: CoroutineScope): ByteArray? {
 		
@@ -97,6 +97,7 @@ class RangeFetchJob(
 						// The cancellation check runs after the request returns but before the
 						// body is read.
 						if (!scope.isActive) return null
+						if (responseObj.d / 100 != 2 || ((offset > 0 || length < 0) && responseObj.d != 206)) return null
 						return (responseObj.g.m())
 					} catch (e: IOException) {
 						// retried below while the scope is active
