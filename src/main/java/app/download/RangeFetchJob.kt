@@ -86,12 +86,12 @@ class RangeFetchJob(
 						requestBuilder.g()
 						if ((ifUnmodifiedSince.isNullOrEmpty()).not())
 							requestBuilder.h("If-Unmodified-Since", ifUnmodifiedSince!!)
-						// a negative length asks for the last bytes of the file
+						// a negative length asks for the last bytes of the file, a zero one for all from the offset
 						if (offset > 0 || length != 0L)
 							requestBuilder.h(
 								"Range",
 								"bytes=" + (if (length > 0)
-									offset.toString() + "-" + (length + offset - 1) else "-" + -length)
+									offset.toString() + "-" + (length + offset - 1) else if (length < 0) "-" + -length else "$offset-")
 							)
 						responseObj = goto_(client, lpt3(requestBuilder), false).h()
 						// The cancellation check runs after the request returns but before the
