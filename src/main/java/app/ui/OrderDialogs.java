@@ -1350,11 +1350,11 @@ public abstract class OrderDialogs {
         // titleRes leaves no cancel handler.
         switch (cancelButton) {
             case DialogInterface.BUTTON_NEUTRAL:
-                alertParams.setOnCancelListener(new CancelOnceListener(dialogParams, mainQueue, icon, cancelButton));
+                alertParams.setOnCancelListener(new CancelOnceListener(dialogParams, mainQueue, messageRes, cancelButton));
                 alertParams.setCancelable(true);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
-                alertParams.setOnCancelListener(new CancelOnceListener(dialogParams, mainQueue, messageRes, cancelButton));
+                alertParams.setOnCancelListener(new CancelOnceListener(dialogParams, mainQueue, icon, cancelButton));
                 alertParams.setCancelable(true);
                 break;
             case DialogInterface.BUTTON_POSITIVE:

@@ -1,6 +1,8 @@
 package jobs.register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import activities.RegisterActivity;
 import androidx.appcompat.app.XAlertDialog;
@@ -54,6 +57,27 @@ public class RegisterFormJobTest {
             assertEquals(3, activity.step);
         } finally {
             server.stop();
+        }
+    }
+
+    /** Back on the login screen's "already registered?" question closes it only: no registration opens. */
+    @Test
+    public void backOnAlreadyRegisteredStays() throws Exception {
+        StubServer server = StubServer.start(0, Paths.get("stubs/server/drivers.json"));
+        try {
+            ApiState.setServerUrls(new String[] {server.baseUrl()});
+            regionWithCities(server);
+            Activity login = StartApp.startLauncherActivity();
+            login.findViewById(login.getResources().getIdentifier("ToLogin", "id", login.getPackageName())).performClick();
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().onBackPressed();
+            ShadowLooper.idleMainLooper();
+            assertNull(Shadows.shadowOf(login).getNextStartedActivity());
+            assertFalse(login.isFinishing());
+        } finally {
+            server.stop();
+            // the app's process ends with the test: the next start is a fresh one
+            app.App.started = false;
         }
     }
 
