@@ -143,6 +143,7 @@ private suspend fun writeDataFile(service: PushService, data: ByteArray) {
             stream = FileOutputStream(file, false)
             stream.write(data)
             stream.flush()
+            PushState.unsavedSince = 0L
         } catch (e3: Throwable) {
             try {
                 // The free-space error is reported only when the write error has no cause of its own.
@@ -158,7 +159,6 @@ private suspend fun writeDataFile(service: PushService, data: ByteArray) {
             }
         }
         ErrorReporter.closeQuietly(stream)
-        PushState.unsavedSince = 0L
     }
 }
 
