@@ -288,13 +288,14 @@ public final class LocationOverlayController implements MapDelegate {
             double targetZoom;
             float speed = location.getSpeed();
             // Speeds are in m/s: 6.944 = 25 km/h, 9.722 = 35, 13.889 = 50, 16.667 = 60, 18.056 =
-            // 65, 20.833 = 75. Each pair adds hysteresis. At 8 m/s the map stays at 16.05 if
-            // already zoomed that far in; otherwise it goes to 15.05.
-            if (speed < 6.9444447F || (speed < 9.722222F && currentZoom >= 16.05)) {
+            // 65, 20.833 = 75. Each pair adds hysteresis. The map's zoom is a whole level (16.05
+            // is set as 16), so at 8 m/s the map stays at 16 if already there; otherwise it goes
+            // to 15.
+            if (speed < 6.9444447F || (speed < 9.722222F && currentZoom >= 16)) {
                 targetZoom = 16.05;
-            } else if (speed < 13.888889F || (speed < 16.666666F && currentZoom >= 15.05)) {
+            } else if (speed < 13.888889F || (speed < 16.666666F && currentZoom >= 15)) {
                 targetZoom = 15.05;
-            } else if (speed < 18.055555F || (speed < 20.833334F && currentZoom >= 14.05)) {
+            } else if (speed < 18.055555F || (speed < 20.833334F && currentZoom >= 14)) {
                 targetZoom = 14.05;
             } else {
                 targetZoom = 13.05;
@@ -305,7 +306,7 @@ public final class LocationOverlayController implements MapDelegate {
                 targetZoom = maxZoom;
             }
 
-            if (currentMapView.getZoomLevel() != targetZoom) {
+            if (currentMapView.getZoomLevel() != (int) targetZoom) {
                 ((MapView2) request.mapView).setZoomLevel((int) targetZoom);
                 forceSync = false;
             }
