@@ -50,7 +50,7 @@ public final class ReceiptDelayedAction implements Runnable {
                 }
                 String receiptKey = AppState.buildInfoHolder().getSecond();
                 if (receiptKey != null) {
-                    // A negative pending receipt id is clamped to 0.
+                    // A negative request time is clamped to 0, as the result's check clamps it.
                     receiptActivity.loadReceipt(Math.max(0L, App.elapsedTime), receiptKey);
                     return;
                 }

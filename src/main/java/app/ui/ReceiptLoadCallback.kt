@@ -20,8 +20,8 @@ class ReceiptLoadCallback(
         val value = result as OrderSummary?
         if (orderId == AppState.buildInfoHolder().second) {
             receiptActivity.refreshing = false
-            val latestTime = maxOf(0L, App.lastRequestTime)
-            // The receipt is shown only for the newest request (App.lastRequestTime, floored at
+            val latestTime = maxOf(0L, App.elapsedTime)
+            // The receipt is shown only for the newest request (App.elapsedTime, floored at
             // 0), with notifyOnChange set and a non-null value; anything else falls through to a
             // delayed retry.
             if (requestTime != latestTime ||
